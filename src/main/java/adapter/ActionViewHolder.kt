@@ -1,0 +1,25 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.ItemImageBinding
+
+class ActionViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        /**
+         * Inflates with attachToParent false; RecyclerView attaches the view itself, while parent
+         * still supplies the layout params.
+         */
+        fun create(parent: ViewGroup): ActionViewHolder {
+            return ActionViewHolder(
+                ItemImageBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+}

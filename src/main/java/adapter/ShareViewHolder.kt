@@ -1,0 +1,25 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.ItemShareBinding
+
+class ShareViewHolder(val binding: ItemShareBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        /**
+         * Inflates with attachToParent false; RecyclerView attaches the view itself, while parent
+         * still supplies the layout params.
+         */
+        fun create(parent: ViewGroup): ShareViewHolder {
+            return ShareViewHolder(
+                ItemShareBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+}

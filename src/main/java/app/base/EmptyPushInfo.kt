@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Carries no fields; subscribers react to its type alone.
+ */
+class EmptyPushInfo: BaseEvent()

@@ -1,0 +1,11 @@
+package app.beauty.faceunity
+
+import app.log4.LogFacade
+
+/**
+ * Shared logger for this module; every message carries the base:media:processor-faceunity tag.
+ */
+object FaceunityLogger {
+
+    val logger = LogFacade.forTag("base:media:processor-faceunity")
+}

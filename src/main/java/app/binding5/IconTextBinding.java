@@ -1,0 +1,44 @@
+package app.binding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+/**
+ * Abstract data binding for LayoutIds.f with two views. Both fields are set once, by the
+ * constructor of whichever subclass builds it.
+ */
+public abstract class IconTextBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView imageAuth;
+
+    @NonNull
+    public final TextView textName;
+
+    public IconTextBinding(Object obj, View view, int i, ImageView imageView, TextView textView) {
+        super(obj, view, i);
+        this.imageAuth = imageView;
+        this.textName = textView;
+    }
+
+    @Deprecated
+    public static IconTextBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        // The result is cast to IconTextBinding. viewGroup may be null here.
+        return (IconTextBinding) ViewDataBinding.p(layoutInflater, LayoutIds.f, viewGroup, z, obj);
+    }
+
+    @NonNull
+    public static IconTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Same as inflateInternal, with the last argument taken from androidx.databinding.f_2.d().
+        return inflateInternal(layoutInflater, viewGroup, z, androidx.databinding.f_2.d());
+    }
+}

@@ -1,0 +1,15 @@
+package app.callback2
+
+import qA.b_2
+import qA.v_2
+
+class ResultCallbacks<T> {
+    var onError : ((b_2<T>, Throwable) -> Unit)? = null
+    var onResponse : ((b_2<T>, v_2<T>) -> Unit)? = null
+        private set
+
+    fun onResponse(response: (b_2<T>, v_2<T>) -> Unit) {
+        onResponse = response
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.chat.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.MessageBinder
+import app.databinding.MessageDetailBaseBinding
+import app.feature.core.DrawableIds
+import app.image.ImageLoader
+import app.router.Router
+import app.util2.dpToPx
+import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
+import com.obrovan.data.message.bean.PostShareCard
+
+class ShareCardHolder (
+    private val binding: MessageDetailBaseBinding
+) : RecyclerView.ViewHolder(binding.root), ChatMessageItem {
+    override fun bind(bean: MessageUIBean?) {
+        MessageBinder.applyConstraintAlignment(bean, binding.layoutAvatar, binding.layoutContent)
+        MessageBinder.bindCommon(bean, binding.commonTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        // 自己发送与对方发送使用不同的卡片背景
+        binding.contentLayout.setBackgroundResource(
+            if (bean?.isSentByMe == true) DrawableIds.shareCardBackgroundMine else DrawableIds.shareCardBackgroundOther
+        )
+        // Alignment, time and background are applied before this return, so they still update when
+        // the bean has no share card. The text, images and listener below do not.
+        val card = bean?.postShareCard ?: return
+        // The nickname goes into contentText and the description into nameText. Null values show
+        // as empty text.
+        binding.contentText.text = card.nickname ?: ""
+        binding.nameText.text = card.desc ?: ""
+        // The post image gets 4dp rounded corners, while the author avatar is cropped to a circle.
+        ImageLoader.loadGifUrl(binding.leftIcon, card.imageUrl, radius = 4.dpToPx())
+        ImageLoader.loadGifUrl(binding.rightIcon, card.avatarUrl, isCircle = true)
+        // Replaced on every bind, so the click uses the card of the currently bound bean.
+        binding.root.setOnClickListener {
+            onShareCardClick(card)
+        }
+    }
+
+    private fun onShareCardClick(card: PostShareCard) {
+        Router.buildRoute("/moment/detail")
+            .addParameter("moment_id", card.momentId)
+            .build()
+    }
+
+    companion object Factory {
+
+        /**
+         * 创建分享卡片 ViewHolder。
+         */
+        fun create(parent: ViewGroup): ShareCardHolder {
+            val binding = MessageDetailBaseBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return ShareCardHolder(binding)
+        }
+    }
+}

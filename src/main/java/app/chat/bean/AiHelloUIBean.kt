@@ -1,0 +1,6 @@
+package app.chat.bean
+
+internal data class AiHelloUIBean(
+    val content: String? = null,
+    val isAi: Boolean = false
+)

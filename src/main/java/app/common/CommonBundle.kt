@@ -1,0 +1,11 @@
+package app.common
+
+import app.log4.LogFacade
+import app.log4.Logger
+
+/**
+ * Created on first access of the object; every caller shares this logger.
+ */
+object CommonBundle {
+    val commonBundle: Logger = LogFacade.forTag("common")
+}

@@ -1,0 +1,12 @@
+package app.community
+
+import chat.model.ShareMemberBean
+import p2.J_2
+
+/**
+ * Loading carries no data; only Success holds a loaded result.
+ */
+sealed class AsyncState {
+    data object Loading: AsyncState()
+    class Success(val data: J_2<ShareMemberBean>): AsyncState()
+}

@@ -1,0 +1,35 @@
+package app.community
+
+import app.account.AccountManager
+
+data class ExclusiveSpaceBean(
+    val welcomeDesc: String, //欢迎语
+    val subscriberCount: Int, //订阅人数
+    val postCount: Int, //专属动态数量
+    val subscriptionStatus: Int, //订阅状态 0未订阅 1已过期 2订阅中
+    val expireDate: String, //过期时间，未订阅为空
+    val member: ExclusiveSpaceMember,
+    val subscribe: SubscribeBean?, //月订阅数据，未订阅状态显示
+    val renewal: RenewalBean?, //任意金额续费，过期状态显示
+    val incentive: IncentiveBean?
+) {
+    fun isSelf(): Boolean {
+        return member.id == AccountManager.getToken()
+    }
+
+    /**
+     * Status codes are 0 not subscribed, 1 expired, 2 subscribed; any other value makes all three
+     * checks false.
+     */
+    fun isSubscribed(): Boolean {
+        return subscriptionStatus == 2
+    }
+
+    fun isExpired(): Boolean {
+        return subscriptionStatus == 1
+    }
+
+    fun isNotSubscribed(): Boolean {
+        return subscriptionStatus == 0
+    }
+}

@@ -1,0 +1,9 @@
+package app.community
+
+/**
+ * Either wall may be null and defaults to null when omitted.
+ */
+data class MemberHonorBean(
+    val dalroLix: MemberHonorWallBean? = null,
+    val giftWall: MemberHonorWallBean? = null
+)

@@ -1,0 +1,20 @@
+package app.conversation.datasource
+
+import app.chat.model.Member2
+import chat.model.ConversationWithMember
+import p2.N_2
+import wy.f_2
+
+internal interface ConversationDataSource {
+
+    /**
+     * Type 1 yields the primary source; every other value yields the secondary.
+     */
+    fun createPagingSource(type: Int): N_2<Int, ConversationWithMember>
+
+    fun observeConversations(): f_2<List<Member2>>
+
+    fun getConversationIds(): List<String>
+
+    fun refresh()
+}

@@ -1,0 +1,44 @@
+package app.conversation.datasource
+
+import app.chat.model.Member2
+import app.db.perf.AppDatabaseProvider
+import chat.model.ConversationWithMember
+import p2.N_2
+import wy.f_2
+
+internal class ConversationRepository : ConversationDataSource {
+
+    override fun createPagingSource(type: Int): N_2<Int, ConversationWithMember> {
+        // Only exactly 1 picks primaryPagingSource; 0, negatives and unknown types all fall back
+        // to secondaryPagingSource.
+        return if (type == 1) {
+            AppDatabaseProvider.getDatabase()
+                .conversationDao()
+                .primaryPagingSource()
+        } else {
+            AppDatabaseProvider.getDatabase()
+                .conversationDao()
+                .secondaryPagingSource()
+        }
+    }
+
+    override fun observeConversations(): f_2<List<Member2>> {
+        return AppDatabaseProvider.getDatabase()
+            .memberDao()
+            .observeMembers()
+    }
+
+    /**
+     * Non-suspend and returns a plain List, so the query runs on the calling thread.
+     */
+    override fun getConversationIds(): List<String> =
+        AppDatabaseProvider.getDatabase()
+            .conversationDao()
+            .queryConversationIds()
+
+    override fun refresh() {
+        AppDatabaseProvider.getDatabase()
+            .conversationDao()
+            .refresh()
+    }
+}

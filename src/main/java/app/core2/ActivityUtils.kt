@@ -1,0 +1,119 @@
+package app.core2
+
+import android.app.Activity
+import android.content.Context
+import core.CommonCore
+import core.LoggerProvider
+import app.network.NetworkManager
+
+object ActivityUtils {
+
+    private val TAG = ActivityUtils::class.java.simpleName
+    var enabled = false
+
+
+    @JvmStatic
+    fun hasActivity(activityClazz: Class<out Activity>): Boolean {
+        return findActivity(activityClazz) != null
+    }
+
+
+    fun isUserAllowed(): Boolean {
+        return CommonCore.config.isUserAllowed
+    }
+
+    @JvmStatic
+    fun <T : Activity> findActivity(activityClazz: Class<T>): T? {
+        // Cleared weak references are skipped. Matching is by exact class, so subclasses never
+        // match, and the first match that is finishing returns null without checking any later
+        // instance.
+        CommonCore.helper.activities.forEach {
+            val activity = it.get()
+            if (activity?.javaClass == activityClazz) {
+                if (activity.isFinishing) {
+                    return null
+                } else if (activity.javaClass.simpleName == activityClazz.simpleName) {
+                    return activity as T
+                }
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isTestEnvironment(): Boolean {
+        // Any environment name containing "test", case-sensitive, counts as a test environment.
+        return NetworkManager.config.env.name.contains("test")
+    }
+
+    @JvmStatic
+    fun getAppContext(): Context {
+        // Throws if the context reference was never set or has since been cleared.
+        return CommonCore.contextRef?.get() ?: throw IllegalStateException("CommonModule not initialized yet!")
+    }
+
+    @JvmStatic
+    fun getTargetSdkVersion(): Int {
+        // Stays 0 when no context is available or the package lookup throws, since every exception
+        // is swallowed.
+        var targetSdkVersion = 0
+        try {
+            ActivityUtils.getAppContext().let {
+                val info = it.packageManager.getPackageInfo(it.packageName, 0)
+                targetSdkVersion = info.applicationInfo.targetSdkVersion
+            }
+        } catch (e: Exception) {
+        }
+        return targetSdkVersion
+    }
+
+
+    @JvmStatic
+    fun getTopActivity(): Activity? {
+        return CommonCore.helper.currentActivityRef?.get()
+    }
+
+
+    /**
+     * Finishes only live activities whose class equals, or is a supertype of, one of the given
+     * classes; with no arguments nothing is finished.
+     */
+    fun finishActivitiesExcept(vararg except: Class<out Activity>) {
+        CommonCore.helper.activities.forEach {
+            it.get()?.apply {
+                var needClose = false
+                for (exceptActivity in except) {
+                    if (javaClass.isAssignableFrom(exceptActivity)) {
+                        needClose = true
+                    }
+                }
+                if (needClose && !isFinishing) {
+                    finish()
+                    LoggerProvider.logger.v(TAG, "killAllActivities :: activity = " + javaClass.simpleName)
+                }
+            }
+        }
+    }
+
+    /**
+     * Finishes every live activity except those whose class equals, or is a supertype of, a given
+     * class; with no arguments all are finished.
+     */
+    fun finishActivities(vararg except: Class<out Activity>) {
+        CommonCore.helper.activities.forEach {
+            it.get()?.apply {
+                var needClose = true
+                for (exceptActivity in except) {
+                    if (javaClass.isAssignableFrom(exceptActivity)) {
+                        needClose = false
+                    }
+                }
+                if (needClose && !isFinishing) {
+                    finish()
+                    LoggerProvider.logger.v(TAG, "killAllActivities :: activity = " + javaClass.simpleName)
+                }
+            }
+        }
+    }
+
+}

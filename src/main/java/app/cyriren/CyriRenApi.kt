@@ -1,0 +1,16 @@
+package app.cyriren
+
+import app.network4.ApiCall
+import com.obrovan.live.view.banner.bean.CyriRenResponse
+
+/**
+ * All four arguments are nullable, and implementations may pass nulls straight through.
+ */
+interface CyriRenApi {
+  fun requestCyriRen(
+    roomId: String?,
+    sessionId: String?,
+    position: Int?,
+    source: String?
+  ): ApiCall<CyriRenResponse?>
+}

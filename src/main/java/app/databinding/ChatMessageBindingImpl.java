@@ -1,0 +1,123 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.feature.core.LayoutIds;
+import app.feature.core.ViewIds;
+
+/**
+ * app/databinding/ChatMessageBindingImpl
+ */
+@SuppressWarnings("unchecked")
+public class ChatMessageBindingImpl extends ChatMessageBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    // There are eleven slots. Slot 4 holds item_message_common_time and slot 5 holds
+    // item_message_medal, both included under the root at slot 0.
+    sIncludes = new ViewDataBinding.IncludedLayouts(11);
+    sIncludes.setIncludes(0, 
+        new String[] {"item_message_common_time", "item_message_medal"},
+        new int[] {4, 5},
+        new int[] {LayoutIds.itemMessageCommonTime, LayoutIds.itemMessageMedal});
+    sViewsWithIds = new android.util.SparseIntArray();
+    // timeInclude and badgeInclude at slots 2 and 3 are found by ID and bound by their own bind
+    // methods, so either may be null.
+    sViewsWithIds.put(ViewIds.timeInclude, 2);
+    sViewsWithIds.put(ViewIds.badgeInclude, 3);
+    sViewsWithIds.put(ViewIds.barrier, 6);
+    sViewsWithIds.put(ViewIds.spacer, 7);
+    sViewsWithIds.put(ViewIds.contentText, 8);
+    sViewsWithIds.put(ViewIds.bubbleLayout, 9);
+    sViewsWithIds.put(ViewIds.statusText, 10);
+  }
+  public long mDirtyFlags = -1;
+
+  public ChatMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+  public ChatMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 1 is nameRow. It has no ID entry here, and its tag is cleared below like the root's.
+    // Slots 4 and 5 arrive already bound.
+    super(bindingComponent, root, 2
+        , (androidx.constraintlayout.widget.Barrier) bindings[6]
+        , (android.widget.Space) bindings[7]
+        , bindings[2] != null ? UserCardBinding.bind((android.view.View) bindings[2]) : null
+        , (android.widget.LinearLayout) bindings[1]
+        , (app.databinding.MessageImageBinding) bindings[5]
+        , (android.widget.LinearLayout) bindings[9]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , bindings[3] != null ? ItemMessageBadgeBinding.bind((android.view.View) bindings[3]) : null
+        , (app.databinding.BaseTextBinding) bindings[4]
+        , (com.obrovan.core.uikit.emoji.view.UiKitEmojiconTextView) bindings[8]
+        , (com.obrovan.core.uikit.view.stateview.StateTextView) bindings[10]
+        );
+    this.nameRow.setTag(null);
+    // Both includes are registered so that this binding drives them. The null-checked ID bindings
+    // are not registered.
+    setContainedBinding(this.medalInclude);
+    this.rootLayout.setTag(null);
+    setContainedBinding(this.statusInclude);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Only this binding's flag is set here; each include keeps its own flag and is invalidated
+        // separately.
+        mDirtyFlags = 4;
+    }
+    statusInclude.invalidateAll();
+    medalInclude.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in either include makes the whole binding report pending.
+    if (statusInclude.hasPendingBindings()) {
+      return true;
+    }
+    if (medalInclude.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    // statusInclude runs before medalInclude, after this binding's flag is cleared.
+    executeBindingsOn(this.statusInclude);
+    executeBindingsOn(this.medalInclude);
+  }
+
+}

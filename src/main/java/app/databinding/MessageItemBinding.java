@@ -1,0 +1,130 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.feature.core.LayoutIds;
+import app.feature.core.ViewIds;
+
+import com.pelvinix.jalralio.feature.message.detail.view.CircleProgressView;
+
+/**
+ * View binding for the message item layout. All six child views are required, so bind either fills
+ * every field or throws.
+ */
+public final class MessageItemBinding implements J2.a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final RelativeLayout content;
+
+  @NonNull
+  public final LinearLayout actions;
+
+  @NonNull
+  public final CircleProgressView progress;
+
+  public MessageItemBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
+      @NonNull ImageView image, @NonNull TextView title, @NonNull RelativeLayout content,
+      @NonNull LinearLayout actions, @NonNull CircleProgressView progress) {
+    this.rootView = rootView;
+    this.container = container;
+    this.image = image;
+    this.title = title;
+    this.content = content;
+    this.actions = actions;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout b() {
+    return rootView;
+  }
+
+  /**
+   * Views are looked up in field order. id is set before each lookup, so on the first null result
+   * the labeled block exits and the exception names that view's resource. Views after the missing
+   * one are not checked.
+   */
+  @NonNull
+  public static MessageItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.container;
+      FrameLayout container = (FrameLayout) J2.b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = ViewIds.image;
+      ImageView image = (ImageView) J2.b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title;
+      TextView title = (TextView) J2.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ViewIds.content;
+      RelativeLayout content = (RelativeLayout) J2.b_2.a(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions;
+      LinearLayout actions = (LinearLayout) J2.b_2.a(rootView, id);
+      if (actions == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progress;
+      CircleProgressView progress = (CircleProgressView) J2.b_2.a(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a RelativeLayout; any other root type throws
+      // ClassCastException.
+      return new MessageItemBinding((RelativeLayout) rootView, container, image, title, content,
+          actions, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false still uses parent to build the root's layout params, and
+    // it returns the item's root rather than the parent. A null parent with attachToParent true
+    // throws NullPointerException.
+    View root = inflater.inflate(LayoutIds.messageItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

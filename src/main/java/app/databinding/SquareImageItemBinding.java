@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.feature.core.LayoutIds;
+import app.feature.core.ViewIds;
+
+import com.obrovan.core.uikit.view.UiKitSquareImageView;
+
+/**
+ * Plain binding for the square image item. b() returns the root.
+ */
+public final class SquareImageItemBinding implements J2.a_2 {
+    public final ConstraintLayout rootView;
+
+    public final UiKitSquareImageView avatarImage;
+
+    public final ImageView number;
+
+    public SquareImageItemBinding(ConstraintLayout rootView,
+        UiKitSquareImageView avatarImage, ImageView number) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
+        this.number = number;
+    }
+
+    @Override
+    public ConstraintLayout b() {
+        return this.rootView;
+    }
+
+    public static SquareImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflates with attachToParent false and adds the view by hand. If attachToParent is true
+        // and parent is null, addView throws NullPointerException.
+        View root = inflater.inflate(LayoutIds.square_image_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        return bind(root);
+    }
+
+    /**
+     * Children are checked in order, and the first missing one throws NullPointerException naming
+     * its resource. A root that is not a ConstraintLayout throws ClassCastException at the final
+     * cast.
+     */
+    public static SquareImageItemBinding bind(View rootView) {
+        UiKitSquareImageView avatarImage = (UiKitSquareImageView)J2.b_2.a(rootView, ViewIds.squareImage);
+        if (avatarImage == null) {
+            String missingId = rootView.getResources().getResourceName(ViewIds.squareImage);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        } else {
+            ImageView number = (ImageView)J2.b_2.a(rootView, ViewIds.numberImage);
+            if (number == null) {
+                String missingId = rootView.getResources().getResourceName(ViewIds.numberImage);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+            return new SquareImageItemBinding((ConstraintLayout)rootView, avatarImage, number);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource
+
+import app.im.CustomMessage
+import app.im.datasource.ImDataSource
+import app.liveroom.LiveRoomRepository
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * 消息数据源，目前只使用 [ImDataSource] 的消息
+ **/
+class CompositeDataSource(
+    val imDataSource: ImDataSource,
+    val liveServerDataSource: LiveRoomRepository
+) : MessageDataSource {
+
+    /**
+     * Returns the IM message stream as is, with no merging or filtering.
+     */
+    override fun observeMessages(): Flow<CustomMessage> {
+        return imDataSource.observeImMessages()
+    }
+}

@@ -1,0 +1,32 @@
+package app.db.perf
+
+import B2.SupportSQLiteDatabase
+import B2.SupportSQLiteOpenHelper
+
+/**
+ * SupportSQLiteOpenHelper implementation with logging to measure cost
+ */
+internal class TracingOpenHelper(
+    private val delegate: SupportSQLiteOpenHelper
+) : SupportSQLiteOpenHelper {
+
+    override fun close() {
+        delegate.close()
+    }
+
+    override fun getDatabaseName(): String? {
+        return delegate.databaseName
+    }
+
+    /**
+     * Each call returns a new tracing wrapper around the delegate's database. No wrapper is
+     * cached.
+     */
+    override fun getWritableDatabase(): SupportSQLiteDatabase {
+        return TracingSupportDatabase(delegate.writableDatabase)
+    }
+
+    override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
+        delegate.setWriteAheadLoggingEnabled(enabled)
+    }
+}

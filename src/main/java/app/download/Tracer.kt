@@ -1,0 +1,8 @@
+package app.download
+
+interface Tracer {
+    /**
+     * Event parameters are supplied through a block that receives a String-to-String HashMap.
+     */
+    fun track(event: String, block: (HashMap<String, String>) -> Unit)
+}

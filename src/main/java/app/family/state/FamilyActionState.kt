@@ -1,0 +1,12 @@
+package app.family.state
+
+sealed class FamilyActionState {
+    data object Loading : FamilyActionState()
+
+    class ActionErrorState(val message: String) : FamilyActionState()
+
+    /**
+     * Being a plain class, each ActionDoneState instance is only equal to itself.
+     */
+    class ActionDoneState : FamilyActionState()
+}

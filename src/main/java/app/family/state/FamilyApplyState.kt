@@ -1,0 +1,14 @@
+package app.family.state
+
+import com.jalralio.feature.message.family.repo.bean.FamilyApplyMember
+
+/**
+ * A family apply screen is either loading, failed with a message, or showing the applicants.
+ */
+sealed class FamilyApplyState {
+    data object Loading : FamilyApplyState()
+
+    class ErrorState(val message: String) : FamilyApplyState()
+
+    class ApplyMembersState(val list: List<FamilyApplyMember>) : FamilyApplyState()
+}

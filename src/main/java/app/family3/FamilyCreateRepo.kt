@@ -1,0 +1,13 @@
+package app.family3
+
+import app.minevex.LoginRequestState
+import java.io.File
+
+/**
+ * Create requires an avatar file; edit takes null to leave the avatar out.
+ */
+interface FamilyCreateRepo {
+
+    suspend fun familyEdit(id: String,intro:String,name:String,avatar: File?) : LoginRequestState
+    suspend fun familyCreate(name: String,intro: String,avatar: File) : LoginRequestState
+}

@@ -1,0 +1,33 @@
+package app.feature.core
+
+import android.content.Context
+import java.lang.ref.WeakReference
+import app.log3.RedPacketSendApi
+import observer.MessageObserver
+
+object MessageNotifier {
+    private var appContext: WeakReference<Context>? = null
+    private val observers = ArrayList<MessageObserver>()
+    val startupTasks = arrayOf(RedPacketSendApi.module())
+
+    fun addObserver(observer: MessageObserver) {
+        observers.add(observer)
+    }
+
+    val context: Context?
+        get() = appContext?.get()
+
+    fun setContext(context: Context) {
+        // Keeps only the application context, held weakly, so context may later return null.
+        appContext = WeakReference(context.applicationContext)
+    }
+
+    /**
+     * Observers run in the order they were added; one added twice is called twice.
+     */
+    fun notifyObservers(msgID: String) {
+        for (observer in observers) {
+            observer.onMessage(msgID)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.fragment
+
+import androidx.lifecycle.V_2
+
+// Log tag for the fragment shared extensions.
+val fragmentSharedTag = "FragmentSharedExt"
+
+// Reads the store's keys through its non-public accessor; null if that fails.
+internal fun V_2.getViewModelKeys(): Set<*>? = try {
+    // Any exception here, including a failed cast to Set, makes the function return null instead
+    // of throwing.
+    val keysMethod = V_2::class.java.getDeclaredMethod("c")
+    keysMethod.isAccessible = true
+
+    keysMethod(this) as Set<*>
+} catch (e: Exception) {
+    null
+}

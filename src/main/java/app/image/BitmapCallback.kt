@@ -1,0 +1,11 @@
+package app.image
+
+import android.graphics.Bitmap
+
+interface BitmapCallback {
+
+    /**
+     * Receives the loaded bitmap, or null when the load failed.
+     */
+    fun deliverBitmap(bitmap: Bitmap?)
+}

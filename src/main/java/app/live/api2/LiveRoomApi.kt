@@ -1,0 +1,36 @@
+package app.live.api2
+
+import network.ApiCall
+import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexPersonResponse
+import http.GET
+import http.Query
+
+interface LiveRoomApi {
+
+    /**
+     * The body is typed Any, so callers get no parsed fields from this check.
+     */
+    @GET("live/v1/check_room_before_join")
+    fun checkRoomBeforeJoin(
+        @Query("live_id") live_id: Long
+    ): ApiCall<Any>
+
+    /**
+     * The "members[]" key is sent with its brackets exactly as written, and family_id goes out as
+     * a string.
+     */
+    @GET("live/v1/room/person_lists")
+    fun listRoomPersons(
+        @Query("source") source: String,
+        @Query("page") page: Int,
+        @Query("family_id") family_id: String,
+        @Query("members[]") members: List<String>,
+    ): ApiCall<TortaRexPersonResponse>
+
+    @GET("activity/v1/operate_position")
+    fun getOperatePosition(
+        @Query("category") category: Int
+    ): ApiCall<CyriRenResponse>
+
+}

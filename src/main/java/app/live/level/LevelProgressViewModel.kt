@@ -1,0 +1,183 @@
+package app.live.level
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.base.EventBusUtil
+import com.obrovan.core.liveroom.event.EventShowFensaRiaLayout
+import com.obrovan.core.liveroom.event.EventFensaRiaBubble
+import com.obrovan.core.liveroom.repo.bean.FensaRiaProgressMsg
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import fensaria.FensaRiaProgressData
+import app.level.progress.LevelEffectRepo
+import text.isNullOrEmpty
+
+class LevelProgressViewModel(
+    private val mLevelProgressRepo: LevelEffectRepo,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val tag = LevelProgressViewModel::class.java.simpleName
+    private var roomId: Long? = null
+    private var liveId: Long? = null
+    private var mode: Int? = null
+    /**
+     * True from the start of a message until its display time, and any refetch pause, has passed.
+     * Messages arriving meanwhile are queued.
+     */
+    private var handlingMsg = AtomicBoolean(false)
+
+    // Messages that arrive while another one is being handled wait here
+    private val pendingMsgsLazy = lazy {
+        CopyOnWriteArrayList<FensaRiaProgressMsg>()
+    }
+    /**
+     * Thread-safe list, because both collectors add from IO threads while handling drains it from
+     * viewModelScope.
+     */
+    private val pendingMsgList: CopyOnWriteArrayList<FensaRiaProgressMsg>
+        get() = pendingMsgsLazy.value
+
+    private val levelState: MutableStateFlow<FensaRiaProgressData?> = MutableStateFlow(null)
+    /**
+     * With no replay, an emit made while nothing collects is dropped. The Triple holds progress,
+     * content text ("" when null) and display seconds.
+     */
+    private val progressEvents: MutableSharedFlow<Triple<Int, String, Int>> = MutableSharedFlow()
+    private var maxProgress: Int = 50000
+
+    init {
+        roomId = savedStateHandle.get<Long>("roomId")
+        liveId = savedStateHandle.get<Long>("liveId")
+        mode = savedStateHandle.get<Int>("mode")
+        logger.info(
+            tag,
+            "init :: roomId = $roomId  liveId = $liveId  mode = $mode"
+        )
+        // Both message sources use the same check: queue the message if one is being handled,
+        // otherwise handle it now.
+        viewModelScope.launch {
+            launch(Dispatchers.IO) {
+                mLevelProgressRepo.observeControlMsgs().collect {
+                    if (it is FensaRiaProgressMsg) {
+                        if (handlingMsg.get()) {
+                            logger.info(tag, "observeControlMsg :: msg doing")
+                            pendingMsgList.add(it)
+                        } else {
+                            logger.info(tag, "observeControlMsg :: msg do")
+                            handleFensaRiaProgressMsg(it)
+                        }
+                    }
+                }
+            }
+            launch(Dispatchers.IO) {
+                // The first fetch passes retry 1, while refetches after a level update use the
+                // default 0.
+                fetchFensaRiaProgress(roomId, liveId, mode, 1)
+            }
+            launch(Dispatchers.IO) {
+                mLevelProgressRepo.observeLevelEffects().collect {
+                    if (it is FensaRiaProgressMsg) {
+                        if (handlingMsg.get()) {
+                            logger.info(tag, "observeControlMsg :: msg doing")
+                            pendingMsgList.add(it)
+                        } else {
+                            logger.info(tag, "observeControlMsg :: msg do")
+                            handleFensaRiaProgressMsg(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mLevelProgressRepo.start()
+    }
+
+    fun getLevelName() = levelState.value?.desc
+
+    fun getLevelDesc() = levelState.value?.h5Url
+
+    fun getProgressEventFlow(): Flow<Triple<Int, String, Int>> = progressEvents
+
+    /**
+     * Emits state and posts both events only when the repo returns data. A null result changes
+     * nothing.
+     */
+    fun fetchFensaRiaProgress(roomId: Long? = null, liveId: Long? = null, mode: Int? = null, retry: Int = 0) {
+        viewModelScope.launch {
+            mLevelProgressRepo.fetchLevelEffect(roomId, liveId, mode, retry)?.let { fensaRia ->
+                levelState.emit(fensaRia)
+                EventBusUtil.post(EventShowFensaRiaLayout())
+                EventBusUtil.post(
+                    EventFensaRiaBubble(
+                        !fensaRia.bubbleImg.isNullOrEmpty(),
+                        fensaRia.bubbleDuration,
+                        fensaRia.bubbleImg,
+                        fensaRia.bubbleText,
+                        fensaRia.h5Url
+                    )
+                )
+            }
+        }
+    }
+
+    fun getLevelStateFlow(): Flow<FensaRiaProgressData?> = levelState
+
+    fun handleFensaRiaProgressMsg(msg: FensaRiaProgressMsg) {
+        synchronized(this){
+            handlingMsg.set(true)
+            viewModelScope.launch {
+                // A level update shows a full bar; otherwise the bar never moves back
+                val progress: Int = if (msg.isLevelUpdate) {
+                    100
+                } else {
+                    // With a current value of 60, a message of 40 keeps 60 and a message of 75
+                    // gives 75.
+                    val currProgress = levelState.value?.progress ?: 0
+                    logger.info(tag, "handleFensaRiaProgressMsg :: currProgress = $currProgress")
+                    if (msg.progress >= currProgress) msg.progress else currProgress
+                }
+                logger.info(tag, "handleFensaRiaProgressMsg :: contentDuration = ${msg.contentDuration}, progress = $progress")
+                progressEvents.emit(Triple(progress, msg.content ?: "", msg.contentDuration))
+                // This changes the held object in place, so StateFlow collectors are not notified,
+                // but the getters see the new values.
+                levelState.value?.apply {
+                    this.progress = progress
+                    if (!msg.desc.isNullOrEmpty()) {
+                        this.desc = msg.desc
+                    }
+                }
+                if (msg.isLevelUpdate) {
+                    // contentDuration is in seconds, so 3 gives a 3000 ms wait.
+                    delay(msg.contentDuration * 1000L)
+                    fetchFensaRiaProgress(roomId, liveId, mode)
+                    // The refetch runs in its own coroutine, so this pause does not wait for it to
+                    // finish.
+                    delay(800)
+                } else {
+                    delay(msg.contentDuration * 1000L)
+                }
+                handlingMsg.set(false)
+                // Each finished message starts the next queued one, so queued messages play one at
+                // a time in arrival order.
+                pendingMsgList.removeFirstOrNull()?.let {
+                    handleFensaRiaProgressMsg(it)
+                }
+            }
+        }
+    }
+
+    fun release() {
+        mLevelProgressRepo.stop()
+    }
+}

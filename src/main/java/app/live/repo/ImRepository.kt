@@ -1,0 +1,12 @@
+package app.live.repo
+
+import app.im.CustomMessage
+import wy.f_2
+
+interface ImRepository {
+
+    /**
+     * Returns the custom IM message data wrapped in f_2.
+     */
+    fun getImData(): f_2<CustomMessage>
+}

@@ -1,0 +1,16 @@
+package app.live.repo
+
+import app.cache3.PageCache
+import app.im.CustomMessage
+import wy.f_2
+
+class ImRepositoryImpl(private val imDataSource: PageCache) : ImRepository {
+
+    /**
+     * Delegates straight to the page cache's getAliases, with no transformation.
+     */
+    override fun getImData(): f_2<CustomMessage> {
+        return imDataSource.getAliases()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.live.stage
+
+import app.log4.LogFacade
+import app.log4.Logger
+
+/**
+ * All entries from this logger carry the live-room-stage tag.
+ */
+val logger: Logger = LogFacade.forTag("feature:live:live-room-stage")

@@ -1,0 +1,14 @@
+package app.liveroom.repo2
+
+import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
+import wy.f_2
+
+/**
+ * 控制消息
+ */
+interface ControlMsgRepo {
+    /**
+     * 控制信息
+     */
+    fun getControlMsgFlow(): f_2<AbsControlMsg>
+}

@@ -1,0 +1,17 @@
+package app.liveroom.ui
+
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+import ty.c0_2
+
+/**
+ * 等待房间就绪收集器（Await Collector）
+ */
+class AwaitCollector(private val vm: LiveRoomViewModel) : FlowCollector<Boolean> {
+  override suspend fun emit(value: Boolean) {
+    // Every connection value, true or false, waits on the latch.
+    withContext(c0_2.b()) {
+      AwaitCoroutine(vm).run()
+    }
+  }
+}

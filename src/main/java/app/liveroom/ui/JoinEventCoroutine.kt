@@ -1,0 +1,25 @@
+package app.liveroom.ui
+
+import app.live.model2.RoomState
+import app.live.pk.PrileTecEvent
+import live.base.liveLogger
+
+internal suspend fun LiveRoomViewModel.joinEventCoroutine()  {
+    // Each handled state maps to one finishFlow event. Any other state is ignored. Only the living
+    // state is logged.
+    roomRepo.joinEventFlow().collect { roomState ->
+        when (roomState) {
+            is RoomState.RoomStateLiving -> {
+                liveLogger.i(TAG, "join_room:: roomId=${roomState.liveRoom.roomId}")
+                finishFlow.emit(PrileTecEvent.Living)
+            }
+            is RoomState.RoomStateLiveStopped -> {
+                finishFlow.emit(PrileTecEvent.LiveStopped)
+            }
+            is RoomState.RoomStateError -> {
+                finishFlow.emit(PrileTecEvent.ShowMessage(roomState.message))
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.liveroom.ui
+
+import live.base.LiveBaseModule
+
+/**
+ * Fetches once and emits a single result, with no ongoing collection.
+ */
+internal suspend fun LiveRoomViewModel.roomFetchCoroutine()  {
+    val result = LiveBaseModule.getDorroTiaSwitches()
+    micLinkFlow.emit(result)
+}

@@ -1,0 +1,53 @@
+package app.liveroom.ui
+
+import app.live.model2.Message2
+import app.live.model2.Message2.MessageType
+import app.room.operation.MessageOperation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.stateIn
+import live.base.liveLogger
+import live.tracking.LiveExperienceTracker
+
+/**
+ * 收集房间状态变化
+ */
+internal suspend fun LiveRoomViewModel.roomStateCoroutine(
+    scope: CoroutineScope
+)  {
+    // stateIn suspends until the first value arrives. The StateFlow then keeps only the latest
+    // operation, so fast or equal consecutive operations may be missed here.
+    roomRepo.roomStateFlow().stateIn(scope).collect { roomOp ->
+        when (roomOp) {
+            is MessageOperation.RoomInit -> {
+                liveLogger.v(TAG, "onRoomInit :: room = $currentRoomOf")
+            }
+            is MessageOperation.RoomJoined -> {
+                LiveExperienceTracker.trackEvent(LiveExperienceTracker.getChatMsg())
+                liveLogger.v(TAG, "onRoomJoined :: room = $currentRoomOf")
+                // Joining posts a pinned message with empty text.
+                micPermissionFlowOf.emit(
+                    Message2(
+                        text = ""
+                        , type = MessageType.MessageTypePinned
+                    )
+                )
+            }
+            is MessageOperation.RoomExit -> {
+                liveLogger.v(TAG, "onRoomExit :: room = $currentRoomOf")
+                // A kick finishes the room. A normal exit only posts the reason as a pinned
+                // message. A null reason becomes empty text in both cases.
+                if (roomOp.isKicked) {
+                    finish(roomOp.reason ?: "")
+                } else {
+                    micPermissionFlowOf.emit(
+                        Message2(
+                            text = roomOp.reason ?: ""
+                            , type = MessageType.MessageTypePinned
+                        )
+                    )
+                }
+            }
+            else -> {}
+        }
+    }
+}

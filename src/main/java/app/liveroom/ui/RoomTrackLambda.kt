@@ -1,0 +1,19 @@
+package app.liveroom.ui
+
+import com.obrovan.data.live.bean.LiveRoom
+
+class RoomTrackLambda(private val room: LiveRoom, private val source: String) : (HashMap<String, Any?>) -> Unit {
+    /**
+     * Same room fields as SeatTrackLambda, without seat or tag. Existing entries under these keys
+     * are replaced.
+     */
+    override fun invoke(map: HashMap<String, Any?>) {
+        map.put("mode", room.mode.toString())
+        map.put("room_id", room.roomId_2.toString())
+        map.put("live_id", room.liveId_2.toString())
+        map.put("legacy_room_id", room.legacyRoomId)
+        map.put("chat_room_id", room.imRoomId)
+        map.put("channel_id", room.rtcChannelId)
+        map.put("source", source)
+    }
+}

@@ -1,0 +1,26 @@
+package app.member.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.mine.databinding.ItemGoldBeanBinding
+
+class GoldBeanViewHolder(
+    val binding: ItemGoldBeanBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        /**
+         * The parent supplies layout params, but attachToParent is false because RecyclerView
+         * attaches item views itself.
+         */
+        fun create(parent: ViewGroup): GoldBeanViewHolder {
+            val binding = ItemGoldBeanBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return GoldBeanViewHolder(binding)
+        }
+    }
+}

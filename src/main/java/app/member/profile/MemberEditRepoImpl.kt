@@ -1,0 +1,64 @@
+package app.member.profile
+
+import log.Logger
+import com.obrovan.data.member_info.bean.MemberBean
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
+
+    override suspend fun getMemberEditInfo(): MemberBean {
+        val resp = dataSource.getEditPage().await()
+        Logger.get().i("MemberEditViewModel", "getMemberEditInfo resp = $resp")
+        // A missing response or body falls back to an empty MemberBean, so callers never receive
+        // null.
+        return resp?.data() ?: MemberBean()
+    }
+
+    /**
+     * Comparing with true turns a null response into false, so only a confirmed success reports
+     * true.
+     */
+    override suspend fun updateMemberHobby(l: List<String>) =
+        dataSource.updateHobbies(l).await()?.isSuccessful() == true
+
+    override suspend fun deleteAlbum(refId: String) = dataSource.deletePhoto(refId).await()?.isSuccessful() == true
+
+    /**
+     * Returns null when the response or its data is missing; the file goes in the "images" form
+     * part.
+     */
+    override suspend fun uploadAlbum(imgFile: File): List<String>? {
+        val sd = MediaType.parse("multipart/form-data")
+        val requestFile = RequestBody.create(sd, imgFile)
+        val body = MultipartBody.Part.createFormData("images", imgFile.name, requestFile)
+        val source = MultipartBody.Part.createFormData("source", "avatar")
+        val resp = dataSource.uploadAlbum(listOf(body), source).await()?.data()
+        return resp?.urls
+    }
+
+    override suspend fun updateMemberLanguage(l: List<String>) =
+        dataSource.updateLanguages(l).await()?.isSuccessful() == true
+
+    override suspend fun updateMemberCharacter(l: List<String>) =
+        dataSource.updateCharacters(l).await()?.isSuccessful() == true
+
+    /**
+     * Returns null when the upload response or its data is missing.
+     */
+    override suspend fun updateAvatar(imgFile: File): MemberBean? {
+        val sd = MediaType.parse("multipart/form-data")
+        val requestFile = RequestBody.create(sd, imgFile)
+        val body = MultipartBody.Part.createFormData("avatar", imgFile.name, requestFile)
+        val upload = dataSource.uploadAvatar(body).await()
+        return upload?.data()
+    }
+
+    override suspend fun addAlbum(photos: List<String>) =
+        dataSource.addPhotos(photos).await()?.data()
+
+    override suspend fun updateMemberInfo(map: Map<String, Any>) =
+        dataSource.updateInfo(map).await()?.isSuccessful() == true
+}

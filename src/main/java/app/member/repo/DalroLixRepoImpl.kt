@@ -1,0 +1,56 @@
+package app.member.repo
+
+import app.community.DalroLix
+import app.community.DalroLixItem2
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class DalroLixRepoImpl(
+
+    private val api: MemberApi
+) : UserInfoRepo {
+
+    override suspend fun getUserInfo(memberId : String): DalroLix? {
+
+        val response = api.getRewardList(memberId).await()
+
+        if (response != null && response.isSuccess()) {
+
+            // A successful response without data yields null, the same as a failed one. Missing
+            // member, rule or list fields fall back to empty values instead.
+            val data = response.data() ?: return null
+
+            return DalroLix(
+                titleCount = data.reward_count,
+                memberId = data.member?.id ?: "",
+                nickname = data.member?.nickname ?: "",
+                avatarUrl = data.member?.avatar_url ?: "",
+                ruleUrl = data.rule_url ?: "",
+                list = data.list?.map {
+
+                    // reward_timestamp is in seconds
+                    val date = Date(it.reward_timestamp * 1000)
+
+                    // Dates are formatted in the device's default time zone, so one timestamp can
+                    // show a different day in another zone.
+                    val format = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
+                    val time = format.format(date)
+                    DalroLixItem2(
+                        id = it.id,
+                        name = it.name ?: "",
+                        icon = it.icon ?: "",
+                        date = time,
+                        expireDays = it.expire_times ?: ""
+                    )
+
+                } ?: listOf()
+
+            )
+        } else {
+            return null
+        }
+
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.member.repo2
+
+/**
+ * Sends an invite-type action for a target user.
+ */
+interface InviteActionRepo {
+    /**
+     * Returns whether the request was accepted.
+     */
+    suspend fun requestInvite(targetId: String, actionType: String): Boolean
+}

@@ -1,0 +1,14 @@
+package app.member.repo2
+
+import android.net.Uri
+import member.model.FeedbackResult
+
+/**
+ * Uploads a batch of local media in one call.
+ */
+interface MediaUploadRepo {
+    /**
+     * The result wraps a Boolean success flag.
+     */
+    suspend fun uploadImages(uris: List<Uri>, extra: String, extra2: String): FeedbackResult<Boolean>
+}

@@ -1,0 +1,111 @@
+package app.mine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.res3.LayoutIds;
+import app.res3.ViewIds;
+import J2.a_2;
+import J2.b_2;
+import com.obrovan.core.uikit.view.UiKitLoadingView;
+import com.obrovan.core.uikit.view.stateview.StateTextView;
+
+/**
+ * Binding that looks up child views by hand. It keeps no dirty state. bind() needs all nine child
+ * views to be present, and b() returns the FrameLayout root.
+ */
+public final class DialogEditTextBinding implements a_2 {
+    public final ImageView avatar;
+    public final EditText codeInput;
+    public final LinearLayout formLayout;
+    public final EditText nameInput;
+    public final EditText passwordInput;
+    public final UiKitLoadingView loadingView;
+    public final FrameLayout root;
+    public final StateTextView stateText;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    public DialogEditTextBinding(FrameLayout frameLayout, StateTextView stateTextView, EditText editText, EditText editText2, EditText editText3, ImageView imageView, LinearLayout linearLayout, UiKitLoadingView uiKitLoadingView, TextView textView, TextView textView2) {
+        this.root = frameLayout;
+        this.stateText = stateTextView;
+        this.nameInput = editText;
+        this.passwordInput = editText2;
+        this.codeInput = editText3;
+        this.avatar = imageView;
+        this.formLayout = linearLayout;
+        this.loadingView = uiKitLoadingView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+
+    public static DialogEditTextBinding bind(View view) {
+        // id is reassigned before each lookup, so when a lookup returns null, the exception names
+        // that view's resource. Only the first missing view is reported, and later ones are not
+        // checked.
+        int id = ViewIds.dialogStateText;
+        StateTextView stateTextView = (StateTextView) b_2.a(view, id);
+        if (stateTextView != null) {
+            id = ViewIds.nameInput;
+            EditText editText = (EditText) b_2.a(view, id);
+            if (editText != null) {
+                id = ViewIds.passwordInput;
+                EditText editText2 = (EditText) b_2.a(view, id);
+                if (editText2 != null) {
+                    id = ViewIds.codeInput;
+                    EditText editText3 = (EditText) b_2.a(view, id);
+                    if (editText3 != null) {
+                        id = ViewIds.avatar;
+                        ImageView imageView = (ImageView) b_2.a(view, id);
+                        if (imageView != null) {
+                            id = ViewIds.formLayout;
+                            LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+                            if (linearLayout != null) {
+                                id = ViewIds.loadingView;
+                                UiKitLoadingView uiKitLoadingView = (UiKitLoadingView) b_2.a(view, id);
+                                if (uiKitLoadingView != null) {
+                                    id = ViewIds.dialogTitleText;
+                                    TextView textView = (TextView) b_2.a(view, id);
+                                    if (textView != null) {
+                                        id = ViewIds.subtitleText;
+                                        TextView textView2 = (TextView) b_2.a(view, id);
+                                        if (textView2 != null) {
+                                            // The bound view itself must be a FrameLayout, or this
+                                            // cast throws ClassCastException even when every child
+                                            // was found.
+                                            return new DialogEditTextBinding((FrameLayout) view, stateTextView, editText, editText2, editText3, imageView, linearLayout, uiKitLoadingView, textView, textView2);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. A partly filled binding is never returned.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static DialogEditTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflates with attach set to false so viewGroup supplies only layout params; attaching
+        // happens in addView below. viewGroup must be non-null when attachToParent is true, or
+        // addView throws.
+        View inflate = layoutInflater.inflate(LayoutIds.dialogEditText, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // J2.a_2
+    public FrameLayout b() {
+        return this.root;
+    }
+}

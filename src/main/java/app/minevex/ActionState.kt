@@ -1,0 +1,9 @@
+package app.minevex
+
+sealed class ActionState{
+    class ActionSuccess():ActionState()
+    /**
+     * Data class, so a StateFlow skips an error equal to the current one.
+     */
+    data class Error(val message:String):ActionState()
+}

@@ -1,0 +1,9 @@
+package app.minevex
+
+sealed class LoginRequestState {
+    class LoginRequestSuccess : LoginRequestState()
+    /**
+     * Data class, so two errors with the same message compare equal.
+     */
+    data class Error(val message: String) : LoginRequestState()
+}

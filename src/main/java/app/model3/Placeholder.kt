@@ -1,0 +1,8 @@
+package app.model3
+
+import app.base.BaseEvent
+
+/**
+ * Event with no fields; only its type carries meaning.
+ */
+class Placeholder: BaseEvent()

@@ -1,0 +1,13 @@
+package app.module
+
+import app.router.table.RouteTable
+
+/**
+ * Module接口
+ */
+interface IModule {
+    /**
+     * The route table that ModuleRegistry.registerModule merges into the shared table.
+     */
+    val meta: RouteTable
+}

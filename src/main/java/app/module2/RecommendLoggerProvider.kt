@@ -1,0 +1,12 @@
+package app.module2
+
+import app.log4.Logger
+
+object RecommendLoggerProvider {
+    /**
+     * Hands out the same logger as RecommendState, so all recommend logs share one tag.
+     */
+    fun getRecommendLogger(): Logger {
+        return RecommendState.logger
+    }
+}

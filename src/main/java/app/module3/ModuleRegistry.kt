@@ -1,0 +1,16 @@
+package app.module3
+
+import liveviewmodel.getLiveModule
+import vz.a_2
+
+/**
+ * The array is built once, on first access to this object, and holds the single entry from
+ * getLiveModule.
+ */
+object ModuleRegistry {
+    val providers: Array<a_2> = buildList {
+        add(getLiveModule())
+    }.toTypedArray()
+
+    const val providerLimit = 8
+}

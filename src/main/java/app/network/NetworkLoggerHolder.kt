@@ -1,0 +1,17 @@
+package app.network
+
+import app.log4.Logger
+
+/**
+ * 记录日志
+ */
+object NetworkLoggerHolder {
+    /**
+     * Read once, on first use of this holder, which also initializes NetworkManager.
+     */
+    private val logger = NetworkManager.getLogger()
+
+    fun getLogger(): Logger {
+        return logger
+    }
+}

@@ -1,0 +1,7 @@
+package app.player
+
+interface PlayerController {
+    fun setListener(listener: PlayerListener)
+    fun destroy(url: String)
+    interface PlayerListener
+}

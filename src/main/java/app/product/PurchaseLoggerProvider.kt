@@ -1,0 +1,15 @@
+package app.product
+
+import app.log4.LogFacade
+import app.log4.Logger
+
+object PurchaseLoggerProvider {
+    /**
+     * Created once with the object, so every caller shares one purchase logger.
+     */
+    private val logger = LogFacade.forTag("feature:product:purchase")
+
+    fun getLogger(): Logger {
+        return logger
+    }
+}

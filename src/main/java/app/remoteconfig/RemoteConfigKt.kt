@@ -1,0 +1,8 @@
+package app.remoteconfig
+
+/**
+ * Ignores the receiver and always returns EnvHolder.getInstance().
+ */
+fun ConfigRoot.getRemoteConfig(): EnvHolder {
+    return EnvHolder.getInstance()
+}

@@ -1,0 +1,17 @@
+package app.res.primary;
+
+/**
+ * Static but not final, so reads are never inlined and always see the current value.
+ */
+public final class DimenIds {
+
+  public static int dimen1 = 2131231919;
+  public static int dimen2 = 2131231920;
+  public static int dimen3 = 2131231921;
+  public static int dimen4 = 2131231922;
+  public static int dimen5 = 2131232682;
+  public static int dimen6 = 2131232683;
+  public static int dimen7 = 2131232684;
+  public static int dimen8 = 2131232685;
+
+}

@@ -1,0 +1,69 @@
+package app.res.primary;
+
+/**
+ * Plain int holders. Not final, so each read returns the current value and no copy is compiled
+ * into callers.
+ */
+public final class StringIds {
+
+  public static int stringId1 = 2131952764;
+  public static int stringId2 = 2131952765;
+  public static int stringId3 = 2131952766;
+  public static int stringId4 = 2131952767;
+  public static int stringId5 = 2131952768;
+  public static int stringId6 = 2131952769;
+  public static int stringId7 = 2131952770;
+  public static int stringId8 = 2131952771;
+  public static int stringId9 = 2131952772;
+  public static int stringId10 = 2131952773;
+  public static int stringId11 = 2131952774;
+  public static int stringId12 = 2131952775;
+  public static int stringId13 = 2131952776;
+  public static int stringId14 = 2131952777;
+  public static int stringId15 = 2131952778;
+  public static int stringId16 = 2131952779;
+  public static int stringId17 = 2131952780;
+  public static int stringId18 = 2131952781;
+  public static int stringId19 = 2131952782;
+  public static int stringId20 = 2131952783;
+  public static int stringId21 = 2131952784;
+  public static int stringId22 = 2131952785;
+  public static int stringId23 = 2131952786;
+  /**
+   * The sequence skips values here and again further down, so one field cannot be derived from a
+   * neighbour by adding an offset.
+   */
+  public static int stringId24 = 2131952790;
+  public static int stringId25 = 2131952791;
+  public static int stringId26 = 2131952801;
+  public static int stringId27 = 2131952802;
+  public static int stringId28 = 2131952803;
+  public static int stringId29 = 2131952804;
+  public static int stringId30 = 2131952805;
+  public static int stringId31 = 2131952806;
+  public static int stringId32 = 2131952807;
+  public static int stringId33 = 2131952808;
+  public static int stringId34 = 2131952809;
+  public static int stringId35 = 2131952810;
+  public static int stringId36 = 2131952812;
+  public static int stringId37 = 2131952813;
+  public static int stringId38 = 2131952814;
+  public static int stringId39 = 2131952815;
+  public static int stringId40 = 2131952816;
+  public static int stringId41 = 2131952817;
+  public static int stringId42 = 2131952818;
+  /**
+   * Another gap: consecutive names do not mean consecutive values.
+   */
+  public static int stringId43 = 2131952821;
+  public static int stringId44 = 2131952822;
+  public static int stringId45 = 2131952823;
+  public static int stringId46 = 2131952824;
+  public static int stringId47 = 2131952825;
+  public static int stringId48 = 2131952827;
+  public static int stringId49 = 2131952828;
+  public static int stringId50 = 2131952829;
+  public static int stringId51 = 2131952830;
+  public static int stringId52 = 2131952831;
+
+}

@@ -1,0 +1,31 @@
+package app.res.primary;
+
+/**
+ * Int holders read by field. None is final, so each caller fetches the value at run time instead
+ * of compiling in a copy.
+ */
+public final class ViewIds {
+
+  public static int viewId1 = 2131362111;
+  public static int viewId2 = 2131362112;
+  public static int viewId3 = 2131362115;
+  public static int viewId4 = 2131362449;
+  public static int viewId5 = 2131362450;
+  public static int viewId6 = 2131362878;
+  public static int viewId7 = 2131363049;
+  public static int viewId8 = 2131363059;
+  public static int viewId9 = 2131363060;
+  public static int viewId10 = 2131364440;
+  public static int viewId11 = 2131364879;
+  public static int viewId12 = 2131364928;
+  public static int viewId13 = 2131364929;
+  public static int viewId14 = 2131364933;
+  public static int viewId15 = 2131364934;
+  public static int viewId16 = 2131364935;
+  public static int viewId17 = 2131364936;
+  public static int viewId18 = 2131364937;
+  public static int viewId19 = 2131364938;
+  public static int viewId20 = 2131364939;
+  public static int viewId21 = 2131364940;
+
+}

@@ -1,0 +1,8 @@
+package app.room.top
+
+/**
+ * 空实现
+ */
+class RoomTopMembersNoop: RoomTopMembersStore {
+
+}

@@ -1,0 +1,16 @@
+package app.route4
+
+import app.route5.RouteContainer
+
+abstract class Consumer {
+
+    /**
+     * Defaults to zero; subclasses may override it.
+     */
+    open val priority: Int
+        get() = 0
+
+    abstract fun match(call: RouteContainer<*>): Boolean
+
+    abstract fun consume(call: RouteContainer<*>): Any?
+}

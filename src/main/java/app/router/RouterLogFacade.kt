@@ -1,0 +1,14 @@
+package app.router
+
+/**
+ * 路由日志外观
+ */
+internal object RouterLogFacade {
+
+    /**
+     * Same lookup as RouterLogger: always the current RouterCore.logger.
+     */
+    internal fun getLogger(): router.Logger {
+        return RouterCore.logger
+    }
+}

@@ -1,0 +1,69 @@
+package app.router.table
+
+class RouteTable {
+
+    private val routes: HashMap<String, RouteInfo> = HashMap()
+    private val injections: HashMap<String, InjectionInfo<*>> = HashMap()
+    private val consumers: ArrayList<ConsumerInfo> = ArrayList()
+    private var version: Int = -1
+
+    /**
+     * A null table leaves this one unchanged. Incoming routes and injections replace entries with
+     * the same key, while consumers are appended, so duplicates accumulate.
+     */
+    fun merge(table: RouteTable?) {
+        synchronized(this) {
+            with(table ?: return) {
+                this@RouteTable.routes.putAll(routes)
+                this@RouteTable.injections.putAll(injections)
+                this@RouteTable.consumers.addAll(consumers)
+            }
+        }
+    }
+
+    /**
+     * This returns the live list, so changes made through it alter this table.
+     */
+    fun getConsumers(): ArrayList<ConsumerInfo> {
+        return consumers
+    }
+
+    fun getInjections(): HashMap<String, InjectionInfo<*>> {
+        return injections
+    }
+
+    fun getRoutes(): HashMap<String, RouteInfo> {
+        return routes
+    }
+
+    fun setVersion(version: Int) {
+        this.version = version
+    }
+
+    // Tables are considered equal when their hash codes match
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
+        return hashCode() == other.hashCode()
+    }
+
+    override fun hashCode(): Int {
+        var hash = 7
+        hash = hash * 31 + version
+        // Empty collections contribute 0. For example, version 1 with all collections empty gives
+        // ((7·31+1)·31)·31·31 = 6494438.
+        hash = hash * 31 + if (routes.isEmpty()) 0 else routes.hashCode()
+        hash = hash * 31 + if (injections.isEmpty()) 0 else injections.hashCode()
+        hash = hash * 31 + if (consumers.isEmpty()) 0 else consumers.hashCode()
+        return hash
+    }
+
+    override fun toString(): String {
+        return """
+            |-->
+            |   version:        $version
+            |   routes:         $routes
+            |   injections:     $injections
+            |   consumers:      $consumers
+        """.trimMargin()
+    }
+}

@@ -1,0 +1,23 @@
+package app.saver
+
+import f0.p0_2
+import f0.s_2
+
+/**
+ * Provides the current [SaveableStateRegistry]; null unless one is provided.
+ */
+val LocalRegistry: p0_2<SaveableStateRegistry?> = s_2.d { null }
+
+/**
+ * Create an instance of [SaveableStateRegistry] with the provided [restored] map inside.
+ *
+ * [restored] map will contain the map previously returned from
+ * [SaveableStateRegistry.performSave].
+ *
+ * @param restored a snapshot of data restored from the previous saveable stated registry.
+ * @param canBeSaved decides whether a value may be saved.
+ */
+fun createSaveableStateRegistry(
+    restored: Map<String, List<Any?>>?,
+    canBeSaved: (Any) -> Boolean
+): SaveableStateRegistry = SaveableStateRegistryImpl(restored, canBeSaved)

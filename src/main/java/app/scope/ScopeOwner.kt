@@ -1,0 +1,13 @@
+package app.scope
+
+import Az.a_2
+
+/**
+ * Only services implementing this can call getScope2 and closeScope; other services throw.
+ */
+interface ScopeOwner {
+    /**
+     *  Component scope
+     */
+    val scope: a_2
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+import app.log4.LogFacade
+import app.log4.Logger
+
+////////////////////////////////////////////
+// log
+////////////////////////////////////////////
+val LOGGER: Logger = LogFacade.forTag("feature:live:game")

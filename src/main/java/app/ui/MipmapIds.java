@@ -1,0 +1,56 @@
+package app.ui;
+
+/**
+ * Values ascend in declaration order. Some runs are consecutive, such as idMipmapM to idMipmapQ at
+ * 2131232166 to 2131232170.
+ */
+public final class MipmapIds
+{
+
+	/**
+	 * Not final: code may reassign it, and each read returns whatever was stored last.
+	 */
+	public static int idMipmapA = 2131232022;
+
+	public static int idMipmapB = 2131232114;
+
+	public static int idMipmapC = 2131232115;
+
+	public static int idMipmapD = 2131232118;
+
+	public static int idMipmapE = 2131232120;
+
+	public static int idMipmapF = 2131232136;
+
+	public static int idMipmapG = 2131232144;
+
+	public static int idMipmapH = 2131232145;
+
+	public static int idMipmapI = 2131232146;
+
+	public static int idMipmapJ = 2131232148;
+
+	public static int idMipmapK = 2131232152;
+
+	public static int idMipmapL = 2131232153;
+
+	public static int idMipmapM = 2131232166;
+
+	public static int idMipmapN = 2131232167;
+
+	public static int idMipmapO = 2131232168;
+
+	public static int idMipmapP = 2131232169;
+
+	public static int idMipmapQ = 2131232170;
+
+	public static int idMipmapR = 2131232183;
+
+	public static int idMipmapS = 2131232184;
+
+	public static int idMipmapT = 2131232185;
+
+	public static int idMipmapU = 2131232197;
+
+	public static int idMipmapV = 2131232225;
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+/**
+ * Values ascend in declaration order, from 2131952175 to 2131952243. All are mutable static ints
+ * that cannot act as switch case labels.
+ */
+public final class PluralIds
+{
+
+	public static int idPluralA = 2131952175;
+
+	public static int idPluralB = 2131952177;
+
+	public static int idPluralC = 2131952178;
+
+	public static int idPluralD = 2131952180;
+
+	public static int idPluralE = 2131952181;
+
+	public static int idPluralF = 2131952182;
+
+	public static int idPluralG = 2131952213;
+
+	public static int idPluralH = 2131952218;
+
+	public static int idPluralI = 2131952222;
+
+	public static int idPluralJ = 2131952228;
+
+	public static int idPluralK = 2131952230;
+
+	public static int idPluralL = 2131952242;
+
+	public static int idPluralM = 2131952243;
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+/**
+ * Values ascend in declaration order in consecutive runs. idStyleA to idStyleG span 2131558812 to
+ * 2131558818, and idStyleH to idStyleQ span 2131558832 to 2131558841.
+ */
+public final class StyleIds
+{
+
+	public static int idStyleA = 2131558812;
+
+	public static int idStyleB = 2131558813;
+
+	public static int idStyleC = 2131558814;
+
+	public static int idStyleD = 2131558815;
+
+	public static int idStyleE = 2131558816;
+
+	public static int idStyleF = 2131558817;
+
+	public static int idStyleG = 2131558818;
+
+	public static int idStyleH = 2131558832;
+
+	public static int idStyleI = 2131558833;
+
+	public static int idStyleJ = 2131558834;
+
+	public static int idStyleK = 2131558835;
+
+	public static int idStyleL = 2131558836;
+
+	public static int idStyleM = 2131558837;
+
+	public static int idStyleN = 2131558838;
+
+	public static int idStyleO = 2131558839;
+
+	public static int idStyleP = 2131558840;
+
+	public static int idStyleQ = 2131558841;
+
+	public static int idStyleR = 2131558851;
+
+	public static int idStyleS = 2131558852;
+}

@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.LayoutIds;
+import resources.ViewIds;
+
+/**
+ * UI card image item.
+ */
+public final class CardImagesBinding implements ViewBinding {
+  /**
+   * The root must be a ConstraintLayout, because bind casts the view it is given to that type.
+   */
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  public CardImagesBinding(@NonNull ConstraintLayout root, @NonNull ImageView avatarImage,
+      @NonNull CardView cardView, @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
+    this.root = root;
+    this.avatarImage = avatarImage;
+    this.cardView = cardView;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Four children are required and are checked in field order. The first one missing throws
+   * NullPointerException naming its resource id, and the rest are not looked up.
+   */
+  @SuppressWarnings("PointlessNullableCheck")
+  @NonNull
+  public static CardImagesBinding bind(@NonNull View view) {
+    // Only the children of view are searched. A view with no children finds nothing and throws
+    // here.
+    ImageView avatarImage = ViewBindings.findChildViewById(view, ViewIds.card_avatar_image);
+    if (avatarImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          view.getResources().getResourceName(ViewIds.card_avatar_image)));
+    }
+
+    CardView cardView = ViewBindings.findChildViewById(view, ViewIds.card_view);
+    if (cardView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          view.getResources().getResourceName(ViewIds.card_view)));
+    }
+
+    ImageView firstImage = ViewBindings.findChildViewById(view, ViewIds.card_first_image);
+    if (firstImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          view.getResources().getResourceName(ViewIds.card_first_image)));
+    }
+
+    ImageView secondImage = ViewBindings.findChildViewById(view, ViewIds.card_second_image);
+    if (secondImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          view.getResources().getResourceName(ViewIds.card_second_image)));
+    }
+
+    // The cast runs only after all four children are found. If view is not a ConstraintLayout,
+    // this throws ClassCastException.
+    return new CardImagesBinding((ConstraintLayout) view, avatarImage, cardView, firstImage,
+        secondImage);
+  }
+
+  @NonNull
+  public static CardImagesBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflating with false returns the layout root, not the parent, so bind gets the right view.
+    // parent still supplies layout params.
+    View root = inflater.inflate(LayoutIds.card_images, parent, false);
+    if (attachToParent) {
+      // The view is attached before bind runs.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

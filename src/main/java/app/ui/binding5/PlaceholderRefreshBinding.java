@@ -1,0 +1,88 @@
+package app.ui.binding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrovan.core.uikit.view.UiKitPlaceholderView;
+import com.obrovan.core.uikit.view.UiKitRefreshLayout;
+
+import J2.a_2;
+import J2.b_2;
+import app.live.stage.LayoutIds;
+import app.live.stage.ViewIds;
+
+/**
+ * Typed references to the three children of placeholder_refresh. All are non-null when the object
+ * is built by bind.
+ */
+public final class PlaceholderRefreshBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final UiKitPlaceholderView placeholderView;
+
+  public final RecyclerView recyclerView;
+
+  public final UiKitRefreshLayout refreshLayout;
+
+  public PlaceholderRefreshBinding(ConstraintLayout rootView,
+      UiKitPlaceholderView placeholderView, RecyclerView recyclerView,
+      UiKitRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.placeholderView = placeholderView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static PlaceholderRefreshBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the returned view is the layout root. Attaching, when requested, is
+    // done by addView, which needs a non-null parent.
+    View root = inflater.inflate(LayoutIds.placeholder_refresh, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in placeholder, recycler, refresh order, so with several IDs missing the error
+   * names the first. rootView must be a ConstraintLayout.
+   */
+  public static PlaceholderRefreshBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.placeholder_view;
+      UiKitPlaceholderView placeholderView = (UiKitPlaceholderView) b_2.a(rootView, id);
+      if (placeholderView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.refresh_layout;
+      UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      return new PlaceholderRefreshBinding((ConstraintLayout) rootView, placeholderView,
+          recyclerView, refreshLayout);
+    }
+    // id still holds the ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,39 @@
+package app.ui.list
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.image.ImageLoader
+import app.util2.dpToPx
+import live.customer.ImageItem
+
+class ImageGridAdapter(
+    private val imageClick: (position: Int) -> Unit
+) : ListAdapter<ImageItem, ImageItemViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ImageItem>() {
+
+            override fun areContentsTheSame(oldItem: ImageItem, newItem: ImageItem): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun areItemsTheSame(oldItem: ImageItem, newItem: ImageItem): Boolean {
+                // Images are matched by url; contents compare by full equality.
+                return oldItem.url == newItem.url
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: ImageItemViewHolder, position: Int) {
+        val item = getItem(position)
+        ImageLoader.loadUrlOptions(holder.binding.img, item.url, round = dpToPx(8))
+        holder.binding.img.setOnClickListener {
+            // Reports the position this holder had when it was bound.
+            imageClick(position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageItemViewHolder = ImageItemViewHolder.create(parent)
+}

@@ -1,0 +1,57 @@
+package app.upgrade
+
+import app.store.StoreLogger
+import com.jalralio.feature.store.repo.bean.AppUpgradeConfig
+import upgrade.UpgradeInfo
+
+object AppUpgradeUtils {
+    const val TAG: String = "AppUpgradeUtils"
+
+    /**
+     * Returns null when no rule matches the current version.
+     */
+    fun checkAppUpgrade(appUpgradeConfig: AppUpgradeConfig, currentCodeTag: String): UpgradeInfo? {
+        // Version part after the "jalralio-" prefix, at most 7 characters
+        val currentVersion = currentCodeTag.substringAfter("jalralio-").take(7)
+        StoreLogger.getLogger().v(TAG, "checkAppUpgrade :: appUpgradeConfig = $appUpgradeConfig")
+
+        val title = appUpgradeConfig.title ?: ""
+        val desc = appUpgradeConfig.desc ?: ""
+        val isNormalUpdate = appUpgradeConfig.normal_update_versions?.any { it == currentVersion } ?: false
+        val isForceUpdate = appUpgradeConfig.force_update_versions?.any { it == currentVersion } ?: false
+        val isLessThan = isLessThanVersion(currentVersion, appUpgradeConfig.less_than_version ?: "")
+        val isForce = appUpgradeConfig.is_force == 1
+        StoreLogger.getLogger().v(
+            TAG,
+            "checkAppUpgrade :: currentVersion = $currentVersion, isNormalUpdate = $isNormalUpdate, " +
+                    "isForceUpdate = $isForceUpdate, isLessThan = $isLessThan, isForce = $isForce"
+        )
+        // An exact match in normal_update_versions wins over force_update_versions; only unlisted
+        // versions fall back to the less_than_version check, where is_force decides.
+        return if (isNormalUpdate) {
+            UpgradeInfo(title, desc, false)
+        } else if (isForceUpdate) {
+            UpgradeInfo(title, desc, true)
+        } else {
+            if (isLessThan) {
+                UpgradeInfo(title, desc, isForce)
+            } else {
+                null
+            }
+        }
+    }
+
+    fun isLessThanVersion(currentVersion: String, minVersion: String): Boolean {
+        return try {
+            // Dots are dropped and the digits read as one integer, e.g. "1.2.3" becomes 123; text
+            // that does not parse counts as 0.
+            val currentVersionCode = currentVersion.split(".").joinToString("").toIntOrNull() ?: 0
+            val minVersionCode = minVersion.split(".").joinToString("").toIntOrNull() ?: 0
+            StoreLogger.getLogger().v(TAG, "isLessThanVersion :: currentVersionCode = $currentVersionCode, minVersionCode = $minVersionCode")
+            currentVersionCode < minVersionCode
+        } catch (e: Exception) {
+            StoreLogger.getLogger().e(TAG, "isLessThanVersion :: error = ${e.message}")
+            false
+        }
+    }
+}

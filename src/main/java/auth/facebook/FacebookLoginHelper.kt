@@ -1,0 +1,220 @@
+package auth.facebook
+
+import android.os.Bundle
+import android.os.SystemClock
+import androidx.activity.ComponentActivity
+import app.callback3.LoadCallback
+import auth.result.AuthResult
+import E7.a_2
+import E7.l_2
+import E7.m_2
+import E7.z_2
+import com.facebook.FacebookException
+import e8.A_2
+import e8.y_2
+import login2.LoginFeature
+import ze.Analytics
+
+/**
+ * Single object, so the callback manager below is shared by every login started through this
+ * helper.
+ */
+object FacebookLoginHelper {
+    private val tag: String = FacebookLoginHelper::class.java.getSimpleName()
+
+    private val callbackManager: l_2 = l_2.a_2.a()
+
+    private val READ_PERMISSIONS: List<String> = listOf("public_profile")
+
+    private val loginManager: y_2
+        get() = y_2.j.c()
+
+    fun loginWithFacebook(
+        activity: ComponentActivity,
+        isNeedUserInfo: Boolean,
+        callback: LoadCallback
+    ) {
+        // elapsedRealtime is monotonic, so the reported cost stays correct even if the wall clock
+        // changes mid-login.
+        val facebookStartTime = SystemClock.elapsedRealtime()
+
+        unregisterCallback()
+        loginManager.p(callbackManager,
+            object : m_2<A_2> {
+                override fun onSuccess(result: A_2) {
+                    // Exceptions thrown while building or delivering the result go to onError and
+                    // are tracked with status "1".
+                    try {
+                        val accessToken = result.a()
+                        if (isNeedUserInfo) {
+                            requestUserInfo(
+                                accessToken, facebookStartTime, callback
+                            )
+                        } else {
+                            deliverAccessToken(
+                                accessToken, facebookStartTime, callback
+                            )
+                        }
+                    } catch (ex: Exception) {
+                        callback.onError(ex)
+                        Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "1") {
+                            put(
+                                "cost",
+                                ((SystemClock.elapsedRealtime() - facebookStartTime).toString())
+                            )
+                            put("message", ex.message ?: "")
+                            val stacktraceString =
+                                ex.stackTraceToString()
+                            put(
+                                "stacktrace",
+                                if ((stacktraceString.length > 1000)) stacktraceString.substring(
+                                    0,
+                                    1000
+                                ) + "\ntoo_long" else stacktraceString
+                            )
+                        }
+                    }
+                }
+
+                override fun onCancel() {
+                    LoginFeature.getFeature().debug(tag, "FacebookCallback::onCancel()")
+                    // Cancellation reaches the caller through onError, the same path as failures.
+                    callback.onError(RuntimeException("Facebook login Cancelled"))
+                    Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "1") {
+                        put(
+                            "cost",
+                            ((SystemClock.elapsedRealtime() - facebookStartTime).toString())
+                        )
+                        put("message", "canceled")
+                    }
+                }
+
+                override fun a(error: FacebookException) {
+                    // onError runs before tracking, and tracking failures are swallowed, so
+                    // analytics cannot block error delivery.
+                    callback.onError(error)
+                    LoginFeature.getFeature()
+                        .debug(tag, "facebook login onError :: " + error.message + " ")
+                    try {
+                        Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "1") {
+                            put(
+                                "cost",
+                                ((SystemClock.elapsedRealtime() - facebookStartTime).toString())
+                            )
+                            put("message", error.message ?: "")
+                            val stacktraceString =
+                                error.stackTraceToString()
+                            put(
+                                "stacktrace",
+                                if ((stacktraceString.length > 1000)) stacktraceString.substring(
+                                    0,
+                                    1000
+                                ) + "\ntoo_long" else stacktraceString
+                            )
+                        }
+                    } catch (ex: Exception) { /*ignore*/
+                    }
+                }
+            })
+
+        loginManager.k(activity, callbackManager, READ_PERMISSIONS)
+    }
+
+    fun logOut() {
+        unregisterCallback()
+        loginManager.l()
+    }
+
+    fun unregisterCallback() {
+        loginManager.w(callbackManager)
+    }
+
+    /**
+     * Requests the user's profile from the graph API, then delivers the token with the user's name.
+     */
+    private fun requestUserInfo(
+        accessToken: a_2,
+        facebookStartTime: Long,
+        callback: LoadCallback
+    ) {
+        val request =
+            z_2.n.y(
+                accessToken
+            ) { jsonObject, response ->
+                if (response?.b() != null) {
+                    callback.onError(response.b()?.e())
+                    LoginFeature.getFeature()
+                        .debug(tag, "grabUserInfo error = " + response.b()?.c())
+                    Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "1") {
+                        put(
+                            "cost",
+                            ((SystemClock.elapsedRealtime() - facebookStartTime).toString())
+                        )
+                        put(
+                            "message",
+                            response.b()?.c() ?: ""
+                        )
+                        put(
+                            "grabUserInfo",
+                            response.b()?.c() ?: ""
+                        )
+                    }
+                } else {
+                    // A missing name becomes an empty string in the session.
+                    val name = jsonObject?.optString("name")
+                    LoginFeature.getFeature()
+                        .debug(tag, "grabUserInfo response = " + response?.e())
+                    // Cost is taken before onSuccess, so time spent inside the caller's callback
+                    // is not counted.
+                    val cost = SystemClock.elapsedRealtime() - facebookStartTime
+                    val userId = accessToken.m()
+                    val accToken = accessToken.l()
+                    callback.onSuccess(AuthResult.UserSession(userId, accToken, name ?: ""))
+                    // Status "0" marks success; every failure path above reports "1".
+                    Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "0") {
+                        put(
+                            "cost",
+                            cost.toString()
+                        )
+                        put("message", "success")
+                        put(
+                            "uid",
+                            userId
+                        )
+                    }
+                }
+            }
+        val parameters = Bundle()
+        // Profile fields asked for in the request; only "name" is read from the reply.
+        parameters.putString("fields", "picture,name,id,email")
+        request.G(parameters)
+        request.l()
+    }
+
+    /**
+     * deliver AccessToken result for all
+     */
+    private fun deliverAccessToken(
+        accessToken: a_2,
+        facebookStartTime: Long,
+        callback: LoadCallback
+    ) {
+        // Cost is measured before onSuccess, matching the user-info path.
+        val cost = SystemClock.elapsedRealtime() - facebookStartTime
+        val userId = accessToken.m()
+        val accToken = accessToken.l()
+        // The name is always empty here, since no profile is requested on this path.
+        callback.onSuccess(AuthResult.UserSession(userId, accToken, ""))
+        Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "0") {
+            put(
+                "cost",
+                cost.toString()
+            )
+            put("message", "success")
+            put(
+                "uid",
+                accessToken.m()
+            )
+        }
+    }
+}

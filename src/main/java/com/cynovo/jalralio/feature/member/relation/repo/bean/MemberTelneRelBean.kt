@@ -1,0 +1,28 @@
+package com.cynovo.jalralio.feature.member.relation.repo.bean
+
+import android.annotation.SuppressLint
+import androidx.annotation.Keep
+import androidx.recyclerview.widget.DiffUtil
+
+@Keep
+data class MemberTelneRelBean(
+    var id:String?=null,
+    var nickname:String?=null,
+    var avatar_url:String?=null,
+    var diamond:String?=null
+){
+    companion object{
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MemberTelneRelBean>() {
+            @SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(
+                oldItem: MemberTelneRelBean,
+                newItem: MemberTelneRelBean
+            ) = oldItem == newItem
+
+            override fun areItemsTheSame(
+                oldItem: MemberTelneRelBean,
+                newItem: MemberTelneRelBean
+            ) =  oldItem.id == newItem.id
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalralio.feature.live.api.bean
+
+import gift.res.GiftResRepository
+import json.JsonBean
+import text.isEmptyText
+
+class RecommendUserTag : JsonBean() {
+
+    var color: String? = null
+    var name: String? = null
+    /**
+     * An empty or null id gives a null tagUrl instead of an image lookup.
+     */
+    var resource_id: String? = null
+    var type: String? = null
+
+    /*标签对应的图片地址*/
+    val tagUrl: String?
+        get() = if (isEmptyText(resource_id)) null else GiftResRepository.getGiftImage(
+            resource_id ?: ""
+        )
+}

@@ -1,0 +1,7 @@
+package com.jalralio.feature.live.api.invite
+
+/**
+ * 好友
+ */
+class LiveInviteDFriendFragment : LiveInviteDFragment() {
+}

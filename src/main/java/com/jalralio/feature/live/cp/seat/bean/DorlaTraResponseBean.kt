@@ -1,0 +1,14 @@
+package com.jalralio.feature.live.cp.seat.bean
+
+import androidx.annotation.Keep
+import kb.c_2
+
+@Keep
+class DorlaTraResponseBean {
+
+    /**
+     * Stays null when cp_info is absent from the data.
+     */
+    @c_2("cp_info")
+    var cpInfo: DorlaTraInfo? = null
+}

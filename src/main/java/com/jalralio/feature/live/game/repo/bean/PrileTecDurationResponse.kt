@@ -1,0 +1,15 @@
+package com.jalralio.feature.live.game.repo.bean
+
+import androidx.annotation.Keep
+
+/**
+ * Keeps these fields from being renamed by shrinking, so the snake_case names still match the
+ * payload keys.
+ */
+@Keep
+class PrileTecDurationResponse {
+    var id:String? = null
+    var duration: Long = 0
+    var duration_desc: String? = null
+    var default_checked = false
+}

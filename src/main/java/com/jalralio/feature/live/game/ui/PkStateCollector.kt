@@ -1,0 +1,18 @@
+package com.jalralio.feature.live.game.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.live.pk.PrileTecUiState
+
+/**
+ * PK状态收集器
+ */
+class PkStateCollector(
+    private val fragment: LiveGameVideoFrameFragment
+) : FlowCollector<PrileTecUiState> {
+    /**
+     * Each state is forwarded unfiltered, on the collecting coroutine.
+     */
+    override suspend fun emit(value: PrileTecUiState) {
+        fragment.handlePkState(value)
+    }
+}

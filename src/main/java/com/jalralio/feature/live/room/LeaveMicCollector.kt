@@ -1,0 +1,18 @@
+package com.jalralio.feature.live.room
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collects the leave-mic requests from the room view model.
+ */
+@Suppress("unused")
+class LeaveMicCollector(
+    private val fragment: LiveRoomFragment,
+) {
+    /**
+     * Suspends for as long as the flow emits; each request shows a dialog.
+     */
+    suspend fun invoke(scope: CoroutineScope) {
+        fragment.mRoomViewModel.leaveMicFlow().collect(LeaveMicSubscriber(fragment))
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalralio.feature.live.room.addfriend
+
+import live.addfriend.logger
+
+/**
+ * 添加好友弹框
+ */
+class AddFriendSendGiftDialogFragment : AddFriendConfirmDialogFragment() {
+
+    companion object {
+        private val TAG = AddFriendSendGiftDialogFragment::class.java.simpleName
+    }
+
+    /**
+     * Logs every construction, including re-creation by the framework.
+     */
+    init {
+        logger.d(TAG, "AddFriendSendGiftDialogFragment")
+    }
+}

@@ -1,0 +1,66 @@
+package com.jalralio.feature.live.room.input
+
+import android.view.View
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import live.base.LiveBaseModule
+import app.liveroom.input.LiveInputLogs
+import app.live.pk.PrileTecUiState
+
+private const val FREE_GIFT_UI_SETTLE_DELAY_MS = 500L
+
+internal class FreeGiftStateCollector(private val fragment: LiveRoomInputFragment) :
+    FlowCollector<PrileTecUiState> {
+
+    override suspend fun emit(prileTecInfoState: PrileTecUiState) {
+        when (prileTecInfoState) {
+            is PrileTecUiState.Error -> Unit
+            PrileTecUiState.Loading -> Unit
+            is PrileTecUiState.Success -> {
+                // misOnPk is updated on every Success, even when no countdown starts.
+                fragment.misOnPk = prileTecInfoState.data.isOnPk()
+                LiveInputLogs.logger.v(
+                    LiveRoomInputFragment.TAG,
+                    "initViewModel ::[freeGiftTrace] prileTecInfoState : hasFree = ${prileTecInfoState.data.hasFree()}, countDown = ${prileTecInfoState.data.countDown()}, freeGiftCountingDown = ${fragment.mFreeGiftCountingDown}",
+                )
+                // Holds for 500 ms before touching the progress view, and the next state waits
+                // meanwhile.
+                delay(FREE_GIFT_UI_SETTLE_DELAY_MS)
+                //set free gift info
+                if (prileTecInfoState.data.isCountingDown() &&
+                    !fragment.mFreeGiftCountingDown
+                ) {
+                    // mFreeGiftCountingDown stops a running countdown from being restarted. This
+                    // class only ever sets it to true, and the view stays invisible while it
+                    // counts.
+                    fragment.mBinding.freeGiftProgress.visibility =
+                        View.INVISIBLE
+                    //set duration
+                    fragment.mBinding.freeGiftProgress
+                        .setDuration(
+                            LiveBaseModule.timeout,
+                        )
+                    //start count down
+                    fragment.mBinding.freeGiftProgress.start()
+                    fragment.mFreeGiftCountingDown = true
+
+                    fragment.mBinding.freeGiftProgress.setOnRemainingTimeListener(
+                        GiftCountdownListener(fragment),
+                    )
+
+                    // countDown goes to the fetch in milliseconds (30 becomes 30000). With no
+                    // current room, the countdown still runs but nothing is fetched.
+                    fragment.mRoomViewModel.currentRoom()?.let { r ->
+                        fragment.mViewModel.fetchFreeGift(
+                            r.roomId,
+                            r.liveId,
+                            r.mode,
+                            prileTecInfoState.data.giftId(),
+                            prileTecInfoState.data.countDown() * 1000L,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalralio.feature.live.room.input
+
+internal class FreeGiftStateCollectorJob(private val fragment: LiveRoomInputFragment) {
+    /**
+     * Suspends until prileTecUiStateFlow completes or the calling coroutine is cancelled.
+     */
+    suspend fun run() {
+        fragment.mRoomViewModel.prileTecUiStateFlow
+            .collect(FreeGiftStateCollector(fragment))
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalralio.feature.live.room.input
+
+import android.widget.HorizontalScrollView
+import extensions.getFragmentString
+import app.liveroom.input.InputType
+import liveinput.VpState
+
+internal class GagButtonUiUpdate(
+    private val view: HorizontalScrollView,
+    private val fragment: LiveRoomInputFragment,
+) {
+    /**
+     * Restores the edit button's default background and hint, makes it clickable again, then
+     * starts the marquee.
+     */
+    fun run() {
+        view.setBackgroundResource(InputType.editButtonBackground)
+        fragment.mBinding.editButtonText.text = fragment.getFragmentString(VpState.editButtonHint)
+        fragment.mBinding.editButtonLayout.isClickable = true
+        fragment.startMarqueeAnimation()
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalralio.feature.live.room.input
+
+import androidx.annotation.Keep
+import com.google.gson.reflect.TypeToken
+import com.obrovan.base.router.constant.RouteType
+import com.obrovan.base.router.route.parameter.SerializeType
+import com.obrovan.data.message.bean.ConversationMsgExt
+import router.inject.RouteInjector
+import router.param.VariableProvider
+
+@Keep
+class RoomConversationTabDialogInjection : RouteInjector<RoomConversationTabDialog>() {
+
+    override val type: RouteType
+        get() = RouteType.FRAGMENT
+
+    /**
+     * Copies route parameters into the dialog. A null parameter leaves the field unchanged, and a
+     * target of another type gets nothing assigned.
+     */
+    override fun inject(target: kotlin.Any, injector: VariableProvider) {
+        val _t: RoomConversationTabDialog? = target as? RoomConversationTabDialog
+
+        (injector.getVariable(this, _t, 
+        variableName = "conversation_id", 
+        variableType = object : TypeToken<String>(){}.type, 
+        variableClass = String::class, serializeType = SerializeType.AUTO) as String?)?.let {
+            _t?.conversationId = it
+        }
+
+        (injector.getVariable(this, _t, 
+        variableName = "conversation_msg_ext", 
+        variableType = object : TypeToken<ConversationMsgExt>(){}.type, 
+        variableClass = ConversationMsgExt::class, serializeType = SerializeType.AUTO) as ConversationMsgExt?)?.let {
+            _t?.conversationMsgExt = it
+        }
+
+    }
+}

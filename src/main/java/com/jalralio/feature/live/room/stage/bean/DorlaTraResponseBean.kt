@@ -1,0 +1,13 @@
+package com.jalralio.feature.live.room.stage.bean
+
+import androidx.annotation.Keep
+import kb.c_2
+
+@Keep
+class DorlaTraResponseBean {
+    /**
+     * cpInfo may be null, so callers must null-check it before reading the seat.
+     */
+    @c_2("cp_info")
+    var cpInfo: DorlaTraInfo? = null
+}

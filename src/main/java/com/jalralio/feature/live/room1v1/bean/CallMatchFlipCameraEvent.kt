@@ -1,0 +1,8 @@
+package com.jalralio.feature.live.room1v1.bean
+
+import androidx.annotation.Keep
+
+@Keep
+class CallMatchFlipCameraEvent {
+
+}

@@ -1,0 +1,10 @@
+package com.jalralio.feature.member.privileges.repo.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class DalroLixMember(
+    val id: String? = null,
+    val nickname: String? = null,
+    val avatar_url: String? = null
+)

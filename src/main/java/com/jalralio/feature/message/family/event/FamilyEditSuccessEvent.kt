@@ -1,0 +1,9 @@
+package com.jalralio.feature.message.family.event
+
+import androidx.annotation.Keep
+
+/**
+ * Carries no data; its type alone signals a family was edited.
+ */
+@Keep
+class FamilyEditSuccessEvent

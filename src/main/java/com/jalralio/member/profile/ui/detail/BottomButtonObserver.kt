@@ -1,0 +1,13 @@
+package com.jalralio.member.profile.ui.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+class BottomButtonObserver(private val activity: MemberDetailActivity) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Suspends while bottomButton emits; cancelling the caller stops binding.
+        activity.viewModel.bottomButton.collect(
+            collector = BottomButtonCollector(activity)
+        )
+    }
+}

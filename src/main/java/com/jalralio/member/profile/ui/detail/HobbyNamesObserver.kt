@@ -1,0 +1,13 @@
+package com.jalralio.member.profile.ui.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+class HobbyNamesObserver(private val activity: MemberDetailActivity) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Suspends while hobbyNames keeps emitting; cancelling the caller stops it.
+        activity.viewModel.hobbyNames.collect(
+            collector = StringListCollector(activity)
+        )
+    }
+}

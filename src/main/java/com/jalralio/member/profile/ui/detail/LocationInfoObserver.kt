@@ -1,0 +1,13 @@
+package com.jalralio.member.profile.ui.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+class LocationInfoObserver(private val activity: MemberDetailActivity) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Each location state, including null, goes to LabelTextCollector.
+        activity.viewModel.locationInfo.collect(
+            collector = LabelTextCollector(activity)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalralio.member_mine.ui
+
+internal class BannerFlowJob(
+    private val fragment: MemberMineFragment
+) {
+
+    suspend fun collect() {
+        // Suspends while signInfoFlow emits, feeding one BannerStateCollector.
+        fragment.viewModel.signInfoFlow.collect(BannerStateCollector(fragment))
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalralio.member_mine.ui
+
+import android.view.View
+import com.jalralio.member_mine.repo.bean.MemberMineBean
+import router.navigateWithParams
+import text.isStrictEmpty
+
+/**
+ * Click handler that opens the wealth level page. It does nothing unless the level exists and has
+ * a non-empty URL.
+ */
+internal class FensaRiaClick(private val bean: MemberMineBean) : Function1<View, Unit> {
+    fun openFensaRia(view: View) {
+        val wealth_level = bean.wealth_level
+        if (wealth_level != null) {
+            // 点击财富等级跳转网页
+            wealth_level.h5_url?.let { h5Url ->
+                if (!isStrictEmpty(h5Url)) {
+                    navigateWithParams("/webview", "page_url" to h5Url, "webpage_title_type" to -1)
+                }
+            }
+        }
+    }
+
+    override fun invoke(p1: View) = openFensaRia(p1)
+}

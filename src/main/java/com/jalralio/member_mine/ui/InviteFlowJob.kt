@@ -1,0 +1,13 @@
+package com.jalralio.member_mine.ui
+
+internal class InviteFlowJob(
+    private val fragment: MemberMineFragment
+) {
+
+    /**
+     * Suspends while inviteSwitchFlow emits, feeding one InviteStateCollector.
+     */
+    suspend fun collect() {
+        fragment.viewModel.inviteSwitchFlow.collect(InviteStateCollector(fragment))
+    }
+}

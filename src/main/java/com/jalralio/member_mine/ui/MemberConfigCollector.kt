@@ -1,0 +1,24 @@
+package com.jalralio.member_mine.ui
+
+import androidx.core.view.isVisible
+import app.log.LoggerFactory
+import kotlinx.coroutines.flow.FlowCollector
+import member.model.MemberConfigBean
+
+internal class MemberConfigCollector(
+    private val fragment: MemberMineFragment
+) : FlowCollector<MemberConfigBean> {
+
+    override suspend fun emit(value: MemberConfigBean) {
+        applyMemberConfig(value)
+    }
+
+    private fun applyMemberConfig(memberConfig: MemberConfigBean) {
+        LoggerFactory.getLogger().d(fragment.TAG, "initViewModel :: memberConfig = $memberConfig")
+
+        // Both views follow faceAuthShow together; with no binding, both updates are skipped
+        // silently.
+        fragment.binding?.stateLayout1?.isVisible = memberConfig.faceAuthShow
+        fragment.binding?.icon13?.isVisible = memberConfig.faceAuthShow
+    }
+}

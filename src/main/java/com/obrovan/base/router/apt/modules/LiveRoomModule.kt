@@ -1,0 +1,33 @@
+package com.obrovan.base.router.apt.modules
+
+import app.module.IModule
+import app.router.table.InjectionInfo
+import app.router.table.RouteInfo
+import app.router.table.RouteTable
+import androidx.annotation.Keep
+import com.obrovan.base.router.constant.RouteType
+import com.jalralio.feature.live.room.LiveRoomClosedFragment
+import com.jalralio.feature.live.room.LiveRoomFragment
+import com.jalralio.feature.live.room.ui.LiveSignDialogFragment
+import com.jalralio.feature.live.room.ui.LiveSignDialogFragmentInjection
+import com.jalralio.feature.live.room.ui.LiveTabSingleDialogFragment
+
+@Keep
+class LiveRoomModule : IModule {
+
+    /**
+     * Builds a new table on every call, so callers never share one mutable table through it.
+     */
+    override fun getMeta(): RouteTable {
+        return RouteTable().also {
+            it.version = -1
+            it.routes["/live/live_room_closed_fragment"] = RouteInfo("/live/live_room_closed_fragment", RouteType.FRAGMENT, LiveRoomClosedFragment::class.java)
+            it.routes["/live/live_room_fragment"] = RouteInfo("/live/live_room_fragment", RouteType.FRAGMENT, LiveRoomFragment::class.java)
+            it.routes["/live/live_tab_day_sign_dialog"] = RouteInfo("/live/live_tab_day_sign_dialog", RouteType.FRAGMENT, LiveTabSingleDialogFragment::class.java)
+            // Injection keys are the target's fully qualified class name. LiveSignDialogFragment
+            // gets an entry here but has no route of its own.
+            it.injections["com.jalralio.feature.live.room.ui.LiveSignDialogFragment"] = InjectionInfo(LiveSignDialogFragment::class.java, LiveSignDialogFragmentInjection::class.java)
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.obrovan.core.liveroom.ui.effect
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.config3.AppRuntime
+import app.effect.EffectLocal
+import app.effect.EffectState
+import app.model3.ResourceRef
+import effect.queue.request.EffectComponentRequest
+import effect.queue.request.SidebarEffectRequest
+import effect.repo.EffectRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import live.base.LiveBaseFeature
+import live.base.LiveBaseModule
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import ui.gift.GiftOverlayState
+
+/**
+ * Relays effect requests and effects from the repo and from EventBus to UI flows.
+ */
+class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
+
+    private val tag = EffectViewModel::class.java.simpleName
+    /**
+     * StateFlow conflates, so a value equal to the current one is not redelivered to collectors.
+     */
+    private val state = MutableStateFlow<EffectState>(EffectState.InitState)
+    private val debugEnabled = LiveBaseModule.config.debug
+
+    /**
+     * No replay buffer. Emissions made while nothing is collecting are dropped.
+     */
+    private val remoteEffects = MutableSharedFlow<GiftOverlayState>()
+    private val localEffects = MutableSharedFlow<EffectLocal>()
+
+    init {
+        // Must stay paired with unregister in onCleared so EventBus stops holding this ViewModel.
+        EventBus.getDefault().register(this)
+        viewModelScope.launch(Dispatchers.Default) {
+            repo.observeEffect().collect {
+                remoteEffects.emit(it)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun getState(): Flow<EffectState> {
+        return state
+    }
+
+    private val localEffectFlow = localEffects.asSharedFlow()
+
+    fun getLocalEffectFlow(): SharedFlow<EffectLocal> {
+        return localEffectFlow
+    }
+
+    fun getRemoteEffectFlow(): Flow<GiftOverlayState> {
+        return remoteEffects
+    }
+
+    /**
+     * Defaults to true when any link in the settings chain is null.
+     */
+    fun isEffectComponentEnabled(): Boolean {
+        return AppRuntime.store
+            .settings
+            .modules
+            ?.effect
+            ?.android_effect_config
+            ?.effect_component_enable ?: true
+    }
+
+    @Subscribe
+    fun receiveLocalEffect(event: ResourceRef) {
+        // emit suspends, so the event is forwarded from the posting thread through viewModelScope.
+        viewModelScope.launch {
+            localEffects.emit(EffectLocal(event.url, event.assetsName, event.isCacheable))
+        }
+    }
+
+    fun playEffectDsl(init: EffectComponentRequest.Builder.() -> Unit) {
+        val request = EffectComponentRequest.buildRequest(init)
+        playEffectRequest(request)
+    }
+
+    fun playEffectRequest(request: EffectComponentRequest) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // The stack trace is built only in debug because capturing it is costly.
+            if (debugEnabled) {
+                LiveBaseFeature.logger.i(
+                    tag,
+                    "playEffect: $request, callFrom:${Log.getStackTraceString(Throwable())}"
+                )
+            }
+            // Component requests become DataState. Sidebar requests become ResultState.
+            state.emit(EffectState.DataState(request))
+        }
+    }
+
+    fun playEffectOtherRequest(request: SidebarEffectRequest) {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (debugEnabled) {
+                LiveBaseFeature.logger.i(
+                    tag,
+                    "playEffect: $request, callFrom:${Log.getStackTraceString(Throwable())}"
+                )
+            }
+            state.emit(EffectState.ResultState(request))
+        }
+    }
+
+    fun playEffectDslAlt(init: EffectComponentRequest.Builder.() -> Unit) {
+        val request = EffectComponentRequest.buildRequest(init)
+        playEffectRequest(request)
+    }
+
+
+    fun playOtherEffectDsl(init: SidebarEffectRequest.Builder.() -> Unit) {
+        val request = SidebarEffectRequest.buildRequest(init)
+        playEffectOtherRequest(request)
+    }
+
+    companion object {
+        var effectCounter = 0
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.obrovan.core.liveroom.ui.membercard
+
+/**
+ * 礼物列表绑定采集器
+ * 专门处理礼物列表的绑定
+ */
+internal suspend fun LiveMemberCardDialog.`MemberCardGiftListCollector`() {
+    // Suspends until gameOwnerId completes; each list rebinds the horizontal gift row.
+    viewModel.gameOwnerId.collect(MemberCardGiftListBinder(this))
+}

@@ -1,0 +1,29 @@
+package com.obrovan.core.uikit.view.banner.utils
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.obrovan.core.uikit.view.banner.BannerView
+
+class ScrollSpeedManger protected constructor() : LinearLayoutManager(null) {
+
+    companion object
+
+    private lateinit var bannerView: BannerView
+
+    /**
+     * Every smooth scroll uses w(i) = bannerView.scrollTime, whatever i is. bannerView must be
+     * assigned before the first call, or the lateinit access throws.
+     */
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
+
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun w(i: Int): Int {
+                return bannerView.scrollTime
+            }
+        }
+
+        scroller.setTargetPosition(position)
+        startSmoothScroll(scroller)
+    }
+}

@@ -1,0 +1,46 @@
+package com.obrovan.core.webview.bean
+
+import androidx.annotation.Keep
+import com.obrovan.base.network.legacy.ApiService
+import app.core2.MarketChannel
+import app.network.NetworkManager
+import app.webview.WebViewManager
+import java.net.URLEncoder
+
+@Keep
+class ClientInfo {
+    var api_key = ""
+    var code_tag = ""
+    var auth_token: String = NetworkManager.getApiEndpoint()
+    var current_member: WebMemberInfo? = null
+    var channel: String? = null
+    var language: String? = null
+    var countryCode: String? = null
+    var nation: String? = "MX"
+    var httpUrl = ""
+    var headerParam: MutableMap<String, String> = ApiService.getHeaders()
+
+    /**
+     * Runs after the property initializers, so getApiEndpoint and getHeaders are each called twice
+     * per instance. nation's "MX" default is replaced by the config value, even a null one.
+     */
+    init {
+        val webViewManager = WebViewManager
+
+        current_member = webViewManager.config.currentMember
+
+        api_key = webViewManager.config.apiKey ?: ""
+
+        code_tag = webViewManager.config.codeTag ?: ""
+
+        // Form-style encoding, so a space in the channel becomes "+": "a b" becomes "a+b".
+        channel = URLEncoder.encode(MarketChannel.channel, "utf-8")
+        auth_token = NetworkManager.getApiEndpoint()
+        httpUrl = webViewManager.config.httpUrl ?: ""
+        headerParam = ApiService.getHeaders()
+
+        language = webViewManager.config.language
+        countryCode = webViewManager.config.countryCode
+        nation = webViewManager.config.nation
+    }
+}

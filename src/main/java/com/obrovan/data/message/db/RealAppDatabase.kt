@@ -1,0 +1,23 @@
+package com.obrovan.data.message.db
+
+import app.data.db.BadgeListStore
+import app.data.db.DraftStore
+import app.data.db.GroupLocalDataSource
+import app.data.db.HistoryLocalStore
+import app.data.db.LocalStateStore
+import app.data.db.MemberDataSource
+
+import androidx.room.RoomDatabase
+
+/**
+ * Room generates the concrete subclass and the bodies of these abstract accessors, so the class
+ * and its methods must stay abstract.
+ */
+abstract class RealAppDatabase : RoomDatabase() {
+    abstract fun groupLocalDataSource(): GroupLocalDataSource
+    abstract fun draftStore(): DraftStore
+    abstract fun memberDataSource(): MemberDataSource
+    abstract fun badgeListStore(): BadgeListStore
+    abstract fun historyLocalStore(): HistoryLocalStore
+    abstract fun localStateStore(): LocalStateStore
+}

@@ -1,0 +1,8 @@
+package com.obrovan.gift_panel.giftpanel.ui
+
+/**
+ * Collection suspends here, so run it alongside the other observers, not after them.
+ */
+internal suspend fun observeCheckedAll(fragment: SendGiftPanelFragmentB) {
+    fragment.viewModel.checkedAllFlow().collect(CheckedAllCollector(fragment))
+}

@@ -1,0 +1,8 @@
+package com.obrovan.gift_panel.giftpanel.ui
+
+/**
+ * Runs as long as the flow emits, so any call placed after it would never run.
+ */
+internal suspend fun observeCheckedMembers(fragment: SendGiftPanelFragmentB) {
+    fragment.viewModel.checkedMembersFlow().collect(CheckedMembersCollector(fragment))
+}

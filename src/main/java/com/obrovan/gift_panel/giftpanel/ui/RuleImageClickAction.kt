@@ -1,0 +1,40 @@
+package com.obrovan.gift_panel.giftpanel.ui
+
+import android.view.View
+import app.gift.model.GiftPanelLuckyInfo
+import app.route3.RouteDispatcher
+import app.webview.guard.WebUrlParams
+import com.obrovan.core.webview.bean.WebLiveRoomInfo
+
+/**
+ * Opens ruleUrl with the current room parameters appended. When ruleUrl is empty, the click does
+ * nothing.
+ */
+internal class RuleImageClickAction(
+    private val rule: GiftPanelLuckyInfo,
+    private val fragment: SendGiftPanelFragmentB
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        openRuleWebPage(p1, rule)
+    }
+
+    private fun openRuleWebPage(v: View, rule: GiftPanelLuckyInfo) {
+        if (rule.ruleUrl.isNotEmpty()) {
+            var url = rule.ruleUrl
+            val webLiveRoomInfo = WebLiveRoomInfo()
+            // When there is no current room, toString on the null result gives the text "null" for
+            // liveId, roomId and mode.
+            webLiveRoomInfo.liveId = fragment.liveRoomViewModel.currentLiveRoom()?.liveId.toString()
+            webLiveRoomInfo.roomId = fragment.liveRoomViewModel.currentLiveRoom()?.roomId.toString()
+            webLiveRoomInfo.mode = fragment.liveRoomViewModel.currentLiveRoom()?.mode.toString()
+            webLiveRoomInfo.presenterId =
+                fragment.liveRoomViewModel.currentPresenter().id
+            webLiveRoomInfo.sceneType = "live_room"
+            url = WebUrlParams.appendRoomParams(
+                url,
+                webLiveRoomInfo
+            )
+            RouteDispatcher.dispatchRouter(url)
+        }
+    }
+}

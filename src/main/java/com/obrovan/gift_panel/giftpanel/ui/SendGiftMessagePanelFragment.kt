@@ -1,0 +1,782 @@
+package com.obrovan.gift_panel.giftpanel.ui
+
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.os.Build
+import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.obrovan.base.analysis.event.AlsScreen
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.core.liveroom.event.EventShowFensaRiaLayout
+import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
+import com.obrovan.gift_panel.giftpanel.bean.GiftPanelMember
+import com.obrovan.gift_panel.giftpanel.repo.bean.Gift
+import com.obrovan.gift_panel.giftpanel.repo.bean.GiftBagBean
+import com.obrovan.gift_panel.giftpanel.ui.view.LongPressGiftRepeatSendView
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import app.gift.databinding.GiftPanelBinding
+import databinding.GiftNumPopupBinding
+import panel.GiftPanelLog
+import gift.panel.LiveGiftPanelViewModel
+import app.gift.model.GiftScene
+import app.gift.model.GiftPanelTabState
+import app.gift.model.GiftTabModel
+import app.gift.model.GiftSendTargetBean
+import app.gift.model.GiftPanelThemeState
+import app.gift.model.SendGiftModel
+import app.gift.model.SendGiftDialogState
+import model.isProfileOrConversation
+import model.toGiftPanelMember
+import garvovel.ui.TabPagerBuilder
+import gift.panel.adapter.GiftMemberAdapter
+import gift.panel.adapter.NumberListAdapter
+import ui.popupmenu.PopupWindowFactory
+import app.image.ImageLoader
+import util.dpToPx
+import util.isContextAlive
+import app.core2.RecomIdUtils
+import app.core2.ToastUtils
+import common.clickWithTrigger
+import app.config3.AppRuntime
+import app.base.EventBusUtil
+import storage.StorageManager
+import router.AppRouter
+import text.isNullOrEmpty
+import resources.R
+import uikit.R as UiKitR
+import app.log3.scopeViewModel
+import unnamed.SendGiftConfirmDialog
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+
+/**
+ * Bottom-sheet gift panel for the message screen. Its UI is driven by LiveGiftPanelViewModel flows
+ * and it listens on EventBus from onCreate to onDestroy.
+ */
+class SendGiftMessagePanelFragment :
+        BaseBottomDialogFragment(), AlsScreen {
+
+    // 声明为可空类型，用于处理生命周期
+    private var _binding: GiftPanelBinding? = null
+
+    /**
+     * Throws while _binding is null, i.e. before onCreateView has inflated the layout; methods
+     * that may run without a view use _binding?. instead.
+     */
+    private val binding
+        get() = _binding!!
+    private var sendGiftConfirmDialog: SendGiftConfirmDialog? = null
+
+    private var mBehavior: BottomSheetBehavior<FrameLayout>? = null
+    private val TAG = SendGiftMessagePanelFragment::class.java.simpleName
+
+
+    private val viewModel: LiveGiftPanelViewModel by scopeViewModel()
+    var mGiftScene: GiftScene? = null
+    var target: GiftPanelMember? = null
+    private var mTabLayoutManager: TabPagerBuilder? = null
+
+
+    private val totalGiftTabList = arrayListOf<GiftTabModel>()
+    private val currShowGiftTabList = arrayListOf<GiftTabModel>()
+
+    /**
+     * Send-count choices come from remote config; an empty list disables the count popup.
+     */
+    private val mGiftSelectNum: List<Int> = AppRuntime.instance.getStore().config.modules?.live?.live_gift_config?.gift_send_num ?: emptyList()
+    private var mAnimator: ValueAnimator? = null
+    private var currentShowGiftTab: GiftTabModel? = null
+
+    private var mCurrentGiftSendCount: Int = 1
+    /**
+     * Guards initGiftListPanel so tabs are built only once even when garvoVelFlow emits again.
+     */
+    private var hasInitTab: Boolean = false
+    private var soundPlayer: MediaPlayer? = null
+    private var panelHeight = 360.dpToPx()
+
+    private var wealthHeight = 45.dpToPx()
+
+    /**
+     * Touches views, so it runs on the main thread and expects the layout to be inflated already.
+     * Height grows from 360dp to 405dp with the 45dp wealth row.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowFensaRiaLayout(event: EventShowFensaRiaLayout) {
+        binding.layoutGiftList.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            height = panelHeight + wealthHeight
+        }
+        binding.comboFrame.visibility = View.VISIBLE
+    }
+
+    private fun addFensaRiaFragment() {
+        // The tag check keeps a single wealth-level fragment in its container.
+        val fragment = childFragmentManager.findFragmentByTag("RoomFensaRiaProgressFragment")
+        if (fragment == null || !fragment.isAdded) {
+            val fragment = AppRouter.navigate("/live/wealth_level_progress_fragment") as? Fragment
+            if (fragment != null) {
+                fragment.arguments = Bundle().apply {
+                    // A null scene gives the dark theme.
+                    val whiteTheme = mGiftScene?.isProfileOrConversation() ?: false
+                    putBoolean("isWhiteTheme", whiteTheme)
+                    putBoolean("isFromMessage", true)
+                }
+                childFragmentManager.beginTransaction()
+                        .add(R.id.wealth_level_container, fragment, "RoomFensaRiaProgressFragment")
+                        .commitAllowingStateLoss()
+            }
+        }
+    }
+
+    private fun initView() {
+        binding.garvoVel.visibility = View.GONE
+        addFensaRiaFragment()
+    }
+
+    private fun showSendGiftPanel() {
+        // Reads mGiftScene during onCreateView, so the scene has to be assigned before the dialog
+        // is shown for the bag tab to start checked.
+        if (getDefaultCheckedBag()) {
+            viewModel.setCheckedGiftBag(true)
+        }
+        GiftPanelLog.getLogger().i(TAG, "mGiftScene = $mGiftScene")
+        mGiftScene?.let {
+            viewModel.setGiftScene(it)
+        }
+        binding.giftPager.currentItem = 0
+    }
+
+    private fun gotoBuyRose(mGiftScene: GiftScene?, pageType: Int = 0) {
+        AppRouter.navigate("/feature/products/purchase_gold_dialog")
+    }
+
+    private fun showLiveChargeBanner() {
+        val fragment = childFragmentManager.findFragmentByTag("LiveBannerFragmentLuck")
+        if (fragment == null || !fragment.isAdded) {
+            val shopingBanner = AppRouter.navigateWithParams(
+                "/live/live_banner", "category" to "3",
+                "banner_type" to "gift_pan_banner"
+            ) as? Fragment
+            shopingBanner?.let {
+                childFragmentManager.beginTransaction()
+                        .add(R.id.live_banner_container, shopingBanner, "LiveBannerFragmentLuck")
+                        .commitAllowingStateLoss()
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext(), UiKitR.style.AppFullBottomSheetDialog)
+        dialog.setCanceledOnTouchOutside(true)
+        mBehavior = dialog.behavior
+        return dialog
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // Inflation and all wiring happen only once; a repeat call returns the existing root, so
+        // listeners and flow collectors are never registered twice.
+        if (_binding == null) {
+            _binding = GiftPanelBinding.inflate(inflater, container, false)
+            showSendGiftPanel()
+            initView()
+            initListener()
+            initViewModel()
+        }
+        return _binding?.root
+    }
+
+    private fun initListener() {
+        // Tapping the area around the content dismisses the panel.
+        binding.rootContent.setOnClickListener { dismiss() }
+
+        binding.bottomLayout.setOnClickListener {
+            gotoBuyRose(viewModel.giftSceneFlow.value)
+        }
+        binding.contentLayout.setOnClickListener {
+            viewModel.setCheckedGiftBag(true)
+        }
+
+        binding.sendButton.setListener(object : LongPressGiftRepeatSendView.Listener {
+            override fun onSendGift(gift: Gift) {
+                // Each send carries this fragment's recommendation id and the current send count.
+                viewModel.sendGift(SendGiftModel(gift, ext = ExtBean(RecomIdUtils.getRecomIdFromFragment(this@SendGiftMessagePanelFragment)), giftSendCount = mCurrentGiftSendCount))
+            }
+
+            override fun onHide() {
+                binding.sendButton.visibility = View.GONE
+            }
+        })
+
+        binding.ivArea.clickWithTrigger {
+            SendGiftMembersSelectDialogFragment.showDialog(childFragmentManager)
+        }
+
+        // Intentionally does nothing.
+        binding.giftInfoLayout.setOnClickListener {
+
+        }
+        // Sends the default-selected gift of the current tab, falling back to the first visible
+        // tab. A free gift not yet received is refused with a toast.
+        binding.nameText.setOnClickListener {
+            val gift = viewModel.garvoVelFlow.value.firstOrNull {
+                it.key == (currentShowGiftTab?.key ?: currShowGiftTabList.getOrNull(0)?.key)
+            }?.giftList?.firstOrNull { it.default_select }
+            if (gift == null) {
+                ToastUtils.showToastText("Por favor seleccione un regalo para regalar")
+                return@setOnClickListener
+            }
+            if (gift.is_free() && !gift.has_get_free) {
+                ToastUtils.showToast(R.string.feature_live_gift_panel_bag_empty)
+                return@setOnClickListener
+            }
+            viewModel.sendGift(SendGiftModel(gift, ext = ExtBean(RecomIdUtils.getRecomIdFromFragment(this@SendGiftMessagePanelFragment)), giftSendCount = mCurrentGiftSendCount))
+        }
+        binding.giftNumLl.clickWithTrigger {
+            if (mGiftSelectNum.isEmpty()) return@clickWithTrigger
+            showGiftNumPopMenu()
+        }
+
+    }
+
+    /**
+     * The y value puts the popup's bottom 20 px above the anchor: anchor top 1800 and popup height
+     * 300 give y = 1480. The x offset is in dp, the y offset in raw pixels. The close icon is
+     * swapped while the popup is open and restored on dismiss.
+     */
+    private fun showGiftNumPopMenu() {
+        val binding = GiftNumPopupBinding.inflate(layoutInflater)
+        val popWindow = PopupWindowFactory.createPopupWindow(requireContext(), binding.root)
+        binding.numberRecycler.adapter = NumberListAdapter(
+            mGiftSelectNum, {
+                this@SendGiftMessagePanelFragment.binding.countText.text = it.toString();
+                mCurrentGiftSendCount = it;
+                popWindow.dismiss()
+            }
+        )
+        popWindow.setOnDismissListener {
+            this@SendGiftMessagePanelFragment.binding.closeButton.setImageResource(R.drawable.close_icon)
+        }
+        val location = IntArray(2)
+        this@SendGiftMessagePanelFragment.binding.giftNumLl.getLocationOnScreen(location)
+        val width = binding.root.measuredWidth
+        binding.root.measure(0, 0)
+        val height = binding.root.measuredHeight
+        val x = location[0] - width / 2 - 20.dpToPx()
+        val y = location[1] - height - 20
+        popWindow.showAtLocation(this@SendGiftMessagePanelFragment.binding.giftNumLl, Gravity.NO_GRAVITY, x, y)
+        this@SendGiftMessagePanelFragment.binding.closeButton.setImageResource(R.drawable.icon_gs_close)
+    }
+
+    private fun initViewModel() {
+        // Each flow gets its own child coroutine so one collector never blocks another; collection
+        // runs only while the fragment is at least STARTED.
+        lifecycleScope.launchWhenStarted {
+            launch { viewModel.garvoVelFlow.collect { initGiftListPanel(it) } }
+            launch { viewModel.panelThemeFlow.collect { setPanelTheme(it) } }
+            launch { viewModel.singleMemberFlow.collect { setGiftSingleMember(it) } }
+            launch { viewModel.multiMemberFlow.collect { setGiftMultiMember(it) } }
+            launch { viewModel.checkedAllFlow.collect { setCheckedAll(it) } }
+            launch { viewModel.checkedMembersFlow.collect { setCheckedMembers(it) } }
+            launch { viewModel.giftBagFlow.collect { showGiftBag(it.visible, it.giftBagList, it.showTouchView) } }
+            launch { viewModel.hideGiftBagFlow.collect { hideGiftBag() } }
+            launch { viewModel.coinBalanceFlow.collect { handleCoinRecharge(it) } }
+            launch { viewModel.sendGiftConfirmFlow.collect { showSendGiftConfirmDialog(it) } }
+            launch { viewModel.luckyBoxSendFlow.collect { dealLuckyBoxSend(it.goldCount, it.playSound, it.vibrate) } }
+            launch { viewModel.luckyDataUrlFlow.collect { showLuckyDataEntrance(it) } }
+            launch { viewModel.buyRoseFlow.collect { gotoBuyRose(it) } }
+            launch { viewModel.hideTabFlow.collect { hideTab(it.first, it.second) } }
+            launch { viewModel.giftBagClickFlow.collect { attemptPerformClickBag() } }
+            launch { viewModel.dismissFlow.collect { dismiss() } }
+            launch {
+                viewModel.selectedGiftFlow.collect {
+                    // Each new gift selection resets the send count to 1.
+                    mCurrentGiftSendCount = 1
+                    binding.countText.text = "1"
+                }
+            }
+            launch {
+                viewModel.repeatSendVisibleFlow.collect {
+                    binding.sendButton.visibility = if (it) View.VISIBLE else View.GONE
+                }
+            }
+            launch {
+                viewModel.fensaRiaVisibleFlow.collect {
+                    binding.comboFrame.visibility = if (it) View.VISIBLE else View.GONE
+                }
+            }
+            // Keeps mGiftScene current, since getDefaultCheckedBag reads it.
+            launch { viewModel.giftSceneFlow.collect { mGiftScene = it } }
+        }
+    }
+
+    /**
+     * Removes a tab from the pager and from the visible list by the same index, so
+     * currShowGiftTabList must stay in step with pager positions; an index outside the list makes
+     * removeAt throw IndexOutOfBoundsException.
+     */
+    private fun hideTab(index: Int, key: String) {
+        mTabLayoutManager?.removeTab(index, key)
+        currShowGiftTabList.removeAt(index)
+    }
+
+    private fun setCurrentTabTextColorDefault() {
+        mTabLayoutManager?.applyDefaultStyle()
+    }
+
+    private fun setCurrentTabTextColorSelected() {
+        mTabLayoutManager?.applySelectedStyle()
+    }
+
+    private fun attemptPerformClickBag() {
+        if (getDefaultCheckedBag()) {
+            // Posted so the click runs after pending view work; clicking contentLayout checks the
+            // bag, then tab text goes back to the default colour.
+            binding.contentLayout.post {
+                binding.contentLayout.performClick()
+                setCurrentTabTextColorDefault()
+            }
+        }
+    }
+
+    /**
+     * True only when a scene is set and its default tab is "bag".
+     */
+    private fun getDefaultCheckedBag() = mGiftScene?.defaultTab == "bag"
+
+    /**
+     * An existing bag fragment is updated in place; otherwise one is created with a copy of the
+     * list. commit() throws IllegalStateException if the state has already been saved.
+     */
+    private fun setGiftBagInfo(gift: List<GiftBagBean>) {
+        val tag = GiftBagFragment::class.java.simpleName
+        val giftBagFragment = childFragmentManager.findFragmentByTag(tag)
+        if (giftBagFragment != null) {
+            (giftBagFragment as GiftBagFragment).updateGiftBag(gift)
+        } else {
+            val transaction = childFragmentManager.beginTransaction()
+            val createGiftBagFragment = GiftBagFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList("gift_bag_info", ArrayList(gift))
+                }
+            }
+            transaction.replace(
+                    R.id.gift_bag_container, createGiftBagFragment, tag)
+            transaction.commit()
+        }
+    }
+
+    private fun handleCoinRecharge(coin: Int) {
+        // Null-safe, so a balance arriving without a view is dropped.
+        _binding?.balanceText?.text = coin.toString()
+    }
+
+    private fun dealLuckyBoxSend(gold: Int, playSound: Boolean, vibrate: Boolean) {
+        // Zero or negative gold shows no effect.
+        if (gold > 0) {
+            showGoldAdd(gold)
+        }
+        if (playSound) {
+            playGoldSound()
+        }
+        if (vibrate) {
+            dealPhoneVibrate()
+        }
+    }
+
+    private fun showGoldAdd(gold: Int) {
+        val luckyGoldAddEffect = binding.luckyGoldAddEffect
+        luckyGoldAddEffect.showLuckyGold(gold, padding = 18, margin = 30, duration = 1000L)
+        context?.let { ctx ->
+            val animation = AnimationUtils.loadAnimation(ctx, R.anim.feature_live_luckyegg_turn)
+            binding.luckyGoldAddEffect.startAnimation(animation)
+        }
+    }
+
+    /**
+     * The previous player is stopped and released first, so only one sound plays and its native
+     * resources are freed.
+     */
+    private fun playGoldSound() {
+        releaseMediaPlayer(soundPlayer)
+        soundPlayer = null
+        soundPlayer = createMediaPlayer()
+        soundPlayer?.start()
+    }
+
+    /**
+     * An IllegalStateException from stop or release is swallowed, so cleanup never crashes the
+     * panel.
+     */
+    private fun releaseMediaPlayer(mediaPlayer: MediaPlayer?) {
+        mediaPlayer ?: return
+        try {
+            if (mediaPlayer.isPlaying) {
+                mediaPlayer.stop()
+            }
+            mediaPlayer.release()
+        } catch (e: IllegalStateException) {
+        }
+    }
+
+    /**
+     * Returns null when the fragment has no context.
+     */
+    private fun createMediaPlayer(): MediaPlayer? {
+        return context?.let { ctx ->
+            var mediaPlayer: MediaPlayer? = null
+            try {
+                val assetsFileDesc = ctx.assets.openFd("lucky_gold.mp3")
+                mediaPlayer = MediaPlayer()
+                mediaPlayer.setDataSource(assetsFileDesc.fileDescriptor, assetsFileDesc.startOffset, assetsFileDesc.length)
+                mediaPlayer.prepare()
+            } catch (e: Exception) {
+            }
+            return@let mediaPlayer
+        }
+    }
+
+    /**
+     * Vibrates for 300 ms; does nothing when the device has no vibrator.
+     */
+    private fun dealPhoneVibrate() {
+        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+        vibrator?.takeIf(Vibrator::hasVibrator)?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0 及以上使用 VibrationEffect
+                it.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
+            } else {
+                it.vibrate(300)
+            }
+        }
+    }
+
+    private fun setCheckedMembers(selectedIds: List<String>) {
+        (_binding?.giftRecycler?.adapter as? GiftMemberAdapter)?.setCheckedMembers(selectedIds)
+    }
+
+    /**
+     * The second value being true means the adapter already holds this state (initial setup or a
+     * manual tap), so it is not pushed back into the adapter.
+     */
+    private fun setCheckedAll(isCheckedAll: Pair<Boolean, Boolean>) {
+        (_binding?.giftRecycler?.adapter as? GiftMemberAdapter)?.apply {
+            val isAll = isCheckedAll.first
+            val isFirst = isCheckedAll.second
+            if (isFirst.not()) {
+                setAllSelected(isAll)
+            }
+        }
+    }
+
+
+    /**
+     * Builds the tabs once, from the first non-empty list; later emissions only update data.
+     * totalGiftTabList keeps every tab, while currShowGiftTabList is the subset currently in the
+     * pager.
+     */
+    private fun initGiftListPanel(tabList: List<GiftPanelTabState>) {
+        if (hasInitTab) return
+        if (tabList.isEmpty()) {
+            return
+        }
+        hasInitTab = true
+        binding.garvoVel.visibility = if (tabList.size > 0) View.VISIBLE else View.GONE
+        mTabLayoutManager = TabPagerBuilder(context)
+        tabList.forEachIndexed { index, giftTabState ->
+            totalGiftTabList.add(
+                GiftTabModel(
+                    giftTabState.name,
+                    giftTabState.key,
+                    CommonGiftListFragmentB::class.java,
+                    index, allowMulti = !giftTabState.unSupportMulti,
+                    eventName = giftTabState.eventName,
+                    isShowFensaRia = giftTabState.showFensaRia
+                )
+            )
+            currShowGiftTabList.add(totalGiftTabList[index])
+            mTabLayoutManager?.addTitle(totalGiftTabList[index].tabName)
+            mTabLayoutManager?.addFragment(totalGiftTabList[index].panelFragmentClass)
+            mTabLayoutManager?.putTabArgument(index, GIFT_TAB, giftTabState.key)
+        }
+        currentShowGiftTab = currShowGiftTabList.getOrNull(0)
+        mTabLayoutManager?.setOffscreenPageLimit(1)
+
+        mTabLayoutManager?.setDefaultTextColor("#99FFFFFF")
+        mTabLayoutManager?.setSelectedTextColor("#FFFE6698")
+        mTabLayoutManager?.setIndicatorSize(13f, 13f)
+        binding.garvoVel.setSelectedIndicatorColors(Color.parseColor("#FFFE6698"))
+
+        mTabLayoutManager?.setPageListener(object : TabPagerBuilder.TabPageListener {
+            override fun onFragmentInit(fragment: Fragment, position: Int) {
+                // Fragments are matched by the index fixed at build time, which is not shifted
+                // when a tab is hidden.
+                totalGiftTabList.firstOrNull { it.index == position }?.apply {
+                    setFragment(fragment)
+                }
+            }
+
+            override fun onPageSelected(position: Int) {
+                GiftPanelLog.getLogger().i(TAG, "onPageSelected  position = ${position}")
+                // The position is a visible-pager position, so it is looked up in
+                // currShowGiftTabList rather than totalGiftTabList.
+                currentShowGiftTab = currShowGiftTabList.getOrNull(position)
+                val gift = viewModel.garvoVelFlow.value.firstOrNull {
+                    it.key == (currentShowGiftTab?.key ?: "")
+                }?.giftList?.firstOrNull { gift ->
+                    gift.default_select
+                }
+                GiftPanelLog.getLogger().i(TAG, "gift = ${gift?.name}")
+                viewModel.setLuckGiftBannerState(gift)
+                viewModel.updateSelectedTab(currentShowGiftTab?.key ?: "")
+                //将要显示的tab如果需要红点，就处理
+                tabList.getOrNull(position)?.apply {
+                    if (this.showRedDot) {
+                        // For example, tab key "hot" is stored under "gift_red_dot_time_hot".
+                        val redDotKey = "gift_red_dot_time_${this.key}"
+                        StorageManager.getSecondaryStore().putLong(redDotKey, this.updateTime)
+                        GiftPanelLog.getLogger().i(TAG, "redDotKey = $redDotKey  updateTime = $updateTime")
+                    }
+                }
+            }
+
+        })
+
+        mTabLayoutManager?.attach(childFragmentManager, binding.giftPager, binding.garvoVel, 15)
+        tabList.forEachIndexed { index, state ->
+            GiftPanelLog.getLogger().i(TAG, "showRedDot = ${state.showRedDot}")
+            mTabLayoutManager?.setBadgeVisible(index, state.showRedDot)
+        }
+        binding.garvoVel.setOnTabClickListener {
+            GiftPanelLog.getLogger().i(TAG, "setOnTabClickListener position = $it")
+            // Tapping any tab leaves the bag view.
+            viewModel.setCheckedGiftBag(false)
+            val tabModel = currShowGiftTabList.getOrNull(it)
+            tabModel?.apply {
+                SensorsDataAPI.sharedInstance().trackViewAppClick(binding.garvoVel, JSONObject().put("\$element_content", this.eventName))
+            }
+        }
+
+        // tab index 处理
+        val index = tabList.indexOfFirst { it.key == mGiftScene?.defaultTab }
+        GiftPanelLog.getLogger().d(
+            TAG,
+            "initGiftListPanel :: currentItem = ${index}"
+        )
+        binding.giftPager.currentItem = index
+        // A negative index means no tab matched the scene's default tab, so the default gift is
+        // taken from the first tab.
+        val firstTabModel = tabList.getOrNull(if (index < 0) 0 else index)
+        firstTabModel?.giftList?.firstOrNull { it.default_select }?.let {
+            viewModel.updateGiftInList(firstTabModel.key, it)
+        }
+        // Only the first tab with defaultShowTab false is hidden; an empty key means every tab
+        // stays visible.
+        val defaultHideTabKey = tabList.firstOrNull { !it.defaultShowTab }?.key ?: ""
+        val index_ = totalGiftTabList.indexOfFirst { it.key == defaultHideTabKey }
+
+        if (!isNullOrEmpty(defaultHideTabKey) && index_ >= 0) {
+            hideTab(index_, defaultHideTabKey)
+        }
+        attemptPerformClickBag()
+    }
+
+    /**
+     * The pager is made INVISIBLE rather than GONE, so it keeps its space while the bag covers it.
+     */
+    private fun showGiftBag(visible: Boolean, list: List<GiftBagBean>, showTouchView: Boolean, isResetPosition: Boolean = false) {
+        if (visible) {
+            _binding?.sendText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_FFFFFF))
+            _binding?.giftBagView?.visibility = View.VISIBLE
+            _binding?.fragmentContainer?.visibility = View.VISIBLE
+            _binding?.giftPager?.visibility = View.INVISIBLE
+            _binding?.sendText?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            setCurrentTabTextColorDefault()
+            binding.tabLayout.visibility = View.GONE
+        } else {
+            _binding?.sendText?.setTextColor(Color.parseColor("#66ffffff"))
+            _binding?.sendText?.typeface = Typeface.DEFAULT
+            _binding?.fragmentContainer?.visibility = View.INVISIBLE
+            _binding?.giftBagView?.visibility = View.INVISIBLE
+            _binding?.giftPager?.visibility = View.VISIBLE
+            setCurrentTabTextColorSelected()
+            binding.tabLayout.visibility = View.VISIBLE
+        }
+        _binding?.touchView?.visibility = if (showTouchView) View.VISIBLE else View.GONE
+        _binding?.contentLayout?.visibility = View.VISIBLE
+        setGiftBagInfo(list)
+    }
+
+    private fun hideGiftBag() {
+        _binding?.fragmentContainer?.visibility = View.GONE
+        _binding?.contentLayout?.visibility = View.GONE
+        setCurrentTabTextColorSelected()
+    }
+
+    private fun setPanelTheme(themeData: GiftPanelThemeState) {
+        // Any theme other than THEME_WHITE gets the dark styling.
+        if (themeData.theme == THEME_WHITE) {
+            binding.layoutGiftList.setBackgroundResource(R.drawable.feature_live_gift_panel_white_bottom)
+            binding.balanceText.setTextColor(Color.parseColor("#FF171925"))
+            binding.countText.setTextColor(Color.parseColor("#FF171925"))
+
+            binding.arrowImage.setImageResource(R.drawable.feature_live_gift_panel_arrow_dark)
+            binding.backgroundView.setBackgroundResource(R.drawable.feature_live_gift_panel_shape_gift_panel_white_bg)
+            binding.bottomLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg_white)
+            binding.tabLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg_white)
+            binding.closeButton.setColorFilter(Color.parseColor("#FF171925"), PorterDuff.Mode.SRC_IN)
+            binding.arrowImage.setColorFilter(Color.parseColor("#FF171925"), PorterDuff.Mode.SRC_IN)
+        } else {
+            binding.backgroundView.setBackgroundResource(R.drawable.feature_live_gift_panel_shape_gift_panel_bg)
+            binding.bottomLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg)
+            binding.tabLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg)
+            binding.closeButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+            binding.arrowImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+            binding.countText.setTextColor(Color.parseColor("#FFFFFF"))
+        }
+    }
+
+    private fun setGiftMultiMember(gifts: List<GiftSendTargetBean>) {
+        _binding?.giftInfoLayout?.visibility = View.VISIBLE
+        _binding?.primaryGroup?.visibility = View.VISIBLE
+        _binding?.secondaryGroup?.visibility = View.GONE
+        val selectedMembers = gifts.filter { it.isChecked() }
+        viewModel.updateSelectedMemberList(selectedMembers.map {
+            it.toGiftPanelMember()
+        }, isSingleMember = false, from = "showSendGiftPanel", singleGiftMode = true, isAllSelect = selectedMembers.size == gifts.size)
+        // An empty member list counts as all selected, since 0 == 0.
+        viewModel.compareAllCheckedState(selectedMembers.size == gifts.size, true)
+        _binding?.giftRecycler?.adapter = GiftMemberAdapter(
+                gifts
+        ) { selectedMembers, isAllSelect, isByManual ->
+            viewModel.updateSelectedMemberList(selectedMembers.map {
+                it.toGiftPanelMember()
+            }, isSingleMember = false, from = "showSendGiftPanel", singleGiftMode = true, isAllSelect = isAllSelect)
+            viewModel.compareAllCheckedState(isAllSelect, isByManual)
+        }
+    }
+
+    private fun targetPresenterOrMic(gift: GiftPanelMember?): Boolean {
+        return false
+    }
+
+    private fun setGiftSingleMember(gift: GiftPanelMember) {
+        _binding?.giftInfoLayout?.visibility = View.GONE
+        _binding?.primaryGroup?.visibility = View.GONE
+        _binding?.secondaryGroup?.visibility = View.VISIBLE
+        ImageLoader.loadUrlOptions(_binding?.avatarImage, gift.avatar_url)
+        _binding?.nicknameText?.text = gift.nickname
+        viewModel.updateSelectedMemberList(listOf(gift), isSingleMember = true, from = "showSendGiftPanel")
+    }
+
+    /**
+     * Throws when called without an inflated view.
+     */
+    fun isShow(): Boolean {
+        return binding.rootContent.visibility == View.VISIBLE
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GiftPanelLog.getLogger().d(TAG, "onDestroy")
+        mAnimator?.cancel()
+        // Pairs with the registration in onCreate.
+        EventBusUtil.unregister(this)
+    }
+
+    companion object {
+        private const val GIFT_TAB = "gift_tab"
+
+        private const val THEME_BLACK = 1
+        private const val THEME_WHITE = 2
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        val bottomSheetDialog = dialog as? BottomSheetDialog
+        val mBottomSheet =
+                bottomSheetDialog?.findViewById<View>(UiKitR.id.bottomSheet)
+        // The sheet wraps its content instead of filling the screen.
+        mBottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        // Posted so the dialog's parent is attached; the sheet cannot be swiped away, and its
+        // container is made transparent so the panel's own background shows.
+        view?.post {
+            val parentView = view?.parent as? View
+            val behavior = (parentView?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
+            if (behavior is BottomSheetBehavior<*>) {
+                behavior.isHideable = false
+            }
+            parentView?.setBackgroundColor(Color.TRANSPARENT)
+        }
+
+        bottomSheetDialog?.apply {
+            window?.apply {
+                decorView.fitsSystemWindows = true
+                navigationBarColor = Color.parseColor("#171925")
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs before EventBus registration, so events never reach an uninjected
+        // instance.
+        AppRouter.inject(this)
+        EventBusUtil.register(this)
+    }
+
+    override fun getScreenName(): String {
+        return "消息礼物面板弹窗"
+    }
+
+    private fun showLuckyDataEntrance(luckyDataUrl: String) {
+        if (luckyDataUrl.isNotEmpty()) {
+            binding.luckyDataClyout.visibility = View.VISIBLE
+            // The click listener is replaced each time a non-empty URL arrives.
+            binding.luckyDataClyout.clickWithTrigger { AppRouter.navigate(luckyDataUrl) }
+        } else {
+            binding.luckyDataClyout.visibility = View.GONE
+        }
+    }
+
+    private fun showSendGiftConfirmDialog(data: SendGiftDialogState) {
+        // At most one confirm dialog is shown at a time, and none once the context is no longer
+        // alive.
+        if (sendGiftConfirmDialog?.isShowing != true && context.isContextAlive()
+        ) {
+            sendGiftConfirmDialog = SendGiftConfirmDialog(
+                    requireContext(),
+                    data.gift.price,
+                    { data.confirm() }
+            ) { }
+            sendGiftConfirmDialog?.show()
+        }
+    }
+
+}

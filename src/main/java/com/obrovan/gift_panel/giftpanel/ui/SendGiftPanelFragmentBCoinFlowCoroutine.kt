@@ -1,0 +1,9 @@
+package com.obrovan.gift_panel.giftpanel.ui
+
+/**
+ * Suspends until the flow completes or the calling coroutine is cancelled. Every recharge value
+ * goes to CoinRechargeCollector.
+ */
+internal suspend fun SendGiftPanelFragmentB.collectCoinRecharge() {
+    viewModel.coinRechargeFlow.collect(CoinRechargeCollector(this))
+}

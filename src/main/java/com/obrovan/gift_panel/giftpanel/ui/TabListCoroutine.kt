@@ -1,0 +1,11 @@
+package com.obrovan.gift_panel.giftpanel.ui
+
+class TabListCoroutine(
+    private val fragment: SendGiftMessagePanelFragment,
+) {
+
+    suspend fun run() {
+        // Suspends while collecting; each hide state reconciles the shown tabs.
+        fragment.viewModel.tabListFlow.collect(TabListCollector(fragment))
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelvinix.jalralio.config.setting.bean.module
+
+import app.config3.AppRuntime
+import androidx.annotation.Keep
+import json.JsonName
+import strings.StringUtils
+
+@Keep
+data class MrsModule(@field:JsonName("mrs_min_version") var minVersion: String = "",
+                     @field:JsonName("mrs_max_version") var maxVersion: String = "") {
+    /**
+     * False when maxVersion is empty; otherwise true while the app version compares at or below
+     * maxVersion.
+     */
+    fun enabled(): Boolean =
+        !StringUtils.isEmpty(maxVersion) &&
+                AppRuntime.get().version().compareTo(maxVersion) <= 0
+}

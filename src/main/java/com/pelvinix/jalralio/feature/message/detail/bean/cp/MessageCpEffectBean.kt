@@ -1,0 +1,11 @@
+package com.pelvinix.jalralio.feature.message.detail.bean.cp
+
+import androidx.annotation.Keep
+
+/**
+ * A null list and an empty list both make MessageDorlaTra's effect getters return null.
+ */
+@Keep
+class MessageCpEffectBean {
+    var avatar: List<MessageCpEffect>? = null
+}

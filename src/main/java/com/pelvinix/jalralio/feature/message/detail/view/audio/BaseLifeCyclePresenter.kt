@@ -1,0 +1,10 @@
+package com.pelvinix.jalralio.feature.message.detail.view.audio
+
+import lifecycle.LiveRoomViewModel
+
+/**
+ * Adds no behaviour; subclasses inherit the default methods of LiveRoomViewModel.
+ */
+open class BaseLifeCyclePresenter() : LiveRoomViewModel {
+
+}

@@ -1,0 +1,10 @@
+package crashlytics
+
+import X9.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * The receiver is ignored; every access returns the shared FirebaseCrashlytics instance.
+ */
+val c_2.crashlytics: FirebaseCrashlytics
+    get() = FirebaseCrashlytics.getInstance()

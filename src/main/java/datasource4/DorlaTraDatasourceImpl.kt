@@ -1,0 +1,41 @@
+package datasource4
+
+import live.api.LiveExtApi
+import dorlatra.effect.DorlaTraEffect
+
+internal class DorlaTraDatasourceImpl(private val api: LiveExtApi) : DorlaTraDatasource {
+    override suspend fun fetchCpInfo(key: String?, version: String?, roomId: Int, isAnchor: Boolean): DorlaTraEffect {
+        val result = api.fetchLiveExt(key, version, roomId).request()
+
+        // A null result passes this check and becomes EMPTY on the next line through the null-safe
+        // chain.
+        if (result?.isSuccessful == false) {
+            return DorlaTraEffect.Empty.EMPTY
+        }
+
+        val cpInfo = result?.data?.cpInfo ?: return DorlaTraEffect.Empty.EMPTY
+
+        if(cpInfo.dorlaTraOff()) {
+            return DorlaTraEffect.Empty.EMPTY
+        }
+
+        // With either party missing, only the skin id is shown, as text.
+        if (cpInfo.member == null || cpInfo.target == null) {
+            return DorlaTraEffect.TextEffect(text = cpInfo.skinId)
+        }
+
+        // ticketCount is always 0 here; countdown is mapped to ticket.
+        return DorlaTraEffect.SeatState(
+            member = cpInfo.member!!,
+            target = cpInfo.target!!,
+            duration = cpInfo.duration,
+            ticket = cpInfo.countdown,
+            goldCount = cpInfo.goldCount,
+            ticketCount = 0,
+            isAnchor = isAnchor,
+            skinId = cpInfo.skinId?: "",
+            seatId = cpInfo.upSeatId,
+            lighting = cpInfo.lighting(),
+        )
+    }
+}

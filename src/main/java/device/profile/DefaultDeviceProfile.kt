@@ -1,0 +1,8 @@
+package device.profile
+
+/**
+ * Shared by oppo, realme and oneplus; adds nothing to the base profile.
+ */
+class DefaultDeviceProfile : DeviceProfile() {
+
+}

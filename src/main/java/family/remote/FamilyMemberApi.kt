@@ -1,0 +1,65 @@
+package family.remote
+
+import Zf.ApiCall
+import com.jalralio.feature.message.family.repo.datasource.api.FamilyBanedMembersResp
+import com.jalralio.feature.message.family.repo.datasource.api.FamilyGroupInfoResp
+import com.jalralio.feature.message.family.repo.datasource.api.FamilyMembersResp
+import tA.Field
+import tA.FormUrlEncoded
+import tA.GET
+import tA.POST
+import tA.Query
+
+/**
+ * Family endpoints take family_id; the matching group endpoints take group_id and return the same
+ * response types.
+ */
+interface FameMemberApi {
+    @GET("/relation/v1/family/group_chat_page")
+    fun groupChatPage(@Query("family_id") familyId: String): ApiCall<FamilyGroupInfoResp>
+
+    /**
+     * Sends only the notification text, form-encoded, to the same path FamilyApi edits with a
+     * multipart body.
+     */
+    @FormUrlEncoded
+    @POST("/relation/v1/family/edit_family_info")
+    fun editFameInfo(@Field("notification") board: String,  @Field("family_id") familyId: Int): ApiCall<Any>
+
+    @GET("/relation/v1/family/family_group_chat_member")
+    fun familyMemberList(@Query("family_id") familyId: String,@Query("target_ids") targetId: List<String>): ApiCall<FamilyMembersResp>
+
+    @GET("/relation/v1/group/group_chat_member")
+    fun groupInfoMembers(@Query("group_id") groupId: String,@Query("target_ids") targetId: List<String>): ApiCall<FamilyMembersResp>
+
+    @GET("/relation/v1/group/group_chat_page")
+    fun groupChatInfoPage(@Query("group_id") groupId: String): ApiCall<FamilyGroupInfoResp>
+
+    /**
+     * Paged member lists: each call returns the single page named by page.
+     */
+    @GET("/relation/v1/group/group_member_list")
+    fun groupMembers(@Query("group_id") groupId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+
+    @GET("/relation/v1/family/family_member_list_forbidden")
+    fun forbidFamilyMembers(@Query("family_id") familyId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+
+    @GET("/relation/v1/group/group_member_list_forbidden")
+    fun forbidGroupInfoMembers(@Query("group_id") groupId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+
+    @GET("/relation/v1/family/family_member_list")
+    fun familyMembers(@Query("family_id") familyId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+
+    /**
+     * The two form fields name the chat and the member whose messages are forbidden.
+     */
+    @FormUrlEncoded
+    @POST("/relation/v1/family/group_msg_forbidden")
+    fun forbidFamilyGroupMsg(@Field("family_id") familyId: String,@Field("target_id") targetId: String): ApiCall<FamilyBanedMembersResp>
+
+    @FormUrlEncoded
+    @POST("/relation/v1/group/group_msg_forbidden")
+    fun forbidGroupMsg(@Field("group_id") groupId: String,@Field("target_id") targetId: String): ApiCall<FamilyBanedMembersResp>
+
+
+}

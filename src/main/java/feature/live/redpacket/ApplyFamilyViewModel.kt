@@ -1,0 +1,28 @@
+package feature.live.redpacket
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.redpacket.RedPacketApi
+import com.obrovan.base.network.legacy.ApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ApplyFamilyViewModel : ViewModel() {
+    private val loading = MutableStateFlow(false)
+    val state: StateFlow<Boolean> = loading.asStateFlow()
+
+    fun applyFamily(roomId: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ApiService.createService(RedPacketApi::class.java)
+                .createFamilyApply(roomId)
+                .execute()
+            // Set only after execute() returns; the response is not read, so a reply with an error
+            // status still sets true.
+            loading.value = true
+        }
+    }
+
+}

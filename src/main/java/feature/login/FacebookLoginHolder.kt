@@ -1,0 +1,9 @@
+package feature.login
+
+import app.log4.LogFacade
+import app.log4.Logger
+
+/**
+ * Facebook 登录模块使用的日志对象。
+ */
+val facebookLogger: Logger = LogFacade.forTag("feature:login:facebook")

@@ -1,0 +1,11 @@
+package gift.panel
+
+import app.gift.model.GiftScene
+
+class GiftBagRefreshTask(private val viewModel: LiveGiftPanelViewModel) {
+    suspend fun refresh() {
+        val scene = viewModel.giftSceneFlow.value as GiftScene
+        // Refreshes the gift panel, not the bag, for the current scene.
+        viewModel.repository.refreshGiftPanel(scene)
+    }
+}

@@ -1,0 +1,20 @@
+package gift.panel
+
+import app.di5.DiModules
+import app.log3.KoinModule
+import plugin.PluginProvider
+
+object GiftPanelConfig : PluginProvider {
+
+    /**
+     * getPlugins returns this same array, so all callers share one instance.
+     */
+    private val PLUGINS = arrayOf(
+        DiModules.getModule(),
+    )
+
+    fun getPlugins(): Array<KoinModule> {
+        return PLUGINS
+    }
+
+}

@@ -1,0 +1,7 @@
+package gift.panel
+
+class RepeatClickHandler {
+    suspend fun handle() {
+        // Nothing to do.
+    }
+}

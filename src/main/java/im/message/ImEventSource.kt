@@ -1,0 +1,12 @@
+package im.message
+
+import wy.f_2
+
+/**
+ * Emits string events; initialize and release bracket its lifetime.
+ */
+interface ImEventSource {
+    val eventFlow: f_2<String>
+    fun initialize()
+    fun release()
+}

@@ -1,0 +1,103 @@
+package im.service
+
+import chat.model.GroupInfo
+import chat.model.SayHelloBean
+import chat.model.SendMessageResult
+import chat.model.ShareMemberBean
+import com.obrovan.data.message.bean.im.AbsIMMsg
+import com.obrovan.data.message.bean.request.SyncMsgRequest
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import java.io.File
+
+/**
+ * Mixes callback-style calls with suspend functions that return a Flow. observeConversations may
+ * return null, so callers must check before collecting. Optional parameters have defaults, so
+ * callers may pass only the ids and content.
+ */
+interface ChatService {
+    //subscribe:获取网易云信消息接收
+    fun subscribeStatus(neteaseId: String, callback: ((Boolean) -> Unit))
+    /**
+     * 同步网易云信消息
+     */
+    fun syncMessage(request: SyncMsgRequest = SyncMsgRequest(),
+                    str: String = ""
+    )
+    /**
+     * server sync message
+     */
+    suspend fun fetchLatestMessage():Flow<AbsIMMsg>
+    /**
+     * server sync message
+     */
+    suspend fun fetchMessages(rcvId:List<String>):Flow<PagingData<ShareMemberBean>>
+    /**
+     * 读取消息
+     */
+    fun readMessage(conversationId: String, chatId: String? = null, title: String = "")
+    /**
+     * 发送消息
+     */
+    fun sendMessage(conversationId: String,
+                    msgId: String,
+                    content: String,
+                    rcvUserId: String,
+                    title: String? = null,
+                    chatImgUrl: String = "",
+                    type: Int = 0,
+                    file: File? = null,
+                    fileName: String = "",
+                    duration: Int = 0,
+                    sourceType: String = "0",
+                    source: String = "")
+    /**
+     * 发送招呼
+     */
+    fun sayHello(content: String,
+                 chatId: String = "",
+                 devType: Long = 0L,
+                 imgSrcId: Long = 0L,
+                 source: Int = 0,
+                 fileUrl: String = "",
+                 callback: ((SayHelloBean) -> Unit)
+    )
+
+    /**
+     * 获取未读数量
+     */
+    suspend  fun getUnreadCount(conversationId: String): Flow<Int>
+/**
+     * 获取消息的未读总数
+     */
+    suspend fun getTotalUnreadCount(): Flow<Int>
+
+    /**
+     * 删除会话
+     */
+    fun removeConversation(conversationId: String)
+    /**
+     * 清除会话未读
+     */
+    fun clearUnread(conversationId: String, recvUserId:String)
+
+    /**
+     * 是更新会话状态
+     */
+    fun updateMuteState(conversationId: String, chatUserId: String, mute: Boolean, callback: ((Boolean) -> Unit))
+    /**
+     * 查询群信息
+     */
+    fun queryGroupInfo(conversationId: String, fromAccount: String, callback: ((GroupInfo) -> Unit))
+
+    /**
+     * No-argument teardown. The interface sets no call order, so nothing here stops a caller from
+     * using other members after release.
+     */
+    fun release();
+    /**
+     * 当网易云信发送发生变化是调用
+     */
+    fun observeConversations(): Flow<SendMessageResult>?
+
+}

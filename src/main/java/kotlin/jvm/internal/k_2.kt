@@ -1,0 +1,5 @@
+package kotlin.jvm.internal
+
+internal interface k_2<out R> : Function<R> {
+    val arity: Int
+}

@@ -1,0 +1,18 @@
+package live.api
+
+import Zf.e_2
+import com.jalralio.feature.live.cp.seat.bean.DorlaTraResponseBean
+import tA.f_2
+import tA.t_2
+
+interface LiveExtApi {
+    /**
+     * Fetches a DorlaTraResponseBean, wrapped in e_2, for one live, room and mode.
+     */
+    @f_2("live/v1/room/live_ext")
+    fun fetchLiveExt(
+        @t_2("live_id") liveId: String,
+        @t_2("room_id") roomId: String,
+        @t_2("mode") mode: Int,
+    ): e_2<DorlaTraResponseBean>
+}

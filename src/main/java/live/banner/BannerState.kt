@@ -1,0 +1,10 @@
+package live.banner
+
+/**
+ * Empty carries no data; Loaded holds the charge banner list, which may itself be empty.
+ */
+sealed class BannerState {
+    class Empty : BannerState()
+
+    class Loaded(val chargeBanner: List<LiveBannerBean>) : BannerState()
+}

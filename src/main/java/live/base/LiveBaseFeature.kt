@@ -1,0 +1,8 @@
+package live.base
+
+import app.log4.LogFacade
+
+/**
+ * 直播基础模块日志
+ */
+val FEATURE = LogFacade.forTag("feature:live:live-base")

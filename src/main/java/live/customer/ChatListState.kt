@@ -1,0 +1,20 @@
+package live.customer
+
+sealed class ChatListState {
+    data object ChatListLoadingState : ChatListState() {
+        override fun toString(): String {
+            return "Loading"
+        }
+    }
+
+    data class ChatListSuccessState(
+        val data: List<CustomerInfoBean>,
+    ) : ChatListState() {
+        /**
+         * Shortens the generated class name to "Success"; the whole list is still printed.
+         */
+        override fun toString(): String {
+            return "Success(data=$data)"
+        }
+    }
+}

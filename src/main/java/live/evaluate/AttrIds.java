@@ -1,0 +1,11 @@
+package live.evaluate;
+
+/**
+ * Non-final, so uses read the field at run time rather than an inlined value.
+ */
+public final class AttrIds {
+
+    public static int attrFirst = 2130771989;
+
+    public static int attrSecond = 2130771990;
+}

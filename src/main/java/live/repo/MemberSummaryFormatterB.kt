@@ -1,0 +1,11 @@
+package live.repo
+
+import com.obrovan.data.live.datasource.server.response.RoomMemberBean
+import util.decodeText
+
+/**
+ * Null id prints as the text "null" in the summary.
+ */
+internal val MemberSummaryFormatterB = { m: RoomMemberBean ->
+    "${m.nickname}/${m.id?.decodeText()}/${m.mic_type}"
+}

@@ -1,0 +1,76 @@
+package live.singleteam.repo
+
+import imsdk.ImSdkHolder
+import app.cache3.PageCache
+import app.im.CustomMessage
+import app.live.model2.LiveMember
+import app.liveroom.LiveRoomRepository
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.data.live.bean.LiveRoom
+import com.cynovo.jalralio.data.relation.constant.RelationType
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import wy.f_2
+import wy.K_2
+
+class SingleTeamRepoImpl(
+    private val dataSource: SingleTeamAvatarApi,
+    private val imDataSource: PageCache,
+    private val liveServerDataSource: LiveRoomRepository
+
+) : SingleTeamRepo {
+
+    /**
+     * True when the user on the host mic is an admin.
+     */
+    override fun isInSingleTeam(): Boolean {
+        val hostUserId = liveServerDataSource.getHostMic().member.userId
+        return liveServerDataSource.isAdmin(hostUserId)
+    }
+
+    override fun observeMessages(): f_2<CustomMessage> {
+        return imDataSource.getAliases()
+    }
+
+    override fun observeLiveRoom(): K_2<LiveRoom?> {
+        return liveServerDataSource.getRoomFlow()
+    }
+
+    override suspend fun updateAvatar(file: File): Boolean {
+        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val body = MultipartBody.Part.createFormData("avatar", file.name, requestBody)
+        // Returns false both when the response is null and when it reports failure.
+        return dataSource.uploadAvatar(body).await()?.isSuccessful() == true
+    }
+
+    override suspend fun sendExt(extBean: ExtBean, callback: (Boolean) -> Unit) {
+        // If no relation service is available, nothing is sent and the callback is never invoked.
+        ImSdkHolder.getRelationService()?.follow(
+            getTeamInfo()?.member?.userId ?: "",
+            "live_room",
+            currentLiveRoom()?.mode ?: 0,
+            currentLiveRoom()?.roomId.toString(),
+            currentLiveRoom()?.liveId.toString(),
+            getTeamInfo()?.member?.userId ?: "",
+            extBean
+        ) {
+            // Only a FOLLOW or FRIEND relation counts as success. A null result gives false.
+            callback(it?.relationType == RelationType.FOLLOW || it?.relationType == RelationType.FRIEND)
+        }
+    }
+
+    /**
+     * Reads the room flow's current value directly, so this can be null before a room is known.
+     */
+    fun currentLiveRoom(): LiveRoom? {
+        return observeLiveRoom().value
+    }
+
+    override fun getTeamInfo() : LiveMember? {
+        return liveServerDataSource.getSelfMic()
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package login3
+
+import auth.AuthCallback
+import auth3.AuthApi
+import auth.result.AuthResult
+import com.obrovan.base.network.legacy.ApiService
+import com.jalralio.feature.login.base.base.AuthBean
+import network5.enqueue
+
+class AuthRequester {
+
+    /**
+     * A null callback still sends the request; its results are then dropped.
+     */
+    fun authenticate(authBean: AuthResult, callback: AuthCallback<AuthBean>?) {
+        val api = ApiService.createService(AuthApi::class.java)
+        when (authBean) {
+            is AuthResult.IdTokenAuth -> {
+                api.loginWithGoogleIdToken(authBean.idToken, authBean.extra).enqueue {
+                    setResponseCallback { _, result ->
+                        callback?.onSuccess(result)
+                    }
+
+                    setErrorCallback { _, result ->
+                        callback?.onError(0, RuntimeException(result?.error))
+                    }
+
+                    // Transport failures pass the original throwable through without wrapping it.
+                    setFailureCallback { _, throwable ->
+                        callback?.onError(0, throwable)
+                    }
+                }
+            }
+
+            is AuthResult.AuthCodeAuth -> {
+                // This branch handles results exactly as the id-token branch does.
+                api.loginWithGoogleCode(authBean.userId, authBean.authCode).enqueue {
+                    setResponseCallback { _, result ->
+                        callback?.onSuccess(result)
+                    }
+
+                    setErrorCallback { _, result ->
+                        callback?.onError(0, RuntimeException(result?.error))
+                    }
+
+                    setFailureCallback { _, throwable ->
+                        callback?.onError(0, throwable)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package media.camera
+
+import android.content.Context
+import androidx.lifecycle.r_2
+import app.processor.VideoProcessor
+import camera.CameraConfig
+import camera.CameraController
+import com.obrovan.base.camera.camera.camera.MlCamera
+
+object CameraFactory {
+
+    /**
+     * Every call returns a new MlCamera, where owner and processor may be null and config falls
+     * back to its defaults.
+     */
+    @JvmStatic
+    fun createCamera(
+        context: Context,
+        owner: r_2? = null,
+        processor: VideoProcessor? = null,
+        config: CameraConfig = CameraConfig()
+    ): CameraController {
+        return MlCamera(context, owner, processor, config)
+    }
+}

@@ -1,0 +1,8 @@
+package media.sdk
+
+import app.log4.LogFacade
+
+/**
+ * Shared top-level logger; every file in media.sdk logs under this one tag.
+ */
+val logger = LogFacade.forTag("base:media:media")

@@ -1,0 +1,8 @@
+package member.privileges
+
+import app.log4.LogFacade
+
+/**
+ * 开通会员特权框架相关的log开关
+ */
+val memberPrivilegesFlag = LogFacade.forTag("feature:member:member-privileges")

@@ -1,0 +1,6 @@
+package moment.item
+
+import app.base.BaseEvent
+
+// Empty Moment
+open class EmptyMomentItem() : BaseEvent()

@@ -1,0 +1,6 @@
+package moment.item
+
+import app.base.BaseEvent
+
+// Topic Item
+class TopicItem : BaseEvent()

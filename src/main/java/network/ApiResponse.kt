@@ -1,0 +1,31 @@
+package network
+
+import okhttp3.ResponseBody
+import retrofit2.Response
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ApiResponse<T>(
+    val httpCode: Int,
+    val code: Int,
+    val error: String?,
+    val data: T?,
+    val rawBody: String,
+    val rawResponse: Response<ResponseBody>?,
+) {
+
+    private val consumed = AtomicBoolean(false)
+
+    /**
+     * Needs both a 2xx HTTP status and body code 0, so 200 with code 5 is not a success.
+     */
+    val isSuccess: Boolean
+        get() = httpCode in 200..299 && code == 0
+
+    fun markConsumed() {
+        consumed.getAndSet(true)
+    }
+
+    override fun toString(): String {
+        return "{ httpCode: $httpCode, code: $code, error: $error, hasData: ${data?.javaClass?.simpleName ?: "null"}, errorBody = $rawBody }"
+    }
+}

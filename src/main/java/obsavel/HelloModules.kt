@@ -1,0 +1,10 @@
+package obsavel
+
+/**
+ * Holds only the SayObsaVel.kt module. Other Koin modules go in this array.
+ */
+object HelloModules {
+
+    // Koin 模块列表
+    val modules = arrayOf(module)
+}

@@ -1,0 +1,22 @@
+package obsavel
+
+import com.obrovan.base.network.legacy.ApiService
+import app.notification.NotificationApi
+import app.notification.NotificationRepo
+import app.notification.NotificationRepoImp
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import notification.viewmodel.NotificationViewModel
+
+// 模块
+val module: Module = module {
+    // Factory definitions build a new instance on each resolution. The get() calls chain
+    // NotificationViewModel to NotificationRepo to NotificationApi.
+    factory { ApiService.createService(NotificationApi::class.java) }
+    factory<NotificationRepo> { NotificationRepoImp(get()) }
+
+    viewModel {
+        NotificationViewModel(get())
+    }
+}

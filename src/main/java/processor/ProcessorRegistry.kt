@@ -1,0 +1,36 @@
+package processor
+
+import app.player2.PlayerFactory
+import app.player2.PlayerServiceConfig
+import app.player2.VideoPlayer
+
+object ProcessorRegistry {
+
+    private val tag = ProcessorRegistry::class.java.simpleName
+    private val providers = hashSetOf<PlayerFactory>()
+
+    @JvmStatic
+    fun <T : VideoPlayer> findProvider(type: Class<T>, config: PlayerServiceConfig = PlayerServiceConfig()): VideoPlayer {
+        var result: VideoPlayer? = null
+        // HashSet iteration order is unspecified, so when several factories fit, which one wins is
+        // not fixed.
+        providers.forEach { provider ->
+            result = provider.createPlayer(type, config)
+            if (result != null && type.isAssignableFrom(result!!.javaClass)) {
+                return result!!
+            }
+        }
+        // Throws only if the last factory returned null; a player of the wrong type from it is
+        // returned as is.
+        if (result == null) throw RuntimeException("Provider for $type not found")
+        return result!!
+    }
+
+
+    @JvmStatic
+    fun registerProvider(provider: PlayerFactory) {
+        logger.v(tag, "registerProcessorProvider :: provider = $provider")
+        // Registering an equal provider again leaves the set unchanged.
+        providers.add(provider)
+    }
+}

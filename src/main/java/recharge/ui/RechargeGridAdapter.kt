@@ -1,0 +1,85 @@
+package recharge.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.i18n.getFormattedString
+import app.image.loadResource
+import app.product.getLogger
+import app.ui.binding7.ItemRechargeBinding
+import product.ProductItemUiState
+import res.ResourceIds
+import res.StringIds
+
+/**
+ * Rows are recycled, so every bind sets each optional view's visibility and the background again,
+ * or a reused row keeps the last item's look.
+ */
+class RechargeGridAdapter(val type: Int) : ListAdapter<ProductItemUiState, RechargeGridAdapter.ViewHolder>(RechargeDiffCallback()) {
+    private val tag: String = RechargeGridAdapter::class.java.simpleName
+    // Index of the item returned by getCurrentItem().
+    @Volatile
+    var position = 0
+
+    private var onClickItem: ((ProductItemUiState) -> Unit)? = null
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.binding.root.tag = position
+        val currentItem = getItem(position)
+        holder.binding.coinCountText.text = currentItem.product.coin.count.toString()
+        // Falls back to the raw price when no display price is set.
+        holder.binding.priceText.text = currentItem.product.displayPrice ?: currentItem.product.price
+        holder.binding.iconImage.loadResource(url = currentItem.product.imageUrl)
+
+        // Only a positive bonus shows its text; zero or negative hides it.
+        if (currentItem.product.bonus > 0) {
+            holder.binding.bonusText.visibility = View.VISIBLE
+            holder.binding.bonusText.text = holder.itemView.context.getFormattedString(StringIds.bonusFormat, currentItem.product.bonus)
+        } else {
+            holder.binding.bonusText.visibility = View.GONE
+        }
+
+        if (currentItem.product.recommended) {
+            holder.binding.badgeView.visibility = View.VISIBLE
+        } else {
+            holder.binding.badgeView.visibility = View.GONE
+        }
+
+        holder.binding.contentLayout.setBackgroundResource(ResourceIds.itemBackground)
+        holder.binding.root.contentDescription = "${currentItem.product.coin.count}金币"
+        // The click reports the item captured at bind time; a later bind replaces the listener.
+        holder.binding.root.setOnClickListener {
+            getLogger().i(
+                tag,
+                "Recharge coins setClickItemListener :: setOnClickItem = $onClickItem, ProductItemUiState = $currentItem"
+            )
+            onClickItem?.invoke(currentItem)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(ItemRechargeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    /**
+     * Returns null rather than throwing when position is out of range, such as on an empty list.
+     */
+    fun getCurrentItem(): ProductItemUiState? {
+        return try {
+            getItem(position)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Passing null clears the callback.
+     */
+    fun setOnClickItem(f: ((ProductItemUiState) -> Unit)?) {
+        onClickItem = f
+    }
+
+    class ViewHolder(val binding: ItemRechargeBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,17 @@
+package register
+
+import app.di.core.KoinModule
+import app.di.modules.getAppModule
+import app.log4.LogFacade
+import app.log4.Logger
+
+object RegisterFeature {
+    /**
+     * Shared logger for the register feature.
+     */
+    val logger: Logger = LogFacade.forTag("feature:register:register")
+
+    private val TAG: String = RegisterFeature::class.java.getSimpleName()
+
+    val plugins: Array<KoinModule> = arrayOf<KoinModule>(getAppModule())
+}

@@ -1,0 +1,5 @@
+package relation.live
+
+fun LiveAddFriendState.summary(): String {
+    return ""
+}

@@ -1,0 +1,13 @@
+package shape.corner
+
+import V0.d_2
+
+/**
+ * Resolves a corner radius in pixels for a given shape size and density.
+ */
+interface CornerSize {
+    /**
+     * Size of the corner in pixels.
+     */
+    fun toPx(shapeSize: Long, density: d_2): Float
+}

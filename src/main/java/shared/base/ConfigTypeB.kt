@@ -1,0 +1,8 @@
+package shared.base
+
+import app.base.BaseEvent
+
+/**
+ * Declares no members; all behaviour comes from BaseEvent.
+ */
+class ConfigTypeB : BaseEvent()

@@ -1,0 +1,16 @@
+package task
+
+import Zf.ApiCall
+import com.jalralio.feature.live.presenter.task.bean.LiveWeldaRiaEntry
+import tA.GET
+import tA.Query
+
+interface TaskApi {
+
+    /**
+     * Fetches the task entry for one room, sent as the room_id query parameter.
+     */
+    @GET("task/v1/matchmaker_task_entry")
+    fun getTaskEntry(@Query("room_id") roomID: String): ApiCall<LiveWeldaRiaEntry>
+
+}

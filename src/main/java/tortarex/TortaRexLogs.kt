@@ -1,0 +1,10 @@
+package tortarex
+
+import app.log4.LogFacade
+
+object TortaRexLogs {
+    /**
+     * Shared logger; every call is tagged with this feature's name.
+     */
+    val logger = LogFacade.forTag("feature:live-tab:recommend")
+}

@@ -1,0 +1,54 @@
+package translate
+
+import app.core2.ActivityUtils
+import com.obrovan.base.util.utils.DeviceUtil
+import com.jalralio.data.translation.bean.TranslationBean
+import io.TranslateRepo
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import translation.TranslationState
+
+class TranslateServiceImpl(
+    private val repo: TranslateRepo
+) : TranslateService {
+
+    private val TAG = TranslateServiceImpl::class.java.simpleName
+    /**
+     * SupervisorJob keeps one failed update from cancelling later launches on this scope.
+     */
+    private val scope = CoroutineScope(CoroutineName("translate-service") + SupervisorJob())
+    private var cachedState: TranslationState? = null
+
+    override fun getTranslation(): TranslationBean? {
+        // Blocks the caller on IO. A null repository result isn't cached, so the next call
+        // retries.
+        return cachedState?.data ?: runBlocking(context = Dispatchers.IO) {
+            val lang = DeviceUtil.l(ActivityUtils.getAppContext())
+            LOGGER.d(TAG, "getTranslate :: setup cache : lang = $lang")
+            repo.getTranslate(lang).also { cachedState = it }?.data
+        }
+    }
+
+    override fun updateTranslation() {
+        scope.launch(context = Dispatchers.IO) {
+            val lang = DeviceUtil.l(ActivityUtils.getAppContext())
+            val newState = repo.updateTranslate(lang)
+            // The language is read again after the fetch; the result is dropped if the locale
+            // changed meanwhile.
+            if (null != newState && newState.source == DeviceUtil.l(ActivityUtils.getAppContext())) {
+                LOGGER.d(TAG, "updateTranslation :: updated, newState = ${newState}")
+                cachedState = newState
+            }
+        }
+    }
+
+    override fun reset() {
+        LOGGER.d(TAG, "reset :: lang = ${DeviceUtil.l(ActivityUtils.getAppContext())}")
+        // The next getTranslation reloads synchronously for the current language.
+        cachedState = null;
+    }
+}

@@ -1,0 +1,112 @@
+package ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import app.module2.ViewIds;
+
+import com.obrovan.core.uikit.view.UiKitTabLayout;
+import com.obrovan.core.uikit.view.UiKitTipView;
+
+/**
+ * Binding with no variables. The root at index 0 is stored here as rootLayout rather than passed
+ * through the base constructor.
+ */
+public class RecommendTabsBindingImpl extends RecommendTabsBinding {
+
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  /**
+   * Slots 1 to 8 must match the casts in the three-argument constructor. A mismatch fails with
+   * ClassCastException when the binding is built.
+   */
+  public static final SparseIntArray viewIdMap;
+  // Maps view ids to their index in the bindings array
+  static {
+      viewIdMap = new SparseIntArray();
+      viewIdMap.put(ViewIds.tabLayout, 1);
+      viewIdMap.put(ViewIds.topSpace, 2);
+      viewIdMap.put(ViewIds.barrier, 3);
+      viewIdMap.put(ViewIds.startImage, 4);
+      viewIdMap.put(ViewIds.tipView, 5);
+      viewIdMap.put(ViewIds.viewPager, 6);
+      viewIdMap.put(ViewIds.frameLayout, 7);
+      viewIdMap.put(ViewIds.endImage, 8);
+  }
+
+  /**
+   * All bits stay set until invalidateAll in the constructor narrows the value to 0x1. As a
+   * result, a new binding always reports pending work.
+   */
+  public long dirtyFlags = -1L;
+
+  public final ConstraintLayout rootLayout;
+
+  public RecommendTabsBindingImpl(DataBindingComponent bindingComponent, View root) {
+      // The array size of 9 is the root at index 0 plus the eight mapped ids.
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIdMap));
+  }
+  public RecommendTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0
+          , (Barrier) bindings[3]
+          , (FrameLayout) bindings[7]
+          , (ImageView) bindings[4]
+          , (UiKitTipView) bindings[5]
+          , (ImageView) bindings[8]
+          , (UiKitTabLayout) bindings[1]
+          , (ViewPager) bindings[6]
+          , (Space) bindings[2]
+          );
+      this.rootLayout = (ConstraintLayout) bindings[0];
+      // Clears the root's tag before setRootTag stores this binding on it.
+      this.rootLayout.setTag(null);
+      setRootTag(root);
+      invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized(this) {
+              dirtyFlags = 0x1L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+      synchronized(this) {
+          if (dirtyFlags != 0) {
+              return true;
+          }
+      }
+      return false;
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+      // Accepts any variable id and ignores the value.
+      boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+  }
+
+  @Override
+  public void executeBindings() {
+      // There is nothing to bind, so this only clears the pending state.
+      synchronized(this) {
+          this.dirtyFlags = 0;
+      }
+  }
+}
