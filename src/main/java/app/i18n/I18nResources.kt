@@ -86,7 +86,7 @@ object I18nResources {
         } catch (e: Exception) {
             e.printStackTrace()
             val content = resources.getString(resId, *formatArgs)
-            LoggerHolder.logger.a(tag, e, "getFormatStringResources text = $content")
+            LoggerHolder.logger.logThrowable(tag, e, "getFormatStringResources text = $content")
             return content
         }
     }
@@ -144,7 +144,7 @@ object I18nResources {
         } catch (e: Exception) {
             e.printStackTrace()
             content = resources.getString(resId)
-            LoggerHolder.logger.a(tag, e, "getStringResources text = $content")
+            LoggerHolder.logger.logThrowable(tag, e, "getStringResources text = $content")
             return content
         }
     }

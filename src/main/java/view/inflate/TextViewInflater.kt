@@ -42,7 +42,7 @@ internal class TextViewInflater(systemTextViewNameClassMap : Map<String, Class<o
                 val resourceValue = attrs.getAttributeResourceValue(i, -1)
                 if (resourceValue > 0) {
                     val text = I18nResources.getString(context, resourceValue)
-                    LoggerHolder.getLogger().verbose(tag, "createTextView :: resourceValue = $resourceValue, text = $text")
+                    LoggerHolder.logger.verbose(tag, "createTextView :: resourceValue = $resourceValue, text = $text")
                     view.text = text
                 }
 
@@ -153,7 +153,7 @@ internal class TextViewInflater(systemTextViewNameClassMap : Map<String, Class<o
                 return createTextView(parent, name, context, attrs, textViewClass)
             } catch (exp : Exception) {
                 exp.printStackTrace()
-                LoggerHolder.getLogger().error(tag, exp, "createTextView error :: exp = ${exp.message}")
+                LoggerHolder.logger.error(tag, exp, "createTextView error :: exp = ${exp.message}")
             }
 
         }
@@ -164,7 +164,7 @@ internal class TextViewInflater(systemTextViewNameClassMap : Map<String, Class<o
             return createCustomView( parent, name, context, attrs, viewClass)
             } catch (exp : Exception) {
                 exp.printStackTrace()
-                LoggerHolder.getLogger().error(tag, exp, "createCustomView error :: exp = ${exp.message}")
+                LoggerHolder.logger.error(tag, exp, "createCustomView error :: exp = ${exp.message}")
             }
         }
 

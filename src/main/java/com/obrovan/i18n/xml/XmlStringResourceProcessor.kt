@@ -55,7 +55,7 @@ object XmlStringResourceProcessor {
         try {
             injectRecorder.remove(context)
         } catch (tr: Exception) {
-            LoggerHolder.logger.a(TAG, tr, "removeContext error :: context = ${context.javaClass.name}")
+            LoggerHolder.logger.logThrowable(TAG, tr, "removeContext error :: context = ${context.javaClass.name}")
         }
     }
 
@@ -72,7 +72,7 @@ object XmlStringResourceProcessor {
                 inflater.factory2 = TextViewInflater(systemTextViewNameClassMap)
                 LoggerHolder.logger.v(TAG, "xmlStringResourceReplace success :: context = ${context.javaClass.name}")
             } catch (tr: Exception) {
-                LoggerHolder.logger.a(TAG, tr, "xmlStringResourceReplace error :: context = ${context.javaClass.name}")
+                LoggerHolder.logger.logThrowable(TAG, tr, "xmlStringResourceReplace error :: context = ${context.javaClass.name}")
             }
         }
     }

@@ -4,6 +4,8 @@ import com.bytedance.apm.agent.v2.InstructOperationSwitch
 import com.bytedance.apm.agent.v2.instrumentation.AppAgent
 
 object VolcengineMonitorTools {
+    val instance get() = this
+
     enum class MethodType {
         CONSTRUCT,
         ATTACH_BASE_CONTEXT,

@@ -1,0 +1,36 @@
+package app.log4
+
+/**
+ * The app's logger: a printer from [LogFacade], bound to a feature tag by [LogFacade.forTag].
+ */
+interface Logger {
+    fun setTag(tag: String?)
+
+    fun v(tag: String, message: String?)
+
+    fun d(tag: String, message: String?)
+
+    fun i(tag: String, message: String?)
+
+    fun w(tag: String, message: String?)
+
+    fun e(tag: String, message: String?)
+
+    fun verbose(tag: String, message: String?) = v(tag, message)
+
+    fun debug(tag: String, message: String?) = d(tag, message)
+
+    fun info(tag: String, message: String?) = i(tag, message)
+
+    fun warn(tag: String, message: String?) = w(tag, message)
+
+    fun error(tag: String, message: String?) = e(tag, message)
+
+    fun error(tag: String, throwable: Throwable?, message: String?) = logThrowable(tag, throwable, message)
+
+    fun wtf(tag: String, message: String?)
+
+    fun logThrowable(tag: String, throwable: Throwable?, message: String?)
+
+    fun logWithFlag(tag: String, message: String?, flag: Boolean)
+}

@@ -1,0 +1,31 @@
+package app.module4
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+
+/**
+ * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
+ * [initKoin] from onCreate. Each part of the app that is in the build adds its Koin modules to [modules] and its
+ * start-up initialisers to [initKoin].
+ */
+object AppHolder {
+
+    lateinit var app: Application
+        private set
+
+    fun setApp(application: Application) {
+        app = application
+    }
+
+    private val modules: List<Module>
+        get() = listOf()
+
+    fun initKoin() {
+        startKoin {
+            androidContext(app)
+            modules(modules)
+        }
+    }
+}
