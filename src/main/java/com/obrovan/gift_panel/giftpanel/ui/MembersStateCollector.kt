@@ -4,6 +4,8 @@ import com.obrovan.gift_panel.giftpanel.bean.GiftPanelMember
 import kotlinx.coroutines.flow.FlowCollector
 import logging.logger
 import result.Result
+import app.result2.Result as Result2
+import gift.panel.getFeatureKey
 
 /** 监听成员列表的加载状态，成功时更新成员，失败时记录日志 */
 class MembersStateCollector(private val fragment: SendGiftMessagePanelFragment) :
@@ -25,4 +27,34 @@ class MembersStateCollector(private val fragment: SendGiftMessagePanelFragment) 
             Result.Idle -> Unit
         }
     }
+}
+
+/**
+ * Pushes each loaded member list into the fragment. An error is only logged, so the members
+ * already shown stay unchanged.
+ */
+internal class MembersStateCollector2(
+    private val fragment: SendGiftPanelFragmentB,
+) : FlowCollector<Result2<List<LiveMember>>> {
+
+    private val logger get() = getFeatureKey()
+
+    override suspend fun emit(membersState: Result2<List<LiveMember>>) {
+        handleMembersState(membersState)
+    }
+
+    private fun handleMembersState(membersState: Result2<List<LiveMember>>) {
+        // Any Result state other than Success or Error is ignored.
+        when (membersState) {
+            is Result2.Success -> {
+                fragment.setGiftMultiMember(membersState.data)
+            }
+            is Result2.Error -> {
+                logger.e(fragment.TAG, "membersState: ${membersState.message}")
+            }
+            else -> {
+            }
+        }
+    }
+
 }

@@ -2,8 +2,8 @@ package com.obrovan.gift_panel.giftpanel.ui
 
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled. Every recharge value
- * goes to CoinRechargeCollector.
+ * goes to CoinRechargeCollector2.
  */
 internal suspend fun SendGiftPanelFragmentB.collectCoinRecharge() {
-    viewModel.coinRechargeFlow.collect(CoinRechargeCollector(this))
+    viewModel.coinRechargeFlow.collect(CoinRechargeCollector2(this))
 }
