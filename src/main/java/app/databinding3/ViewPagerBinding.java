@@ -3,74 +3,61 @@ package app.databinding3;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obrovan.core.uikit.view.stateview.StateTextView;
+
 /**
- * Holds the views of layoutViewPager. rootView and contentLayout are the same ConstraintLayout.
+ * Abstract holder for a pager layout with a panel, two text views and a ViewPager.
  */
-public final class ViewPagerBinding implements J2.a_2 {
-    @NonNull
-    public final ConstraintLayout rootView;
+public abstract class ViewPagerBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
-    @NonNull
-    public final ConstraintLayout contentLayout;
+  @NonNull
+  public final LinearLayout panel;
 
-    @NonNull
-    public final ViewPager pager;
+  @NonNull
+  public final TextView textView;
 
-    public ViewPagerBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout contentLayout, @NonNull ViewPager pager) {
-        this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.pager = pager;
-    }
+  @NonNull
+  public final StateTextView stateTextView;
 
-    @Override
-    @NonNull
-    public ConstraintLayout b() {
-        return rootView;
-    }
+  @NonNull
+  public final ViewPager viewPager;
 
-    @NonNull
-    public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+  public ViewPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, LinearLayout panel, TextView textView,
+      StateTextView stateTextView, ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.panel = panel;
+    this.textView = textView;
+    this.stateTextView = stateTextView;
+    this.viewPager = viewPager;
+  }
 
-    @NonNull
-    public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        // Inflates detached so that bind receives the layout root itself.
-        View root = inflater.inflate(res.LayoutIds.layoutViewPager, parent, false);
-        // If attachToParent is true, parent must be non-null, or addView throws.
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+  @NonNull
+  public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Inflates with the default binding component from DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @NonNull
-    public static ViewPagerBinding bind(@NonNull View rootView) {
-        // On a missing view, id holds the id that was not found.
-        int id;
-        missingId: {
-            // A root that is not a ConstraintLayout throws ClassCastException here, before the
-            // pager lookup.
-            ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-
-            id = res.MomentFragmentIds.viewPager;
-            // A null result leaves id set to viewPager, and the exception below reports it.
-            ViewPager pager = (ViewPager) J2.b_2.a(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
-
-            return new ViewPagerBinding((ConstraintLayout) rootView, contentLayout, pager);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+  @Deprecated
+  @NonNull
+  public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The cast assumes the viewPager layout resolves to a subclass of this type. Otherwise it
+    // throws ClassCastException.
+    return (ViewPagerBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.viewPager, root, attachToRoot, component);
+  }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
-import app.databinding3.SimpleFrameBinding
+import app.databinding3.SimpleFrameBinding2
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
@@ -28,7 +28,7 @@ class PostInputThemeView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val tag = PostInputThemeView::class.java.simpleName;
-    private var binding: SimpleFrameBinding? = null
+    private var binding: SimpleFrameBinding2? = null
     /**
      * -1 means no list position, matching the default used by updateComment and setInputData.
      */
@@ -43,7 +43,7 @@ class PostInputThemeView @JvmOverloads constructor(
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = SimpleFrameBinding.inflate(inflater, this, true)
+        binding = SimpleFrameBinding2.inflate(inflater, this, true)
         setupViews()
     }
 

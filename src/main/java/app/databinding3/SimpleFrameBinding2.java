@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a frame layout with two images and a text view. Fields are set only through
  * the constructor.
  */
-public abstract class SimpleFrameBinding extends ViewDataBinding {
+public abstract class SimpleFrameBinding2 extends ViewDataBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -29,7 +29,7 @@ public abstract class SimpleFrameBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
-  public SimpleFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public SimpleFrameBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout rootLayout, ImageView firstImage, ImageView secondImage, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -39,7 +39,7 @@ public abstract class SimpleFrameBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SimpleFrameBinding inflate(@NonNull LayoutInflater inflater,
+  public static SimpleFrameBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Inflates with the default binding component from DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -47,10 +47,10 @@ public abstract class SimpleFrameBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SimpleFrameBinding inflate(@NonNull LayoutInflater inflater,
+  public static SimpleFrameBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the simpleFrame layout resolves to a subclass of this type. Otherwise it
     // throws ClassCastException.
-    return (SimpleFrameBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.simpleFrame, root, attachToRoot, component);
+    return (SimpleFrameBinding2) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.simpleFrame, root, attachToRoot, component);
   }
 }

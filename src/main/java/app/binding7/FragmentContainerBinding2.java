@@ -19,7 +19,7 @@ import app.family.LayoutIds;
  * Binds LayoutIds.fragment_container. The same name fragment_container is used both as this layout
  * id and as the view id of its container child.
  */
-public final class FragmentContainerBinding implements ViewBinding {
+public final class FragmentContainerBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class FragmentContainerBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
-  public FragmentContainerBinding(@NonNull ConstraintLayout rootView,
+  public FragmentContainerBinding2(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView fragmentContainer, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
@@ -46,12 +46,12 @@ public final class FragmentContainerBinding implements ViewBinding {
    * Same as passing no parent and no attach, so the returned root stays detached.
    */
   @NonNull
-  public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentContainerBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentContainerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.fragment_container, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class FragmentContainerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentContainerBinding bind(@NonNull View rootView) {
+  public static FragmentContainerBinding2 bind(@NonNull View rootView) {
     // A missing child leaves the block with its id for the error below.
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class FragmentContainerBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new FragmentContainerBinding((ConstraintLayout) rootView, fragmentContainer,
+      return new FragmentContainerBinding2((ConstraintLayout) rootView, fragmentContainer,
           imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import member.privileges.ViewIds;
 
-public class SimpleCardBinding extends SimpleCardBaseBinding {
+public class SimpleCardBinding2 extends SimpleCardBaseBinding {
   public static final IncludedLayouts sIncludes = null;
 
   /**
@@ -33,10 +33,10 @@ public class SimpleCardBinding extends SimpleCardBaseBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public SimpleCardBinding(DataBindingComponent bindingComponent, View root) {
+  public SimpleCardBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public SimpleCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public SimpleCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots do not follow parameter order: imageViewOne comes from slot 5 (card_image_view_one),
     // imageViewTwo from slot 3 and imageViewThree from slot 4.
     super(bindingComponent, root, 0
