@@ -5,12 +5,12 @@ import com.obrovan.core.liveroom.ui.membercard.bean.MemberGagRequestBody
 import com.obrovan.core.liveroom.ui.membercard.bean.MemberKickOutRequestBody
 import com.obrovan.core.liveroom.ui.membercard.bean.RelationGiftMemberResponse
 import com.obrovan.core.liveroom.ui.membercard.repo.MemberCardBean
-import tA.a_2
-import tA.c_2
-import tA.e_2
-import tA.f_2
-import tA.o_2
-import tA.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 interface MemberCardApi {
 

@@ -2,9 +2,9 @@ package pritevia
 
 import com.obrovan.rs.device.repo.bean.resp.DeviceTokenResp
 import network.AwaitableResponse
-import tA.c_2
-import tA.e_2
-import tA.o_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
 
 interface DeviceReportApi {
 

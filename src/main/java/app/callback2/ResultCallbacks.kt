@@ -1,7 +1,7 @@
 package app.callback2
 
-import qA.b_2
-import qA.v_2
+import retrofit2.Call as b_2
+import retrofit2.Response as v_2
 
 class ResultCallbacks<T> {
     var onError : ((b_2<T>, Throwable) -> Unit)? = null

@@ -2,10 +2,10 @@ package app.game2
 
 import Zf.e_2
 import com.obrovan.core.liveroom.repo.datasource.game.bean.RoomGamingResponse
-import tA.c_2
-import tA.f_2
-import tA.o_2
-import tA.t_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * closeGame sends the same room, live and mode values as getGameInfo, plus game_room_id.

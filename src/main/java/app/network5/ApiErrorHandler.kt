@@ -14,7 +14,7 @@ import com.obrovan.core.common.api.ApiResult
 import com.obrovan.core.common.constant.AuthScene
 import core.ErrorStringIds
 import core.LoggerProvider
-import qA.v_2
+import retrofit2.Response as v_2
 import text.isNullOrEmpty
 
 object ApiErrorHandler {

@@ -4,9 +4,9 @@ import app.callback2.ResultCallbacks
 import app.core2.ActivityUtils
 import com.obrovan.core.common.api.ApiResult
 import com.obrovan.core.common.api.ResponseBaseBean
-import qA.b_2
-import qA.d_2
-import qA.v_2
+import retrofit2.Call as b_2
+import retrofit2.Callback as d_2
+import retrofit2.Response as v_2
 
 /**
  * Pass handleError = false to skip the shared toast and routing. The caller's callbacks run either

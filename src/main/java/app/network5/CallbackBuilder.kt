@@ -2,7 +2,7 @@ package app.network5
 
 import com.obrovan.core.common.api.ApiResult
 import com.obrovan.core.common.api.ResponseBaseBean
-import qA.b_2
+import retrofit2.Call as b_2
 
 /**
  * Each setter replaces the earlier handler, so only the last one set per kind in a builder block

@@ -3,9 +3,9 @@ package app.network5
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.common.api.ApiResult
 import com.obrovan.core.common.api.ResponseBaseBean
-import qA.b_2
-import qA.d_2
-import qA.v_2
+import retrofit2.Call as b_2
+import retrofit2.Callback as d_2
+import retrofit2.Response as v_2
 
 /**
  * A body with code 0 goes to onSuccess, whose data may be null. A null body or any other code goes

@@ -2,8 +2,8 @@ package app.rank
 
 import app.network.ApiCall
 import com.jalralio.feature.moment.rank.repo.resp.RankListResponse
-import tA.f_2
-import tA.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface RankApi {
     /**

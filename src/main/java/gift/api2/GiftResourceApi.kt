@@ -2,9 +2,9 @@ package gift.api2
 
 import com.obrovan.core.common.api.ResponseBaseBean
 import com.obrovan.core.effect.file.bean.GiftResBean
-import qA.b_2
-import tA.f_2
-import tA.t_2
+import retrofit2.Call as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface GiftResourceApi {
     @f_2("gift/v1/gift_resource")

@@ -2,8 +2,8 @@ package live.api
 
 import Zf.e_2
 import com.jalralio.feature.live.cp.seat.bean.DorlaTraResponseBean
-import tA.f_2
-import tA.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface LiveExtApi {
     /**

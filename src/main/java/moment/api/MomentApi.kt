@@ -5,13 +5,13 @@ import com.obrovan.core.common.api.ApiResult
 import com.obrovan.live.view.banner.bean.CyriRenResponse
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
-import qA.b_2
-import qA.v_2
-import tA.c_2
-import tA.e_2
-import tA.f_2
-import tA.o_2
-import tA.t_2
+import retrofit2.Call as b_2
+import retrofit2.Response as v_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 import xx.i_2
 
 /**

@@ -2,10 +2,10 @@ package app.auth.api
 
 import com.obrovan.core.common.api.ResponseBaseBean
 import com.jalralio.feature.login.base.base.AuthBean
-import qA.b_2
-import tA.c_2
-import tA.e_2
-import tA.o_2
+import retrofit2.Call as b_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
 
 interface FacebookAuthApi {
     /**

@@ -3,8 +3,8 @@ package app.liveroom.repo2
 import network.ApiCall
 import com.obrovan.core.liveroom.repo.bean.PrileTecInfoResponse
 import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
-import tA.f_2
-import tA.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 /**
  * Both endpoints take the same live_id, room_id and mode parameters; ids are sent as strings, mode

@@ -2,7 +2,7 @@ package app.wallet.api
 
 import Zf.e_2
 import com.jalralio.data.wallet.bean.WalletDataBean
-import tA.f_2
+import retrofit2.http.GET as f_2
 
 interface WalletApi {
 

@@ -3,7 +3,7 @@ package live.singleteam.repo
 import com.obrovan.data.member_info.bean.MemberBean
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
-import tA.o_2
+import retrofit2.http.POST as o_2
 import retrofit2.http.Part
 import network.ApiCall
 

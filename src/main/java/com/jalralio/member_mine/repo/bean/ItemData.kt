@@ -1,7 +1,7 @@
 package com.jalralio.member_mine.repo.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 我的 item 数据

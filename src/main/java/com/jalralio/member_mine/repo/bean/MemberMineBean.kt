@@ -3,7 +3,7 @@ package com.jalralio.member_mine.repo.bean
 import androidx.annotation.Keep
 import com.obrovan.data.member_info.bean.MemberBean
 import com.jalralio.data.bean.EffectBean
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 我的返回bean

@@ -1,7 +1,7 @@
 package com.obrovan.data.message.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All parameters have defaults, so a no-argument constructor exists, giving giftId 0 and null

@@ -1,7 +1,7 @@
 package com.obrovan.data.message.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * cardId and status default to 0, so an unset value cannot be told apart from a real 0.

@@ -1,7 +1,7 @@
 package com.obrovan.data.message.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * imageUrl has no default and must always be passed. The other fields are optional.

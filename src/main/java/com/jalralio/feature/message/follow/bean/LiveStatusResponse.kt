@@ -1,7 +1,7 @@
 package com.jalralio.feature.message.follow.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only encryptRoomId is var, so it can change after construction.

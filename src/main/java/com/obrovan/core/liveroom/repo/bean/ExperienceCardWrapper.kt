@@ -2,7 +2,7 @@ package com.obrovan.core.liveroom.repo.bean
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Any of the three card kinds may be null, so callers must check each one.

@@ -1,7 +1,7 @@
 package com.obrovan.core.liveroom.repo.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three background URLs default to null, and none has to be set.

@@ -8,7 +8,7 @@ import com.pelvinix.jalralio.config.setting.bean.member.PhoneConfigBean
 import com.pelvinix.jalralio.config.setting.bean.tab.AppTabConfigBean
 import com.pelvinix.jalralio.config.setting.bean.translation.TranslationConfigBean
 
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property is nullable and starts null, so an absent section reads as null, never as an

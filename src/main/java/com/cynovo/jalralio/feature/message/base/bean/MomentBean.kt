@@ -1,7 +1,7 @@
 package com.cynovo.jalralio.feature.message.base.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 class MomentBean() {

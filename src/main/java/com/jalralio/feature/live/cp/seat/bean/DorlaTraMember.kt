@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.cp.seat.bean
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 class DorlaTraMember {

@@ -2,7 +2,7 @@ package com.jalralio.feature.live.room.stage.bean
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, and the effect's type must itself stay Serializable.

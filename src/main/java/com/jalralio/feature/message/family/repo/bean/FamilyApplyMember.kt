@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.DiffUtil
 import com.obrovan.data.member_info.bean.MemberBean
 import com.jalralio.data.bean.EffectBean
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 class FamilyApplyMember : MemberBean() {

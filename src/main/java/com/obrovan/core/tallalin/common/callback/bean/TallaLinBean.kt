@@ -2,7 +2,7 @@ package com.obrovan.core.tallalin.common.callback.bean
 
 import androidx.annotation.Keep
 import com.obrovan.base.util.utils.JsonUtil
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 class TallaLinBean {

@@ -1,7 +1,7 @@
 package com.pelvinix.jalralio.config.setting.bean.module
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Without a value, maxPerDay is 3 and pathList is null.

@@ -2,7 +2,7 @@ package com.cynovo.jalralio.feature.member.relation.repo.bean
 
 import androidx.annotation.Keep
 import com.obrovan.data.member_info.bean.LiveStatus
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 //关注列表返回
 @Keep

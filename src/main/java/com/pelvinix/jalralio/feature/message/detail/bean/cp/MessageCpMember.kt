@@ -1,7 +1,7 @@
 package com.pelvinix.jalralio.feature.message.detail.bean.cp
 
 import androidx.annotation.Keep
-import kb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * When effect is null, MessageDorlaTra's memberEffect and targetEffect return null.
