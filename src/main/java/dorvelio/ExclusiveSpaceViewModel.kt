@@ -6,7 +6,7 @@ import app.remote.source.ResourceRepository
 import app.base.EventBusUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fz.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

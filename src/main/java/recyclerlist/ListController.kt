@@ -11,7 +11,7 @@ import recommend.adapter.RecyclerItemType
 import ui.feed.FeedItemProvider
 import ui.recom.UiKitRecomBean
 import uikit.logger
-import xx.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * Loads pages from typeFactory into a RecyclerView: refresh replaces items from offset 0,

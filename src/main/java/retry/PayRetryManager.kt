@@ -1,6 +1,6 @@
 package retry
 
-import Ax.b_2
+import io.reactivex.disposables.Disposable as b_2
 import android.app.Application
 import android.content.Context
 import app.callbacks.EventListener
@@ -8,8 +8,8 @@ import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
 import com.obrovan.core.tallalin.googlepay.GooglePayService
 import app.flag.FlagHolder
 import app.googlepay.GooglePayLog
-import xx.i_2
-import zx.a_2
+import io.reactivex.Observable as i_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 

@@ -1,7 +1,7 @@
 package storage2
 
 import java.io.File
-import ry.l_2
+import kotlin.text.StringsKt as l_2
 
 object PathUtils {
 

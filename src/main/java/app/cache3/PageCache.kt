@@ -4,8 +4,8 @@ import app.im.CustomMessage
 import app.im.ImMessage
 import app.room.operation.MessageOperation
 import app.room.operation.RoomOperation
-import wy.K_2
-import wy.f_2
+import kotlinx.coroutines.flow.StateFlow as K_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * 自定义消息缓存接口

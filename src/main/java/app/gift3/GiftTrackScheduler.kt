@@ -8,7 +8,7 @@ import app.resources.FrameBinding
 import com.obrovan.core.uikit.gift.bean.FaceTrack
 import gift.res.GiftResRepository
 import resource.ResourceFlag
-import xx.i_2
+import io.reactivex.Observable as i_2
 import java.util.concurrent.TimeUnit
 
 class GiftTrackScheduler : TrackQueue<FaceTrack> {

@@ -15,7 +15,7 @@ import live.room.mapping.RoomResponseState
 import live.room.mapping.RoomUpdateResponseState
 import app.live.model2.LiveMember
 import app.live.model2.RoomState
-import wy.K_2
+import kotlinx.coroutines.flow.StateFlow as K_2
 import network.ApiCall
 
 /**

@@ -1,7 +1,7 @@
 package app.module3
 
 import liveviewmodel.getLiveModule
-import vz.a_2
+import org.koin.core.module.Module as a_2
 
 /**
  * The array is built once, on first access to this object, and holds the single entry from

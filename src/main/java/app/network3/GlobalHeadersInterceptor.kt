@@ -9,7 +9,7 @@ import com.obrovan.base.util.utils.DeviceUtil
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
-import ry.l_2
+import kotlin.text.StringsKt as l_2
 import signing.EnvType
 import signing.RequestSigner
 import java.util.UUID

@@ -5,7 +5,7 @@ import app.network.NetworkLoggerHolder
 import app.network.NetworkManager
 import okhttp3.Interceptor
 import okhttp3.Response
-import ry.l_2
+import kotlin.text.StringsKt as l_2
 
 /**
  * Rewrites the url of requests that carry a "name" header, using the pattern and replacement

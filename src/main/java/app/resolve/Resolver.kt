@@ -1,6 +1,6 @@
 package app.resolve
 
-import py.g_2
+import kotlin.reflect.KProperty as g_2
 
 /**
  * Computes a value of type V from the owner and the property being resolved.

@@ -1,6 +1,6 @@
 package app.scope
 
-import Az.a_2
+import org.koin.core.scope.Scope as a_2
 
 /**
  * Only services implementing this can call getScope2 and closeScope; other services throw.

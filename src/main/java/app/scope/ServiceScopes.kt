@@ -1,9 +1,9 @@
 package app.scope
 
-import Az.a_2
+import org.koin.core.scope.Scope as a_2
 import android.app.Service
-import iz.b_2
-import qz.c_2
+import org.koin.android.ext.android.ComponentCallbackExtKt as b_2
+import org.koin.core.component.KoinScopeComponentKt as c_2
 
 fun Service.getScope2():a_2{
     // Any Service that is not a ScopeOwner fails fast with IllegalStateException.

@@ -5,7 +5,7 @@ import com.obrovan.base.util.utils.JsonUtil
 import com.jalralio.data.translation.bean.TranslationBean
 import java.io.InputStream
 import java.io.InputStreamReader
-import ry.c_2
+import kotlin.text.Charsets as c_2
 import translate.TranslateLogger
 import translate.TranslateManager
 import translation.TranslationState

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import storage.StorageManager
 import translate.TranslateLogger
 import translation.TranslationState
-import ty.c0_2
+import kotlinx.coroutines.Dispatchers as c0_2
 
 class RemoteTranslationDataSource : TranslationDataSource {
 

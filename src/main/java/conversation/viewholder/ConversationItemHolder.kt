@@ -21,7 +21,7 @@ import org.json.JSONObject
 import text.isNullOrEmpty
 import util.dpToPx
 import live.view.ViewVisibilityUtils
-import wy.x_2
+import kotlinx.coroutines.flow.MutableStateFlow as x_2
 
 /**
  * Row for a single conversation. useDialog picks the dialog or full-screen message detail route,

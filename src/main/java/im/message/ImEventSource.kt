@@ -1,6 +1,6 @@
 package im.message
 
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Emits string events; initialize and release bracket its lifetime.

@@ -28,7 +28,7 @@ import event.listener.EventCallback
 import im.ImManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import ty.c0_2
+import kotlinx.coroutines.Dispatchers as c0_2
 
 class MessageDataSourceImp : MessageSource {
 

@@ -10,8 +10,8 @@ import app.live.model2.RoomState
 import app.room.operation.MessageOperation
 import app.room.operation.RoomOperation
 import live.stream.SessionState
-import wy.K_2
-import wy.f_2
+import kotlinx.coroutines.flow.StateFlow as K_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Only roomStateFlow and observeRoom carry a nullable LiveRoom; every other observer emits

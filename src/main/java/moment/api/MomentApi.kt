@@ -12,7 +12,7 @@ import retrofit2.http.FormUrlEncoded as e_2
 import retrofit2.http.GET as f_2
 import retrofit2.http.POST as o_2
 import retrofit2.http.Query as t_2
-import xx.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * The strings in the parameter annotations are the wire names. Renaming a Kotlin parameter is

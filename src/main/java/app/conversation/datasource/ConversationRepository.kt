@@ -4,7 +4,7 @@ import app.chat.model.Member2
 import app.db.perf.AppDatabaseProvider
 import chat.model.ConversationWithMember
 import p2.N_2
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 internal class ConversationRepository : ConversationDataSource {
 

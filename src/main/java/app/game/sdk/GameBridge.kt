@@ -8,7 +8,7 @@ import state2.Status
 import state2.ViewResult
 import ui.state.PagingCounters
 import ui.state.PlayerStatusState
-import wy.K_2
+import kotlinx.coroutines.flow.StateFlow as K_2
 
 interface GameBridge {
 

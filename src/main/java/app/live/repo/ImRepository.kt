@@ -1,7 +1,7 @@
 package app.live.repo
 
 import app.im.CustomMessage
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface ImRepository {
 

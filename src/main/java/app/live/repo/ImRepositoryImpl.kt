@@ -2,7 +2,7 @@ package app.live.repo
 
 import app.cache3.PageCache
 import app.im.CustomMessage
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 class ImRepositoryImpl(private val imDataSource: PageCache) : ImRepository {
 

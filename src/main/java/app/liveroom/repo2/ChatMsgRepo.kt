@@ -5,8 +5,8 @@ import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
 import com.obrovan.core.liveroom.ui.chat.bean.ChatMsgModel
 import com.obrovan.core.liveroom.ui.chat.bean.CustomMsg
 import com.obrovan.data.live.bean.LiveRoom
-import wy.K_2
-import wy.f_2
+import kotlinx.coroutines.flow.StateFlow as K_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * 聊天消息和信息流

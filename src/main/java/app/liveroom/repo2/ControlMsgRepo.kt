@@ -1,7 +1,7 @@
 package app.liveroom.repo2
 
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * 控制消息

@@ -5,7 +5,7 @@ import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
 import com.obrovan.core.liveroom.repo.datasource.server.response.VideoRoomBaseExtendBean
 import com.obrovan.data.live.bean.LiveRoom
 import live.pk.PkResult
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * description: 关于直播间业务逻辑仓库

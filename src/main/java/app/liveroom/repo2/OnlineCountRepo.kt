@@ -1,6 +1,6 @@
 package app.liveroom.repo2
 
-import wy.K_2
+import kotlinx.coroutines.flow.StateFlow as K_2
 
 /**
  * 在线数量

@@ -2,7 +2,7 @@ package app.liveroom.ui
 
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import ty.c0_2
+import kotlinx.coroutines.Dispatchers as c0_2
 
 /**
  * 等待房间就绪收集器（Await Collector）

@@ -5,8 +5,8 @@ import app.live.model2.LiveMember
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.data.live.bean.LiveRoom
 import java.io.File
-import wy.f_2
-import wy.K_2
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.StateFlow as K_2
 
 interface SingleTeamRepo {
 

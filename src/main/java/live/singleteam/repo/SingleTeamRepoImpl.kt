@@ -12,8 +12,8 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import wy.f_2
-import wy.K_2
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.StateFlow as K_2
 
 class SingleTeamRepoImpl(
     private val dataSource: SingleTeamAvatarApi,

@@ -9,7 +9,7 @@ import com.jalralio.feature.live.room.stage.bean.MatchmakerTask
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import ty.c0_2
+import kotlinx.coroutines.Dispatchers as c0_2
 
 class MatchmakerTaskRepoImpl(
     private val mApi: RoomStageApi,

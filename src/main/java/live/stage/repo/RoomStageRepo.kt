@@ -7,7 +7,7 @@ import app.live.model2.LiveMember
 import app.sign.LiveSignInfo
 import com.obrovan.core.common.bean.ExtBean
 import kotlinx.coroutines.flow.Flow
-import wy.K_2
+import kotlinx.coroutines.flow.StateFlow as K_2
 
 /**
  * Mixes suspend calls with callback-based ones; the callbacks report success, and updateFlag also

@@ -5,7 +5,7 @@ import com.cynovo.jalralio.data.relation.constant.FriendType
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.pelvinix.jalralio.feature.message.detail.bean.MemberCommonBean
 import com.obrovan.data.member_info.bean.MemberBean
-import wy.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface MemberRepo {
     suspend fun getFriendCount (memberId: String): Int

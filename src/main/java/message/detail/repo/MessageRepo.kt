@@ -3,8 +3,8 @@ package message.detail.repo
 import app.chat.bean.MemberLiveStatus
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 import p2.J_2
-import ty.M_2
-import wy.f_2
+import kotlinx.coroutines.CoroutineScope as M_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface MessageRepo {
     /**

@@ -16,7 +16,7 @@ import app.gift.model2.GiftOption
 import app.base.EventBusUtil
 import foundation.DrawableRes
 import foundation.FoundationFeatureProvider
-import fz.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import app.image.ImageLoader
 import media.loadcontrol.LoadControlConfig
 import app.video2.VideoPlaybackMonitor

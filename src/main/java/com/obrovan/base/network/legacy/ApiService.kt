@@ -12,7 +12,7 @@ import com.obrovan.base.network.service.auth.SampleTokenProvider
 import dns.DnsManager
 import net.selrenix.HttpDnsResolver
 import okhttp3.OkHttpClient
-import rA.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.ConcurrentHashMap

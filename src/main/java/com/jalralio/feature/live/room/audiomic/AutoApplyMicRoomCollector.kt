@@ -3,7 +3,7 @@ package com.jalralio.feature.live.room.audiomic
 import analytics.Analytics
 import com.obrovan.core.liveroom.event.EventAutoApplyMic
 import com.obrovan.data.live.bean.LiveRoom
-import wy.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 
 class AutoApplyMicRoomCollector(
     private val mic: EventAutoApplyMic,

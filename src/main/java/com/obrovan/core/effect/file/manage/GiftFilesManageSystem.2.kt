@@ -24,7 +24,7 @@ import gift.api2.GiftResourceApi
 import resource.EffectResourceConfig
 import resource.ResourceFlag
 import storage.StorageManager
-import xx.i_2
+import io.reactivex.Observable as i_2
 import java.io.File
 import java.io.FileInputStream
 import java.lang.reflect.Type

@@ -17,7 +17,7 @@ import ui.recom.UiKitRecomBean
 import recommend.adapter.RecyclerItemType
 import app.router.Router
 import app.util2.AppUtils
-import xx.i_2
+import io.reactivex.Observable as i_2
 
 class MemberPostListFragment : BasePostFragment() {
     private val TAG: String = this.javaClass.simpleName

@@ -19,7 +19,7 @@ import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostBannerBean
 import com.jalralio.feature.moment.display.ui.base.BasePostFragment
 import app.concurrent.ThreadUtils
-import fz.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import location.LocationUploadEvent
 import app.log4.LogFacade
 import app.network5.ApiErrorHandler
@@ -29,7 +29,7 @@ import recommend.adapter.RecyclerItemType
 import app.moment.state.BannerState
 import app.moment.state.PostListState
 import app.util2.AppUtils
-import xx.i_2
+import io.reactivex.Observable as i_2
 
 open class PostListFragment : BasePostFragment(), AlsScreen {
     private val TAG: String = this.javaClass.simpleName
