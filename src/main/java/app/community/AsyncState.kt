@@ -1,7 +1,7 @@
 package app.community
 
 import chat.model.ShareMemberBean
-import p2.J_2
+import androidx.paging.PagingData as J_2
 
 /**
  * Loading carries no data; only Success holds a loaded result.

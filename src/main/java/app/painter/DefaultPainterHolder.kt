@@ -1,7 +1,7 @@
 package app.painter
 
 import com.bumptech.glide.integration.compose.f_2
-import u0.n0_2
+import androidx.compose.ui.graphics.Color as n0_2
 
 class DefaultPainterHolder(painter: x0.c_2?, override val state: f_2) : PainterHolder {
     /**

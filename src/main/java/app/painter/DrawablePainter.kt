@@ -2,12 +2,12 @@ package app.painter
 
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.unit.LayoutDirection
-import V0.n_2
-import t0.l_2
-import u0.F_2
-import u0.G_2
-import u0.o0_2
-import w0.e_2
+import androidx.compose.ui.unit.IntSizeKt as n_2
+import androidx.compose.ui.geometry.Size as l_2
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt as F_2
+import androidx.compose.ui.graphics.AndroidColorFilter_androidKt as G_2
+import androidx.compose.ui.graphics.ColorFilter as o0_2
+import androidx.compose.ui.graphics.drawscope.DrawScope as e_2
 import kotlin.math.roundToInt
 
 /**

@@ -1,7 +1,7 @@
 package app.painter
 
-import R6.c_2
-import R6.i_2
+import com.bumptech.glide.integration.ktx.FlowsKt as c_2
+import com.bumptech.glide.integration.ktx.Size as i_2
 import com.bumptech.glide.k_2
 
 fun k_2<*>.toSizeOrNull(): i_2? = if (hasFiniteSize()) {

@@ -1,7 +1,7 @@
 package app.painter
 
 import com.bumptech.glide.integration.compose.f_2
-import f0.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 
 class StatePainterListener(val state: a0_2<f_2>, val painter: a0_2<x0.c_2?>) :
     RequestStateListener {

@@ -1,7 +1,7 @@
 package app.saver
 
-import f0.p0_2
-import f0.s_2
+import androidx.compose.runtime.ProvidableCompositionLocal as p0_2
+import androidx.compose.runtime.CompositionLocalKt as s_2
 
 /**
  * Provides the current [SaveableStateRegistry]; null unless one is provided.

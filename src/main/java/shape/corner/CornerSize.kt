@@ -1,6 +1,6 @@
 package shape.corner
 
-import V0.d_2
+import androidx.compose.ui.unit.Density as d_2
 
 /**
  * Resolves a corner radius in pixels for a given shape size and density.

@@ -1,6 +1,6 @@
 package shape.corner
 
-import V0.d_2
+import androidx.compose.ui.unit.Density as d_2
 
 /**
  * Shared instance that always yields 0 pixels, whatever the shape size or density.

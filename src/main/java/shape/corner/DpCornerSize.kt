@@ -1,7 +1,7 @@
 package shape.corner
 
-import V0.d_2
-import V0.g_2
+import androidx.compose.ui.unit.Density as d_2
+import androidx.compose.ui.unit.Dp as g_2
 
 /**
  * Fixed size in dp; shapeSize is ignored, so only density affects the pixel result.

@@ -1,7 +1,7 @@
 package shape.corner
 
-import V0.d_2
-import t0.l_2
+import androidx.compose.ui.unit.Density as d_2
+import androidx.compose.ui.geometry.Size as l_2
 
 internal class PercentCornerSize(val percent: Float) : CornerSize {
     init {

@@ -3,7 +3,7 @@ package app.conversation.datasource
 import app.chat.model.Member2
 import app.db.perf.AppDatabaseProvider
 import chat.model.ConversationWithMember
-import p2.N_2
+import androidx.paging.PagingSource as N_2
 import kotlinx.coroutines.flow.Flow as f_2
 
 internal class ConversationRepository : ConversationDataSource {

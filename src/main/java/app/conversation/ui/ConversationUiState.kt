@@ -1,6 +1,6 @@
 package app.conversation.ui
 
-import p2.J_2
+import androidx.paging.PagingData as J_2
 
 /**
  * UI 状态

@@ -28,7 +28,7 @@ import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationD
 import com.pelvinix.jalralio.feature.home.recommend.fragments.HomeRecommendFragment
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import l2.e_2
+import androidx.navigation.NavArgument as e_2
 import shared.base.ConfigTypeA
 import ui.binding2.RecommendTabsBinding
 import view.walk.X_2

@@ -27,7 +27,7 @@ import app.util2.AppUtils
 import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.obrovan.core.uikit.view.viewpager2.tablayout.origin.TabLayout
-import j1.h_2
+import androidx.core.content.res.ResourcesCompat as h_2
 import shared.base.ConfigTypeA
 import tabs.TabIndexHelper
 import view.walk.X_2

@@ -2,7 +2,7 @@ package message.detail.repo
 
 import app.chat.bean.MemberLiveStatus
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
-import p2.J_2
+import androidx.paging.PagingData as J_2
 import kotlinx.coroutines.CoroutineScope as M_2
 import kotlinx.coroutines.flow.Flow as f_2
 

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import feature.viewbinding.PickBirthdayBinding
-import j1.h_2
+import androidx.core.content.res.ResourcesCompat as h_2
 import uikit.DrawableRes
 
 /**

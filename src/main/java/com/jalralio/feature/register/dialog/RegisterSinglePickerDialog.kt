@@ -10,7 +10,7 @@ import com.obrovan.core.uikit.component.UiKitBaseDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import feature.viewbinding.WheelDateBinding
-import j1.h_2
+import androidx.core.content.res.ResourcesCompat as h_2
 import text.isNullOrEmpty
 import uikit.DialogAnimations
 import uikit.DrawableRes

@@ -1,9 +1,9 @@
 package com.obrovan.base.media.imageloader.glide
 
-import V6.j_2
-import W6.d_2
-import W6.g_2
-import Y6.h_2
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool as j_2
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory as d_2
+import com.bumptech.glide.load.engine.cache.LruResourceCache as g_2
+import com.bumptech.glide.load.model.GlideUrl as h_2
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.annotation.Keep
@@ -12,7 +12,7 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import dns.DnsManager
-import h7.b_2
+import com.bumptech.glide.module.GlideModule as b_2
 import app.heif.HeifDecoder
 import network.timing.TimingInterceptor
 import sdk.LOG

@@ -36,7 +36,7 @@ import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationD
 import com.pelvinix.jalralio.feature.home.recommend.dialog.NotificationTurnOnTipDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import l2.e_2
+import androidx.navigation.NavArgument as e_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -39,7 +39,7 @@ import messagelist.MessageListAdapter
 import model.ConversationInfo
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p2.s_2
+import androidx.paging.LoadState as s_2
 import app.ui.menu.MessagePopupManager
 import app.audio.RecordingFlags
 import app.router.Router
