@@ -1,6 +1,6 @@
 package crashlytics
 
-import X9.c_2
+import com.google.firebase.Firebase as c_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**

@@ -7,7 +7,7 @@ import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import U7.H_2
+import com.facebook.internal.Utility as H_2
 import java.io.File
 import java.io.FileNotFoundException
 

@@ -5,13 +5,13 @@ import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import app.callback3.LoadCallback
 import auth.result.AuthResult
-import E7.a_2
-import E7.l_2
-import E7.m_2
-import E7.z_2
+import com.facebook.AccessToken as a_2
+import com.facebook.CallbackManager as l_2
+import com.facebook.FacebookCallback as m_2
+import com.facebook.GraphRequest as z_2
 import com.facebook.FacebookException
-import e8.A_2
-import e8.y_2
+import com.facebook.login.LoginResult as A_2
+import com.facebook.login.LoginManager as y_2
 import login2.LoginFeature
 import ze.Analytics
 

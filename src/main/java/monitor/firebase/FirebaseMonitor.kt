@@ -4,8 +4,8 @@ import android.content.Context
 import app.log4.LogFacade
 import com.obrovan.apm.core.config.ApmConfig
 import com.obrovan.apm.core.tools.monitor.IMonitor
-import Oa.e_2
-import X9.f_2
+import com.google.firebase.perf.FirebasePerformance as e_2
+import com.google.firebase.FirebaseApp as f_2
 
 /**
  * Each override forwards to the handles below; the level argument of recordLog is not read.

@@ -1,10 +1,10 @@
 package app.login.google
 
-import B1.N_2
-import B1.O_2
-import B1.P_2
-import B1.a_2
-import B1.j_2
+import androidx.credentials.CustomCredential as N_2
+import androidx.credentials.GetCredentialRequest as O_2
+import androidx.credentials.GetCredentialResponse as P_2
+import androidx.credentials.ClearCredentialStateRequest as a_2
+import androidx.credentials.CredentialManager as j_2
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException
@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login2.LoginFeature
-import t9.b_2
-import t9.c_2
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption as b_2
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as c_2
 
 /**
  * A single object, so the credentialManager held here is shared by login and loginOut.

@@ -1,6 +1,6 @@
 package app.login.google
 
-import N8.g_2
+import com.google.android.gms.common.GoogleApiAvailability as g_2
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.callback3.LoadCallback

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.obrovan.core.login.common.registerForAuthResult
-import J8.b_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as b_2
 import login2.LoginFeature
 
 /**

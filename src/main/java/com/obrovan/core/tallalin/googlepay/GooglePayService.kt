@@ -29,9 +29,9 @@ import tallalin.googlepay.repository.GooglePayController
 import pay.googleplay.GooglePayUtils
 import store.PayResultNotifier
 import org.json.JSONObject
-import p6.e_2
-import p6.i_2
-import p6.n_2
+import com.android.billingclient.api.BillingClientStateListener as e_2
+import com.android.billingclient.api.PendingPurchasesParams as i_2
+import com.android.billingclient.api.QueryProductDetailsParams as n_2
 
 /**
  * 谷歌支付

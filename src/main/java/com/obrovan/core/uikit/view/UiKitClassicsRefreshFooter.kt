@@ -10,10 +10,10 @@ import app.util2.dpToPx
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import uikit.ErrorMessages
 import uikit.UiKit
-import Xn.e_2
-import Xn.h_2
-import Xn.i_2
-import Yn.b_2
+import com.scwang.smartrefresh.layout.api.RefreshFooter as e_2
+import com.scwang.smartrefresh.layout.api.RefreshKernel as h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as i_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle as b_2
 
 /**
  * Footer view for the refresh layout; getView returns this instance, and the SVGA view is its only

@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.i18n.I18nResources
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import Xn.f_2
-import Xn.h_2
-import Xn.i_2
-import Yn.b_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader as f_2
+import com.scwang.smartrefresh.layout.api.RefreshKernel as h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as i_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle as b_2
 import uikit.ErrorMessages
 import uikit.getLogger
 

@@ -1,9 +1,9 @@
 package com.obrovan.core.uikit.view
 
-import Xn.g_2
-import Xn.i_2
-import ao.b_2
-import ao.c_2
+import com.scwang.smartrefresh.layout.api.RefreshInternal as g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as i_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as b_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as c_2
 import android.content.Context
 import android.util.AttributeSet
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

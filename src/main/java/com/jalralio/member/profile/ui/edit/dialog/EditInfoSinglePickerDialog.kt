@@ -18,7 +18,7 @@ import res.DrawableIds
 import res.StringRes
 import res.StyleRes
 import util.dpToPx
-import M6.a_2
+import com.contrarywind.adapter.ArrayWheelAdapter as a_2
 import text.isNullOrEmpty
 
 class EditInfoSinglePickerDialog(
