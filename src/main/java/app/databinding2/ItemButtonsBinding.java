@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import J2.a_2;
-import J2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import member.privileges.LayoutIds;
 import member.privileges.ViewIds;
 
 /**
- * View holder built by direct id lookups rather than data binding; b() returns the root.
+ * View holder built by direct id lookups rather than data binding; getRoot() returns the root.
  */
-public final class ItemButtonsBinding implements a_2 {
+public final class ItemButtonsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ItemButtonsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,19 +71,19 @@ public final class ItemButtonsBinding implements a_2 {
     // naming that view for the message.
     missingId: {
       id = ViewIds.start_button;
-      Button startButton = (Button) b_2.a(rootView, id);
+      Button startButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = ViewIds.end_button;
-      Button endButton = (Button) b_2.a(rootView, id);
+      Button endButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (endButton == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

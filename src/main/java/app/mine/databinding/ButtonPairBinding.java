@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
-import J2.a_2;
-import J2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.buttonPair. bind() requires the positive button, the negative button and
  * the title, and the root must be a ConstraintLayout.
  */
-public final class ButtonPairBinding implements a_2 {
+public final class ButtonPairBinding implements ViewBinding {
     public final Button negativeButton;
     public final Button positiveButton;
     public final ConstraintLayout root;
@@ -34,13 +34,13 @@ public final class ButtonPairBinding implements a_2 {
         // id tracks the current lookup, so the exception below names the first view that was not
         // found.
         int id = ViewIds.positiveButton;
-        Button button = (Button) b_2.a(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = ViewIds.negativeButton;
-            Button button2 = (Button) b_2.a(view, id);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, id);
             if (button2 != null) {
                 id = ViewIds.titleText;
-                TextView textView = (TextView) b_2.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new ButtonPairBinding((ConstraintLayout) view, button, button2, textView);
                 }
@@ -65,8 +65,8 @@ public final class ButtonPairBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // J2.a_2
-    public ConstraintLayout b() {
+    @Override // ViewBinding
+    public ConstraintLayout getRoot() {
         return this.root;
     }
 }

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
-import J2.a_2;
-import J2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 /**
  * Binding that looks up child views by hand. It keeps no dirty state. bind() needs all nine child
- * views to be present, and b() returns the FrameLayout root.
+ * views to be present, and getRoot() returns the FrameLayout root.
  */
-public final class DialogEditTextBinding implements a_2 {
+public final class DialogEditTextBinding implements ViewBinding {
     public final ImageView avatar;
     public final EditText codeInput;
     public final LinearLayout formLayout;
@@ -50,31 +50,31 @@ public final class DialogEditTextBinding implements a_2 {
         // that view's resource. Only the first missing view is reported, and later ones are not
         // checked.
         int id = ViewIds.dialogStateText;
-        StateTextView stateTextView = (StateTextView) b_2.a(view, id);
+        StateTextView stateTextView = (StateTextView) ViewBindings.findChildViewById(view, id);
         if (stateTextView != null) {
             id = ViewIds.nameInput;
-            EditText editText = (EditText) b_2.a(view, id);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 id = ViewIds.passwordInput;
-                EditText editText2 = (EditText) b_2.a(view, id);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editText2 != null) {
                     id = ViewIds.codeInput;
-                    EditText editText3 = (EditText) b_2.a(view, id);
+                    EditText editText3 = (EditText) ViewBindings.findChildViewById(view, id);
                     if (editText3 != null) {
                         id = ViewIds.avatar;
-                        ImageView imageView = (ImageView) b_2.a(view, id);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
                             id = ViewIds.formLayout;
-                            LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (linearLayout != null) {
                                 id = ViewIds.loadingView;
-                                UiKitLoadingView uiKitLoadingView = (UiKitLoadingView) b_2.a(view, id);
+                                UiKitLoadingView uiKitLoadingView = (UiKitLoadingView) ViewBindings.findChildViewById(view, id);
                                 if (uiKitLoadingView != null) {
                                     id = ViewIds.dialogTitleText;
-                                    TextView textView = (TextView) b_2.a(view, id);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
                                         id = ViewIds.subtitleText;
-                                        TextView textView2 = (TextView) b_2.a(view, id);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             // The bound view itself must be a FrameLayout, or this
                                             // cast throws ClassCastException even when every child
@@ -104,8 +104,8 @@ public final class DialogEditTextBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // J2.a_2
-    public FrameLayout b() {
+    @Override // ViewBinding
+    public FrameLayout getRoot() {
         return this.root;
     }
 }

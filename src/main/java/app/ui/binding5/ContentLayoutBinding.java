@@ -20,8 +20,8 @@ import com.obrovan.core.uikit.view.stateview.StateImageView;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import J2.a_2;
-import J2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.live.stage.LayoutIds;
 import app.live.stage.ViewIds;
 
@@ -30,7 +30,7 @@ import app.live.stage.ViewIds;
  * view tree again. When built through bind, every field is non-null, because bind throws instead
  * of constructing while any required ID is absent.
  */
-public final class ContentLayoutBinding implements a_2 {
+public final class ContentLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Barrier barrier;
@@ -174,7 +174,7 @@ public final class ContentLayoutBinding implements a_2 {
    * Returns the root that was inflated or passed to bind, never one of its children.
    */
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -208,229 +208,229 @@ public final class ContentLayoutBinding implements a_2 {
       id = ViewIds.spacer;
       // If a view with this ID exists but has another type, this cast throws ClassCastException
       // rather than reporting a missing ID. The same holds for every lookup below.
-      Space spacer = (Space) b_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ViewIds.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ViewIds.state_constraint_layout;
-      StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) b_2.a(rootView, id);
+      StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateConstraintLayout == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_one;
-      ImageView imageViewOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewOne == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_two;
-      ImageView imageViewTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewTwo == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_three;
-      ImageView imageViewThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewThree == null) {
         break missingId;
       }
 
       id = ViewIds.effect_player_one;
-      EffectPlayerView effectPlayerOne = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerOne = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerOne == null) {
         break missingId;
       }
 
       id = ViewIds.effect_player_two;
-      EffectPlayerView effectPlayerTwo = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerTwo = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerTwo == null) {
         break missingId;
       }
 
       id = ViewIds.effect_player_three;
-      EffectPlayerView effectPlayerThree = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerThree = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerThree == null) {
         break missingId;
       }
 
       id = ViewIds.effect_player_four;
-      EffectPlayerView effectPlayerFour = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerFour = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerFour == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_four;
-      ImageView imageViewFour = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFour == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_five;
-      ImageView imageViewFive = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFive == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_one;
-      LinearLayout linearLayoutOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutOne == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_two;
-      LinearLayout linearLayoutTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTwo == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_one;
-      TextView textViewOne = (TextView) b_2.a(rootView, id);
+      TextView textViewOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOne == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_three;
-      LinearLayout linearLayoutThree = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutThree == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_two;
-      TextView textViewTwo = (TextView) b_2.a(rootView, id);
+      TextView textViewTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;
       }
 
       id = ViewIds.state_constraint_layout_two;
-      StateConstraintLayout stateConstraintLayoutTwo = (StateConstraintLayout) b_2.a(rootView, id);
+      StateConstraintLayout stateConstraintLayoutTwo = (StateConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateConstraintLayoutTwo == null) {
         break missingId;
       }
 
       id = ViewIds.switch_button;
-      UiKitSwitchButton switchButton = (UiKitSwitchButton) b_2.a(rootView, id);
+      UiKitSwitchButton switchButton = (UiKitSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_three;
-      TextView textViewThree = (TextView) b_2.a(rootView, id);
+      TextView textViewThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewThree == null) {
         break missingId;
       }
 
       id = ViewIds.frame_layout_one;
-      FrameLayout frameLayoutOne = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutOne == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_four;
-      TextView textViewFour = (TextView) b_2.a(rootView, id);
+      TextView textViewFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFour == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_view;
-      UikitAvatarView avatarView = (UikitAvatarView) b_2.a(rootView, id);
+      UikitAvatarView avatarView = (UikitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_six;
-      ImageView imageViewSix = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSix == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_five;
-      TextView textViewFive = (TextView) b_2.a(rootView, id);
+      TextView textViewFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFive == null) {
         break missingId;
       }
 
       id = ViewIds.state_linear_layout;
-      StateLinearLayout stateLinearLayout = (StateLinearLayout) b_2.a(rootView, id);
+      StateLinearLayout stateLinearLayout = (StateLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLinearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.state_text_view;
-      StateTextView stateTextView = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateTextView = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTextView == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_four;
-      LinearLayout linearLayoutFour = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFour == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_five;
-      LinearLayout linearLayoutFive = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFive == null) {
         break missingId;
       }
 
       id = ViewIds.frame_layout_two;
-      FrameLayout frameLayoutTwo = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutTwo == null) {
         break missingId;
       }
 
       id = ViewIds.state_image_view;
-      StateImageView stateImageView = (StateImageView) b_2.a(rootView, id);
+      StateImageView stateImageView = (StateImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateImageView == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_six;
-      TextView textViewSix = (TextView) b_2.a(rootView, id);
+      TextView textViewSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSix == null) {
         break missingId;
       }
 
       id = ViewIds.frame_layout_three;
-      FrameLayout frameLayoutThree = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutThree == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_seven;
-      TextView textViewSeven = (TextView) b_2.a(rootView, id);
+      TextView textViewSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSeven == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_eight;
-      TextView textViewEight = (TextView) b_2.a(rootView, id);
+      TextView textViewEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEight == null) {
         break missingId;
       }
 
       id = ViewIds.state_text_view_two;
-      StateTextView stateTextViewTwo = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateTextViewTwo = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTextViewTwo == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_seven;
-      ImageView imageViewSeven = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSeven == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.obrovan.core.uikit.view.stateview.StateImageView;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import J2.a_2;
-import J2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.live.stage.LayoutIds;
 import app.live.stage.ViewIds;
 
@@ -25,7 +25,7 @@ import app.live.stage.ViewIds;
  * Binding for effect_panel. Many field names do not match the numbering of the IDs they hold, as
  * noted at each lookup in bind. Find a view here by its ID, not by its field name.
  */
-public final class EffectPanelBinding implements a_2 {
+public final class EffectPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Barrier barrier;
@@ -119,7 +119,7 @@ public final class EffectPanelBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -140,26 +140,26 @@ public final class EffectPanelBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       // imageViewOne is bound to image_view_two, not image_view_one.
       id = ViewIds.image_view_two;
-      ImageView imageViewOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewOne == null) {
         break missingId;
       }
 
       id = ViewIds.effect_player_one;
-      EffectPlayerView effectPlayerOne = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerOne = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerOne == null) {
         break missingId;
       }
@@ -167,26 +167,26 @@ public final class EffectPanelBinding implements a_2 {
       // effectPlayerThree holds effect_player_five and effectPlayerTwo holds effect_player_six.
       // effect_player_two and effect_player_three are not looked up in this layout.
       id = ViewIds.effect_player_five;
-      EffectPlayerView effectPlayerThree = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerThree = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerThree == null) {
         break missingId;
       }
 
       id = ViewIds.effect_player_six;
-      EffectPlayerView effectPlayerTwo = (EffectPlayerView) b_2.a(rootView, id);
+      EffectPlayerView effectPlayerTwo = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayerTwo == null) {
         break missingId;
       }
 
       // imageViewThree holds image_view_four and imageViewTwo holds image_view_five.
       id = ViewIds.image_view_four;
-      ImageView imageViewThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewThree == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_five;
-      ImageView imageViewTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewTwo == null) {
         break missingId;
       }
@@ -195,37 +195,37 @@ public final class EffectPanelBinding implements a_2 {
       // linear_layout_two. textViewFour holds text_view_one, textViewThree holds text_view_two,
       // and linearLayoutTwo holds linear_layout_five.
       id = ViewIds.linear_layout_one;
-      LinearLayout linearLayoutFour = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFour == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_two;
-      LinearLayout linearLayoutOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutOne == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_one;
-      TextView textViewFour = (TextView) b_2.a(rootView, id);
+      TextView textViewFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFour == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_three;
-      LinearLayout linearLayoutThree = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutThree == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_two;
-      TextView textViewThree = (TextView) b_2.a(rootView, id);
+      TextView textViewThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewThree == null) {
         break missingId;
       }
 
       id = ViewIds.linear_layout_five;
-      LinearLayout linearLayoutTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTwo == null) {
         break missingId;
       }
@@ -233,13 +233,13 @@ public final class EffectPanelBinding implements a_2 {
       // frameLayoutFour holds frame_layout_two and frameLayoutOne holds frame_layout_four. Further
       // down, frameLayoutThree holds frame_layout_five and frameLayoutTwo holds frame_layout_six.
       id = ViewIds.frame_layout_two;
-      FrameLayout frameLayoutFour = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutFour = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutFour == null) {
         break missingId;
       }
 
       id = ViewIds.frame_layout_four;
-      FrameLayout frameLayoutOne = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutOne == null) {
         break missingId;
       }
@@ -248,50 +248,50 @@ public final class EffectPanelBinding implements a_2 {
       // state_linear_layout_two and stateTextView is state_text_view_three. stateImageView is
       // state_image_view_two and stateImageViewTwo is state_image_view_three.
       id = ViewIds.state_linear_layout_two;
-      StateLinearLayout stateLinearLayout = (StateLinearLayout) b_2.a(rootView, id);
+      StateLinearLayout stateLinearLayout = (StateLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLinearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.state_text_view_three;
-      StateTextView stateTextView = (StateTextView) b_2.a(rootView, id);
+      StateTextView stateTextView = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTextView == null) {
         break missingId;
       }
 
       id = ViewIds.frame_layout_five;
-      FrameLayout frameLayoutThree = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutThree == null) {
         break missingId;
       }
 
       id = ViewIds.state_image_view_two;
-      StateImageView stateImageView = (StateImageView) b_2.a(rootView, id);
+      StateImageView stateImageView = (StateImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateImageView == null) {
         break missingId;
       }
 
       // textViewOne holds text_view_nine, and textViewTwo, further down, holds text_view_seven.
       id = ViewIds.text_view_nine;
-      TextView textViewOne = (TextView) b_2.a(rootView, id);
+      TextView textViewOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOne == null) {
         break missingId;
       }
 
       id = ViewIds.frame_layout_six;
-      FrameLayout frameLayoutTwo = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayoutTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutTwo == null) {
         break missingId;
       }
 
       id = ViewIds.state_image_view_three;
-      StateImageView stateImageViewTwo = (StateImageView) b_2.a(rootView, id);
+      StateImageView stateImageViewTwo = (StateImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateImageViewTwo == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_seven;
-      TextView textViewTwo = (TextView) b_2.a(rootView, id);
+      TextView textViewTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;
       }

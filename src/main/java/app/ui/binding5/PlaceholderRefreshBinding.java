@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
-import J2.a_2;
-import J2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.live.stage.LayoutIds;
 import app.live.stage.ViewIds;
 
@@ -19,7 +19,7 @@ import app.live.stage.ViewIds;
  * Typed references to the three children of placeholder_refresh. All are non-null when the object
  * is built by bind.
  */
-public final class PlaceholderRefreshBinding implements a_2 {
+public final class PlaceholderRefreshBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final UiKitPlaceholderView placeholderView;
@@ -38,7 +38,7 @@ public final class PlaceholderRefreshBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class PlaceholderRefreshBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.placeholder_view;
-      UiKitPlaceholderView placeholderView = (UiKitPlaceholderView) b_2.a(rootView, id);
+      UiKitPlaceholderView placeholderView = (UiKitPlaceholderView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.refresh_layout;
-      UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) b_2.a(rootView, id);
+      UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
