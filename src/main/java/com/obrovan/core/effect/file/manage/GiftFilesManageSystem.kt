@@ -32,7 +32,7 @@ import com.obrovan.base.util.utils.JsonUtil
 import gift.api2.GiftResourceApi
 import resource.EffectResourceConfig
 import storage.StorageManager
-import xx.i_2
+import io.reactivex.Observable as i_2
 import java.io.FileInputStream
 import java.lang.reflect.Type
 import java.util.concurrent.CopyOnWriteArrayList
