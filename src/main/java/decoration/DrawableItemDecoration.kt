@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import feature.live.audiomic.LiveAudioMicFeature
-import util2.dpToPx
+import app.util2.dpToPx
 
 class DrawableItemDecoration : RecyclerView.ItemDecoration() {
 

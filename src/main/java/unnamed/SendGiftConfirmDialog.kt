@@ -16,7 +16,7 @@ import res.Styles
 import storage.StorageManager
 import app.model3.setSafeOnClickListener
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 @UiKitBaseDialog.PopupType("送礼确认弹窗")
 class SendGiftConfirmDialog(

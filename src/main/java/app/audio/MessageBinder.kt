@@ -33,7 +33,7 @@ import com.obrovan.data.message.bean.Text
 import com.obrovan.data.message.bean.Video
 import app.core2.ActivityUtils
 import common.getRecomIdFromActivity
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.databinding.UserCardBinding
 import app.route3.RouteDispatcher
 import event.MemberSelectEvent
@@ -49,7 +49,7 @@ import navigation.RouteFactory
 import router.Router
 import service.messageService
 import text.isNullOrEmpty as isNullOrEmptyText
-import util.dpToPx
+import app.util2.dpToPx
 import java.io.File
 import kotlin.math.abs
 

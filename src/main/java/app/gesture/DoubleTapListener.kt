@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.log2.AppLogHolder
-import util.dpToPx
+import app.util2.dpToPx
 import util.dpToPxInt
 import com.obrovan.core.uikit.view.UiKitSVGAImageView
 import com.opensource.svgaplayer.SVGACallback

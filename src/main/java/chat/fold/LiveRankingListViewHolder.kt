@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.anim.MessageCallback
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.repo.bean.RankingListMsg
 import com.obrovan.core.liveroom.ui.chat.bean.LiveInfo
 import app.binding5.RankingItemBinding

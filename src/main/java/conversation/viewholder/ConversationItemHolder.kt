@@ -19,7 +19,7 @@ import navigation.MarkerRouter
 import navigation.Router
 import org.json.JSONObject
 import text.isNullOrEmpty
-import util.dpToPx
+import app.util2.dpToPx
 import live.view.ViewVisibilityUtils
 import wy.x_2
 

@@ -11,7 +11,7 @@ import app.feature.StringIds
 import app.i18n.I18nResources
 import app.router.Router
 import app.ui.binding8.ConversationItemBinding
-import app.util.dpToPx
+import app.util2.dpToPx
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.marker.MarkerAdapter

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.conversation.ui.ConversationUIBean
 import app.router.Router
 import app.ui.binding8.ConversationItemBinding
-import app.util.dpToPx
+import app.util2.dpToPx
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.marker.MarkerAdapter

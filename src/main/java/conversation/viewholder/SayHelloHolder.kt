@@ -11,7 +11,7 @@ import feature.getConversationFeature
 import app.image.ImageLoader
 import app.conversation.ui.ConversationUIBean
 import route.BRouter
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Say-hello entry row. The avatar shows the first say-hello avatar, or the member's own avatar

@@ -13,7 +13,7 @@ import app.router.Router
 import router.addParameter
 import app.ui.binding7.ConsumeRecordItemBinding
 import app.util2.DateFormatter
-import util.dpToPx
+import app.util2.dpToPx
 import com.pelvinix.jalralio.products.repo.constant.ConsumeDataType
 import com.obrovan.base.media.imageloader.ImageScaleType
 import res.ResourceIds

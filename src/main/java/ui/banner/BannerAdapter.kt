@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemBannerBinding
-import dimen.dpToPx
+import app.util2.dpToPx
 import image.loadUrl
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 
 /**
  * RecyclerView adapter for banners. With two or more banners the list is

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ActivityUtils
-import app.core.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.databinding.UserProfileBinding
 import app.feature.core.BoolIds
 import app.feature.core.DrawableIds
@@ -29,7 +29,7 @@ import app.message.ui.UserMarkerAdapter
 import app.route3.RouteDispatcher
 import app.router.Router
 import app.ui.adapter2.MedalAdapter
-import app.util.dpToPx
+import app.util2.dpToPx
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.cynovo.jalralio.feature.message.base.bean.MemberCardResponse
 import com.cynovo.jalralio.feature.message.base.bean.MemberLabel

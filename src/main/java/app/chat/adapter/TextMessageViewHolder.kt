@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ActivityUtils
-import base.setSafeClickListener
+import app.core2.setSafeClickListener
 import config.ApiUrls
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 import app.databinding.ChatMessageBinding
@@ -22,7 +22,7 @@ import app.ui.menu.MessagePopupManager
 import app.feature.core.DrawableIds
 import app.router.Router
 import app.text.VerticalCenterImageSpan
-import util.dpToPx
+import app.util2.dpToPx
 
 class TextMessageViewHolder(
     private val binding: ChatMessageBinding

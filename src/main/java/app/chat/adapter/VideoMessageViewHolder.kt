@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.setSafeClickListener
+import app.core2.setSafeClickListener
 import config.ApiUrls
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 import com.obrovan.core.uikit.component.UiKitMediaPreviewActivity
@@ -24,7 +24,7 @@ import app.ui.menu.MessagePopupManager
 import app.feature.core.DrawableIds
 import app.feature.core.MessageDetailLog
 import app.router.Router
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 视频消息 ViewHolder

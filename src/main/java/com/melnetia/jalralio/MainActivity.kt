@@ -36,7 +36,7 @@ import com.jalralio.feature.live.roomlist.event.EventRefreshTortaRex
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import shared.base.ConfigTypeB
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import display.isActivityAlive
 import app.base.EventBusUtil
 import app.i18n.I18nResources

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.jalralio.member_mine.repo.bean.ItemData
 import kotlinx.coroutines.flow.FlowCollector
 import log.logger
-import util.dpToPx
+import app.util2.dpToPx
 
 internal class ItemListCollector(private val fragment: MemberMineFragment) : FlowCollector<List<ItemData>> {
     override suspend fun emit(value: List<ItemData>) = renderItems(value)

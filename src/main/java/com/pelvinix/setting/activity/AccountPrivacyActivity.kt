@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.log4.LogFacade
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.setting.viewmodel.SettingViewModel
 
 class AccountPrivacyActivity : AppCompatActivity() {

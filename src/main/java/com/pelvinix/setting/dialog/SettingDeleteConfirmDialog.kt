@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import app.ui.binding3.DialogButtonsBinding
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import uikit.DialogAnimations
 
 /**

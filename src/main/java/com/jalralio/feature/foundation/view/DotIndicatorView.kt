@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
-import util.dpToPx
+import app.util2.dpToPx
 import foundation.DrawableRes
 
 class DotIndicatorView @JvmOverloads constructor(

@@ -29,7 +29,7 @@ import app.res.LiveApiLogs
 import app.res.StringIds
 import app.res.ViewIds
 import app.module.ModuleLoader
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
 

@@ -14,7 +14,7 @@ import android.view.animation.ScaleAnimation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import fragmentutil.isFragmentAlive
 import app.image.ImageLoader
 import app.live.level.LevelLogger

@@ -25,7 +25,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import route.dispatchUrl
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.getViewModelKeys
 import viewmodel.viewModelLogTag
 

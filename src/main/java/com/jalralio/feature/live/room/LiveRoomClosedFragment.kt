@@ -25,7 +25,7 @@ import live.repo.LiveStreamState
 import resources.LiveRoomResources
 import screen.ActivityTracker
 import text.isNullOrEmpty
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.LiveRoomViewModel
 import vmlog.VmLogSwitch
 import vmshare.getViewModelKeys

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ui.binding.FragmentTabsBinding
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.jalralio.data.bean.event.EventFamilyMore
 import com.jalralio.data.bean.event.EventFamilyTab
 import app.base.EventBusUtil

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ui.binding.TabViewPagerBinding
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import tortarex.IdRes
 import tortarex.TabColors

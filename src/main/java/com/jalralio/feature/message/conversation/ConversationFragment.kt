@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
 import app.util2.AppUtils
 import app.conversation.viewmodel.ConversationViewModel
-import widget.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class ConversationFragment : Fragment(), AlsScreen {
 

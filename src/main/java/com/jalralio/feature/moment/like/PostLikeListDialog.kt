@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import postlike.ui.PostLikeListState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import util.dpToPx
+import app.util2.dpToPx
 import postlike.PostLikeListViewModel
 
 class PostLikeListDialog : BaseBottomDialogFragment() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.core2.TimeProvider
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

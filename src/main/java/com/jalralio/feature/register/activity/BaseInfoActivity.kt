@@ -40,7 +40,7 @@ import register.RegisterFeature
 import resources.StringIds
 import app.resources4.ViewIds
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import feature.viewbinding.ImageLoadingBinding
 import register.viewmodel.RegisterViewModel

@@ -30,7 +30,7 @@ import register.RegisterFeature
 import resources.Strings
 import app.resources4.ViewIds
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.StringUtils
 import app.core2.ActivityUtils
 import app.core2.RouteUtils

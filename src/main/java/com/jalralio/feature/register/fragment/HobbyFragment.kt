@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.config3.AppRuntime
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import res.R
 import com.pelvinix.jalralio.config.setting.bean.member.MemberEditConfigBean

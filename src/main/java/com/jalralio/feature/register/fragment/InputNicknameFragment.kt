@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core2.ToastUtils
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import res.R
 import com.obrovan.base.analysis.event.AlsScreen

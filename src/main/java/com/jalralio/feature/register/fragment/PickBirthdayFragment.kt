@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.base.analysis.event.AlsScreen
 import feature.viewbinding.PickBirthdayButtonBinding
 

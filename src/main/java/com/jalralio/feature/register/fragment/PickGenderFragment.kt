@@ -12,7 +12,7 @@ import i18n.getFragmentString
 import i18n.getStringResource
 import res.FrameBinding
 import res.StringResources
-import app.model3.setSafeClickListener
+import app.core2.setSafeClickListener
 import feature.viewbinding.RegisterGenderBinding
 
 /**

@@ -10,8 +10,8 @@ import com.jalralio.feature.register.activity.BaseInfoActivity
 import i18n.getFragmentString
 import res.FrameBinding
 import res.StringResources
-import app.model3.setSafeClickListener
-import util.dpToPx
+import app.core2.setSafeClickListener
+import app.util2.dpToPx
 import feature.viewbinding.GenderSelectBinding
 
 /**

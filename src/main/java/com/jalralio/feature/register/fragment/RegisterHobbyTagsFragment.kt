@@ -14,7 +14,7 @@ import app.i18n.I18nResources
 import resources.DrawableRes
 import resources.StringRes
 import app.model3.toastCenter
-import utils.dpToPx
+import app.util2.dpToPx
 import com.pelvinix.jalralio.config.setting.bean.member.MemberEditConfigBean
 
 class RegisterHobbyTagsFragment : Fragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.obrovan.base.analysis.event.AlsScreen
 import app.config3.AppRuntime
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import kotlinx.coroutines.launch
 import register.RegisterFeature
 import feature.viewbinding.ConfirmWheelThreeBinding

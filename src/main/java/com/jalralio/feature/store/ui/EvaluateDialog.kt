@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewext.setSafeClickListener
+import app.core2.setSafeClickListener
 
 /**
  * 评价弹窗

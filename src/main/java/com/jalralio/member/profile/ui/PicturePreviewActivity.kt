@@ -9,7 +9,7 @@ import app.ui.binding.PhotoBinding
 import app.image.ImageLoader
 import res.ViewIds
 import setup.initActivity
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class PicturePreviewActivity : AppCompatActivity() {
 

@@ -14,7 +14,7 @@ import app.mine.databinding.RefreshListBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.member.repo2.GoldBeanRecordState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 /**
  * 金豆流水

@@ -30,7 +30,7 @@ import app.res3.DrawableIds
 import app.res3.StringIds
 import app.res3.ViewIds
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class JaldeNixActivity : AppCompatActivity() {
     private val bindingLazy = lazy { TabPagerBinding.inflate(layoutInflater) }

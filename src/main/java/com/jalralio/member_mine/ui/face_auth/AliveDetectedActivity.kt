@@ -13,7 +13,7 @@ import com.netease.nis.alivedetected.ActionType
 import com.netease.nis.alivedetected.AliveDetector
 import com.netease.nis.alivedetected.DetectedListener
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.mine.databinding.CameraVerifyBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res.primary.PermissionModule
 import upload.LivenessPrompts
 import app.res3.StringIds
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import util.isActivityAlive
 import viewmodel.LiveRoomViewModel

@@ -31,11 +31,11 @@ import member.model.ActionState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recyclerlist.GridSpacingItemDecoration
 import app.res3.StringIds
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import toast.showToastText
 import uikit.UiKit
-import util.dpToPx
+import app.util2.dpToPx
 import util.hideKeyboard
 
 class FeedBackActivity : AppCompatActivity() {

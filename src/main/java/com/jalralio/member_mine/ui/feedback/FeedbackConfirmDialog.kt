@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import app.mine.databinding.ButtonPairBinding
 import uikit.DialogAnimations
-import util.dpToPx
+import app.util2.dpToPx
 import util.screenWidth
 import viewext.setSafeOnClickListener
 

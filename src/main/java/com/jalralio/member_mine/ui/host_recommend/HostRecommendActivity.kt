@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import logging.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.core2.ToastUtils
 
 /**

@@ -28,11 +28,11 @@ import app.res3.DrawableIds
 import app.res3.StringIds
 import app.res3.ViewIds
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import view.walk.X_2
 import view.walk.m0_2
-import util.dpToPx
+import app.util2.dpToPx
 import invite.InviteUserViewModel
 
 /**

@@ -11,12 +11,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.melnetia.jalralio.push.bean.PushBeanMessage
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.config3.AppRuntime
 import ui.home.UserProfileBinding
-import dimens.dpToPx
+import app.util2.dpToPx
 import events.PageViewEvent
 import gift.res.GiftResRepository
 import app.i18n.I18nResources

@@ -15,7 +15,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import app.image.ImageLoader
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import pager.ImagePagerAdapter
 import com.bm.library.PhotoView
 import com.obrovan.base.media.imageloader.ImageScaleType

@@ -12,7 +12,7 @@ import app.log4.LogFacade
 import app.queues.GiftPlayQueue
 import app.queues.TrackBuffer
 import app.request.RequestHandler
-import util.dpToPx
+import app.util2.dpToPx
 import effect.BaseEffectRes
 import effect.EffectRequest
 import effect.ElementsDsl

@@ -3,7 +3,7 @@ package com.obrovan.core.uikit.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Spacing starts at 1 dp converted to pixels and maxVisible starts at -1.

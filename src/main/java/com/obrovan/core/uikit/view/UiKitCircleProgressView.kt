@@ -16,7 +16,7 @@ import java.util.TimerTask
 import app.rotate.ProgressTimerTask
 import uikit.Styleable
 import uikit.getLogger
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Ring drawn clockwise from 12 o'clock: a filled arc for progress, an empty arc for the rest,

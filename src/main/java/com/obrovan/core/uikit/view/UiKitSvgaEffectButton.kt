@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import databinding.GStateImpl
 import uikit.Styleable
 import uikit.logger
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Button that shows an icon and, on click, plays an SVGA asset over it or a scale animation, then

@@ -24,12 +24,12 @@ import app.webview.presenter.WebViewPresenter
 import res.WebViewColors
 import res.WebViewIcons
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import statusbar.setLightStatusBars
 import storage.StorageManager
 import webview.tracking.WebViewTracker
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 import app.webview.WebViewLogger
 import app.webview.WebViewManager
 

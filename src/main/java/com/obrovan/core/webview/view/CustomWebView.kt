@@ -42,7 +42,7 @@ import com.obrovan.core.webview.R
 import com.obrovan.core.webview.util.WebFileChooser
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.util2.DateFormatter
-import common.dpToPx
+import app.util2.dpToPx
 import container.ContainerInfo
 import app.core2.ActivityUtils
 import app.core2.ToastUtils

@@ -10,7 +10,7 @@ import app.image.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import app.route3.RouteDispatcher
 import app.router.Router
-import util.dpToPx
+import app.util2.dpToPx
 import app.webview.guard.WebUrlParams
 
 internal class LuckyPanelStateCollector(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import gift.panel.LiveGiftPanelViewModel
 import qualifier.Qualifier
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 在礼物条目上方弹出的关系礼物横向列表

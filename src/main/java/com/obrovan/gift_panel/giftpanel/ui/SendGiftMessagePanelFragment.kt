@@ -52,7 +52,7 @@ import gift.panel.adapter.GiftMemberAdapter
 import gift.panel.adapter.NumberListAdapter
 import ui.popupmenu.PopupWindowFactory
 import app.image.ImageLoader
-import util.dpToPx
+import app.util2.dpToPx
 import util.isContextAlive
 import app.core2.RecomIdUtils
 import app.core2.ToastUtils

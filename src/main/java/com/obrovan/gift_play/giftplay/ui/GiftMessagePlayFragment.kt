@@ -41,7 +41,7 @@ import scopeconfig.ScopeLogConfig
 import scopelog.scopeLogPrefix
 import textutil.isNullOrEmpty
 import app.core2.ToastUtils
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.GiftPriority
 import viewmodel.GiftViewModel
 import kotlin.reflect.KClass

@@ -46,7 +46,7 @@ import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 import text.isNullOrEmpty
 import app.core2.ToastUtils
-import uiutil.dpToPx
+import app.util2.dpToPx
 import vmconfig.ViewModelConfig
 import vmlog.ScopeViewModelExt
 import vmlog.SharedViewModelExt

@@ -17,7 +17,7 @@ import live.repo.LiveStreamState
 import obviria.EnterObviRiaBindingFactory
 import live.effect.state.EnterObviRiaState
 import text.isNullOrEmpty
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 进房特效

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import records.ConsumeRecordViewModel
 import router.XRouter
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import uistate.ConsumeRecordUiState
 
 class ConsumeDiamondRecordDetailActivity : AppCompatActivity() {

@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import state.ConsumeState
 import strings.StringResources
 import records.ConsumeRecordViewModel
-import windowstyle.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class ConsumeGoldRecordDetailActivity : AppCompatActivity() {
     /**

@@ -16,7 +16,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import state.ConsumeState
 import records.ConsumeRecordViewModel
-import windowstyle.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class DiamondConsumeRecordActivity : AppCompatActivity() {
     /**

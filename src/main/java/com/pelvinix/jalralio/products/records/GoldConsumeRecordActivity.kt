@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.ui.binding7.RefreshRecyclerSimpleBinding
 import member.consume.ConsumeRecordAdapter
 import records.ConsumeRecordViewModel

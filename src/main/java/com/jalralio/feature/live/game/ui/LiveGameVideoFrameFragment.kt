@@ -15,7 +15,7 @@ import com.obrovan.core.rtc.RtcService
 import com.obrovan.data.live.config.PaidHintDialogConfig
 import com.obrovan.data.live.constant.LiveMode
 import common.decodeText
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import viewmodel5.LiveGameGuestViewModel
 import app.i18n.I18nResources
 import kotlin.jvm.internal.Ref
@@ -38,7 +38,7 @@ import app.router.Router
 import text.isNullOrEmpty
 import app.util2.AppUtils
 import app.util2.NumberParser
-import util.dpToPx
+import app.util2.dpToPx
 
 class LiveGameVideoFrameFragment : Fragment() {
 

@@ -49,7 +49,7 @@ import resource.getFragmentString
 import text.StringUtils
 import app.core2.ToastUtils
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.SharedViewModelHelper
 import ui.click.DebouncedClickListener
 import kotlin.LazyThreadSafetyMode

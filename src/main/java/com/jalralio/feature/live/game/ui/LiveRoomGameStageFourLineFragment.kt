@@ -30,7 +30,7 @@ import app.live.model2.LiveMember
 import text.isNullOrEmpty
 import transition.ViewOutlines
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.SharedViewModelHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -21,7 +21,7 @@ import com.obrovan.core.effect.view.bean.EffectFileType
 import com.obrovan.core.effect.view.view.EffectPlayerView
 import app.ui.binding6.EffectPlayerGridBinding
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import effect.EffectRequest
 import app.ui.GameLog
 import app.ui.MipmapIds

@@ -36,8 +36,8 @@ import org.koin.core.logger.Level
 import live.pk.PkRankBean
 import app.live.pk.PrileTecUiState
 import app.util2.DisplayUtils
-import uiutil.dpToPx
-import viewext.setSafeClickListener
+import app.util2.dpToPx
+import app.core2.setSafeClickListener
 import vmstore.ViewModelStoreHelper
 
 class PrileTecGroupResultDialogFragment : DialogFragment() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.core2.H5UrlBuilder
 import app.core2.LiveH5Params
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import databinding.LivePkGroupScoreBinding
 import gamelog.logger
 import imageloader.loadUrlOptions

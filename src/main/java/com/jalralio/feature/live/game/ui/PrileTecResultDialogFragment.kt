@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import config.DebugConfig
 import databinding.LivePkResultBinding

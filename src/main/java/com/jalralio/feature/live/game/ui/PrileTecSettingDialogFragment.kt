@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
-import extensions.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.live.adapter.PkDurationAdapter
 import app.ui.BoolIds

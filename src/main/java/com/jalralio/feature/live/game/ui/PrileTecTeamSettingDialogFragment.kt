@@ -37,7 +37,7 @@ import org.koin.ext.getFullName
 import app.live.adapter.PkDurationListAdapter
 import pkstate.Result
 import storage.getPrimaryStore
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 import vmconfig.SharedViewModelConfig
 import vmstore.logPrefix
 import vmstore.storeKeys

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.image.ImageLoader
-import util.dpToPx
+import app.util2.dpToPx
 import com.jalralio.feature.live.grab_red_packet.bean.FamilyInfo
 import feature.live.redpacket.ApplyFamilyViewModel
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import util.dpToPx
+import app.util2.dpToPx
 import imsdk.ImSdkHolder
 import i18n.setTextFromResource
 import live.repo.LiveStreamState

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 import images.loadFile
 import countdown.FormattedCountdown
 import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDialog

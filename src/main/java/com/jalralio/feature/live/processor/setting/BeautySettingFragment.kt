@@ -24,7 +24,7 @@ import app.media2.ProcessorRegistry
 import resource.R
 import app.router.Router
 import fragment.tabs.FragmentTabBuilder
-import util.dpToPx
+import app.util2.dpToPx
 
 class BeautySettingFragment : BaseBottomDialogFragment() {
 

@@ -19,7 +19,7 @@ import relation.live.LiveAddFriendState
 import relation.summary
 import app.router.Router
 import storage.StorageManager
-import app.model3.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.util2.AppUtils
 
 class LiveRoomAddFriendButtonFragment : Fragment() {

@@ -70,7 +70,7 @@ import text.isNullOrEmpty
 import unnamed.SendGiftConfirmDialog
 import app.util2.AppUtils
 import app.util2.DateFormatter
-import util.dpToPx
+import app.util2.dpToPx
 import app.webview.guard.WebUrlParams
 
 @SensorsDataIgnoreTrackAppViewScreen

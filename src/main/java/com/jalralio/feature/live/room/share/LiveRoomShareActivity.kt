@@ -21,7 +21,7 @@ import app.room.di.LiveRoomShareFlag
 import liveshare.StringIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.ViewState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import strings.resolveString
 import viewmodel2.LiveRoomShareViewModel
 

@@ -30,7 +30,7 @@ import app.core2.H5UrlBuilder
 import app.core2.LiveH5Params
 import app.core2.RecomIdUtils
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.ui.binding5.ContentLayoutBinding
 import live.effect.EffectCallback

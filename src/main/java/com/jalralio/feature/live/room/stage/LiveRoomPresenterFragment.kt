@@ -19,7 +19,7 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import app.core2.H5UrlBuilder
 import app.core2.LiveH5Params
 import common.PageUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import databinding.LiveRoomPresenterBinding
 import effect.N2AEffect
 import app.base.EventBusUtil

@@ -22,7 +22,7 @@ import com.obrovan.core.effect.view.view.EffectPlayerView
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.ui.binding5.EffectPlayerLayoutBinding
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import effect.EffectRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

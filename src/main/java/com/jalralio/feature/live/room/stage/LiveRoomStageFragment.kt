@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation.noble.NoblePrivilegeAnimator
 import app.ui.binding5.StateLayoutBinding
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.core.game.GameModule
 import com.obrovan.core.game.common.event.CloseGameEvent
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
@@ -41,7 +41,7 @@ import pkduration.PkDurationState
 import app.router.Router
 import sign.LiveSignInfo
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodelext.sharedViewModelTag
 import viewmodelext.viewModelKeys
 

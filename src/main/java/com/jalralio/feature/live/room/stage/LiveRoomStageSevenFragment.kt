@@ -45,9 +45,9 @@ import org.koin.ext.getFullName
 import pkduration.PkDurationState
 import app.live.pk.PrileTecUiState
 import app.router.Router
-import util.dpToPx
+import app.util2.dpToPx
 import util.isFragmentAlive
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 import vmstore.ViewModelStoreUtil
 import kotlin.LazyThreadSafetyMode
 

@@ -48,7 +48,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import transition.ViewOutlines
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.ViewModelStoreInspector
 
 /**

@@ -21,11 +21,11 @@ import livestage.LiveStageDrawables
 import livestage.LiveStageResources
 import app.live.stage.StringRes
 import app.core2.RecomIdUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.router.Router
 import app.i18n.I18nResources
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 import liveroom.mic.MicVideoOperation
 import logging.DebugLogConfig
 import viewmodelext.SharedViewModelUtils

@@ -12,7 +12,7 @@ import liveroom.RoomStrings
 import liveroom.roomLogger
 import app.notification2.NotificationData
 import app.notification2.NotificationHelper
-import util.dpToPx
+import app.util2.dpToPx
 import java.lang.ref.WeakReference
 
 class LiveNoFaceTipDialog(context: Context) : UiKitBaseDialog(context) {

@@ -17,7 +17,7 @@ import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import privacy.PrivacyPolicyHelper
 import strings.LoginStrings
-import viewext.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.login.email.LoginEmailViewModel
 
 @RuntimeTypeMarker

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import feature.login.email.EmailLoginHolder
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.login.base.activity.BaseLoginActivity
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import databinding.EmailVerifyCodeBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.pelvinix.jalralio.config.setting.bean.member.PhoneConfigBean
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor

@@ -12,7 +12,7 @@ import app.annotation2.RuntimeTypeMarker
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.login.base.activity.BaseLoginActivity
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import databinding.ActivityPhoneVerifyCodeBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.Dispatchers

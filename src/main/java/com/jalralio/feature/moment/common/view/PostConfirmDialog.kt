@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import databinding.PostConfirmBinding
 import uikit.DialogAnimations
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostConfirmDialog(
     activityContext: Context,

@@ -13,7 +13,7 @@ import databinding.FrameBinding
 import image.loadImage
 import moment.ImagePlaceholder
 import moment.LayoutIds
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostImageLayout @JvmOverloads constructor(
     context: Context,

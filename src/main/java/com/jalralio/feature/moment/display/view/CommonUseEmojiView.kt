@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import moment.AppConfig
 import moment.AppLogger
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiconTextView

@@ -38,7 +38,7 @@ import text.isNullOrEmpty
 import app.core2.ToastUtils
 import app.transition.TransitionExtra
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

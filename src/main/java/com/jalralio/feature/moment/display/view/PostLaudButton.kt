@@ -24,7 +24,7 @@ import moment.HState
 import moment.VpState
 import app.network5.ApiErrorHandler
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Like button for a post or a comment. laudEnabled and commentLaudEnabled each allow one request

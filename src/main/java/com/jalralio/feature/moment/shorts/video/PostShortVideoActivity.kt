@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.common.bean.VideoInfo
@@ -18,7 +18,7 @@ import app.router.Router
 import app.shortvideo.PostShortVideoViewModel
 import shortvideo.logger
 import fv.MemberSearchState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class PostShortVideoActivity: AppCompatActivity() {
     companion object {

@@ -9,7 +9,7 @@ import api.RedPacketSendApi
 import moment.listener.PostSelectListener
 import app.i18n.I18nResources
 import app.router.Router
-import dimens.dpToPx
+import app.util2.dpToPx
 import bundles.BundleProvider
 import tuples.Pairs
 

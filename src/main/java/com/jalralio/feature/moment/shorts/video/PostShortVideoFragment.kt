@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.video2.VideoPlaybackMonitor
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.ctetin.expandabletextviewlibrary.app.LinkType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalralio.feature.moment.common.bean.Post
@@ -25,7 +25,7 @@ import com.jalralio.feature.moment.common.view.NewDoubleClickLayout
 import com.jalralio.feature.moment.display.ui.preview.PostCommentSheetDialog
 import com.jalralio.feature.moment.display.view.PostCardView
 import feature.moment.binding.MomentDetailBinding
-import dimension.dpToPx
+import app.util2.dpToPx
 import drawable.MomentDrawables
 import moment.item.PostItem
 import app.base.EventBusUtil

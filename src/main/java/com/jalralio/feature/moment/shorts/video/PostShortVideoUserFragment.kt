@@ -14,7 +14,7 @@ import app.router.Router
 import app.shortvideo.PostShortVideoViewModel
 import app.shortvideo.ShortVideoConfig
 import app.util3.HtmlLinkConverter
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 import viewutil.setVisibleOrGone
 import bundleutil.createBundle
 import res.MomentDrawables

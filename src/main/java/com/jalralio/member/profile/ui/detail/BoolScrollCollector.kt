@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.detail
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.FlowCollector
-import util.dpToPx
+import app.util2.dpToPx
 
 class BoolScrollCollector(private val activity: MemberDetailActivity) : FlowCollector<Boolean> {
 

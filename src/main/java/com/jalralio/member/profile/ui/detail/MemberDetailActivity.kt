@@ -79,7 +79,7 @@ import switches.UnfriendSwitch
 import tabbinding.TabItemBinding
 import util.ActivityUtil
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import viewext.setVisibleOrGone
 import member.profile.detail.MemberDetailViewModel
 import wreath.AvatarDecoration

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import logging.Logger
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import calc.clampDelta
 import calc.scaleDivisor
 import kotlin.math.abs

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.image.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import app.model2.FamilyInfoBean
-import util.dpToPx
+import app.util2.dpToPx
 
 /** 监听[FamilyInfoBean]数据更新 */
 class StatsCollector(private val activity: MemberDetailActivity) :

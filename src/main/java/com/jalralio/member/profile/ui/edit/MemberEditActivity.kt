@@ -48,11 +48,11 @@ import pick.MultiPickModel
 import pick.SinglePickModel
 import app.config3.AppRuntime
 import member.config.MemberConfigLookup
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.StringUtils
 import app.member.edit.MemberEditViewModel
 import app.core2.ToastUtils
-import viewutil.setSafeClickListener
+import app.core2.setSafeClickListener
 
 @RuntimeTypeMarker
 class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {

@@ -22,13 +22,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.selector.MediaSelector
 import app.crop.PickerOptions
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.ui.binding.ContentLayoutBinding
 import app.i18n.I18nResources
 import profile.StringRes
 import profile.ProfileLog
 import app.core2.ToastUtils
-import util.dpToPx
+import app.util2.dpToPx
 import recyclerlist.SpaceItemDecoration
 import moment.ui.ItemSelectAdapter
 import moment.ui.PictureAdapter

@@ -24,7 +24,7 @@ import app.message2.MessageManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.StringRes
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isTextEmpty
 import app.core2.ToastUtils
 import app.member.search.MemberSearchViewModel

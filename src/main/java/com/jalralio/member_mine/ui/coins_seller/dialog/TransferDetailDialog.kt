@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.res3.StringIds
 import text.isNullOrEmpty
 import utils.decodeText
-import utils.setSafeClickListener
+import app.core2.setSafeClickListener
 
 /**
  * Confirmation step of a coin transfer. It only sends the request and hands the result display to

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.member.repo2.TransferCheckBean
 import app.mine.databinding.StateConstraintGridBinding
 import image.loadImageUrl
-import utils.setSafeClickListener
+import app.core2.setSafeClickListener
 
 /**
  * Read-only summary shown after a successful transfer, built from the bean the detail dialog

@@ -2,7 +2,7 @@ package com.obrovan.core.effect.view.bean
 
 import android.graphics.Bitmap
 import android.text.SpannableStringBuilder
-import util.dpToPx
+import app.util2.dpToPx
 
 open class Element {
 

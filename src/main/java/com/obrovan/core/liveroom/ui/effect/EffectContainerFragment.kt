@@ -29,7 +29,7 @@ import app.binding5.EffectQueueBinding
 import app.effect.EffectState
 import app.image.ImageLoader
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import effect.EffectRequest
 import effect.queue.request.EffectComponentRequest
 import effect.queue.request.EffectQueueRequest

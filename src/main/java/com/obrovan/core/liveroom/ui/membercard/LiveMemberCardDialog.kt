@@ -43,7 +43,7 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import com.jalralio.data.bean.UserMarkerBean
 import com.jalralio.feature.foundation.event.EvenUpdateGuardInfo
 import app.core2.RecomIdUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.binding5.RoomMainBinding
 import recyclerlist.GridSpacingItemDecoration
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import res.R
 import text.TextUtil
-import util.dpToPx
+import app.util2.dpToPx
 import util.isFragmentAlive
 import viewext.setVisibleOrGone
 import app.liveroom.membercard.LiveMemberCardViewModel

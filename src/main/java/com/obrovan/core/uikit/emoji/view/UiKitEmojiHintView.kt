@@ -14,7 +14,7 @@ import com.obrovan.core.uikit.emoji.bean.EmojiGif
 import emoji.EmojiManager
 import emoji.R
 import app.image.ImageLoader
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 用于在EditText输入后展示emoji提示，类似@提示

@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import util.dpToPx
+import app.util2.dpToPx
 import emoji.EmojiSdk
 import emoji.EmojiStyleable
 import numbers.atMost

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.image.ImageLoader
 import app.request.RequestHandler
-import util.dpToPx
+import app.util2.dpToPx
 import effect.BaseEffectRes
 import effect.EffectRequest
 import live.effect.EffectCallback

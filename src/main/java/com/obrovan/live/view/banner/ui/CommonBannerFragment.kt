@@ -13,7 +13,7 @@ import app.route3.RouteDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 import app.livebanner.LiveBannerViewModel
 
 class CommonBannerFragment : Fragment() {

@@ -34,7 +34,7 @@ import app.route3.RouteDispatcher
 import app.router.Router
 import scopeholder.ScopeHolder
 import app.scope.ScopeOwner
-import util.dpToPx
+import app.util2.dpToPx
 import util.isFragmentAlive
 import viewmodelresolver.ViewModelResolver
 

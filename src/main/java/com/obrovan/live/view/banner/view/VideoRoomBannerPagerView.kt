@@ -20,7 +20,7 @@ import app.callback.Callback
 import app.log4.LogFacade
 import app.res2.AttributeIds
 import app.rotate.AutoPageScroller
-import util.dpToPx
+import app.util2.dpToPx
 import util.isContextAlive
 import live.banner.LiveBannerBean
 import java.lang.ref.WeakReference

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -23,7 +23,7 @@ import databinding.ActivityFriendFootprintBinding
 import ui.binding2.StateTextBinding
 import app.i18n.I18nResources
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class FriendFootPrintActivity : AppCompatActivity() {
 

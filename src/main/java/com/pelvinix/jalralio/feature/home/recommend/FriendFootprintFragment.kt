@@ -23,7 +23,7 @@ import footprint.FriendFootAdapter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
-import util.dpToPx
+import app.util2.dpToPx
 import app.friend.viewmodel.FriendFootViewModel
 
 /**

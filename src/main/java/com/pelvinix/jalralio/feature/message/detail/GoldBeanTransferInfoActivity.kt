@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import message.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.core2.ViewClickUtils
 import viewmodel.GoldBeanTransferViewModel
 

@@ -17,7 +17,7 @@ import app.databinding.MessageEmptyBinding
 import app.annotation2.RuntimeTypeMarker
 import app.annotation2.RuntimeTypeTag
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 /**
  * Chat detail screen. It hosts one MessageMainFragment, and its extras are read lazily from the

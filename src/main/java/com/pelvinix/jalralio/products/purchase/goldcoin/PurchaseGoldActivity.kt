@@ -40,7 +40,7 @@ import productstate.BalanceUiState
 import productstate.PayMethodChoice
 import productstate.PayMethodItem
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import java.util.Locale
 

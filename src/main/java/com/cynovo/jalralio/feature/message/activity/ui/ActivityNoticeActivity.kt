@@ -16,7 +16,7 @@ import notice.NoticeAdapter
 import notice.NoticeViewModel
 import app.state4.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import viewclick.safeClickListener
 
 class ActivityNoticeActivity: AppCompatActivity() {

@@ -13,7 +13,7 @@ import com.obrovan.core.effect.view.analysis.EffectEventScene
 import com.obrovan.core.effect.view.bean.Element
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import databinding.FragmentLiveFriendLevelEffectBinding
-import dimension.dpToPx
+import app.util2.dpToPx
 import effect.BaseEffectRes
 import effect.EffectRequest
 import effect.ElementsDsl

@@ -4,7 +4,7 @@ import taskbinding.TaskMakerBinding
 import app.fragment.scopeViewModel
 import app.fragment.sharedViewModel
 import ext.getRecomIdFromFragment
-import ext.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.livepresenter.task.LiveWeldaRiaViewModel
 import liveroom.LiveRoomViewModel
 import taskres.R

@@ -19,7 +19,7 @@ import i18n.getFragmentString
 import app.liveroom.input.InputType
 import liveinput.VpState
 import liveinput.logger
-import uiutils.dpToPx
+import app.util2.dpToPx
 import uiutils.isFragmentAlive
 
 class SendQuickGiftDialog : DialogFragment() {

@@ -26,7 +26,7 @@ import storage.StorageManager
 import strings.StringUtils
 import text.isNullOrEmpty
 import toast.showToast
-import util.dpToPx
+import app.util2.dpToPx
 
 class LiveRoomInputEditView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

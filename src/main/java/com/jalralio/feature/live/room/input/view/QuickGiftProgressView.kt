@@ -10,7 +10,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Circular countdown ring that shrinks from a full circle to nothing over the animator's duration.

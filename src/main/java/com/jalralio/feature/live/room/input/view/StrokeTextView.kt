@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import util.dpToPx
+import app.util2.dpToPx
 
 class StrokeTextView @JvmOverloads constructor(
     context: Context,

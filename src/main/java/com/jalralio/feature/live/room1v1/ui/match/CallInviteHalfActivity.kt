@@ -42,7 +42,7 @@ import tracking.OneToOneTracker
 import app.util2.AppUtils
 import app.util2.DisplayUtils
 import util.dp2px
-import util.dpToPx
+import app.util2.dpToPx
 import java.lang.ref.WeakReference
 
 /**

@@ -16,7 +16,7 @@ import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.constant.LiveMode
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import app.ui.binding9.PlaceholderBinding
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.util2.AppUtils
 
 /**

@@ -59,7 +59,7 @@ import text.StringUtils
 import tracking.OneToOneTracker
 import app.util2.AppUtils
 import call.viewmodel.CallViewModel
-import widget.setSafeClickListener
+import app.core2.setSafeClickListener
 
 internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
 

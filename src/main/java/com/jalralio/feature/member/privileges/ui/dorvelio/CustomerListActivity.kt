@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import live.customer.ChatListState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.ui.list.MemberAdapter
 
 class CustomerListActivity : AppCompatActivity() {

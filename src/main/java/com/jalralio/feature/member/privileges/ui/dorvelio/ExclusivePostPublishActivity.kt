@@ -32,13 +32,13 @@ import member.privileges.StringRes
 import live.customer.CustomerChatBase
 import live.customer.PublishState
 import recyclerlist.GridSpacingItemDecoration
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.StringUtils
 import app.core2.ToastUtils
 import uikit.UiKit
 import app.ui.list.UploadImageAdapter
 import app.util2.KeyboardUtils
-import util.dpToPx
+import app.util2.dpToPx
 import dorvelio.PostPublishViewModel
 
 /**

@@ -25,7 +25,7 @@ import app.base.EventBusUtil
 import app.databinding2.ContentBinding
 import app.image.ImageLoader
 import app.i18n.I18nResources
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.target.TargetIdHolder
 import app.util2.DisplayUtils
 import member.privileges.ColorRes

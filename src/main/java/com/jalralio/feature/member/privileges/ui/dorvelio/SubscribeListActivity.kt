@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.ui.list.ExclusiveSpaceAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.community.LoadState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import dorvelio.SubscribeListViewModel
 
 class SubscribeListActivity : AppCompatActivity() {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.route3.RouteDispatcher
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.dalrolix.DalroLixViewModel
 
 class DalroLixActivity : AppCompatActivity() {

@@ -20,7 +20,7 @@ import adapter.ProductAdapter
 import app.databinding2.ListPageBaseBinding
 import image.loadImage
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.dalrolix.GiftWallViewModel
 import web.openWebPage
 import com.obrovan.i18n.xml.XmlStringResourceProcessor

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import member.privileges.StringRes
 import privileges.memberPrivilegesFlag
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import view.walk.X_2
 import view.walk.m0_2
 import app.dalrolix.PhotoGalleryDetailViewModel

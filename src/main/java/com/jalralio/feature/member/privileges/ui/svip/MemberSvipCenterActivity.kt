@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import member.privileges.adapter.ProductAdapter
 import member.privileges.adapter.SvipCardPagerAdapter
 import member.privileges.adapter.SvipPrivilegeGroupAdapter
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.member.privileges.repo.bean.PointsMallBean
 import com.jalralio.feature.member.privileges.repo.bean.SvipLevelBean
@@ -51,10 +51,10 @@ import member.privileges.StringRes
 import app.route3.RouteDispatcher
 import app.router.Router
 import state.SvipInfoState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.util2.AppUtils
 import util.dp
-import util.dpToPx
+import app.util2.dpToPx
 import app.member.svip.SvipViewModel
 
 class MemberSvipCenterActivity : AppCompatActivity() {

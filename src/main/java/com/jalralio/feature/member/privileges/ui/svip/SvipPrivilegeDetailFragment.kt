@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding2.EffectBinding
 import app.image.ImageLoader
 import app.member.svip.SvipViewModel
-import util.dpToPx
+import app.util2.dpToPx
 import util.dpToPxInt
 import com.jalralio.feature.member.privileges.repo.bean.SvipPrivilegeInfo
 import result.ApiResult

@@ -18,7 +18,7 @@ import app.family.state.FamilyApplyState
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class FamilyApplyListActivity : AppCompatActivity() {
     private val viewModel by viewModel<FamilyApplyViewModel>()

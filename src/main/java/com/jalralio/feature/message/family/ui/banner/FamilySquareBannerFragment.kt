@@ -16,7 +16,7 @@ import live.banner.LiveBannerBean
 import logging.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import route.dispatchUrl
-import util.dpToPx
+import app.util2.dpToPx
 
 class FamilySquareBannerFragment : Fragment() {
 

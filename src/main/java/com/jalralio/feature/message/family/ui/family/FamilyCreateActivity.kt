@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.crop.PickerOptions
 import app.result.ToastResult
 import app.selector.MediaSelector
-import statusbar.applyWindowStyle
-import util.dpToPx
+import app.statusbar.applyWindowStyle
+import app.util2.dpToPx
 import app.core2.ToastUtils
 import app.core2.ViewClickUtils
 import app.family.square.FamilyCrateViewModel

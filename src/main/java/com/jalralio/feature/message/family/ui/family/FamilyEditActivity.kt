@@ -24,8 +24,8 @@ import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.result.ToastResult
 import app.selector.MediaSelector
-import statusbar.applyWindowStyle
-import util.dpToPx
+import app.statusbar.applyWindowStyle
+import app.util2.dpToPx
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.message.family.event.FamilyEditSuccessEvent
 import java.io.File

@@ -13,7 +13,7 @@ import app.binding7.FragmentContainerBinding
 import app.family.FamilyLogger
 import app.family.Ids
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.util2.DisplayUtils
 
 open class FamilyHomePageActivity : AppCompatActivity() {

@@ -11,7 +11,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import family.FamilyAnim
 import family.FamilyDrawable
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class FamilyHomePageDialogActivity: FamilyHomePageActivity() {
 

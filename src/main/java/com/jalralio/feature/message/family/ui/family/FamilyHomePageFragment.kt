@@ -51,8 +51,8 @@ import ui.popupmenu.BottomMoreItem
 import app.route3.RouteDispatcher
 import app.router.Router
 import app.core2.ToastUtils
-import uitool.setSafeClickListener
-import util.dpToPx
+import app.core2.setSafeClickListener
+import app.util2.dpToPx
 import util.getStatusBarHeight
 import util.isFragmentAlive
 

@@ -29,9 +29,9 @@ import app.result.ListResult
 import app.route3.RouteDispatcher
 import app.family.square.FamilySquareViewModel
 import app.family.square.PullRefreshListener
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import fragment.tabs.FragmentTabBuilder
-import util.dpToPx
+import app.util2.dpToPx
 import java.util.ArrayList
 
 class FamilySquareActivity : AppCompatActivity() {

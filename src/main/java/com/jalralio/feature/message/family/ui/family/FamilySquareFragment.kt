@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding7.ListScreenBinding
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.base.analysis.event.AlsScreen
 import com.jalralio.feature.message.family.ui.banner.FamilySquareBannerFragment
 import ext.isFragmentAlive

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.obrovan.base.analysis.event.AlsScreen
-import ext.dpToPx
+import app.util2.dpToPx
 
 class FamilySquareTabFragment : FamilySquareFragment(), AlsScreen {
 

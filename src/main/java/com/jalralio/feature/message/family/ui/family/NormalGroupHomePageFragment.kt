@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.jalralio.feature.message.family.ui.family.dialog.FamilyHomePageBottomDialog
 import app.binding7.LoadingListBinding
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import app.family.FamilyLogger
 import family.FamilyStrings
 import app.i18n.I18nResources

@@ -12,7 +12,7 @@ import app.binding7.FragmentContainerBinding2
 import app.family.FamilyLogger
 import app.family.Ids
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 @RuntimeTypeMarker
 @RuntimeTypeTag

@@ -26,13 +26,13 @@ import family.R
 import app.family.adapter.BanMembersAdapter
 import app.family.adapter.MemberAdapter
 import app.family2.FamilyId
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.base.EventBusUtil
 import app.binding7.DrawerScreenBinding
 import app.router.Router
 import app.i18n.I18nResources
 import ext.dp2px
-import ext.dpToPx
+import app.util2.dpToPx
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import kotlinx.coroutines.delay

@@ -28,12 +28,12 @@ import kotlin.math.abs
 import moment.AppLogger
 import moment.R
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import storage.StorageManager
 import strings.getString
 import text.isNullOrEmpty
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostInputTextActivity : AppCompatActivity() {
     var post: Post? = null

@@ -37,11 +37,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.StringUtil
 import app.core2.ToastUtils
 import util.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostDetailActivity : AppCompatActivity(), AlsScreen {
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
-import display.dpToPx
+import app.util2.dpToPx
 import moment.MomentAnimations
 import moment.MomentColors
 

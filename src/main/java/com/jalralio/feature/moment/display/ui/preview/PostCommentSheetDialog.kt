@@ -11,7 +11,7 @@ import com.jalralio.feature.moment.display.ui.comment.PostCommentFragment
 import com.jalralio.feature.moment.display.view.PostCardView
 import databinding.DialogPostCommentSheetBinding
 import app.util2.DisplayUtils
-import display.dpToPx
+import app.util2.dpToPx
 import app.image.ImageLoader
 import moment.listener.PostSelectListener
 import moment.MomentDrawables

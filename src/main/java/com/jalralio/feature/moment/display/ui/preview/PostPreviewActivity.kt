@@ -18,7 +18,7 @@ import com.jalralio.feature.moment.common.bean.VideoInfo
 import databinding.ActivityPostPreviewBinding
 import moment.AppLogger
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.transition.TransitionExtra
 
 /**

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.databinding3.PostItemBinding
 import moment.item.PostItem
 import app.base.EventBusUtil
-import ext.dpToPx
+import app.util2.dpToPx
 import ext.isFragmentAlive
 import video.autoplay.ContentCache
 import video.autoplay.LiveStatusHelper
@@ -48,7 +48,7 @@ import track.BrowseDurationEvent
 import app.util3.HtmlLinkConverter
 import app.util3.KeyboardHeightWatcher
 import util.KeyboardUtils
-import viewext.setSafeClickListener
+import app.core2.setSafeClickListener
 import kotlin.math.abs
 
 class PostPreviewFragment : BaseFragment() {

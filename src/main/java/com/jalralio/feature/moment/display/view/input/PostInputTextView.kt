@@ -43,7 +43,7 @@ import retrofit2.Response
 import storage.StorageManager
 import text.isNullOrEmpty
 import app.core2.ToastUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostInputTextView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {

@@ -41,13 +41,13 @@ import recyclerlist.GridSpacingItemDecoration
 import app.router.Router
 import ry.T0
 import post.state.PostState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import storage.StorageManager
 import text.StringUtils
 import app.core2.ToastUtils
 import uikit.UiKit
 import app.util2.KeyboardUtils
-import utils.dpToPx
+import app.util2.dpToPx
 import moment.publish.viewmodel.PostPublishViewModel
 
 class PublishPostActivity : AppCompatActivity(), AlsScreen {

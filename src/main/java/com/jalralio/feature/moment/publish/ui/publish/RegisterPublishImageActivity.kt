@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import publish.R
 import app.router.Router
 import post.state.PostState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import translate.TranslateManager
 import app.core2.ToastUtils
 import app.core2.ViewClickUtils

@@ -13,7 +13,7 @@ import app.member.info.MemberInfoManager
 import app.ui.binding.TwoIconBinding
 import profileres.DrawableIds
 import profileres.StringRes
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class NoAlbumTipDialog : DialogFragment() {
 

@@ -7,11 +7,11 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import res.StringRes
 import app.member.edit.MemberEditViewModel
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.ui.binding.TitleEditBinding
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor

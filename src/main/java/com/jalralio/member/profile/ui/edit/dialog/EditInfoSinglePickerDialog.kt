@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.obrovan.core.uikit.component.UiKitBaseDialog
 import com.jalralio.member.profile.ui.edit.bean.EditType
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.ui.binding.WheelPickerBinding2
 import app.member.edit.MemberEditManager
 import app.i18n.I18nResources
@@ -17,7 +17,7 @@ import pick.SinglePickModel
 import res.DrawableIds
 import res.StringRes
 import res.StyleRes
-import util.dpToPx
+import app.util2.dpToPx
 import M6.a_2
 import text.isNullOrEmpty
 

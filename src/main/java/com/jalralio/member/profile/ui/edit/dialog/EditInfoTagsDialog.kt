@@ -15,7 +15,7 @@ import com.obrovan.core.uikit.component.UiKitBaseDialog
 import com.jalralio.member.profile.ui.edit.bean.EditType
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.ui.binding.FlowActionBinding
 import app.member.edit.MemberEditManager
 import app.i18n.I18nResources
@@ -25,7 +25,7 @@ import res.DrawableIds
 import res.StringRes
 import res.StyleRes
 import text.isNullOrEmpty
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 多选标签编辑弹窗

@@ -2,11 +2,11 @@ package com.jalralio.member.profile.ui.edit.dialog
 
 import writing.WritingState
 import app.core2.ToastUtils
-import utils.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.member.edit.MemberEditManager
 import app.ui.binding.EditFormBinding
-import util.dpToPx
+import app.util2.dpToPx
 import memberprofile.StringRes
 import memberprofile.StyleRes
 import memberprofile.logger

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import click.safeClick
 import app.ui.binding.BirthdayPickerBinding
-import util.dpToPx
+import app.util2.dpToPx
 import com.obrovan.core.uikit.component.UiKitBaseDialog
 import com.sensorsdata.analytics.android.autotrack.aop.DialogTrackHelper
 import uikit.DrawableRes

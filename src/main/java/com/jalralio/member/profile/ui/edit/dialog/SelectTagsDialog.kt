@@ -7,7 +7,7 @@ import member.ViewIds
 import pick.MultiPickModel
 import core.appContext
 import app.ui.binding.FlowTagsBinding
-import util.dpToPx
+import app.util2.dpToPx
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle

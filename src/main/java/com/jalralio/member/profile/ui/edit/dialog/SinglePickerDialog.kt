@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.edit.dialog
 import pick.SinglePickModel
 import core.safeClickParams
 import app.ui.binding.WheelPickerBinding
-import util.dpToPx
+import app.util2.dpToPx
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle

@@ -10,7 +10,7 @@ import app.core2.ViewClickUtils
 import app.i18n.I18nResources
 import app.member.edit.MemberEditManager
 import app.ui.binding.TabPagerActionBinding
-import util.dpToPx
+import app.util2.dpToPx
 import fragment.tabs.FragmentTabBuilder
 import text.isNullOrEmpty
 

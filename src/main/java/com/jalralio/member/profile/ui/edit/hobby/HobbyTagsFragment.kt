@@ -6,7 +6,7 @@ import res.StringRes
 import app.core2.ToastUtils
 import app.i18n.I18nResources
 import app.ui.binding.FlowLayoutBinding
-import util.dpToPx
+import app.util2.dpToPx
 
 import android.graphics.Color
 import android.os.Bundle

@@ -13,7 +13,7 @@ import app.ui.binding.StateEditBinding
 import app.i18n.I18nResources
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import textutil.LineLimitInputFilter
 import app.member.edit.MemberEditViewModel
 

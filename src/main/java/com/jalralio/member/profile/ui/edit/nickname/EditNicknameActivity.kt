@@ -15,9 +15,9 @@ import app.ui.binding.ExtendedTitleEditBinding
 import textutil.DisabledCharInputFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.StringRes
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.TextUtil
-import util.setSafeClickListener
+import app.core2.setSafeClickListener
 import util.showToastText
 import app.member.edit.MemberEditViewModel
 

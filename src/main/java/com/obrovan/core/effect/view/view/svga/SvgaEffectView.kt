@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.effect.cache.EffectLoggerHolder
 import app.request.LoadHandler
-import util.dpToPx
+import app.util2.dpToPx
 import com.obrovan.core.effect.view.UikitEffectModule
 import com.obrovan.core.effect.view.bean.Element
 import com.opensource.svgaplayer.SVGACallback

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.gson.annotations.SerializedName
 
-import util.dpToPx
+import app.util2.dpToPx
 
 import com.obrovan.data.member_info.bean.LiveStatus
 import com.obrovan.data.member_info.bean.MemberBean

@@ -45,8 +45,8 @@ import app.swipe.ReplyQueue
 import app.swipe.SwipeCardsListener
 import app.swipe.SwipeCardsPresenter
 import app.util2.AppUtils
-import utils.dpToPx
-import viewclick.setSafeClickListener
+import app.util2.dpToPx
+import app.core2.setSafeClickListener
 import app.friend.viewmodel.HomeCardViewModel
 import app.friend.viewmodel.UiState
 import kotlin.time.Duration.Companion.minutes

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import ui.binding2.SvgTextBinding
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import storage.StorageManager
 
 class RecommendCardGuideDialog : DialogFragment() {

@@ -39,7 +39,7 @@ import app.module2.DrawableIds
 import app.module2.RecommendLoggerProvider
 import app.module2.StringIds
 import app.module2.ViewIds
-import dimension.dpToPx
+import app.util2.dpToPx
 import app.model2.FamilyInfoBean
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
@@ -57,7 +57,7 @@ import app.router.Router
 import tabitem.TabTextBinding
 import text.StringUtils
 import app.core2.ToastUtils
-import uiext.setSafeClickListener
+import app.core2.setSafeClickListener
 import live.view.ViewVisibilityUtils
 
 class CardItemView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import common.R
 import app.module2.RecommendLoggerProvider
 import app.module2.RecommendState
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendBean
 import listener.CustomSwipeCardViewListener
 import kotlin.math.abs

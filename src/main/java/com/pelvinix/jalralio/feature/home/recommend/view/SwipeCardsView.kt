@@ -17,8 +17,8 @@ import app.config3.AppRuntime
 import app.module2.RecommendLoggerProvider
 import app.module2.RecommendState
 import databinding.SwipeCardsBinding
-import dimen.dpToPx
-import ext.setSafeClickListener
+import app.util2.dpToPx
+import app.core2.setSafeClickListener
 import kotlin.math.abs
 import listener.CardSwipeListener
 import listener.SwipeCardsListener

@@ -16,8 +16,8 @@ import app.feature.core.StyleIds
 import app.feature.core.ViewIds
 import app.image.ImageLoader
 import text.isNullOrEmpty
-import app.model3.setSafeClickListener
-import util.dpToPx
+import app.core2.setSafeClickListener
+import app.util2.dpToPx
 
 /**
  * Cp tip dialog whose fields are filled by Builder.build and read in onCreate, so they must be set

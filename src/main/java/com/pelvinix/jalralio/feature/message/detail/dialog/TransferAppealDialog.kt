@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.ItemInputBinding
-import app.model3.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class TransferAppealDialog : DialogFragment() {
     private var _binding: ItemInputBinding? = null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageCpEffect
 import com.pelvinix.jalralio.feature.message.detail.dialog.MessageCpTipGrayDialog
 import com.pelvinix.jalralio.feature.message.detail.dialog.MessageCpTipLightingDialog

@@ -14,7 +14,7 @@ import app.databinding.ToggleSettingBinding
 import app.feature.core.MessageDetailLog
 import app.feature.core.StringIds
 import app.router.Router
-import util.dpToPx
+import app.util2.dpToPx
 import util.isFragmentAlive
 import imsdk.ImSdkHolder
 import com.cynovo.jalralio.data.relation.constant.FriendType

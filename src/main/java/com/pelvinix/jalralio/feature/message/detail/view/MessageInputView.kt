@@ -22,7 +22,7 @@ import app.databinding.ChatInputBinding
 import app.i18n.I18nResources
 import app.message.ui.CardAdapter
 import app.message.ui.ItemSpacingDecoration
-import util.dpToPx
+import app.util2.dpToPx
 import util.dpToPxFloat
 import com.obrovan.core.common.utils.SoftKeyboardHeightProvider
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiView

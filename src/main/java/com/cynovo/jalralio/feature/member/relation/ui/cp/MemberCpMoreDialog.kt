@@ -16,7 +16,7 @@ import relation.RelationFeatureTag
 import res.AdIdRes
 import res.ThemeRes
 import router.dispatchUrl
-import viewext.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class MemberCpMoreDialog : BottomSheetDialogFragment() {
 

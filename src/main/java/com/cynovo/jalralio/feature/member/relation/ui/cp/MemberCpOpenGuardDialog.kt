@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
 import res.R
 import app.router.Router
 import app.core2.RecomIdUtils
-import util.setSafeClickListener
+import app.core2.setSafeClickListener
 import util.showToastText
 
 class MemberCpOpenGuardDialog : DialogFragment() {

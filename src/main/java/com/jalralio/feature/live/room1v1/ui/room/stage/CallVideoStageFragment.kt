@@ -23,7 +23,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import sharedvm.getSharedViewModelTag
 import sharedvm.getViewModelKeys
-import viewutils.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class CallVideoStageFragment : Fragment(){
 

@@ -12,7 +12,7 @@ import call.R
 import call.logger
 import com.obrovan.core.uikit.popupmenu.PopupMenuModel
 import core.decodeText
-import core.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.ui.binding9.ItemUserInfoBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import ui.popupmenu.PopupMenuAdapter
 import ui.popupmenu.PopupWindowFactory
 import app.router.Router
-import util.dpToPx
+import app.util2.dpToPx
 import util.isFragmentAlive
 import kotlin.LazyThreadSafetyMode
 

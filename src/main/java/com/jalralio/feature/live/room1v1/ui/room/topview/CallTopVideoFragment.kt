@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import call.viewmodel.CallViewModel
 import ui.state2.CallState
 import ui.state2.LoadState
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.constant.LiveMode
 import app.image.ImageLoader

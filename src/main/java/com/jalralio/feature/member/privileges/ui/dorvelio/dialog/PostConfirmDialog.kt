@@ -10,7 +10,7 @@ import core.setSafeClickListeners
 import app.databinding2.ItemButtonsBinding
 import uikit.DialogAnimations
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 @Suppress("ktlint:standard:function-signature")
 class PostConfirmDialog(

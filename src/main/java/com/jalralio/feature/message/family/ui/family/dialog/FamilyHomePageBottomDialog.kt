@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.popupmenu.BottomMoreItem
-import viewext.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class FamilyHomePageBottomDialog : BottomSheetDialogFragment() {
     companion object {

@@ -18,7 +18,7 @@ import app.chat.utils.HexColorValidator
 import app.core2.HtmlUtils
 import app.image.ImageLoader
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 import chat.floatview.BottomFloatHideAction
 import chat.floatview.BottomFloatViewBinder
