@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
 import app.core2.setSafeClickListener
-import fragmentutil.isFragmentAlive
+import app.util2.isFragmentAlive
 import app.image.ImageLoader
 import app.live.level.LevelLogger
 import app.router.Router

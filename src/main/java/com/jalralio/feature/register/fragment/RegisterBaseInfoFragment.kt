@@ -11,7 +11,7 @@ import logging.logger
 import resources.StringRes
 import time.DateConverter
 import app.model3.click
-import utils.isFragmentAlive
+import app.util2.isFragmentAlive
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.data.member_info.constant.Month
 import com.jalralio.feature.register.activity.BaseInfoActivity

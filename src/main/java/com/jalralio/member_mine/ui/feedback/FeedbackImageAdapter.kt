@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.click.DebouncedClickListener
 import app.image.ImageLoader
 import logging.LoggerFactory
-import app.res3.DrawableIds
-import app.res3.LayoutIds
-import app.res3.ViewIds
-import util.isContextAlive
+import live.evaluate.DrawableIds
+import app.res.primary.LayoutIds
+import app.res.primary.ViewIds
+import app.util2.isContextAlive
 import app.image3.VideoThumbnails
 import java.io.File
 

@@ -53,7 +53,7 @@ import gift.panel.adapter.NumberListAdapter
 import ui.popupmenu.PopupWindowFactory
 import app.image.ImageLoader
 import app.util2.dpToPx
-import util.isContextAlive
+import app.util2.isContextAlive
 import app.core2.RecomIdUtils
 import app.core2.ToastUtils
 import common.clickWithTrigger

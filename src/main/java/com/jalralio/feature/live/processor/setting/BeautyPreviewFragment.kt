@@ -6,8 +6,8 @@ import camera.CameraController
 import app.media2.ProcessorRegistry
 import app.beauty.faceunity.FaceunityStrategy
 import app.processor.VideoProcessor
-import app.util.isContextAlive
-import app.util.isFragmentAlive
+import app.util2.isContextAlive
+import app.util2.isFragmentAlive
 import app.router.Router
 import media.camera.CameraFactory
 import app.live.setting.LiveProcessorSettingFeature

@@ -58,8 +58,8 @@ import text.StringUtils
 import live.tracking.LiveExperienceTracker
 import transition.MicPositions
 import app.util2.DisplayUtils
-import util.isContextAlive
-import util.isFragmentAlive
+import app.util2.isContextAlive
+import app.util2.isFragmentAlive
 import viewmodel.scopeViewModel
 
 /**

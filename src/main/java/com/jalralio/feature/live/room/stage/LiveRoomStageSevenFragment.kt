@@ -46,7 +46,7 @@ import pkduration.PkDurationState
 import app.live.pk.PrileTecUiState
 import app.router.Router
 import app.util2.dpToPx
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import app.core2.setSafeClickListener
 import vmstore.ViewModelStoreUtil
 import kotlin.LazyThreadSafetyMode

@@ -16,7 +16,7 @@ import app.base.EventBusUtil
 import app.ui.binding5.PlaceholderRefreshBinding
 import koinext.scopeViewModel
 import koinext.shareViewModel
-import fragmentutil.isFragmentAlive
+import app.util2.isFragmentAlive
 import resutil.getResString
 import textutil.StringUtil
 import com.obrovan.base.analysis.event.AlsScreen

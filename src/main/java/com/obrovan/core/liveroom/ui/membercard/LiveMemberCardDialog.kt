@@ -70,7 +70,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import res.R
 import text.TextUtil
 import app.util2.dpToPx
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import viewext.setVisibleOrGone
 import app.liveroom.membercard.LiveMemberCardViewModel
 import live.effect.EffectCallback

@@ -1,6 +1,6 @@
 package com.obrovan.core.liveroom.ui.membercard
 
-import fragmentutil.isFragmentAlive
+import app.util2.isFragmentAlive
 import i18n.I18nHelper
 import kotlinx.coroutines.flow.FlowCollector
 import app.core2.ToastUtils

@@ -35,7 +35,7 @@ import app.router.Router
 import scopeholder.ScopeHolder
 import app.scope.ScopeOwner
 import app.util2.dpToPx
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import viewmodelresolver.ViewModelResolver
 
 /**

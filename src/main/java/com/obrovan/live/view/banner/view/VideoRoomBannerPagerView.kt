@@ -21,7 +21,7 @@ import app.log4.LogFacade
 import app.res2.AttributeIds
 import app.rotate.AutoPageScroller
 import app.util2.dpToPx
-import util.isContextAlive
+import app.util2.isContextAlive
 import live.banner.LiveBannerBean
 import java.lang.ref.WeakReference
 

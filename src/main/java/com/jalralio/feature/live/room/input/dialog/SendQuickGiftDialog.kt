@@ -20,7 +20,7 @@ import app.liveroom.input.InputType
 import liveinput.VpState
 import liveinput.logger
 import app.util2.dpToPx
-import uiutils.isFragmentAlive
+import app.util2.isFragmentAlive
 
 class SendQuickGiftDialog : DialogFragment() {
 

@@ -21,7 +21,7 @@ import com.jalralio.feature.live.room1v1.ui.room.stage.CallVideoStageFragment
 import com.jalralio.feature.live.room1v1.ui.room.stage.CallVoiceStageFragment
 import com.jalralio.feature.live.room1v1.ui.room.topview.CallTopFragment
 import app.ui.binding9.StateLayoutBinding
-import fragmentext.isFragmentAlive
+import app.util2.isFragmentAlive
 import gift.res.GiftResRepository
 import image.loadUrl
 import kotlinx.coroutines.launch

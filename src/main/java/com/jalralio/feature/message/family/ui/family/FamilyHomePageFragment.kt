@@ -54,7 +54,7 @@ import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.util2.dpToPx
 import util.getStatusBarHeight
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 
 open class FamilyHomePageFragment : Fragment(), AlsScreen {
     companion object {

@@ -14,7 +14,7 @@ import app.binding7.ListScreenBinding
 import app.core2.setSafeClickListener
 import com.obrovan.base.analysis.event.AlsScreen
 import com.jalralio.feature.message.family.ui.banner.FamilySquareBannerFragment
-import ext.isFragmentAlive
+import app.util2.isFragmentAlive
 import app.family.Ids
 import family.logger
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ListResult
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import app.family.square.FamilySquareViewModel
 
 class TabSubFamilyFragment : TabFamilyFragment() {

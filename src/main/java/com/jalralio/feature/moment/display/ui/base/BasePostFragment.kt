@@ -31,8 +31,8 @@ import app.databinding3.MomentDetailBinding
 import httpcall.Call
 import httpcall.CompletionCallback
 import httpcall.Response
-import lifecycle.isContextAlive
-import lifecycle.isFragmentAlive
+import app.util2.isContextAlive
+import app.util2.isFragmentAlive
 import recommend.adapter.RecyclerItemType
 import ui.recom.UiKitRecomBean
 import recyclerlist.ListController

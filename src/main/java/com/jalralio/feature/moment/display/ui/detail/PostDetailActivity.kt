@@ -40,7 +40,7 @@ import app.router.Router
 import app.statusbar.applyWindowStyle
 import text.StringUtil
 import app.core2.ToastUtils
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.dpToPx
 
 class PostDetailActivity : AppCompatActivity(), AlsScreen {

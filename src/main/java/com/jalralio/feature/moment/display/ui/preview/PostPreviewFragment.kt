@@ -31,7 +31,7 @@ import app.databinding3.PostItemBinding
 import moment.item.PostItem
 import app.base.EventBusUtil
 import app.util2.dpToPx
-import ext.isFragmentAlive
+import app.util2.isFragmentAlive
 import video.autoplay.ContentCache
 import video.autoplay.LiveStatusHelper
 import app.image.ImageLoader

@@ -32,7 +32,7 @@ import ui.popupmenu.BottomMoreItem
 import app.pelvato.CallVideoResult
 import app.router.Router
 import app.core2.ToastUtils
-import util.isContextAlive
+import app.util2.isContextAlive
 import message.detail.viewmodel.MessageBottomViewModel
 
 class CallVideoStatusFragment : Fragment() {

@@ -15,7 +15,7 @@ import app.feature.core.MessageDetailLog
 import app.feature.core.StringIds
 import app.router.Router
 import app.util2.dpToPx
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import imsdk.ImSdkHolder
 import com.cynovo.jalralio.data.relation.constant.FriendType
 import com.cynovo.jalralio.data.relation.constant.RelationType

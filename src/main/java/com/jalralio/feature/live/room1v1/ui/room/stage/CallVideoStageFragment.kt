@@ -11,7 +11,7 @@ import app.ui.binding9.CardFrameBinding
 import call.L
 import call.ViewIds
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
-import fragmentutils.isFragmentAlive
+import app.util2.isFragmentAlive
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
 import org.koin.android.ext.android.getKoin

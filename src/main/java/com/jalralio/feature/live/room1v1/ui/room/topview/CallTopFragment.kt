@@ -26,7 +26,7 @@ import ui.popupmenu.PopupMenuAdapter
 import ui.popupmenu.PopupWindowFactory
 import app.router.Router
 import app.util2.dpToPx
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import kotlin.LazyThreadSafetyMode
 
 class CallTopFragment : Fragment() {
