@@ -12,8 +12,8 @@ import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.module2.DimenIds
-import app.module2.DrawableIds
-import app.module2.StringIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
 import app.router.Router
 import app.router.addParameter
 import app.ui.adapter2.MedalAdapter

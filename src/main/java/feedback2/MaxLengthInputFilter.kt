@@ -5,7 +5,7 @@ import android.text.Spanned
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
 import app.i18n.I18nResources
-import app.res3.StringIds
+import app.res.primary.StringIds
 
 /**
  * description: 编辑框输入字数限制过滤器

@@ -13,7 +13,7 @@ import app.core2.ColorUtils
 import app.core2.fromHtml
 import app.core2.setSafeClickListener
 import app.image.ImageLoader
-import app.module2.DrawableIds
+import live.evaluate.DrawableIds
 import app.ui.adapter2.MedalAdapter
 import app.util2.dpToPx
 import com.pelvinix.jalralio.feature.home.recommend.bean.FriendFootBean

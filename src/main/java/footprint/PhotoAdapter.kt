@@ -8,9 +8,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.image.loadImage
-import app.module2.DrawableIds
-import app.module2.LayoutIds
-import app.module2.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.LayoutIds
+import app.res.primary.ViewIds
 
 /**
  * 照片墙适配器，处理图片点击及多图时的左右切换点击

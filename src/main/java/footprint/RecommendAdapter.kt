@@ -20,9 +20,9 @@ import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.module2.ColorIds
-import app.module2.DrawableIds
+import live.evaluate.DrawableIds
 import app.module2.RecommendDiffCallback
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.router.Router
 import app.router.addParameter
 import app.ui.adapter2.MedalAdapter

@@ -3,7 +3,7 @@ package upload
 import com.netease.nis.alivedetected.ActionType
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
-import app.res3.StringIds
+import app.res.primary.StringIds
 
 object LivenessPrompts {
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Three required views of LayoutIds.actionItem under a ConstraintLayout root. Only

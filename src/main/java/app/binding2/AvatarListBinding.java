@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Thirteen required views of LayoutIds.avatarList, including two RecyclerViews, listView and

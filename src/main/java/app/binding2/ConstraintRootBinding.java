@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Holds the views of LayoutIds.constraintRoot. The root must be a ConstraintLayout with a

@@ -19,7 +19,7 @@ import com.obrovan.core.uikit.view.stateview.StateImageView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Twelve required views of LayoutIds.roomList. bind fails on the first one that is absent.

@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import app.res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references to the nineteen views of LayoutIds.userCard. Every view is required, so a

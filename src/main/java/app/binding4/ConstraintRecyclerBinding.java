@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ConstraintRecyclerBinding extends RecyclerViewBinding {
 

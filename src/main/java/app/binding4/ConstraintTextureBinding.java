@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ConstraintTextureBinding extends TextureViewBinding {
 

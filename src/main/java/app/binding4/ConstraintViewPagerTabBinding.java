@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.resources.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ConstraintViewPagerTabBinding extends ViewPagerTabBinding {
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * View binding whose root is also its only bound view, so rootView and frameView always hold the

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data-binding base for LayoutIds.recyclerView. The concrete subclass supplies the

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateRelativeLayout;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * All four children are required. bind throws rather than leave a field null.

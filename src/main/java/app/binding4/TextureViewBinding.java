@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data-binding base for LayoutIds.textureView. The concrete subclass decides which mapped

@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateRelativeLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data-binding base for LayoutIds.viewPagerTab holding seventeen child views. The

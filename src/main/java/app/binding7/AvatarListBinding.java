@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binding for the avatar_list layout with a ConstraintLayout root. The declared field types are

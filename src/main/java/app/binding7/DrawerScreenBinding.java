@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.view.UiKitFloatConstraintLayout;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binding for the drawer_screen layout, whose root is a DrawerLayout. It keeps 26 child views plus

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds LayoutIds.fragment_container. The same name fragment_container is used both as this layout

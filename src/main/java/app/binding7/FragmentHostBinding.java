@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds LayoutIds.fragment_host: an image, a loading view and a FragmentContainerView under a

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.uikit.view.UiKitFloatConstraintLayout;
 
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binding for the frame_card layout. It reads IDs shared with DrawerScreenBinding, and rootView

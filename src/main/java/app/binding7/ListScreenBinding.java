@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Holds the views of LayoutIds.list_screen. Every field is set once from bind, and none of them is

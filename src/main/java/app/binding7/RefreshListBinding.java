@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds LayoutIds.refresh_list: a list, its refresh layout and a footer text under a

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * View binding for the layout {@code LayoutIds.singleText}.

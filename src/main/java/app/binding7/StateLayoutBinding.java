@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds LayoutIds.state_layout. Its root must be a StateConstraintLayout holding both text views.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds LayoutIds.text_card. The root is a FrameLayout, and all four children are required.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 import app.family.Ids;
-import app.family.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds LayoutIds.user_profile: eleven required children under a ConstraintLayout root. They

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import member.privileges.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Concrete binding for the content page. It declares no bound values, so the dirty flag only

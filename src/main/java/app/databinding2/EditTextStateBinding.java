@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Holds the views of LayoutIds.edit_text_state, each set once. inputEdit is the only EditText. The

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.effect.view.view.EffectPlayerView;
 
 import member.privileges.IdRes;
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds the effect layout. rootLayout and containerLayout hold the same root object.

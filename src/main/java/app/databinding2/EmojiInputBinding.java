@@ -15,7 +15,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.jalralio.feature.foundation.view.CustomRecyclerView;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for emoji_input. The concrete subclass supplies each view from its mapped

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Holds the grid page views: nine images, eight labels, a state layout, a layout, a list and a

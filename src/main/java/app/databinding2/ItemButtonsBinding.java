@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import J2.a_2;
 import J2.b_2;
-import member.privileges.LayoutIds;
-import member.privileges.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View holder built by direct id lookups rather than data binding; b() returns the root.

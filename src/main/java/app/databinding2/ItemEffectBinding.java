@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.effect.view.view.EffectPlayerView;
 
 import member.privileges.IdRes;
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Plain view binding for item_effect. Its five children are found by id, with no rebind step.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for the item_header binding. Callers reach the icon, title and subtitle through it.

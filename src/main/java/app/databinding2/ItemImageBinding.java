@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for the item_image binding, holding three ImageViews.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import member.privileges.IdRes;
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Plain view binding for item_list. Its six children are found by id, with no rebind step.

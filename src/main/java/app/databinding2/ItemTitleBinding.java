@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for the item_title binding, with five child views.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import member.privileges.IdRes;
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds the list layout: a ConstraintLayout root with one required RecyclerView, id list_view.

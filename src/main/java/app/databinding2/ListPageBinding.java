@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import member.privileges.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ListPageBinding extends ListPageBaseBinding {
   public static final IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Holds the views of LayoutIds.loading_list. Each is assigned once, in the constructor.

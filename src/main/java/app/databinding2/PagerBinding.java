@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import member.privileges.IdRes;
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binds the pager layout. Its only required child is the ViewPager2 with id pager.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
-import member.privileges.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for refresh_list. The concrete subclass fills these final fields from its

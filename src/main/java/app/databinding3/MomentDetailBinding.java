@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 import com.obrovan.core.uikit.view.recycleview.UiKitPreLoadRecyclerView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 import res.MomentFragmentIds;
 
 /**

@@ -16,7 +16,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 import com.jalralio.feature.moment.display.view.input.PostInputThemeView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 import res.MomentFragmentIds;
 
 /**

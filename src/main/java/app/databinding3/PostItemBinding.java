@@ -28,7 +28,7 @@ import com.jalralio.feature.moment.display.view.PostEmptyControlVideoView;
 import com.jalralio.feature.moment.display.view.PostLaudButton;
 import com.jalralio.feature.moment.display.view.input.PostCommentInputView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for post_item. Every field is assigned once, in the constructor, which the

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 import res.MomentFragmentIds;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.AccountManager
 import app.log4.LogFacade
 import app.router.Router
-import app.strings.StringIds
+import app.res.primary.StringIds
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 
 /**

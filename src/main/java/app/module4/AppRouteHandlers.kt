@@ -8,7 +8,7 @@ import analytics.Analytics
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
 import app.i18n.I18nResources
-import strings.StringIds
+import app.res.primary.StringIds
 import app.log4.LogFacade
 import app.message2.MessageManager
 import app.store.StoreModule

@@ -2,7 +2,7 @@ package app.strings
 
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
-import app.resources.StringIds
+import app.res.primary.StringIds
 
 /**
  * Each getter looks the string up again on every read, and nothing is cached.

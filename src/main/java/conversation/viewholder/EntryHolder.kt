@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.conversation.ui.ConversationUIBean
-import app.feature.StringIds
+import app.res.primary.StringIds
 import app.core2.ToastUtils
 import app.ui.binding8.ItemEntryBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.conversation.ui.ConversationUIBean
 import app.feature.ResIds
-import app.feature.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import app.router.Router
 import app.ui.binding8.ConversationItemBinding

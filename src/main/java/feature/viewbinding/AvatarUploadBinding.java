@@ -13,8 +13,8 @@ import com.jalralio.feature.foundation.view.AlbumUploadView;
 import com.jalralio.feature.foundation.view.UploadAvatarView;
 import com.jalralio.feature.register.view.RegisterProgressView;
 import common.ContentBinding;
-import app.resources4.LayoutIds;
-import app.resources4.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources4.LayoutIds;
-import app.resources4.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 import com.jalralio.feature.foundation.view.UiKitPickBirthdayView;
 

@@ -14,8 +14,8 @@ import com.obrovan.core.uikit.view.UiKitSwitchButton;
 import com.jalralio.feature.register.view.GenderSelectorView;
 import com.jalralio.feature.register.view.RegisterProgressView;
 import common.ContentBinding;
-import app.resources4.LayoutIds;
-import app.resources4.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.obrovan.core.uikit.view.UiKitTabLayout;
 import com.jalralio.feature.register.view.RegisterProgressView;
 import common.ContentBinding;
-import app.resources4.LayoutIds;
-import app.resources4.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 

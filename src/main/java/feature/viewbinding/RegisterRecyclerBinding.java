@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalralio.feature.register.view.RegisterProgressView;
 import common.ContentBinding;
-import app.resources4.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for registerRecycler. A subclass builds the view fields from a mapped bindings

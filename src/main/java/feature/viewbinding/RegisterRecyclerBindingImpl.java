@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalralio.feature.register.view.RegisterProgressView;
 import common.ContentBinding;
-import app.resources4.ViewIds;
+import app.res.primary.ViewIds;
 
 public class RegisterRecyclerBindingImpl extends RegisterRecyclerBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

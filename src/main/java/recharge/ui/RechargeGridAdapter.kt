@@ -11,7 +11,7 @@ import app.product.getLogger
 import app.ui.binding7.ItemRechargeBinding
 import product.ProductItemUiState
 import res.ResourceIds
-import res.StringIds
+import app.res.primary.StringIds
 
 /**
  * Rows are recycled, so every bind sets each optional view's visibility and the background again,

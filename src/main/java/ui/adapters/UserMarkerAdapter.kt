@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.loadUrl
 import com.jalralio.data.bean.UserMarkerBean
 import res.DialogViewIds
-import res.LayoutIds
+import app.res.primary.LayoutIds
 
 /**
  * Equality rules come from the caller's diff callback.

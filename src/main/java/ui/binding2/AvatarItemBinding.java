@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
-import app.module2.LayoutIds;
-import app.module2.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 import viewsupport.LayoutBinding;
 import viewsupport.ViewFinder;
 

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.module2.LayoutIds;
-import app.module2.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Holds the card layout's views. When built through bind, all seven child fields are non-null.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 import viewsupport.LayoutBinding;
 import viewsupport.ViewFinder;
 

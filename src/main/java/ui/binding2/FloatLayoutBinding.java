@@ -10,8 +10,8 @@ import android.widget.ViewFlipper;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.module2.LayoutIds;
-import app.module2.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.UiKitFloatConstraintLayout;
 

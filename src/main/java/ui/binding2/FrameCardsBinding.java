@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Data-binding class for a layout with two frames, an image, and two included layouts. Slots 0 and

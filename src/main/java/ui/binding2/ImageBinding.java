@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import binding.RootBinding;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Data binding for a layout that declares no variables, so it has nothing to evaluate. It only

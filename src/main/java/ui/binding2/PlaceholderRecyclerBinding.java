@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obrovan.core.uikit.view.UiKitSvgView;

@@ -21,7 +21,7 @@ import com.obrovan.core.uikit.view.UiKitFloatConstraintLayout;
 import com.obrovan.core.uikit.view.UiKitTabLayout;
 import com.obrovan.core.uikit.view.UiKitTipView;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for the recommend layout. The concrete instance comes from inflateInternal,

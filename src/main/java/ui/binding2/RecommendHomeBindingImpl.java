@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 import com.pelvinix.jalralio.feature.home.recommend.view.NoScrollViewPager;
 import com.obrovan.core.uikit.view.UiKitFloatConstraintLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.UiKitTabLayout;
 import com.obrovan.core.uikit.view.UiKitTipView;

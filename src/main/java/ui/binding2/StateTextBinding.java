@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data binding base. The concrete class is chosen when inflateInternal inflates

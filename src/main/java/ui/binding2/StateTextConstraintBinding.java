@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Concrete binding for the stateText layout. It has no variables, so a rebind only clears the

@@ -11,7 +11,7 @@ import com.pelvinix.jalralio.feature.home.recommend.view.SwipeCardsView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base binding for the swipe cards layout. headerBinding and cardBinding wrap included layouts and

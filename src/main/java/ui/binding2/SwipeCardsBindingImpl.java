@@ -11,7 +11,7 @@ import com.pelvinix.jalralio.feature.home.recommend.view.SwipeCardsView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Generated binding for swipe cards. Slot 0 is the root; slots 1 to 5 are mapped by id below.

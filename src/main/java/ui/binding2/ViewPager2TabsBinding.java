@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.module2.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.uikit.view.UiKitTipView;
 import com.obrovan.core.uikit.view.viewpager2.tablayout.UiKitViewPager2TabLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.module2.ViewIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.UiKitTipView;
 import com.obrovan.core.uikit.view.viewpager2.tablayout.UiKitViewPager2TabLayout;

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import member.privileges.IdRes
-import member.privileges.LayoutIds
+import app.res.primary.LayoutIds
 
 class MenuAdapter(
     private val context: Context,

@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import member.privileges.IdRes
-import member.privileges.LayoutIds
+import app.res.primary.LayoutIds
 
 object PopupMenuFactory {
 

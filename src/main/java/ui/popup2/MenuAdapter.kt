@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import resources.LayoutIds
+import app.res.primary.LayoutIds
 import resources.MomentFragmentIds
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import resources.LayoutIds
+import app.res.primary.LayoutIds
 import resources.MomentFragmentIds
 
 object PopupMenuHelper {

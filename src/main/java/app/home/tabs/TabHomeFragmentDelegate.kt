@@ -6,7 +6,7 @@ import app.core2.ViewClickUtils
 import app.i18n.getFragmentString
 import app.i18n.getStringResource
 import app.log4.LogFacade
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.module2.TabConfig2
 import app.permission3.LocationPermissionGroup
 import app.res.primary.PermissionModule

@@ -18,7 +18,7 @@ import app.i18n.I18nResources
 import app.location.LocationHelper
 import app.location.state.LoginState
 import app.log4.LogFacade
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.module2.TabConfig2
 import app.permission3.LocationPermissionGroup
 import app.res.primary.PermissionModule

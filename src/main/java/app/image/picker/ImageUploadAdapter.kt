@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image3.VideoThumbnails
-import app.publish.DrawableIds
+import live.evaluate.DrawableIds
 import app.publish.LoggerProvider
 import app.publish.PublishLayoutIds
-import app.publish.ViewIds
+import app.res.primary.ViewIds
 import app.util2.isContextAlive
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data-binding class for the pager layout with an app bar. Its 27 view fields are set

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Concrete binding for the app bar pager layout. It has no variables, so a rebind only clears the

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res3.LayoutIds;
-import app.res3.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 import J2.a_2;
 import J2.b_2;
 

@@ -16,7 +16,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 import com.netease.nis.alivedetected.NISCameraPreview;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for camera_verify bindings. Its rootLayout field is a child view, not the binding's

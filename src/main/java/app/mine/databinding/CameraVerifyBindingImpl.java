@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Binds camera_verify with nine id-bearing children. No variables are declared, so a pass only

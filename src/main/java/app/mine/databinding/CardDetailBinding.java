@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res3.LayoutIds;
-import app.res3.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for card_detail. The root must be a CardView, and all five child fields are

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Binds a layout whose root is a ConstraintLayout and which has ten id-bearing children. No

@@ -15,8 +15,8 @@ import com.obrovan.core.uikit.emoji.view.UiKitEmojiconEditText;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.jalralio.feature.foundation.view.CustomRecyclerView;
 
-import app.res3.LayoutIds;
-import app.res3.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for the emoji coordinator layout. The root must be a CoordinatorLayout, and all ten

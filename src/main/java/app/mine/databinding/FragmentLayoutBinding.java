@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for fragment_layout bindings. It holds no view fields of its own.

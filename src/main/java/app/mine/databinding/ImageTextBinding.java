@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for image_text bindings. It holds one image, one layout and one text view.

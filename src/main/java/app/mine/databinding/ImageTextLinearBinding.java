@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * The root LinearLayout is exposed as mainLayout, so there is no separate root field.

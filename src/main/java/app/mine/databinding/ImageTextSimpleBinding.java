@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Offers bind only and has no inflate. It requires an icon image and a message text under a

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res3.LayoutIds;
-import app.res3.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for profile_info. All nine child fields are required, and the root must be a

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Offers bind only and has no inflate. The caller must pass a view whose root is a

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for the panel layout. The root must be a LinearLayout, and all five child views are

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Concrete binding for the refresh list layout. It has no variables, so a rebind only clears the

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data-binding class for the search list layout. searchBar is a nested binding, not a

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Concrete binding for the search list layout. It has no variables, so a rebind only clears the

@@ -16,8 +16,8 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res3.LayoutIds;
-import app.res3.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for state_detail. All thirteen child fields are required, and bind throws instead

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 /**

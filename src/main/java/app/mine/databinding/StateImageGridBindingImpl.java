@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 /**

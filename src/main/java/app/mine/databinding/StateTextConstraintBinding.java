@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Binds a ConstraintLayout root with a single StateTextView child. No variables are declared.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 /**

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res3.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data-binding class for the tab pager layout. Each field holds one view from that layout

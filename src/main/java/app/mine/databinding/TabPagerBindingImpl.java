@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res3.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Concrete binding for the tab pager layout. It declares no variables, so a bind pass only clears

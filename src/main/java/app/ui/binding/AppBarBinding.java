@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references to the views of one app-bar layout, all resolved in bind. Once construction

@@ -15,7 +15,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 import com.jalralio.feature.foundation.view.UploadAvatarView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for avatar_upload. It holds the upload avatar view, a loading view, an image,

@@ -14,7 +14,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 import com.jalralio.feature.foundation.view.UploadAvatarView;
 
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 public class AvatarUploadBindingImpl extends AvatarUploadBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

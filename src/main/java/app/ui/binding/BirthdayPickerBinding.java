@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalralio.feature.foundation.view.UiKitPickBirthdayView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references for LayoutIds.birthdayPicker: one UiKitPickBirthdayView and three text views,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for content_layout. Each field is a view from that layout, and the generated

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ContentLayoutBindingImpl extends ContentLayoutBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

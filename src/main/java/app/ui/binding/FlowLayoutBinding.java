@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.BaseFlowLayout;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Holds the views of the flow layout. The root must be a ConstraintLayout, because bind casts the

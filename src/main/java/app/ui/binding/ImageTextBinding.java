@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding holder for the image text layout. Both views are fixed at construction and are

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import resources.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * UI image text item.

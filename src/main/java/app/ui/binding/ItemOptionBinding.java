@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for item_option. bind succeeds only if all seven children exist and the root is a

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for list_fragment. ListFragmentBindingImpl supplies the views in this

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for list_item. bind returns an instance only when every listed child exists, so all

@@ -17,8 +17,8 @@ import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 import com.jalralio.member.profile.ui.search.view.MemberSearchMessageBtn;
 import com.jalralio.member.profile.ui.search.view.MemberSearchSayHiBtn;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Member Search Binding.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for page_content. It holds a divider, a container, a state text, an image,

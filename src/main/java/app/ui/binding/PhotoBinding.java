@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.photoview.PhotoView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * A view binding object for the {@code LayoutIds.photo} resource.

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.obrovan.core.uikit.view.BaseFlowLayout;
 
-import resources.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Profile Detail Binding Impl.

@@ -20,8 +20,8 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
 import com.jalralio.feature.foundation.view.AlbumUploadView;
 import com.jalralio.member.profile.ui.edit.view.ScrollViewWithRecycleView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references for LayoutIds.profileEdit: avatar, three images, album upload, loading, scroll

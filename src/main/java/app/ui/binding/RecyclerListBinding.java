@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for recycler_list: a list, header and footer text, and a state text view.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 public class RecyclerListBindingImpl extends RecyclerListBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

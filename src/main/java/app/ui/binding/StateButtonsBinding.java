@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * UI StateButtonsView.

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.core.uikit.view.UiKitTitleBar;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references for LayoutIds.stateEdit: an input field, a StateConstraintLayout, a

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding holder for the text item. Both rootLayout and titleText are fixed at construction.

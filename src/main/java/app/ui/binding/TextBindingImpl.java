@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import resources.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * UI text item.

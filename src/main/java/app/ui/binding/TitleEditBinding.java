@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.UiKitTitleBar;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references for LayoutIds.titleEdit. contentLayout is not a child view: it is the root

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for two_icon: two icons, a title and a state text view.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import res.ViewIds;
+import app.res.primary.ViewIds;
 
 public class TwoIconBindingImpl extends TwoIconBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

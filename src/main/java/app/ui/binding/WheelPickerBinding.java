@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references for the LayoutIds.wheelPicker layout: two WheelViews and three text views, all

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import message.follow.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

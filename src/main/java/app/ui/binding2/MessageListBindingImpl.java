@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import message.follow.ViewIds;
+import app.res.primary.ViewIds;
 
 import android.util.SparseIntArray;
 import android.view.View;

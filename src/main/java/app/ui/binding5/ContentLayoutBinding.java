@@ -22,8 +22,8 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import J2.a_2;
 import J2.b_2;
-import app.live.stage.LayoutIds;
-import app.live.stage.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Holds typed references to the views of content_layout, found once so callers do not search the

@@ -18,8 +18,8 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import J2.a_2;
 import J2.b_2;
-import app.live.stage.LayoutIds;
-import app.live.stage.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Binding for effect_panel. Many field names do not match the numbering of the IDs they hold, as

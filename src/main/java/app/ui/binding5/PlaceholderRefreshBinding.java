@@ -12,8 +12,8 @@ import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
 import J2.a_2;
 import J2.b_2;
-import app.live.stage.LayoutIds;
-import app.live.stage.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Typed references to the three children of placeholder_refresh. All are non-null when the object

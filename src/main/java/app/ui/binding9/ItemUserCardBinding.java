@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import call.LayoutIds;
-import call.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import call.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 import com.obrovan.core.uikit.view.sex.UikitSexAgeView;

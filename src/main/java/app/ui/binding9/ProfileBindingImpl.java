@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import call.ViewIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 import com.obrovan.core.uikit.view.sex.UikitSexAgeView;

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import member.privileges.DrawableRes
 import member.privileges.IdRes
-import member.privileges.LayoutIds
+import app.res.primary.LayoutIds
 import member.privileges.MemberPrivilegesFlags
 import ui.click.DebouncedClickListener
 import java.io.File

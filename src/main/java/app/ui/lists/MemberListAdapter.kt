@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.image.loadGifUrl
-import app.res3.StringIds
+import app.res.primary.StringIds
 import app.router.addParameter
 import app.router.buildRoute
 import member.model.MyInviteBean

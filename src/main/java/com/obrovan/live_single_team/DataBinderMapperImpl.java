@@ -1,6 +1,6 @@
 package com.obrovan.live_single_team;
 
-import feature.live.config.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import live.ui.binding.SingleTeamMainBindingImpl;
 import live.ui.binding.SvgaEffectBindingImpl;

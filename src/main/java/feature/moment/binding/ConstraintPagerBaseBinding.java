@@ -1,6 +1,6 @@
 package feature.moment.binding;
 
-import app.shortvideo.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

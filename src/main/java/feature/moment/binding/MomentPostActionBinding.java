@@ -1,7 +1,7 @@
 package feature.moment.binding;
 
-import app.shortvideo.ViewIds;
-import app.shortvideo.LayoutIds;
+import app.res.primary.ViewIds;
+import app.res.primary.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

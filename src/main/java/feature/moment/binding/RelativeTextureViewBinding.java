@@ -1,6 +1,6 @@
 package feature.moment.binding;
 
-import app.shortvideo.ViewIds;
+import app.res.primary.ViewIds;
 
 import android.util.SparseIntArray;
 import android.view.TextureView;

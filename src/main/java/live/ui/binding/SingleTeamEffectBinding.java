@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obrovan.live_single_team.ui.view.JoinSingleTeamEffectView;
 import com.obrovan.live_single_team.ui.view.SingleTeamUpLevelEffectView;
 
-import feature.live.config.LayoutIds;
+import app.res.primary.LayoutIds;
 import feature.live.config.ResourceIds;
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import feature.live.config.LayoutIds;
+import app.res.primary.LayoutIds;
 import feature.live.config.ResourceIds;
 
 /**

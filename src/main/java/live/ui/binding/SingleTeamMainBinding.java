@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateImageView;
 
-import feature.live.config.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base binding for the single-team main layout. It holds one final reference for each view that

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.UiKitSVGAImageView;
 
-import feature.live.config.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for the SVGA effect layout. It holds seven view references, all assigned once

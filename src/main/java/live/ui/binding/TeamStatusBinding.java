@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import feature.live.config.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for the team status layout with eleven views. Here stateIcon is a plain

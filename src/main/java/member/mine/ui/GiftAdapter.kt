@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.res3.DrawableIds
+import live.evaluate.DrawableIds
 import app.util2.dpToPx
 import app.image.ImageLoader
 import app.gift.model.GiftItem

@@ -1,6 +1,6 @@
 package com.jalralio.member.member_mine;
 
-import mineres.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.mine.databinding.FragmentMyInviteBinding;
 import app.mine.databinding.ItemFeedbackAddImgBinding;

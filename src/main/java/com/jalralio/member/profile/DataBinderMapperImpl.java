@@ -1,6 +1,6 @@
 package com.jalralio.member.profile;
 
-import resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.ui.binding.ImageTextBindingImpl;
 import app.ui.binding.ProfileDetailBindingImpl;

@@ -1,7 +1,7 @@
 package com.jalralio.member_mine.ui
 
 import app.i18n.I18nResources
-import app.res3.StringIds
+import app.res.primary.StringIds
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CompleteRateCollector(

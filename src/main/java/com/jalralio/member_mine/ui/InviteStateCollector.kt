@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
 import app.mine.databinding.MineLayoutBinding
-import app.res3.DrawableIds
+import live.evaluate.DrawableIds
 import com.jalralio.member_mine.ui.invite.InviteUserActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

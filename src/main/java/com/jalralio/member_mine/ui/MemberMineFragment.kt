@@ -24,8 +24,8 @@ import app.image.ImageLoader
 import app.logger.LoggerFactory
 import app.mine.databinding.MineLayoutBinding
 import app.mine.databinding.ProfileInfoBinding
-import app.res3.DrawableIds
-import app.res3.StringIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
 import app.route3.RouteDispatcher
 import app.router.Router
 import app.util2.dpToPx

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import matchlayout.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.ui.binding9.ContentBindingImpl;
 import app.ui.binding9.ProfileBindingImpl;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import conversation.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.ui.binding8.ActivityNoticeBindingImpl;
 import app.ui.binding8.BannerBindingImpl;

@@ -1,6 +1,6 @@
 package com.jalralio.feature.message.follow;
 
-import message.follow.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.ui.binding2.MessageListBindingImpl;
 import app.ui.binding2.UserAvatarBindingImpl;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import moment.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.databinding3.FourViewFrameBinding;
 import app.databinding3.EmojiInputBindingImpl;

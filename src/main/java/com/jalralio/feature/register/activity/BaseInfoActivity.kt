@@ -37,8 +37,8 @@ import marker.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
-import resources.StringIds
-import app.resources4.ViewIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty

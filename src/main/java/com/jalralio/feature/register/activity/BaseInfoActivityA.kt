@@ -28,7 +28,7 @@ import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
 import resources.Strings
-import app.resources4.ViewIds
+import app.res.primary.ViewIds
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import text.StringUtils

@@ -17,10 +17,10 @@ import app.core2.ViewClickUtils
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import register.RegisterFeature
-import resources.DrawableIds
-import app.resources4.LayoutIds
-import resources.StringIds
-import app.resources4.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.LayoutIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import feature.viewbinding.RegisterScrollBinding
 
 /**

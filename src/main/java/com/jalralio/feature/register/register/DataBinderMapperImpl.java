@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import registerres.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import feature.viewbinding.RegisterGenderSelectorABinding;
 import feature.viewbinding.RegisterGenderSelectorBinding;

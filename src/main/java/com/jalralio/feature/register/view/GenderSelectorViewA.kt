@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.DrawableIds
+import live.evaluate.DrawableIds
 import viewbinding.GenderSelectorBinding
 
 class GenderSelectorViewA(

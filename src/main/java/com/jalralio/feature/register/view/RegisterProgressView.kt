@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.DrawableIds
+import live.evaluate.DrawableIds
 import app.resources4.StyleableIds
 import feature.viewbinding.DividerGroupBinding
 

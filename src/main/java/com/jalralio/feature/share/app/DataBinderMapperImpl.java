@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import shareres.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import sharebinding.DialogShareAppBinding;
 import sharebinding.ItemShareAppBinding;

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import app.ui.binding.PhotoBinding
 import app.image.ImageLoader
-import res.ViewIds
+import app.res.primary.ViewIds
 import setup.initActivity
 import app.statusbar.applyWindowStyle
 

@@ -26,9 +26,9 @@ import app.i18n.I18nResources
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.res3.DrawableIds
-import app.res3.StringIds
-import app.res3.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.router.Router
 import app.statusbar.applyWindowStyle
 

@@ -22,7 +22,7 @@ import logging.LoggerFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res.primary.PermissionModule
 import upload.LivenessPrompts
-import app.res3.StringIds
+import app.res.primary.StringIds
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import util.isActivityAlive

@@ -30,7 +30,7 @@ import logging.getLogger
 import member.model.ActionState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recyclerlist.GridSpacingItemDecoration
-import app.res3.StringIds
+import app.res.primary.StringIds
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import toast.showToastText

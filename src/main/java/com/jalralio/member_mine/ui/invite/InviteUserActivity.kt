@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import app.ui.lists.BannerAdapter
 import app.ui.lists.TabPagerAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.res3.DrawableIds
-import app.res3.StringIds
-import app.res3.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty

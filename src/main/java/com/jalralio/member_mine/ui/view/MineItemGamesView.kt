@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalralio.member_mine.repo.bean.Game
 import com.jalralio.member_mine.repo.bean.Games
 import app.mine.databinding.RecyclerContentBinding
-import app.res3.DrawableIds
+import live.evaluate.DrawableIds
 
 class MineItemGamesView @JvmOverloads constructor(
     context: Context,

@@ -22,7 +22,7 @@ import gift.res.GiftResRepository
 import app.i18n.I18nResources
 import org.json.JSONObject
 import res.PopupBackgrounds
-import res.StringIds
+import app.res.primary.StringIds
 import core.sdk.SdkManager
 import live.view.ViewVisibilityUtils
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.binding5.RoomMainBindingImpl;
 import app.binding5.LiveStatusBinding;

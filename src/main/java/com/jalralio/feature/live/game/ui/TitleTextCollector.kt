@@ -2,7 +2,7 @@ package com.jalralio.feature.live.game.ui
 
 import app.i18n.I18nResources
 import kotlinx.coroutines.flow.FlowCollector
-import livebase.StringIds
+import app.res.primary.StringIds
 import app.live.model2.UserProfile
 
 /**

@@ -16,9 +16,9 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.live.room.share.dialog.ShareMemberDialog
 import databinding.ShareActivityBinding
 import kotlinx.coroutines.launch
-import liveshare.DrawableIds
+import live.evaluate.DrawableIds
 import app.room.di.LiveRoomShareFlag
-import liveshare.StringIds
+import app.res.primary.StringIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.ViewState
 import app.statusbar.applyWindowStyle

@@ -1,6 +1,6 @@
 package com.jalralio.feature.live.room.stage;
 
-import stagelayout.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -33,7 +33,7 @@ import liveroom.LiveRoomViewModel
 import livesign.LiveSignInfo
 import app.live.stage.LiveRoomStageModule
 import app.live.stage.LiveStageViewModel
-import app.live.stage.ViewIds
+import app.res.primary.ViewIds
 import transition.MicPositions
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope

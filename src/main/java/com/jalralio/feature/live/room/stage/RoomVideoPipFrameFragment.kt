@@ -13,7 +13,7 @@ import app.live.stage.LiveRoomStageModule
 import app.live.stage.MicIcons
 import app.live.stage.RoomGuestViewModel
 import app.live.stage.StringRes
-import app.live.stage.ViewIds
+import app.res.primary.ViewIds
 import app.liveroom.ui.LiveRoomViewModel
 import app.ui.binding5.FrameBindingBase
 import koinext.scopeLogPrefix

@@ -12,7 +12,7 @@ import com.obrovan.core.uikit.view.stateview.StateLinearLayout
 import databinding.FrameBinding
 import image.loadImage
 import moment.ImagePlaceholder
-import moment.LayoutIds
+import app.res.primary.LayoutIds
 import app.util2.dpToPx
 
 class PostImageLayout @JvmOverloads constructor(

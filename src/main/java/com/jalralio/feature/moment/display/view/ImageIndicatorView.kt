@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding3.ViewPagerBinding
 import app.image.ImageLoader
-import moment.LayoutIds
+import app.res.primary.LayoutIds
 import moment.MomentDrawables
 import moment.MomentFragmentIds
 import com.obrovan.core.uikit.view.photoview.PhotoView

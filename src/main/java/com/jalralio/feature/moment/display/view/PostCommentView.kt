@@ -25,7 +25,7 @@ import databinding.PostCommentBinding
 import moment.item.FlagItem
 import app.i18n.I18nResources
 import moment.AppLogger
-import moment.StringIds
+import app.res.primary.StringIds
 import moment.ViewDimens
 import app.network5.ApiErrorHandler
 import org.greenrobot.eventbus.Subscribe

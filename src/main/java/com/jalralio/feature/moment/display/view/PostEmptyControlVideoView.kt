@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding3.TextureViewBinding
 import app.player2.PlayerListener
 import app.player2.VideoPlayer
-import moment.LayoutIds
+import app.res.primary.LayoutIds
 import moment.MomentFragmentIds
 import config.VideoPlayerImpl
 import processor.ProcessorRegistry

@@ -40,7 +40,7 @@ import app.router.Router
 import app.shortvideo.ShortVideoConfig
 import shortvideo.ShortVideoDefaults
 import shortvideo.ShortVideoStrings
-import app.shortvideo.ViewIds
+import app.res.primary.ViewIds
 import storage.StorageManager
 import app.timeutil.TimeFormatter
 import live.view.ViewVisibilityUtils

@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.detail
 import com.jalralio.feature.foundation.bean.GuardInfoBean
 import app.image.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
-import member.DrawableIds
+import live.evaluate.DrawableIds
 
 class GuardInfoCollector(private val activity: MemberDetailActivity) : FlowCollector<GuardInfoBean?> {
     override suspend fun emit(value: GuardInfoBean?) {

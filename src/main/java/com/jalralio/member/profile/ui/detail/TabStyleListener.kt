@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import resources.ViewIds
+import app.res.primary.ViewIds
 
 class TabStyleListener : TabLayout.OnTabSelectedListener {
 

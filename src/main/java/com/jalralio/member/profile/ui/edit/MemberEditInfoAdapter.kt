@@ -18,8 +18,8 @@ import app.ui.binding.ProfileDetailBaseBinding
 import app.util2.dpToPx
 import com.jalralio.member.profile.ui.edit.bean.InfoItemState
 import member.base.ColorIds
-import member.base.DrawableIds
-import member.base.LayoutIds
+import live.evaluate.DrawableIds
+import app.res.primary.LayoutIds
 import text.isNullOrEmpty
 
 /**

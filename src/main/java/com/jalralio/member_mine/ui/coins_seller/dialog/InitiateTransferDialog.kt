@@ -17,7 +17,7 @@ import app.core2.encodeText
 import app.core2.setSafeClickListener
 import app.member.repo2.ViewState
 import app.mine.databinding.DialogEditTextBinding
-import app.res3.StringIds
+import app.res.primary.StringIds
 import jaldenix.JaldeNixViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -18,7 +18,7 @@ import i18n.getFragmentString
 import image.loadImageUrl
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.res3.StringIds
+import app.res.primary.StringIds
 import text.isNullOrEmpty
 import utils.decodeText
 import app.core2.setSafeClickListener

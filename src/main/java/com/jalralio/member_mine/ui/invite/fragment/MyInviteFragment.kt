@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.i18n.getI18nString
 import app.mine.databinding.CardDetailBinding
 import app.mine.databinding.FragmentMyInviteBinding
-import app.res3.StringIds
+import app.res.primary.StringIds
 import app.ui.lists.MemberListAdapter
 import app.util2.dpToPx
 import kotlinx.coroutines.launch

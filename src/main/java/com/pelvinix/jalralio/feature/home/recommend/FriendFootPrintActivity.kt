@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.module2.DrawableIds
-import app.module2.StringIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
 import app.module2.TabPagerAdapter
-import app.module2.ViewIds
+import app.res.primary.ViewIds
 import databinding.ActivityFriendFootprintBinding
 import ui.binding2.StateTextBinding
 import app.i18n.I18nResources

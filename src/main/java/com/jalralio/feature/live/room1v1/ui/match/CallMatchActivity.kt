@@ -11,7 +11,7 @@ import app.annotation2.RuntimeTypeMarker
 import app.statusbar.applyWindowStyle
 import app.ui.binding9.FrameBinding
 import call.CallLogger
-import call.ViewIds
+import app.res.primary.ViewIds
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import java.lang.ref.WeakReference
 

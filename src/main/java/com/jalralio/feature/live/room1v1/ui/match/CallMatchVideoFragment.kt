@@ -22,7 +22,7 @@ import call.CallDrawable
 import call.CallLogger
 import call.CallModule
 import call.CallString
-import call.ViewIds
+import app.res.primary.ViewIds
 import tracking.OneToOneTracker
 import app.livematch.CallMatchViewModel
 import ui.state2.FetchState

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.annotation2.RuntimeTypeMarker
 import app.annotation2.RuntimeTypeTag
 import call.CallLogger
-import call.ViewIds
+import app.res.primary.ViewIds
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.constant.LiveMode
 import com.obrovan.i18n.xml.XmlStringResourceProcessor

@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import call.CallLogger
-import call.DrawableIds
-import call.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.ViewIds
 import call.viewmodel.CallViewModel
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment

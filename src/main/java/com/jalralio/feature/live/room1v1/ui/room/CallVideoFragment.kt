@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import call.CallLogger
 import call.CallModule
 import call.Drawables
-import call.ViewIds
+import app.res.primary.ViewIds
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.bean.EnterRoomExt

@@ -18,7 +18,7 @@ import com.obrovan.base.network.legacy.ApiService
 import common.safeClickListener
 import common.showToast
 import app.binding7.InputDialogBinding
-import family.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import app.log4.LogFacade

@@ -16,7 +16,7 @@ import com.jalralio.feature.moment.common.bean.VideoInfo
 import com.jalralio.feature.moment.display.view.PostCustomVideoView
 import app.image.ImageLoader
 import moment.AppLogger
-import moment.LayoutIds
+import app.res.primary.LayoutIds
 import moment.MomentDrawables
 import app.player2.PlayerListener
 

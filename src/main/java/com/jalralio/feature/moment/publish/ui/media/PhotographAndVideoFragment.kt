@@ -26,7 +26,7 @@ import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import app.media2.ProcessorRegistry
 import res.GState
-import res.ViewIds
+import app.res.primary.ViewIds
 import app.router.Router
 import app.core2.ToastUtils
 import java.io.File

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil
 import feature.moment.binding.RelativeTextureViewBaseBinding
 import config.VideoPlayerImpl
 import processor.ProcessorRegistry
-import app.shortvideo.LayoutIds
+import app.res.primary.LayoutIds
 import app.shortvideo.ShortVideoConfig
-import app.shortvideo.ViewIds
+import app.res.primary.ViewIds
 import app.player2.PlayerListener
 import app.player2.VideoPlayer
 

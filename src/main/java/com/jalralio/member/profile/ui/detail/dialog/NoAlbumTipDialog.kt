@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.i18n.I18nResources
 import app.member.info.MemberInfoManager
 import app.ui.binding.TwoIconBinding
-import profileres.DrawableIds
+import live.evaluate.DrawableIds
 import profileres.StringRes
 import app.core2.setSafeClickListener
 

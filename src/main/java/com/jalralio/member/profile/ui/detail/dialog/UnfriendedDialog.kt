@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PageContentBinding
 import app.i18n.I18nResources
 import res.ColorIds
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 import app.ui.state2.ViewState
 import kotlinx.coroutines.delay

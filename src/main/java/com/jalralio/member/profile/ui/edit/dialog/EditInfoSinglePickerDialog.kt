@@ -14,7 +14,7 @@ import app.ui.binding.WheelPickerBinding2
 import app.member.edit.MemberEditManager
 import app.i18n.I18nResources
 import pick.SinglePickModel
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 import res.StyleRes
 import app.util2.dpToPx

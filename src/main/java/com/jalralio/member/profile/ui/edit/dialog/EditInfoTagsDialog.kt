@@ -21,7 +21,7 @@ import app.member.edit.MemberEditManager
 import app.i18n.I18nResources
 import pick.MultiPickModel
 import res.ColorRes
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 import res.StyleRes
 import text.isNullOrEmpty

@@ -1,9 +1,9 @@
 package com.jalralio.member.profile.ui.edit.dialog
 
 import member.ColorIds
-import member.DrawableIds
+import live.evaluate.DrawableIds
 import member.ThemeIds
-import member.ViewIds
+import app.res.primary.ViewIds
 import pick.MultiPickModel
 import core.appContext
 import app.ui.binding.FlowTagsBinding

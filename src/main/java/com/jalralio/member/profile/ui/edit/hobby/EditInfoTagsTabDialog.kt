@@ -1,9 +1,9 @@
 package com.jalralio.member.profile.ui.edit.hobby
 
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
-import res.StyleIds
-import res.ViewIds
+import app.ui.StyleIds
+import app.res.primary.ViewIds
 
 import app.core2.ToastUtils
 import app.core2.ViewClickUtils

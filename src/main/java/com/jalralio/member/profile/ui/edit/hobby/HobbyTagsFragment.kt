@@ -1,6 +1,6 @@
 package com.jalralio.member.profile.ui.edit.hobby
 
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 
 import app.core2.ToastUtils

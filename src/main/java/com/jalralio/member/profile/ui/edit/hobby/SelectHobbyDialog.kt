@@ -1,7 +1,7 @@
 package com.jalralio.member.profile.ui.edit.hobby
 
 import res.Styles
-import res.ViewIds
+import app.res.primary.ViewIds
 import app.ui.binding.TabPagerBinding
 import android.app.Dialog
 import android.graphics.Color

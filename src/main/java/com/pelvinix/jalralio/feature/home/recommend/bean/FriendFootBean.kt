@@ -17,8 +17,8 @@ import com.obrovan.data.member_info.bean.MemberBean
 import com.jalralio.data.bean.EffectBean
 
 import app.module2.RecommendState
-import app.module2.DrawableIds
-import app.module2.StringIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
 
 import app.message.cache.TimeFormatter
 

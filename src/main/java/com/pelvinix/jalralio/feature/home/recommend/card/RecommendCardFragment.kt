@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.popup3.PopupBanner
 import app.module2.RecommendLoggerProvider
 import app.module2.RecommendState
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.router.Router
 import app.config3.AppRuntime
 import storage.StorageManager

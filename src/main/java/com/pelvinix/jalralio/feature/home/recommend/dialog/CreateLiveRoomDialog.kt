@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.annotation2.RuntimeTypeMarker
 import app.core2.ToastUtils
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.router.Router
 import app.util2.dpToPx
 import com.pelvinix.jalralio.feature.home.recommend.bean.CreateRoomDialogData

@@ -15,7 +15,7 @@ import app.core2.ActivityUtils
 import app.location.LocationHelper
 import app.log4.LogFacade
 import app.member.info.MemberInfoManager
-import app.module2.DrawableIds
+import live.evaluate.DrawableIds
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.uikit.containers.BaseDialogFragment
 import state.LoginState

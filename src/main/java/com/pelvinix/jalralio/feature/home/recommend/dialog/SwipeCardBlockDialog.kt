@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import i18n.getFragmentString
-import module.DrawableIds
+import live.evaluate.DrawableIds
 import app.module2.RecommendState
-import app.module2.StringIds
+import app.res.primary.StringIds
 
 /**
  * 切卡阻断提示弹窗

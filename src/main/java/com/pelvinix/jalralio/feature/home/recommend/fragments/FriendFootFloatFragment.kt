@@ -16,7 +16,7 @@ import app.friend.viewmodel.FriendFootViewModel
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.log4.LogFacade
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
 import com.pelvinix.jalralio.feature.home.recommend.FriendFootPrintActivity

@@ -22,9 +22,9 @@ import app.location.LocationHelper
 import app.locationstatus.LocationStatus
 import app.log4.LogFacade
 import app.module2.RecommendState
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.module2.TabConfig2
-import app.module2.ViewIds
+import app.res.primary.ViewIds
 import app.notification2.NotificationHelper
 import app.permission3.LocationPermissionGroup
 import app.res.primary.PermissionModule

@@ -35,10 +35,10 @@ import com.evdevik.data.analysis.ext.repo.bean.UploadEventRequest
 import api.ApiService2
 import app.config3.AppRuntime
 import ui.binding2.ProfileBinding
-import app.module2.DrawableIds
+import live.evaluate.DrawableIds
 import app.module2.RecommendLoggerProvider
-import app.module2.StringIds
-import app.module2.ViewIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.util2.dpToPx
 import app.model2.FamilyInfoBean
 import gift.res.GiftResRepository

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding9.CardFrameBinding
 import call.L
-import call.ViewIds
+import app.res.primary.ViewIds
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.util2.isFragmentAlive
 import live.base.LiveBaseModule
