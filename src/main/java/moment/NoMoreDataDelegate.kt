@@ -3,7 +3,7 @@ package moment
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutIds
+import app.res.primary.LayoutIds
 import app.res.MomentFragmentIds
 import com.jalralio.feature.moment.display.bean.NoMoreDataBean
 import recommend.adapter.RecyclerItemType

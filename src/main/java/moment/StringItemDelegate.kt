@@ -2,7 +2,7 @@ package moment
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutIds
+import app.res.primary.LayoutIds
 import app.res.MomentFragmentIds
 import recommend.adapter.RecyclerItemType
 

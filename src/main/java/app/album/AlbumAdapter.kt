@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.res.DrawableIds
-import app.res.LayoutIds
-import app.res.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.LayoutIds
+import app.res.primary.ViewIds
 import com.obrovan.data.member_info.bean.MemberAlbumBean
 
 /**

@@ -1,6 +1,6 @@
 package app.audio
 
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 
 /**
  * Maps keys 1 to 4 to drawable resource ids, with a separate table for the state variant.

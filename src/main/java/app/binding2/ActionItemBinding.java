@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
 /**

@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateImageView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
 /**

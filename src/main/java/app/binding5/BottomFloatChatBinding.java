@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.DialogViewIds;
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.liveroom.ui.chat.ui.view.BottomFloatChatMsgView;
 import com.jalralio.feature.foundation.view.CustomRecyclerView;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.DialogViewIds;
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.effect.queue.view.EffectQueuePlayerView;
 

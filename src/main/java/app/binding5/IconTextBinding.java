@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Abstract data binding for LayoutIds.f with two views. Both fields are set once, by the

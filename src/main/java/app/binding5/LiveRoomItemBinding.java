@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.DialogViewIds;
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.liveroom.ui.common.CustomSelectableTextView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.obrovan.core.effect.queue.view.EffectQueuePlayerView;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.uikit.view.UikitImageView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvinix.jalralio.feature.message.detail.view.AudioRecordButton;
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiconGifEditText;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for the chat input layout. Fields are filled by argument position, so this

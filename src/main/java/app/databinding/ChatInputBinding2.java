@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Data binding for the chat input layout. There are no variables, so executeBindings only resets

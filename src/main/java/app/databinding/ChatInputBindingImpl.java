@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ChatInputBindingImpl extends ChatInputBinding  {
 

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.feature.core.LayoutIds;
-import app.feature.core.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.effect.view.view.EffectPlayerView;
 import com.obrovan.core.uikit.view.stateview.StateImageView;

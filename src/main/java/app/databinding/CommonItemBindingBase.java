@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obrovan.core.uikit.view.UikitImageView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base for the common message item layout. headerBinding and timeBinding come from included

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obrovan.core.uikit.view.UikitImageView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base for the common item layout that adds imageView. The fields match CommonItemBindingBase, but

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.uikit.gift.GiftPlayerView;
 

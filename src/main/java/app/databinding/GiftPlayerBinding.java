@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Data binding for the gift player layout. It has no variables, so executeBindings only clears the

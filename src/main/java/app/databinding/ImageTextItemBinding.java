@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.e_2;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Binding with the root ConstraintLayout in slot 0. The image and text views fill slots 1 and 2,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.e_2;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Slots are 0 container root, 1 title, 2 icon two, 3 icon one, 4 icon three, 5 subtitle. The

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * app/databinding/ItemMessageBadgeBinding

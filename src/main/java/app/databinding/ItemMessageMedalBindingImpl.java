@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 public class ItemMessageMedalBindingImpl extends ItemMessageMedalBinding  {
 

@@ -8,7 +8,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding with three required views under a ConstraintLayout root. There is no inflate

@@ -12,8 +12,8 @@ import com.obrovan.core.uikit.view.UiKitTriangleView;
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.feature.core.LayoutIds;
-import app.feature.core.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * View binding for the triangle item layout. All seven child views are required, and the root must

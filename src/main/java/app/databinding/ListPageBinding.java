@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.obrovan.core.uikit.view.UiKitSVGAImageView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;

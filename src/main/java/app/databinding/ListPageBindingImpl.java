@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * app/databinding/ListPageBindingImpl

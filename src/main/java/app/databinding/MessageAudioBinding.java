@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import com.pelvinix.jalralio.feature.message.detail.view.audio.AudioMessageView;
 

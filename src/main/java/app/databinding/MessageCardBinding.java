@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Binding for messageCard. headerBinding and cardBinding are built from plain views and are null

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
-import app.feature.core.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 public class MessageCardBindingImpl extends MessageCardBinding  {
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.feature.core.LayoutIds;
-import app.feature.core.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Data binding for the message detail layout. It owns one child binding, tvTime, whose

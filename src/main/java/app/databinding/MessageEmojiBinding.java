@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
-import app.feature.core.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 

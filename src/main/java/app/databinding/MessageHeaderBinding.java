@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.stateview.StateImageView;
 

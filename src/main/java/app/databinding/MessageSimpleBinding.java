@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Base type for the messageSimple layout binding. MessageSimpleBindingImpl supplies the views and

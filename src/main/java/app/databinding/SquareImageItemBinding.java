@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.feature.core.LayoutIds;
-import app.feature.core.ViewIds;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.UiKitSquareImageView;
 

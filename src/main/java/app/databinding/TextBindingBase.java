@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 /**
  * Data-binding base for the text item layout. The generated subclass supplies the title view.

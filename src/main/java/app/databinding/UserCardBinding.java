@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.sex.UikitSexAgeView;
 

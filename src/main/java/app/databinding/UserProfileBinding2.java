@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.core.ViewIds;
+import app.res.primary.ViewIds;
 
 /**
  * Data binding for the user profile layout. It has no bound variables, so executeBindings only

@@ -14,7 +14,7 @@ import app.concurrent.ThreadUtils
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
 import app.network5.ApiErrorHandler
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import app.location.LocationHelper
 import app.log4.LogFacade

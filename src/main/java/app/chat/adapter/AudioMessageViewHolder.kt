@@ -10,7 +10,7 @@ import app.audio.MessageBinder
 import app.audio.ResourceMapper
 import app.core2.setSafeClickListener
 import app.databinding.MessageAudioBinding
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.router.Router
 import app.ui.menu.MessagePopupManager
 import app.util2.dpToPx

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.MessageBinder
 import app.core2.setSafeClickListener
 import app.databinding.MessageCardBinding
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.image.ImageLoader
 import app.feature.core.MessageDetailLog
 import app.router.Router

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.MessageBinder
 import app.core2.ActivityUtils
 import app.databinding.MessageTimeBinding
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import app.image.loadImage
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.MessageBinder
 import app.core2.setSafeClickListener
 import app.databinding.MessageDetailBinding
-import app.feature.core.DrawableIds
-import app.feature.core.StringIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import app.message.ui.MessageActionCallback
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean

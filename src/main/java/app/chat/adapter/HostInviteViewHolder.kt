@@ -5,7 +5,7 @@ import app.message.ui.MessageActionCallback
 import app.audio.MessageBinder
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater

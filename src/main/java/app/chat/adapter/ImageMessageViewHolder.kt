@@ -1,7 +1,7 @@
 package app.chat.adapter
 
 import app.databinding.MessageProfileBinding
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import app.image.ImageLoader
 import app.audio.MessageBinder

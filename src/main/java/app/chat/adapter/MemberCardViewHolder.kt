@@ -20,7 +20,7 @@ import app.core2.ActivityUtils
 import app.core2.setSafeClickListener
 import app.databinding.UserProfileBinding
 import app.feature.core.BoolIds
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.chat.bean.MemberTag
 import app.config3.AppRuntime
 import app.image.loadUrlOptions

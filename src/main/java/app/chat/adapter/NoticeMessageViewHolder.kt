@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MessageTextBinding
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import app.audio.MessageBinder
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.MessageBinder
 import app.databinding.MessageDetailBaseBinding
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.image.ImageLoader
 import app.router.Router
 import app.util2.dpToPx

@@ -19,7 +19,7 @@ import app.audio.MessageBinder
 import app.audio.ResourceMapper
 import app.audio.VideoTagMapper
 import app.ui.menu.MessagePopupManager
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.router.Router
 import app.text.VerticalCenterImageSpan
 import app.util2.dpToPx

@@ -21,7 +21,7 @@ import app.image.BitmapCallback
 import app.image.ImageLoader
 import java.io.File
 import app.ui.menu.MessagePopupManager
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import app.router.Router
 import app.util2.dpToPx

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.chat.adapter.MessageViewHolder2
 import app.chat.bean.AiHelloUIBean
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.message2.MessageManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.core.LayoutIds
-import app.feature.core.ViewIds
+import app.res.primary.LayoutIds
+import app.res.primary.ViewIds
 import app.image.ImageLoader
 import com.jalralio.data.bean.UserMarkerBean
 

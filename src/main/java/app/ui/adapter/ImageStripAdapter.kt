@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.res.DrawableIds
+import live.evaluate.DrawableIds
 import app.util2.dpToPx
 
 /**

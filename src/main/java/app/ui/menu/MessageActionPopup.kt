@@ -14,7 +14,7 @@ import app.core2.ActivityUtils
 import app.core2.ToastUtils
 import app.databinding.ItemTriangleBinding
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 import app.message2.MessageManager
 import app.util2.dpToPx

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.design.DrawableIds
+import live.evaluate.DrawableIds
 import app.design.MenuIds
 import app.gift.databinding.ItemGiftBinding
 import app.image.ImageLoader

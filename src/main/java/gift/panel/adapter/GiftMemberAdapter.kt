@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.setSafeClickListener
-import app.design.DrawableIds
+import live.evaluate.DrawableIds
 import app.design.TextIds
 import app.gift.databinding.GiftMemberItemBinding
 import app.gift.model.GiftSendTargetBean

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.design.DrawableIds
+import live.evaluate.DrawableIds
 import app.design.TextIds
 import app.gift.databinding.ConstraintItemBinding
 import app.gift.model.GiftSendTargetBean

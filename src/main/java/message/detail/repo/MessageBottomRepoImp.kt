@@ -6,7 +6,7 @@ import app.chat.bean.AiHelloUIBean
 import app.concurrent.ThreadUtils
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.pelvato.CallVideoResult
 import app.i18n.I18nResources
 import messagedata.MemberApiService

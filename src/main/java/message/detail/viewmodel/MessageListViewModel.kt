@@ -7,7 +7,7 @@ import app.chat.bean.ConversationInfoBean
 import app.chat.bean.MemberLiveStatus
 import app.core2.ToastUtils
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.marker.MarkerRouter
 import com.obrovan.data.member_info.bean.MemberBean
 import com.obrovan.data.message.bean.BeFriendEffectData

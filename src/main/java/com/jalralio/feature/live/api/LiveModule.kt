@@ -8,7 +8,7 @@ import app.core2.ToastUtils
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import app.res.LiveApiLogs
-import app.res.StringIds
+import app.res.primary.StringIds
 import app.res.primary.PermissionModule
 import app.util2.parseLongOrDefault
 import com.obrovan.data.live.bean.AbsLiveRoom

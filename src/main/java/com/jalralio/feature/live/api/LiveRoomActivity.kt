@@ -26,8 +26,8 @@ import app.i18n.I18nResources
 import live.invite.LiveInviteManager
 import app.live.pip.LiveRoomPipUtils
 import app.res.LiveApiLogs
-import app.res.StringIds
-import app.res.ViewIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.module.ModuleLoader
 import app.statusbar.applyWindowStyle
 import live.tracking.LiveExperienceTracker

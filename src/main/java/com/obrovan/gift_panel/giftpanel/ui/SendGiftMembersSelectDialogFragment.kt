@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import app.gift.databinding.RecyclerStateBinding
 import debug.DebugSettings
 import app.design.ColorIds
-import app.design.DrawableIds
+import live.evaluate.DrawableIds
 import logging.logPrefix
 import app.gift.model.GiftSendTargetBean
 import org.koin.android.ext.android.getKoin

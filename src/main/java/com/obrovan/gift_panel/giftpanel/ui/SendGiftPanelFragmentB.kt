@@ -38,9 +38,9 @@ import com.obrovan.gift_panel.giftpanel.repo.bean.GiftBagBean
 import com.obrovan.gift_panel.giftpanel.ui.view.LongPressGiftRepeatSendView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import app.design.AttrIds
+import live.evaluate.AttrIds
 import app.design.ColorIds
-import app.design.DrawableIds
+import live.evaluate.DrawableIds
 import app.design.TextIds
 import app.design.WidgetIds
 import app.gift.databinding.GiftNumPopupBinding

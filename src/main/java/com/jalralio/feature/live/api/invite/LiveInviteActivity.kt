@@ -45,9 +45,9 @@ import org.json.JSONObject
 import app.res.primary.PermissionModule
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
-import app.res.DrawableIds
+import live.evaluate.DrawableIds
 import app.res.LiveApiLogs
-import app.res.StringIds
+import app.res.primary.StringIds
 import app.router.Router
 import storage.StorageManager
 import text.isNullOrEmpty

@@ -11,7 +11,7 @@ import com.jalralio.feature.live.api.bean.LiveInviteTag
 import com.jalralio.feature.live.api.bean.RecommendRoomsMember
 import com.jalralio.feature.live.api.bean.RecommendRoomsResponse
 import app.core2.ActivityUtils
-import app.res.DrawableIds
+import live.evaluate.DrawableIds
 import liveapi.logger
 import network.request
 import prefs.getInt

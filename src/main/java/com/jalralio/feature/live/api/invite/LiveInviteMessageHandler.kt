@@ -10,7 +10,7 @@ import app.core2.ToastUtils
 import event.listener.EventCallback
 import app.i18n.I18nResources
 import im.ImManager
-import app.res.StringIds
+import app.res.primary.StringIds
 import liveapi.logger
 import app.im.CustomMessage
 import org.json.JSONObject

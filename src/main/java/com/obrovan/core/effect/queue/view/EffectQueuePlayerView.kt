@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import app.request.RequestHandler
-import app.res.ids.AttrIds
+import live.evaluate.AttrIds
 import app.res.ids.EffectQueue
 import app.res.ids.EffectQueueLogHolder
 import app.util2.dpToPx

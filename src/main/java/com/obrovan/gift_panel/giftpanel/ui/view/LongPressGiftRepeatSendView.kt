@@ -15,7 +15,7 @@ import androidschedulers.MainThreadHolder
 import com.obrovan.gift_panel.giftpanel.repo.bean.Gift
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.gift.databinding.ProgressBarBinding
-import app.design.AttrIds
+import live.evaluate.AttrIds
 import disposables.FrameBinding
 import app.image.ImageLoader
 import java.util.concurrent.TimeUnit

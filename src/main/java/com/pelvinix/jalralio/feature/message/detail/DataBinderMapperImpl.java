@@ -1,6 +1,6 @@
 package com.pelvinix.jalralio.feature.message.detail;
 
-import app.feature.core.LayoutIds;
+import app.res.primary.LayoutIds;
 
 import app.databinding.TextBindingImpl;
 import app.databinding.ChatInputBindingImpl;

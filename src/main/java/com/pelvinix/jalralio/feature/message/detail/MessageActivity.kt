@@ -12,7 +12,7 @@ import com.pelvinix.jalralio.feature.message.detail.fragment.MessageMainFragment
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.data.message.bean.ConversationMsgExt
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
-import app.feature.core.ViewIds
+import app.res.primary.ViewIds
 import app.databinding.MessageEmptyBinding
 import app.annotation2.RuntimeTypeMarker
 import app.annotation2.RuntimeTypeTag

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
-import app.feature.core.AttrIds
-import app.feature.core.DrawableIds
+import live.evaluate.AttrIds
+import live.evaluate.DrawableIds
 import app.util2.DisplayUtils
 
 /**

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import annotations.RuntimeTypeOrder
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
-import app.feature.core.AttrIds
-import app.feature.core.DrawableIds
+import live.evaluate.AttrIds
+import live.evaluate.DrawableIds
 import app.util2.DisplayUtils
 
 @RuntimeTypeOrder(0)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import app.binding.FrameLayoutBinding
-import app.res.ViewIds
+import app.res.primary.ViewIds
 import app.router.Router
 import app.tracker.ActivityTracker
 import com.obrovan.i18n.xml.XmlStringResourceProcessor

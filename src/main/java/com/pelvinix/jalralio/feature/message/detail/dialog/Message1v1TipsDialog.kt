@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.chat.bean.Message1v1TipsBean
 import app.databinding.ItemRecordBinding
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.i18n.I18nResources
 
 /**

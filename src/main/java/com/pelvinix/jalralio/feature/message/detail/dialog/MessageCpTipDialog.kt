@@ -12,8 +12,8 @@ import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageCpEffect
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import app.databinding.EffectPlayerBinding
 import app.feature.core.MessageDetailLog
-import app.feature.core.StyleIds
-import app.feature.core.ViewIds
+import app.ui.StyleIds
+import app.res.primary.ViewIds
 import app.image.ImageLoader
 import text.isNullOrEmpty
 import app.core2.setSafeClickListener

@@ -14,8 +14,8 @@ import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import app.databinding.MessageCardBinding2
 import app.i18n.I18nResources
-import app.feature.core.StringIds
-import app.feature.core.ViewIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.router.RouterCore
 
 /**

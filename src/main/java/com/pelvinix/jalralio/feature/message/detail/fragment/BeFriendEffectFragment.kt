@@ -19,7 +19,7 @@ import effect.BaseEffectRes
 import effect.EffectRequest
 import app.event3.EventBeFriendEffect
 import feature.AnimIds
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import gift.res.GiftResRepository
 import app.image.ImageLoader

@@ -16,9 +16,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding.ItemImageBinding
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import kotlinx.coroutines.launch
 import app.member.info.MemberInfoManager
 import org.greenrobot.eventbus.EventBus

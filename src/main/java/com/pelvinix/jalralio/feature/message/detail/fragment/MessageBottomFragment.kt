@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.config3.AppRuntime
 import app.databinding.ChatInputBaseBinding
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import event.AtMemberEvent
 import event.HideInputEvent
 import msg.reference.ReferenceFlagEvent

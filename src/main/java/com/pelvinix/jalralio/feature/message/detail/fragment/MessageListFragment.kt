@@ -21,7 +21,7 @@ import com.obrovan.data.message.bean.im.IMMedalUpdate
 import com.obrovan.data.message.bean.im.IMMessage
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import common.MessageDetailLogHolder
 import databinding.FragmentMessageListBinding
 import app.event3.EventBeFriendEffect

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
 import app.databinding.StickerGridBinding
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageNotifier
-import app.feature.core.ViewIds
+import app.res.primary.ViewIds
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
 import redpacket.RedPacketSendApi

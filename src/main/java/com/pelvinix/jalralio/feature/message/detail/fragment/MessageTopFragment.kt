@@ -12,7 +12,7 @@ import app.chat.bean.ConversationInfoBean
 import app.core2.ToastUtils
 import app.databinding.ToggleSettingBinding
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.router.Router
 import app.util2.dpToPx
 import app.util2.isFragmentAlive

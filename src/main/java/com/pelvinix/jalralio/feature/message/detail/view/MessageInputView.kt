@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.bean.InputExtendBean
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import click.setOnSafeClickListener
 import app.databinding.ChatInputBinding
 import app.i18n.I18nResources

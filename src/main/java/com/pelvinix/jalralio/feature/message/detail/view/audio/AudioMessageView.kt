@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.core2.ToastUtils
 import app.databinding.BaseItemBinding
-import app.feature.core.AttrIds
-import app.feature.core.DrawableIds
+import live.evaluate.AttrIds
+import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import lifecycle.FrameBinding
 import storage.StorageManager
 import com.google.android.exoplayer2.MediaItem
