@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.logger
+import app.room.di.LiveRoomShareFlag.liveRoomShareFlag as logger
 import room.share.api.LiveRoomShareRepo
 import state.ViewState
 

@@ -27,7 +27,7 @@ import com.obrovan.base.media.imageloader.ImageScaleType
 import image.load.ImageLoadResult
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
-import media.sdk.MediaLogHolder.logger
+import media.sdk.logger
 import media.sdk.MediaSdk
 import text.isNullOrEmpty
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.i18n.getFormattedString
 import app.image.loadResource
-import app.product.getLogger
+import app.product.PurchaseLoggerProvider.getLogger
 import app.ui.binding7.ItemRechargeBinding
 import product.ProductItemUiState
 import res.ResourceIds

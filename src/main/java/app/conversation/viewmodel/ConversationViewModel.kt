@@ -11,7 +11,7 @@ import app.conversation.ui.ConversationFootprintUiBean
 import app.conversation.ui.ConversationUIBean
 import app.conversation.ui.ConversationUiState
 import app.db.perf.AppDatabaseProvider
-import app.feature.logger
+import app.feature.conversationFeature as logger
 import chat.conversation.repo.ConversationRepo
 import com.obrovan.data.message.bean.response.RelationBean
 import kotlinx.coroutines.Dispatchers

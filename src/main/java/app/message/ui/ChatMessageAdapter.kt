@@ -4,7 +4,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.chat.adapter.*
-import app.feature.core.logger
+import app.feature.core.MessageDetailLog.logger
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 import com.obrovan.data.message.bean.ConversationMsgExt
 

@@ -1,6 +1,6 @@
 package effect.queue.request
 
-import effectlog.logger
+import app.res.ids.EffectQueue.logger
 import java.util.PriorityQueue
 
 /**

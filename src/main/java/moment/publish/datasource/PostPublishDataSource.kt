@@ -24,7 +24,7 @@ import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.publish.bean.ImageSizeEntity
 import com.jalralio.feature.moment.publish.ui.publish.bean.QAGuideBean
 import common.Lang
-import common.logger
+import app.log2.AppLogHolder.logger
 import compress.CompressRunner
 import compress.CompressTask
 import okhttp3.MediaType

@@ -10,7 +10,7 @@ import com.obrovan.base.util.utils.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.getLogger
+import core.getLogger
 import storage.StorageManager
 import text.isNullOrEmpty
 import java.util.concurrent.ConcurrentHashMap

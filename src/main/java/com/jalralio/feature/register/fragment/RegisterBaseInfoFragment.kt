@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.config3.AppRuntime
 import feature.viewbinding.RegisterFullBinding
 import app.i18n.I18nResources
-import logging.logger
+import register.logger
 import resources.StringRes
 import time.DateConverter
 import app.model3.click

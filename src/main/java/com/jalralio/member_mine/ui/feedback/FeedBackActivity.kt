@@ -26,7 +26,7 @@ import feedback2.FeedbackViewModel
 import feedback2.MaxLengthInputFilter
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import logging.getLogger
+import core.getLogger
 import member.model.ActionState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recyclerlist.GridSpacingItemDecoration

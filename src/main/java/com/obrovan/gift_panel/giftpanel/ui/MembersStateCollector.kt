@@ -2,7 +2,7 @@ package com.obrovan.gift_panel.giftpanel.ui
 
 import com.obrovan.gift_panel.giftpanel.bean.GiftPanelMember
 import kotlinx.coroutines.flow.FlowCollector
-import logging.logger
+import gift.panel.featureKey as logger
 import result.Result
 
 /** 监听成员列表的加载状态，成功时更新成员，失败时记录日志 */

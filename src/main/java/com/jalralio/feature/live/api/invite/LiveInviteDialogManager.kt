@@ -12,7 +12,7 @@ import com.jalralio.feature.live.api.bean.RecommendRoomsMember
 import com.jalralio.feature.live.api.bean.RecommendRoomsResponse
 import app.core2.ActivityUtils
 import live.evaluate.DrawableIds
-import liveapi.logger
+import app.res.logger
 import network.request
 import prefs.getInt
 import app.live.api.LiveRoomApi

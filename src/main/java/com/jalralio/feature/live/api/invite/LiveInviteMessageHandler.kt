@@ -11,7 +11,7 @@ import event.listener.EventCallback
 import app.i18n.I18nResources
 import im.ImManager
 import app.res.primary.StringIds
-import liveapi.logger
+import app.res.logger
 import app.im.CustomMessage
 import org.json.JSONObject
 import app.live.pip.LiveRoomPipUtils

@@ -15,7 +15,7 @@ import app.core2.H5UrlBuilder
 import app.core2.LiveH5Params
 import app.core2.setSafeClickListener
 import databinding.LivePkGroupScoreBinding
-import gamelog.logger
+import app.ui.LOGGER as logger
 import imageloader.loadUrlOptions
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.EventBusUtil
 import app.util2.AppUtils
 import com.cynovo.jalralio.data.relation.event.EvenAddFriendHandle
-import live.addfriend.logger
+import live.addfriend.LOGGER as logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -1,6 +1,6 @@
 package com.jalralio.feature.live.room.addfriend
 
-import live.addfriend.logger
+import live.addfriend.LOGGER as logger
 
 /**
  * 添加好友弹框

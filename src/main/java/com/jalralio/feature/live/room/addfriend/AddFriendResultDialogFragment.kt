@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import live.addfriend.GState
-import live.addfriend.logger
+import live.addfriend.LOGGER as logger
 import relation.live.LiveAddFriendState
 
 /**

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.router.Router
 import app.shortvideo.PostShortVideoViewModel
-import shortvideo.logger
+import app.shortvideo.ShortVideoConfig.logger
 import fv.MemberSearchState
 import app.statusbar.applyWindowStyle
 

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import app.gift.model2.GiftTarget
 import liveroom.LiveRoomViewModel
 import live.repo.LiveStreamState
-import logging.getLogger
+import core.getLogger
 import mapper.toLiveMember
 import app.ui.adapter2.MedalAdapter
 import app.member.info.MemberInfoManager

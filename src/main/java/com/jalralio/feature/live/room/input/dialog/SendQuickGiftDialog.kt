@@ -18,7 +18,7 @@ import i18n.getFormattedFragmentString
 import i18n.getFragmentString
 import app.liveroom.input.InputType
 import liveinput.VpState
-import liveinput.logger
+import app.liveroom.input.LiveInputLogs.logger
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
 

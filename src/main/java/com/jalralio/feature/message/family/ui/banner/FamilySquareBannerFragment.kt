@@ -13,7 +13,7 @@ import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
 import family.banner.FamilyBannerViewModel
 import kotlinx.coroutines.launch
 import live.banner.LiveBannerBean
-import logging.logger
+import app.family.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import route.dispatchUrl
 import app.util2.dpToPx

@@ -22,7 +22,7 @@ import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import live.banner.LiveBannerBean
 import module.R
-import module.logger
+import app.family.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import refresh.RefreshLayout
 import app.result.ListResult

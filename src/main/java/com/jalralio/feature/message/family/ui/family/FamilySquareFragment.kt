@@ -16,7 +16,7 @@ import com.obrovan.base.analysis.event.AlsScreen
 import com.jalralio.feature.message.family.ui.banner.FamilySquareBannerFragment
 import app.util2.isFragmentAlive
 import app.family.Ids
-import family.logger
+import app.family.logger
 import kotlinx.coroutines.launch
 import app.family.square.FamilyRecommendViewModel
 import app.result.FeedResult

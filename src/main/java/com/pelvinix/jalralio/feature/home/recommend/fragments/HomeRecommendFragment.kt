@@ -19,7 +19,7 @@ import ui.binding2.PlaceholderRecyclerBinding
 import event.LocationUploadEvent
 import event.TabHomeDoubleClickEvent
 import footprint.RecommendAdapter
-import home.logger
+import app.module2.RecommendState.logger
 import kotlinx.coroutines.launch
 import app.log4.LogFacade
 import org.greenrobot.eventbus.Subscribe

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import call.R
-import call.logger
+import call.CallLogger.logger
 import com.obrovan.core.uikit.popupmenu.PopupMenuModel
 import core.decodeText
 import app.core2.setSafeClickListener

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
-import logging.logger
+import call.CallLogger.logger
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
