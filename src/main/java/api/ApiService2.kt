@@ -8,7 +8,7 @@ import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendResponse
 import com.pelvinix.jalralio.feature.home.recommend.bean.LivePermissionsResponse
 import com.pelvinix.jalralio.feature.home.recommend.bean.RankEntranceBean
 import com.obrovan.core.common.api.ResponseBaseBean
-import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.CyriRenResponse
 import com.jalralio.feature.foundation.bean.MemberDetailBean
 import com.jalralio.feature.foundation.bean.RemainCardBean
 import com.jalralio.feature.foundation.bean.ReplyListBean

@@ -5,7 +5,7 @@ import auth3.AuthApi
 import auth.result.AuthResult
 import com.obrovan.base.network.legacy.ApiService
 import com.jalralio.feature.login.base.base.AuthBean
-import network5.enqueue
+import app.network5.enqueue
 
 class AuthRequester {
 

@@ -1,7 +1,7 @@
 package app.cyriren
 
 import app.network4.ApiCall
-import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.CyriRenResponse
 
 /**
  * All four arguments are nullable, and implementations may pass nulls straight through.

@@ -1,7 +1,7 @@
 package app.cyriren
 
 import app.network4.ApiCall
-import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.CyriRenResponse
 import live.banner2.LiveBannerApi
 
 class CyriRenApiImpl(private val api: LiveBannerApi) : CyriRenApi {

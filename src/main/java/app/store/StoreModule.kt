@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.enqueue
+import app.network5.enqueue
 import storage.StorageManager
 import app.upgrade.AppUpgradeUtils
 import app.core2.ActivityUtils

@@ -2,8 +2,8 @@ package app.util3
 
 import app.core2.ToastUtils
 import app.router.Router
-import app.base.AppConfig
-import app.base.AppLogger
+import app.config5.AppConfig
+import app.config5.AppLogger
 import com.obrovan.core.common.api.ApiResult
 import android.app.Activity
 import android.content.Context

@@ -1,6 +1,6 @@
 package live.banner2
 
-import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.CyriRenResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 import network.ApiCall

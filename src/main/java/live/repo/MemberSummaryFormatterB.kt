@@ -1,7 +1,7 @@
 package live.repo
 
 import com.obrovan.data.live.datasource.server.response.RoomMemberBean
-import util.decodeText
+import app.core2.decodeText
 
 /**
  * Null id prints as the text "null" in the summary.

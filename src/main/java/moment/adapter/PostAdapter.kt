@@ -36,7 +36,7 @@ import http.ApiCallback
 import http.ApiResponse
 import app.di5.ImSdkHolder
 import moment.AppConfig
-import moment.AppLogger
+import app.config5.AppLogger
 import moment.R
 import moment.api.MomentApi
 import moment.api.MomentCallback

@@ -2,7 +2,7 @@ package moment.api
 
 import com.obrovan.base.network.legacy.bean.ResponseWrapper
 import com.obrovan.core.common.api.ApiResult
-import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.CyriRenResponse
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
 import qA.b_2

@@ -2,7 +2,7 @@ package app.conversation.datasource
 
 import app.conversation.ui.ConversationFootprintUiBean
 import com.cynovo.jalralio.feature.message.base.bean.MemberLiveStatusResponse
-import com.obrovan.data.message.bean.response.RelationBean
+import com.jalralio.member_mine.repo.bean.RelationBean
 import ui.banner.BannerBean2
 
 /**

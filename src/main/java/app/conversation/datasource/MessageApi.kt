@@ -3,7 +3,7 @@ package app.conversation.datasource
 import com.cynovo.jalralio.feature.message.base.bean.ConversationClearUnreadRequest
 import com.cynovo.jalralio.feature.message.base.bean.MemberLiveStatusResponse
 import com.cynovo.jalralio.feature.message.base.bean.MemberStatusRequest
-import com.obrovan.data.message.bean.response.RelationBean
+import com.jalralio.member_mine.repo.bean.RelationBean
 import com.jalralio.feature.message.conversation.bean.BannerDataResponse
 import com.jalralio.feature.message.conversation.bean.ConversationFootprintResponse
 import retrofit2.http.Body

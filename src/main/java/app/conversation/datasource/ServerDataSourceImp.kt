@@ -5,7 +5,7 @@ import app.feature.conversationFeature
 import com.cynovo.jalralio.feature.message.base.bean.ConversationClearUnreadRequest
 import com.cynovo.jalralio.feature.message.base.bean.MemberLiveStatusResponse
 import com.cynovo.jalralio.feature.message.base.bean.MemberStatusRequest
-import com.obrovan.data.message.bean.response.RelationBean
+import com.jalralio.member_mine.repo.bean.RelationBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

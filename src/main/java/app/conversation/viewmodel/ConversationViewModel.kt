@@ -13,7 +13,7 @@ import app.conversation.ui.ConversationUiState
 import app.db.perf.AppDatabaseProvider
 import app.feature.conversationFeature as logger
 import chat.conversation.repo.ConversationRepo
-import com.obrovan.data.message.bean.response.RelationBean
+import com.jalralio.member_mine.repo.bean.RelationBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

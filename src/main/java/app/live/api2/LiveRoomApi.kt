@@ -1,7 +1,7 @@
 package app.live.api2
 
 import network.ApiCall
-import com.obrovan.live.view.banner.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.CyriRenResponse
 import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexPersonResponse
 import http.GET
 import http.Query

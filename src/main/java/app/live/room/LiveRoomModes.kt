@@ -1,7 +1,7 @@
 package app.live.room
 
 import app.route.RouteSelector
-import codec.decodeText
+import app.core2.decodeText
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.live.constant.LiveMode
 import com.obrovan.data.live.datasource.server.response.OpenLiveResponse

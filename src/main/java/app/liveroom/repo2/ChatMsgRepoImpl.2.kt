@@ -1,7 +1,7 @@
 package app.liveroom.repo2
 
 import app.account.AccountManager
-import codec.decodeText
+import app.core2.decodeText
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.config.LiveV3Configuration
 import com.obrovan.core.liveroom.event.EventOpenMemberDialog

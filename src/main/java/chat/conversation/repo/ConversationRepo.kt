@@ -3,7 +3,7 @@ package chat.conversation.repo
 import androidx.paging.PagingData
 import app.conversation.ui.ConversationFootprintUiBean
 import app.conversation.ui.ConversationUIBean
-import com.obrovan.data.message.bean.response.RelationBean
+import com.jalralio.member_mine.repo.bean.RelationBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import ui.banner.BannerBean2

@@ -20,7 +20,7 @@ import app.message.cache.MentionParser
 import app.message.cache.TimeFormatter
 import cipher.SuffixCodec
 import com.cynovo.jalralio.feature.message.base.bean.MemberLiveStatusResponse
-import com.obrovan.data.message.bean.response.RelationBean
+import com.jalralio.member_mine.repo.bean.RelationBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

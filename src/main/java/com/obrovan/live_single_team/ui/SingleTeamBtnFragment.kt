@@ -20,7 +20,7 @@ import app.live.state.BtnState
 import router.register
 import app.h5.SingleTeamWebPage
 import app.core2.RecomIdUtils
-import koinext.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import koinext.shareViewModel
 import app.i18n.I18nResources
 import live.ui.binding.SvgaEffectBinding

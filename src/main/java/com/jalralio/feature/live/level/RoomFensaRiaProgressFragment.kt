@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.scope.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import binding.RoomFensaRiaProgressBinding
 import app.image.ImageLoader
 import java.util.concurrent.CopyOnWriteArrayList

@@ -26,7 +26,7 @@ import resources.LiveRoomResources
 import screen.ActivityTracker
 import text.isNullOrEmpty
 import app.util2.dpToPx
-import viewmodel.LiveRoomViewModel
+import liveroom.LiveRoomViewModel
 import vmlog.VmLogSwitch
 import vmshare.getViewModelKeys
 import vmshare.shareLogTag

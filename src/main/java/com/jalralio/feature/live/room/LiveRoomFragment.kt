@@ -87,7 +87,7 @@ import transition.TransitionQueue
 import app.util2.AppUtils
 import util.DimenUtils
 import util.ToastUtil
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 @SensorsDataIgnoreTrackAppViewScreen
 class LiveRoomFragment : BaseLiveContainerFragment() {

@@ -64,7 +64,7 @@ import router.AppRouter
 import text.isNullOrEmpty
 import resources.R
 import uikit.R as UiKitR
-import app.log3.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import unnamed.SendGiftConfirmDialog
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

@@ -14,7 +14,7 @@ import com.obrovan.core.liveroom.ui.dialog.LiveBasePaidHintDialog
 import com.obrovan.core.rtc.RtcService
 import com.obrovan.data.live.config.PaidHintDialogConfig
 import com.obrovan.data.live.constant.LiveMode
-import common.decodeText
+import app.core2.decodeText
 import app.core2.setSafeClickListener
 import viewmodel5.LiveGameGuestViewModel
 import app.i18n.I18nResources

@@ -60,7 +60,7 @@ import transition.MicPositions
 import app.util2.DisplayUtils
 import app.util2.isContextAlive
 import app.util2.isFragmentAlive
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 /**
  * Hosts the audio seat list and plays seat and relation effects on it. An audio-seat view is

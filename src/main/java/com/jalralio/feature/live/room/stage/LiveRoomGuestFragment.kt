@@ -66,7 +66,7 @@ import app.model3.GiftBannerClickEvent
 import app.live.JoinMicEffectState
 import app.live.MicMemberUiBean
 import app.util2.AppUtils
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import widget.SwitchButton
 
 class LiveRoomGuestFragment : Fragment() {

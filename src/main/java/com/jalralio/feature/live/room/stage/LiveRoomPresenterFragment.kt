@@ -41,7 +41,7 @@ import state.PresenterInfo
 import text.StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import viewmodel.sharedViewModel
 
 class LiveRoomPresenterFragment : Fragment() {

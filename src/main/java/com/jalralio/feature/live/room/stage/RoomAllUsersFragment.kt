@@ -26,7 +26,7 @@ import app.live.LiveSignBean2
 import text.isNullOrEmpty
 import app.core2.ToastUtils
 import app.util2.AppUtils
-import viewmodels.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import viewmodels.shareViewModel
 
 /**

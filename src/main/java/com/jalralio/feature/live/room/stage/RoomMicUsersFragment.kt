@@ -14,7 +14,7 @@ import app.live.stage.StringRes
 import liveroom.LiveRoomViewModel
 import app.base.EventBusUtil
 import app.ui.binding5.PlaceholderRefreshBinding
-import koinext.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import koinext.shareViewModel
 import app.util2.isFragmentAlive
 import resutil.getResString

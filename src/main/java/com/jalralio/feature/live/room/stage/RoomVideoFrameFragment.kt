@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import codec.decodeText
+import app.core2.decodeText
 import app.live.model2.RoomRtcState
 import liveroom.LiveRoomViewModel
 import app.ui.binding5.FrameImageBinding

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
 import app.concurrent.ThreadUtils
 import app.event2.LiveMemberCardEvent
-import app.fragment.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import app.list.state.ListState
 import app.util2.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetBehavior

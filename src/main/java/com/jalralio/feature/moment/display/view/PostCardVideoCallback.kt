@@ -1,6 +1,6 @@
 package com.jalralio.feature.moment.display.view
 
-import moment.AppLogger
+import app.config5.AppLogger
 import com.jalralio.feature.foundation.view.PostVideoView
 
 class PostCardVideoCallback(private val postCardView: PostCardView) : PostVideoView.VideoCallback {

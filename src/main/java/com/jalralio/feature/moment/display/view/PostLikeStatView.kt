@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.LikeStatBinding
 import app.image.ImageLoader
-import moment.AppLogger
+import app.config5.AppLogger
 import text.isNullOrEmpty
 
 /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.res.primary.StringIds
 import text.isNullOrEmpty
-import utils.decodeText
+import app.core2.decodeText
 import app.core2.setSafeClickListener
 
 /**

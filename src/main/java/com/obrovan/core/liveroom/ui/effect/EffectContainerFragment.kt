@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import live.base.LiveBaseFeature
 import live.base.LiveBaseModule
 import ui.gift.GiftOverlayState
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 /**
  * @Description 特效容器

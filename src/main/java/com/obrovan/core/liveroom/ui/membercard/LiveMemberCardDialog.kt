@@ -51,7 +51,7 @@ import effects.isGiftEffect
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import injection.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import kotlinx.coroutines.launch
 import app.gift.model2.GiftTarget
 import liveroom.LiveRoomViewModel

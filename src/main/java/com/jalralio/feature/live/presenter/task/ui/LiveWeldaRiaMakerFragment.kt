@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.presenter.task.ui
 
 import taskbinding.TaskMakerBinding
-import app.fragment.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import app.fragment.sharedViewModel
 import ext.getRecomIdFromFragment
 import app.core2.setSafeClickListener

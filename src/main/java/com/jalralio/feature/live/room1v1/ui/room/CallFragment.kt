@@ -30,7 +30,7 @@ import liveroom.LiveRoomViewModel
 import ui.state2.NoticeState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.live.model2.LiveRoomConfig2
-import scopevm.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import text.StringUtils
 import tracking.OneToOneTracker
 

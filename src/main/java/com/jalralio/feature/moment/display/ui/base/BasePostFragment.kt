@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network5.ApiErrorHandler
 import base.AppConfig
-import base.AppLogger
+import app.config5.AppLogger
 import base.StringRes
 import app.base.EventBusUtil
 import callback.LoadCallback

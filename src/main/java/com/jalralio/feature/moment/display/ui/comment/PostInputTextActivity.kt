@@ -25,7 +25,7 @@ import app.core2.ToastUtils
 import core.getAppContext
 import databinding.ActivityPostInputTextBinding
 import kotlin.math.abs
-import moment.AppLogger
+import app.config5.AppLogger
 import moment.R
 import app.router.Router
 import app.statusbar.applyWindowStyle

@@ -16,7 +16,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.common.bean.VideoInfo
 import databinding.ActivityPostPreviewBinding
-import moment.AppLogger
+import app.config5.AppLogger
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import app.transition.TransitionExtra

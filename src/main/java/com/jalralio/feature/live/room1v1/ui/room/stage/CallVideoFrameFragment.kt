@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import call.CallLogger
-import codec.decodeText
+import app.core2.decodeText
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.rtc.RtcService
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper

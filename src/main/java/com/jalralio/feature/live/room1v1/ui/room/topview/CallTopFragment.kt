@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import call.R
 import call.CallLogger.logger
 import com.obrovan.core.uikit.popupmenu.PopupMenuModel
-import core.decodeText
+import app.core2.decodeText
 import app.core2.setSafeClickListener
 import app.ui.binding9.ItemUserInfoBinding
 import app.i18n.I18nResources
