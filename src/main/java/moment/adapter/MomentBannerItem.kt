@@ -12,7 +12,7 @@ import app.util2.dpToPx
 import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
 import com.jalralio.feature.moment.display.bean.PostBannerBean
 import live.banner.LiveBannerBean
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.MomentFragmentIds
 import recommend.adapter.RecyclerItemType
 

@@ -36,7 +36,7 @@ import http.ApiCallback
 import http.ApiResponse
 import app.di5.ImSdkHolder
 import moment.AppConfig
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.R
 import moment.api.MomentApi
 import moment.api.MomentCallback

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.EventBusUtil
 import app.gift.model2.GiftOption
 import momentbase.AppConfig
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import momentbase.MomentFragmentIds
 import com.obrovan.base.util.utils.NetworkUtil
 import com.obrovan.core.uikit.view.UiKitRefreshLayout

@@ -1,7 +1,7 @@
 package video.autoplay
 
 import android.view.View
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import momentbase.HState
 import com.obrovan.core.uikit.view.UiKitLiveVideoSvgView
 import com.obrovan.core.uikit.view.UiKitSVGAImageView

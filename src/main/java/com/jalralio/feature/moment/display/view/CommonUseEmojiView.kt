@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import moment.AppConfig
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiconTextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

@@ -1,6 +1,6 @@
 package com.jalralio.feature.moment.display.view
 
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import com.jalralio.feature.foundation.view.PostVideoView
 
 class PostCardVideoCallback(private val postCardView: PostCardView) : PostVideoView.VideoCallback {

@@ -24,7 +24,7 @@ import com.jalralio.feature.moment.display.ui.comment.PostOperationDialog
 import databinding.PostCommentBinding
 import moment.item.FlagItem
 import app.i18n.I18nResources
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import app.res.primary.StringIds
 import moment.ViewDimens
 import app.network5.ApiErrorHandler

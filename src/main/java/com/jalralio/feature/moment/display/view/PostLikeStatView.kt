@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.LikeStatBinding
 import app.image.ImageLoader
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import text.isNullOrEmpty
 
 /**

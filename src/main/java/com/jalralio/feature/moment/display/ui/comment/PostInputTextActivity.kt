@@ -25,7 +25,7 @@ import app.core2.ToastUtils
 import core.getAppContext
 import databinding.ActivityPostInputTextBinding
 import kotlin.math.abs
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.R
 import app.router.Router
 import app.statusbar.applyWindowStyle

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import moment.item.EmptyMomentItem
 import keyboard.KeyboardUtils
 import moment.listener.PostSelectListener
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.MomentFragmentIds
 import moment.MomentStrings
 import app.network5.ApiErrorHandler

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import moment.api.MomentApi
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import callback.DataCallback
 import com.obrovan.base.network.legacy.ApiService
 import com.jalralio.feature.moment.common.bean.Post

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import moment.api.MomentApi
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import live.banner.LiveBannerBean
 import callback.DataCallback
 import com.obrovan.base.analysis.event.AlsScreen

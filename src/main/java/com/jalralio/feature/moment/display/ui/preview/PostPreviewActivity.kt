@@ -16,7 +16,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.common.bean.VideoInfo
 import databinding.ActivityPostPreviewBinding
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import app.transition.TransitionExtra

@@ -36,7 +36,7 @@ import video.autoplay.ContentCache
 import video.autoplay.LiveStatusHelper
 import app.image.ImageLoader
 import moment.listener.PostSelectListener
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.MomentDrawables
 import moment.MomentFragmentIds
 import app.player2.PlayerListener

@@ -15,7 +15,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.VideoInfo
 import com.jalralio.feature.moment.display.view.PostCustomVideoView
 import app.image.ImageLoader
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import app.res.primary.LayoutIds
 import moment.MomentDrawables
 import app.player2.PlayerListener

@@ -3,7 +3,7 @@ package com.jalralio.feature.moment.display.view.input
 import android.content.Context
 import android.util.AttributeSet
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiconEditText
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 
 class PostEditText : UiKitEmojiconEditText {
 

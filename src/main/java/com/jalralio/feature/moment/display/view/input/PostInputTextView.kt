@@ -33,7 +33,7 @@ import app.databinding3.EmojiInputBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.HState
 import moment.R
 import app.network5.ApiErrorHandler

@@ -12,7 +12,7 @@ import app.databinding3.SimpleFrameBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
-import app.config5.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.MomentStrings
 import app.router.Router
 import text.StringUtil
