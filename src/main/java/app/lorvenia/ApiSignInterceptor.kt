@@ -58,8 +58,8 @@ class ApiSignInterceptor : NetworkInterceptor {
 
     // 签为A
     private fun buildApiSign(request: Request): String {
-        val path = request.url().encodedPath()
-        val headers = request.headers()
+        val path = request.url.encodedPath
+        val headers = request.headers
 
         // The path enters as "ApiPath". A missing header is signed as "", so a request without
         // Authorization signs LoginToken as "". OkHttp header lookup ignores case.
@@ -73,8 +73,8 @@ class ApiSignInterceptor : NetworkInterceptor {
 
     // 签为B
     private fun buildSignToken(request: Request): String {
-        val path = request.url().encodedPath()
-        val headers = request.headers()
+        val path = request.url.encodedPath
+        val headers = request.headers
 
         val params = mapOf("ApiPath" to path) + headerMapB.map { (headerKey, signKey) ->
             signKey to (headers[headerKey] ?: "")

@@ -7,6 +7,8 @@ import com.obrovan.data.message.bean.response.MsgResponse
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
@@ -28,7 +30,7 @@ internal suspend fun sendMessageImagesCoroutine(
     val optionalIdRequestBody = if (optionalId != null) MessageDataRepoImp.createRequestBodyOf(repo, optionalId) else null
     val typeRequestBody = MessageDataRepoImp.createRequestBodyOf(repo, "Image")
     val imageRequestBody = imageFile.let {
-        RequestBody.create(MediaType.parse("multipart/form-bean"), it)
+        it.asRequestBody("multipart/form-bean".toMediaTypeOrNull())
     }
     val filePart = imageRequestBody.let {
         MultipartBody.Part.createFormData("content", imageFile.name, imageRequestBody)

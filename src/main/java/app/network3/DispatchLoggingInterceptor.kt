@@ -24,7 +24,7 @@ class DispatchLoggingInterceptor(private val dispatcher: NetworkInspector) : Int
         if (NetworkManager.getConfig().isEnable) {
             NetworkLoggerHolder.get().verbose(
                 TAG,
-                "intercept :: inspect : dispatch request : url = ${modRequest.url().encodedPath()}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
+                "intercept :: inspect : dispatch request : url = ${modRequest.url.encodedPath}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
             )
         }
         val response: Response
@@ -38,7 +38,7 @@ class DispatchLoggingInterceptor(private val dispatcher: NetworkInspector) : Int
             if (NetworkManager.getConfig().isEnable) {
                 NetworkLoggerHolder.get().verbose(
                     TAG,
-                    "intercept :: inspect : all interceptor : url = ${modRequest.url().encodedPath()}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
+                    "intercept :: inspect : all interceptor : url = ${modRequest.url.encodedPath}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
                 )
             }
             startDispatchResponse = SystemClock.elapsedRealtime()
@@ -58,7 +58,7 @@ class DispatchLoggingInterceptor(private val dispatcher: NetworkInspector) : Int
             if (NetworkManager.getConfig().isEnable) {
                 NetworkLoggerHolder.get().verbose(
                     TAG,
-                    "intercept :: inspect : dispatch response : url = ${modRequest.url().encodedPath()}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startDispatchResponse}"
+                    "intercept :: inspect : dispatch response : url = ${modRequest.url.encodedPath}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startDispatchResponse}"
                 )
             }
         } catch (t: IOException) {

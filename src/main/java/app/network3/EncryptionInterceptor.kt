@@ -29,9 +29,9 @@ class EncryptionInterceptor : Interceptor {
         key: String,
         iv: String
     ): Request {
-        val modifiedBody = if (request.body() is FormBody) {
+        val modifiedBody = if (request.body is FormBody) {
             val builder = FormBody.Builder()
-            val oriFormBody = request.body() as FormBody
+            val oriFormBody = request.body as FormBody
             // Field order is kept, and an encrypted entry is added before its plain copy.
             getFormParameters(oriFormBody).forEach { (name, value) ->
                 if (getEncryptConfig().fields.contains(name)) {
@@ -55,10 +55,10 @@ class EncryptionInterceptor : Interceptor {
             builder.build()
         } else {
             NetworkLoggerHolder.get().debug(TAG, "intercept :: skipped none form body")
-            request.body()
+            request.body
         }
 
-        val oriQueryUrl = request.url()
+        val oriQueryUrl = request.url
         val builder = oriQueryUrl.newBuilder()
         val encryptFields = getEncryptConfig().fields
         // Only names that are both configured and present in the URL are touched. Example: with
@@ -86,7 +86,7 @@ class EncryptionInterceptor : Interceptor {
         val newRequest = request.newBuilder().apply {
             // The body is swapped only when one exists, so a bodiless request keeps its method and
             // only its URL changes.
-            modifiedBody?.let { method(request.method(), it) }
+            modifiedBody?.let { method(request.method, it) }
             url(modifiedUrl)
         }.build()
 
@@ -102,7 +102,7 @@ class EncryptionInterceptor : Interceptor {
      * Returns the first value with a matching name, or null when the name is absent.
      */
     private fun findFormValue(formBody: FormBody, name: String): String? {
-        for (i in 0 until formBody.size()) {
+        for (i in 0 until formBody.size) {
             if (formBody.name(i) == name) {
                 return formBody.value(i)
             }
@@ -111,7 +111,7 @@ class EncryptionInterceptor : Interceptor {
     }
 
     private fun getFormParameters(formBody: FormBody): List<Pair<String, String>> =
-        (0 until formBody.size()).map { Pair(formBody.name(it), formBody.value(it) ?: "") }
+        (0 until formBody.size).map { Pair(formBody.name(it), formBody.value(it) ?: "") }
 
     private fun addFormField(builder: FormBody.Builder, name: String, value: String) {
         builder.add(name, value)
@@ -126,12 +126,12 @@ class EncryptionInterceptor : Interceptor {
         val response: Response
         // Encrypts only when the exact encoded path is listed and both key and iv are non-blank;
         // otherwise the request goes on untouched.
-        if (getEncryptConfig().supportApi.contains(rawRequest.url().encodedPath()) && key.isNotBlank() && iv.isNotBlank()) {
+        if (getEncryptConfig().supportApi.contains(rawRequest.url.encodedPath) && key.isNotBlank() && iv.isNotBlank()) {
             val request = encryptRequest(rawRequest, key, iv)
             if (NetworkManager.getConfig().isEnable) {
                 NetworkLoggerHolder.get().verbose(
                     TAG,
-                    "intercept :: inspect : url = ${rawRequest.url().encodedPath()}, uid = ${rawRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
+                    "intercept :: inspect : url = ${rawRequest.url.encodedPath}, uid = ${rawRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
                 )
             }
             response = chain.proceed(request)

@@ -68,7 +68,7 @@ class GlobalHeadersInterceptor(
         val start = SystemClock.elapsedRealtime()
         val oldRequest = chain.request()
         if (NetworkManager.config.isDebug) {
-            NetworkLoggerHolder.logger.v(tag, "intercept :: api call = ${oldRequest.url().encodedPath()}")
+            NetworkLoggerHolder.logger.v(tag, "intercept :: api call = ${oldRequest.url.encodedPath}")
         }
 
         userAgent = "Cynovo-Android-" + DeviceUtil.r(NetworkManager.appContext)
@@ -84,8 +84,8 @@ class GlobalHeadersInterceptor(
 
         // Removals go to the builder copy while the names of the unchanged original are iterated,
         // so iteration is not disturbed.
-        val headerBuilder = oldRequest.headers().newBuilder()
-        val oldHeaders = oldRequest.headers()
+        val headerBuilder = oldRequest.headers.newBuilder()
+        val oldHeaders = oldRequest.headers
 
         // Matching "RcSign:" headers are dropped from the outgoing request. Their values become
         // the signing input.
@@ -111,7 +111,7 @@ class GlobalHeadersInterceptor(
         if (NetworkManager.config.isDebug) {
             NetworkLoggerHolder.logger.v(
                 tag,
-                "intercept(visible=${config.isAppForeground}) :: api call = ${oldRequest.url().encodedPath()}, " +
+                "intercept(visible=${config.isAppForeground}) :: api call = ${oldRequest.url.encodedPath}, " +
                         "signStr = $sign"
             )
         }
@@ -124,7 +124,7 @@ class GlobalHeadersInterceptor(
         }
 
         // Memberid is added only when the caller did not supply Authorization.
-        if (!oldRequest.headers().names().contains("Authorization")) {
+        if (!oldRequest.headers.names().contains("Authorization")) {
             headerBuilder["Memberid"] = config.memberId ?: ""
             headerBuilder.setHeaderIfAbsent("Authorization", apiService.baseUrl)
         }
@@ -135,7 +135,7 @@ class GlobalHeadersInterceptor(
         headerBuilder["timezone"] = timeZone
         headerBuilder["Timestamp"] = ts.toString()
         headerBuilder["RcSign"] = sign
-        headerBuilder["environment"] = EnvType.getEnvType(oldRequest.url().host())
+        headerBuilder["environment"] = EnvType.getEnvType(oldRequest.url.host)
         headerBuilder["mas"] = if (config.isAppForeground) "1" else "0"
         headerBuilder["Noncestr"] = nonce2
 
@@ -150,14 +150,14 @@ class GlobalHeadersInterceptor(
         // Method and body are carried over unchanged. Only the headers differ.
         val newRequest = oldRequest.newBuilder()
             .headers(headerBuilder.build())
-            .method(oldRequest.method(), oldRequest.body())
+            .method(oldRequest.method, oldRequest.body)
             .build()
 
         if (NetworkManager.config.isDebug) {
             NetworkLoggerHolder.logger.v(
                 tag,
                 "intercept :: inspect : " +
-                        "url = ${newRequest.url().encodedPath()}, " +
+                        "url = ${newRequest.url.encodedPath}, " +
                         "cost = ${SystemClock.elapsedRealtime() - start}"
             )
         }

@@ -68,7 +68,7 @@ class HostSwitchInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val startProcessRequest = SystemClock.elapsedRealtime()
-        val currentHost = chain.request().url().host()
+        val currentHost = chain.request().url.host
 
         return try {
             val backup = backupHost
@@ -79,13 +79,13 @@ class HostSwitchInterceptor : Interceptor {
             } else {
                 NetworkLoggerHolder.get().warn(TAG, "intercept :: using backup host: $backup")
                 val builder = chain.request().newBuilder()
-                val newUrl: HttpUrl = chain.request().url().newBuilder().host(backup).build()
+                val newUrl: HttpUrl = chain.request().url.newBuilder().host(backup).build()
                 builder.url(newUrl)
                 val request = builder.build()
                 if (NetworkManager.getConfig().isEnable) {
                     NetworkLoggerHolder.get().verbose(
                         TAG,
-                        "intercept :: process : url = ${newUrl.encodedPath()}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
+                        "intercept :: process : url = ${newUrl.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
                     )
                 }
                 chain.proceed(builder.build())

@@ -35,7 +35,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
         val startProcessRequest = SystemClock.elapsedRealtime()
         val request = chain.request()
         if (NetworkManager.getConfig().isEnable) {
-            NetworkLoggerHolder.get().verbose(TAG, "intercept :: api call = ${request.url().encodedPath()}")
+            NetworkLoggerHolder.get().verbose(TAG, "intercept :: api call = ${request.url.encodedPath}")
         }
         if (userAgent.isNullOrEmpty()) {
             userAgent = "Sampleapp-Android-${DeviceUtil.r(NetworkManager.appContext)}"
@@ -56,10 +56,10 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
         val noncestr: String = randomValue.replace("-", "")
 
         val sMap: HashMap<String, String> = HashMap()
-        val headersBuilder = request.headers().newBuilder()
+        val headersBuilder = request.headers.newBuilder()
         // A header named "RcSign:<name>" is removed from the outgoing request, and its value goes
         // into the signing map under <name>. Example: "RcSign:uid: 42" gives sMap["uid"] = "42".
-        request.headers().names().forEach {
+        request.headers.names().forEach {
             if (it.startsWith("RcSign:")) {
                 headersBuilder.removeAll(it)
                 sMap[it.substringAfter("RcSign:")] = request.header(it)
@@ -78,7 +78,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
 
         if (NetworkManager.getConfig().isEnable) {
             NetworkLoggerHolder.get()
-                .verbose(TAG, "intercept(visible=${config.isAppForeground}) :: api call = ${request.url().encodedPath()}, signStr = $rcSignStr")
+                .verbose(TAG, "intercept(visible=${config.isAppForeground}) :: api call = ${request.url.encodedPath}, signStr = $rcSignStr")
         }
 
         // add() appends, so a header of the same name already on the request is sent alongside
@@ -89,10 +89,10 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
             add("CHANNEL", config.channel ?: "")
             // MEMBERID and the Authorization value are added only when the caller did not set
             // Authorization.
-            if (!request.headers().names().contains("Authorization")) {
+            if (!request.headers.names().contains("Authorization")) {
                 add("MEMBERID", config.memberId ?: "")
             }
-            if (!request.headers().names().contains("Authorization")) {
+            if (!request.headers.names().contains("Authorization")) {
                 add("Authorization", apiService.baseUrl)
             }
             add("OsVersion", osVersion)
@@ -103,7 +103,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
             add("Timestamp", timeStampInSecond.toString())
             add("RequestTimestampInMs", timeStamp.toString())
             add("Noncestr", noncestr)
-            add("environment", EnvType.getEnvType(request.url().host()))
+            add("environment", EnvType.getEnvType(request.url.host))
             add("RcSign", rcSignStr)
             add("mas", if (config.isAppForeground) "1" else "0")
 
@@ -122,13 +122,13 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
         val modifyHeaders = headersBuilder.build()
         val modifyRequest = request.newBuilder()
             .headers(modifyHeaders)
-            .method(request.method(), request.body())
+            .method(request.method, request.body)
             .build()
 
         if (NetworkManager.getConfig().isEnable) {
             NetworkLoggerHolder.get().verbose(
                 TAG,
-                "intercept :: inspect : url = ${modifyRequest.url().encodedPath()}, uid = ${modifyRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
+                "intercept :: inspect : url = ${modifyRequest.url.encodedPath}, uid = ${modifyRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
             )
         }
 

@@ -141,7 +141,7 @@ class UrlReplacementInterceptor: Interceptor {
         val oldRequest = chain.request()
         // Requests without a "name" header pass through untouched.
         val name = oldRequest.header("name") ?: return chain.proceed(oldRequest)
-        val oldUrl = oldRequest.url().toString()
+        val oldUrl = oldRequest.url.toString()
         val newUrl = replaceUrl(oldUrl, name)
         if (newUrl.isEmpty()) {
             if (NetworkManager.config.isDebug) {
@@ -169,7 +169,7 @@ class UrlReplacementInterceptor: Interceptor {
             NetworkLoggerHolder.logger.v(
                 TAG,
                 "intercept :: " +
-                        "inspect : url = ${oldRequest.url().encodedPath()}, " +
+                        "inspect : url = ${oldRequest.url.encodedPath}, " +
                         "uid = ${oldRequest.headers("noncestr")}, " +
                         "cost = ${SystemClock.elapsedRealtime() - start}"
             )

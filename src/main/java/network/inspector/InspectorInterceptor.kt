@@ -70,7 +70,7 @@ class InspectorInterceptor : NetworkInspector() {
         // report for this call.
         val noncestr = getNoncestr(newRequest)
 
-        val cleanUrl = cleanUrl(newRequest.url())
+        val cleanUrl = cleanUrl(newRequest.url)
 
         // newRequest is not reassigned after this point, so the task reports the fully decorated
         // request.
@@ -79,8 +79,8 @@ class InspectorInterceptor : NetworkInspector() {
         }
 
         // 更新最后的请求信息
-        newRequest.headers().names().forEach { key ->
-            request.headers()[key]?.let {
+        newRequest.headers.names().forEach { key ->
+            request.headers[key]?.let {
                 // Entries are only added or overwritten, never removed, and blank values are
                 // skipped.
                 if (!it.isNullOrBlank()) requestHeaders[key] = it
@@ -123,9 +123,9 @@ class InspectorInterceptor : NetworkInspector() {
             inspector.onFailure(
                 request = NetworkRequest2(
                     getNoncestr(request),
-                    cleanUrl(request.url()),
-                    request.method(),
-                    request.headers().toMultimap() as Map<String, List<String>>
+                    cleanUrl(request.url),
+                    request.method,
+                    request.headers.toMultimap() as Map<String, List<String>>
                 ),
                 error = t
             )
@@ -139,7 +139,7 @@ class InspectorInterceptor : NetworkInspector() {
     private fun dispatchResponse(request: Request, response: Response, resultBody: String, newResponse: Response) {
 
         if (NetworkManager.config.isVerboseLogEnabled()) {
-            NetworkLoggerHolder.logger.v(tag, "dispatchResponse :: url = ${request.url().encodedPath()} : content-type = ${response.header("content-type")}, code = ${response.code()}, body = $resultBody")
+            NetworkLoggerHolder.logger.v(tag, "dispatchResponse :: url = ${request.url.encodedPath} : content-type = ${response.header("content-type")}, code = ${response.code}, body = $resultBody")
         }
 
         // Only object bodies are parsed; other JSON is reported with code 0 and no body.
@@ -153,17 +153,17 @@ class InspectorInterceptor : NetworkInspector() {
                     inspector.onResponse(
                         NetworkRequest2(
                             getNoncestr(request),
-                            cleanUrl(request.url()),
-                            request.method(),
-                            request.headers().toMultimap() as Map<String, List<String>>
+                            cleanUrl(request.url),
+                            request.method,
+                            request.headers.toMultimap() as Map<String, List<String>>
                         ),
                         NetworkResponse(
                             getNoncestr(request),
-                            cleanUrl(request.url()),
-                            newResponse.code(),
-                            newResponse.message(),
+                            cleanUrl(request.url),
+                            newResponse.code,
+                            newResponse.message,
                             resultCode = resultJson.optInt("code", 0),
-                            responseHeaders = newResponse.headers().toMultimap() as Map<String, List<String>>,
+                            responseHeaders = newResponse.headers.toMultimap() as Map<String, List<String>>,
                             responseError = resultJson.optString("error"),
                             responseBody = resultJson.optJSONObject("data")
                         )
@@ -172,7 +172,7 @@ class InspectorInterceptor : NetworkInspector() {
             } else {
                 // Object text that fails to parse is only logged and never reaches the listeners.
                 if (NetworkManager.config.isErrorLogEnabled()) {
-                    NetworkLoggerHolder.logger.e(tag, "dispatchResponse :: detach irregular response body from ${request.url()}")
+                    NetworkLoggerHolder.logger.e(tag, "dispatchResponse :: detach irregular response body from ${request.url}")
                 }
             }
         } else {
@@ -180,17 +180,17 @@ class InspectorInterceptor : NetworkInspector() {
                 inspector.onResponse(
                     NetworkRequest2(
                         getNoncestr(request),
-                        cleanUrl(request.url()),
-                        request.method(),
-                        request.headers().toMultimap() as Map<String, List<String>>
+                        cleanUrl(request.url),
+                        request.method,
+                        request.headers.toMultimap() as Map<String, List<String>>
                     ),
                     NetworkResponse(
                         getNoncestr(request),
-                        cleanUrl(request.url()),
-                        newResponse.code(),
-                        newResponse.message(),
+                        cleanUrl(request.url),
+                        newResponse.code,
+                        newResponse.message,
                         resultCode = 0,
-                        responseHeaders = newResponse.headers().toMultimap() as Map<String, List<String>>,
+                        responseHeaders = newResponse.headers.toMultimap() as Map<String, List<String>>,
                         responseError = null,
                         responseBody = null
                     )
@@ -204,8 +204,8 @@ class InspectorInterceptor : NetworkInspector() {
             inspector.onStart(NetworkRequest2(
                 noncestr,
                 cleanUrl,
-                newRequest.method() ?: "",
-                newRequest.headers().toMultimap() as Map<String, List<String>>
+                newRequest.method ?: "",
+                newRequest.headers.toMultimap() as Map<String, List<String>>
             ))
         }
     }

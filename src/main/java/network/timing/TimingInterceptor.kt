@@ -17,7 +17,7 @@ class TimingInterceptor : Interceptor {
         // The start time is taken before proceed, so the elapsed time covers the whole downstream
         // chain, including calls that throw.
         val requestStartTime = System.currentTimeMillis()
-        val url = request.url().toString()
+        val url = request.url.toString()
         try {
             val response = chain.proceed(request)
             // Logging runs inside runCatching, so a logging failure never replaces the response or

@@ -6,6 +6,8 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
 
@@ -31,8 +33,8 @@ class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
      * part.
      */
     override suspend fun uploadAlbum(imgFile: File): List<String>? {
-        val sd = MediaType.parse("multipart/form-data")
-        val requestFile = RequestBody.create(sd, imgFile)
+        val sd = "multipart/form-data".toMediaTypeOrNull()
+        val requestFile = imgFile.asRequestBody(sd)
         val body = MultipartBody.Part.createFormData("images", imgFile.name, requestFile)
         val source = MultipartBody.Part.createFormData("source", "avatar")
         val resp = dataSource.uploadAlbum(listOf(body), source).await()?.data()
@@ -49,8 +51,8 @@ class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
      * Returns null when the upload response or its data is missing.
      */
     override suspend fun updateAvatar(imgFile: File): MemberBean? {
-        val sd = MediaType.parse("multipart/form-data")
-        val requestFile = RequestBody.create(sd, imgFile)
+        val sd = "multipart/form-data".toMediaTypeOrNull()
+        val requestFile = imgFile.asRequestBody(sd)
         val body = MultipartBody.Part.createFormData("avatar", imgFile.name, requestFile)
         val upload = dataSource.uploadAvatar(body).await()
         return upload?.data()

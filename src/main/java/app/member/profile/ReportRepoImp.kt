@@ -6,6 +6,9 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class ReportRepoImp(private val api: MemberApi) : MemberLocalSource {
 
@@ -46,17 +49,14 @@ class ReportRepoImp(private val api: MemberApi) : MemberLocalSource {
         }
 
         val bodyMapFile = bodyData.mapValues { entry ->
-            RequestBody.create(
-                MediaType.parse("text/plain"),
-                entry.value
-            )
+            entry.value.toRequestBody("text/plain".toMediaTypeOrNull())
         }
 
         val partList = mutableListOf<MultipartBody.Part>()
 
         // A null file list sends the report with no image parts.
         file?.forEach {
-            val rb = RequestBody.create(MediaType.parse("multipart/form-bean"), it)
+            val rb = it.asRequestBody("multipart/form-bean".toMediaTypeOrNull())
             val partFile = MultipartBody.Part.createFormData(
                 "images[]",
                 it.name,

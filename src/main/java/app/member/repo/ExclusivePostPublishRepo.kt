@@ -12,6 +12,8 @@ import member.privileges.MemberPrivilegesFlags
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * 发布动态
@@ -104,7 +106,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
                     if (file.exists()) {
                         val photoRequestBody =
                             ProgressRequestBody(
-                                MediaType.parse("image/jpeg")!!,
+                                "image/jpeg".toMediaTypeOrNull()!!,
                                 file,
                                 NoopProgressListener
                             )
@@ -123,12 +125,12 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
             if (imageParts.isEmpty()) {
                 return false
             }
-            val msgRb = RequestBody.create(MediaType.parse(""), content ?: "")
+            val msgRb = (content ?: "").toRequestBody("".toMediaTypeOrNull())
             val imagesStr: String = JsonUtil.toJson(gson)
 
             // Carries the image count as text, e.g. three parts send "3".
             val voiceSec =
-                RequestBody.create(MediaType.parse(""), imageParts.size.toString())!!
+                imageParts.size.toString().toRequestBody("".toMediaTypeOrNull())!!
 
             val resp =  api.createPostForImages(msgRb, null, voiceSec, imagesStr, imageParts).execute()
 
@@ -161,7 +163,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
 
             imageParts.clear()
 // 构建 RequestBody 用于文件上传
-            val videoRequestBody = ProgressRequestBody(MediaType.parse("multipart/form-data")!!, videoFile) { progress ->
+            val videoRequestBody = ProgressRequestBody("multipart/form-data".toMediaTypeOrNull()!!, videoFile) { progress ->
                 MemberPrivilegesFlags
                     .getMemberPrivilegesFlag()
                     .i(tag, "uploadVideo :: progress = $progress")
@@ -180,7 +182,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
             return try {
                 // 执行上传
                 val resp = api.createPostForVideo(
-                    RequestBody.create(MediaType.parse(""), content ?: ""),
+                    (content ?: "").toRequestBody("".toMediaTypeOrNull()),
                     null,
                     videoSize.toString(),
                     videoPart).execute()

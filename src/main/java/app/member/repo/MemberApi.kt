@@ -14,6 +14,8 @@ import com.jalralio.feature.member.privileges.repo.bean.DalroLixResponse
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -140,7 +142,7 @@ interface MemberApi {
     @POST("relation/v1/dorvelio/post")
     fun createPostForImg(
         @Part("content") content: RequestBody? = null,
-        @Part("category") category: RequestBody = RequestBody.create(MediaType.parse(""), "1"),
+        @Part("category") category: RequestBody = "1".toRequestBody("".toMediaTypeOrNull()),
         @Part("image_num") imageNum: RequestBody,
         @Query("image_sizes") images: String? = null,
         @Part picParts: List<MultipartBody.Part>? = null
@@ -157,7 +159,7 @@ interface MemberApi {
     @POST("relation/v1/dorvelio/post")
     fun createPostForVideo(
         @Part("content") content: RequestBody? = null,
-        @Part("category") category: RequestBody = RequestBody.create(MediaType.parse(""), "2"),
+        @Part("category") category: RequestBody = "2".toRequestBody("".toMediaTypeOrNull()),
         @Query("video_size") videoSize: String? = null,
         @Part video: MultipartBody.Part? = null
     ): ApiCall<Any>

@@ -10,6 +10,8 @@ import member.model.MemberConfigBean
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import text.isNullOrEmpty
 import java.io.File
 
@@ -21,7 +23,7 @@ class MemberMineRepoImpl(private val dataSource: MemberApi) : MemberMineRepo {
      * 上传头像
      */
     override suspend fun updateAvatar(file: File): Boolean {
-        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val multipartBody = MultipartBody.Part
             .createFormData("avatar", file.getName(), requestBody)
         val response = dataSource.uploadAvatar(multipartBody).await()

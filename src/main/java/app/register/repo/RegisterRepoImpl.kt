@@ -8,6 +8,9 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * 注册模块仓库实现
@@ -36,7 +39,7 @@ class RegisterRepoImpl(
      */
     override suspend fun uploadImages(filePath: String, source: String, authId: String): ImagesUploadResult? {
         val file = File(filePath)
-        val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileRequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         // The upload name is the current epoch millis plus the text after the last dot. For
         // example, "a.b.png" becomes "<millis>.png", and a name with no dot gets ".jpeg".
         val extension = file.name.split(".")
@@ -53,7 +56,7 @@ class RegisterRepoImpl(
 
     override suspend fun uploadAvatar(filePath: String, sex: Int): AvatarUploadResult? {
         val file = File(filePath)
-        val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileRequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val extension = file.name.split(".")
         val fileName = if (extension.size > 1) {
             "${System.currentTimeMillis()}.${extension.last()}"
@@ -90,7 +93,7 @@ class RegisterRepoImpl(
         val fieldsBodies = mutableMapOf<String, RequestBody>()
         // Every field is sent as a text/plain body keyed by its field name.
         fields.forEach { (key, value) ->
-            fieldsBodies[key] = RequestBody.create(MediaType.parse("text/plain"), value)
+            fieldsBodies[key] = value.toRequestBody("text/plain".toMediaTypeOrNull())
         }
         
         return datasource.createMember(bodyParts, fieldsBodies)

@@ -12,6 +12,8 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import wy.f_2
 import wy.K_2
 
@@ -39,7 +41,7 @@ class SingleTeamRepoImpl(
     }
 
     override suspend fun updateAvatar(file: File): Boolean {
-        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("avatar", file.name, requestBody)
         // Returns false both when the response is null and when it reports failure.
         return dataSource.uploadAvatar(body).await()?.isSuccessful() == true

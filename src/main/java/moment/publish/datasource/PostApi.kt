@@ -6,6 +6,8 @@ import com.jalralio.feature.moment.publish.ui.publish.bean.QAGuideResponse
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -51,11 +53,11 @@ interface PostApi {
      * post.
      */
     fun createPostForImg(content: RequestBody? = null,
-                         category: RequestBody = RequestBody.create(MediaType.parse(""), "1"),
+                         category: RequestBody = "1".toRequestBody("".toMediaTypeOrNull()),
                          imageNum: RequestBody,
                          ImageSizes: String? = null,
                          images: List<MultipartBody.Part>? =null,
-                         questionId: RequestBody = RequestBody.create(MediaType.parse("text/plain"), "")
+                         questionId: RequestBody = "".toRequestBody("text/plain".toMediaTypeOrNull())
     ) = publishImages(content, category, imageNum, ImageSizes, images, questionId)
 
     @Multipart
@@ -71,10 +73,10 @@ interface PostApi {
      * string.
      */
     fun createPostForVideo(content: RequestBody? = null,
-                           category: RequestBody = RequestBody.create(MediaType.parse(""), "2"),
+                           category: RequestBody = "2".toRequestBody("".toMediaTypeOrNull()),
                            videoSize: String? = null,
                            video: MultipartBody.Part? =null,
-                           questionId: RequestBody = RequestBody.create(MediaType.parse("text/plain"), "")
+                           questionId: RequestBody = "".toRequestBody("text/plain".toMediaTypeOrNull())
     ) = publishVideo(content, category, videoSize, video, questionId)
 
     /**

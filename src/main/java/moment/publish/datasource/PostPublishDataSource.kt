@@ -30,6 +30,8 @@ import compress.CompressTask
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import post.state.PostResult
 import screen.ScreenUtils
 import text.isNullOrEmpty
@@ -268,7 +270,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
         }
 
         val fileBody =
-                ProgressRequestBody(MediaType.parse("multipart/form-data")!!, file,
+                ProgressRequestBody("multipart/form-data".toMediaTypeOrNull()!!, file,
                         object : ProgressRequestBody.Listener {
                             override  fun onProgress(progress: Int) {
                                 logger.info(TAG, "upLoadVideo :: progress = $progress")
@@ -281,11 +283,11 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
 
         val videoSize = imageSize.sizeToJson()
         val beforePublishApi =
-                this.api.publishVideo(RequestBody.create(MediaType.parse(""), content ?: ""),
+                this.api.publishVideo((content ?: "").toRequestBody("".toMediaTypeOrNull()),
                         null,
                         videoSize.toString(),
                         filePart,
-                        RequestBody.create(MediaType.parse("text/plain"), publishType.toString())
+                        publishType.toString().toRequestBody("text/plain".toMediaTypeOrNull())
                 ).await()
 
         logger.info(TAG, "publishMomentVideo :: response: $beforePublishApi")
@@ -349,7 +351,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
                 //上传图片
                 if (file.exists()) {
                     val fileBody =
-                            ProgressRequestBody(MediaType.parse("image/jpeg")!!, file, null)
+                            ProgressRequestBody("image/jpeg".toMediaTypeOrNull()!!, file, null)
                     val fileName = FileTypeUtils.sanitizeFileName(file.name)
                     logger.info(TAG, "upLoadMoment :: fileName = $fileName")
                     val filePart =
@@ -364,12 +366,12 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
         if (mediaParts.isEmpty()) return PostResult(false, error = "file not exist")
         //发布动态
         val beforePublishApi =
-                this.api.publishImages(RequestBody.create(MediaType.parse(""), content ?: ""),
+                this.api.publishImages((content ?: "").toRequestBody("".toMediaTypeOrNull()),
                         null,
-                        RequestBody.create(MediaType.parse(""), mediaParts.size.toString()),
+                        mediaParts.size.toString().toRequestBody("".toMediaTypeOrNull()),
                         JsonUtil.toJson(imageSizeList),
                         mediaParts,
-                        RequestBody.create(MediaType.parse("text/plain"), publishType.toString())
+                        publishType.toString().toRequestBody("text/plain".toMediaTypeOrNull())
                 ).await()
         return PostResult(beforePublishApi?.isSuccess == true, beforePublishApi?.data, beforePublishApi?.error)
     }

@@ -574,7 +574,7 @@ class CustomWebView private constructor(builder: Builder) :
                                     ApiService.getBaseClient().newCall(httpOkRequest)
                                 val response = FirebasePerfOkHttpClient.execute(httpOkCall)
 
-                                val contentType = response.body()?.contentType()?.toString()
+                                val contentType = response.body?.contentType()?.toString()
                                 val mimeType = contentTypeOf(contentType)
                                 var charset = charsetOf(contentType)
 
@@ -588,16 +588,16 @@ class CustomWebView private constructor(builder: Builder) :
                                     val webResourceResponse = WebResourceResponse(
                                         mimeType,
                                         charset,
-                                        response.body()?.byteStream()
+                                        response.body?.byteStream()
                                     )
 
-                                    val code = response.code()
+                                    val code = response.code
                                     val msg =
-                                        if (!response.message().isNullOrEmpty()) response.message() else "OK"
+                                        if (!response.message.isNullOrEmpty()) response.message else "OK"
 
                                     webResourceResponse.setStatusCodeAndReasonPhrase(code, msg)
                                     webResourceResponse.responseHeaders =
-                                        response.headers().toMultimap()
+                                        response.headers.toMultimap()
                                             .mapValues { it.value.first() }
 
                                     webResourceResponse

@@ -13,6 +13,8 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import storage.StorageManager
 import text.isNullOrEmpty
 
@@ -41,7 +43,7 @@ class SampleTokenProvider : LoginClientFactory {
                 // Trimming both sides joins with exactly one slash, e.g. base "api/" and path
                 // "/refresh" give "api/refresh".
                 val request = Request.Builder()
-                    .method("POST", RequestBody.create(MediaType.parse("application/json"), body))
+                    .method("POST", body.toRequestBody("application/json".toMediaTypeOrNull()))
                     .url(
                         "${NetworkManager.config.serverConfig.baseUrl.trimEnd('/')}/${
                             NetworkManager.config.serverConfig.refreshPath.trimStart('/')
@@ -55,7 +57,7 @@ class SampleTokenProvider : LoginClientFactory {
                     val type = object : TypeToken<ResponseWrapper<AuthorizationBean>>() {
                     }.type
                     val wrapper = JsonUtil.parseJson<ResponseWrapper<AuthorizationBean>>(
-                        response.body()?.string(),
+                        response.body?.string(),
                         type
                     )
                     // The top-level token wins, then data.token. A blank result is treated as a
@@ -73,17 +75,17 @@ class SampleTokenProvider : LoginClientFactory {
                             "refreshToken :: responseError, code = ${wrapper?.code}, new token = $newToken"
                         )
                         // A missing server code becomes -1, and the HTTP code is kept separately.
-                        LoginResult.Failure(wrapper?.code ?: -1, response.code(), wrapper?.error ?: "")
+                        LoginResult.Failure(wrapper?.code ?: -1, response.code, wrapper?.error ?: "")
                     }
                 } else {
-                    val responseBody = response.body()?.string()
+                    val responseBody = response.body?.string()
                     NetworkLoggerHolder.logger.error(
                         TAG,
-                        "refreshToken :: failed, code = ${response.code()}, response = $responseBody"
+                        "refreshToken :: failed, code = ${response.code}, response = $responseBody"
                     )
                     // Server code 0 marks a non-2xx reply, and the raw body becomes the error
                     // text.
-                    LoginResult.Failure(0, response.code(), responseBody ?: "")
+                    LoginResult.Failure(0, response.code, responseBody ?: "")
                 }
             } catch (exp: Exception) {
                 // Network and parsing exceptions end here as LoginResult.Exception instead of

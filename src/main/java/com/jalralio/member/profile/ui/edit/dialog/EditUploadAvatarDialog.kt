@@ -26,6 +26,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import text.isNullOrEmpty
 
@@ -147,7 +149,7 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
             // avatarPath is assigned only in onActivityResult, in the same step that enables
             // hintView.
             val file = File(avatarPath!!)
-            val reqBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val reqBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("avatar", file.getName(), reqBody)
             val result = ApiService.createService(MemberApi::class.java)
                 .uploadAvatar(part).execute()
