@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ActivityUtils
-import base.setSafeClickListener
+import app.core2.setSafeClickListener
 import config.ApiUrls
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 import app.databinding.ChatMessageBinding
@@ -19,10 +19,10 @@ import app.audio.MessageBinder
 import app.audio.ResourceMapper
 import app.audio.VideoTagMapper
 import app.ui.menu.MessagePopupManager
-import app.feature.core.DrawableIds
+import live.evaluate.DrawableIds
 import app.router.Router
 import app.text.VerticalCenterImageSpan
-import util.dpToPx
+import app.util2.dpToPx
 
 class TextMessageViewHolder(
     private val binding: ChatMessageBinding

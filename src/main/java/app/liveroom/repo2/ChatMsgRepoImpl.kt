@@ -34,7 +34,7 @@ import poke.PokeTargetEvent
 import app.route3.RouteDispatcher
 import text.StringUtils
 import app.account.AccountManager
-import codec.decodeText
+import app.core2.decodeText
 import com.obrovan.core.liveroom.config.LiveV3Configuration
 import com.obrovan.core.liveroom.event.EventOpenMemberDialog
 import com.obrovan.core.liveroom.event.EventOpenMicRewards

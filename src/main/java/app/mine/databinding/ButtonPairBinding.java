@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res3.LayoutIds;
-import app.res3.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.primary.LayoutIds;
+import app.res.primary.ViewIds;
 
 /**
  * Binding for LayoutIds.buttonPair. bind() requires the positive button, the negative button and

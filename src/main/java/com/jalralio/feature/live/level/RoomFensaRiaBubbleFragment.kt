@@ -14,8 +14,8 @@ import android.view.animation.ScaleAnimation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
-import click.setSafeClickListener
-import fragmentutil.isFragmentAlive
+import app.core2.setSafeClickListener
+import app.util2.isFragmentAlive
 import app.image.ImageLoader
 import app.live.level.LevelLogger
 import app.router.Router

@@ -25,8 +25,8 @@ import live.repo.LiveStreamState
 import resources.LiveRoomResources
 import screen.ActivityTracker
 import text.isNullOrEmpty
-import util.dpToPx
-import viewmodel.LiveRoomViewModel
+import app.util2.dpToPx
+import liveroom.LiveRoomViewModel
 import vmlog.VmLogSwitch
 import vmshare.getViewModelKeys
 import vmshare.shareLogTag

@@ -37,10 +37,10 @@ import marker.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
-import resources.StringIds
-import app.resources4.ViewIds
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import feature.viewbinding.ImageLoadingBinding
 import register.viewmodel.RegisterViewModel

@@ -28,9 +28,9 @@ import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
 import resources.Strings
-import app.resources4.ViewIds
+import app.res.primary.ViewIds
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.StringUtils
 import app.core2.ActivityUtils
 import app.core2.RouteUtils

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import app.config3.AppRuntime
 import feature.viewbinding.RegisterFullBinding
 import app.i18n.I18nResources
-import logging.logger
+import register.logger
 import resources.StringRes
 import time.DateConverter
 import app.model3.click
-import utils.isFragmentAlive
+import app.util2.isFragmentAlive
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.data.member_info.constant.Month
 import com.jalralio.feature.register.activity.BaseInfoActivity

@@ -7,9 +7,9 @@ import androidx.core.view.WindowInsetsCompat
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import app.ui.binding.PhotoBinding
 import app.image.ImageLoader
-import res.ViewIds
+import app.res.primary.ViewIds
 import setup.initActivity
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class PicturePreviewActivity : AppCompatActivity() {
 

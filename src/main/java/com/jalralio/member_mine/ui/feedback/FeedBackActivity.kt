@@ -26,16 +26,16 @@ import feedback2.FeedbackViewModel
 import feedback2.MaxLengthInputFilter
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import logging.getLogger
+import core.getLogger
 import member.model.ActionState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recyclerlist.GridSpacingItemDecoration
-import app.res3.StringIds
-import statusbar.applyWindowStyle
+import app.res.primary.StringIds
+import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
 import toast.showToastText
 import uikit.UiKit
-import util.dpToPx
+import app.util2.dpToPx
 import util.hideKeyboard
 
 class FeedBackActivity : AppCompatActivity() {

@@ -2,7 +2,7 @@ package com.obrovan.gift_panel.giftpanel.ui
 
 import com.obrovan.gift_panel.giftpanel.bean.GiftPanelMember
 import kotlinx.coroutines.flow.FlowCollector
-import logging.logger
+import gift.panel.featureKey as logger
 import result.Result
 import app.result2.Result as Result2
 import gift.panel.getFeatureKey

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import click.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import app.gift.databinding.RecyclerStateBinding
 import debug.DebugSettings
 import app.design.ColorIds
-import app.design.DrawableIds
+import live.evaluate.DrawableIds
 import logging.logPrefix
 import app.gift.model.GiftSendTargetBean
 import org.koin.android.ext.android.getKoin

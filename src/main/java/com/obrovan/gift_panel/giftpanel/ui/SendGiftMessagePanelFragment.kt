@@ -52,8 +52,8 @@ import gift.panel.adapter.GiftMemberAdapter
 import gift.panel.adapter.NumberListAdapter
 import ui.popupmenu.PopupWindowFactory
 import app.image.ImageLoader
-import util.dpToPx
-import util.isContextAlive
+import app.util2.dpToPx
+import app.util2.isContextAlive
 import app.core2.RecomIdUtils
 import app.core2.ToastUtils
 import common.clickWithTrigger
@@ -64,7 +64,7 @@ import router.AppRouter
 import text.isNullOrEmpty
 import resources.R
 import uikit.R as UiKitR
-import app.log3.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import unnamed.SendGiftConfirmDialog
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

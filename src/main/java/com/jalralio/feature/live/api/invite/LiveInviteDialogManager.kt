@@ -11,8 +11,8 @@ import com.jalralio.feature.live.api.bean.LiveInviteTag
 import com.jalralio.feature.live.api.bean.RecommendRoomsMember
 import com.jalralio.feature.live.api.bean.RecommendRoomsResponse
 import app.core2.ActivityUtils
-import app.res.DrawableIds
-import liveapi.logger
+import live.evaluate.DrawableIds
+import app.res.logger
 import network.request
 import prefs.getInt
 import app.live.api.LiveRoomApi

@@ -10,8 +10,8 @@ import app.core2.ToastUtils
 import event.listener.EventCallback
 import app.i18n.I18nResources
 import im.ImManager
-import app.res.StringIds
-import liveapi.logger
+import app.res.primary.StringIds
+import app.res.logger
 import app.im.CustomMessage
 import org.json.JSONObject
 import app.live.pip.LiveRoomPipUtils

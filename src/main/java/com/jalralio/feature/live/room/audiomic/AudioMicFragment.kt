@@ -58,9 +58,9 @@ import text.StringUtils
 import live.tracking.LiveExperienceTracker
 import transition.MicPositions
 import app.util2.DisplayUtils
-import util.isContextAlive
-import util.isFragmentAlive
-import viewmodel.scopeViewModel
+import app.util2.isContextAlive
+import app.util2.isFragmentAlive
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 /**
  * Hosts the audio seat list and plays seat and relation effects on it. An audio-seat view is

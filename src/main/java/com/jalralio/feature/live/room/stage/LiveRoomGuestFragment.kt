@@ -30,7 +30,7 @@ import app.core2.H5UrlBuilder
 import app.core2.LiveH5Params
 import app.core2.RecomIdUtils
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.ui.binding5.ContentLayoutBinding
 import live.effect.EffectCallback
@@ -66,7 +66,7 @@ import app.model3.GiftBannerClickEvent
 import app.live.JoinMicEffectState
 import app.live.MicMemberUiBean
 import app.util2.AppUtils
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import widget.SwitchButton
 
 class LiveRoomGuestFragment : Fragment() {

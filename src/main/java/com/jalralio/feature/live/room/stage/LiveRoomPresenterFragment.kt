@@ -19,7 +19,7 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import app.core2.H5UrlBuilder
 import app.core2.LiveH5Params
 import common.PageUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import databinding.LiveRoomPresenterBinding
 import effect.N2AEffect
 import app.base.EventBusUtil
@@ -41,7 +41,7 @@ import state.PresenterInfo
 import text.StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import viewmodel.sharedViewModel
 
 class LiveRoomPresenterFragment : Fragment() {

@@ -33,7 +33,7 @@ import liveroom.LiveRoomViewModel
 import livesign.LiveSignInfo
 import app.live.stage.LiveRoomStageModule
 import app.live.stage.LiveStageViewModel
-import app.live.stage.ViewIds
+import app.res.primary.ViewIds
 import transition.MicPositions
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -45,9 +45,9 @@ import org.koin.ext.getFullName
 import pkduration.PkDurationState
 import app.live.pk.PrileTecUiState
 import app.router.Router
-import util.dpToPx
-import util.isFragmentAlive
-import viewclick.setSafeClickListener
+import app.util2.dpToPx
+import app.util2.isFragmentAlive
+import app.core2.setSafeClickListener
 import vmstore.ViewModelStoreUtil
 import kotlin.LazyThreadSafetyMode
 

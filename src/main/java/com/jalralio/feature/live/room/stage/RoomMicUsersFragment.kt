@@ -14,9 +14,9 @@ import app.live.stage.StringRes
 import liveroom.LiveRoomViewModel
 import app.base.EventBusUtil
 import app.ui.binding5.PlaceholderRefreshBinding
-import koinext.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import koinext.shareViewModel
-import fragmentutil.isFragmentAlive
+import app.util2.isFragmentAlive
 import resutil.getResString
 import textutil.StringUtil
 import com.obrovan.base.analysis.event.AlsScreen

@@ -12,8 +12,8 @@ import com.obrovan.core.uikit.view.stateview.StateLinearLayout
 import databinding.FrameBinding
 import image.loadImage
 import moment.ImagePlaceholder
-import moment.LayoutIds
-import util.dpToPx
+import app.res.primary.LayoutIds
+import app.util2.dpToPx
 
 class PostImageLayout @JvmOverloads constructor(
     context: Context,

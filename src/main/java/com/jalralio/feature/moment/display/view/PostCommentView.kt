@@ -24,8 +24,8 @@ import com.jalralio.feature.moment.display.ui.comment.PostOperationDialog
 import databinding.PostCommentBinding
 import moment.item.FlagItem
 import app.i18n.I18nResources
-import moment.AppLogger
-import moment.StringIds
+import app.log2.AppLogHolder as AppLogger
+import app.res.primary.StringIds
 import moment.ViewDimens
 import app.network5.ApiErrorHandler
 import org.greenrobot.eventbus.Subscribe
@@ -38,7 +38,7 @@ import text.isNullOrEmpty
 import app.core2.ToastUtils
 import app.transition.TransitionExtra
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.common.bean.VideoInfo
@@ -16,9 +16,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.router.Router
 import app.shortvideo.PostShortVideoViewModel
-import shortvideo.logger
+import app.shortvideo.ShortVideoConfig.logger
 import fv.MemberSearchState
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 
 class PostShortVideoActivity: AppCompatActivity() {
     companion object {

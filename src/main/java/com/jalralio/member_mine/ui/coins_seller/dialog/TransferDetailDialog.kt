@@ -18,10 +18,10 @@ import i18n.getFragmentString
 import image.loadImageUrl
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.res3.StringIds
+import app.res.primary.StringIds
 import text.isNullOrEmpty
-import utils.decodeText
-import utils.setSafeClickListener
+import app.core2.decodeText
+import app.core2.setSafeClickListener
 
 /**
  * Confirmation step of a coin transfer. It only sends the request and hands the result display to

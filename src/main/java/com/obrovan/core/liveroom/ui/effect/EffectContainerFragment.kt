@@ -29,7 +29,7 @@ import app.binding5.EffectQueueBinding
 import app.effect.EffectState
 import app.image.ImageLoader
 import app.util2.DisplayUtils
-import util.dpToPx
+import app.util2.dpToPx
 import effect.EffectRequest
 import effect.queue.request.EffectComponentRequest
 import effect.queue.request.EffectQueueRequest
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import live.base.LiveBaseFeature
 import live.base.LiveBaseModule
 import ui.gift.GiftOverlayState
-import viewmodel.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 /**
  * @Description 特效容器

@@ -43,7 +43,7 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import com.jalralio.data.bean.UserMarkerBean
 import com.jalralio.feature.foundation.event.EvenUpdateGuardInfo
 import app.core2.RecomIdUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.binding5.RoomMainBinding
 import recyclerlist.GridSpacingItemDecoration
@@ -51,12 +51,12 @@ import effects.isGiftEffect
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import injection.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import kotlinx.coroutines.launch
 import app.gift.model2.GiftTarget
 import liveroom.LiveRoomViewModel
 import live.repo.LiveStreamState
-import logging.getLogger
+import core.getLogger
 import mapper.toLiveMember
 import app.ui.adapter2.MedalAdapter
 import app.member.info.MemberInfoManager
@@ -69,8 +69,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import res.R
 import text.TextUtil
-import util.dpToPx
-import util.isFragmentAlive
+import app.util2.dpToPx
+import app.util2.isFragmentAlive
 import viewext.setVisibleOrGone
 import app.liveroom.membercard.LiveMemberCardViewModel
 import live.effect.EffectCallback

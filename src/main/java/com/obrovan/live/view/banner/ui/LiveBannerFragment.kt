@@ -34,8 +34,8 @@ import app.route3.RouteDispatcher
 import app.router.Router
 import scopeholder.ScopeHolder
 import app.scope.ScopeOwner
-import util.dpToPx
-import util.isFragmentAlive
+import app.util2.dpToPx
+import app.util2.isFragmentAlive
 import viewmodelresolver.ViewModelResolver
 
 /**

@@ -1,10 +1,10 @@
 package com.jalralio.feature.live.presenter.task.ui
 
 import taskbinding.TaskMakerBinding
-import app.fragment.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import app.fragment.sharedViewModel
 import ext.getRecomIdFromFragment
-import ext.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.livepresenter.task.LiveWeldaRiaViewModel
 import liveroom.LiveRoomViewModel
 import taskres.R

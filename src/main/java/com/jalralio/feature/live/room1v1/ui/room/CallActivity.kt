@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.annotation2.RuntimeTypeMarker
 import app.annotation2.RuntimeTypeTag
 import call.CallLogger
-import call.ViewIds
+import app.res.primary.ViewIds
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.constant.LiveMode
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import app.ui.binding9.PlaceholderBinding
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.util2.AppUtils
 
 /**

@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import call.CallLogger
-import call.DrawableIds
-import call.ViewIds
+import live.evaluate.DrawableIds
+import app.res.primary.ViewIds
 import call.viewmodel.CallViewModel
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
@@ -21,7 +21,7 @@ import com.jalralio.feature.live.room1v1.ui.room.stage.CallVideoStageFragment
 import com.jalralio.feature.live.room1v1.ui.room.stage.CallVoiceStageFragment
 import com.jalralio.feature.live.room1v1.ui.room.topview.CallTopFragment
 import app.ui.binding9.StateLayoutBinding
-import fragmentext.isFragmentAlive
+import app.util2.isFragmentAlive
 import gift.res.GiftResRepository
 import image.loadUrl
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import liveroom.LiveRoomViewModel
 import ui.state2.NoticeState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.live.model2.LiveRoomConfig2
-import scopevm.scopeViewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import text.StringUtils
 import tracking.OneToOneTracker
 

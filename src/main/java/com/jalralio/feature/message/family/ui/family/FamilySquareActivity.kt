@@ -22,16 +22,16 @@ import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import live.banner.LiveBannerBean
 import module.R
-import module.logger
+import app.family.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import refresh.RefreshLayout
 import app.result.ListResult
 import app.route3.RouteDispatcher
 import app.family.square.FamilySquareViewModel
 import app.family.square.PullRefreshListener
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import fragment.tabs.FragmentTabBuilder
-import util.dpToPx
+import app.util2.dpToPx
 import java.util.ArrayList
 
 class FamilySquareActivity : AppCompatActivity() {

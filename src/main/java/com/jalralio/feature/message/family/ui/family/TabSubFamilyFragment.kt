@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.binding7.FragmentHostBinding
 import app.family.FamilyLogger
 import family.FamilyStrings
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ListResult
-import util.isFragmentAlive
+import app.util2.isFragmentAlive
 import app.family.square.FamilySquareViewModel
 
 class TabSubFamilyFragment : TabFamilyFragment() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network5.ApiErrorHandler
 import base.AppConfig
-import base.AppLogger
+import app.config5.AppLogger
 import base.StringRes
 import app.base.EventBusUtil
 import callback.LoadCallback
@@ -31,8 +31,8 @@ import app.databinding3.MomentDetailBinding
 import httpcall.Call
 import httpcall.CompletionCallback
 import httpcall.Response
-import lifecycle.isContextAlive
-import lifecycle.isFragmentAlive
+import app.util2.isContextAlive
+import app.util2.isFragmentAlive
 import recommend.adapter.RecyclerItemType
 import ui.recom.UiKitRecomBean
 import recyclerlist.ListController

@@ -25,15 +25,15 @@ import app.core2.ToastUtils
 import core.getAppContext
 import databinding.ActivityPostInputTextBinding
 import kotlin.math.abs
-import moment.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.R
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import storage.StorageManager
 import strings.getString
 import text.isNullOrEmpty
 import app.util2.AppUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostInputTextActivity : AppCompatActivity() {
     var post: Post? = null

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import moment.item.EmptyMomentItem
 import keyboard.KeyboardUtils
 import moment.listener.PostSelectListener
-import moment.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.MomentFragmentIds
 import moment.MomentStrings
 import app.network5.ApiErrorHandler
@@ -37,11 +37,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import text.StringUtil
 import app.core2.ToastUtils
-import util.AppUtils
-import util.dpToPx
+import app.util2.AppUtils
+import app.util2.dpToPx
 
 class PostDetailActivity : AppCompatActivity(), AlsScreen {
 

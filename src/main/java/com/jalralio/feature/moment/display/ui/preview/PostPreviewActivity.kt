@@ -16,9 +16,9 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.common.bean.VideoInfo
 import databinding.ActivityPostPreviewBinding
-import moment.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import app.router.Router
-import statusbar.applyWindowStyle
+import app.statusbar.applyWindowStyle
 import app.transition.TransitionExtra
 
 /**

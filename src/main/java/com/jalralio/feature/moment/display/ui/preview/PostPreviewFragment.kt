@@ -30,13 +30,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.databinding3.PostItemBinding
 import moment.item.PostItem
 import app.base.EventBusUtil
-import ext.dpToPx
-import ext.isFragmentAlive
+import app.util2.dpToPx
+import app.util2.isFragmentAlive
 import video.autoplay.ContentCache
 import video.autoplay.LiveStatusHelper
 import app.image.ImageLoader
 import moment.listener.PostSelectListener
-import moment.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.MomentDrawables
 import moment.MomentFragmentIds
 import app.player2.PlayerListener
@@ -48,7 +48,7 @@ import track.BrowseDurationEvent
 import app.util3.HtmlLinkConverter
 import app.util3.KeyboardHeightWatcher
 import util.KeyboardUtils
-import viewext.setSafeClickListener
+import app.core2.setSafeClickListener
 import kotlin.math.abs
 
 class PostPreviewFragment : BaseFragment() {

@@ -33,7 +33,7 @@ import app.databinding3.EmojiInputBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
-import moment.AppLogger
+import app.log2.AppLogHolder as AppLogger
 import moment.HState
 import moment.R
 import app.network5.ApiErrorHandler
@@ -43,7 +43,7 @@ import retrofit2.Response
 import storage.StorageManager
 import text.isNullOrEmpty
 import app.core2.ToastUtils
-import util.dpToPx
+import app.util2.dpToPx
 
 class PostInputTextView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager
 import app.i18n.I18nResources
 import app.member.info.MemberInfoManager
 import app.ui.binding.TwoIconBinding
-import profileres.DrawableIds
+import live.evaluate.DrawableIds
 import profileres.StringRes
-import viewclick.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class NoAlbumTipDialog : DialogFragment() {
 

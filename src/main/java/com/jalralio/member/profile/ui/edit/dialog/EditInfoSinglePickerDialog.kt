@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import com.obrovan.core.uikit.component.UiKitBaseDialog
 import com.jalralio.member.profile.ui.edit.bean.EditType
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.ui.binding.WheelPickerBinding2
 import app.member.edit.MemberEditManager
 import app.i18n.I18nResources
 import pick.SinglePickModel
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 import res.StyleRes
-import util.dpToPx
 import com.contrarywind.adapter.ArrayWheelAdapter as a_2
+import app.util2.dpToPx
 import text.isNullOrEmpty
 
 class EditInfoSinglePickerDialog(

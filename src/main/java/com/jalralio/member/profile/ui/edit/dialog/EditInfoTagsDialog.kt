@@ -15,17 +15,17 @@ import com.obrovan.core.uikit.component.UiKitBaseDialog
 import com.jalralio.member.profile.ui.edit.bean.EditType
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
-import common.setSafeClickListener
+import app.core2.setSafeClickListener
 import app.ui.binding.FlowActionBinding
 import app.member.edit.MemberEditManager
 import app.i18n.I18nResources
 import pick.MultiPickModel
 import res.ColorRes
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 import res.StyleRes
 import text.isNullOrEmpty
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * 多选标签编辑弹窗

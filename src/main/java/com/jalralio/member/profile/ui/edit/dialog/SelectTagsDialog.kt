@@ -1,13 +1,13 @@
 package com.jalralio.member.profile.ui.edit.dialog
 
 import member.ColorIds
-import member.DrawableIds
+import live.evaluate.DrawableIds
 import member.ThemeIds
-import member.ViewIds
+import app.res.primary.ViewIds
 import pick.MultiPickModel
 import core.appContext
 import app.ui.binding.FlowTagsBinding
-import util.dpToPx
+import app.util2.dpToPx
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle

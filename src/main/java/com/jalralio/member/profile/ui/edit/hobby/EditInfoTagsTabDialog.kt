@@ -1,16 +1,16 @@
 package com.jalralio.member.profile.ui.edit.hobby
 
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
-import res.StyleIds
-import res.ViewIds
+import app.ui.StyleIds
+import app.res.primary.ViewIds
 
 import app.core2.ToastUtils
 import app.core2.ViewClickUtils
 import app.i18n.I18nResources
 import app.member.edit.MemberEditManager
 import app.ui.binding.TabPagerActionBinding
-import util.dpToPx
+import app.util2.dpToPx
 import fragment.tabs.FragmentTabBuilder
 import text.isNullOrEmpty
 

@@ -1,12 +1,12 @@
 package com.jalralio.member.profile.ui.edit.hobby
 
-import res.DrawableIds
+import live.evaluate.DrawableIds
 import res.StringRes
 
 import app.core2.ToastUtils
 import app.i18n.I18nResources
 import app.ui.binding.FlowLayoutBinding
-import util.dpToPx
+import app.util2.dpToPx
 
 import android.graphics.Color
 import android.os.Bundle

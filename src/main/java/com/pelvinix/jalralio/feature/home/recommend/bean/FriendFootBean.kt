@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat
 
 import com.google.gson.annotations.SerializedName
 
-import util.dpToPx
+import app.util2.dpToPx
 
 import com.obrovan.data.member_info.bean.LiveStatus
 import com.obrovan.data.member_info.bean.MemberBean
 import com.jalralio.data.bean.EffectBean
 
 import app.module2.RecommendState
-import app.module2.DrawableIds
-import app.module2.StringIds
+import live.evaluate.DrawableIds
+import app.res.primary.StringIds
 
 import app.message.cache.TimeFormatter
 

@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.popup3.PopupBanner
 import app.module2.RecommendLoggerProvider
 import app.module2.RecommendState
-import app.module2.StringIds
+import app.res.primary.StringIds
 import app.router.Router
 import app.config3.AppRuntime
 import storage.StorageManager
@@ -45,8 +45,8 @@ import app.swipe.ReplyQueue
 import app.swipe.SwipeCardsListener
 import app.swipe.SwipeCardsPresenter
 import app.util2.AppUtils
-import utils.dpToPx
-import viewclick.setSafeClickListener
+import app.util2.dpToPx
+import app.core2.setSafeClickListener
 import app.friend.viewmodel.HomeCardViewModel
 import app.friend.viewmodel.UiState
 import kotlin.time.Duration.Companion.minutes

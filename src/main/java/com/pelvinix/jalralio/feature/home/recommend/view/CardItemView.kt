@@ -35,11 +35,11 @@ import com.evdevik.data.analysis.ext.repo.bean.UploadEventRequest
 import api.ApiService2
 import app.config3.AppRuntime
 import ui.binding2.ProfileBinding
-import app.module2.DrawableIds
+import live.evaluate.DrawableIds
 import app.module2.RecommendLoggerProvider
-import app.module2.StringIds
-import app.module2.ViewIds
-import dimension.dpToPx
+import app.res.primary.StringIds
+import app.res.primary.ViewIds
+import app.util2.dpToPx
 import app.model2.FamilyInfoBean
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
@@ -57,7 +57,7 @@ import app.router.Router
 import tabitem.TabTextBinding
 import text.StringUtils
 import app.core2.ToastUtils
-import uiext.setSafeClickListener
+import app.core2.setSafeClickListener
 import live.view.ViewVisibilityUtils
 
 class CardItemView @JvmOverloads constructor(

@@ -12,12 +12,12 @@ import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageCpEffect
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import app.databinding.EffectPlayerBinding
 import app.feature.core.MessageDetailLog
-import app.feature.core.StyleIds
-import app.feature.core.ViewIds
+import app.ui.StyleIds
+import app.res.primary.ViewIds
 import app.image.ImageLoader
 import text.isNullOrEmpty
-import app.model3.setSafeClickListener
-import util.dpToPx
+import app.core2.setSafeClickListener
+import app.util2.dpToPx
 
 /**
  * Cp tip dialog whose fields are filled by Builder.build and read in onCreate, so they must be set

@@ -12,10 +12,10 @@ import app.chat.bean.ConversationInfoBean
 import app.core2.ToastUtils
 import app.databinding.ToggleSettingBinding
 import app.feature.core.MessageDetailLog
-import app.feature.core.StringIds
+import app.res.primary.StringIds
 import app.router.Router
-import util.dpToPx
-import util.isFragmentAlive
+import app.util2.dpToPx
+import app.util2.isFragmentAlive
 import imsdk.ImSdkHolder
 import com.cynovo.jalralio.data.relation.constant.FriendType
 import com.cynovo.jalralio.data.relation.constant.RelationType

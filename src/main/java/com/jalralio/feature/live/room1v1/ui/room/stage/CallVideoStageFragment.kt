@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding9.CardFrameBinding
 import call.L
-import call.ViewIds
+import app.res.primary.ViewIds
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
-import fragmentutils.isFragmentAlive
+import app.util2.isFragmentAlive
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
 import org.koin.android.ext.android.getKoin
@@ -23,7 +23,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import sharedvm.getSharedViewModelTag
 import sharedvm.getViewModelKeys
-import viewutils.setSafeClickListener
+import app.core2.setSafeClickListener
 
 class CallVideoStageFragment : Fragment(){
 

@@ -9,10 +9,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import call.R
-import call.logger
+import call.CallLogger.logger
 import com.obrovan.core.uikit.popupmenu.PopupMenuModel
-import core.decodeText
-import core.setSafeClickListener
+import app.core2.decodeText
+import app.core2.setSafeClickListener
 import app.ui.binding9.ItemUserInfoBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import ui.popupmenu.PopupMenuAdapter
 import ui.popupmenu.PopupWindowFactory
 import app.router.Router
-import util.dpToPx
-import util.isFragmentAlive
+import app.util2.dpToPx
+import app.util2.isFragmentAlive
 import kotlin.LazyThreadSafetyMode
 
 class CallTopFragment : Fragment() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import call.viewmodel.CallViewModel
 import ui.state2.CallState
 import ui.state2.LoadState
-import clicks.setSafeClickListener
+import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.constant.LiveMode
 import app.image.ImageLoader
@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
-import logging.logger
+import call.CallLogger.logger
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
