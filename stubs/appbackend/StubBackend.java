@@ -1,0 +1,226 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// A plain HTTP server on 127.0.0.1 that answers the app's API paths with the app's envelope
+// {"code": 0, "error": "", "data": ...} (code 0 = success; ResponseWrapper, ApiResponse, ResponseBaseCallback)
+// and keeps what the app sends in memory (Store). Only the JDK's com.sun.net.httpserver and Gson.
+//
+// From Java:   StubBackend backend = StubBackend.start(0);   // 0 = a free port
+//              backend.baseUrl();  // "http://127.0.0.1:<port>/", what the app's server host setting gets
+//              backend.store().captchaFor("+34600111222");  // the SMS code a sign-in test types
+//              backend.stop();
+// Alone:       java -cp <classes>:gson-2.11.0.jar appbackend.StubBackend [port]
+//
+// Adding endpoints: add a line to the table in routes() (path without the leading "/"; the HTTP method is not
+// checked), with a handler in the handler class of your part, or call backend.route(path, handler) at run time.
+// A handler returns the envelope's data (or an Api.Reply) and throws Api.ApiError for an error envelope.
+// Unknown paths answer HTTP 404 {"code": 40402, "error": "no stand-in handler for /..."} and are logged to stderr.
+// Controls for tests (not app paths): GET /_stub/state, GET /_stub/captchas[?to=], GET|POST /_stub/config.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import appbackend.Api.Reply;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubBackend {
+    private final Store store = new Store();
+    private final Map<String, Api.Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, Api.Handler> prefixRoutes = new ConcurrentHashMap<>();
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private StubBackend(int port) throws IOException {
+        routes();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "appbackend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port (0 = a free port). */
+    public static StubBackend start(int port) {
+        try {
+            StubBackend backend = new StubBackend(port);
+            log("listening on " + backend.baseUrl());
+            return backend;
+        } catch (IOException e) {
+            throw new UncheckedIOException("appbackend: can't listen on 127.0.0.1:" + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:<port>/": the base URL the app's server host setting should hold. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Adds or replaces the handler of a path ("a/v1/b", leading "/" optional; "prefix/*" matches below it). */
+    public void route(String path, Api.Handler handler) {
+        while (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        if (path.endsWith("/*")) {
+            prefixRoutes.put(path.substring(0, path.length() - 1), handler);
+        } else {
+            routes.put(path, handler);
+        }
+    }
+
+    // ---- the router table ---------------------------------------------------------------------------------------
+
+    private void routes() {
+        SettingHandlers setting = new SettingHandlers(store);
+        AuthHandlers auth = new AuthHandlers(store);
+        MemberHandlers member = new MemberHandlers(store);
+
+        // Settings and remote config
+        route("setting/v1/configurations", setting::configurations);
+        route("setting/v1/getcfg_by_module", setting::configByModule);
+        route("setting/v1/getcfg_by_name", setting::configByName);
+        route("setting/v1/update_config", setting::updateConfig);
+        route("setting/v1/translation", setting::translation);
+
+        // Sign-in
+        route("auth/v1/send_phone_captcha", auth::sendPhoneCaptcha);
+        route("auth/v1/phone_auth", auth::phoneAuth);
+        route("auth/v1/send_mail_captcha", auth::sendMailCaptcha);
+        route("auth/v1/mail_auth", auth::mailAuth);
+        route("auth/v1/gen_google_nonce", auth::googleNonce);
+        route("auth/v1/google_auth", auth::googleAuth);
+        route("auth/v1/facebook_auth", auth::facebookAuth);
+        route("auth/v1/exchange_token", auth::exchangeToken);
+
+        // Register wizard
+        route("auth/v1/upload_avatar", auth::uploadRegisterAvatar);
+        route("auth/v1/upload_images", auth::uploadImages);
+        route("auth/v1/create_member", auth::createMember);
+
+        // Member info and profile edits
+        route("member/v1/info", member::info);
+        route("member/v1/mine", member::mine);
+        route("member/v1/edit_page", member::mine);
+        route("member/v1/edit_info", member::editInfo);
+        route("member/v1/avatar_upload", member::avatarUpload);
+        route("member/v1/add_photo", member::addPhoto);
+        route("member/v1/del_photo", member::delPhoto);
+
+        // Push
+        route("base/push/register", member::pushRegister);
+        route("member/v1/set_push_config", member::setPushConfig);
+        route("member/v1/del_push_config", member::delPushConfig);
+        route("member/v1/push_report", member::pushReport);
+
+        // Files uploaded to this server, and controls for tests
+        route("_files/*", member::file);
+        route("_stub/state", req -> store.snapshot());
+        route("_stub/captchas", this::captchas);
+        route("_stub/config", this::config);
+    }
+
+    private Object captchas(Req req) {
+        if (req.has("to")) {
+            JsonObject out = new JsonObject();
+            out.addProperty(req.str("to"), store.captchaFor(req.str("to")));
+            return out;
+        }
+        return store.captchas();
+    }
+
+    /** GET: the settings; POST: a JSON patch, see Store.patchSettings. */
+    private Object config(Req req) {
+        if (req.method.equals("POST")) {
+            if (req.json == null) {
+                throw ApiError.badParams("POST /_stub/config takes a JSON object");
+            }
+            store.patchSettings(req.json);
+        }
+        return store.settingsSnapshot();
+    }
+
+    // ---- serving ------------------------------------------------------------------------------------------------
+
+    private Api.Handler find(String path) {
+        Api.Handler h = routes.get(path);
+        if (h != null) {
+            return h;
+        }
+        for (Map.Entry<String, Api.Handler> e : prefixRoutes.entrySet()) {
+            if (path.startsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String line = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
+        Reply reply;
+        try {
+            Req req = Req.parse(ex);
+            Api.Handler handler = find(req.path);
+            if (handler == null) {
+                log("NO HANDLER for " + line + " params=" + req.params.keySet());
+                reply = Reply.envelope(404, Api.NO_SUCH_ENDPOINT, "no stand-in handler for /" + req.path, null);
+            } else {
+                Object result = handler.handle(req);
+                reply = result instanceof Reply ? (Reply) result : Reply.ok(result);
+                log(line + " -> " + reply.httpStatus);
+            }
+        } catch (ApiError e) {
+            log(line + " -> " + e.httpStatus + " code " + e.code + ": " + e.getMessage());
+            reply = Reply.error(e);
+        } catch (RuntimeException e) {
+            log(line + " -> 500 " + e);
+            e.printStackTrace();
+            reply = Reply.envelope(500, Api.SERVER_ERROR, "stand-in failure: " + e, null);
+        }
+        byte[] bytes = reply.raw != null ? reply.raw
+                : Api.Json.GSON.toJson(reply.envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        ex.sendResponseHeaders(reply.httpStatus, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static void log(String message) {
+        System.err.println("[appbackend] " + message);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StubBackend backend = start(port);
+        System.out.println(backend.baseUrl());
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+        new CountDownLatch(1).await();
+    }
+}
