@@ -21,10 +21,10 @@ APP_PACKAGE = "com.melnetia.jalralio"
 
 
 def build_list():
-    """The files named in build.list: a line is a path under src/main/java (a folder takes all files beneath it);
+    """The files named in build.list (or in the file that BUILD_LIST names, to try a larger list): a line is a path under src/main/java (a folder takes all files beneath it);
     a line starting with '-' leaves a path out; '#' starts a comment."""
     take, drop = [], []
-    for line in open(os.path.join(BASE, "build.list"), encoding="utf-8"):
+    for line in open(os.environ.get("BUILD_LIST") or os.path.join(BASE, "build.list"), encoding="utf-8"):
         line = line.split("#", 1)[0].strip()
         if not line:
             continue
