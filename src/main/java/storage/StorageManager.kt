@@ -19,10 +19,17 @@ object StorageManager {
     private val tag = StorageManager::class.java.simpleName
 
     private var contextRef: WeakReference<Context>? = null
-    @JvmStatic
     var primaryStore: KeyValueStore = MigratingKeyValueStore("default", null)
-    @JvmStatic
+        @JvmName("primaryStoreValue") get
     var secondaryStore: KeyValueStore = MigratingKeyValueStore("default", null)
+        @JvmName("secondaryStoreValue") get
+
+    /** The stores in the call form `StorageManager.getPrimaryStore()`. */
+    @JvmStatic
+    fun getPrimaryStore(): KeyValueStore = primaryStore
+
+    @JvmStatic
+    fun getSecondaryStore(): KeyValueStore = secondaryStore
 
     @JvmStatic
     fun initialize(context: Context, scopes: StorageScopes) {

@@ -92,3 +92,6 @@ object UiKit {
 
     }
 }
+
+/** The package logger in the call form `getLogger()`. */
+fun getLogger(): Logger = UiKit.logger

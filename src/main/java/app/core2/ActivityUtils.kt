@@ -3,7 +3,7 @@ package app.core2
 import android.app.Activity
 import android.content.Context
 import core.CommonCore
-import core.LoggerProvider
+import core.getLogger
 import app.network.NetworkManager
 
 object ActivityUtils {
@@ -19,7 +19,7 @@ object ActivityUtils {
 
 
     fun isUserAllowed(): Boolean {
-        return CommonCore.config.isUserAllowed
+        return CommonCore.config.isPublish
     }
 
     @JvmStatic
@@ -27,7 +27,7 @@ object ActivityUtils {
         // Cleared weak references are skipped. Matching is by exact class, so subclasses never
         // match, and the first match that is finishing returns null without checking any later
         // instance.
-        CommonCore.helper.activities.forEach {
+        CommonCore.helper.activityStack.forEach {
             val activity = it.get()
             if (activity?.javaClass == activityClazz) {
                 if (activity.isFinishing) {
@@ -43,14 +43,18 @@ object ActivityUtils {
     @JvmStatic
     fun isTestEnvironment(): Boolean {
         // Any environment name containing "test", case-sensitive, counts as a test environment.
-        return NetworkManager.config.env.name.contains("test")
+        return NetworkManager.getConfig().env.name.contains("test")
     }
 
     @JvmStatic
     fun getAppContext(): Context {
         // Throws if the context reference was never set or has since been cleared.
-        return CommonCore.contextRef?.get() ?: throw IllegalStateException("CommonModule not initialized yet!")
+        return CommonCore.applicationRef?.get() ?: throw IllegalStateException("CommonModule not initialized yet!")
     }
+
+    /** The application context in the property form `ActivityUtils.appContext`. */
+    val appContext: Context
+        @JvmName("appContextValue") get() = getAppContext()
 
     @JvmStatic
     fun getTargetSdkVersion(): Int {
@@ -70,7 +74,7 @@ object ActivityUtils {
 
     @JvmStatic
     fun getTopActivity(): Activity? {
-        return CommonCore.helper.currentActivityRef?.get()
+        return CommonCore.helper.currentActivity?.get()
     }
 
 
@@ -79,7 +83,7 @@ object ActivityUtils {
      * classes; with no arguments nothing is finished.
      */
     fun finishActivitiesExcept(vararg except: Class<out Activity>) {
-        CommonCore.helper.activities.forEach {
+        CommonCore.helper.activityStack.forEach {
             it.get()?.apply {
                 var needClose = false
                 for (exceptActivity in except) {
@@ -89,7 +93,7 @@ object ActivityUtils {
                 }
                 if (needClose && !isFinishing) {
                     finish()
-                    LoggerProvider.logger.v(TAG, "killAllActivities :: activity = " + javaClass.simpleName)
+                    getLogger().v(TAG, "killAllActivities :: activity = " + javaClass.simpleName)
                 }
             }
         }
@@ -100,7 +104,7 @@ object ActivityUtils {
      * class; with no arguments all are finished.
      */
     fun finishActivities(vararg except: Class<out Activity>) {
-        CommonCore.helper.activities.forEach {
+        CommonCore.helper.activityStack.forEach {
             it.get()?.apply {
                 var needClose = true
                 for (exceptActivity in except) {
@@ -110,7 +114,7 @@ object ActivityUtils {
                 }
                 if (needClose && !isFinishing) {
                     finish()
-                    LoggerProvider.logger.v(TAG, "killAllActivities :: activity = " + javaClass.simpleName)
+                    getLogger().v(TAG, "killAllActivities :: activity = " + javaClass.simpleName)
                 }
             }
         }

@@ -6,12 +6,13 @@ import android.content.ContextWrapper
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.common.commonBundle
+import app.common.CommonBundle.commonBundle
+import app.core2.ActivityUtils
 
 private val versionCache = LazyValue("")
 private val blankCache = LazyValue("")
 val hostPackageName: String
-    get() = GStateImpl.hostInfo.packageName()
+    get() = ActivityUtils.getAppContext().packageName
 
 fun isActivityAlive(activity: Activity?): Boolean {
     return activity != null && !activity.isFinishing && !activity.isDestroyed
@@ -51,4 +52,36 @@ fun getVersionName(context: Context?): String? {
 
 fun isHostPackage(context: Context?): Boolean {
     return TextUtils.equals(context?.packageName, hostPackageName)
+}
+
+/** The same checks as extensions: `context.isContextAlive()`, `fragment.isFragmentAlive()`, `fragment.isFragmentAlive`. */
+@JvmName("isContextAliveExt")
+fun Context?.isContextAlive(): Boolean = isContextAlive(this)
+
+@JvmName("isFragmentAliveExt")
+fun Fragment?.isFragmentAlive(): Boolean = isFragmentAlive(this)
+
+val Fragment?.isFragmentAlive: Boolean
+    @JvmName("isFragmentAliveProperty")
+    get() = isFragmentAlive(this)
+
+/** Callers in the `AppUtils.isFragmentAlive(...)` form reach the same functions. */
+object AppUtils {
+    val hostPackageName: String
+        get() = app.util2.hostPackageName
+
+    @JvmStatic
+    fun isActivityAlive(activity: Activity?): Boolean = app.util2.isActivityAlive(activity)
+
+    @JvmStatic
+    fun isContextAlive(context: Context?): Boolean = app.util2.isContextAlive(context)
+
+    @JvmStatic
+    fun isFragmentAlive(fragment: Fragment?): Boolean = app.util2.isFragmentAlive(fragment)
+
+    @JvmStatic
+    fun getVersionName(context: Context?): String? = app.util2.getVersionName(context)
+
+    @JvmStatic
+    fun isHostPackage(context: Context?): Boolean = app.util2.isHostPackage(context)
 }

@@ -7,3 +7,10 @@ val Number.dpToPx: Int
     get() {
         return DisplayUtils.dpToPx(this)
     }
+
+/** dp 转 px，函数写法 */
+fun Number.dpToPx(): Int = DisplayUtils.dpToPx(this)
+
+/** dp 转 px，参数写法 */
+@JvmName("dpToPxOf")
+fun dpToPx(dpValue: Number): Int = DisplayUtils.dpToPx(dpValue)

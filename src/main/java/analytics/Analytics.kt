@@ -1,0 +1,55 @@
+package analytics
+
+import android.util.Log
+import app.log4.LogFacade
+
+/**
+ * The app's analytics entry point: product events ([Tracker.track]) and APM metrics ([trackApmMonitor]).
+ * No analytics service is reachable here, so every event and metric goes to the log; each accessor form the
+ * callers use (tracker(), getTracker(), get(), getInstance(), apm(), monitor(), reporter(), instance) is this object.
+ */
+object Analytics : Tracker {
+    private const val TAG = "Analytics"
+
+    val tracker: Tracker
+        @JvmName("trackerProperty") get() = this
+
+    val instance: Analytics
+        @JvmName("instanceProperty") get() = this
+
+    @JvmStatic fun tracker(): Tracker = this
+    @JvmStatic fun getTracker(): Tracker = this
+    @JvmStatic fun get(): Analytics = this
+    @JvmStatic fun getInstance(): Analytics = this
+    @JvmStatic fun instance(): Analytics = this
+    @JvmStatic fun apm(): Analytics = this
+    @JvmStatic fun monitor(): Analytics = this
+    @JvmStatic fun reporter(): Analytics = this
+
+    override fun <T> trackAt(eventName: String, recordTime: Long, header: Map<String, String>?, props: Map<String, T?>?) {
+        LogFacade.info(TAG, "track :: event = $eventName, recordTime = $recordTime, header = $header, props = $props")
+    }
+
+    /** An APM metric: [category] / [metricName] = [metricValue], with the parameters [block] fills. */
+    fun trackApmMonitor(category: String, metricName: String, metricValue: String, block: (HashMap<String, Any>.() -> Unit)? = null) {
+        report(category, metricName, metricValue, block?.let { HashMap<String, Any>().apply(it) })
+    }
+
+    fun track(category: String, metricName: String, metricValue: String, block: (HashMap<String, Any>.() -> Unit)?) {
+        trackApmMonitor(category, metricName, metricValue, block)
+    }
+
+    fun trackEvent(category: String, metricName: String, metricValue: String, block: (HashMap<String, Any>.() -> Unit)?) {
+        trackApmMonitor(category, metricName, metricValue, block)
+    }
+
+    fun report(category: String, metricName: String, metricValue: String, params: Map<String, Any?>?) {
+        LogFacade.info(TAG, "apm :: $category/$metricName = $metricValue, params = $params")
+    }
+
+    /** A plain log line at the android.util.Log [level]. */
+    @JvmStatic
+    fun log(level: Int, message: String) {
+        Log.println(level, TAG, message)
+    }
+}
