@@ -152,6 +152,10 @@ object I18nResources {
     @JvmStatic
     fun getString(fragment: Fragment, resId: Int): String = with(fragment.resources) { getStringResource(this, resId) }
 
+    /** [getString] for a fragment, in the name some callers use. */
+    @JvmStatic
+    fun getFragmentString(fragment: Fragment, resId: Int): String = getString(fragment, resId)
+
     /**
      * Takes the part after the last underscore, minus "}": "{count_2}" gives 2, "{a_b_3}" gives 3.
      * With no underscore, or a non-number, returns 1.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Holds a single mutable static id.
  */
@@ -11,4 +13,7 @@ public final class BoolIds
 	 * apart.
 	 */
 	public static int idBoolA = 2131100033;
+
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int sheetBackground = R.drawable.sheetBackground;
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Uppercase letters A to K carry 0, 1 and 2 variants, while L to Z carry only 0 and 1. Every Lower
  * letter carries 0, 1 and 2.
@@ -407,4 +409,7 @@ public final class DimenIds
 	public static int idDimenLowerZ1 = 2131364138;
 
 	public static int idDimenLowerZ2 = 2131365343;
+
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int bottomSheet = R.id.bottomSheet;
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Values ascend in declaration order, from 2131952175 to 2131952243. All are mutable static ints
  * that cannot act as switch case labels.
@@ -32,4 +34,7 @@ public final class PluralIds
 	public static int idPluralL = 2131952242;
 
 	public static int idPluralM = 2131952243;
+
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int gameInProgress = R.string.gameInProgress;
 }

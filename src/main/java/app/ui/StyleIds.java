@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Values ascend in declaration order in consecutive runs. idStyleA to idStyleG span 2131558812 to
  * 2131558818, and idStyleH to idStyleQ span 2131558832 to 2131558841.
@@ -44,4 +46,7 @@ public final class StyleIds
 	public static int idStyleR = 2131558851;
 
 	public static int idStyleS = 2131558852;
+
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int dialogTheme = R.style.dialogTheme;
 }

@@ -1,5 +1,7 @@
 package live.evaluate;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Non-final, so each use reads the current value, not an inlined constant.
  */
@@ -10,4 +12,14 @@ public final class DrawableIds {
     public static int drawableSecond = 2131232111;
 
     public static int drawableThird = 2131232112;
+
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int iconSexOne = R.drawable.iconSexOne;
+    public static int iconSexOther = R.drawable.iconSexOther;
+    public static int iconFriendTag = R.drawable.iconFriendTag;
+    public static int dialogBackground = R.drawable.dialogBackground;
+    public static int tagSelectedBackground = R.drawable.tagSelectedBackground;
+    public static int tagNormalBackground = R.drawable.tagNormalBackground;
+    public static int bottomSheetBackground = R.drawable.bottomSheetBackground;
+    public static int pageBackground = R.drawable.pageBackground;
 }

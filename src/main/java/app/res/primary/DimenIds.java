@@ -1,5 +1,7 @@
 package app.res.primary;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Static but not final, so reads are never inlined and always see the current value.
  */
@@ -14,4 +16,13 @@ public final class DimenIds {
   public static int dimen7 = 2131232684;
   public static int dimen8 = 2131232685;
 
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int permissionStorage = 1001;
+    public static int permissionLocation = 1002;
+    public static int permissionRecordAudio = 1003;
+    public static int permissionCamera = 1004;
+    public static int permission_camera = R.drawable.permission_camera;
+    public static int storage = R.drawable.storage;
+    public static int location = R.drawable.location;
+    public static int recordAudio = R.drawable.recordAudio;
 }

@@ -1,5 +1,7 @@
 package app.res.primary;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Mutable statics: any reassignment is seen by every later reader.
  */
@@ -14,4 +16,6 @@ public final class LayoutIds {
   public static int layoutId7 = 2131558751;
   public static int layoutId8 = 2131558752;
 
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int USER_MARKER_ITEM = R.layout.user_marker_item;
 }

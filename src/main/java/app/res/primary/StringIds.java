@@ -1,5 +1,7 @@
 package app.res.primary;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Plain int holders. Not final, so each read returns the current value and no copy is compiled
  * into callers.
@@ -66,4 +68,59 @@ public final class StringIds {
   public static int stringId51 = 2131952830;
   public static int stringId52 = 2131952831;
 
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int permissionMediaTitle = R.string.permissionMediaTitle;
+    public static int permissionMediaDesc = R.string.permissionMediaDesc;
+    public static int permissionNotificationTitle = R.string.permissionNotificationTitle;
+    public static int permissionNotificationDesc = R.string.permissionNotificationDesc;
+    public static int permissionLocationTitle = R.string.permissionLocationTitle;
+    public static int permissionLocationDesc = R.string.permissionLocationDesc;
+    public static int permissionRecordAudioTitle = R.string.permissionRecordAudioTitle;
+    public static int permissionRecordAudioDesc = R.string.permissionRecordAudioDesc;
+    public static int permissionCameraTitle = R.string.permissionCameraTitle;
+    public static int permissionCameraDesc = R.string.permissionCameraDesc;
+    public static int permissionStorageTitle = R.string.permissionStorageTitle;
+    public static int permissionStorageDesc = R.string.permissionStorageDesc;
+    public static int comma = R.string.comma;
+    public static int wo = R.string.wo;
+    public static int influenceFunctionShort = R.string.influenceFunctionShort;
+    public static int prompt = R.string.prompt;
+    public static int strDialogSettings = R.string.strDialogSettings;
+    public static int cancel = R.string.cancel;
+    public static int permission_camera_usage_verification = R.string.permission_camera_usage_verification;
+    public static int permission_type_camera = R.string.permission_type_camera;
+    public static int permission_camera_usage = R.string.permission_camera_usage;
+    public static int permission_camera_usage_desc = R.string.permission_camera_usage_desc;
+    public static int permission_camera_usage_chat = R.string.permission_camera_usage_chat;
+    public static int permission_camera_usage_live = R.string.permission_camera_usage_live;
+    public static int permission_camera_usage_publish = R.string.permission_camera_usage_publish;
+    public static int permission_camera_usage_information = R.string.permission_camera_usage_information;
+    public static int permission_storage_usage_for_information = R.string.permission_storage_usage_for_information;
+    public static int permission_storage_usage_for_chat = R.string.permission_storage_usage_for_chat;
+    public static int permission_type_storage = R.string.permission_type_storage;
+    public static int permission_storage_usage = R.string.permission_storage_usage;
+    public static int permission_storage_usage_desc = R.string.permission_storage_usage_desc;
+    public static int permission_storage_usage_for_publish = R.string.permission_storage_usage_for_publish;
+    public static int permission_type_location = R.string.permission_type_location;
+    public static int permission_location_usage = R.string.permission_location_usage;
+    public static int permission_location_usage_desc = R.string.permission_location_usage_desc;
+    public static int permission_location_usage_moments = R.string.permission_location_usage_moments;
+    public static int permission_record_audio_usage_live = R.string.permission_record_audio_usage_live;
+    public static int permission_type_record_audio = R.string.permission_type_record_audio;
+    public static int permission_record_audio_usage = R.string.permission_record_audio_usage;
+    public static int permission_record_audio_usage_desc = R.string.permission_record_audio_usage_desc;
+    public static int permission_record_audio_usage_chat = R.string.permission_record_audio_usage_chat;
+    public static int permission_record_audio_usage_publish = R.string.permission_record_audio_usage_publish;
+    public static int live_room_invalid = R.string.live_room_invalid;
+    public static int live_room_closed = R.string.live_room_closed;
+    public static int inviteInPipToast = R.string.inviteInPipToast;
+    public static int LOOK = R.string.LOOK;
+    public static int SAY_HI = R.string.SAY_HI;
+    public static int ENTER_ROOM = R.string.ENTER_ROOM;
+    public static int CHAT = R.string.CHAT;
+    public static int tabFriend = R.string.tabFriend;
+    public static int tabRecent = R.string.tabRecent;
+    public static int systemFootLabel = R.string.systemFootLabel;
+    public static int friendFootLabel = R.string.friendFootLabel;
+    public static int permissionPhoneStateDesc = R.string.permissionPhoneStateDesc;
 }

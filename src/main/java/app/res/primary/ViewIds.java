@@ -1,5 +1,7 @@
 package app.res.primary;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Int holders read by field. None is final, so each caller fetches the value at run time instead
  * of compiling in a copy.
@@ -28,4 +30,19 @@ public final class ViewIds {
   public static int viewId20 = 2131364939;
   public static int viewId21 = 2131364940;
 
+    // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
+    public static int guestContainer3 = R.id.guestContainer3;
+    public static int guestContainer4 = R.id.guestContainer4;
+    public static int guestContainer5 = R.id.guestContainer5;
+    public static int guestContainer6 = R.id.guestContainer6;
+    public static int guestContainer7 = R.id.guestContainer7;
+    public static int weldaRiaContainer = R.id.weldaRiaContainer;
+    public static int presenterContainer = R.id.presenterContainer;
+    public static int guestContainer2 = R.id.guestContainer2;
+    public static int pipFrameContainer = R.id.pipFrameContainer;
+    public static int matchContainer = R.id.matchContainer;
+    public static int fragmentContainer = R.id.fragmentContainer;
+    public static int bottomSheet = R.id.bottomSheet;
+    public static int tabIndicator = R.id.tabIndicator;
+    public static int tabTitle = R.id.tabTitle;
 }

@@ -1,0 +1,13 @@
+package app.live.stage
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through StringRes (their resources: res/values/shared-base.xml, res/layout). */
+object StringRes {
+    @JvmField val micOffTip: Int = R.string.micOffTip
+    @JvmField val micOpenTip: Int = R.string.micOpenTip
+    @JvmField val micCloseTip: Int = R.string.micCloseTip
+    @JvmField val signedDaysFormat: Int = R.string.signedDaysFormat
+    @JvmField val bottomBtnSignable: Int = R.string.bottomBtnSignable
+    @JvmField val bottomBtnDefault: Int = R.string.bottomBtnDefault
+}

@@ -1,0 +1,11 @@
+package live
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through LiveStrings (their resources: res/values/shared-base.xml, res/layout). */
+object LiveStrings {
+    @JvmField val fm_feature_live_live_stop_toast: Int = R.string.fm_feature_live_live_stop_toast
+    @JvmField val fm_feature_live_confirm: Int = R.string.fm_feature_live_confirm
+    @JvmField val common_cancel: Int = R.string.common_cancel
+    @JvmField val common_true: Int = R.string.common_true
+}

@@ -1,0 +1,8 @@
+package res
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through DialogStyles (their resources: res/values/shared-base.xml, res/layout). */
+object DialogStyles {
+    @JvmField val BottomDialogTransparentStyle: Int = R.style.BottomDialogTransparentStyle
+}

@@ -1,0 +1,24 @@
+package res
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through LuckyGoldResources (their resources: res/values/shared-base.xml, res/layout). */
+object LuckyGoldResources {
+    @JvmField val tag_male_bg: Int = R.drawable.tag_male_bg
+    @JvmField val tag_female_bg: Int = R.drawable.tag_female_bg
+    @JvmField val operate: Int = R.drawable.operate
+    @JvmField val bgLevel1: Int = R.drawable.bgLevel1
+    @JvmField val bgLevel2: Int = R.drawable.bgLevel2
+    @JvmField val bgLevel3: Int = R.drawable.bgLevel3
+    @JvmField val bgLevel4: Int = R.drawable.bgLevel4
+    @JvmField val digit0: Int = R.drawable.digit0
+    @JvmField val digit1: Int = R.drawable.digit1
+    @JvmField val digit2: Int = R.drawable.digit2
+    @JvmField val digit3: Int = R.drawable.digit3
+    @JvmField val digit4: Int = R.drawable.digit4
+    @JvmField val digit5: Int = R.drawable.digit5
+    @JvmField val digit6: Int = R.drawable.digit6
+    @JvmField val digit7: Int = R.drawable.digit7
+    @JvmField val digit8: Int = R.drawable.digit8
+    @JvmField val digit9: Int = R.drawable.digit9
+}

@@ -1,0 +1,8 @@
+package res
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through Styles (their resources: res/values/shared-base.xml, res/layout). */
+object Styles {
+    @JvmField val dialogAnimation: Int = R.style.dialogAnimation
+}

@@ -1,0 +1,8 @@
+package uikit
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through ColorRes (their resources: res/values/shared-base.xml, res/layout). */
+object ColorRes {
+    @JvmField val defaultWaveColor: Int = R.color.defaultWaveColor
+}
