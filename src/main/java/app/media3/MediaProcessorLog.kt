@@ -7,4 +7,4 @@ import app.log4.LogFacade
 /**
  * Shared logger for this package, tagged base:media:processor-common.
  */
-val logger = LogFacade.getLogger("base:media:processor-common")
+val logger = LogFacade.forTag("base:media:processor-common")

@@ -1,14 +1,16 @@
 package core.sdk
 
 import app.log4.LogFacade
+import app.log4.Logger
 
 /**
  * One shared logger for this package, tagged "base:analysis".
  */
 internal object  SdkLogger {
 
-    fun getLogger() = LOGGER
+    val logger: Logger = LogFacade.forTag("base:analysis")
 
-    private val LOGGER = LogFacade.forTag("base:analysis")
+    @JvmName("loggerOf")
+    fun getLogger() = logger
 
 }

@@ -44,7 +44,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
     private val effectPlayer = createEffectPlayer()
 
     override fun clear() {
-        LogFacade.i(TAG, "stopAllPlay :: ")
+        LogFacade.info(TAG, "stopAllPlay :: ")
         giftQueue.clear()
         effectPlayer.cancel()
     }
@@ -57,7 +57,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
     //下载礼物资源，完成或超时后按需重新排队播放
     @SuppressLint("CheckResult")
     private fun downloadAndPlay(curGift: GiftPlay, gapPlay: Boolean = true) {
-        LogFacade.i(TAG, "downloadGiftAndRetryPlay :: ")
+        LogFacade.info(TAG, "downloadGiftAndRetryPlay :: ")
         // One-shot flag shared by the download callback and the timeout: whichever runs first
         // bumps retryCount and requeues, and the later one sees 1 and does nothing.
         val complete = Ref.IntRef()
@@ -72,7 +72,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                 complete.element++
                 //更新重试次数
                 curGift.retryCount += 1
-                LogFacade.i(
+                LogFacade.info(
                     TAG,
                     "downloadGiftAndRetryPlay :: download complete and startPlay gift, success=$ret, errorMsg=$msg, gift=$curGift"
                 )
@@ -89,7 +89,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                     complete.element++
                     //更新重试次数
                     curGift.retryCount += 1
-                    LogFacade.i(
+                    LogFacade.info(
                         TAG,
                         "downloadGiftAndRetryPlay :: download overtime and startPlay gift, gift=$curGift"
                     )
@@ -202,7 +202,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
     }
 
     private fun playDefaultEffect(curGift: GiftPlay) {
-        LogFacade.i(TAG, "playDefaultGiftEffect :: ")
+        LogFacade.info(TAG, "playDefaultGiftEffect :: ")
         // No animation is shown and isPlaying stays false, so the next queued gift starts right
         // away.
         playNextGift()
@@ -223,7 +223,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
 
     @SuppressLint("CheckResult")
     private fun playGiftEffect(curGift: GiftPlay) {
-        LogFacade.i(TAG, "playGiftEffect :: ")
+        LogFacade.info(TAG, "playGiftEffect :: ")
         // Lets exactly one of onFinish, onError and the timeout end this play; a timeout left over
         // from an earlier gift checks that gift's own flag, which is already set.
         val complete = Ref.IntRef()
@@ -238,7 +238,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                     if (complete.element == 0) {
                         complete.element++
                         stopPlay()
-                        LogFacade.i(
+                        LogFacade.info(
                             TAG,
                             "playGiftEffect :: onEnd and playNextGift, gift=$curGift"
                         )
@@ -256,7 +256,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                     if (complete.element == 0) {
                         complete.element++
                         stopPlay()
-                        LogFacade.i(
+                        LogFacade.info(
                             TAG,
                             "playGiftEffect :: onError and playNextGift, gift=$curGift, error=${error.message}"
                         )
@@ -290,7 +290,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
         if (complete.element == 0) {
             complete.element++
             stopPlay()
-            LogFacade.i(
+            LogFacade.info(
                 TAG,
                 "playGiftEffect :: overtime and playNextGift, gift=$curGift"
             )
@@ -299,16 +299,16 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
     }
 
     private fun playNextGift() {
-        LogFacade.i(TAG, "playNextGift :: , isAttachWindow = ${isAttachedToWindow()}")
+        LogFacade.info(TAG, "playNextGift :: , isAttachWindow = ${isAttachedToWindow()}")
         // Only one gift plays at a time; the rest wait in the queue until stopPlay resets the
         // flag.
         if (isPlaying) {
-            LogFacade.i(TAG, "playNextGift :: return, isPlaying = true")
+            LogFacade.info(TAG, "playNextGift :: return, isPlaying = true")
             return
         }
         //已从window上被移除，则不再执行播放
         if (!isAttachedToWindow()) {
-            LogFacade.i(
+            LogFacade.info(
                 TAG,
                 "playNextGift :: return, isAttachedToWindow = false"
             )
@@ -316,7 +316,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
         }
         val nextGift = giftQueue.poll()
         if (nextGift == null) {
-            LogFacade.i(TAG, "playNextGift :: return, nextGift is null")
+            LogFacade.info(TAG, "playNextGift :: return, nextGift is null")
             return
         }
         //首先判断远程礼物局部是否已经本地化，是：直接播放；否：重新下载
@@ -324,19 +324,19 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
             // retryCount becomes 1 after one download attempt, so with maxRetryCount = 1 an
             // uncached gift is downloaded once and on its second pass falls to the default effect.
             if (!isLocalCached(nextGift) && nextGift.retryCount < maxRetryCount) {
-                LogFacade.i(
+                LogFacade.info(
                     TAG,
                     "playNextGift :: return, nextGift is no local cache, retry download, nextGift = $nextGift"
                 )
                 downloadAndPlay(nextGift)
             } else if (!isLocalCached(nextGift) && nextGift.retryCount >= maxRetryCount) {
-                LogFacade.i(
+                LogFacade.info(
                     TAG,
                     "playNextGift :: return, nextGift is no local cache, play default gift effect, nextGift = $nextGift"
                 )
                 playDefaultEffect(nextGift)
             } else {
-                LogFacade.i(TAG, "playNextGift :: play gift effect, nextGift = $nextGift")
+                LogFacade.info(TAG, "playNextGift :: play gift effect, nextGift = $nextGift")
                 playGiftEffect(nextGift)
             }
         } else {
@@ -352,7 +352,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
      * @param1: trackItem 当前礼物
      */
     override fun enqueue(trackItem: GiftPlay) {
-        LogFacade.i(TAG, "startPlay :: gift=$trackItem")
+        LogFacade.info(TAG, "startPlay :: gift=$trackItem")
         // The gift is offered first, then playback is attempted; if a gift is already playing,
         // this only queues it.
         giftQueue.offer(trackItem)
@@ -361,7 +361,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
 
 
     fun stopPlay() {
-        LogFacade.i(TAG, "stopPlay :: ")
+        LogFacade.info(TAG, "stopPlay :: ")
         isPlaying = false
         effectPlayer.cancel()
     }
