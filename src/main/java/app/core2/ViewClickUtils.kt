@@ -19,8 +19,23 @@ fun View.setSafeClickListener(onClick: (View?) -> Unit) {
     // Each call replaces any earlier click listener. Debounce timing comes from
     // DebouncedClickListener.
     setOnClickListener(object : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View?) {
+        override fun onDebouncedClick(v: View) {
             onClick(v)
         }
     })
+}
+
+/**
+ * The same debounced click in the call form `ViewClickUtils.setSafeClickListener(view) { }`.
+ */
+object ViewClickUtils {
+    @JvmStatic
+    fun setSafeClickListener(view: View?, onClick: (View?) -> Unit) {
+        view?.setSafeClickListener(onClick)
+    }
+
+    @JvmStatic
+    fun setOnClickListener(view: View?, onClick: (View?) -> Unit) {
+        view?.setSafeClickListener(onClick)
+    }
 }

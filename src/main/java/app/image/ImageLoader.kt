@@ -340,10 +340,32 @@ internal object ImageLoader {
     /**
      * 加载图片
      */
-    fun loadUrl(view: ImageView?, url: String?) = loadUrlOptions(
+    fun loadUrl(
+        view: ImageView?,
+        url: String?,
+        @DrawableRes placeholder: Int = -1,
+        isCircle: Boolean = false,
+        cornerRadius: Number = 0f,
+    ) = loadUrlOptions(
         view = view,
         url = url,
+        placeholder = placeholder,
+        circle = isCircle,
+        cornerRadius = cornerRadius,
     )
+
+    /**
+     * 加载图片，可裁成圆形
+     */
+    fun loadImage(view: ImageView?, url: String?, isCircle: Boolean = false, circleCrop: Boolean = false) =
+        loadUrlOptions(view = view, url = url, circle = isCircle || circleCrop)
+
+    /**
+     * 加载图片：资源 id 或图片地址
+     */
+    fun load(view: ImageView?, model: Any?) {
+        if (model is Int) loadResource(view, model) else loadUrl(view, model?.toString())
+    }
 
     /**
      * 加载图片
