@@ -1,0 +1,15 @@
+package uikit
+
+import com.melnetia.jalralio.R
+
+/** Resource ids read through DialogAnimations (their resources: res/values/shared-base.xml, res/layout). */
+object DialogAnimations {
+    @JvmField val bottomDialog: Int = R.style.bottomDialog
+    @JvmField val dialogTheme: Int = R.style.dialogTheme
+    @JvmField val windowAnimationTop: Int = R.style.windowAnimationTop
+    @JvmField val windowAnimationBottom: Int = R.style.windowAnimationBottom
+    @JvmField val windowAnimationLeft: Int = R.style.windowAnimationLeft
+    @JvmField val windowAnimationRight: Int = R.style.windowAnimationRight
+    @JvmField val windowAnimationFade: Int = R.style.windowAnimationFade
+    @JvmField val bottomSheetDialogTheme: Int = R.style.bottomSheetDialogTheme
+}
