@@ -1,0 +1,4 @@
+package http
+
+/** The app's Retrofit call type under the name these services import. */
+typealias ApiCall<T> = network.ApiCall<T>

@@ -1,0 +1,4 @@
+package http
+
+/** The parsed backend response under the name these files import. */
+typealias ApiResponse<T> = network.ApiResponse<T>
