@@ -10,7 +10,7 @@ class ApiResponse<T>(
     val error: String?,
     val data: T?,
     val rawBody: String,
-    val rawResponse: Response<ResponseBody>?,
+    val rawResponse: Response<ResponseBody>? = null,
 ) {
 
     private val consumed = AtomicBoolean(false)
@@ -20,6 +20,14 @@ class ApiResponse<T>(
      */
     val isSuccess: Boolean
         get() = httpCode in 200..299 && code == 0
+
+    /** The server's error text, as callers read it. */
+    val message: String?
+        get() = error
+
+    operator fun component1(): Boolean = isSuccess
+
+    operator fun component2(): T? = data
 
     fun markConsumed() {
         consumed.getAndSet(true)

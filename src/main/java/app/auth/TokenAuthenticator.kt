@@ -41,7 +41,7 @@ internal class TokenAuthenticator(
      * skipped because of the interval, the retry uses the cached token.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        NetworkLoggerHolder.getLogger().v(
+        NetworkLoggerHolder.logger.v(
                 tag,
                 "authenticate :: receive request, url = ${response.request.url.encodedPath}, hashCode = ${response.request.hashCode()}"
         )
@@ -49,7 +49,7 @@ internal class TokenAuthenticator(
         refreshToken("authenticate")
 
         return if (!forbidden.get() && getCachedToken().isNotBlank()) {
-            NetworkLoggerHolder.getLogger()
+            NetworkLoggerHolder.logger
                 .d(tag, "authenticate :: re-call with new token : url = ${response.request.url.encodedPath}, hashCode = ${response.request.hashCode()}")
             // Failures while closing the rejected response are ignored so the retry still
             // proceeds.
@@ -60,14 +60,14 @@ internal class TokenAuthenticator(
                 .header("Authorization", getCurrentToken())
             // Each retry gets a fresh 32-character nonce, which is a UUID with its four dashes
             // removed.
-            if (!NetworkManager.getConfig().authConfig.session.isNoncestrDisabled) {
+            if (!NetworkManager.config.authConfig.session.isNoncestrDisabled) {
                 val noncestr =
                     UUID.randomUUID().toString().replace("-", "")
                 newRequestBuilder.header("Noncestr", noncestr)
             }
             apiService.getInterceptorChainBase().onRequest(newRequestBuilder.build())
         } else {
-            NetworkLoggerHolder.getLogger().e(
+            NetworkLoggerHolder.logger.e(
                     tag,
                     "authenticate :: can't request, isForbiddenRequest = ${forbidden.get()}, url = ${response.request.url.encodedPath}, hashCode = ${response.request.hashCode()}"
             )
@@ -77,7 +77,7 @@ internal class TokenAuthenticator(
     }
 
     override fun clearToken() {
-        NetworkLoggerHolder.getLogger().i(tag, "clear :: cleared token")
+        NetworkLoggerHolder.logger.i(tag, "clear :: cleared token")
         // This blanks only the in-memory value. The next getCachedToken reloads the stored token
         // for the same user key.
         token = ""
@@ -89,7 +89,7 @@ internal class TokenAuthenticator(
     }
 
     override fun refreshToken(source: String): TokenState {
-        val logger = NetworkLoggerHolder.getLogger()
+        val logger = NetworkLoggerHolder.logger
         // Double-checked: a cheap check outside the lock, then a recheck inside it. Concurrent
         // callers therefore trigger one refresh. Threads that waited see the new lastRefreshTime
         // and return Cache.

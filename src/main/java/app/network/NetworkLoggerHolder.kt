@@ -9,9 +9,5 @@ object NetworkLoggerHolder {
     /**
      * Read once, on first use of this holder, which also initializes NetworkManager.
      */
-    private val logger = NetworkManager.getLogger()
-
-    fun getLogger(): Logger {
-        return logger
-    }
+    val logger = NetworkManager.getLogger()
 }

@@ -31,7 +31,8 @@ object NetworkManager {
      * error-code check then receives null.
      */
     private var appContextRef: WeakReference<Context>? = null
-    private var config = NetworkConfig()
+    var config = NetworkConfig()
+        private set
     private var logger = LogFacade.forTag("base:network")
 
     private val cache = InterceptorRegistry()
@@ -173,14 +174,8 @@ object NetworkManager {
     }
 
     @JvmStatic
-    fun getConfig(): NetworkConfig {
-        return config
-    }
-
-    @JvmStatic
-    fun getAppContext(): Context? {
-        return appContextRef?.get()
-    }
+    val appContext: Context?
+        get() = appContextRef?.get()
 
     @JvmStatic
     fun getApiEndpoint(): String? {
@@ -235,7 +230,7 @@ object NetworkManager {
             // Timeout text is tested first, so a timeout while offline gives 4097, not 4098. A
             // null message falls through to the connectivity check.
             message?.contains("timeout") ?: false || message?.contains("time out") ?: false -> 4097
-            !NetworkUtil.isNetworkAvailable(getAppContext()) -> 4098
+            !NetworkUtil.isNetworkAvailable(appContext) -> 4098
             else -> 4096
         }
         return errorCode

@@ -14,12 +14,12 @@ class CommonHeaderInterceptor : Interceptor {
      * Computed once on first use; if appContext is null at that moment, the value stays empty for
      * the life of this interceptor.
      */
-    private val deviceId: String by lazy { NetworkManager.appContext?.let { DeviceUtil.l(it) + "-" + DeviceUtil.f(it) } ?: "" }
-    private val deviceModel: String by lazy { NetworkManager.appContext?.let { DeviceUtil.q(it) } ?: "" }
+    private val deviceId: String by lazy { NetworkManager.appContext?.let { DeviceUtil.getLanguage(it) + "-" + DeviceUtil.getRegion(it) } ?: "" }
+    private val deviceModel: String by lazy { NetworkManager.appContext?.let { DeviceUtil.getDeviceModel(it) } ?: "" }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-        val config = NetworkManager.getConfig().settings.globalHeaders
+        val config = NetworkManager.config.featureConfig.globalHeaders
         // A null uuid still sends the header, with an empty value, instead of leaving it out.
         builder.header("DeviceId", config.uuid?.filterPrintable() ?: "")
         builder.header("Timestamp", (System.currentTimeMillis() / 1000).toString())

@@ -38,23 +38,23 @@ class EncryptionInterceptor : Interceptor {
                     val encryptedFieldName = "${name}_encrypted"
                     val encryptedValue = encrypt(findFormValue(oriFormBody, name), key, iv)
                     addFormField(builder, encryptedFieldName, encryptedValue)
-                    NetworkLoggerHolder.get()
+                    NetworkLoggerHolder.logger
                         .verbose(TAG, "intercept :: body : add $encryptedFieldName = $encryptedValue")
                     if (getEncryptConfig().isEnablePlainTextField) {
-                        NetworkLoggerHolder.get().verbose(TAG, "intercept :: body : add(enc) $name = $value")
+                        NetworkLoggerHolder.logger.verbose(TAG, "intercept :: body : add(enc) $name = $value")
                         addFormField(builder, name, value)
                     } else {
-                        NetworkLoggerHolder.get()
+                        NetworkLoggerHolder.logger
                             .verbose(TAG, "intercept :: body : remove plain text field $encryptedFieldName = $encryptedValue")
                     }
                 } else {
-                    NetworkLoggerHolder.get().verbose(TAG, "intercept :: body : add $name = $value")
+                    NetworkLoggerHolder.logger.verbose(TAG, "intercept :: body : add $name = $value")
                     addFormField(builder, name, value)
                 }
             }
             builder.build()
         } else {
-            NetworkLoggerHolder.get().debug(TAG, "intercept :: skipped none form body")
+            NetworkLoggerHolder.logger.debug(TAG, "intercept :: skipped none form body")
             request.body
         }
 
@@ -68,14 +68,14 @@ class EncryptionInterceptor : Interceptor {
             oriQueryUrl.queryParameter(name)?.let { value ->
                 val encryptedFieldName = "${name}_encrypted"
                 val encryptedValue = encrypt(value, key, iv)
-                NetworkLoggerHolder.get().verbose(TAG, "intercept :: query : add $encryptedFieldName = $encryptedValue")
+                NetworkLoggerHolder.logger.verbose(TAG, "intercept :: query : add $encryptedFieldName = $encryptedValue")
                 builder.apply {
                     addQueryParameter(encryptedFieldName, encryptedValue)
                     if (!getEncryptConfig().isEnablePlainTextField) {
                         // Drops every plain copy of a repeated name, while only its first value
                         // was encrypted.
                         removeAllQueryParameters(name)
-                        NetworkLoggerHolder.get()
+                        NetworkLoggerHolder.logger
                             .verbose(TAG, "intercept :: query : remove plain text field $encryptedFieldName = $encryptedValue")
                     }
                 }
@@ -94,7 +94,7 @@ class EncryptionInterceptor : Interceptor {
     }
 
     private fun getEncryptConfig(): FieldEncryption {
-        val globalEncrypt = NetworkManager.getConfig().settings.fieldEncryption
+        val globalEncrypt = NetworkManager.config.settings.fieldEncryption
         return globalEncrypt
     }
 
@@ -128,8 +128,8 @@ class EncryptionInterceptor : Interceptor {
         // otherwise the request goes on untouched.
         if (getEncryptConfig().supportApi.contains(rawRequest.url.encodedPath) && key.isNotBlank() && iv.isNotBlank()) {
             val request = encryptRequest(rawRequest, key, iv)
-            if (NetworkManager.getConfig().isEnable) {
-                NetworkLoggerHolder.get().verbose(
+            if (NetworkManager.config.isEnable) {
+                NetworkLoggerHolder.logger.verbose(
                     TAG,
                     "intercept :: inspect : url = ${rawRequest.url.encodedPath}, uid = ${rawRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
                 )

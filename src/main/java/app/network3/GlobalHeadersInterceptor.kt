@@ -40,7 +40,7 @@ class GlobalHeadersInterceptor(
         get() {
             val context = NetworkManager.appContext
             val deviceInfo: String? = if (context != null) {
-                DeviceUtil.l(context) + "-" + DeviceUtil.f(context)
+                DeviceUtil.getLanguage(context) + "-" + DeviceUtil.getRegion(context)
             } else {
                 null
             }
@@ -71,7 +71,7 @@ class GlobalHeadersInterceptor(
             NetworkLoggerHolder.logger.v(tag, "intercept :: api call = ${oldRequest.url.encodedPath}")
         }
 
-        userAgent = "Cynovo-Android-" + DeviceUtil.r(NetworkManager.appContext)
+        userAgent = "Cynovo-Android-" + DeviceUtil.getVersionName(NetworkManager.appContext)
         // The cached id is reused across requests. config.uuid is read again only while the cached
         // value is null or empty.
         if (deviceId.isNullOrEmpty()) {

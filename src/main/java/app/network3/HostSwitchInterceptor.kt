@@ -20,7 +20,7 @@ class HostSwitchInterceptor : Interceptor {
     private var backupHost: String? = null
 
     private fun getAvailableHosts(): MutableList<String> {
-        return NetworkManager.getConfig().settings.hostConfig.hosts
+        return NetworkManager.config.settings.hostConfig.hosts
     }
 
     /**
@@ -28,7 +28,7 @@ class HostSwitchInterceptor : Interceptor {
      * host as available.
      */
     private fun isHostAvailable(host: String): Boolean {
-        NetworkLoggerHolder.get().debug(TAG, "isHostAvailable( host = $host )")
+        NetworkLoggerHolder.logger.debug(TAG, "isHostAvailable( host = $host )")
         return try {
             InetAddress.getByName(host)
             true
@@ -40,29 +40,29 @@ class HostSwitchInterceptor : Interceptor {
 
     fun switchHost(currentHost: String) {
         if (getAvailableHosts().contains(currentHost)) {
-            NetworkLoggerHolder.get().info(TAG, "switchHost :: un-listed host should not be switched, skipped")
+            NetworkLoggerHolder.logger.info(TAG, "switchHost :: un-listed host should not be switched, skipped")
             return
         }
-        NetworkLoggerHolder.get().debug(TAG, "switchHost( currentHost = $currentHost )")
+        NetworkLoggerHolder.logger.debug(TAG, "switchHost( currentHost = $currentHost )")
         // A quick check without the lock, repeated under the lock below, so that several
         // concurrent failures switch only once.
         backupHost?.let {
             if (it.isNotBlank() && it != currentHost) {
-                NetworkLoggerHolder.get().info(TAG, "switchHost :: some other request already switch host to: $it, skipped")
+                NetworkLoggerHolder.logger.info(TAG, "switchHost :: some other request already switch host to: $it, skipped")
                 return
             }
         }
         synchronized(this) {
             backupHost?.let {
                 if (it.isNotBlank() && it != currentHost) {
-                    NetworkLoggerHolder.get().info(TAG, "switchHost ::host already switched: $it, skipped")
+                    NetworkLoggerHolder.logger.info(TAG, "switchHost ::host already switched: $it, skipped")
                     return
                 }
             }
             // Picks the first listed host that resolves; if none resolves this becomes null, and
             // requests go back to their own host.
             backupHost = getAvailableHosts().firstOrNull { isHostAvailable(it) }
-            NetworkLoggerHolder.get().forceInfo(TAG, "switchHost :: switched to: $backupHost", showToast = true)
+            NetworkLoggerHolder.logger.forceInfo(TAG, "switchHost :: switched to: $backupHost", showToast = true)
         }
     }
 
@@ -77,13 +77,13 @@ class HostSwitchInterceptor : Interceptor {
             if (backup.isNullOrBlank()) {
                 chain.proceed(chain.request())
             } else {
-                NetworkLoggerHolder.get().warn(TAG, "intercept :: using backup host: $backup")
+                NetworkLoggerHolder.logger.warn(TAG, "intercept :: using backup host: $backup")
                 val builder = chain.request().newBuilder()
                 val newUrl: HttpUrl = chain.request().url.newBuilder().host(backup).build()
                 builder.url(newUrl)
                 val request = builder.build()
-                if (NetworkManager.getConfig().isEnable) {
-                    NetworkLoggerHolder.get().verbose(
+                if (NetworkManager.config.isEnable) {
+                    NetworkLoggerHolder.logger.verbose(
                         TAG,
                         "intercept :: process : url = ${newUrl.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
                     )
@@ -92,7 +92,7 @@ class HostSwitchInterceptor : Interceptor {
             }
         } catch (e: UnknownHostException) {
             e.printStackTrace()
-            NetworkLoggerHolder.get().info(TAG, "intercept :: currentHost: $currentHost is unReachable, switching", showToast = true)
+            NetworkLoggerHolder.logger.info(TAG, "intercept :: currentHost: $currentHost is unReachable, switching", showToast = true)
             if (NetworkUtil.d(NetworkManager.appContext)) {
                 switchHost(currentHost)
             }

@@ -34,11 +34,11 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
     override fun intercept(chain: Interceptor.Chain): Response {
         val startProcessRequest = SystemClock.elapsedRealtime()
         val request = chain.request()
-        if (NetworkManager.getConfig().isEnable) {
-            NetworkLoggerHolder.get().verbose(TAG, "intercept :: api call = ${request.url.encodedPath}")
+        if (NetworkManager.config.isEnable) {
+            NetworkLoggerHolder.logger.verbose(TAG, "intercept :: api call = ${request.url.encodedPath}")
         }
         if (userAgent.isNullOrEmpty()) {
-            userAgent = "Sampleapp-Android-${DeviceUtil.r(NetworkManager.appContext)}"
+            userAgent = "Sampleapp-Android-${DeviceUtil.getVersionName(NetworkManager.appContext)}"
         }
         if (versionName.isNullOrEmpty()) {
             versionName = AppUtils.getVersionName(NetworkManager.appContext)
@@ -76,8 +76,8 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
             RequestSigner.sign(sMap, rcKey, rcIv)
         }
 
-        if (NetworkManager.getConfig().isEnable) {
-            NetworkLoggerHolder.get()
+        if (NetworkManager.config.isEnable) {
+            NetworkLoggerHolder.logger
                 .verbose(TAG, "intercept(visible=${config.isAppForeground}) :: api call = ${request.url.encodedPath}, signStr = $rcSignStr")
         }
 
@@ -125,8 +125,8 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
             .method(request.method, request.body)
             .build()
 
-        if (NetworkManager.getConfig().isEnable) {
-            NetworkLoggerHolder.get().verbose(
+        if (NetworkManager.config.isEnable) {
+            NetworkLoggerHolder.logger.verbose(
                 TAG,
                 "intercept :: inspect : url = ${modifyRequest.url.encodedPath}, uid = ${modifyRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
             )

@@ -23,14 +23,14 @@ class HttpDnsResolver(context: Context) : Dns {
     private var enabled = false
 
     init {
-        val accountId = NetworkManager.config.network.httpDns.accountId
-        val secretKey = NetworkManager.config.network.httpDns.secretKey
+        val accountId = NetworkManager.config.featureConfig.dnsConfig.accountId
+        val secretKey = NetworkManager.config.featureConfig.dnsConfig.secretKey
         // Both account id and secret key are required. Without them the service stays null and
         // enabled stays false, so every lookup uses the system resolver.
         if (accountId.isNotEmpty() && secretKey.isNotEmpty()) {
             NetworkLoggerHolder.logger.d(TAG, "init ::")
             // A null enable flag counts as enabled.
-            enabled = NetworkManager.config.network.httpDns.enable ?: true
+            enabled = NetworkManager.config.featureConfig.dnsConfig.openCustomDns ?: true
             val initConfig = InitConfig.Builder().apply {
                 setContext(context)
                 setSecretKey(secretKey)
@@ -39,7 +39,7 @@ class HttpDnsResolver(context: Context) : Dns {
                 // 网络切换时，是否重新请求解析。
                 setPreResolveAfterNetworkChanged(true)
             }
-            val timeoutMillis = NetworkManager.config.network.httpDns.timeoutMillis
+            val timeoutMillis = NetworkManager.config.featureConfig.dnsConfig.timeOut
             // Zero or negative values leave the SDK's own timeout in place.
             if (timeoutMillis > 0) {
                 // 超时时间（单位：毫秒）
@@ -48,7 +48,7 @@ class HttpDnsResolver(context: Context) : Dns {
             HttpDns.init(accountId, initConfig.build())
             httpDnsService = HttpDns.getService(accountId)
             httpDnsService?.apply {
-                val cacheHostList = ArrayList(NetworkManager.config.network.httpDns.preResolveHosts)
+                val cacheHostList = ArrayList(NetworkManager.config.featureConfig.dnsConfig.dnsList)
                 // Configured hosts are pre-resolved as IPv4 only.
                 setPreResolveHosts(cacheHostList, RequestIpType.v4)
             }

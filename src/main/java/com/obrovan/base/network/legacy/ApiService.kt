@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 object ApiService : BaseNetworkClient(
-    config = NetworkManager.config,
+    networkConfig = NetworkManager.config,
     tokenProvider = SampleTokenProvider()
 ) {
 
@@ -51,10 +51,10 @@ object ApiService : BaseNetworkClient(
             baseClient ?: run {
                 NetworkLoggerHolder.logger.i(TAG, "getBaseOkHttpClient :: creating new client")
                 val builder = OkHttpClient.Builder()
-                applyDns(builder, NetworkManager.config.c().d())
-                builder.connectTimeout(NetworkManager.config.d(), TimeUnit.SECONDS)
-                builder.writeTimeout(NetworkManager.config.j(), TimeUnit.SECONDS)
-                builder.readTimeout(NetworkManager.config.h(), TimeUnit.SECONDS)
+                applyDns(builder, NetworkManager.config.apiConfig.useALiDns)
+                builder.connectTimeout(NetworkManager.config.connectTimeout, TimeUnit.SECONDS)
+                builder.writeTimeout(NetworkManager.config.writeTimeout, TimeUnit.SECONDS)
+                builder.readTimeout(NetworkManager.config.readTimeout, TimeUnit.SECONDS)
                 // This client only adds common headers and has no authenticator, so 401 responses
                 // are returned as they are.
                 builder.addInterceptor(CommonHeaderInterceptor())
@@ -71,7 +71,7 @@ object ApiService : BaseNetworkClient(
      * default use base url
      */
     fun <T> createService(clazz: Class<T>): T {
-        return createService(NetworkManager.config.c().b(), null, clazz)
+        return createService(NetworkManager.config.apiConfig.serverUrl, null, clazz)
     }
 
     /**
@@ -81,13 +81,13 @@ object ApiService : BaseNetworkClient(
      */
     @JvmStatic
     fun <T> createService(clientType: ClientType?, clazz: Class<T>): T {
-        return createService(NetworkManager.config.c().b(), clientType, clazz)
+        return createService(NetworkManager.config.apiConfig.serverUrl, clientType, clazz)
     }
 
     @JvmStatic
     fun <T> createService(baseUrl: String, clientType: ClientType?, clazz: Class<T>): T {
         // A null client type falls back to the configured default.
-        val clazzType = clientType ?: NetworkManager.config.f()
+        val clazzType = clientType ?: NetworkManager.config.defaultClientType
         // The base URL is not part of the key, so the first URL used for a class and client type
         // is kept for later calls.
         val cacheKey = clazz.name + clazzType.name
@@ -113,10 +113,10 @@ object ApiService : BaseNetworkClient(
                 Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
-                    .addCallAdapterFactory(g_2.d())
+                    .addCallAdapterFactory(g_2.create())
                     .addCallAdapterFactory(ApiCallAdapterFactory.create())
                     .client(client)
-                    .build().create(clazz).also { serviceCache[cacheKey] = it }
+                    .build().create(clazz).also { serviceCache[cacheKey] = it!! }
             }
         }
     }
@@ -146,17 +146,17 @@ object ApiService : BaseNetworkClient(
     override fun createHttpClient(): OkHttpClient {
         return fullClient ?: synchronized(fullClientLock) {
             fullClient ?: run {
-                val list = NetworkClientFactory.createDefaultInterceptors(interceptors, this)
+                val list = NetworkClientFactory.createDefaultInterceptors(getInterceptors(), this)
 
                 NetworkLoggerHolder.logger.d(
                     TAG,
                     "getOkHttpClient :: creating new client, interceptors = ${list.joinToString { it::class.java.simpleName }}"
                 )
                 val builder = OkHttpClient.Builder()
-                applyDns(builder, NetworkManager.config.c().d())
-                builder.connectTimeout(NetworkManager.config.d(), TimeUnit.SECONDS)
-                builder.writeTimeout(NetworkManager.config.j(), TimeUnit.SECONDS)
-                builder.readTimeout(NetworkManager.config.h(), TimeUnit.SECONDS)
+                applyDns(builder, NetworkManager.config.apiConfig.useALiDns)
+                builder.connectTimeout(NetworkManager.config.connectTimeout, TimeUnit.SECONDS)
+                builder.writeTimeout(NetworkManager.config.writeTimeout, TimeUnit.SECONDS)
+                builder.readTimeout(NetworkManager.config.readTimeout, TimeUnit.SECONDS)
                 list.forEach { builder.addInterceptor(it) }
                 // OkHttp consults the authenticator when a response is 401.
                 builder.authenticator(authenticator)
@@ -166,19 +166,19 @@ object ApiService : BaseNetworkClient(
     }
 
     override fun getBaseUrl(): String {
-        return authenticator.getCurrentToken()
+        return authenticator.getCurrentToken() ?: ""
     }
 
     fun applyDns(builder: OkHttpClient.Builder, enableHttpDns:Boolean) {
         // With this flag set, the custom resolver is used only when enabled and present, otherwise
         // OkHttp's system DNS; without it, HttpDnsResolver is used whenever an app context exists.
-        if (NetworkManager.config.g().e().h()) {
+        if (NetworkManager.config.featureConfig.dnsConfig.openCustomDns == true) {
             if (enableHttpDns) {
-                DnsManager.dns?.let { builder.dns(it) }
+                DnsManager.getDns()?.let { builder.dns(it) }
             }
         } else {
             NetworkManager.appContext?.let {
-                builder.dns(HttpDnsResolver.create(it))
+                builder.dns(HttpDnsResolver.getOrCreate(it))
             }
         }
     }
