@@ -40,16 +40,16 @@ internal object RequestSigner {
 
 
     @JvmStatic
-    fun sign(customFields: HashMap<String, String>, key: String, iv: String): String {
+    fun sign(customFields: HashMap<String, String?>, key: String, iv: String): String {
         val fields = getFields(customFields)
         // Reuse the previous sign while the fields are unchanged
         return if (!cachedSign.isBlank() && fields == cachedSignField) {
-            if (config.isDebug) {
+            if (config.debuggable) {
                 logger.v(tag, "sign :: sign : using cache : sign = ${cachedSign}")
             }
             cachedSign
         } else {
-            val sign = filterPrintable(AesCrypto.encrypt(fields, key, iv))
+            val sign = AesCrypto.encrypt(fields, key, iv).filterPrintable()
             cachedSignField = fields
             cachedSign = sign
             logger.d(tag, "sign :: sign : re-sign : field = $fields, sign = $sign")
@@ -57,7 +57,7 @@ internal object RequestSigner {
         }
     }
 
-    fun getFields(map: HashMap<String, String>): String {
+    fun getFields(map: HashMap<String, String?>): String {
         // Any exception is logged and yields an empty fields string, which sign() then encrypts
         // and caches.
         return try {
@@ -82,15 +82,15 @@ internal object RequestSigner {
 
             // AUTO counts as wifi, and every other type is reported as cellular. The value is
             // empty when collection is off.
-            val networkName = if (config.requestConfig.fieldsConfig.collectNetworkType) {
+            val networkName = if (config.featureConfig.globalHeaders.enableNetworkType) {
                 when (NetworkUtil.getNetType(appContext)) {
                     NetworkUtil.NetType.AUTO, NetworkUtil.NetType.WIFI -> "wifi"
                     else -> "cellular"
                 }
             } else ""
-            val location = config.requestConfig.fieldsConfig.locationProvider.invoke()
+            val location = config.featureConfig.globalHeaders.location.invoke()
             // Fetched once when enabled, and never cleared by reset().
-            if (config.requestConfig.fieldsConfig.collectAndroidId && androidId.isNullOrBlank()) {
+            if (config.featureConfig.globalHeaders.enableAndroidId && androidId.isNullOrBlank()) {
                 androidId = DeviceUtil.getAndroidId(appContext)
             }
             // The fixed keys come after the custom map, so they override any custom entry with the
@@ -106,7 +106,7 @@ internal object RequestSigner {
 
             if (map.isNotEmpty()) {
                 logger.d(tag, "getFields :: use custom field, fields = ${fields.entries.joinToString(",") { "${it.key}=${it.value}" }}")
-            } else if (config.isDebug) {
+            } else if (config.debuggable) {
                 logger.v(tag, "getFields ::fields = ${fields.entries.joinToString(",") { "${it.key}=${it.value}" }}")
             }
 

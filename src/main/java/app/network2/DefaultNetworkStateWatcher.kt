@@ -13,7 +13,7 @@ import com.obrovan.base.util.utils.NetworkUtil.NetType
 class DefaultNetworkStateWatcher : NetworkStateWatcher() {
 
   init {
-    CommonBundle.getCommonBundle()
+    CommonBundle.commonBundle
       .i(tag, "DefaultNetworkStateWatcher init")
   }
 
@@ -43,7 +43,7 @@ class DefaultNetworkStateWatcher : NetworkStateWatcher() {
       e.printStackTrace()
       false
     }.let {
-      CommonBundle.getCommonBundle().d("NetworkUtil", "isNetworkAvailable :: $it")
+      CommonBundle.commonBundle.d("NetworkUtil", "isNetworkAvailable :: $it")
       it
     }
   }
@@ -63,7 +63,7 @@ class DefaultNetworkStateWatcher : NetworkStateWatcher() {
       e.printStackTrace()
       false
     }.let {
-      CommonBundle.getCommonBundle().d("NetworkUtil", "isWifiConnected :: $it")
+      CommonBundle.commonBundle.d("NetworkUtil", "isWifiConnected :: $it")
       it
     }
   }

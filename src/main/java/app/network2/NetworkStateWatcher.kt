@@ -45,7 +45,7 @@ abstract class NetworkStateWatcher {
         }
       } else NetType.NONE
     } ?: NetType.NONE).also {
-      CommonBundle.getCommonBundle().i("NetworkUtil", "getNetworkType :: $it")
+      CommonBundle.commonBundle.i("NetworkUtil", "getNetworkType :: $it")
     }
 
   companion object {

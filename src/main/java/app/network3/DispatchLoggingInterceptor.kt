@@ -21,7 +21,7 @@ class DispatchLoggingInterceptor(private val dispatcher: NetworkInspector) : Int
         // The request returned by the inspector, not the original one, is what goes down the chain
         // and what later reports refer to.
         val modRequest = dispatcher.onRequest(request)
-        if (NetworkManager.config.isEnable) {
+        if (NetworkManager.config.enabled) {
             NetworkLoggerHolder.logger.verbose(
                 TAG,
                 "intercept :: inspect : dispatch request : url = ${modRequest.url.encodedPath}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
@@ -35,7 +35,7 @@ class DispatchLoggingInterceptor(private val dispatcher: NetworkInspector) : Int
             // interceptors and the network call.
             val startProcessRequest = SystemClock.elapsedRealtime()
             response = chain.proceed(modRequest)
-            if (NetworkManager.config.isEnable) {
+            if (NetworkManager.config.enabled) {
                 NetworkLoggerHolder.logger.verbose(
                     TAG,
                     "intercept :: inspect : all interceptor : url = ${modRequest.url.encodedPath}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
@@ -55,7 +55,7 @@ class DispatchLoggingInterceptor(private val dispatcher: NetworkInspector) : Int
         }
 
         try {
-            if (NetworkManager.config.isEnable) {
+            if (NetworkManager.config.enabled) {
                 NetworkLoggerHolder.logger.verbose(
                     TAG,
                     "intercept :: inspect : dispatch response : url = ${modRequest.url.encodedPath}, uid = ${modRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startDispatchResponse}"

@@ -40,7 +40,7 @@ class EncryptionInterceptor : Interceptor {
                     addFormField(builder, encryptedFieldName, encryptedValue)
                     NetworkLoggerHolder.logger
                         .verbose(TAG, "intercept :: body : add $encryptedFieldName = $encryptedValue")
-                    if (getEncryptConfig().isEnablePlainTextField) {
+                    if (getEncryptConfig().enablePlainTextField) {
                         NetworkLoggerHolder.logger.verbose(TAG, "intercept :: body : add(enc) $name = $value")
                         addFormField(builder, name, value)
                     } else {
@@ -71,7 +71,7 @@ class EncryptionInterceptor : Interceptor {
                 NetworkLoggerHolder.logger.verbose(TAG, "intercept :: query : add $encryptedFieldName = $encryptedValue")
                 builder.apply {
                     addQueryParameter(encryptedFieldName, encryptedValue)
-                    if (!getEncryptConfig().isEnablePlainTextField) {
+                    if (!getEncryptConfig().enablePlainTextField) {
                         // Drops every plain copy of a repeated name, while only its first value
                         // was encrypted.
                         removeAllQueryParameters(name)
@@ -94,7 +94,7 @@ class EncryptionInterceptor : Interceptor {
     }
 
     private fun getEncryptConfig(): FieldEncryption {
-        val globalEncrypt = NetworkManager.config.settings.fieldEncryption
+        val globalEncrypt = NetworkManager.config.featureConfig.fieldEncryption
         return globalEncrypt
     }
 
@@ -128,7 +128,7 @@ class EncryptionInterceptor : Interceptor {
         // otherwise the request goes on untouched.
         if (getEncryptConfig().supportApi.contains(rawRequest.url.encodedPath) && key.isNotBlank() && iv.isNotBlank()) {
             val request = encryptRequest(rawRequest, key, iv)
-            if (NetworkManager.config.isEnable) {
+            if (NetworkManager.config.enabled) {
                 NetworkLoggerHolder.logger.verbose(
                     TAG,
                     "intercept :: inspect : url = ${rawRequest.url.encodedPath}, uid = ${rawRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"

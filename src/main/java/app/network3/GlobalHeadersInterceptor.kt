@@ -9,7 +9,6 @@ import com.obrovan.base.util.utils.DeviceUtil
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
-import kotlin.text.StringsKt as l_2
 import signing.EnvType
 import signing.RequestSigner
 import java.util.UUID
@@ -34,7 +33,7 @@ class GlobalHeadersInterceptor(
     private var userAgent: String? = null
 
     private val config: GlobalHeaders
-        get() = apiService.config.featureConfig.globalHeaders
+        get() = apiService.networkConfig.featureConfig.globalHeaders
 
     private val deviceInfo: String
         get() {
@@ -59,7 +58,7 @@ class GlobalHeadersInterceptor(
      */
     fun Headers.Builder.setHeaderIfAbsent(key: String, value: String) {
         val current = get(key)
-        if (current == null || l_2.y(current)) {
+        if (current == null || current.isBlank()) {
             set(key, value)
         }
     }
@@ -67,7 +66,7 @@ class GlobalHeadersInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val start = SystemClock.elapsedRealtime()
         val oldRequest = chain.request()
-        if (NetworkManager.config.isDebug) {
+        if (NetworkManager.config.debuggable) {
             NetworkLoggerHolder.logger.v(tag, "intercept :: api call = ${oldRequest.url.encodedPath}")
         }
 
@@ -78,7 +77,7 @@ class GlobalHeadersInterceptor(
             deviceId = config.uuid?.filterPrintable()
         }
         val nonce = UUID.randomUUID().toString()
-        val nonce2 = l_2.E(nonce, "-", "", false, 4, null)
+        val nonce2 = nonce.replace("-", "")
         val ts = System.currentTimeMillis()
         val signParam = HashMap<String, String?>()
 
@@ -90,25 +89,25 @@ class GlobalHeadersInterceptor(
         // Matching "RcSign:" headers are dropped from the outgoing request. Their values become
         // the signing input.
         oldHeaders.names().forEach { key ->
-            if (l_2.K(key, "RcSign:", false, 2, null)) {
+            if (key.startsWith("RcSign:")) {
                 headerBuilder.removeAll(key)
-                signParam[l_2.H0(key, "RcSign:", null, 2, null)] = oldRequest.header(key)
+                signParam[key.substringAfter("RcSign:")] = oldRequest.header(key)
             }
         }
 
         val signKey = config.rcKeyIv.key
         val signIv = config.rcKeyIv.iv
         // Without both key and iv, the RcSign header is still sent, but empty.
-        val sign = if (!l_2.y(signKey) && !l_2.y(signIv)) {
+        val sign = if (!signKey.isBlank() && !signIv.isBlank()) {
             RequestSigner.sign(
-                param = signParam,
+                customFields = signParam,
                 key = signKey,
                 iv = signIv
             )
         } else {
             ""
         }
-        if (NetworkManager.config.isDebug) {
+        if (NetworkManager.config.debuggable) {
             NetworkLoggerHolder.logger.v(
                 tag,
                 "intercept(visible=${config.isAppForeground}) :: api call = ${oldRequest.url.encodedPath}, " +
@@ -119,14 +118,14 @@ class GlobalHeadersInterceptor(
         headerBuilder["Apikey"] = config.apiKey ?: ""
         headerBuilder["Codetag"] = config.codeTag ?: ""
         val channel = config.channel
-        if (channel != null && !l_2.y(channel)) {
+        if (channel != null && !channel.isBlank()) {
             headerBuilder["Channel"] = config.channel ?: ""
         }
 
         // Memberid is added only when the caller did not supply Authorization.
         if (!oldRequest.headers.names().contains("Authorization")) {
             headerBuilder["Memberid"] = config.memberId ?: ""
-            headerBuilder.setHeaderIfAbsent("Authorization", apiService.baseUrl)
+            headerBuilder.setHeaderIfAbsent("Authorization", apiService.getBaseUrl())
         }
 
         headerBuilder["Deviceid"] = deviceId ?: ""
@@ -142,7 +141,7 @@ class GlobalHeadersInterceptor(
         // Applied last, so these override any same-named header set above. Values are filtered
         // because OkHttp rejects some characters in header names and values.
         config.extraHeaders.forEach { (key, value) ->
-            if (!l_2.y(key) && value != null && !l_2.y(value)) {
+            if (!key.isBlank() && value != null && !value.isBlank()) {
                 headerBuilder[key.filterPrintable()] = value.filterPrintable()
             }
         }
@@ -153,7 +152,7 @@ class GlobalHeadersInterceptor(
             .method(oldRequest.method, oldRequest.body)
             .build()
 
-        if (NetworkManager.config.isDebug) {
+        if (NetworkManager.config.debuggable) {
             NetworkLoggerHolder.logger.v(
                 tag,
                 "intercept :: inspect : " +

@@ -20,7 +20,7 @@ class HostSwitchInterceptor : Interceptor {
     private var backupHost: String? = null
 
     private fun getAvailableHosts(): MutableList<String> {
-        return NetworkManager.config.settings.hostConfig.hosts
+        return NetworkManager.config.featureConfig.hostSwitch.hostList
     }
 
     /**
@@ -82,7 +82,7 @@ class HostSwitchInterceptor : Interceptor {
                 val newUrl: HttpUrl = chain.request().url.newBuilder().host(backup).build()
                 builder.url(newUrl)
                 val request = builder.build()
-                if (NetworkManager.config.isEnable) {
+                if (NetworkManager.config.enabled) {
                     NetworkLoggerHolder.logger.verbose(
                         TAG,
                         "intercept :: process : url = ${newUrl.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"
@@ -93,7 +93,7 @@ class HostSwitchInterceptor : Interceptor {
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             NetworkLoggerHolder.logger.info(TAG, "intercept :: currentHost: $currentHost is unReachable, switching", showToast = true)
-            if (NetworkUtil.d(NetworkManager.appContext)) {
+            if (NetworkUtil.isNetworkAvailable(NetworkManager.appContext)) {
                 switchHost(currentHost)
             }
             // The DNS failure is rethrown either way, so a switch only affects later requests.

@@ -47,15 +47,15 @@ object NetworkClientFactory {
             }
         }
 
-        if (features.urlReplacement.enabled) {
+        if (features.urlReplace.enable) {
             logger.i(TAG, "newInterceptorList :: enable UrlReplacement")
             interceptorList.add(UrlReplacementInterceptor())
         }
-        if (features.fieldEncryption.enabled) {
+        if (features.fieldEncryption.enable) {
             logger.i(TAG, "newInterceptorList :: enable FieldEncryption")
             interceptorList.add(EncryptionInterceptor())
         }
-        if (features.hostSwitch.enabled) {
+        if (features.hostSwitch.enable) {
             logger.i(TAG, "newInterceptorList :: enable HostSwitch")
             interceptorList.add(HostSwitchInterceptor())
         }

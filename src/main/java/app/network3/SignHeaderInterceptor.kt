@@ -29,12 +29,12 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
     private var deviceId: String? = null
     private var osVersion: String = DeviceUtil.e()
     private var brand: String = DeviceUtil.d()
-    private val config: GlobalHeaders get() = apiService.config.settings.globalHeaders
+    private val config: GlobalHeaders get() = apiService.networkConfig.featureConfig.globalHeaders
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val startProcessRequest = SystemClock.elapsedRealtime()
         val request = chain.request()
-        if (NetworkManager.config.isEnable) {
+        if (NetworkManager.config.enabled) {
             NetworkLoggerHolder.logger.verbose(TAG, "intercept :: api call = ${request.url.encodedPath}")
         }
         if (userAgent.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
         // A random UUID without dashes gives 32 hex characters, new for every request.
         val noncestr: String = randomValue.replace("-", "")
 
-        val sMap: HashMap<String, String> = HashMap()
+        val sMap: HashMap<String, String?> = HashMap()
         val headersBuilder = request.headers.newBuilder()
         // A header named "RcSign:<name>" is removed from the outgoing request, and its value goes
         // into the signing map under <name>. Example: "RcSign:uid: 42" gives sMap["uid"] = "42".
@@ -76,7 +76,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
             RequestSigner.sign(sMap, rcKey, rcIv)
         }
 
-        if (NetworkManager.config.isEnable) {
+        if (NetworkManager.config.enabled) {
             NetworkLoggerHolder.logger
                 .verbose(TAG, "intercept(visible=${config.isAppForeground}) :: api call = ${request.url.encodedPath}, signStr = $rcSignStr")
         }
@@ -93,7 +93,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
                 add("MEMBERID", config.memberId ?: "")
             }
             if (!request.headers.names().contains("Authorization")) {
-                add("Authorization", apiService.baseUrl)
+                add("Authorization", apiService.getBaseUrl())
             }
             add("OsVersion", osVersion)
             add("brand", brand)
@@ -125,7 +125,7 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
             .method(request.method, request.body)
             .build()
 
-        if (NetworkManager.config.isEnable) {
+        if (NetworkManager.config.enabled) {
             NetworkLoggerHolder.logger.verbose(
                 TAG,
                 "intercept :: inspect : url = ${modifyRequest.url.encodedPath}, uid = ${modifyRequest.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - startProcessRequest}"

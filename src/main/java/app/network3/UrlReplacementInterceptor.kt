@@ -5,7 +5,6 @@ import app.network.NetworkLoggerHolder
 import app.network.NetworkManager
 import okhttp3.Interceptor
 import okhttp3.Response
-import kotlin.text.StringsKt as l_2
 
 /**
  * Rewrites the url of requests that carry a "name" header, using the pattern and replacement
@@ -19,10 +18,10 @@ class UrlReplacementInterceptor: Interceptor {
      * Read from config on each access, so updated maps apply to the next request.
      */
     val urlReplacements: Map<String, String>
-        get() = NetworkManager.config.featureConfig.urlReplacement.urlReplacements
+        get() = NetworkManager.config.featureConfig.urlReplace.replacements
 
     val urlPatterns: Map<String, String>
-        get() = NetworkManager.config.featureConfig.urlReplacement.urlPatterns
+        get() = NetworkManager.config.featureConfig.urlReplace.supportUrls
 
     // Rewrites the url according to the pattern registered for the given name; "" when nothing applies
     fun replaceUrl(url: String, name: String): String {
@@ -36,101 +35,50 @@ class UrlReplacementInterceptor: Interceptor {
         val pattern = uPMap[name]
         val urlPattern = map[name] ?: ""
         // An empty replacement is never applied.
-        if (l_2.x(pattern, urlPattern, false, 2, null) || urlPattern.isEmpty()) return ""
+        if ((pattern == urlPattern) || urlPattern.isEmpty()) return ""
 
-        if (l_2.P(pattern!!, ":id", false, 2, null) && l_2.P(
-                urlPattern,
-                ":id",
-                false,
-                2,
-                null
-            )
+        if (pattern!!.contains(":id") && urlPattern.contains(":id")
         ) {
-            // The request url must pass the P check against this prefix, or nothing is rewritten.
-            val prefix = l_2.x0(pattern, arrayOf(":id"), false, 0, 6, null)[0]
-            if (!l_2.P(oldUrl, prefix, false, 2, null)) {
+            // The request url must contain this prefix, or nothing is rewritten.
+            val prefix = pattern.split(":id")[0]
+            if (!oldUrl.contains(prefix)) {
                 return ""
             }
             // Three ":id" shapes are handled below. A pair matching none of them falls through to
             // "".
-            if (l_2.v(pattern, ":id", false, 2, null) && l_2.v(
-                    urlPattern,
-                    ":id",
-                    false,
-                    2,
-                    null
-                )
+            if (pattern.endsWith(":id") && urlPattern.endsWith(":id")
             ) {
-                val result = l_2.G(
-                    oldUrl,
-                    prefix,
-                    l_2.x0(urlPattern, arrayOf(":id"), false, 0, 6, null)[0],
-                    false,
-                    4,
-                    null
-                )
+                val result = oldUrl.replace(prefix, urlPattern.split(":id")[0])
                 return result
             }
-            if (!l_2.v(pattern, ":id", false, 2, null) && !l_2.v(
-                    urlPattern,
-                    ":id",
-                    false,
-                    2,
-                    null
-                )
+            if (!pattern.endsWith(":id") && !urlPattern.endsWith(":id")
             ) {
-                val suffix = l_2.x0(pattern, arrayOf(":id"), false, 0, 6, null)[1]
-                val array = l_2.x0(oldUrl, arrayOf(prefix), false, 0, 6, null)
+                val suffix = pattern.split(":id")[1]
+                val array = oldUrl.split(prefix)
                 // Fewer than two parts means the url cannot be rewritten. This also keeps array[1]
                 // in range.
                 if (array.size < 2) return ""
                 val elseResult =
-                    array[0] + l_2.x0(urlPattern, arrayOf(":id"), false, 0, 6, null)[0] + l_2.G(
-                        array[1],
-                        suffix,
-                        l_2.x0(urlPattern, arrayOf(":id"), false, 0, 6, null)[1],
-                        false,
-                        4,
-                        null
-                    )
+                    array[0] + urlPattern.split(":id")[0] + array[1].replace(suffix, urlPattern.split(":id")[1])
                 return elseResult
             }
-            if (l_2.v(pattern, ":id.json", false, 2, null) && l_2.v(
-                    urlPattern,
-                    ":id",
-                    false,
-                    2,
-                    null
-                )
+            if (pattern.endsWith(":id.json") && urlPattern.endsWith(":id")
             ) {
-                val suffix = l_2.x0(pattern, arrayOf(":id"), false, 0, 6, null)[1]
-                val array2 = l_2.x0(oldUrl, arrayOf(prefix), false, 0, 6, null)
+                val suffix = pattern.split(":id")[1]
+                val array2 = oldUrl.split(prefix)
                 // This shape is rewritten only when the part after ":id" is exactly ".json". That
                 // part is then replaced with "".
                 if (array2.size < 2 || suffix != ".json") return ""
                 val elseResult2 =
-                    array2[0] + l_2.x0(urlPattern, arrayOf(":id"), false, 0, 6, null)[0] + l_2.G(
-                        array2[1],
-                        suffix,
-                        "",
-                        false,
-                        4,
-                        null
-                    )
+                    array2[0] + urlPattern.split(":id")[0] + array2[1].replace(suffix, "")
                 return elseResult2
             }
         } else {
             // A pattern and replacement that disagree on ":id" are never rewritten. Otherwise it
             // is a plain substitution.
-            if (l_2.P(pattern, ":id", false, 2, null) || l_2.P(
-                    urlPattern,
-                    ":id",
-                    false,
-                    2,
-                    null
-                )
+            if (pattern.contains(":id") || urlPattern.contains(":id")
             ) return ""
-            val result3 = l_2.G(oldUrl, pattern, urlPattern, false, 4, null)
+            val result3 = oldUrl.replace(pattern, urlPattern)
             return result3
         }
         return ""
@@ -144,7 +92,7 @@ class UrlReplacementInterceptor: Interceptor {
         val oldUrl = oldRequest.url.toString()
         val newUrl = replaceUrl(oldUrl, name)
         if (newUrl.isEmpty()) {
-            if (NetworkManager.config.isDebug) {
+            if (NetworkManager.config.debuggable) {
                 NetworkLoggerHolder.logger.e(
                     TAG,
                     "intercept :: unable to find replace url for $oldUrl"
@@ -155,7 +103,7 @@ class UrlReplacementInterceptor: Interceptor {
             val newRequest = oldRequest.newBuilder()
                 .url(newUrl)
                 .build()
-            if (NetworkManager.config.isDebug) {
+            if (NetworkManager.config.debuggable) {
                 NetworkLoggerHolder.logger.v(
                     TAG,
                     "intercept :: replace $oldUrl to $newUrl"
@@ -165,7 +113,7 @@ class UrlReplacementInterceptor: Interceptor {
             // rewritten.
             return chain.proceed(newRequest)
         }
-        if (NetworkManager.config.isDebug) {
+        if (NetworkManager.config.debuggable) {
             NetworkLoggerHolder.logger.v(
                 TAG,
                 "intercept :: " +

@@ -31,7 +31,7 @@ abstract class BaseNetworkClient(
     }
 
     fun getHeaders(): Map<String, String> {
-        return interceptorChain.getHeaders()
+        return interceptorChain.getRequestHeaders()
     }
 
     /**

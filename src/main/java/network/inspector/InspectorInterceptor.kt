@@ -138,7 +138,7 @@ class InspectorInterceptor : NetworkInspector() {
 
     private fun dispatchResponse(request: Request, response: Response, resultBody: String, newResponse: Response) {
 
-        if (NetworkManager.config.isVerboseLogEnabled()) {
+        if (NetworkManager.config.debuggable) {
             NetworkLoggerHolder.logger.v(tag, "dispatchResponse :: url = ${request.url.encodedPath} : content-type = ${response.header("content-type")}, code = ${response.code}, body = $resultBody")
         }
 
@@ -162,16 +162,16 @@ class InspectorInterceptor : NetworkInspector() {
                             cleanUrl(request.url),
                             newResponse.code,
                             newResponse.message,
-                            resultCode = resultJson.optInt("code", 0),
-                            responseHeaders = newResponse.headers.toMultimap() as Map<String, List<String>>,
-                            responseError = resultJson.optString("error"),
-                            responseBody = resultJson.optJSONObject("data")
+                            statusCode = resultJson.optInt("code", 0),
+                            headers = newResponse.headers.toMultimap() as Map<String, List<String>>,
+                            error = resultJson.optString("error"),
+                            data = resultJson.optJSONObject("data")
                         )
                     )
                 }
             } else {
                 // Object text that fails to parse is only logged and never reaches the listeners.
-                if (NetworkManager.config.isErrorLogEnabled()) {
+                if (NetworkManager.config.enabled) {
                     NetworkLoggerHolder.logger.e(tag, "dispatchResponse :: detach irregular response body from ${request.url}")
                 }
             }
@@ -189,10 +189,10 @@ class InspectorInterceptor : NetworkInspector() {
                         cleanUrl(request.url),
                         newResponse.code,
                         newResponse.message,
-                        resultCode = 0,
-                        responseHeaders = newResponse.headers.toMultimap() as Map<String, List<String>>,
-                        responseError = null,
-                        responseBody = null
+                        statusCode = 0,
+                        headers = newResponse.headers.toMultimap() as Map<String, List<String>>,
+                        error = null,
+                        data = null
                     )
                 )
             }
