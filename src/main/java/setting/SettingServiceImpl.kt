@@ -34,7 +34,7 @@ class SettingServiceImpl(private val repo: SettingRepository) : SettingService {
             repo.migrateLegacyData()
             stateFlow.emit(
                 SettingResult.Loaded(
-                    data = repo.getLocalSetting(),
+                    data = repo.getLocalSetting() ?: SettingBean(),
                     timestamp = System.currentTimeMillis()
                 )
             )
@@ -42,7 +42,7 @@ class SettingServiceImpl(private val repo: SettingRepository) : SettingService {
     }
 
     override suspend fun getString(key: String): String {
-        return repo.getRemoteString(key)
+        return repo.getRemoteString(key) ?: ""
     }
 
     override suspend fun getInt(key: String): Int? {
@@ -60,7 +60,7 @@ class SettingServiceImpl(private val repo: SettingRepository) : SettingService {
             is SettingResult.Empty -> {
                 val currentTimestamp = System.currentTimeMillis()
                 // On a cache miss, local data is read synchronously on the caller's thread.
-                val setting = repo.getLocalSetting()
+                val setting = repo.getLocalSetting() ?: SettingBean()
                 ConfigStorage.SETTING_STORE.verbose(TAG, "getAllSetting :: read from local, ts = $currentTimestamp, modules = ${repo.getString("modules")}")
                 // Published in a coroutine because this function cannot suspend; the caller
                 // already has the value.

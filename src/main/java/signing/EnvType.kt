@@ -7,7 +7,7 @@ internal object EnvType {
     fun getEnvType(host: String): String {
         // The official environment flag overrides the host; otherwise any host containing "test"
         // counts.
-        val type = if (NetworkManager.config.environment.isOfficial){
+        val type = if (NetworkManager.config.apiConfig.isProdEnv){
             "official"
         }else if (host.contains("test")){
             "test"

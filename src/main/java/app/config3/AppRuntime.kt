@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.base.EventBusUtil
 import app.setting.SettingRepoImpl
 import com.obrovan.core.common.event.AppForegroundEvent
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.lang.ref.WeakReference
 import setting.SettingService
 import setting.SettingServiceImpl
@@ -19,6 +19,9 @@ object AppRuntime {
     data class Config(var debug: Boolean = false, var codeTag: String = "")
 
     val config: Config = Config()
+
+    val instance: AppRuntime
+        get() = this
 
     /**
      * Held weakly so this object does not keep the context alive; readers must handle a cleared

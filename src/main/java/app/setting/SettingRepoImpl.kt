@@ -14,12 +14,12 @@ class SettingRepoImpl(
 ) : SettingRepository {
     private val TAG: String = this::class.java.simpleName
     override suspend fun getRemoteString(key: String): String? {
-        return remoteDataSource.fetchString(key)
+        return remoteDataSource.getSettingByName(key)
     }
 
     override suspend fun getRemoteInt(key: String): Int? {
         // A stored value that is absent or not a valid integer yields null.
-        return remoteDataSource.fetchString(key)?.toIntOrNull()
+        return remoteDataSource.getSettingByName(key)?.toIntOrNull()
     }
 
     override fun getLocalSetting(): SettingBean {
@@ -30,21 +30,21 @@ class SettingRepoImpl(
     }
 
     override fun migrateLegacyData() {
-        val oldConfig = StorageManager.getStorage().getString(
+        val oldConfig = StorageManager.primaryStore.getString(
             "key_member_config_info",
         ) ?: ""
         // The legacy key is removed before saving, so the old value moves over once; a blank value
         // is left in place.
         if (oldConfig.isBlank().not()) {
-            StorageManager.getStorage().remove("key_member_config_info")
-            ConfigStorage.logger.v(TAG, "migrateLegacyData :: oldConfig = $oldConfig")
+            StorageManager.primaryStore.remove("key_member_config_info")
+            ConfigStorage.SETTING_STORE.v(TAG, "migrateLegacyData :: oldConfig = $oldConfig")
             localDataSource.saveSettingJson(oldConfig)
         }
     }
 
     override suspend fun updateSetting(): SettingParseResult {
-        ConfigStorage.logger.v(TAG, "updateSetting ::")
-        val result = remoteDataSource.fetchSetting()
+        ConfigStorage.SETTING_STORE.v(TAG, "updateSetting ::")
+        val result = remoteDataSource.getSetting()
         // Only parsed results are stored; any other result keeps the previous local JSON.
         if (result is SettingParseResult.Parsed) {
             localDataSource.saveSettingJson(result.raw)

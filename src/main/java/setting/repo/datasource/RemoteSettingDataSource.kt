@@ -18,7 +18,7 @@ import settings.SettingResp
 class RemoteSettingDataSource : SettingDataSource {
     private val tag = RemoteSettingDataSource::class.java.simpleName
     override suspend fun getSetting(): SettingParseResult {
-        ConfigStorage.getLogger().v(tag, "updateSetting :: ")
+        ConfigStorage.SETTING_STORE.v(tag, "updateSetting :: ")
 
         // coroutineScope returns only after its async child finishes, so each Deferred is already
         // complete here and the two fetches run one after the other.
@@ -38,7 +38,7 @@ class RemoteSettingDataSource : SettingDataSource {
 
             val settingJson = response1.json.toString()
 
-            ConfigStorage.getLogger().v(tag, "updateSetting :: moduleSetting = " + response2.json)
+            ConfigStorage.SETTING_STORE.v(tag, "updateSetting :: moduleSetting = " + response2.json)
             SettingParseResult.Parsed(settingJson, bean)
         } else {
             SettingParseResult.Failure("empty")
@@ -46,31 +46,31 @@ class RemoteSettingDataSource : SettingDataSource {
     }
 
     override suspend fun getSettingByName(name: String): String? {
-        ConfigStorage.getLogger().v(tag, "getSettingByName :: key = $name")
+        ConfigStorage.SETTING_STORE.v(tag, "getSettingByName :: key = $name")
         var setting: String? = ""
         // A blank name returns "" without a request. A missing key in a successful response yields
         // null instead.
         if (name.isBlank()) return setting
         val result = createSettingApi().getConfigByName(name).execute(true)
         if (result?.isSuccess == true) {
-            val jsonObject = JsonUtil.toJsonObject(result.body)
+            val jsonObject = JsonUtil.toJsonObject(result.rawBody)
             val data = jsonObject?.optJSONObject("data")
             setting = data?.opt(name)?.toString()
-            ConfigStorage.getLogger().v(tag, "getSettingByName :: key = $name, setting = $setting")
+            ConfigStorage.SETTING_STORE.v(tag, "getSettingByName :: key = $name, setting = $setting")
         } else {
-            ConfigStorage.getLogger().v(tag, "getSettingByName :: key = $name, failed, resp = $result")
+            ConfigStorage.SETTING_STORE.v(tag, "getSettingByName :: key = $name, failed, resp = $result")
         }
         return setting
     }
 
-    private suspend fun getAllSetting(): Deferred<SettingResp<SettingBean>> =
+    private suspend fun getAllSetting(): Deferred<SettingResp<SettingBean?>> =
         coroutineScope {
             async {
                 val result = createSettingApi().getConfigurations().execute(true)
                 if (result?.isSuccess == true) {
-                    val settingJson = JsonUtil.toJsonObject(result.body)?.optJSONObject("data")?.toString() ?: ""
+                    val settingJson = JsonUtil.toJsonObject(result.rawBody)?.optJSONObject("data")?.toString() ?: ""
 
-                    ConfigStorage.getLogger().v(tag, "getAllSetting :: setting = $settingJson")
+                    ConfigStorage.SETTING_STORE.v(tag, "getAllSetting :: setting = $settingJson")
                     // On success the data is never null, because a default SettingBean stands in,
                     // so getSetting treats the fetch as parsed.
                     SettingResp(
@@ -78,7 +78,7 @@ class RemoteSettingDataSource : SettingDataSource {
                         result.data ?: SettingBean()
                     )
                 } else {
-                    ConfigStorage.getLogger().e(tag, "getAllSetting :: error, resp = $result")
+                    ConfigStorage.SETTING_STORE.e(tag, "getAllSetting :: error, resp = $result")
 
                     // A null data is the failure signal that getSetting checks.
                     SettingResp(JSONObject(), null)
@@ -90,7 +90,7 @@ class RemoteSettingDataSource : SettingDataSource {
         return ApiService.createService(SettingRemoteService::class.java)
     }
 
-    private suspend fun getModuleSettings(): Deferred<SettingResp<SettingModules>> =
+    private suspend fun getModuleSettings(): Deferred<SettingResp<SettingModules?>> =
         coroutineScope {
             async {
                 try {
@@ -101,7 +101,7 @@ class RemoteSettingDataSource : SettingDataSource {
                     SettingModules::class.java.declaredFields.map { field ->
                         val fieldAnnotation = field.getAnnotation(FieldAnnotation::class.java)
                         if (fieldAnnotation != null) {
-                            ConfigStorage.getLogger().v(tag, "getModuleSettings :: field = ${field.name}")
+                            ConfigStorage.SETTING_STORE.v(tag, "getModuleSettings :: field = ${field.name}")
                             // The first alternate JsonName is used as both the request key and the
                             // JSON key. Without one, the field name is used.
                             val jsonKey = field.getAnnotation(JsonName::class.java)?.alternate?.firstOrNull() ?: ""
@@ -110,9 +110,9 @@ class RemoteSettingDataSource : SettingDataSource {
                             val moduleResp =
                                 createSettingApi().getConfigByModule(jsonName).execute(true)
                             if (moduleResp?.isSuccess == true) {
-                                val jsonObj = JsonUtil.toJsonObject(moduleResp.body)
+                                val jsonObj = JsonUtil.toJsonObject(moduleResp.rawBody)
                                 val jsonResp = jsonObj?.optJSONObject("data")
-                                ConfigStorage.getLogger().d(
+                                ConfigStorage.SETTING_STORE.d(
                                     tag,
                                     "getModuleSettings :: success for $jsonName, type = ${field.type.simpleName} resp = $jsonResp"
                                 )
@@ -128,7 +128,7 @@ class RemoteSettingDataSource : SettingDataSource {
                                 // module leaves its field at the SettingModules default.
                                 moduleJson.put(jsonName, jsonResp)
                             } else {
-                                ConfigStorage.getLogger().e(
+                                ConfigStorage.SETTING_STORE.e(
                                     tag,
                                     "getModuleSettings :: error for $jsonName, resp = $moduleResp"
                                 )
@@ -137,7 +137,7 @@ class RemoteSettingDataSource : SettingDataSource {
                     }
                     SettingResp(moduleJson, settingModules)
                 } catch (e: Exception) {
-                    ConfigStorage.getLogger().a(tag, e, "getModuleSettings :: exception")
+                    ConfigStorage.SETTING_STORE.a(tag, e, "getModuleSettings :: exception")
                     // Any exception drops every module fetched so far.
                     SettingResp(JSONObject(), null)
                 }
