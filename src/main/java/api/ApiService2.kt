@@ -1,7 +1,7 @@
 package api
 
 import app.net.ApiCall
-import app.net.FrameBinding
+import retrofit2.Call as FrameBinding
 import com.pelvinix.jalralio.feature.home.recommend.api.AppActivityDialogBean
 import com.pelvinix.jalralio.feature.home.recommend.bean.FriendFootWrapper
 import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendResponse

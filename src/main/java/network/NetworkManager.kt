@@ -9,6 +9,9 @@ object NetworkManager {
 
     private var config = NetworkConfig()
 
+    val instance: NetworkManager
+        get() = this
+
     @JvmStatic
     fun initialize(init: NetworkConfig.() -> Unit) {
         // Applies init to the shared config, so values from earlier calls stay unless overwritten.

@@ -60,12 +60,10 @@ internal class TokenAuthenticator(
                 .header("Authorization", getCurrentToken())
             // Each retry gets a fresh 32-character nonce, which is a UUID with its four dashes
             // removed.
-            if (!NetworkManager.config.authConfig.session.isNoncestrDisabled) {
-                val noncestr =
-                    UUID.randomUUID().toString().replace("-", "")
-                newRequestBuilder.header("Noncestr", noncestr)
-            }
-            apiService.getInterceptorChainBase().onRequest(newRequestBuilder.build())
+            val noncestr =
+                UUID.randomUUID().toString().replace("-", "")
+            newRequestBuilder.header("Noncestr", noncestr)
+            apiService.getInterceptors().onRequest(newRequestBuilder.build())
         } else {
             NetworkLoggerHolder.logger.e(
                     tag,
@@ -110,7 +108,7 @@ internal class TokenAuthenticator(
                     )
                     if (!forbidden.get()) TokenState.Cache(getCachedToken()) else TokenState.Forbidden
                 } else {
-                    when (val result = getTokenProviderRef().create(getUserId(), apiService.createHttpClient())) {
+                    when (val result = tokenProvider.create(getUserId(), apiService.createHttpClient())) {
                         is LoginResult.Token -> {
                             logger.infoPersist(tag, "refreshToken :: [synchronized] refresh : refresh success", true)
                             setToken(result.token)
@@ -143,8 +141,8 @@ internal class TokenAuthenticator(
      * 60000 and the last refresh at 100000, the token becomes dirty once elapsedRealtime passes
      * 160000.
      */
-    private fun isTokenDirty() = SystemClock.elapsedRealtime() - lastRefreshTime > apiService.getConfig()
-        .tokenConfig.refreshInterval
+    private fun isTokenDirty() = SystemClock.elapsedRealtime() - lastRefreshTime > apiService.networkConfig
+        .apiConfig.tokenRefreshInternal
 
     private fun getTokenKey() = "mi_api_token_${getUserId()}"
 
@@ -155,7 +153,7 @@ internal class TokenAuthenticator(
         return token ?: ""
     }
 
-    private fun getUserId() = apiService.getConfig().authConfig.session.userId ?: ""
+    private fun getUserId() = apiService.networkConfig.featureConfig.globalHeaders.memberId ?: ""
 
     private fun setToken(token: String) {
         this.token = token

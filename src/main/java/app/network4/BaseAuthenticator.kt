@@ -9,9 +9,9 @@ abstract class BaseAuthenticator(
     val tokenProvider: LoginClientFactory
 ) : Authenticator {
     /**
-     * Takes a possibly null current token and may return no TokenState.
+     * Refreshes the token; source names who asked, for the listeners.
      */
-    abstract fun refreshToken(token: String?): TokenState?
+    abstract fun refreshToken(source: String): TokenState
     abstract fun getCurrentToken(): String?
     abstract fun clearToken()
 }

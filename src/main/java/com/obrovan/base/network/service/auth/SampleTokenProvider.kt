@@ -29,7 +29,7 @@ class SampleTokenProvider : LoginClientFactory {
      * The uid argument is unused. The stored id and token are sent instead, and if either is
      * missing an Exception result comes back without any request.
      */
-    override fun refreshToken(uid: String, client: OkHttpClient): LoginResult {
+    override fun create(uid: String, client: OkHttpClient): LoginResult {
         val id = StorageManager.getPrimaryStore().getString("pre_local_user_id")
         val token = StorageManager.getPrimaryStore().getString("pre_local_user_token")
         return if (!id.isNullOrEmpty() && !token.isNullOrEmpty()) {
@@ -45,8 +45,8 @@ class SampleTokenProvider : LoginClientFactory {
                 val request = Request.Builder()
                     .method("POST", body.toRequestBody("application/json".toMediaTypeOrNull()))
                     .url(
-                        "${NetworkManager.config.serverConfig.baseUrl.trimEnd('/')}/${
-                            NetworkManager.config.serverConfig.refreshPath.trimStart('/')
+                        "${NetworkManager.config.apiConfig.serverUrl.trimEnd('/')}/${
+                            NetworkManager.config.apiConfig.authorizationApi.trimStart('/')
                         }"
                     )
                     .build()

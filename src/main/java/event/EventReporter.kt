@@ -1,0 +1,4 @@
+package event
+
+/** The event reporter under the name the DNS settings import. */
+typealias EventReporter = report.EventReporter
