@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.translation.TranslationDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import translate.TranslateLogger
+import translate.LOGGER
 import translation.TranslationState
 
 class TranslateRepoImpl(
@@ -23,7 +23,7 @@ class TranslateRepoImpl(
             // apk中的配置
             val apk = apkDataSource.getTranslation(language)
             val time2 = SystemClock.elapsedRealtime()
-            TranslateLogger.getLogger()
+            LOGGER
                 .v(TAG, "getTranslate :: lang = $language, cost = ${time2 - time1}, local = $local, apk = $apk")
             // The local table wins only when its version is strictly newer than the APK one. For
             // example, local 3 and APK 3 gives the APK table. Null only when both sources return
@@ -40,7 +40,7 @@ class TranslateRepoImpl(
      */
     override suspend fun updateTranslate(language: String): TranslationState? =
         withContext(Dispatchers.IO) {
-            TranslateLogger.getLogger().v(TAG, "updateTranslate :: lang = $language")
+            LOGGER.v(TAG, "updateTranslate :: lang = $language")
             val translate = remoteDataSource.getTranslation(language)
             // Only a non-null remote result is saved locally, so a failed fetch keeps the previous
             // local table.

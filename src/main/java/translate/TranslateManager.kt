@@ -63,9 +63,9 @@ object TranslateManager {
         // again.
         lastUpdateMillis = SystemClock.elapsedRealtime()
         service.updateTranslation()
-        AliasManager.instance.initialize(context) {
-            appName = DeviceUtil.l(context)
-            appTag = DeviceUtil.f(context)
+        AliasManager.configure(context) {
+            appName = DeviceUtil.getLanguage(context)
+            appTag = DeviceUtil.getRegion(context)
             this.provider = object : AliasProvider {
                 // Null when no translation is loaded or the key is absent.
                 override fun lookup(key: String): String? {

@@ -6,7 +6,7 @@ import com.jalralio.data.translation.bean.TranslationBean
 import java.io.InputStream
 import java.io.InputStreamReader
 import kotlin.text.Charsets as c_2
-import translate.TranslateLogger
+import translate.LOGGER
 import translate.TranslateManager
 import translation.TranslationState
 
@@ -18,7 +18,7 @@ class ApkTranslationDataSource : TranslationDataSource {
 
     override suspend fun getTranslation(language: String): TranslationState? {
         return try {
-            val env = if (TranslateManager.config.isTestEnv()) "test" else "prod"
+            val env = if (TranslateManager.getConfig().isTest) "test" else "prod"
             val lang = LocaleFormatter.formatLanguage(language)
             // Picks the test or prod resource folder, e.g. "/prod/" + formatted language +
             // ".json".
@@ -26,14 +26,14 @@ class ApkTranslationDataSource : TranslationDataSource {
             
             val inputStream: InputStream? = ApkTranslationDataSource::class.java.getResourceAsStream(resFile)
             if (inputStream != null) {
-                TranslateLogger.logger.d(tag, "getTranslation :: loading from apk resource : $resFile")
+                LOGGER.d(tag, "getTranslation :: loading from apk resource : $resFile")
             } else {
-                TranslateLogger.logger.e(tag, "getTranslation :: unable to get resource file $resFile")
+                LOGGER.e(tag, "getTranslation :: unable to get resource file $resFile")
             }
             // A missing resource skips this block and the result is null; use closes the stream
             // even if reading or parsing throws.
             inputStream?.use {
-                val content = InputStreamReader(it, c_2.b).buffered().readText()
+                val content = InputStreamReader(it, c_2.UTF_8).buffered().readText()
                 val bean = JsonUtil.fromJson(
                     content, TranslationBean::class.java
                 )
@@ -52,7 +52,7 @@ class ApkTranslationDataSource : TranslationDataSource {
         } catch (e: Exception) {
             // Any read or parse failure is logged and returned as null, never thrown to the
             // caller.
-            TranslateLogger.logger.error(tag, e, "getTranslation :: parse exception")
+            LOGGER.error(tag, e, "getTranslation :: parse exception")
             null
         }
     }

@@ -4,7 +4,7 @@ import app.locale2.LocaleFormatter
 import com.obrovan.base.util.utils.JsonUtil
 import com.jalralio.data.translation.bean.TranslationBean
 import storage.StorageManager
-import translate.TranslateLogger
+import translate.LOGGER
 import translation.TranslationState
 
 class LocalTranslationDataSource : TranslationDataSource {
@@ -14,8 +14,8 @@ class LocalTranslationDataSource : TranslationDataSource {
         // The key comes from formatLocale, as in getTranslation, so a saved entry is found again
         // by the same language.
         val prefKey = LocaleFormatter.formatLocale(state.language)
-        TranslateLogger.logger.v(tag, "saveTranslation :: prefKey = $prefKey, state = $state")
-        StorageManager.getSecondaryStore().putString(
+        LOGGER.v(tag, "saveTranslation :: prefKey = $prefKey, state = $state")
+        StorageManager.secondaryStore.putString(
             prefKey,
             JsonUtil.toJson(
                 state
@@ -25,9 +25,9 @@ class LocalTranslationDataSource : TranslationDataSource {
 
     override suspend fun getTranslation(language: String): TranslationState? {
         val prefKey = LocaleFormatter.formatLocale(language)
-        TranslateLogger.logger.v(tag, "getTranslation :: lang = $language, prefKey = $prefKey")
+        LOGGER.v(tag, "getTranslation :: lang = $language, prefKey = $prefKey")
 
-        val content = StorageManager.getSecondaryStore().getString(
+        val content = StorageManager.secondaryStore.getString(
             prefKey
         )
         // The whole stored JSON is read back as a TranslationBean.

@@ -8,7 +8,7 @@ import com.obrovan.base.util.utils.JsonUtil
 import com.jalralio.data.translation.bean.TranslationBean
 import kotlinx.coroutines.withContext
 import storage.StorageManager
-import translate.TranslateLogger
+import translate.LOGGER
 import translation.TranslationState
 import kotlinx.coroutines.Dispatchers as c0_2
 
@@ -21,10 +21,10 @@ class RemoteTranslationDataSource : TranslationDataSource {
 
     override suspend fun getTranslation(language: String): TranslationState? {
         // The stored-version read and the blocking execute call both run in this context.
-        return withContext(c0_2.b()) {
+        return withContext(c0_2.IO) {
             // This is the same key LocalTranslationDataSource writes, so its stored version is
             // reused.
-            val content = StorageManager.getSecondaryStore().getString(
+            val content = StorageManager.secondaryStore.getString(
                 LocaleFormatter.formatLocale(language)
             )
             val bean = JsonUtil.fromJson(
@@ -33,7 +33,7 @@ class RemoteTranslationDataSource : TranslationDataSource {
             )
             // Version 0 is sent when nothing stored parses into a bean.
             val currentVersion = if (bean != null) bean.version else 0L
-            TranslateLogger.logger.v(
+            LOGGER.v(
                 tag,
                 "getTranslation :: currentVersion = $currentVersion ,language = $language"
             )

@@ -1,0 +1,54 @@
+package app.module4
+
+/**
+ * Build and server settings the start-up code reads.
+ *
+ * The server host is a setting: a host set at run time (setServerHost, e.g. the stored pre_host_mi of a
+ * non-publish build), else the system property app.server.host, else the default host. The build holds no
+ * SDK keys or channel names, so those read as empty, and it is neither a release nor a publish build.
+ */
+object AppConfig {
+
+    const val SERVER_HOST_PROPERTY = "app.server.host"
+
+    private const val DEFAULT_SERVER_HOST = "https://api.app.example"
+
+    @Volatile
+    private var serverHost: String? = null
+
+    @JvmStatic
+    fun getServerHost(): String =
+        serverHost ?: System.getProperty(SERVER_HOST_PROPERTY)?.takeIf { it.isNotBlank() } ?: DEFAULT_SERVER_HOST
+
+    @JvmStatic
+    fun setServerHost(host: String) {
+        serverHost = host
+    }
+
+    @JvmStatic
+    fun isRelease(): Boolean = false
+
+    @JvmStatic
+    fun isPublish(): Boolean = false
+
+    @JvmStatic
+    fun getAppKey(): String = ""
+
+    @JvmStatic
+    fun getMemberKey(): String = ""
+
+    @JvmStatic
+    fun getMemberIv(): String = ""
+
+    @JvmStatic
+    fun getChannel(): String = ""
+
+    @JvmStatic
+    fun getSdkName(): String = ""
+
+    @JvmStatic
+    fun getDebugFlag(): String = ""
+
+    @JvmStatic
+    fun getPublishFlag(): String = ""
+}
