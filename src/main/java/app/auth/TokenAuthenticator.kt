@@ -148,7 +148,7 @@ internal class TokenAuthenticator(
 
     private fun getCachedToken(): String {
         if (token.isNullOrBlank()) {
-            token = StorageManager.getPrimaryStore().getString(getTokenKey())
+            token = StorageManager.primaryStore.getString(getTokenKey())
         }
         return token ?: ""
     }
@@ -159,6 +159,6 @@ internal class TokenAuthenticator(
         this.token = token
         this.lastRefreshTime = SystemClock.elapsedRealtime()
         // 记录至本地
-        StorageManager.getPrimaryStore().putString(getTokenKey(), this.token ?: "")
+        StorageManager.primaryStore.putString(getTokenKey(), this.token ?: "")
     }
 }

@@ -19,7 +19,7 @@ class HostSwitchInterceptor : Interceptor {
     @Volatile
     private var backupHost: String? = null
 
-    private fun getAvailableHosts(): MutableList<String> {
+    private fun getAvailableHosts(): List<String> {
         return NetworkManager.config.featureConfig.hostSwitch.hostList
     }
 

@@ -27,11 +27,11 @@ object StoreModule {
     fun checkAppUpgrade(activity: AppCompatActivity, scope: CoroutineScope, currentCodeTag: String) {
         // The request runs on the IO dispatcher; only the dialog work switches to Main below.
         scope.launch(Dispatchers.IO) {
-            val resp = ApiService.getService(AppApi::class.java)
+            val resp = ApiService.createService(AppApi::class.java)
                 .getUpdateConfig()
                 .await()
             // A null or unsuccessful response, or missing update settings, shows nothing.
-            if (resp?.isSuccessful == true) {
+            if (resp?.isSuccess == true) {
                 resp.data?.android_update_setting?.let {
                     // A null result means no upgrade is offered for currentCodeTag.
                     val data = AppUpgradeUtils.checkAppUpgrade(it, currentCodeTag)
@@ -65,7 +65,7 @@ object StoreModule {
         if ((System.currentTimeMillis() - lastShowTime) < 7 * 24 * 60 * 60 * 1000L) {
             return
         }
-        ApiService.getService(AppApi::class.java)
+        ApiService.createService(AppApi::class.java)
             .getNeedEvalPop(liveId, conversationId)
             .enqueue {
                 onResponse { call, response ->

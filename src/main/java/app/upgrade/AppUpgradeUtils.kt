@@ -1,6 +1,6 @@
 package app.upgrade
 
-import app.store.StoreLogger
+import app.store.storeLogger
 import com.jalralio.feature.store.repo.bean.AppUpgradeConfig
 import upgrade.UpgradeInfo
 
@@ -13,7 +13,7 @@ object AppUpgradeUtils {
     fun checkAppUpgrade(appUpgradeConfig: AppUpgradeConfig, currentCodeTag: String): UpgradeInfo? {
         // Version part after the "jalralio-" prefix, at most 7 characters
         val currentVersion = currentCodeTag.substringAfter("jalralio-").take(7)
-        StoreLogger.getLogger().v(TAG, "checkAppUpgrade :: appUpgradeConfig = $appUpgradeConfig")
+        storeLogger.v(TAG, "checkAppUpgrade :: appUpgradeConfig = $appUpgradeConfig")
 
         val title = appUpgradeConfig.title ?: ""
         val desc = appUpgradeConfig.desc ?: ""
@@ -21,7 +21,7 @@ object AppUpgradeUtils {
         val isForceUpdate = appUpgradeConfig.force_update_versions?.any { it == currentVersion } ?: false
         val isLessThan = isLessThanVersion(currentVersion, appUpgradeConfig.less_than_version ?: "")
         val isForce = appUpgradeConfig.is_force == 1
-        StoreLogger.getLogger().v(
+        storeLogger.v(
             TAG,
             "checkAppUpgrade :: currentVersion = $currentVersion, isNormalUpdate = $isNormalUpdate, " +
                     "isForceUpdate = $isForceUpdate, isLessThan = $isLessThan, isForce = $isForce"
@@ -47,10 +47,10 @@ object AppUpgradeUtils {
             // that does not parse counts as 0.
             val currentVersionCode = currentVersion.split(".").joinToString("").toIntOrNull() ?: 0
             val minVersionCode = minVersion.split(".").joinToString("").toIntOrNull() ?: 0
-            StoreLogger.getLogger().v(TAG, "isLessThanVersion :: currentVersionCode = $currentVersionCode, minVersionCode = $minVersionCode")
+            storeLogger.v(TAG, "isLessThanVersion :: currentVersionCode = $currentVersionCode, minVersionCode = $minVersionCode")
             currentVersionCode < minVersionCode
         } catch (e: Exception) {
-            StoreLogger.getLogger().e(TAG, "isLessThanVersion :: error = ${e.message}")
+            storeLogger.e(TAG, "isLessThanVersion :: error = ${e.message}")
             false
         }
     }

@@ -19,9 +19,9 @@ class EvaluateDialogViewModel : ViewModel() {
 
     fun evaluate() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiService.createService(AppApi::class.java).submitEvaluation().awaitResult()
+            val response = ApiService.createService(AppApi::class.java).submitEvaluation().await()
             // A null response counts as failure, the same as an unsuccessful one.
-            val isSuccess = response?.isSuccess() == true
+            val isSuccess = response?.isSuccess == true
             _results.emit(isSuccess)
         }
     }

@@ -30,8 +30,8 @@ class SampleTokenProvider : LoginClientFactory {
      * missing an Exception result comes back without any request.
      */
     override fun create(uid: String, client: OkHttpClient): LoginResult {
-        val id = StorageManager.getPrimaryStore().getString("pre_local_user_id")
-        val token = StorageManager.getPrimaryStore().getString("pre_local_user_token")
+        val id = StorageManager.primaryStore.getString("pre_local_user_id")
+        val token = StorageManager.primaryStore.getString("pre_local_user_token")
         return if (!id.isNullOrEmpty() && !token.isNullOrEmpty()) {
             try {
                 val body = """
