@@ -41,7 +41,7 @@ internal class TokenAuthenticator(
      * skipped because of the interval, the retry uses the cached token.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        NetworkLoggerHolder.getLogger().v(
+        NetworkLoggerHolder.logger.v(
                 tag,
                 "authenticate :: receive request, url = ${response.request.url.encodedPath}, hashCode = ${response.request.hashCode()}"
         )
@@ -49,7 +49,7 @@ internal class TokenAuthenticator(
         refreshToken("authenticate")
 
         return if (!forbidden.get() && getCachedToken().isNotBlank()) {
-            NetworkLoggerHolder.getLogger()
+            NetworkLoggerHolder.logger
                 .d(tag, "authenticate :: re-call with new token : url = ${response.request.url.encodedPath}, hashCode = ${response.request.hashCode()}")
             // Failures while closing the rejected response are ignored so the retry still
             // proceeds.
@@ -60,14 +60,12 @@ internal class TokenAuthenticator(
                 .header("Authorization", getCurrentToken())
             // Each retry gets a fresh 32-character nonce, which is a UUID with its four dashes
             // removed.
-            if (!NetworkManager.getConfig().authConfig.session.isNoncestrDisabled) {
-                val noncestr =
-                    UUID.randomUUID().toString().replace("-", "")
-                newRequestBuilder.header("Noncestr", noncestr)
-            }
-            apiService.getInterceptorChainBase().onRequest(newRequestBuilder.build())
+            val noncestr =
+                UUID.randomUUID().toString().replace("-", "")
+            newRequestBuilder.header("Noncestr", noncestr)
+            apiService.getInterceptors().onRequest(newRequestBuilder.build())
         } else {
-            NetworkLoggerHolder.getLogger().e(
+            NetworkLoggerHolder.logger.e(
                     tag,
                     "authenticate :: can't request, isForbiddenRequest = ${forbidden.get()}, url = ${response.request.url.encodedPath}, hashCode = ${response.request.hashCode()}"
             )
@@ -77,7 +75,7 @@ internal class TokenAuthenticator(
     }
 
     override fun clearToken() {
-        NetworkLoggerHolder.getLogger().i(tag, "clear :: cleared token")
+        NetworkLoggerHolder.logger.i(tag, "clear :: cleared token")
         // This blanks only the in-memory value. The next getCachedToken reloads the stored token
         // for the same user key.
         token = ""
@@ -89,7 +87,7 @@ internal class TokenAuthenticator(
     }
 
     override fun refreshToken(source: String): TokenState {
-        val logger = NetworkLoggerHolder.getLogger()
+        val logger = NetworkLoggerHolder.logger
         // Double-checked: a cheap check outside the lock, then a recheck inside it. Concurrent
         // callers therefore trigger one refresh. Threads that waited see the new lastRefreshTime
         // and return Cache.
@@ -110,7 +108,7 @@ internal class TokenAuthenticator(
                     )
                     if (!forbidden.get()) TokenState.Cache(getCachedToken()) else TokenState.Forbidden
                 } else {
-                    when (val result = getTokenProviderRef().create(getUserId(), apiService.createHttpClient())) {
+                    when (val result = tokenProvider.create(getUserId(), apiService.createHttpClient())) {
                         is LoginResult.Token -> {
                             logger.infoPersist(tag, "refreshToken :: [synchronized] refresh : refresh success", true)
                             setToken(result.token)
@@ -143,24 +141,24 @@ internal class TokenAuthenticator(
      * 60000 and the last refresh at 100000, the token becomes dirty once elapsedRealtime passes
      * 160000.
      */
-    private fun isTokenDirty() = SystemClock.elapsedRealtime() - lastRefreshTime > apiService.getConfig()
-        .tokenConfig.refreshInterval
+    private fun isTokenDirty() = SystemClock.elapsedRealtime() - lastRefreshTime > apiService.networkConfig
+        .apiConfig.tokenRefreshInternal
 
     private fun getTokenKey() = "mi_api_token_${getUserId()}"
 
     private fun getCachedToken(): String {
         if (token.isNullOrBlank()) {
-            token = StorageManager.getPrimaryStore().getString(getTokenKey())
+            token = StorageManager.primaryStore.getString(getTokenKey())
         }
         return token ?: ""
     }
 
-    private fun getUserId() = apiService.getConfig().authConfig.session.userId ?: ""
+    private fun getUserId() = apiService.networkConfig.featureConfig.globalHeaders.memberId ?: ""
 
     private fun setToken(token: String) {
         this.token = token
         this.lastRefreshTime = SystemClock.elapsedRealtime()
         // 记录至本地
-        StorageManager.getPrimaryStore().putString(getTokenKey(), this.token ?: "")
+        StorageManager.primaryStore.putString(getTokenKey(), this.token ?: "")
     }
 }
