@@ -12,7 +12,7 @@ object RouterAssert {
             val msg = "assertion error, ${onFail()}"
             // Throws only once RouterCore is initialized. Before that, a failed check is just
             // logged as an error.
-            if (RouterCore.isInitialized()) throw AssertionError(msg)
+            if (RouterCore.initialized) throw AssertionError(msg)
             else RouterLogFacade.getLogger().e(TAG, msg)
         }
     }

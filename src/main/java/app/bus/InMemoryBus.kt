@@ -41,7 +41,7 @@ class InMemoryBus : MessageBus() {
         channel: Dispatcher,
         consumable: RecordConsumer
     ): IdentifiedRecordConsumer {
-        val disposable = RecordDispatcher.factory.create(topic, channel, consumable)
+        val disposable = RecordDispatcher.Factory.create(topic, channel, consumable)
         this.subscribers.add(disposable)
         return disposable
     }

@@ -9,5 +9,5 @@ interface IModule {
     /**
      * The route table that ModuleRegistry.registerModule merges into the shared table.
      */
-    val meta: RouteTable
+    fun getMeta(): RouteTable
 }

@@ -18,6 +18,6 @@ abstract class ModuleRegistry {
 
     fun registerModule(module: IModule) {
         RouterLogFacade.logger.info(tag, "register :: module = $module")
-        meta.merge(module.meta)
+        meta.merge(module.getMeta())
     }
 }

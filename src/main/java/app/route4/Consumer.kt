@@ -7,8 +7,7 @@ abstract class Consumer {
     /**
      * Defaults to zero; subclasses may override it.
      */
-    open val priority: Int
-        get() = 0
+    open fun getPriority(): Int = 0
 
     abstract fun match(call: RouteContainer<*>): Boolean
 

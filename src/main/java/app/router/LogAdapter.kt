@@ -9,23 +9,23 @@ class LogAdapter(
     private var impl: Logger
 ) : router.Logger {
 
-    override fun debug(TAG: String, msg: String) {
+    override fun d(TAG: String, msg: String) {
         impl.debug(TAG, msg)
     }
 
-    override fun error(TAG: String, msg: String) {
+    override fun e(TAG: String, msg: String) {
         impl.error(TAG, msg)
     }
 
-    override fun info(TAG: String, msg: String) {
+    override fun i(TAG: String, msg: String) {
         impl.info(TAG, msg)
     }
 
-    override fun verbose(TAG: String, msg: String) {
+    override fun v(TAG: String, msg: String) {
         impl.verbose(TAG, msg)
     }
 
-    override fun warn(TAG: String, msg: String) {
+    override fun w(TAG: String, msg: String) {
         impl.warn(TAG, msg)
     }
 }

@@ -20,11 +20,11 @@ open class RouteBuilder(
     init {
         // 解析 URL
         val parsedUri = ParsedUri.parse(url)
-        builder.schema = parsedUri.scheme
-        builder.path = parsedUri.path
+        builder.setSchema(parsedUri.scheme)
+        builder.setPath(parsedUri.path)
         // URL query parameters go in before any added later by addParameter.
         builder.addParameters(parsedUri.queryParams)
-        builder.ref = parsedUri.fragment
+        builder.setRef(parsedUri.fragment)
     }
 
     open fun addParameter(
@@ -43,13 +43,17 @@ open class RouteBuilder(
 
     open fun addExtra(extra: TransitionExtra): RouteBuilder {
         // Only one extra is kept; another call replaces it.
-        builder.handler = extra
+        builder.setHandler(extra)
         return this
     }
 
     open fun build(): Any? {
         return callback?.invoke(builder.build())
     }
+
+    fun param(key: String, value: Any?): RouteBuilder = addParameter(key, value)
+
+    fun navigate(): Any? = build()
 
     fun setInitializer(init: (Route2) -> Any?) {
         this.callback = init

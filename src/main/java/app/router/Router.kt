@@ -109,7 +109,7 @@ object Router {
             )
             RouterLogger.getLogger().info(
                 TAG,
-                "initialize : consumers    : ${getConsumers().joinToString { it.clazz.simpleName }}"
+                "initialize : consumers    : ${getConsumers().joinToString { it.claz.simpleName }}"
             )
             RouterLogger.getLogger().info(
                 TAG,
@@ -196,5 +196,29 @@ object Router {
             .addParameters(params.map { Parameter(it.first, it.second) })
             .build()
     }
+
+    /**
+     * 导航，带参数
+     */
+    @JvmStatic
+    fun navigate2(path: String, vararg params: Pair<String, Any?>): Any? = navigateWithParams(path, *params)
+
+    /**
+     * 路由Builder，参数用 param 添加，navigate 发起
+     */
+    @JvmStatic
+    fun with(path: String): RouteBuilder = buildRoute(path)
+
+    /**
+     * 变量注入（Activity/Fragment 打开时调用）
+     */
+    @JvmStatic
+    fun inject2(target: Any, parent: Class<*>? = null) = inject(target, parent)
+
+    @JvmStatic
+    fun initialize4(target: Any) = inject(target)
+
+    @JvmStatic
+    fun init(target: Any) = inject(target)
 
 }

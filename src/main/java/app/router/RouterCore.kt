@@ -75,7 +75,7 @@ internal object RouterCore {
 
     // 路由分发
     fun dispatch(route: Route2): Any? {
-        return dispatcher.dispatch(RouteContainer.factory.create(route))
+        return dispatcher.dispatch(RouteContainer.Factory.create<Any>(route))
     }
 
     // 初始化
@@ -85,7 +85,7 @@ internal object RouterCore {
         // 设置默认消费者
         this.defaultConsumer = defaultConsumer
         // 注册模块
-        registry.register(ModuleLoader.getModules())
+        registry.register(ModuleLoader.meta)
         // 路由分发器
         this.dispatcher = RouteDispatcherImpl(registry, registryFactory, subscriptionManager)
         // 注册路由

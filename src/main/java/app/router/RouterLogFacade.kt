@@ -5,6 +5,9 @@ package app.router
  */
 internal object RouterLogFacade {
 
+    internal val logger: router.Logger
+        @JvmName("logger") get() = RouterCore.logger
+
     /**
      * Same lookup as RouterLogger: always the current RouterCore.logger.
      */

@@ -10,8 +10,5 @@ import router.param.VariableProvider
 abstract class RouteInjector<T> {
     abstract val type: RouteType
 
-    /**
-     * target may be null, so implementations must handle a null target.
-     */
-    abstract fun inject(target: Any?, provider: VariableProvider)
+    abstract fun inject(target: Any, provider: VariableProvider)
 }

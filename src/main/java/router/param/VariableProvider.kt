@@ -1,9 +1,9 @@
 package router.param
 
 import com.obrovan.base.router.route.parameter.SerializeType
-import typeref.ClassRef
 import router.inject.RouteInjector
 import java.lang.reflect.Type
+import kotlin.reflect.KClass
 
 /**
  * T is set at the call site, and C ties context to the injector's own type.
@@ -11,10 +11,10 @@ import java.lang.reflect.Type
 interface VariableProvider {
     fun <T, C> getVariable(
         variableInject: RouteInjector<C>,
-        context: C,
+        context: C?,
         key: String,
         type: Type,
-        param: ClassRef<*>,
+        param: KClass<*>,
         serializeType: SerializeType
-    ): T
+    ): T?
 }

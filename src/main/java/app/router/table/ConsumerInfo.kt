@@ -1,6 +1,6 @@
 package app.router.table
 
-import com.obrovan.base.router.dispatch.consume.AbstractConsumer
+import app.route4.Consumer as AbstractConsumer
 
 class ConsumerInfo(clazz: Class<*>) {
 

@@ -1,6 +1,6 @@
 package app.router.table
 
-import com.obrovan.base.router.inject.injection.AbstractInjection
+import router.inject.RouteInjector as AbstractInjection
 
 class InjectionInfo<T>(
     targetClazz: Class<T>,

@@ -2,10 +2,14 @@ package app.router.table
 
 class RouteTable {
 
-    private val routes: HashMap<String, RouteInfo> = HashMap()
-    private val injections: HashMap<String, InjectionInfo<*>> = HashMap()
-    private val consumers: ArrayList<ConsumerInfo> = ArrayList()
-    private var version: Int = -1
+    val routes: HashMap<String, RouteInfo> = HashMap()
+    val injections: HashMap<String, InjectionInfo<out Any>> = HashMap()
+
+    /**
+     * The live list, so changes made through it alter this table.
+     */
+    val consumers: ArrayList<ConsumerInfo> = ArrayList()
+    var version: Int = -1
 
     /**
      * A null table leaves this one unchanged. Incoming routes and injections replace entries with
@@ -19,25 +23,6 @@ class RouteTable {
                 this@RouteTable.consumers.addAll(consumers)
             }
         }
-    }
-
-    /**
-     * This returns the live list, so changes made through it alter this table.
-     */
-    fun getConsumers(): ArrayList<ConsumerInfo> {
-        return consumers
-    }
-
-    fun getInjections(): HashMap<String, InjectionInfo<*>> {
-        return injections
-    }
-
-    fun getRoutes(): HashMap<String, RouteInfo> {
-        return routes
-    }
-
-    fun setVersion(version: Int) {
-        this.version = version
     }
 
     // Tables are considered equal when their hash codes match

@@ -21,15 +21,15 @@ class MainActivityInjection : RouteInjector<MainActivity>() {
         val activity = target as? MainActivity
 
         injector.getVariable(this, activity, "tab_index", object :TypeToken<Int>(){}.type, Int::class, SerializeType.AUTO)?.let {
-            activity?.tabIndex = it
+            activity?.setTabIndex(it)
         }
 
         injector.getVariable(this, activity, "is_register", object :TypeToken<Boolean>(){}.type, Boolean::class, SerializeType.AUTO)?.let {
-            activity?.isRegistered = it
+            activity?.setRegistered(it)
         }
 
         injector.getVariable(this, activity, "is_publish_post", object :TypeToken<Int>(){}.type, Int::class, SerializeType.AUTO)?.let {
-            activity?.liveTabRefreshTime = it
+            activity?.setLiveTabRefreshTime(it)
         }
     }
 }

@@ -1,0 +1,91 @@
+package dispatch
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import app.core2.ActivityUtils
+import app.route4.Consumer
+import app.route5.RouteContainer
+import app.router.Router
+import app.router.RouterLogFacade
+import com.obrovan.base.router.constant.RouteType
+import com.obrovan.base.router.route.parameter.SerializeType
+import java.io.Serializable
+import route.Route2
+
+/**
+ * The default consumer: opens the route-table target of a path. ACTIVITY starts the Activity with the
+ * parameters as extras, FRAGMENT returns a new Fragment with them as arguments, COMPONENT returns a new
+ * instance of the component class. Each parameter is stored under its key and, as resolved text, under
+ * [Router.originKey], which is where AndroidInjector reads primitives.
+ */
+class ContextConsumer(private val context: Context) : Consumer() {
+
+    private val tag = ContextConsumer::class.java.simpleName
+
+    override fun match(call: RouteContainer<*>): Boolean {
+        return call.route?.info != null
+    }
+
+    override fun consume(call: RouteContainer<*>): Any? {
+        val route = call.requireRoute()
+        val info = route.info ?: return null
+        return when (info.type) {
+            RouteType.ACTIVITY -> startActivity(route, info.componentClass)
+            RouteType.FRAGMENT -> (info.componentClass.getDeclaredConstructor().newInstance() as Fragment).apply {
+                arguments = toBundle(route)
+            }
+            RouteType.COMPONENT -> info.componentClass.getDeclaredConstructor().newInstance()
+        }
+    }
+
+    private fun startActivity(route: Route2, clazz: Class<*>): Any? {
+        val host: Context = ActivityUtils.getTopActivity() ?: context
+        val intent = Intent(host, clazz).putExtras(toBundle(route))
+        val requestCode = route.handler?.requestCode ?: -1
+        if (host is Activity && requestCode >= 0) {
+            host.startActivityForResult(intent, requestCode)
+        } else {
+            if (host !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            host.startActivity(intent)
+        }
+        RouterLogFacade.logger.v(tag, "startActivity :: ${clazz.name}")
+        return null
+    }
+
+    private fun toBundle(route: Route2): Bundle {
+        val bundle = Bundle()
+        route.parameters.forEach { parameter ->
+            val key = parameter.keyName
+            val value = parameter.getRawValue()
+            val text = parameter.getResolvedValue()
+            if (text != null) {
+                bundle.putString(Router.originKey(key), text)
+            }
+            when {
+                value is Bundle -> bundle.putBundle(key, value)
+                parameter.getType() == SerializeType.JSON -> bundle.putString(key, text)
+                value is Parcelable -> bundle.putParcelable(key, value)
+                value is ArrayList<*> && value.all { it is Parcelable } ->
+                    @Suppress("UNCHECKED_CAST") bundle.putParcelableArrayList(key, value as ArrayList<Parcelable>)
+                value is String -> bundle.putString(key, value)
+                value is Int -> bundle.putInt(key, value)
+                value is Long -> bundle.putLong(key, value)
+                value is Boolean -> bundle.putBoolean(key, value)
+                value is Float -> bundle.putFloat(key, value)
+                value is Double -> bundle.putDouble(key, value)
+                value is Short -> bundle.putShort(key, value)
+                value is Byte -> bundle.putByte(key, value)
+                value is Char -> bundle.putChar(key, value)
+                value is Serializable -> bundle.putSerializable(key, value)
+                else -> bundle.putString(key, text)
+            }
+        }
+        return bundle
+    }
+}
