@@ -14,6 +14,8 @@ import storage.StorageManager
 object RecommendState {
     private val tag = RecommendState::class.java.simpleName
 
+    val instance: RecommendState get() = this
+
     val logger = LogFacade.forTag("feature:home:recommend")
 
     val modules = arrayListOf(module)

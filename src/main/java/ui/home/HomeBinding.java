@@ -30,13 +30,13 @@ public final class HomeBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final BottomNavigationView bottomNav;
+    public final BottomNavigationView bottomNavigationView;
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout friendFootFloatFl;
 
     @NonNull
     public final ConstraintLayout contentRoot;
@@ -44,15 +44,15 @@ public final class HomeBinding implements ViewBinding {
     public HomeBinding(
             @NonNull ConstraintLayout root,
             @NonNull View divider,
-            @NonNull BottomNavigationView bottomNav,
+            @NonNull BottomNavigationView bottomNavigationView,
             @NonNull FragmentContainerView fragmentContainer,
-            @NonNull FrameLayout contentFrame,
+            @NonNull FrameLayout friendFootFloatFl,
             @NonNull ConstraintLayout contentRoot) {
         this.root = root;
         this.divider = divider;
-        this.bottomNav = bottomNav;
+        this.bottomNavigationView = bottomNavigationView;
         this.fragmentContainer = fragmentContainer;
-        this.contentFrame = contentFrame;
+        this.friendFootFloatFl = friendFootFloatFl;
         this.contentRoot = contentRoot;
     }
 
@@ -84,7 +84,7 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public static HomeBinding bind(@NonNull View rootView) {
 
-        // Lookups run divider, bottomNav, fragmentContainer, contentFrame. id keeps the one being
+        // Lookups run divider, bottomNavigationView, fragmentContainer, friendFootFloatFl. id keeps the one being
         // tried, so the message names the first missing view.
         int id = AnIdRes.divider;
 
@@ -92,11 +92,11 @@ public final class HomeBinding implements ViewBinding {
 
         if ((divider = ViewBindings.findChildViewById(rootView, id)) != null) {
 
-            id = AnIdRes.bottomNav;
+            id = AnIdRes.bottomNavigationView;
 
-            BottomNavigationView bottomNav;
+            BottomNavigationView bottomNavigationView;
 
-            if ((bottomNav = ViewBindings.findChildViewById(rootView, id)) != null) {
+            if ((bottomNavigationView = ViewBindings.findChildViewById(rootView, id)) != null) {
 
                 id = AnIdRes.fragmentContainer;
 
@@ -104,11 +104,11 @@ public final class HomeBinding implements ViewBinding {
 
                 if ((fragmentContainer = ViewBindings.findChildViewById(rootView, id)) != null) {
 
-                    id = AnIdRes.contentFrame;
+                    id = AnIdRes.friendFootFloatFl;
 
-                    FrameLayout contentFrame;
+                    FrameLayout friendFootFloatFl;
 
-                    if ((contentFrame = ViewBindings.findChildViewById(rootView, id)) != null) {
+                    if ((friendFootFloatFl = ViewBindings.findChildViewById(rootView, id)) != null) {
 
                         // The same root view is cast twice, here and for the root argument below,
                         // so both fields end up with one object.
@@ -117,9 +117,9 @@ public final class HomeBinding implements ViewBinding {
                         return new HomeBinding(
                                 (ConstraintLayout) rootView,
                                 divider,
-                                bottomNav,
+                                bottomNavigationView,
                                 fragmentContainer,
-                                contentFrame,
+                                friendFootFloatFl,
                                 contentRoot);
                     }
                 }

@@ -57,7 +57,8 @@ import app.module2.RecommendState
 import home.state.ReplyResult
 import app.router.Router
 import app.config3.AppRuntime
-import app.statusbar.WindowStyle
+import app.statusbar.applyWindowStyle
+import app.statusbar.setLightStatusBars
 import storage.StorageManager
 import tabs.TabIndexHelper
 import app.concurrent.ThreadUtils
@@ -132,7 +133,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Called with MainActivity's class, the one to keep.
         ActivityUtils.finishActivitiesExcept(MainActivity::class.java)
-        WindowStyle.apply(this)
+        applyWindowStyle()
         // binding throws until _binding is set here, so nothing may read it earlier.
         _binding = HomeBinding.inflate(layoutInflater)
         EventBusUtil.register(this)
@@ -275,9 +276,9 @@ class MainActivity : AppCompatActivity() {
             launch {
                 viewModel.remainCardFlow.collect { remainCardBean ->
                     remainCardBean?.let {
-                        RecommendState.instance.setRecommendVisible(!it.isCanSwipe)
-                        RecommendState.instance.setScrollState(it.current_swipe_count)
-                        RecommendState.instance.setTabIndex(it.next_swipe_count)
+                        RecommendState.instance.isRecommendVisible = !it.isCanSwipe()
+                        RecommendState.instance.scrollState = it.current_swipe_count
+                        RecommendState.instance.tabIndex = it.next_swipe_count
                     }
                 }
             }
@@ -480,7 +481,7 @@ class MainActivity : AppCompatActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
                 R.id.main_mine_tab -> {
-                    WindowStyle.setLightStatusBars(this@MainActivity, true)
+                    setLightStatusBars(true)
                     // 为"我的"Tab设置无障碍内容描述
                     mineTab?.contentDescription = "我的"
                     SensorsDataAPI.sharedInstance().trackViewAppClick(mineTab)
@@ -501,7 +502,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 R.id.main_recommend_tab -> {
-                    WindowStyle.setLightStatusBars(this@MainActivity, true)
+                    setLightStatusBars(true)
                     // 为"推荐"Tab设置无障碍内容描述
                     recommendTab?.contentDescription = "推荐"
                     SensorsDataAPI.sharedInstance().trackViewAppClick(recommendTab)
@@ -510,7 +511,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 R.id.main_live_tab -> {
-                    WindowStyle.setLightStatusBars(this@MainActivity, true)
+                    setLightStatusBars(true)
                     if (liveTab != null) {
                         // 为"直播"Tab设置无障碍内容描述
                         liveTab.contentDescription = "直播tab"
@@ -523,7 +524,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 R.id.main_message_tab -> {
-                    WindowStyle.setLightStatusBars(this@MainActivity, true)
+                    setLightStatusBars(true)
                     // 为"消息"Tab设置无障碍内容描述
                     messageTabView?.contentDescription = "消息"
                     SensorsDataAPI.sharedInstance().trackViewAppClick(messageTabView)
@@ -534,7 +535,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 R.id.main_moment_tab -> {
-                    WindowStyle.setLightStatusBars(this@MainActivity, true)
+                    setLightStatusBars(true)
                     //增加动态tab无障碍内容描述
                     momentTab?.contentDescription = "动态"
                     SensorsDataAPI.sharedInstance().trackViewAppClick(momentTab)

@@ -140,7 +140,7 @@ class AndroidInjector : VariableProvider {
                 RouterLogger.getLogger().v(TAG, "getVariable :: resolving[$key] : Json")
                 // JSON text sits under the plain key, unlike the "_origin" entry that primitives
                 // use.
-                value = resolveJsonType(key, bundle.getString(key), parameterType)
+                value = resolveJsonType<Any>(key, bundle.getString(key), parameterType)
             }
             SerializeType.SERIALIZABLE -> {
                 RouterLogger.getLogger().v(TAG, "getVariable :: resolving[$key] : Serializable")
@@ -165,7 +165,7 @@ class AndroidInjector : VariableProvider {
                     value = resolvePrimitiveType(key, bundle, parameterClass)
                 } else {
                     RouterLogger.getLogger().v(TAG, "getVariable :: resolving[$key] : auto resolve to Json")
-                    value = resolveJsonType(key, bundle.getString(key), parameterType)
+                    value = resolveJsonType<Any>(key, bundle.getString(key), parameterType)
                 }
             }
         }
