@@ -1,6 +1,12 @@
 package app.module4
 
 import android.app.Application
+import app.account.AccountManager
+import app.bootstrap.PushInitializer
+import app.di.viewmodel.ViewModelModule
+import app.module2.RecommendState
+import app.res.primary.PermissionModule
+import app.router.Router
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -20,12 +26,21 @@ object AppHolder {
     }
 
     private val modules: List<Module>
-        get() = listOf()
+        get() = listOf(
+            ViewModelModule.module,
+        ) + RecommendState.modules
 
     fun initKoin() {
         startKoin {
             androidContext(app)
             modules(modules)
+        }
+        // Route table (META-INF/services/app.module.IModule) and permissions.
+        Router.initialize(app)
+        PermissionModule.initialize(app)
+        // Push is bound to the signed-in member; a later login starts it from there.
+        if (AccountManager.isLoggedIn()) {
+            PushInitializer.initialize(app, AccountManager.uid)
         }
     }
 }
