@@ -28,4 +28,6 @@ public final class AnIdRes {
   public static int levelText = R.id.level_text;
   public static int locationText = R.id.location_text;
   public static int cardBackground = R.id.card_background;
+  public static int btnNewUserChat = R.id.btn_new_user_chat;
+  public static int btnView = R.id.btn_view;
 }

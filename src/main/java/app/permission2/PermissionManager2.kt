@@ -11,7 +11,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.res.primary.LOG
@@ -41,7 +41,7 @@ class PermissionManager2 : PermissionManager {
     private val permissionStates = CopyOnWriteArrayList<PermissionState>(loadPermissionStates())
 
     private val permissionStatesLiveData = y_2(permissionStates.toList()).apply {
-        j { newStates ->
+        observeForever { newStates ->
             val changed = newStates.filterNot { state ->
                 val currentState = permissionStates.firstOrNull { it.name == state.name }
                 // A state counts as changed when its name is new or its allowed flag differs. For
@@ -74,21 +74,20 @@ class PermissionManager2 : PermissionManager {
     private var needsRefresh = false
 
     /**
-     * Routes onDenied to grantedCallback and onGranted to deniedCallback, then reports false or
-     * true to resultCallback. The granted and denied blocks in requestModulePermissions are
-     * written against this pairing. A null list is passed on as an empty list.
+     * Passes onGranted to grantedCallback and onDenied to deniedCallback, then reports true or
+     * false to resultCallback. A null list is passed on as an empty list.
      */
     private class PermissionResultAdapter(
         private val callbacks: PermissionCallbacks,
     ) : PermissionResultCallback {
         override fun onDenied(permissions: List<String>?): Boolean {
-            callbacks.grantedCallback?.invoke(permissions ?: emptyList())
+            callbacks.deniedCallback?.invoke(permissions ?: emptyList())
             callbacks.resultCallback?.invoke(false)
             return true
         }
 
         override fun onGranted(permissions: List<String>?): Boolean {
-            callbacks.deniedCallback?.invoke(permissions ?: emptyList())
+            callbacks.grantedCallback?.invoke(permissions ?: emptyList())
             callbacks.resultCallback?.invoke(true)
             return true
         }
@@ -98,13 +97,13 @@ class PermissionManager2 : PermissionManager {
         private val callbacks: PermissionCallbacks,
     ) : PermissionResultCallback {
         override fun onDenied(permissions: List<String>?): Boolean {
-            callbacks.grantedCallback?.invoke(permissions ?: emptyList())
+            callbacks.deniedCallback?.invoke(permissions ?: emptyList())
             callbacks.resultCallback?.invoke(false)
             return true
         }
 
         override fun onGranted(permissions: List<String>?): Boolean {
-            callbacks.deniedCallback?.invoke(permissions ?: emptyList())
+            callbacks.grantedCallback?.invoke(permissions ?: emptyList())
             callbacks.resultCallback?.invoke(true)
             return true
         }
@@ -118,7 +117,7 @@ class PermissionManager2 : PermissionManager {
         if (needsRefresh) {
             LOG.v(tag, "updatePermissionState :: refreshing...")
             needsRefresh = false
-            permissionStatesLiveData.m(loadPermissionStates())
+            permissionStatesLiveData.postValue(loadPermissionStates())
         }
     }
 
@@ -367,15 +366,12 @@ class PermissionManager2 : PermissionManager {
             ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
         }
 
-        // Through PermissionResultAdapter2 this block runs on onDenied, and it forwards that as
-        // onDenied.
         requestPermissionsWithCallback(context, permissions) {
-            granted {
+            onDenied {
                 callback?.onDenied(it)
             }
 
-            // Through PermissionResultAdapter2 this block runs on onGranted.
-            denied {
+            onGranted {
                 if (deniedBefore) {
                     modulePermissions.forEach {
                         it.clear()

@@ -79,7 +79,7 @@ object PushManager : PushDataListener {
         LogFacade.info(TAG, "logout [${Thread.currentThread().name}] ::")
         // A null uuid is sent to PushClient as an empty string.
         PushClient.logout(uuid ?: "")
-        IMPushManager.instance.clearQueue()
+        IMPushManager.clearQueue()
         pushScope.launch(Dispatchers.Default) {
             // clientId and serviceType are read when the coroutine runs, so they may still be null
             // here.

@@ -55,6 +55,8 @@ open class RouteBuilder(
 
     fun navigate(): Any? = build()
 
+    fun start(): Any? = build()
+
     fun setInitializer(init: (Route2) -> Any?) {
         this.callback = init
     }

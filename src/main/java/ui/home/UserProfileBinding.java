@@ -22,7 +22,7 @@ import homeresources.AnIdRes;
 import homeresources.AnLayoutRes;
 
 /**
- * Binding for the user profile layout: sixteen looked-up children plus the root. bottomLayout and
+ * Binding for the user profile layout: eighteen looked-up children plus the root. bottomLayout and
  * root are the same ConstraintLayout, the inflated root.
  */
 public final class UserProfileBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class UserProfileBinding implements ViewBinding {
     public final TextView nameText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvMessageContent;
 
     @NonNull
     public final View divider;
@@ -43,13 +43,13 @@ public final class UserProfileBinding implements ViewBinding {
     public final CardView avatarCard;
 
     @NonNull
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout clayoutPushInfo;
 
     @NonNull
     public final ImageView badgeImage;
 
     @NonNull
-    public final UikitAvatarView avatarView;
+    public final UikitAvatarView ivHeader;
 
     @NonNull
     public final ImageView vipIcon;
@@ -85,18 +85,24 @@ public final class UserProfileBinding implements ViewBinding {
     @NonNull
     public final CardView cardBackground;
 
+    @NonNull
+    public final TextView btnNewUserChat;
+
+    @NonNull
+    public final TextView btnView;
+
     /**
      * Arguments follow field order. bind passes the root view for both root and bottomLayout.
      */
     public UserProfileBinding(
             @NonNull ConstraintLayout root,
             @NonNull TextView nameText,
-            @NonNull TextView subtitleText,
+            @NonNull TextView tvMessageContent,
             @NonNull View divider,
             @NonNull CardView avatarCard,
-            @NonNull ConstraintLayout infoLayout,
+            @NonNull ConstraintLayout clayoutPushInfo,
             @NonNull ImageView badgeImage,
-            @NonNull UikitAvatarView avatarView,
+            @NonNull UikitAvatarView ivHeader,
             @NonNull ImageView vipIcon,
             @NonNull RecyclerView tagList,
             @NonNull Space spacer,
@@ -106,15 +112,17 @@ public final class UserProfileBinding implements ViewBinding {
             @NonNull TextView ageText,
             @NonNull TextView levelText,
             @NonNull TextView locationText,
-            @NonNull CardView cardBackground) {
+            @NonNull CardView cardBackground,
+            @NonNull TextView btnNewUserChat,
+            @NonNull TextView btnView) {
         this.root = root;
         this.nameText = nameText;
-        this.subtitleText = subtitleText;
+        this.subtitleText = tvMessageContent;
         this.divider = divider;
         this.avatarCard = avatarCard;
-        this.infoLayout = infoLayout;
+        this.infoLayout = clayoutPushInfo;
         this.badgeImage = badgeImage;
-        this.avatarView = avatarView;
+        this.avatarView = ivHeader;
         this.vipIcon = vipIcon;
         this.tagList = tagList;
         this.spacer = spacer;
@@ -125,6 +133,8 @@ public final class UserProfileBinding implements ViewBinding {
         this.levelText = levelText;
         this.locationText = locationText;
         this.cardBackground = cardBackground;
+        this.btnNewUserChat = btnNewUserChat;
+        this.btnView = btnView;
     }
 
     /**
@@ -144,7 +154,7 @@ public final class UserProfileBinding implements ViewBinding {
 
     public static UserProfileBinding bind(@NonNull View rootView) {
 
-        // Sixteen children are looked up in field order, and id always holds the one being tried.
+        // Eighteen children are looked up in field order, and id always holds the one being tried.
         // If a view is absent, the message after the nested checks names the first missing one. A
         // view found under an ID but of another class throws ClassCastException at the assignment
         // instead.
@@ -156,9 +166,9 @@ public final class UserProfileBinding implements ViewBinding {
 
             id = AnIdRes.subtitleText;
 
-            final TextView subtitleText;
+            final TextView tvMessageContent;
 
-            if ((subtitleText = ViewBindings.findChildViewById(rootView, id)) != null) {
+            if ((tvMessageContent = ViewBindings.findChildViewById(rootView, id)) != null) {
 
                 // The ID and field names differ here: divider is found under profileDivider.
                 id = AnIdRes.profileDivider;
@@ -175,9 +185,9 @@ public final class UserProfileBinding implements ViewBinding {
 
                         id = AnIdRes.infoLayout;
 
-                        final ConstraintLayout infoLayout;
+                        final ConstraintLayout clayoutPushInfo;
 
-                        if ((infoLayout = ViewBindings.findChildViewById(rootView, id)) != null) {
+                        if ((clayoutPushInfo = ViewBindings.findChildViewById(rootView, id)) != null) {
 
                             id = AnIdRes.badgeImage;
 
@@ -187,9 +197,9 @@ public final class UserProfileBinding implements ViewBinding {
 
                                 id = AnIdRes.avatarView;
 
-                                final UikitAvatarView avatarView;
+                                final UikitAvatarView ivHeader;
 
-                                if ((avatarView = ViewBindings.findChildViewById(rootView, id)) != null) {
+                                if ((ivHeader = ViewBindings.findChildViewById(rootView, id)) != null) {
 
                                     id = AnIdRes.vipIcon;
 
@@ -270,18 +280,24 @@ public final class UserProfileBinding implements ViewBinding {
                                                                                                     id))
                                                                             != null) {
 
-                                                                        // Reached only when all sixteen lookups returned
+                                                                        // Reached only when all eighteen lookups returned
                                                                         // non-null, which matches the NonNull fields. root
                                                                         // fills both the root and the bottomLayout slots.
+                                                                        id = AnIdRes.btnNewUserChat;
+                                                                        final TextView btnNewUserChat;
+                                                                        if ((btnNewUserChat = ViewBindings.findChildViewById(rootView, id)) != null) {
+                                                                        id = AnIdRes.btnView;
+                                                                        final TextView btnView;
+                                                                        if ((btnView = ViewBindings.findChildViewById(rootView, id)) != null) {
                                                                         return new UserProfileBinding(
                                                                                 root,
                                                                                 nameText,
-                                                                                subtitleText,
+                                                                                tvMessageContent,
                                                                                 divider,
                                                                                 avatarCard,
-                                                                                infoLayout,
+                                                                                clayoutPushInfo,
                                                                                 badgeImage,
-                                                                                avatarView,
+                                                                                ivHeader,
                                                                                 vipIcon,
                                                                                 tagList,
                                                                                 spacer,
@@ -291,7 +307,11 @@ public final class UserProfileBinding implements ViewBinding {
                                                                                 ageText,
                                                                                 levelText,
                                                                                 locationText,
-                                                                                cardBackground);
+                                                                                cardBackground,
+                                                                                btnNewUserChat,
+                                                                                btnView);
+                                                                        }
+                                                                        }
                                                                     }
                                                                 }
                                                             }

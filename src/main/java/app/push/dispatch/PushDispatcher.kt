@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics.Analytics
 import app.log4.LogFacade
 import app.push.im.IMPushManager
-import app.push.reportPush
+import app.push.PushManager.reportPush
 import app.router.Router
 import com.obrovan.base.util.utils.JsonUtil
 import com.melnetia.jalralio.push.bean.PushBeanLiveRoom
@@ -94,7 +94,7 @@ object PushDispatcher {
                     // it.
                     JsonUtil.fromJson(actionContent, PushBeanMessage::class.java)?.let { pushBeanMessage ->
                         withContext(Dispatchers.Main) {
-                            IMPushManager.showTopFloat(pushBeanMessage)
+                            IMPushManager.enqueue(pushBeanMessage)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.log4.LogFacade
 import app.message2.MessageManager
 import app.push.PushManager
 import app.push2.PushApi
-import app.router.RouterCenter
+import app.router.Router as RouterCenter
 import app.util2.AppUtils
 import call.CallModule
 import com.obrovan.base.network.legacy.ApiService
@@ -81,13 +81,13 @@ object IMPushManager {
                 if (poll.newUserMatchMessage()) {
                     // The chat opens only if sayHello calls back with a non-null result that is
                     // jumping; the click report below is sent either way.
-                    MessageManager.getMessageService()?.sayHello(poll.getMember()?.getMemberId() ?: "", "new_member_match", scene = "popup") {
+                    MessageManager.getMessageService()?.sayHello(poll.member?.memberId ?: "", "new_member_match", scene = "popup") {
                         it ?: return@sayHello
                         if (it.isJumping) {
                             RouterCenter.buildRoute("/message/message_detail")
                                     .addParameter("key_sync", true)
-                                    .addParameter("key_conversation_id", poll.getChatId())
-                                    .addParameter("key_target_id", poll.getMember()?.getMemberId())
+                                    .addParameter("key_conversation_id", poll.chatId)
+                                    .addParameter("key_target_id", poll.member?.memberId)
                                     .addParameter("key_source", "new_member_match")
                                     .addParameter("key_create_chat", true)
                                     .build()
@@ -97,12 +97,12 @@ object IMPushManager {
                 } else {
                     RouterCenter.buildRoute("/message/message_detail")
                             .addParameter("key_sync", true)
-                            .addParameter("key_conversation_id", poll.getChatId())
+                            .addParameter("key_conversation_id", poll.chatId)
                             .build()
                 }
-                LogFacade.info(tag, "1v1_push -> handleImPush :: source = ${poll.getSource()}, targetId = ${poll.getTargetId()}")
+                LogFacade.info(tag, "1v1_push -> handleImPush :: source = ${poll.source}, targetId = ${poll.targetId}")
                 if (poll.is1v1CallMessage()) {
-                    CallModule.showToast(poll.getTargetId())
+                    CallModule.showToast(poll.targetId)
                 }
             }
             /**
@@ -110,7 +110,7 @@ object IMPushManager {
              */
             2 -> {
                 RouterCenter.navigateWithParams("/member/member_detail",
-                        "target_id" to poll.getMember()?.getMemberId(),
+                        "target_id" to poll.member?.memberId,
                         "source" to "push")
                 reportNewUserClick("profile")
             }
@@ -119,11 +119,11 @@ object IMPushManager {
              */
             3 -> {
                 RouterCenter.navigateWithParams("/live/join_live_room",
-                        "room_id" to poll.getPushLiveRoom()?.getRoomId(),
-                        "live_id" to poll.getPushLiveRoom()?.getLiveId(),
-                        "mode" to poll.getPushLiveRoom()?.getMode(),
+                        "room_id" to poll.pushLiveRoom?.roomId,
+                        "live_id" to poll.pushLiveRoom?.liveId,
+                        "mode" to poll.pushLiveRoom?.mode,
                         "source" to "single_team_push",
-                        "sensors_prop.recom_id" to poll.getPushLiveRoom()?.getRecomId())
+                        "sensors_prop.recom_id" to poll.pushLiveRoom?.recomId)
             }
         }
     }
@@ -165,17 +165,17 @@ object IMPushManager {
         }
         // Auto-closes after getShowDuration() seconds, e.g. 3 gives 3000 ms; zero or less falls
         // back to 5000 ms.
-        handler.postDelayed(runnable, if (message.getShowDuration() > 0) message.getShowDuration() * 1000 else 5000L)
+        handler.postDelayed(runnable, if (message.showDuration > 0) message.showDuration * 1000 else 5000L)
 
         topFloatView.bindMessage(message, size) { item, resultCode ->
             // 点击事件中 移除 handler 中 自动关闭的任务
             handler.removeCallbacks(runnable)
             if (resultCode == -1) {
                 // 如果是退出，先将该用户的消息全部移除再进行消息取出
-                messageQueue.removeAll { it.getMember()?.getMemberId() == item.getMember()?.getMemberId() }
+                messageQueue.removeAll { it.member?.memberId == item.member?.memberId }
             } else {
                 dispatchPush(message, resultCode)
-                messageQueue.removeAll { it.getMember()?.getMemberId() == item.getMember()?.getMemberId() }
+                messageQueue.removeAll { it.member?.memberId == item.member?.memberId }
             }
             parent.removeFloatView(topFloatView)
         }
@@ -195,7 +195,7 @@ object IMPushManager {
             // Value 1 blocks every push; other values block only pushes from members that
             // PushManager reports as registered.
             if (annotation.value == 1) return false
-            if (PushManager.isRegisteredUser(message.getMember()?.getMemberId())) return false
+            if (PushManager.isRegisteredUser(message.member?.memberId)) return false
         }
 
         activity.supportFragmentManager.fragments.forEach {

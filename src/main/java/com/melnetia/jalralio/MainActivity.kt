@@ -179,7 +179,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        PermissionModule.getLogger().resumeRequest()
+        PermissionModule.logger.release()
         LiveModule.clearAllCache()
     }
 
@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity() {
         // versions only check whether the channel is enabled. Either way 0 is posted when
         // notifications can show and 1 otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionModule.getLogger().requestPermission(
+            PermissionModule.logger.requestPermissionsWithCallback(
                 this,
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             ) {
