@@ -7,7 +7,7 @@ import com.obrovan.base.push.constant.PushServiceType
 import app.log4.LogFacade
 import app.push.PushManager
 import app.push.listener.PushServiceListener
-import pushclient.PushClient
+import pushsdk.PushClient
 
 internal object PushInitializer {
     private val TAG = PushInitializer::class.java.simpleName
@@ -30,7 +30,7 @@ internal object PushInitializer {
     }
 
     class PushVendorListener : PushServiceListener {
-        override fun onServiceResult(serviceType: PushServiceType, clientId: String) {
+        override fun onServiceResult(serviceType: PushServiceType, clientId: String?) {
             // The client id is reported together with the vendor that issued it.
             Analytics.getTracker().track("/base/push/vendor/received_cid") {
                 put("vendor", serviceType.name)

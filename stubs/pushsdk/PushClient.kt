@@ -1,0 +1,52 @@
+// Stand-in for the vendor push client SDK (device push channel: FCM and vendor services), which no registry serves.
+// Not part of the app. It keeps what the app sets and starts no push service, so no token or message ever arrives.
+package pushsdk
+
+import android.content.Context
+import app.push.listener.PushDataListener
+import app.push.listener.PushServiceListener
+
+object PushClient {
+
+    class Options {
+        var vendorChannel = false
+        var autoStart = false
+        var notification = false
+        var log = false
+        var passThrough = false
+
+        fun enableVendorChannel(enable: Boolean) { vendorChannel = enable }
+        fun enableAutoStart(enable: Boolean) { autoStart = enable }
+        fun enableNotification(enable: Boolean) { notification = enable }
+        fun enableLog(enable: Boolean) { log = enable }
+        fun enablePassThrough(enable: Boolean) { passThrough = enable }
+    }
+
+    var options = Options()
+        private set
+    var serviceListener: PushServiceListener? = null
+        private set
+    val dataListeners = mutableSetOf<PushDataListener>()
+    var uid: String? = null
+        private set
+
+    fun setListener(listener: PushServiceListener) {
+        serviceListener = listener
+    }
+
+    fun initialize(context: Context, init: Options.() -> Unit) {
+        options = Options().apply(init)
+    }
+
+    fun setUid(uid: String) {
+        this.uid = uid
+    }
+
+    fun unbind(listener: PushDataListener) {
+        dataListeners.remove(listener)
+    }
+
+    fun logout(uid: String) {
+        if (this.uid == uid) this.uid = null
+    }
+}
