@@ -11,7 +11,6 @@ import io.agora.rtc2.ClientRoleOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcConnection
 import io.agora.rtc2.RtcEngine
-import io.agora.rtc2.RtcEngineEx
 import io.agora.rtc2.live.LiveTranscoding
 import io.agora.rtc2.video.AgoraVideoFrame
 import io.agora.rtc2.video.CameraCapturerConfiguration
@@ -26,7 +25,7 @@ import rtc.engine.DefaultEventLogger
 import rtc.engine.RtcEngineApi
 import rtc.engine.RtcEventHandler
 import rtc.engine.RtcEventListener2
-import rtc.engine.VideoFrame2
+import app.camera2.VideoFrame2
 import app.log4.LogFacade
 
 class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListener2) : RtcEngineApi {
@@ -38,13 +37,13 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
      */
     private val eventHandler: IRtcEngineEventHandler = RtcEventHandler(listener)
 
-    private var engine: RtcEngine? = null
+    private var engine: RtcEngineStandIn? = null
 
     init {
         try {
             // If the engine cannot be created, construction fails with the cause's stack trace in
             // the message, so no wrapper is left around a failed create.
-            engine = RtcEngine.create(context, appId, eventHandler)
+            engine = RtcEngineStandIn(context, appId, eventHandler)
         } catch (e: Exception) {
             RtcLog.logger.logThrowable(tag, e, "init :: unable to create rtc")
             throw RuntimeException("NEED TO check rtc sdk init fatal error" + Log.getStackTraceString(e))
@@ -57,9 +56,9 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
     }
 
     override fun leaveChannelEx(channelId: String, uid: Int): Int {
-        // Returns -1 when the engine is not an RtcEngineEx, so callers cannot tell this apart from
-        // an engine error code.
-        return (engine as? RtcEngineEx)?.leaveChannelEx(RtcConnection(channelId, uid)) ?: -1
+        // Returns -1 when there is no engine, so callers cannot tell this apart from an engine
+        // error code.
+        return engine?.leaveChannelEx(RtcConnection(channelId, uid)) ?: -1
     }
 
     override fun startRtmpStreamWithTranscoding(url: String?, transcoding: LiveTranscoding): Int {
@@ -188,8 +187,8 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
     }
 
     override fun setupRemoteVideoEx(remote: VideoCanvas, channelId: String, uid: Int): Int {
-        // Same -1 fallback as leaveChannelEx when the engine is not an RtcEngineEx.
-        return (engine as? RtcEngineEx)?.setupRemoteVideoEx(remote, RtcConnection(channelId, uid)) ?: -1
+        // Same -1 fallback as leaveChannelEx when there is no engine.
+        return engine?.setupRemoteVideoEx(remote, RtcConnection(channelId, uid)) ?: -1
     }
 
     override fun createTextureView(context: Context): TextureView {
@@ -232,9 +231,9 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
             this.autoSubscribeVideo = true
             this.clientRoleType = clientRoleType
         }
-        // Returns -1 without joining when the engine is not an RtcEngineEx. A null listener falls
+        // Returns -1 without joining when there is no engine. A null listener falls
         // back to DefaultEventListener, so every extra connection still has a handler.
-        return (engine as? RtcEngineEx)?.joinChannelEx(token, connection, options, RtcEventHandler(listener ?: DefaultEventListener())) ?: -1
+        return engine?.joinChannelEx(token, connection, options, RtcEventHandler(listener ?: DefaultEventListener())) ?: -1
     }
 
     override fun setupLocalVideo(local: VideoCanvas): Int {

@@ -11,171 +11,130 @@ import io.agora.rtc2.video.IVideoFrameObserver
 import io.agora.rtc2.video.VideoCanvas
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import io.agora.rtc2.video.WatermarkOptions
+import app.camera2.VideoFrame2
 
 /**
- * Most calls return an Int result that callers check themselves. registerVideoFrameObserver and
- * destroy return nothing, and pushVideoFrame returns Boolean, so their outcomes are not reported
- * the same way.
+ * The RTC engine as the service uses it; AgoraRtcWrapper implements it over Agora's engine. Most
+ * calls return the engine's Int result for callers to check; registerVideoFrameObserver and
+ * destroy return nothing, and pushVideoFrame returns Boolean.
  */
 interface RtcEngineApi {
 
-    fun getConnectionState(): Int
+    fun enableAudioVolumeIndication(interval: Int, smooth: Int, reportVad: Boolean): Int
 
-    fun setPlaybackVolume(volume: Int): Int
+    fun leaveChannelEx(channelId: String, uid: Int): Int
 
-    fun stopAudioMixing(): Int
+    fun startRtmpStreamWithTranscoding(url: String?, transcoding: LiveTranscoding): Int
 
-    fun pauseAudioMixing(): Int
+    fun enableLocalAudio(enabled: Boolean): Int
 
-    fun resumeAudioMixing(): Int
+    fun setDefaultAudioRouteToSpeakerphone(enabled: Boolean): Int
 
-    fun stopChannelMediaRelay(): Int
-
-    fun switchMusicType(acount: String, uid: Int): Int
-
-    fun startPreview(): Int
-
-    fun setRemoteVideoSubscription(uid: Int, streamType: Int, proxy: Boolean): Int
-
-    fun enableLocalVideo(enabled: Boolean): Int
-
-    fun setLocalVoiceReverbPreset(preset: Int): Int
-
-    fun stopPreview(): Int
-
-    fun leaveChannel(): Int
-
-    /**
-     * Takes a flag, while disableVideo is a separate call with no argument.
-     */
-    fun enableVideo(enabled: Boolean): Int
-
-    fun disableVideo(): Int
-
-    fun muteAllRemoteVideoStreams(mute: Boolean): Int
-
-    fun setLogFile(fullPath: String): Int
-
-    fun getSdkVersion(): Int
-
-    fun enableSpeakerphone(enabled: Boolean): Int
-
-    fun enableAudio(enabled: Boolean): Int
-
-    fun adjustRecordingSignalVolume(volume: Int): Int
-
-    fun adjustAudioMixingVolume(volume: Int): Int
-
-    fun playEffect(
-        id: Int,
-        filePath: String,
-        loopback: Int,
-        pitch: Double,
-        pan: Double,
-        gain: Double,
-        publish: Boolean
-    ): Int
-
-    /**
-     * Same arguments as startAudioMixing plus startPos.
-     */
-    fun playAudioMixing(path: String, loopback: Boolean, replace: Boolean, cycle: Int, startPos: Int): Int
-
-    fun setRole(role: AgoraRole): Int
-
-    /**
-     * Unlike setRole, this also takes ClientRoleOptions, which may be null.
-     */
-    fun setClientRole(role: AgoraRole, opt: ClientRoleOptions?): Int
-
-    fun getAudioMixingDuration(): Int
-
-    fun muteRemoteAudioStream(uid: Int, mute: Boolean): Int
-
-    fun muteLocalVideoStream(mute: Boolean): Int
-
-    fun getLastError(): Int
-
-    fun setupLocalVideo(local: VideoCanvas?): Int
-
-    /**
-     * Unlike setupLocalVideo, this needs the channel name and the local uid as well as the canvas.
-     */
-    fun setupRemoteVideo(
-        remote: VideoCanvas?,
-        channelName: String,
-        localUid: Int
-    ): Int
-
-    /**
-     * context is nullable, but the return type guarantees a non-null TextureView.
-     */
-    fun createRendererView(context: Context?): TextureView
-
-    fun addVideoWatermark(url: String?, option: WatermarkOptions?): Int
-
-    fun registerVideoFrameObserver(observer: IVideoFrameObserver?)
-
-    fun setDefaultAudioRouteType(audioInput: Int): Int
-
-    fun isSpeakerphoneEnabled(): Boolean
-
-    /**
-     * Mode and secret are set by separate calls, see setEncryptionSecret.
-     */
-    fun setEncryptionMode(value: String?, flag: Int): Int
-
-    // 释放engine
-    fun destroy()
-
-    fun setCameraCapturerConfiguration(config: CameraCapturerConfiguration?): Int
-
-    fun switchCamera(): Int
-
-    fun setupVideoCanvas(canvas: VideoCanvas?): Int
-
-    fun setEncryptionSecret(secret: String?): Int
-
-    fun renewToken(token: String?): Int
-
-    fun startRtmpStreamWithTranscoding(url: String?, transcoding: LiveTranscoding?): Int
-
-    fun setAudioProfile(audioProfile: Int): Int
-
-    fun muteLocalAudioStream(mute: Boolean): Int
+    fun adjustAudioMixingPublishVolume(volume: Int): Int
 
     fun muteAllRemoteAudioStreams(mute: Boolean): Int
 
-    /**
-     * The argument order is token then channel, the reverse of joinChannelWithListener. Both are
-     * String?, so a swapped pair still compiles.
-     */
-    fun joinChannel(token: String?, channel: String?, info: String?, uid: Int): Int
+    fun muteAllRemoteVideoStreams(mute: Boolean): Int
 
-    fun setVideoEncoderConfiguration(config: VideoEncoderConfiguration?): Int
+    fun setAudioProfileForDevice(profile: Int, defaultScenario: Int): Int
 
-    /**
-     * channelName comes before token here, unlike joinChannel. The listener is typed
-     * RtcEventListener2, not RtcEventListener.
-     */
-    fun joinChannelWithListener(channelName: String?, token: String?, audio: Int, uid: Int, listener: RtcEventListener2?): Int
+    fun startAudioMixingFile(filePath: String?, loopback: Boolean, replace: Boolean, cycle: Int, startPos: Int): Int
 
-    fun setRemoteVideoStreamType(uid: Int, type: Int): Int
+    fun enableVideo(): Int
+
+    fun adjustAudioMixingVolume(volume: Int): Int
+
+    fun adjustRecordingSignalVolume(volume: Int): Int
+
+    fun startChannelMediaRelay(configuration: ChannelMediaRelayConfiguration?): Int
+
+    fun disableAudio(): Int
 
     fun createDataStream(reliable: Boolean, ordered: Boolean): Int
 
-    fun startChannelMediaRelay(config: ChannelMediaRelayConfiguration?): Int
+    fun stopRtmpStream(url: String?): Int
 
-    fun sendStreamMessage(streamId: Int, message: ByteArray): Int
+    fun destroy()
 
-    fun getAudioMixingCurrentPosition(): Int
+    fun setClientRole(role: AgoraRole, options: ClientRoleOptions?): Int
 
-    /**
-     * Takes no start position. playAudioMixing is the variant that accepts startPos.
-     */
-    fun startAudioMixing(path: String, loopback: Boolean, replace: Boolean, cycle: Int): Int
+    fun enableLocalVideo(enabled: Boolean): Int
+
+    fun setParameters(parameters: String?): Int
+
+    fun setLogFilter(filter: Int): Int
+
+    val audioMixingCurrentPosition: Int
+
+    val audioMixingDuration: Int
+
+    val deviceScore: Int
+
+    fun addVideoWatermark(watermarkUrl: String?, options: WatermarkOptions?): Int
+
+    fun setupRemoteVideo(remote: VideoCanvas): Int
+
+    fun isSpeakerphoneEnabled(): Boolean
+
+    fun setupRemoteVideoEx(remote: VideoCanvas, channelId: String, uid: Int): Int
+
+    fun createTextureView(context: Context): TextureView
+
+    fun setRole(role: AgoraRole): Int
+
+    fun leaveChannel(): Int
+
+    fun setEnableSpeakerphone(enabled: Boolean): Int
+
+    fun muteLocalVideoStream(mute: Boolean): Int
+
+    fun muteRemoteAudioStream(uid: Int, mute: Boolean): Int
+
+    fun clearVideoWatermarks(): Int
+
+    fun joinChannelEx(token: String, channelId: String, localUid: Int, clientRoleType: Int, listener: RtcEventListener2?): Int
+
+    fun setupLocalVideo(local: VideoCanvas): Int
+
+    fun pauseAudioMixing(): Int
+
+    fun playEffect(soundId: Int, filePath: String?, loopCount: Int, pitch: Double, pan: Double, gain: Double, publish: Boolean): Int
 
     fun pushVideoFrame(frame: VideoFrame2): Boolean
 
-    fun getDeviceScore(): Int
+    fun setCameraCapturerConfiguration(configuration: CameraCapturerConfiguration?): Int
+
+    fun setChannelProfile(profile : Int): Int
+
+    fun resumeAudioMixing(): Int
+
+    fun muteRecordingSignal(mute: Boolean): Int
+
+    fun sendStreamMessage(streamId: Int, data: ByteArray?): Int
+
+    fun setLocalVoiceReverbPreset(preset: Int): Int
+
+    fun startAudioMixing(filePath: String?, loopback: Boolean, replace: Boolean, cycle: Int): Int
+
+    fun stopAudioMixing(): Int
+
+    fun stopChannelMediaRelay(): Int
+
+    fun switchCamera(): Int
+
+    fun switchMusicType(filePath: String?, startPos: Int): Int
+
+    fun setVideoEncoderConfiguration(configuration: VideoEncoderConfiguration?): Int
+
+    val audioMixingPlayoutVolume: Int
+
+    fun setLogFile(path: String?): Int
+
+    fun disableVideo(): Int
+
+    fun registerVideoFrameObserver(observer: IVideoFrameObserver?)
+
+    fun enableAudio(): Int
+
+    fun joinChannel(token: String?, channelName: String?, optionalInfo: String?, uid: Int): Int
 }

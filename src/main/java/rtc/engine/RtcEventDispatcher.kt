@@ -236,3 +236,5 @@ class RtcEventDispatcher : DefaultEventLogger() {
   }
 
 }
+
+private const val TAG = "RtcEventDispatcher"

@@ -253,4 +253,10 @@ interface RtcEventListener {
      * overriding one does not deliver the other.
      */
     fun onLastmileQuality(quality: Int) {}
+
+    fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {}
+
+    fun onLocalAudioStateChanged(state: Int, error: Int) {}
+
+    fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {}
 }

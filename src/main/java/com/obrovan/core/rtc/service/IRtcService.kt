@@ -11,7 +11,7 @@ import com.obrovan.core.rtc.constant.RtcServiceType
 import com.obrovan.core.rtc.constant.VideoMode
 import rtc.engine.RtcEventListener
 import rtc.engine.RtcEventListener2
-import rtc.engine.VideoFrame2
+import app.camera2.VideoFrame2
 import io.agora.rtc2.video.ChannelMediaInfo
 import java.io.File
 

@@ -55,6 +55,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import rtc.RtcLog
+import rtc.d
+import rtc.debugReport
+import rtc.errorWithThrowable
+import rtc.errorWithThrowableReport
+import rtc.infoReport
+import rtc.verboseReport
 import rtc.config.ChannelConfig
 import rtc.config.RtcConfig2
 import rtc.engine.DefaultEventLogger
@@ -62,7 +68,7 @@ import rtc.engine.RtcEngineApi
 import rtc.engine.RtcEventDispatcher
 import rtc.engine.RtcEventListener
 import rtc.engine.RtcEventListener2
-import rtc.engine.VideoFrame2
+import app.camera2.VideoFrame2
 import rtc.preproc.ProcessorSize
 import rtc.preproc.RtcVideoFrameProcessor
 import text.isNullOrEmpty
@@ -281,7 +287,7 @@ internal class RtcServiceImpl(
         when (type) {
             RtcServiceType.AGORA -> {
                 val wrapper = AgoraRtcWrapper(context, RtcService.config.appId, listener)
-                logger.d(TAG, "createRtcEngineInstance :: type = $type, version = ${wrapper.getSdkVersionName()}")
+                logger.d(TAG, "createRtcEngineInstance :: type = $type, version = ${wrapper.sdkVersionName}")
                 return wrapper
             }
             else -> {
@@ -921,15 +927,15 @@ internal class RtcServiceImpl(
         }
     }
 
-    override fun getAudioMixingCurrentPosition(): Int = rtcEngine?.getAudioMixingCurrentPosition() ?: 0
+    override fun getAudioMixingCurrentPosition(): Int = rtcEngine?.audioMixingCurrentPosition ?: 0
 
-    override fun getAudioMixingDuration(): Int = rtcEngine?.getAudioMixingDuration() ?: 0
+    override fun getAudioMixingDuration(): Int = rtcEngine?.audioMixingDuration ?: 0
 
     override fun getAudioMixingVolume(): Int = rtcEngine?.audioMixingPlayoutVolume ?: 50
 
     override fun getChannelId(): String? = joinedChannelId
 
-    override fun getDeviceScore(): Int = rtcEngine?.getDeviceScore() ?: 0
+    override fun getDeviceScore(): Int = rtcEngine?.deviceScore ?: 0
 
     override fun getLogDir(): File = getMLogRootDir()
 
@@ -1389,7 +1395,7 @@ internal class RtcServiceImpl(
             logger.e(TAG, "playMusic :: error, something wrong, filePath = $filePath")
         } else {
             logger.d(TAG, "playMusic :: filePath = $filePath")
-            rtcEngine?.startAudioMixingAt(filePath, false, false, 1, playbackTime)
+            rtcEngine?.startAudioMixingFile(filePath, false, false, 1, playbackTime)
         }
     }
 

@@ -1,0 +1,71 @@
+package rtc.engine
+
+import android.graphics.Rect
+import io.agora.rtc2.ClientRoleOptions
+import io.agora.rtc2.Constants
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.UserInfo
+
+/**
+ * The engine's event handler for one connection: hands each engine callback on to [listener].
+ */
+class RtcEventHandler(private val listener: RtcEventListener2) : IRtcEngineEventHandler() {
+    override fun onError(err: Int) = listener.onError(err)
+    override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) = listener.onJoinChannelSuccess(channel, uid, elapsed)
+    override fun onRejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) = listener.onRejoinChannelSuccess(channel, uid, elapsed)
+    override fun onLeaveChannel(stats: RtcStats?) = listener.onLeaveChannel(stats)
+    override fun onClientRoleChanged(oldRole: Int, newRole: Int, newRoleOptions: ClientRoleOptions?) = listener.onClientRoleChanged(oldRole, newRole)
+    override fun onLocalUserRegistered(uid: Int, userAccount: String?) = listener.onLocalUserRegistered(uid, userAccount)
+    override fun onUserInfoUpdated(uid: Int, userInfo: UserInfo?) = listener.onUserInfoUpdated(uid, userInfo)
+    override fun onUserJoined(uid: Int, elapsed: Int) = listener.onUserJoined(uid, elapsed)
+    override fun onUserOffline(uid: Int, reason: Int) = listener.onUserOffline(uid, reason)
+    override fun onConnectionStateChanged(state: Int, reason: Int) = listener.onConnectionStateChanged(state, reason)
+    override fun onConnectionInterrupted() = listener.onConnectionInterrupted()
+    override fun onConnectionLost() = listener.onConnectionLost()
+    override fun onTokenPrivilegeWillExpire(token: String?) = listener.onTokenPrivilegeWillExpire(token)
+    override fun onRequestToken() = listener.onRequestToken()
+    override fun onAudioVolumeIndication(speakers: Array<AudioVolumeInfo>?, totalVolume: Int) = listener.onAudioVolumeIndication(speakers, totalVolume)
+    override fun onFirstRemoteAudioFrame(uid: Int, elapsed: Int) = listener.onFirstRemoteAudioFrame(uid, elapsed)
+    override fun onFirstRemoteAudioDecoded(uid: Int, elapsed: Int) = listener.onFirstRemoteAudioDecoded(uid, elapsed)
+    override fun onVideoStopped() = listener.onVideoStopped()
+    override fun onFirstLocalVideoFrame(source: Constants.VideoSourceType?, width: Int, height: Int, elapsed: Int) = listener.onFirstLocalVideoFrame(width, height, elapsed)
+    override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) = listener.onFirstRemoteVideoDecoded(uid, width, height, elapsed)
+    override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) = listener.onFirstRemoteVideoFrame(uid, width, height, elapsed)
+    override fun onUserMuteAudio(uid: Int, muted: Boolean) = listener.onUserMuteAudio(uid, muted)
+    override fun onUserMuteVideo(uid: Int, muted: Boolean) = listener.onUserMuteVideo(uid, muted)
+    override fun onUserEnableVideo(uid: Int, enabled: Boolean) = listener.onUserEnableVideo(uid, enabled)
+    override fun onUserEnableLocalVideo(uid: Int, enabled: Boolean) = listener.onUserEnableLocalVideo(uid, enabled)
+    override fun onVideoSizeChanged(source: Constants.VideoSourceType?, uid: Int, width: Int, height: Int, rotation: Int) = listener.onVideoSizeChanged(uid, width, height, rotation)
+    override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) = listener.onRemoteVideoStateChanged(uid, state, reason, elapsed)
+    override fun onChannelMediaRelayStateChanged(state: Int, code: Int) = listener.onChannelMediaRelayStateChanged(state, code)
+    override fun onChannelMediaRelayEvent(code: Int) = listener.onChannelMediaRelayEvent(code)
+    override fun onLocalPublishFallbackToAudioOnly(isFallbackOrRecover: Boolean) = listener.onLocalPublishFallbackToAudioOnly(isFallbackOrRecover)
+    override fun onAudioRouteChanged(routing: Int) = listener.onAudioRouteChanged(routing)
+    override fun onCameraReady() = listener.onCameraReady()
+    override fun onCameraFocusAreaChanged(rect: Rect?) = listener.onCameraFocusAreaChanged(rect)
+    override fun onCameraExposureAreaChanged(rect: Rect?) = listener.onCameraExposureAreaChanged(rect)
+    override fun onAudioQuality(uid: Int, quality: Int, delay: Short, lost: Short) = listener.onAudioQuality(uid, quality, delay, lost)
+    override fun onRtcStats(stats: RtcStats?) = listener.onRtcStats(stats)
+    override fun onLastmileQuality(quality: Int) = listener.onLastmileQuality(quality)
+    override fun onLastmileProbeResult(result: LastmileProbeResult?) = listener.onLastmileProbeResult(result)
+    override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) = listener.onNetworkQuality(uid, txQuality, rxQuality)
+    override fun onLocalVideoStats(source: Constants.VideoSourceType?, stats: LocalVideoStats?) = listener.onLocalVideoStats(stats)
+    override fun onRemoteAudioStats(stats: RemoteAudioStats?) = listener.onRemoteAudioStats(stats)
+    override fun onLocalAudioStats(stats: LocalAudioStats?) = listener.onLocalAudioStats(stats)
+    override fun onRemoteVideoStats(stats: RemoteVideoStats?) = listener.onRemoteVideoStats(stats)
+    override fun onRemoteAudioTransportStats(uid: Int, delay: Int, lost: Int, rxKBitRate: Int) = listener.onRemoteAudioTransportStats(uid, delay, lost, rxKBitRate)
+    override fun onRemoteVideoTransportStats(uid: Int, delay: Int, lost: Int, rxKBitRate: Int) = listener.onRemoteVideoTransportStats(uid, delay, lost, rxKBitRate)
+    override fun onAudioMixingStateChanged(state: Int, reason: Int) = listener.onAudioMixingStateChanged(state, reason)
+    override fun onAudioMixingFinished() = listener.onAudioMixingFinished()
+    override fun onAudioEffectFinished(soundId: Int) = listener.onAudioEffectFinished(soundId)
+    override fun onLocalAudioStateChanged(state: Int, error: Int) = listener.onLocalAudioStateChanged(state, error)
+    override fun onLocalVideoStateChanged(source: Constants.VideoSourceType?, state: Int, error: Int) = listener.onLocalVideoStateChanged(state, error)
+    override fun onRtmpStreamingStateChanged(url: String?, state: Int, errCode: Int) = listener.onRtmpStreamingStateChanged(url, state, errCode)
+    override fun onTranscodingUpdated() = listener.onTranscodingUpdated()
+    override fun onStreamInjectedStatus(url: String?, uid: Int, status: Int) = listener.onStreamInjectedStatus(url, uid, status)
+    override fun onStreamMessage(uid: Int, streamId: Int, data: ByteArray?) = listener.onStreamMessage(uid, streamId, data)
+    override fun onStreamMessageError(uid: Int, streamId: Int, error: Int, missed: Int, cached: Int) = listener.onStreamMessageError(uid, streamId, error, missed, cached)
+    override fun onMediaEngineLoadSuccess() = listener.onMediaEngineLoadSuccess()
+    override fun onMediaEngineStartCallSuccess() = listener.onMediaEngineStartCallSuccess()
+    override fun onNetworkTypeChanged(type: Int) = listener.onNetworkTypeChanged(type)
+}
