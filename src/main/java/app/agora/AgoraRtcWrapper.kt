@@ -87,7 +87,7 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
 
     override fun setAudioProfileForDevice(profile: Int, defaultScenario: Int): Int {
         // device models on the configured white list use the configured scenario
-        val config = RtcService.config.audioConfig.micVolumeFixConfig
+        val config = RtcService.config.rtcConfig.micVolumeFixConfig
         val scenario = config.scenario
         // The device model is lowercased with Locale.ROOT so the match does not depend on the
         // user's locale. Entries in modelList must therefore be lowercase to ever match.

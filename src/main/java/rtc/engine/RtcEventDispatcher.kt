@@ -120,8 +120,8 @@ class RtcEventDispatcher : DefaultEventLogger() {
       this["msg"] = ErrorMessages.describe(err)
       // With no shared instance the uid is sent as an empty string and the service type as
       // "unknown".
-      this["uid"] = RtcService.sharedInstance?.getUid() ?: ""
-      this["service_type"] = RtcService.sharedInstance?.serviceType?.code ?: "unknown"
+      this["uid"] = RtcService.getSharedInstance()?.getUid() ?: ""
+      this["service_type"] = RtcService.getSharedInstance()?.getServiceType()?.getCode() ?: "unknown"
     }
   }
 
@@ -133,7 +133,7 @@ class RtcEventDispatcher : DefaultEventLogger() {
     Analytics.tracker().track("/core/rtc/join_channel_event") {
       this["channel_id"] = channel
       this["uid"] = uid.toString()
-      this["service_type"] = RtcService.sharedInstance?.serviceType?.code ?: "unknown"
+      this["service_type"] = RtcService.getSharedInstance()?.getServiceType()?.getCode() ?: "unknown"
       this["elapsed"] = elapsed.toString()
       this["status"] = "success"
     }
@@ -149,8 +149,8 @@ class RtcEventDispatcher : DefaultEventLogger() {
     handlers.forEach { it.onLeaveChannel(stats) }
     // Reported even when stats is null, because stats is not read here.
     Analytics.tracker().track("/core/rtc/leave_channel_event") {
-      this["uid"] = RtcService.sharedInstance?.getUid() ?: ""
-      this["service_type"] = RtcService.sharedInstance?.serviceType?.code ?: "unknown"
+      this["uid"] = RtcService.getSharedInstance()?.getUid() ?: ""
+      this["service_type"] = RtcService.getSharedInstance()?.getServiceType()?.getCode() ?: "unknown"
       this["status"] = "success"
     }
   }

@@ -9,7 +9,7 @@ import com.obrovan.core.rtc.constant.RtcServiceType
 import com.obrovan.core.rtc.service.IRtcService
 import com.obrovan.core.rtc.service.RtcServiceImpl
 import rtc.RtcLog
-import rtc.config.RtcConfig2
+import rtc.config.RtcConfig
 import rtc.engine.RtcEventDispatcher
 import strings.StringUtils
 import text.isNullOrEmpty
@@ -58,7 +58,7 @@ object RtcService: AppForegroundCallbacks() {
     fun getInstance(context: Context, rtc: String,index:Int = 0): IRtcService? {
         currentRtc = rtc
         val rtcType = RtcServiceType.ZEGO
-        return if (rtcType.code == rtc) {
+        return if (rtcType.getCode() == rtc) {
             if (zegoInstance == null) {
                 RtcLog.i(TAG, "getInstance :: create ZEGO engine")
                 // A new engine gets the stored uid and numeric id here, so one created after
@@ -88,9 +88,9 @@ object RtcService: AppForegroundCallbacks() {
     fun getSharedInstance(): IRtcService? {
         // A null or unrecognised currentRtc falls back to the AGORA instance, which may itself be
         // null.
-        return if (currentRtc == RtcServiceType.ZEGO.code) {
+        return if (currentRtc == RtcServiceType.ZEGO.getCode()) {
             zegoInstance
-        }else if(currentRtc == RtcServiceType.AGORA.code) {
+        }else if(currentRtc == RtcServiceType.AGORA.getCode()) {
             agoraInstance
         }else{
             agoraInstance
@@ -192,7 +192,7 @@ object RtcService: AppForegroundCallbacks() {
         var agoraAppId: String = "",
         var zegoAppId: String = "",
         var zegoSign: String = "",
-        var rtcConfig: RtcConfig2 = RtcConfig2(),
+        var rtcConfig: RtcConfig = RtcConfig(),
         var memberKey: String? = null,
         var memberIv: String? = null
     )

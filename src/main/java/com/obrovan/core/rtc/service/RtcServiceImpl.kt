@@ -62,7 +62,7 @@ import rtc.errorWithThrowableReport
 import rtc.infoReport
 import rtc.verboseReport
 import rtc.config.ChannelConfig
-import rtc.config.RtcConfig2
+import rtc.config.RtcConfig
 import rtc.engine.DefaultEventLogger
 import rtc.engine.RtcEngineApi
 import rtc.engine.RtcEventDispatcher
@@ -80,7 +80,7 @@ internal class RtcServiceImpl(
     private val context: Context,
     private val eventHandler: RtcEventDispatcher,
     private val rtcServiceType: RtcServiceType,
-    private val rtcConfig: RtcConfig2
+    private val rtcConfig: RtcConfig
 ) : IRtcService {
     private val TAG = RtcServiceImpl::class.java.simpleName
 
@@ -168,7 +168,7 @@ internal class RtcServiceImpl(
     private var mVideoProcessor: RtcVideoFrameProcessor? = null
 
     val isAgoraRtc: Boolean
-        get() = rtcServiceType == RtcType.AGORA
+        get() = rtcServiceType == RtcServiceType.AGORA
 
     /**
      * 远端视频UID
@@ -222,7 +222,7 @@ internal class RtcServiceImpl(
         Analytics.tracker().track(eventId) {
             params()
             // 补充通用的 rtc 参数
-            putWhenNotPresent(this, "rtc_type", rtcServiceType.type)
+            putWhenNotPresent(this, "rtc_type", rtcServiceType.getCode())
             putWhenNotPresent(this, "channel_id", mChannelConfig?.channelId.orEmpty())
             putWhenNotPresent(this, "uid", "$mRtcUid")
             putWhenNotPresent(this, "role", "${agoraRole.value}")
@@ -286,7 +286,7 @@ internal class RtcServiceImpl(
         // construction fails.
         when (type) {
             RtcServiceType.AGORA -> {
-                val wrapper = AgoraRtcWrapper(context, RtcService.config.appId, listener)
+                val wrapper = AgoraRtcWrapper(context, RtcService.config.agoraAppId, listener)
                 logger.d(TAG, "createRtcEngineInstance :: type = $type, version = ${wrapper.sdkVersionName}")
                 return wrapper
             }
@@ -1214,7 +1214,7 @@ internal class RtcServiceImpl(
             // This is reported only when the last join succeeded. The flag is cleared further
             // down, so the check must stay ahead of that.
             Analytics.tracker().track("/core/rtc/leave_channel") {
-                put("rtc_type", rtcServiceType.type)
+                put("rtc_type", rtcServiceType.getCode())
                 put("channel_id", mChannelConfig?.channelId.orEmpty())
                 put("uid", "$mRtcUid")
                 put("role", "${agoraRole.value}")
