@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class RtcVideoFrameProcessor(
     private var processor: VideoProcessor?,
-    private val config: EnvHolder,
+    private val config: ProcessorSize,
 ) : IVideoFrameObserver {
 
     private val tag: String = RtcVideoFrameProcessor::class.java.simpleName
@@ -89,11 +89,11 @@ internal class RtcVideoFrameProcessor(
      * onCaptureVideoFrame.
      */
     override fun getMirrorApplied(): Boolean {
-        return RtcService.config.videoConfig.preProcessConfig.rotateAndFlipBeforeProcess
+        return RtcService.config.rtcConfig.videoEncoderConfig.rotateAndFlipBeforeProcess
     }
 
     override fun getRotationApplied(): Boolean {
-        return !RtcService.config.videoConfig.preProcessConfig.rotateAndFlipBeforeProcess
+        return !RtcService.config.rtcConfig.videoEncoderConfig.rotateAndFlipBeforeProcess
     }
 
     override fun onMediaPlayerVideoFrame(videoFrame: VideoFrame?, mediaPlayerId: Int): Boolean {
@@ -108,7 +108,7 @@ internal class RtcVideoFrameProcessor(
         }
         // Logs are throttled to one every 5 s; e.g. after a log at 10000 ms the next comes after
         // 15000 ms.
-        if (RtcService.config.logEnabled && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
+        if (RtcService.config.debug && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
             RtcLog.logger.debug(
                 tag,
                 "onCaptureVideoFrame :: [input]" +
@@ -132,7 +132,7 @@ internal class RtcVideoFrameProcessor(
             // bypass
             return false
         }
-        val rotateAndFlipBeforeProcess = RtcService.config.videoConfig.preProcessConfig.rotateAndFlipBeforeProcess
+        val rotateAndFlipBeforeProcess = RtcService.config.rtcConfig.videoEncoderConfig.rotateAndFlipBeforeProcess
         if (buffer is VideoFrame.TextureBuffer && threadHelper != null) {
             // When set, the frame is rotated and mirrored in a framebuffer before the processor
             // sees it.
@@ -142,7 +142,7 @@ internal class RtcVideoFrameProcessor(
             } else {
                 processTextureFrame(videoFrame, buffer, threadHelper)
             }
-            if (RtcService.config.logEnabled && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
+            if (RtcService.config.debug && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
                 RtcLog.logger.verbose(
                     tag,
                     "onCaptureVideoFrame ::" +
@@ -162,13 +162,13 @@ internal class RtcVideoFrameProcessor(
             return output > 0
         } else if (buffer is VideoFrame.I420Buffer) {
 
-            if (RtcService.config.logEnabled && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
+            if (RtcService.config.debug && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
                 RtcLog.logger.debug(tag, "onCaptureVideoFrame :: buffer type = ${buffer.javaClass.simpleName}")
             }
 
             // I420 data has no texture, so it is passed to the processor as NV21 bytes.
             val output = processI420Buffer(videoFrame, threadHelper)
-            if (RtcService.config.logEnabled && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
+            if (RtcService.config.debug && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
                 RtcLog.logger.verbose(
                     tag,
                     "onCaptureVideoFrame ::" +
@@ -361,7 +361,7 @@ internal class RtcVideoFrameProcessor(
                 output.texId,
                 GLES20.GL_TEXTURE_2D // I420 数据强制转换成 rgb
             )
-            if (RtcService.config.logEnabled && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
+            if (RtcService.config.debug && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
                 RtcLog.logger.verbose(tag, "processI420Buffer :: faceunityTex = ${output.texId}, glFrameTextId = $glFrameTextId")
             }
 

@@ -2,7 +2,7 @@ package com.obrovan.core.rtc.service
 
 import android.content.Context
 import android.view.TextureView
-import lifecycle.RedPacketSendApi
+import app.lifecycle.BreakRuleListener
 import com.obrovan.core.rtc.bean.SuspendInfo
 import rtc.config.ChannelConfig
 import com.obrovan.core.rtc.config.VideoEncoderConfig
@@ -48,7 +48,7 @@ interface IRtcService {
      * @param uid uid of the desire view
      * @return render target
      */
-    fun getTextureView(uid: Int, tag: String?): TextureView
+    fun getTextureView(uid: Int, tag: String?): TextureView?
 
     /**
      * get texture view for rendering video of a channel joined by [IRtcService.joinChannelEx]
@@ -56,7 +56,7 @@ interface IRtcService {
      * @param uid uid of the desire view
      * @return render target
      */
-    fun getTextureViewEx(uid: Int, tag: String): TextureView
+    fun getTextureViewEx(uid: Int, tag: String?): TextureView?
 
     /**
      * get role
@@ -70,7 +70,7 @@ interface IRtcService {
      *
      * @return channel id
      */
-    fun getChannelId(): String
+    fun getChannelId(): String?
 
     /**
      * get user id
@@ -117,14 +117,14 @@ interface IRtcService {
      *
      * @param handler event handler
      */
-    fun registerEventHandler(handler: RtcEventListener)
+    fun registerEventHandler(handler: RtcEventListener?)
 
     /**
      * unregister event handler
      *
      * @param handler event handler
      */
-    fun unRegisterEventHandler(handler: RtcEventListener)
+    fun unRegisterEventHandler(handler: RtcEventListener?)
 
     /**
      * clear event handler from rtc service
@@ -136,14 +136,14 @@ interface IRtcService {
      *
      * @param handler break rule listener
      */
-    fun registerBreakRuleListener(handler: RedPacketSendApi)
+    fun registerBreakRuleListener(handler: BreakRuleListener)
 
     /**
      * unregister break rule listener
      *
      * @param handler break rule listener
      */
-    fun unRegisterBreakRuleListener(handler: RedPacketSendApi)
+    fun unRegisterBreakRuleListener(handler: BreakRuleListener)
 
     /**
      * clear break rule listeners from rtc service
@@ -162,7 +162,7 @@ interface IRtcService {
      *
      * @param config configuration
      */
-    fun enableVideo(config: VideoEncoderConfig)
+    fun enableVideo(config: VideoEncoderConfig?)
 
     /**
      * set channel config and join channel
@@ -189,14 +189,14 @@ interface IRtcService {
      *
      * @param config configuration
      */
-    fun setVideoEncoderConfig(config: VideoEncoderConfig)
+    fun setVideoEncoderConfig(config: VideoEncoderConfig?)
 
     /**
      * 推流至CDN
      *
      * @param url
      */
-    fun setPushUrl(url: String)
+    fun setPushUrl(url: String?)
 
     /**
      * enable local video
@@ -278,7 +278,7 @@ interface IRtcService {
      *
      * @param suspendInfo 需要跳转房间的信息
      */
-    fun setChannelBreakTheRule(context: Context, suspendInfo: SuspendInfo)
+    fun setChannelBreakTheRule(context: Context?, suspendInfo: SuspendInfo?)
 
     /**
      * 设置跳房间的频道规则
@@ -291,24 +291,24 @@ interface IRtcService {
      * @param role [PRESENT] 主持人/[MIC_SPEAKER] 上麦/[AUDIENCE] 观众
      * @param userId 房间内的用户Id，频道内的uid使用 [IRtcService.createChannelMediaInfo] 生成
      */
-    fun joinChannelEx(channelId: String, token: String, role: AgoraRole, userId: String, listener: RtcEventListener2)
+    fun joinChannelEx(token: String?, channelId: String?, role: AgoraRole, source: String, listener: RtcEventListener2?)
     /**
      * The channel is identified by channelId alone, so the id must match the one given to
      * joinChannelEx exactly. Inside that channel the numeric uid comes from createChannelMediaInfo
      * rather than from the string userId, so the same values are needed when building media relay
      * infos.
      */
-    fun leaveChannelEx(channelId: String)
+    fun leaveChannelEx(channelId: String?)
 
     /**
      *  生成 agora rtc sdk 跨房间音视频源和目标频道的必输参数
      * */
-    fun createChannelMediaInfo(channelId: String, token: String, uid: Int): ChannelMediaInfo
+    fun createChannelMediaInfo(channelId: String?, token: String?, uid: Int): ChannelMediaInfo?
 
     /**
      * Starts the media stream relay.
      */
-    fun startChannelMediaRelay(sourceChannelInfo: ChannelMediaInfo, destinationChannelInfo: ChannelMediaInfo): Int
+    fun startChannelMediaRelay(sourceChannelInfo: ChannelMediaInfo?, destinationChannelInfo: ChannelMediaInfo?): Int
 
     /**
      * Stops relaying media streams across channels.
@@ -320,7 +320,7 @@ interface IRtcService {
      *
      * @param audioFilePath 网络文件或本地文件
      */
-    fun startAudioMixing(audioFilePath: String, loop: Boolean, replace: Boolean, cycle: Int)
+    fun startAudioMixing(audioFilePath: String?, loop: Boolean, replace: Boolean, cycle: Int)
 
     /**
      * 停止播放混合音乐
@@ -368,14 +368,14 @@ interface IRtcService {
      * 播放背景音乐
      */
     fun playMusic(
-            audioFilePath: String,
+            audioFilePath: String?,
             loop: Boolean
     )
 
     /**
      * 播放背景音乐，指定循环次数
      */
-    fun playMusic(audioFilePath: String, cycle: Int)
+    fun playMusic(audioFilePath: String?, cycle: Int)
 
     /**
      * 播放鼓掌音效
@@ -398,7 +398,7 @@ interface IRtcService {
      * @param soundId 音效id
      * @param path    音效地址
      */
-    fun playEffect(soundId: Int, path: String, loop: Int, replace: Boolean)
+    fun playEffect(soundId: Int, path: String?, loop: Int, replace: Boolean)
 
     /**
      * 重置当前音频option
@@ -428,17 +428,17 @@ interface IRtcService {
     /**
      * 设置video mixing layout的参数（需要设置tag）
      */
-    fun setVideoCompositingLayout(uids: IntArray, tag: String)
+    fun setVideoCompositingLayout(uids: IntArray, tag: String?)
 
     /**
      * 清除水印
      */
-    fun clearWatermark(tag: String = "")
+    fun clearWatermark(tag: String? = "")
 
     /**
      * 重新关联无名房刚指定的类型和权限，房间模式（3人、7人、通话）。
      */
-    fun setNoNameAuth(videoMode: VideoMode, privilege: String)
+    fun setNoNameAuth(videoMode: VideoMode?, privilege: String?)
 
     /**
      * 重置agora manager

@@ -642,7 +642,7 @@ internal class RtcServiceImpl(
     }
 
     private fun setSevenYearLiveLayout(vararg uidArray: Int) {
-        mChannelConfig?.video?.cdnConfig
+        mChannelConfig?.video?.sevenYearCdnConfig
         val breakRule = isChannelBreakTheRule()
 
         val liveTranscoding = LiveTranscoding().apply {
@@ -1056,8 +1056,8 @@ internal class RtcServiceImpl(
                     frame_rate = config.frameRate,
                     width = config.width,
                     height = config.height,
-                    album_width = config.pictureWidth,
-                    album_height = config.pictureHeight
+                    pictureWidth = config.pictureWidth,
+                    pictureHeight = config.pictureHeight
                 )
             }
             val videoEncoderConfig = getAgoraVideoEncoderConfiguration(encoderConfig)
@@ -1092,8 +1092,8 @@ internal class RtcServiceImpl(
                         frame_rate = frameRate,
                         width = width,
                         height = height,
-                        album_width = pictureWidth,
-                        album_height = pictureHeight
+                        pictureWidth = pictureWidth,
+                        pictureHeight = pictureHeight
                     )
 
                 setVideoEncoderConfig(videoConfig)
@@ -1361,7 +1361,7 @@ internal class RtcServiceImpl(
                 delay(1_000)
                 // If the app is back in front after 1 s, video keeps flowing with the mask until
                 // resumeVideo clears it.
-                if (!RtcService.isForeground()) {
+                if (!RtcService.isForeground) {
                     muteLocalVideoStream(true)
                 }
             }
@@ -1773,7 +1773,7 @@ internal class RtcServiceImpl(
         // Listeners get the current ban state on every call after joining.
         breakRuleListeners.forEach { it.onBreakRuleChanged(isChannelBreakTheRule()) }
         if (AgoraRole.PRESENT == agoraRole) {
-            mChannelConfig?.video?.cdnConfig
+            mChannelConfig?.video?.sevenYearCdnConfig
             mChannelConfig?.audio?.cdnConfig
         }
     }
