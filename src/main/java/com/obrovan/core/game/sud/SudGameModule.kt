@@ -5,7 +5,7 @@ import app.log4.LogFacade
 import app.log4.Logger
 import com.obrovan.core.game.sud.di.sub_di_module
 import java.util.concurrent.atomic.AtomicBoolean
-import injection.RedPacketSendApi
+import org.koin.core.context.loadKoinModules
 import kotlin.math.ceil
 import kotlin.math.max
 import tech.sud.mgp.core.ISudListenerInitSDK
@@ -37,7 +37,7 @@ object SudGameModule {
         if (config.enablePreInit) {
             initSdk(context)
         }
-        RedPacketSendApi.loadModule(sub_di_module)
+        loadKoinModules(sub_di_module)
     }
 
     internal fun initSdk(context: Context) {

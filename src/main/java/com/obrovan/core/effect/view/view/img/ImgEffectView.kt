@@ -19,7 +19,7 @@ import text.isNullOrEmpty
 class ImgEffectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr), LoadHandler<ImageRes> {
 
-    private var listener: LoadHandler.LoadListener<ImageRes>? = null
+    private var listener: LoadHandler.LoadListener? = null
 
     private val TAG = ImgEffectView::class.java.simpleName
     private var data: ImageRes? = null
@@ -86,7 +86,7 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    override fun setListener(listener: LoadHandler.LoadListener<ImageRes>) {
+    override fun setListener(listener: LoadHandler.LoadListener) {
         this.listener = listener
     }
 

@@ -22,7 +22,7 @@ import text.isNullOrEmpty
 class Mp4EffectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr),
     LoadHandler<Mp4EffectRes> {
 
-    private var listener: LoadHandler.LoadListener<Mp4EffectRes>? = null
+    private var listener: LoadHandler.LoadListener? = null
 
     private var player: EffectVideoView? = null
     private val TAG = Mp4EffectView::class.java.simpleName
@@ -98,7 +98,7 @@ class Mp4EffectView @JvmOverloads constructor(context: Context, attrs: Attribute
         player?.pause()
     }
 
-    override fun setListener(listener: LoadHandler.LoadListener<Mp4EffectRes>) {
+    override fun setListener(listener: LoadHandler.LoadListener) {
         this.listener = listener
     }
 

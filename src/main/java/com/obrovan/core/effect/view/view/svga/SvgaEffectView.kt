@@ -164,7 +164,7 @@ class SvgaEffectView @JvmOverloads constructor(
     }
 
 
-    override fun startPlay(data: SvgaEffectRes) {
+    fun startPlay(data: SvgaEffectRes) {
         if (DEBUG) {
             EffectLoggerHolder.getLogger().d(TAG, "startPlay:: $data")
         }

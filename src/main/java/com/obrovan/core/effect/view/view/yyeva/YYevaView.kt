@@ -27,7 +27,7 @@ class YYevaView(
 
     private val logEnabled = UikitEffectModule.config.debug
     private var data = YYevaRes()//数据
-    private var listener: LoadHandler.LoadListener<YYevaRes>? = null
+    private var listener: LoadHandler.LoadListener? = null
 
     private var animView: EvaAnimViewV3? = null
 
@@ -140,7 +140,7 @@ class YYevaView(
     }
 
 
-    override fun startPlay(data: YYevaRes) {
+    fun startPlay(data: YYevaRes) {
         if (logEnabled) {
             UikitEffectModule.logger.i(TAG, "startPlay:: $data")
         }
@@ -171,7 +171,7 @@ class YYevaView(
         }
     }
 
-    override fun setListener(listener: LoadHandler.LoadListener<YYevaRes>) {
+    override fun setListener(listener: LoadHandler.LoadListener) {
         this.listener = listener
     }
 
