@@ -7,7 +7,6 @@ import app.download.DownloadData
 import app.download.DownloadListenerAdapter
 import app.download.DownloadManager
 import app.download.DownloadTask
-import app.media3.MediaProcessorLog
 import app.util2.FilePathUtils
 import com.obrovan.base.download.TaskCategoryPriority
 import com.obrovan.base.util.utils.FileUtil
@@ -40,7 +39,7 @@ object DownloadCache {
         } else {
             url.substring(url.lastIndexOf("/") + 1)
         }
-        MediaProcessorLog.logger.i(TAG, "getFileNameFromUrl :: name = $fileName")
+        app.media3.logger.i(TAG, "getFileNameFromUrl :: name = $fileName")
         return fileName
     }
 
@@ -52,7 +51,7 @@ object DownloadCache {
         } else {
             fileName
         }
-        MediaProcessorLog.logger.i(TAG, "getFileAbsPath :: folderPath = $folderPath, name = $currentFileName")
+        app.media3.logger.i(TAG, "getFileAbsPath :: folderPath = $folderPath, name = $currentFileName")
 
         // Null when either part is absent. Such a url then gets no File below and is skipped
         // without any callback.
@@ -90,7 +89,7 @@ object DownloadCache {
 
     @JvmStatic
     fun checkFileCache(fileAbsPath: String?): Boolean {
-        MediaProcessorLog.logger.i(TAG, "checkFileCache :: fileAbsPath = $fileAbsPath")
+        app.media3.logger.i(TAG, "checkFileCache :: fileAbsPath = $fileAbsPath")
         if (fileAbsPath.isNullOrEmpty()) {
             return false
         }
@@ -98,14 +97,14 @@ object DownloadCache {
         if (file == null) {
             return false
         }
-        MediaProcessorLog.logger.i(TAG, "checkFileCache :: file exists = ${file.exists()}, length = ${file.length()}, absolutePath = ${file.absolutePath}")
+        app.media3.logger.i(TAG, "checkFileCache :: file exists = ${file.exists()}, length = ${file.length()}, absolutePath = ${file.absolutePath}")
         // A zero-length file counts as missing, so an empty leftover is downloaded again.
         return file.exists() && file.length() > 0L
     }
 
     @JvmStatic
     fun unzipFile(zipFile: File, outputDir: String?, callback: ((isSuccess: Boolean, msg: String?) -> Unit)?) {
-        MediaProcessorLog.logger.i(TAG, "unzipFile :: outputDir = $outputDir")
+        app.media3.logger.i(TAG, "unzipFile :: outputDir = $outputDir")
         if (!zipFile.exists()) {
             callback?.invoke(false, "zip file not exists")
             return
@@ -126,13 +125,13 @@ object DownloadCache {
         } else {
             outputDir
         }
-        MediaProcessorLog.logger.i(TAG, "unzipFile :: parentPath = $dir")
+        app.media3.logger.i(TAG, "unzipFile :: parentPath = $dir")
         if (dir.isNullOrEmpty()) {
             callback?.invoke(false, "path is null")
             return
         }
         ThreadUtils.execute {
-            MediaProcessorLog.logger.i(TAG, "unzipFile :: -------------start------------- parentPath = $dir")
+            app.media3.logger.i(TAG, "unzipFile :: -------------start------------- parentPath = $dir")
             val dirFile = createFile(dir)
             if (dirFile != null && !dirFile.exists()) {
                 dirFile.mkdirs()
@@ -184,11 +183,11 @@ object DownloadCache {
                         }
                     }
                 }
-                MediaProcessorLog.logger.i(TAG, "unzipFile :: -------------end------------- parentPath = $dir")
+                app.media3.logger.i(TAG, "unzipFile :: -------------end------------- parentPath = $dir")
                 callback?.invoke(true, "")
             } catch (e: Exception) {
                 e.printStackTrace()
-                MediaProcessorLog.logger.i(TAG, "unzipFile :: -------------exception------------- parentPath = $dir")
+                app.media3.logger.i(TAG, "unzipFile :: -------------exception------------- parentPath = $dir")
                 callback?.invoke(false, e.message)
             } finally {
                 inputStream?.close()
@@ -216,7 +215,7 @@ object DownloadCache {
     @Synchronized
     @JvmStatic
     fun downloadFiles(urls: List<String>?, folderPaths: List<String>?, fileNames: List<String>?, type: List<String?>? = null, callback: ((Boolean, String?, String?) -> Unit)? = null) {
-        MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: urls size = ${urls?.size}")
+        app.media3.logger.i(TAG, "downloadFilesWithQueue :: urls size = ${urls?.size}")
         if (urls.isNullOrEmpty()) {
             callback?.invoke(false, null, null)
             return
@@ -233,7 +232,7 @@ object DownloadCache {
 
         for (i in urls.indices) {
             val url = urls[i]
-            MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: url = $url")
+            app.media3.logger.i(TAG, "downloadFilesWithQueue :: url = $url")
             // The cache holds urls whose download is in flight, so a second call for the same url
             // queues no duplicate task. An entry is added just below and removed on completion,
             // error or cancel.
@@ -257,12 +256,12 @@ object DownloadCache {
                 } else {
                     null
                 }
-                MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: folderPath = $folderPath, fileName = $fileName, resType = $fileType")
+                app.media3.logger.i(TAG, "downloadFilesWithQueue :: folderPath = $folderPath, fileName = $fileName, resType = $fileType")
                 val exists = checkCacheExists(folderPath, fileName, url)
                 if (!exists) {
                     val file = getFile(folderPath, fileName, url)
                     if (file != null) {
-                        MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: absolutePath = ${file.absolutePath}")
+                        app.media3.logger.i(TAG, "downloadFilesWithQueue :: absolutePath = ${file.absolutePath}")
                         downloadDataList.add(
                             DownloadData(
                                 url = url,
@@ -286,7 +285,7 @@ object DownloadCache {
                 }
             }
         }
-        MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: downloadDataList size = ${downloadDataList.size}")
+        app.media3.logger.i(TAG, "downloadFilesWithQueue :: downloadDataList size = ${downloadDataList.size}")
         if (downloadDataList.isNotEmpty()) {
             ThreadUtils.execute {
                 DownloadManager.instance.download(
@@ -302,7 +301,7 @@ object DownloadCache {
                                 callback?.invoke(false, taskUrl, null)
                                 cache.remove(taskUrl)
                             }
-                            MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: ****************error**************** url = $taskUrl")
+                            app.media3.logger.i(TAG, "downloadFilesWithQueue :: ****************error**************** url = $taskUrl")
                             trackResult(false, taskUrl, null, "download error: ${task.status}, exception: ${e.message}")
                         }
 
@@ -314,13 +313,13 @@ object DownloadCache {
                                 callback?.invoke(false, taskUrl, null)
                                 cache.remove(taskUrl)
                             }
-                            MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: ****************canceled**************** url = $taskUrl")
+                            app.media3.logger.i(TAG, "downloadFilesWithQueue :: ****************canceled**************** url = $taskUrl")
                             trackResult(false, taskUrl, null, "download canceled")
                         }
 
                         override fun onTaskStart(task: DownloadTask) {
                             super.onTaskStart(task)
-                            MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: +++++++++++++++start+++++++++++++++ url = ${task.url}")
+                            app.media3.logger.i(TAG, "downloadFilesWithQueue :: +++++++++++++++start+++++++++++++++ url = ${task.url}")
                         }
 
                         override fun onCompleted(task: DownloadTask) {
@@ -346,7 +345,7 @@ object DownloadCache {
                                     trackResult(true, taskUrl, createFile(fileAbsPath), null)
                                 }
                             }
-                            MediaProcessorLog.logger.i(TAG, "downloadFilesWithQueue :: +++++++++++++++end+++++++++++++++ url = $taskUrl")
+                            app.media3.logger.i(TAG, "downloadFilesWithQueue :: +++++++++++++++end+++++++++++++++ url = $taskUrl")
                         }
                     }
                 )

@@ -1,7 +1,6 @@
 package app.gamestats
 
 import app.analytics.Analytics
-import app.ui.GameLog
 
 object LiveGameTracker {
 
@@ -21,7 +20,7 @@ object LiveGameTracker {
 
     @JvmStatic
     fun trackGameLoadBaishun(loadTime: Long, gameId: String, message: String, path: String) {
-        GameLog.logger.i(TAG, "trackGameLoadTimePerform loadTime = $loadTime gameId = $gameId message = $message path = $path")
+        app.ui.LOGGER.i(TAG, "trackGameLoadTimePerform loadTime = $loadTime gameId = $gameId message = $message path = $path")
         // The monitored value is the load time itself, e.g. 1500 is sent as "1500".
         Analytics.apm().trackApmMonitor("game", "game_load_baishun", loadTime.toString()) {
             put("game_id", gameId)
@@ -47,7 +46,7 @@ object LiveGameTracker {
      */
     @JvmStatic
     fun trackLoadGame(gameId: String?, loadState: String, url: String? = null, costTime: Long = 0L) {
-        GameLog.logger.i(TAG, "trackLoadGame gameId = $gameId loadState = $loadState url = $url costTime = $costTime")
+        app.ui.LOGGER.i(TAG, "trackLoadGame gameId = $gameId loadState = $loadState url = $url costTime = $costTime")
         Analytics.tracker().track("feature/live_game_load_game") {
             // Null ids and urls are sent as empty strings, so every event carries the same keys.
             put("game_id", gameId ?: "")

@@ -1,7 +1,6 @@
 package app.gamestats
 
 import app.analytics.Analytics
-import app.ui.GameLog
 
 object SudGameTracker {
 
@@ -9,7 +8,7 @@ object SudGameTracker {
 
     @JvmStatic
     fun trackGameLoadPerform(loadTime: Long, isGameOwner: Boolean, gameId: String?, roomId: String?, gameRoomId: String?, success: Boolean, message: String?) {
-        GameLog.logger.d(TAG, "trackGameLoadPerform :: loadTime = $loadTime, isGameOwner = $isGameOwner, gameId = $gameId, roomId = $roomId, gameRoomId = $gameRoomId, success = $success, message = $message")
+        app.ui.LOGGER.d(TAG, "trackGameLoadPerform :: loadTime = $loadTime, isGameOwner = $isGameOwner, gameId = $gameId, roomId = $roomId, gameRoomId = $gameRoomId, success = $success, message = $message")
         // The metric value is the load time; the outcome goes in a separate success field.
         Analytics.apm().trackApmMonitor("game", "game_load", loadTime.toString()) {
             put("game_id", gameId ?: "")
@@ -29,7 +28,7 @@ object SudGameTracker {
      */
     @JvmStatic
     fun trackGameStarted(startType: String, isGameOwner: Boolean, gameId: String?, roomId: String?, gameRoomId: String?, success: Boolean, message: String?) {
-        GameLog.logger.d(TAG, "trackStartGame :: startType = $startType, isGameOwner = $isGameOwner, gameId = $gameId, roomId = $roomId, gameRoomId = $gameRoomId, success = $success, message = $message")
+        app.ui.LOGGER.d(TAG, "trackStartGame :: startType = $startType, isGameOwner = $isGameOwner, gameId = $gameId, roomId = $roomId, gameRoomId = $gameRoomId, success = $success, message = $message")
         Analytics.tracker().track("/core/game/game_stared") {
             put("start_type", startType)
             put("is_owner", isGameOwner.toString())
@@ -47,7 +46,7 @@ object SudGameTracker {
      */
     @JvmStatic
     fun trackGameStart(startType: String, isGameOwner: Boolean, gameId: String?, roomId: String?, gameRoomId: String?, success: Boolean, message: String?) {
-        GameLog.logger.d(TAG, "trackStartGame :: startType = $startType, isGameOwner = $isGameOwner, gameId = $gameId, roomId = $roomId, gameRoomId = $gameRoomId, success = $success, message = $message")
+        app.ui.LOGGER.d(TAG, "trackStartGame :: startType = $startType, isGameOwner = $isGameOwner, gameId = $gameId, roomId = $roomId, gameRoomId = $gameRoomId, success = $success, message = $message")
         Analytics.tracker().track("/core/game/start_game") {
             put("start_type", startType)
             put("is_owner", isGameOwner.toString())

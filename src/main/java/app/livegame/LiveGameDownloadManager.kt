@@ -8,7 +8,6 @@ import app.download.DownloadListenerAdapter
 import app.download.DownloadManager
 import app.download.DownloadTask
 import app.gamestats.LiveGameTracker
-import app.ui.GameLog
 import app.util2.UnzipListener
 import com.obrovan.base.download.TaskCategoryPriority
 import com.obrovan.base.util.utils.FileUtil
@@ -36,12 +35,12 @@ object LiveGameDownloadManager {
             return false
         }
         if (!isInGameResDir(id, newGameVersion)) {
-            GameLog.logger.warn(TAG, "needDownload :: invalid game path, id = $id, newGameVersion = $newGameVersion")
+            app.ui.LOGGER.warn(TAG, "needDownload :: invalid game path, id = $id, newGameVersion = $newGameVersion")
             return false
         }
         val oldGameVersion = StorageManager.getSecondaryStore().get("game_res_id_" + id)
         val gameRootDir = File(getGameVersionDir(id, newGameVersion))
-        GameLog.logger.info(TAG, "gameRootDir path = $gameRootDir")
+        app.ui.LOGGER.info(TAG, "gameRootDir path = $gameRootDir")
         // A matching stored version is not enough; the version folder must also still exist on
         // disk.
         val needDownload = (oldGameVersion != newGameVersion) || !gameRootDir.exists()
@@ -49,7 +48,7 @@ object LiveGameDownloadManager {
             delOldVersionGameRes(id, newGameVersion)
             LiveGameTracker.trackGameResNeedDownload(id, newGameVersion, oldGameVersion, downloadUrl, File(gameResDir).exists(), needDownload)
         }
-        GameLog.logger.verbose(
+        app.ui.LOGGER.verbose(
             TAG,
             "needDownload :: id = $id, newGameVersion = $newGameVersion, oldGameVersion = $oldGameVersion, needDownload = $needDownload, path = $gameRootDir"
         )
@@ -68,11 +67,11 @@ object LiveGameDownloadManager {
                     // the root stay.
                     if (it.isDirectory && it.name != newGameVersion) {
                         FileUtil.a(it)
-                        GameLog.logger.info(TAG, "Deleted: ${it.name}")
+                        app.ui.LOGGER.info(TAG, "Deleted: ${it.name}")
                     }
                 }
             } catch (e: Exception) {
-                GameLog.logger.error(TAG, "e.message = ${e.message}")
+                app.ui.LOGGER.error(TAG, "e.message = ${e.message}")
             }
         }
     }
@@ -89,20 +88,20 @@ object LiveGameDownloadManager {
 
     private fun unzipGameRes(filePath: String, bean: LiveGameInfoBean?) {
         val unzipPath: String = getGameVersionDir(bean?.gameId ?: "", bean?.gameVersion ?: "")
-        GameLog.logger.debug(TAG, "unzip :: gameId = ${bean?.gameId}/${bean?.gameVersion}, unzip $filePath to $unzipPath ")
+        app.ui.LOGGER.debug(TAG, "unzip :: gameId = ${bean?.gameId}/${bean?.gameVersion}, unzip $filePath to $unzipPath ")
         ArchiveExtractor.unzip(FileInputStream(filePath), unzipPath, object : UnzipListener {
             override fun onStart() {
-                GameLog.logger.info(TAG, "downloadRes:: unzip onStart url=${bean?.downloadUrl}")
+                app.ui.LOGGER.info(TAG, "downloadRes:: unzip onStart url=${bean?.downloadUrl}")
             }
 
             override fun onFailure(reason: String) {
-                GameLog.logger.info(TAG, "downloadRes:: unzip onFailure url=${bean?.downloadUrl} reason = $reason")
+                app.ui.LOGGER.info(TAG, "downloadRes:: unzip onFailure url=${bean?.downloadUrl} reason = $reason")
                 clearSavedVersion(bean)
                 LiveGameTracker.trackGameResZip(bean?.gameId, 1, reason)
             }
 
             override fun onSuccess() {
-                GameLog.logger.info(TAG, "downloadRes:: unzip success url=${bean?.downloadUrl}")
+                app.ui.LOGGER.info(TAG, "downloadRes:: unzip success url=${bean?.downloadUrl}")
                 // The version is stored only after a full extraction, so a failed unzip leaves
                 // needDownload true next time.
                 saveVersion(bean)
@@ -110,7 +109,7 @@ object LiveGameDownloadManager {
             }
 
             override fun onEnd() {
-                GameLog.logger.info(TAG, "downloadRes:: unzip onEnd url=${bean?.downloadUrl}")
+                app.ui.LOGGER.info(TAG, "downloadRes:: unzip onEnd url=${bean?.downloadUrl}")
                 // The archive is removed whether extraction succeeded or failed.
                 FileUtil.b(filePath)
             }
@@ -118,7 +117,7 @@ object LiveGameDownloadManager {
     }
 
     fun downloadRes(gameList: List<GameBean>?, forceDownload: Boolean = false) {
-        GameLog.logger.info(
+        app.ui.LOGGER.info(
             TAG, "downloadRes :: list = ${gameList?.joinToString { it.game_id ?: "" }}, forceDownload=$forceDownload"
         )
         // 只支持下载https类型的资源
@@ -147,14 +146,14 @@ object LiveGameDownloadManager {
             }
         }
         if (downloadTasks.isNullOrEmpty()) {
-            GameLog.logger.warn(TAG, "downloadRes:: no res need download")
+            app.ui.LOGGER.warn(TAG, "downloadRes:: no res need download")
         } else {
             // One start time serves the whole batch, so each tracked duration runs from the batch
             // start, not from that task's start.
             val startTime = System.currentTimeMillis()
             DownloadManager.getEngine().download(downloadTasks, object : DownloadListenerAdapter() {
                 override fun onError(task: DownloadTask, e: Exception) {
-                    GameLog.logger.info(TAG, "downloadRes:: error task=${task.url}  e=${e.message}")
+                    app.ui.LOGGER.info(TAG, "downloadRes:: error task=${task.url}  e=${e.message}")
                     val bean = task.tag as? LiveGameInfoBean
                     LiveGameTracker.trackGameResDownload(
                         System.currentTimeMillis() - startTime, bean?.gameId, 1, e.message ?: ""
@@ -164,13 +163,13 @@ object LiveGameDownloadManager {
                 override fun onRetry(task: DownloadTask) {
                     val url = task.url
                     val filePath = task.file?.absolutePath
-                    GameLog.logger.debug(TAG, "downloadRes :: completed task=${url} filepath = $filePath  ")
+                    app.ui.LOGGER.debug(TAG, "downloadRes :: completed task=${url} filepath = $filePath  ")
                     val bean = task.tag as? LiveGameInfoBean
                     // Must match the archive path built in downloadRes; unzipping is skipped when
                     // that file is missing.
                     val gameDir = gameResDir + File.separator + (bean?.gameId ?: "")
                     if (!File(gameDir).exists()) {
-                        GameLog.logger.error(
+                        app.ui.LOGGER.error(
                             TAG, "downloadRes :: completed :: download error, code = ${task.taskStatus}, url=${task.url}"
                         )
                         LiveGameTracker.trackGameResDownload(
@@ -178,7 +177,7 @@ object LiveGameDownloadManager {
                         )
                         clearSavedVersion(bean)
                     } else {
-                        GameLog.logger.debug(TAG, "downloadRes:: completed filePath=${gameDir}   ")
+                        app.ui.LOGGER.debug(TAG, "downloadRes:: completed filePath=${gameDir}   ")
                         unzipGameRes(gameDir, bean)
                         // This records the download outcome only; the unzip outcome is tracked
                         // separately in unzipGameRes.

@@ -34,7 +34,7 @@ object DownloadManager : DownloadEngine {
 
 
     override fun start(context: Context, config: DownloadConfig) {
-        if (config.isDebug) LogFacade.info(TAG, "init()")
+        if (config.debug) LogFacade.info(TAG, "init()")
         this.contextRef = WeakReference(context)
         this.config = config
         // Config must be set before this and before initInstance, since both read it. initInstance
@@ -56,7 +56,7 @@ object DownloadManager : DownloadEngine {
         // engine must already exist.
         context?.let { initInstance(it) }
         if (hasEnoughStorage()) {
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.info(TAG, "\u5269\u4f59\u5b58\u50a8\u7a7a\u95f4\u5145\u8db3\uff0c\u6267\u884c\u6784\u5efa\u4e0b\u8f7d\u4efb\u52a1\u4e0e\u4e0b\u8f7d\u903b\u8f91")
             }
             val tasks: Array<app.download.DownloadTask> =
@@ -65,7 +65,7 @@ object DownloadManager : DownloadEngine {
             // reported through onError.
             app.download.DownloadTask.v(tasks, DownloadManager.TaskListener(downloadCallBack))
         } else {
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.info(TAG, "\u5269\u4f59\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3\uff0c\u6267\u884c\u9519\u8bef\u56de\u8c03\u5904\u7406\u903b\u8f91")
             }
             // With too little storage nothing is queued. Every item is reported through onError
@@ -108,7 +108,7 @@ object DownloadManager : DownloadEngine {
      * @param downloadCallBack 下载结果的回调
      */
     override fun enqueue(downloadData: DownloadData, downloadCallBack: DownloadListener) {
-        config?.takeIf { it.isDebug }
+        config?.takeIf { it.debug }
             ?.let { LogFacade.info(TAG, "startTask(downloadData=$downloadData)") }
         context?.let { initInstance(it) }
         // A single item takes the same storage check and validation path as a batch.
@@ -121,7 +121,7 @@ object DownloadManager : DownloadEngine {
      * 创建下载任务
      */
     private fun createDownloadTask(downloadData: DownloadData): app.download.DownloadTask {
-        config?.takeIf { it.isDebug }?.let {
+        config?.takeIf { it.debug }?.let {
             LogFacade.info(
                 TAG,
                 "createDownloadTask(downloadData=$downloadData)"
@@ -220,7 +220,7 @@ object DownloadManager : DownloadEngine {
         val minBytesLimit = minMemorySize * 1000 * 1000
         val availableMemorySize: Long = getAvailableStorage()
         val isAllowDownload = availableMemorySize >= minBytesLimit
-        config?.takeIf { it.isDebug }?.let {
+        config?.takeIf { it.debug }?.let {
             LogFacade.info(
                 TAG,
                 "checkLocalStorageMemory :: isAllowDownload = $isAllowDownload, " +
@@ -270,7 +270,7 @@ object DownloadManager : DownloadEngine {
             path = parentPath
         } else {
             if (pathMap?.containsKey(downloadData.type) == true) {
-                config?.takeIf { it.isDebug }?.let {
+                config?.takeIf { it.debug }?.let {
                     LogFacade.info(
                         TAG,
                         "get value from downloadResType map path, key=${downloadData.type}"
@@ -295,7 +295,7 @@ object DownloadManager : DownloadEngine {
         try {
             val connectionFactory = DownloadCore.instance().connectionFactory()
             val added = (connectionFactory as DownloadSpeedLimitConnection.Factory).highPriorityUrls.add(url)
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 if (added) LogFacade.info(
                     TAG,
                     "\u6dfb\u52a0url=$url \u81f3\u9ad8\u4f18\u5148\u7ea7url\u96c6\u5408\u5217\u8868"
@@ -314,7 +314,7 @@ object DownloadManager : DownloadEngine {
      */
     fun registerTypePaths(typePathList: ArrayList<DownloadTypePath>) {
         for (item in typePathList) {
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
                     "registerDownloadTypePath(downloadType=${item.type}, downloadPath=${item.path})"
@@ -334,7 +334,7 @@ object DownloadManager : DownloadEngine {
         try {
             val connectionFactory = DownloadCore.instance().connectionFactory()
             val removed = (connectionFactory as DownloadSpeedLimitConnection.Factory).highPriorityUrls.remove(url)
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 if (removed) LogFacade.info(
                     TAG,
                     "\u79fb\u9664url=$url \u4e8e\u9ad8\u4f18\u5148\u7ea7url\u96c6\u5408\u5217\u8868"
@@ -413,7 +413,7 @@ object DownloadManager : DownloadEngine {
             }
             // The debug log sits inside the isTrace branch, so it is written only when tracing is
             // also on.
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.warn(
                     TAG,
                     "trackDownloadTask(id=${task.c()},url=${task.n()},network=${NetworkUtil.getNetworkType(context).name}," +
@@ -432,10 +432,10 @@ object DownloadManager : DownloadEngine {
             return
         }
         val dispatcher = PriorityDownloadDispatcher()
-        config?.takeIf { it.isDebug }
+        config?.takeIf { it.debug }
             ?.let { LogFacade.info(TAG, "initInstance :: limitSpeed=${config?.maxSpeed}") }
         val maxSpeed = if (NetworkUtil.isWifi(context)) -1 else config?.maxSpeed ?: 1024
-        config?.takeIf { it.isDebug }?.let { LogFacade.info(TAG, "initInstance :: maxSpeed=$maxSpeed") }
+        config?.takeIf { it.debug }?.let { LogFacade.info(TAG, "initInstance :: maxSpeed=$maxSpeed") }
         val limitedSpeed = DownloadSpeedLimitConnection.Factory()
         // Integer division splits the limit across parallel slots, e.g. 1024 with a
         // maxParallelCount of 4 gives 256 per slot. The value is fixed at the first init, so later
@@ -455,11 +455,11 @@ object DownloadManager : DownloadEngine {
         override fun d(tag: String?, msg: String?) {
             // Config is read on every call, so toggling isDebug takes effect without reinstalling
             // the logger.
-            config?.takeIf { it.isDebug }?.let { LogFacade.debug(tag ?: TAG, msg) }
+            config?.takeIf { it.debug }?.let { LogFacade.debug(tag ?: TAG, msg) }
         }
 
         override fun w(tag: String?, msg: String?) {
-            config?.takeIf { it.isDebug }?.let { LogFacade.warn(tag ?: TAG, msg) }
+            config?.takeIf { it.debug }?.let { LogFacade.warn(tag ?: TAG, msg) }
         }
     }
 
@@ -580,7 +580,7 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onCompleted(task: app.download.DownloadTask) {
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
                     "completed(task=$task)"
@@ -606,7 +606,7 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onError(task: app.download.DownloadTask, e: Exception) {
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
                     "error(task=$task, e=$e)"
@@ -647,7 +647,7 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onWarning(task: app.download.DownloadTask, cause: EndCause) {
-            config?.takeIf { it.isDebug }?.let {
+            config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
                     "warn(task=$task, cause=$cause)"

@@ -11,4 +11,7 @@ internal object EffectLoggerHolder {
     fun getLogger(): Logger {
         return UikitEffectModule.logger
     }
+
+    val effectLogger: Logger
+        get() = UikitEffectModule.logger
 }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 object UikitEffectModule {
 
     private val TAG = javaClass.simpleName
-    private val logger = LogFacade.forTag("core:uikit:effect-view")
+    val logger = LogFacade.forTag("core:uikit:effect-view")
 
     data class Config(
         var debug: Boolean = true,

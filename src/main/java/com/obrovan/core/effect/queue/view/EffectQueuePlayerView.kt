@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import app.request.RequestHandler
 import live.evaluate.AttrIds
 import app.res.ids.EffectQueue
-import app.res.ids.EffectQueueLogHolder
 import app.util2.dpToPx
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.effect.view.view.EffectPlayerView
@@ -20,7 +19,6 @@ import effect.EffectRequest
 import effect.queue.request.EffectPriorityQueue
 import effect.queue.request.EffectQueueRequest
 import effect.queue.request.IEffectQueue
-import effect.util.CallerResolver
 import text.isNullOrEmpty
 
 class EffectQueuePlayerView @JvmOverloads constructor(
@@ -46,7 +44,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
     private val listener = object : RequestHandler.RequestListener {
         override fun onStart(r: EffectRequest, res: BaseEffectRes?) {
             if (debug) {
-                EffectQueueLogHolder.logger.i(tag, "onEnd:: request=${r.id}")
+                app.res.ids.getLogger().i(tag, "onEnd:: request=${r.id}")
             }
             state = IEffectQueuePlayer.PlayState.IDLE
             retryCount = 0
@@ -70,7 +68,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
 
         override fun onError(e: Throwable, r: EffectRequest, res: BaseEffectRes?) {
             if (debug) {
-                EffectQueueLogHolder.logger.e(
+                app.res.ids.getLogger().e(
                     tag,
                     "onError:: request=${r.id}, error=${e.message}"
                 )
@@ -92,10 +90,10 @@ class EffectQueuePlayerView @JvmOverloads constructor(
         request: EffectQueueRequest
     ) {
         if (debug) {
-            EffectQueueLogHolder.logger.i(
+            app.res.ids.getLogger().i(
                 tag,
                 "playEffect:: mode=${request.playMode},size=${queue.size()}, " +
-                        "state=$state, request=${request.data?.id}\uff0ccaller=${CallerResolver.findCallerClassName(this)}"
+                        "state=$state, request=${request.data?.id}\uff0ccaller=${effect.util.findCallerClassName(this)}"
             )
         }
         // A mirrored request makes onStart skip cancel and playNext; the exit animation's end
@@ -105,7 +103,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
         }
         // An empty scene defaults to the caller's class name.
         if (request.data?.scene.isNullOrEmpty()) {
-            request.data?.scene = CallerResolver.findCallerClassName(this)
+            request.data?.scene = effect.util.findCallerClassName(this)
         }
 
         when (request.playMode) {
@@ -176,7 +174,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
      */
     private fun playNext() {
         if (debug) {
-            EffectQueueLogHolder.logger.i(
+            app.res.ids.getLogger().i(
                 tag, "playNext:: state=$state,size=${queue.size()}, " +
                         "effectQueue=${JsonUtil.toJson(queue)}"
             )
@@ -196,7 +194,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
         queueInterceptor?.let {
             if (it.interceptNext(currentEffect, nextEffect)) {
                 if (debug) {
-                    EffectQueueLogHolder.logger.d(
+                    app.res.ids.getLogger().d(
                         tag, "playNext:: interceptor next, nextEffect=${
                             JsonUtil.toJson(
                                 nextEffect
@@ -268,7 +266,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
      */
     private fun refreshView() {
         if (debug) {
-            EffectQueueLogHolder.logger.i(tag, "refreshView:: $currentEffect")
+            app.res.ids.getLogger().i(tag, "refreshView:: $currentEffect")
         }
         // The listener is detached before cancel, so the old player's callbacks cannot change
         // state or advance the queue.
@@ -281,7 +279,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
     }
 
     private fun startEnterAnimation(effectData: EffectRequest) {
-        EffectQueueLogHolder.logger.i(tag, "startEnterAnimal:: $effectData")
+        app.res.ids.getLogger().i(tag, "startEnterAnimal:: $effectData")
         playbackController?.execute(effectData)
 
         val animationBean = AnimationUtils.loadAnimation(context, AttrIds.attrFirst)
@@ -320,7 +318,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
     }
 
     private fun startExitAnimation() {
-        EffectQueueLogHolder.logger.i(tag, "startExitAnimal:: $currentEffect")
+        app.res.ids.getLogger().i(tag, "startExitAnimal:: $currentEffect")
         val animation = AnimationUtils.loadAnimation(context, AttrIds.attrSecond)
         (playbackController as? View)?.clearAnimation()
         (playbackController as? View)?.startAnimation(animation)
@@ -329,7 +327,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(anim: Animation?) {
-                EffectQueueLogHolder.logger.v(tag,"startExitAnimation :: instance = ${playbackController?.cancel()}")
+                app.res.ids.getLogger().v(tag,"startExitAnimation :: instance = ${playbackController?.cancel()}")
                 playbackController?.cancel()
                 animation.setAnimationListener(null)
                 playNext()
@@ -345,7 +343,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
      * Does nothing unless PAUSED.
      */
     fun resumeQueue() {
-        EffectQueueLogHolder.logger.i(tag, "resumeQueue:: state=$state")
+        app.res.ids.getLogger().i(tag, "resumeQueue:: state=$state")
         if (state == PlayState.PAUSED) {
             // 当前处于暂停状态，改为空闲状态
             state = IEffectQueuePlayer.PlayState.IDLE
@@ -355,7 +353,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
 
     fun stopEffect() {
         if (debug) {
-            EffectQueueLogHolder.logger.i(tag, "stopEffect:: state=$state")
+            app.res.ids.getLogger().i(tag, "stopEffect:: state=$state")
         }
         queue.clear()
         playbackController?.cancel()
@@ -396,7 +394,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
      * The new player fills this view; the caller must attach the listener.
      */
     fun createEffectPlayer(): RequestHandler {
-        EffectQueueLogHolder.logger.v("Mp4EffectView--", "createEffectPlayer")
+        app.res.ids.getLogger().v("Mp4EffectView--", "createEffectPlayer")
         val effectPlayer = EffectPlayerView(context)
         addView(
             effectPlayer, FrameLayout.LayoutParams(
@@ -408,7 +406,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
     }
 
     override fun removeAllViews() {
-        EffectQueueLogHolder.logger.i("Mp4EffectView--", "removeAllViews :: from = ${Log.getStackTraceString(Exception())}")
+        app.res.ids.getLogger().i("Mp4EffectView--", "removeAllViews :: from = ${Log.getStackTraceString(Exception())}")
         super.removeAllViews()
     }
 
@@ -417,7 +415,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
         playbackController = createEffectPlayer()
 
         playbackController?.setListener(listener)
-        EffectQueueLogHolder.logger.i(tag,"initEffectView::  playbackController is null :${listener == null}")
+        app.res.ids.getLogger().i(tag,"initEffectView::  playbackController is null :${listener == null}")
     }
 
     /**

@@ -22,7 +22,6 @@ import effect.Mp4EffectRes
 import effect.SvgaEffectRes
 import effect.YYevaRes
 import effect.tracking.EffectTracker
-import effect.util.CallerResolver
 import effect.util.EffectResUtil
 import java.lang.ref.WeakReference
 import text.isNullOrEmpty
@@ -217,7 +216,7 @@ class EffectPlayerView @JvmOverloads constructor(
         if (effectRequest.scene.isNullOrEmpty()) {
             // The scene is filled in only when empty, and it is written back into the caller's
             // request object.
-            effectRequest.scene = CallerResolver.findCallerClassName(this)
+            effectRequest.scene = effect.util.findCallerClassName(this)
         }
 
         // 先取消当前正在播放的特效
