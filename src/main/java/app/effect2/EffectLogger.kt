@@ -7,6 +7,6 @@ import app.log4.Logger
  * One logger with a fixed tag prefix, shared by all callers.
  */
 object EffectLogger {
-    private val logger: Logger = LogFacade.forTag("core:effect:effect -> ")
+    val logger: Logger = LogFacade.forTag("core:effect:effect -> ")
     fun getLogger(): Logger = logger
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animconfig.BriveNorConfig
-import animlistener.AnimListener
-import animlistener.FetchResourceListener
+import com.yy.yyeva.EvaAnimConfig as BriveNorConfig
+import com.yy.yyeva.inter.IEvaAnimListener as AnimListener
+import com.yy.yyeva.inter.IEvaFetchResource as FetchResourceListener
 import com.obrovan.core.effect.view.UikitEffectModule
 import com.yy.yyeva.mix.EvaSrc
 import com.yy.yyeva.util.ScaleType
@@ -179,7 +179,7 @@ class YYevaView(
      * 播放assets目录的yyeva资源
      */
     fun playAsset(assetName: String) {
-        animView?.v(context.assets, assetName)
+        animView?.startPlay(context.assets, assetName)
     }
 
     /**
@@ -189,7 +189,7 @@ class YYevaView(
         File(path).let {
             // A missing file reports onError synchronously and nothing is played.
             if (it.exists()) {
-                animView?.w(it)
+                animView?.startPlay(it)
             } else {
                 listener?.onError(
                     Throwable("file not exist,path=${path}"), data
@@ -200,8 +200,8 @@ class YYevaView(
 
 
     override fun cancel() {
-        if (animView?.p() == true) {
-            animView?.x()
+        if (animView?.isRunning() == true) {
+            animView?.stopPlay()
         }
     }
 
