@@ -338,7 +338,7 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
     override fun joinChannel(token: String?, channelName: String?, optionalInfo: String?, uid: Int): Int {
         // The SDK version is logged at error level on every join, so it appears in logs filtered
         // to errors.
-        LogFacade.e(tag, "joinChannel :: agoraVersion = $sdkVersionName")
+        LogFacade.error(tag, "joinChannel :: agoraVersion = $sdkVersionName")
         return engine!!.joinChannel(token, channelName, optionalInfo, uid)
     }
 

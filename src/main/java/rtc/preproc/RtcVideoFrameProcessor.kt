@@ -167,7 +167,7 @@ internal class RtcVideoFrameProcessor(
             }
 
             // I420 data has no texture, so it is passed to the processor as NV21 bytes.
-            val output = processI420Buffer(videoFrame, threadHelper)
+            val output = processI420Buffer(videoFrame, threadHelper!!)
             if (RtcService.config.debug && (SystemClock.elapsedRealtime() - lastLogTime) > 5 * 1000L) {
                 RtcLog.logger.verbose(
                     tag,
@@ -213,7 +213,7 @@ internal class RtcVideoFrameProcessor(
                 processor?.process(
                     ProcessorInput(
                         // originBuf
-                        RenderBuffer.EMPTY.empty,
+                        RenderBuffer.EMPTY,
                         // originTex
                         RenderTexture(
                             buffer.textureId,
@@ -292,7 +292,7 @@ internal class RtcVideoFrameProcessor(
                 processor?.process(
                     ProcessorInput(
                         // originBuf
-                        RenderBuffer.EMPTY.empty,
+                        RenderBuffer.EMPTY,
                         // originTex
                         RenderTexture(
                             glFrameTextId,
@@ -340,7 +340,7 @@ internal class RtcVideoFrameProcessor(
                 processor?.process(
                     ProcessorInput(
                         RenderBuffer(bytes, null, null),
-                        RenderTexture.EMPTY.empty,
+                        RenderTexture.EMPTY,
                         videoFrame.buffer.width,
                         videoFrame.buffer.height,
                         videoFrame.rotation,

@@ -34,7 +34,7 @@ interface IRtcService {
      * @param uid uid of the desire view
      * @return render target
      */
-    fun getTextureView(uid: Int): TextureView {
+    fun getTextureView(uid: Int): TextureView? {
         // This overload always passes a null tag, so every implementation of the two-argument form
         // must accept null. getTextureViewEx, by contrast, takes a non-null tag and only serves
         // channels joined through joinChannelEx, so the two lookups must not be mixed for the same

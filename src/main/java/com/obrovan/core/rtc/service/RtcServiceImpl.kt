@@ -150,7 +150,7 @@ internal class RtcServiceImpl(
      * This is the last requested recording volume, restored on unmute and reset to 100 by
      * leaveChannel.
      */
-    private var recordSignalVolume = 100
+    internal var recordSignalVolume = 100
 
     /**
      * 本地视频是否开启
