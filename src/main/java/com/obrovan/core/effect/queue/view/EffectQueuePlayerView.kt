@@ -18,7 +18,8 @@ import effect.BaseEffectRes
 import effect.EffectRequest
 import effect.queue.request.EffectPriorityQueue
 import effect.queue.request.EffectQueueRequest
-import effect.queue.request.IEffectQueue
+import effect.queue.request.RequestQueue as IEffectQueue
+import com.obrovan.core.effect.queue.view.IEffectQueuePlayer.PlayState
 import text.isNullOrEmpty
 
 class EffectQueuePlayerView @JvmOverloads constructor(
@@ -28,7 +29,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IEffectQueuePlayer {
 
     private val tag: String = "EffectQueuePlayerView"
-    private val debug: Boolean = EffectQueue.config.isDebug()
+    private val debug: Boolean = EffectQueue.config.debug
 
     private val queue = EffectPriorityQueue<EffectQueueRequest>()
     private var state = PlayState.IDLE
@@ -82,7 +83,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
     }
 
     init {
-        maxRetry = EffectQueue.config.getDefaultRetry()
+        maxRetry = EffectQueue.config.retryCount
         initEffectView()
     }
 
@@ -308,7 +309,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
                 }, if (duration > 300) {
                     duration - 300
                 } else {
-                    EffectQueue.config.getDefaultQueueTime()
+                    EffectQueue.config.slideDefaultDuration
                 }
             )
         }

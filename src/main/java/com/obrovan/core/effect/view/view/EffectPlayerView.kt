@@ -17,7 +17,7 @@ import com.obrovan.core.effect.view.view.yyeva.YYevaView
 import effect.BaseEffectRes
 import effect.ComposeEffectRes
 import effect.EffectRequest
-import effect.ImgRes
+import effect.ImageRes as ImgRes
 import effect.Mp4EffectRes
 import effect.SvgaEffectRes
 import effect.YYevaRes
@@ -65,7 +65,7 @@ class EffectPlayerView @JvmOverloads constructor(
         // The ratio is applied only when both sizes are positive and clearOnFinish, which execute
         // copies from needPreload, is set.
         if (effectRes.clearOnFinish && effectRes.width > 0 && effectRes.height > 0) {
-            if (debug) { EffectLoggerHolder.logger.i(tag, "addEffectView::$effectRes ${effectRes.width}:${effectRes.height}") }
+            if (debug) { EffectLoggerHolder.getLogger().i(tag, "addEffectView::$effectRes ${effectRes.width}:${effectRes.height}") }
             layoutParams.dimensionRatio = "${effectRes.width}:${effectRes.height}"
         }
         layoutParams.startToStart = LayoutParams.PARENT_ID
@@ -91,7 +91,7 @@ class EffectPlayerView @JvmOverloads constructor(
     private fun setEffectListener(effectView: LoadHandler<*>) {
         effectView.setListener(object : LoadHandler.LoadListener {
             override fun onFinish(data: BaseEffectRes) {
-                if (debug) { EffectLoggerHolder.logger.d(tag, "onEnd:: $currentRequest, $data") }
+                if (debug) { EffectLoggerHolder.getLogger().d(tag, "onEnd:: $currentRequest, $data") }
                 // 结束后取消超时检测
                 cancelTimeoutCheck()
                 listener?.onStart(currentRequest, data)
@@ -99,7 +99,7 @@ class EffectPlayerView @JvmOverloads constructor(
             }
 
             override fun onError(error: Throwable, data: BaseEffectRes) {
-                if (debug) { EffectLoggerHolder.logger.d(tag, "onError:: error: ${error.message}, $currentRequest, $data") }
+                if (debug) { EffectLoggerHolder.getLogger().d(tag, "onError:: error: ${error.message}, $currentRequest, $data") }
                 // 出错后取消超时检测
                 cancelTimeoutCheck()
                 listener?.onError(error, currentRequest, data)
@@ -107,7 +107,7 @@ class EffectPlayerView @JvmOverloads constructor(
             }
 
             override fun onSuccess(data: BaseEffectRes) {
-                if (debug) { EffectLoggerHolder.logger.d(tag, "onStart:: $currentRequest, $data") }
+                if (debug) { EffectLoggerHolder.getLogger().d(tag, "onStart:: $currentRequest, $data") }
                 listener?.onSuccess(currentRequest, data)
             }
 
@@ -124,7 +124,7 @@ class EffectPlayerView @JvmOverloads constructor(
 
     private fun startTimeout(timeout: Long) {
         // Timing applies only to non-looping resources with a positive duration. The delay is
-        // config.playTimeout, not the duration.
+        // config.effectTimeOut, not the duration.
         if (currentRes?.duration ?: 0L > 0L && currentRes?.looping == false) {
             postDelayed(timeoutChecker, timeout)
         }
@@ -136,7 +136,7 @@ class EffectPlayerView @JvmOverloads constructor(
 
     // 加载成功，显示特效
     private fun showEffect(effectRes: BaseEffectRes, position: EffectRequest.Position) {
-        if (debug) { EffectLoggerHolder.logger.d(tag, "showEffectView:: $effectRes") }
+        if (debug) { EffectLoggerHolder.getLogger().d(tag, "showEffectView:: $effectRes") }
         // Set before the child exists so execute treats this request as playing.
         playing = true
         when (effectRes) {
@@ -177,11 +177,11 @@ class EffectPlayerView @JvmOverloads constructor(
                 currentEffectView = imgEffectView
             }
         }
-        startTimeout(UikitEffectModule.config.playTimeout)
+        startTimeout(UikitEffectModule.config.effectTimeOut)
     }
 
     override fun cancel() {
-        if (debug) { EffectLoggerHolder.logger.v(tag, "stopEffect:: $currentRequest, effectView:$currentEffectView") }
+        if (debug) { EffectLoggerHolder.getLogger().v(tag, "stopEffect:: $currentRequest, effectView:$currentEffectView") }
         // Children are still cleared even when nothing is playing.
         if (currentEffectView != null) {
             //cancel 时取消超时检测
@@ -205,12 +205,12 @@ class EffectPlayerView @JvmOverloads constructor(
     override fun execute(effectRequest: EffectRequest) {
         if (debug) {
             // The stack trace records the call site and is built only in debug.
-            EffectLoggerHolder.logger.i(tag, "playEffect:: childCount=${childCount}, $effectRequest, callFrom=${Log.getStackTraceString(Exception())}")
+            EffectLoggerHolder.getLogger().i(tag, "playEffect:: childCount=${childCount}, $effectRequest, callFrom=${Log.getStackTraceString(Exception())}")
         }
         // A request equal to the current one is dropped only while playing, so repeated calls do
         // not restart it. The same request after finish or cancel plays again.
         if (effectRequest == currentRequest && playing) {
-            EffectLoggerHolder.logger.e(tag, "playEffect :: ignored, request = $effectRequest")
+            EffectLoggerHolder.getLogger().e(tag, "playEffect :: ignored, request = $effectRequest")
             return
         }
         if (effectRequest.scene.isNullOrEmpty()) {
@@ -230,7 +230,7 @@ class EffectPlayerView @JvmOverloads constructor(
                 // currentRequest still holds the previous request.
                 currentRequest = effectRequest
                 online = isOnline
-                EffectLoggerHolder.logger.d(tag, "playEffect:: res: $effectRes, isOnline: $isOnline")
+                EffectLoggerHolder.getLogger().d(tag, "playEffect:: res: $effectRes, isOnline: $isOnline")
                 // 加载成功，显示特效
                 effectRes?.let {
                     currentRes = effectRes
@@ -240,7 +240,7 @@ class EffectPlayerView @JvmOverloads constructor(
                     showEffect(effectRes, effectRequest.position)
                 } ?: run {
                     // 加载失败，返回错误信息
-                    EffectLoggerHolder.logger.e(tag, "playEffect:: request no res $effectRequest")
+                    EffectLoggerHolder.getLogger().e(tag, "playEffect:: request no res $effectRequest")
                     // No resource exists here, so the error carries null data.
                     listener?.onError(Throwable("no res"), effectRequest, null)
 
@@ -275,7 +275,7 @@ class EffectPlayerView @JvmOverloads constructor(
             val view = viewRef.get()
             // A check that fires after cancel finds no current view and does nothing.
             if (view != null && view.currentEffectView != null) {
-                EffectLoggerHolder.logger.d(tag, "timeOutChecker run ${view.currentRequest}, ${view.currentRes}")
+                EffectLoggerHolder.getLogger().d(tag, "timeOutChecker run ${view.currentRequest}, ${view.currentRes}")
                 // cancel does not reset currentRequest or currentRes, so the callback and tracking
                 // below still report the timed-out play.
                 view.cancel()

@@ -23,7 +23,7 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val TAG = ImgEffectView::class.java.simpleName
     private var data: ImageRes? = null
-    private val debugEnabled = UikitEffectModule.config.isDebug()
+    private val debugEnabled = UikitEffectModule.config.debug
 
     override fun cancel() {
         // Only a visible effect whose resource asks to be cleared is hidden, and because it is
@@ -72,7 +72,7 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
                 listener?.onSuccess(data)
                 // Not looping: stop automatically after the duration (2000 ms by default)
-                if (!data.isLooping && data.clear) {
+                if (!data.looping && data.clear) {
                     postDelayed({
                         cancel()
                     }, if (data.duration > 0) data.duration else 2000)

@@ -26,12 +26,12 @@ class Mp4EffectView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var player: EffectVideoView? = null
     private val TAG = Mp4EffectView::class.java.simpleName
-    private val debugEnabled = UikitEffectModule.config.isDebug()
+    private val debugEnabled = UikitEffectModule.config.debug
     private var res: Mp4EffectRes? = null
-    private val useExoPlayer = UikitEffectModule.config.isUseExoPlayer()
+    private val useExoPlayer = UikitEffectModule.config.useExoPlayerEffect
 
     init {
-        effectLogger.verbose(TAG, "init :: userExoPlayerEffect = $useExoPlayer, playerType = ${UikitEffectModule.config.getPlayerType()}")
+        effectLogger.verbose(TAG, "init :: userExoPlayerEffect = $useExoPlayer, playerType = ${UikitEffectModule.config.playerType}")
         val temp: EffectVideoView = if (useExoPlayer) {
             ExoVideoView(context, defStyleRes = EffectViewDefaults.VIDEO_VIEW_STYLE)
         } else {

@@ -169,7 +169,7 @@ class SvgaEffectView @JvmOverloads constructor(
             EffectLoggerHolder.getLogger().d(TAG, "startPlay:: $data")
         }
         currentData = data
-        if (data.isLooping) {
+        if (data.looping) {
             // In SVGAImageView, loops 0 repeats without end and 1 plays a single pass.
             imageView.loops = 0
         } else {

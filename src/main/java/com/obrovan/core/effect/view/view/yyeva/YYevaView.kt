@@ -146,7 +146,7 @@ class YYevaView(
         }
         this.data = data
         // Looping and non-looping resources differ only in the count given to setLoop.
-        if (data.isLooping) {
+        if (data.looping) {
             animView?.setLoop(99999)
         } else {
             animView?.setLoop(1)

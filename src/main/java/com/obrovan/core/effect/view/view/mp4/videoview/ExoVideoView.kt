@@ -84,7 +84,7 @@ class ExoVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         player.setVideoSource(
             path ?: "",
-            loopMode = if (res.isLooping) 0 else 1,
+            loopMode = if (res.looping) 0 else 1,
             isAutoPlay = true,
             shaderProviders = listOf(AlphaChannelShaderProvider())
         )

@@ -80,10 +80,10 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
             override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_READY -> {
-                        if (debug) EffectLoggerHolder.logger().v(tag, "onPlaybackStateChanged:: STATE_READY")
+                        if (debug) EffectLoggerHolder.getLogger().v(tag, "onPlaybackStateChanged:: STATE_READY")
                     }
                     Player.STATE_ENDED -> {
-                        if (debug) EffectLoggerHolder.logger().v(tag, "onPlaybackStateChanged:: STATE_ENDED")
+                        if (debug) EffectLoggerHolder.getLogger().v(tag, "onPlaybackStateChanged:: STATE_ENDED")
                         // completed is never cleared in this class. That keeps STATE_ENDED and
                         // stop() from both reporting completion.
                         if (!completed.get()) {
@@ -94,10 +94,10 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
                     Player.STATE_IDLE -> {
                     }
                     Player.STATE_BUFFERING -> {
-                        if (debug) EffectLoggerHolder.logger().v(tag, "onPlaybackStateChanged:: STATE_BUFFERING")
+                        if (debug) EffectLoggerHolder.getLogger().v(tag, "onPlaybackStateChanged:: STATE_BUFFERING")
                     }
                     else -> {
-                        if (debug) EffectLoggerHolder.logger().v(tag, "onPlaybackStateChanged:: $state")
+                        if (debug) EffectLoggerHolder.getLogger().v(tag, "onPlaybackStateChanged:: $state")
                     }
                 }
             }
@@ -107,17 +107,17 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
             }
 
             override fun onRenderedFirstFrame() {
-                if (debug) EffectLoggerHolder.logger().v(tag, "onRenderedFirstFrame:: $currentPath")
+                if (debug) EffectLoggerHolder.getLogger().v(tag, "onRenderedFirstFrame:: $currentPath")
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                if (debug) EffectLoggerHolder.logger().v(tag, "onIsPlayingChanged:: ${isPlaying}, state=${player.playbackState},error=${player.playerError}")
+                if (debug) EffectLoggerHolder.getLogger().v(tag, "onIsPlayingChanged:: ${isPlaying}, state=${player.playbackState},error=${player.playerError}")
                 if (isPlaying) {
                     listener?.onStart()
                 } else if (player.playbackState == Player.STATE_IDLE) {
                     player.stop()
                     listener?.onRetry()
-                    EffectLoggerHolder.logger().v(tag, "onIsPlayingChanged retry")
+                    EffectLoggerHolder.getLogger().v(tag, "onIsPlayingChanged retry")
                 }
             }
 
@@ -126,7 +126,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                EffectLoggerHolder.logger().e(tag, "onPlayerError:: res=${currentPath}, ${error.message}")
+                EffectLoggerHolder.getLogger().e(tag, "onPlayerError:: res=${currentPath}, ${error.message}")
                 // Only the message is passed on; the PlaybackException itself is not forwarded.
                 listener?.onError(Throwable(error.message))
             }
@@ -134,7 +134,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
     }
 
     override fun setLooping(looping: Boolean) {
-        EffectLoggerHolder.logger().v(tag, "setLooper :: looper = $looping")
+        EffectLoggerHolder.getLogger().v(tag, "setLooper :: looper = $looping")
         when (looping) {
             // With REPEAT_MODE_ALL the player never reaches STATE_ENDED, so completion is only
             // reported by stop().
@@ -144,7 +144,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
     }
 
     override fun setPath(path: String) {
-        EffectLoggerHolder.logger().v(tag, "setPath :: path = $path")
+        EffectLoggerHolder.getLogger().v(tag, "setPath :: path = $path")
         // Local files are read through FileDataSource instead of the shared media source factory.
         MediaItem.fromUri(path).let { item ->
             ProgressiveMediaSource.Factory(FileDataSource.Factory())
@@ -166,7 +166,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
     }
 
     override fun setUri(uri: Uri) {
-        EffectLoggerHolder.logger().v(tag, "setUriSource :: uri = $uri")
+        EffectLoggerHolder.getLogger().v(tag, "setUriSource :: uri = $uri")
         MediaItem.fromUri(uri).let { item ->
             player.setMediaItem(item)
             player.prepare()
@@ -175,7 +175,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
     }
 
     override fun setAssetName(assetName: String) {
-        EffectLoggerHolder.logger().v(tag, "setSource :: assetName = $assetName")
+        EffectLoggerHolder.getLogger().v(tag, "setSource :: assetName = $assetName")
         val uri = Uri.parse("asset:///${assetName}")
         val dataSpec = DataSpec(uri)
         val item = MediaItem.fromUri(uri)
@@ -203,7 +203,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
         player.clearVideoSurface()
         player.release()
         listener = null
-        EffectLoggerHolder.logger().v(tag, "release :: exoplayer = $player")
+        EffectLoggerHolder.getLogger().v(tag, "release :: exoplayer = $player")
     }
 
     override fun resume() {

@@ -156,7 +156,7 @@ class TransparentVideoView constructor(
         switchPlayerIfNeeded()
         // filePath is overwritten with the active player's type string, for example "exo_player".
         this.resource?.filePath = player.getType()
-        player.setLooping(this.resource?.isLooping ?: false)
+        player.setLooping(this.resource?.looping ?: false)
         val resource = this.resource ?: return
         // Sources are tried in order: the asset key, then resourceUrl if it exists as a local
         // file, then resourceName parsed as a URI. A resourceUrl whose file is missing falls
