@@ -104,7 +104,7 @@ object CallImMsgObserver {
         clearPendingCall()
     }
 
-    private fun clearPendingCall() = CallLogger.run {
+    internal fun clearPendingCall() = CallLogger.run {
         logger.i(TAG, "1v1_push -> clear ::")
         pendingCallData = null
         isFullTheme = false

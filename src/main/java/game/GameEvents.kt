@@ -12,8 +12,8 @@ object GameEvents {
      * CopyOnWriteArrayList lets forEach walk a snapshot, so listeners added or removed
      * mid-notification don't break iteration.
      */
-    private val listeners = CopyOnWriteArrayList<GameEventListener>()
-    private val config = Config()
+    internal val listeners = CopyOnWriteArrayList<GameEventListener>()
+    internal val config = Config()
 
     data class Config(
         var debug: Boolean = false,

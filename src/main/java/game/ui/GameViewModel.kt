@@ -19,7 +19,7 @@ import state2.Outcome
 import state2.Status
 import state2.ViewResult
 import ui.state.InitFailUiState
-import ui.state.PagingCounters
+import model.GameViewRectModel
 import ui.state.PlayerStatusState
 
 class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
@@ -97,7 +97,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         gameRepo.setGameContainer(viewGroup)
     }
 
-    fun setGameViewRectModel(gameViewRectModel: PagingCounters) {
+    fun setGameViewRectModel(gameViewRectModel: GameViewRectModel) {
         gameRepo.setGameViewRectModel(gameViewRectModel)
     }
 
@@ -143,7 +143,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         }
     }
 
-    protected fun destroyGame() {
+    fun destroyGame() {
         // An empty gameId means nothing is loaded, so repeated calls do nothing.
         if (gameId.isNotEmpty()) {
             gameRepo.destroy()

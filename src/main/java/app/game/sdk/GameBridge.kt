@@ -6,7 +6,7 @@ import game.GameEvents
 import state2.Outcome
 import state2.Status
 import state2.ViewResult
-import ui.state.PagingCounters
+import model.GameViewRectModel
 import ui.state.PlayerStatusState
 import kotlinx.coroutines.flow.StateFlow as K_2
 
@@ -58,7 +58,7 @@ interface GameBridge {
      */
     fun observeExpireCode(): K_2<Boolean>
 
-    fun setGameViewRectModel(gameRectModel: PagingCounters)
+    fun setGameViewRectModel(gameRectModel: GameViewRectModel)
 
     fun onPause()
 

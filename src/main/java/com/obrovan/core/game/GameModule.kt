@@ -18,7 +18,7 @@ object GameModule {
 
     private val TAG = this::class.java.simpleName
 
-    private val defaultConfig = GameEvents.Config()
+    internal val defaultConfig = GameEvents.Config()
     private val initialized = AtomicBoolean(false)
     val plugins = listOf(createGamePlugin())
 

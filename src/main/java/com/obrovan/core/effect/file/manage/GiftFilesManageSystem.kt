@@ -44,7 +44,7 @@ import analytics.Analytics
  */
 object GiftFilesManageSystem {
     private val TAG: String = GiftFilesManageSystem::class.java.name
-    private var totalCount: Int? = null
+    internal var totalCount: Int? = null
     private var downloadFailCount: Int = 0
     private var unzipFailCount: Int = 0
 
@@ -370,7 +370,7 @@ object GiftFilesManageSystem {
         GiftFilesManageSystem.downloadGiftFiles()
     }
 
-    private fun log(message: String) {
+    internal fun log(message: String) {
         EffectLogger.logger.i(TAG, message)
     }
 

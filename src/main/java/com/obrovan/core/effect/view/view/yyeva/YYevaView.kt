@@ -117,7 +117,7 @@ class YYevaView(
                     if (resource.index == 0) {
                         resource.index = source.textSize.toInt()
                     }
-                    resource.fileName = source.textAlign.value
+                    resource.fileName = source.textAlign.label
                     resource.priority = source.color
                     result(resource)
                 } else {
