@@ -23,7 +23,10 @@ object GameEvents {
         var avatar: String = "",
         var codeTag: String? = null,
         var languageCode: String = "zh-CN",
-        var onMic: () -> Boolean = { false }
+        var onMic: () -> Boolean = { false },
+        var gameUrl: () -> String = { "" },
+        var gameKey: () -> String = { "" },
+        var gameSecret: () -> String = { "" }
     )
 
     /**

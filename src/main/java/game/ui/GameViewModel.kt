@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.game.CompletionCallback
+import game.R
 import app.game.GameBundle
 import app.game.sdk.GameBridge
 import app.i18n.I18nResources
@@ -63,7 +63,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
     }
 
     val isGameEnabled: Boolean
-        get() = GameModule.defaultConfig.isEnabled
+        get() = GameModule.defaultConfig.debug
 
     fun deactivate() {
         isActive = false
@@ -115,7 +115,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         GameBundle.logger.d(tag, "switchGame :: repo ${gameRepo::class.java.simpleName}")
         if (TextUtils.isEmpty(gameRoomId)) {
             val text = activity?.let {
-                I18nResources.getString(it, CompletionCallback.roomEmptyTip)
+                I18nResources.getString(it, R.string.game_room_id_empty)
             }
             Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
             return
@@ -165,8 +165,8 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
                     // deactivated meanwhile. A token for an older gameId is dropped here rather
                     // than initialising the SDK for it.
                     if (!isActive || gameId != this@GameViewModel.gameId) return@launch
-                    GameBundle.logger.d(tag, "gameToken:: ${data.message}")
-                    initSdk(activity, gameId, data.message)
+                    GameBundle.logger.d(tag, "gameToken:: ${data.gameToken}")
+                    initSdk(activity, gameId, data.gameToken)
                 }
                 is Outcome.MessageOutcome -> {
                     delayLoadGame(
@@ -182,14 +182,14 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         val status = gameRepo.initSdk(activity, gameToken)
         GameBundle.logger.d(tag, "initSdk:: ${status::class.java.simpleName}")
         when (status) {
-            is Status.ErrorStatus -> {
+            is Status.Error -> {
                 // The raw SDK message is toasted only while the game config is enabled. The
                 // failure state is emitted either way.
                 if (isGameEnabled) {
                     Toast.makeText(activity, "initSDK onFailure:" + status.msg, Toast.LENGTH_LONG).show()
                 }
                 val tip = activity?.let {
-                    I18nResources.getString(it, CompletionCallback.errorTip)
+                    I18nResources.getString(it, R.string.game_loading_failure)
                 }
                 delayLoadGame(
                     tip = tip,
@@ -219,7 +219,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         )
 
         when (data) {
-            is ViewResult.SuccessResult -> {
+            is ViewResult.Success -> {
                 data.view?.also {
                     gameView.emit(AddSudGameViewState(false, it))
                 }
@@ -227,9 +227,9 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
                 // with the removal flag false.
                 GameModule.notifyMessage("data.view is null :: ${data.view == null}")
             }
-            is ViewResult.ErrorResult -> {
+            is ViewResult.Error -> {
                 val tip = activity?.let {
-                    I18nResources.getString(it, CompletionCallback.errorTip)
+                    I18nResources.getString(it, R.string.game_loading_failure)
                 }
                 delayLoadGame(
                     tip = tip,

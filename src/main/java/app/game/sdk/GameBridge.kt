@@ -33,25 +33,25 @@ interface GameBridge {
      */
     fun setGameContainer(gameContainer: ViewGroup) { }
 
-    suspend fun initSdk(activity: Activity, uid: String): Status
+    suspend fun initSdk(activity: Activity?, gameSessionId: String?): Status
 
     suspend fun getGameToken(): Outcome
 
     fun refreshGameToken(gameToken: Outcome)
 
     suspend fun loadGame(
-        fragmentActivity: Activity,
-        gameId: String,
-        gameToken: String,
-        apiSource: String?,
-        isDev: Boolean,
-        landscape: Boolean
+        activity: Activity?,
+        gameSessionId: String?,
+        gameRoomId: String?,
+        gameToken: String?,
+        isGameOwner: Boolean,
+        autoInGame: Boolean
     ): ViewResult
 
     /**
      * Stream of player status changes.
      */
-    fun observePlayerStatus(): K_2<PlayerStatusState>
+    fun observePlayerStatus(): K_2<PlayerStatusState?>
 
     /**
      * Emits when the game token's expiry is reported.

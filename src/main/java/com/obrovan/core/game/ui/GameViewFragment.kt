@@ -125,7 +125,7 @@ class GameViewFragment : Fragment() {
         // fragment is at least CREATED.
         lifecycleScope.launchWhenCreated {
             launch {
-                mOpenGameViewModel.gameViewStateFlow.collect {
+                mOpenGameViewModel.gameViewFlow.collect {
                     // A null state falls into the else branch. It hides the hint and adds nothing.
                     if (it?.isRemoveView == true) {
                         mBinding.gameFragmentFl.removeAllViews()
@@ -139,7 +139,7 @@ class GameViewFragment : Fragment() {
             }
 
             launch {
-                mOpenGameViewModel.gameLoadRequestFlow.collect {
+                mOpenGameViewModel.gameViewPollingFlow.collect {
                     it?.let {
                         mBinding.gameFragmentFl.removeAllViews()
                         // On a load failure the container is cleared, the failure text is shown
