@@ -64,7 +64,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
         val loadControlConfig = UikitEffectModule.config.loadControlConfig
         // Buffer durations are overridden only when the config enables it; otherwise ExoPlayer's
         // defaults apply.
-        if (loadControlConfig.isEnabled) {
+        if (loadControlConfig.enable) {
             val eadControl = DefaultLoadControl.Builder()
                 .setBufferDurationsMs(
                     loadControlConfig.minBufferMs,

@@ -22,9 +22,9 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
     protected var mediaPlayer: MediaPlayer? = null
     private var path: String? = null
     private var looping: Boolean = false
-    private var listener: PlayerListener? = null
+    private var listener: VideoPlayer.PlayerListener? = null
     private var state: PlayerState = PlayerState.NOT_PREPARED
-    private val debugEnabled: Boolean = UikitEffectModule.getConfig().isDebugEnabled
+    private val debugEnabled: Boolean = UikitEffectModule.config.debug
     private val completed = AtomicBoolean(false)
     protected var playbackJob: Job? = null
 
@@ -36,9 +36,9 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
         NOT_PREPARED, PREPARED, STARTED, PAUSED, STOPPED, RELEASE
     }
 
-    override fun setPathSource(path: String) {
+    override fun setPath(path: String) {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "setPathSource:: $path")
+            UikitEffectModule.logger.i(tag, "setPathSource:: $path")
         }
         this.path = path
         resetPlayer()
@@ -53,35 +53,35 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
                     // the state to STARTED once preparation finishes.
                     state = PlayerState.PREPARED
                 } catch (e: Exception) {
-                    UikitEffectModule.getLogger().e(tag, "setPathSource:: exception " + this@MPVideoViewPlayer.path + ", " + e.message)
+                    UikitEffectModule.logger.e(tag, "setPathSource:: exception " + this@MPVideoViewPlayer.path + ", " + e.message)
                     listener?.onError(Throwable("path is not exist"))
                 }
             } else {
-                UikitEffectModule.getLogger().e(tag, "setPathSource:: file is not exist " + this@MPVideoViewPlayer.path)
+                UikitEffectModule.logger.e(tag, "setPathSource:: file is not exist " + this@MPVideoViewPlayer.path)
                 listener?.onError(Throwable("file is not exist"))
             }
         }
     }
 
-    override fun setListener(listener: PlayerListener) {
+    override fun setListener(listener: VideoPlayer.PlayerListener) {
         this.listener = listener
     }
 
     override fun setSurface(surface: Surface) {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "setPreview:: $path" + ", state=" + state + ", mPlayer=" + mediaPlayer)
+            UikitEffectModule.logger.i(tag, "setPreview:: $path" + ", state=" + state + ", mPlayer=" + mediaPlayer)
         }
         try {
             mediaPlayer?.setSurface(surface)
         } catch (e: Exception) {
-            UikitEffectModule.getLogger().e(tag, "setPreview:: Failed to set surface: " + e.message)
+            UikitEffectModule.logger.e(tag, "setPreview:: Failed to set surface: " + e.message)
             listener?.onError(e)
         }
     }
 
-    override fun setUriSource(uri: Uri) {
+    override fun setUri(uri: Uri) {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "setUriSource:: $uri")
+            UikitEffectModule.logger.i(tag, "setUriSource:: $uri")
         }
         this.path = uri.toString()
         resetPlayer()
@@ -91,15 +91,15 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
                 mediaPlayer?.prepareAsync()
                 state = PlayerState.PREPARED
             } catch (e: Exception) {
-                UikitEffectModule.getLogger().e(tag, "setUriSource:: $uri, ${e.message}")
+                UikitEffectModule.logger.e(tag, "setUriSource:: $uri, ${e.message}")
                 listener?.onError(Throwable(e))
             }
         }
     }
 
-    override fun setAssetSource(assetName: String) {
+    override fun setAssetName(assetName: String) {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "setAssetSource:: $assetName")
+            UikitEffectModule.logger.i(tag, "setAssetSource:: $assetName")
         }
         this.path = assetName
         resetPlayer()
@@ -118,7 +118,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
                 mediaPlayer?.prepareAsync()
                 state = PlayerState.PREPARED
             } catch (e: Exception) {
-                UikitEffectModule.getLogger().e(tag, "setAssetSource:: $assetName")
+                UikitEffectModule.logger.e(tag, "setAssetSource:: $assetName")
                 listener?.onError(Throwable(e))
             }
         }
@@ -137,7 +137,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
 
     private fun handleCompletion(mp: MediaPlayer?) {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "onCompletion:: $path")
+            UikitEffectModule.logger.i(tag, "onCompletion:: $path")
         }
         state = PlayerState.STOPPED
         // The completed flag is shared with stop(), so onComplete fires at most once per instance,
@@ -154,7 +154,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
      */
     private fun handlePrepared(mp: MediaPlayer?) {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "onPrepared:: $path")
+            UikitEffectModule.logger.i(tag, "onPrepared:: $path")
         }
         state = PlayerState.STARTED
         mediaPlayer?.setLooping(looping)
@@ -164,7 +164,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
 
     override fun pause() {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "pause:: $path")
+            UikitEffectModule.logger.i(tag, "pause:: $path")
         }
         // Only a started player can be paused, and resume() accepts only PAUSED, so calls in any
         // other state do nothing.
@@ -178,13 +178,13 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
 
     override fun release() {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "release:: $path")
+            UikitEffectModule.logger.i(tag, "release:: $path")
         }
         playbackJob?.cancel()
         playbackJob = null
         // With asyncRelease, the player is released on the IO dispatcher so the caller isn't
         // blocked.
-        if (UikitEffectModule.getConfig().asyncRelease) {
+        if (UikitEffectModule.config.mediaReleaseInThread) {
             GlobalScope.launch(Dispatchers.IO) {
                 releaseMediaPlayer()
             }
@@ -195,7 +195,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
 
     override fun resume() {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "resume:: $path")
+            UikitEffectModule.logger.i(tag, "resume:: $path")
         }
         if (state == PlayerState.PAUSED) {
             mediaPlayer?.apply {
@@ -214,18 +214,18 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
             state = PlayerState.RELEASE
             listener = null
         } catch (e: Exception) {
-            UikitEffectModule.getLogger().e(tag, "release error: " + e.message)
+            UikitEffectModule.logger.e(tag, "release error: " + e.message)
         }
     }
 
     override fun setVolume(volume: Float) {
-        UikitEffectModule.getLogger().i(tag, "setVolume:: $volume")
+        UikitEffectModule.logger.i(tag, "setVolume:: $volume")
         mediaPlayer?.setVolume(volume, volume)
     }
 
     override fun stop() {
         if (debugEnabled) {
-            UikitEffectModule.getLogger().i(tag, "stop:: $path")
+            UikitEffectModule.logger.i(tag, "stop:: $path")
         }
         if (state == PlayerState.STARTED) {
             mediaPlayer?.apply {

@@ -62,7 +62,7 @@ class TransparentVideoView constructor(
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
                 if (debug) {
-                    EffectLoggerHolder.logger().v(tag, "onSurfaceTextureSizeChanged:: width = ${width}, height = ${height}")
+                    EffectLoggerHolder.getLogger().v(tag, "onSurfaceTextureSizeChanged:: width = ${width}, height = ${height}")
                 }
             }
 
@@ -100,7 +100,7 @@ class TransparentVideoView constructor(
 
     override fun setResource(res: Mp4EffectRes) {
         if (debug) {
-            EffectLoggerHolder.logger().v(tag, "setDataRes:: ${res}")
+            EffectLoggerHolder.getLogger().v(tag, "setDataRes:: ${res}")
         }
         if (!isValidResource(res)) {
             return
@@ -111,13 +111,13 @@ class TransparentVideoView constructor(
 
     private fun isValidResource(res: Mp4EffectRes): Boolean {
         if (debug) {
-            EffectLoggerHolder.logger().v(tag, "checkDataVideoRes:: ${res}")
+            EffectLoggerHolder.getLogger().v(tag, "checkDataVideoRes:: ${res}")
         }
         // A resource is rejected only when all three sources are empty. Which one is actually
         // played is decided in start().
         if (res.resourceUrl.isNullOrEmpty() && res.resourceKey.isNullOrEmpty() && res.resourceName.isNullOrEmpty()) {
             val error = Throwable("mp4 res path,assets,url  is null")
-            EffectLoggerHolder.logger().e(tag, "checkDataVideoRes:: play error path,assets,url  is null, ${res}")
+            EffectLoggerHolder.getLogger().e(tag, "checkDataVideoRes:: play error path,assets,url  is null, ${res}")
             // This is reported synchronously on the caller's thread, unlike the posted player
             // callbacks.
             this.listener?.onError(res, error)
@@ -145,11 +145,11 @@ class TransparentVideoView constructor(
 
     private fun start() {
         if (debug) {
-            EffectLoggerHolder.logger().v(tag, "start:: ${this.resource}")
+            EffectLoggerHolder.getLogger().v(tag, "start:: ${this.resource}")
         }
         if (resource == null) {
             val error = Throwable("mp4 res is null")
-            EffectLoggerHolder.logger().e(tag, "start:: play error path is null")
+            EffectLoggerHolder.getLogger().e(tag, "start:: play error path is null")
             this.listener?.onError(resource, error)
             return
         }
@@ -163,23 +163,23 @@ class TransparentVideoView constructor(
         // through to resourceName.
         when {
             !resource.resourceKey.isNullOrEmpty() -> {
-                EffectLoggerHolder.logger().v(tag, "start:: play assetsName = ${resource.resourceKey}")
+                EffectLoggerHolder.getLogger().v(tag, "start:: play assetsName = ${resource.resourceKey}")
                 updateVideoSize()
                 player.setAssetName(resource.resourceKey!!)
             }
             !resource.resourceUrl.isNullOrEmpty() && File(resource.resourceUrl).exists() -> {
-                EffectLoggerHolder.logger().v(tag, "start:: play path = ${resource.resourceUrl}")
+                EffectLoggerHolder.getLogger().v(tag, "start:: play path = ${resource.resourceUrl}")
                 updateVideoSize()
                 player.setPath(resource.resourceUrl!!)
             }
             !resource.resourceName.isNullOrEmpty() -> {
-                EffectLoggerHolder.logger().v(tag, "start:: play url = ${resource.resourceName}")
+                EffectLoggerHolder.getLogger().v(tag, "start:: play url = ${resource.resourceName}")
                 updateVideoSize()
                 player.setUri(Uri.parse(resource.resourceName))
             }
             else -> {
                 val error = Throwable("mp4 res path,assets,url  is null")
-                EffectLoggerHolder.logger().e(tag, "start:: play error path,assets,url  is null, ${this.resource}")
+                EffectLoggerHolder.getLogger().e(tag, "start:: play error path,assets,url  is null, ${this.resource}")
                 this.listener?.onError(resource, error)
             }
         }
@@ -187,8 +187,8 @@ class TransparentVideoView constructor(
 
     private fun switchPlayerIfNeeded() {
         val resource = resource ?: return
-        if (!resource.isEnabled && player is MPVideoViewPlayer) {
-            EffectLoggerHolder.logger().w(tag, "start:: switch player to ExoVideoViewPlayer")
+        if (!resource.enabled && player is MPVideoViewPlayer) {
+            EffectLoggerHolder.getLogger().w(tag, "start:: switch player to ExoVideoViewPlayer")
             player.release()
             player = ExoVideoViewPlayer(context)
         }
@@ -219,7 +219,7 @@ class TransparentVideoView constructor(
 
     override fun release() {
         if (debug) {
-            EffectLoggerHolder.logger().v(tag, "release:: ${this.resource}")
+            EffectLoggerHolder.getLogger().v(tag, "release:: ${this.resource}")
         }
         player.release()
         // onSurfaceTextureDestroyed also releases the renderer. Nulling it here makes the later
@@ -254,7 +254,7 @@ class TransparentVideoView constructor(
      */
     override fun stop() {
         if (debug) {
-            EffectLoggerHolder.logger().v(tag, "stop:: ${this.resource}")
+            EffectLoggerHolder.getLogger().v(tag, "stop:: ${this.resource}")
         }
         player.stop()
     }
