@@ -55,14 +55,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import rtc.RtcLog
+import rtc.d
+import rtc.debugReport
+import rtc.errorWithThrowable
+import rtc.errorWithThrowableReport
+import rtc.infoReport
+import rtc.verboseReport
 import rtc.config.ChannelConfig
-import rtc.config.RtcConfig2
+import rtc.config.RtcConfig
 import rtc.engine.DefaultEventLogger
 import rtc.engine.RtcEngineApi
 import rtc.engine.RtcEventDispatcher
 import rtc.engine.RtcEventListener
 import rtc.engine.RtcEventListener2
-import rtc.engine.VideoFrame2
+import app.camera2.VideoFrame2
 import rtc.preproc.ProcessorSize
 import rtc.preproc.RtcVideoFrameProcessor
 import text.isNullOrEmpty
@@ -74,7 +80,7 @@ internal class RtcServiceImpl(
     private val context: Context,
     private val eventHandler: RtcEventDispatcher,
     private val rtcServiceType: RtcServiceType,
-    private val rtcConfig: RtcConfig2
+    private val rtcConfig: RtcConfig
 ) : IRtcService {
     private val TAG = RtcServiceImpl::class.java.simpleName
 
@@ -144,7 +150,7 @@ internal class RtcServiceImpl(
      * This is the last requested recording volume, restored on unmute and reset to 100 by
      * leaveChannel.
      */
-    private var recordSignalVolume = 100
+    internal var recordSignalVolume = 100
 
     /**
      * 本地视频是否开启
@@ -162,7 +168,7 @@ internal class RtcServiceImpl(
     private var mVideoProcessor: RtcVideoFrameProcessor? = null
 
     val isAgoraRtc: Boolean
-        get() = rtcServiceType == RtcType.AGORA
+        get() = rtcServiceType == RtcServiceType.AGORA
 
     /**
      * 远端视频UID
@@ -216,7 +222,7 @@ internal class RtcServiceImpl(
         Analytics.tracker().track(eventId) {
             params()
             // 补充通用的 rtc 参数
-            putWhenNotPresent(this, "rtc_type", rtcServiceType.type)
+            putWhenNotPresent(this, "rtc_type", rtcServiceType.getCode())
             putWhenNotPresent(this, "channel_id", mChannelConfig?.channelId.orEmpty())
             putWhenNotPresent(this, "uid", "$mRtcUid")
             putWhenNotPresent(this, "role", "${agoraRole.value}")
@@ -280,8 +286,8 @@ internal class RtcServiceImpl(
         // construction fails.
         when (type) {
             RtcServiceType.AGORA -> {
-                val wrapper = AgoraRtcWrapper(context, RtcService.config.appId, listener)
-                logger.d(TAG, "createRtcEngineInstance :: type = $type, version = ${wrapper.getSdkVersionName()}")
+                val wrapper = AgoraRtcWrapper(context, RtcService.config.agoraAppId, listener)
+                logger.d(TAG, "createRtcEngineInstance :: type = $type, version = ${wrapper.sdkVersionName}")
                 return wrapper
             }
             else -> {
@@ -636,7 +642,7 @@ internal class RtcServiceImpl(
     }
 
     private fun setSevenYearLiveLayout(vararg uidArray: Int) {
-        mChannelConfig?.video?.cdnConfig
+        mChannelConfig?.video?.sevenYearCdnConfig
         val breakRule = isChannelBreakTheRule()
 
         val liveTranscoding = LiveTranscoding().apply {
@@ -921,15 +927,15 @@ internal class RtcServiceImpl(
         }
     }
 
-    override fun getAudioMixingCurrentPosition(): Int = rtcEngine?.getAudioMixingCurrentPosition() ?: 0
+    override fun getAudioMixingCurrentPosition(): Int = rtcEngine?.audioMixingCurrentPosition ?: 0
 
-    override fun getAudioMixingDuration(): Int = rtcEngine?.getAudioMixingDuration() ?: 0
+    override fun getAudioMixingDuration(): Int = rtcEngine?.audioMixingDuration ?: 0
 
     override fun getAudioMixingVolume(): Int = rtcEngine?.audioMixingPlayoutVolume ?: 50
 
     override fun getChannelId(): String? = joinedChannelId
 
-    override fun getDeviceScore(): Int = rtcEngine?.getDeviceScore() ?: 0
+    override fun getDeviceScore(): Int = rtcEngine?.deviceScore ?: 0
 
     override fun getLogDir(): File = getMLogRootDir()
 
@@ -1050,8 +1056,8 @@ internal class RtcServiceImpl(
                     frame_rate = config.frameRate,
                     width = config.width,
                     height = config.height,
-                    album_width = config.pictureWidth,
-                    album_height = config.pictureHeight
+                    pictureWidth = config.pictureWidth,
+                    pictureHeight = config.pictureHeight
                 )
             }
             val videoEncoderConfig = getAgoraVideoEncoderConfiguration(encoderConfig)
@@ -1086,8 +1092,8 @@ internal class RtcServiceImpl(
                         frame_rate = frameRate,
                         width = width,
                         height = height,
-                        album_width = pictureWidth,
-                        album_height = pictureHeight
+                        pictureWidth = pictureWidth,
+                        pictureHeight = pictureHeight
                     )
 
                 setVideoEncoderConfig(videoConfig)
@@ -1208,7 +1214,7 @@ internal class RtcServiceImpl(
             // This is reported only when the last join succeeded. The flag is cleared further
             // down, so the check must stay ahead of that.
             Analytics.tracker().track("/core/rtc/leave_channel") {
-                put("rtc_type", rtcServiceType.type)
+                put("rtc_type", rtcServiceType.getCode())
                 put("channel_id", mChannelConfig?.channelId.orEmpty())
                 put("uid", "$mRtcUid")
                 put("role", "${agoraRole.value}")
@@ -1355,7 +1361,7 @@ internal class RtcServiceImpl(
                 delay(1_000)
                 // If the app is back in front after 1 s, video keeps flowing with the mask until
                 // resumeVideo clears it.
-                if (!RtcService.isForeground()) {
+                if (!RtcService.isForeground) {
                     muteLocalVideoStream(true)
                 }
             }
@@ -1389,7 +1395,7 @@ internal class RtcServiceImpl(
             logger.e(TAG, "playMusic :: error, something wrong, filePath = $filePath")
         } else {
             logger.d(TAG, "playMusic :: filePath = $filePath")
-            rtcEngine?.startAudioMixingAt(filePath, false, false, 1, playbackTime)
+            rtcEngine?.startAudioMixingFile(filePath, false, false, 1, playbackTime)
         }
     }
 
@@ -1767,7 +1773,7 @@ internal class RtcServiceImpl(
         // Listeners get the current ban state on every call after joining.
         breakRuleListeners.forEach { it.onBreakRuleChanged(isChannelBreakTheRule()) }
         if (AgoraRole.PRESENT == agoraRole) {
-            mChannelConfig?.video?.cdnConfig
+            mChannelConfig?.video?.sevenYearCdnConfig
             mChannelConfig?.audio?.cdnConfig
         }
     }
