@@ -49,7 +49,7 @@ object ImManager {
 
     fun getStatusCode(type: ImServiceType?): ImStatusCode? {
         // Reads status2 of the NIM service only; without a registered service this is null.
-        return nimService?.status2
+        return nimService?.getStatus2()
     }
 
     /**

@@ -99,7 +99,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     private var statusCode = ImStatusCode.INVALID
     private var sessionType = ImSessionTypeEnum.None
 
-    override fun getType(): ImServiceType = ImServiceType.NIM
+    override val type: ImServiceType = ImServiceType.NIM
 
     /**
      * Each map holds one observer per listener, so the exact observer instance can be handed back
@@ -129,7 +129,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         if ((System.currentTimeMillis() - StorageManager.getSecondaryStore()
                 .getLong("Clear_IM_Cache")) > TimeUnit.DAYS.toMillis(2)
         ) {
-            val logger = ImLoggerHolder.getLogger()
+            val logger = ImLoggerHolder.logger
             logger.v(tag, "clearCache ::")
             NIMClient.getService(MsgService::class.java).clearMsgDatabase(false)
             // A failed file deletion is swallowed, so the timestamp below still advances and the
@@ -205,9 +205,9 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         appKey: String,
         sdkStorageRootPath: String
     ): SDKOptions? {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
 
-        logger.note(
+        logger.logWithFlag(
             tag,
             "getImSdkOptions(apiKey = $appKey, storagePath = $sdkStorageRootPath)",
             true
@@ -257,7 +257,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
             return options
         } catch (e: Exception) {
-            logger.failure(tag, e, "getImSdkOptions :: exception = ", true)
+            logger.logThrowable(tag, e, "getImSdkOptions :: exception = ")
             return null
         }
     }
@@ -271,7 +271,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         message: IMMessage,
         callback: (message: CustomMessage) -> Unit
     ) {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
         // Any exception thrown inside the callback is also caught below and tracked as an IM
         // error. In the array case, elements delivered before the failure stay delivered and the
         // rest are dropped.
@@ -331,7 +331,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                     Log.getStackTraceString(e)
                 )
             }
-            logger.exception(tag, e, "handleCustomMessage :: exception, message id = ${message.uuid}")
+            logger.logThrowable(tag, e, "handleCustomMessage :: exception, message id = ${message.uuid}")
         }
     }
 
@@ -341,7 +341,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
      * With a strict check, only LOGINED counts. Otherwise LOGINING also counts as logged in.
      */
     private fun isLoggedIn(needCheckIdAndToken: Boolean): Boolean {
-        val status = getStatus()
+        val status = getStatus2()
         return if (needCheckIdAndToken) {
             status == ImStatusCode.LOGINED
         } else {
@@ -357,9 +357,9 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         chatRoomStatusObservers.remove(listener)
     }
 
-    override fun initSdk() {
+    override fun connect() {
         // preInit is guarded, so it is harmless if preInit already ran.
-        preInit()
+        disconnect()
 
         val sdkStorageRootPath = config.storagePath.takeUnless { it.isBlank() }
         // A configured path gets the "nim" directory joined onto it. A blank path leaves storePath
@@ -368,7 +368,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
             FilePathUtils.join(it, storageDirName)
         }.orEmpty()
 
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
 
         logger.d(
             tag,
@@ -388,7 +388,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
             clearCache(getContext())
 
             Analytics.getTracker().track("/core/im/init_sdk") {
-                put("scene", getType().toString())
+                put("scene", type.toString())
             }
         }
 
@@ -396,7 +396,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
     @Suppress("UNCHECKED_CAST")
     override fun addRoomListener(listener: EventCallback<ImMessage>) {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
 
         val observer = object : Observer<List<ChatRoomMessage>> {
             override fun onEvent(messages: List<ChatRoomMessage>?) {
@@ -478,7 +478,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun removeKickOutListener(listener: ImServiceEventListener<ImChatRoomKickOutEvent>) {
+    override fun addKickOutListener(listener: ImServiceEventListener<ImChatRoomKickOutEvent>) {
         val observer = statusObservers[listener] as? Observer<ChatRoomKickOutEvent>
         if (observer != null) {
             NIMClient.getService(ChatRoomServiceObserver::class.java)
@@ -487,7 +487,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         statusObservers.remove(listener)
     }
 
-    override fun addKickOutListener(
+    override fun enterChatRoom(
         meId: String,
         listener: ImServiceEventListener<ImChatRoomKickOutEvent>
     ) {
@@ -502,7 +502,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     }
 
     override fun addMessageListener(listener: EventCallback<CustomMessage>) {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
 
         val observer = object : Observer<List<IMMessage>?> {
             override fun onEvent(messages: List<IMMessage>?) {
@@ -551,7 +551,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         listener: ImServiceEventListener<ImStatusCode>,
         status: StatusCode?
     ) {
-        listener.onImServiceEvent(changeStatus(status), getType())
+        listener.onImServiceEvent(changeStatus(status), type)
     }
 
     private fun notifyKickOut(
@@ -565,7 +565,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         imChatRoomKickOutEvent.roomId = kickOutEvent.roomId
         imChatRoomKickOutEvent.extension = kickOutEvent.extension
 
-        listener.onImServiceEvent(imChatRoomKickOutEvent, getType())
+        listener.onImServiceEvent(imChatRoomKickOutEvent, type)
     }
 
     private fun notifyChatRoomStatus(
@@ -583,26 +583,26 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         }
     }
 
-    override fun preInit() {
+    override fun disconnect() {
         // getAndSet makes only the first caller configure the SDK, even under concurrent calls.
         // Later calls do nothing, even if that first configuration got null options.
         if (preInitDone.getAndSet(true)) return // only init once
-        ImLoggerHolder.getLogger()
+        ImLoggerHolder.logger
             .d(tag, "preInit :: config = $config")
         NIMClient.config(getContext(), null, buildSdkOptions(config.appKey, storePath))
     }
 
-    override fun getStatus(): ImStatusCode {
+    override fun getStatus2(): ImStatusCode {
         // This reads the live SDK status, not the statusCode field that changeStatus caches.
         val statusCode = NIMClient.getStatus()
         return StatusCodeMapper.mapStatusCode(statusCode)
     }
 
     override fun exitChatRoom(roomId: String?) {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
         // A null or empty room id is logged and ignored.
         if (roomId.isNullOrEmpty()) {
-            logger.i(
+            logger.logWithFlag(
                 tag,
                 "exitChatRoom :: roomId not valid, roomId = $roomId",
                 true
@@ -610,7 +610,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
             return
         }
 
-        logger.note(
+        logger.logWithFlag(
             tag,
             "exitChatRoom :: exiting : roomId = $roomId",
             true
@@ -621,7 +621,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
     override fun loadChatRoom(roomId: String?, callback: Callback<ImSession>?) {
 
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
         try {
             // An empty room id fails right away with the netBroken code and never reaches the SDK.
             if (roomId == null || roomId.isNullOrEmpty()) {
@@ -642,7 +642,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                                     }
                                 }
                                 Analytics.getTracker().track("/core/im/enter_chat_room") {
-                                    put("scene", getType().toString())
+                                    put("scene", type.toString())
                                     put("success", "true")
                                     put("roomId", roomId.toString())
                                 }
@@ -652,7 +652,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                                 logger.v(tag, "enterChatRoom :: onFailed code=$code")
                                 callback?.onFailed(code)
                                 Analytics.getTracker().track("/core/im/enter_chat_room") {
-                                    put("scene", getType().toString())
+                                    put("scene", type.toString())
                                     put("success", "false")
                                     put("msg", code.toString())
                                     put("roomId", roomId.toString())
@@ -665,7 +665,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                                 // Callback.onFailed takes only a code.
                                 callback?.onFailed(0)
                                 Analytics.getTracker().track("/core/im/enter_chat_room") {
-                                    put("scene", getType().toString())
+                                    put("scene", type.toString())
                                     put("success", "false")
                                     put("msg", exception?.message.toString())
                                     put("roomId", roomId.toString())
@@ -674,7 +674,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                         })
             }
         } catch (e: Exception) {
-            logger.exception(tag, e, "enterChatRoom ::")
+            logger.logThrowable(tag, e, "enterChatRoom ::")
         }
     }
 
@@ -683,10 +683,10 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         autoLogin: Boolean,
         callback: Callback<ImLoginBean>?
     ) {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
 
         if (!AppUtils.isHostPackage(getContext())) {
-            logger.d(
+            logger.logWithFlag(
                 tag,
                 "login :: not in MainProcess, skipped",
                 true
@@ -712,7 +712,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                     appKey
                 )
             )
-            logger.d(
+            logger.logWithFlag(
                 tag,
                 "login :: already login, skipped",
                 true
@@ -724,7 +724,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
         val maskedToken = if (imToken.isEmpty()) "" else "***"
 
         if (appKey.isBlank() || id.isBlank() || imToken.isBlank()) {
-            logger.i(
+            logger.logWithFlag(
                 tag,
                 "login :: parameter is not valid : apiKey = ${config.appKey} id = $id, token = $maskedToken",
                 true
@@ -732,7 +732,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
             return
         }
 
-        logger.record(
+        logger.logWithFlag(
             tag,
             "login :: perform nim login : appKey = $appKey, id = $id, token = $maskedToken",
             true
@@ -751,7 +751,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                                 "login :: onSuccess"
                             )
                             Analytics.getTracker().track("/core/im/login") {
-                                put("scene", getType().toString())
+                                put("scene", type.toString())
                                 put("success", "true")
                                 put("code", "0")
                                 put("id", id)
@@ -766,7 +766,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                                 "login :: onFailed : code = $code"
                             )
                             Analytics.getTracker().track("/core/im/login") {
-                                put("scene", getType().toString())
+                                put("scene", type.toString())
                                 put("success", "false")
                                 put("code", code.toString())
                                 put("id", id)
@@ -774,15 +774,15 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                             }
                         }
 
-                        override fun onException(exception: Throwable?) {
+                        override fun onException(exception: Throwable) {
                             callback?.onException(exception)
-                            logger.exception(
+                            logger.logThrowable(
                                 tag,
                                 exception,
                                 "login :: onException"
                             )
                             Analytics.getTracker().track("/core/im/login") {
-                                put("scene", getType().toString())
+                                put("scene", type.toString())
                                 put("success", "false")
                                 // Exceptions are tracked with code "1" and successes with code
                                 // "0", alongside the numeric SDK failure codes.
@@ -797,28 +797,23 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
         } catch (e: Exception) {
             e.printStackTrace()
-            logger.failure(
-                tag,
-                e,
-                "login :: exp = ${e.message}",
-                true
-            )
+            logger.logThrowable(tag, e, "login :: exp = ${e.message}")
             e.message
         }
     }
 
     override fun logout() {
-        val logger = ImLoggerHolder.getLogger()
-        logger.record(tag, "logout ::", true)
+        val logger = ImLoggerHolder.logger
+        logger.logWithFlag(tag, "logout ::", true)
         // Logout is skipped unless logged in or logging in, using the lenient check.
         if (!AppUtils.isHostPackage(getContext()) || !isLoggedIn(false)) {
-            logger.d(
+            logger.logWithFlag(
                 tag,
                 "logout :: not in main process or not login, skipped",
                 true
             )
         } else {
-            logger.note(
+            logger.logWithFlag(
                 tag,
                 "logout :: perform nim logout",
                 true
@@ -833,7 +828,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
 
     fun changeKickOutReason(chatRoomKickOutReason: ChatRoomKickOutEvent.ChatRoomKickOutReason): ImChatRoomKickOutEvent.ImChatRoomKickOutReason {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
         logger.i(
             tag,
             "changeKickOutStatus:: chatRoomKickOutReason = $chatRoomKickOutReason"
@@ -870,7 +865,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     }
 
     fun changeStatus(status: StatusCode?): ImStatusCode {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
         logger.v(
             tag,
             "changeStatus:: statusCode = $status"
@@ -936,7 +931,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
     @Suppress("UNCHECKED_CAST")
     override fun removeMessageListener(listener: EventCallback<CustomMessage>) {
-        val logger = ImLoggerHolder.getLogger()
+        val logger = ImLoggerHolder.logger
         val observer = messageObservers[listener] as? Observer<List<IMMessage>?>
         observer?.let {
             logger.d(
