@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import app.account.AccountManager
-import app.chatroom.ChatRoomMapper
+import app.chatroom.toEnterChatRoomResult
 import app.chatroom.StatusCodeMapper
 import app.concurrent.ThreadUtils
 import app.im.CustomMessage
@@ -637,7 +637,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                             override fun onSuccess(param: EnterChatRoomResultData?) {
                                 logger.v(tag, "enterChatRoom :: onSuccess")
                                 param?.let {
-                                    ChatRoomMapper.toEnterChatRoomResult(it)?.run {
+                                    it.toEnterChatRoomResult().run {
                                         callback?.onSuccess(this)
                                     }
                                 }

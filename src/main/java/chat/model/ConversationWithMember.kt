@@ -7,7 +7,7 @@ import app.chat.model.MemberStatus
 /**
  * 带成员信息的会话
  */
-internal data class ConversationWithMember(
+data class ConversationWithMember(
     val conversation: Conversation?,
     val member: Member2?,
     val memberStatus: MemberStatus?

@@ -2,8 +2,8 @@ package app.data.db
 
 import app.chat.model.Conversation
 import app.chat.model.Member2
-import flow.Flow3
-import paging.PagedSource
+import kotlinx.coroutines.flow.Flow as Flow3
+import androidx.paging.PagingSource as PagedSource
 import chat.model.ConversationWithMember
 
 /**

@@ -2,7 +2,7 @@ package app.data.db
 
 import app.chat.model.Member2
 import app.chat.model.Msg
-import paging.PagedSource
+import androidx.paging.PagingSource as PagedSource
 import chat.model.MessageWithMember
 import chat.model.TempMessage
 

@@ -2,7 +2,7 @@ package app.data.db
 
 import com.jalralio.data.bean.UserMarkerBean
 import app.chat.model.Member2
-import flow.Flow3
+import kotlinx.coroutines.flow.Flow as Flow3
 
 /**
  * findMember may return null; callers must handle an unknown id.

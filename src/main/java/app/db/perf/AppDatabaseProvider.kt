@@ -19,7 +19,7 @@ import com.obrovan.data.message.db.RealAppDatabase
 import sync.createMutex
 import text.isNullOrEmpty
 import ze.Analytics
-import C2.FrameworkSQLiteOpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -82,18 +82,18 @@ object AppDatabaseProvider {
         // The queue is unbounded, so the pool never grows past its 4 core threads. The 60 ms
         // keep-alive only applies above core.
         val database = Room.databaseBuilder(
-            ActivityUtils.appContext,
+            ActivityUtils.getAppContext(),
             RealAppDatabase::class.java,
             getDatabaseName()
 
         )
              .openHelperFactory(TracingOpenHelperFactory(FrameworkSQLiteOpenHelperFactory()))
             .addMigrations(*migrations.toTypedArray())
-            .d()
-            .e()
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigrationOnDowngrade()
             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-            .c()
-            .h(
+            .fallbackToDestructiveMigration()
+            .setQueryExecutor(
                 ThreadPoolExecutor(
                     4,
                     8,
@@ -126,7 +126,7 @@ object AppDatabaseProvider {
     fun getDatabaseName(): String {
         // A null or empty token falls back to the shared "jalralio_msg.db". A token "abc" gives
         // "abc.db".
-        val token = AccountManager.repository.getToken()
+        val token = AccountManager.token
         val prefix = if (isNullOrEmpty(token)) "jalralio_msg" else token
         return "${prefix}.db"
     }
@@ -137,8 +137,7 @@ object AppDatabaseProvider {
     fun runOnDatabase(init: (RealAppDatabase) -> Any?) {
         // With no database, the block is dropped without running.
         val database = getOrCreateDatabase() ?: return
-        // The block is skipped when s() returns null.
-        database.s()?.execute { invokeInit(init, database) }
+        database.queryExecutor.execute { invokeInit(init, database) }
     }
 
     /**

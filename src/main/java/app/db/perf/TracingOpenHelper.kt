@@ -1,7 +1,7 @@
 package app.db.perf
 
-import B2.SupportSQLiteDatabase
-import B2.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * SupportSQLiteOpenHelper implementation with logging to measure cost

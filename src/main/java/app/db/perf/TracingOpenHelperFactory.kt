@@ -1,6 +1,6 @@
 package app.db.perf
 
-import B2.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * TracingOpenHelperFactory

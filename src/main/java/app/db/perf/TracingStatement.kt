@@ -1,6 +1,6 @@
 package app.db.perf
 
-import B2.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.os.SystemClock
 import app.message2.MessageSession
 import ze.Analytics

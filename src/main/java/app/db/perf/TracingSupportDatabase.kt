@@ -1,8 +1,8 @@
 package app.db.perf
 
-import B2.SupportSQLiteDatabase
-import B2.SupportSQLiteQuery
-import B2.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import android.os.CancellationSignal
 import android.os.SystemClock
