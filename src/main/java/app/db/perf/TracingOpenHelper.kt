@@ -8,23 +8,21 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
  */
 internal class TracingOpenHelper(
     private val delegate: SupportSQLiteOpenHelper
-) : SupportSQLiteOpenHelper {
+) : SupportSQLiteOpenHelper by delegate {
 
     override fun close() {
         delegate.close()
     }
 
-    override fun getDatabaseName(): String? {
-        return delegate.databaseName
-    }
+    override val databaseName: String?
+        get() = delegate.databaseName
 
     /**
      * Each call returns a new tracing wrapper around the delegate's database. No wrapper is
      * cached.
      */
-    override fun getWritableDatabase(): SupportSQLiteDatabase {
-        return TracingSupportDatabase(delegate.writableDatabase)
-    }
+    override val writableDatabase: SupportSQLiteDatabase
+        get() = TracingSupportDatabase(delegate.writableDatabase)
 
     override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
         delegate.setWriteAheadLoggingEnabled(enabled)

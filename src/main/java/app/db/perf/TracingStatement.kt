@@ -11,7 +11,7 @@ import ze.Analytics
 internal class TracingStatement(
     private val delegate: SupportSQLiteStatement,
     private val sql: String
-) : SupportSQLiteStatement {
+) : SupportSQLiteStatement by delegate {
 
     override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)

@@ -14,7 +14,7 @@ import ze.Analytics
  */
 internal class TracingSupportDatabase(
     private val delegate: SupportSQLiteDatabase
-) : SupportSQLiteDatabase {
+) : SupportSQLiteDatabase by delegate {
     /**
      * Only compileStatement, execSQL and query(SupportSQLiteQuery) are timed. The other queries
      * and members pass straight through.
@@ -23,8 +23,8 @@ internal class TracingSupportDatabase(
         return delegate.query(query)
     }
 
-    override fun J() {
-        delegate.J()
+    override fun beginTransaction() {
+        delegate.beginTransaction()
     }
 
     override fun query(
@@ -34,41 +34,38 @@ internal class TracingSupportDatabase(
         return delegate.query(query, cancellationSignal)
     }
 
-    override fun L() {
-        delegate.L()
+    override fun beginTransactionNonExclusive() {
+        delegate.beginTransactionNonExclusive()
     }
 
-    override fun O() {
-        delegate.O()
+    override fun endTransaction() {
+        delegate.endTransaction()
     }
 
-    override fun P0(): Boolean {
-        return delegate.P0()
+    override fun inTransaction(): Boolean {
+        return delegate.inTransaction()
     }
 
-    override fun S0(): Boolean {
-        return delegate.S0()
+    override fun isDatabaseIntegrityOk(): Boolean {
+        return delegate.isDatabaseIntegrityOk()
     }
 
     override fun close() {
         delegate.close()
     }
 
-    override fun getPath(): String {
-        return delegate.path
+    override val path: String?
+        get() = delegate.path
+
+    override fun setTransactionSuccessful() {
+        delegate.setTransactionSuccessful()
     }
 
-    override fun h() {
-        delegate.h()
-    }
+    override val isOpen: Boolean
+        get() = delegate.isOpen
 
-    override fun isOpen(): Boolean {
-        return delegate.isOpen
-    }
-
-    override fun getAttachedDbs(): MutableList<android.util.Pair<String?, String>>? {
-        return delegate.attachedDbs
-    }
+    override val attachedDbs: List<android.util.Pair<String, String>>?
+        get() = delegate.attachedDbs
 
     override fun compileStatement(sql: String): SupportSQLiteStatement {
         val compileStartTime = SystemClock.elapsedRealtime()
