@@ -81,7 +81,7 @@ object ChatMsgMedalUtil {
         inlineContentMap["cp_badge"] = InlineTextContent(
             Placeholder(width, height, PlaceholderVerticalAlign.TextCenter),
         ) {
-            CpBadgeView(info)
+            CpBadgeComposable(info)
         }
 
         val result = annotatedString to inlineContentMap.toMap()
@@ -113,7 +113,7 @@ object ChatMsgMedalUtil {
         inlineContentMap["family_badge"] = InlineTextContent(
             Placeholder(width, 16.sp, PlaceholderVerticalAlign.TextCenter),
         ) {
-            FamilyBadgeView(info)
+            FamilyBadgeComposable(info)
         }
 
         val result = annotatedString to inlineContentMap.toMap()

@@ -32,7 +32,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.obrovan.core.liveroom.repo.bean.CpInfo
 import com.obrovan.core.liveroom.repo.bean.FamilyBadge
 import app.emoji.EmojiCodes
-import live.base.LiveBaseFeature
+import live.base.FEATURE
 
 /**
  * Draws the CP level image full width with the content text over it on one line; a null cpInfo
@@ -45,7 +45,7 @@ fun CpBadgeComposable(cpInfo: CpInfo?) {
     val content = cpInfo?.content
     // The text color falls back to #6C60EA only when content_color is null.
     val contentColor = cpInfo?.content_color ?: "#6C60EA"
-    LiveBaseFeature.getLogger().d("CpBadgeComposable", "icon: $icon, content: $content content_color: ${cpInfo?.content_color}")
+    FEATURE.d("CpBadgeComposable", "icon: $icon, content: $content content_color: ${cpInfo?.content_color}")
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -78,7 +78,7 @@ fun EmojiText(
     // "hi[smile]!" at range 2..8.
     val emojiRegex = "\\[[^]]+]".toRegex()
     // Rebuilt only when the text, the emoji table or the caller's inline content changes.
-    val (textWithEmojis, emojiContent) = remember(baseText, EmojiCodes.emojiMap, inlineContent) {
+    val (textWithEmojis, emojiContent) = remember(baseText, EmojiCodes.codes, inlineContent) {
         val textContentBuilder = AnnotatedString.Builder()
         val newEmojiContent = mutableMapOf<String, InlineTextContent>()
 
@@ -96,7 +96,7 @@ fun EmojiText(
             }
 
             // 处理 emoji
-            if (EmojiCodes.emojiMap.containsKey(emojiCode)) {
+            if (EmojiCodes.codes.containsKey(emojiCode)) {
                 // Ids run emoji_0, emoji_1, … and count recognized codes only.
                 val inlineContentId = "emoji_$emojiIndex"
                 // The code itself is the alternate text, so each emoji keeps the code's length and
@@ -110,7 +110,7 @@ fun EmojiText(
                     )
                 ) {
                     // The key was checked present before this id was created.
-                    val resourceId = EmojiCodes.emojiMap[emojiCode]!!
+                    val resourceId = EmojiCodes.codes[emojiCode]!!
                     Image(
                         painter = painterResource(resourceId),
                         contentDescription = null
@@ -172,7 +172,7 @@ fun FamilyBadgeComposable(familyBadge: FamilyBadge?) {
     val icon = familyBadge?.icon
     val backgroundColor = familyBadge?.background_color ?: ""
     val content = familyBadge?.content
-    LiveBaseFeature.getLogger().d("FamilyBadgeComposable", "icon: $icon, backgroundColor: $backgroundColor, content: $content")
+    FEATURE.d("FamilyBadgeComposable", "icon: $icon, backgroundColor: $backgroundColor, content: $content")
     Box(
         modifier = Modifier.fillMaxWidth()
     ) {
@@ -190,7 +190,7 @@ fun FamilyBadgeComposable(familyBadge: FamilyBadge?) {
                 .offset(x = 6.dp)
                 .fillMaxHeight()
                 .wrapContentHeight()
-                .background(ColorParser.parseColor(backgroundColor), RoundedCornerShape(8.dp))
+                .background(HtmlTextParser.parseHexColor(backgroundColor), RoundedCornerShape(8.dp))
                 .padding(start = 16.dp, end = 4.dp),
             fontSize = 10.sp,
             textAlign = TextAlign.Center,

@@ -2,7 +2,7 @@ package app.chat.utils
 
 import android.os.Handler
 import com.obrovan.core.liveroom.repo.bean.GiftChatRoomMsg
-import live.base.LiveBaseFeature
+import live.base.FEATURE
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -33,12 +33,12 @@ class FoldGiftMsgUtil {
     private fun delayGiftMsg(msg: GiftChatRoomMsg) {
         if (delayedRunnables[buildKey(msg)] == null) {
             delayedRunnables[buildKey(msg)] = DelayGiftTask(msg)
-            LiveBaseFeature.getLogger().i(
+            FEATURE.i(
                 TAG,
                 "delayGiftMsg ::  before not exist  runnable = ${delayedRunnables[buildKey(msg)]}",
             )
         } else {
-            LiveBaseFeature.getLogger().i(
+            FEATURE.i(
                 TAG,
                 "delayGiftMsg ::  before exist      runnable = ${delayedRunnables[buildKey(msg)]}",
             )
@@ -75,7 +75,7 @@ class FoldGiftMsgUtil {
             // 延时并折叠礼物
             delayGiftMsg(giftChatRoomMsg)
         } else {
-            LiveBaseFeature.getLogger().i(TAG, "queue not exist  test ::  giftList size = ${giftList.size}")
+            FEATURE.i(TAG, "queue not exist  test ::  giftList size = ${giftList.size}")
             giftList.add(giftChatRoomMsg)
             // 延时并折叠礼物
             delayGiftMsg(giftChatRoomMsg)

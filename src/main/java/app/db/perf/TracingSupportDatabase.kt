@@ -46,8 +46,8 @@ internal class TracingSupportDatabase(
         return delegate.inTransaction()
     }
 
-    override fun isDatabaseIntegrityOk(): Boolean {
-        return delegate.isDatabaseIntegrityOk()
+    override fun yieldIfContendedSafely(): Boolean {
+        return delegate.yieldIfContendedSafely()
     }
 
     override fun close() {
