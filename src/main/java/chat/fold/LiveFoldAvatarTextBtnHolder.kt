@@ -24,9 +24,9 @@ class LiveFoldAvatarTextBtnHolder(val item: AvatarComposeBinding) :
   fun bindMsg(msg: AvatarTextBtnChatRoomMsg, callback: MessageCallback?) {
     MessageAvatarBinder.bindMessage(
       msg,
-      item.liveMessageAvatar,
-      item.liveMessageEpvAvatar,
-      onMsgAvatarEffectEndedCallback = { id ->
+      item.avatarView,
+      item.effectPlayer,
+      listener = { id ->
         callback?.onMessage(id)
       })
     // A click reports the message id to the callback. Nothing fires when the id is null.

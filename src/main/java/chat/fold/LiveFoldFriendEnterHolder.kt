@@ -53,9 +53,9 @@ class LiveFoldFriendEnterHolder(val item: AvatarComposeBinding) :
 
     MessageAvatarBinder.bindMessage(
       msg,
-      item.liveMessageAvatar,
-      item.liveMessageEpvAvatar,
-      onMsgAvatarEffectEndedCallback = {
+      item.avatarView,
+      item.effectPlayer,
+      listener = {
         callback?.onMessage(it)
       })
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.AvatarComposeSimpleBinding
 import app.chat.utils.ChatMsgMedalUtil
-import app.chat.utils.ChatMsgUtils
+import app.chat.utils.EmojiText
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.recycler.anim.MessageCallback
@@ -174,17 +174,17 @@ class LiveFoldGiftHolder(val binding: AvatarComposeSimpleBinding) :
             }
 
             // 6. 调用 ChatMsgUtils 渲染
-            ChatMsgUtils.emojiText(
-                text = c,
+            EmojiText(
+                baseText = c,
                 inlineContent = inlineContentMap,
             )
         }
 
         MessageAvatarBinder.bindMessage(
             msg = msg,
-            avatarView = binding.liveMessageAvatar,
-            effectPlayer = binding.liveMessageEpvAvatar,
-            onBindFailedCallback = { id -> callback?.onMessage(id) }
+            avatar = binding.avatarView,
+            player = binding.effectPlayer,
+            listener = { id -> callback?.onMessage(id) }
         )
 
         // Clicks do nothing when msg.id is null. The listener is reset on each bind, so it

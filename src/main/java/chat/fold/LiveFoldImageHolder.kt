@@ -8,7 +8,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.AvatarComposeBinding
 import app.chat.utils.ChatMsgMedalUtil
-import app.chat.utils.ChatMsgUtils
+import app.chat.utils.EmojiText
 import app.chat.utils.HexColorValidator
 import app.chat.utils.HtmlTextParser
 import app.recycler.anim.MessageCallback
@@ -32,9 +32,9 @@ class LiveFoldImageHolder(val binding: AvatarComposeBinding, private val mContex
     private fun bindAvatar(binding: AvatarComposeBinding, msg: ImageMsg) {
         MessageAvatarBinder.bindMessage(
             msg = msg,
-            avatarView = binding.liveMessageAvatar,
-            effectPlayer = binding.liveMessageEpvAvatar,
-            onBindFailedCallback = { id -> callback?.onMessage(id) }
+            avatar = binding.avatarView,
+            player = binding.effectPlayer,
+            listener = { id -> callback?.onMessage(id) }
         )
 
         itemView.rootView.setOnClickListener { view ->
@@ -104,8 +104,8 @@ class LiveFoldImageHolder(val binding: AvatarComposeBinding, private val mContex
             }
 
             // 5. 调用 ChatMsgUtils 渲染
-            ChatMsgUtils.emojiText(
-                text = annotatedText,
+            EmojiText(
+                baseText = annotatedText,
                 inlineContent = inlineContentMap,
             )
         }

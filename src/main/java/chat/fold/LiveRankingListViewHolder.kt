@@ -8,9 +8,9 @@ import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.repo.bean.RankingListMsg
 import com.obrovan.core.liveroom.ui.chat.bean.LiveInfo
 import app.binding5.RankingItemBinding
-import image.loadGifUrl
+import app.image.loadGifUrl
 import app.chat.utils.ChatMsgMedalUtil
-import medal.Text
+import androidx.compose.material.Text
 import rank.ui.RankMemberAdapter
 import app.route3.RouteDispatcher
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.AvatarComposeBinding
 import app.chat.utils.ChatMsgMedalUtil
-import app.chat.utils.ChatMsgUtils
+import app.chat.utils.EmojiText
 import app.chat.utils.HexColorValidator
 import app.chat.utils.HtmlTextParser
 import app.recycler.anim.MessageCallback
@@ -38,8 +38,8 @@ class NormalMessageHolder(
     fun bindAvatarAndClick(avatarBinding: AvatarComposeBinding, msg: AbsChatRoomMsg) {
         MessageAvatarBinder.bindMessage(
             msg = msg,
-            avatar = avatarBinding.liveMessageAvatar,
-            player = avatarBinding.liveMessageEpvAvatar,
+            avatar = avatarBinding.avatarView,
+            player = avatarBinding.effectPlayer,
             listener = { msgId -> listener?.onMessage(msgId) }
         )
         // The row click captures this bind's message, so after recycling it reports the new
@@ -144,7 +144,7 @@ class NormalMessageHolder(
                 putAll(inlineContentCp)
             }
 
-            ChatMsgUtils.emojiText(finalAnnotatedString, inlineContent)
+            EmojiText(finalAnnotatedString, inlineContent)
         }
     }
 }

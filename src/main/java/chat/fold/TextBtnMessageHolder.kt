@@ -8,7 +8,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.AvatarComposeBinding
 import app.chat.utils.ChatMsgMedalUtil
-import app.chat.utils.ChatMsgUtils
+import app.chat.utils.EmojiText
 import app.chat.utils.HexColorValidator
 import app.chat.utils.HtmlTextParser
 import app.recycler.anim.MessageCallback
@@ -38,8 +38,8 @@ class TextBtnMessageHolder(
     fun bind(msg: TextBtnChatRoomMsg, listener: MessageCallback?) {
         MessageAvatarBinder.bindMessage(
             msg = msg,
-            avatar = binding.liveMessageAvatar,
-            player = binding.liveMessageEpvAvatar,
+            avatar = binding.avatarView,
+            player = binding.effectPlayer,
             listener = { msgId -> listener?.onMessage(msgId) }
         )
         // The listener is captured per bind rather than stored, so each rebind replaces the click
@@ -76,7 +76,7 @@ class TextBtnMessageHolder(
             val inlineContent = buildMap<String, InlineTextContent> {
                 putAll(inlineContentMedals)
             }
-            ChatMsgUtils.emojiText(finalAnnotatedString, inlineContent)
+            EmojiText(finalAnnotatedString, inlineContent)
         }
     }
 }
