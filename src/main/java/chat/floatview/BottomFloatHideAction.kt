@@ -10,6 +10,6 @@ internal class BottomFloatHideAction(
     val view: BottomFloatChatMsgView
 ) : Function0<Unit> {
     override fun invoke() {
-        view.onExitRequested()
+        view.startExitAnimation()
     }
 }

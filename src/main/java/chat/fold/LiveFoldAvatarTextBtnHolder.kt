@@ -10,7 +10,7 @@ import app.binding5.AvatarComposeBinding
 import app.chat.utils.ChatMsgMedalUtil
 import app.chat.utils.HexColorValidator
 import app.chat.utils.HtmlTextParser
-import app.chat.utils.MessageTextWithMedalNew
+import app.chat.utils.EmojiText
 import app.i18n.I18nResources
 import app.recycler.anim.MessageCallback
 import com.obrovan.core.liveroom.repo.bean.AvatarTextBtnChatRoomMsg
@@ -73,7 +73,7 @@ class LiveFoldAvatarTextBtnHolder(val item: AvatarComposeBinding) :
           )
         }
       }
-      MessageTextWithMedalNew(
+      EmojiText(
         msgAnnotatedString,
         buildMap {
           // Both inline maps are merged so that the badge and medal placeholders in the text

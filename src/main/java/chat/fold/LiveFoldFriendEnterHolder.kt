@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding5.AvatarComposeBinding
 import app.chat.utils.ChatMsgMedalUtil
 import app.chat.utils.HtmlTextParser
-import app.chat.utils.MessageTextWithMedalNew
+import app.chat.utils.EmojiText
 import app.recycler.anim.MessageCallback
 import com.obrovan.core.liveroom.repo.bean.EnterRoomFriendMsg
 
@@ -41,7 +41,7 @@ class LiveFoldFriendEnterHolder(val item: AvatarComposeBinding) :
         append(HtmlTextParser.parseHtml(msg.richContent ?: ""))
       }
 
-      MessageTextWithMedalNew(
+      EmojiText(
         msgAnnotatedString,
         buildMap {
           putAll(cpBadgeInlineContentMap)

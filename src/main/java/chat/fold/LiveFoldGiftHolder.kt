@@ -17,6 +17,7 @@ import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.recycler.anim.MessageCallback
 import app.res.EnvHolder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.obrovan.core.liveroom.repo.bean.GiftChatRoomMsg
 import text.isNullOrEmpty
@@ -31,6 +32,7 @@ class LiveFoldGiftHolder(val binding: AvatarComposeSimpleBinding) :
     private val nicknameColor = 0xFF8E8594
     private val fontSize = 0xFFFFFFE600
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     fun bind(msg: GiftChatRoomMsg, callback: MessageCallback?) {
         val context = ActivityUtils.getAppContext()
         // setContent replaces the whole composition on every bind, so a recycled holder never

@@ -8,7 +8,7 @@ import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.repo.bean.RankingListMsg
 import com.obrovan.core.liveroom.ui.chat.bean.LiveInfo
 import app.binding5.RankingItemBinding
-import app.image.loadGifUrl
+import app.image.ImageLoader
 import app.chat.utils.ChatMsgMedalUtil
 import androidx.compose.material.Text
 import rank.ui.RankMemberAdapter
@@ -70,6 +70,6 @@ class LiveRankingListViewHolder(
         binding.recyclerView.adapter = adapter
         // Each bind replaces the rows shown for the previous message.
         adapter.submitList(msg.rankInfo?.rankList)
-        binding.rightLogoIv.loadGifUrl(msg.rankInfo?.iconRight)
+        ImageLoader.loadGifUrl(binding.rightLogoIv, msg.rankInfo?.iconRight)
     }
 }

@@ -8,8 +8,8 @@ import com.obrovan.core.liveroom.ui.chat.bean.RankMember
  * route, an icon on the right and the ranked members.
  */
 class RankingListMsg(
-    var imageMedal: ImageMedalBean? = null,
-    var rankInfo: RankInfo? = null
+    val imageMedal: ImageMedalBean? = null,
+    val rankInfo: RankInfo? = null
 ) : NormalChatRoomMsg() {
 
     data class RankInfo(
