@@ -2,7 +2,7 @@ package app.message2
 
 import analytics.Analytics
 import android.content.Context
-import app.config.MsgConfig
+import app.config.Config as MsgConfig
 import app.core2.ActivityUtils
 import app.db.perf.AppDatabaseProvider
 import app.util2.AppUtils
@@ -40,7 +40,7 @@ object MessageManager {
         if (messageService == null) {
             MessageSession.session =
                 CoroutineScope(SupervisorJob() + CoroutineName("message-data"))
-            AppDatabaseProvider.initialize()
+            AppDatabaseProvider.getOrCreateDatabase()
             messageService = MessageDataServiceImp();
         }
         // Runs on every login, including when the service is reused.
@@ -69,7 +69,7 @@ object MessageManager {
             e.printStackTrace()
         }
         MessageSession.session = null
-        AppDatabaseProvider.close()
+        AppDatabaseProvider.release()
         Analytics.tracker.track("/data/message/logout") {
             // A null uid is tracked as an empty string.
             it["uid"] = uid ?: ""
@@ -87,7 +87,7 @@ object MessageManager {
 
     fun initDb() {
         MessageSession.logger.debug(tag, "dbInit :: ")
-        AppDatabaseProvider.runInDb {
+        AppDatabaseProvider.runOnDatabase {
             DbInitAction.invoke(it)
         }
     }

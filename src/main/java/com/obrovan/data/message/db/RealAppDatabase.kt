@@ -14,10 +14,10 @@ import androidx.room.RoomDatabase
  * and its methods must stay abstract.
  */
 abstract class RealAppDatabase : RoomDatabase() {
-    abstract fun groupLocalDataSource(): GroupLocalDataSource
-    abstract fun draftStore(): DraftStore
-    abstract fun memberDataSource(): MemberDataSource
-    abstract fun badgeListStore(): BadgeListStore
-    abstract fun historyLocalStore(): HistoryLocalStore
-    abstract fun localStateStore(): LocalStateStore
+    abstract fun msgDao(): GroupLocalDataSource
+    abstract fun lastMsgIdDao(): DraftStore
+    abstract fun conversationDao(): MemberDataSource
+    abstract fun memberStatusDao(): BadgeListStore
+    abstract fun memberDao(): HistoryLocalStore
+    abstract fun firstSyncDao(): LocalStateStore
 }
