@@ -47,7 +47,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
         get() = chatMsgModel?.presenterId
 
     val liveRoom: LiveRoom?
-        get() = chatMsgRepo.liveRoomState.value
+        get() = chatMsgRepo.getLiveRoomState().value
 
     /**
      * No replay or buffer: emit suspends until current collectors take the value, and values sent
@@ -113,7 +113,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
 
         viewModelScope.launch(Dispatchers.Default) {
             launch {
-                chatMsgRepo.chatMsgFlow.collect(object : FlowCollector<AbsChatRoomMsg> {
+                chatMsgRepo.getChatMsgFlow().collect(object : FlowCollector<AbsChatRoomMsg> {
 
                     suspend fun handleMsg(msg: AbsChatRoomMsg) {
                         if (msg is GiftChatRoomMsg) {
@@ -136,7 +136,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
                         } else if (msg is BottomFloatChatMsg) {
                             // A null filter list never matches, so the float message is shown. It
                             // is skipped only when the current user is listed.
-                            if (msg.filterMemberList?.contains(userRepo.getCurrentUser().userInfo.userId)
+                            if (msg.filterMemberList?.contains(userRepo.getCurrentUser().member.id)
                                     != true
                             ) {
                                 bottomFloatChannel.emit(msg)
@@ -146,7 +146,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
                             if (!isNullOrEmpty(msg.htmlContent)) {
                                 msgChannel.emit(msg)
                             }
-                        } else if (msg is EnterRoomChatRoomMsg && msg.isMe() && chatMsgModel?.isFloatReenterRoom() == true) {
+                        } else if (msg is EnterRoomChatRoomMsg && msg.isMe && chatMsgModel?.isFloatReenterRoom == true) {
                             // no op
                         } else {
                             // Own enter messages during a float re-enter are dropped by the empty
@@ -163,7 +163,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
             }
 
             launch {
-                chatMsgRepo.msgFlow.collect(object : FlowCollector<AbsChatRoomMsg> {
+                chatMsgRepo.getMsgFlow().collect(object : FlowCollector<AbsChatRoomMsg> {
 
                     override suspend fun emit(value: AbsChatRoomMsg) {
                         // This stream only forwards NormalChatRoomMsg. Other types are ignored.
@@ -188,7 +188,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
      * was replaced, the negated insert index if inserted before it, 0 if appended.
      */
     fun addMsgWithFold(msgs: ArrayList<AbsChatRoomMsg>, newMsg: AbsChatRoomMsg): Int {
-        if (newMsg.msg_template?.realFold == true) {
+        if (newMsg.msg_template?.getRealFold() == true) {
             // One fold timer at a time: each new fold message cancels the pending one and restarts
             // the delay.
             foldHandler.removeCallbacksAndMessages(null)
@@ -207,8 +207,8 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
         }
         // A folded message is kept last. A new fold replaces it, and anything else is inserted
         // just before it.
-        if (lastMsg.msg_template?.realFold == true) {
-            if (newMsg.msg_template?.realFold == true) {
+        if (lastMsg.msg_template?.getRealFold() == true) {
+            if (newMsg.msg_template?.getRealFold() == true) {
                 msgs[msgs.size - 1] = newMsg
                 return 1
             } else {
@@ -229,7 +229,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
         var url = url ?: ""
         if (TextUtils.isEmpty(url)) return
         // Links open only for new live rooms. With no model set yet the check passes.
-        if (chatMsgModel?.isNewLiveRoom() == false) return
+        if (chatMsgModel?.isNewLiveRoom == false) return
         if (!TextUtils.isEmpty(presenterId)) {
             url = UrlUtils.appendParam(url, "cupidId", presenterId ?: "")
         }
@@ -247,9 +247,9 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
         if (!TextUtils.isEmpty(liveRoom?.imRoomId)) {
             url = UrlUtils.appendParam(url, "chat_room_id", "${liveRoom?.imRoomId}")
         }
-        val scene = if (liveRoom?.liveMode == LiveMode.THREE_AUDIO_PRIVATE.value) {
+        val scene = if (liveRoom?.getLiveMode() == LiveMode.THREE_AUDIO_PRIVATE.value) {
             "three_audio"
-        } else if (liveRoom?.liveMode == LiveMode.THREE_VIDEO_PRIVATE.value) {
+        } else if (liveRoom?.getLiveMode() == LiveMode.THREE_VIDEO_PRIVATE.value) {
             "three_video_private"
         } else {
             "three_video_public"
@@ -269,7 +269,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
 
     fun setChatMsgModel(chatMsgModel: ChatMsgModel) {
         this.chatMsgModel = chatMsgModel
-        chatMsgRepo.setFloatOperateMode(chatMsgModel)
+        chatMsgRepo.showMsg(chatMsgModel)
         viewModelScope.launch(Dispatchers.Default) {
             // noticeLoading is never reset, so only the first call loads and emits the notice
             // list. Later calls just swap the model.
@@ -297,7 +297,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
 
     fun signIn() {
         var signInUrl = liveConfig?.peach_config?.sige_url ?: ""
-        signInUrl += "?target_id=" + userRepo.getCurrentUser().userInfo.userId
+        signInUrl += "?target_id=" + userRepo.getCurrentUser().member.id
         signInUrl += "&scene_type=video_room"
         signInUrl += "&team_id=" + presenterId
         signInUrl += "&room_id=" + roomIdText
@@ -349,7 +349,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
             // Danmu shows only when is_fee_single_group is 1. A missing key counts as -1.
             liveMsgNormal.showDanmu = (event.extMap?.get("is_fee_single_group") ?: -1) == 1
             // The repo handles the message and extMap before it is emitted to the list.
-            chatMsgRepo.handleChatMsg(liveMsgNormal, event.extMap)
+            chatMsgRepo.handleImageMedals(liveMsgNormal, event.extMap)
             msgChannel.emit(liveMsgNormal)
         }
     }
