@@ -368,7 +368,7 @@ internal object ImageLoader {
         // When server-side circle cropping is enabled, the circle is requested through the URL and
         // realCircle becomes false, so CircleCrop is not applied a second time on the client. URLs
         // containing "@!checking" skip the URL rewrite and are cropped on the client instead.
-        val realUrl = if (circle && MediaSdk.config.isCircleUrlEnabled() && !url.contains("@!checking")) {
+        val realUrl = if (circle && MediaSdk.getConfig().circleEnable && !url.contains("@!checking")) {
             realCircle = false
             getImageUrlWithCircle(url)
         } else {
@@ -376,7 +376,7 @@ internal object ImageLoader {
             url
         }
 
-        if (MediaSdk.config.isDebug()) {
+        if (MediaSdk.getConfig().debug) {
             logger.v(tag, "load :: circle=$circle, realCircle=$realCircle, rawUrl=$url, url = $realUrl")
         }
 
@@ -537,38 +537,38 @@ internal object ImageLoader {
         }
 
         when (cacheType) {
-            CacheType.AUTO -> request.diskCacheStrategy(DiskCacheStrategy.e)
-            CacheType.ALL -> request.diskCacheStrategy(DiskCacheStrategy.a)
+            CacheType.AUTO -> request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            CacheType.ALL -> request.diskCacheStrategy(DiskCacheStrategy.ALL)
             CacheType.MEM -> {
-                request.diskCacheStrategy(DiskCacheStrategy.b)
-                request.B0(false)
+                request.diskCacheStrategy(DiskCacheStrategy.NONE)
+                request.skipMemoryCache(false)
             }
             CacheType.DISK -> {
-                request.diskCacheStrategy(DiskCacheStrategy.e)
-                request.B0(true)
+                request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                request.skipMemoryCache(true)
             }
             CacheType.NONE -> {
-                request.diskCacheStrategy(DiskCacheStrategy.b) // 禁用本地缓存
-                request.B0(true) // 跳过读取内存缓存
+                request.diskCacheStrategy(DiskCacheStrategy.NONE) // 禁用本地缓存
+                request.skipMemoryCache(true) // 跳过读取内存缓存
             }
         }
 
         // The transformation list is empty only when no scale, blur or shape was added. In that
         // case no transformation call is made on the request.
         if (transformations.isNotEmpty()) {
-            request.J0(*transformations.toTypedArray())
+            request.transform(*transformations.toTypedArray())
         }
         //endregion
 
         //region -------- 配置 --------
 
         if (placeholder != 0) { // Value of '0' not valid
-            request.o0(placeholder)
+            request.placeholder(placeholder)
         }
 
         //endregion
 
-        request.L0(LoadListener())
+        request.listener(LoadListener())
 
         return request
     }
@@ -611,7 +611,7 @@ internal object ImageLoader {
      * 给 url 加上圆形裁剪后缀
      */
     fun getImageUrlWithCircle(url: String?): String? {
-        if (MediaSdk.config.isDebug()) {
+        if (MediaSdk.getConfig().debug) {
             logger.v(tag, "getImageUrlWithCircle :: url = $url")
         }
         // Null or blank input is returned unchanged, so callers may receive null back.
@@ -667,7 +667,7 @@ internal object ImageLoader {
         override fun onLoadFailed(
             exception: GlideException?,
             model: Any?,
-            target: Target<T>?,
+            target: Target<T>,
             isFirstResource: Boolean,
         ): Boolean {
             val url = model?.toString()?.trim()
@@ -687,9 +687,9 @@ internal object ImageLoader {
                 MediaSdk.notifyResult(
                     result = ImageLoadResult(
                         url = model.toString(),
-                        costTime = cost.toInt(),
+                        cost = cost.toInt(),
                         success = false,
-                        exception = exception
+                        throwable = exception
                     )
                 )
             }
@@ -698,10 +698,10 @@ internal object ImageLoader {
         }
 
         override fun onResourceReady(
-            resource: T?,
-            model: Any?,
+            resource: T & Any,
+            model: Any,
             target: Target<T>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             // Successes are reported only for network loads, so memory and disk cache hits and
@@ -715,9 +715,9 @@ internal object ImageLoader {
                 MediaSdk.notifyResult(
                     result = ImageLoadResult(
                         url = model?.toString() ?: "",
-                        costTime = cost.toInt(),
+                        cost = cost.toInt(),
                         success = true,
-                        exception = null,
+                        throwable = null,
                     )
                 )
             }
