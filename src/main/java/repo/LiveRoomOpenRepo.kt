@@ -5,7 +5,7 @@ import android.content.Context
 import app.live.api.LiveRoomApi
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.data.live.datasource.server.request.RoomRequestBoy
-import mapping.toLiveRoom
+import live.room.mapping.toLiveRoom
 import liveroom2.LiveRoomResult
 
 class LiveRoomOpenRepo(

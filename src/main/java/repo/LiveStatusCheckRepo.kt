@@ -4,7 +4,7 @@ import app.live.api.LiveRoomApi
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.data.live.datasource.server.request.RoomRequestBoy
-import app.res.LiveApiLogs
+import app.res.logger
 import liveroom2.LiveRoomRawResult
 
 class LiveStatusCheckRepo(
@@ -20,7 +20,7 @@ class LiveStatusCheckRepo(
         // Both values must be positive to join directly. Zero or negative values go through
         // getRoomInfo first.
         if(liveId > 0 && mode > 0){
-            val request = RoomRequestBoy(roomId = roomId, liveId = liveId, mode = mode,
+            val request = RoomRequestBoy(room_id = roomId, live_id = liveId, mode = mode,
                     video_key = video_key,
                     video_room_id = video_room_id,
                     room_channel_id = room_channel_id ?: "")
@@ -33,8 +33,8 @@ class LiveStatusCheckRepo(
                 // the join proceeds.
                 if (result.data()?.status ?: "" != "free") {
                     val request = RoomRequestBoy(
-                            roomId = roomId,
-                            liveId = result.data()?.live_id ?: 0,
+                            room_id = roomId,
+                            live_id = result.data()?.live_id ?: 0,
                             mode = result.data()?.mode ?: 0,
                             video_key = video_key,
                             video_room_id = video_room_id,
@@ -54,7 +54,7 @@ class LiveStatusCheckRepo(
         if (result != null && result.isSuccessful()) {
             // Only an explicit "free" status yields Empty, as in the lookup.
             if (result.data()?.status ?: "" != "free") {
-                LiveApiLogs.getLogger().i(TAG, " liveRoomInfo = ${result.rawBody()}")
+                logger.i(TAG, " liveRoomInfo = ${result.rawBody()}")
                 // Only the "data" field of the raw body is kept, as text. It is empty when the
                 // body gives no JSON object.
                 var rawData: String = JsonUtil.toJsonObject(result.rawBody())?.optString("data") ?: ""

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.util.Util
-import media.sdk.MediaLogHolder
+import media.sdk.logger
 
 /**
  * Glide target that hands the decoded bitmap to the callback. A failed load delivers null instead,
@@ -23,21 +23,21 @@ class ImageTarget(
     private var request: Request? = null
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        MediaLogHolder.logger.v(TAG, "onResourceReady()")
+        logger.v(TAG, "onResourceReady()")
         callback?.deliverBitmap(resource)
     }
 
     override fun onLoadStarted(placeholder: Drawable?) {
-        MediaLogHolder.logger.v(TAG, "onLoadStarted()")
+        logger.v(TAG, "onLoadStarted()")
     }
 
     override fun getRequest(): Request? {
-        MediaLogHolder.logger.v(TAG, "getRequest()")
+        logger.v(TAG, "getRequest()")
         return request
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        MediaLogHolder.logger.v(TAG, "onLoadCleared()")
+        logger.v(TAG, "onLoadCleared()")
     }
 
     /**
@@ -45,22 +45,22 @@ class ImageTarget(
      * remove.
      */
     override fun removeCallback(cb: SizeReadyCallback) {
-        MediaLogHolder.logger.v(TAG, "removeCallback()")
+        logger.v(TAG, "removeCallback()")
     }
 
     override fun setRequest(request: Request?) {
-        MediaLogHolder.logger.v(TAG, "setRequest()")
+        logger.v(TAG, "setRequest()")
         // Glide keeps its request here and reads it back through getRequest to clear or reuse it.
         this.request = request
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        MediaLogHolder.logger.v(TAG, "onLoadFailed()")
+        logger.v(TAG, "onLoadFailed()")
         callback?.deliverBitmap(null)
     }
 
     override fun getSize(cb: SizeReadyCallback) {
-        MediaLogHolder.logger.v(TAG, "getSize()")
+        logger.v(TAG, "getSize()")
         // The default SIZE_ORIGINAL passes this check. Zero or negative sizes throw here instead
         // of starting a load.
         if (!Util.isValidDimensions(width, height)) {
@@ -74,14 +74,14 @@ class ImageTarget(
     }
 
     override fun onDestroy() {
-        MediaLogHolder.logger.v(TAG, "onDestroy()")
+        logger.v(TAG, "onDestroy()")
     }
 
     override fun onStart() {
-        MediaLogHolder.logger.v(TAG, "onStart()")
+        logger.v(TAG, "onStart()")
     }
 
     override fun onStop() {
-        MediaLogHolder.logger.v(TAG, "onStop()")
+        logger.v(TAG, "onStop()")
     }
 }

@@ -11,7 +11,7 @@ import android.hardware.HardwareBuffer
 import android.media.ImageReader
 import android.os.Build
 import com.obrovan.base.media.util.NativeRenderToolkit
-import media.sdk.MediaLogHolder
+import media.sdk.logger
 
 object BitmapBlur {
 
@@ -64,7 +64,7 @@ object BitmapBlur {
                 ?: throw RuntimeException("Create Bitmap Failed")
         } catch (e: Exception) {
             // Any failure is logged and null is returned.
-            MediaLogHolder.logger.a(tag, e, "blurApi31 :: blur failed")
+            logger.logThrowable(tag, e, "blurApi31 :: blur failed")
         }
         return bitmap
     }
