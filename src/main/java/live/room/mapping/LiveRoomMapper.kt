@@ -32,7 +32,7 @@ fun OpenLiveResponse.toLiveRoom(
     val videoRoomId = when {
         // This check wins over a given legacyRoomId: a room that is not a three-video room always
         // gets "".
-        !isThreeVideoRoom -> ""
+        !isThreeVideoRoom() -> ""
         legacyRoomId.isNullOrEmpty() -> compatible?.video_room_id ?: ""
         else -> legacyRoomId
     }
