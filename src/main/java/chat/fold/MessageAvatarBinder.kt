@@ -49,15 +49,13 @@ object MessageAvatarBinder {
             // an effect plays.
             avatar.visibility = View.INVISIBLE
             player.visibility = View.VISIBLE
-            player.playEffect {
+            player.playWithRequestConfig {
                 // The effect is looked up by the icon number as a string.
-                setId(msgIcon.toString())
-                setTransparent(true)
-                setScene(
-                    EffectEventScene.buildEventKey(
-                        LiveStreamState.instance.getModeLabel(),
-                        EffectEventScene.Widget.CHAT_MSG
-                    )
+                id = msgIcon.toString()
+                transparent = true
+                scene = EffectEventScene.buildEventKey(
+                    LiveStreamState.getModeLabel(),
+                    EffectEventScene.Widget.CHAT_MSG
                 )
             }
             // Only the view that is visible gets a listener here. Both listeners report the
@@ -65,15 +63,15 @@ object MessageAvatarBinder {
             player.setOnClickListener { view -> onAvatarClick(msg, listener, view) }
         } else {
             avatar.visibility = View.VISIBLE
-            avatar.loadAvatar(msg.avatarUrl, true)
+            avatar.setAvatar(msg.avatarUrl, true)
             avatar.setWreath(
                 EffectCallback.WreathRes(
-                    id = msg.effectId ?: 0,
-                    name = msg.svgaName,
-                    url = msg.effectUrl,
-                    style = msg.decorate,
+                    effectId = msg.effectId ?: 0,
+                    effectName = msg.svgaName,
+                    effectUrl = msg.effectUrl,
+                    placeHolder = msg.decorate,
                     scene = EffectEventScene.buildEventKey(
-                        LiveStreamState.instance.getModeLabel(),
+                        LiveStreamState.getModeLabel(),
                         EffectEventScene.Widget.CHAT_MSG
                     )
                 )
