@@ -12,11 +12,12 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.AvatarComposeSimpleBinding
 import app.chat.utils.ChatMsgMedalUtil
-import app.chat.utils.ChatMsgUtils
+import app.chat.utils.EmojiText
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.recycler.anim.MessageCallback
 import app.res.EnvHolder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.obrovan.core.liveroom.repo.bean.GiftChatRoomMsg
 import text.isNullOrEmpty
@@ -31,6 +32,7 @@ class LiveFoldGiftHolder(val binding: AvatarComposeSimpleBinding) :
     private val nicknameColor = 0xFF8E8594
     private val fontSize = 0xFFFFFFE600
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     fun bind(msg: GiftChatRoomMsg, callback: MessageCallback?) {
         val context = ActivityUtils.getAppContext()
         // setContent replaces the whole composition on every bind, so a recycled holder never
@@ -174,17 +176,17 @@ class LiveFoldGiftHolder(val binding: AvatarComposeSimpleBinding) :
             }
 
             // 6. 调用 ChatMsgUtils 渲染
-            ChatMsgUtils.emojiText(
-                text = c,
+            EmojiText(
+                baseText = c,
                 inlineContent = inlineContentMap,
             )
         }
 
         MessageAvatarBinder.bindMessage(
             msg = msg,
-            avatarView = binding.liveMessageAvatar,
-            effectPlayer = binding.liveMessageEpvAvatar,
-            onBindFailedCallback = { id -> callback?.onMessage(id) }
+            avatar = binding.avatarView,
+            player = binding.effectPlayer,
+            listener = { id -> callback?.onMessage(id) }
         )
 
         // Clicks do nothing when msg.id is null. The listener is reset on each bind, so it
