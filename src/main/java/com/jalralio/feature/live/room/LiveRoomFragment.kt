@@ -92,14 +92,14 @@ import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 @SensorsDataIgnoreTrackAppViewScreen
 class LiveRoomFragment : BaseLiveContainerFragment() {
     private var _binding: ContentLayoutBinding? = null
-    private val mBinding get() = _binding!!
+    internal val mBinding get() = _binding!!
 
-    private val mRoomViewModel: LiveRoomViewModel by scopeViewModel()
+    internal val mRoomViewModel: LiveRoomViewModel by scopeViewModel()
     private val mViewModel: RoomViewModel by scopeViewModel()
     private val mCyriRenViewModel: CyriRenViewModel by scopeViewModel()
 
     private var mHandle: Handler? = Handler(Looper.getMainLooper())
-    private val mode by lazy {
+    internal val mode by lazy {
         // Bundle.getInt returns 0 for a missing key. The LIVE_ROOM default therefore applies only
         // when there are no arguments at all.
         arguments?.getInt(ARG_MODE) ?: LiveMode.LIVE_ROOM.mode
@@ -115,7 +115,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
      * This is computed once. The recom id held by the fragment wins; otherwise the one in
      * EnterRoomExt is used; otherwise it is empty.
      */
-    private val mExtBean by lazy {
+    internal val mExtBean by lazy {
         val recomId: String = if (!TextUtil.isEmpty(RecomIdUtils.getRecomIdFromFragment(this))) {
             RecomIdUtils.getRecomIdFromFragment(this)
         } else {
@@ -136,7 +136,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     /**
      * 开启 小游戏页面
      * */
-    private fun addGameFragment(
+    internal fun addGameFragment(
         gameId: String,
         gameRoomId: String,
         gameOwnerId: String? = null,
@@ -817,7 +817,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     /**
      * 移除音频麦Fragment
      */
-    private fun removeAudioFragment() {
+    internal fun removeAudioFragment() {
         if (!AppUtils.isFragmentAlive(this@LiveRoomFragment) || !isAdded) return
         val tag = AudioMicFragment::class.java.simpleName
         val fragmentManager = childFragmentManager
@@ -830,7 +830,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     /**
      * 关闭 小游戏页面
      * */
-    private fun removeGameFragment() {
+    internal fun removeGameFragment() {
         if (!AppUtils.isFragmentAlive(this@LiveRoomFragment) || !isAdded) return
         GameModule.clearListeners()
         val fragmentManager = childFragmentManager
@@ -1235,7 +1235,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     }
 
     companion object {
-        private val TAG = LiveRoomFragment::class.java.simpleName
+        internal val TAG = LiveRoomFragment::class.java.simpleName
         const val ARG_LIVE_ID = "arg_live_id"
         const val ARG_MODE = "arg_mode"
         const val ARG_ROOM_ID = "arg_room_id"

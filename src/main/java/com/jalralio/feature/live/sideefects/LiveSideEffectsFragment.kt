@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import live.sideeffect.ui.SideEffectsAdapter
-import live.sideeffects.LiveSideEffectsFlags
+import live.sideeffects.sideEffectsFlag
 import live.sideeffects.LiveSideEffectsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.os.Bundle
@@ -42,8 +42,8 @@ class LiveSideEffectsFragment : Fragment() {
         // while it is hidden.
         lifecycleScope.launchWhenStarted {
             launch {
-                mViewModel.effectsState.collect {
-                    LiveSideEffectsFlags.getSideEffectsFlag()
+                mViewModel.displayedEffects.collect {
+                    sideEffectsFlag
                         .v(TAG, "submitList = ${it.joinToString { state -> state.toString() }}")
                     mAdapter.submitList(it)
                 }

@@ -119,7 +119,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
     private fun initViewModel() {
         // A new effect id re-runs only refreshMicLines on the last list, so visible lines restart
         // with the new effect; stars are left as they are.
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             launch {
                 liveRoomViewModel.getRoomExtBeanFlowValue().collect {
                     val liveRoomFamilyBadge = it?.family_subscription_special?.video_row

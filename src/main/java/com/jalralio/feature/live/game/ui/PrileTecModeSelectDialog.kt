@@ -156,7 +156,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 liveRoomViewModel.getSeatFlow().collect(object : FlowCollector<List<LiveMember>> {
 

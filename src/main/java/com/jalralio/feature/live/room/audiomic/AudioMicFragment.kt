@@ -82,7 +82,7 @@ class AudioMicFragment : Fragment() {
             }
     }
 
-    private var _binding: EffectListBinding? = null
+    internal var _binding: EffectListBinding? = null
 
     private var audioListAdapter: AudioSeatAdapter? = null
     private var audioListDecoration: DrawableItemDecoration? = null
@@ -91,9 +91,9 @@ class AudioMicFragment : Fragment() {
 
     private val TAG = AudioMicFragment::class.java.simpleName
 
-    private val liveRoomViewModel: LiveRoomViewModel by activityViewModel()
+    internal val liveRoomViewModel: LiveRoomViewModel by activityViewModel()
 
-    private val viewModel: AudioMicViewModel by scopeViewModel()
+    internal val viewModel: AudioMicViewModel by scopeViewModel()
 
     private val mEffectViewModel: EffectViewModel by scopeViewModel()
 
@@ -147,7 +147,7 @@ class AudioMicFragment : Fragment() {
     private fun init() {
         LogFacade.error(TAG, "init")
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch { viewModel.liveRoomFlow.collect { initView() } }
             launch { viewModel.stageModeFlow.collect { setStageUIMode(it) } }
             launch { viewModel.audioMicStageFlow.collect { handleAudioStageUI(it) } }
@@ -293,7 +293,7 @@ class AudioMicFragment : Fragment() {
         }
     }
 
-    private fun initView() {
+    internal fun initView() {
         val selfUserId = liveRoomViewModel.getSelfUserInfo().userId
         // Runs on every liveRoomFlow and selfMicChangedFlow emission. Only the first call builds
         // the adapter and decoration; later calls just pass the current self user id.
@@ -561,7 +561,7 @@ class AudioMicFragment : Fragment() {
      * entries are passed on unchanged. For each seat, only the first update with its member id is
      * used.
      */
-    private fun updateAvatarDecorates(list: List<AvatarDecorateUpdate>) {
+    internal fun updateAvatarDecorates(list: List<AvatarDecorateUpdate>) {
 
         (audioListAdapter?.getSeats() ?: emptyList()).map {
             (it as? Seat)?.let { seat ->
@@ -592,7 +592,7 @@ class AudioMicFragment : Fragment() {
         }
     }
 
-    private suspend fun handleAudioMicfootprints(userId: String, from: Int) {
+    internal suspend fun handleAudioMicfootprints(userId: String, from: Int) {
         // Footprints show only for a user who holds an audio seat. An empty id returns at once.
         if (StringUtils.isEmpty(userId) || !liveRoomViewModel.isUserAudioSeated(userId)) {
             return
@@ -624,7 +624,7 @@ class AudioMicFragment : Fragment() {
         }
     }
 
-    private fun receiveMicGift(track: GiftFaceTrack?) {
+    internal fun receiveMicGift(track: GiftFaceTrack?) {
         LiveAudioMicFeature.logger().v(TAG, "receiveMicGift :: ${track?.receiverId}")
         getAudioMicView(track?.receiverId).apply {
             LiveAudioMicFeature.logger().v(TAG, "receiveMicGift :: ${this.first}, ${this.second}")
@@ -651,7 +651,7 @@ class AudioMicFragment : Fragment() {
         epv2?.cancel()
     }
 
-    private fun animator2Invisible(
+    internal fun animator2Invisible(
         audioSeatView: View,
         epv: EffectPlayerView?,
         epv2: EffectPlayerView?,
@@ -688,7 +688,7 @@ class AudioMicFragment : Fragment() {
         }.start()
     }
 
-    private fun playN2A(
+    internal fun playN2A(
         friendRelation: LiveAudioFriendRelation,
         clSingleView: View?,
         epv: EffectPlayerView?,

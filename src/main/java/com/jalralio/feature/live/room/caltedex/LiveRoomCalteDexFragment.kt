@@ -175,7 +175,7 @@ class LiveRoomCalteDexFragment : Fragment() {
 
     private fun initViewModel() {
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 // Screens are shown one at a time in emission order; collect suspends for as long
                 // as the flow stays active.

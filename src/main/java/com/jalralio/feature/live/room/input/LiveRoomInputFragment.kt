@@ -390,7 +390,7 @@ public final class LiveRoomInputFragment : Fragment() {
   }
 
   private final fun initViewModel(): Unit {
-    lifecycleScope.f {
+    lifecycleScope.launchWhenResumed {
       launch(block = RoomFlowCollectorJob(this@LiveRoomInputFragment));
       launch(block = RoomRefreshLoader(this@LiveRoomInputFragment));
       // Each collector runs in its own coroutine. Only MicStatusLoader names Main explicitly.

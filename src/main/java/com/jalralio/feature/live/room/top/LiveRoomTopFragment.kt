@@ -311,7 +311,7 @@ class LiveRoomTopFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             // 主持人信息变化监听
             launch {
                 mRoomViewModel.selfUserFlow.collect {

@@ -571,7 +571,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
     }
 
     companion object {
-        private val TAG: String = CallMatchVideoFragment::class.java.simpleName
+        internal val TAG: String = CallMatchVideoFragment::class.java.simpleName
 
         const val LIVE_CALL_MODE = "mode"
         const val LIVE_CALL_TYPE = "call_type"
