@@ -7,10 +7,10 @@ import app.base.EventBusUtil
 import app.core2.ToastUtils
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
-import app.res.LiveApiLogs
+import app.res.logger
 import app.res.primary.StringIds
 import app.res.primary.PermissionModule
-import app.util2.parseLongOrDefault
+import app.util2.NumberParser
 import com.obrovan.data.live.bean.AbsLiveRoom
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
@@ -44,7 +44,7 @@ object LiveModule {
     /**
      * 获取所有直播间插件模块
      */
-    val roomConfigs = LiveRoomConfig2.getPlugins()
+    val roomConfigs = LiveRoomConfig2.plugins
 
     val context get() = contextRef?.get()
 
@@ -62,7 +62,7 @@ object LiveModule {
     private val service by lazy { LiveStatusCheckRepo() }
     private val repository by lazy { LiveRoomOpenRepo() }
 
-    val currentRoom get() = LiveRoomConfig2.getLiveRoom()
+    val currentRoom get() = LiveRoomConfig2.liveRoom
 
     /**
      *  直接进入直播间
@@ -72,19 +72,19 @@ object LiveModule {
                      intent: Intent?, room: AbsLiveRoom?, ext: EnterRoomExt?) {
         context ?: return
         // An empty roomId or "0" is rejected before toLong, so those values never reach startRoom.
-        if (room == null || TextUtil.isEmpty(room.roomId) || room.roomId == "0") {
+        if (room == null || TextUtil.isEmpty(room.getRoomId()) || room.getRoomId() == "0") {
             ToastUtils.showToast(StringIds.live_room_invalid)
             return
         }
         val checkLivingStatus = intent?.getBooleanExtra("check_living_status", true) ?: true
         // roomId and liveId must be decimal numbers here, or toLong throws. liveId is not checked
         // above.
-        val roomId = room.roomId.toLong()
-        val liveId = room.liveId.toLong()
-        val mode   = room.liveMode
-        LiveApiLogs.logger.i(TAG, "joinLiveRoom :: checkLivingStatus = $checkLivingStatus, liveId = $liveId")
+        val roomId = room.getRoomId().toLong()
+        val liveId = room.getLiveId().toLong()
+        val mode   = room.getLiveMode()
+        logger.i(TAG, "joinLiveRoom :: checkLivingStatus = $checkLivingStatus, liveId = $liveId")
         EventBusUtil.post(LiveListLoadingEvent())
-        LiveRoomActivity.startRoom(intent, roomId, liveId, mode, ext = ext)
+        LiveRoomActivity.startRoom(intent, roomId, liveId, mode, roomExt = ext)
     }
 
     /**
@@ -101,8 +101,8 @@ object LiveModule {
     ) {
         val room = LiveRoom(
             mode,
-            liveId.parseLongOrDefault(),
-            roomId.parseLongOrDefault(),
+            NumberParser.parseLongOrDefault(liveId),
+            NumberParser.parseLongOrDefault(roomId),
             "",
             "",
             ""
@@ -124,18 +124,18 @@ object LiveModule {
         context: Context?,
         intent: Intent?, room: AbsLiveRoom?, ext: EnterRoomExt?) {
         context ?: return
-        if (room == null || TextUtil.isEmpty(room.roomId) || room.roomId == "0") {
+        if (room == null || TextUtil.isEmpty(room.getRoomId()) || room.getRoomId() == "0") {
             ToastUtils.showToast(StringIds.live_room_invalid)
             return
         }
-        val roomId = room.roomId.toLong()
-        val liveId = room.liveId.toLong()
-        val mode   = room.liveMode
+        val roomId = room.getRoomId().toLong()
+        val liveId = room.getLiveId().toLong()
+        val mode   = room.getLiveMode()
         scope.launch {
             val checkLivingState = service.checkLivingStatus(roomId, liveId, mode, ext?.fromWhoId, ext?.source, ext?.recomId)
             // Posted after the check returns, whatever the result, including Error.
             EventBusUtil.post(LiveListLoadingEvent())
-            LiveApiLogs.logger.i(TAG, "checkLivingStatus :: checkLivingState = ${checkLivingState.javaClass.simpleName}")
+            logger.i(TAG, "checkLivingStatus :: checkLivingState = ${checkLivingState.javaClass.simpleName}")
             when (checkLivingState) {
                 is LiveRoomRawResult.RawData -> {
                     // startRoom must run on Main because this coroutine runs on Default.
@@ -148,7 +148,7 @@ object LiveModule {
                         } else {
                             EnterRoomExt(liveRoomRawData = checkLivingState.rawData)
                         }
-                        LiveRoomActivity.startRoom(intent, roomId, liveId, mode, ext = exts)
+                        LiveRoomActivity.startRoom(intent, roomId, liveId, mode, roomExt = exts)
                     }
                 }
                 is LiveRoomRawResult.Empty -> {
@@ -161,7 +161,7 @@ object LiveModule {
                 }
                 is LiveRoomRawResult.Error -> {
                     // Error is only logged. The user sees no toast, unlike Empty.
-                    LiveApiLogs.logger.e(TAG, "checkLivingStatus error = ${checkLivingState.message}")
+                    logger.e(TAG, "checkLivingStatus error = ${checkLivingState.message}")
                 }
             }
         }
@@ -170,9 +170,9 @@ object LiveModule {
     @JvmStatic
     fun openLiveRoom(context: Context?, type: Int) {
         context ?: return
-        PermissionModule.permissionManager.requestModulePermission(context,
-            arrayOf(RecordAudioPermissionGroup.LiveGroup, CameraPermissionModule.LivePermission)) {
-            setDeniedCallback {
+        PermissionModule.logger.requestModulePermissions(context,
+            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2)) {
+            it.onGranted {
                 scope.launch {
                     when (val status = repository.openLiveRoom(context, type)) {
                         is LiveRoomResult.Success -> {
@@ -180,17 +180,17 @@ object LiveModule {
                                 liveId = status.room.liveId.toString(), mode = status.room.mode)
                         }
                         is LiveRoomResult.Error -> {
-                            LiveApiLogs.logger.e(TAG, "openLiveRoom error = ${status.message}")
+                            logger.e(TAG, "openLiveRoom error = ${status.message}")
                         }
                     }
                 }
             }
-            setGrantedCallback {
+            it.onDenied {
                 Analytics.tracker().track("/feature/live/action/open_live") {
                     put("success", "false")
                     put("error", "permission denied")
                 }
-                PermissionModule.permissionManager.requestWithDefaults(context, it)
+                PermissionModule.logger.showDefaultDeniedDialog(context, it)
             }
         }
     }
@@ -199,14 +199,14 @@ object LiveModule {
         LiveInviteManager.checkAndShowTopInvite()
     }
 
-    val isRoomActive get() = LiveRoomConfig2.getFirstFlag()
+    val isRoomActive get() = LiveRoomConfig2.firstFlag
 
-    val isRoomOpen get() = LiveRoomConfig2.getSecondFlag()
+    val isRoomOpen get() = LiveRoomConfig2.secondFlag
 
-    val isEnabled get() = LiveRoomConfig2.getThirdFlag()
+    val isEnabled get() = LiveRoomConfig2.thirdFlag
 
     fun initialize(context: Context, init: (Config) -> Unit) {
-        LiveApiLogs.logger.i(TAG, "initialize ::")
+        logger.i(TAG, "initialize ::")
         // The caller edits the shared config in place. This runs before
         // LiveInviteMessageHandler.initialize, so the handler sees the final values.
         init(LiveModule.config)

@@ -21,11 +21,11 @@ import com.jalralio.feature.live.room.LiveRoomConfig2.BundleConfig
 import com.jalralio.feature.live.room.LiveRoomFragment
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
-import common.encodeText
+import app.core2.encodeText
 import app.i18n.I18nResources
 import live.invite.LiveInviteManager
 import app.live.pip.LiveRoomPipUtils
-import app.res.LiveApiLogs
+import app.res.logger
 import app.res.primary.StringIds
 import app.res.primary.ViewIds
 import app.module.ModuleLoader
@@ -90,7 +90,7 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
         val mode = intent.getIntExtra("mode", 0)
         val isOpenLive = intent.getBooleanExtra("is_open_live", false)
         val ext = intent.getSerializableExtra("room_ext") as? EnterRoomExt
-        LiveApiLogs.logger.i(TAG, "initData :: roomId = $roomId, liveId = $liveId, mode = $mode, source = ${ext?.source}")
+        logger.i(TAG, "initData :: roomId = $roomId, liveId = $liveId, mode = $mode, source = ${ext?.source}")
         // Holds the mode of the latest intent; onNewIntent overwrites it.
         this.mode = mode
         val fragment = fm.findFragmentByTag("LiveRoomFragment")
@@ -98,12 +98,12 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
         // one is not added.
         if (fragment == null || fragment.isAdded.not()) {
             val roomFragment = LiveRoomConfig2.createFragment(
-                bundleConfig = BundleConfig(
-                    liveRoomId = roomId,
+                BundleConfig(
+                    roomId = roomId,
                     liveId = liveId,
                     mode = mode,
                     isOpenLive = isOpenLive,
-                    ext = ext
+                    roomExt = ext
                 )
             )
             fm.beginTransaction()
@@ -125,9 +125,10 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
         // registered for the "/webview/transparent" route is closed too.
         LiveInviteManager.start()
         val key = "/webview/transparent"
-        val doorTargetClass = ModuleLoader.getRegistry().routes[key]?.componentClass
+        val doorTargetClass = ModuleLoader.meta.getRoutes()[key]?.componentClass
         if (doorTargetClass != null) {
-            ActivityUtils.finishActivities(doorTargetClass)
+            @Suppress("UNCHECKED_CAST")
+            ActivityUtils.finishActivities(doorTargetClass as Class<out Activity>)
         }
     }
 
@@ -136,9 +137,9 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
         super.onDestroy()
     }
 
-    override fun getScreenName(): String {
-        return "三方直播间页"
-    }
+    override val screenName: String
+        get() = "三方直播间页"
+
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -152,13 +153,13 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
         // Same room: the existing fragment refreshes in place. Any other room, or no room: the
         // fragment is replaced.
         if (currentRoom != null && roomId == currentRoom.roomId) {
-            LiveApiLogs.logger.i(TAG, "onNewIntent :: roomId = $roomId, refresh liveRoom")
+            logger.i(TAG, "onNewIntent :: roomId = $roomId, refresh liveRoom")
             val liveFragment = liveFragment
             if (liveFragment is LiveRoomFragment) {
                 liveFragment.onNewIntent(roomId, liveId, mode, ext)
             }
         } else {
-            LiveApiLogs.logger.i(TAG, "onNewIntent :: roomId = $roomId, switch liveRoom")
+            logger.i(TAG, "onNewIntent :: roomId = $roomId, switch liveRoom")
             val fm = supportFragmentManager
             val liveFragment = liveFragment
             liveFragment?.let {
@@ -166,12 +167,12 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
                 // findFragmentByTag resolves to the new room.
                 fm.beginTransaction().remove(it).commit()
             }
-            val fragment = LiveRoomConfig2.createFragment(bundleConfig = BundleConfig(
-                liveRoomId = roomId,
+            val fragment = LiveRoomConfig2.createFragment(BundleConfig(
+                roomId = roomId,
                 liveId = liveId,
                 mode = mode,
                 isOpenLive = isOpenLive,
-                ext = ext))
+                roomExt = ext))
             fm.beginTransaction().add(ViewIds.liveContainer, fragment, "LiveRoomFragment").commit()
             // Later same-room intents are sent to this fragment.
             this.liveFragment = fragment
@@ -196,7 +197,7 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
                 // Busy checks run only when entering a different room. Re-entering the current
                 // room always goes ahead.
                 if (currentRoom == null || roomId != currentRoom.roomId) {
-                    LiveApiLogs.logger.i(TAG, "start :: startRoomIgnoreMic = ${roomExt?.startRoomIgnoreMic}")
+                    logger.i(TAG, "start :: startRoomIgnoreMic = ${roomExt?.startRoomIgnoreMic}")
                     if (roomExt != null && roomExt.startRoomIgnoreMic) {
                         val currentLiveRoomActivity = ActivityUtils.findActivity(LiveRoomPipActivity::class.java)
                             ?: ActivityUtils.findActivity(LiveRoomActivity::class.java)
@@ -234,8 +235,8 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
                 }
                 activity.startActivityForResult(newIntent, REQUEST_CODE)
             } catch (e: Exception) {
-                LiveExperienceTracker.reportRoomEnter(entry = LiveExperienceTracker.CODE_ONE,
-                    liveId = liveId.toString(), roomId = roomId.toString(), mode = mode, error = e.message)
+                LiveExperienceTracker.reportRoomEnter(result = LiveExperienceTracker.CODE_ONE,
+                    liveId = liveId.toString(), roomId = roomId.toString(), mode = mode, msg = e.message)
             }
         }
     }

@@ -2,21 +2,21 @@ package com.jalralio.feature.live.room
 
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
-import app.log3.LiveModules
+import app.live.di2.LiveModules
 import specialeffect.SpecialEffectConfig
 import app.liveroom.input.LiveInputModules
-import live.liveModule
-import member.memberDataModule
+import di.live2.liveModule
+import app.member.di.MemberDataModule as memberDataModule
 import org.koin.core.module.Module
-import plugin.LivePluginRegistry
+import feature.live.config.PluginRegistry as LivePluginRegistry
 import app.res.tertiary.PresenterConfig
 import app.module3.ModuleRegistry
 import app.res.secondary.MicRewardsConfig
 import live.roomtop.LiveRoomModules
 import app.seat.SeatPageConfig
 import app.services.ServiceHolder
-import share.sharedModule
-import stage.PluginRegistry
+import app.share.di.ShareModule.sharedModule
+import app.live.stage.PluginRegistry
 
 /**
  * 业务配置
@@ -54,10 +54,10 @@ object LiveRoomConfig2 {
     fun createFragment(bundle: BundleConfig?): LiveRoomFragment {
         // An open-live bundle passes only mode. Room and live ids are not used.
         return if (bundle?.isOpenLive == true) {
-            LiveRoomFragment.newOpenLiveFragment(bundle.mode)
+            LiveRoomFragment.newOpenLiveInstance(bundle.mode)
         } else {
             // A null bundle gives newFragment(0, 0, 0, null).
-            LiveRoomFragment.newFragment(bundle?.roomId ?: 0, bundle?.liveId ?: 0, bundle?.mode ?: 0, bundle?.roomExt)
+            LiveRoomFragment.newInstance(bundle?.roomId ?: 0, bundle?.liveId ?: 0, bundle?.mode ?: 0, bundle?.roomExt)
         }
     }
 
@@ -84,7 +84,7 @@ object LiveRoomConfig2 {
             .plus(LiveInputModules.modules)
             .plus(PluginRegistry.plugins)
             .plus(LiveRoomModules.modules)
-            .plus(LivePluginRegistry.plugins)
+            .plus(LivePluginRegistry.PLUGINS)
             .plus(SpecialEffectConfig.effects)
             .plus(ModuleRegistry.providers)
             .plus(SeatPageConfig.modules)

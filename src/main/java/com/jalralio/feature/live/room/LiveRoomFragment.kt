@@ -370,7 +370,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             val enterRoomExt = arguments?.getSerializable(ARG_ENTER_ROOM_EXT) as? EnterRoomExt
             mEnterRoomExt = enterRoomExt
             // Gaming info is requested only when the config enables it, before entering the room.
-            if (LiveRoomConfig2.getConfig().isGamingInfoEnabled()) {
+            if (LiveRoomConfig2.config.enableLoadGameSpeedUp) {
                 mRoomViewModel.getRoomGamingInfo(roomId, liveId, mode)
             }
             val watermarkUrl =
@@ -1087,10 +1087,10 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         EventBusUtil.unregister(this)
         mHandle?.removeCallbacksAndMessages(null)
         mHandle = null
-        LiveRoomConfig2.setFirstFlag(false)
-        LiveRoomConfig2.setSecondFlag(false)
-        LiveRoomConfig2.setLiveRoom(null)
-        LiveRoomConfig2.setThirdFlag(false)
+        LiveRoomConfig2.firstFlag = false
+        LiveRoomConfig2.secondFlag = false
+        LiveRoomConfig2.liveRoom = null
+        LiveRoomConfig2.thirdFlag = false
         TransitionQueue.clear()
         GameModule.clearListeners()
     }
@@ -1102,7 +1102,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         if (pipExit) return // 已响应关闭操作，忽略所有
         inPip = isInPictureInPictureMode
         // ThirdFlag mirrors the current PiP state and is reset to false in onDestroy.
-        LiveRoomConfig2.setThirdFlag(inPip)
+        LiveRoomConfig2.thirdFlag = inPip
         roomLogger.i(TAG, "onPictureInPictureModeChanged :: isInPictureInPictureMode = $isInPictureInPictureMode")
         val room = mRoomViewModel.currentRoomSnapshot()
         if (room != null) {

@@ -62,6 +62,6 @@ class LiveRoomInfoCollector(
             }
         }
         // Runs for null as well, so the config always holds the latest emission.
-        LiveRoomConfig2.setLiveRoom(room)
+        LiveRoomConfig2.liveRoom = room
     }
 }

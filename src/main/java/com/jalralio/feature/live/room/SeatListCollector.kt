@@ -18,10 +18,10 @@ internal class SeatListCollector(private val fragment: LiveRoomFragment) : FlowC
         val onFirstMic = list.find { member ->
             member.member.userId == fragment.mRoomViewModel.currentUser.userId
         } != null
-        LiveRoomConfig2.setFirstFlag(onFirstMic)
+        LiveRoomConfig2.firstFlag = onFirstMic
         val isVideo = list.find { member ->
             member.member.userId == fragment.mRoomViewModel.currentUser.userId && member.mic.type == "video"
         } != null
-        LiveRoomConfig2.setSecondFlag(isVideo)
+        LiveRoomConfig2.secondFlag = isVideo
     }
 }

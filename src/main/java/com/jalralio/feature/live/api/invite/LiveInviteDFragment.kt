@@ -31,7 +31,7 @@ import app.i18n.I18nResources
 import app.invite.ProhibitInviteDialogChecker
 import app.live.api.LiveRoomApi
 import app.network5.request
-import app.res.LiveApiLogs
+import app.res.logger
 import app.res.R
 import app.router.Router
 import app.ui.adapter.ImageStripAdapter
@@ -163,7 +163,7 @@ open class LiveInviteDFragment : DialogFragment() {
     }
 
     private fun hideView(withAnim: Boolean = true) {
-        LiveApiLogs.logger.i(TAG, "hideView ::")
+        logger.i(TAG, "hideView ::")
         mDismissTimerJob?.cancel()
         // A dismissal with no explicit choice, such as a timeout-free programmatic close, is
         // reported as a rejection (2). A countdown end has already set 0 and keeps it.
@@ -457,7 +457,7 @@ open class LiveInviteDFragment : DialogFragment() {
 
 
     override fun onDestroy() {
-        LiveApiLogs.logger.i(TAG, "onDestroy ::")
+        logger.i(TAG, "onDestroy ::")
         // Stops the countdown so it cannot call hideView after destruction.
         mDismissTimerJob?.cancel()
         super.onDestroy()
@@ -470,16 +470,16 @@ open class LiveInviteDFragment : DialogFragment() {
          * the main home activity, or when that screen's top fragment forbids invite dialogs.
          */
         fun newInstance(data: LiveInviteData?): LiveInviteDFragment? {
-            LiveApiLogs.logger.i(TAG, "newInstance :: isAppVisible = ${ActivityUtils.isAppVisible()}, inLiveMic = ${LiveModule.inLiveMic()}")
+            logger.i(TAG, "newInstance :: isAppVisible = ${ActivityUtils.isAppVisible()}, inLiveMic = ${LiveModule.inLiveMic()}")
             if (LiveModule.inLiveMic()) return null //当前处于上麦状态时不弹出
             val topActivity = ActivityUtils.getTopActivity() //获取当前最上层界面
             if (topActivity == null || topActivity !is FragmentActivity) return null
             val mainActivityName = RouteUtils.findRouteActivity("/home/main")?.simpleName ?: return null
             val topActivityName = topActivity.javaClass.simpleName
-            LiveApiLogs.logger.i(TAG, "newInstance :: mainActivityName = $mainActivityName, topActivityName = $topActivityName")
+            logger.i(TAG, "newInstance :: mainActivityName = $mainActivityName, topActivityName = $topActivityName")
             if (mainActivityName != topActivityName) return null
             val isProhibitInvite = ProhibitInviteDialogChecker.isTopFragmentProhibitInviteDialog(topActivity)
-            LiveApiLogs.logger.i(TAG, "newInstance :: isTopFragmentProhibitInviteDialog = $isProhibitInvite")
+            logger.i(TAG, "newInstance :: isTopFragmentProhibitInviteDialog = $isProhibitInvite")
             if (isProhibitInvite) return null
             // Invites with a friendTag use the friend variant.
             val fragment = if (data?.friendTag == null) {
