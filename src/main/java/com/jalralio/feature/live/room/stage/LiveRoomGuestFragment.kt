@@ -57,7 +57,7 @@ import prefs.getBoolean
 import relation.FollowRelationEvent
 import app.route3.RouteDispatcher
 import app.router.Router
-import app.live.stage.LiveRoomStageModule
+import app.live.stage.logger as stageLogger
 import app.live.stage.RoomGuestViewModel
 import storage.StorageManager
 import text.TextUtil
@@ -153,7 +153,7 @@ class LiveRoomGuestFragment : Fragment() {
             if (micId > 0) {
                 initView()
             } else {
-                LiveRoomStageModule.logger().e(TAG, "onCreateView :: invalid mic id $micId")
+                stageLogger.e(TAG, "onCreateView :: invalid mic id $micId")
             }
         }
         return _binding?.root
@@ -576,14 +576,14 @@ class LiveRoomGuestFragment : Fragment() {
                         mRoomViewModel.applyVideoMic(micId, src)
                     }
                     onDenied {
-                        LiveRoomStageModule.logger().i(TAG, "applyMicWithRequestPermission :: denied")
+                        stageLogger.i(TAG, "applyMicWithRequestPermission :: denied")
                     }
                 }
         }
     }
 
     private fun applyMicWithRequestPaid(source: String) {
-        LiveRoomStageModule.logger().i(TAG, "applyMicWithRequestPaid :: source = $source, micId = $micId")
+        stageLogger.i(TAG, "applyMicWithRequestPaid :: source = $source, micId = $micId")
         // handleVideoPayInfoUI passes this flag on as the source of the join when the pay-info
         // result arrives, so it must be set before the request. It holds whatever value the most
         // recent request set.
@@ -618,7 +618,7 @@ class LiveRoomGuestFragment : Fragment() {
         src: Int,
         source: String,
     ) {
-        LiveRoomStageModule.logger()
+        stageLogger
             .d(TAG, "handleApplyMicPaid :: isOpen = $isOpen, isFree = $isFree, isEnoughGold = $isEnoughGold, autoMicFlag = $src, source = $source")
         val isShowCharge = StorageManager.getPrimaryStore()
             .getBoolean("show_join_video_mic_dialog")
@@ -799,7 +799,7 @@ class LiveRoomGuestFragment : Fragment() {
                         if (record != null) {
                             mBinding.roomPkPersonalLl.setVisibility(View.VISIBLE)
                             mBinding.roomPkScoreLl.setVisibility(View.GONE)
-                            LiveRoomStageModule.logger().d(
+                            stageLogger.d(
                                 TAG,
                                 "pkScore = ${pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score}"
                             )
@@ -911,7 +911,7 @@ class LiveRoomGuestFragment : Fragment() {
     fun handleVideoPayInfoUI(micVideoPayInfoState: MicVideoOperation) {
         when (micVideoPayInfoState) {
             is MicVideoOperation.VideoOperation -> {
-                LiveRoomStageModule.logger().i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
+                stageLogger.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
                 if (micVideoPayInfoState.data.open) {
                     if (micVideoPayInfoState.data.isFree) {
                         isFreeJoinMic = true
@@ -946,7 +946,7 @@ class LiveRoomGuestFragment : Fragment() {
                 }
             }
             is MicVideoOperation.Error -> {
-                LiveRoomStageModule.logger().e(TAG, "error ${micVideoPayInfoState.msg}")
+                stageLogger.e(TAG, "error ${micVideoPayInfoState.msg}")
             }
             is MicVideoOperation.Loading -> {
             }
@@ -1001,7 +1001,7 @@ class LiveRoomGuestFragment : Fragment() {
                 playAnimator2Invisible { playAudioMicEffect(position) }
             }
             setErrorCallback {
-                LiveRoomStageModule.logger().e(TAG, "audio effect error $effectId")
+                stageLogger.e(TAG, "audio effect error $effectId")
                 playAudioMicEffect(position)
             }
         })
@@ -1024,7 +1024,7 @@ class LiveRoomGuestFragment : Fragment() {
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
                 setErrorCallback {
-                    LiveRoomStageModule.logger().e(TAG, "gift error ${micId + 1}")
+                    stageLogger.e(TAG, "gift error ${micId + 1}")
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
             })
@@ -1065,7 +1065,7 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.effectPlayerFour.visibility = View.VISIBLE
         mBinding.effectPlayerFour.playWithCallbacks(GuestBeanVideoEffect(state), {
             setErrorCallback {
-                LiveRoomStageModule.logger().e(TAG, "mic effect error $state")
+                stageLogger.e(TAG, "mic effect error $state")
                 _binding?.effectPlayerFour?.visibility = View.INVISIBLE
             }
             setSuccessCallback {

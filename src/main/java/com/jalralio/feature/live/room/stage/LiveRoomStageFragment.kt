@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.stage
 
 import android.graphics.Color
@@ -25,7 +27,7 @@ import image.loadImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import liveroom.LiveRoomViewModel
-import app.live.stage.LiveRoomStageModule
+import app.live.stage.logger as stageLogger
 import app.live.stage.LiveStageViewModel
 import livestage.R
 import mic.recordMicPoint
@@ -387,7 +389,7 @@ class LiveRoomStageFragment : Fragment() {
         lifecycleScope.launchWhenCreated {
             launch {
                 liveRoomViewModel.getRoomExtBeanFlow().collect { bean ->
-                    LiveRoomStageModule.log().d(TAG, "liveRoomFamilyBadge :: $bean")
+                    stageLogger.d(TAG, "liveRoomFamilyBadge :: $bean")
                     val familyBadge = bean?.family_badge
                     if (familyBadge != null) {
                         mBinding.apply {
@@ -452,7 +454,7 @@ class LiveRoomStageFragment : Fragment() {
 
             launch {
                 liveRoomViewModel.getFinishMicFlow().collect { pkState ->
-                    LiveRoomStageModule.log().d(
+                    stageLogger.d(
                         TAG, "prileTecInfoState :: ${pkState::class.simpleName}"
                     )
                     when (pkState) {
@@ -476,7 +478,7 @@ class LiveRoomStageFragment : Fragment() {
 
             launch {
                 mStageViewModel.getPkDurationFlow().collect { pkState ->
-                    LiveRoomStageModule.log().d(
+                    stageLogger.d(
                         TAG, "pkDurationState :: ${pkState::class.simpleName}"
                     )
                     // Only PkStarted updates the text; other states keep the last shown duration.

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.stage
 
 import android.graphics.Color
@@ -31,7 +33,7 @@ import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
 import livesign.LiveSignInfo
-import app.live.stage.LiveRoomStageModule
+import app.live.stage.logger as stageLogger
 import app.live.stage.LiveStageViewModel
 import app.res.primary.ViewIds
 import transition.MicPositions
@@ -162,7 +164,7 @@ class LiveRoomStageSevenFragment : Fragment() {
         lifecycleScope.launchWhenCreated {
             launch {
                 liveRoomViewModel.roomExtBeanFlow.collect {
-                    LiveRoomStageModule.logger.d(TAG, "liveRoomFamilyBadge :: $it")
+                    stageLogger.d(TAG, "liveRoomFamilyBadge :: $it")
                     val familyBadge = it?.family_badge
                     if (familyBadge != null) {
                         binding?.contentLayout?.visibility = ConstraintLayout.VISIBLE
@@ -212,7 +214,7 @@ class LiveRoomStageSevenFragment : Fragment() {
             }
             launch {
                 liveRoomViewModel.prileTecInfoState.collect {
-                    LiveRoomStageModule.logger.d(TAG, "prileTecInfoState :: ${it::class.simpleName}")
+                    stageLogger.d(TAG, "prileTecInfoState :: ${it::class.simpleName}")
                     // Only Success changes the PK bar. Any other state leaves its visibility as it
                     // was.
                     if (it is PrileTecUiState.Success) {
@@ -229,7 +231,7 @@ class LiveRoomStageSevenFragment : Fragment() {
             }
             launch {
                 mStageViewModel.pkDurationState.collect {
-                    LiveRoomStageModule.logger.d(TAG, "pkDurationState :: ${it::class.simpleName}")
+                    stageLogger.d(TAG, "pkDurationState :: ${it::class.simpleName}")
                     if (it is PkDurationState.Counting) {
                         binding?.pkDurationText?.text = it.text
                     }

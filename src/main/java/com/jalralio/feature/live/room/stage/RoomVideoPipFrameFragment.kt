@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.stage
 
 import android.os.Bundle
@@ -9,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core2.ToastUtils
 import app.i18n.I18nResources
 import app.live.model2.LiveMember
-import app.live.stage.LiveRoomStageModule
+import app.live.stage.logger as stageLogger
 import app.live.stage.MicIcons
 import app.live.stage.RoomGuestViewModel
 import app.live.stage.StringRes
@@ -95,7 +97,7 @@ class RoomVideoPipFrameFragment : Fragment() {
             transaction.remove(oldTag)
         }
         val fragment = RoomVideoFrameFragment.create(micId)
-        LiveRoomStageModule.logger.d(TAG, "addVideoFrameFragment pip micId = $micId, fragment = $fragment")
+        stageLogger.d(TAG, "addVideoFrameFragment pip micId = $micId, fragment = $fragment")
         transaction.add(ViewIds.pipFrameContainer, fragment, "VideoFramePipFragment").commit()
     }
 
@@ -128,7 +130,7 @@ class RoomVideoPipFrameFragment : Fragment() {
             }
             MIC_STATUS_OFF
         }
-        LiveRoomStageModule.logger.d(TAG, "updateMicStatus :: micStatus = $micStatus, mMicStatus = $mMicStatus")
+        stageLogger.d(TAG, "updateMicStatus :: micStatus = $micStatus, mMicStatus = $mMicStatus")
         if (micStatus != mMicStatus) {
             // The first status after DEFAULT is stored silently. Example: DEFAULT to OPEN shows
             // nothing, then OPEN to CLOSE shows micCloseTip.

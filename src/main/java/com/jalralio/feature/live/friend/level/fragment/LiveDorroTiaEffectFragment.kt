@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.friend.level.fragment
 
 import android.graphics.Color
@@ -7,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidscope.AndroidScopeOwner
+import org.koin.android.scope.AndroidScopeComponent as AndroidScopeOwner
 import com.obrovan.core.effect.queue.ui.IEffectComponent
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import com.obrovan.core.effect.view.bean.Element
@@ -24,14 +26,14 @@ import koinandroid.fragmentScope
 import koinandroid.koinOf
 import koindebug.KoinDebug
 import koinlog.logPrefix
-import koinviewmodel.resolveScopeViewModel
+import org.koin.androidx.viewmodel.resolveViewModel as resolveScopeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import live.repo.LiveStreamState
 import org.koin.core.logger.Level
 import app.request.RequestHandler
-import scopecomponent.ScopeHolder
-import scopes.InjectScope
+import org.koin.core.component.KoinScopeComponent as ScopeHolder
+import org.koin.core.scope.Scope as InjectScope
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 

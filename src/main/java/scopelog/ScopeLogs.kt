@@ -1,0 +1,6 @@
+package scopelog
+
+/**
+ * Prefix of the scoped view-model lookup logs.
+ */
+fun scopeLogPrefix(): String = "FragmentScopeExt"
