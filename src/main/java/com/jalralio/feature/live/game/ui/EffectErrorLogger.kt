@@ -1,6 +1,6 @@
 package com.jalralio.feature.live.game.ui
 
-import app.ui.GameLog
+import app.ui.LOGGER
 import effect.BaseEffectRes
 import effect.EffectRequest
 import game.mic.MicEffectState
@@ -14,7 +14,7 @@ internal class EffectErrorLogger(
      * path print as "null".
      */
     fun onError(error: Throwable, request: EffectRequest, res: BaseEffectRes?) {
-        GameLog.logger.d(
+        LOGGER.d(
             fragment.TAG,
             "onError = " + error.message + " effectId = " + effect.effectId + " ,res = " + res?.resourceId + " ,path = " + res?.resourceUrl
         )

@@ -19,7 +19,7 @@ import app.livegame.LiveGameDownloadManager
 import app.i18n.I18nResources
 import app.ui.BoolIds
 import app.ui.DimenIds
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.LiveGameSdk
 import app.ui.PluralIds
 import app.core2.ToastUtils
@@ -100,7 +100,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
         // An empty list closes the dialog at once instead of showing nothing.
         if (gameList.isNotEmpty()) {
             val adapter = LiveGameAdapter(gameList, onPk, onGame) {
-                GameLog.getLogger().i(TAG, "liveGameInfoBean :: $it")
+                LOGGER.i(TAG, "liveGameInfoBean :: $it")
                 // Items without permission only show their tip, and the dialog stays open.
                 if (!it.isPermission) {
                     ToastUtils.show("${it.noPermissionTips ?: ""}")

@@ -21,7 +21,7 @@ import app.i18n.I18nResources
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.MipmapIds
 import app.ui.PluralIds
 import liveroom.LiveRoomViewModel
@@ -126,7 +126,7 @@ class LiveGameVideoFrameFragment : Fragment() {
     private fun handleVideoPayInfoUI(micVideoPayInfoState: MicVideoOperation?) {
         when (micVideoPayInfoState) {
             is MicVideoOperation.VideoOperation ->  {
-                GameLog.logger.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
+                LOGGER.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
                 if (micVideoPayInfoState.data.open) {
                     if (micVideoPayInfoState.data.isFree) {
                         isFreeJoinMic = true
@@ -151,7 +151,7 @@ class LiveGameVideoFrameFragment : Fragment() {
                 }
             }
             is MicVideoOperation.Error -> {
-                GameLog.logger.e(TAG, "error ${micVideoPayInfoState.msg}")
+                LOGGER.e(TAG, "error ${micVideoPayInfoState.msg}")
             }
             else -> {}
         }
@@ -267,17 +267,17 @@ class LiveGameVideoFrameFragment : Fragment() {
         // removed and added again. A blank id always goes through, so clearing an empty seat can
         // repeat.
         if (mCurrMemberId == memberId && memberId.isNotBlank()) {
-            GameLog.logger.w(TAG, "addTextureView :: same user ignored, memberId = $memberId")
+            LOGGER.w(TAG, "addTextureView :: same user ignored, memberId = $memberId")
             return
         }
 
-        GameLog.logger.v(TAG, "addTextureView :: memberId = $memberId, current = $mCurrMemberId")
+        LOGGER.v(TAG, "addTextureView :: memberId = $memberId, current = $mCurrMemberId")
         mCurrMemberId = memberId
         // The old view is cleared before any new one is added, so the container holds at most one
         // texture view.
         removeTextureView("clear last user")
         if (memberId.isNotBlank()) {
-            GameLog.logger.i(TAG, "addTextureView :: switch to micId = $mMicId, memberId = $mCurrMemberId")
+            LOGGER.i(TAG, "addTextureView :: switch to micId = $mMicId, memberId = $mCurrMemberId")
             if (mMicId == 1) {
                 mBinding.emptyHintText.visibility = View.GONE
             }
@@ -290,17 +290,17 @@ class LiveGameVideoFrameFragment : Fragment() {
             if (agoraUid > 0) {
                 val textureView = RtcService.getSharedInstance()?.getTextureView(agoraUid)
                 if (textureView != null) {
-                    GameLog.logger.i(TAG, "addTextureView :: added memberId = $mCurrMemberId")
+                    LOGGER.i(TAG, "addTextureView :: added memberId = $mCurrMemberId")
                     textureView.layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
                     mBinding.videoContainer.addView(textureView)
                 } else {
-                    GameLog.logger.e(TAG, "addTextureView :: get agora texture failed for memberId = $memberId ")
+                    LOGGER.e(TAG, "addTextureView :: get agora texture failed for memberId = $memberId ")
                 }
             } else {
-                GameLog.logger.e(TAG, "addTextureView :: empty mic")
+                LOGGER.e(TAG, "addTextureView :: empty mic")
             }
 
             // 从这里可以进行厅内麦位pk刷新最新打分
@@ -312,13 +312,13 @@ class LiveGameVideoFrameFragment : Fragment() {
 
             mBinding.emptyHintText.visibility = View.VISIBLE
 
-            GameLog.logger.e(TAG, "addTextureView :: empty mic")
+            LOGGER.e(TAG, "addTextureView :: empty mic")
         }
     }
 
     // 清空麦位的Texture View
     private fun removeTextureView(source: String) {
-        GameLog.logger.v(TAG, "removeTextureView :: source = $source")
+        LOGGER.v(TAG, "removeTextureView :: source = $source")
         mBinding.videoContainer.removeAllViews()
     }
 

@@ -30,7 +30,7 @@ import app.gamestats.LiveGameTracker
 import app.i18n.I18nResources
 import java.io.File
 import app.ui.DimenIds
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.LiveGameSdk
 import app.ui.PluralIds
 import app.member.info.MemberInfoManager
@@ -187,7 +187,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             return
         }
         mUrl = getGamePath(context, gameId)
-        GameLog.logger.i(TAG, "setWebView mUrl = $mUrl")
+        LOGGER.i(TAG, "setWebView mUrl = $mUrl")
         LiveGameTracker.trackLoadGame(
             gameId = gameId,
             action = "setWebView",
@@ -227,7 +227,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
                 .setCallback(this)
                 .build()
                 .load(mUrl)
-            GameLog.logger.i(TAG, "mUrl = $mUrl  gameId = $gameId  roomId = $roomId")
+            LOGGER.i(TAG, "mUrl = $mUrl  gameId = $gameId  roomId = $roomId")
             // Runs after build() so the bridge is handed the built web view; build() fails first
             // if the builder cannot produce one.
             mWebAppFun?.let {
@@ -279,11 +279,11 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
                 )?.game_version
             }${File.separator}web-mobile" +
                     "${File.separator}index.html"
-        GameLog.logger.i(TAG, "gameFilePath = $gameFilePath")
+        LOGGER.i(TAG, "gameFilePath = $gameFilePath")
         // The scheme is stripped so the on-disk path can be checked; the returned URL keeps it.
         val filePath = gameFilePath.replace("file:///", "", false)
         val file = File(filePath)
-        GameLog.logger.i(TAG, "gameFile = $file exists = ${file.exists()} isFile = ${file.isFile}")
+        LOGGER.i(TAG, "gameFile = $file exists = ${file.exists()} isFile = ${file.isFile}")
         if (file.exists() && file.isFile) {
             val channelId = gameData?.channel_id
             val appId = gameData?.app_id
@@ -319,7 +319,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             val insets = ViewCompat.getRootWindowInsets(dialogView)
                 ?.f(WindowInsetsCompat.Type.c())
             val navigationBarHeight = insets?.d ?: 0
-            GameLog.logger.d(
+            LOGGER.d(
                 TAG, "DisplayUtil.screenHeight = ${
                     DisplayUtils.screenHeight
                 }  Resources.getSystem().displayMetrics.heightPixels = ${

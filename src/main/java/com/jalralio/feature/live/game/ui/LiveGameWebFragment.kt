@@ -23,7 +23,7 @@ import com.obrovan.core.webview.view.MiWebView
 import com.jalralio.feature.live.game.bean.GameBean
 import com.jalralio.feature.live.game.bean.LiveGameListBean
 import app.i18n.I18nResources
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.LiveGameSdk
 import app.ui.PluralIds
 import app.member.info.MemberInfoManager
@@ -127,11 +127,11 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         val curGame = getCurrentGameData(gameId ?: "")
         var gameFilePath =
             "file:///$filesDir" + separator + "game_res" + separator + "game_res_${gameId}" + separator + curGame?.game_version + separator + "web-mobile" + separator + "index.html"
-        GameLog.logger.i(TAG, "gameFilePath = $gameFilePath")
+        LOGGER.i(TAG, "gameFilePath = $gameFilePath")
         // Strips only the scheme prefix, so the absolute path keeps its leading slash and File
         // checks the real local file.
         val gameFile = File(gameFilePath.replace("file:///", ""))
-        GameLog.logger.i(TAG, "gameFile = $gameFile exists = ${gameFile.exists()} isFile = ${gameFile.isFile}")
+        LOGGER.i(TAG, "gameFile = $gameFile exists = ${gameFile.exists()} isFile = ${gameFile.isFile}")
         // An empty result means the bundle is not installed locally, and setWebView treats that as
         // a load failure.
         if(!gameFile.exists() || !gameFile.isFile){
@@ -181,7 +181,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
             return
         }
         mUrl = getGamePath(context, gameId)
-        GameLog.logger.i(TAG, "setWebView mUrl = $mUrl")
+        LOGGER.i(TAG, "setWebView mUrl = $mUrl")
         LiveGameTracker.trackLoadGame(gameId, "setWebView", mUrl)
         if (mUrl.isEmpty()) {
             ToastUtils.showShortToast(I18nResources.getString(this, PluralIds.gameLoadFailed))
@@ -204,7 +204,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
                 .setContainerInfo(this)
                 .build()
             mCustomWebView = webSettings.load(mUrl)
-            GameLog.logger.i(TAG, "mUrl = $mUrl  gameId = $gameId  roomId = $gameRoomId")
+            LOGGER.i(TAG, "mUrl = $mUrl  gameId = $gameId  roomId = $gameRoomId")
             mWebAppFun?.initializeWithDefaults(activity, mCustomWebView!!)
             mMiWebView = mCustomWebView?.miWebView
             mMiWebView?.setBackgroundColor(Color.TRANSPARENT)

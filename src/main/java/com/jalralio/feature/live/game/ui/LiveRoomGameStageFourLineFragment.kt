@@ -22,7 +22,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.ui.binding6.EffectLayerBinding
 import debug.DebugConfig
 import effect.EffectRequest
-import app.ui.GameLog
+import app.ui.LOGGER
 import game.R
 import liveroom.LiveRoomViewModel
 import logging.LogUtil
@@ -184,7 +184,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
             launch {
                 liveRoomViewModel.getRoomExtBeanFlow()
                     .collect {
-                    GameLog.getLogger().d(TAG,"liveRoomFamilyBadge :: ${it?.family_subscription_special?.video_row}")
+                    LOGGER.d(TAG,"liveRoomFamilyBadge :: ${it?.family_subscription_special?.video_row}")
                     // A null room bean keeps the previous effect id.
                     if (it != null) {
                         lineEffectId = it.family_subscription_special?.video_row ?: ""
@@ -209,7 +209,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
                     // redraw.
                     if (!hasStageMembersChanged(lastStageMembers, stageMembers)) return@collect
                     lastStageMembers = stageMembers
-                    GameLog.getLogger().d(TAG,"liveStage :: $stageMembers")
+                    LOGGER.d(TAG,"liveStage :: $stageMembers")
                     // The order is: hide every line, draw lines for the new seats, drop the old
                     // stars, then wait one second before measuring the outlines. This collector
                     // does not take the next seat list until all of this and the star setup are
@@ -241,28 +241,28 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
         val path5 = getOutlinePath(views.toList(), 12.dpToPx().toFloat())
         // All five stars share the duration measured on path1.
         val d = getAnimationDuration(path1).toLong()
-        GameLog.getLogger().d(TAG,"duration $d")
+        LOGGER.d(TAG,"duration $d")
         // The stars start 20ms apart, so the last one trails the first by about 80ms.
         withContext(Dispatchers.Main){
             val list = listOf(12.dpToPx(), 24.dpToPx(), 12.dpToPx(), 24.dpToPx(), 12.dpToPx()).map {
                 getAnimationView(it)
             }
-            GameLog.getLogger().d(TAG,"elapsed time1 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time1 ${SystemClock.elapsedRealtime() - start}")
             startAnimation(path1, list[0], d)
-            GameLog.getLogger().d(TAG,"elapsed time2 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time2 ${SystemClock.elapsedRealtime() - start}")
             delay(20)
-            GameLog.getLogger().d(TAG,"elapsed time3 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time3 ${SystemClock.elapsedRealtime() - start}")
             startAnimation(path2, list[1], d)
-            GameLog.getLogger().d(TAG,"elapsed time4 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time4 ${SystemClock.elapsedRealtime() - start}")
             delay(20)
-            GameLog.getLogger().d(TAG,"elapsed time5 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time5 ${SystemClock.elapsedRealtime() - start}")
             startAnimation(path3, list[2], d)
-            GameLog.getLogger().d(TAG,"elapsed time6 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time6 ${SystemClock.elapsedRealtime() - start}")
             delay(20)
-            GameLog.getLogger().d(TAG,"elapsed time7 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time7 ${SystemClock.elapsedRealtime() - start}")
             startAnimation(path4, list[3], d)
             delay(20)
-            GameLog.getLogger().d(TAG,"elapsed time8 ${SystemClock.elapsedRealtime() - start}")
+            LOGGER.d(TAG,"elapsed time8 ${SystemClock.elapsedRealtime() - start}")
             startAnimation(path5, list[4], d)
         }
     }
@@ -411,7 +411,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
         val audioSeat21 = list.find { it.mic.type == "audio" && it.mic.seat == 2 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
         val audioSeat31 = list.find { it.mic.type == "audio" && it.mic.seat == 3 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
         val audioSeat41 = list.find { it.mic.type == "audio" && it.mic.seat == 4 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        GameLog.getLogger().d(TAG,"video1 ${videoSeat11 == null} video2 ${videoSeat21 == null} video3 ${videoSeat31 == null} video4 ${videoSeat41 == null} audio1 ${audioSeat11 == null} audio2 ${audioSeat21 == null} audio3 ${audioSeat31 == null} audio4 ${audioSeat41 == null} ")
+        LOGGER.d(TAG,"video1 ${videoSeat11 == null} video2 ${videoSeat21 == null} video3 ${videoSeat31 == null} video4 ${videoSeat41 == null} audio1 ${audioSeat11 == null} audio2 ${audioSeat21 == null} audio3 ${audioSeat31 == null} audio4 ${audioSeat41 == null} ")
         // Outer edges show whenever their seat is taken. A segment shared by two seats shows only
         // when exactly one of them is taken, so the visible lines trace the outside of each block
         // of taken seats. Each setter touches a shared segment only from its own taken side, so

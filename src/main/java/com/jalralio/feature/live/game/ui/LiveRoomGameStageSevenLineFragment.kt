@@ -23,7 +23,7 @@ import app.ui.binding6.EffectPlayerGridBinding
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import effect.EffectRequest
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.MipmapIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -123,7 +123,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             launch {
                 liveRoomViewModel.getRoomExtBeanFlowValue().collect {
                     val liveRoomFamilyBadge = it?.family_subscription_special?.video_row
-                    GameLog.logger.d(TAG, "liveRoomFamilyBadge :: $liveRoomFamilyBadge")
+                    LOGGER.d(TAG, "liveRoomFamilyBadge :: $liveRoomFamilyBadge")
 
                     it?.run {
                         lineEffectId = family_subscription_special?.video_row ?: ""
@@ -155,7 +155,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
                     lastStageMembers = filterList
 
 
-                    GameLog.logger.d(TAG, "liveStage :: $filterList")
+                    LOGGER.d(TAG, "liveStage :: $filterList")
 
                     // All lines are hidden before redrawing, so a seat that left does not keep its
                     // old lines.
@@ -195,29 +195,29 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
                                 val animationView4 = animationViews[3]
                                 val animationView5 = animationViews[4]
 
-                                GameLog.logger.d(TAG, "elapsed time1 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time1 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 startAnimation(realPath1, animationView1, duration)
-                                GameLog.logger.d(TAG, "elapsed time2 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time2 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 delay(20)
-                                GameLog.logger.d(TAG, "elapsed time3 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time3 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 startAnimation(realPath2, animationView2, duration)
-                                GameLog.logger.d(TAG, "elapsed time4 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time4 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 delay(20)
-                                GameLog.logger.d(TAG, "elapsed time5 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time5 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 startAnimation(realPath3, animationView3, duration)
-                                GameLog.logger.d(TAG, "elapsed time6 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time6 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 delay(20)
-                                GameLog.logger.d(TAG, "elapsed time7 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time7 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 startAnimation(realPath4, animationView4, duration)
                                 delay(20)
-                                GameLog.logger.d(TAG, "elapsed time8 ${SystemClock.elapsedRealtime() - startTime}")
+                                LOGGER.d(TAG, "elapsed time8 ${SystemClock.elapsedRealtime() - startTime}")
 
                                 startAnimation(realPath5, animationView5, duration)
                             }
@@ -261,7 +261,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             it.mic.type == "video" && it.mic.seat == 7 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
         }
 
-        GameLog.logger.d(
+        LOGGER.d(
             TAG,
             "video1 ${video1 == null} video2 ${video2 == null} video3 ${video3 == null} video4 ${video4 == null} video5 ${video5 == null} video6 ${video6 == null} video7 ${video7 == null}"
         )
@@ -763,7 +763,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
 
 
         allStartViews.forEach {
-            GameLog.logger.d(TAG, "allStartViews ${it.size}")
+            LOGGER.d(TAG, "allStartViews ${it.size}")
         }
 
 
@@ -813,7 +813,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
 
 
     private fun startAnimation(realPath: Path, animationView: View, duration: Long) {
-        GameLog.logger.d(TAG, "duration $duration")
+        LOGGER.d(TAG, "duration $duration")
         // Moves the view's X and Y together along the path, repeating forever at constant speed
         // until removeAllStar cancels it.
         val animator = ObjectAnimator.ofFloat(animationView, View.X, View.Y, realPath).apply {

@@ -1,6 +1,6 @@
 package com.jalralio.feature.live.game.ui
 
-import app.ui.GameLog
+import app.ui.LOGGER
 import game.mic.MicEffectState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ internal class MicEffectStateCollector(
      * mMicId.
      */
     override suspend fun emit(value: MicEffectState) {
-        GameLog.logger.i(fragment.TAG, "joinMicEffectState :: $value")
+        LOGGER.i(fragment.TAG, "joinMicEffectState :: $value")
         if (value.micId != fragment.mMicId) {
             return
         }

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.LivePkGroupResultBinding
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
-import app.ui.GameLog
+import app.ui.LOGGER
 import livegame.R
 import viewmodel5.PrileTecViewModel
 import liveroom.LiveRoomViewModel
@@ -463,7 +463,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
      * in place of the member's.
      */
     private fun setFirstMemberInfo(redFirstMember: PkRankBean?, blueFirstMember: PkRankBean?) {
-        GameLog.logger.debug(TAG, "setAvatar redFirstMember:${redFirstMember?.specialEffect} blueFirstMember:${blueFirstMember?.specialEffect}")
+        LOGGER.debug(TAG, "setAvatar redFirstMember:${redFirstMember?.specialEffect} blueFirstMember:${blueFirstMember?.specialEffect}")
         if (redFirstMember != null) {
             binding.redNicknameTv.text = redFirstMember.nickname
             binding.redAvatarIv.setAvatar(redFirstMember.avatarUrl, true)

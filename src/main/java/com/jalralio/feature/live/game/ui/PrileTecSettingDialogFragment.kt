@@ -14,7 +14,7 @@ import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.live.adapter.PkDurationAdapter
 import app.ui.BoolIds
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.PluralIds
 import app.ui.binding6.StateListBinding
 import storage.StorageManager
@@ -135,7 +135,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
     }
 
     internal fun handlePkSettingState(state: Result<List<String>>) {
-        GameLog.logger.v(TAG, "handlePkSettingState :: $state")
+        LOGGER.v(TAG, "handlePkSettingState :: $state")
         when (state) {
             is Result.Loading -> {
                 val loadView = mBinding.pkLoadingView

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.ui.binding6.PrileTecBinding
 import fragmentres.getFragmentString
 import kotlinx.coroutines.launch
-import app.ui.GameLog
+import app.ui.LOGGER
 import livegame.R
 import app.live.model2.LiveMember
 import viewmodel5.PrileTecViewModel
@@ -205,7 +205,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
      * previous list in place.
      */
     fun handlePkSettingState(state: Result) {
-        GameLog.logger.v(TAG, "handlePkSettingState :: $state")
+        LOGGER.v(TAG, "handlePkSettingState :: $state")
 
         when (state) {
             is Result.Loading -> {
@@ -428,7 +428,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun clickRed(member: PrileTecMemberView, i: Int) {
-        GameLog.logger.d(TAG, "mStatus = ${member.mStatus}")
+        LOGGER.d(TAG, "mStatus = ${member.mStatus}")
         // Only statuses 0 and 1 toggle. A member whose view is in status 2 after being picked for
         // blue cannot be picked for red until blue releases them.
         if (member.mStatus == 0) {
@@ -442,7 +442,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             mRedSelectedMembers.remove(mVideoMembers.getOrNull(i))
             mBlueMemberViews.getOrNull(i)?.updateStatus(0, 1)
         }
-        GameLog.logger.d(TAG, "size = ${mRedSelectedMembers.size}, mRedSelectedMembers = $mRedSelectedMembers")
+        LOGGER.d(TAG, "size = ${mRedSelectedMembers.size}, mRedSelectedMembers = $mRedSelectedMembers")
         setPkOpenStatus()
 
         SensorsDataAutoTrackHelper.trackViewOnClick(member)
@@ -459,7 +459,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             mBlueSelectedMembers.remove(mVideoMembers.getOrNull(i))
             mRedMemberViews.getOrNull(i)?.updateStatus(0, 0)
         }
-        GameLog.logger.d(TAG, "size = ${mBlueSelectedMembers.size}, mBlueSelectedMembers = $mBlueSelectedMembers")
+        LOGGER.d(TAG, "size = ${mBlueSelectedMembers.size}, mBlueSelectedMembers = $mBlueSelectedMembers")
         setPkOpenStatus()
 
         SensorsDataAutoTrackHelper.trackViewOnClick(member)

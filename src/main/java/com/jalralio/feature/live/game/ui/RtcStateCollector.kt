@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.live.model2.RoomRtcState
 
 /**
@@ -24,7 +24,7 @@ class RtcStateCollector(
                 if (jobRef.element == null || jobRef.element?.isActive != true) {
                     // The job is stored so that repeated Rtc states don't start a second observer.
                     jobRef.element = scope.launch {
-                        GameLog.getLogger().v(fragment.TAG, "initViewModel :: start observe")
+                        LOGGER.v(fragment.TAG, "initViewModel :: start observe")
                         val videoSubscribeFlow = MicSpeakerFlow(fragment.mRoomViewModel.micMembers, fragment)
                             .stateIn(this)
                         videoSubscribeFlow.collect(VideoSubscribeCollector(fragment))

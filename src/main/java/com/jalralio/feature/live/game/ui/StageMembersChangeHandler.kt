@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.game.ui
 
 import app.live.model2.LiveMember
-import app.ui.GameLog
+import app.ui.LOGGER
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StageMembersChangeHandler(
@@ -30,7 +30,7 @@ internal class StageMembersChangeHandler(
         val room = fragment.mRoomViewModel.getCurrentRoomSnapshot()
         // With no room snapshot the mode is 0, which selects the nameplate fields.
         val mode = room?.mode ?: 0
-        GameLog.logger.d(
+        LOGGER.d(
             fragment.TAG,
             "currentMember = $currentUserId, guardMember = $guardUserId, mode = $mode"
         )

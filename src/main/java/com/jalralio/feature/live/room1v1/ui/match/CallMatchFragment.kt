@@ -224,18 +224,18 @@ class CallMatchFragment : Fragment(), AlsScreen {
         // The outgoing side (CALLING) records a cancel; the incoming side records a refuse. Both
         // send the operation through startCall, and the result then closes the screen.
         ViewClickUtils.setSafeClickListener(mBinding.liveMatchIvHangUp) {
-            if (mCallType == CallType.CALLING.b()) {
-                mOperate = CallOperate.HANG_UP.b()
+            if (mCallType == CallType.CALLING.value) {
+                mOperate = CallOperate.HANG_UP.value
                 OneToOneTracker.trackCallCancel(
-                    CallOperate.HANG_UP.b(),
+                    CallOperate.HANG_UP.value,
                     mRoomMode.toString(),
                     mTargetId,
                     mNickName
                 )
             } else {
-                mOperate = CallOperate.REFUSE.b()
+                mOperate = CallOperate.REFUSE.value
                 OneToOneTracker.trackCallRefuse(
-                    CallOperate.REFUSE.b(),
+                    CallOperate.REFUSE.value,
                     mRoomMode.toString(),
                     mTargetId,
                     mNickName,
@@ -250,7 +250,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
         ViewClickUtils.setSafeClickListener(mBinding.liveMatchIvAnswer) {
             // mOperate is set before the permission prompt, so the state collector treats the next
             // result as an accept.
-            mOperate = CallOperate.ACCEPT.b()
+            mOperate = CallOperate.ACCEPT.value
             requestPermission(mRoomMode) {
                 if (it) {
                     // Marks the room joined before the server answers. If permission is denied,
@@ -258,12 +258,12 @@ class CallMatchFragment : Fragment(), AlsScreen {
                     CallModule.setRoomJoined(true)
                     // 接听对方视频或语音通话
                     mLive1V1MatchViewModel.startCall(
-                        mTargetId, mRoomMode, CallOperate.ACCEPT.b()
+                        mTargetId, mRoomMode, CallOperate.ACCEPT.value
                     )
                 } else {
                     // 埋点用
                     OneToOneTracker.trackCallAccept(
-                        CallOperate.ACCEPT.b(),
+                        CallOperate.ACCEPT.value,
                         mRoomMode.toString(),
                         mTargetId,
                         mNickName,
@@ -365,7 +365,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
         }
         // The caller sees no answer button or subtitle. The callee's invitation text depends on
         // video or audio mode.
-        if (mCallType == CallType.CALLING.b()) {
+        if (mCallType == CallType.CALLING.value) {
             mBinding.tvTag.text = I18nResources.getFragmentString(this@CallMatchFragment, R.string.call_match_calling)
             mBinding.liveMatchIvAnswer.visibility = View.GONE
             mBinding.tvSubtitle.visibility = View.GONE
@@ -389,9 +389,9 @@ class CallMatchFragment : Fragment(), AlsScreen {
                 val state = callBase
                 when (state) {
                     is FetchState.Success -> {
-                        if (mOperate == CallOperate.ACCEPT.b()) {
+                        if (mOperate == CallOperate.ACCEPT.value) {
                             OneToOneTracker.trackCallAccept(
-                                CallOperate.ACCEPT.b(),
+                                CallOperate.ACCEPT.value,
                                 mRoomMode.toString(),
                                 mTargetId,
                                 mNickName,
@@ -419,10 +419,10 @@ class CallMatchFragment : Fragment(), AlsScreen {
                         CallLogger.getLogger().e(
                             TAG, state.error
                         )
-                        if (mOperate == CallOperate.ACCEPT.b()) {
+                        if (mOperate == CallOperate.ACCEPT.value) {
                             // 埋点用
                             OneToOneTracker.trackCallAccept(
-                                CallOperate.ACCEPT.b(),
+                                CallOperate.ACCEPT.value,
                                 mRoomMode.toString(),
                                 mTargetId,
                                 mNickName,
