@@ -17,7 +17,7 @@ import app.base.EventBusUtil
 import app.core2.setSafeClickListener
 import app.util2.isFragmentAlive
 import app.image.ImageLoader
-import app.live.level.LevelLogger
+import app.live.level.logger as levelLogger
 import app.router.Router
 import com.obrovan.core.liveroom.event.EventFensaRiaBubble
 import kotlinx.coroutines.delay
@@ -83,7 +83,7 @@ class RoomFensaRiaBubbleFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveFensaRiaBubbleEvent(event: EventFensaRiaBubble) {
-        LevelLogger.logger.i(TAG, "receiveFensaRiaBubbleEvent :: show = ${event.show}, imageUrl = ${event.imageUrl}")
+        levelLogger.i(TAG, "receiveFensaRiaBubbleEvent :: show = ${event.show}, imageUrl = ${event.imageUrl}")
         // Drop events that arrive while the fragment is not attached, because the bindings below
         // assume a live fragment.
         if (!isFragmentAlive() || !isAdded) {
@@ -107,7 +107,7 @@ class RoomFensaRiaBubbleFragment : Fragment() {
     }
 
     private fun showAnimation(duration: Int) {
-        LevelLogger.logger.i(TAG, "showAnimation :: duration = $duration")
+        levelLogger.i(TAG, "showAnimation :: duration = $duration")
         val root = mBinding.fensaRiaBubbleRoot
         // An already visible bubble is not animated in again, and no second timer starts.
         if (root.visibility == View.VISIBLE) {

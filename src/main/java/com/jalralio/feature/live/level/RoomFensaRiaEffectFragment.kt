@@ -11,7 +11,7 @@ import app.base.EventBusUtil
 import app.event3.EventBeFriendEffect
 import app.image.ImageLoader
 import app.live.level.LevelEffectViewModel
-import app.live.level.LevelLogger
+import app.live.level.logger as levelLogger
 import livelevel.R
 import fensaria.FensaRiaEffectData
 import app.request.RequestHandler
@@ -225,11 +225,11 @@ class RoomFensaRiaEffectFragment : Fragment() {
      * again, so the queue drains one effect at a time.
      */
     private fun endEffect() {
-        LevelLogger.logger.i(TAG, "endEffect ::")
+        levelLogger.i(TAG, "endEffect ::")
         mBinding.effectContainer.visibility = View.GONE
         mPlayingEffect.set(false)
         mEffectList.removeFirstOrNull()?.let {
-            LevelLogger.logger.i(TAG, "endEffect :: start another")
+            levelLogger.i(TAG, "endEffect :: start another")
             showFensaRiaEffect(it)
         }
     }
@@ -244,10 +244,10 @@ class RoomFensaRiaEffectFragment : Fragment() {
             return
         }
         if (mPlayingEffect.get()) {
-            LevelLogger.logger.i(TAG, "handleFensaRiaEffect :: is playing")
+            levelLogger.i(TAG, "handleFensaRiaEffect :: is playing")
             mEffectList.add(effect)
         } else {
-            LevelLogger.logger.i(TAG, "handleFensaRiaEffect :: go play")
+            levelLogger.i(TAG, "handleFensaRiaEffect :: go play")
             showFensaRiaEffect(effect)
         }
     }
@@ -275,7 +275,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
 
     @Synchronized
     private fun showFensaRiaEffect(effect: FensaRiaEffectData) {
-        LevelLogger.logger.i(TAG, "showFensaRiaEffect :: effectUrl = ${effect.effectUrl}")
+        levelLogger.i(TAG, "showFensaRiaEffect :: effectUrl = ${effect.effectUrl}")
         mPlayingEffect.set(true)
         // Type 2 is shown through the befriend effect fragment
         if (effect.effectType == 2) {

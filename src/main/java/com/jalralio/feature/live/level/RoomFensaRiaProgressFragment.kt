@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import level.LevelAnimRes
-import app.live.level.LevelLogger
+import app.live.level.logger as levelLogger
 import level.LevelProgressRes
 import app.live.level.LevelProgressViewModel
 import fensaria.FensaRiaProgressData
@@ -99,11 +99,11 @@ class RoomFensaRiaProgressFragment : Fragment() {
                     // While a timed description is showing, new events wait in the queue instead
                     // of replacing it mid-hold.
                     if (mIsDescAnimating.get()) {
-                        LevelLogger.logger.i(TAG, "initViewModel :: desc doing")
+                        levelLogger.i(TAG, "initViewModel :: desc doing")
                         //动画进行中，入队
                         mProgressList.add(it)
                     } else {
-                        LevelLogger.logger.i(TAG, "initViewModel :: desc do")
+                        levelLogger.i(TAG, "initViewModel :: desc do")
                         //动画未进行，处理逻辑
                         handleFensaRiaProgress(it.first)
                         handleFensaRiaDesc(it.second, true, it.third)

@@ -67,7 +67,7 @@ import live.LiveDrawables
 import live.LiveStrings
 import liveroom.CyriRenViewModel
 import liveroom.RoomViewModel
-import live.roomLogger
+import liveroom.roomLogger
 import liveroom.LiveRoomViewModel
 import app.living.EmptyLivingUiState
 import org.greenrobot.eventbus.Subscribe

@@ -32,7 +32,7 @@ import databinding.LiveRoomGameBinding
 import app.game.event.GameEventListener
 import app.gamestats.SudGameTracker
 import kotlinx.coroutines.launch
-import livegame.GameLogHolder
+import app.ui.LOGGER
 import app.ui.LiveGameSdk
 import livegame.R
 import liveroom.LiveRoomViewModel
@@ -303,7 +303,7 @@ class LiveRoomGameFragment : Fragment() {
     }
 
     private fun initGameFragment() {
-        GameLogHolder.get().i(
+        LOGGER.i(
             TAG,
             "initGameFragment :: gameId = $gameId  gameRoomId = $gameRoomId isGameOwner = $isGameOwner , source = $source , startType = $startType , liveRoomId = $liveRoomId"
         )
@@ -352,7 +352,7 @@ class LiveRoomGameFragment : Fragment() {
                         isGameOwner = isGameOwner,
                         shouldLoadWebView = true
                     )
-                    GameLogHolder.get().i(TAG, "initGameFragment :: bundleConfig = $bundleConfig")
+                    LOGGER.i(TAG, "initGameFragment :: bundleConfig = $bundleConfig")
                     val fragment = GameModule.createFragment(
                         bundleConfig
                     )
@@ -454,7 +454,7 @@ class LiveRoomGameFragment : Fragment() {
                 val loadTime = SystemClock.elapsedRealtime() - startupTimestamp
                 // 游戏加载结束
                 if (status == 3) {
-                    GameLogHolder.get().i(TAG, "onGameLoadEnd :: loadTime = $loadTime, success = $isResume, message = $message")
+                    LOGGER.i(TAG, "onGameLoadEnd :: loadTime = $loadTime, success = $isResume, message = $message")
                     // isResume is reported as the load success flag.
                     SudGameTracker.trackGameLoadPerform(loadTime, isGameOwner, gameId, liveRoomId, gameRoomId, isResume, message)
                 }
@@ -462,14 +462,14 @@ class LiveRoomGameFragment : Fragment() {
 
             override fun onToast(message: String?) {
                 super.onToast(message)
-                GameLogHolder.get().i(TAG, "onInitSuccess :: message = $message")
+                LOGGER.i(TAG, "onInitSuccess :: message = $message")
                 // A toast from the game module is tracked as a successful game start.
                 SudGameTracker.trackGameStart(startType ?: "", isGameOwner, gameId, liveRoomId, gameRoomId, true, message)
             }
 
             override fun onNotice(message: String?) {
                 super.onNotice(message)
-                GameLogHolder.get().i(TAG, "onGameStart ::  message = $message")
+                LOGGER.i(TAG, "onGameStart ::  message = $message")
                 SudGameTracker.trackGameStarted(startType ?: "", isGameOwner, gameId, liveRoomId, gameRoomId, true, message)
             }
 
@@ -478,7 +478,7 @@ class LiveRoomGameFragment : Fragment() {
                 // The game is closed before the toast and tracking, regardless of whether
                 // errorToast is empty.
                 GameModule.notifyGameClosed(CloseGameEvent(gameId, true))
-                GameLogHolder.get().i(TAG, "onInitFail :: errorToast = ${initFail.errorToast}, errorDetail = ${initFail.errorDetail}")
+                LOGGER.i(TAG, "onInitFail :: errorToast = ${initFail.errorToast}, errorDetail = ${initFail.errorDetail}")
                 if (initFail.errorToast.isNotEmpty()) {
                     ToastUtils.showToastText(initFail.errorToast)
                 }
@@ -495,7 +495,7 @@ class LiveRoomGameFragment : Fragment() {
             }
 
             override fun onPlayerStatus(playerStatus: PlayerStatus) {
-                GameLogHolder.get().i(
+                LOGGER.i(
                     TAG,
                     "initGameFragment :: playerStatus :::: isPlaying = ${playerStatus.isPlaying}, " +
                             "reason = ${playerStatus.reason}, userId = ${playerStatus.userId}"
