@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.caltedex
 
 import android.os.Bundle
@@ -175,7 +177,7 @@ class LiveRoomCalteDexFragment : Fragment() {
 
     private fun initViewModel() {
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 // Screens are shown one at a time in emission order; collect suspends for as long
                 // as the flow stays active.

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.input
 
 import app.account.AccountManager
@@ -390,7 +392,7 @@ public final class LiveRoomInputFragment : Fragment() {
   }
 
   private final fun initViewModel(): Unit {
-    lifecycleScope.f {
+    lifecycleScope.launchWhenResumed {
       launch(block = RoomFlowCollectorJob(this@LiveRoomInputFragment));
       launch(block = RoomRefreshLoader(this@LiveRoomInputFragment));
       // Each collector runs in its own coroutine. Only MicStatusLoader names Main explicitly.

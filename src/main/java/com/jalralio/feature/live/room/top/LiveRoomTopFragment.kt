@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.top
 
 import android.os.Bundle
@@ -311,7 +313,7 @@ class LiveRoomTopFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             // 主持人信息变化监听
             launch {
                 mRoomViewModel.selfUserFlow.collect {
