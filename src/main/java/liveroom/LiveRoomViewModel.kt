@@ -63,7 +63,10 @@ import app.core2.TimeProvider
 import app.core2.ToastUtils
 import app.version.VersionChecker
 
-class LiveRoomViewModel  {
+/**
+ * The live room's view model, declared in app.liveroom.ui.
+ */
+typealias LiveRoomViewModel = app.liveroom.ui.LiveRoomViewModel
 
     private class ControlMessageCollector(
         private val viewModel: LiveRoomViewModel
@@ -83,16 +86,16 @@ class LiveRoomViewModel  {
         private suspend fun handleMessage(msg: AbsControlMsg) {
             // Every control message, including types not handled below, is forwarded to the H5
             // layer before any type dispatch.
-            EventBusUtil.post(LiveLoadH5FunBean("h5ReceiveNimMessages", msg.json, viewModel.getCurrentRoomOf()))
+            EventBusUtil.post(LiveLoadH5FunBean("h5ReceiveNimMessages", msg.json, viewModel.currentRoomSnapshot()))
 
             if (msg is ReceiveInviteControlMsg) {
                 // 接收到邀请连麦
-                val room = viewModel.getCurrentRoomOf()
+                val room = viewModel.currentRoomSnapshot()
 
                 // The invite is acted on only when it targets the room currently shown.
                 if (room != null && msg.roomId == room.roomId) {
-                    viewModel.getCurrentRoomOf()?.let { currentRoom ->
-                        val userId = viewModel.getUserRepo().getSelfMember().member.userId
+                    viewModel.currentRoomSnapshot()?.let { currentRoom ->
+                        val userId = viewModel.userRepo.getCurrentUser().member.id
                         val inviteConfig =
                             InviteConfig(
                                 room = currentRoom,
@@ -120,13 +123,13 @@ class LiveRoomViewModel  {
 
                 // A user id that does not parse as Int becomes 0. The checks below compare that
                 // re-stringified Int, not the raw id, against maleId and femaleId.
-                val selfUserId = StringFormatter.format(viewModel.getUserRepo().getSelfMember().member.userId)
+                val selfUserId = StringFormatter.format(viewModel.userRepo.getCurrentUser().member.id)
                     .toIntOrNull() ?: 0
                 viewModel.getTracker().track("/feature/live/action/to_private") {
                     "live_id" with msg.liveId
                     "user_id" with selfUserId
                     "mode" with msg.mode
-                    "room_id" with viewModel.getCurrentRoomOf()?.roomId
+                    "room_id" with viewModel.currentRoomSnapshot()?.roomId
                 }
                 // Modes not listed here are ignored, but the to_private event above has already
                 // been tracked.
@@ -147,7 +150,7 @@ class LiveRoomViewModel  {
                     }
 
                     LiveMode.FAMILY_THREE.value, LiveMode.FAMILY_SIX.value -> {
-                        viewModel.getRoomRepo().banUser(msg.liveId, msg.mode)
+                        viewModel.roomRepo.banUser(msg.liveId, msg.mode)
                         viewModel.getRoomModeControlFlow().emit(msg)
                     }
 
@@ -157,7 +160,7 @@ class LiveRoomViewModel  {
                         if (selfUserId.toString() == msg.femaleId
                             || viewModel.isHost()
                         ) {
-                            viewModel.getRoomRepo().banUser(msg.liveId, msg.mode)
+                            viewModel.roomRepo.banUser(msg.liveId, msg.mode)
                             viewModel.getRoomModeControlFlow().emit(msg)
                         } else {
                             viewModel.finishOf("family_trans_mode")
@@ -165,12 +168,12 @@ class LiveRoomViewModel  {
                     }
 
                     LiveMode.UNION_HALL.value, LiveMode.FAMILY_HALL.value -> {
-                        val room = viewModel.getCurrentRoomOf()
+                        val room = viewModel.currentRoomSnapshot()
                         // The old room is exited with closePage = false before entering the new
                         // mode, so the page stays open across the switch. Enter must come after
                         // exit.
-                        viewModel.getRoomRepo().exitLiveRoom(room, reason = "trans_${msg.mode}_room", closePage = false)
-                        viewModel.getRoomRepo().enterLiveRoom(
+                        viewModel.roomRepo.exitLiveRoom(room, reason = "trans_${msg.mode}_room", closePage = false)
+                        viewModel.roomRepo.enterLiveRoom(
                             msg.mode,
                             msg.roomId.toSafeLong(),
                             msg.liveId,
@@ -185,14 +188,14 @@ class LiveRoomViewModel  {
                 // current room. With no current room, roomId and liveId become the text "null".
                 if (!viewModel.isHost()) {  // 不是主播
                     if (StringUtil.isEmpty(msg.roomId)) {
-                        msg.roomId = viewModel.getCurrentRoomOf()?.roomId.toString()
+                        msg.roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
                     }
                     if (StringUtil.isEmpty(msg.liveId)) {
-                        msg.liveId = viewModel.getCurrentRoomOf()?.liveId.toString()
+                        msg.liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
                     }
                     // A mode of 0 is treated as unset.
                     if (msg.mode == 0) {
-                        msg.mode = viewModel.getCurrentRoomOf()?.mode ?: 0
+                        msg.mode = viewModel.currentRoomSnapshot()?.mode ?: 0
                     }
                     viewModel.getPrivateInviteFlow().emit(msg)
                 }
@@ -207,7 +210,7 @@ class LiveRoomViewModel  {
                 // The pending-state reset needs the config switch at 1, a relation room, an active
                 // screen share and apply_type 2. The relation line is emitted regardless.
                 if (viewModel.getLiveConfigV3()?.relations_operate_mic_schedule_and_income_switch == 1) {
-                    val room = viewModel.getCurrentRoomOf()
+                    val room = viewModel.currentRoomSnapshot()
                     if (room != null && room.isRelationRoom() && viewModel.hasActiveScreenShare()
                         && msg.apply_type == 2
                     ) {
@@ -215,14 +218,14 @@ class LiveRoomViewModel  {
                     }
                 }
             } else if (msg is SetAdminMsg) { // 设置为房管
-                val selfUserId = viewModel.getUserRepo().getSelfMember().member.userId
+                val selfUserId = viewModel.userRepo.getCurrentUser().member.id
                 // The video mask follows the manager flag only when the message names the current
                 // user.
                 if (msg.id == selfUserId) {
                     LiveStreamState.setVideoMasked(msg.isManager)
                 }
             } else if (msg is ReceiveLiveClosedMsg) {  // 结束直播，退出房间
-                val room = viewModel.getCurrentRoomOf()
+                val room = viewModel.currentRoomSnapshot()
 
                 // Both sides are compared as strings. With no current room, the left side is
                 // "null".
@@ -244,7 +247,7 @@ class LiveRoomViewModel  {
             } else if (msg is InvalidFlowCardMatching) {
                 viewModel.getInvalidMatchingFlow().emit(msg)
             } else if (msg is KickoutMsg) {  // 房间内，当前登录用户被踢
-                val currentRoom = viewModel.getCurrentRoomOf()
+                val currentRoom = viewModel.currentRoomSnapshot()
                 // Only a kick from the current chat room counts. The kick time is stored under a
                 // per-user, per-room key such as "kicked_out_time_42_abc" before the room is
                 // finished.
@@ -255,7 +258,7 @@ class LiveRoomViewModel  {
                             ChatStringRes.kickedOut
                         )
                     )
-                    val key = "kicked_out_time_${viewModel.getUserRepo().getSelfMember().member.userId}_${msg.chatRoomId}"
+                    val key = "kicked_out_time_${viewModel.userRepo.getCurrentUser().member.id}_${msg.chatRoomId}"
 
                     StorageManager.getSecondaryStore().apply {
                         put(key, TimeProvider.now())
@@ -264,36 +267,36 @@ class LiveRoomViewModel  {
                 }
             } else if (msg is SwitchElopeRoomMsg) {
                 // Either side of the elope pair leaves the room.
-                if (msg.id == viewModel.getUserRepo().getSelfMember().member.userId ||
-                    msg.targetId == viewModel.getUserRepo().getSelfMember().member.userId) {
+                if (msg.id == viewModel.userRepo.getCurrentUser().member.id ||
+                    msg.targetId == viewModel.userRepo.getCurrentUser().member.id) {
                     viewModel.leaveRoom(reason = "to_elope")
                     viewModel.setConnected(false)
                 }
 
             } else if (msg is BreakRoleRoomMsg) {
-                LiveBaseFeature.getFeature()
-                    .v(viewModel.TAG, "updateMemberMsg :::: BreakRoleRoomMsg :: msgLiveId = ${msg.liveId}, liveId = ${viewModel.getCurrentRoomOf()?.liveId.toString()}")
-                val room = viewModel.getCurrentRoomOf()
+                LiveBaseFeature.feature
+                    .v(viewModel.TAG, "updateMemberMsg :::: BreakRoleRoomMsg :: msgLiveId = ${msg.liveId}, liveId = ${viewModel.currentRoomSnapshot()?.liveId.toString()}")
+                val room = viewModel.currentRoomSnapshot()
                 if (room != null && msg.liveId == room.liveId) {
-                    viewModel.getRoomRepo().sendRoomMessage(msg.msg, msg.banPeroid, msg.imageUrl)
+                    viewModel.roomRepo.sendRoomMessage(msg.msg, msg.banPeroid, msg.imageUrl)
                 }
 
             } else if (msg is UpdateMemberMsg) {
                 // The search runs over a copy of the current seat list. An unseated member yields
                 // null, and nothing is updated.
                 val existingMember =
-                    ArrayList(viewModel.getSeatList().value).firstOrNull { it.member.userId == msg.memberId }
-                LiveBaseFeature.getFeature().v(viewModel.TAG, "updateMemberMsg :: member = $existingMember")
+                    ArrayList(viewModel.seatListFlow.value).firstOrNull { it.member.userId == msg.memberId }
+                LiveBaseFeature.feature.v(viewModel.TAG, "updateMemberMsg :: member = $existingMember")
                 existingMember?.let {
                     val updatedMember = msg.update(existingMember)
-                    viewModel.getRoomRepo().removeStream(updatedMember)
+                    viewModel.roomRepo.removeStream(updatedMember)
                 }
             } else if (msg is ReplaceMicControlMsg) {
                 val existingMember =
-                    ArrayList(viewModel.getSeatList().value).firstOrNull { it.member.userId == msg.memberId }
+                    ArrayList(viewModel.seatListFlow.value).firstOrNull { it.member.userId == msg.memberId }
 
                 val type = msg.challengeGiftType
-                LiveBaseFeature.getFeature().v(viewModel.TAG, "updateMemberMsg :: member = $existingMember")
+                LiveBaseFeature.feature.v(viewModel.TAG, "updateMemberMsg :: member = $existingMember")
                 existingMember?.let {
                     val liveV3Configuration = LiveConfigUtil.getLiveV3Config()
 
@@ -321,7 +324,7 @@ class LiveRoomViewModel  {
                                 )
                             )
                         })
-                    viewModel.getRoomRepo().removeStream(updatedMember)
+                    viewModel.roomRepo.removeStream(updatedMember)
                 }
             } else if (msg is MagicEmojiMsg) {
                 // Both fields must be non-empty. This check is what makes the !! below hold.
@@ -329,16 +332,16 @@ class LiveRoomViewModel  {
                     viewModel.getMicRequestFlow().emit(msg.memberId!! to msg.svgaUrl!!)
                 }
             } else if (msg is UpdateGiftCountMsg) {
-                val currentRoomId = viewModel.getCurrentRoomFlowOf().value?.roomId
-                val currentLiveId = viewModel.getCurrentRoomFlowOf().value?.liveId
-                val room = viewModel.getCurrentRoomOf()
+                val currentRoomId = viewModel.currentRoomFlow.value?.roomId
+                val currentLiveId = viewModel.currentRoomFlow.value?.liveId
+                val room = viewModel.currentRoomSnapshot()
                 if (room != null && room.isUnionOrFamilyHall()) {
                     // Room and live ids are compared as strings. With no current room, the right
                     // sides are "null".
                     if (msg.roomId == currentRoomId.toString() && msg.liveId == currentLiveId.toString()) {
                         // Each seat takes the score whose mic_id matches its mic id and keeps its
                         // old decorate otherwise. A null score list leaves every seat unchanged.
-                        val updatedMemberList = viewModel.getSeatList().value.map {
+                        val updatedMemberList = viewModel.seatListFlow.value.map {
                             it.copy(
                                 member = it.member.copy(
                                     decorate = msg.refreshMemberScore?.firstOrNull { bean ->
@@ -347,7 +350,7 @@ class LiveRoomViewModel  {
                                 )
                             )
                         }
-                        viewModel.getRoomRepo().updateStreams(updatedMemberList)
+                        viewModel.roomRepo.updateStreams(updatedMemberList)
                     }
                 }
 
@@ -368,9 +371,9 @@ class LiveRoomViewModel  {
                     msg.state.copy(
                         currentUserId = targetId ?: "",
                         scene = "live_room",
-                        liveId = viewModel.getCurrentRoomOf()?.liveId.toString(),
-                        roomId = viewModel.getCurrentRoomOf()?.roomId.toString(),
-                        liveModel = viewModel.getCurrentRoomOf()?.mode
+                        liveId = viewModel.currentRoomSnapshot()?.liveId.toString(),
+                        roomId = viewModel.currentRoomSnapshot()?.roomId.toString(),
+                        liveModel = viewModel.currentRoomSnapshot()?.mode
                     ),
                 )
             } else if (msg is FriendGifEffectMsg) {
@@ -410,27 +413,27 @@ class LiveRoomViewModel  {
                     viewModel.setMicEnabled(false)
                     Analytics.getTracker().track("/core/game/close_game") {
                         "game_id" with msg.gameId
-                        "live_id" with viewModel.getCurrentRoomOf()?.liveId
+                        "live_id" with viewModel.currentRoomSnapshot()?.liveId
                     }
                 }
             } else if (msg is PrileTecStart) { // pk开始
                 // PK messages supply no data here. PK info is refetched for the current room, with
                 // "null" ids and mode 0 when there is no room.
-                val liveId = viewModel.getCurrentRoomOf()?.liveId.toString()
-                val roomId = viewModel.getCurrentRoomOf()?.roomId.toString()
-                val mode = viewModel.getCurrentRoomOf()?.mode ?: 0
+                val liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
+                val roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
+                val mode = viewModel.currentRoomSnapshot()?.mode ?: 0
                 viewModel.getPkInfo(liveId, roomId, mode, "IM PrileTecStart")
 
             } else if (msg is PrileTecScoreUpdate) { // pk 积分更新
-                val liveId = viewModel.getCurrentRoomOf()?.liveId.toString()
-                val roomId = viewModel.getCurrentRoomOf()?.roomId.toString()
-                val mode = viewModel.getCurrentRoomOf()?.mode ?: 0
+                val liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
+                val roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
+                val mode = viewModel.currentRoomSnapshot()?.mode ?: 0
                 viewModel.getPkInfo(liveId, roomId, mode, "IM PrileTecScoreUpdate")
 
             } else if (msg is PrileTecEnd) { // pk结束
-                val liveId = viewModel.getCurrentRoomOf()?.liveId.toString()
-                val roomId = viewModel.getCurrentRoomOf()?.roomId.toString()
-                val mode = viewModel.getCurrentRoomOf()?.mode ?: 0
+                val liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
+                val roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
+                val mode = viewModel.currentRoomSnapshot()?.mode ?: 0
                 viewModel.getPkInfo(liveId, roomId, mode, "IM PrileTecEnd")
 
             } else if (msg is RelationGiftEffect) {
@@ -438,7 +441,7 @@ class LiveRoomViewModel  {
                     val pairMicInfo = viewModel.getMicRoleInfoOf(
                         memberId
                     )
-                    LiveBaseFeature.getFeature()
+                    LiveBaseFeature.feature
                         .d(viewModel.TAG, "RelationGiftEffect :: micId = ${pairMicInfo.first}, micType = ${pairMicInfo.second} memberId = $memberId")
                     // Members without a positive mic id get no effect.
                     if (pairMicInfo.first > 0) {
@@ -459,9 +462,9 @@ class LiveRoomViewModel  {
 
         private fun trackAndFinish(msg: AbsControlMsg) {
             // Ids and mode fall back to empty strings when no room is current.
-            val roomId = viewModel.getCurrentRoomFlow().value?.roomId?.toString() ?: ""
-            val liveId = viewModel.getCurrentRoomFlow().value?.liveId?.toString() ?: ""
-            val mode = viewModel.getCurrentRoomFlow().value?.mode?.toString() ?: ""
+            val roomId = viewModel.currentRoomFlow.value?.roomId?.toString() ?: ""
+            val liveId = viewModel.currentRoomFlow.value?.liveId?.toString() ?: ""
+            val mode = viewModel.currentRoomFlow.value?.mode?.toString() ?: ""
             RoomImTracker.trackRoomIm(
                 isPrivateChat = msg.isPrivate,
                 isAnchor = viewModel.isHost(),
@@ -475,5 +478,3 @@ class LiveRoomViewModel  {
             )
         }
     }
-
-}

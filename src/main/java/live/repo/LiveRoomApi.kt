@@ -4,7 +4,7 @@ import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.data.live.bean.LiveRoom
 import app.live.model2.ApplyState
 import app.live.model2.LiveMember
-import app.live.model2.LiveRoomConfig2
+import app.live.model2.LiveRoomConfig
 import app.live.model2.RoomRtcState
 import app.live.model2.RoomState
 import app.room.operation.MessageOperation
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.Flow as f_2
 interface LiveRoomApi {
     fun observeParticipants(): f_2<RoomState>
     fun observeRoomEvents(): f_2<RoomRtcState>
-    fun observeRoomMessages(): f_2<SessionState>
-    fun observeFrameStats(): f_2<MessageOperation>
+    fun observeRoomMessages(): f_2<MessageOperation>
+    fun observeFrameStats(): f_2<SessionState>
     fun observeRankList(): f_2<Pair<String, Int>>
     fun observeConnectionState(): f_2<Boolean>
     fun observeStreamList(): f_2<List<LiveMember>>
@@ -37,7 +37,7 @@ interface LiveRoomApi {
     suspend fun updateStreams(streams: List<LiveMember>?)
     suspend fun sendRoomMessage(content: String, type: Long, extra: String?)
     suspend fun banUser(userId: Long, action: Int)
-    suspend fun requestSeat(seatIndex: Int, memberId: Long, reserved: Long, config: LiveRoomConfig2?): RoomState
+    suspend fun requestSeat(seatIndex: Int, memberId: Long, reserved: Long, config: LiveRoomConfig?): RoomState
     suspend fun joinRoom(room: LiveRoom, ticket: Int, invitationId: String, password: String, isNewRoom: Boolean): Boolean
     suspend fun joinRoomWithExtras(room: LiveRoom, ticket: Int, invitationId: String, liveMode: Int, config: ExtBean?): Boolean
     suspend fun joinRoomWithToken(room: LiveRoom, ticket: Int, invitationId: String, password: String): Boolean

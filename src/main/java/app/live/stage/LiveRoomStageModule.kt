@@ -7,3 +7,10 @@ import app.log4.Logger
  * All entries from this logger carry the live-room-stage tag.
  */
 val logger: Logger = LogFacade.forTag("feature:live:live-room-stage")
+
+/**
+ * The stage module's logger, as callers name it.
+ */
+object LiveRoomStageModule {
+    val logger: Logger get() = app.live.stage.logger
+}

@@ -1,7 +1,7 @@
 package app.liveroom.ui
 
-import app.live.log.liveLogger
-import app.live.model2.LiveRoomConfig2
+import liveroom.roomLogger as liveLogger
+import app.live.model2.LiveRoomConfig
 import app.live.model2.RoomState
 import app.live.room.isThreeOrPrivate
 import app.live.room.isThreePrivate
@@ -23,13 +23,13 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
     seat: Int,
     roomId: Long,
     liveId: Long,
-    config: LiveRoomConfig2,
+    config: LiveRoomConfig,
     micId: Int,
 ) {
     ext?.presenter?.let { selfUserFlow.emit(it) }
     room?.let {
-        currentRoomFlowOf.emit(room)
-        roomFlowOf.emit(room)
+        currentRoomFlow.emit(room)
+        roomFlow.emit(room)
     }
     // The chat room id is sent only when preload config has enter_im == 1, preferring ext's id
     // over the room's; otherwise it goes as null.
@@ -51,8 +51,8 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
             )
             // Keeps a room already emitted from the room argument instead of replacing it with the
             // returned one.
-            if (roomFlowOf.value == null) {
-                roomFlowOf.emit(curr)
+            if (roomFlow.value == null) {
+                roomFlow.emit(curr)
             }
             LiveExperienceTracker.reportRoomEnter(
                 LiveExperienceTracker.codeZero,
@@ -90,9 +90,9 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
             roomExtRepo.updateRoom(
                 curr, "join", if (curr.isThreeOrPrivate()) {
                     if (roomStore.state.member.position == 0) {
-                        selfSeat?.member?.userId ?: ""
+                        selfSeat?.member?.id ?: ""
                     } else {
-                        currentSeat?.member?.userId ?: ""
+                        currentSeat?.member?.id ?: ""
                     }
                 } else {
                     ""
@@ -102,8 +102,8 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
                 // Pair is (fromWhoId, that user's seat position), with position 0 if not seated,
                 // e.g. ("42", 3).
                 val pair = (ext?.fromWhoId ?: "") to
-                        (seatList.value.find {
-                            it.member.userId == ext?.fromWhoId
+                        (seatListFlow.value.find {
+                            it.member.id == ext?.fromWhoId
                         }?.member?.position ?: 0)
                 micCountPairFlowOf.emit(pair)
                 // Goes to pkResultFlow when the user is self, otherwise to micSeatStateFlowOf, and
@@ -135,7 +135,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
                 liveId.toString(),
                 roomId.toString(),
                 seat,
-                ret.message
+                ret.msg
             )
             trackEvents.track("/feature/live/action/enter_room") {
                 this["live_id"] = liveId.toString()

@@ -2,12 +2,12 @@ package app.liveroom.ui
 
 import app.live.model2.RoomState
 import app.live.pk.PrileTecEvent
-import live.base.liveLogger
+import liveroom.roomLogger as liveLogger
 
 internal suspend fun LiveRoomViewModel.joinEventCoroutine()  {
     // Each handled state maps to one finishFlow event. Any other state is ignored. Only the living
     // state is logged.
-    roomRepo.joinEventFlow().collect { roomState ->
+    roomRepo.observeParticipants().collect { roomState ->
         when (roomState) {
             is RoomState.RoomStateLiving -> {
                 liveLogger.i(TAG, "join_room:: roomId=${roomState.liveRoom.roomId}")
@@ -17,7 +17,7 @@ internal suspend fun LiveRoomViewModel.joinEventCoroutine()  {
                 finishFlow.emit(PrileTecEvent.LiveStopped)
             }
             is RoomState.RoomStateError -> {
-                finishFlow.emit(PrileTecEvent.ShowMessage(roomState.message))
+                finishFlow.emit(PrileTecEvent.ShowMessage(roomState.msg))
             }
             else -> {}
         }

@@ -1,7 +1,25 @@
 package app.liveroom.ui
 
 import analytics.Analytics
-import androidx.lifecycle.ViewModel
+import analytics.Tracker
+import liveroom.roomLogger as liveLogger
+import app.live.model2.Message2
+import app.live.model2.Message2.MessageType
+import app.live.model2.UserProfile
+import app.live.pk.PrileTecEvent
+import app.liveconfig.LiveConfigUtil
+import app.liveroom.repo2.ControlMsgRepo
+import app.liveroom.repo2.LiveRoomRepo
+import app.liveroom.repo2.UserRepo
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.core.liveroom.config.LiveV3Configuration
+import com.obrovan.core.liveroom.repo.bean.PermissionControlState
+import com.obrovan.data.live.bean.LiveRoom
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import live.repo.LiveRoomApi
 import androidx.lifecycle.viewModelScope
 import app.core2.ToastUtils
 import app.live.model2.LiveMember
@@ -23,9 +41,9 @@ import com.obrovan.core.liveroom.repo.bean.AvatarDecorateUpdate
 import com.obrovan.core.liveroom.repo.bean.LiveGameClose
 import com.obrovan.core.liveroom.repo.bean.TransRoomModeControlMsg
 import com.obrovan.core.liveroom.repo.datasource.server.response.VideoRoomBaseExtendBean
-import com.obrovan.core.liveroom.utils.bean.H5ArgumentBean
+import app.core2.LiveH5ParamsBean
 import com.obrovan.data.live.constant.LiveMode
-import h5.H5UrlBuilder
+import app.core2.H5UrlBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -34,7 +52,164 @@ import live.base.LiveBaseFeature
 import text.TextChecker
 
 
-class LiveRoomViewModel : ViewModel() {
+class LiveRoomViewModel(
+    val roomRepo: LiveRoomApi,
+    val userRepo: UserRepo,
+    val roomExtRepo: LiveRoomRepo,
+    private val controlMsgRepo: ControlMsgRepo,
+) : MicRoomViewModel() {
+
+    val TAG = "LiveRoomViewModel"
+
+    /** The room shown; refreshed from the repository, null before entry. */
+    val currentRoomFlow = MutableStateFlow<LiveRoom?>(null)
+
+    /** The room first entered; later rooms do not replace it. */
+    val roomFlow = MutableStateFlow<LiveRoom?>(null)
+
+    /** The members on the room's seats. */
+    val seatListFlow = MutableStateFlow<List<LiveMember>>(emptyList())
+
+    /** The room's presenter. */
+    val selfUserFlow = MutableStateFlow(UserProfile("", "", ""))
+    val selfUser: UserProfile get() = selfUserFlow.value
+
+    /** The current user, once fetched. */
+    val selfUserInfoFlow = MutableStateFlow<LiveMember?>(null)
+
+    val avatarDecorateFlow = MutableSharedFlow<List<AvatarDecorateUpdate>>()
+    val micSwitchFlowOf = MutableSharedFlow<RoomOperation>()
+    val micInviteResultFlowOf = MutableSharedFlow<MicConfig>()
+    val micInviteFlowOf = MutableSharedFlow<EmptyOperation>()
+    val micLimitFlow = MutableStateFlow(0)
+    val sourceFlowOf = MutableSharedFlow<String>()
+    val baseExtendFlow = MutableSharedFlow<VideoRoomBaseExtendBean>()
+    val permissionFlow = MutableSharedFlow<PermissionControlState>()
+    val micCountPairFlowOf = MutableSharedFlow<Pair<String, Int>>()
+    val pkResultFlow = MutableSharedFlow<Pair<String, Int>>()
+    val micSeatStateFlowOf = MutableSharedFlow<Pair<String, Int>>()
+    val finishFlow = MutableSharedFlow<PrileTecEvent>()
+    val micLinkFlow = MutableSharedFlow<Any?>()
+
+    /** The pinned message on top of the chat. */
+    val micPermissionFlow = MutableStateFlow(Message2("", MessageType.MessageTypePinned))
+    private val firstErrorMsgState = MutableStateFlow(Message2("", MessageType.MessageTypePinned))
+    private val secondErrorMsgState = micPermissionFlow
+    private val thirdErrorMsgState = MutableStateFlow(Message2("", MessageType.MessageTypePinned))
+    private val fourthErrorMsgState = MutableStateFlow(Message2("", MessageType.MessageTypePinned))
+
+    /** Set while a seat change is pending after a member operation. */
+    var roomPending = false
+
+    /** Released once the first seat request of the room has returned. */
+    val roomReadyLatch = CountDownLatch(1)
+
+    val trackEvents: Tracker get() = Analytics.get()
+
+    val liveV3Configuration: LiveV3Configuration? get() = LiveConfigUtil.getLiveV3Config()
+
+    private var gameLoading = false
+
+    fun setGameLoading(loading: Boolean) {
+        gameLoading = loading
+    }
+
+    fun isGameLoading(): Boolean = gameLoading
+
+    fun currentRoomSnapshot(): LiveRoom? = currentRoomFlow.value
+
+    /** The host is the user on mic 1 of the room. */
+    fun isHost(): Boolean =
+        seatListFlow.value.any { it.member.id == userRepo.getCurrentUser().member.id && it.mic.isPresenter }
+
+    fun isUserOnSeat(userId: String?): Boolean = seatListFlow.value.any { it.member.id == userId }
+
+    fun isUserVideoSeated(userId: String?): Boolean =
+        seatListFlow.value.any { it.member.id == userId && it.mic.micType == "video" }
+
+    fun isUserAudioSeated(userId: String?): Boolean =
+        seatListFlow.value.any { it.member.id == userId && it.mic.micType == "audio" }
+
+    fun isSelfVideoSeated(): Boolean = isUserVideoSeated(userRepo.getCurrentUser().member.id)
+
+    fun isSelfAudioSeated(): Boolean = isUserAudioSeated(userRepo.getCurrentUser().member.id)
+
+    fun hasSelfSeat(): Boolean = isUserOnSeat(userRepo.getCurrentUser().member.id)
+
+    /** Ends the room for this user with the given reason. */
+    suspend fun finish(reason: String) {
+        liveLogger.i(TAG, "finish :: reason = $reason")
+        finishFlow.emit(PrileTecEvent.Finish)
+    }
+
+    /** Joins the room's RTC channel and chat room, then follows the room's events. */
+    fun startRoom(scope: CoroutineScope, rtcChannelId: String, imRoomId: String) {
+        liveLogger.i(TAG, "startRoom :: rtcChannelId = $rtcChannelId, imRoomId = $imRoomId")
+        scope.launch { roomFlowCoroutine() }
+        scope.launch { roomValueCoroutine() }
+        scope.launch { roomStateCoroutine(this) }
+        scope.launch { joinEventCoroutine() }
+        scope.launch { stringFlowCoroutine() }
+        scope.launch { roomRepo.observeAudioState().collect(StartRoomEventCollector(this@LiveRoomViewModel)) }
+        scope.launch { roomExtRepo.getRoomExtSharedFlows().collect(StartRoomCollector(this@LiveRoomViewModel)) }
+        scope.launch { roomExtRepo.getAvatarDecorateSharedFlows().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
+    }
+
+    override fun applyForMic(micIndex: Int, mediaType: String, seatIndex: Int, extBean: ExtBean?, isForced: Boolean) {
+        val room = currentRoomSnapshot() ?: return
+        viewModelScope.launch {
+            roomRepo.joinRoomWithExtras(room, micIndex, mediaType, seatIndex, extBean)
+        }
+    }
+
+    /** Asks for an audience mic for the user in the room. */
+    suspend fun applyForAudienceMicOf(userId: String, room: LiveRoom, reason: String) {
+        liveLogger.i(TAG, "applyForAudienceMic :: userId = $userId, reason = $reason")
+        roomRepo.joinRoom(room, -1, userId, "audience_audio", false)
+    }
+
+    override fun leaveMic(reason: String?, onComplete: (() -> Unit)?) {
+        val self = seatListFlow.value.firstOrNull { it.member.id == userRepo.getCurrentUser().member.id }
+        if (self == null) {
+            onComplete?.invoke()
+            return
+        }
+        viewModelScope.launch {
+            roomRepo.removeStream(self)
+            onComplete?.invoke()
+        }
+    }
+
+    override fun changeMicSeat(micIndex: Int, mediaType: String, seatIndex: Int, userId: String, isForced: Boolean) {
+        val room = currentRoomSnapshot() ?: return
+        viewModelScope.launch {
+            roomRepo.joinRoom(room, micIndex, userId, mediaType, isForced)
+        }
+    }
+
+    override fun leaveRoom(isFirst: Boolean, isSecond: Boolean, roomId: String, isForced: Boolean) {
+        val room = currentRoomSnapshot() ?: return
+        viewModelScope.launch {
+            roomRepo.exitLiveRoom(room, isFirst, isSecond, isForced, roomToken = roomId, teardownRtc = true)
+        }
+    }
+
+    override fun setMute(userId: String, isMute: Boolean, isAudio: Boolean, reason: String) {
+        if (userId == userRepo.getCurrentUser().member.id) {
+            roomRepo.setMicrophoneMuted(isMute)
+        }
+        viewModelScope.launch {
+            roomRepo.setVideoMasked(isMute, reason)
+        }
+    }
+
+    override fun showGiftPanel(receiver: LiveMember, roomId: String?) {
+        viewModelScope.launch { giftTargetFlow.emit(receiver) }
+    }
+
+    /** The member the gift panel opens for. */
+    val giftTargetFlow = MutableSharedFlow<LiveMember?>()
+
 
     // The first state with a message wins; when none has one, the second state is used.
     val topFloatErrorMsgState = combine(
@@ -74,8 +249,8 @@ class LiveRoomViewModel : ViewModel() {
             if (success) {
                 viewModelScope.launch {
                     // A null result leaves selfUserInfoFlow unchanged.
-                    userRepo.fetchSelf()?.let {
-                        LiveBaseFeature.feature.v(TAG, "auth_complete :: updated, authed = ${it.member.isAuthed}")
+                    userRepo.fetchSelfUser()?.let {
+                        LiveBaseFeature.feature.v(TAG, "auth_complete :: updated, authed = ${it.member.authed}")
                         selfUserInfoFlow.emit(it)
                     }
 
@@ -95,7 +270,7 @@ class LiveRoomViewModel : ViewModel() {
                     val self = value.operation.operateMember.member
                     // The member checked here comes from the wrapped operation, not from userRepo.
                     // Leave and kick set roomPending whatever that member's seat is.
-                    if (isUserVideoSeated(self.userId) || value.operation is MemberLeaveOperation || value.operation is MemberKickOperation) {
+                    if (isUserVideoSeated(self.id) || value.operation is MemberLeaveOperation || value.operation is MemberKickOperation) {
                         roomPending = true
                     }
                 }
@@ -116,14 +291,14 @@ class LiveRoomViewModel : ViewModel() {
                     micLimitFlow.emit(micLimitFlow.value + 1)
                 }
                 is MemberKickOperation -> {
-                    val self = userRepo.currentUser()
-                    val currentRoom = currentRoomFlowOf.value ?: return
+                    val self = userRepo.getCurrentUser()
+                    val currentRoom = currentRoomFlow.value ?: return
                     // Auto-apply after a video kick happens only in THREE_MEETING rooms, and only
                     // when there is a current room and self is not already on the mic.
                     if (currentRoom.liveMode != LiveMode.THREE_MEETING.value) return
-                    if (self.mic.isOnMic) return
-                    if (value.operateMember.member.userId == self.member.userId
-                        && value.operateMember.mic.type == "video"
+                    if (hasSelfSeat()) return
+                    if (value.operateMember.member.id == self.member.id
+                        && value.operateMember.mic.micType == "video"
                     ) {
                         // Waits 1.5 s and checks again, so no audience mic request is sent when a
                         // seat for self arrives within that time.
@@ -131,25 +306,25 @@ class LiveRoomViewModel : ViewModel() {
                         if (hasSelfSeat()) {
                             return
                         }
-                        applyForAudienceMicOf(self.member.userId, currentRoom, "auto_apply_after_disconnect_from_video")
+                        applyForAudienceMicOf(self.member.id, currentRoom, "auto_apply_after_disconnect_from_video")
                     }
                 }
                 is SeatOperation -> {
                     val text = value.url
                     // A null or empty url emits nothing.
                     if (text.isNullOrEmpty()) return
-                    val bean = H5ArgumentBean()
-                    bean.cupidId = selfUser.id
-
                     // With no current room, toString() on these null values gives the text "null",
                     // not an empty string.
-                    bean.room_id = currentRoomFlow.value?.roomId.toString()
-                    bean.live_id = currentRoomFlow.value?.liveId.toString()
-                    bean.mode = currentRoomFlow.value?.mode.toString()
-                    bean.scene_type = "live_room"
+                    val bean = LiveH5ParamsBean(
+                        hostId = selfUser.id,
+                        roomId = currentRoomFlow.value?.roomId.toString(),
+                        liveId = currentRoomFlow.value?.liveId.toString(),
+                        mode = currentRoomFlow.value?.mode.toString(),
+                        sceneType = "live_room",
+                    )
 
                     sourceFlowOf.emit(
-                        H5UrlBuilder.build(text, bean) ?: ""
+                        H5UrlBuilder.appendParams(text, bean)
                     )
                 }
                 is GiftOperation -> {
@@ -178,7 +353,7 @@ class LiveRoomViewModel : ViewModel() {
     ) : Function1<HashMap<String, Any>, Unit> {
         override fun invoke(p1: HashMap<String, Any>) {
             p1["close_type"] = "IM"
-            p1["is_owner"] = viewModel.isOwnerRoomOf.toString()
+            p1["is_owner"] = viewModel.isHost().toString()
             // msg must be a LiveGameClose, or this cast throws.
             p1["game_id"] = (msg as LiveGameClose).gameId ?: ""
             p1["room_id"] = (msg as LiveGameClose).gameRoomId ?: ""
@@ -193,15 +368,15 @@ class LiveRoomViewModel : ViewModel() {
     ) : Function1<HashMap<String, Any>, Unit> {
 
         override fun invoke(p1: HashMap<String, Any>) {
-            p1.put("mode", viewModel.currentRoomOf?.mode?.toString() ?: "")
-            p1.put("room_id", viewModel.currentRoomOf?.roomId?.toString() ?: "")
-            p1.put("chat_room_id", viewModel.currentRoomOf?.imRoomId ?: "")
+            p1.put("mode", viewModel.currentRoomSnapshot()?.mode?.toString() ?: "")
+            p1.put("room_id", viewModel.currentRoomSnapshot()?.roomId?.toString() ?: "")
+            p1.put("chat_room_id", viewModel.currentRoomSnapshot()?.imRoomId ?: "")
             p1.put("uId", uId.toString())
             // msg must be a TransRoomModeControlMsg, or this cast throws.
             p1.put("maleId", (msg as TransRoomModeControlMsg).maleId ?: "")
             p1.put("femaleId", (msg as TransRoomModeControlMsg).femaleId ?: "")
             p1.put("presenter_id", viewModel.selfUserFlow.value.id)
-            p1.put("is_presenter", viewModel.isHost.toString())
+            p1.put("is_presenter", viewModel.isHost().toString())
 
         }
 
@@ -216,8 +391,8 @@ class LiveRoomViewModel : ViewModel() {
             // touched.
             if (value.isEmpty()) return
             val newStreams = mutableListOf<LiveMember>()
-            viewModel.streamList.value.forEach { stream ->
-                val decorate = value.firstOrNull { it.memberId == stream.member.userId }
+            viewModel.seatListFlow.value.forEach { stream ->
+                val decorate = value.firstOrNull { it.memberId == stream.member.id }
 
                 if (decorate != null) {
                     // A null effectId becomes 0 and null texts become empty, so older decoration
@@ -235,7 +410,7 @@ class LiveRoomViewModel : ViewModel() {
             }
             viewModel.roomRepo.updateStreams(newStreams)
 
-            avatarDecorateFlowOf.emit(value)
+            avatarDecorateFlow.emit(value)
         }
     }
 }

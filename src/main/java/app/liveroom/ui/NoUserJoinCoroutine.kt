@@ -8,15 +8,15 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun LiveRoomViewModel.noUserJoinCoroutine()  {
     // screenWidthOf is treated as seconds, so 30 gives a 30000 ms wait.
-    delay(screenWidthOf * 1000L)
+    delay(UserJoinTimeoutProvider() * 1000L)
     // If game loading started during the wait, nothing is tracked or finished.
     if (isGameLoading()) return
-    currentRoomOf?.let { room ->
+    currentRoomSnapshot()?.let { room ->
         if (room.isOneOnOne) {
             trackEvents.track("/feature/live/1v1/no_user_join") {
-                this["mode"] = currentRoomOf?.mode?.toString() ?: ""
-                this["room_id"] = currentRoomOf?.roomId?.toString() ?: ""
-                this["live_id"] = currentRoomOf?.liveId?.toString() ?: ""
+                this["mode"] = currentRoomSnapshot()?.mode?.toString() ?: ""
+                this["room_id"] = currentRoomSnapshot()?.roomId?.toString() ?: ""
+                this["live_id"] = currentRoomSnapshot()?.liveId?.toString() ?: ""
             }
             finish("The other failed to join the channel")
         }

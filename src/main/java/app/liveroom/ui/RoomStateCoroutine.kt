@@ -5,7 +5,7 @@ import app.live.model2.Message2.MessageType
 import app.room.operation.MessageOperation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
-import live.base.liveLogger
+import liveroom.roomLogger as liveLogger
 import live.tracking.LiveExperienceTracker
 
 /**
@@ -16,32 +16,32 @@ internal suspend fun LiveRoomViewModel.roomStateCoroutine(
 )  {
     // stateIn suspends until the first value arrives. The StateFlow then keeps only the latest
     // operation, so fast or equal consecutive operations may be missed here.
-    roomRepo.roomStateFlow().stateIn(scope).collect { roomOp ->
+    roomRepo.observeRoomMessages().stateIn(scope).collect { roomOp ->
         when (roomOp) {
             is MessageOperation.RoomInit -> {
-                liveLogger.v(TAG, "onRoomInit :: room = $currentRoomOf")
+                liveLogger.v(TAG, "onRoomInit :: room = ${currentRoomSnapshot()}")
             }
             is MessageOperation.RoomJoined -> {
                 LiveExperienceTracker.trackEvent(LiveExperienceTracker.getChatMsg())
-                liveLogger.v(TAG, "onRoomJoined :: room = $currentRoomOf")
+                liveLogger.v(TAG, "onRoomJoined :: room = ${currentRoomSnapshot()}")
                 // Joining posts a pinned message with empty text.
-                micPermissionFlowOf.emit(
+                micPermissionFlow.emit(
                     Message2(
-                        text = ""
+                        msg = ""
                         , type = MessageType.MessageTypePinned
                     )
                 )
             }
             is MessageOperation.RoomExit -> {
-                liveLogger.v(TAG, "onRoomExit :: room = $currentRoomOf")
+                liveLogger.v(TAG, "onRoomExit :: room = ${currentRoomSnapshot()}")
                 // A kick finishes the room. A normal exit only posts the reason as a pinned
                 // message. A null reason becomes empty text in both cases.
                 if (roomOp.isKicked) {
                     finish(roomOp.reason ?: "")
                 } else {
-                    micPermissionFlowOf.emit(
+                    micPermissionFlow.emit(
                         Message2(
-                            text = roomOp.reason ?: ""
+                            msg = roomOp.reason ?: ""
                             , type = MessageType.MessageTypePinned
                         )
                     )

@@ -2,11 +2,11 @@ package app.liveroom.ui
 
 internal suspend fun LiveRoomViewModel.roomValueCoroutine()  {
     // Null results are ignored, and later rooms never replace the first one.
-    roomRepo.micInviteResultFlow().collect {
+    roomRepo.roomStateFlow().collect {
         it?.let { room ->
             // 仅在尚无房间时写入
-            if (roomFlowOf.value == null) {
-                roomFlowOf.emit(room)
+            if (roomFlow.value == null) {
+                roomFlow.emit(room)
             }
         }
     }
