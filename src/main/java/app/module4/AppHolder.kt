@@ -20,7 +20,9 @@ object AppHolder {
     }
 
     private val modules: List<Module>
-        get() = listOf()
+        get() = listOf(
+            liveroom.liveRoomModule,
+        )
 
     fun initKoin() {
         startKoin {

@@ -55,7 +55,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
                 roomFlow.emit(curr)
             }
             LiveExperienceTracker.reportRoomEnter(
-                LiveExperienceTracker.codeZero,
+                LiveExperienceTracker.CODE_ZERO,
                 curr.liveId.toString(),
                 curr.roomId.toString(),
                 curr.mode,
@@ -121,7 +121,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
             liveLogger.w(TAG, "enterLiveRoom :: closed : ret = $ret")
             // The stopped state may carry no room, so ids are empty and mode is 0.
             LiveExperienceTracker.reportRoomEnter(
-                LiveExperienceTracker.codeTwo,
+                LiveExperienceTracker.CODE_TWO,
                 ret.liveRoom?.liveId?.toString() ?: "",
                 ret.liveRoom?.roomId?.toString() ?: "",
                 ret.liveRoom?.mode ?: 0,
@@ -131,7 +131,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
             liveLogger.e(TAG, "enterLiveRoom :: error : ret = $ret")
             // No room is returned on error, so the request arguments are reported instead.
             LiveExperienceTracker.reportRoomEnter(
-                LiveExperienceTracker.codeOne,
+                LiveExperienceTracker.CODE_ONE,
                 liveId.toString(),
                 roomId.toString(),
                 seat,

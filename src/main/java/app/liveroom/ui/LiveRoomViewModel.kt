@@ -295,7 +295,7 @@ class LiveRoomViewModel(
                     val currentRoom = currentRoomFlow.value ?: return
                     // Auto-apply after a video kick happens only in THREE_MEETING rooms, and only
                     // when there is a current room and self is not already on the mic.
-                    if (currentRoom.liveMode != LiveMode.THREE_MEETING.value) return
+                    if (currentRoom.mode != LiveMode.THREE_MEETING.value) return
                     if (hasSelfSeat()) return
                     if (value.operateMember.member.id == self.member.id
                         && value.operateMember.mic.micType == "video"

@@ -6,7 +6,7 @@ import com.obrovan.data.live.datasource.server.response.RoomMemberBean
 /**
  * A live-room control message from the IM chat room, parsed by its msgType.
  */
-sealed class RoomOperation
+abstract class RoomOperation
 
 /** LIVE_ROOM_TOAST_MSG: a toast text. */
 class GiftOperation(val text: String?) : RoomOperation()
@@ -59,7 +59,7 @@ class MicStateOperation(
 class SeatOperation(val url: String?) : RoomOperation()
 
 /** LIVE_ROOM_OPERATE_MIC: an operation on one member. */
-sealed class MemberOperation(val operateMember: LiveMember) : RoomOperation()
+abstract class MemberOperation(val operateMember: LiveMember) : RoomOperation()
 
 class MemberKickOperation(operateMember: LiveMember) : MemberOperation(operateMember)
 
