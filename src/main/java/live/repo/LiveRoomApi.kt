@@ -19,48 +19,38 @@ import kotlinx.coroutines.flow.Flow as f_2
  */
 interface LiveRoomApi {
     fun observeParticipants(): f_2<RoomState>
-    fun observeRoomEvents(): f_2<RoomRtcState>
+    fun observeRoomRtcState(): f_2<RoomRtcState>
     fun observeRoomMessages(): f_2<MessageOperation>
     fun observeFrameStats(): f_2<SessionState>
     fun observeRankList(): f_2<Pair<String, Int>>
     fun observeConnectionState(): f_2<Boolean>
     fun observeStreamList(): f_2<List<LiveMember>>
     fun observeStreams(): f_2<LiveMember>
-    fun observeAudioState(): f_2<RoomOperation>
+    fun observeControlMsg(): f_2<RoomOperation>
     fun observeNotice(): f_2<String>
     fun roomStateFlow(): K_2<LiveRoom?>
     fun observeRoom(): K_2<LiveRoom?>
 
     fun setMicrophoneMuted(muted: Boolean)
     fun switchCamera()
-    suspend fun publishStreams(room: LiveRoom, streams: Array<String>, mode: Int, audioOnly: Boolean, width: Int, height: Int): Boolean
-    suspend fun updateStreams(streams: List<LiveMember>?)
-    suspend fun sendRoomMessage(content: String, type: Long, extra: String?)
-    suspend fun banUser(userId: Long, action: Int)
-    suspend fun requestSeat(seatIndex: Int, memberId: Long, reserved: Long, config: LiveRoomConfig?): RoomState
-    suspend fun joinRoom(room: LiveRoom, ticket: Int, invitationId: String, password: String, isNewRoom: Boolean): Boolean
-    suspend fun joinRoomWithExtras(room: LiveRoom, ticket: Int, invitationId: String, liveMode: Int, config: ExtBean?): Boolean
-    suspend fun joinRoomWithToken(room: LiveRoom, ticket: Int, invitationId: String, password: String): Boolean
-    suspend fun checkRoomAccess(room: LiveRoom, ticket: Int): Boolean
-    suspend fun checkRoomPassword(password: String, room: LiveRoom): Boolean
-    suspend fun createRoom(liveMode: Int, config: ExtBean?): LiveRoom
-    /**
-     * The three flags before roomToken default to true, but roomToken and teardownRtc have none,
-     * so a call that keeps those defaults must pass roomToken and teardownRtc by name.
-     */
-    suspend fun exitLiveRoom(room: LiveRoom, clearSession: Boolean = true, hardReset: Boolean = true, clearStreams: Boolean = true, roomToken: String, teardownRtc: Boolean)
-    suspend fun refreshRoom(room: LiveRoom)
-    suspend fun startPublish(room: LiveRoom, token: String, streamId: Int, pushUrl: String, seats: Int, audio: Boolean, video: Boolean): Boolean
-    suspend fun prepareRoomSession(room: LiveRoom, mode: Int, invitationId: String, password: String, isNewRoom: Boolean, success: Boolean): ApplyState
-    suspend fun resetSession()
-    suspend fun removeStream(stream: LiveMember)
-    /**
-     * page and size are Long, but both values in the result are Int.
-     */
-    suspend fun queryRankRange(page: Long, size: Long, rankType: Int, roomId: Int, anchorId: String): Pair<Int, Int>
-    suspend fun reportPlaybackStats(length: Long, checksum: Long, count: Int, status: String, buffer: Int, resolution: String, bitrate: Int, event: String)
-    /**
-     * reason may be left out; it then defaults to null.
-     */
-    suspend fun setVideoMasked(muted: Boolean, reason: String? = null)
+    suspend fun publishStreams(room: LiveRoom, targetIds: Array<String>, micId: Int, free: Boolean, status: Int, type: Int): Boolean
+    suspend fun updateStreams(list: List<LiveMember>)
+    suspend fun sendRoomMessage(channelId: String, durationMs: Long, reason: String)
+    suspend fun banUser(liveId: Long, mode: Int)
+    suspend fun enterLiveRoom(mode: Int, roomId: Long, liveId: Long, params: LiveRoomConfig): RoomState
+    suspend fun joinRoom(room: LiveRoom, micId: Int, type: String, targetId: String, free: Boolean): Boolean
+    suspend fun joinRoomWithExtras(room: LiveRoom, micId: Int, type: String, autoMic: Int, bean: ExtBean?): Boolean
+    suspend fun leaveMic(room: LiveRoom, micId: Int, type: String, targetId: String): Boolean
+    suspend fun applyForAudioMic(room: LiveRoom, micId: Int): Boolean
+    suspend fun applyForAudienceMic(memberId: String, room: LiveRoom): Boolean
+    suspend fun openLiveRoom(mode: Int, bean: ExtBean?): LiveRoom?
+    suspend fun exitLiveRoom(room: LiveRoom?, isHost: Boolean, isKickedOut: Boolean, isSwitchRoom: Boolean, reason: String, inSeat: Boolean)
+    suspend fun checkRoomState(room: LiveRoom)
+    suspend fun operateInvite(room: LiveRoom, targetId: String, micId: Int, type: String, status: Int, accept: Boolean, free: Boolean): Boolean
+    suspend fun setMute(room: LiveRoom, micId: Int, type: String, targetId: String, mute: Boolean, checkLimit: Boolean): ApplyState
+    suspend fun startSpeakerObserver()
+    suspend fun updateMember(member: LiveMember)
+    suspend fun queryRankRange(roomId: Long, liveId: Long, mode: Int, count: Int, type: String): Pair<Int, Int>
+    suspend fun reportPlaybackStats(roomId: Long, liveId: Long, mode: Int, targetId: String, micId: Int, micType: String, channelCount: Int, audioFunction: String)
+    suspend fun setRtcOption(enabled: Boolean, option: String?)
 }

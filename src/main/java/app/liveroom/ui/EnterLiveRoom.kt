@@ -38,7 +38,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
     }?.let {
         ext?.chatRoomId ?: room?.imRoomId
     }
-    val ret = roomRepo.requestSeat(seat, roomId, liveId, config.copy(chatRoomId = chatRoomId))
+    val ret = roomRepo.enterLiveRoom(seat, roomId, liveId, config.copy(chatRoomId = chatRoomId))
     // Released after every request result, including stopped and error, so waiters never block on
     // a failed entry.
     roomReadyLatch.countDown()

@@ -1,6 +1,20 @@
 package app.liveroom.ui
 
 import analytics.Analytics
+import android.graphics.PointF
+import android.view.View
+import androidx.lifecycle.ViewModel
+import app.live.model2.LiveRoomConfig
+import app.live.model2.RoomRtcState
+import app.live.pk.PrileTecUiState
+import app.living.EmptyLivingUiState
+import app.state2.LeaveRoomConfirmState
+import com.obrovan.core.liveroom.repo.bean.LiveGameStart
+import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
+import com.obrovan.data.live.bean.EnterRoomExt
+import kotlinx.coroutines.flow.Flow
+import live.pk.PkResult
+import roommodel.LiveRoomConfig2Bean
 import analytics.Tracker
 import liveroom.roomLogger as liveLogger
 import app.live.model2.Message2
@@ -57,7 +71,7 @@ class LiveRoomViewModel(
     val userRepo: UserRepo,
     val roomExtRepo: LiveRoomRepo,
     private val controlMsgRepo: ControlMsgRepo,
-) : MicRoomViewModel() {
+) : ViewModel() {
 
     val TAG = "LiveRoomViewModel"
 
@@ -150,65 +164,198 @@ class LiveRoomViewModel(
         scope.launch { roomStateCoroutine(this) }
         scope.launch { joinEventCoroutine() }
         scope.launch { stringFlowCoroutine() }
-        scope.launch { roomRepo.observeAudioState().collect(StartRoomEventCollector(this@LiveRoomViewModel)) }
+        scope.launch { roomRepo.observeControlMsg().collect(StartRoomEventCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.getRoomExtSharedFlows().collect(StartRoomCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.getAvatarDecorateSharedFlows().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
     }
 
-    override fun applyForMic(micIndex: Int, mediaType: String, seatIndex: Int, extBean: ExtBean?, isForced: Boolean) {
+    /** Applies for the mic at the seat; scene 1 marks an automatic application. */
+    fun applyForMic(seat: Int, micType: String, scene: Int = 0, ext: ExtBean? = null) {
         val room = currentRoomSnapshot() ?: return
         viewModelScope.launch {
-            roomRepo.joinRoomWithExtras(room, micIndex, mediaType, seatIndex, extBean)
+            roomRepo.joinRoomWithExtras(room, seat, micType, scene, ext)
         }
     }
 
     /** Asks for an audience mic for the user in the room. */
     suspend fun applyForAudienceMicOf(userId: String, room: LiveRoom, reason: String) {
         liveLogger.i(TAG, "applyForAudienceMic :: userId = $userId, reason = $reason")
-        roomRepo.joinRoom(room, -1, userId, "audience_audio", false)
+        roomRepo.applyForAudienceMic(userId, room)
     }
 
-    override fun leaveMic(reason: String?, onComplete: (() -> Unit)?) {
-        val self = seatListFlow.value.firstOrNull { it.member.id == userRepo.getCurrentUser().member.id }
-        if (self == null) {
-            onComplete?.invoke()
-            return
-        }
-        viewModelScope.launch {
-            roomRepo.removeStream(self)
-            onComplete?.invoke()
-        }
-    }
-
-    override fun changeMicSeat(micIndex: Int, mediaType: String, seatIndex: Int, userId: String, isForced: Boolean) {
+    /** Takes the user (self when null) off their mic. */
+    fun leaveMic(targetId: String? = null) {
         val room = currentRoomSnapshot() ?: return
+        val userId = targetId ?: userRepo.getCurrentUser().member.id
+        val seat = seatListFlow.value.firstOrNull { it.member.id == userId } ?: return
         viewModelScope.launch {
-            roomRepo.joinRoom(room, micIndex, userId, mediaType, isForced)
+            roomRepo.leaveMic(room, seat.mic.micId, seat.mic.micType, userId)
         }
     }
 
-    override fun leaveRoom(isFirst: Boolean, isSecond: Boolean, roomId: String, isForced: Boolean) {
+    /** Moves self from mic [from] to mic [to]. */
+    fun changeMicSeat(from: Int, extRecomId: String, to: Int, txId: String) {
         val room = currentRoomSnapshot() ?: return
+        liveLogger.i(TAG, "changeMicSeat :: from = $from ($extRecomId), to = $to ($txId)")
         viewModelScope.launch {
-            roomRepo.exitLiveRoom(room, isFirst, isSecond, isForced, roomToken = roomId, teardownRtc = true)
+            if (roomRepo.leaveMic(room, from, extRecomId, userRepo.getCurrentUser().member.id)) {
+                roomRepo.applyForAudioMic(room, to)
+            }
         }
     }
 
-    override fun setMute(userId: String, isMute: Boolean, isAudio: Boolean, reason: String) {
-        if (userId == userRepo.getCurrentUser().member.id) {
-            roomRepo.setMicrophoneMuted(isMute)
-        }
+    /** Leaves the live room, from the mic first when seated. */
+    fun leaveRoom(reason: String = "") {
+        val room = currentRoomSnapshot()
         viewModelScope.launch {
-            roomRepo.setVideoMasked(isMute, reason)
+            roomRepo.exitLiveRoom(room, isHost(), false, false, reason, hasSelfSeat())
         }
     }
 
-    override fun showGiftPanel(receiver: LiveMember, roomId: String?) {
-        viewModelScope.launch { giftTargetFlow.emit(receiver) }
+    /** Mutes or unmutes the user's mic. */
+    fun setMute(userId: String, mute: Boolean, source: String = "") {
+        val room = currentRoomSnapshot() ?: return
+        val seat = seatListFlow.value.firstOrNull { it.member.id == userId } ?: return
+        liveLogger.i(TAG, "setMute :: userId = $userId, mute = $mute, source = $source")
+        viewModelScope.launch {
+            roomRepo.setMute(room, seat.mic.micId, seat.mic.micType, userId, mute, true)
+        }
     }
+
+    /** True when the user's seat mic is not muted. */
+    fun isUserMicOn(userId: String?): Boolean =
+        seatListFlow.value.any { it.member.id == userId && !it.mic.mute }
 
     /** The member the gift panel opens for. */
     val giftTargetFlow = MutableSharedFlow<LiveMember?>()
+
+    fun showGiftPanel(member: LiveMember?, nickname: String?) {
+        openGiftPanel(member)
+    }
+
+    fun openGiftPanel(member: LiveMember?) {
+        viewModelScope.launch { giftTargetFlow.emit(member) }
+    }
+
+    /** Mic centres on screen, by mic type and position ("audio3"); active ones while a game runs. */
+    val micPointMap = mutableMapOf<String, PointF>()
+    val audienceMicPointMap = mutableMapOf<String, PointF>()
+
+    fun recordMicLocation(view: View, position: Int, micType: String, active: Boolean = false) {
+        val key = "$micType$position"
+        val pointMap = if (active) audienceMicPointMap else micPointMap
+        if (pointMap[key] != null) return
+        view.post {
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
+            pointMap[key] = PointF(location[0] + view.width / 2f, location[1] + view.height / 2f)
+        }
+    }
+
+    fun recordMicViewLocation(view: View, position: Int, micType: String) {
+        recordMicLocation(view, position, micType)
+    }
+
+    /** True while a game runs in the room. */
+    private var micEnabled = false
+
+    fun isMicEnabled(): Boolean = micEnabled
+
+    fun setMicEnabled(enabled: Boolean) {
+        micEnabled = enabled
+    }
+
+    /** The game started in the room, null when none runs. */
+    val gameStartFlow = MutableStateFlow<LiveGameStart?>(null)
+
+    /** PK info of the room. */
+    val prileTecInfoState = MutableStateFlow<PrileTecUiState>(PrileTecUiState.Loading)
+
+    fun getPkInfo(liveId: String, roomId: String, mode: Int, reason: String) {
+        liveLogger.i(TAG, "getPkInfo :: reason = $reason")
+        viewModelScope.launch {
+            prileTecInfoState.value = when (val result = roomExtRepo.getRoomStatus(liveId, roomId, mode)) {
+                is PkResult.PkSuccess -> PrileTecUiState.Success(result.data)
+                is PkResult.PkError -> PrileTecUiState.Error(result.message)
+            }
+        }
+    }
+
+    /** The room's extension info (background, family badge). */
+    val roomExtBeanFlow = MutableStateFlow<LiveRoomExtBean?>(null)
+
+    /** The room's RTC state. */
+    val roomStatusFlow: Flow<RoomRtcState> get() = roomRepo.observeRoomRtcState()
+
+    val roomErrorFlow = MutableStateFlow<String?>(null)
+    val exitDialogFlow = MutableSharedFlow<LeaveRoomConfirmState>()
+    val emptyLivingFlow = MutableSharedFlow<EmptyLivingUiState>()
+    val liveStoppedFlow = MutableSharedFlow<Unit>()
+    val kickoutFlow = MutableSharedFlow<Unit>()
+    val gameEndFlow = MutableSharedFlow<Unit>()
+    val audioMicRemovedFlow = MutableSharedFlow<Unit>()
+    val roomModeFlow = MutableSharedFlow<Int>()
+    val privateChatFlow = MutableSharedFlow<String>()
+    val leaveMicRequestFlow = MutableSharedFlow<String>()
+    val stageVisibleFlow = MutableSharedFlow<Boolean>()
+    val topHostInfoFlow = MutableSharedFlow<Boolean>()
+    val finishRoomFlow = MutableSharedFlow<String>()
+    val enterRoomSuccessFlow = MutableSharedFlow<Unit>()
+    val memberCardFlow = MutableSharedFlow<String>()
+
+    /** Whether the page is kept when the activity state is saved. */
+    private var keepAlive = true
+
+    fun setKeepAlive(keep: Boolean) {
+        keepAlive = keep
+    }
+
+    /** The entry extras of the room, set when the room is entered. */
+    var enterRoomExt: EnterRoomExt? = null
+
+    /** Enters the room of [roomId] and [liveId] in [mode]. */
+    fun enterLiveRoom(mode: Int, liveId: Long, roomId: Long, config: LiveRoomConfig2Bean) {
+        enterRoomExt = config.mEnterRoomExt
+        viewModelScope.launch {
+            enterLiveRoom(
+                viewModelScope,
+                config.mEnterRoomExt,
+                null,
+                mode,
+                roomId,
+                liveId,
+                LiveRoomConfig(enterRoomExt = config.mEnterRoomExt, extBean = config.mExtBean),
+                0,
+            )
+        }
+    }
+
+    /** Opens a new room in [mode] as its host. */
+    fun openLiveRoom(mode: Int, bean: ExtBean?) {
+        viewModelScope.launch {
+            val room = roomRepo.openLiveRoom(mode, bean)
+            if (room == null) {
+                roomErrorFlow.value = ""
+                return@launch
+            }
+            currentRoomFlow.emit(room)
+            roomFlow.emit(room)
+            enterRoomSuccessFlow.emit(Unit)
+        }
+    }
+
+    /** Asks the user to confirm leaving, or leaves at once when nothing holds them. */
+    fun handleExitAction() {
+        viewModelScope.launch {
+            val gameRunning = gameStartFlow.value != null
+            if (isHost() || hasSelfSeat() || gameRunning) {
+                exitDialogFlow.emit(LeaveRoomConfirmState("", close = true, closeGame = gameRunning))
+            } else {
+                finishRoomFlow.emit("handleExitAction")
+            }
+        }
+    }
+
 
 
     // The first state with a message wins; when none has one, the second state is used.
