@@ -12,7 +12,7 @@ internal suspend fun LiveRoomViewModel.noUserJoinCoroutine()  {
     // If game loading started during the wait, nothing is tracked or finished.
     if (isGameLoading()) return
     currentRoomSnapshot()?.let { room ->
-        if (room.isOneOnOne) {
+        if (room.isOneOnOne()) {
             trackEvents.track("/feature/live/1v1/no_user_join") {
                 this["mode"] = currentRoomSnapshot()?.mode?.toString() ?: ""
                 this["room_id"] = currentRoomSnapshot()?.roomId?.toString() ?: ""

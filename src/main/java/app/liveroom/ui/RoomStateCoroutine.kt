@@ -22,7 +22,7 @@ internal suspend fun LiveRoomViewModel.roomStateCoroutine(
                 liveLogger.v(TAG, "onRoomInit :: room = ${currentRoomSnapshot()}")
             }
             is MessageOperation.RoomJoined -> {
-                LiveExperienceTracker.trackEvent(LiveExperienceTracker.getChatMsg())
+                LiveExperienceTracker.trackEvent(LiveExperienceTracker.CHAT_MSG)
                 liveLogger.v(TAG, "onRoomJoined :: room = ${currentRoomSnapshot()}")
                 // Joining posts a pinned message with empty text.
                 micPermissionFlow.emit(

@@ -5,13 +5,13 @@ import org.json.JSONObject
 /**
  * IM 自定义消息
  */
-sealed class AbsControlMsg(val type: Type) {
+sealed class AbsControlMsg(val type: Type, json: JSONObject? = null) {
     var rawType: String = "" //消息原始的type,区别于data.type
     var messageId: String = ""
     /**
      * This is nullable, unlike rawType and messageId, which default to empty strings.
      */
-    var json: JSONObject? = null // the origin json value
+    var json: JSONObject? = json // the origin json value
 
     /**
      * 是否只有接受者才显示本条消息界面（如果为false，则所有人可见）
