@@ -1,6 +1,8 @@
 package app.liveroom.ui
 
 import analytics.Analytics
+import com.obrovan.core.liveroom.repo.bean.LiveRoomExt
+import relation.live.LiveAddFriendState
 import com.cynovo.jalralio.data.relation.constant.AddFriendType
 import com.obrovan.core.game.GameModule
 import com.obrovan.core.game.common.event.CloseGameEvent
@@ -214,6 +216,7 @@ class LiveRoomViewModel(
         scope.launch { joinEventCoroutine() }
         scope.launch { stringFlowCoroutine() }
         scope.launch { roomRepo.observeControlMsg().collect(StartRoomEventCollector(this@LiveRoomViewModel)) }
+        scope.launch { controlMsgRepo.getControlMsgFlow().collect(ControlMessageCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.getRoomExtSharedFlows().collect(StartRoomCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.getAvatarDecorateSharedFlows().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
     }
@@ -391,6 +394,49 @@ class LiveRoomViewModel(
             roomFlow.emit(room)
             enterRoomSuccessFlow.emit(Unit)
         }
+    }
+
+    // What the room's control messages publish to the room's views.
+    val inviteConfigFlow = MutableSharedFlow<InviteConfig>()
+    val roomModeControlFlow = MutableSharedFlow<TransRoomModeControlMsg>()
+    val privateInviteFlow = MutableSharedFlow<InviteToPrivateControlMsg>()
+    val pkEndFlow = MutableSharedFlow<RelationshipAgreeAndRefuseMsg>()
+    val relationBindFlow = MutableSharedFlow<ShowRelationBindMsg>()
+    val miraTorFlow = MutableSharedFlow<UpdateMiraTorMsg>()
+    val liveCardFlow = MutableSharedFlow<ReceiveLiveCardMsg>()
+    val countdownFlow = MutableSharedFlow<ReceiveFlowCardCountdown>()
+    val invalidMatchingFlow = MutableSharedFlow<InvalidFlowCardMatching>()
+    /** (member id, magic emoji svga url). */
+    val micRequestFlow = MutableSharedFlow<Pair<String, String>>()
+    val friendListFlow = MutableSharedFlow<LiveAddFriendState>()
+    val friendGifEffectFlow = MutableSharedFlow<FriendGifEffectMsg>()
+    val roomBgFlow = MutableSharedFlow<LiveRoomExt>()
+    val roomSignFlow = MutableSharedFlow<String>()
+    val pkPayFlow = MutableSharedFlow<GiftEffectLocation>()
+
+    /** Accepts the mic invite of [config] with [status]. */
+    suspend fun sendInvite(config: InviteConfig, status: Int) {
+        roomRepo.operateInvite(config.liveRoom, config.targetId, config.micId, config.micType, status, true, config.free)
+    }
+
+    /** Whether a flow card is in effect for the user. */
+    private var trafficCardActive = false
+
+    fun setTrafficCardActive(active: Boolean) {
+        trafficCardActive = active
+    }
+
+    /** The owner of the game running in the room. */
+    private var gameOwnerId: String? = null
+
+    fun setGameOwnerId(id: String?) {
+        gameOwnerId = id
+    }
+
+    /** The member's (mic id, mic type), or (-1, "") when not on a mic. */
+    fun getMicRoleInfo(memberId: String): Pair<Int, String> {
+        val seat = seatListFlow.value.firstOrNull { it.member.id == memberId } ?: return -1 to ""
+        return seat.mic.micId to seat.mic.micType
     }
 
     /** Asks the user to confirm leaving, or leaves at once when nothing holds them. */
@@ -636,7 +682,7 @@ class LiveRoomViewModel(
                 val room = viewModel.currentRoomSnapshot()
 
                 // The invite is acted on only when it targets the room currently shown.
-                if (room != null && msg.roomId == room.roomId) {
+                if (room != null && msg.roomId.toLong() == room.roomId) {
                     viewModel.currentRoomSnapshot()?.let { currentRoom ->
                         val userId = viewModel.userRepo.getCurrentUser().member.id
                         val inviteConfig =
@@ -712,7 +758,7 @@ class LiveRoomViewModel(
 
                     LiveMode.UNION_HALL.value, LiveMode.FAMILY_HALL.value -> {
                         val room = viewModel.currentRoomSnapshot()
-                        // The old room is exited with closePage = false before entering the new
+                        // The old room is exited as a room switch before entering the new
                         // mode, so the page stays open across the switch. Enter must come after
                         // exit.
                         viewModel.roomRepo.exitLiveRoom(room, viewModel.isHost(), false, true, "trans_${msg.mode}_room", viewModel.hasSelfSeat())
@@ -765,7 +811,7 @@ class LiveRoomViewModel(
                 // The video mask follows the manager flag only when the message names the current
                 // user.
                 if (msg.id == selfUserId) {
-                    LiveStreamState.setVideoMasked(msg.isManager)
+                    LiveStreamState.videoMasked = msg.isManager
                 }
             } else if (msg is ReceiveLiveClosedMsg) {  // 结束直播，退出房间
                 val room = viewModel.currentRoomSnapshot()
@@ -813,7 +859,7 @@ class LiveRoomViewModel(
                 if (msg.id == viewModel.userRepo.getCurrentUser().member.id ||
                     msg.targetId == viewModel.userRepo.getCurrentUser().member.id) {
                     viewModel.leaveRoom(reason = "to_elope")
-                    viewModel.setConnected(false)
+                    LiveStreamState.connected = false
                 }
 
             } else if (msg is BreakRoleRoomMsg) {
