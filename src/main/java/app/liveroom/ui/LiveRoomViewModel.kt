@@ -739,7 +739,7 @@ class LiveRoomViewModel(
                     }
 
                     LiveMode.FAMILY_THREE.value, LiveMode.FAMILY_SIX.value -> {
-                        viewModel.roomRepo.banUser(msg.liveId, msg.mode)
+                        viewModel.roomRepo.banUser(msg.liveId.toLong(), msg.mode)
                         viewModel.roomModeControlFlow.emit(msg)
                     }
 
@@ -749,7 +749,7 @@ class LiveRoomViewModel(
                         if (selfUserId.toString() == msg.femaleId
                             || viewModel.isHost()
                         ) {
-                            viewModel.roomRepo.banUser(msg.liveId, msg.mode)
+                            viewModel.roomRepo.banUser(msg.liveId.toLong(), msg.mode)
                             viewModel.roomModeControlFlow.emit(msg)
                         } else {
                             viewModel.finish("family_trans_mode")
@@ -765,7 +765,7 @@ class LiveRoomViewModel(
                         viewModel.roomRepo.enterLiveRoom(
                             msg.mode,
                             msg.roomId.toSafeLong(),
-                            msg.liveId,
+                            msg.liveId.toLong(),
                             LiveRoomConfig(enterRoomExt = viewModel.enterRoomExt)
                         )
                         viewModel.roomModeControlFlow.emit(msg)
@@ -874,7 +874,7 @@ class LiveRoomViewModel(
                 // The search runs over a copy of the current seat list. An unseated member yields
                 // null, and nothing is updated.
                 val existingMember =
-                    ArrayList(viewModel.seatListFlow.value).firstOrNull { it.member.userId == msg.memberId }
+                    ArrayList(viewModel.seatListFlow.value).firstOrNull { it.member.id == msg.memberId }
                 LiveBaseFeature.feature.v(viewModel.TAG, "updateMemberMsg :: member = $existingMember")
                 existingMember?.let {
                     val updatedMember = msg.update(existingMember)
@@ -882,7 +882,7 @@ class LiveRoomViewModel(
                 }
             } else if (msg is ReplaceMicControlMsg) {
                 val existingMember =
-                    ArrayList(viewModel.seatListFlow.value).firstOrNull { it.member.userId == msg.memberId }
+                    ArrayList(viewModel.seatListFlow.value).firstOrNull { it.member.id == msg.memberId }
 
                 val type = msg.challengeGiftType
                 LiveBaseFeature.feature.v(viewModel.TAG, "updateMemberMsg :: member = $existingMember")
@@ -899,7 +899,7 @@ class LiveRoomViewModel(
                             // The icon depends on whether the seat's mic is currently muted.
                             put(
                                 "micIcon",
-                                if (existingMember.mic.isMuted())
+                                if (existingMember.mic.mute)
                                     segmentMicId?.mic_close
                                 else
                                     segmentMicId?.mic_open
@@ -934,7 +934,7 @@ class LiveRoomViewModel(
                             it.copy(
                                 member = it.member.copy(
                                     decorate = msg.refreshMemberScore?.firstOrNull { bean ->
-                                        bean.mic_id == it.mic.id
+                                        bean.mic_id == it.mic.micId
                                     }?.value ?: it.member.decorate
                                 )
                             )
@@ -1055,15 +1055,15 @@ class LiveRoomViewModel(
             val liveId = viewModel.currentRoomFlow.value?.liveId?.toString() ?: ""
             val mode = viewModel.currentRoomFlow.value?.mode?.toString() ?: ""
             RoomImTracker.trackRoomIm(
-                isPrivateChat = msg.isPrivate,
-                isAnchor = viewModel.isHost(),
+                isPrivate = msg.isPrivate,
+                roomIsPresenter = viewModel.isHost(),
                 roomId = roomId,
                 liveId = liveId,
                 mode = mode,
-                pageName = "LiveRoomViewModel",
+                source = "LiveRoomViewModel",
                 imType = msg.rawType,
-                packageId = msg.messageId,
-                extra = msg.json
+                messageId = msg.messageId,
+                data = msg.json
             )
         }
     }
