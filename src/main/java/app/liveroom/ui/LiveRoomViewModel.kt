@@ -1,6 +1,7 @@
 package app.liveroom.ui
 
 import analytics.Analytics
+import com.obrovan.core.liveroom.repo.bean.FlirtGift
 import com.obrovan.core.liveroom.repo.bean.LiveRoomExt
 import relation.live.LiveAddFriendState
 import com.cynovo.jalralio.data.relation.constant.AddFriendType
@@ -187,7 +188,12 @@ class LiveRoomViewModel(
     fun isHost(): Boolean =
         seatListFlow.value.any { it.member.id == userRepo.getCurrentUser().member.id && it.mic.isPresenter }
 
-    fun isUserOnSeat(userId: String?): Boolean = seatListFlow.value.any { it.member.id == userId }
+    /** True when the user holds a seat; audience mics are not seats. */
+    fun isUserOnSeat(userId: String?): Boolean =
+        seatListFlow.value.any { it.member.id == userId && it.mic.micType != "audience_audio" }
+
+    /** True when the user holds any mic, audience mics included. */
+    fun hasUserOnMic(userId: String?): Boolean = seatListFlow.value.any { it.member.id == userId }
 
     fun isUserVideoSeated(userId: String?): Boolean =
         seatListFlow.value.any { it.member.id == userId && it.mic.micType == "video" }
@@ -437,6 +443,23 @@ class LiveRoomViewModel(
     fun getMicRoleInfo(memberId: String): Pair<Int, String> {
         val seat = seatListFlow.value.firstOrNull { it.member.id == memberId } ?: return -1 to ""
         return seat.mic.micId to seat.mic.micType
+    }
+
+    /** The room's flirt gift offer. */
+    val flirtGiftFlow = MutableStateFlow<FlirtGift?>(null)
+
+    /** The member picked on a member card. */
+    val selectedMemberFlow = MutableSharedFlow<LiveMember>()
+
+    fun selectMember(member: LiveMember) {
+        viewModelScope.launch { selectedMemberFlow.emit(member) }
+    }
+
+    /** The user just followed from the chat. */
+    val followedFlow = MutableSharedFlow<String?>()
+
+    fun onTargetSelected(targetId: String?) {
+        viewModelScope.launch { followedFlow.emit(targetId) }
     }
 
     /** Asks the user to confirm leaving, or leaves at once when nothing holds them. */

@@ -226,9 +226,9 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         // The seat entry is the target's seat if there is one, else null.
         viewModel.loadMemberInfo(
             targetId,
-            liveRoomViewModel.getSeatList().value.firstOrNull {
+            liveRoomViewModel.seatListFlow.value.firstOrNull {
                 it.member.id == targetId
-            }, (liveRoomViewModel.getCurrentRoomOf()).id
+            }, liveRoomViewModel.currentRoomSnapshot()?.roomId
         )
     }
 
@@ -302,7 +302,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         binding?.friendsIcon?.setImageResource(R.drawable.friends_empty)
         // With a null url the layout is shown but no new click handler is set.
         if (url != null) {
-            val currentRoom = liveRoomViewModel.currentRoomFlow().value
+            val currentRoom = liveRoomViewModel.currentRoomFlow.value
             // Appends with "&" when the url already has a query, otherwise starts one with "?".
             // For example "page?a=1" becomes "page?a=1&target_id=…". Null room fields are written
             // as the text "null".
@@ -331,7 +331,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         binding?.friendsLayout?.isVisible = true
         binding?.friendsIcon?.setImageResource(R.drawable.empty_friends)
         if (url != null) {
-            val currentRoom = liveRoomViewModel.currentRoomFlow().value
+            val currentRoom = liveRoomViewModel.currentRoomFlow.value
             val jumpUrl = if (url.contains("?")) {
                 "$url&target_id=${targetId}&live_id=${currentRoom?.liveId}&room_id=${currentRoom?.roomId}&mode=${currentRoom?.mode}"
             } else {
@@ -477,7 +477,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
 
         binding?.memberActionButton?.setOnClickListener { view: View? ->
             liveRoomViewModel.selectMember(
-                memberCardBean.toLiveMember(liveRoomViewModel.getCurrentRoomOf().id)
+                memberCardBean.toLiveMember(liveRoomViewModel.currentRoomSnapshot()?.roomId)
             )
             dismiss()
         }
@@ -493,10 +493,10 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         binding?.addFriendButton?.setOnClickListener {
             // The local targetId is the card bean's id; the callback below uses this.targetId, the
             // dialog's field, to reload the target.
-            val currentRoom = liveRoomViewModel.currentRoomFlow().value ?: return@setOnClickListener
+            val currentRoom = liveRoomViewModel.currentRoomFlow.value ?: return@setOnClickListener
             val targetId = memberCardBean.id ?: ""
             val roomId = currentRoom.roomId.toString()
-            val currentRoomId = liveRoomViewModel.getCurrentRoomOf().id
+            val currentRoomId = liveRoomViewModel.currentRoomSnapshot()?.roomId
             val liveId = currentRoom.liveId.toString()
             val mode = currentRoom.mode
 
@@ -515,13 +515,13 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         binding?.avatarView?.setOnClickListener {
             // With no current room the ids fall back to 0; with no flirt gift data, to false and
             // 0.
-            val roomId = (liveRoomViewModel.currentRoomFlow().value?.roomId ?: 0L)
-            val liveId = (liveRoomViewModel.currentRoomFlow().value?.liveId ?: 0L)
-            val mode = (liveRoomViewModel.currentRoomFlow().value?.mode ?: 0)
-            val showFlirtGift = liveRoomViewModel.getFlirtGiftFlow().value?.showFlirtGift ?: false
-            val iconUrl = liveRoomViewModel.getFlirtGiftFlow().value?.gift_icon
-            val price = liveRoomViewModel.getFlirtGiftFlow().value?.gift_price ?: 0
-            val giftId = liveRoomViewModel.getFlirtGiftFlow().value?.gift_id ?: 0
+            val roomId = (liveRoomViewModel.currentRoomFlow.value?.roomId ?: 0L)
+            val liveId = (liveRoomViewModel.currentRoomFlow.value?.liveId ?: 0L)
+            val mode = (liveRoomViewModel.currentRoomFlow.value?.mode ?: 0)
+            val showFlirtGift = liveRoomViewModel.flirtGiftFlow.value?.showFlirtGift ?: false
+            val iconUrl = liveRoomViewModel.flirtGiftFlow.value?.gift_icon
+            val price = liveRoomViewModel.flirtGiftFlow.value?.gift_price ?: 0
+            val giftId = liveRoomViewModel.flirtGiftFlow.value?.gift_id ?: 0
             Router.buildRoute("/member/member_detail")
                 .withParam("target_id", memberCardBean.id)
                 .withParam("is_location_honor", true)
@@ -581,11 +581,11 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                     .withParam("is_location_honor", true)
                     .withParam(
                         "conversation_msg_ext", ConversationMsgExt(
-                            roomId = liveRoomViewModel.currentRoomFlow().value?.roomId
+                            roomId = liveRoomViewModel.currentRoomFlow.value?.roomId
                                 ?: 0L,
-                            liveId = liveRoomViewModel.currentRoomFlow().value?.liveId
+                            liveId = liveRoomViewModel.currentRoomFlow.value?.liveId
                                 ?: 0L,
-                            mode = liveRoomViewModel.currentRoomFlow().value?.mode ?: 0,
+                            mode = liveRoomViewModel.currentRoomFlow.value?.mode ?: 0,
                             currentTabSource = "live_room",
                         )
                     )
@@ -663,7 +663,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     private fun initListener() {
         binding?.ligarLayout?.setSafeClickListener {
             if (!isFragmentAlive()) return@setSafeClickListener
-            val currentRoom = liveRoomViewModel.currentRoomFlow().value
+            val currentRoom = liveRoomViewModel.currentRoomFlow.value
             val result = Router.navigateWithParams(
                 "/live/send_flirt_gift_dialog_new",
                 "target_id" to getTargetId(),
@@ -681,7 +681,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             dismiss()
         }
         binding?.moreButton?.setOnClickListener {
-            val liveRoom = liveRoomViewModel.currentRoomFlow().value ?: return@setOnClickListener
+            val liveRoom = liveRoomViewModel.currentRoomFlow.value ?: return@setOnClickListener
             val items = createMoreOptions(liveRoom)
             // The more menu is hosted by this dialog's child manager.
             UikitBottomMoreDialog.show(items, childFragmentManager)
@@ -693,7 +693,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
 
         binding?.familyLayout?.setSafeClickListener {
             val familyInfo = viewModel.getFamilyInfo().value
-            val liveRoom = liveRoomViewModel.currentRoomFlow().value
+            val liveRoom = liveRoomViewModel.currentRoomFlow.value
             Router.navigateWithParams(
                 "/feature/message/family_home_page",
                 "key_family_id" to (familyInfo?.id?.toString() ?: "null"),
@@ -775,16 +775,16 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     private fun initViewModel() {
         viewModel.loadMemberInfo(
             targetId,
-            liveRoomViewModel.getSeatList().value.firstOrNull {
+            liveRoomViewModel.seatListFlow.value.firstOrNull {
                 it.member.id == targetId
-            }, (liveRoomViewModel.getCurrentRoomOf()).id
+            }, liveRoomViewModel.currentRoomSnapshot()?.roomId
         )
         viewModel.loadTargetInfo(targetId)
         // These collectors run in the fragment's lifecycleScope rather than the view's, and they
         // write through the nullable binding, which outlives the view.
         lifecycleScope.c {
             launch {
-                liveRoomViewModel.getAvatarDecorates().collect { updateAvatarDecorates(it) }
+                liveRoomViewModel.avatarDecorateFlow.collect { updateAvatarDecorates(it) }
             }
             launch {
                 viewModel.getMemberCard().collect { member ->
@@ -817,7 +817,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             }
             launch {
                 // Room changes re-evaluate which action layouts are visible.
-                liveRoomViewModel.currentRoomFlow().collect { initView() }
+                liveRoomViewModel.currentRoomFlow.collect { initView() }
             }
             launch {
                 viewModel.getUserMarkers().collect { bindUserMarkers(it) }
