@@ -14,5 +14,5 @@ val roomLogger: Logger = LogFacade.forTag("feature:live:live-room")
  * The live room's view model, shared by the room's fragments.
  */
 val liveRoomModule = module {
-    viewModel { LiveRoomViewModel(get(), get(), get(), get()) }
+    viewModel { LiveRoomViewModel(get(), get(), get(), get(), get()) }
 }

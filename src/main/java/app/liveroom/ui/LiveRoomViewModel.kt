@@ -1,6 +1,9 @@
 package app.liveroom.ui
 
 import analytics.Analytics
+import app.config3.AppRuntime
+import app.live.pip.LiveRoomPipUtils
+import app.liveroom.repo2.GameRepo
 import com.obrovan.core.liveroom.repo.bean.FlirtGift
 import com.obrovan.core.liveroom.repo.bean.LiveRoomExt
 import relation.live.LiveAddFriendState
@@ -123,6 +126,7 @@ class LiveRoomViewModel(
     val userRepo: UserRepo,
     val roomExtRepo: LiveRoomRepo,
     private val controlMsgRepo: ControlMsgRepo,
+    private val gameRepo: GameRepo,
 ) : ViewModel() {
 
     val TAG = "LiveRoomViewModel"
@@ -460,6 +464,26 @@ class LiveRoomViewModel(
 
     fun onTargetSelected(targetId: String?) {
         viewModelScope.launch { followedFlow.emit(targetId) }
+    }
+
+    /** Whether the room may go to a floating window. */
+    fun isGameOpenable(): Boolean = LiveRoomPipUtils.canEnterPip()
+
+    /** Whether the mic is given up on entering the floating window. */
+    fun isFloatWindowMicOff(): Boolean =
+        AppRuntime.instance.store.getSettings().modules?.live?.live_float_window_config?.enter_float_window_mic_off ?: false
+
+    /** Publishes the game already running in the room, if any. */
+    fun getRoomGamingInfo(roomId: Long, liveId: Long, mode: Int) {
+        viewModelScope.launch {
+            gameRepo.getGamingInfo(roomId, liveId, mode)?.let { gameStartFlow.value = it }
+        }
+    }
+
+    /** Shows the member card of the user. */
+    fun refreshRoomState(userId: String?) {
+        if (userId == null) return
+        viewModelScope.launch { memberCardFlow.emit(userId) }
     }
 
     /** Asks the user to confirm leaving, or leaves at once when nothing holds them. */
