@@ -28,6 +28,7 @@ object AppHolder {
     private val modules: List<Module>
         get() = listOf(
             ViewModelModule.module,
+            liveroom.liveRoomModule,
         ) + RecommendState.modules
 
     fun initKoin() {
