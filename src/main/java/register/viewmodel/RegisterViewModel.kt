@@ -3,9 +3,9 @@ package register.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
-import app.media.upload.AvatarUploadResult
-import app.media.upload.ImagesUploadResult
-import app.media.upload.MemberInfo
+import registerdata.AvatarUploadResult
+import registerdata.ImagesUploadResult
+import registerdata.CreateMemberInfo as MemberInfo
 import app.register.repo.RegisterRepo
 import com.obrovan.core.account.bean.Credential
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -87,7 +87,7 @@ class RegisterViewModel(private val repository: RegisterRepo) : ViewModel() {
             // Starts from the URLs already held, so each upload appends rather than replaces.
             val currentUrls = albumUrls.value.toMutableList()
             // A null result or null image list leaves the URLs unchanged.
-            result?.imgs()?.let {
+            result?.urls?.let {
                 currentUrls.addAll(it)
             }
             // StateFlow ignores a list equal to its current value, so an unchanged list emits
@@ -113,7 +113,7 @@ class RegisterViewModel(private val repository: RegisterRepo) : ViewModel() {
             }
             val memberInfo = result.data ?: return@launch
             // The three optional credential fields in between keep their defaults
-            val credential = Credential(memberInfo.memberId, memberInfo.token, uid = memberInfo.uid)
+            val credential = Credential(memberInfo.memberId, memberInfo.code, imToken = memberInfo.imToken)
             // Any stored user with this id is removed before the new credential logs in.
             AccountManager.removeUser(memberInfo.memberId ?: "")
             AccountManager.login(credential, true)

@@ -1,8 +1,8 @@
 package app.register.repo
 
-import app.register.model.AvatarUploadResult
-import app.register.model.ImagesUploadResult
-import app.register.model.MultipartResponse
+import registerdata.AvatarUploadResult
+import registerdata.ImagesUploadResult
+import registerdata.MultipartResponse
 
 /**
  * 注册模块仓库接口

@@ -1,9 +1,9 @@
 package app.register.repo
 
 import app.register.datasource.RegisterDatasource
-import app.register.model.AvatarUploadResult
-import app.register.model.ImagesUploadResult
-import app.register.model.MultipartResponse
+import registerdata.AvatarUploadResult
+import registerdata.ImagesUploadResult
+import registerdata.MultipartResponse
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody

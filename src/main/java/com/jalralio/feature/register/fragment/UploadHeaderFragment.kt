@@ -30,7 +30,7 @@ import res.R
 import app.router.Router
 import app.selector.MediaSelector
 import text.TextUtil
-import upload.AvatarUploadResult
+import registerdata.AvatarUploadResult
 import register.viewmodel.RegisterViewModel
 import java.io.File
 
@@ -282,7 +282,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun updateAvatarUrl(result: AvatarUploadResult) {
-        mAvatarUrl = result.url
+        mAvatarUrl = result.avatarUrl
         // A null or empty URL changes nothing, and Next stays disabled.
         if (!mAvatarUrl.isNullOrEmpty()) {
             if (isShowNewSwipeCardUI()) {

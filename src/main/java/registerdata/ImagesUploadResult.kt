@@ -1,0 +1,4 @@
+package registerdata
+
+/** The URLs the server gave the uploaded album photos. */
+data class ImagesUploadResult(val urls: List<String>)
