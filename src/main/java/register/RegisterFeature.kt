@@ -1,7 +1,7 @@
 package register
 
-import app.di.core.KoinModule
-import app.di.modules.getAppModule
+import org.koin.core.module.Module as KoinModule
+import app.di.modules.appModule
 import app.log4.LogFacade
 import app.log4.Logger
 
@@ -13,5 +13,5 @@ object RegisterFeature {
 
     private val TAG: String = RegisterFeature::class.java.getSimpleName()
 
-    val plugins: Array<KoinModule> = arrayOf<KoinModule>(getAppModule())
+    val plugins: Array<KoinModule> = arrayOf<KoinModule>(appModule)
 }

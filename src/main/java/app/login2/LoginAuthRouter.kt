@@ -1,10 +1,10 @@
 package app.login2
 
 import app.auth.bridge.AuthCallback
-import app.di.KoinModule
+import org.koin.core.module.Module as KoinModule
 import app.log4.LogFacade
 import app.log4.Logger
-import di3.WealthDiModule
+import di3.module as wealthDiModule
 import com.jalralio.feature.login.base.base.AuthBean
 
 /**
@@ -16,7 +16,7 @@ object LoginAuthRouter : AuthCallback {
     private val logger: Logger = LogFacade.getLogger("feature:login:login-phone")
 
     val interceptors: Array<KoinModule> = arrayOf(
-        WealthDiModule.observers,
+        wealthDiModule,
     )
 
     // Hands the result to the registered observer once, then forgets it

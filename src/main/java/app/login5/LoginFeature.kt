@@ -18,6 +18,9 @@ object LoginFeature {
 
     val logger: Logger = LogFacade.getLogger("feature:login:main")
 
+    @JvmStatic
+    fun getFeature(): Logger = logger
+
     private val TAG = LoginFeature::class.java.simpleName
 
     class Config

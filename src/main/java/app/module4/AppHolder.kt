@@ -20,7 +20,11 @@ object AppHolder {
     }
 
     private val modules: List<Module>
-        get() = listOf()
+        get() = listOf(
+            di3.module,
+            di.module.addFriendModule,
+            app.di.modules.appModule,
+        )
 
     fun initKoin() {
         startKoin {

@@ -12,7 +12,7 @@ import com.facebook.GraphRequest as z_2
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult as A_2
 import com.facebook.login.LoginManager as y_2
-import login2.LoginFeature
+import app.login5.LoginFeature
 import ze.Analytics
 
 /**
@@ -22,12 +22,12 @@ import ze.Analytics
 object FacebookLoginHelper {
     private val tag: String = FacebookLoginHelper::class.java.getSimpleName()
 
-    private val callbackManager: l_2 = l_2.a_2.a()
+    private val callbackManager: l_2 = l_2.Factory.create()
 
     private val READ_PERMISSIONS: List<String> = listOf("public_profile")
 
     private val loginManager: y_2
-        get() = y_2.j.c()
+        get() = y_2.getInstance()
 
     fun loginWithFacebook(
         activity: ComponentActivity,
@@ -39,13 +39,13 @@ object FacebookLoginHelper {
         val facebookStartTime = SystemClock.elapsedRealtime()
 
         unregisterCallback()
-        loginManager.p(callbackManager,
+        loginManager.registerCallback(callbackManager,
             object : m_2<A_2> {
                 override fun onSuccess(result: A_2) {
                     // Exceptions thrown while building or delivering the result go to onError and
                     // are tracked with status "1".
                     try {
-                        val accessToken = result.a()
+                        val accessToken = result.accessToken
                         if (isNeedUserInfo) {
                             requestUserInfo(
                                 accessToken, facebookStartTime, callback
@@ -89,7 +89,7 @@ object FacebookLoginHelper {
                     }
                 }
 
-                override fun a(error: FacebookException) {
+                override fun onError(error: FacebookException) {
                     // onError runs before tracking, and tracking failures are swallowed, so
                     // analytics cannot block error delivery.
                     callback.onError(error)
@@ -117,16 +117,16 @@ object FacebookLoginHelper {
                 }
             })
 
-        loginManager.k(activity, callbackManager, READ_PERMISSIONS)
+        loginManager.logIn(activity, callbackManager, READ_PERMISSIONS)
     }
 
     fun logOut() {
         unregisterCallback()
-        loginManager.l()
+        loginManager.logOut()
     }
 
     fun unregisterCallback() {
-        loginManager.w(callbackManager)
+        loginManager.unregisterCallback(callbackManager)
     }
 
     /**
@@ -138,13 +138,13 @@ object FacebookLoginHelper {
         callback: LoadCallback
     ) {
         val request =
-            z_2.n.y(
+            z_2.newMeRequest(
                 accessToken
             ) { jsonObject, response ->
-                if (response?.b() != null) {
-                    callback.onError(response.b()?.e())
+                if (response?.error != null) {
+                    callback.onError(response.error?.exception ?: FacebookException(response.error?.errorMessage))
                     LoginFeature.getFeature()
-                        .debug(tag, "grabUserInfo error = " + response.b()?.c())
+                        .debug(tag, "grabUserInfo error = " + response.error?.errorMessage)
                     Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "1") {
                         put(
                             "cost",
@@ -152,23 +152,23 @@ object FacebookLoginHelper {
                         )
                         put(
                             "message",
-                            response.b()?.c() ?: ""
+                            response.error?.errorMessage ?: ""
                         )
                         put(
                             "grabUserInfo",
-                            response.b()?.c() ?: ""
+                            response.error?.errorMessage ?: ""
                         )
                     }
                 } else {
                     // A missing name becomes an empty string in the session.
                     val name = jsonObject?.optString("name")
                     LoginFeature.getFeature()
-                        .debug(tag, "grabUserInfo response = " + response?.e())
+                        .debug(tag, "grabUserInfo response = " + response?.rawResponse)
                     // Cost is taken before onSuccess, so time spent inside the caller's callback
                     // is not counted.
                     val cost = SystemClock.elapsedRealtime() - facebookStartTime
-                    val userId = accessToken.m()
-                    val accToken = accessToken.l()
+                    val userId = accessToken.userId
+                    val accToken = accessToken.token
                     callback.onSuccess(AuthResult.UserSession(userId, accToken, name ?: ""))
                     // Status "0" marks success; every failure path above reports "1".
                     Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "0") {
@@ -187,8 +187,8 @@ object FacebookLoginHelper {
         val parameters = Bundle()
         // Profile fields asked for in the request; only "name" is read from the reply.
         parameters.putString("fields", "picture,name,id,email")
-        request.G(parameters)
-        request.l()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
     /**
@@ -201,8 +201,8 @@ object FacebookLoginHelper {
     ) {
         // Cost is measured before onSuccess, matching the user-info path.
         val cost = SystemClock.elapsedRealtime() - facebookStartTime
-        val userId = accessToken.m()
-        val accToken = accessToken.l()
+        val userId = accessToken.userId
+        val accToken = accessToken.token
         // The name is always empty here, since no profile is requested on this path.
         callback.onSuccess(AuthResult.UserSession(userId, accToken, ""))
         Analytics.getInstance().trackApmMonitor("auth_sdk", "facebook_auth", "0") {
@@ -213,7 +213,7 @@ object FacebookLoginHelper {
             put("message", "success")
             put(
                 "uid",
-                accessToken.m()
+                accessToken.userId
             )
         }
     }

@@ -17,7 +17,7 @@ class LoginEmailDataSourceImpl(
         // Only an explicit success counts. A null response or a missing flag gives false.
         return LoginEmailCaptchaResult(
             isSuccess = response?.isSuccess == true,
-            msg = response?.message()
+            error = response?.message()
         )
     }
 
@@ -26,7 +26,7 @@ class LoginEmailDataSourceImpl(
         return LoginAuthResult(
             isSuccess = response?.isSuccess == true,
             data = response?.data(),
-            msg = response?.message()
+            error = response?.message()
         )
     }
 

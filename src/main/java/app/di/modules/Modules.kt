@@ -8,7 +8,7 @@ import com.obrovan.base.network.legacy.ApiService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import register.viewmodel.RegisterViewModel
-import service.RoomService
+import registerapi.RoomService
 
 val appModule = module {
     // factory builds a new datasource, and a new RoomService through it, on each injection.

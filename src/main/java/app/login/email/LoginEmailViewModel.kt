@@ -21,8 +21,8 @@ class LoginEmailViewModel(private val repo: ConversationRepo) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             loading.emit(true)
             val apiResult = repo.fetchConversationDetail(email, captcha)
-            if (apiResult.isSuccess()) {
-                val authBean = apiResult.getData()
+            if (apiResult.isSuccess) {
+                val authBean = apiResult.data!!
                 loginResult.emit(AuthWrapper(authBean))
             } else {
                 loading.emit(false)
@@ -38,7 +38,7 @@ class LoginEmailViewModel(private val repo: ConversationRepo) : ViewModel() {
             // sent.
             loading.emit(false)
             // A failed send emits nothing on codeSent.
-            if (apiResult.isSuccess()) {
+            if (apiResult.isSuccess) {
                 codeSent.emit(true)
             }
         }

@@ -18,7 +18,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingExcept
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import login2.LoginFeature
+import app.login5.LoginFeature
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption as b_2
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as c_2
 
@@ -37,19 +37,19 @@ internal object GoogleCredentialLogin {
         // exception lands in the catch below and is reported through onError.
         activity.lifecycleScope.launch {
             try {
-                credentialManager = j_2.a.a(activity)
+                credentialManager = j_2.create(activity)
                 val googleIdOption =
-                    b_2.a_2(GoogleServicesChecker.serverClientId ?: "").apply {
+                    b_2.Builder(GoogleServicesChecker.serverClientId ?: "").apply {
                         // An empty hint is treated the same as no hint.
                         loginHint?.takeIf {
                             it.isNotEmpty()
                         }?.let {
-                            b(it)
+                            setNonce(it)
                         }
-                    }.a()
-                val request = O_2.a_2().a(googleIdOption).b()
+                    }.build()
+                val request = O_2.Builder().addCredentialOption(googleIdOption).build()
                 val result =
-                    credentialManager!!.d(
+                    credentialManager!!.getCredential(
                         activity, request
                     )
                 handleCredentialResponse(result, loginHint, authCallback)
@@ -71,15 +71,15 @@ internal object GoogleCredentialLogin {
     private fun handleCredentialResponse(result: P_2, loginHint: String?, authCallback: LoadCallback) {
         // Only the Google ID token type produces a success; every other credential type is
         // reported as an error.
-        when (val credential = result.a()) {
+        when (val credential = result.credential) {
             is N_2 -> {
-                val type = credential.b()
+                val type = credential.type
                 when (type) {
                     "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
                         try {
                             val googleIdTokenCredential =
-                                c_2.k.a(credential.a())
-                            val idToken = googleIdTokenCredential.c()
+                                c_2.createFrom(credential.data)
+                            val idToken = googleIdTokenCredential.idToken
                             // The original login hint is passed along with the token, null when
                             // none was given.
                             authCallback.onSuccess(AuthResult.IdTokenAuth(idToken, loginHint))
@@ -108,16 +108,16 @@ internal object GoogleCredentialLogin {
                 // available; otherwise nothing is cleared.
                 if (credentialManager == null) {
                     if (context != null && GoogleServicesChecker.isAvailable(context)) {
-                        credentialManager = j_2.a.a(context)
-                        LoginFeature.feature.d(TAG, "GoogleLoginManager loginOut $credentialManager")
-                        credentialManager?.e(a_2())
+                        credentialManager = j_2.create(context)
+                        LoginFeature.logger.d(TAG, "GoogleLoginManager loginOut $credentialManager")
+                        credentialManager?.clearCredentialState(a_2())
                     }
                 } else {
-                    credentialManager?.e(a_2())
+                    credentialManager?.clearCredentialState(a_2())
                 }
             } catch (e: Exception) {
                 // Failures are only logged; the caller gets no signal.
-                LoginFeature.feature.d(TAG, "GoogleCredentialLogin login out exception ${e.javaClass.simpleName} :: ${e.message}")
+                LoginFeature.logger.d(TAG, "GoogleCredentialLogin login out exception ${e.javaClass.simpleName} :: ${e.message}")
             }
         }
     }

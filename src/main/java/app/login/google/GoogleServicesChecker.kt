@@ -17,7 +17,7 @@ internal object GoogleServicesChecker {
      * google 是否可用
      */
     fun isAvailable(context: Context) =
-        g_2.n().g(context) == 0
+        g_2.getInstance().isGooglePlayServicesAvailable(context) == 0
     fun login(activity: ComponentActivity, loginHint: String?, authCallback: LoadCallback) {
         // An unavailable service is reported through the callback rather than thrown.
         if (!isAvailable(activity.applicationContext)) {

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.obrovan.core.login.common.registerForAuthResult
 import com.google.android.gms.auth.api.signin.GoogleSignInClient as b_2
-import login2.LoginFeature
+import app.login5.LoginFeature
 
 /**
  *  调用旧版 GoogleSignIn 进行登录，将授权凭证回调给调用方
@@ -35,9 +35,9 @@ internal object GoogleSignInLogin {
         // Built once; later changes to serverClientId do not affect the cached client.
         if (googleSignInClient == null) {
             val gso: GoogleSignInOptions =
-                GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                    .b().g(serverClientId)
-                    .d(serverClientId).e().a()
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail().requestIdToken(serverClientId)
+                    .requestServerAuthCode(serverClientId).requestProfile().build()
             googleSignInClient = GoogleSignIn.getClient(activity, gso)
         }
     }
@@ -45,29 +45,29 @@ internal object GoogleSignInLogin {
      * 旧版Google平台登录入口
      */
     internal fun launchSignIn(activity: ComponentActivity, authCallback: LoadCallback) {
-        LoginFeature.feature.d(TAG, "enter GoogleSignInLogin ")
+        LoginFeature.logger.d(TAG, "enter GoogleSignInLogin ")
         initialize(activity)
         // The result code is ignored; success or failure is judged only from the returned intent.
         val resultContract = activity.registerForAuthResult("google-login") { resultCode, data ->
             kotlin.runCatching {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 // Throws on a failed sign-in, which runCatching turns into an onError call.
-                val signInAccount = task.n(ApiException::class.java) as GoogleSignInAccount
+                val signInAccount = task.getResult(ApiException::class.java) as GoogleSignInAccount
                 signInAccount.apply {
                     // Missing values are passed on as empty strings, never null.
                     authCallback.onSuccess(
                         AuthResult.AuthCodeAuth(
-                            k().orEmpty(),
-                            s().orEmpty()
+                            id.orEmpty(),
+                            serverAuthCode.orEmpty()
                         )
                     )
                 }
             }.exceptionOrNull()?.let { throwable ->
-                LoginFeature.feature.a(TAG, throwable, "google login auth fail $throwable")
+                LoginFeature.logger.error(TAG, throwable, "google login auth fail $throwable")
                 authCallback.onError(throwable)
             }
         }
-        resultContract.a(googleSignInClient?.z())
+        googleSignInClient?.signInIntent?.let { resultContract.launch(it) }
     }
 
     /**
@@ -75,11 +75,11 @@ internal object GoogleSignInLogin {
      */
     fun signOut(successCallback: (() -> Unit)? = null) {
         try {
-            googleSignInClient?.h()?.d { task ->
+            googleSignInClient?.signOut()?.addOnCompleteListener { task ->
                 successCallback?.invoke()
             }
         } catch (e: Exception) {
-            LoginFeature.feature.d(TAG, "GoogleSignInLogin login out exception ${e.javaClass.simpleName} :: ${e.message}")
+            LoginFeature.logger.d(TAG, "GoogleSignInLogin login out exception ${e.javaClass.simpleName} :: ${e.message}")
         }
     }
 }

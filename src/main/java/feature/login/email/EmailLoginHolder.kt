@@ -3,14 +3,14 @@ package feature.login.email
 import app.log4.logger
 import auth.callback.AuthCallback
 import com.jalralio.feature.login.base.base.AuthBean
-import di.module.AddFriendModule
+import di.module.addFriendModule
 
 object EmailLoginHolder : AuthCallback {
     private val tag = EmailLoginHolder::class.java.simpleName
     private val logger = logger("feature:login:login-email")
 
     val helpers = arrayOf(
-        AddFriendModule.getModule()
+        addFriendModule
     )
 
     private var observer: AuthCallback? = null
