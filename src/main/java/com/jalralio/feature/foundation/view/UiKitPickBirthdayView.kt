@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.contrarywind.view.WheelView
 import com.obrovan.data.member_info.constant.Month
 import foundation.FoundationFeature
-import adapter.ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 import birthdaybinding.SuperRedPacketConfigVo
 import java.util.Calendar
 

@@ -11,7 +11,7 @@ import app.core2.setSafeClickListener
 import com.obrovan.base.analysis.event.AlsScreen
 import feature.viewbinding.WheelPickerBinding
 import kotlinx.coroutines.launch
-import adapter.ArrayWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 import register.RegisterFeature
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.core2.setSafeClickListener
 import com.obrovan.base.analysis.event.AlsScreen
 import feature.viewbinding.ConfirmWheelBinding
-import adapter.ArrayWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 import register.RegisterFeature
 
 /**

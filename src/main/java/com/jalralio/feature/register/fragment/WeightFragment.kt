@@ -12,7 +12,7 @@ import app.config3.AppRuntime
 import kotlinx.coroutines.launch
 import register.RegisterFeature
 import feature.viewbinding.ConfirmWheelTwoBinding
-import wheel.ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 
 class WeightFragment : BaseInfoFragment(), AlsScreen {
 

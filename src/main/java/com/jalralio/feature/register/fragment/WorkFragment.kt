@@ -12,7 +12,7 @@ import app.core2.setSafeClickListener
 import kotlinx.coroutines.launch
 import register.RegisterFeature
 import feature.viewbinding.ConfirmWheelThreeBinding
-import wheel.ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 
 class WorkFragment : BaseInfoFragment(), AlsScreen {
     private val Tag = WorkFragment::class.java.simpleName
