@@ -5,11 +5,11 @@ package di3
 import com.obrovan.base.network.legacy.ApiService
 import login.api.AuthApi
 import login.phone.datasource.PhoneAuthDatasource
-import login.phone.datasource.PhoneAuthDatasourceImpl
+import login.phone.datasource.LoginPhoneVerifyCodeDatasourceImpl as PhoneAuthDatasourceImpl
 import login.phone.datasource.SendCaptchaDatasource
-import login.phone.datasource.SendCaptchaDatasourceImpl
+import login.phone.datasource.LoginPhoneSendCaptchaDatasourceImpl as SendCaptchaDatasourceImpl
 import app.login.viewmodel.LoginPhoneVerifyCodeViewModel
-import app.login.viewmodel.LoginSendCaptchaViewModel
+import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaViewModel
 import datasource.BooleanDataSource
 import datasource.BooleanDataSourceWrapper
 import datasource.RecordDataSource

@@ -4,6 +4,9 @@ import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import app.di.modules.appModule as registerModule
+import di.module.addFriendModule as emailLoginModule
+import di3.module as phoneLoginModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -21,9 +24,9 @@ object AppHolder {
 
     private val modules: List<Module>
         get() = listOf(
-            di3.module,
-            di.module.addFriendModule,
-            app.di.modules.appModule,
+            phoneLoginModule,
+            emailLoginModule,
+            registerModule,
         )
 
     fun initKoin() {

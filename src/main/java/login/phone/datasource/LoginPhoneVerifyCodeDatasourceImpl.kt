@@ -14,11 +14,11 @@ class LoginPhoneVerifyCodeDatasourceImpl(
         randStr: String
     ): LoginAuthResult {
         val await = api.phoneAuth(
-            phone = phone,
-            areaCode = areaCode,
-            smsCode = smsCode,
-            captchaTicket = captchaTicket,
-            randStr = randStr
+            phone,
+            areaCode,
+            smsCode,
+            captchaTicket,
+            randStr
         ).await()
         // A null response yields success false with a null message and null data.
         val success = await != null && await.isSuccess
@@ -28,9 +28,9 @@ class LoginPhoneVerifyCodeDatasourceImpl(
         // The message and data are passed through even on failure, so the caller can show the
         // server's message.
         return LoginAuthResult(
-            success = success,
+            isSuccess = success,
             data = data,
-            message = message
+            error = message
         )
 
     }

@@ -19,7 +19,7 @@ import databinding.ActivityPhoneNumberLoginBinding
 import app.i18n.I18nResources
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import app.login.viewmodel.LoginSendCaptchaViewModel
+import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaViewModel
 import loginres.R
 import marker.ClassMarker
 import app.annotation2.RuntimeTypeMarker

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import storage.StorageManager
 import app.login.viewmodel.LoginPhoneVerifyCodeViewModel
-import app.login.viewmodel.LoginSendCaptchaViewModel
+import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaViewModel
 
 @PageRoute
 @RuntimeTypeMarker
