@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import binding.ActivityEmailLoginBinding
+import databinding.ActivityEmailLoginBinding
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.login.base.activity.BaseLoginActivity
 import app.i18n.I18nResources
@@ -94,10 +94,10 @@ class EmailLoginActivityA : BaseLoginActivity<ActivityEmailLoginBinding>() {
             binding.etInput.setText("")
         }
 
-        binding.vTitleBar.getLeftImg().setSafeClickListener {
+        binding.vTitleBar.leftImg.setSafeClickListener {
             finish()
         }
-        binding.vTitleBar.setTitleText(I18nResources.getString(this, LoginStrings.emailLoginTitle), true)
+        binding.vTitleBar.setMiddleTitle(I18nResources.getString(this, LoginStrings.emailLoginTitle), true)
         binding.btnNext.setSafeClickListener {
             requestEmailLogin()
         }

@@ -69,7 +69,7 @@ class EmailVerifyCodeActivityA : BaseLoginActivity<ActivityEmailVerifyCodeBindin
 
     override fun initData() {
         ViewClickUtils.setSafeClickListener(binding.titleBar.leftImg) { finish() }
-        binding.titleBar.setTitle(I18nResources.getString(this, R.string.email_verify_code_title), true)
+        binding.titleBar.setMiddleTitle(I18nResources.getString(this, R.string.email_verify_code_title), true)
         // Next is enabled only while the input reports a complete code.
         binding.codeInput.setOnInputVerifyCode { isComplete, _ ->
             binding.btnNext.isEnabled = isComplete

@@ -215,7 +215,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
             override fun afterTextChanged(s: Editable?) = Unit
         })
         binding.ivClearInput.setSafeClickListener { binding.etInput.setText("") }
-        binding.titleBar.setTitleText(I18nResources.getString(this, R.string.signup), true)
+        binding.titleBar.setMiddleTitle(I18nResources.getString(this, R.string.signup), true)
 
         // 国旗点击事件
         binding.viewNationCodeClickArea.setSafeClickListener {

@@ -65,7 +65,7 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
     }
 
     override fun initViews() {
-        binding.titleBar.setTitle(I18nResources.getString(this, R.string.phone_verify_title), true)
+        binding.titleBar.setMiddleTitle(I18nResources.getString(this, R.string.phone_verify_title), true)
         binding.tvTip.text = I18nResources.formatString(this, R.string.phone_verify_tip, "$nationCode $phoneNumber")
         startResendCountdown()
     }
