@@ -10,6 +10,9 @@ import app.router.Router
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import app.di.modules.appModule as registerModule
+import di.module.addFriendModule as emailLoginModule
+import di3.module as phoneLoginModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -29,6 +32,9 @@ object AppHolder {
         get() = listOf(
             ViewModelModule.module,
             liveroom.liveRoomModule,
+            phoneLoginModule,
+            emailLoginModule,
+            registerModule,
         ) + RecommendState.modules
 
     fun initKoin() {

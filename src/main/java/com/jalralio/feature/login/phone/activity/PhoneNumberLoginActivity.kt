@@ -19,7 +19,7 @@ import databinding.ActivityPhoneNumberLoginBinding
 import app.i18n.I18nResources
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import app.login.viewmodel.LoginSendCaptchaViewModel
+import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaViewModel
 import loginres.R
 import marker.ClassMarker
 import app.annotation2.RuntimeTypeMarker
@@ -215,7 +215,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
             override fun afterTextChanged(s: Editable?) = Unit
         })
         binding.ivClearInput.setSafeClickListener { binding.etInput.setText("") }
-        binding.titleBar.setTitleText(I18nResources.getString(this, R.string.signup), true)
+        binding.titleBar.setMiddleTitle(I18nResources.getString(this, R.string.signup), true)
 
         // 国旗点击事件
         binding.viewNationCodeClickArea.setSafeClickListener {
