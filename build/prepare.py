@@ -21,8 +21,9 @@ APP_PACKAGE = "com.melnetia.jalralio"
 
 
 def build_list():
-    """The files named in build.list (or in the file that BUILD_LIST names, to try a larger list): a line is a path under src/main/java (a folder takes all files beneath it);
-    a line starting with '-' leaves a path out; '#' starts a comment."""
+    """The files named in build.list (or in the file that BUILD_LIST names, to try a larger list): a line is a path
+    under src/main/java, or under stubs/ when it starts with "stubs" (a folder takes all files beneath it); a line
+    starting with '-' leaves a path out; '#' starts a comment."""
     take, drop = [], []
     for line in open(os.environ.get("BUILD_LIST") or os.path.join(BASE, "build.list"), encoding="utf-8"):
         line = line.split("#", 1)[0].strip()
@@ -31,25 +32,31 @@ def build_list():
         (drop if line.startswith("-") else take).append(line.lstrip("-").strip().rstrip("/"))
     files = set()
     for path in take:
-        full = os.path.join(JAVA, path)
+        full = source_path(path)
         if os.path.isdir(full):
+            home = BASE if full.startswith(os.path.join(BASE, "stubs")) else JAVA
             for root, _, names in os.walk(full):
-                files.update(os.path.relpath(os.path.join(root, n), JAVA) for n in names
+                files.update(os.path.relpath(os.path.join(root, n), home) for n in names
                              if n.endswith((".kt", ".java")))
         elif os.path.isfile(full):
             files.add(path)
         else:
-            sys.exit(f"build.list: no such file or folder under src/main/java: {path}")
+            sys.exit(f"build.list: no such file or folder: {path}")
     return sorted(f for f in files if not any(f == d or f.startswith(d + "/") for d in drop))
+
+
+def source_path(path):
+    """A build.list path on disk: stubs/... under the project, anything else under src/main/java."""
+    return os.path.join(BASE, path) if path == "stubs" or path.startswith("stubs/") else os.path.join(JAVA, path)
 
 
 def link_sources(files):
     out = os.path.join(TARGET, "src-list")
     shutil.rmtree(out, ignore_errors=True)
     for f in files:
-        dest = os.path.join(out, f)
+        dest = os.path.join(out, f[len("stubs/"):] if f.startswith("stubs/") else f)
         os.makedirs(os.path.dirname(dest), exist_ok=True)
-        os.symlink(os.path.join(JAVA, f), dest)
+        os.symlink(source_path(f), dest)
     print(f"prepare: {len(files)} source files from build.list")
 
 
@@ -57,7 +64,7 @@ def r_packages(files):
     """Packages whose R the built code uses: imported ones, and a file's own package where it uses R bare."""
     packages = set()
     for f in files:
-        text = open(os.path.join(JAVA, f), encoding="utf-8", errors="replace").read()
+        text = open(source_path(f), encoding="utf-8", errors="replace").read()
         imported = re.findall(r"^import\s+([\w.]+)\.R\b", text, re.M)
         packages.update(imported)
         if not imported and re.search(r"(?<![\w.])R\.[a-z]+\.", text):
@@ -215,7 +222,7 @@ def write_other_rs(aars, files):
             (l.split(" ")[1], l.split(" ")[2]) for l in txt.splitlines() if l.strip())
     used = set()
     for f in files:
-        text = open(os.path.join(JAVA, f), encoding="utf-8", errors="replace").read()
+        text = open(source_path(f), encoding="utf-8", errors="replace").read()
         used.update(re.findall(r"(?<![\w.])\w*R\.(" + R_TYPES + r")\.(\w+)", text))
     for package in r_packages(files):
         wanted.setdefault(package, set()).update(used)
