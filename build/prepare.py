@@ -90,9 +90,10 @@ def unpack_aars():
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             stamp = os.path.join(done_dir, stem)
             if not os.path.exists(stamp) or not os.path.isdir(classes):
+                unpacked = []
                 for entry in aar.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                        extract_jar(aar.read(entry), classes, stem)
+                        unpacked += extract_jar(aar.read(entry), classes, stem)
                 res_out = os.path.join(TARGET, "aar-res", stem)
                 shutil.rmtree(res_out, ignore_errors=True)
                 entries = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")]
@@ -103,13 +104,16 @@ def unpack_aars():
                                                  aar.read(entry).decode("utf-8")))
                 for entry in entries:
                     write_res(entry[4:], aar.read(entry), res_out, macros)
-                open(stamp, "w").close()
+                with open(stamp, "w") as f:
+                    f.write("".join(p + "\n" for p in unpacked))
         res_dir = os.path.join(TARGET, "aar-res", stem)
         result.append((stem, package, res_dir if os.path.isdir(res_dir) else None))
     return result
 
 
 def extract_jar(data, classes, stem):
+    """Unpacks a jar onto the class path; returns the paths it wrote, relative to it."""
+    written = []
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.namelist():
             if entry.endswith("/") or entry.upper().startswith("META-INF/MANIFEST") or entry.startswith("META-INF/versions/"):
@@ -121,6 +125,25 @@ def extract_jar(data, classes, stem):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             with open(path, "wb") as f:
                 f.write(jar.read(entry))
+            written.append(dest)
+    return written
+
+
+def remove_stale_classes():
+    """Leaves only the archives' classes in <target>/classes, so that no class of a file that has left the build
+    list outlives it (the compilers write the rest anew)."""
+    classes = os.path.join(TARGET, "classes")
+    done_dir = os.path.join(TARGET, "aar-unpacked")
+    if not os.path.isdir(classes) or not os.path.isdir(done_dir):
+        return
+    keep = set()
+    for stamp in os.listdir(done_dir):
+        keep.update(line.rstrip("\n") for line in open(os.path.join(done_dir, stamp)))
+    for root, _, names in os.walk(classes):
+        for n in names:
+            path = os.path.join(root, n)
+            if os.path.relpath(path, classes) not in keep:
+                os.remove(path)
 
 
 def api_level(folder):
@@ -259,6 +282,7 @@ def main():
     files = build_list()
     link_sources(files)
     aars = unpack_aars()
+    remove_stale_classes()
     run_aapt(aars)
     write_other_rs(aars, files)
     write_test_config()
