@@ -89,7 +89,7 @@ def unpack_aars():
             manifest = aar.read("AndroidManifest.xml").decode("utf-8", "replace")
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             stamp = os.path.join(done_dir, stem)
-            if not os.path.exists(stamp) or not os.path.isdir(classes):
+            if not os.path.exists(stamp) or not os.path.getsize(stamp) or not os.path.isdir(classes):
                 unpacked = []
                 for entry in aar.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
