@@ -21,6 +21,13 @@ class ApiResponse<T>(
     val isSuccess: Boolean
         get() = httpCode in 200..299 && code == 0
 
+    val isSuccessful: Boolean
+        get() = isSuccess
+
+    /** The parsed data, as callers read it. */
+    val body: T?
+        get() = data
+
     /** The server's error text, as callers read it. */
     val message: String?
         get() = error

@@ -19,6 +19,13 @@ interface SettingService {
      */
     fun getAllSetting(): SettingBean?
 
+    /** The cached settings as callers read them: getAllSetting, or a default bean when it has none. */
+    val setting: SettingBean
+        get() = getAllSetting() ?: SettingBean()
+
+    val config: SettingBean
+        get() = setting
+
     /**
      * 拉取全量配置
      */

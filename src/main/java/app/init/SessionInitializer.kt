@@ -38,7 +38,7 @@ object SessionInitializer {
     private var lastCheckTime = 0L
 
     private val networkListener = object : NetworkListener {
-        override fun onResponse(response: ApiResponse<Any>) {
+        override fun onResponse(response: ApiResponse<*>) {
             // A null message becomes empty, so the isNotBlank checks below skip the toast.
             val msg: String = response.message ?: ""
             when (response.code) {
@@ -178,7 +178,7 @@ object SessionInitializer {
         }
         lastCheckTime = System.currentTimeMillis()
         LogFacade.verbose(tag, "checkLoginState :: checking")
-        NetworkManager.checkToken(source) { state ->
+        NetworkManager.refreshToken(source) { state ->
             LogFacade.verbose(tag, "checkLoginState :: tokenState = $state")
             // The flag stays set until the token callback arrives, so a check that never calls
             // back blocks all later checks.
@@ -214,40 +214,40 @@ object SessionInitializer {
     fun initialize(context: Context) {
         LogFacade.info(tag, "initialize ::")
         NetworkManager.initialize(context) {
-            setDebuggable(false)
-            setReadTimeout(60)
-            setWriteTimeout(60)
-            setClientType(ApiService.ClientType.FULL)
-            configureApi {
+            debuggable = false
+            readTimeout = 60
+            writeTimeout = 60
+            defaultClientType = ApiService.ClientType.FULL
+            configApiConfig {
                 // getPreHost runs before cachePreHost, so a host stored in an earlier run is
                 // applied to this session's server URL.
-                setServerUrl(getPreHost())
-                setAuthorizationApi("/auth/v1/exchange_token")
-                setUseALiDns(AppRuntime.instance.store.config.modules?.webview_config?.open_ali_dns_api == 1)
+                serverUrl = getPreHost()
+                authorizationApi = "/auth/v1/exchange_token"
+                useALiDns = AppRuntime.instance.store.config.modules?.webview_config?.open_ali_dns_api == 1
             }
-            configureFeatures {
-                configureGlobalHeaders {
-                    setInterApp(true)
-                    setApiKey(AppConfig.getDebugFlag())
-                    setCodeTag(AppConfig.getPublishFlag())
-                    setUuid(LocationHelper.getDeviceId())
+            configFeatureConfig {
+                configGlobalHeaders {
+                    interApp = true
+                    apiKey = AppConfig.getDebugFlag()
+                    codeTag = AppConfig.getPublishFlag()
+                    uuid = LocationHelper.getDeviceId()
                     // The member id header is set only when a token exists. configureUid can
                     // overwrite it later.
                     if (AccountManager.getToken().isNotBlank()) {
-                        setMemberId(AccountManager.getToken())
+                        memberId = AccountManager.getToken()
                     }
                 }
-                configureDns {
+                configDnsConfig {
                     openCustomDns = false
                     LogFacade.debug(tag, "openCustomDns = $openCustomDns")
                 }
-                disableUrlReplace {
+                configUrlReplace {
                     enable = false
                 }
-                disableFieldEncryption {
+                configFieldEncryption {
                     enable = false
                 }
-                disableHostSwitch {
+                configHostSwitch {
                     enable = false
                 }
             }
@@ -265,9 +265,9 @@ object SessionInitializer {
 
     fun configureUid(context: Context, uid: String) {
         NetworkManager.configure {
-            featureConfig.globalHeaders.setEnableNetworkType(false)
+            featureConfig.globalHeaders.enableNetworkType = false
             // This replaces whatever member id was set at initialization.
-            featureConfig.globalHeaders.setMemberId(uid)
+            featureConfig.globalHeaders.memberId = uid
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvinix.jalralio.config.setting.bean.module
 
 import app.config3.AppRuntime
+import com.obrovan.base.util.utils.DeviceUtil
 import androidx.annotation.Keep
 import json.JsonName
 import strings.StringUtils
@@ -14,5 +15,5 @@ data class MrsModule(@field:JsonName("mrs_min_version") var minVersion: String =
      */
     fun enabled(): Boolean =
         !StringUtils.isEmpty(maxVersion) &&
-                AppRuntime.get().version().compareTo(maxVersion) <= 0
+                DeviceUtil.getVersionName(AppRuntime.appContext.get()).compareTo(maxVersion) <= 0
 }
