@@ -13,7 +13,7 @@ import com.obrovan.base.util.utils.NetworkUtil
 import com.obrovan.core.common.api.ApiResult
 import com.obrovan.core.common.constant.AuthScene
 import core.ErrorStringIds
-import core.LoggerProvider
+import core.getLogger
 import retrofit2.Response as v_2
 import text.isNullOrEmpty
 
@@ -36,7 +36,7 @@ object ApiErrorHandler {
     fun parseErrorResponse(response: v_2<*>?): ApiResult? {
         var errorResult: ApiResult? = null
         try {
-            response?.d()?.let {
+            response?.errorBody()?.let {
                 val errorString = it.string()
                 errorResult =
                     JsonUtil.fromJson(errorString, ApiResult::class.java) ?: ApiResult()
@@ -55,7 +55,7 @@ object ApiErrorHandler {
             e.printStackTrace()
         }
         if (errorResult == null) {
-            val message = response?.f()
+            val message = response?.message()
             if (!message.isNullOrEmpty()) {
                 errorResult = ApiResult().apply { error = message }
             }
@@ -77,11 +77,11 @@ object ApiErrorHandler {
         val errorText = when {
             throwable.message?.contains("timeout") == true ||
                     throwable.message?.contains("time out") == true ->
-                I18nResources.getString(context, textId = ErrorStringIds.timeout)
+                I18nResources.getString(context, ErrorStringIds.timeout)
             !NetworkUtil.isNetworkAvailable(context) -> {
-                I18nResources.getString(context, textId = ErrorStringIds.noNetwork)
+                I18nResources.getString(context, ErrorStringIds.noNetwork)
             }
-            else -> I18nResources.getString(context, textId = ErrorStringIds.networkUnexpected)
+            else -> I18nResources.getString(context, ErrorStringIds.networkUnexpected)
         }
         return if (extra.isNullOrEmpty())
             errorText
@@ -95,23 +95,23 @@ object ApiErrorHandler {
         return when (httpStatus) {
             403 -> I18nResources.getString(
                 context = ActivityUtils.getAppContext(),
-                textId = ErrorStringIds.httpError403
+                ErrorStringIds.httpError403
             )
             401 -> I18nResources.getString(
                 context = ActivityUtils.getAppContext(),
-                textId = ErrorStringIds.httpError401
+                ErrorStringIds.httpError401
             )
             404 -> I18nResources.getString(
                 context = ActivityUtils.getAppContext(),
-                textId = ErrorStringIds.httpError404
+                ErrorStringIds.httpError404
             )
             in 500..Int.MAX_VALUE -> I18nResources.getString(
                 context = ActivityUtils.getAppContext(),
-                textId = ErrorStringIds.httpError500
+                ErrorStringIds.httpError500
             )
             else -> I18nResources.getString(
                 context = ActivityUtils.getAppContext(),
-                textId = ErrorStringIds.httpErrorUnknown
+                ErrorStringIds.httpErrorUnknown
             )
         }
     }
@@ -119,13 +119,13 @@ object ApiErrorHandler {
     @JvmStatic
     fun getResponseErrorText(context: Context?, response: v_2<*>?): String {
         if (context == null || !AppUtils.isContextAlive(context)) {
-            LoggerProvider.logger.e(TAG, "getResponseErrorText :: context not exist, skipped")
+            getLogger().e(TAG, "getResponseErrorText :: context not exist, skipped")
             return ""
         }
         val apiResult = ApiErrorHandler.parseErrorResponse(response)
         var errorText = apiResult?.errorDetail
         if (apiResult != null && handledErrorCodes.contains(apiResult.code)) {
-            LoggerProvider.logger.w(
+            getLogger().w(
                 TAG,
                 "getResponseErrorText :: new error code is handled in AppLifecycle.kt, skipped"
             )
@@ -133,10 +133,10 @@ object ApiErrorHandler {
         }
         when {
             !NetworkUtil.isNetworkAvailable(context) -> {
-                errorText = I18nResources.getString(context, textId = ErrorStringIds.noNetwork)
+                errorText = I18nResources.getString(context, ErrorStringIds.noNetwork)
             }
             errorText?.contains("timeout") == true || errorText?.contains("time out") == true -> {
-                errorText = I18nResources.getString(context, textId = ErrorStringIds.timeout)
+                errorText = I18nResources.getString(context, ErrorStringIds.timeout)
             }
         }
         return errorText ?: ""
@@ -152,17 +152,17 @@ object ApiErrorHandler {
     @JvmStatic
     fun handleApiError(context: Context?, result: ApiResult?) {
         if (context == null || !AppUtils.isContextAlive(context)) {
-            LoggerProvider.logger.e(TAG, "handleApiError :: context is null")
+            getLogger().e(TAG, "handleApiError :: context is null")
             return
         }
         if (result != null && handledErrorCodes.contains(result.code)) {
-            LoggerProvider.logger.w(
+            getLogger().w(
                 TAG,
                 "handleApiError :: new error code is handled in AppLifecycle.kt, skipped"
             )
             return
         }
-        LoggerProvider.logger.i(TAG, "handleApiError :: result = $result")
+        getLogger().i(TAG, "handleApiError :: result = $result")
         when {
             result == null || result.errorDetail.isNullOrEmpty() -> {
                 // The code is reused as an HTTP status here, so code 500 gives "500:<server error
@@ -171,13 +171,13 @@ object ApiErrorHandler {
                     "$it:${getHttpErrorMessage(it)}"
                 }
                 if (!errorToast.isNullOrEmpty()) {
-                    LoggerProvider.logger.i(
+                    getLogger().i(
                         TAG,
                         "handleApiError :: ApiResult or it's message is null, making http error"
                     )
                     ToastUtils.showToastText(errorToast)
                 } else {
-                    LoggerProvider.logger.e(
+                    getLogger().e(
                         TAG,
                         "handleApiError :: unable to get http error, skipped toast"
                     )
@@ -185,7 +185,7 @@ object ApiErrorHandler {
             }
             // A code above 10000 with no matching case below shows result.error as a toast.
             result.code > 10000 -> {
-                LoggerProvider.logger.i(TAG, "handleError :: api result = $result")
+                getLogger().i(TAG, "handleError :: api result = $result")
                 when (result.code) {
                     30005, 40013, 50053 -> { /* ignore */
                     }
@@ -294,7 +294,7 @@ object ApiErrorHandler {
         // A toast appears only when the built message is non-empty. buildExceptionMessage returns
         // "" for a dead context.
         if (!AppUtils.isContextAlive(context) || throwable == null) {
-            LoggerProvider.logger.e(
+            getLogger().e(
                 TAG,
                 "handleException :: context not exist or throwable is null, skipped"
             )
@@ -316,7 +316,7 @@ object ApiErrorHandler {
                 //玫瑰币不足
                 Router.navigate("/pay/no_coin_dialog")
             }
-            !TextUtils.isEmpty(wrapper?.error) -> ToastUtils.showToast(wrapper?.error)
+            !TextUtils.isEmpty(wrapper?.error) -> ToastUtils.showToastText(wrapper?.error)
         }
     }
 }
