@@ -99,7 +99,7 @@ internal class TokenAuthenticator(
             )
             if (!forbidden.get()) TokenState.Cache(getCachedToken()) else TokenState.Forbidden
         } else {
-            logger.debugPersist(tag, "refreshToken :: token is dirty, executing refresh :: ", true)
+            logger.logWithFlag(tag, "refreshToken :: token is dirty, executing refresh :: ", true)
             synchronized(this) {
                 if (forbidden.get() || !isTokenDirty()) {
                     logger.v(
@@ -110,7 +110,7 @@ internal class TokenAuthenticator(
                 } else {
                     when (val result = tokenProvider.create(getUserId(), apiService.createHttpClient())) {
                         is LoginResult.Token -> {
-                            logger.infoPersist(tag, "refreshToken :: [synchronized] refresh : refresh success", true)
+                            logger.logWithFlag(tag, "refreshToken :: [synchronized] refresh : refresh success", true)
                             setToken(result.token)
                             TokenState.Success(result.token)
                         }
@@ -123,7 +123,7 @@ internal class TokenAuthenticator(
                             TokenState.Error(result.code, result.retryCount, result.error)
                         }
                         is LoginResult.Exception -> {
-                            logger.i(tag, "refreshToken :: [synchronized] refresh exception", true)
+                            logger.logWithFlag(tag, "refreshToken :: [synchronized] refresh exception", true)
                             TokenState.Exception(result.throwable)
                         }
                     }

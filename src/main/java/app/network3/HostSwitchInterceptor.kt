@@ -62,7 +62,7 @@ class HostSwitchInterceptor : Interceptor {
             // Picks the first listed host that resolves; if none resolves this becomes null, and
             // requests go back to their own host.
             backupHost = getAvailableHosts().firstOrNull { isHostAvailable(it) }
-            NetworkLoggerHolder.logger.forceInfo(TAG, "switchHost :: switched to: $backupHost", showToast = true)
+            NetworkLoggerHolder.logger.logWithFlag(TAG, "switchHost :: switched to: $backupHost", true)
         }
     }
 
@@ -92,7 +92,7 @@ class HostSwitchInterceptor : Interceptor {
             }
         } catch (e: UnknownHostException) {
             e.printStackTrace()
-            NetworkLoggerHolder.logger.info(TAG, "intercept :: currentHost: $currentHost is unReachable, switching", showToast = true)
+            NetworkLoggerHolder.logger.logWithFlag(TAG, "intercept :: currentHost: $currentHost is unReachable, switching", true)
             if (NetworkUtil.isNetworkAvailable(NetworkManager.appContext)) {
                 switchHost(currentHost)
             }

@@ -91,7 +91,7 @@ class HttpDnsResolver(context: Context) : Dns {
                     host.addAll(hostIp)
                     "custom"
                 } catch (exp: Exception) {
-                    NetworkLoggerHolder.logger.a(TAG, exp, "lookup :: exp")
+                    NetworkLoggerHolder.logger.logThrowable(TAG, exp, "lookup :: exp")
                     // UnknownHostException from the system lookup is passed on to OkHttp
                     // unchanged.
                     host.addAll(resolveSystem(hostname))

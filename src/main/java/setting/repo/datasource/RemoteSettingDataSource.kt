@@ -137,7 +137,7 @@ class RemoteSettingDataSource : SettingDataSource {
                     }
                     SettingResp(moduleJson, settingModules)
                 } catch (e: Exception) {
-                    ConfigStorage.SETTING_STORE.a(tag, e, "getModuleSettings :: exception")
+                    ConfigStorage.SETTING_STORE.logThrowable(tag, e, "getModuleSettings :: exception")
                     // Any exception drops every module fetched so far.
                     SettingResp(JSONObject(), null)
                 }
