@@ -64,8 +64,8 @@ object TranslateManager {
         lastUpdateMillis = SystemClock.elapsedRealtime()
         service.updateTranslation()
         AliasManager.configure(context) {
-            appName = DeviceUtil.getLanguage(context)
-            appTag = DeviceUtil.getRegion(context)
+            appName = DeviceUtil.l(context)
+            appTag = DeviceUtil.f(context)
             this.provider = object : AliasProvider {
                 // Null when no translation is loaded or the key is absent.
                 override fun lookup(key: String): String? {

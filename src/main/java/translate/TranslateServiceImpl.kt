@@ -27,7 +27,7 @@ class TranslateServiceImpl(
         // Blocks the caller on IO. A null repository result isn't cached, so the next call
         // retries.
         return cachedState?.data ?: runBlocking(context = Dispatchers.IO) {
-            val lang = DeviceUtil.getLanguage(ActivityUtils.getAppContext())
+            val lang = DeviceUtil.getLanguage()
             LOGGER.d(TAG, "getTranslate :: setup cache : lang = $lang")
             repo.getTranslate(lang).also { cachedState = it }?.data
         }
@@ -35,11 +35,11 @@ class TranslateServiceImpl(
 
     override fun updateTranslation() {
         scope.launch(context = Dispatchers.IO) {
-            val lang = DeviceUtil.getLanguage(ActivityUtils.getAppContext())
+            val lang = DeviceUtil.getLanguage()
             val newState = repo.updateTranslate(lang)
             // The language is read again after the fetch; the result is dropped if the locale
             // changed meanwhile.
-            if (null != newState && newState.source == DeviceUtil.getLanguage(ActivityUtils.getAppContext())) {
+            if (null != newState && newState.source == DeviceUtil.getLanguage()) {
                 LOGGER.d(TAG, "updateTranslation :: updated, newState = ${newState}")
                 cachedState = newState
             }
@@ -47,7 +47,7 @@ class TranslateServiceImpl(
     }
 
     override fun reset() {
-        LOGGER.d(TAG, "reset :: lang = ${DeviceUtil.getLanguage(ActivityUtils.getAppContext())}")
+        LOGGER.d(TAG, "reset :: lang = ${DeviceUtil.getLanguage()}")
         // The next getTranslation reloads synchronously for the current language.
         cachedState = null;
     }

@@ -14,8 +14,8 @@ class CommonHeaderInterceptor : Interceptor {
      * Computed once on first use; if appContext is null at that moment, the value stays empty for
      * the life of this interceptor.
      */
-    private val deviceId: String by lazy { NetworkManager.appContext?.let { DeviceUtil.getLanguage(it) + "-" + DeviceUtil.getRegion(it) } ?: "" }
-    private val deviceModel: String by lazy { NetworkManager.appContext?.let { DeviceUtil.getDeviceModel(it) } ?: "" }
+    private val deviceId: String by lazy { NetworkManager.appContext?.let { DeviceUtil.l(it) + "-" + DeviceUtil.f(it) } ?: "" }
+    private val deviceModel: String by lazy { NetworkManager.appContext?.let { DeviceUtil.q(it) } ?: "" }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

@@ -39,7 +39,7 @@ class GlobalHeadersInterceptor(
         get() {
             val context = NetworkManager.appContext
             val deviceInfo: String? = if (context != null) {
-                DeviceUtil.getLanguage(context) + "-" + DeviceUtil.getRegion(context)
+                DeviceUtil.l(context) + "-" + DeviceUtil.f(context)
             } else {
                 null
             }

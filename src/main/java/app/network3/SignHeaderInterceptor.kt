@@ -27,8 +27,8 @@ class SignHeaderInterceptor(private val apiService: BaseNetworkClient) : Interce
     private var versionName: String? = null
     private var userAgent: String? = null
     private var deviceId: String? = null
-    private var osVersion: String = DeviceUtil.e()
-    private var brand: String = DeviceUtil.d()
+    private var osVersion: String = DeviceUtil.getSystemVersion()
+    private var brand: String = DeviceUtil.getBrand()
     private val config: GlobalHeaders get() = apiService.networkConfig.featureConfig.globalHeaders
 
     override fun intercept(chain: Interceptor.Chain): Response {
