@@ -24,13 +24,13 @@ class TimingInterceptor : Interceptor {
             // the original exception.
             kotlin.runCatching {
                 val duration = System.currentTimeMillis() - requestStartTime
-                LogHolder.getLogger()
+                LogHolder.logger
             }.onFailure { it.printStackTrace() }
             return response
         } catch (e: Exception) {
             kotlin.runCatching {
                 val duration = System.currentTimeMillis() - requestStartTime
-                LogHolder.getLogger()
+                LogHolder.logger
             }.onFailure { it.printStackTrace() }
             throw e
         }
