@@ -1,6 +1,7 @@
 package network
 
 import app.core2.ToastUtils
+import app.network.NetworkManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obrovan.base.util.utils.JsonUtil
@@ -18,7 +19,7 @@ import kotlin.coroutines.resume
  *
  * await and execute give null when the request fails before any HTTP response (no network,
  * timeout, cancellation). With showErrorToast, a response that is not a success shows its error
- * text as a toast. The clients keep no HTTP cache, so every call reaches the server whatever
+ * text as a toast. Every response and every failure is also handed to NetworkManager's listeners. The clients keep no HTTP cache, so every call reaches the server whatever
  * forceRefresh says.
  */
 class ApiCall<T>(private val call: Call<ResponseBody>, private val dataType: Type) {
@@ -33,6 +34,7 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val dataType: Typ
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    dispatchFailure(call, t)
                     cont.resume(null)
                 }
             })
@@ -44,9 +46,11 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val dataType: Typ
     suspend fun request(showErrorToast: Boolean = true): ApiResponse<T>? = await(showErrorToast = showErrorToast)
 
     fun execute(forceRefresh: Boolean = false, showErrorToast: Boolean = true): ApiResponse<T>? {
+        val target = freshCall()
         val response = try {
-            freshCall().execute()
+            target.execute()
         } catch (e: Exception) {
+            dispatchFailure(target, e)
             return null
         }
         return toApiResponse(response, showErrorToast)
@@ -78,7 +82,12 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val dataType: Typ
         if (showErrorToast && !apiResponse.isSuccess) {
             ToastUtils.showToastText(error)
         }
+        NetworkManager.dispatchResponse(apiResponse)
         return apiResponse
+    }
+
+    private fun dispatchFailure(call: Call<ResponseBody>, t: Throwable) {
+        NetworkManager.dispatchError(t, t.message ?: "", call.request().url.toUrl(), call.isCanceled)
     }
 
     private fun parseEnvelope(rawBody: String): JsonObject? = try {
