@@ -56,10 +56,6 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val dataType: Typ
         return toApiResponse(response, showErrorToast)
     }
 
-    fun cancel() {
-        call.cancel()
-    }
-
     /** A call runs once; awaiting the same ApiCall again sends the request again. */
     private fun freshCall(): Call<ResponseBody> = if (call.isExecuted) call.clone() else call
 
