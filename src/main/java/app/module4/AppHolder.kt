@@ -7,6 +7,7 @@ import app.di.viewmodel.ViewModelModule
 import app.module2.RecommendState
 import app.res.primary.PermissionModule
 import app.router.Router
+import app.store.storeViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -35,6 +36,7 @@ object AppHolder {
             phoneLoginModule,
             emailLoginModule,
             registerModule,
+            storeViewModelModule,
         ) + RecommendState.modules
 
     fun initKoin() {
