@@ -80,7 +80,7 @@ object MessageManager {
         override fun invoke(db: RealAppDatabase) {
             // The reset runs as one transaction, so it either fully applies or not at all.
             db.runInTransaction {
-                db.messageDao().reset()
+                db.memberDao().reset()
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * 消息系统的核心服务接口。
  */
-internal interface MessageService {
+interface MessageService {
     fun initialize()
     fun release()
     /**

@@ -5,7 +5,7 @@ import com.obrovan.data.message.bean.request.SyncMsgRequest
 /**
  * 消息同步器接口。
  */
-internal interface MessageSyncer {
+interface MessageSyncer {
     /**
      * Both arguments have defaults: a fresh request and an empty last message id.
      */

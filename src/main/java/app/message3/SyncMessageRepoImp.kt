@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.util.Log
 import app.chat.model.Conversation
 import app.chat.model.Msg
-import app.chat.model.User
+import app.chat.model.Member2 as User
 import app.db.perf.AppDatabaseProvider
 import app.message.cache.ControlMsgHandler
 import app.message2.MessageSession
@@ -93,12 +93,43 @@ class SyncMessageRepoImp(
         }
     }
 
+    /**
+     * Pulls msgs/v1/pull_msgs page by page after the last stored message id (after "0" for one chat) and hands each
+     * page to dataChannel, closing it when no more follow (after the first page when onlyFirst) or a request fails.
+     */
+    private suspend fun requestMessagesFromServer(
+        request: SyncMsgRequest,
+        requestPage: Int,
+        dataChannel: Channel<SaveMessage>,
+        loopFinished: Long,
+    ) {
+        var page = requestPage
+        var lastId = if (request.chatId == "0") syncLocalData.currentUserId else "0"
+        try {
+            while (true) {
+                val response = syncApi.pullMessages(
+                    mapOf("chat_id" to request.chatId, "last_id" to lastId, "page" to page.toString())
+                ).await()
+                val data = if (response?.isSuccess == true) response.data else null
+                val messages = data?.msgs.orEmpty()
+                val maxId = messages.mapNotNull { it.id?.toLongOrNull() }.maxOrNull()
+                if (messages.isNotEmpty()) dataChannel.send(SaveMessage(messages, maxId))
+                if (data?.has_more != true || maxId == null || request.onlyFirst) break
+                lastId = maxId.toString()
+                page++
+            }
+        } finally {
+            dataChannel.close()
+            MessageSession.logger.d(TAG, "syncMessage :: statistics requestTime = ${System.currentTimeMillis() - loopFinished}ms")
+        }
+    }
+
     private suspend fun saveMessages(messages: List<MsgResponse>) {
         val cacheConversationMap = HashMap<String, Conversation>()
         val cacheUserMap = HashMap<String, User>()
         val cacheMsgMap = HashMap<String, Msg>()
         // Each batch is written in one transaction, and the caches are rebuilt for every batch.
-        AppDatabaseProvider.SharedInstance.get().runInTransaction {
+        AppDatabaseProvider.getDatabase()?.runInTransaction {
             dispatchMessages(messages, cacheConversationMap, cacheUserMap, cacheMsgMap)
         }
     }
@@ -123,15 +154,15 @@ class SyncMessageRepoImp(
             }
         }
         // Conversations with an empty chatId or chatId "0" are not stored.
-        val conversations = cacheConversationMap.values.filter { it.chatId.isNotEmpty() && it.chatId != "0" }
+        val conversations = cacheConversationMap.values.filter { it.chat_id.isNotEmpty() && it.chat_id != "0" }
         syncLocalData.saveConversations(conversations)
         syncLocalData.saveMembers(cacheUserMap.values.toList())
         // Control commands are applied above and are not stored as messages
         val msgList = cacheMsgMap.values.filter {
-            it.msgId.isNotEmpty()
-            && it.msgId != "0"
-            && it.msgType != "ControlCommandMsg"
-            && it.msgType != "ControlCommandChat"
+            it.msg_id.isNotEmpty()
+            && it.msg_id != "0"
+            && it.msg_type != "ControlCommandMsg"
+            && it.msg_type != "ControlCommandChat"
         }
         syncLocalData.saveMessages(msgList)
     }
