@@ -1,8 +1,10 @@
 package app.message3
 
+import kotlinx.coroutines.flow.filterNotNull
+
 class ImMsgSubscriber(private val repo: MessageDataRepoImp) {
     suspend fun run() {
         // Suspends while the IM flow runs; each message passes through ImMsgCollector.
-        repo.imDataSource.observe().collect(ImMsgCollector(repo))
+        repo.imDataSource.messageFlow.filterNotNull().collect(ImMsgCollector(repo))
     }
 }

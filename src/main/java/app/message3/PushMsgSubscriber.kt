@@ -3,6 +3,6 @@ package app.message3
 class PushMsgSubscriber(private val repo: MessageDataRepoImp) {
     suspend fun run() {
         // Suspends for as long as the push id flow keeps emitting.
-        repo.pushDataSource.observePushMsgIds().collect(PushMsgCollector(repo))
+        repo.pushDataSource.eventFlow.collect(PushMsgCollector(repo))
     }
 }

@@ -21,18 +21,19 @@ class SaveMessageAction(
             MessageSession.logger.d(repo.TAG, "saveMessage :: msgId = ${response.id}")
 
             val history = Msg(
-                msgId = response.id ?: "",
-                memberId = response.member_id,
-                conversationId = response.conversation?.chat_id,
-                msgType = response.msg_type,
+                msg_id = response.id ?: "",
+                member_id = response.member_id,
+                conversation_id = response.conversation?.chat_id,
+                msg_type = response.msg_type,
                 content = response.content,
-                encryptionType = response.encryption_type,
-                createdAt = response.created_at,
-                msgStatus = response.msg_status,
+                encryption_type = response.encryption_type,
+                created_at = response.created_at,
+                msg_status = response.msg_status,
                 extra = response.extra,
-                localId = localId
+                send_id = localId,
+                send_status = 1
             )
-            val database = AppDatabaseProvider.SharedInstance.getRealDatabase()
+            val database = AppDatabaseProvider.getDatabase()
             // Without a database the local row is left as is, yet the result is still emitted.
             if (database != null) {
                 database.runInTransaction {
@@ -50,7 +51,7 @@ class SaveMessageAction(
             )
         } else {
             // A null database or dao skips the state update without error.
-            AppDatabaseProvider.SharedInstance.getRealDatabase()?.messageDao()
+            AppDatabaseProvider.getDatabase()?.memberDao()
                 ?.updateState(2, localId)
 
             repo.conversationChannel.emit(SendMessageResult(2, msgType))
@@ -67,8 +68,8 @@ class SaveMessageAction(
             localId: String,
             history: Msg
         ) {
-            database.messageDao().removeAll(listOf(localId))
-            database.messageDao().insertHistory(history)
+            database.memberDao().removeAll(listOf(localId))
+            database.memberDao().insertHistory(history)
         }
     }
 }

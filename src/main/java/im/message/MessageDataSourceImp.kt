@@ -61,7 +61,7 @@ class MessageDataSourceImp : MessageSource {
             MessageSession.logger.v(tag, "globalMessage :: type = ${message.type}")
             // emit can suspend, so each message gets its own coroutine on MessageSession.session.
             // When that session is null, the message is dropped without being emitted.
-            MessageSession.session?.launch(c0_2.b()) {
+            MessageSession.session?.launch(c0_2.IO) {
                 MessageSession.logger.d(tag, "globalMessage :: content = ${message.content}")
                 // Transformation runs inside the coroutine, so for Push_Msg the history insert
                 // finishes before collectors see the message.
@@ -88,7 +88,7 @@ class MessageDataSourceImp : MessageSource {
                     // optInt yields 0 for a missing chat_id, giving "0". With no event_data the
                     // receiver is null and toString() gives "null".
                     im = IMAddFriendRequest(
-                        chatId = data?.optInt("chat_id").toString(),
+                        conversationId = data?.optInt("chat_id").toString(),
                         targetId = data?.optString("target_id") ?: ""
                     )
                 }
@@ -103,13 +103,13 @@ class MessageDataSourceImp : MessageSource {
                         liveId = status?.optString("live_id"),
                         mode = status?.optInt("mode") ?: 0,
                         status = status?.optInt("status") ?: 0,
-                        avatar = type.optString("avatar"),
+                        avatarUrl = type.optString("avatar"),
                         source = type.optString("source"),
-                        displayTime = type.optInt("display_time", 3000),
+                        showDuration = type.optInt("display_time", 3000),
                         content = type.optString("content"),
                         title = type.optString("title"),
-                        buttonTitle = type.optJSONObject("button")?.optString("text"),
-                        buttonAction = type.optJSONObject("button")?.optInt("action") ?: 0
+                        btnText = type.optJSONObject("button")?.optString("text"),
+                        btnAction = type.optJSONObject("button")?.optInt("action") ?: 0
                     )
                 }
 
@@ -135,14 +135,14 @@ class MessageDataSourceImp : MessageSource {
                 // 礼物特效发消息
                 "GIFT_EFFECT" -> {
                     val gift = type.optJSONObject("gift")
-                    // sendId comes from the IM envelope, not the gift payload.
+                    // localUUid comes from the IM envelope, not the gift payload.
                     im = IMGiftEffect(
                         id = gift?.optInt("id") ?: 0,
                         name = gift?.optString("name"),
-                        effectUrl = gift?.optString("effect_url"),
+                        effect_url = gift?.optString("effect_url"),
                         price = gift?.optInt("price") ?: 0,
                         senderId = gift?.optString("sender_id"),
-                        sendId = customMessage.messageId
+                        localUUid = customMessage.messageId
                     )
                 }
 
@@ -160,22 +160,22 @@ class MessageDataSourceImp : MessageSource {
                         buttonText = type.optString("button_text"),
                         liveId = type.optString("live_id"),
                         micRecordId = type.optString("mic_record_id"),
-                        comment = type.optJSONArray("comment")?.toString()
+                        commentJson = type.optJSONArray("comment")?.toString()
                     )
                 }
 
                 "NewSayHelloReply" -> {
                     im = IMNewReply(
-                        from = JsonUtil.fromJson(
+                        member = JsonUtil.fromJson(
                             type.optJSONObject("member").toString(),
                             ReplyMember::class.java
                         ),
-                        to = JsonUtil.fromJson(
+                        target = JsonUtil.fromJson(
                             type.optJSONObject("target").toString(),
                             ReplyMember::class.java
                         ),
-                        conversation_id = type.optLong("conversation_id"),
-                        reply_id = type.optLong("reply_id")
+                        conversationID = type.optLong("conversation_id"),
+                        replyId = type.optLong("reply_id")
                     )
                 }
 
@@ -194,7 +194,7 @@ class MessageDataSourceImp : MessageSource {
                     // profile fields are null or 0 and effectBean is null.
                     im = IMNewUserMatch(
                         memberId = target?.optString("member_id"),
-                        nickname = target?.optString("nickname"),
+                        nickName = target?.optString("nickname"),
                         sex = target?.optInt("sex") ?: 0,
                         age = target?.optInt("age") ?: 0,
                         height = target?.optInt("height") ?: 0,
@@ -202,7 +202,7 @@ class MessageDataSourceImp : MessageSource {
                         preview = type.optString("preview"),
                         previewHigh = type.optString("preview_high"),
                         chatId = type.optString("chat_id"),
-                        time = type.optInt("show_second", 5),
+                        showDuration = type.optInt("show_second", 5),
                         tags = list,
                         faceAuth = target?.optInt("face_auth") ?: 0,
                         effectBean = target?.optJSONObject("effect")?.let {
@@ -222,7 +222,7 @@ class MessageDataSourceImp : MessageSource {
                     val imMessage = IMMessage(
                         msgId = response?.id ?: "",
                         memberId = response?.member_id ?: "",
-                        avatar = response?.conversation?.user?.avatar_url ?: "",
+                        memberAvatar = response?.conversation?.user?.avatar_url ?: "",
                         msgType = response?.msg_type ?: "",
                         content = response?.content ?: "",
                         encryptionType = response?.encryption_type ?: "",
@@ -230,26 +230,24 @@ class MessageDataSourceImp : MessageSource {
                         msgStatus = response?.msg_status ?: 0,
                         conversationId = response?.conversation?.chat_id ?: "",
                         extra = response?.extra ?: "",
-                        matchingSwitch = response?.conversation?.valid_rounds ?: 0
+                        validRound = response?.conversation?.valid_rounds ?: 0
                     )
 
                     // control commands are not stored in the local history
                     if (imMessage.msgType != "ControlCommandMsg" && imMessage.msgType != "ControlCommandChat") {
-                        // receiveAt is the local clock in milliseconds as a string; unlock starts
-                        // at 0.
-                        AppDatabaseProvider.database.historyLocalStore.insertHistory(
+                        // Stored as sent (send_status 1), like synced messages.
+                        AppDatabaseProvider.getDatabase()?.memberDao()?.insertHistory(
                             Msg(
-                                msgId = imMessage.msgId,
-                                memberId = imMessage.memberId,
-                                conversationId = imMessage.conversationId,
-                                msgType = imMessage.msgType,
+                                msg_id = imMessage.msgId,
+                                member_id = imMessage.memberId,
+                                conversation_id = imMessage.conversationId,
+                                msg_type = imMessage.msgType,
                                 content = imMessage.content,
-                                encryptionType = imMessage.encryptionType,
-                                createdAt = imMessage.createAt,
-                                msgStatus = imMessage.msgStatus,
+                                encryption_type = imMessage.encryptionType,
+                                created_at = imMessage.createAt,
+                                msg_status = imMessage.msgStatus,
                                 extra = imMessage.extra,
-                                receiveAt = System.currentTimeMillis().toString(),
-                                unlock = 0
+                                send_status = 1
                             )
                         )
                     }
@@ -278,14 +276,14 @@ class MessageDataSourceImp : MessageSource {
                                 IMMedalEffect(
                                     id = item?.optInt("id") ?: 0,
                                     name = item?.optString("name"),
-                                    effectUrl = item?.optString("effect_url"),
-                                    effectId = item?.optInt("effect_id"),
-                                    sendId = customMessage.messageId
+                                    effect_url = item?.optString("effect_url"),
+                                    effect_id = item?.optInt("effect_id"),
+                                    localUUid = customMessage.messageId
                                 )
                             )
                         }
                     }
-                    im = IMMedalEffects(effects = list)
+                    im = IMMedalEffects(effectList = list)
                 }
             }
         }

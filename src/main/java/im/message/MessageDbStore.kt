@@ -8,7 +8,7 @@ import app.chat.model.Member2
 import app.chat.model.Msg
 import app.db.perf.AppDatabaseProvider
 import app.message2.MessageSession
-import app.util2.parseLongWithDefault
+import app.util2.StringParser
 import com.obrovan.data.message.db.RealAppDatabase
 
 class MessageDbStore : LocalMessageStore {
@@ -18,7 +18,7 @@ class MessageDbStore : LocalMessageStore {
     override val currentUserId: String
         get() {
             // Falls back to "0" when there is no database or no stored row.
-            return AppDatabaseProvider.databaseOrNull()?.lastMsgIdDao()?.loadDraft()?.lastId
+            return AppDatabaseProvider.getDatabase()?.lastMsgIdDao()?.loadDraft()?.lastId
                 ?: "0"
         }
 
@@ -28,18 +28,18 @@ class MessageDbStore : LocalMessageStore {
              MessageSession.logger.v(tag,
                 "batchInsertConversation :: con = $it")
         }
-        AppDatabaseProvider.databaseOrNull()?.conversationDao()?.saveItems(conversations)
+        AppDatabaseProvider.getDatabase()?.msgDao()?.saveItems(conversations)
 
     }
 
     override fun saveMessages(msgList: List<Msg>) {
-        val db = AppDatabaseProvider.databaseOrNull()
+        val db = AppDatabaseProvider.getDatabase()
         if (db != null) {
             // With no database open, nothing is saved and no analytics event is sent.
             db.runInTransaction { batchInsertMsg(msgList, this@MessageDbStore, db) }
             val listId = mutableListOf<String>()
             msgList.forEach {
-                listId.add(it.msgId)
+                listId.add(it.msg_id)
             }
             // An empty list sends no analytics event.
             if (listId.isNotEmpty()) {
@@ -54,24 +54,24 @@ class MessageDbStore : LocalMessageStore {
 
 
     override suspend fun clearExpiredMessages(time: Long) {
-        val db = AppDatabaseProvider.requireDatabase()
+        val db = AppDatabaseProvider.getOrCreateDatabase() ?: return
         db.runInTransaction { updateSeenTime(this@MessageDbStore, time, db) }
     }
 
     override fun clearAll() {
-        val db = AppDatabaseProvider.databaseOrNull()
+        val db = AppDatabaseProvider.getDatabase()
         if (db != null) {
             db.runInTransaction { markAllRead(this@MessageDbStore, db) }
         }
     }
 
     override fun saveMembers(users: List<Member2>) {
-        AppDatabaseProvider.databaseOrNull()?.memberDao()?.saveMembers(users.toList())
+        AppDatabaseProvider.getDatabase()?.conversationDao()?.saveMembers(users.toList())
     }
 
     override fun isEmpty(): Boolean {
         // A missing state counts as empty as well
-        return (AppDatabaseProvider.databaseOrNull()?.firstSyncDao()?.loadState()?.first ?: 1) == 1
+        return (AppDatabaseProvider.getDatabase()?.firstSyncDao()?.loadState()?.first ?: 1) == 1
     }
 
     companion object {
@@ -81,7 +81,7 @@ class MessageDbStore : LocalMessageStore {
             database: RealAppDatabase,
         ) {
 
-            val sendIds = msgList.map { it.sendId }.filterNotNull().filter {
+            val sendIds = msgList.map { it.send_id }.filterNotNull().filter {
                 it.isNotEmpty()
             }
 
@@ -91,15 +91,15 @@ class MessageDbStore : LocalMessageStore {
 
             // Removal runs before the insert inside the caller's transaction, so both apply
             // together; null and empty send ids are skipped.
-            database.messageDao().removeBySendIds(sendIds)
-            database.messageDao().saveMessages(msgList)
+            database.memberDao().removeAll(sendIds)
+            database.memberDao().saveHistory(msgList)
         }
 
         // Saves the id only when it is newer than the stored one
         fun updateSeenTime(store: MessageDbStore, time: Long, database: RealAppDatabase) {
             // Only a strictly larger value is saved; e.g. stored "120" with time 150 stores "150",
             // while time 100 leaves it unchanged.
-            if (time > store.currentUserId.parseLongWithDefault()) {
+            if (time > StringParser.parseLongWithDefault(store.currentUserId)) {
                 LastMsgId(lastId = time.toString()).let { database.lastMsgIdDao().saveDraft(it) }
             }
         }

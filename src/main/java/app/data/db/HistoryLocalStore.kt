@@ -26,4 +26,9 @@ interface HistoryLocalStore {
      * Pages use Int keys over messages joined with their members.
      */
     fun pagedSource(key: String): PagedSource<Int, MessageWithMember>
+
+    /**
+     * Marks messages still pending from an earlier session (send_status 0) as failed (2); run at login.
+     */
+    fun reset()
 }

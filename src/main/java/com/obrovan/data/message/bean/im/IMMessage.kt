@@ -26,7 +26,7 @@ data class IMMessage(
     val msgContent: String
         get() {
             // Decoded content is parsed even when empty; a missing field yields ""
-            val json = JsonUtil.toJSONObject(SuffixCodec.instance.decodeWithSuffix(content) ?: "")
+            val json = JsonUtil.toJSONObject(SuffixCodec.decodeWithSuffix(content) ?: "")
             return json?.optString("content") ?: ""
         }
 
