@@ -12,14 +12,14 @@ object SuffixCodec {
     )
 
     fun encode(content: String): String {
-        return encodeText(content)?.takeIf { it.isNotEmpty() } ?: content
+        return content.encodeText().takeIf { it.isNotEmpty() } ?: content
     }
 
     fun encodeWithSuffix(content: String): String {
         // Content already holding the suffix is returned unchanged, so it is never encoded twice.
         if (content.contains(SUFFIX)) return content
         // A null or empty encoding falls back to the raw content, without the suffix.
-        val encoded = encodeText(content)?.takeIf { it.isNotEmpty() } ?: return content
+        val encoded = content.encodeText().takeIf { it.isNotEmpty() } ?: return content
         return "$encoded$SUFFIX"
     }
 
@@ -27,6 +27,6 @@ object SuffixCodec {
         if (!content.contains(SUFFIX)) return content
         // Only the text before the first suffix is decoded; anything after it is dropped.
         val encoded = content.substring(0, content.indexOf(SUFFIX))
-        return decodeText(encoded) ?: content
+        return encoded.decodeText() ?: content
     }
 }

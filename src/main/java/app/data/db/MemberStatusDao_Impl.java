@@ -25,35 +25,35 @@ public final class MemberStatusDao_Impl implements BadgeListStore {
         insertionAdapter = new EntityInsertionAdapter<MemberStatus>(database) {
             @Override
             public void bind(SupportSQLiteStatement stmt, MemberStatus value) {
-                if (value.getMemberId() == null) {
+                if (value.getMember_id() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getMemberId());
+                    stmt.bindString(1, value.getMember_id());
                 }
                 stmt.bindLong(2, value.getOnline());
-                if (value.getRoomId() == null) {
+                if (value.getRoom_id() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getRoomId());
+                    stmt.bindString(3, value.getRoom_id());
                 }
-                if (value.getLiveId() == null) {
+                if (value.getLive_id() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getLiveId());
+                    stmt.bindString(4, value.getLive_id());
                 }
-                stmt.bindLong(5, value.getLiveStatus());
+                stmt.bindLong(5, value.getLive_status());
                 stmt.bindLong(6, value.getMode());
                 if (value.getDesc() == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindString(7, value.getDesc());
                 }
-                stmt.bindLong(8, value.getIsOwner());
-                stmt.bindLong(9, value.getConversationGroupType());
-                if (value.getRecomId() == null) {
+                stmt.bindLong(8, value.getIs_owner());
+                stmt.bindLong(9, value.getConversation_group_type());
+                if (value.getRecom_id() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.getRecomId());
+                    stmt.bindString(10, value.getRecom_id());
                 }
             }
 
