@@ -140,6 +140,17 @@ public final class StubBackend {
         route("member/v1/push_report", member::pushReport);
 
         // Files uploaded to this server, and controls for tests
+        // One-to-one chats (im/message/MessageApi)
+        MessageHandlers message = new MessageHandlers(store, member);
+        route("msgs/v1/create_chat", message::createChat);
+        route("msgs/v1/say_hello", message::sayHello);
+        route("msgs/v1/send_msgs", message::sendMessage);
+        route("msgs/v1/pull_msgs", message::pullMessages);
+        route("msgs/v1/read", message::read);
+        route("msgs/v1/recall_msg", message::recall);
+        route("msgs/v1/top_chat", message::topChat);
+        route("msgs/v1/del_chat", message::deleteChats);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

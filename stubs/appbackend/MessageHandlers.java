@@ -1,0 +1,301 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// One-to-one chats and their messages (im/message/MessageApi: msgs/v1/*). Messages are numbered in one sequence;
+// pull_msgs returns those after last_id in the caller's chats, each as MsgResponse
+// (com/obrovan/data/message/bean/response) with its conversation and the other member. A recall is also sent as a
+// ControlCommandMsg message carrying the message's new state; each member's unread count of a chat goes to that
+// member alone as a ControlCommandChat, after every message it receives and after it reads the chat.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class MessageHandlers {
+    private static final int PAGE = 50;
+
+    private final Store store;
+    private final MemberHandlers members;
+
+    private long nextChatId = 1;
+    private long nextMsgId = 1;
+    private final Map<String, JsonObject> chats = new LinkedHashMap<>();   // chat_id -> {chat_id, a, b, create_timestamp}
+    private final List<JsonObject> messages = new ArrayList<>();           // stored messages, oldest first
+    private final Map<String, Long> ranks = new LinkedHashMap<>();        // chat_id + "/" + member_id -> pin rank
+    private final Map<String, String> readAt = new LinkedHashMap<>();     // chat_id + "/" + member_id -> read time
+    private final Map<String, Integer> unread = new LinkedHashMap<>();    // chat_id + "/" + member_id -> unread count
+
+    MessageHandlers(Store store, MemberHandlers members) {
+        this.store = store;
+        this.members = members;
+    }
+
+    /** POST msgs/v1/create_chat (target_id, source) -> {conversation_id}. */
+    synchronized Object createChat(Req req) {
+        String me = members.signedIn(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("conversation_id", chatWith(me, req.required("target_id")).get("chat_id").getAsString());
+        return data;
+    }
+
+    /** POST msgs/v1/say_hello (JSON SayHelloRequest) -> SayHelloResponse; the app then opens the chat. */
+    synchronized Object sayHello(Req req) {
+        String me = members.signedIn(req);
+        JsonObject chat = chatWith(me, req.required("target_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("chat_id", chat.get("chat_id").getAsString());
+        data.addProperty("jump_status", 1);
+        data.addProperty("unread_count", 0);
+        data.addProperty("selected", false);
+        data.addProperty("round", 0);
+        data.addProperty("extra", 0);
+        return data;
+    }
+
+    /**
+     * POST msgs/v1/send_msgs, multipart: chat_id, target_id, msg_type, content (text, or the file part of an
+     * image, audio or video), audio_duration, send_id, reply_msg_id -> the stored MsgResponse.
+     */
+    synchronized Object sendMessage(Req req) {
+        String me = members.signedIn(req);
+        String chatId = req.str("chat_id", "");
+        JsonObject chat = chats.get(chatId);
+        if (chat == null) {
+            if (!req.has("target_id")) {
+                throw ApiError.notFound("no chat " + chatId);
+            }
+            chat = chatWith(me, req.required("target_id"));
+        }
+        String content = req.str("content", "");
+        Req.FilePart file = req.file("content");
+        if (file != null) {
+            JsonObject media = new JsonObject();
+            media.addProperty("url", MemberHandlers.keepFile(store, req, file));
+            if (req.has("audio_duration")) {
+                media.addProperty("duration", req.integer("audio_duration", 0));
+            }
+            content = media.toString();
+        }
+        JsonObject extra = new JsonObject();
+        if (req.has("reply_msg_id")) {
+            extra.addProperty("reply_msg_id", req.str("reply_msg_id"));
+        }
+        JsonObject msg = add(chat, me, req.str("msg_type", "Text"), content, extra.size() == 0 ? "" : extra.toString(),
+                req.str("send_id", ""));
+        String other = other(chat, me);
+        String key = chat.get("chat_id").getAsString() + "/" + other;
+        unread.put(key, unread.getOrDefault(key, 0) + 1);
+        unreadControl(chat, other);
+        return response(msg, me);
+    }
+
+    /** GET msgs/v1/pull_msgs (chat_id: "0" for every chat, last_id) -> {msgs, has_more}. */
+    synchronized Object pullMessages(Req req) {
+        String me = members.signedIn(req);
+        String chatId = req.str("chat_id", "0");
+        long lastId = parseLong(req.str("last_id", "0"));
+        JsonArray list = new JsonArray();
+        boolean more = false;
+        for (JsonObject msg : messages) {
+            JsonObject chat = chats.get(msg.get("chat_id").getAsString());
+            if (msg.get("id").getAsLong() <= lastId || !isMember(chat, me)
+                    || (msg.has("only") && !msg.get("only").getAsString().equals(me))
+                    || (!"0".equals(chatId) && !chatId.equals(chat.get("chat_id").getAsString()))) {
+                continue;
+            }
+            if (list.size() == PAGE) {
+                more = true;
+                break;
+            }
+            list.add(response(msg, me));
+        }
+        JsonObject data = new JsonObject();
+        data.add("msgs", list);
+        data.addProperty("has_more", more);
+        return data;
+    }
+
+    /** POST msgs/v1/read (chat_id, target_id, source, read_at) -> {read_at}; the unread count goes to 0. */
+    synchronized Object read(Req req) {
+        String me = members.signedIn(req);
+        JsonObject chat = ownChat(req, me);
+        String at = req.str("read_at", String.valueOf(System.currentTimeMillis()));
+        readAt.put(chat.get("chat_id").getAsString() + "/" + me, at);
+        unread.put(chat.get("chat_id").getAsString() + "/" + me, 0);
+        unreadControl(chat, me);
+        JsonObject data = new JsonObject();
+        data.addProperty("read_at", at);
+        return data;
+    }
+
+    /** POST msgs/v1/recall_msg (chat_id, msg_id): only the sender's own message. */
+    synchronized Object recall(Req req) {
+        String me = members.signedIn(req);
+        JsonObject chat = ownChat(req, me);
+        String msgId = req.required("msg_id");
+        for (JsonObject msg : messages) {
+            if (msg.get("id").getAsString().equals(msgId) && msg.get("member_id").getAsString().equals(me)) {
+                msg.addProperty("msg_status", 1);
+                JsonObject control = new JsonObject();
+                control.addProperty("msg_id", msgId);
+                control.addProperty("msg_type", msg.get("msg_type").getAsString());
+                control.addProperty("content", msg.get("content").getAsString());
+                control.addProperty("msg_status", 1);
+                control.addProperty("extra", msg.get("extra").getAsString());
+                add(chat, me, "ControlCommandMsg", control.toString(), "", "");
+                return null;
+            }
+        }
+        throw ApiError.notFound("no own message " + msgId);
+    }
+
+    /** POST msgs/v1/top_chat (chat_id, target_id, type 1 pin / 0 unpin) -> {rank}. */
+    synchronized Object topChat(Req req) {
+        String me = members.signedIn(req);
+        JsonObject chat = ownChat(req, me);
+        long rank = req.integer("type", 0) == 1 ? System.currentTimeMillis() / 1000 : 0;
+        ranks.put(chat.get("chat_id").getAsString() + "/" + me, rank);
+        JsonObject data = new JsonObject();
+        data.addProperty("rank", rank);
+        return data;
+    }
+
+    /** POST msgs/v1/del_chat (chat_ids[]): the chats and their messages go. */
+    synchronized Object deleteChats(Req req) {
+        String me = members.signedIn(req);
+        for (String chatId : req.list("chat_ids")) {
+            JsonObject chat = chats.get(chatId);
+            if (isMember(chat, me)) {
+                chats.remove(chatId);
+                messages.removeIf(m -> m.get("chat_id").getAsString().equals(chatId));
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------------------------
+
+    private JsonObject chatWith(String me, String target) {
+        if (store.member(target) == null) {
+            throw ApiError.notFound("no member " + target);
+        }
+        for (JsonObject chat : chats.values()) {
+            if (isMember(chat, me) && isMember(chat, target)) {
+                return chat;
+            }
+        }
+        JsonObject chat = new JsonObject();
+        String id = String.valueOf(nextChatId++);
+        chat.addProperty("chat_id", id);
+        chat.addProperty("a", me);
+        chat.addProperty("b", target);
+        chat.addProperty("create_timestamp", String.valueOf(System.currentTimeMillis()));
+        chats.put(id, chat);
+        return chat;
+    }
+
+    private JsonObject ownChat(Req req, String me) {
+        JsonObject chat = chats.get(req.required("chat_id"));
+        if (!isMember(chat, me)) {
+            throw ApiError.notFound("no chat " + req.str("chat_id"));
+        }
+        return chat;
+    }
+
+    private static String other(JsonObject chat, String me) {
+        return chat.get("a").getAsString().equals(me) ? chat.get("b").getAsString() : chat.get("a").getAsString();
+    }
+
+    /** A ControlCommandChat with the member's unread count of the chat, delivered to that member only. */
+    private void unreadControl(JsonObject chat, String memberId) {
+        JsonObject control = new JsonObject();
+        control.addProperty("unreadCount", unread.getOrDefault(chat.get("chat_id").getAsString() + "/" + memberId, 0));
+        add(chat, memberId, "ControlCommandChat", control.toString(), "", "").addProperty("only", memberId);
+    }
+
+    private static boolean isMember(JsonObject chat, String memberId) {
+        return chat != null && (chat.get("a").getAsString().equals(memberId) || chat.get("b").getAsString().equals(memberId));
+    }
+
+    private JsonObject add(JsonObject chat, String sender, String type, String content, String extra, String sendId) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", nextMsgId++);
+        msg.addProperty("chat_id", chat.get("chat_id").getAsString());
+        msg.addProperty("member_id", sender);
+        msg.addProperty("msg_type", type);
+        msg.addProperty("content", content);
+        msg.addProperty("extra", extra);
+        msg.addProperty("send_id", sendId);
+        msg.addProperty("msg_status", 0);
+        msg.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
+        messages.add(msg);
+        return msg;
+    }
+
+    /** The message as MsgResponse, seen by member me. */
+    private JsonObject response(JsonObject msg, String me) {
+        JsonObject chat = chats.get(msg.get("chat_id").getAsString());
+        String chatId = chat.get("chat_id").getAsString();
+        String other = other(chat, me);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", msg.get("id").getAsString());
+        out.addProperty("member_id", msg.get("member_id").getAsString());
+        out.addProperty("msg_type", msg.get("msg_type").getAsString());
+        out.addProperty("content", msg.get("content").getAsString());
+        out.addProperty("encryption_type", "");
+        out.addProperty("created_at", msg.get("created_at").getAsString());
+        out.addProperty("msg_status", msg.get("msg_status").getAsInt());
+        out.addProperty("extra", msg.get("extra").getAsString());
+        out.addProperty("send_id", msg.get("member_id").getAsString().equals(me) ? msg.get("send_id").getAsString() : "");
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("chat_id", chatId);
+        conversation.addProperty("rank", ranks.getOrDefault(chatId + "/" + me, 0L));
+        conversation.addProperty("first_level", true);
+        conversation.addProperty("conversation_type", "ctnormal");
+        conversation.addProperty("target_read_at", readAt.get(chatId + "/" + other));
+        conversation.addProperty("member_read_at", readAt.get(chatId + "/" + me));
+        conversation.addProperty("create_timestamp", chat.get("create_timestamp").getAsString());
+        conversation.add("tags", new JsonArray());
+        conversation.addProperty("valid_rounds", 0);
+        conversation.add("user", user(other));
+        conversation.addProperty("group_type", 0);
+        out.add("conversation", conversation);
+        return out;
+    }
+
+    /** The other member as MemberResponse. */
+    private JsonObject user(String memberId) {
+        JsonObject m = store.member(memberId);
+        JsonObject user = new JsonObject();
+        user.addProperty("member_id", memberId);
+        for (String field : new String[]{"nickname", "avatar_url", "register_at"}) {
+            if (m != null && m.has(field) && m.get(field).isJsonPrimitive()) {
+                user.addProperty(field, m.get(field).getAsString());
+            }
+        }
+        for (String field : new String[]{"sex", "age", "online", "status", "face_auth", "type"}) {
+            int value = 0;
+            if (m != null && m.has(field) && m.get(field).isJsonPrimitive()) {
+                try {
+                    value = m.get(field).getAsInt();
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
+            }
+            user.addProperty(field, value);
+        }
+        return user;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
