@@ -310,10 +310,13 @@ public final class ConversationDaoImpl implements GroupLocalDataSource {
         execute("UPDATE conversation SET unread_count = ? WHERE chat_id = ?", (long) count, chatId);
     }
 
-    /** Clears the unread count of the conversations of this type (a folder row). */
+    /**
+     * Clears the unread count of the conversations of this type (a folder row). Rows already at 0 are left
+     * untouched, so observers of the table are not woken again.
+     */
     @Override
     public void clearGroup(String type) {
-        execute("UPDATE conversation SET unread_count = ? WHERE type = ?", 0L, type);
+        execute("UPDATE conversation SET unread_count = ? WHERE type = ? AND unread_count != ?", 0L, type, 0L);
     }
 
     /** Deletes the live/online status of the member. */
