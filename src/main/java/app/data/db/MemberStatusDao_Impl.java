@@ -48,7 +48,7 @@ public final class MemberStatusDao_Impl implements BadgeListStore {
                 } else {
                     stmt.bindString(7, value.getDesc());
                 }
-                stmt.bindLong(8, value.getIs_owner());
+                stmt.bindLong(8, value.is_owner());
                 stmt.bindLong(9, value.getConversation_group_type());
                 if (value.getRecom_id() == null) {
                     stmt.bindNull(10);

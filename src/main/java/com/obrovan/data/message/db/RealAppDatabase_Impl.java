@@ -128,7 +128,7 @@ public final class RealAppDatabase_Impl extends RealAppDatabase {
       @Override
       public void onPostMigrate(SupportSQLiteDatabase db) {
         // Runs once the migrations have finished, on the same connection the migrations used.
-        DBUtil.prepareDb(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -277,6 +277,28 @@ public final class RealAppDatabase_Impl extends RealAppDatabase {
     // chosen by the caller.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `msg`");
+      _db.execSQL("DELETE FROM `conversation`");
+      _db.execSQL("DELETE FROM `member`");
+      _db.execSQL("DELETE FROM `last_msg_id`");
+      _db.execSQL("DELETE FROM `first_sync`");
+      _db.execSQL("DELETE FROM `member_status`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
