@@ -21,8 +21,8 @@ class LiveRoomOpenRepo(
         val result = mApi.openRoom(request).await()
         // No tracking when the call produced no result at all
         if (result != null) {
-            val success = result.isSuccess()
-            val response = result.body()
+            val success = result.isSuccess
+            val response = result.data
             // A successful call with no body is tracked as a failure and then falls through to
             // Error.
             if (success) {
@@ -47,13 +47,13 @@ class LiveRoomOpenRepo(
             } else {
                 Analytics.tracker().track("/feature/live/action/open_live") {
                     put("success", "false")
-                    put("error", "api failed = ${result.code()}/${result.errorCode()}")
-                    put("message", result.errorMessage().toString())
+                    put("error", "api failed = ${result.httpCode}/${result.code}")
+                    put("message", result.error.toString())
                 }
             }
         }
         // Reached on failure, empty body or no result at all. The message is empty when there was
         // no result.
-        return LiveRoomResult.Error(result?.errorMessage() ?: "")
+        return LiveRoomResult.Error(result?.error ?: "")
     }
 }

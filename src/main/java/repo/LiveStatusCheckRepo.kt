@@ -28,14 +28,14 @@ class LiveStatusCheckRepo(
         }else {
             // Live id or mode unknown: look the room up first
             val result = mApi.getRoomInfo(mode, liveId, roomId, null).await()
-            if (result != null && result.isSuccessful()) {
+            if (result != null && result.isSuccess) {
                 // The elvis binds before !=, so a missing data or status counts as not free and
                 // the join proceeds.
-                if (result.data()?.status ?: "" != "free") {
+                if (result.data?.status ?: "" != "free") {
                     val request = RoomRequestBoy(
                             room_id = roomId,
-                            live_id = result.data()?.live_id ?: 0,
-                            mode = result.data()?.mode ?: 0,
+                            live_id = result.data?.live_id ?: 0,
+                            mode = result.data?.mode ?: 0,
                             video_key = video_key,
                             video_room_id = video_room_id,
                             room_channel_id = room_channel_id ?: ""
@@ -45,25 +45,25 @@ class LiveStatusCheckRepo(
                     return LiveRoomRawResult.Empty()
                 }
             }
-            return LiveRoomRawResult.Error(result?.errorMessage() ?: "")
+            return LiveRoomRawResult.Error(result?.error ?: "")
         }
     }
 
     private suspend fun joinRoom(request: RoomRequestBoy): LiveRoomRawResult {
         val result = mApi.joinRoom(request).await()
-        if (result != null && result.isSuccessful()) {
+        if (result != null && result.isSuccess) {
             // Only an explicit "free" status yields Empty, as in the lookup.
-            if (result.data()?.status ?: "" != "free") {
-                logger.i(TAG, " liveRoomInfo = ${result.rawBody()}")
+            if (result.data?.status ?: "" != "free") {
+                logger.i(TAG, " liveRoomInfo = ${result.rawBody}")
                 // Only the "data" field of the raw body is kept, as text. It is empty when the
                 // body gives no JSON object.
-                var rawData: String = JsonUtil.toJsonObject(result.rawBody())?.optString("data") ?: ""
+                var rawData: String = JsonUtil.toJsonObject(result.rawBody)?.optString("data") ?: ""
                 return LiveRoomRawResult.RawData(rawData)
             }else{
                 return LiveRoomRawResult.Empty()
             }
         }
-        return LiveRoomRawResult.Error(result?.errorMessage() ?: "")
+        return LiveRoomRawResult.Error(result?.error ?: "")
     }
 
 
