@@ -19,7 +19,8 @@ object ControlMsgHandler {
     fun handleControlChat(conversations: HashMap<String, Conversation>, users: HashMap<String, Member2>, response: MsgResponse) {
         val control = JsonUtil.fromJson(response.content, ControlChat::class.java)
         val chatId = response.conversation?.chat_id ?: return
-        val current = conversations[chatId] ?: storedConversation(chatId) ?: toConversation(response, null)
+        val current = conversations[chatId] ?: storedConversation(chatId)
+            ?: toConversation(response, null).copy(preview = null, last_time = null)
         conversations[chatId] = current.copy(unread_count = control?.unreadCount ?: current.unread_count)
         cacheUser(response, users)
     }
