@@ -8,6 +8,7 @@ import app.module2.RecommendState
 import app.res.primary.PermissionModule
 import app.router.Router
 import app.store.storeViewModelModule
+import app.message2.MessageManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -37,6 +38,7 @@ object AppHolder {
             emailLoginModule,
             registerModule,
             storeViewModelModule,
+            *MessageManager.modules,
         ) + RecommendState.modules
 
     fun initKoin() {
