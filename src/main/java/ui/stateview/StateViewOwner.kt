@@ -8,7 +8,7 @@ package ui.stateview
 interface StateViewOwner {
     val stateViewManager: StateViewManager
 
-    fun setNormalColor(value: Int) {
+    fun setNormalBackgroundColor(value: Int) {
         stateViewManager.setNormalColor(value)
     }
 
@@ -20,15 +20,15 @@ interface StateViewOwner {
         stateViewManager.setNormalStrokeWidth(value)
     }
 
-    fun setCornerRadius(value: Float) {
+    fun setRadius(value: Float) {
         stateViewManager.setCornerRadius(value)
     }
 
-    fun setCornerRadii(radii: FloatArray) {
+    fun setRadius(radii: FloatArray) {
         stateViewManager.setCornerRadii(radii)
     }
 
-    fun setCircle(circle: Boolean) {
+    fun setRound(circle: Boolean) {
         stateViewManager.setCircle(circle)
     }
 
@@ -39,7 +39,7 @@ interface StateViewOwner {
         stateViewManager.setColors(color1, color2, color3)
     }
 
-    fun setPressedColor(value: Int) {
+    fun setPressedBackgroundColor(value: Int) {
         stateViewManager.setPressedColor(value)
     }
 
@@ -51,19 +51,19 @@ interface StateViewOwner {
         stateViewManager.setPressedStrokeWidth(value)
     }
 
-    fun setDisabledColor(value: Int) {
+    fun setUnableBackgroundColor(value: Int) {
         stateViewManager.setDisabledColor(value)
     }
 
-    fun setDisabledStrokeWidth(value: Int) {
+    fun setUnableStrokeWidth(value: Int) {
         stateViewManager.setDisabledStrokeWidth(value)
     }
 
-    fun setDisabledStrokeColor(value: Int) {
+    fun setUnableStrokeColor(value: Int) {
         stateViewManager.setDisabledStrokeColor(value)
     }
 
-    fun setEnterFadeDuration(value: Int) {
+    fun setAnimationDuration(value: Int) {
         stateViewManager.setEnterFadeDuration(value)
     }
 }

@@ -43,49 +43,49 @@ class UiKitClassicsRefreshFooter @JvmOverloads constructor(context: Context) : L
         addView(svgaView, lp)
     }
 
-    override fun a(value: Boolean): Boolean {
+    override fun setNoMoreData(value: Boolean): Boolean {
         return false
     }
 
-    override fun b(refreshLayout: i_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: i_2, success: Boolean): Int {
         return 0
     }
 
-    override fun c(refreshLayout: i_2, height: Int, extraDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: i_2, height: Int, extraDragHeight: Int) {
     }
 
-    override fun d(kernel: h_2, height: Int, extraDragHeight: Int) {
+    override fun onInitialized(kernel: h_2, height: Int, extraDragHeight: Int) {
     }
 
-    override fun e(refreshLayout: i_2, height: Int, extraDragHeight: Int) {
+    override fun onReleased(refreshLayout: i_2, height: Int, extraDragHeight: Int) {
     }
 
-    override fun f(offset: Float, dragHeight: Int, height: Int) {
+    override fun onHorizontalDrag(offset: Float, dragHeight: Int, height: Int) {
     }
 
-    override fun g(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
     override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+        return b_2.Translate
     }
 
     override fun getView(): View {
         return this
     }
 
-    override fun h(dragging: Boolean, offset: Float, dragHeight: Int, height: Int, extraDragHeight: Int) {
+    override fun onMoving(dragging: Boolean, offset: Float, dragHeight: Int, height: Int, extraDragHeight: Int) {
     }
 
-    override fun i(refreshLayout: i_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: i_2, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
-            RefreshState.j -> {
+            RefreshState.PullUpToLoad -> {
                 // loadingAsset is a mutable property, so the null check does not smart-cast it;
                 // the fallback only satisfies the type and is not reached after the check passes.
                 if (!loadingAsset.isNullOrEmpty()) playAsset(loadingAsset ?: "refresh_footer.svga")
             }
-            RefreshState.h -> {
+            RefreshState.None -> {
                 stopSvga()
             }
             else -> {

@@ -15,7 +15,7 @@ import uikit.ErrorMessages
 import uikit.getLogger
 
 /**
- * Header view built from an inflated layout; the tip text is shown only while the new state is m.
+ * Header view built from an inflated layout; the tip text is shown only while the new state is Refreshing.
  */
 class UiKitClassicsRefreshHeader @JvmOverloads constructor(context: Context) : LinearLayout(context), f_2 {
     private var contentView: View? = null
@@ -74,44 +74,44 @@ class UiKitClassicsRefreshHeader @JvmOverloads constructor(context: Context) : L
         svgaView?.stop()
     }
 
-    override fun b(refreshLayout: i_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: i_2, success: Boolean): Int {
         getLogger().info(TAG, "  onFinish ")
         // The same value is returned whether or not the refresh succeeded.
         return 1000
     }
 
-    override fun c(layout: i_2, headerHeight: Int, extraDragHeight: Int) {
+    override fun onStartAnimator(layout: i_2, headerHeight: Int, extraDragHeight: Int) {
         getLogger().info(TAG, "  onStartAnimator ")
     }
 
-    override fun d(kernel: h_2, height: Int, extraDragHeight: Int) {
+    override fun onInitialized(kernel: h_2, height: Int, extraDragHeight: Int) {
         // do nothing
     }
 
-    override fun e(refreshLayout: i_2, headerHeight: Int, extraDragHeight: Int) {
+    override fun onReleased(refreshLayout: i_2, headerHeight: Int, extraDragHeight: Int) {
         // do nothing
     }
 
-    override fun f(offset: Float, dragHeight: Int, height: Int) {
+    override fun onHorizontalDrag(offset: Float, dragHeight: Int, height: Int) {
         // do nothing
     }
 
-    override fun g(): Boolean = false
+    override fun isSupportHorizontalDrag(): Boolean = false
 
-    override fun getSpinnerStyle(): b_2 = b_2.d
+    override fun getSpinnerStyle(): b_2 = b_2.Translate
 
     override fun getView(): View = this
 
-    override fun h(dragging: Boolean, offset: Float, dragHeight: Int, height: Int, extraDragHeight: Int) {
+    override fun onMoving(dragging: Boolean, offset: Float, dragHeight: Int, height: Int, extraDragHeight: Int) {
         // do nothing
     }
 
-    override fun i(refreshLayout: i_2, oldState: RefreshState, newState: RefreshState) {
-        // Hidden on every change; only the m branch shows it again.
+    override fun onStateChanged(refreshLayout: i_2, oldState: RefreshState, newState: RefreshState) {
+        // Hidden on every change; only the Refreshing branch shows it again.
         tipText?.visibility = View.GONE
 
         when (newState) {
-            RefreshState.i -> {
+            RefreshState.PullDownToRefresh -> {
                 if (!headerAsset.isNullOrEmpty()) {
                     // The fallback only satisfies the type of the mutable property; it is not
                     // reached once the check passes.
@@ -119,16 +119,16 @@ class UiKitClassicsRefreshHeader @JvmOverloads constructor(context: Context) : L
                 }
             }
 
-            RefreshState.h -> {
+            RefreshState.None -> {
                 stopSvga()
             }
 
-            RefreshState.m -> {
+            RefreshState.Refreshing -> {
                 tipText?.visibility = View.VISIBLE
                 tipText?.let { I18nResources.setTextFromResource(it, ErrorMessages.refreshing) }
             }
 
-            RefreshState.v -> {
+            RefreshState.RefreshFinish -> {
                 if (!finishAsset.isNullOrEmpty()) {
                     // do nothing
                 }
