@@ -38,7 +38,7 @@ class UiKitClassicsRefreshFooter @JvmOverloads constructor(context: Context) : L
         }
 
         tipText = TextView(context).apply {
-            I18nResources.setTextFromResource(this,ErrorMessages.loading)
+            I18nResources.setText(this,ErrorMessages.loading)
         }
         addView(svgaView, lp)
     }

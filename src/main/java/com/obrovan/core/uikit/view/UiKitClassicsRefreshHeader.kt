@@ -125,7 +125,7 @@ class UiKitClassicsRefreshHeader @JvmOverloads constructor(context: Context) : L
 
             RefreshState.Refreshing -> {
                 tipText?.visibility = View.VISIBLE
-                tipText?.let { I18nResources.setTextFromResource(it, ErrorMessages.refreshing) }
+                tipText?.let { I18nResources.setText(it, ErrorMessages.refreshing) }
             }
 
             RefreshState.RefreshFinish -> {

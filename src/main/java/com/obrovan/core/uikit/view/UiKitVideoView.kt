@@ -56,7 +56,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
 
-            override fun onVideoStart(info: VideoInfo) {
+            override fun onVideoStart(info: VideoInfo?) {
                 super.onVideoStart(info)
                 post {
                     requireBinding.loading.hide()
@@ -64,7 +64,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
 
-            override fun onFullscreenChanged(info: VideoInfo, isFullscreen: Boolean) {
+            override fun onFullscreenChanged(info: VideoInfo?, isFullscreen: Boolean) {
                 super.onFullscreenChanged(info, isFullscreen)
                 isPlaying = false
                 post {
@@ -74,7 +74,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
 
-            override fun onCompletion(info: VideoInfo) {
+            override fun onCompletion(info: VideoInfo?) {
                 super.onCompletion(info)
                 isPlaying = true
                 isReady = true

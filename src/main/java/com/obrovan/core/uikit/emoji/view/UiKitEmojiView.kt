@@ -80,9 +80,9 @@ class UiKitEmojiView constructor(
     fun getCollectionGif() {
         // The result goes to collectionView, which is null when the GIF pages are hidden; the list
         // is then dropped.
-        EmojiManager.getInstanceLazy().fetchEmojiCollectionGif(context,
+        EmojiManager.getInstance().fetchEmojiCollectionGif(context,
             object : EmojiManager.EmojiListener {
-                override fun onEmojiCollectionLoaded(collection: ArrayList<String>?) {
+                override fun onEmojiCollectionLoaded(collection: ArrayList<String>) {
                     collectionView?.setList(collection)
                 }
             })
@@ -94,9 +94,9 @@ class UiKitEmojiView constructor(
      * 获取热门表情
      */
     fun getHotEmojiGif() {
-        EmojiManager.getInstanceLazy().fetchHotEmojiGif(context,
+        EmojiManager.getInstance().fetchHotEmojiGif(context,
             object : EmojiManager.EmojiListener {
-                override fun onHotEmojiGifLoaded(collection: ArrayList<EmojiGif>?) {
+                override fun onHotEmojiGifLoaded(collection: ArrayList<EmojiGif>) {
                     gifView?.setList(collection)
                 }
             })

@@ -1,0 +1,15 @@
+package emoji
+
+import com.melnetia.jalralio.R
+
+/**
+ * The emoji views' attribute arrays and indices (res/values/shared-base.xml).
+ */
+object EmojiStyleable {
+    @JvmField val UiKitEmojiconGif: IntArray = R.styleable.UiKitEmojiconGif
+    @JvmField val UiKitEmojiconGif_hideGif: Int = R.styleable.UiKitEmojiconGif_hideGif
+    @JvmField val UiKitTriangleView: IntArray = R.styleable.UiKitTriangleView
+    @JvmField val UiKitTriangleView_color: Int = R.styleable.UiKitTriangleView_color
+    @JvmField val UiKitTriangleView_direction: Int = R.styleable.UiKitTriangleView_direction
+    @JvmField val UiKitTriangleView_cornerRadius: Int = R.styleable.UiKitTriangleView_triangleCornerRadius
+}
