@@ -3,10 +3,10 @@ package app.model2
 /**
  * 成员管理权限菜单项
  */
-data class MemberEditItemBean(
+data class MemberEditItem(
     val id: Int,
     val name: String,
     val desc: String,
     val icon: String,
-    val isSelected: Boolean
+    val selected: Boolean
 )
