@@ -9,4 +9,9 @@ object EmojiIds {
     @JvmField val emoji_viewpager: Int = R.id.emoji_viewpager
     @JvmField val topLine: Int = R.id.topLine
     @JvmField val iconView: Int = R.id.iconView
+    @JvmField val ibEmoji: Int = R.id.ibEmoji
+    @JvmField val itemImagePreviewImageView: Int = R.id.itemImagePreviewImageView
+    @JvmField val itemImagePreviewTextView: Int = R.id.itemImagePreviewTextView
+    @JvmField val image_gif: Int = R.id.image_gif
+    @JvmField val text_name: Int = R.id.text_name
 }

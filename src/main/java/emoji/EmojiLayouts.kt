@@ -6,4 +6,8 @@ import com.melnetia.jalralio.R
 object EmojiLayouts {
     @JvmField val layout_emoji_page: Int = R.layout.layout_emoji_page
     @JvmField val item_emoji_tab: Int = R.layout.item_emoji_tab
+    @JvmField val itemEmoji: Int = R.layout.item_emoji
+    @JvmField val item_emoji_preview: Int = R.layout.item_emoji_preview
+    @JvmField val emoji_preview_view: Int = R.layout.emoji_preview_view
+    @JvmField val emoji_item_gif: Int = R.layout.emoji_item_gif
 }

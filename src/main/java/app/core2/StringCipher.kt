@@ -8,7 +8,7 @@ import app.util2.AesCrypto
  * 加密方法
  */
 fun String.encodeText() :String{
-    return AesCrypto.encrypt(this, CommonCore.config.key, CommonCore.config.iv)
+    return AesCrypto.encrypt(this, CommonCore.config.memberKey, CommonCore.config.memberIv)
 }
 
 /**
@@ -18,6 +18,12 @@ fun String.encodeText() :String{
  */
 fun String.decodeText() :String {
     // Digits-only strings are returned undecrypted. A failed decryption becomes an empty string.
-    return if (!TextUtils.isDigitsOnly(this)) AesCrypto.decrypt(this, CommonCore.config.key, CommonCore.config.iv) ?: ""
+    return if (!TextUtils.isDigitsOnly(this)) AesCrypto.decrypt(this, CommonCore.config.memberKey, CommonCore.config.memberIv) ?: ""
     else this
 }
+
+/**
+ * 解密方法，参数写法
+ */
+@JvmName("decodeTextOf")
+fun decodeText(text: String): String = text.decodeText()

@@ -50,9 +50,9 @@ class UiKitEmojiBasePreviewView : RelativeLayout {
         contentView?.findViewById<TextView>(R.id.emoji_tips)?.visibility = View.VISIBLE
 
         if(type == UiKitEmojiLayout.EmojiType.LATELY) {
-            contentView?.findViewById<TextView>(R.id.emoji_tips)?.let { I18nResources.setTextFromResource(it, R.string.uicore_emoji_lately) }
+            contentView?.findViewById<TextView>(R.id.emoji_tips)?.let { I18nResources.setText(it, R.string.uicore_emoji_lately) }
         } else {
-            contentView?.findViewById<TextView>(R.id.emoji_tips)?.let { I18nResources.setTextFromResource(it, R.string.uicore_emoji_common) }
+            contentView?.findViewById<TextView>(R.id.emoji_tips)?.let { I18nResources.setText(it, R.string.uicore_emoji_common) }
         }
 
         // The adapter holds this same list instance, and setList refills it in place with clear

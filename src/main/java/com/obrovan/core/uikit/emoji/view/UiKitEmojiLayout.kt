@@ -64,14 +64,14 @@ class UiKitEmojiLayout(
                 mView?.findViewById<TextView>(R.id.tv_lately_emoji)?.visibility = View.VISIBLE
                 if (flag == EmojiType.LATELY) {
                     mView?.findViewById<TextView>(R.id.tv_lately_emoji)?.let {
-                        I18nResources.setTextFromResource(
+                        I18nResources.setText(
                             it,
                             R.string.emoji_recent_title
                         )
                     }
                 } else {
                     mView?.findViewById<TextView>(R.id.tv_lately_emoji)?.let {
-                        I18nResources.setTextFromResource(
+                        I18nResources.setText(
                             it,
                             R.string.emoji_all
                         )
