@@ -14,4 +14,6 @@ object EmojiIds {
     @JvmField val itemImagePreviewTextView: Int = R.id.itemImagePreviewTextView
     @JvmField val image_gif: Int = R.id.image_gif
     @JvmField val text_name: Int = R.id.text_name
+    @JvmField val arrowView: Int = R.id.arrowView
+    @JvmField val recycler_view: Int = R.id.recycler_view
 }

@@ -11,7 +11,7 @@ import app.concurrent.QueueFrequency
 import app.concurrent.TaskQueueFactory
 import app.toast.ToastHelper
 import com.obrovan.base.util.concurrent.QueueScheduler
-import core.LoggerProvider
+import core.getLogger
 
 object ToastUtils {
     private val TAG = ToastUtils::class.java.simpleName
@@ -32,6 +32,9 @@ object ToastUtils {
         }
         postToastText(text, duration, Gravity.CENTER, 0, 0)
     }
+
+    @JvmStatic
+    fun showShortToast(text: String?) = showToastText(text, Toast.LENGTH_SHORT)
 
     @JvmStatic
     fun showText(text: String?, duration: Int = Toast.LENGTH_SHORT) {
@@ -113,7 +116,7 @@ object ToastUtils {
             try {
                 handler.handleMessage(msg)
             } catch (e: Exception) {
-                LoggerProvider.logger.e(TAG,e.message)
+                getLogger().e(TAG,e.message)
             }
         }
     }
@@ -133,7 +136,7 @@ object ToastUtils {
             // wrapper.
             handlerField.set(realTN, SafeToastHandler(realHandler))
         } catch (e: Exception) {
-            LoggerProvider.logger.e(TAG,e.message)
+            getLogger().e(TAG,e.message)
         }
     }
 }

@@ -32,7 +32,7 @@ class UiKitTextHintDialog constructor(context: Context, themeResId: Int = Dialog
     var heightRatio: Double = 0.0
     var fixedWidth: Int = 0
     var fixedHeight: Int = 0
-    var cornerRadius: Float = dpToPx(16f)
+    var cornerRadius: Float = dpToPx(16f).toFloat()
     // 0：四角圆角；1：底部弹出，仅上方圆角且宽度铺满
     var layoutType: Int = 0
     /**

@@ -12,7 +12,7 @@ import uikit.UiKit
 import uikit.getLogger
 
 /**
- * Loading indicator. It uses an SVGA effect when UiKit.config.loadingSvg is non-blank and a
+ * Loading indicator. It uses an SVGA effect when UiKit.config.contentLoadingRes is non-blank and a
  * rotating image otherwise. Each path hides the other's view first, so only one shows.
  */
 class UiKitLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -74,7 +74,7 @@ class UiKitLoadingView @JvmOverloads constructor(context: Context, attrs: Attrib
         getLogger().v(TAG, "setLoadingState :: show = $show")
         // A null config counts as blank. A value of only whitespace also falls back to the
         // rotating image.
-        val svgaResource = UiKit.config.loadingSvg ?: ""
+        val svgaResource = UiKit.config.contentLoadingRes ?: ""
         val useSvga = !svgaResource.isBlank()
         if (show) {
             if (useSvga) {

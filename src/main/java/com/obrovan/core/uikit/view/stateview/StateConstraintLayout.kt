@@ -33,8 +33,8 @@ open class StateConstraintLayout @JvmOverloads constructor(
      * These overrides only call the StateViewOwner defaults. setRadius is the exception and also
      * redraws.
      */
-    override fun applyState(pressed: Int, unable: Int, normal: Int) {
-        super.applyState(pressed, unable, normal)
+    override fun setColors(color1: Int, color2: Int, color3: Int) {
+        super.setColors(color1, color2, color3)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -1,0 +1,4 @@
+package app.log3
+
+/** A Koin module, as the app's module lists name it. */
+typealias KoinModule = org.koin.core.module.Module
