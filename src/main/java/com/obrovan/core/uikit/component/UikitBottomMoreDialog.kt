@@ -13,7 +13,7 @@ import app.ui.list2.ItemListAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FrameBinding
+import databinding.UikitBottomMoreBinding as FrameBinding
 import ui.popupmenu.BottomMoreItem
 import uikit.DialogAnimations
 import uikit.Ids

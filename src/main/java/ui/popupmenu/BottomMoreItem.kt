@@ -3,30 +3,30 @@ package ui.popupmenu
 import android.os.Parcel
 import android.os.Parcelable
 
-class BottomMoreBean(
+class BottomMoreItem(
     val itemId: Int,
     val title: String,
     val subTitle: String? = null,
     val contentDescription: String? = null,
 ) : Parcelable {
     companion object {
-        class BottomMoreBeanCreator : Creator<BottomMoreBean> {
+        class BottomMoreItemCreator : Creator<BottomMoreItem> {
             /**
              * Reads in the same order writeToParcel writes; a null title read back throws here.
              */
             override fun createFromParcel(parcel: Parcel) =
-                BottomMoreBean(
+                BottomMoreItem(
                     parcel.readInt(),
                     parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString()
                 )
 
-            override fun newArray(size: Int): Array<BottomMoreBean?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<BottomMoreItem?> = arrayOfNulls(size)
         }
 
         @JvmField
-        val CREATOR: Creator<BottomMoreBean> = BottomMoreBeanCreator()
+        val CREATOR: Creator<BottomMoreItem> = BottomMoreItemCreator()
     }
 
     /**
@@ -53,7 +53,7 @@ class BottomMoreBean(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BottomMoreBean) return false
+        if (other !is BottomMoreItem) return false
 
         if (itemId != other.itemId) return false
         if (title != other.title) return false
@@ -72,6 +72,6 @@ class BottomMoreBean(
     }
 
     override fun toString(): String =
-        "BottomMoreBean(itemId=$itemId, title=$title, " +
+        "BottomMoreItem(itemId=$itemId, title=$title, " +
                 "subTitle=$subTitle, contentDescription=$contentDescription)"
 }
