@@ -19,28 +19,28 @@ class Route2{
      */
     fun findValue(key:String): Any? {
 
-        return parameters.firstOrNull { it.key==key }?.rawValue
+        return parameters.firstOrNull { it.getKey()==key }?.getValue()
     }
     fun getBoolean(key:String,default:Boolean=false):Boolean{
 
         // Only a stored Boolean counts; a string such as "true" yields the default.
-        return parameters.firstOrNull { it.key==key }?.rawValue as? Boolean ?:default
+        return parameters.firstOrNull { it.getKey()==key }?.getValue() as? Boolean ?:default
     }
     fun getInt(key:String,default:Int=0):Int{
 
         // A missing, non-numeric or out-of-range value falls back to the default.
-        return parameters.firstOrNull { it.key==key }?.resolvedValue?.toIntOrNull()?:default
+        return parameters.firstOrNull { it.getKey()==key }?.getResolvedText()?.toIntOrNull()?:default
     }
 
     fun getLong(key:String,default:Long=0):Long{
 
-        return parameters.firstOrNull { it.key==key }?.resolvedValue?.toLongOrNull()?:default
+        return parameters.firstOrNull { it.getKey()==key }?.getResolvedText()?.toLongOrNull()?:default
     }
 
     fun getString(key:String,default:String?=null):String?{
 
         // The default applies only when the key is absent or its resolved value is null.
-        return parameters.firstOrNull { it.key==key }?.resolvedValue?:default
+        return parameters.firstOrNull { it.getKey()==key }?.getResolvedText()?:default
     }
 
     override fun toString(): String {

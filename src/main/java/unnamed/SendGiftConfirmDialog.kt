@@ -14,7 +14,7 @@ import res.Drawables
 import res.Strings
 import res.Styles
 import storage.StorageManager
-import app.model3.setSafeOnClickListener
+import app.core2.setSafeClickListener
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 
@@ -52,11 +52,11 @@ class SendGiftConfirmDialog(
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        binding.tvCancel.setSafeOnClickListener {
+        binding.tvCancel.setSafeClickListener {
             dismiss()
         }
 
-        binding.tvOk.setSafeOnClickListener {
+        binding.tvOk.setSafeClickListener {
             // The choice is saved under this key and also passed to the caller before the dialog
             // closes.
             StorageManager.getPrimaryStore().putBoolean("no_show_spend_gift_dialog", noShowAgain)
