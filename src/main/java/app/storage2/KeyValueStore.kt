@@ -22,6 +22,9 @@ abstract class KeyValueStore(val name: String) {
      */
     abstract fun getStringOrDefault(key: String, defaultValue: String): String
 
+    /** [getStringOrDefault] in the call form `getString(key, default)`. */
+    fun getString(key: String, defaultValue: String): String = getStringOrDefault(key, defaultValue)
+
     /**
      * 存储字符串类型的数据
      *

@@ -10,7 +10,7 @@ class BottomMoreItem(
     val contentDescription: String? = null,
 ) : Parcelable {
     companion object {
-        class BottomMoreItemCreator : Creator<BottomMoreItem> {
+        class BottomMoreItemCreator : Parcelable.Creator<BottomMoreItem> {
             /**
              * Reads in the same order writeToParcel writes; a null title read back throws here.
              */
@@ -26,7 +26,7 @@ class BottomMoreItem(
         }
 
         @JvmField
-        val CREATOR: Creator<BottomMoreItem> = BottomMoreItemCreator()
+        val CREATOR: Parcelable.Creator<BottomMoreItem> = BottomMoreItemCreator()
     }
 
     /**
