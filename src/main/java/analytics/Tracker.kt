@@ -37,6 +37,11 @@ interface Tracker {
      * @param eventName 事件名称（必须）、不能为null。
      * @param init 埋点属性、lambda 表达式的形式
      */
+    /** [trackMap] in the call form `track(eventName, map)`. */
+    fun <T> track(eventName: String, map: Map<String, T?>?) {
+        trackMap(eventName, map)
+    }
+
     fun track(eventName: String, init: HashMap<String, Any>.() -> Unit) {
         // Builds a fresh map per call, e.g. track("x") { put("k", 1) } sends {k=1}.
         trackMap(eventName, HashMap<String, Any>().apply(init))

@@ -37,6 +37,9 @@ object ToastUtils {
     fun showShortToast(text: String?) = showToastText(text, Toast.LENGTH_SHORT)
 
     @JvmStatic
+    fun show(text: String?) = showToastText(text, Toast.LENGTH_SHORT)
+
+    @JvmStatic
     fun showText(text: String?, duration: Int = Toast.LENGTH_SHORT) {
         showToastText(text,Toast.LENGTH_SHORT)
     }

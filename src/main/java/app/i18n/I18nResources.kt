@@ -156,6 +156,11 @@ object I18nResources {
     @JvmStatic
     fun getFragmentString(fragment: Fragment, resId: Int): String = getString(fragment, resId)
 
+    /** [getFormattedString] for a fragment, in the name some callers use. */
+    @JvmStatic
+    fun getFormattedFragmentString(fragment: Fragment, resId: Int, vararg formatArgs: Any): String =
+        getFormattedString(fragment, resId, *formatArgs)
+
     /**
      * Takes the part after the last underscore, minus "}": "{count_2}" gives 2, "{a_b_3}" gives 3.
      * With no underscore, or a non-number, returns 1.

@@ -62,7 +62,7 @@ class AppForegroundTracker {
                 resumedClassNames.add(activity.javaClass.name)
                 currentActivity = WeakReference(activity)
                 updateForeground(true)
-                ActivityUtils.setEnabled(isForeground)
+                ActivityUtils.enabled = isForeground
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
@@ -73,7 +73,7 @@ class AppForegroundTracker {
             override fun onActivityStopped(activity: Activity) {
                 // 仍有处于 resumed 状态的页面时保持前台
                 updateForeground(resumedClassNames.size > 0)
-                ActivityUtils.setEnabled(isForeground)
+                ActivityUtils.enabled = isForeground
                 startedCount--
             }
         })

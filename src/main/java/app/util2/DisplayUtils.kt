@@ -23,6 +23,10 @@ object DisplayUtils {
     @JvmStatic
     val screenHeight: Int = displayMetrics.heightPixels
 
+    /** [screenHeight] in the call form `DisplayUtils.getScreenHeight()`. */
+    @JvmName("screenHeightOf")
+    fun getScreenHeight(): Int = screenHeight
+
     /**
      * 纵向像素密度
      */

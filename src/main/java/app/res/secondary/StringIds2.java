@@ -1,5 +1,7 @@
 package app.res.secondary;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Mutable int holders, read at run time rather than inlined.
  */
@@ -23,4 +25,13 @@ public final class StringIds2 {
   public static int stringId13 = 2131952578;
   public static int stringId14 = 2131952579;
 
+    // Named ids callers read; their resources are in res/values/shared-base.xml.
+    public static int defaultButtonText = R.string.defaultButtonText;
+    public static int fireworks_started_button_text = R.string.fireworks_started_button_text;
+    public static int host_button_text = R.string.host_button_text;
+    public static int host_progress_text = R.string.host_progress_text;
+    public static int introDescription = R.string.introDescription;
+    public static int matchstick_owned_button_text = R.string.matchstick_owned_button_text;
+    public static int matchstick_progress_format = R.string.matchstick_progress_format;
+    public static int rewardsTitle = R.string.rewardsTitle;
 }
