@@ -36,9 +36,9 @@ object StorageManager {
         LogFacade.info(tag, "initialize()")
         // Held weakly so this singleton does not keep the context alive.
         this@StorageManager.contextRef = WeakReference(context)
-        LogFacade.debug(tag, "initialize :: mode = ${SdkHolder.config.mode}")
+        LogFacade.debug(tag, "initialize :: mode = ${SdkHolder.getConfig().preferenceMode}")
         // Any mode other than MMKV falls back to SharedPreferences.
-        if (SdkHolder.config.mode == PreferenceMode.MMKV) {
+        if (SdkHolder.getConfig().preferenceMode == PreferenceMode.MMKV) {
             initializeMmkv(context, scopes)
         } else {
             initializeNative(scopes)
@@ -91,7 +91,7 @@ object StorageManager {
         if (!lib.exists()) {
             LogFacade.logThrowable(tag, FileNotFoundException(lib.absolutePath), "mmkvInit")
         }
-        // MMKV log output is forwarded to MmkvLogger with the same context.
+        // MMKV loads its native library through MmkvLogger.
         MMKV.initialize(root) { s ->
             MmkvLogger.log(context, s)
         }

@@ -10,4 +10,21 @@ object EffectIds {
     @JvmField val footprint: Int = R.id.footprint
     @JvmField val effectQueuePlayer: Int = R.id.effectQueuePlayer
     @JvmField val giftPlayer: Int = R.id.giftPlayer
+    @JvmField val recyclerView: Int = R.id.recyclerView
+    @JvmField val contentLayout: Int = R.id.contentLayout
+    @JvmField val emptyLayout: Int = R.id.emptyLayout
+    @JvmField val topEffect: Int = R.id.topEffect
+    @JvmField val bottomEffect: Int = R.id.bottomEffect
+    @JvmField val leftEffect: Int = R.id.leftEffect
+    @JvmField val rightEffect: Int = R.id.rightEffect
+    @JvmField val avatarView: Int = R.id.avatarView
+    @JvmField val stateLayout: Int = R.id.stateLayout
+    @JvmField val iconA: Int = R.id.iconA
+    @JvmField val iconB: Int = R.id.iconB
+    @JvmField val iconC: Int = R.id.iconC
+    @JvmField val bottomBar: Int = R.id.bottomBar
+    @JvmField val svgImage: Int = R.id.svgImage
+    @JvmField val nameText: Int = R.id.nameText
+    @JvmField val countText: Int = R.id.countText
+    @JvmField val divider: Int = R.id.divider
 }

@@ -51,9 +51,9 @@ class RankMemberAdapter :
         // 贡献值
         b.tagText.text = item.score.toString()
         b.nameText.text = item.nickname
-        ImageLoader.loadResource(b.imageView, item.scoreIcon)
+        ImageLoader.loadUrl(b.imageView, item.scoreIcon)
         // 头像
-        b.ivAvatar.setAvatar(item.avatar)
+        b.avatarView.setAvatar(item.avatar)
         // Only the effect id and event key are filled; the three strings stay empty. The key uses
         // the live mode at bind time.
         val wreathRes = EffectCallback.WreathRes(
@@ -66,6 +66,6 @@ class RankMemberAdapter :
                 EffectEventScene.Widget.CHAT_MSG
             ),
         )
-        b.ivAvatar.setWreath(wreathRes)
+        b.avatarView.setWreath(wreathRes)
     }
 }

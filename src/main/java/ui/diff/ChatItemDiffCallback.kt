@@ -2,7 +2,7 @@ package ui.diff
 
 import androidx.recyclerview.widget.DiffUtil
 import gift.SendGiftState
-import live.sideeffects.LiveSideEffectsFlags
+import live.sideeffects.sideEffectsFlag
 
 class ChatItemDiffCallback : DiffUtil.ItemCallback<SendGiftState>() {
 
@@ -13,14 +13,14 @@ class ChatItemDiffCallback : DiffUtil.ItemCallback<SendGiftState>() {
      * rebinding.
      */
     override fun areItemsTheSame(oldItem: SendGiftState, newItem: SendGiftState): Boolean {
-        val ret = oldItem.contentHash == newItem.contentHash
-        LiveSideEffectsFlags.sideEffectsFlag.v(TAG, "areItemsTheSame :: ret = $ret, old = ${oldItem.contentHash}, newItem = ${newItem.contentHash}")
+        val ret = oldItem.contentHash() == newItem.contentHash()
+        sideEffectsFlag.v(TAG, "areItemsTheSame :: ret = $ret, old = ${oldItem.contentHash()}, newItem = ${newItem.contentHash()}")
         return ret
     }
 
     override fun areContentsTheSame(oldItem: SendGiftState, newItem: SendGiftState): Boolean {
         val same = oldItem == newItem
-        LiveSideEffectsFlags.sideEffectsFlag.v(TAG, "areContentsTheSame :: same = $same, old = $oldItem, new = $newItem")
+        sideEffectsFlag.v(TAG, "areContentsTheSame :: same = $same, old = $oldItem, new = $newItem")
         return same
     }
 }

@@ -18,4 +18,15 @@ public final class LayoutIds {
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int USER_MARKER_ITEM = R.layout.user_marker_item;
+
+    // Named ids bindings read; their layouts are in res/layout.
+    public static int avatar_upload = R.layout.layout_ids_avatar_upload;
+    public static int list_fragment = R.layout.layout_ids_list_fragment;
+    public static int frame = R.layout.layout_ids_frame;
+    public static int placeholder = R.layout.layout_ids_placeholder;
+    public static int singleTeamEffect = R.layout.layout_ids_single_team_effect;
+    public static int singleTeamMain = R.layout.layout_ids_single_team_main;
+    public static int teamStatus = R.layout.layout_ids_team_status;
+    public static int float_layout = R.layout.layout_ids_float_layout;
+    public static int stateText = R.layout.layout_ids_state_text;
 }

@@ -45,4 +45,7 @@ public final class ViewIds {
     public static int bottomSheet = R.id.bottomSheet;
     public static int tabIndicator = R.id.tabIndicator;
     public static int tabTitle = R.id.tabTitle;
+
+    // Named ids bindings read; their layouts are in res/layout.
+    public static int divider_view = R.id.divider_view;
 }

@@ -1,0 +1,8 @@
+package liveroom
+
+import com.melnetia.jalralio.R
+
+/** Resource ids the view bindings read through CoreLayouts (layouts in res/layout). */
+object CoreLayouts {
+    @JvmField val contentLayout: Int = R.layout.core_layouts_content_layout
+}

@@ -1,0 +1,13 @@
+package res
+
+import com.melnetia.jalralio.R
+
+/** Resource ids the view bindings read through LayoutIds (layouts in res/layout). */
+object LayoutIds {
+    @JvmField val actionButtons: Int = R.layout.layout_ids_action_buttons
+    @JvmField val avatarCompose: Int = R.layout.layout_ids_avatar_compose
+    @JvmField val avatarComposeSimple: Int = R.layout.layout_ids_avatar_compose_simple
+    @JvmField val containerList: Int = R.layout.layout_ids_container_list
+    @JvmField val liveRoom: Int = R.layout.layout_ids_live_room
+    @JvmField val spacerImage: Int = R.layout.layout_ids_spacer_image
+}
