@@ -29,4 +29,11 @@ public final class LayoutIds {
     public static int teamStatus = R.layout.layout_ids_team_status;
     public static int float_layout = R.layout.layout_ids_float_layout;
     public static int stateText = R.layout.layout_ids_state_text;
+
+    // Named ids bindings read; their layouts are in res/layout.
+    public static int b = R.layout.layout_ids_b;
+    public static int d = R.layout.layout_ids_d;
+    public static int a = R.layout.layout_ids_a;
+    public static int image = R.layout.layout_ids_image;
+    public static int twoText = R.layout.layout_ids_two_text;
 }

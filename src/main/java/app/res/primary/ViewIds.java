@@ -48,4 +48,10 @@ public final class ViewIds {
 
     // Named ids bindings read; their layouts are in res/layout.
     public static int divider_view = R.id.divider_view;
+
+    // Named ids bindings read; their layouts are in res/layout.
+    public static int frameLayout = R.id.frameLayout;
+    public static int placeholderContainer = R.id.placeholderContainer;
+    public static int twoTextTitle = R.id.twoTextTitle;
+    public static int twoTextSubtitle = R.id.twoTextSubtitle;
 }
