@@ -33,4 +33,9 @@ object DialogViewIds {
     @JvmField val spacer: Int = R.id.spacer
     @JvmField val design_bottom_sheet: Int = R.id.design_bottom_sheet
     @JvmField val IMAGE_VIEW: Int = R.id.IMAGE_VIEW
+    @JvmField val avatar: Int = R.id.avatar
+    @JvmField val infoImage: Int = R.id.infoImage
+    @JvmField val infoName: Int = R.id.infoName
+    @JvmField val infoSubtitle: Int = R.id.infoSubtitle
+    @JvmField val infoTag: Int = R.id.infoTag
 }

@@ -10,4 +10,5 @@ object LayoutIds {
     @JvmField val containerList: Int = R.layout.layout_ids_container_list
     @JvmField val liveRoom: Int = R.layout.layout_ids_live_room
     @JvmField val spacerImage: Int = R.layout.layout_ids_spacer_image
+    @JvmField val avatarInfo: Int = R.layout.layout_ids_avatar_info
 }
