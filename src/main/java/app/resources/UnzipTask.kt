@@ -1,0 +1,4 @@
+package app.resources
+
+/** The same unzip task as app.archive.UnzipTask. */
+typealias UnzipTask = app.archive.UnzipTask
