@@ -1,9 +1,9 @@
 package task
 
-import Zf.ApiCall
+import network.ApiCall
 import com.jalralio.feature.live.presenter.task.bean.LiveWeldaRiaEntry
-import tA.GET
-import tA.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface TaskApi {
 

@@ -17,10 +17,10 @@ object VersionChecker {
      * 当前版本号是否不低于目标版本号
      */
     fun isVersionCompatible(currCodeTag: String? = GameEvents.config.codeTag, targetCodeTag: String? = null): Boolean {
-        GameLogger.logger.i(TAG, "compareToTargetCodeTag :: currCodeTag = $currCodeTag, targetCodeTag = $targetCodeTag")
+        GameLogger.getLogger().i(TAG, "compareToTargetCodeTag :: currCodeTag = $currCodeTag, targetCodeTag = $targetCodeTag")
         val currCodeTagListInt = parseCodeTag(currCodeTag)
         val targetCodeTagListInt = parseCodeTag(targetCodeTag)
-        GameLogger.logger.i(
+        GameLogger.getLogger().i(
             TAG,
             "compareToTargetCodeTag :: currCodeTagListInt = $currCodeTagListInt, targetCodeTagListInt = $targetCodeTagListInt"
         )
@@ -49,7 +49,7 @@ object VersionChecker {
     }
 
     fun parseCodeTag(codeTag: String?): List<Int> {
-        GameLogger.logger.i(TAG, "parseCodeTagToInt :: codeTag = $codeTag")
+        GameLogger.getLogger().i(TAG, "parseCodeTagToInt :: codeTag = $codeTag")
         // Null, empty and unmatched tags all become [0].
         if (codeTag.isNullOrEmpty()) {
             return listOf(0)
@@ -59,10 +59,10 @@ object VersionChecker {
         val pattern = Pattern.compile("(?<=yidui-)[0-9.]+-preview[0-9]*|[0-9.]+")
         val matcher = pattern.matcher(codeTag!!)
         val find = matcher.find()
-        GameLogger.logger.i(TAG, "parseCodeTagToInt :: find = $find")
+        GameLogger.getLogger().i(TAG, "parseCodeTagToInt :: find = $find")
         return if (find) {
             val group = matcher.group()
-            GameLogger.logger.i(TAG, "parseCodeTagToInt :: group = $group")
+            GameLogger.getLogger().i(TAG, "parseCodeTagToInt :: group = $group")
             when {
                 group.isNullOrEmpty() -> listOf(0)
                 else -> {
@@ -79,7 +79,7 @@ object VersionChecker {
                     } else {
                         group.split(".")
                     }
-                    GameLogger.logger.i(TAG, "parseCodeTagToInt :: listStr = $listStr")
+                    GameLogger.getLogger().i(TAG, "parseCodeTagToInt :: listStr = $listStr")
                     listStr.map {
                         StringParser.parseInt(it)
                     }

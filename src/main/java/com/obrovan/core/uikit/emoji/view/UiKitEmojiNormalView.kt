@@ -42,8 +42,8 @@ class UiKitEmojiNormalView(
         // With a recent-emoji cache, both rows are preview views fed from the cache. Without it,
         // both are UiKitEmojiLayout rows: recent from emojiByKey, all from the EmojiCodes keys.
         // The recent row is always added above the full list.
-        if (UiKitEmojiResManager.recentEmojiKeyCache()) {
-            val codes: ArrayList<EmojiCustom> = UiKitEmojiResManager.recentEmojiCache()
+        if (UiKitEmojiResManager.isEmojiListLoaded()) {
+            val codes: ArrayList<EmojiCustom> = UiKitEmojiResManager.getRecentEmojis()
             previewView = UiKitEmojiBasePreviewView(
                 context,
                 UiKitEmojiLayout.EmojiType.LATELY,
@@ -57,7 +57,7 @@ class UiKitEmojiNormalView(
             emojiLayout?.layoutParams = layoutParams
             contentView?.findViewById<LinearLayout>(R.id.ll_container)?.addView(previewView)
 
-            val normalCodes = UiKitEmojiResManager.allEmojiCache()
+            val normalCodes = UiKitEmojiResManager.emojiList
             val previewView2 =
                 UiKitEmojiBasePreviewView(context, UiKitEmojiLayout.EmojiType.NORMAL, listener)
             normalCodes?.let { previewView2.setList(it) }
