@@ -7,7 +7,7 @@ interface Initializer {
 
     fun setListener(listener: Event)
 
-    fun initialize(application: Context): Boolean
+    fun initialize(application: Context?): Boolean
 
     /**
      * Optional hook; the default does nothing, so implementers need not override it.
