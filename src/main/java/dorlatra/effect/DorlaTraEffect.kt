@@ -1,0 +1,32 @@
+package dorlatra.effect
+
+import com.jalralio.feature.live.cp.seat.bean.DorlaTraMember
+
+/**
+ * What the CP seat shows: nothing ([Empty.EMPTY]), only a text ([TextEffect]), or the pair on the seat with
+ * its countdown, gold and lighting state ([SeatState]).
+ */
+sealed class DorlaTraEffect {
+
+    class Empty private constructor() : DorlaTraEffect() {
+        companion object {
+            @JvmField
+            val EMPTY = Empty()
+        }
+    }
+
+    data class TextEffect(val text: String?) : DorlaTraEffect()
+
+    data class SeatState(
+        val member: DorlaTraMember,
+        val target: DorlaTraMember,
+        val duration: Int,
+        val ticket: Int,
+        val goldCount: String,
+        val ticketCount: Int,
+        val isAnchor: Boolean,
+        val skinId: String,
+        val seatId: String?,
+        val lighting: Boolean,
+    ) : DorlaTraEffect()
+}
