@@ -20,7 +20,12 @@ object AppHolder {
     }
 
     private val modules: List<Module>
-        get() = listOf()
+        get() = listOf(
+            app.di2.module,
+            di.modules.module,
+            di2.appModule,
+            di.live.module,
+        )
 
     fun initKoin() {
         startKoin {
