@@ -4,6 +4,10 @@ import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import app.di2.module as dorlaTraModule
+import di.live.module as liveTopMembersModule
+import di.modules.module as micRewardsModule
+import di2.appModule as gameModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -21,10 +25,10 @@ object AppHolder {
 
     private val modules: List<Module>
         get() = listOf(
-            app.di2.module,
-            di.modules.module,
-            di2.appModule,
-            di.live.module,
+            dorlaTraModule,
+            micRewardsModule,
+            gameModule,
+            liveTopMembersModule,
         )
 
     fun initKoin() {
