@@ -15,6 +15,10 @@ import org.koin.core.module.Module
 import app.di.modules.appModule as registerModule
 import di.module.addFriendModule as emailLoginModule
 import di3.module as phoneLoginModule
+import app.di2.module as dorlaTraModule
+import di.live.module as liveTopMembersModule
+import di.modules.module as micRewardsModule
+import di2.appModule as gameModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -39,6 +43,10 @@ object AppHolder {
             registerModule,
             storeViewModelModule,
             *MessageManager.modules,
+            dorlaTraModule,
+            micRewardsModule,
+            gameModule,
+            liveTopMembersModule,
         ) + RecommendState.modules
 
     fun initKoin() {

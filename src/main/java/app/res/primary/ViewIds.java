@@ -45,4 +45,13 @@ public final class ViewIds {
     public static int bottomSheet = R.id.bottomSheet;
     public static int tabIndicator = R.id.tabIndicator;
     public static int tabTitle = R.id.tabTitle;
+
+    // Named ids bindings read; their layouts are in res/layout.
+    public static int divider_view = R.id.divider_view;
+
+    // Named ids bindings read; their layouts are in res/layout.
+    public static int frameLayout = R.id.frameLayout;
+    public static int placeholderContainer = R.id.placeholderContainer;
+    public static int twoTextTitle = R.id.twoTextTitle;
+    public static int twoTextSubtitle = R.id.twoTextSubtitle;
 }

@@ -1,6 +1,6 @@
 package com.obrovan.core.common.event
 
-/**
- * Posted on the EventBus when the app comes to the foreground.
- */
-class AppForegroundEvent
+import app.base.BaseEvent
+
+/** Posted on the EventBus when the app comes to the foreground. */
+class AppForegroundEvent : BaseEvent()
