@@ -206,17 +206,19 @@ object PushManager : PushDataListener {
 
         val notificationData = NotificationData(
             title = title,
-            content = body,
-            image = bitmap,
-            actionIntent = NotificationIntents.buildActivityIntent(
+            contentText = body,
+            largeIcon = bitmap,
+            contentIntent = NotificationIntents.buildActivityIntent(
                 application,
                 action,
                 actionContent,
                 notificationId,
                 notifyId
             ),
-            notificationWay = true,
-            channelType = channelType,
+            // Notified with sound and vibration.
+            sound = true,
+            vibrate = true,
+            channel = channelType,
             group = groupName,
             deleteIntent = NotificationIntents.buildDeleteIntent(
                 application,

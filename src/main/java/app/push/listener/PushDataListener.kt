@@ -12,7 +12,7 @@ interface PushDataListener {
      * @param serviceType PushServiceType PushServiceType
      * @param pushData PushData PushData
      */
-    fun onPushReceived(serviceType: PushServiceType, pushData: PushData)
+    fun onPushReceived(serviceType: PushServiceType, pushData: PushData?)
 
     /**
      * SDK 更新 token 的回调
