@@ -3,7 +3,7 @@ package app.module2
 import androidx.recyclerview.widget.RecyclerView
 import app.base.EventBusUtil
 import app.log4.LogFacade
-import events.ScrollStateEvent
+import app.event.HomeListScrollStateEvent as ScrollStateEvent
 import events.TabEvent
 import route.Route2
 import storage.StorageManager

@@ -71,9 +71,9 @@ class FriendFootFloatFragment : Fragment() {
         LogFacade.info(TAG, "receiveHomeListScrollStateEvent :: scrollState = ${event.scrollState}")
         // Idle folds the float and dragging expands it; settling changes nothing.
         if (event.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            mBinding.friendFootFloatCl.fold()
+            mBinding.floatLayout.fold()
         } else  if (event.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            mBinding.friendFootFloatCl.expand()
+            mBinding.floatLayout.expand()
         }
     }
 
@@ -127,7 +127,7 @@ class FriendFootFloatFragment : Fragment() {
         // friend list is null or empty.
         val footList = if (isSystem) friendFootWrapper.system_list else friendFootWrapper.list
 
-        mBinding.friendFootFloatCl.apply {
+        mBinding.floatLayout.apply {
             this.setOnFold {
                 mBinding.headerGroup.visibility = View.INVISIBLE
                 mBinding.cornerImage.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class FriendFootFloatFragment : Fragment() {
             }
         }
         // The cast requires a FrameLayout parent and throws otherwise.
-        mBinding.friendFootFloatCl.layoutParams = (mBinding.friendFootFloatCl.layoutParams as FrameLayout.LayoutParams).apply {
+        mBinding.floatLayout.layoutParams = (mBinding.floatLayout.layoutParams as FrameLayout.LayoutParams).apply {
             width = 150.dpToPx()
             height = 48.dpToPx()
         }
@@ -175,7 +175,7 @@ class FriendFootFloatFragment : Fragment() {
     }
 
     private fun initListener() {
-        mBinding.friendFootFloatCl.setSafeClickListener {
+        mBinding.floatLayout.setSafeClickListener {
             startActivity(Intent(context, FriendFootPrintActivity::class.java))
         }
     }
