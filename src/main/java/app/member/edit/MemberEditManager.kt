@@ -3,7 +3,7 @@ package app.member.edit
 import logging.Logger
 import pick.MultiPickModel
 import pick.SinglePickModel
-import model.WritingModel
+import writing.WritingState as WritingModel
 import app.base.EventBusUtil
 import app.concurrent.ThreadUtils
 import app.config3.AppRuntime
@@ -33,7 +33,7 @@ import com.jalralio.member.profile.ui.edit.dialog.EditUploadAvatarDialog
 import com.jalralio.member.profile.ui.edit.hobby.EditInfoTagsTabDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import member.config.MemberConfigLookup
+import member.config.getCharacterMembers
 import route.Route2
 import storage.StorageManager
 import text.isNullOrEmpty
@@ -304,15 +304,15 @@ object MemberEditManager {
                 }
                 val singlePickModel = SinglePickModel(
                     title = editInfoData.title,
-                    bodyList = configBeans,
-                    callback = {
+                    list = configBeans,
+                    onSelected = {
                         updateMemberInfo(type.key, it.id)
                     },
-                    defaultSelect = defaultSelect,
+                    defaultConfig = defaultSelect,
                     editType = type,
                     desc = editInfoData.desc,
-                    placeholder = editInfoData.button,
-                    list
+                    button = editInfoData.button,
+                    editInfoList = list
                 )
 
                 val dialog = EditInfoSinglePickerDialog(context, singlePickModel)
@@ -325,21 +325,21 @@ object MemberEditManager {
             EditType.Character -> {
                 var defaultSelect: List<MemberEditConfigBean>? = null
                 // Every bean with is_default 1 is preselected; the filter may give an empty list.
-                val configBeans = MemberConfigLookup.getCharacterMembers(
-                    AppRuntime.getStore().getSetting(), memberBean?.sex
+                val configBeans = AppRuntime.getStore().getSetting().getCharacterMembers(
+                    memberBean?.sex
                 )?.also { beans ->
                     defaultSelect = beans.filter { it.is_default == 1 }
                 } ?: mutableListOf()
 
                 val multiPickModel = MultiPickModel(
                     title = editInfoData.title,
-                    bodyList = configBeans,
-                    defaultSelect = defaultSelect,
-                    maxSelect = 4,
+                    list = configBeans,
+                    defaultSelectList = defaultSelect,
+                    maxSelectedCount = 4,
                     editType = type,
                     desc = editInfoData.desc,
-                    placeholder = editInfoData.button,
-                    editInfoData = list
+                    button = editInfoData.button,
+                    editInfoList = list
                 )
 
                 val dialog = EditInfoTagsDialog(context, multiPickModel) { beans ->
@@ -364,17 +364,17 @@ object MemberEditManager {
 
                 val hobbyPickModel = HobbyPickModel(
                     title = editInfoData.title,
-                    bodyList = configBeans,
-                    callback = { beans ->
+                    configListData = configBeans,
+                    multiCb = { beans ->
                         val list = beans.map { it.id ?: "" }
                         updateMemberTags(type, if (list.isEmpty()) listOf("") else list)
                     },
-                    onBack = null,
-                    defaultSelect = null,
+                    multiSubCb = null,
+                    defaultConfig = null,
                     editType = type,
                     desc = editInfoData.desc,
-                    placeholder = editInfoData.button,
-                    editInfoData = list
+                    button = editInfoData.button,
+                    editInfoList = list
                 )
 
                 // These dialog fragments need a FragmentActivity's fragment manager. With any
@@ -396,13 +396,13 @@ object MemberEditManager {
             EditType.Intro -> {
                 val writingModel = WritingModel(
                     title = editInfoData.title,
-                    callback = {
+                    onConfirm = {
                         updateMemberInfo(type.key, it)
                     },
-                    editType = type,
-                    desc = editInfoData.desc,
-                    placeholder = editInfoData.button,
-                    editInfoData = list
+                    type = type,
+                    subtitle = editInfoData.desc,
+                    buttonText = editInfoData.button,
+                    editInfoList = list?.toMutableList()
                 )
 
                 val dialog = EditInfoWritingDialog(context, writingModel)
