@@ -19,7 +19,7 @@ abstract class CameraPermissionModule : ModulePermission() {
      * and then add their own name and description.
      */
     init {
-        setFlag("camera")
+        flag = "camera"
         // Texts are stored as lambdas, so they are looked up from the app context when read rather
         // than when the module is built.
         moduleSettings.modulePmsTypeName = {
@@ -40,7 +40,7 @@ abstract class CameraPermissionModule : ModulePermission() {
     object ChatPermission : CameraPermissionModule() {
         init {
             //设置改模块需要的权限
-            setFlag(PermissionCategory.Conversation.name)
+            flag = PermissionCategory.Conversation.name
             //设置权限名称名称
             moduleSettings.modulePmsName = { PermissionCategory.Conversation.hint }
             //设置权限描述描述
@@ -56,7 +56,7 @@ abstract class CameraPermissionModule : ModulePermission() {
     object LivePermission2 : CameraPermissionModule() {
         init {
             //设置改模块需要的权限
-            setFlag(PermissionCategory.LiveBroadcast.name)
+            flag = PermissionCategory.LiveBroadcast.name
             //设置权限名称名称
             moduleSettings.modulePmsName = { PermissionCategory.LiveBroadcast.hint }
             //设置权限描述描述
@@ -72,7 +72,7 @@ abstract class CameraPermissionModule : ModulePermission() {
         val state = PermissionCategory.Publish
 
         init {
-            setFlag(PermissionCategory.Publish.name)
+            flag = PermissionCategory.Publish.name
             //设置权限名称名称
             moduleSettings.modulePmsName = { PermissionCategory.Publish.hint }
             //设置权限描述描述
@@ -88,7 +88,7 @@ abstract class CameraPermissionModule : ModulePermission() {
     //个人信息模块权限
     object InformationPermission : CameraPermissionModule() {
         init {
-            setFlag(PermissionCategory.Information.name)
+            flag = PermissionCategory.Information.name
             //设置权限名称名称
             moduleSettings.modulePmsName = { PermissionCategory.Information.hint }
             //设置权限描述描述
@@ -104,7 +104,7 @@ abstract class CameraPermissionModule : ModulePermission() {
         val state = PermissionCategory.Verified
 
         init {
-            setFlag(PermissionCategory.Verified.name)
+            flag = PermissionCategory.Verified.name
             //设置权限名称名称
             moduleSettings.modulePmsName = { PermissionCategory.Verified.hint }
             //设置权限描述描述

@@ -60,11 +60,11 @@ sealed class LocationPermissionGroup : ModulePermission() {
     object LocationMomentsGroup : LocationPermissionGroup() {
 
         init {
-            flag = PermissionCategory.Moments.name
+            flag = PermissionCategory.Location2.name
 
             moduleSettings.apply {
                 modulePmsName = {
-                    PermissionCategory.Moments.hint
+                    PermissionCategory.Location2.hint
                 }
 
                 modulePmsDescription = {

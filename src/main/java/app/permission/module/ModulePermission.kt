@@ -64,6 +64,11 @@ open class ModulePermission(
      */
     var flag by flagStorage
 
+    /**
+     * The feature this module's permission is for; null for the default (whole-app) module.
+     */
+    open val type: PermissionCategory? = null
+
     var moduleSettings = PermissionHint()
         .apply {
             // Wrapped in lambdas that return the constructor values, which stay fixed for this
@@ -78,23 +83,22 @@ open class ModulePermission(
 
     open fun createDefaultModules(): Array<ModulePermission> {
         return arrayOf(
-            CameraPermissionModule.DefaultCameraPermission.instance,
+            CameraPermissionModule.DefaultPermission,
         )
     }
 
-    fun getModulePermissions(): Array<ModulePermission> {
-        return createDefaultModules()
-    }
+    val modulePermissions: Array<ModulePermission>
+        get() = createDefaultModules()
 
     /**
      * Built lazily because the module instances are themselves ModulePermission objects.
      */
     private val modulePermissionListLazy = lazy {
         listOf(
-            CameraPermissionModule.DefaultCameraPermission.instance,
-            RecordAudioPermissionGroup.RecordAudioDefaultGroup.instance,
-            LocationPermissionGroup.LocationDefaultGroup.instance,
-            GalleryPermissionGroup.GalleryDefaultGroup.instance
+            CameraPermissionModule.DefaultPermission,
+            RecordAudioPermissionGroup.RecordAudioDefaultGroup,
+            LocationPermissionGroup.LocationDefaultGroup,
+            GalleryPermissionGroup.GalleryDefaultGroup
         )
     }
 
@@ -139,7 +143,7 @@ open class ModulePermission(
     open fun showModuleDialog(context: Context, onGrantOrDined: (Boolean) -> Unit) {
         ModulePermissionRequestDialog(
             context,
-            permissionRequester = this,
+            modulePermission = this,
             onGrantOrDined = onGrantOrDined
         ).show()
     }

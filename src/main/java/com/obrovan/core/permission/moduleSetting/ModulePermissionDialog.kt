@@ -1,5 +1,6 @@
 package com.obrovan.core.permission.moduleSetting
 
+import app.permission.module.ModulePermission
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
@@ -38,9 +39,9 @@ class ModulePermissionDialog(
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_title).text = modulePermission.moduleSettings.permissionName()
-        findViewById<TextView>(R.id.tv_description).text = modulePermission.moduleSettings.description()
-        findViewById<TextView>(R.id.tv_span_title).text = spanTitle(modulePermission.moduleSettings.permissionName())
+        findViewById<TextView>(R.id.tv_title).text = (modulePermission.moduleSettings.systemPmsName() ?: "")
+        findViewById<TextView>(R.id.tv_description).text = modulePermission.moduleSettings.modulePmsDescription()
+        findViewById<TextView>(R.id.tv_span_title).text = spanTitle((modulePermission.moduleSettings.systemPmsName() ?: ""))
 
         // The switch starts from PermissionRequester's answer, not from any value kept by the
         // dialog.
@@ -48,7 +49,7 @@ class ModulePermissionDialog(
         findViewById<UiKitSwitchButton>(R.id.switch_permission).setOnStateChangedListener(object :
             UiKitSwitchButton.OnStateChangedListener {
             override fun onStateOff(button: UiKitSwitchButton) {
-                modulePermission.setGranted(false)
+                modulePermission.grantOrDeny(false)
                 // After revoking, the switch is re-read from PermissionRequester so it shows the
                 // real state if the change did not take effect.
                 findViewById<UiKitSwitchButton>(R.id.switch_permission).setChecked(PermissionRequester.isGranted(modulePermission))
@@ -56,7 +57,7 @@ class ModulePermissionDialog(
             }
 
             override fun onStateOn(button: UiKitSwitchButton) {
-                modulePermission.setGranted(true)
+                modulePermission.grantOrDeny(true)
                 dismiss()
             }
 

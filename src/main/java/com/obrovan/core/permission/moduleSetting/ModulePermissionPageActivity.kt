@@ -1,5 +1,7 @@
 package com.obrovan.core.permission.moduleSetting
 
+import app.permission.module.PermissionListAdapter
+import app.permission.module.ModulePermission
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -46,15 +48,15 @@ class ModulePermissionPageActivity : AppCompatActivity() {
         if (currentModulePermission != null) {
             findViewById<ImageView>(R.id.iv_icon).setImageDrawable(
                 ContextCompat.getDrawable(
-                    this, currentModulePermission!!.moduleSettings.iconRes
+                    this, currentModulePermission!!.moduleSettings.systemPmsIcon
                 )
             )
             findViewById<TextView>(R.id.tv_permission_name).text =
-                currentModulePermission!!.moduleSettings.permissionName()
+                (currentModulePermission!!.moduleSettings.systemPmsName() ?: "")
             // Needed so links in the span built below respond to taps.
             findViewById<TextView>(R.id.tv_content).movementMethod = LinkMovementMethod.getInstance()
             findViewById<TextView>(R.id.tv_content).text =
-                ModulePermission.getInstance().buildSystemSettingSpan(currentModulePermission!!.moduleSettings.detail())
+                ModulePermission.getInstance().buildSystemSettingSpan((currentModulePermission!!.moduleSettings.systemPmsDescriptionLong() ?: ""))
 
             findViewById<RecyclerView>(R.id.rv_permissions).layoutManager = LinearLayoutManager(this)
             val adapter = PermissionListAdapter()

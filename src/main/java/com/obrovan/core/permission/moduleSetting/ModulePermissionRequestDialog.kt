@@ -1,5 +1,6 @@
 package com.obrovan.core.permission.moduleSetting
 
+import app.permission.module.ModulePermission
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
@@ -40,7 +41,7 @@ class ModulePermissionRequestDialog(
         findViewById<ImageView>(R.id.iv_icon).setImageDrawable(
             FontLoader.getDrawable(
                 context.resources,
-                modulePermission.moduleSettings.iconRes,
+                modulePermission.moduleSettings.systemPmsIcon,
                 context.theme
             )
         )
@@ -48,10 +49,10 @@ class ModulePermissionRequestDialog(
 
         // request_dialog_title takes the module name first, then the permission name.
         findViewById<TextView>(R.id.tv_title).text = spanTitle(
-            modulePermission.moduleSettings.moduleName(),
-            modulePermission.moduleSettings.permissionName()
+            (modulePermission.moduleSettings.modulePmsName() ?: ""),
+            (modulePermission.moduleSettings.systemPmsName() ?: "")
         )
-        findViewById<TextView>(R.id.tv_description).text = modulePermission.moduleSettings.description()
+        findViewById<TextView>(R.id.tv_description).text = modulePermission.moduleSettings.modulePmsDescription()
         findViewById<TextView>(R.id.tv_deny).setOnClickListener {
             onGrantOrDined(false)
             dismiss()

@@ -1,5 +1,7 @@
 package com.obrovan.core.permission.moduleSetting
 
+import app.permission.module.PermissionListAdapter2 as SystemPermissionAdapter
+import app.permission.module.ModulePermission
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
