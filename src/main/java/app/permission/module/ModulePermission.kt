@@ -123,7 +123,7 @@ open class ModulePermission(
         return StorageManager.secondaryStore.getBoolean(flag, true)
     }
 
-    override val permissions: Array<String>
+    override val permissions: Array<out String>
         get() = arrayOf()
 
     override fun request(
