@@ -4,6 +4,7 @@ import android.app.Application
 import app.account.AccountManager
 import app.bootstrap.PushInitializer
 import app.di.viewmodel.ViewModelModule
+import app.member.info.MemberInfoManager
 import app.module2.RecommendState
 import app.res.primary.PermissionModule
 import app.router.Router
@@ -28,7 +29,7 @@ object AppHolder {
     private val modules: List<Module>
         get() = listOf(
             ViewModelModule.module,
-        ) + RecommendState.modules
+        ) + RecommendState.modules + MemberInfoManager.modules
 
     fun initKoin() {
         startKoin {
@@ -38,6 +39,7 @@ object AppHolder {
         // Route table (META-INF/services/app.module.IModule) and permissions.
         Router.initialize(app)
         PermissionModule.initialize(app)
+        MemberInfoManager.configure(null)
         // Push is bound to the signed-in member; a later login starts it from there.
         if (AccountManager.isLoggedIn()) {
             PushInitializer.initialize(app, AccountManager.uid)

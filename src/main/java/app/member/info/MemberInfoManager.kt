@@ -1,6 +1,6 @@
 package app.member.info
 
-import app.di.dataModule
+import app.di.DataModule.dataModule
 import app.memberinfo.repo.MemberInfoRepo
 import com.obrovan.data.member_info.bean.MemberBean
 import org.koin.core.component.KoinComponent
@@ -18,7 +18,7 @@ object MemberInfoManager : KoinComponent {
 
 
     @JvmStatic
-    fun getCurrentMember(): MemberBean {
+    fun getCurrentMember(): MemberBean? {
         return getStore().getMyInfo3()
     }
 
@@ -32,7 +32,7 @@ object MemberInfoManager : KoinComponent {
 
     @JvmStatic
     fun fetchCurrentMember(
-        cb: (success: Boolean, errorMsg: String?, member: MemberBean) -> Unit
+        cb: (success: Boolean, errorMsg: String?, member: MemberBean?) -> Unit
     ) {
         getStore().updateMyInfo2(cb)
     }
