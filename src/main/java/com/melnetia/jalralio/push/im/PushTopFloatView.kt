@@ -51,7 +51,7 @@ class PushTopFloatView(
      */
     fun bindMessage(imPushBean: PushBeanMessage, messageCount: Int, chat : (PushBeanMessage, Int) -> Unit){
 
-        ViewVisibilityUtils.setVisibleOrGone(binding.badgeImage, imPushBean.isFaceAuth())
+        ViewVisibilityUtils.setVisibleOrGone(binding.badgeImage, imPushBean.isFaceAuth)
         //用来控制背景扩大，背景表示有几条消息
         binding.cardBackground.visibility = if(messageCount > 1) View.VISIBLE else View.INVISIBLE
         //avatar
