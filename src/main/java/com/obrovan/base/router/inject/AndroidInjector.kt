@@ -152,7 +152,7 @@ class AndroidInjector : VariableProvider {
             }
             SerializeType.PARCELABLE_LIST -> {
                 RouterLogger.getLogger().v(TAG, "getVariable :: resolving[$key] : ParcelableList")
-                value = bundle.getParcelableArrayList(key)
+                value = bundle.getParcelableArrayList<android.os.Parcelable>(key)
             }
             SerializeType.AUTO -> {
                 // The order matters. Bundle is tested before the primitive check, and JSON is the

@@ -65,11 +65,11 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
         }
 
     private fun initView() {
-        binding.firstHint.text = writingState.title ?: ""
-        binding.titleText.text = writingState.subtitle ?: ""
+        binding.tvFirstText.text = writingState.title ?: ""
+        binding.tvTitleText.text = writingState.subtitle ?: ""
 
         if (!isNullOrEmpty(writingState.buttonText)) {
-            binding.textOk.text = writingState.buttonText
+            binding.btnAction.text = writingState.buttonText
         }
 
         if (!text.isNullOrEmpty(writingState.inputText)) {
@@ -92,8 +92,8 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
             filterLength
         )
 
-        binding.subtitleText.text = "0/${maxLength}"
-        binding.secondHint.text =
+        binding.tvSubtitleText.text = "0/${maxLength}"
+        binding.tvSecondText.text =
             I18nResources.getFormattedString(context, StringRes.maxLengthHint, maxLength)
     }
 
@@ -102,11 +102,11 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
             hideKeyboard()
         }
 
-        binding.icon.setOnClickListener {
+        binding.ivIcon.setOnClickListener {
             dismiss()
         }
 
-        binding.textOk.setSafeClickListener {
+        binding.btnAction.setSafeClickListener {
             val inputContent = binding.editText.text?.toString()
             if (isNullOrEmpty(inputContent)) {
                 ToastUtils.showToastText(I18nResources.getString(context, StringRes.emptyInputTip))
@@ -198,7 +198,7 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
     }
 
     private fun updateOkButton() {
-        binding.textOk.apply {
+        binding.btnAction.apply {
             val isEmpty = isNullOrEmpty(binding.editText.text?.toString())
             // The 0.6 alpha marks the disabled state. It is kept in step with isEnabled on every
             // text change.
