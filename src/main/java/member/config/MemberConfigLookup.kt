@@ -13,9 +13,9 @@ fun SettingBean.getCharacterMembers(
     type: Int?
 ): List<MemberEditConfigBean>? {
     return when (type) {
-        0 -> getCharacterConfig()?.getMale()
-        1 -> getCharacterConfig()?.getFemale()
-        2 -> getCharacterConfig()?.getNon_binary()
+        0 -> characterConfig?.male
+        1 -> characterConfig?.female
+        2 -> characterConfig?.non_binary
         else -> null
     }
 }
@@ -27,11 +27,11 @@ fun SettingBean.filterCharacterMembers(
     ids: List<String>, type: Int
 ): List<MemberEditConfigBean>? {
     return when (type) {
-        0 -> getCharacterConfig()?.getMale()
-        1 -> getCharacterConfig()?.getFemale()
-        2 -> getCharacterConfig()?.getNon_binary()
+        0 -> characterConfig?.male
+        1 -> characterConfig?.female
+        2 -> characterConfig?.non_binary
         else -> null
-    }?.filter { ids.contains(it.getId()) }
+    }?.filter { ids.contains(it.id) }
 }
 
 /**
@@ -40,47 +40,47 @@ fun SettingBean.filterCharacterMembers(
 fun SettingBean.findEducationById(
     id: String
 ): MemberEditConfigBean? {
-    return getEducationConfig()?.find { it.getId() == id }
+    return educationConfig?.find { it.id == id }
 }
 
 fun SettingBean.findSexById(
     id: String
 ): MemberEditConfigBean? {
-    return getSexConfig()?.find { it.getId() == id }
+    return sexConfig?.find { it.id == id }
 }
 
 fun SettingBean.filterHobbiesByIds(
     ids: List<String>
 ): List<MemberEditConfigBean> {
     // A group with null sub adds nothing; a missing config yields an empty list, never null.
-    return getHobbyConfig()
-        ?.flatMap { it.getSub() ?: emptyList() }
-        ?.filter { ids.contains(it.getId()) }
+    return hobbyConfig
+        ?.flatMap { it.sub ?: emptyList() }
+        ?.filter { ids.contains(it.id) }
         .orEmpty()
 }
 
 fun SettingBean.findCountryById(
     id: String
 ): MemberEditConfigBean? {
-    return getCountries()?.find { it.getId() == id }
+    return countries?.find { it.id == id }
 }
 
 fun SettingBean.filterLanguagesByIds(
     ids: List<String>
 ): List<MemberEditConfigBean>? {
-    return getLanguageConfig()?.filter { ids.contains(it.toString()) }
+    return languageConfig?.filter { ids.contains(it.toString()) }
 }
 
 fun SettingBean.findOccupationById(
     id: String
 ): MemberEditConfigBean? {
-    return getOccupationConfig()?.find { it.getId() == id }
+    return occupationConfig?.find { it.id == id }
 }
 
 fun SettingBean.findSalaryById(
     id: String
 ): MemberEditConfigBean? {
-    return getSalaryConfig()?.find { it.getId() == id }
+    return salaryConfig?.find { it.id == id }
 }
 
 /**
@@ -89,11 +89,11 @@ fun SettingBean.findSalaryById(
 fun SettingBean.findSocialGoalById(
     id: Int
 ): MemberEditConfigBean? {
-    return getSocialGoalsConfig()?.find { it.getId() == id.toString() }
+    return socialGoalsConfig?.find { it.id == id.toString() }
 }
 
 fun SettingBean.findWeightById(
     id: String
 ): MemberEditConfigBean? {
-    return getWeightConfig()?.firstOrNull { it.getId() == id }
+    return weightConfig?.firstOrNull { it.id == id }
 }
