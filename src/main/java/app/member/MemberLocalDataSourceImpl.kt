@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal class MemberLocalDataSourceImpl : MemberLocalDataSource {
     private val tag = MemberLocalDataSourceImpl::class.java.simpleName
-    private val debugEnabled = MemberInfoManager.instance.config.isDebug
+    private val debugEnabled = MemberInfoManager.config.debug
 
     /**
      * Volatile so the unlocked null check in getMemberInfo sees writes made on the IO thread by

@@ -7,7 +7,7 @@ import app.member.response.MemberBeanResponse
 internal class MemberRemoteDataSourceImpl(private val api: MemberApi) : MemberRemoteDataSource {
 
     private val tag = MemberRemoteDataSourceImpl::class.java.simpleName
-    private val debugEnabled = MemberInfoManager.instance.config.isDebug
+    private val debugEnabled = MemberInfoManager.config.debug
     override suspend fun getUserInfo2(memberId: String?): MemberBeanResponse {
         // A null response counts as failure; code and message are then logged as null.
         val response = api.fetchMemberInfo(memberId).awaitResponse()
