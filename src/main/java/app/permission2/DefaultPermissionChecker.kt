@@ -1,6 +1,6 @@
 package app.permission2
 
-import app.res.primary.getLog
+import app.res.primary.LOG
 
 /***
  * 默认权限校验
@@ -11,7 +11,7 @@ class DefaultPermissionChecker : PermissionRequestChecker {
      * Requests every permission, null included, and logs each query.
      */
     override fun isRequestPermission(permission: String?): Boolean {
-        getLog().i(TAG, "isRequestPermission:: permission=$permission , isRequest=true")
+        LOG.i(TAG, "isRequestPermission:: permission=$permission , isRequest=true")
         return true
     }
 

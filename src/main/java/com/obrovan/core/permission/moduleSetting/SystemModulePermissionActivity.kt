@@ -30,10 +30,10 @@ class SystemModulePermissionActivity : AppCompatActivity() {
         applyImmersiveStyle()
         setContentView(R.layout.activity_system_module_permission)
         findViewById<TextView>(R.id.tv_setting).setOnClickListener { view: View? ->
-            val logger = PermissionModule.getLogger()
+            val logger = PermissionModule.logger
             // Leaving for the settings screen stops this activity, so onResume rebuilds the list
             // on return.
-            logger.openPermissionSetting(this)
+            logger.init(this)
         }
 
         findViewById<RecyclerView>(R.id.rv_permissions).layoutManager =

@@ -22,7 +22,7 @@ import app.ui.binding4.ListItemBinding
 import app.permission2.PermissionResultCallback
 import app.permission.PermissionConfig
 import app.res.primary.PermissionModule
-import permissionmodule.getLog
+import app.res.primary.LOG
 import app.permission4.PermissionPresenter
 import app.permission4.PermissionView
 
@@ -34,7 +34,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
     private val tag: String = PermissionActivity::class.java.simpleName
 
-    private val presenter = PermissionPresenter(this, PermissionModule.instance.getPermissionHandler())
+    private val presenter = PermissionPresenter(this, PermissionModule.permissionHandler)
 
     private var binding: ItemBinding? = null
 
@@ -73,7 +73,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
         val permissions = intent.getStringArrayExtra("permissions")
 
-        getLog().v(tag, "onCreate :: permissions = ${permissions?.joinToString()}")
+        LOG.v(tag, "onCreate :: permissions = ${permissions?.joinToString()}")
 
         // activityRef comes from start(); it is null when the callback was already collected or
         // start() was not used.
@@ -84,7 +84,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
             ViewCompat.setOnApplyWindowInsetsListener(container) { _, insets ->
                 // 获取顶部安全区域高度（状态栏高度）
                 val topInset = insets.toWindowInsets()?.systemWindowInsetTop ?: 0
-                getLog().v(tag, "onCreate :: onApplyWindowInsets, top = $topInset")
+                LOG.v(tag, "onCreate :: onApplyWindowInsets, top = $topInset")
 
                 // 设置 container 的顶部 padding
                 binding?.container?.updatePadding(top = topInset)
@@ -96,7 +96,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun showRationale(config: List<PermissionConfig>?) {
+    override fun showRationale(config: List<PermissionConfig?>?) {
         val decorView = window.decorView
 
         // 延迟200ms显示权限说明
@@ -108,7 +108,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
         )
     }
 
-    private fun updateViews(config: List<PermissionConfig>?) {
+    private fun updateViews(config: List<PermissionConfig?>?) {
         binding?.root?.visibility = View.VISIBLE
 
         // Both a null and an empty list hide stateLayout.
@@ -144,7 +144,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
     }
 
     override fun close() {
-        getLog().i(tag, "close::")
+        LOG.i(tag, "close::")
         finish()
         overridePendingTransition(0, 0)
     }
@@ -177,7 +177,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        getLog().v(
+        LOG.v(
             tag,
             "onRequestPermissionResult :: requestCode = $requestCode, permissions = ${
                 permissions.mapIndexed { index, s -> "$s=${grantResults.getOrNull(index)}" }.joinToString()
