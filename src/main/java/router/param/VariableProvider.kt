@@ -6,15 +6,16 @@ import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
 /**
- * T is set at the call site, and C ties context to the injector's own type.
+ * T is the class passed as param (or set at the call site); context is the Activity or Fragment
+ * being injected, null when the target is of another type.
  */
 interface VariableProvider {
-    fun <T, C> getVariable(
-        variableInject: RouteInjector<C>,
-        context: C?,
+    fun <T : Any> getVariable(
+        variableInject: RouteInjector<*>,
+        context: Any?,
         key: String,
         type: Type,
-        param: KClass<*>,
+        param: KClass<T>,
         serializeType: SerializeType
     ): T?
 }

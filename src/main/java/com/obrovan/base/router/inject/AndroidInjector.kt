@@ -104,7 +104,7 @@ class AndroidInjector : VariableProvider {
      * A null result means the value was not resolved: an unsupported route type, no bundle, a
      * missing key or a failed parse.
      */
-    override fun <T, C> getVariable(injection: RouteInjector<C>, o:C?, key: String, parameterType: Type, parameterClass:KClass<*>, serialization: SerializeType ): T? {
+    override fun <T : Any> getVariable(injection: RouteInjector<*>, o: Any?, key: String, parameterType: Type, parameterClass: KClass<T>, serialization: SerializeType): T? {
         val target = injection.type
         var value : Any? = null
 
