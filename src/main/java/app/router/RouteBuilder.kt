@@ -57,6 +57,19 @@ open class RouteBuilder(
 
     fun start(): Any? = build()
 
+    fun call(): Any? = build()
+
+    fun navigation(): Any? = build()
+
+    fun getFragment(): Any? = build()
+
+    fun withString(key: String, value: String?): RouteBuilder = addParameter(key, value)
+
+    fun withParam(key: String, value: Any?, serialize: SerializeType = SerializeType.AUTO): RouteBuilder =
+        addParameter(key, value, serialize)
+
+    fun setTransitionExtra(extra: TransitionExtra): RouteBuilder = addExtra(extra)
+
     fun setInitializer(init: (Route2) -> Any?) {
         this.callback = init
     }

@@ -178,10 +178,11 @@ object Router {
      * 导航
      */
     @JvmStatic
-    fun navigate(url: String): Any? {
+    fun navigate(url: String, vararg params: Pair<String, Any?>): Any? {
         RouterLogger.getLogger().info(TAG, "navigate(url = $url)")
         // Before initialize this throws, because RouterCore's dispatcher is still unset.
         return buildRoute(url)
+            .addParameters(params.map { Parameter(it.first, it.second) })
             .build()
     }
 
@@ -217,6 +218,18 @@ object Router {
 
     @JvmStatic
     fun initialize4(target: Any) = inject(target)
+
+    @JvmStatic
+    fun initActivity(target: Any) = inject(target)
+
+    @JvmStatic
+    fun build(path: String): RouteBuilder = buildRoute(path)
+
+    @JvmStatic
+    fun navigateByPath(path: String): Any? = navigate(path)
+
+    @JvmStatic
+    fun buildFragment(path: String, vararg params: Pair<String, Any?>): Any? = navigateWithParams(path, *params)
 
     @JvmStatic
     fun init(target: Any) = inject(target)
