@@ -14,7 +14,7 @@ data class MultiPickModel(
     val editType: EditType,
     val desc: String? = null,
     val button: String? = null,
-    val editInfoList: List<EditInfoData>? = null
+    val editInfoList: MutableList<EditInfoData>? = null
 ) : Parcelable {
     /**
      * Fields are written in exactly the order createFromParcel reads them; adding, removing or

@@ -15,6 +15,6 @@ data class SinglePickModel(
     val editType: EditType,
     val desc: String? = null,
     val button: String? = null,
-    val editInfoList: List<EditInfoData>? = null
+    val editInfoList: MutableList<EditInfoData>? = null
 
 )

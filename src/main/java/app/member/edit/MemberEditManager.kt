@@ -230,7 +230,7 @@ object MemberEditManager {
 
     fun showEditInfoDialog(
         context: Context,
-        list: List<EditInfoData>?,
+        list: MutableList<EditInfoData>?,
         source: String? = null
     ) {
         if (!AppUtils.isContextAlive(context)) return
@@ -402,7 +402,7 @@ object MemberEditManager {
                     type = type,
                     subtitle = editInfoData.desc,
                     buttonText = editInfoData.button,
-                    editInfoList = list?.toMutableList()
+                    editInfoList = list
                 )
 
                 val dialog = EditInfoWritingDialog(context, writingModel)

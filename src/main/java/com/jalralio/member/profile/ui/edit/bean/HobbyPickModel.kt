@@ -19,7 +19,7 @@ data class HobbyPickModel(
     val editType: EditType,
     val desc: String? = null,
     val button: String? = null,
-    val editInfoList: List<EditInfoData>? = null
+    val editInfoList: MutableList<EditInfoData>? = null
 ) : Parcelable {
 
     /**
