@@ -40,7 +40,7 @@ interface MemberApi {
      */
     @GET("member/v1/profile_add")
     fun getProfileAddInfo(
-        @Query("source") source: String,
+        @Query("source") source: String?,
         @Query("category") category: String?
     ): ApiCall<PerfectInfoResponse>
     @GET("relation/v1/reports/categories")
