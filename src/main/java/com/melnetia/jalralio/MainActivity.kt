@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import shared.base.ConfigTypeB
 import app.util2.DisplayUtils
 import app.util2.dpToPx
-import display.isActivityAlive
+import app.util2.isActivityAlive
 import app.base.EventBusUtil
 import app.i18n.I18nResources
 import app.image.ImageLoader
@@ -700,7 +700,7 @@ class MainActivity : AppCompatActivity() {
         // that along with any selection failure.
         ThreadUtils.runDelayed(200L) {
             try {
-                if (this@MainActivity.isActivityAlive) {
+                if (isActivityAlive(this@MainActivity)) {
                     binding.bottomNavigationView.selectedItemId = R.id.main_live_tab
                 }
             } catch (e: Exception) {
