@@ -4,6 +4,7 @@ import android.app.Application
 import app.account.AccountManager
 import app.bootstrap.PushInitializer
 import app.di.viewmodel.ViewModelModule
+import app.member.info.MemberInfoManager
 import app.module2.RecommendState
 import app.res.primary.PermissionModule
 import app.router.Router
@@ -47,7 +48,7 @@ object AppHolder {
             micRewardsModule,
             gameModule,
             liveTopMembersModule,
-        ) + RecommendState.modules
+        ) + MemberInfoManager.modules + RecommendState.modules
 
     fun initKoin() {
         startKoin {
@@ -57,6 +58,7 @@ object AppHolder {
         // Route table (META-INF/services/app.module.IModule) and permissions.
         Router.initialize(app)
         PermissionModule.initialize(app)
+        MemberInfoManager.configure(null)
         // Push is bound to the signed-in member; a later login starts it from there.
         if (AccountManager.isLoggedIn()) {
             PushInitializer.initialize(app, AccountManager.uid)
