@@ -14,11 +14,11 @@ object MediaLauncherImpl: MediaLauncher {
         // Camera routes carry no "media_type" or "pick_type"; only crop options add crop
         // parameters.
         Router.buildRoute("/media/camera")
-            .addParameter("is_compress", request.isEnabled)
+            .addParameter("is_compress", request.enabled)
             .apply {
                 // Non-crop options send only "is_compress".
                 if(request is PickerOptions.CropPickerOptions){
-                    addParameter("is_crop", request.isMultiple)
+                    addParameter("is_crop", request.multiple)
                     addParameter("crop_config", request.cropConfig)
                 }
             }.addExtra(TransitionExtra(requestCode = 999,
@@ -31,12 +31,12 @@ object MediaLauncherImpl: MediaLauncher {
     ) {
         Router.buildRoute("/media/select")
             .addParameter("media_type", request.type)
-            .addParameter("is_compress", request.isEnabled)
+            .addParameter("is_compress", request.enabled)
             .apply {
                 // "pick_type" is set only by the matching options subtype, so other subtypes send
                 // none.
                 if(request is PickerOptions.CropPickerOptions){
-                    addParameter("is_crop", request.isMultiple)
+                    addParameter("is_crop", request.multiple)
                     addParameter("crop_config", request.cropConfig)
                     addParameter("pick_type", "pick_only_request")
                 }
@@ -56,10 +56,10 @@ object MediaLauncherImpl: MediaLauncher {
     ) {
         Router.buildRoute("/media/select")
             .addParameter("media_type", request.type)
-            .addParameter("is_compress", request.isEnabled)
+            .addParameter("is_compress", request.enabled)
             .apply {
                 if(request is PickerOptions.CropPickerOptions){
-                    addParameter("is_crop", request.isMultiple)
+                    addParameter("is_crop", request.multiple)
                     addParameter("crop_config", request.cropConfig)
                     addParameter("pick_type", "pick_only_request")
                 }
