@@ -1,7 +1,7 @@
 package app.download
 
 import android.content.Context
-import app.download.impl.DownloadEngineImpl
+import download.manager.DownloadManager as DownloadEngineImpl
 import okhttp3.Dns
 
 object DownloadManager {

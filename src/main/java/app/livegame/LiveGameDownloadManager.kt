@@ -151,7 +151,7 @@ object LiveGameDownloadManager {
             // One start time serves the whole batch, so each tracked duration runs from the batch
             // start, not from that task's start.
             val startTime = System.currentTimeMillis()
-            DownloadManager.getEngine().download(downloadTasks, object : DownloadListenerAdapter() {
+            DownloadManager.engine.enqueueAll(downloadTasks, object : DownloadListenerAdapter() {
                 override fun onError(task: DownloadTask, e: Exception) {
                     app.ui.LOGGER.info(TAG, "downloadRes:: error task=${task.url}  e=${e.message}")
                     val bean = task.tag as? LiveGameInfoBean

@@ -53,7 +53,7 @@ object GiftFilesManageSystem {
     private var config = EffectResourceConfig()
 
     private val lockProvider: DownloadLockProvider = ExclusiveFileLocker(120000, 200L)
-    private val engine: DownloadEngine = DownloadManager.getEngine()
+    private val engine: DownloadEngine = DownloadManager.engine
     private val useTimeTracker: GiftUseTimeTracker = GiftFileCache()
 
     // 本地已存在的礼物文件路径
