@@ -63,10 +63,10 @@ internal object EffectTracker {
      */
     fun buildTags(a: PlayEffect): List<String> {
         val tags: MutableList<String> = java.util.ArrayList()
-        if (!TextUtils.isEmpty(a.giftSender) && UikitEffectModule.getConfig().getCurrentUserId() == a.giftSender) {
+        if (!TextUtils.isEmpty(a.giftSender) && UikitEffectModule.config.currentMemberId == a.giftSender) {
             tags.add("send_by_me") // 动画与当前用户相关
         }
-        if (!TextUtils.isEmpty(a.giftReceiver) && UikitEffectModule.getConfig().getCurrentUserId() == a.giftReceiver) {
+        if (!TextUtils.isEmpty(a.giftReceiver) && UikitEffectModule.config.currentMemberId == a.giftReceiver) {
             tags.add("send_to_me")
         }
         return tags
@@ -75,7 +75,7 @@ internal object EffectTracker {
     // 未找到礼物配置信息
     fun trackNoConfig(request: EffectRequest) {
         // Tracking is skipped entirely when the config disables it.
-        if (UikitEffectModule.getConfig().isTrackEnabled()) {
+        if (UikitEffectModule.config.traceEnable) {
             Analytics.tracker().track("/feature/effect/noConfig") {
                 // A non-numeric id becomes null here instead of throwing.
                 this["gift_id"] = request.id?.toIntOrNull()
@@ -89,7 +89,7 @@ internal object EffectTracker {
     }
 
     fun trackPlayEffect(request: EffectRequest) {
-        if (UikitEffectModule.getConfig().isTrackEnabled()) {
+        if (UikitEffectModule.config.traceEnable) {
             // 有礼物上下文，获取更多信息
             val giftSender = request.elements?.senderId // 送礼人uid
             val giftReceiver = request.elements?.receiverId
@@ -101,7 +101,7 @@ internal object EffectTracker {
                 // The urls are joined with the default separator, so two urls give "a, b".
                 onlineRes = (request.urls?.joinToString()) ?: ""
                 playerType =
-                    if (TextUtils.isEmpty(request.type?.typeName)) "" else request.type?.typeName.toString() + "player"
+                    if (TextUtils.isEmpty(request.type?.type)) "" else request.type?.type.toString() + "player"
                 error = findResType + ",no res" // 未能获取到本地缓存及线上资源
 
                 giftId = request.id?.toIntOrNull()
@@ -213,7 +213,7 @@ internal object EffectTracker {
         isSuccess: Boolean,
         msg: String
     ) {
-        if (UikitEffectModule.getConfig().isTrackEnabled()) {
+        if (UikitEffectModule.config.traceEnable) {
             val giftSender = request.elements?.senderId
             val giftReceiver = request.elements?.receiverId
             reportPlayEffect(isSuccess) {

@@ -14,11 +14,11 @@ interface DownloadLockProvider {
   class LockRecord(val fileId: String,
                    val zipMd5: String,
                    val reason: DownLoadReason?,
-                   val fileLock: FileLock?,
-                   var fileChannel: FileChannel?,
-                   var randomAccessFile: RandomAccessFile?)
+                   val fileLock: FileLock? = null,
+                   var fileChannel: FileChannel? = null,
+                   var randomAccessFile: RandomAccessFile? = null)
 
-  fun acquire(fileId: String, zipMd5: String, cacheFile: File, reason: DownLoadReason): LockRecord?
+  fun acquire(fileId: String, zipMd5: String, cacheFile: File, reason: DownLoadReason?): LockRecord?
 
   fun release(lockRecord: LockRecord)
 }

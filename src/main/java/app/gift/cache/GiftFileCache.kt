@@ -57,7 +57,7 @@ class GiftFileCache : GiftUseTimeTracker {
   private fun scanLocalGiftFilesUseTime() {
     EffectLogger.logger.v(tag, "scanLocalGiftFilesUseTime :: ")
 
-    val giftEffectSourceDir = GiftFileManager.sourceDir
+    val giftEffectSourceDir = GiftFileManager.getSourceDir()
     // Returns without sending size analytics when there is nothing to scan.
     if (!giftEffectSourceDir.exists() || !giftEffectSourceDir.isDirectory) {
       EffectLogger.logger.v(tag, "scanLocalGiftFilesUseTime :: return, !giftEffectSourceDir.exists() || !giftEffectSourceDir.isDirectory")
@@ -146,9 +146,9 @@ class GiftFileCache : GiftUseTimeTracker {
     if (checkMd5DirIsOK) {
       // When no effect file is found, the md5 directory is left untouched.
       val giftEffectFile = GiftFileManager.checkGiftFiles(
-        giftId = giftId,
-        parent = giftMd5Dir,
-        whitePath = giftMd5Dir.absolutePath
+        fileId = giftId,
+        md5Dir = giftMd5Dir,
+        fileDesc = giftMd5Dir.absolutePath
       ).giftEffectFile
       if (giftEffectFile != null) {
         EffectLogger.logger.v(
@@ -195,9 +195,9 @@ class GiftFileCache : GiftUseTimeTracker {
       }
     }
     val fileCheck = GiftFileManager.checkGiftFiles(
-      giftId = giftId,
-      parent = giftMd5Dir,
-      whitePath = giftMd5Dir.absolutePath
+      fileId = giftId,
+      md5Dir = giftMd5Dir,
+      fileDesc = giftMd5Dir.absolutePath
     )
     EffectLogger.logger.i(
       tag,

@@ -10,7 +10,7 @@ import java.io.File
 object GiftFileManager {
 
     val tag = GiftFileManager::class.java.simpleName
-    val rootPath = ActivityUtils.appContext.filesDir.absolutePath
+    val rootPath = ActivityUtils.getAppContext().filesDir.absolutePath
 
     fun getSourceDir(): File {
         return File(rootPath, "gift_effect_source")
@@ -170,23 +170,23 @@ object GiftFileManager {
     ): FileCheck {
         val dirs = listSubDirs(md5Dir)
         if (dirs.isEmpty()) {
-            return FileCheck.failure("文件目录${fileDesc}没有目标文件资源")
+            return FileCheck.fromMessage("文件目录${fileDesc}没有目标文件资源")
         }
         // Exactly one subdirectory must exist under the md5 directory.
         if (dirs.size != 1) {
-            return FileCheck.failure("文件目录${fileDesc}目标文件超过一个")
+            return FileCheck.fromMessage("文件目录${fileDesc}目标文件超过一个")
         }
         val dir = dirs[0]
         // The directory can vanish between listing and this check.
         if (!dir.exists()) {
-            return FileCheck.failure("文件目录${fileDesc}目标文件完整性校验失败")
+            return FileCheck.fromMessage("文件目录${fileDesc}目标文件完整性校验失败")
         }
         val fileList = dir.list()
         // An empty or unreadable directory counts as incomplete.
         return if (fileList == null || fileList.isEmpty()) {
-            FileCheck.failure("文件目录${fileDesc}目标文件完整性校验失败")
+            FileCheck.fromMessage("文件目录${fileDesc}目标文件完整性校验失败")
         } else {
-            FileCheck.success(dir)
+            FileCheck.fromFile(dir)
         }
     }
 }

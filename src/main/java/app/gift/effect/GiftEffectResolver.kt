@@ -76,8 +76,8 @@ fun GiftResBean.createGiftEffect(isForce: Boolean): GiftEffect {
         logGift("createGiftEffect :: id=${id}, local unzipFiles is ok.")
         return GiftEffect(
             downloadData = null,
-            giftZip = null,
-            giftEffectFile = it.giftEffectFile
+            zip = null,
+            file = it.giftEffectFile
         )
     }
 
@@ -86,8 +86,8 @@ fun GiftResBean.createGiftEffect(isForce: Boolean): GiftEffect {
         logGift("createGiftEffect :: id=${id}, local zipFile is ok")
         return GiftEffect(
             downloadData = null,
-            giftZip = zipFile,
-            giftEffectFile = null
+            zip = zipFile,
+            file = null
         )
     }
 
@@ -130,8 +130,8 @@ private fun getDownloadGiftEffect(
     logGift("getDownloadGiftEffect :: downloadData = $downloadData")
     return GiftEffect(
         downloadData = downloadData,
-        giftZip = null,
-        giftEffectFile = null
+        zip = null,
+        file = null
     )
 }
 
