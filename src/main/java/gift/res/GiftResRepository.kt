@@ -45,7 +45,7 @@ object GiftResRepository : GiftResDownloader {
         EffectLogger.logger.info(TAG, "initialize :: config = $config")
         // Limits the download manager to a single thread, so downloads run one at a time.
         DownloadManager.setThreadCount(1)
-        GiftFilesManageSystem.setConfig(config)
+        GiftFilesManageSystem.initialize(config)
         contextRef = WeakReference(context)
     }
 
@@ -56,7 +56,7 @@ object GiftResRepository : GiftResDownloader {
      * @return true : 存在; false : 不存在
      */
     fun isGiftAvailable(id: String?): Boolean {
-        val giftResList: List<GiftResBean>? = GiftFilesManageSystem.getGiftResList()
+        val giftResList: List<GiftResBean>? = GiftFilesManageSystem.getGiftResUrl()
         val result: GiftResBean? = giftResList?.firstOrNull { giftResBean ->
             !giftResBean.id.isNullOrEmpty() && id == giftResBean.id
         }
@@ -75,8 +75,8 @@ object GiftResRepository : GiftResDownloader {
         if (id == null) return false
         // Only the svga and mp4 files are checked, so a gift with only face_reg, image or music
         // files reports false.
-        val svgaFilePath = getExistingFilePath(GiftFilesManageSystem.getResDir(id) + "/gift_id_" + id + ".svga")
-        val mp4FilePath = getExistingFilePath(GiftFilesManageSystem.getResDir(id) + "/gift_id_" + id + ".mp4")
+        val svgaFilePath = getExistingFilePath(GiftFilesManageSystem.getGiftFileLocal(id) + "/gift_id_" + id + ".svga")
+        val mp4FilePath = getExistingFilePath(GiftFilesManageSystem.getGiftFileLocal(id) + "/gift_id_" + id + ".mp4")
         LogFacade.info(TAG, " id = $id " + "  svgaFilePath = $svgaFilePath " + " mp4FilePath = $mp4FilePath")
         return svgaFilePath.isNotEmpty() || mp4FilePath.isNotEmpty()
     }
@@ -93,7 +93,7 @@ object GiftResRepository : GiftResDownloader {
         listener: ((Boolean, String, String) -> Unit)?,
     ) = id?.let {
         // A null id is skipped without calling the listener.
-        GiftFilesManageSystem.downloadRes(it, flag, listener)
+        GiftFilesManageSystem.requestGiftFile(it, flag, listener)
     } ?: Unit
 
     /**
@@ -121,7 +121,7 @@ object GiftResRepository : GiftResDownloader {
      *
      */
     fun findResUrl(id: String?, type: String): String? {
-        val giftResList: List<GiftResBean>? = GiftFilesManageSystem.getGiftResList()
+        val giftResList: List<GiftResBean>? = GiftFilesManageSystem.getGiftResUrl()
         val filterResult: GiftResBean? = giftResList?.firstOrNull { giftResBean ->
             !giftResBean.id.isNullOrEmpty() && id == giftResBean.id
         }
@@ -151,7 +151,7 @@ object GiftResRepository : GiftResDownloader {
         var filePath = ""
         var searchStrategy = ""
         if (name != null && !TextUtils.isEmpty(name)) {
-            val rootDir = GiftFilesManageSystem.getRootDir()
+            val rootDir = GiftFilesManageSystem.getGiftDir()
             // Names with these prefixes carry their gift id, so only that gift's directory is
             // searched; "gift_id_12.svga" searches rootDir/12.
             if (name.startsWith("gift_id_") || name.startsWith("music_")) {
@@ -199,7 +199,7 @@ object GiftResRepository : GiftResDownloader {
     }
 
     fun getGiftImage( id: String): String {
-        val filterResult: GiftResBean? = GiftFilesManageSystem.getGiftResList()?.firstOrNull { giftResBean ->
+        val filterResult: GiftResBean? = GiftFilesManageSystem.getGiftResUrl()?.firstOrNull { giftResBean ->
             !giftResBean.id.isNullOrEmpty() && giftResBean.id == id
         }
         return filterResult?.image?: ""
@@ -210,7 +210,7 @@ object GiftResRepository : GiftResDownloader {
         // The list is fetched again for each id; output keeps the input order and duplicates, with
         // "" for ids without an image.
         ids.forEach { id ->
-            val filterResult: GiftResBean? = GiftFilesManageSystem.getGiftResList()?.firstOrNull { giftResBean ->
+            val filterResult: GiftResBean? = GiftFilesManageSystem.getGiftResUrl()?.firstOrNull { giftResBean ->
                 !id.isNullOrEmpty() && id == giftResBean.id
             }
             result.add(Pair(id, filterResult?.image?: ""))
@@ -225,7 +225,7 @@ object GiftResRepository : GiftResDownloader {
     fun getSvgaResPath(id: String?): String {
         if (TextUtils.isEmpty(id)) return ""
         // The path is built from the id's resource dir plus the fixed name "gift_id_<id>.svga".
-        val path = id?.let { GiftFilesManageSystem.getResDir(it) } + "/gift_id_" + id + ".svga"
+        val path = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) } + "/gift_id_" + id + ".svga"
         EffectLogger.logger.verbose(TAG, "getSvgaRes :: id = $id, path = $path")
         return getExistingFilePath(path)
     }
@@ -236,7 +236,7 @@ object GiftResRepository : GiftResDownloader {
      */
     fun getMp4ResPath(id: String?): String {
         if (TextUtils.isEmpty(id)) return ""
-        val path = id?.let { GiftFilesManageSystem.getResDir(it) } + "/gift_id_" + id + ".mp4"
+        val path = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) } + "/gift_id_" + id + ".mp4"
         return getExistingFilePath(path)
     }
 
@@ -246,7 +246,7 @@ object GiftResRepository : GiftResDownloader {
      */
     fun getYyevaResPath(id: String?): String {
         if (TextUtils.isEmpty(id)) return ""
-        val path = id?.let { GiftFilesManageSystem.getResDir(it) } + "/yyeva.mp4"
+        val path = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) } + "/yyeva.mp4"
         return getExistingFilePath(path)
     }
 
@@ -258,7 +258,7 @@ object GiftResRepository : GiftResDownloader {
     fun getFaceRegPath(id: String?, regNameSuffix:String?): String {
         if (TextUtils.isEmpty(id)) return ""
         // A null suffix leaves just "gift_id_<id>" as the file name.
-        val path = id?.let { GiftFilesManageSystem.getResDir(it) } + "/gift_id_" + id + (regNameSuffix ?: "")
+        val path = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) } + "/gift_id_" + id + (regNameSuffix ?: "")
         EffectLogger.logger.verbose(TAG, "getFaceRegs :: id = $id, path = $path")
         return getExistingFilePath(path)
     }
@@ -269,7 +269,7 @@ object GiftResRepository : GiftResDownloader {
      */
     fun getMusicResPath(id: String?): String {
         if (TextUtils.isEmpty(id)) return ""
-        val path = id?.let { GiftFilesManageSystem.getResDir(it) } + "/music_" + id + ".mp3"
+        val path = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) } + "/music_" + id + ".mp3"
         return getExistingFilePath(path)
     }
 
@@ -282,7 +282,7 @@ object GiftResRepository : GiftResDownloader {
         val imgSuffix = listOf("png", "webp", "jpg")
         // Extensions are tried in order png, webp, jpg; the first existing non-empty file wins.
         imgSuffix.forEach {
-            val path = id?.let { resId -> GiftFilesManageSystem.getResDir(resId) } + "/gift_id_" + id + "." + it
+            val path = id?.let { resId -> GiftFilesManageSystem.getGiftFileLocal(resId) } + "/gift_id_" + id + "." + it
             EffectLogger.logger.verbose(TAG, "getImgRes :: id = $id, path = $path")
             val result = getExistingFilePath(path)
             if (!result.isNullOrEmpty()) return result
@@ -296,7 +296,7 @@ object GiftResRepository : GiftResDownloader {
      */
     fun getWebResPath(id: String?): String {
         if (TextUtils.isEmpty(id)) return ""
-        val webPath = id?.let { GiftFilesManageSystem.getResDir(it) } + "/gift_id_" + id + ".html"
+        val webPath = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) } + "/gift_id_" + id + ".html"
         EffectLogger.logger.verbose(TAG, "getWebRes :: id = $id, path = $webPath")
         return getExistingFilePath(webPath)
     }
@@ -310,7 +310,7 @@ object GiftResRepository : GiftResDownloader {
             resId = extractNumber(name ?: "")
         }
         val fileName: String = if (!TextUtils.isEmpty(name)) name ?: "" else "avatar_gift_id_" + resId + ".svga"
-        val path = GiftFilesManageSystem.getResDir(resId) + "/" + fileName
+        val path = GiftFilesManageSystem.getGiftFileLocal(resId) + "/" + fileName
         EffectLogger.logger.verbose(TAG, "getAvatarRes :: name = $name, path = $path")
         return getExistingFilePath(path)
     }
@@ -384,7 +384,7 @@ object GiftResRepository : GiftResDownloader {
         if (TextUtils.isEmpty(id)) {
             return null
         }
-        val dirPath = id?.let { GiftFilesManageSystem.getResDir(it) }
+        val dirPath = id?.let { GiftFilesManageSystem.getGiftFileLocal(it) }
         if (TextUtils.isEmpty(dirPath)) return null
 
         val dir = File(dirPath, "info.json")
@@ -436,7 +436,7 @@ object GiftResRepository : GiftResDownloader {
         val intId = id.toIntOrNull()
         // The id must parse as a positive integer; "0", "-3" or "abc" return null.
         if (intId == null || intId <= 0) return null
-        val dirPath = id?.let { GiftFilesManageSystem.getResDir(id) }
+        val dirPath = id?.let { GiftFilesManageSystem.getGiftFileLocal(id) }
         if (TextUtils.isEmpty(dirPath)) return null
         if (TextUtils.isEmpty(resName)) return null
         // Any animType other than "svga", including null, looks for an mp4 file.

@@ -15,11 +15,11 @@ class GiftEffectHandler(
     override fun invoke(effect: GiftEffect) {
         when {
             effect.file != null -> {
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${bean.id ?: 0}, local unzip file is ok, success callback")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${bean.id ?: 0}, local unzip file is ok, success callback")
                 callback?.invoke(true, effect.file!!.absolutePath, "")
             }
             effect.zip != null -> {
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${bean.id ?: 0}, local zip file is ok and unzip")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${bean.id ?: 0}, local zip file is ok and unzip")
                 val fileZip = effect.zip!!
                 // The unzip target is a sibling directory named after the zip without its
                 // extension, so a/b.zip unzips into a/b.

@@ -374,7 +374,7 @@ object GiftFilesManageSystem {
         EffectLogger.logger.i(TAG, message)
     }
 
-    private fun releaseLock(lockRecord: DownloadLockProvider.LockRecord) {
+    internal fun releaseLock(lockRecord: DownloadLockProvider.LockRecord) {
         lockProvider.release(lockRecord)
     }
 
@@ -539,19 +539,19 @@ object GiftFilesManageSystem {
                 recordId
             )
 
-            GiftFilesManageSystem.logInfo("unzipLocal :: onSuccess -> id=$recordId, -> GiftFilesLruDeal.createGiftFileUseTime()=$createUseTimeFileSuccess")
+            GiftFilesManageSystem.log("unzipLocal :: onSuccess -> id=$recordId, -> GiftFilesLruDeal.createGiftFileUseTime()=$createUseTimeFileSuccess")
         }
 
         fun createMarkerFile() {
             val markerFile = GiftFileManager.getOkFile(zipFile, lock?.fileId ?: id ?: "")
             markerFile.createNewFile()
-            GiftFilesManageSystem.logInfo(
+            GiftFilesManageSystem.log(
                 "unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, markerFile=/${markerFile.parentFile?.parentFile?.name}/${markerFile.parentFile?.name}/${markerFile.name}"
             )
         }
 
         fun deleteOldUnzipDirs() {
-            GiftFilesManageSystem.logInfo("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, delete old unzipDirs")
+            GiftFilesManageSystem.log("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, delete old unzipDirs")
             // The protected directory is the unzip dir's parent; its siblings under the
             // grandparent are the ones cleaned. This throws if unzipDir has no grandparent.
             val unzipParentDir = unzipDir.parentFile.parentFile
@@ -590,7 +590,7 @@ object GiftFilesManageSystem {
                     "unzip success, but verify failed"
                 )
 
-                GiftFilesManageSystem.logInfo("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, unzip success but unzip file dir check error")
+                GiftFilesManageSystem.log("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, unzip success but unzip file dir check error")
                 GiftFilesManageSystem.trackUnzipApm(
                     false,
                     id = id,
@@ -606,7 +606,7 @@ object GiftFilesManageSystem {
                 false, "",
                 "unzip failed"
             )
-            GiftFilesManageSystem.logInfo("unzipLocal :: onFailure -> id=${lock?.fileId ?: id ?: ""}, errorReason=$errorReason, delete fileZip")
+            GiftFilesManageSystem.log("unzipLocal :: onFailure -> id=${lock?.fileId ?: id ?: ""}, errorReason=$errorReason, delete fileZip")
             // On failure the zip's whole parent directory is handed to deleteGiftDir, not just the
             // zip.
             val unzipParentDir = zipFile.parentFile
@@ -638,7 +638,7 @@ object GiftFilesManageSystem {
             // past the end of the list do nothing.
             if(it < pendingZipPaths.size) {
                 val zip = pendingZipPaths[it.toInt()]
-                GiftFilesManageSystem.logInfo("startDeleteZipInterval :: delete, it=$it, zip=${zip}")
+                GiftFilesManageSystem.log("startDeleteZipInterval :: delete, it=$it, zip=${zip}")
                 File(pendingZipPaths[it.toInt()]).delete()
             }
         }
@@ -696,7 +696,7 @@ object GiftFilesManageSystem {
             val res = resRef.element
             if (res == null || !res.isDataComplete()) {
                 // "0" is logged when there is no entry to take an id from.
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
                 callback?.invoke(
                     false, "",
                     "downloadGiftFile :: gift date not intact, downloadGiftRes:${resRef.element}, id:${resRef.element?.id}, url:${resRef.element?.giftUrl}, md5:${resRef.element?.giftMd5}"
@@ -717,7 +717,7 @@ object GiftFilesManageSystem {
             resRef.element = response.body()?.data?.getOrNull(0)
             val res = resRef.element
             if (res == null || !res.isDataComplete()) {
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
                 callback?.invoke(
                     false, "",
                     "downloadGiftFile :: gift date not intact, downloadGiftRes:${resRef.element}, id:${resRef.element?.id}, url:${resRef.element?.giftUrl}, md5:${resRef.element?.giftMd5}"

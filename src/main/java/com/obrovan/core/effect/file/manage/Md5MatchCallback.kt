@@ -18,8 +18,8 @@ class Md5MatchCallback(
             GiftFilesManageSystem.markDownloadFlag(flag)
             onResult(true)
         } else {
-            GiftFilesManageSystem.logInfo("executeGiftFilesDownload :: onComplete -> fileZip is error, delete")
-            GiftFilesManageSystem.logInfo("executeGiftFilesDownload :: onComplete -> id=" + lock.fileId + ", fileZipMD5:" + FileMd5Calculator.md5(zipFile) + "，RealZipMd5:" + realZipMd5)
+            GiftFilesManageSystem.log("executeGiftFilesDownload :: onComplete -> fileZip is error, delete")
+            GiftFilesManageSystem.log("executeGiftFilesDownload :: onComplete -> id=" + lock.fileId + ", fileZipMD5:" + FileMd5Calculator.md5(zipFile) + "，RealZipMd5:" + realZipMd5)
             zipFile.delete()
             // A mismatch resets the flag after the zip is deleted and before onResult(false).
             GiftFilesManageSystem.resetDownloadFlag(flag)

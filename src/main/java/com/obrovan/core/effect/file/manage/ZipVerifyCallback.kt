@@ -15,12 +15,12 @@ class ZipVerifyCallback(
     override fun invoke(success: Boolean) {
         if (success) {
             // Logs only the last three path segments, for example /grand/parent/name.zip.
-            GiftFilesManageSystem.logInfo("executeGiftFilesDownload :: onComplete -> fileZip verify ok and start unZip, id=" + lock.fileId +
+            GiftFilesManageSystem.log("executeGiftFilesDownload :: onComplete -> fileZip verify ok and start unZip, id=" + lock.fileId +
                     ", fileZip=/" + zipFile.parentFile?.parentFile?.name + "/" + zipFile.parentFile?.name + "/" + zipFile.name)
             // On success the lock is not released here; it is handed to the owner with the zip.
             owner.onDownloadVerified(zipFile, task, lock)
         } else {
-            GiftFilesManageSystem.logInfo("executeGiftFilesDownload :: onComplete -> fileZip verify failed, id=" + lock.fileId +
+            GiftFilesManageSystem.log("executeGiftFilesDownload :: onComplete -> fileZip verify failed, id=" + lock.fileId +
                     ", fileZip=/" + zipFile.parentFile?.parentFile?.name + "/" + zipFile.parentFile?.name + "/" + zipFile.name)
             GiftFilesManageSystem.reportDownloadFailure(
                     debug = false,

@@ -8,7 +8,7 @@ class ZipVerifyErrorCallback(
      * A verify error is treated like a mismatch: onResult gets false and the caller sees failure.
      */
     override fun invoke(throwable: Throwable) {
-        GiftFilesManageSystem.logInfo("executeGiftFilesDownload :: onComplete -> download complete, zip verify failed, skipped unzip")
+        GiftFilesManageSystem.log("executeGiftFilesDownload :: onComplete -> download complete, zip verify failed, skipped unzip")
         onResult(false)
         callback?.invoke(false, "", "download complete, zip verify failed, skipped unzip")
     }
