@@ -12,6 +12,7 @@ open class SVGAImageView @JvmOverloads constructor(
 ) : ImageView(context, attrs, defStyleAttr) {
     var callback: SVGACallback? = null
     var loops: Int = 0
+    var clearsAfterStop: Boolean = true
     var isAnimating: Boolean = false
         private set
 
@@ -33,7 +34,7 @@ open class SVGAImageView @JvmOverloads constructor(
     }
 
     @JvmOverloads
-    fun stopAnimation(clear: Boolean = true) {
+    fun stopAnimation(clear: Boolean = clearsAfterStop) {
         isAnimating = false
         if (clear) setImageDrawable(null)
     }

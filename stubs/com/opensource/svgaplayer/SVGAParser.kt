@@ -7,12 +7,16 @@ package com.opensource.svgaplayer
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import java.io.InputStream
 import java.net.URL
 
 class SVGAParser(context: Context?) {
     private val context: Context? = context?.applicationContext ?: context
     private val main = Handler(Looper.getMainLooper())
+
+    /** The code passes the view the animation plays in; its context is used. */
+    constructor(view: View) : this(view.context)
 
     interface ParseCompletion {
         fun onComplete(videoItem: SVGAVideoEntity)
@@ -46,6 +50,10 @@ class SVGAParser(context: Context?) {
     }
 
     fun decodeFromURL(url: URL, callback: ParseCompletion?) = complete(callback)
+
+    fun parse(assetsName: String, callback: ParseCompletion?) = decodeFromAssets(assetsName, callback)
+
+    fun parse(url: URL, callback: ParseCompletion?) = decodeFromURL(url, callback)
 
     private fun complete(callback: ParseCompletion?) {
         main.post { callback?.onComplete(SVGAVideoEntity()) }

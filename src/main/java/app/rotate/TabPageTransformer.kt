@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.util2.DisplayUtils
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import kotlin.math.abs
 import uikit.Ids
 
@@ -29,7 +29,7 @@ class TabPageTransformer(
      * Unused by the code shown.
      */
     private val tag = TabPageTransformer::class.java.simpleName
-    private val marginOffset = -DisplayUtils.dp2px(2f)
+    private val marginOffset = -DisplayUtils.dpToPx(2f)
     /**
      * -1 means no selected tab has been set; the badge is then never moved and every tab's count
      * and badge are hidden when it settles.
