@@ -8,14 +8,14 @@ class ImageRes : BaseEffectRes() {
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
 
     /**
-     * A null resourceId prints as empty text; the isResize label shows isClearOnFinish.
+     * A null resourceId prints as empty text; the isResize label shows clearOnFinish.
      */
     override fun toString(): String {
         return "ImgRes(id:${resourceId ?: ""}, url:$resourceName," +
                 "path:$resourceUrl,isClear:$clear,"+
-                " isCircle:$circle" + "),loop;$isLooping," +
+                " isCircle:$circle" + "),loop;$looping," +
                 "originWidth:$width, originHeight:$height," +
-                " isResize:$isClearOnFinish," +
+                " isResize:$clearOnFinish," +
                 "scaleType=$scaleType)"
     }
 }

@@ -9,10 +9,10 @@ class SvgaEffectRes : BaseEffectRes() {
 
     override fun toString(): String {
         // Null string fields print as empty text; expire shows duration and isResize shows
-        // isClearOnFinish.
-        return "SvgaEffectRes(id:${resourceId ?: ""},isResize:$isClearOnFinish,originWidth:$width,originHeight:$height," +
+        // clearOnFinish.
+        return "SvgaEffectRes(id:${resourceId ?: ""},isResize:$clearOnFinish,originWidth:$width,originHeight:$height," +
                 " url:${resourceName ?: ""}, path:${resourceUrl ?: ""},assetsName:${resourceKey ?: ""}" +
-                ", mp3:${mp3 ?: ""},expire:${duration}, loop:$isLooping" +
+                ", mp3:${mp3 ?: ""},expire:${duration}, loop:$looping" +
                 " ,dynamicExts:${dynamicExts}" + ") })"
     }
 

@@ -8,8 +8,8 @@ class YYevaRes: BaseEffectRes() {
         // Same labels as SvgaEffectRes without mp3; null strings print as empty text.
         return "YYevaRes(id:${resourceId ?: ""}, url:${resourceName ?: ""}," +
                 " path:${resourceUrl ?: ""},assetsName:${resourceKey ?: ""}" +
-                ",isResize:$isClearOnFinish,originWidth:$width,originHeight:$height," +
-                " expire:${duration}, loop:$isLooping" +
+                ",isResize:$clearOnFinish,originWidth:$width,originHeight:$height," +
+                " expire:${duration}, loop:$looping" +
                 " , dynamicExts=$dynamicExts" + "})"
     }
 

@@ -179,14 +179,14 @@ class EvraVoViewModel(
             if (matchStickInfo != null && matchStickInfo.member_role == 1 && !canShowRewards()) {
                 _fireworksState.emit(
                     FireWorkRewardsState(
-                        btnText = I18nResources.getString(ActivityUtils.getAppContext(), StringIds2.host_button_text),
-                        fireworkStatus = 2,
-                        gaintIconUrl = fireWorkInfo?.gift_icon ?: "",
+                        desc = I18nResources.getString(ActivityUtils.getAppContext(), StringIds2.host_button_text),
+                        status = 2,
+                        giftIcon = fireWorkInfo?.gift_icon ?: "",
                         effectId = fireWorkInfo?.matchstick_effect_id ?: 0,
-                        curProgress = I18nResources.getString(ActivityUtils.getAppContext(), StringIds2.host_progress_text),
-                        maxCount = fireWorkInfo?.count ?: 0,
-                        ruleSchemaUrl = fireWorkInfo?.rule_schema_url,
-                        anonymousAvatarUrl = fireWorkInfo?.open_avatar,
+                        countDown = I18nResources.getString(ActivityUtils.getAppContext(), StringIds2.host_progress_text),
+                        fireWorkCounts = fireWorkInfo?.count ?: 0,
+                        ruleUrl = fireWorkInfo?.rule_schema_url,
+                        fireUserAvatar = fireWorkInfo?.open_avatar,
                     )
                 )
                 return@launch
@@ -196,14 +196,14 @@ class EvraVoViewModel(
                     val remaining = (fireWorkInfo.fire_countdown.toString())
                     _fireworksState.emit(
                         FireWorkRewardsState(
-                            btnText = I18nResources.getString(ActivityUtils.getAppContext(), StringIds2.fireworks_started_button_text),
-                            fireworkStatus = 4,
-                            gaintIconUrl = fireWorkInfo.gift_icon ?: "",
+                            desc = I18nResources.getString(ActivityUtils.getAppContext(), StringIds2.fireworks_started_button_text),
+                            status = 4,
+                            giftIcon = fireWorkInfo.gift_icon ?: "",
                             effectId = fireWorkInfo.fireworks_effect_id,
-                            curProgress = remaining,
-                            holdMatchStickCount = matchStickInfo?.own_count ?: 0,
-                            ruleSchemaUrl = fireWorkInfo.rule_schema_url,
-                            anonymousAvatarUrl = fireWorkInfo.open_avatar
+                            countDown = remaining,
+                            matchStickCounts = matchStickInfo?.own_count ?: 0,
+                            ruleUrl = fireWorkInfo.rule_schema_url,
+                            fireUserAvatar = fireWorkInfo.open_avatar
                         )
                     )
                     val countdownSeconds = fireWorkInfo.fire_countdown
@@ -233,14 +233,14 @@ class EvraVoViewModel(
                             1
                     _fireworksState.emit(
                         FireWorkRewardsState(
-                            btnText = btnText,
-                            fireworkStatus = status,
-                            gaintIconUrl = fireWorkInfo.gift_icon ?: "",
+                            desc = btnText,
+                            status = status,
+                            giftIcon = fireWorkInfo.gift_icon ?: "",
                             effectId = fireWorkInfo.fireworks_effect_id,
-                            curProgress = "${fireWorkInfo.fire_countdown}",
-                            holdMatchStickCount = matchStickInfo?.own_count ?: 0,
-                            ruleSchemaUrl = fireWorkInfo.rule_schema_url,
-                            anonymousAvatarUrl = fireWorkInfo.open_avatar
+                            countDown = "${fireWorkInfo.fire_countdown}",
+                            matchStickCounts = matchStickInfo?.own_count ?: 0,
+                            ruleUrl = fireWorkInfo.rule_schema_url,
+                            fireUserAvatar = fireWorkInfo.open_avatar
                         )
                     )
                     return@launch
@@ -248,8 +248,8 @@ class EvraVoViewModel(
                     // 默认状态
                     _fireworksState.emit(
                         FireWorkRewardsState(
-                            btnText = "",
-                            fireworkStatus = 0
+                            desc = "",
+                            status = 0
                         )
                     )
                     return@launch

@@ -58,7 +58,7 @@ interface IEffectComponent {
      * 播放效果（DSL 风格，无回调）
      */
     fun playEffect(init: EffectComponentRequestBuilder.() -> Unit) {
-        playEffect(EffectComponentRequest.build(init))
+        playEffect(EffectComponentRequest.create(init))
     }
 
     /**
@@ -68,14 +68,14 @@ interface IEffectComponent {
         init: EffectComponentRequestBuilder.() -> Unit,
         callback: ((EffectQueuePlayerView?) -> Unit)?
     ) {
-        playEffect(EffectComponentRequest.build(init), callback)
+        playEffect(EffectComponentRequest.create(init), callback)
     }
 
     /**
      * 播放侧边栏特效（DSL 风格，无回调）
      */
     fun playSliderEffect(init: SidebarEffectRequestBuilder.() -> Unit) {
-        playEffect(SidebarEffectRequest.build(init))
+        playEffect(SidebarEffectRequest.create(init))
     }
 
     /**
@@ -85,7 +85,7 @@ interface IEffectComponent {
         init: SidebarEffectRequestBuilder.() -> Unit,
         callback: ((EffectQueuePlayerView?) -> Unit)?
     ) {
-        playSliderEffect(SidebarEffectRequest.build(init), callback)
+        playSliderEffect(SidebarEffectRequest.create(init), callback)
     }
 
     // ========== 视图获取方法（抽象方法，由实现类提供）==========
