@@ -6,7 +6,7 @@ import app.base.EventBusUtil
 import app.config3.AppRuntime
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
-import app.download.DownloadTypePath
+import app.download.ResTypePath as DownloadTypePath
 import app.liveroom.LiveRoomApi
 import app.member.info.MemberInfoManager
 import app.util2.NumberParser

@@ -9,7 +9,7 @@ import app.download.DownloadData
 import app.download.DownloadEngine
 import app.download.DownloadListener
 import app.download.DownloadTask
-import app.download.DownloadTypePath
+import app.download.ResTypePath as DownloadTypePath
 import app.log4.LogFacade
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.cause.EndCause
