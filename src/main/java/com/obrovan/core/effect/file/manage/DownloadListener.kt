@@ -1,17 +1,18 @@
 package com.obrovan.core.effect.file.manage
 
 import android.annotation.SuppressLint
+import app.gift.cache.DownloadLockProvider
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.failedCount
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.launchAction
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.log
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.markDownloadFailed
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.removeLock
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.releaseLock
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportBatchDownloadFail
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportDownloadFail
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportTask
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportTotalDuration
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.startTime
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.startUnzipAndInstall
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportDownloadDuration
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.downloadStartMillis
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.unzipLocal
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.successCount
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.taskTracker
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.totalCount
@@ -38,7 +39,7 @@ class DownloadListener(
         super.onError(task, realCause)
         // This is a hard cast, so a task whose tag is not ExclusiveFileAccess throws here. onStart
         // uses a safe cast instead.
-        val file = (task.tag as IExclusiveFileAccess.ExclusiveFileAccess)
+        val file = (task.tag as DownloadLockProvider.LockRecord)
         log(
             "executeGiftFilesDownload :: onError -> id=" + (file.fileId) + ", realCause=" + realCause.message
         )
@@ -54,7 +55,7 @@ class DownloadListener(
         )
         // The lock is released before the caller is notified, so the file is already unlocked when
         // the callback runs.
-        removeLock(file)
+        releaseLock(file)
         callback?.invoke(false, "", "download failed，" + realCause.message)
         // This runs after both errors and completions, so whichever task finishes last triggers
         // the summary.
@@ -63,7 +64,7 @@ class DownloadListener(
 
     override fun onStart(task: DownloadTask) {
         super.onStart(task)
-        val file = task.tag as? IExclusiveFileAccess.ExclusiveFileAccess
+        val file = task.tag as? DownloadLockProvider.LockRecord
         log(
             "executeGiftFilesDownload :: onStart -> id=" + (file?.fileId
                 ?: "") + ", task.parentFile.exist=" + task.parentFile.exists()
@@ -79,7 +80,7 @@ class DownloadListener(
 
     @SuppressLint("CheckResult")
     fun dispatchDownload(task: DownloadTask) {
-        val exclusiveFileAccess = task.tag as IExclusiveFileAccess.ExclusiveFileAccess
+        val exclusiveFileAccess = task.tag as DownloadLockProvider.LockRecord
         log(
             "executeGiftFilesDownload :: onComplete -> id=" + (exclusiveFileAccess.fileId)
                     + ", task.file=/" + (task.file?.parentFile?.parentFile?.name) + "/" + (task.file?.parentFile?.name) + "/" + (task.file?.name
@@ -94,13 +95,13 @@ class DownloadListener(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    startUnzipAndInstall(
+                    unzipLocal(
                         exclusiveFileAccess, fileZip, File(task.parentFile, fileZip.nameWithoutExtension),
                         exclusiveFileAccess.fileId, task.url, callback
                     )
                 }, {
                     reportDownloadFail(exclusiveFileAccess)
-                    removeLock(exclusiveFileAccess)
+                    releaseLock(exclusiveFileAccess)
                     callback?.invoke(false, "", "busy stat error")
                 })
         } else {
@@ -127,7 +128,7 @@ class DownloadListener(
             if (totalCount == (successCount + failedCount)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 log("total = " + totalCount + " , success = " + successCount + " ,failed = " + failedCount)
-                reportTotalDuration((currentTimeMillis - startTime) / 1000)
+                reportDownloadDuration((currentTimeMillis - downloadStartMillis) / 1000)
             }
         }
     }
@@ -138,7 +139,7 @@ class DownloadListener(
     fun onDownloadVerified(
         fileZip: File,
         task: DownloadTask,
-        exclusiveFileAccess: IExclusiveFileAccess.ExclusiveFileAccess
+        exclusiveFileAccess: DownloadLockProvider.LockRecord
     ) {
         reportTask(
             true,
@@ -147,7 +148,7 @@ class DownloadListener(
             exclusiveFileAccess.reason,
             source
         )
-        startUnzipAndInstall(
+        unzipLocal(
             exclusiveFileAccess, fileZip, File(task.parentFile, fileZip.nameWithoutExtension),
             exclusiveFileAccess.fileId, task.url, callback
         )
@@ -162,7 +163,7 @@ class DownloadListener(
         partFileZip: File?,
         fileZip: File,
         zipMd5: String,
-        exclusiveFileAccess: IExclusiveFileAccess.ExclusiveFileAccess,
+        exclusiveFileAccess: DownloadLockProvider.LockRecord,
         callBack: ((Boolean) -> Unit)
     ) {
         val observable: Observable<Boolean> = Observable.create { emitter ->
@@ -224,7 +225,7 @@ class DownloadListener(
                             "zip md5 check failure"
                         )
                     }
-                    removeLock(exclusiveFileAccess)
+                    releaseLock(exclusiveFileAccess)
                     // Both the outer callback and callBack receive false.
                     callback?.invoke(false, "", "zip verify failed")
                     callBack.invoke(false)

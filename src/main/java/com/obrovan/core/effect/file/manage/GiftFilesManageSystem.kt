@@ -48,7 +48,7 @@ object GiftFilesManageSystem {
     private var downloadFailCount: Int = 0
     private var unzipFailCount: Int = 0
 
-    private var downloadStartMillis: Long = 0L
+    internal var downloadStartMillis: Long = 0L
 
     private var config = EffectResourceConfig()
 
@@ -140,7 +140,7 @@ object GiftFilesManageSystem {
         }
     }
 
-    private fun unzipLocal(
+    internal fun unzipLocal(
         lockRecord: DownloadLockProvider.LockRecord? = null,
         fileZip: File,
         fileDir: File,
@@ -449,7 +449,7 @@ object GiftFilesManageSystem {
             })
     }
 
-    private fun reportDownloadDuration(stamp: Long) {
+    internal fun reportDownloadDuration(stamp: Long) {
         Analytics.getInstance().track("gift_monitor", "gift_download_all_duration", "$stamp", GiftStatsApmTracker)
     }
 
