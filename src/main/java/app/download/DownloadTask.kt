@@ -12,6 +12,6 @@ data class DownloadTask(
     val file: File?,
     val fileName: String?,
     val taskStatus: String?,
-    var tag: Object?,
+    var tag: Any?,
     val isBusy : Boolean=false
 )

@@ -8,7 +8,7 @@ import app.download.DownloadConfig
 import app.download.DownloadData
 import app.download.DownloadEngine
 import app.download.DownloadListener
-import app.download.DownloadTask
+import OkTask
 import app.download.ResTypePath as DownloadTypePath
 import app.log4.LogFacade
 import com.liulishuo.okdownload.StatusUtil
@@ -16,9 +16,10 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.obrovan.base.download.TaskCategoryPriority
 import com.obrovan.base.util.utils.NetworkUtil
-import engine.DownloadCore
-import logging.LogUtil
-import store.TaskInfo
+import com.liulishuo.okdownload.OkDownload as DownloadCore
+import com.liulishuo.okdownload.core.Util as LogUtil
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as TaskInfo
+import com.liulishuo.okdownload.DownloadTask as OkTask
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -59,11 +60,11 @@ object DownloadManager : DownloadEngine {
             config?.takeIf { it.debug }?.let {
                 LogFacade.info(TAG, "\u5269\u4f59\u5b58\u50a8\u7a7a\u95f4\u5145\u8db3\uff0c\u6267\u884c\u6784\u5efa\u4e0b\u8f7d\u4efb\u52a1\u4e0e\u4e0b\u8f7d\u903b\u8f91")
             }
-            val tasks: Array<app.download.DownloadTask> =
+            val tasks: Array<OkTask> =
                 buildDownloadTasks(downloadDataList, downloadCallBack).toTypedArray()
             // Only the items that passed isDownloadable reach the engine; the others were already
             // reported through onError.
-            app.download.DownloadTask.v(tasks, DownloadManager.TaskListener(downloadCallBack))
+            OkTask.enqueue(tasks, DownloadManager.TaskListener(downloadCallBack))
         } else {
             config?.takeIf { it.debug }?.let {
                 LogFacade.info(TAG, "\u5269\u4f59\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3\uff0c\u6267\u884c\u9519\u8bef\u56de\u8c03\u5904\u7406\u903b\u8f91")
@@ -94,7 +95,7 @@ object DownloadManager : DownloadEngine {
      * @return Boolean
      */
     override fun isBusy(): Boolean {
-        val dispatcher = DownloadCore.instance().dispatcher()
+        val dispatcher = DownloadCore.with().downloadDispatcher()
         // This relies on initInstance having installed PriorityDownloadDispatcher; any other
         // dispatcher makes the cast throw.
         return (dispatcher as PriorityDownloadDispatcher).isBusy()
@@ -120,7 +121,7 @@ object DownloadManager : DownloadEngine {
     /**
      * 创建下载任务
      */
-    private fun createDownloadTask(downloadData: DownloadData): app.download.DownloadTask {
+    private fun createDownloadTask(downloadData: DownloadData): OkTask {
         config?.takeIf { it.debug }?.let {
             LogFacade.info(
                 TAG,
@@ -140,21 +141,21 @@ object DownloadManager : DownloadEngine {
         val fileName = downloadData.fileName
         val priority = downloadData.downloadPriority
         val tag = downloadData.tag
-        val builder = app.download.DownloadTask.Builder(url, downloadPath, fileName)
+        val builder = OkTask.Builder(url, downloadPath, fileName)
         if (!TextUtils.isEmpty(fileName)) {
-            builder.c(fileName)
+            builder.setFilename(fileName)
         }
-        builder.d(TextUtils.isEmpty(fileName)).f(priority.priority)
-            .b(downloadData.connectCount ?: 1).e(downloadData.forceDownload == false)
-        val downloadTask = builder.a()
+        builder.setFilenameFromResponse(TextUtils.isEmpty(fileName)).setPriority(priority.priority)
+            .setConnectionCount(downloadData.connectCount ?: 1).setPassIfAlreadyCompleted(downloadData.forceDownload == false)
+        val downloadTask = builder.build()
         if (tag != null) {
-            downloadTask.Y(tag)
+            downloadTask.tag = tag
         }
-        // Slots 1, 2 and 3 are read back in trackTaskEvent with O(n) as String, so these keys and
+        // Slots 1, 2 and 3 are read back in trackTaskEvent with getTag(n) as String, so these keys and
         // their types must stay in step with those reads.
-        downloadTask.s(1, UUID.randomUUID().toString())
-        downloadTask.s(2, downloadData.type)
-        downloadTask.s(3, downloadData.source)
+        downloadTask.addTag(1, UUID.randomUUID().toString())
+        downloadTask.addTag(2, downloadData.type)
+        downloadTask.addTag(3, downloadData.source)
         return downloadTask
     }
 
@@ -168,8 +169,8 @@ object DownloadManager : DownloadEngine {
      */
     private fun buildDownloadTasks(
         downloadDataList: List<DownloadData>, cb: DownloadListener
-    ): ArrayList<app.download.DownloadTask> {
-        val tasks = arrayListOf<app.download.DownloadTask>()
+    ): ArrayList<OkTask> {
+        val tasks = arrayListOf<OkTask>()
         for (data in downloadDataList) {
             if (isDownloadable(data)) {
                 tasks.add(createDownloadTask(data))
@@ -293,7 +294,7 @@ object DownloadManager : DownloadEngine {
         // The cast needs the factory installed by initInstance. Any failure is swallowed, so the
         // download still proceeds without high priority.
         try {
-            val connectionFactory = DownloadCore.instance().connectionFactory()
+            val connectionFactory = DownloadCore.with().connectionFactory()
             val added = (connectionFactory as DownloadSpeedLimitConnection.Factory).highPriorityUrls.add(url)
             config?.takeIf { it.debug }?.let {
                 if (added) LogFacade.info(
@@ -332,7 +333,7 @@ object DownloadManager : DownloadEngine {
      */
     private fun removeHighPriorityUrl(url: String) {
         try {
-            val connectionFactory = DownloadCore.instance().connectionFactory()
+            val connectionFactory = DownloadCore.with().connectionFactory()
             val removed = (connectionFactory as DownloadSpeedLimitConnection.Factory).highPriorityUrls.remove(url)
             config?.takeIf { it.debug }?.let {
                 if (removed) LogFacade.info(
@@ -390,7 +391,7 @@ object DownloadManager : DownloadEngine {
      *
      */
     private fun trackTaskEvent(
-        task: app.download.DownloadTask,
+        task: OkTask,
         taskStatus: String,
         e: Exception? = null
     ) {
@@ -400,15 +401,15 @@ object DownloadManager : DownloadEngine {
             config?.trace?.let {
                 // task_uuid, type and source come from the slots set in createDownloadTask.
                 it.track("/feature/core/download") {
-                    put("id", task.c().toString())
-                    put("url", task.n())
+                    put("id", task.id.toString())
+                    put("url", task.url)
                     put("network", NetworkUtil.getNetworkType(context).name)
                     put("task_status", taskStatus)
-                    put("task_uuid", task.O(1) as String)
+                    put("task_uuid", task.getTag(1) as String)
                     put("error", e?.message ?: "")
 
-                    put("type", task.O(2) as String)
-                    put("source", task.O(3) as String)
+                    put("type", task.getTag(2) as String)
+                    put("source", task.getTag(3) as String)
                 }
             }
             // The debug log sits inside the isTrace branch, so it is written only when tracing is
@@ -416,9 +417,9 @@ object DownloadManager : DownloadEngine {
             config?.takeIf { it.debug }?.let {
                 LogFacade.warn(
                     TAG,
-                    "trackDownloadTask(id=${task.c()},url=${task.n()},network=${NetworkUtil.getNetworkType(context).name}," +
-                            "task_status=${taskStatus},task_uuid=${task.O(1) as String}," +
-                            "error=${e?.message ?: ""},type=${task.O(2) as String}, source=${task.O(3) as String})"
+                    "trackDownloadTask(id=${task.id},url=${task.url},network=${NetworkUtil.getNetworkType(context).name}," +
+                            "task_status=${taskStatus},task_uuid=${task.getTag(1) as String}," +
+                            "error=${e?.message ?: ""},type=${task.getTag(2) as String}, source=${task.getTag(3) as String})"
                 )
             }
         }
@@ -442,8 +443,8 @@ object DownloadManager : DownloadEngine {
         // network changes do not alter it.
         limitedSpeed.setup(context, (maxSpeed / dispatcher.maxParallelCount))
         val okDownloadBuilder =
-            DownloadCore.Builder(context).dispatcher(dispatcher).connectionFactory(limitedSpeed)
-        DownloadCore.setInstance(okDownloadBuilder.build())
+            DownloadCore.Builder(context).downloadDispatcher(dispatcher).connectionFactory(limitedSpeed)
+        DownloadCore.setSingletonInstance(okDownloadBuilder.build())
         initialized = true
         // 将okdownload的日志回调出去进行统一的日志管理
         LogUtil.setLogger(LoggerAdapter())
@@ -461,13 +462,21 @@ object DownloadManager : DownloadEngine {
         override fun w(tag: String?, msg: String?) {
             config?.takeIf { it.debug }?.let { LogFacade.warn(tag ?: TAG, msg) }
         }
+
+        override fun i(tag: String?, msg: String?) {
+            config?.takeIf { it.debug }?.let { LogFacade.info(tag ?: TAG, msg) }
+        }
+
+        override fun e(tag: String?, msg: String?, e: Exception?) {
+            config?.takeIf { it.debug }?.let { LogFacade.error(tag ?: TAG, msg) }
+        }
     }
 
 
     private class TaskListener(private val listener: DownloadListener) : TaskListenerAdapter() {
 
         override fun onBlockProgress(
-            task: app.download.DownloadTask,
+            task: OkTask,
             blockIndex: Int,
             currentOffset: Long,
             totalLength: Long
@@ -476,20 +485,20 @@ object DownloadManager : DownloadEngine {
             // of the call.
             listener.onConnected(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 ), blockIndex, currentOffset, totalLength
             )
         }
 
 
         override fun onBlockStart(
-            task: app.download.DownloadTask,
+            task: OkTask,
             blockIndex: Int,
             contentLength: Long
         ) {
@@ -503,26 +512,26 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onProgress(
-            task: app.download.DownloadTask,
+            task: OkTask,
             currentOffset: Long,
             totalLength: Long
         ) {
             listener.onProgress(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 ), currentOffset, totalLength
             )
         }
 
 
         override fun onConnected(
-            task: app.download.DownloadTask,
+            task: OkTask,
             blockCount: Int,
             responseContentLength: Int,
             responseHeaderFields: MutableMap<String?, MutableList<String?>?>
@@ -535,25 +544,25 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onResumeFailed(
-            task: app.download.DownloadTask,
+            task: OkTask,
             cause: ResumeFailedCause
         ) {
             listener.onResumeFailed(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 ), cause
             )
         }
 
 
         override fun onRestoreFailed(
-            task: app.download.DownloadTask,
+            task: OkTask,
             info: TaskInfo,
             cause: ResumeFailedCause
         ) {
@@ -564,22 +573,22 @@ object DownloadManager : DownloadEngine {
         }
 
 
-        override fun onCancelled(task: app.download.DownloadTask) {
+        override fun onCancelled(task: OkTask) {
             listener.onTaskStart(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 )
             )
         }
 
 
-        override fun onCompleted(task: app.download.DownloadTask) {
+        override fun onCompleted(task: OkTask) {
             config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
@@ -588,24 +597,24 @@ object DownloadManager : DownloadEngine {
             }
             listener.onRetry(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N(),
-                    task.O(1024) == "busy"
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag,
+                    task.getTag(1024) == "busy"
                 )
             )
             trackTaskEvent(task, "completed")
             // Removal happens after reporting, so the URL keeps high priority until the listener
             // has been told.
-            removeHighPriorityUrl(task.n())
+            removeHighPriorityUrl(task.url)
         }
 
 
-        override fun onError(task: app.download.DownloadTask, e: Exception) {
+        override fun onError(task: OkTask, e: Exception) {
             config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
@@ -614,31 +623,31 @@ object DownloadManager : DownloadEngine {
             }
             listener.onError(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 ), e
             )
             trackTaskEvent(task, "error", e)
-            removeHighPriorityUrl(task.n())
+            removeHighPriorityUrl(task.url)
         }
 
 
 
-        override fun onStarted(task: app.download.DownloadTask) {
+        override fun onStarted(task: OkTask) {
             listener.onCanceled(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 )
             )
             trackTaskEvent(task, "start")
@@ -646,7 +655,7 @@ object DownloadManager : DownloadEngine {
 
 
 
-        override fun onWarning(task: app.download.DownloadTask, cause: EndCause) {
+        override fun onWarning(task: OkTask, cause: EndCause) {
             config?.takeIf { it.debug }?.let {
                 LogFacade.info(
                     TAG,
@@ -655,13 +664,13 @@ object DownloadManager : DownloadEngine {
             }
             listener.onTaskEnd(
                 DownloadTask(
-                    task.c(),
-                    task.n(),
-                    task.d(),
-                    task.y(),
-                    task.b(),
-                    StatusUtil.a(task).name,
-                    task.N()
+                    task.id,
+                    task.url,
+                    task.parentFile,
+                    task.file,
+                    task.filename,
+                    StatusUtil.getStatus(task).name,
+                    task.tag
                 )
             )
         }
