@@ -8,7 +8,7 @@ interface DownloadEngine {
     /**
      * Both the list and the listener are nullable, and list elements may be null.
      */
-    fun enqueueAll(list: List<DownloadData?>?,listener: DownloadListener?)
-    fun enqueue(downloadData: DownloadData, downloadListener: DownloadListener?)
+    fun enqueueAll(list: List<DownloadData>, listener: DownloadListener)
+    fun enqueue(downloadData: DownloadData, downloadListener: DownloadListener)
     fun isBusy():Boolean
 }

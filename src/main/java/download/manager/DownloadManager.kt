@@ -8,7 +8,7 @@ import app.download.DownloadConfig
 import app.download.DownloadData
 import app.download.DownloadEngine
 import app.download.DownloadListener
-import OkTask
+import app.download.DownloadTask
 import app.download.ResTypePath as DownloadTypePath
 import app.log4.LogFacade
 import com.liulishuo.okdownload.StatusUtil
