@@ -24,7 +24,7 @@ import app.effect2.EffectLogger
 import app.gift.cache.ExclusiveFileLocker
 import app.gift.cache.GiftFileCache
 import app.gift.cache.GiftUseTimeTracker
-import app.gift.effect.GiftEffectResolver
+import app.gift.effect.createGiftEffect
 import app.resources.ResourceUtils
 import com.obrovan.base.download.TaskCategoryPriority
 import com.obrovan.base.network.legacy.ApiService
@@ -85,7 +85,7 @@ object GiftFilesManageSystem {
     private fun addLocalGiftPath(giftResBean: GiftResBean) {
         // Paths are collected only while deleting history zips is enabled, since only that path
         // consumes them.
-        if (config.isDeleteHistoryZipsOpen) {
+        if (config.deleteHistoryZipsOpen) {
             val giftFile = GiftFileManager.getGiftFileForUrl(
                 giftResBean.id!!, giftResBean.giftUrl!!, giftResBean.giftMd5!!
             )
@@ -177,7 +177,7 @@ object GiftFilesManageSystem {
                 // 需要下载的
                 val downloadDataList = ArrayList<DownloadData>()
                 for (giftResBean in giftResList) {
-                    val giftEffect = GiftEffectResolver.createGiftEffect(giftResBean, false)
+                    val giftEffect = giftResBean.createGiftEffect(false)
                     // The branch order sets precedence: an unzipped file wins over a zip, and a
                     // zip wins over downloading. A bean with none of the three is skipped without
                     // a log line.
@@ -231,7 +231,7 @@ object GiftFilesManageSystem {
                 }
                 // Deletion reporting is scheduled even when nothing new is downloaded, because
                 // localGiftPaths is filled from gifts already present locally.
-                if (config.isDeleteHistoryZipsOpen) {
+                if (config.deleteHistoryZipsOpen) {
                     GiftFilesManageSystem.scheduleTaskReport()
                 }
             }, {
@@ -248,8 +248,8 @@ object GiftFilesManageSystem {
         // 本地已有特效文件则记录使用时间，否则准备下载数据
         i_2.j<Any> {
             try {
-                val giftEffect = GiftEffectResolver.createGiftEffect(
-                    giftResBean, persistent?.isPersistent() ?: false
+                val giftEffect = giftResBean.createGiftEffect(
+                    persistent?.enabled ?: false
                 )
                 val file = giftEffect.file
                 if (file != null) {
@@ -306,8 +306,8 @@ object GiftFilesManageSystem {
 
     private fun requestGiftEffectsList() {
         log("requestGiftEffectsList :: ")
-        ApiService.createService(GiftResourceApi::class.java).getGiftEffects()
-            .G0(GiftListCallback())
+        ApiService.createService(GiftResourceApi::class.java).getAllGiftResources()
+            .enqueue(GiftListCallback())
     }
 
     /**
@@ -398,9 +398,9 @@ object GiftFilesManageSystem {
             }
         }
         // 2. 后台 API
-        val cachedGiftResBean = Ref.ObjectRef<GiftResBean>()
-        ApiService.createService(GiftResourceApi::class.java).getGiftResById(id)
-            .G0(GiftResCallback(cachedGiftResBean, callback, persistent, id))
+        val cachedGiftResBean = Ref.ObjectRef<GiftResBean?>()
+        ApiService.createService(GiftResourceApi::class.java).getGiftResourcesByIds(id)
+            .enqueue(GiftResCallback(cachedGiftResBean, callback, persistent, id))
     }
 
     private fun resetCounters() {
@@ -495,9 +495,9 @@ object GiftFilesManageSystem {
                 // one, and the protected directory, are kept.
                 val oldZips = dir.listFiles()?.filter { it.absolutePath.endsWith(".zip") }
                 if (oldZips?.isNotEmpty() == true) {
-                    logInfo("unzipLocal :: onSuccess -> id=${lockId}, zipFile=/${dir.parentFile?.name}/${dir.name}, zipFileList=$oldZips")
+                    log("unzipLocal :: onSuccess -> id=${lockId}, zipFile=/${dir.parentFile?.name}/${dir.name}, zipFileList=$oldZips")
                     dir.deleteRecursively()
-                    logInfo("unzipLocal :: onSuccess -> id=${lockId}, delete old zipFile=/${dir.parentFile?.name}/${dir.name}, ")
+                    log("unzipLocal :: onSuccess -> id=${lockId}, delete old zipFile=/${dir.parentFile?.name}/${dir.name}, ")
                 }
             }
         }
