@@ -288,7 +288,7 @@ object DownloadCache {
         app.media3.logger.i(TAG, "downloadFilesWithQueue :: downloadDataList size = ${downloadDataList.size}")
         if (downloadDataList.isNotEmpty()) {
             ThreadUtils.execute {
-                DownloadManager.instance.download(
+                DownloadManager.engine.enqueueAll(
                     downloadDataList,
                     object : DownloadListenerAdapter() {
                         override fun onError(task: DownloadTask, e: Exception) {
@@ -302,7 +302,7 @@ object DownloadCache {
                                 cache.remove(taskUrl)
                             }
                             app.media3.logger.i(TAG, "downloadFilesWithQueue :: ****************error**************** url = $taskUrl")
-                            trackResult(false, taskUrl, null, "download error: ${task.status}, exception: ${e.message}")
+                            trackResult(false, taskUrl, null, "download error: ${task.taskStatus}, exception: ${e.message}")
                         }
 
                         override fun onCanceled(task: DownloadTask) {

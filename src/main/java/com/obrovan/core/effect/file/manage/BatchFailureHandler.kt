@@ -5,7 +5,7 @@ package com.obrovan.core.effect.file.manage
  */
 object BatchFailureHandler : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        GiftFilesManageSystem.logMessage(
+        GiftFilesManageSystem.log(
             debug = false,
             format = "create batch tasks failed，" + throwable.message
         )

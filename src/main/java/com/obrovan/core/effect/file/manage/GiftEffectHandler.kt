@@ -23,14 +23,14 @@ class GiftEffectHandler(
                 val fileZip = effect.zip!!
                 // The unzip target is a sibling directory named after the zip without its
                 // extension, so a/b.zip unzips into a/b.
-                GiftFilesManageSystem.verifyAndUnzip(
+                GiftFilesManageSystem.unzipLocal(
                     fileZip = fileZip,
-                    fileCacheSign = File(
+                    fileDir = File(
                         fileZip.getParent(),
                         fileZip.nameWithoutExtension
                     ),
-                    id = bean.id,
-                    giftUrl = bean.giftUrl,
+                    fileId = bean.id,
+                    sourceUrl = bean.giftUrl,
                     callback = callback
                 )
             }
@@ -38,7 +38,7 @@ class GiftEffectHandler(
                 val datas: List<DownloadData> = listOf(effect.downloadData!!)
                 // The single pending download is wrapped in a one-element list for the batch
                 // download call.
-                GiftFilesManageSystem.downloadGiftFiles(datas, true, flag?.label, callback)
+                GiftFilesManageSystem.enqueueDownloads(datas, true, flag?.label, callback)
             }
             else -> {
                 // With no file, zip or download data, failure is reported with reason "dirty res".

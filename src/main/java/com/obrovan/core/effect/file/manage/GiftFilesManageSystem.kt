@@ -95,7 +95,7 @@ object GiftFilesManageSystem {
         }
     }
 
-    private fun enqueueDownloads(
+    internal fun enqueueDownloads(
         downloadDataList: List<DownloadData>,
         manual: Boolean? = false,
         downloadUrl: String? = null,

@@ -50,7 +50,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
             .setRenderersFactory(renderersFactory)
         // When a cache exists, setUri media is read through CacheDataSource with an HTTP upstream.
         // setPath and setAssetName build their own sources and do not use this factory.
-        EffectCache.instance.getCache(appContext)?.let { effectCache ->
+        EffectCache.getCache(appContext)?.let { effectCache ->
             val cacheDataSourceFactory = CacheDataSource.Factory()
                 .setCache(effectCache)
                 .setUpstreamDataSourceFactory(

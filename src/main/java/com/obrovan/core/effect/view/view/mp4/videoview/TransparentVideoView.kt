@@ -67,7 +67,7 @@ class TransparentVideoView constructor(
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                renderer?.release()
+                renderer?.destroy()
                 renderer = null
                 // Returning true lets TextureView release the SurfaceTexture itself.
                 return true
@@ -224,7 +224,7 @@ class TransparentVideoView constructor(
         player.release()
         // onSurfaceTextureDestroyed also releases the renderer. Nulling it here makes the later
         // call a no-op.
-        renderer?.release()
+        renderer?.destroy()
         renderer = null
     }
 
