@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import effect.BaseEffectRes
 import effect.ComposeEffectRes
 import effect.DynamicRes
-import media2.AssetLoader
+import androidx.webkit.WebViewAssetLoader as AssetLoader
 import text.isNullOrEmpty
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
