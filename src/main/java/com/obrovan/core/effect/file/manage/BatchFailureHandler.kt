@@ -5,9 +5,6 @@ package com.obrovan.core.effect.file.manage
  */
 object BatchFailureHandler : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        GiftFilesManageSystem.log(
-            debug = false,
-            format = "create batch tasks failed，" + throwable.message
-        )
+        GiftFilesManageSystem.log("create batch tasks failed，" + throwable.message)
     }
 }

@@ -2,6 +2,7 @@ package com.obrovan.core.effect.file.manage
 
 import android.annotation.SuppressLint
 import app.gift.cache.DownloadLockProvider
+import app.gift.cache.GiftFileManager
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.failedCount
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.launchAction
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.log

@@ -235,7 +235,7 @@ object GiftFilesManageSystem {
                     GiftFilesManageSystem.scheduleTaskReport()
                 }
             }, {
-                BatchFailureHandler.instance.logBatchFailure(it)
+                BatchFailureHandler(it)
             })
     }
 
