@@ -61,8 +61,8 @@ object GiftFilesManageSystem {
 
     // ------ 礼物特效数据 ------
     @Volatile
-    private var lastGiftListMillis = 0L
-    private val giftResCache = CopyOnWriteArrayList<GiftResBean>()
+    internal var lastGiftListMillis = 0L
+    internal val giftResCache = CopyOnWriteArrayList<GiftResBean>()
 
     private fun setDownloadTotal(size: Int) {
         totalCount = size

@@ -3,10 +3,10 @@ package com.obrovan.core.effect.file.manage
 import android.os.SystemClock
 import com.obrovan.core.common.api.ResponseBaseBean
 import com.obrovan.core.effect.file.bean.GiftResBean
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.giftRecords
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.giftResCache
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.log
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportTask
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.startTime
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.lastGiftListMillis
 import app.concurrent.ThreadUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,7 +19,7 @@ class GiftListCallback : Callback<ResponseBaseBean<List<GiftResBean>>> {
     ) {
         // Cleared on every response, including unsuccessful ones, so no earlier list survives a
         // new reply.
-        giftRecords.clear()
+        giftResCache.clear()
         if (response.isSuccessful) {
             dealResponse(response)
         } else {
@@ -42,9 +42,9 @@ class GiftListCallback : Callback<ResponseBaseBean<List<GiftResBean>>> {
                 "requestGiftEffectsList :: dealResponse :: gift list size = " + (giftDownloadEffects?.size ?: 0)
                         + ", complete gift list size = " + (giftDownloadEffects?.filter { it.isDataComplete }?.size ?: 0)
             )
-            giftRecords.addAll(response.body()?.data ?: emptyList())
+            giftResCache.addAll(response.body()?.data ?: emptyList())
             // Reset before the scan and download task is scheduled.
-            startTime = SystemClock.elapsedRealtime()
+            lastGiftListMillis = SystemClock.elapsedRealtime()
             giftDownloadEffects?.run { ThreadUtils.execute(ScanAndDownloadAction(giftDownloadEffects, this@GiftListCallback, giftDownloadEffects)) }
             if (giftDownloadEffects.isNullOrEmpty()) {
                 reportTask(false, msg = "batch download api empty")
