@@ -54,7 +54,7 @@ object GiftFilesManageSystem {
 
     private val lockProvider: DownloadLockProvider = ExclusiveFileLocker(120000, 200L)
     private val engine: DownloadEngine = DownloadManager.engine
-    private val useTimeTracker: GiftUseTimeTracker = GiftFileCache()
+    internal val useTimeTracker: GiftUseTimeTracker = GiftFileCache()
 
     // 本地已存在的礼物文件路径
     private val localGiftPaths = arrayListOf<String>()
@@ -171,7 +171,7 @@ object GiftFilesManageSystem {
     }
 
     @SuppressLint("CheckResult")
-    private fun downloadGiftEffects(giftResList: List<GiftResBean>) {
+    internal fun downloadGiftEffects(giftResList: List<GiftResBean>) {
         i_2.j<Any> {
             try {
                 // 需要下载的
@@ -534,7 +534,7 @@ object GiftFilesManageSystem {
             val recordId = lock?.fileId ?: id ?: ""
 
             //创建使用时间文件
-            val createUseTimeFileSuccess = giftFilesLruDeal.createGiftFileUseTime(
+            val createUseTimeFileSuccess = useTimeTracker.createUseTime(
                 giftFilesDir,
                 recordId
             )

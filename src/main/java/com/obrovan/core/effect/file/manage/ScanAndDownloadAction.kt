@@ -4,7 +4,7 @@ import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.effect.file.bean.GiftResBean
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.downloadGiftEffects
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.downloadQueue
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.giftFilesLruDeal
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.useTimeTracker
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.log
 import storage.StorageManager
 
@@ -19,8 +19,8 @@ internal class ScanAndDownloadAction(
 ) : () -> Unit {
     override fun invoke() {
         StorageManager.getInstance().putString("gift_res_url", JsonUtil.toJson(giftList))
-        log("requestGiftEffectsList :: dealResponse :: giftFilesLruDeal.scanLocalCacheFiles()")
-        giftFilesLruDeal.scanLocalCacheFiles()
+        log("requestGiftEffectsList :: dealResponse :: useTimeTracker.scanGiftFiles()")
+        useTimeTracker.scanGiftFiles()
         if (downloadQueue.hasPending()) {
             log("requestGiftEffectsList :: dealResponse :: downloadGiftEffects()")
             // Only data-complete entries without overtime files are downloaded.

@@ -1,6 +1,6 @@
 package com.obrovan.core.effect.file.manage
 
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.giftFilesLruDeal
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.useTimeTracker
 
 /**
  * Used when the gift list request fails, so the local cache is still scanned even though nothing
@@ -8,6 +8,6 @@ import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.giftFilesLruDea
  */
 internal object ScanLocalCacheAction : () -> Unit {
     override fun invoke() {
-        giftFilesLruDeal.scanLocalCacheFiles()
+        useTimeTracker.scanGiftFiles()
     }
 }
