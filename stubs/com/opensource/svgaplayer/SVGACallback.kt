@@ -1,10 +1,12 @@
-// Stand-in for SVGAPlayer's SVGACallback (com.opensource.svgaplayer), which no registry serves here:
-// playback events of an SVGAImageView.
+// Stand-in for the SVGA player library (com.opensource.svgaplayer), which no registry serves.
 package com.opensource.svgaplayer
 
 interface SVGACallback {
     fun onPause()
+
     fun onFinished()
+
     fun onRepeat()
+
     fun onStep(frame: Int, percentage: Double)
 }

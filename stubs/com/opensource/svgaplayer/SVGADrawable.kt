@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer's SVGADrawable (com.opensource.svgaplayer), which no registry serves here:
-// the drawable that renders an animation's frames. The stand-in's entities have no frames, so it draws nothing.
+// Stand-in for the SVGA player library (com.opensource.svgaplayer), which no registry serves.
+// The drawable draws nothing.
 package com.opensource.svgaplayer
 
 import android.graphics.Canvas
@@ -11,11 +11,11 @@ class SVGADrawable @JvmOverloads constructor(
     val videoItem: SVGAVideoEntity,
     val dynamicItem: SVGADynamicEntity = SVGADynamicEntity()
 ) : Drawable() {
-    override fun draw(canvas: Canvas) {}
+    override fun draw(canvas: Canvas) = Unit
 
-    override fun setAlpha(alpha: Int) {}
+    override fun setAlpha(alpha: Int) = Unit
 
-    override fun setColorFilter(colorFilter: ColorFilter?) {}
+    override fun setColorFilter(colorFilter: ColorFilter?) = Unit
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int = PixelFormat.TRANSPARENT

@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer's SVGADynamicEntity (com.opensource.svgaplayer), which no registry serves here:
-// the images and texts that replace keyed layers of an animation. The stand-in only keeps them.
+// Stand-in for the SVGA player library (com.opensource.svgaplayer), which no registry serves.
+// It keeps the replacements by key; nothing draws them.
 package com.opensource.svgaplayer
 
 import android.graphics.Bitmap
@@ -7,22 +7,24 @@ import android.text.StaticLayout
 import android.text.TextPaint
 
 class SVGADynamicEntity {
-    val dynamicImages = HashMap<String, Any>()
-    val dynamicTexts = HashMap<String, Any>()
+    val dynamicTexts = HashMap<String, String>()
+    val dynamicLayouts = HashMap<String, StaticLayout>()
+    val dynamicImages = HashMap<String, Bitmap>()
+    val dynamicImageUrls = HashMap<String, String>()
+
+    fun setDynamicText(text: String?, textPaint: TextPaint, forKey: String) {
+        dynamicTexts[forKey] = text.orEmpty()
+    }
+
+    fun setDynamicText(layoutText: StaticLayout, forKey: String) {
+        dynamicLayouts[forKey] = layoutText
+    }
 
     fun setDynamicImage(bitmap: Bitmap, forKey: String) {
         dynamicImages[forKey] = bitmap
     }
 
     fun setDynamicImage(url: String, forKey: String) {
-        dynamicImages[forKey] = url
-    }
-
-    fun setDynamicText(text: String, textPaint: TextPaint, forKey: String) {
-        dynamicTexts[forKey] = text
-    }
-
-    fun setDynamicText(layoutText: StaticLayout, forKey: String) {
-        dynamicTexts[forKey] = layoutText.text
+        dynamicImageUrls[forKey] = url
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for SVGAPlayer's SVGAImageView (com.opensource.svgaplayer), which no registry serves here:
-// an ImageView that plays an SVGADrawable. The stand-in's animations have no frames, so a started animation
-// finishes on the next turn of the main loop (callback.onFinished), clearing the drawable if clearsAfterStop.
+// Stand-in for the SVGA player library (com.opensource.svgaplayer), which no registry serves.
+// The view shows its drawable as an ImageView does; an animation of a given number of loops
+// finishes at once (posted), one with loops 0 runs until stopped.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -8,40 +8,34 @@ import android.util.AttributeSet
 import android.widget.ImageView
 
 open class SVGAImageView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ImageView(context, attrs, defStyleAttr) {
-
+    var callback: SVGACallback? = null
     var loops: Int = 0
     var clearsAfterStop: Boolean = true
-    var callback: SVGACallback? = null
-
     var isAnimating: Boolean = false
         private set
 
     fun startAnimation() {
         isAnimating = true
-        post {
-            if (isAnimating) {
-                isAnimating = false
-                if (clearsAfterStop) setImageDrawable(null)
-                callback?.onFinished()
+        if (loops > 0) {
+            post {
+                if (isAnimating) {
+                    isAnimating = false
+                    callback?.onFinished()
+                }
             }
         }
     }
 
-    fun stopAnimation(clear: Boolean) {
-        val wasAnimating = isAnimating
-        isAnimating = false
-        if (clear) setImageDrawable(null)
-        if (wasAnimating) callback?.onFinished()
-    }
-
-    fun stopAnimation() = stopAnimation(clearsAfterStop)
-
     fun pauseAnimation() {
         isAnimating = false
         callback?.onPause()
+    }
+
+    @JvmOverloads
+    fun stopAnimation(clear: Boolean = clearsAfterStop) {
+        isAnimating = false
+        if (clear) setImageDrawable(null)
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for SVGAPlayer's SVGAParser (com.opensource.svgaplayer), which no registry serves here:
-// it decodes .svga files from assets, URLs and streams. The stand-in has no decoder: every source completes
-// with an empty SVGAVideoEntity (no frames), on the main thread, so callers run their usual flow.
+// Stand-in for the SVGA player library (com.opensource.svgaplayer), which no registry serves.
+// It reads the source (asset, stream) but decodes no frames: a readable source completes with an
+// empty entity, a missing asset reports an error; results are posted on the main thread. A URL is
+// not fetched.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -10,30 +11,51 @@ import android.view.View
 import java.io.InputStream
 import java.net.URL
 
-class SVGAParser(val context: Context) {
+class SVGAParser(context: Context?) {
+    private val context: Context? = context?.applicationContext ?: context
+    private val main = Handler(Looper.getMainLooper())
+
+    /** The code passes the view the animation plays in; its context is used. */
     constructor(view: View) : this(view.context)
 
     interface ParseCompletion {
         fun onComplete(videoItem: SVGAVideoEntity)
+
         fun onError(msg: String)
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    fun decodeFromAssets(name: String, callback: ParseCompletion?) {
+        val exists = try {
+            context?.assets?.open(name)?.use { true } ?: false
+        } catch (e: Exception) {
+            false
+        }
+        if (exists) complete(callback) else main.post { callback?.onError("asset not found: $name") }
+    }
 
-    fun parse(assetsName: String, callback: ParseCompletion) = decodeFromAssets(assetsName, callback)
-
-    fun parse(url: URL, callback: ParseCompletion) = decodeFromURL(url, callback)
-
-    fun decodeFromAssets(name: String, callback: ParseCompletion) = complete(callback)
-
-    fun decodeFromURL(url: URL, callback: ParseCompletion) = complete(callback)
-
-    fun decodeFromInputStream(inputStream: InputStream, cacheKey: String, callback: ParseCompletion) {
-        inputStream.close()
+    @JvmOverloads
+    fun decodeFromInputStream(
+        inputStream: InputStream,
+        cacheKey: String,
+        callback: ParseCompletion?,
+        closeInputStream: Boolean = true
+    ) {
+        if (closeInputStream) {
+            try {
+                inputStream.close()
+            } catch (e: Exception) {
+            }
+        }
         complete(callback)
     }
 
-    private fun complete(callback: ParseCompletion) {
-        mainHandler.post { callback.onComplete(SVGAVideoEntity()) }
+    fun decodeFromURL(url: URL, callback: ParseCompletion?) = complete(callback)
+
+    fun parse(assetsName: String, callback: ParseCompletion?) = decodeFromAssets(assetsName, callback)
+
+    fun parse(url: URL, callback: ParseCompletion?) = decodeFromURL(url, callback)
+
+    private fun complete(callback: ParseCompletion?) {
+        main.post { callback?.onComplete(SVGAVideoEntity()) }
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for SVGAPlayer's SVGAVideoEntity (com.opensource.svgaplayer), which no registry serves here:
-// a decoded animation. The stand-in decodes nothing, so an entity has no frames.
+// Stand-in for the SVGA player library (com.opensource.svgaplayer), which no registry serves.
+// It decodes no frames, so an entity holds nothing.
 package com.opensource.svgaplayer
 
-class SVGAVideoEntity {
-    val frames: Int = 0
-}
+class SVGAVideoEntity

@@ -1,10 +1,14 @@
 package app.util2
 
-/** Progress of an unzip: started, finished, or failed with a reason. */
+/**
+ * Progress of one archive extraction: onStart, then onSuccess or onFailure, then onEnd.
+ */
 interface UnzipListener {
-    fun onStart() {}
+    fun onStart()
 
-    fun onSuccess() {}
+    fun onSuccess()
 
-    fun onFailure(reason: String) {}
+    fun onFailure(reason: String)
+
+    fun onEnd()
 }

@@ -15,22 +15,22 @@ class GiftEffectHandler(
     override fun invoke(effect: GiftEffect) {
         when {
             effect.file != null -> {
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${bean.id ?: 0}, local unzip file is ok, success callback")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${bean.id ?: 0}, local unzip file is ok, success callback")
                 callback?.invoke(true, effect.file!!.absolutePath, "")
             }
             effect.zip != null -> {
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${bean.id ?: 0}, local zip file is ok and unzip")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${bean.id ?: 0}, local zip file is ok and unzip")
                 val fileZip = effect.zip!!
                 // The unzip target is a sibling directory named after the zip without its
                 // extension, so a/b.zip unzips into a/b.
-                GiftFilesManageSystem.verifyAndUnzip(
+                GiftFilesManageSystem.unzipLocal(
                     fileZip = fileZip,
-                    fileCacheSign = File(
+                    fileDir = File(
                         fileZip.getParent(),
                         fileZip.nameWithoutExtension
                     ),
-                    id = bean.id,
-                    giftUrl = bean.giftUrl,
+                    fileId = bean.id,
+                    sourceUrl = bean.giftUrl,
                     callback = callback
                 )
             }
@@ -38,7 +38,7 @@ class GiftEffectHandler(
                 val datas: List<DownloadData> = listOf(effect.downloadData!!)
                 // The single pending download is wrapped in a one-element list for the batch
                 // download call.
-                GiftFilesManageSystem.downloadGiftFiles(datas, true, flag?.label, callback)
+                GiftFilesManageSystem.enqueueDownloads(datas, true, flag?.label, callback)
             }
             else -> {
                 // With no file, zip or download data, failure is reported with reason "dirty res".

@@ -24,7 +24,7 @@ import app.effect2.EffectLogger
 import app.gift.cache.ExclusiveFileLocker
 import app.gift.cache.GiftFileCache
 import app.gift.cache.GiftUseTimeTracker
-import app.gift.effect.GiftEffectResolver
+import app.gift.effect.createGiftEffect
 import app.resources.ResourceUtils
 import com.obrovan.base.download.TaskCategoryPriority
 import com.obrovan.base.network.legacy.ApiService
@@ -48,21 +48,21 @@ object GiftFilesManageSystem {
     private var downloadFailCount: Int = 0
     private var unzipFailCount: Int = 0
 
-    private var downloadStartMillis: Long = 0L
+    internal var downloadStartMillis: Long = 0L
 
     private var config = EffectResourceConfig()
 
     private val lockProvider: DownloadLockProvider = ExclusiveFileLocker(120000, 200L)
-    private val engine: DownloadEngine = DownloadManager.getEngine()
-    private val useTimeTracker: GiftUseTimeTracker = GiftFileCache()
+    private val engine: DownloadEngine = DownloadManager.engine
+    internal val useTimeTracker: GiftUseTimeTracker = GiftFileCache()
 
     // 本地已存在的礼物文件路径
     private val localGiftPaths = arrayListOf<String>()
 
     // ------ 礼物特效数据 ------
     @Volatile
-    private var lastGiftListMillis = 0L
-    private val giftResCache = CopyOnWriteArrayList<GiftResBean>()
+    internal var lastGiftListMillis = 0L
+    internal val giftResCache = CopyOnWriteArrayList<GiftResBean>()
 
     private fun setDownloadTotal(size: Int) {
         totalCount = size
@@ -85,7 +85,7 @@ object GiftFilesManageSystem {
     private fun addLocalGiftPath(giftResBean: GiftResBean) {
         // Paths are collected only while deleting history zips is enabled, since only that path
         // consumes them.
-        if (config.isDeleteHistoryZipsOpen) {
+        if (config.deleteHistoryZipsOpen) {
             val giftFile = GiftFileManager.getGiftFileForUrl(
                 giftResBean.id!!, giftResBean.giftUrl!!, giftResBean.giftMd5!!
             )
@@ -95,7 +95,7 @@ object GiftFilesManageSystem {
         }
     }
 
-    private fun enqueueDownloads(
+    internal fun enqueueDownloads(
         downloadDataList: List<DownloadData>,
         manual: Boolean? = false,
         downloadUrl: String? = null,
@@ -140,7 +140,7 @@ object GiftFilesManageSystem {
         }
     }
 
-    private fun unzipLocal(
+    internal fun unzipLocal(
         lockRecord: DownloadLockProvider.LockRecord? = null,
         fileZip: File,
         fileDir: File,
@@ -171,13 +171,13 @@ object GiftFilesManageSystem {
     }
 
     @SuppressLint("CheckResult")
-    private fun downloadGiftEffects(giftResList: List<GiftResBean>) {
+    internal fun downloadGiftEffects(giftResList: List<GiftResBean>) {
         i_2.j<Any> {
             try {
                 // 需要下载的
                 val downloadDataList = ArrayList<DownloadData>()
                 for (giftResBean in giftResList) {
-                    val giftEffect = GiftEffectResolver.createGiftEffect(giftResBean, false)
+                    val giftEffect = giftResBean.createGiftEffect(false)
                     // The branch order sets precedence: an unzipped file wins over a zip, and a
                     // zip wins over downloading. A bean with none of the three is skipped without
                     // a log line.
@@ -231,11 +231,11 @@ object GiftFilesManageSystem {
                 }
                 // Deletion reporting is scheduled even when nothing new is downloaded, because
                 // localGiftPaths is filled from gifts already present locally.
-                if (config.isDeleteHistoryZipsOpen) {
+                if (config.deleteHistoryZipsOpen) {
                     GiftFilesManageSystem.scheduleTaskReport()
                 }
             }, {
-                BatchFailureHandler.instance.logBatchFailure(it)
+                BatchFailureHandler(it)
             })
     }
 
@@ -248,8 +248,8 @@ object GiftFilesManageSystem {
         // 本地已有特效文件则记录使用时间，否则准备下载数据
         i_2.j<Any> {
             try {
-                val giftEffect = GiftEffectResolver.createGiftEffect(
-                    giftResBean, persistent?.isPersistent() ?: false
+                val giftEffect = giftResBean.createGiftEffect(
+                    persistent?.enabled ?: false
                 )
                 val file = giftEffect.file
                 if (file != null) {
@@ -306,8 +306,8 @@ object GiftFilesManageSystem {
 
     private fun requestGiftEffectsList() {
         log("requestGiftEffectsList :: ")
-        ApiService.createService(GiftResourceApi::class.java).getGiftEffects()
-            .G0(GiftListCallback())
+        ApiService.createService(GiftResourceApi::class.java).getAllGiftResources()
+            .enqueue(GiftListCallback())
     }
 
     /**
@@ -374,7 +374,7 @@ object GiftFilesManageSystem {
         EffectLogger.logger.i(TAG, message)
     }
 
-    private fun releaseLock(lockRecord: DownloadLockProvider.LockRecord) {
+    internal fun releaseLock(lockRecord: DownloadLockProvider.LockRecord) {
         lockProvider.release(lockRecord)
     }
 
@@ -398,9 +398,9 @@ object GiftFilesManageSystem {
             }
         }
         // 2. 后台 API
-        val cachedGiftResBean = Ref.ObjectRef<GiftResBean>()
-        ApiService.createService(GiftResourceApi::class.java).getGiftResById(id)
-            .G0(GiftResCallback(cachedGiftResBean, callback, persistent, id))
+        val cachedGiftResBean = Ref.ObjectRef<GiftResBean?>()
+        ApiService.createService(GiftResourceApi::class.java).getGiftResourcesByIds(id)
+            .enqueue(GiftResCallback(cachedGiftResBean, callback, persistent, id))
     }
 
     private fun resetCounters() {
@@ -449,7 +449,7 @@ object GiftFilesManageSystem {
             })
     }
 
-    private fun reportDownloadDuration(stamp: Long) {
+    internal fun reportDownloadDuration(stamp: Long) {
         Analytics.getInstance().track("gift_monitor", "gift_download_all_duration", "$stamp", GiftStatsApmTracker)
     }
 
@@ -495,9 +495,9 @@ object GiftFilesManageSystem {
                 // one, and the protected directory, are kept.
                 val oldZips = dir.listFiles()?.filter { it.absolutePath.endsWith(".zip") }
                 if (oldZips?.isNotEmpty() == true) {
-                    logInfo("unzipLocal :: onSuccess -> id=${lockId}, zipFile=/${dir.parentFile?.name}/${dir.name}, zipFileList=$oldZips")
+                    log("unzipLocal :: onSuccess -> id=${lockId}, zipFile=/${dir.parentFile?.name}/${dir.name}, zipFileList=$oldZips")
                     dir.deleteRecursively()
-                    logInfo("unzipLocal :: onSuccess -> id=${lockId}, delete old zipFile=/${dir.parentFile?.name}/${dir.name}, ")
+                    log("unzipLocal :: onSuccess -> id=${lockId}, delete old zipFile=/${dir.parentFile?.name}/${dir.name}, ")
                 }
             }
         }
@@ -534,24 +534,24 @@ object GiftFilesManageSystem {
             val recordId = lock?.fileId ?: id ?: ""
 
             //创建使用时间文件
-            val createUseTimeFileSuccess = giftFilesLruDeal.createGiftFileUseTime(
+            val createUseTimeFileSuccess = useTimeTracker.createUseTime(
                 giftFilesDir,
                 recordId
             )
 
-            GiftFilesManageSystem.logInfo("unzipLocal :: onSuccess -> id=$recordId, -> GiftFilesLruDeal.createGiftFileUseTime()=$createUseTimeFileSuccess")
+            GiftFilesManageSystem.log("unzipLocal :: onSuccess -> id=$recordId, -> GiftFilesLruDeal.createGiftFileUseTime()=$createUseTimeFileSuccess")
         }
 
         fun createMarkerFile() {
             val markerFile = GiftFileManager.getOkFile(zipFile, lock?.fileId ?: id ?: "")
             markerFile.createNewFile()
-            GiftFilesManageSystem.logInfo(
+            GiftFilesManageSystem.log(
                 "unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, markerFile=/${markerFile.parentFile?.parentFile?.name}/${markerFile.parentFile?.name}/${markerFile.name}"
             )
         }
 
         fun deleteOldUnzipDirs() {
-            GiftFilesManageSystem.logInfo("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, delete old unzipDirs")
+            GiftFilesManageSystem.log("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, delete old unzipDirs")
             // The protected directory is the unzip dir's parent; its siblings under the
             // grandparent are the ones cleaned. This throws if unzipDir has no grandparent.
             val unzipParentDir = unzipDir.parentFile.parentFile
@@ -590,7 +590,7 @@ object GiftFilesManageSystem {
                     "unzip success, but verify failed"
                 )
 
-                GiftFilesManageSystem.logInfo("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, unzip success but unzip file dir check error")
+                GiftFilesManageSystem.log("unzipLocal :: onSuccess -> id=${lock?.fileId ?: id ?: ""}, unzip success but unzip file dir check error")
                 GiftFilesManageSystem.trackUnzipApm(
                     false,
                     id = id,
@@ -606,7 +606,7 @@ object GiftFilesManageSystem {
                 false, "",
                 "unzip failed"
             )
-            GiftFilesManageSystem.logInfo("unzipLocal :: onFailure -> id=${lock?.fileId ?: id ?: ""}, errorReason=$errorReason, delete fileZip")
+            GiftFilesManageSystem.log("unzipLocal :: onFailure -> id=${lock?.fileId ?: id ?: ""}, errorReason=$errorReason, delete fileZip")
             // On failure the zip's whole parent directory is handed to deleteGiftDir, not just the
             // zip.
             val unzipParentDir = zipFile.parentFile
@@ -638,7 +638,7 @@ object GiftFilesManageSystem {
             // past the end of the list do nothing.
             if(it < pendingZipPaths.size) {
                 val zip = pendingZipPaths[it.toInt()]
-                GiftFilesManageSystem.logInfo("startDeleteZipInterval :: delete, it=$it, zip=${zip}")
+                GiftFilesManageSystem.log("startDeleteZipInterval :: delete, it=$it, zip=${zip}")
                 File(pendingZipPaths[it.toInt()]).delete()
             }
         }
@@ -696,7 +696,7 @@ object GiftFilesManageSystem {
             val res = resRef.element
             if (res == null || !res.isDataComplete()) {
                 // "0" is logged when there is no entry to take an id from.
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
                 callback?.invoke(
                     false, "",
                     "downloadGiftFile :: gift date not intact, downloadGiftRes:${resRef.element}, id:${resRef.element?.id}, url:${resRef.element?.giftUrl}, md5:${resRef.element?.giftMd5}"
@@ -717,7 +717,7 @@ object GiftFilesManageSystem {
             resRef.element = response.body()?.data?.getOrNull(0)
             val res = resRef.element
             if (res == null || !res.isDataComplete()) {
-                GiftFilesManageSystem.logInfo("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
+                GiftFilesManageSystem.log("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
                 callback?.invoke(
                     false, "",
                     "downloadGiftFile :: gift date not intact, downloadGiftRes:${resRef.element}, id:${resRef.element?.id}, url:${resRef.element?.giftUrl}, md5:${resRef.element?.giftMd5}"
