@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.EventBusUtil
 import app.event2.LiveMemberCardEvent
-import app.list.state.ConsumeRankTopUIState
+import app.list.state.ListState
 import app.liveroom.repo2.ControlMsgRepo
 import app.message2.MessageManager
 import app.room.top.RoomTopMembersRepo
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.liveroom.repo.bean.RoomTopConsumeRankMembers
-import fz.EventBus
-import fz.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import imsdk.ImSdkHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +35,7 @@ class RoomTopViewModel(
     private val tag = RoomTopViewModel::class.java.simpleName
 
     private val onlineCount = MutableStateFlow(0)
-    private val consumeRank = MutableStateFlow<ConsumeRankTopUIState>(ConsumeRankTopUIState.Empty)
+    private val consumeRank = MutableStateFlow<ListState>(ListState.Empty)
 
     init {
         RoomTopLogger.logger.info(tag, "init :: mLiveId = $liveId, mChatRoomId = $chatRoomId showAllMembers = $showAllMembers")
@@ -52,7 +52,7 @@ class RoomTopViewModel(
         // Collection ends when viewModelScope is cancelled. Control messages trigger a refetch
         // only in top-3 mode, using the current liveId and chatRoomId fields.
         viewModelScope.launch {
-            controlRepo.controlMsgFlow()
+            controlRepo.getControlMsgFlow()
                 .collect { msg ->
                     if (msg is RoomTopConsumeRankMembers && !showAllMembers) {
                         getRoomTopOnlineMembers(liveId, chatRoomId, "IM RoomTopConsumeRankMembers")
@@ -70,7 +70,7 @@ class RoomTopViewModel(
     fun onReceiveEvent(event: RelationChangeEvent) {
         // If the state is not Success, this maps an empty list. The Empty or Failure state is then
         // replaced by an empty Success.
-        var newList = (consumeRank.value as? ConsumeRankTopUIState.Success)?.items ?: emptyList()
+        var newList = (consumeRank.value as? ListState.Loaded)?.items ?: emptyList()
         val copyList = newList.map { item ->
             if (item.id == event.targetId) {
                 // FOLLOW and FRIEND set hasFollow. Any other relation type clears it.
@@ -80,7 +80,7 @@ class RoomTopViewModel(
                 item
             }
         }
-        consumeRank.value = ConsumeRankTopUIState.Success(copyList)
+        consumeRank.value = ListState.Loaded(copyList)
     }
 
     // =============================================================================
@@ -91,7 +91,7 @@ class RoomTopViewModel(
     fun getOnlineCount(): Flow<Int> = onlineCount
 
     /** 直播間TOPメンバー（フロー） */
-    fun getConsumeRank(): StateFlow<ConsumeRankTopUIState> = consumeRank
+    fun getConsumeRank(): StateFlow<ListState> = consumeRank
 
     /**
      * Uses the arguments, not the fields, so callers can fetch a room other than the stored one.
@@ -124,9 +124,9 @@ class RoomTopViewModel(
 
                 // For example, with 10 members and showAllMembers false, only the first 3 are
                 // emitted.
-                consumeRank.emit(ConsumeRankTopUIState.Success(newList))
+                consumeRank.emit(ListState.Loaded(newList))
             } else if (result is UiState.Error) {
-                consumeRank.emit(ConsumeRankTopUIState.Failure(result.message))
+                consumeRank.emit(ListState.Failure(result.message))
             }
         }
     }
@@ -157,7 +157,7 @@ class RoomTopViewModel(
             "post_like_list"
         ) { followBean ->
             if (followBean != null) {
-                val newList = (consumeRank.value as? ConsumeRankTopUIState.Success)?.items ?: emptyList()
+                val newList = (consumeRank.value as? ListState.Loaded)?.items ?: emptyList()
                 val copyList = newList.map { item ->
                     if (item.id == targetId) {
                         item.copy(hasFollow = true)
@@ -165,7 +165,7 @@ class RoomTopViewModel(
                         item
                     }
                 }
-                consumeRank.value = ConsumeRankTopUIState.Success(copyList)
+                consumeRank.value = ListState.Loaded(copyList)
             }
         }
     }
@@ -177,7 +177,7 @@ class RoomTopViewModel(
     private fun updateLikeList(targetId: String) {
         MessageManager.messageService?.sayHello(targetId, "post_like_list") { bean ->
             if (bean != null) {
-                val newList = (consumeRank.value as? ConsumeRankTopUIState.Success)?.items ?: emptyList()
+                val newList = (consumeRank.value as? ListState.Loaded)?.items ?: emptyList()
                 val copyList = newList.map { item ->
                     if (item.id == targetId) {
                         item.copy(conversationId = bean.conversationId)
@@ -185,7 +185,7 @@ class RoomTopViewModel(
                         item
                     }
                 }
-                consumeRank.value = ConsumeRankTopUIState.Success(copyList)
+                consumeRank.value = ListState.Loaded(copyList)
             }
 
         }
