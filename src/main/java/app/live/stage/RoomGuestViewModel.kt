@@ -122,7 +122,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 			mStageRepo.observeMembers().collect {
 				// the member on mic 1 is remembered as the current member
 				val firstOrNull = it?.firstOrNull { mic ->
-					(mic.mic.index == 1 && mic.mic.mediaType == mediaType)
+					(mic.mic.micId == 1 && mic.mic.micType == mediaType)
 				}
 				// currentMember is never reset when mic 1 empties, so isCurrentMemberSelf keeps
 				// reporting on the last occupant seen there.
@@ -132,7 +132,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 				// toInt throws on a non-numeric micId. handleRoomMember sends every value other
 				// than 1 to the secondary states.
 				val flt = it?.firstOrNull { mic ->
-					(mic.mic.index == micId.toInt() && mic.mic.mediaType == mediaType)
+					(mic.mic.micId == micId.toInt() && mic.mic.micType == mediaType)
 				}
 				handleRoomMember(micId, flt)
 			}
@@ -161,7 +161,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 
 		// For an empty seat, the auto-invite button shows only when the mic-1 member is the
 		// logged-in user. Follow and add-friend stay hidden.
-		if (isNullOrEmpty(c?.member?.userId)) {
+		if (isNullOrEmpty(c?.member?.id)) {
 			val member2 = MicMemberUiBean(showAutoInviteBt = isCurrentMemberSelf())
 			mic2Member.emit(member2)
 			liveMember.emit(
@@ -179,7 +179,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		val showLock = if (c.mic.isLocked) SuperRedPacketConfigVo.lockedValue else 0
 		mic2Member.emit(
 			MicMemberUiBean(
-				id = c.member.userId,
+				id = c.member.id,
 				avatar = c.member.avatar,
 				text = c.member.nickname,
 				age = c.member.age,
@@ -193,23 +193,23 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 			)
 		)
 		// The logged-in user on a seat never gets follow or add-friend buttons.
-		if (c.member.userId == AccountManager.token) {
+		if (c.member.id == AccountManager.token) {
 			liveMember.emit(
 				MicSayHiUiBean(
-					id = c.member.userId,
+					id = c.member.id,
 					showFollowButton = false,
 					showAddFriendButton = false
 				)
 			)
-		} else if (c.member.userId != currentId) {
+		} else if (c.member.id != currentId) {
 			mStageRepo.updateFlag(
-				userId = c.member.userId,
+				userId = c.member.id,
 				observer = { showFollowButton, showAddFriendButton ->
 					viewModelScope.launch {
 						val currentValue = liveMember.value
 						// If the state already holds this user, copy keeps the profile fields.
 						// Otherwise a bare bean with only the id and flags replaces it.
-						if (c.member.userId == currentValue?.id) {
+						if (c.member.id == currentValue?.id) {
 							//个人信息和关注状态同一个数据源发射
 							liveMember.emit(
 								liveMember.value?.copy(
@@ -220,7 +220,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 						} else {
 							liveMember.emit(
 								MicSayHiUiBean(
-									id = c.member.userId,
+									id = c.member.id,
 									showFollowButton = showFollowButton,
 									showAddFriendButton = showAddFriendButton
 								)
@@ -231,7 +231,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		}
 	}
 
-	fun isCurrentMemberSelf() = currentMember?.userId == AccountManager.token
+	fun isCurrentMemberSelf() = currentMember?.id == AccountManager.token
 
 	suspend fun getGuestStateForMic(mid: String?): MicSayHiUiBean? {
 		return when {
@@ -253,12 +253,12 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		member2s?.let { member2s1 ->
 
 			val firstOrNull = member2s1.firstOrNull { mic ->
-				mic.mic.index == micIndex!!.toInt() && mic.mic.mediaType == mediaType
+				mic.mic.micId == micIndex!!.toInt() && mic.mic.micType == mediaType
 			}
 			firstOrNull?.let {  member1 ->
-				if (member1.member.userId != AccountManager.token) {
+				if (member1.member.id != AccountManager.token) {
 					mStageRepo.updateFlag(
-						userId = member1.member.userId,
+						userId = member1.member.id,
 						observer = { showFollowButton, showAddFriendButton ->
 							viewModelScope.launch(Dispatchers.Default) {
 								val fb = when {
@@ -277,7 +277,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 								if (  currentValue != null  && showFollowButton == currentValue.showFollowButton && showAddFriendButton == currentValue.showAddFriendButton) {
 									return@launch
 								}
-								if (member1.member.userId == fb.value?.id) {
+								if (member1.member.id == fb.value?.id) {
 									//个人信息和关注状态同一个数据源发射
 									fb.emit(
 										fb.value?.copy(
@@ -288,7 +288,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 								} else {
 									fb.emit(
 										MicSayHiUiBean(
-											id = member1.member.userId,
+											id = member1.member.id,
 											showFollowButton = showFollowButton,
 											showAddFriendButton = showAddFriendButton
 										)
