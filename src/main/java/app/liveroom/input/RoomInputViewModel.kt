@@ -77,7 +77,7 @@ class RoomInputViewModel(
                 }
             }
             launch {
-                controlMsgRepo.controlMsgFlow().collect { msg ->
+                controlMsgRepo.getControlMsgFlow().collect { msg ->
                     if (msg is UpdateLigarAvatar) {
                         _avatarUrl.emit(msg.avatar)
                     }
