@@ -167,7 +167,7 @@ class LiveMemberCardViewModel(
                 val roomConfigStr = AppRuntime.store.getString("live_room_config")
                 //小卡是都展示静音的开关
                 val micButtonSwitch = JsonUtil.toJsonObject(roomConfigStr)?.optBoolean("mini_card_audio_switch") ?: true//默认展示
-                LiveBaseFeature.getFeature().i(TAG, "getMemberInfo :: micButtonSwitch = $micButtonSwitch, roomConfigStr = $roomConfigStr")
+                LiveBaseFeature.feature.i(TAG, "getMemberInfo :: micButtonSwitch = $micButtonSwitch, roomConfigStr = $roomConfigStr")
                 //展示静音
                 val showMic: Boolean = micButtonSwitch && (when {
                     // Mic owner viewing another member's card who is in the room.

@@ -955,7 +955,7 @@ class LiveRoomViewModel(
                                 "micEffect",
                                 viewModel.resolveMicSourceOf(
                                     existingMember.mic.source,
-                                    existingMember.mic.id,
+                                    existingMember.mic.micId,
                                     segmentMicId
                                 )
                             )

@@ -43,23 +43,23 @@ open class EnterRoomExt(
             val list = ArrayList<RoomMemberBean>()
             presenterId?.run {
                 val presenter = RoomMemberBean()
-                presenter.setId(this)
-                presenter.setMic_type("video")
-                presenter.setMic_id(1)
+                presenter.id = this
+                presenter.mic_type = "video"
+                presenter.mic_id = 1
                 list.add(presenter)
             }
             maleId?.run {
                 val maleResposne = RoomMemberBean()
-                maleResposne.setId(this)
-                maleResposne.setMic_type("video")
-                maleResposne.setMic_id(2)
+                maleResposne.id = this
+                maleResposne.mic_type = "video"
+                maleResposne.mic_id = 2
                 list.add(maleResposne)
             }
             femaleId?.run {
                 val femaleResposne = RoomMemberBean()
-                femaleResposne.setId(this)
-                femaleResposne.setMic_type("video")
-                femaleResposne.setMic_id(3)
+                femaleResposne.id = this
+                femaleResposne.mic_type = "video"
+                femaleResposne.mic_id = 3
                 list.add(femaleResposne)
             }
             return list
@@ -75,21 +75,21 @@ open class EnterRoomExt(
 
     fun toOpenLiveResponse(mode: Int, liveId: Long, roomId: Long): OpenLiveResponse {
         val openLiveResponse = OpenLiveResponse()
-        openLiveResponse.setMode(mode)
-        openLiveResponse.setLive_id(liveId)
-        openLiveResponse.setRoom_id(roomId)
+        openLiveResponse.mode = mode
+        openLiveResponse.live_id = liveId
+        openLiveResponse.room_id = roomId
         val rtcServer = RtcServer()
         // RTC token, channel and pull URL are passed on as they are, nulls included.
-        rtcServer.setAccess_token(rtcAccessToken)
-        rtcServer.setChannel_id(rtcChannelId)
-        rtcServer.setPull_url(pullUrl)
-        openLiveResponse.setRtc_server(rtcServer)
-        openLiveResponse.setLive_members(liveMembers)
+        rtcServer.access_token = rtcAccessToken
+        rtcServer.channel_id = rtcChannelId
+        rtcServer.pull_url = pullUrl
+        openLiveResponse.rtc_server = rtcServer
+        openLiveResponse.live_members = liveMembers
 
         // The old room id goes into the compatible block as the video room id, even when null.
-        openLiveResponse.setCompatible(Compatible().apply {
-            this.setVideo_room_id(oldRoomId)
-        })
+        openLiveResponse.compatible = Compatible().apply {
+            this.video_room_id = oldRoomId
+        }
         return openLiveResponse
     }
 

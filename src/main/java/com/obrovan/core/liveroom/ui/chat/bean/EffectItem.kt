@@ -17,7 +17,7 @@ class EffectItem : JsonBean() {
         // exception.
         return try {
             val extMedals = extra?.get("medals")
-            LiveBaseFeature.getFeature().i(
+            LiveBaseFeature.feature.i(
                 "CustomMsg",
                 "getMedalsFromExtra :: extMedals = $extMedals"
             )
@@ -41,7 +41,7 @@ class EffectItem : JsonBean() {
         // Null when the medals cannot be read. Otherwise one id per medal, in the same order.
         val medals = getMedalsFromExtra()
         val ids = medals?.map { it.id }
-        LiveBaseFeature.getFeature().i(
+        LiveBaseFeature.feature.i(
             "CustomMsg",
             "getMedalsFromExtra :: medals = $medals, ids = $ids"
         )
@@ -94,7 +94,7 @@ class EffectItem : JsonBean() {
         return try {
             (extra?.get("elements") as? List<Element>) ?: emptyList()
         } catch (e: Exception) {
-            LiveBaseFeature.getFeature().e("optElements", e.message)
+            LiveBaseFeature.feature.e("optElements", e.message)
             return emptyList()
         }
     }
