@@ -52,7 +52,7 @@ class RoomTopViewModel(
         // Collection ends when viewModelScope is cancelled. Control messages trigger a refetch
         // only in top-3 mode, using the current liveId and chatRoomId fields.
         viewModelScope.launch {
-            controlRepo.getControlMsgFlow()
+            controlRepo.observeControlMsg()
                 .collect { msg ->
                     if (msg is RoomTopConsumeRankMembers && !showAllMembers) {
                         getRoomTopOnlineMembers(liveId, chatRoomId, "IM RoomTopConsumeRankMembers")

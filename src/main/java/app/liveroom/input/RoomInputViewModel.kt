@@ -77,7 +77,7 @@ class RoomInputViewModel(
                 }
             }
             launch {
-                controlMsgRepo.getControlMsgFlow().collect { msg ->
+                controlMsgRepo.observeControlMsg().collect { msg ->
                     if (msg is UpdateLigarAvatar) {
                         _avatarUrl.emit(msg.avatar)
                     }

@@ -10,5 +10,5 @@ interface ControlMsgRepo {
     /**
      * 控制信息
      */
-    fun getControlMsgFlow(): f_2<AbsControlMsg>
+    fun observeControlMsg(): f_2<AbsControlMsg>
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.Flow as f_2
 interface LiveRoomRepo {
 
     //获取直播间Ext
-    suspend fun getRoomExt(liveId: String, roomId: String, roomMode: Int): LiveRoomExtBean
+    suspend fun getRoomExt(liveId: String, roomId: String, roomMode: Int): LiveRoomExtBean?
 
 
     /**
      * 用于通知刷新直播间ext
      */
-    fun getRoomExtSharedFlows(): f_2<VideoRoomBaseExtendBean>
+    fun roomExtFlow(): f_2<VideoRoomBaseExtendBean>
 
     /**
      * 获取房间状态
@@ -37,7 +37,7 @@ interface LiveRoomRepo {
     /**
      * Avatar decoration updates are emitted as whole lists, not one item at a time.
      */
-    fun getAvatarDecorateSharedFlows(): f_2<List<AvatarDecorateUpdate>>
+    fun avatarDecorateFlow(): f_2<List<AvatarDecorateUpdate>>
 
 
 }

@@ -9,10 +9,11 @@ interface UserRepo {
     /**
      * 获取当前用户
      */
-    fun getCurrentUser(): LiveMember
+    fun currentUser(): LiveMember
 
     /**
-     * Suspending fetch, unlike getCurrentUser, which returns at once.
+     * Suspending fetch, unlike currentUser, which returns at once; null when the fetch gives no
+     * member.
      */
-    suspend fun fetchSelfUser(): LiveMember
+    suspend fun fetchSelf(): LiveMember?
 }

@@ -190,7 +190,7 @@ class LiveRoomViewModel(
 
     /** The host is the user on mic 1 of the room. */
     fun isHost(): Boolean =
-        seatListFlow.value.any { it.member.id == userRepo.getCurrentUser().member.id && it.mic.isPresenter }
+        seatListFlow.value.any { it.member.id == userRepo.currentUser().member.id && it.mic.isPresenter }
 
     /** True when the user holds a seat; audience mics are not seats. */
     fun isUserOnSeat(userId: String?): Boolean =
@@ -205,11 +205,11 @@ class LiveRoomViewModel(
     fun isUserAudioSeated(userId: String?): Boolean =
         seatListFlow.value.any { it.member.id == userId && it.mic.micType == "audio" }
 
-    fun isSelfVideoSeated(): Boolean = isUserVideoSeated(userRepo.getCurrentUser().member.id)
+    fun isSelfVideoSeated(): Boolean = isUserVideoSeated(userRepo.currentUser().member.id)
 
-    fun isSelfAudioSeated(): Boolean = isUserAudioSeated(userRepo.getCurrentUser().member.id)
+    fun isSelfAudioSeated(): Boolean = isUserAudioSeated(userRepo.currentUser().member.id)
 
-    fun hasSelfSeat(): Boolean = isUserOnSeat(userRepo.getCurrentUser().member.id)
+    fun hasSelfSeat(): Boolean = isUserOnSeat(userRepo.currentUser().member.id)
 
     /** Ends the room for this user with the given reason. */
     suspend fun finish(reason: String) {
@@ -226,9 +226,9 @@ class LiveRoomViewModel(
         scope.launch { joinEventCoroutine() }
         scope.launch { stringFlowCoroutine() }
         scope.launch { roomRepo.observeControlMsg().collect(StartRoomEventCollector(this@LiveRoomViewModel)) }
-        scope.launch { controlMsgRepo.getControlMsgFlow().collect(ControlMessageCollector(this@LiveRoomViewModel)) }
-        scope.launch { roomExtRepo.getRoomExtSharedFlows().collect(StartRoomCollector(this@LiveRoomViewModel)) }
-        scope.launch { roomExtRepo.getAvatarDecorateSharedFlows().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
+        scope.launch { controlMsgRepo.observeControlMsg().collect(ControlMessageCollector(this@LiveRoomViewModel)) }
+        scope.launch { roomExtRepo.roomExtFlow().collect(StartRoomCollector(this@LiveRoomViewModel)) }
+        scope.launch { roomExtRepo.avatarDecorateFlow().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
     }
 
     /** Applies for the mic at the seat; scene 1 marks an automatic application. */
@@ -248,7 +248,7 @@ class LiveRoomViewModel(
     /** Takes the user (self when null) off their mic. */
     fun leaveMic(targetId: String? = null) {
         val room = currentRoomSnapshot() ?: return
-        val userId = targetId ?: userRepo.getCurrentUser().member.id
+        val userId = targetId ?: userRepo.currentUser().member.id
         val seat = seatListFlow.value.firstOrNull { it.member.id == userId } ?: return
         viewModelScope.launch {
             roomRepo.leaveMic(room, seat.mic.micId, seat.mic.micType, userId)
@@ -260,7 +260,7 @@ class LiveRoomViewModel(
         val room = currentRoomSnapshot() ?: return
         liveLogger.i(TAG, "changeMicSeat :: from = $from ($extRecomId), to = $to ($txId)")
         viewModelScope.launch {
-            if (roomRepo.leaveMic(room, from, extRecomId, userRepo.getCurrentUser().member.id)) {
+            if (roomRepo.leaveMic(room, from, extRecomId, userRepo.currentUser().member.id)) {
                 roomRepo.applyForAudioMic(room, to)
             }
         }
@@ -538,7 +538,7 @@ class LiveRoomViewModel(
             if (success) {
                 viewModelScope.launch {
                     // A null result leaves selfUserInfoFlow unchanged.
-                    userRepo.fetchSelfUser()?.let {
+                    userRepo.fetchSelf()?.let {
                         LiveBaseFeature.feature.v(TAG, "auth_complete :: updated, authed = ${it.member.authed}")
                         selfUserInfoFlow.emit(it)
                     }
@@ -580,7 +580,7 @@ class LiveRoomViewModel(
                     micLimitFlow.emit(micLimitFlow.value + 1)
                 }
                 is MemberKickOperation -> {
-                    val self = userRepo.getCurrentUser()
+                    val self = userRepo.currentUser()
                     val currentRoom = currentRoomFlow.value ?: return
                     // Auto-apply after a video kick happens only in THREE_MEETING rooms, and only
                     // when there is a current room and self is not already on the mic.
@@ -731,7 +731,7 @@ class LiveRoomViewModel(
                 // The invite is acted on only when it targets the room currently shown.
                 if (room != null && msg.roomId.toLong() == room.roomId) {
                     viewModel.currentRoomSnapshot()?.let { currentRoom ->
-                        val userId = viewModel.userRepo.getCurrentUser().member.id
+                        val userId = viewModel.userRepo.currentUser().member.id
                         val inviteConfig =
                             InviteConfig(
                                 room = currentRoom,
@@ -759,7 +759,7 @@ class LiveRoomViewModel(
 
                 // A user id that does not parse as Int becomes 0. The checks below compare that
                 // re-stringified Int, not the raw id, against maleId and femaleId.
-                val selfUserId = StringFormatter.format(viewModel.userRepo.getCurrentUser().member.id)
+                val selfUserId = StringFormatter.format(viewModel.userRepo.currentUser().member.id)
                     .toIntOrNull() ?: 0
                 viewModel.trackEvents.track("/feature/live/action/to_private") {
                     "live_id" with msg.liveId
@@ -854,7 +854,7 @@ class LiveRoomViewModel(
                     }
                 }
             } else if (msg is SetAdminMsg) { // 设置为房管
-                val selfUserId = viewModel.userRepo.getCurrentUser().member.id
+                val selfUserId = viewModel.userRepo.currentUser().member.id
                 // The video mask follows the manager flag only when the message names the current
                 // user.
                 if (msg.id == selfUserId) {
@@ -894,7 +894,7 @@ class LiveRoomViewModel(
                             ChatStringRes.kickedOut
                         )
                     )
-                    val key = "kicked_out_time_${viewModel.userRepo.getCurrentUser().member.id}_${msg.chatRoomId}"
+                    val key = "kicked_out_time_${viewModel.userRepo.currentUser().member.id}_${msg.chatRoomId}"
 
                     StorageManager.getSecondaryStore().apply {
                         put(key, TimeProvider.now())
@@ -903,8 +903,8 @@ class LiveRoomViewModel(
                 }
             } else if (msg is SwitchElopeRoomMsg) {
                 // Either side of the elope pair leaves the room.
-                if (msg.id == viewModel.userRepo.getCurrentUser().member.id ||
-                    msg.targetId == viewModel.userRepo.getCurrentUser().member.id) {
+                if (msg.id == viewModel.userRepo.currentUser().member.id ||
+                    msg.targetId == viewModel.userRepo.currentUser().member.id) {
                     viewModel.leaveRoom(reason = "to_elope")
                     LiveStreamState.connected = false
                 }
@@ -997,7 +997,7 @@ class LiveRoomViewModel(
                     listOf(
                         msg.state.source,
                         msg.state.targetId
-                    ).find { it == viewModel.userRepo.getCurrentUser().member.id }
+                    ).find { it == viewModel.userRepo.currentUser().member.id }
                 // Friend info is refreshed only on AGREED, but the state is emitted for every
                 // type.
                 if (msg.state.type == AddFriendType.AGREED.value) {

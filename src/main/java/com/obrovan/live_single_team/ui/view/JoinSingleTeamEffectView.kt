@@ -46,7 +46,7 @@ class JoinSingleTeamEffectView @JvmOverloads constructor(
         this.onFinished = onFinished
         // Inflated only on the first bind and reused on later binds.
         if (binding == null)  binding = SingleTeamMainBinding.inflate(LayoutInflater.from(context), this, true)
-        val config = SingleTeamWebPage.getSingleTeamConfig()?.join_singles_pop
+        val config = SingleTeamWebPage.singleTeamConfig?.join_singles_pop
         if (config != null) {
             // A video background plays through EffectPlayerView. Any other URL is loaded into
             // leftIcon as a GIF.
@@ -83,7 +83,7 @@ class JoinSingleTeamEffectView @JvmOverloads constructor(
             // Labels longer than 20 characters are cut and end with an ellipsis
             binding?.titleText?.text = data.label?.takeIf { it.length > 20 }?.let { it.substring(0, 20) + "..." } ?: data.label
             binding?.subtitleText?.text = I18nResources.getFormattedString(context, SingleTeamStringRes.subtitleFormat, data.count)
-            ImageLoader.loadGifUrl(binding?.rightIcon, SingleTeamWebPage.getSingleTeamConfig()?.getSingleTeamMedal(data.kind, data.level, true))
+            ImageLoader.loadGifUrl(binding?.rightIcon, SingleTeamWebPage.singleTeamConfig?.getSingleTeamMedal(data.kind, data.level, true))
         }
     }
 

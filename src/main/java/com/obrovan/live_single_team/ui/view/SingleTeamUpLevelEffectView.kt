@@ -157,7 +157,7 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
                     )
                     ImageLoader.Companion.loadGifUrl(
                         binding?.bottomRightIcon,
-                        SingleTeamWebPage.getSingleTeamConfig()
+                        SingleTeamWebPage.singleTeamConfig
                             ?.getSingleTeamIcon(data.kind, data.level, true)
                     )
                     animateLevelIn(bean)
@@ -178,7 +178,7 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
     ) {
         // Levels below the first configured pop entry show nothing. With no config the threshold
         // is 0.
-        if (data.kind < SingleTeamWebPage.getSingleTeamConfig()?.singles_upgrade_pop?.firstOrNull()
+        if (data.kind < SingleTeamWebPage.singleTeamConfig?.singles_upgrade_pop?.firstOrNull()
                 ?.level ?: 0
         ) {
             return
@@ -190,9 +190,9 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
         }
         // Highest configured entry not above the given level, else the first entry
         val spopBean =
-            SingleTeamWebPage.getSingleTeamConfig()?.singles_upgrade_pop?.lastOrNull { bean ->
+            SingleTeamWebPage.singleTeamConfig?.singles_upgrade_pop?.lastOrNull { bean ->
                 bean.level <= data.kind
-            } ?: SingleTeamWebPage.getSingleTeamConfig()?.singles_upgrade_pop?.firstOrNull()
+            } ?: SingleTeamWebPage.singleTeamConfig?.singles_upgrade_pop?.firstOrNull()
             ?: return
         // With an empty level_bg, leftIcon keeps whatever visibility and image it had before.
         if (!TextUtils.isEmpty(spopBean.level_bg)) {
