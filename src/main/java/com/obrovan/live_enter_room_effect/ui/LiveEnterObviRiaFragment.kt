@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.live_enter_room_effect.ui
 
 import android.os.Bundle
@@ -147,7 +149,7 @@ class LiveEnterObviRiaFragment : Fragment() {
 /**
  * Lazily resolves a view model in the fragment's Koin scope, linked to the scopes of its parent fragments.
  */
-private inline fun <reified T : ViewModel> Fragment.scopeViewModel(
+inline fun <reified T : ViewModel> Fragment.scopeViewModel(
     qualifier: Qualifier? = null,
     noinline ownerProducer: () -> ViewModelStoreOwner = { this },
     extrasProducer: (() -> CreationExtras)? = null,

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.core.liveroom.ui.chat.ui
 
 import android.os.Bundle
