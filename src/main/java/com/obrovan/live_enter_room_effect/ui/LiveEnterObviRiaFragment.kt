@@ -152,8 +152,8 @@ class LiveEnterObviRiaFragment : Fragment() {
 inline fun <reified T : ViewModel> Fragment.scopeViewModel(
     qualifier: Qualifier? = null,
     noinline ownerProducer: () -> ViewModelStoreOwner = { this },
-    extrasProducer: (() -> CreationExtras)? = null,
-    parameters: ParametersDefinition? = null,
+    noinline extrasProducer: (() -> CreationExtras)? = null,
+    noinline parameters: ParametersDefinition? = null,
 ): Lazy<T> {
     // Runs when the delegate is created, with the fragment's property initializers; the block
     // below runs on first access.
