@@ -22,24 +22,24 @@ val roomInputModule = module {
         }
         factory<RoomInputDataSource> {
             RoomInputDataSourceImpl(
-                roomInputApi = get()
+                mInputApi = get()
             )
         }
         // Each get() is resolved by type when the instance is created; a missing definition fails
         // then, not at startup.
         factory<RoomInputRepo> {
             RoomInputRepoImpl(
-                roomApi = get(),
-                pageCache = get(),
-                dataSource = get(),
-                apiService = get()
+                mRoomRepo = get(),
+                mImDataSource = get(),
+                mInputDataSource = get(),
+                serverDataSource = get()
             )
         }
         // Scoped to the owning ViewModelStore, not rebuilt per injection like the factories.
         viewModel {
             RoomInputViewModel(
-                interactor = get(),
-                controlRepo = get()
+                inputRepo = get(),
+                controlMsgRepo = get()
             )
         }
     }
