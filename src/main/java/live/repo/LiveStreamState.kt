@@ -4,7 +4,7 @@ import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.live.constant.LiveMode
 import app.live.model2.LiveMember
 import app.live.model2.UserProfile
-import model.toMemberSnapshot
+import app.live.model2.toMemberSnapshot
 
 object LiveStreamState {
     var room: LiveRoom? = null
@@ -34,9 +34,9 @@ object LiveStreamState {
 
     fun findActiveStream(): LiveMember? {
         // Three-person private audio rooms match audio streams, every other mode matches video streams
-        val targetVideoType = if (room?.liveMode == LiveMode.THREE_AUDIO_PRIVATE.value) "audio" else "video"
+        val targetVideoType = if (room?.mode == LiveMode.THREE_AUDIO_PRIVATE.value) "audio" else "video"
         // Returns the first match in list order, or null when streams is null.
-        return streams?.firstOrNull { it.mic.role == 3 && it.mic.mediaType == targetVideoType && it.member.gender == 1 }
+        return streams?.firstOrNull { it.mic.micId == 3 && it.mic.micType == targetVideoType && it.member.gender == 1 }
     }
 
     /**
@@ -44,7 +44,7 @@ object LiveStreamState {
      */
     fun resolveSource(): UserProfile? {
         streams?.let { list ->
-            val member = list.firstOrNull { it.mic.isHost }?.member
+            val member = list.firstOrNull { it.mic.isPresenter }?.member
             return member?.toMemberSnapshot() ?: source
         }
         return source
@@ -52,8 +52,8 @@ object LiveStreamState {
 
     fun findSecondaryStream(): LiveMember? {
         // Uses the same audio/video rule as findActiveStream, but matches role 2 and gender 0.
-        val targetVideoType = if (room?.liveMode == LiveMode.THREE_AUDIO_PRIVATE.value) "audio" else "video"
-        return streams?.firstOrNull { it.mic.role == 2 && it.mic.mediaType == targetVideoType && it.member.gender == 0 }
+        val targetVideoType = if (room?.mode == LiveMode.THREE_AUDIO_PRIVATE.value) "audio" else "video"
+        return streams?.firstOrNull { it.mic.micId == 2 && it.mic.micType == targetVideoType && it.member.gender == 0 }
     }
 
     fun getModeLabel(): String {
