@@ -477,9 +477,9 @@ class ChatMsgFragment : Fragment() {
             if (StringUtils.isEmpty(participantId)) {
                 ToastUtils.showResToast(R.string.msg_no_card)
             } else {
-                LiveMemberCardDialog.showMemberCard(
+                LiveMemberCardDialog.show(
                     participantId,
-                    parentFragmentManager = parentFragmentManager
+                    fragmentManager = parentFragmentManager
                 )
             }
         }
@@ -563,9 +563,9 @@ class ChatMsgFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun openMemberDialog(event: EventOpenMemberDialog) {
-        LiveMemberCardDialog.showMemberCard(
+        LiveMemberCardDialog.show(
             event.memberId,
-            parentFragmentManager = parentFragmentManager
+            fragmentManager = parentFragmentManager
         )
     }
 
