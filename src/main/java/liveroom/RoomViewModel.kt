@@ -20,14 +20,15 @@ class RoomViewModel(
     init {
         viewModelScope.launch {
             // Control messages are collected without being acted on
-            repo.observeControlMsgs().collect { }
+            repo.observeControlMsg().collect { }
         }
     }
 
     /**
-     * Suspends in the caller's coroutine rather than viewModelScope. cipherKey is optional.
+     * Suspends in the caller's coroutine rather than viewModelScope. cipherKey is optional; null when
+     * the room has no mic to take.
      */
-    suspend fun fetchRoomInfo(liveId:Long,roomId:Long,appKey:Int,client:String?,cipherKey:String? = null):AutoMicData{
+    suspend fun fetchRoomInfo(liveId:Long,roomId:Long,appKey:Int,client:String,cipherKey:String = ""):AutoMicData?{
         return repo.checkAutoMic(liveId,roomId,appKey,client,cipherKey)
     }
 
