@@ -337,7 +337,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
             } else {
                 // Animated effects have no timer here. They end only through mEffectListener
                 // callbacks.
-                mBinding.effectParallel.playEffect {
+                mBinding.effectParallel.playWithRequestConfig {
                     urls = listOf(effect.effectUrl)
                     setLoop(false)
                     // A current-time file name gives each play its own file name.
@@ -364,7 +364,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
      */
     override fun onDestroy() {
         mBinding.effectParallel.setListener(null)
-        mBinding.effectParallel.release()
+        mBinding.effectParallel.cancel()
         super.onDestroy()
     }
 }

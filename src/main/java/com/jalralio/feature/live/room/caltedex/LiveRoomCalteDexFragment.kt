@@ -191,7 +191,7 @@ class LiveRoomCalteDexFragment : Fragment() {
 
     //播放浮屏
     private fun playCalteDex(screen: CalteDex) {
-        binding.calteDexView.show(screen)
+        binding.calteDexView.enqueue(screen)
     }
 
     override fun onCreateView(
@@ -210,7 +210,7 @@ class LiveRoomCalteDexFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The float screen view is released each time the view is destroyed.
-        binding.calteDexView.release()
+        binding.calteDexView.clear()
 
     }
 }

@@ -138,7 +138,7 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             // 进度条
             with(binding.viewProgress) {
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.V = task.percent
+                params.matchConstraintPercentWidth = task.percent
                 // Assigning layoutParams back makes the view lay out again with the new value.
                 layoutParams = params
             }
