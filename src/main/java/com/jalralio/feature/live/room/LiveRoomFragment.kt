@@ -431,7 +431,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         val liveRoomInputFragment = fragmentManager.findFragmentByTag(editTag)
         if (liveRoomInputFragment == null || !liveRoomInputFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.inputContainer, LiveRoomInputFragment.newInstance(),
+                CoreIds.inputContainer, LiveRoomInputFragment.create(),
                 editTag
             ).commitAllowingStateLoss()
         }
@@ -464,7 +464,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             fragmentManager.findFragmentByTag(roomFensaRiaEffectFragmentTag)
         if (roomFensaRiaEffectFragment == null || !roomFensaRiaEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.fensaRiaContainer, RoomFensaRiaEffectFragment.newInstance(),
+                CoreIds.fensaRiaContainer, RoomFensaRiaEffectFragment.createFragment(),
                 roomFensaRiaEffectFragmentTag
             ).commitAllowingStateLoss()
         }
@@ -529,7 +529,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 fragmentManager.findFragmentByTag(mLiveRoomStageSevenFragmentTag)
             if (liveRoomStageSevenFragment == null || !liveRoomStageSevenFragment.isAdded) {
                 liveRoomStageSevenFragment =
-                    (LiveRoomStageSevenFragment.newInstance())
+                    (LiveRoomStageSevenFragment.create5())
                 fragmentManager.beginTransaction().add(
                     CoreIds.stageSevenContainer,
                     liveRoomStageSevenFragment,
@@ -541,7 +541,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 fragmentManager.findFragmentByTag(mLiveRoomStageFragmentTag)
             if (liveRoomStageFragment == null || !liveRoomStageFragment.isAdded) {
                 liveRoomStageFragment =
-                    (LiveRoomStageFragment.newInstance())
+                    (LiveRoomStageFragment.create())
                 fragmentManager.beginTransaction().add(
                     CoreIds.stageContainer,
                     liveRoomStageFragment,
@@ -1133,12 +1133,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             } else {
                 if (mode == LiveMode.LIVE_ROOM_SEVEN.mode) {
                     add(
-                        CoreIds.stageSevenContainer, LiveRoomStageSevenFragment.newInstance(),
+                        CoreIds.stageSevenContainer, LiveRoomStageSevenFragment.create5(),
                         mLiveRoomStageSevenFragmentTag
                     )
                 } else {
                     add(
-                        CoreIds.stageContainer, LiveRoomStageFragment.newInstance(),
+                        CoreIds.stageContainer, LiveRoomStageFragment.create(),
                         mLiveRoomStageFragmentTag
                     )
                 }
