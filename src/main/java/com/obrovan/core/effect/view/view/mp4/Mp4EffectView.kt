@@ -22,16 +22,16 @@ import text.isNullOrEmpty
 class Mp4EffectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr),
     LoadHandler<Mp4EffectRes> {
 
-    private var listener: LoadHandler.LoadListener<Mp4EffectRes>? = null
+    private var listener: LoadHandler.LoadListener? = null
 
     private var player: EffectVideoView? = null
     private val TAG = Mp4EffectView::class.java.simpleName
-    private val debugEnabled = UikitEffectModule.config.isDebug()
+    private val debugEnabled = UikitEffectModule.config.debug
     private var res: Mp4EffectRes? = null
-    private val useExoPlayer = UikitEffectModule.config.isUseExoPlayer()
+    private val useExoPlayer = UikitEffectModule.config.useExoPlayerEffect
 
     init {
-        effectLogger.verbose(TAG, "init :: userExoPlayerEffect = $useExoPlayer, playerType = ${UikitEffectModule.config.getPlayerType()}")
+        effectLogger.verbose(TAG, "init :: userExoPlayerEffect = $useExoPlayer, playerType = ${UikitEffectModule.config.playerType}")
         val temp: EffectVideoView = if (useExoPlayer) {
             ExoVideoView(context, defStyleRes = EffectViewDefaults.VIDEO_VIEW_STYLE)
         } else {
@@ -98,7 +98,7 @@ class Mp4EffectView @JvmOverloads constructor(context: Context, attrs: Attribute
         player?.pause()
     }
 
-    override fun setListener(listener: LoadHandler.LoadListener<Mp4EffectRes>) {
+    override fun setListener(listener: LoadHandler.LoadListener) {
         this.listener = listener
     }
 

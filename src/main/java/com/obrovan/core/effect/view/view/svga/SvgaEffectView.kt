@@ -164,12 +164,12 @@ class SvgaEffectView @JvmOverloads constructor(
     }
 
 
-    override fun startPlay(data: SvgaEffectRes) {
+    fun startPlay(data: SvgaEffectRes) {
         if (DEBUG) {
             EffectLoggerHolder.getLogger().d(TAG, "startPlay:: $data")
         }
         currentData = data
-        if (data.isLooping) {
+        if (data.looping) {
             // In SVGAImageView, loops 0 repeats without end and 1 plays a single pass.
             imageView.loops = 0
         } else {

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animconfig.BriveNorConfig
-import animlistener.AnimListener
-import animlistener.FetchResourceListener
+import com.yy.yyeva.EvaAnimConfig as BriveNorConfig
+import com.yy.yyeva.inter.IEvaAnimListener as AnimListener
+import com.yy.yyeva.inter.IEvaFetchResource as FetchResourceListener
 import com.obrovan.core.effect.view.UikitEffectModule
 import com.yy.yyeva.mix.EvaSrc
 import com.yy.yyeva.util.ScaleType
@@ -27,7 +27,7 @@ class YYevaView(
 
     private val logEnabled = UikitEffectModule.config.debug
     private var data = YYevaRes()//数据
-    private var listener: LoadHandler.LoadListener<YYevaRes>? = null
+    private var listener: LoadHandler.LoadListener? = null
 
     private var animView: EvaAnimViewV3? = null
 
@@ -117,7 +117,7 @@ class YYevaView(
                     if (resource.index == 0) {
                         resource.index = source.textSize.toInt()
                     }
-                    resource.fileName = source.textAlign.value
+                    resource.fileName = source.textAlign.label
                     resource.priority = source.color
                     result(resource)
                 } else {
@@ -140,13 +140,13 @@ class YYevaView(
     }
 
 
-    override fun startPlay(data: YYevaRes) {
+    fun startPlay(data: YYevaRes) {
         if (logEnabled) {
             UikitEffectModule.logger.i(TAG, "startPlay:: $data")
         }
         this.data = data
         // Looping and non-looping resources differ only in the count given to setLoop.
-        if (data.isLooping) {
+        if (data.looping) {
             animView?.setLoop(99999)
         } else {
             animView?.setLoop(1)
@@ -171,7 +171,7 @@ class YYevaView(
         }
     }
 
-    override fun setListener(listener: LoadHandler.LoadListener<YYevaRes>) {
+    override fun setListener(listener: LoadHandler.LoadListener) {
         this.listener = listener
     }
 
@@ -179,7 +179,7 @@ class YYevaView(
      * 播放assets目录的yyeva资源
      */
     fun playAsset(assetName: String) {
-        animView?.v(context.assets, assetName)
+        animView?.startPlay(context.assets, assetName)
     }
 
     /**
@@ -189,7 +189,7 @@ class YYevaView(
         File(path).let {
             // A missing file reports onError synchronously and nothing is played.
             if (it.exists()) {
-                animView?.w(it)
+                animView?.startPlay(it)
             } else {
                 listener?.onError(
                     Throwable("file not exist,path=${path}"), data
@@ -200,8 +200,8 @@ class YYevaView(
 
 
     override fun cancel() {
-        if (animView?.p() == true) {
-            animView?.x()
+        if (animView?.isRunning() == true) {
+            animView?.stopPlay()
         }
     }
 
