@@ -1,6 +1,6 @@
 package app.db.perf
 
-import B2.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.os.SystemClock
 import app.message2.MessageSession
 import ze.Analytics
@@ -11,7 +11,7 @@ import ze.Analytics
 internal class TracingStatement(
     private val delegate: SupportSQLiteStatement,
     private val sql: String
-) : SupportSQLiteStatement {
+) : SupportSQLiteStatement by delegate {
 
     override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)
