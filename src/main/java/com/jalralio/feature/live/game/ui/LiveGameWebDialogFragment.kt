@@ -317,8 +317,8 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
         dialogView?.post {
             // Fit the sheet to the screen height minus the bottom inset
             val insets = ViewCompat.getRootWindowInsets(dialogView)
-                ?.f(WindowInsetsCompat.Type.c())
-            val navigationBarHeight = insets?.d ?: 0
+                ?.getInsets(WindowInsetsCompat.Type.systemBars())
+            val navigationBarHeight = insets?.bottom ?: 0
             LOGGER.d(
                 TAG, "DisplayUtil.screenHeight = ${
                     DisplayUtils.screenHeight

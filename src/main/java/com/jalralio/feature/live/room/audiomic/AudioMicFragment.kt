@@ -606,7 +606,7 @@ class AudioMicFragment : Fragment() {
         audioMicView?.findViewById<View>(EffectIds.footprint)?.apply {
             // The offset centres the footprint on the seat. Example: seat 200 wide, footprint 120
             // gives 40.
-            NoblePrivilegeAnimator.instance.slideIn(this, (audioMicView.width - this.width) / 2)
+            NoblePrivilegeAnimator.createInstance().slideIn(this, (audioMicView.width - this.width) / 2)
         }
     }
 

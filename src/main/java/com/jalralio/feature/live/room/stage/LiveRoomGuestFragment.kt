@@ -376,7 +376,7 @@ class LiveRoomGuestFragment : Fragment() {
 
     private fun playFollowAnimation(view: View?) {
         view ?: return
-        NoblePrivilegeAnimator.instance.slideIn(view, 0)
+        NoblePrivilegeAnimator.createInstance().slideIn(view, 0)
     }
 
     private fun updateGuestAvatarDecorate(updateList: List<AvatarDecorateUpdate>) {

@@ -605,7 +605,7 @@ class LiveRoomStageFragment : Fragment() {
         if (view == null) {
             return
         }
-        NoblePrivilegeAnimator.instance().slideIn(view, 0)
+        NoblePrivilegeAnimator.createInstance().slideIn(view, 0)
     }
 
     private fun showLiveSignDialog(data: LiveSignInfo?) {

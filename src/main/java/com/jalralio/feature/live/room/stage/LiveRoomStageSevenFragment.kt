@@ -25,7 +25,7 @@ import com.jalralio.feature.live.room.stage.dialog.LiveSignWinDialog
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.ui.binding5.FloatCardBinding
+import databinding.LiveRoomStageSevenBinding
 import app.game.event.GameEventListener
 import app.image.ImageLoader
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class LiveRoomStageSevenFragment : Fragment() {
         }
     }
 
-    private var binding: FloatCardBinding? = null
+    private var binding: LiveRoomStageSevenBinding? = null
 
     private val liveRoomViewModel: LiveRoomViewModel by sharedViewModel()
     private val mStageViewModel: LiveStageViewModel by sharedViewModel()
@@ -148,9 +148,9 @@ class LiveRoomStageSevenFragment : Fragment() {
     private fun initView() {
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.root) { v, insets ->
-                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Only top padding is taken from the insets. Left, right and bottom are set to 0.
-                v.setPadding(0, systemInsets.b, 0, 0)
+                v.setPadding(0, systemInsets.top, 0, 0)
                 insets
             }
         }
@@ -291,7 +291,7 @@ class LiveRoomStageSevenFragment : Fragment() {
     private fun playFollowAnimation(iv: View?) {
         if (iv == null) return
         NoblePrivilegeAnimator
-                .instance().
+                .createInstance().
                 slideIn(iv, 0)
     }
 
@@ -387,7 +387,7 @@ class LiveRoomStageSevenFragment : Fragment() {
         // The binding outlives the view. When the view is recreated, the same root is returned,
         // and the child fragments, collectors and mic locations are set up only on the first call.
         if (binding == null) {
-            binding = FloatCardBinding.inflate(inflater, container, false)
+            binding = LiveRoomStageSevenBinding.inflate(inflater, container, false)
             initView()
             saveMicViewLocation()
         }

@@ -74,7 +74,7 @@ class CallTopFragment : Fragment() {
         // Pads only the top by the inset so the bar clears the system bar. The insets are returned
         // unconsumed so children still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.c())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, bars.top, 0, 0)
             insets
         }
