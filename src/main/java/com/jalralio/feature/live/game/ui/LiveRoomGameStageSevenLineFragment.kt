@@ -33,7 +33,7 @@ import liveroom.LiveRoomViewModel
 import app.log4.LogFacade
 import app.live.model2.LiveMember
 import transition.ViewOutlines
-import viewmodel.lifecycleSharedViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel as lifecycleSharedViewModel
 
 /**
  * @Description 旌旗七彩线

@@ -21,7 +21,7 @@ import viewmodel5.PrileTecViewModel
 import liveroom.LiveRoomViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import stringext.pluralsStr
-import viewmodelext.shareViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel as shareViewModel
 
 class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
     private var _binding: PkModeSelectBinding? = null

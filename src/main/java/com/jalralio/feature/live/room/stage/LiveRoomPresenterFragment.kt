@@ -42,7 +42,7 @@ import text.StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import viewmodel.sharedViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 
 class LiveRoomPresenterFragment : Fragment() {
     private val TAG = LiveRoomPresenterFragment::class.java.simpleName

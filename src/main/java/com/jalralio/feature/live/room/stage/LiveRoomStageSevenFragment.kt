@@ -430,7 +430,7 @@ class LiveRoomStageSevenFragment : Fragment() {
  * Resolution waits until the first access and is not synchronised. The first read must come from
  * one thread, after the fragment is attached under its parents.
  */
-private inline fun <reified T : ViewModel> Fragment.sharedViewModel(
+inline fun <reified T : ViewModel> Fragment.sharedViewModel(
     qualifier: Qualifier? = null,
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline parameters: ParametersDefinition? = null,
@@ -448,7 +448,7 @@ private inline fun <reified T : ViewModel> Fragment.sharedViewModel(
 
 // Walks up the parent fragments looking for the view model in their stores; the nearest
 // live container creates it when it is not found there yet.
-private inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
+inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
     qualifier: Qualifier?,
     noinline extrasProducer: (() -> CreationExtras)?,
     noinline parameters: ParametersDefinition?,

@@ -2,7 +2,7 @@ package com.jalralio.feature.live.presenter.task.ui
 
 import taskbinding.TaskMakerBinding
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import app.fragment.sharedViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 import ext.getRecomIdFromFragment
 import app.core2.setSafeClickListener
 import app.livepresenter.task.LiveWeldaRiaViewModel
