@@ -10,14 +10,14 @@ import com.obrovan.core.game.common.event.SeatInState
 import com.obrovan.data.live.constant.LiveMode
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import com.jalralio.feature.live.room.top.LiveRoomTopFragment
-import game.GameEventListener2
+import app.game.event.GameEventListener as GameEventListener2
 import liveroom.CoreIds
 
 /**
  * Every callback defers to the GameEventListener2 defaults; only onCloseGame adds room UI work.
  */
 internal class GameEventListener(private val fragment: LiveRoomFragment) : GameEventListener2 {
-    override fun onPlayerStatus(status: PlayerStatus?) {
+    override fun onPlayerStatus(status: PlayerStatus) {
         super.onPlayerStatus(status)
     }
 
@@ -43,11 +43,11 @@ internal class GameEventListener(private val fragment: LiveRoomFragment) : GameE
         super.onNotice(text)
     }
 
-    override fun onInitFailed(fail: InitFail?) {
+    override fun onInitFailed(fail: InitFail) {
         super.onInitFailed(fail)
     }
 
-    override fun onMicStateTip(tip: MicStateTip?) {
+    override fun onMicStateTip(tip: MicStateTip) {
         super.onMicStateTip(tip)
     }
 

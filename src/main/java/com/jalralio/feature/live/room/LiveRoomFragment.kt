@@ -85,8 +85,8 @@ import app.concurrent.ThreadUtils
 import track.DataTracker
 import transition.TransitionQueue
 import app.util2.AppUtils
-import util.DimenUtils
-import util.ToastUtil
+import app.util2.DisplayUtils as DimenUtils
+import app.core2.ToastUtils as ToastUtil
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 @SensorsDataIgnoreTrackAppViewScreen

@@ -3,6 +3,6 @@ package app.event2
 /**
  * targetId may be null.
  */
-data class EventShowLiveMemberCard(
+data class LiveMemberCardEvent(
     val targetId: String?
 )
