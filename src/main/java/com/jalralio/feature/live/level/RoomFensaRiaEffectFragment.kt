@@ -342,7 +342,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
                     setLoop(false)
                     // A current-time file name gives each play its own file name.
                     setFileName(System.currentTimeMillis().toString())
-                    scene = EffectEventScene.buildEventKey(LiveStreamState.instance.modeLabel, EffectEventScene.Widget.TOP_WEALTH_LEVEL)
+                    scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.TOP_WEALTH_LEVEL)
                 }
             }
         }

@@ -477,7 +477,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                     } ?: "",
                     redFirstMember.specialEffect?.avatar_frame?.dynamic,
                     redFirstMember.specialEffect?.avatar_frame?.static,
-                    EffectEventScene.buildEventKey(LiveStreamState.modeLabel, EffectEventScene.Widget.AVATAR)
+                    EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.AVATAR)
                 )
             )
 
@@ -497,7 +497,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                     } ?: "",
                     blueFirstMember.specialEffect?.avatar_frame?.dynamic,
                     blueFirstMember.specialEffect?.avatar_frame?.static,
-                    EffectEventScene.buildEventKey(LiveStreamState.modeLabel, EffectEventScene.Widget.AVATAR)
+                    EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.AVATAR)
                 )
             )
         } else {

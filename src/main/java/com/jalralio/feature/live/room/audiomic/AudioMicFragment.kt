@@ -776,7 +776,7 @@ class AudioMicFragment : Fragment() {
                     track?.localUUid ?: "",
                     playType = PlayType.AUDIO_MIC,
                     sceneKey = EffectEventScene.buildEventKey(
-                        LiveStreamState.modeLabel,
+                        LiveStreamState.getModeLabel(),
                         EffectEventScene.Widget.AUDIO_MIC
                     )
                 )

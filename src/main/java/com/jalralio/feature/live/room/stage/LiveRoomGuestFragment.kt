@@ -392,8 +392,8 @@ class LiveRoomGuestFragment : Fragment() {
                 member.effectUrl ?: "",
                 member.effectDefaultUrl ?: "",
                 EffectEventScene.buildEventKey(
-                    pageName = LiveStreamState.instance.modeLabel,
-                    scene = EffectEventScene.Widget.GUEST_VIDEO
+                    page = LiveStreamState.getModeLabel(),
+                    widget = EffectEventScene.Widget.GUEST_VIDEO
                 )
             )
         )
@@ -520,8 +520,8 @@ class LiveRoomGuestFragment : Fragment() {
                     memberInfo.avatarSvgaUrl,
                     memberInfo.avatarSvgaImg,
                     EffectEventScene.buildEventKey(
-                        pageName = LiveStreamState.instance.modeLabel,
-                        scene = EffectEventScene.Widget.GUEST_VIDEO,
+                        page = LiveStreamState.getModeLabel(),
+                        widget = EffectEventScene.Widget.GUEST_VIDEO,
                     )
                 )
             )
@@ -1274,7 +1274,7 @@ class LiveRoomGuestFragment : Fragment() {
                         url = iconDefaultEffect,
                         callbacks = callbacks,
                         eventTrackBean = EffectEventScene.buildEventKey(
-                            LiveStreamState.instance.modeLabel,
+                            LiveStreamState.getModeLabel(),
                             EffectEventScene.Widget.LIVE_ROOM_MIC_EFFECT_DEFAULT
                         )
                     )
@@ -1287,7 +1287,7 @@ class LiveRoomGuestFragment : Fragment() {
                         url = source,
                         callbacks = callbacks,
                         eventTrackBean = EffectEventScene.buildEventKey(
-                            LiveStreamState.instance.modeLabel,
+                            LiveStreamState.getModeLabel(),
                             EffectEventScene.Widget.LIVE_ROOM_MIC_EFFECT_SPECIAL
                         )
                     )

@@ -422,13 +422,13 @@ class LiveRoomTopFragment : Fragment() {
 
         mBinding.avatarIvPresenter.setWreath(
             EffectCallback.WreathRes(
-                breath = breathRes ?: 0,
-                avatarRingEffectName = avatarRingEffectName,
-                avatarRingEffectUrl = avatarRingEffectUrl,
-                avatarRingDefaultUrl = avatarRingDefaultUrl,
-                eventKey = EffectEventScene.buildEventKey(
-                    liveMode = LiveStreamState.instance.getModeLabel(),
-                    scene = EffectEventScene.Widget.TOP_PRESENTER
+                effectId = breathRes ?: 0,
+                effectName = avatarRingEffectName,
+                effectUrl = avatarRingEffectUrl,
+                placeHolder = avatarRingDefaultUrl,
+                scene = EffectEventScene.buildEventKey(
+                    page = LiveStreamState.getModeLabel(),
+                    widget = EffectEventScene.Widget.TOP_PRESENTER
                 )
             )
         )
@@ -581,13 +581,13 @@ class LiveRoomTopFragment : Fragment() {
             )
             mBinding.avatarIvPresenter.setWreath(
                 EffectCallback.WreathRes(
-                    breath = effectId ?: 0,
-                    avatarRingEffectName = effectName ?: "",
-                    avatarRingEffectUrl = effectUrl ?: "",
-                    avatarRingDefaultUrl = effectDefaultUrl ?: "",
-                    eventKey = EffectEventScene.buildEventKey(
-                        liveMode = LiveStreamState.instance.getModeLabel(),
-                        scene = EffectEventScene.Widget.TOP_PRESENTER
+                    effectId = effectId ?: 0,
+                    effectName = effectName ?: "",
+                    effectUrl = effectUrl ?: "",
+                    placeHolder = effectDefaultUrl ?: "",
+                    scene = EffectEventScene.buildEventKey(
+                        page = LiveStreamState.getModeLabel(),
+                        widget = EffectEventScene.Widget.TOP_PRESENTER
                     )
                 )
             )

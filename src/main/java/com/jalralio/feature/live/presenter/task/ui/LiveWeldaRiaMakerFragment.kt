@@ -156,13 +156,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             binding.ivRank1.apply {
                 setWreath(
                     EffectCallback.WreathRes(
-                        wreathId = topRank1?.effectId ?: 0,
-                        wreathIdOpenlive32 = "",
-                        wreathIdOpenliveios64 = "",
-                        ios = "",
-                        eventKey = EffectEventScene.buildEventKey(
-                            StreamMode = LiveStreamState.instance.modeLabel,
-                            scene = EffectEventScene.Widget.CHAT_MSG
+                        effectId = topRank1?.effectId ?: 0,
+                        effectName = "",
+                        effectUrl = "",
+                        placeHolder = "",
+                        scene = EffectEventScene.buildEventKey(
+                            page = LiveStreamState.getModeLabel(),
+                            widget = EffectEventScene.Widget.CHAT_MSG
                         )
                     )
                 )
@@ -177,13 +177,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             binding.ivRank2.setAvatar(topRank2?.memberAvatar)
             binding.ivRank2.setWreath(
                 EffectCallback.WreathRes(
-                    wreathId = topRank2?.effectId ?: 0,
-                    wreathIdOpenlive32 = "",
-                    wreathIdOpenliveios64 = "",
-                    ios = "",
-                    eventKey = EffectEventScene.buildEventKey(
-                        StreamMode = LiveStreamState.instance.modeLabel,
-                        scene = EffectEventScene.Widget.CHAT_MSG
+                    effectId = topRank2?.effectId ?: 0,
+                    effectName = "",
+                    effectUrl = "",
+                    placeHolder = "",
+                    scene = EffectEventScene.buildEventKey(
+                        page = LiveStreamState.getModeLabel(),
+                        widget = EffectEventScene.Widget.CHAT_MSG
                     )
                 )
             )
@@ -196,13 +196,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             binding.ivRank3.setAvatar(topRank3?.memberAvatar)
             binding.ivRank3.setWreath(
                 EffectCallback.WreathRes(
-                    wreathId = topRank3?.effectId ?: 0,
-                    wreathIdOpenlive32 = "",
-                    wreathIdOpenliveios64 = "",
-                    ios = "",
-                    eventKey = EffectEventScene.buildEventKey(
-                        StreamMode = LiveStreamState.instance.modeLabel,
-                        scene = EffectEventScene.Widget.CHAT_MSG
+                    effectId = topRank3?.effectId ?: 0,
+                    effectName = "",
+                    effectUrl = "",
+                    placeHolder = "",
+                    scene = EffectEventScene.buildEventKey(
+                        page = LiveStreamState.getModeLabel(),
+                        widget = EffectEventScene.Widget.CHAT_MSG
                     )
                 )
             )

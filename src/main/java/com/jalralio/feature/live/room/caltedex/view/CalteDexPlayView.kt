@@ -253,7 +253,7 @@ class CalteDexPlayView @JvmOverloads constructor(
                 loop = true
                 needPreload = true
                 scene = EffectEventScene.buildEventKey(
-                    LiveStreamState.modeLabel,
+                    LiveStreamState.getModeLabel(),
                     EffectEventScene.Widget.FLOAT_SCREEN_LUCKY_GOLD
                 )
             })
