@@ -893,12 +893,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             if ((!mRoomViewModel.isHost() || mRoomViewModel.currentRoomSnapshot()
                     ?.isUnionOrFamilyHall() == true) && mRoomViewModel.hasSelfSeat()
             ) {
-                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShow(
+                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(
                         mRoomViewModel.isHost()
                     )
                 ) {
                     MicRewardsExitDialog(
-                        onConfirmExit = {
+                        onClick = {
                             if (mRoomViewModel.isGameOpenable()) {
                                 // Before switching to the floating window, the mic is released
                                 // when the float-window setting asks for it.
@@ -910,7 +910,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                                 leaveMicAndFinish(state, "exitDialog-noMessage-onStage")
                             }
                         },
-                        showFloatingWindowButton = mRoomViewModel.isGameOpenable()
+                        canPip = mRoomViewModel.isGameOpenable()
                     ).show(
                         childFragmentManager,
                         MicRewardsExitDialog::class.java.simpleName
@@ -921,12 +921,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 return
             }
             if (state.isClose()) {
-                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShow(
+                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(
                         mRoomViewModel.isHost()
                     )
                 ) {
                     MicRewardsExitDialog(
-                        onConfirmExit = {
+                        onClick = {
                             if (mRoomViewModel.isGameOpenable()) {
                                 if (mRoomViewModel.isFloatWindowMicOff()) {
                                     mRoomViewModel.leaveMic()
@@ -936,7 +936,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                                 finishRoom("exitDialog-noMessage")
                             }
                         },
-                        showFloatingWindowButton = mRoomViewModel.isGameOpenable()
+                        canPip = mRoomViewModel.isGameOpenable()
                     ).show(
                         childFragmentManager,
                         MicRewardsExitDialog::class.java.simpleName
@@ -951,10 +951,10 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         // dropped.
         if (!isResumed) return
         if (mRoomViewModel.hasSelfSeat() &&
-            MicRewardsExitDialog.shouldShow(mRoomViewModel.isHost())
+            MicRewardsExitDialog.shouldShowExitDialog(mRoomViewModel.isHost())
         ) {
             MicRewardsExitDialog(
-                onConfirmExit = {
+                onClick = {
                     if (mRoomViewModel.isGameOpenable()) {
                         if (mRoomViewModel.isFloatWindowMicOff()) {
                             mRoomViewModel.leaveMic()
@@ -964,7 +964,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                         closeAndQuit(state)
                     }
                 },
-                showFloatingWindowButton = mRoomViewModel.isGameOpenable()
+                canPip = mRoomViewModel.isGameOpenable()
             )
                 .show(
                     childFragmentManager,

@@ -457,7 +457,7 @@ public final class LiveRoomInputFragment : Fragment() {
       4, 5 ->
         mRoomViewModel.setMute(myId, mRoomViewModel.isUserMicOn(myId), source = "room_input_mic_self");
       6 ->
-        if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.needShow(mRoomViewModel.isHost())) {
+        if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(mRoomViewModel.isHost())) {
           MicRewardsExitDialog({
             mRoomViewModel.leaveMic(myId);
           }, false, mRoomViewModel.isGameOpenable()).show(childFragmentManager, MicRewardsExitDialog::class.java.simpleName);

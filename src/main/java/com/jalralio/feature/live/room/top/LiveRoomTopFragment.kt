@@ -329,23 +329,23 @@ class LiveRoomTopFragment : Fragment() {
                     val currentRoom = mRoomViewModel.currentRoomSnapshot() ?: return@collect
                     mViewModel.updateLiveRoom(
                         liveId = currentRoom.liveId,
-                        imRoomId = currentRoom.imRoomId
+                        chatRoomId = currentRoom.imRoomId
                     )
                     // Online members are reloaded on every room emission, not only the first.
-                    mViewModel.loadRoomTopOnlineMembers(currentRoom.liveId, currentRoom.imRoomId, "fragment initializeState")
+                    mViewModel.getRoomTopOnlineMembers(currentRoom.liveId, currentRoom.imRoomId, "fragment initializeState")
                 }
             }
 
             // 在线观众数量
             launch {
-                mViewModel.onlineCount.collect {
+                mViewModel.getOnlineCount().collect {
                     mBinding.tvAudienceCount.text = it.toString()
                 }
             }
 
             // 消费排行榜
             launch {
-                mViewModel.consumeRank.collect { rankState ->
+                mViewModel.getConsumeRank().collect { rankState ->
                     when (rankState) {
                         is ListState.Empty -> {
                             mBinding.onlineNumLl.visibility = View.GONE
@@ -439,9 +439,9 @@ class LiveRoomTopFragment : Fragment() {
         // 查看在线观众信息
         mBinding.onlineNumLl.setSafeClickListener {
             LiveRoomMembersDialog.showMembers(
-                fm = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0,
-                imRoomId = mRoomViewModel.currentRoomSnapshot()?.imRoomId ?: ""
+                chatRoomId = mRoomViewModel.currentRoomSnapshot()?.imRoomId ?: ""
             )
         }
         // In mode SEVEN the visibility follows showRoomTopInfoLl, which may have been set by
@@ -479,15 +479,15 @@ class LiveRoomTopFragment : Fragment() {
 
             // With the dialog, leaving and entering PiP are deferred to its dismissal. In both
             // paths the room is left before PiP is entered.
-            if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShow(mRoomViewModel.isHost())) {
+            if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(mRoomViewModel.isHost())) {
                 MicRewardsExitDialog(
-                    onDismiss = {
+                    onClick = {
                         if (mRoomViewModel.isFloatWindowMicOff()) {
                             mRoomViewModel.leaveRoom()
                         }
                         LiveRoomPipUtils.enterPip(activity)
                     },
-                    isGameOpenable = mRoomViewModel.isGameOpenable(),
+                    canPip = mRoomViewModel.isGameOpenable(),
                 ).show(childFragmentManager, MicRewardsExitDialog::class.java.simpleName)
             } else {
                 if (mRoomViewModel.isFloatWindowMicOff()) {
@@ -562,9 +562,9 @@ class LiveRoomTopFragment : Fragment() {
         // Set again on every Loaded emission, replacing the previous listener.
         mBinding.consumeSimple.setOnClickListener {
             LiveRoomMembersDialog.showMembers(
-                fm = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0,
-                imRoomId = mRoomViewModel.currentRoomSnapshot()?.imRoomId ?: ""
+                chatRoomId = mRoomViewModel.currentRoomSnapshot()?.imRoomId ?: ""
             )
         }
     }
