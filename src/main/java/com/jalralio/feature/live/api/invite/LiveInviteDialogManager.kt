@@ -88,7 +88,7 @@ internal class LiveInviteDialogManager {
      * 检查邀请弹窗
      */
     private fun checkInviteDialog() {
-        if (!AccountManager.isLoggedIn) {
+        if (!AccountManager.isLoggedIn()) {
             logger.w(TAG, "checkInviteDialog :: current member not login，so return!")
             // Not logged in ends polling entirely; only another start() resumes it.
             stop()
@@ -98,7 +98,7 @@ internal class LiveInviteDialogManager {
         val liveId = liveRoom?.liveId ?: 0L
         val mode = liveRoom?.mode ?: 0
         val roomActive = LiveModule.isRoomActive
-        val appVisible = ActivityUtils.isEnabled
+        val appVisible = ActivityUtils.enabled
         // 推荐弹窗弹出次数
         val recommendDialogPopupCounts = StorageManager.getPrimaryStore().getInt("recommend_dialog_popup_counts")
 
@@ -155,7 +155,7 @@ internal class LiveInviteDialogManager {
             inviteTags.add(LiveInviteTag(genderId, ageText))
             // 显示地域
             if (!cupInfo.location_name.isNullOrEmpty()) {
-                inviteTags.add(LiveInviteTag(textRes = cupInfo.location_name))
+                inviteTags.add(LiveInviteTag(content = cupInfo.location_name))
             }
         } else {
             // 显示标签
@@ -204,28 +204,28 @@ internal class LiveInviteDialogManager {
         val inviteData = LiveInviteData(
             roomId = data.room_id,
             liveId = data.live_id,
-            roomMode = data.mode,
+            mode = data.mode,
             memberId = data.cup_info?.id,
-            avatar = data.cup_info?.avatar_url,
-            name = data.cup_info?.nickname,
+            avatarUrl = data.cup_info?.avatar_url,
+            nickname = data.cup_info?.nickname,
             sex = data.cup_info?.sex ?: 0,
             age = data.cup_info?.age ?: 0,
             location = data.cup_info?.location_name,
             micId = data.mic_id,
             micType = data.mic_type,
-            introContent = data.intro_content,
-            buttonContent = data.button_content,
-            showTime = data.show_time,
-            autoApplyMic = data.auto_apply_mic,
+            dialogDesc = data.intro_content,
+            dialogButton = data.button_content,
+            countdown = data.show_time,
+            isAutoApplyMic = data.auto_apply_mic,
             source = data.source,
-            recommendKey = data.recommend_key ?: "",
+            recomId = data.recommend_key ?: "",
             fireworksStatus = data.fireworks_status,
             testGroup = data.test_group,
-            otherMicsAvatar = data.otherMicsAvatars,
+            otherAvatars = data.otherMicsAvatars,
             isLiving = data.isLiving,
-            inviteTags = buildInviteTags(data.cup_info),
-            liveCategoryTagWords = data.live_label,
-            faceAuth = data.cup_info?.face_auth?:0)
+            tags = buildInviteTags(data.cup_info),
+            liveLabel = data.live_label,
+            face_auth = data.cup_info?.face_auth?:0)
 
         // An empty or "0" room id shows nothing, even though the invite data is already built.
         if (data.room_id.isNullOrEmpty() || data.room_id == "0") {

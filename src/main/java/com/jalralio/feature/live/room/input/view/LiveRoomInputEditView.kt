@@ -25,7 +25,7 @@ import span.WordSpan
 import storage.StorageManager
 import strings.StringUtils
 import text.isNullOrEmpty
-import toast.showToast
+import app.core2.ToastUtils.showToast
 import app.util2.dpToPx
 
 class LiveRoomInputEditView @JvmOverloads constructor(
@@ -160,7 +160,7 @@ class LiveRoomInputEditView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    provider?.close()
+    provider?.release()
   }
 
   fun bindEmojiChooseView(showEmojiButton: Boolean): LiveRoomInputEditView {
@@ -361,7 +361,7 @@ class LiveRoomInputEditView @JvmOverloads constructor(
       it.sendImage.setOnClickListener(::onEmojiButtonClick)
       // Debounced so a quick double tap does not send the same text twice.
       it.deleteButton.setOnClickListener(object : DebouncedClickListener() {
-        override fun onDebouncedClick(view: View?) {
+        override fun onDebouncedClick(view: View) {
           sendText()
         }
       })
