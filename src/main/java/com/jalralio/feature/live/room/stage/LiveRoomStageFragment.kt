@@ -41,7 +41,7 @@ import org.koin.ext.getFullName
 import app.live.pk.PrileTecUiState
 import pkduration.PkDurationState
 import app.router.Router
-import sign.LiveSignInfo
+import signmodel.LiveSignInfo
 import app.util2.AppUtils
 import app.util2.dpToPx
 import viewmodelext.sharedViewModelTag

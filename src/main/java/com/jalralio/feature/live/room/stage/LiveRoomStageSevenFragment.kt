@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
-import livesign.LiveSignInfo
+import signmodel.LiveSignInfo
 import app.live.stage.logger as stageLogger
 import app.live.stage.LiveStageViewModel
 import app.res.primary.ViewIds

@@ -116,7 +116,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                             declaredField.isAccessible = true
                             val isContains = (declaredField.get(currentScope) as ArrayList<*>).contains(scope)
                             if (KoinDebug.options.logEnabled) {
-                                val logger = currentScope.koin.logger
+                                val logger = currentScope.getKoin().logger
                                 val message = "${logPrefix()}, containsScope :: currentScope:$currentScope,linkScope:$scope, isContains=$isContains"
                                 if (logger.isAt(Level.DEBUG)) {
                                     logger.log(Level.DEBUG, message)
@@ -127,7 +127,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                                 continue
                             }
                         } catch (e: Exception) {
-                            val logger = currentScope.koin.logger
+                            val logger = currentScope.getKoin().logger
                             val message = "${logPrefix()}, containsScope :: error, e=$e"
                             if (logger.isAt(Level.ERROR)) {
                                 logger.log(Level.ERROR, message)
@@ -206,7 +206,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                             declaredField.isAccessible = true
                             val isContains = (declaredField.get(currentScope) as ArrayList<*>).contains(scope)
                             if (KoinDebug.options.logEnabled) {
-                                val logger = currentScope.koin.logger
+                                val logger = currentScope.getKoin().logger
                                 val message = "${logPrefix()}, containsScope :: currentScope:$currentScope,linkScope:$scope, isContains=$isContains"
                                 if (logger.isAt(Level.DEBUG)) {
                                     logger.log(Level.DEBUG, message)
@@ -216,7 +216,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                                 continue
                             }
                         } catch (e: Exception) {
-                            val logger = currentScope.koin.logger
+                            val logger = currentScope.getKoin().logger
                             val message = "${logPrefix()}, containsScope :: error, e=$e"
                             if (logger.isAt(Level.ERROR)) {
                                 logger.log(Level.ERROR, message)
