@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.live.pip.LiveRoomPipUtils
 import app.core2.RecomIdUtils
-import roomext.isUnionOrFamilyHall
+import app.live.room.isUnionOrFamilyHall
 import app.live.model2.LiveMember
 import roommodel.LiveRoomConfig2Bean
 import app.router.Router

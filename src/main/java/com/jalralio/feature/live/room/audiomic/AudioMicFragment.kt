@@ -50,8 +50,8 @@ import permissiongroup.LivePermissionGroup
 import app.permission3.RecordAudioPermissionGroup
 import app.core2.RecomIdUtils
 import live.LiveAudioFriendRelation
-import resource.ResourceUtils
-import room.isLiveRoom
+import app.i18n.I18nResources as ResourceUtils
+import app.live.room.isLiveRoom
 import model.audio.AudioMicStage
 import live.repo.LiveStreamState
 import text.StringUtils
@@ -523,7 +523,7 @@ class AudioMicFragment : Fragment() {
         }
         LogFacade.info(TAG, "setStageUIMode :: show = $show")
         _binding?.recyclerView?.let { recyclerView ->
-            if (show && viewModel.liveRoomFlow.value?.takeIf { isLiveRoom(it) } != null) {
+            if (show && viewModel.liveRoomFlow.value?.takeIf { it.isLiveRoom() } != null) {
                 LogFacade.info(TAG, "setStageUIMode :: isLiveRoom")
                 (recyclerView.layoutManager as GridLayoutManager).also {
                     LogFacade.info(TAG, "setStageUIMode :: spanCount = ${it.spanCount}")
