@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.core.effect.view.view.EffectPlayerView
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
-import app.ui.binding6.EffectLayerBinding
+import databinding.LiveGameStageFourLineBinding
 import debug.DebugConfig
 import effect.EffectRequest
 import app.ui.LOGGER
@@ -142,7 +142,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
     /**
      * Never cleared, so binding is valid from the first onCreateView until the fragment is gone.
      */
-    private var _binding: EffectLayerBinding? = null
+    private var _binding: LiveGameStageFourLineBinding? = null
     /**
      * The filtered stage list last drawn. It is replayed when the effect id changes.
      */
@@ -198,11 +198,11 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
             launch {
                 liveRoomViewModel.getSeatListFlow()
                     .collect { seatList ->
-                    val videoOwnId = seatList.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }?.member?.familyId
+                    val videoOwnId = seatList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }?.member?.familyId
                     // A seat stays on stage when its member shares video seat 1's family, or is
                     // muted, or is premium.
                     val stageMembers = seatList.filter {
-                        it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium
+                        it.member.familyId == videoOwnId || it.member.muted || it.member.premium
                     }
                     // The comparison depends on order and looks only at userId, seat and type. A
                     // change of mute, premium or family on the same seat does not trigger a
@@ -285,30 +285,30 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
      * seat. Returns an empty list when video seat 1 has no family id.
      */
     private fun getAnimationViews(members: List<LiveMember>): List<Set<View>> {
-        val videoOwnId = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }?.member?.familyId
+        val videoOwnId = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }?.member?.familyId
         if (videoOwnId == null || videoOwnId.isEmpty()) return mutableListOf()
         // 每个麦位上可参与连线的成员
         val views = mutableMapOf<View, LiveMember?>()
-        views[binding.video1] = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.video2] = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 2 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.video3] = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 3 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.video4] = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 4 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.audio1] = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 1 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.audio2] = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 2 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.audio3] = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 3 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
-        views[binding.audio4] = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 4 && (it.member.isMuted || it.member.isPremium || it.member.familyId == videoOwnId) }
+        views[binding.video1] = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.video2] = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 2 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.video3] = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 3 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.video4] = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 4 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.audio1] = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 1 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.audio2] = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 2 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.audio3] = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 3 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
+        views[binding.audio4] = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 4 && (it.member.muted || it.member.premium || it.member.familyId == videoOwnId) }
         val viewList = mutableListOf<Set<View>>()
         val collected = mutableSetOf<View>()
         // These seats need mute or premium status. Family membership alone does not make a start
         // seat.
-        val specialVideo1 = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 && (it.member.isMuted || it.member.isPremium) }
-        val specialVideo2 = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 2 && (it.member.isMuted || it.member.isPremium) }
-        val specialVideo3 = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 3 && (it.member.isMuted || it.member.isPremium) }
-        val specialVideo4 = members.firstOrNull { it.mic.type == "video" && it.mic.seat == 4 && (it.member.isMuted || it.member.isPremium) }
-        val specialAudio1 = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 1 && (it.member.isMuted || it.member.isPremium) }
-        val specialAudio2 = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 2 && (it.member.isMuted || it.member.isPremium) }
-        val specialAudio3 = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 3 && (it.member.isMuted || it.member.isPremium) }
-        val specialAudio4 = members.firstOrNull { it.mic.type == "audio" && it.mic.seat == 4 && (it.member.isMuted || it.member.isPremium) }
+        val specialVideo1 = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 && (it.member.muted || it.member.premium) }
+        val specialVideo2 = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 2 && (it.member.muted || it.member.premium) }
+        val specialVideo3 = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 3 && (it.member.muted || it.member.premium) }
+        val specialVideo4 = members.firstOrNull { it.mic.micType == "video" && it.mic.micId == 4 && (it.member.muted || it.member.premium) }
+        val specialAudio1 = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 1 && (it.member.muted || it.member.premium) }
+        val specialAudio2 = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 2 && (it.member.muted || it.member.premium) }
+        val specialAudio3 = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 3 && (it.member.muted || it.member.premium) }
+        val specialAudio4 = members.firstOrNull { it.mic.micType == "audio" && it.mic.micId == 4 && (it.member.muted || it.member.premium) }
         // 动画的起始麦位
         val startViews = mutableListOf<View>()
         if (specialVideo1 != null) startViews.add(binding.video1)
@@ -401,16 +401,16 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
      * the same family, mute or premium. Nothing is drawn when video seat 1 has no family id.
      */
     private fun refreshMicLines(list: List<LiveMember>) {
-        val videoOwnId = list.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }?.member?.familyId
+        val videoOwnId = list.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }?.member?.familyId
         if (videoOwnId == null || videoOwnId.isEmpty()) return
-        val videoSeat11 = list.find { it.mic.type == "video" && it.mic.seat == 1 }
-        val videoSeat21 = list.find { it.mic.type == "video" && it.mic.seat == 2 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        val videoSeat31 = list.find { it.mic.type == "video" && it.mic.seat == 3 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        val videoSeat41 = list.find { it.mic.type == "video" && it.mic.seat == 4 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        val audioSeat11 = list.find { it.mic.type == "audio" && it.mic.seat == 1 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        val audioSeat21 = list.find { it.mic.type == "audio" && it.mic.seat == 2 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        val audioSeat31 = list.find { it.mic.type == "audio" && it.mic.seat == 3 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
-        val audioSeat41 = list.find { it.mic.type == "audio" && it.mic.seat == 4 && (it.member.familyId == videoOwnId || it.member.isMuted || it.member.isPremium) }
+        val videoSeat11 = list.find { it.mic.micType == "video" && it.mic.micId == 1 }
+        val videoSeat21 = list.find { it.mic.micType == "video" && it.mic.micId == 2 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
+        val videoSeat31 = list.find { it.mic.micType == "video" && it.mic.micId == 3 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
+        val videoSeat41 = list.find { it.mic.micType == "video" && it.mic.micId == 4 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
+        val audioSeat11 = list.find { it.mic.micType == "audio" && it.mic.micId == 1 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
+        val audioSeat21 = list.find { it.mic.micType == "audio" && it.mic.micId == 2 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
+        val audioSeat31 = list.find { it.mic.micType == "audio" && it.mic.micId == 3 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
+        val audioSeat41 = list.find { it.mic.micType == "audio" && it.mic.micId == 4 && (it.member.familyId == videoOwnId || it.member.muted || it.member.premium) }
         LOGGER.d(TAG,"video1 ${videoSeat11 == null} video2 ${videoSeat21 == null} video3 ${videoSeat31 == null} video4 ${videoSeat41 == null} audio1 ${audioSeat11 == null} audio2 ${audioSeat21 == null} audio3 ${audioSeat31 == null} audio4 ${audioSeat41 == null} ")
         // Outer edges show whenever their seat is taken. A segment shared by two seats shows only
         // when exactly one of them is taken, so the visible lines trace the outside of each block
@@ -804,7 +804,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
         // The binding is created only once per fragment instance, so initView and initViewModel
         // never run twice. Later calls return the same root.
         if (_binding == null) {
-            _binding = EffectLayerBinding.inflate(inflater, container, false)
+            _binding = LiveGameStageFourLineBinding.inflate(inflater, container, false)
             initView()
             initViewModel()
         }

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.obrovan.core.effect.view.bean.EffectFileType
 import com.obrovan.core.effect.view.view.EffectPlayerView
-import app.ui.binding6.EffectPlayerGridBinding
+import databinding.LiveGameStageSevenLineBinding
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import effect.EffectRequest
@@ -58,8 +58,8 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
      * Set once in onCreateView and never cleared, so the view and its stars are reused if the view
      * is created again.
      */
-    private var _binding: EffectPlayerGridBinding? = null
-    private val binding: EffectPlayerGridBinding
+    private var _binding: LiveGameStageSevenLineBinding? = null
+    private val binding: LiveGameStageSevenLineBinding
         get() = _binding!!
 
     /**
@@ -139,13 +139,13 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
                 // back the next seat list until the whole batch has started.
                 liveRoomViewModel.getSeatListFlowValue().collect { stageMembers ->
                     val firstMic =
-                        stageMembers.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }
+                        stageMembers.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }
 
                     val firstSeatFamilyId = firstMic?.member?.familyId
 
                     // Keeps members in seat 1's family plus every muted or premium member. Only
                     // this filtered list is compared and drawn.
-                    val filterList = stageMembers.filter { it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium }
+                    val filterList = stageMembers.filter { it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium }
 
                     // Nothing is redrawn unless the filtered list differs by size, order, userId
                     // or seat.
@@ -237,28 +237,28 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
      */
     private fun refreshMicLines(stageMembers: List<LiveMember>) {
         val firstSeatFamilyId =
-            stageMembers.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }?.member?.familyId
+            stageMembers.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }?.member?.familyId
         if (firstSeatFamilyId.isNullOrEmpty()) return
 
         // Seat 1 is not filtered by family, because the family id comes from this member.
-        val video1 = stageMembers.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }
+        val video1 = stageMembers.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }
         val video2 = stageMembers.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 2 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
+            it.mic.micType == "video" && it.mic.micId == 2 && (it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium)
         }
         val video3 = stageMembers.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 3 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
+            it.mic.micType == "video" && it.mic.micId == 3 && (it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium)
         }
         val video4 = stageMembers.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 4 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
+            it.mic.micType == "video" && it.mic.micId == 4 && (it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium)
         }
         val video5 = stageMembers.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 5 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
+            it.mic.micType == "video" && it.mic.micId == 5 && (it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium)
         }
         val video6 = stageMembers.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 6 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
+            it.mic.micType == "video" && it.mic.micId == 6 && (it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium)
         }
         val video7 = stageMembers.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 7 && (it.member.familyId == firstSeatFamilyId || it.member.isMuted || it.member.isPremium)
+            it.mic.micType == "video" && it.mic.micId == 7 && (it.member.familyId == firstSeatFamilyId || it.member.muted || it.member.premium)
         }
 
         LOGGER.d(
@@ -687,7 +687,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
      * or premium seat. Returns empty when seat 1 has no family id.
      */
     private fun getAnimationViews(filterList: List<LiveMember>): List<Set<View>> {
-        val firstSeatMic = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 }
+        val firstSeatMic = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }
         val firstSeatFamilyId = firstSeatMic?.member?.familyId
         if (firstSeatFamilyId.isNullOrEmpty()) return mutableListOf()
 
@@ -695,37 +695,37 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
         // to null.
         val seatViews = mutableMapOf<View, LiveMember?>()
         seatViews[binding.video1] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 1 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 1 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
         seatViews[binding.video2] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 2 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 2 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
         seatViews[binding.video3] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 3 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 3 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
         seatViews[binding.video4] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 4 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 4 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
         seatViews[binding.video5] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 5 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 5 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
         seatViews[binding.video6] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 6 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 6 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
         seatViews[binding.video7] = filterList.firstOrNull {
-            it.mic.type == "video" && it.mic.seat == 7 && (it.member.isMuted || it.member.isPremium || it.member.familyId == firstSeatFamilyId)
+            it.mic.micType == "video" && it.mic.micId == 7 && (it.member.muted || it.member.premium || it.member.familyId == firstSeatFamilyId)
         }
 
         val allStartViews = mutableListOf<Set<View>>()
         val visited = mutableSetOf<View>()
 
-        val luckyVideo1 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 1 && (it.member.isMuted || it.member.isPremium) }
-        val luckyVideo2 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 2 && (it.member.isMuted || it.member.isPremium) }
-        val luckyVideo3 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 3 && (it.member.isMuted || it.member.isPremium) }
-        val luckyVideo4 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 4 && (it.member.isMuted || it.member.isPremium) }
-        val luckyVideo5 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 5 && (it.member.isMuted || it.member.isPremium) }
-        val luckyVideo6 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 6 && (it.member.isMuted || it.member.isPremium) }
-        val luckyVideo7 = filterList.firstOrNull { it.mic.type == "video" && it.mic.seat == 7 && (it.member.isMuted || it.member.isPremium) }
+        val luckyVideo1 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 && (it.member.muted || it.member.premium) }
+        val luckyVideo2 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 2 && (it.member.muted || it.member.premium) }
+        val luckyVideo3 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 3 && (it.member.muted || it.member.premium) }
+        val luckyVideo4 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 4 && (it.member.muted || it.member.premium) }
+        val luckyVideo5 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 5 && (it.member.muted || it.member.premium) }
+        val luckyVideo6 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 6 && (it.member.muted || it.member.premium) }
+        val luckyVideo7 = filterList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 7 && (it.member.muted || it.member.premium) }
 
         // Groups are started only from muted or premium seats, checked in seat order from 1 to 7.
         val luckySeatViewGroupList = mutableListOf<View>()
@@ -832,7 +832,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
         // binding, without duplicate collectors or adjacency entries.
         if (_binding == null) {
 
-            _binding = EffectPlayerGridBinding.inflate(inflater, container, false)
+            _binding = LiveGameStageSevenLineBinding.inflate(inflater, container, false)
 
             initView()
             initViewModel()
