@@ -32,7 +32,7 @@ import app.core2.RecomIdUtils
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.config3.AppRuntime
-import app.ui.binding5.ContentLayoutBinding
+import databinding.LiveRoomGuestBinding
 import live.effect.EffectCallback
 import effect.EffectPlayCallback
 import effect.EffectSource
@@ -71,12 +71,12 @@ import widget.SwitchButton
 
 class LiveRoomGuestFragment : Fragment() {
 
-    private var _binding: ContentLayoutBinding? = null
+    private var _binding: LiveRoomGuestBinding? = null
     /**
      * Throws if read before onCreateView has inflated the binding. Callbacks that may fire late
      * use _binding with safe calls instead.
      */
-    private val mBinding: ContentLayoutBinding
+    private val mBinding: LiveRoomGuestBinding
         get() = _binding!!          // 每次都用最新视图
 
     val TAG = LiveRoomGuestFragment::class.java.simpleName
@@ -148,7 +148,7 @@ class LiveRoomGuestFragment : Fragment() {
         // The binding is created once and never cleared. When the view is recreated, the same root
         // is returned, and initView with its collectors and listeners runs only once per fragment.
         if (_binding == null) {
-            _binding = ContentLayoutBinding.inflate(inflater, container, false)
+            _binding = LiveRoomGuestBinding.inflate(inflater, container, false)
             // 只有在视图第一次创建时才初始化
             if (micId > 0) {
                 initView()

@@ -231,8 +231,8 @@ class LiveRoomPresenterFragment : Fragment() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener {
             SendLigarGiftDialog.showDialog(
                 mRoomViewModel.selfUser.id,
-                mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L,
-                mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
                 mRoomViewModel.selfUser.sessionId,
                 childFragmentManager
             )
@@ -245,9 +245,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
@@ -259,9 +259,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
@@ -273,9 +273,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("team_type" to mTeamType)
                     )
@@ -287,9 +287,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("team_type" to mTeamType)
                     )
@@ -330,7 +330,7 @@ class LiveRoomPresenterFragment : Fragment() {
             try {
                 val dialog = Router.navigate(
                     "/live/processor/setting",
-                    "live_mode" to mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                    "live_mode" to mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                     "processor_type" to "faceunity"
                 ) as? DialogFragment
 
@@ -376,9 +376,9 @@ class LiveRoomPresenterFragment : Fragment() {
     private fun gotoConversation(conversationId: String) {
         // Missing snapshot fields fall back to 0.
         val ext = ConversationMsgExt(
-            mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L,
-            mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L,
-            mRoomViewModel.currentRoomSnapshot?.mode ?: 0,
+            mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
+            mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
+            mRoomViewModel.currentRoomSnapshot()?.mode ?: 0,
             "live_room"
         )
         Router.navigate(
@@ -538,9 +538,9 @@ class LiveRoomPresenterFragment : Fragment() {
     private fun sayHello() {
         // Both targetId and memberId are the current user's id.
         val targetId = mRoomViewModel.selfUser.id
-        val roomId = mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L
-        val liveId = mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L
-        val mode = mRoomViewModel.currentRoomSnapshot?.mode ?: 0
+        val roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L
+        val liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
+        val mode = mRoomViewModel.currentRoomSnapshot()?.mode ?: 0
         mViewModel.sayHello(
             roomId,
             liveId,
@@ -586,9 +586,9 @@ class LiveRoomPresenterFragment : Fragment() {
         val existing = fragmentManager.findFragmentByTag("RoomConversationTabDialog")
         if (existing == null || !existing.isAdded) {
             val ext = ConversationMsgExt(
-                mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L,
-                mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L,
-                mRoomViewModel.currentRoomSnapshot?.mode ?: 0,
+                mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.mode ?: 0,
                 "live_room"
             )
             val dialog = Router.navigate(
