@@ -283,7 +283,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             }
             // Debounced, so rapid taps do not start several accept flows.
             actionButton.setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     acceptInvite()
                 }
             })

@@ -191,13 +191,13 @@ open class LiveInviteDFragment : DialogFragment() {
             hideView()
         }
         mBinding.followText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 mAction = 2
                 hideView()
             }
         })
         mBinding.actionText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 handleClickAccept()
             }
         })

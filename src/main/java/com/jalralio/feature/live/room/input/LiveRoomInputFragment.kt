@@ -413,7 +413,7 @@ public final class LiveRoomInputFragment : Fragment() {
   private final fun initListener(): Unit {
     val binding = mBinding;
     binding.dividerView.setOnClickListener(object : DebouncedClickListener() {
-      override fun onDebouncedClick(v: View?) {
+      override fun onDebouncedClick(v: View) {
         handleClickEdit();
       }
     });

@@ -301,7 +301,7 @@ class LiveRoomPresenterFragment : Fragment() {
 
         // 点击头像打开 profile
         mBinding.presenterAvatar.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // Nothing happens if the own id is empty or not found among the seats.
                 if (!StringUtil.isEmpty(mRoomViewModel.selfUser.id)) {
                     mRoomViewModel.seatListFlow.value
@@ -313,7 +313,7 @@ class LiveRoomPresenterFragment : Fragment() {
         })
         mBinding.roomStageFollowBtn.setOnClickListener(
             object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     lifecycleScope.launch {
                         val state = mViewModel.getGuestStateForMic(micId)
                         // No guest state for the mic means no dialog.

@@ -278,7 +278,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
         // The footer is visible only in video mode. A route result that is not a DialogFragment
         // shows nothing, and routing errors are only printed.
         mBinding.footerLayout.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 try {
                     val fragment = Router.navigateWithParams(
                         "/live/processor/setting",

@@ -233,7 +233,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         mBinding.ivAvatar.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 // A result that is not a DialogFragment is ignored, and navigation exceptions are
                 // only printed.
                 try {
