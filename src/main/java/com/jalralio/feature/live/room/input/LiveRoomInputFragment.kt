@@ -124,12 +124,12 @@ public final class LiveRoomInputFragment : Fragment() {
   internal val mBinding: LiveRoomGiftPanelBinding
     get() = _binding!!
 
-  private var mKeyBoardHeight: Int = LiveRoomInputEditView.defaultKeyboardHeight
+  private var mKeyBoardHeight: Int = LiveRoomInputEditView.getDefaultKeyboardHeight()
 
   /**
    * Read once when the fragment is constructed.
    */
-  internal val myId = AccountManager.getToken()
+  internal val myId = AccountManager.token
 
   /**
    * Defaults to 5 when any part of the config path is missing.
@@ -393,7 +393,7 @@ public final class LiveRoomInputFragment : Fragment() {
 
   private final fun initViewModel(): Unit {
     lifecycleScope.launchWhenResumed {
-      launch(block = RoomFlowCollectorJob(this@LiveRoomInputFragment));
+      launch { RoomFlowCollectorJob(this@LiveRoomInputFragment).run() };
       launch(block = RoomRefreshLoader(this@LiveRoomInputFragment));
       // Each collector runs in its own coroutine. Only MicStatusLoader names Main explicitly.
       launch(Dispatchers.Main, block = MicStatusLoader(this@LiveRoomInputFragment));
@@ -403,9 +403,9 @@ public final class LiveRoomInputFragment : Fragment() {
       launch(block = ObserveLongEventJob(this@LiveRoomInputFragment));
       launch(block = ObserveToastMessageJob(this@LiveRoomInputFragment));
       launch(block = ObserveConversationMessageJob(this@LiveRoomInputFragment));
-      launch(block = PlaybackStateCollectorJob(this@LiveRoomInputFragment));
-      launch(block = FreeGiftStateCollectorJob(this@LiveRoomInputFragment));
-      launch(block = ComboVisibilityCollectorJob(this@LiveRoomInputFragment));
+      launch { PlaybackStateCollectorJob(this@LiveRoomInputFragment).run() };
+      launch { FreeGiftStateCollectorJob(this@LiveRoomInputFragment).run() };
+      launch { ComboVisibilityCollectorJob(this@LiveRoomInputFragment).run() };
       launch(block = InputHintLoader(this@LiveRoomInputFragment));
     }
   }
@@ -422,7 +422,7 @@ public final class LiveRoomInputFragment : Fragment() {
         mViewModel.sendMsg(content);
       }
 
-      override fun onEmojiSelected(emoji: String) {
+      override fun onEmojiSelected(emoji: String?) {
       }
 
       override fun onWindowVisibilityChanged(visible: Boolean) {
@@ -462,7 +462,7 @@ public final class LiveRoomInputFragment : Fragment() {
             mRoomViewModel.leaveMic(myId);
           }, false, mRoomViewModel.isGameOpenable()).show(childFragmentManager, MicRewardsExitDialog::class.java.simpleName);
         } else {
-          mRoomViewModel.leaveMic(AccountManager.getToken());
+          mRoomViewModel.leaveMic(AccountManager.token);
         }
     }
   }

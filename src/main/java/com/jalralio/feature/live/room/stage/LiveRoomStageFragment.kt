@@ -22,7 +22,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.jalralio.feature.live.room.stage.dialog.LiveSignDialog
 import com.jalralio.feature.live.room.stage.dialog.LiveSignWinDialog
 import debugconfig.DebugConfig
-import game.GameEventListener
+import app.game.event.GameEventListener
 import image.loadImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import liveroom.LiveRoomViewModel
 import app.live.stage.logger as stageLogger
 import app.live.stage.LiveStageViewModel
 import livestage.R
-import mic.recordMicPoint
+import transition.MicPositions.recordMicPoint
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
