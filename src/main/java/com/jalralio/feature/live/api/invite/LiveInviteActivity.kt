@@ -53,7 +53,7 @@ import storage.StorageManager
 import text.isNullOrEmpty
 import app.util2.AppUtils
 import app.util2.DisplayUtils
-import util.parseLongOrDefault
+import app.util2.NumberParser
 import views.setVisibleOrGone
 
 @RuntimeTypeMarker
@@ -337,8 +337,8 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                     // 上麦
                     ApiService.create(LiveRoomApi::class.java).handleInvite(
                         HandleInviteBoy(
-                            roomId = inviteData.roomId.parseLongOrDefault(),
-                            liveId = inviteData.liveId.parseLongOrDefault(),
+                            roomId = NumberParser.parseLongOrDefault(inviteData.roomId),
+                            liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
                             mode = inviteData.mode,
                             action = if (state == 1) 1 else 2,
                             tokens = arrayOf(AccountManager.getToken()),
@@ -390,7 +390,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
         if (inviteData != null) {
             ApiService.create(LiveRoomApi::class.java).responseInvite(
                 InviteRequestBoy(
-                    liveId = inviteData.liveId.parseLongOrDefault(),
+                    liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
                     mode = inviteData.mode,
                     micId = inviteData.micId,
                     micType = inviteData.micType,

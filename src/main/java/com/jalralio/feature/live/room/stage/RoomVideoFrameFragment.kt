@@ -15,7 +15,7 @@ import app.core2.decodeText
 import app.live.model2.RoomRtcState
 import liveroom.LiveRoomViewModel
 import app.ui.binding5.FrameImageBinding
-import parsing.parseIntOrDefault
+import app.util2.NumberParser
 import logging.appLogger
 import debugging.SharedViewModelDebug
 import sharing.logPrefix
@@ -190,7 +190,7 @@ class RoomVideoFrameFragment : Fragment() {
         if (memberId.isNotBlank()) {
             appLogger().i(TAG, "addTextureView :: switch to micId = $mMicId, memberId = $memberId")
             val userId = memberId.decodeText()
-            val userIdInt = userId.parseIntOrDefault()
+            val userIdInt = NumberParser.parseIntOrDefault(userId)
             // Only a positive parsed id is passed to RtcService. Any other result leaves the frame
             // empty.
             if (userIdInt > 0) {
