@@ -53,7 +53,7 @@ import com.jalralio.feature.live.room.top.LiveRoomTopFragment
 import com.jalralio.feature.live.room.ui.LiveNoFaceTipDialog
 import com.jalralio.feature.live.sideefects.LiveSideEffectsFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import app.binding6.ContentLayoutBinding
+import databinding.LiveRoomContentBinding
 import app.event2.LiveMemberCardEvent
 import app.i18n.I18nResources
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +91,7 @@ import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 @SensorsDataIgnoreTrackAppViewScreen
 class LiveRoomFragment : BaseLiveContainerFragment() {
-    private var _binding: ContentLayoutBinding? = null
+    private var _binding: LiveRoomContentBinding? = null
     internal val mBinding get() = _binding!!
 
     internal val mRoomViewModel: LiveRoomViewModel by scopeViewModel()
@@ -1063,7 +1063,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     ): View? {
         // If the binding already exists, it is reused instead of inflating a new view.
         if (_binding == null) {
-            _binding = ContentLayoutBinding.inflate(inflater, container, false)
+            _binding = LiveRoomContentBinding.inflate(inflater, container, false)
         }
         // On a restore, the FragmentManager brings back the child fragments, and entering or
         // opening the room is not repeated. Only a fresh creation enters the room and adds the

@@ -18,7 +18,7 @@ import audiomic.AudioMicPaidHint
 import audiomic.AudioMicResIds
 import app.module3.AudioMicViewModel
 import app.module3.EffectIds
-import app.binding.effects.EffectListBinding
+import databinding.AudioMicBinding
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.effect.queue.view.EffectQueuePlayerView
 import com.obrovan.core.effect.view.analysis.EffectEventScene
@@ -82,7 +82,7 @@ class AudioMicFragment : Fragment() {
             }
     }
 
-    internal var _binding: EffectListBinding? = null
+    internal var _binding: AudioMicBinding? = null
 
     private var audioListAdapter: AudioSeatAdapter? = null
     private var audioListDecoration: DrawableItemDecoration? = null
@@ -106,7 +106,7 @@ class AudioMicFragment : Fragment() {
         // An existing binding is reused, so a second onCreateView keeps the same views instead of
         // inflating new ones.
         if (_binding == null) {
-            _binding = EffectListBinding.inflate(layoutInflater, container, false)
+            _binding = AudioMicBinding.inflate(layoutInflater, container, false)
         }
 
         init()
