@@ -190,7 +190,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         ) {
             leaveMicAndFinish(confirmState, "closeAndQuit :: audience")
         } else {
-            if (confirmState.isClose()) {
+            if (confirmState.close) {
                 finishRoom("closeAndQuit-presenter")
             }
         }
@@ -273,15 +273,15 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             val container = childFragmentManager
                 .findFragmentByTag(mLiveRoomStageSevenFragmentTag)
             targetView = "video" to (container as? LiveRoomStageSevenFragment)
-                ?.getVideoItemView(member.mic.index)
+                ?.getVideoItemView(member.mic.micId)
         } else {
             // Any type other than video or audio gives a null pair.
-            when (member.mic.type) {
+            when (member.mic.micType) {
                 "video" -> {
                     val container = childFragmentManager
                         .findFragmentByTag(mLiveRoomStageFragmentTag)
                     targetView = "video" to (container as? LiveRoomStageFragment)
-                        ?.getVideoItemView(member.mic.index)
+                        ?.getVideoItemView(member.mic.micId)
                 }
                 "audio" -> {
                     val container = childFragmentManager
@@ -289,7 +289,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                     // Audio mic indexes are offset by one from list positions. Example: mic.index
                     // 1 maps to list item 0.
                     targetView = "audio" to (container as? AudioMicFragment)
-                        ?.getAudioMicListItemView(member.mic.index - 1)
+                        ?.getAudioMicListItemView(member.mic.micId - 1)
                 }
             }
         }
@@ -300,7 +300,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         // When the presenter has had no face for too long, the live stops: the tip dialog is
         // closed and the room finishes.
         if (state.stopLive) { // 结束直播
-            LiveNoFaceTipDialog.dismiss()
+            LiveNoFaceTipDialog.dismissIfShowing()
             finishRoom("presenter_no_face_overtime")
             return
         }
@@ -313,7 +313,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             })
         } else {
-            LiveNoFaceTipDialog.dismiss()
+            LiveNoFaceTipDialog.dismissIfShowing()
         }
     }
 
@@ -700,8 +700,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             launch {
                 mRoomViewModel.memberCardFlow.collect { targetId ->
                     LiveMemberCardDialog.show(
-                        navigation = childFragmentManager,
-                        memberId = targetId
+                        fragmentManager = childFragmentManager,
+                        targetId = targetId
                     )
                 }
             }
@@ -719,7 +719,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             // The leave-mic call gets 1.6 s before the activity finishes. This runs in
             // lifecycleScope, so if the fragment is destroyed first, the finish is dropped.
             delay(1_600)
-            if (confirmState.isClose()) {
+            if (confirmState.close) {
                 finishRoom(reason)
             } else {
                 if (!confirmState.message.isNullOrEmpty()) {
@@ -865,7 +865,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     private fun showExitRoomDialog(state: LeaveRoomConfirmState) {
         // A close-game state only asks for confirmation to close the game and never leaves the
         // room.
-        if (state.isCloseGame()) {
+        if (state.closeGame) {
             UiKitTextHintDialog(
                 context = requireContext(),
             )
@@ -889,7 +889,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         }
         // A close with no message shows no text dialog. The only prompt possible is the mic
         // rewards dialog for someone holding a seat.
-        if (state.isClose() && TextUtil.isEmpty(state.message)) {
+        if (state.close && TextUtil.isEmpty(state.message)) {
             if ((!mRoomViewModel.isHost() || mRoomViewModel.currentRoomSnapshot()
                     ?.isUnionOrFamilyHall() == true) && mRoomViewModel.hasSelfSeat()
             ) {
@@ -920,7 +920,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 leaveMicAndFinish(state, "exitDialog-noMessage-onStage")
                 return
             }
-            if (state.isClose()) {
+            if (state.close) {
                 if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(
                         mRoomViewModel.isHost()
                     )
@@ -1229,8 +1229,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     fun showLiveMemberCard(event: LiveMemberCardEvent) {
         roomLogger.d(TAG, "event showLiveMemberCard targetId = ${event.targetId}")
         LiveMemberCardDialog.show(
-            navigation = childFragmentManager,
-            memberId = event.targetId
+            fragmentManager = childFragmentManager,
+            targetId = event.targetId
         )
     }
 
