@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,7 +50,16 @@ public final class StateLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private StateLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionText, @NonNull ConstraintLayout contentLayout, @NonNull View followView, @NonNull FrameLayout footerFrame, @NonNull FrameLayout roomStageGuest1, @NonNull FrameLayout roomStageGuest2, @NonNull FrameLayout roomStageGuest3, @NonNull FrameLayout roomStagePresenterFl, @NonNull View signEntry, @NonNull TextView statusText) {
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View divider;
+
+  private StateLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionText, @NonNull ConstraintLayout contentLayout, @NonNull View followView, @NonNull FrameLayout footerFrame, @NonNull FrameLayout roomStageGuest1, @NonNull FrameLayout roomStageGuest2, @NonNull FrameLayout roomStageGuest3, @NonNull FrameLayout roomStagePresenterFl, @NonNull View signEntry, @NonNull TextView statusText, @NonNull ImageView leftIcon, @NonNull TextView titleText, @NonNull View divider) {
     this.rootView = rootView;
     this.actionText = actionText;
     this.contentLayout = contentLayout;
@@ -61,6 +71,9 @@ public final class StateLayoutBinding implements ViewBinding {
     this.roomStagePresenterFl = roomStagePresenterFl;
     this.signEntry = signEntry;
     this.statusText = statusText;
+    this.leftIcon = leftIcon;
+    this.titleText = titleText;
+    this.divider = divider;
   }
 
   @Override
@@ -147,7 +160,25 @@ public final class StateLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StateLayoutBinding((ConstraintLayout) rootView, actionText, contentLayout, followView, footerFrame, roomStageGuest1, roomStageGuest2, roomStageGuest3, roomStagePresenterFl, signEntry, statusText);
+      id = R.id.left_icon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new StateLayoutBinding((ConstraintLayout) rootView, actionText, contentLayout, followView, footerFrame, roomStageGuest1, roomStageGuest2, roomStageGuest3, roomStagePresenterFl, signEntry, statusText, leftIcon, titleText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
