@@ -122,9 +122,9 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             }
             // The friend variant needs both test group B and a friend tag. Group B without a tag
             // gets LiveInviteBActivity, and null data falls back to this class.
-            val cls = if (data != null && data.isTestGroupB && data.friendTag != null) {
+            val cls = if (data != null && data.isTestGroupB() && data.friendTag != null) {
                 LiveInviteBFriendActivity::class.java
-            } else if (data != null && data.isTestGroupB) {
+            } else if (data != null && data.isTestGroupB()) {
                 LiveInviteBActivity::class.java
             } else {
                 LiveInviteActivity::class.java
@@ -179,7 +179,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                     }
                 }
             } else {
-                if (inviteData.isTestGroupB) {
+                if (inviteData.isTestGroupB()) {
                     postInviteAction { result ->
                         if (result != null) {
                             val intent = Intent().apply {
@@ -301,7 +301,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
         if (inviteData != null) {
             // An accept with test group B or no room id fetches the room from recommend friend
             // info. The second argument is 1 when a friend tag exists, else 0.
-            if (state == 1 && (inviteData.isTestGroupB || inviteData.roomId.isNullOrEmpty())) {
+            if (state == 1 && (inviteData.isTestGroupB() || inviteData.roomId.isNullOrEmpty())) {
                 // 接受
                 ApiService.create(LiveRoomApi::class.java)
                     .getRecommendFriendInfo(
@@ -425,7 +425,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                 }
                 val friendTag = inviteData.friendTag
                 val liveLabel = inviteData.liveLabel
-                if (inviteData.isTestGroupB && friendTag != null) {
+                if (inviteData.isTestGroupB() && friendTag != null) {
                     tagLayout.visibility = View.GONE
                     followText.visibility = View.VISIBLE
                     followText.text = friendTag.content ?: ""
@@ -456,7 +456,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                         avatarView.setLivingStatusVisible(View.VISIBLE)
                     }
                 }
-                badgeImage.setVisibleOrGone(inviteData.isFaceAuth)
+                badgeImage.setVisibleOrGone(inviteData.isFaceAuth())
             }
         }
     }

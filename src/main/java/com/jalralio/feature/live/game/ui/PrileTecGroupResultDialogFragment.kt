@@ -261,7 +261,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
     private fun initViewModel() {
         // Each collector gets its own launch because collect suspends for as long as the flow
         // runs, so one would otherwise block the other.
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             launch {
                 mRoomViewModel.finishMicFlow.collect { pkState ->
                     handlePkState(pkState)

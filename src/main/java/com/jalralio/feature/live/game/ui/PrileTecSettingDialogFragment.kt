@@ -201,7 +201,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
 
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             viewModel.pkStateFlow.collect {
                 handlePkSettingState(it)
             }

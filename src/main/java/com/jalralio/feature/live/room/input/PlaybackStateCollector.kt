@@ -15,7 +15,7 @@ internal class PlaybackStateCollector(private val fragment: LiveRoomInputFragmen
             is LiveGameState.LiveGameListState -> {
                 // Only a list that has games triggers a refetch, passing true as the extra
                 // argument; with no current room, nothing is fetched.
-                if (value.hasGames) {
+                if (value.hasGames()) {
                     fragment.mRoomViewModel.currentRoom()?.let { r ->
                         fragment.mViewModel.fetchInputButtons(
                             r.roomId,

@@ -464,7 +464,7 @@ class LiveRoomStageFragment : Fragment() {
                             // While a PK runs, the footer shows and the stage view model starts a
                             // countdown from pkDuration. Every Success with a running PK starts it
                             // again.
-                            if (pkState.data.isPkRunning) { //if pk runing
+                            if (pkState.data.isPkRunning()) { //if pk runing
                                 mBinding.footerFrame.isVisible = true
                                 //pk value
                                 mStageViewModel.startPkCountdown(pkState.data.pkDuration)

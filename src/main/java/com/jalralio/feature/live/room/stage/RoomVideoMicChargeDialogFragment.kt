@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.stage
 
 import android.os.Bundle
@@ -117,10 +119,10 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 mRoomViewModel.micVideoPayFlow.collect { state ->
-                    if (mRoomViewModel.isHost) {
+                    if (mRoomViewModel.isHost()) {
                         // Hosts ignore pay state, so the loading view and texts stay as they were.
                         return@collect
                     }

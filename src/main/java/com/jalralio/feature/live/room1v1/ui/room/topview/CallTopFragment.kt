@@ -81,7 +81,7 @@ class CallTopFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             launch {
                 mRoomViewModel.roomFlow.collect {
                     // Each room emission is handled 200 ms late. Collection is sequential, so the

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room1v1.ui.room.topview
 
 import android.os.Bundle
