@@ -22,6 +22,7 @@ object AppHolder {
     private val modules: List<Module>
         get() = listOf(
             liveroom.liveRoomModule,
+            *com.jalralio.feature.live.room.LiveRoomConfig2.plugins,
         )
 
     fun initKoin() {
