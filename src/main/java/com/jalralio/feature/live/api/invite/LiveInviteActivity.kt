@@ -46,7 +46,7 @@ import app.res.primary.PermissionModule
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import live.evaluate.DrawableIds
-import app.res.LiveApiLogs
+import app.res.logger as liveApiLogger
 import app.res.primary.StringIds
 import app.router.Router
 import storage.StorageManager
@@ -88,13 +88,13 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
 
         fun start(context: Context?, data: LiveInviteData?) {
             context ?: return
-            val isActivityVisible = ActivityUtils.isAppVisible
+            val isActivityVisible = ActivityUtils.enabled
             val isInMicInner = LiveModule.isRoomActive
             val isInLiveVideoMic = LiveModule.isRoomOpen
-            LiveApiLogs.logger.info(TAG, "start :: isAppVisible = $isActivityVisible, inLiveMic = $isInMicInner, inLiveVideoMic = $isInLiveVideoMic")
+            liveApiLogger.info(TAG, "start :: isAppVisible = $isActivityVisible, inLiveMic = $isInMicInner, inLiveVideoMic = $isInLiveVideoMic")
             // The invite shows only while the app is visible and no room is open, and never while
             // any of the three invite activities exists. At most one invite dialog is on screen.
-            if (!ActivityUtils.isAppVisible) {
+            if (!ActivityUtils.enabled) {
                 return
             }
             if (LiveModule.isRoomOpen) {
@@ -103,7 +103,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             val activityExist = ActivityUtils.hasActivity(LiveInviteActivity::class.java)
             val activityBExist = ActivityUtils.hasActivity(LiveInviteBActivity::class.java)
             val activityBFriendExist = ActivityUtils.hasActivity(LiveInviteBFriendActivity::class.java)
-            LiveApiLogs.logger.info(TAG, "start :: activityExist = $activityExist, activityBExist = $activityBExist, activityBFriendExist = $activityBFriendExist")
+            liveApiLogger.info(TAG, "start :: activityExist = $activityExist, activityBExist = $activityBExist, activityBFriendExist = $activityBFriendExist")
             if (activityExist) {
                 return
             }
@@ -113,16 +113,16 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             if (activityBFriendExist) {
                 return
             }
-            val topActivity = ActivityUtils.topActivity
+            val topActivity = ActivityUtils.getTopActivity()
             // A top fragment that forbids invite dialogs suppresses this one.
             val isTopFragmentProhibitInviteDialog = ProhibitInviteDialogChecker.isTopFragmentProhibitInviteDialog(topActivity)
-            LiveApiLogs.logger.info(TAG, "start :: isTopFragmentProhibitInviteDialog = $isTopFragmentProhibitInviteDialog")
+            liveApiLogger.info(TAG, "start :: isTopFragmentProhibitInviteDialog = $isTopFragmentProhibitInviteDialog")
             if (isTopFragmentProhibitInviteDialog) {
                 return
             }
             // The friend variant needs both test group B and a friend tag. Group B without a tag
             // gets LiveInviteBActivity, and null data falls back to this class.
-            val cls = if (data != null && data.isTestGroupB() && data.friendTag != null) {
+            val cls = if (data != null && data.isTestGroupB() && data.getFriendTag() != null) {
                 LiveInviteBFriendActivity::class.java
             } else if (data != null && data.isTestGroupB()) {
                 LiveInviteBActivity::class.java
@@ -303,10 +303,10 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             // info. The second argument is 1 when a friend tag exists, else 0.
             if (state == 1 && (inviteData.isTestGroupB() || inviteData.roomId.isNullOrEmpty())) {
                 // 接受
-                ApiService.create(LiveRoomApi::class.java)
+                ApiService.createService(LiveRoomApi::class.java)
                     .getRecommendFriendInfo(
                         inviteData.memberId,
-                        if (inviteData.friendTag == null) 0 else 1
+                        if (inviteData.getFriendTag() == null) 0 else 1
                     )
                     .enqueueResponseBase<RecommendRoomsResponse>(false) {
                         onResponse { call, response ->
@@ -335,7 +335,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             } else {
                 if (inviteData.isAutoApplyMic && !inviteData.roomId.isNullOrEmpty()) {
                     // 上麦
-                    ApiService.create(LiveRoomApi::class.java).handleInvite(
+                    ApiService.createService(LiveRoomApi::class.java).handleInvite(
                         HandleInviteBoy(
                             roomId = NumberParser.parseLongOrDefault(inviteData.roomId),
                             liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
@@ -388,7 +388,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
     private fun reportInviteClosed() {
         val inviteData = inviteData
         if (inviteData != null) {
-            ApiService.create(LiveRoomApi::class.java).responseInvite(
+            ApiService.createService(LiveRoomApi::class.java).responseInvite(
                 InviteRequestBoy(
                     liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
                     mode = inviteData.mode,
@@ -423,7 +423,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                 if (!inviteData.dialogButton.isNullOrEmpty()) {
                     actionButton.text = inviteData.dialogButton
                 }
-                val friendTag = inviteData.friendTag
+                val friendTag = inviteData.getFriendTag()
                 val liveLabel = inviteData.liveLabel
                 if (inviteData.isTestGroupB() && friendTag != null) {
                     tagLayout.visibility = View.GONE
@@ -470,7 +470,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
     }
 
     override fun finish() {
-        LiveApiLogs.logger.info(TAG, "finish ::")
+        liveApiLogger.info(TAG, "finish ::")
         // Closing with no decision, e.g. by back press, counts as a refusal.
         if (state == -1) state = 2
         // The accept path already sent its request from acceptInvite. Every other outcome sends it
@@ -527,7 +527,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
     }
 
     override fun onDestroy() {
-        LiveApiLogs.logger.info(TAG, "onDestroy ::")
+        liveApiLogger.info(TAG, "onDestroy ::")
         // Stops the countdown so it no longer touches views or calls finish after destruction.
         dismissJob?.cancel()
         super.onDestroy()
