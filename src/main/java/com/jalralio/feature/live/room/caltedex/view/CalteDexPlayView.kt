@@ -55,12 +55,12 @@ class CalteDexPlayView @JvmOverloads constructor(
             binding = FrameBinding.inflate(LayoutInflater.from(context))
         }
         // The binding is inflated without a parent, so its root has to be added here.
-        addView(binding?.root())
+        addView(binding?.root)
     }
 
     override fun clear() {
         queue.clear()
-        requireBinding.root().clearAnimation()
+        requireBinding.root.clearAnimation()
         // Reset last so a later enqueue can start playing at once.
         playing.set(false)
     }
@@ -105,7 +105,7 @@ class CalteDexPlayView @JvmOverloads constructor(
 
         // The width is read when the animation starts. If the root has not been laid out, the
         // width is 0, both slides become no-ops and only the fades show.
-        val itemWidth = requireBinding.root().width.toFloat()
+        val itemWidth = requireBinding.root.width.toFloat()
 
         // Enter Animation
         val enterAnim = TranslateAnimation(itemWidth, 0F, 0F, 0F)
@@ -147,7 +147,7 @@ class CalteDexPlayView @JvmOverloads constructor(
             // and the queue stalls.
             override fun onAnimationEnd(p0: Animation?) {
                 playing.set(false)
-                requireBinding.root().visibility = INVISIBLE
+                requireBinding.root.visibility = INVISIBLE
                 LogFacade.verbose(logTag, "doCalteDexAnim :: onAnimationEnd")
                 (playNextCalteDex())
             }
@@ -156,10 +156,10 @@ class CalteDexPlayView @JvmOverloads constructor(
                 LogFacade.verbose(logTag, "doCalteDexAnim :: onAnimationStart")
                 playing.set(true)
                 // The root was hidden during loading, so new content appears only as it slides in.
-                requireBinding.root().visibility = VISIBLE
+                requireBinding.root.visibility = VISIBLE
             }
         })
-        requireBinding.root().startAnimation(aniSet)
+        requireBinding.root.startAnimation(aniSet)
     }
 
     private fun loadCalteDexView(nextCalteDex: CalteDex) {
@@ -171,7 +171,7 @@ class CalteDexPlayView @JvmOverloads constructor(
         )
 
         // Hide the root and stop the previous effect before new content is bound.
-        requireBinding.root().visibility = INVISIBLE
+        requireBinding.root.visibility = INVISIBLE
         requireBinding.effectPlayerView.cancel()
 
         // Set before the effect result arrives, so items enqueued meanwhile wait in the queue.
@@ -186,7 +186,7 @@ class CalteDexPlayView @JvmOverloads constructor(
         ImageLoader.loadImage(requireBinding.tailIconView, nextCalteDex.tailIcon)
 
         // Replaced for each item, so a click always acts on the item being shown.
-        requireBinding.root().setOnClickListener {
+        requireBinding.root.setOnClickListener {
             handleButtonClick(nextCalteDex.buttonClickType, nextCalteDex.buttonClickJump)
         }
 
