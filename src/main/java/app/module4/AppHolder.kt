@@ -48,6 +48,7 @@ object AppHolder {
             micRewardsModule,
             gameModule,
             liveTopMembersModule,
+            *com.jalralio.feature.live.room.LiveRoomConfig2.plugins,
         ) + MemberInfoManager.modules + RecommendState.modules
 
     fun initKoin() {

@@ -337,12 +337,12 @@ class RoomFensaRiaEffectFragment : Fragment() {
             } else {
                 // Animated effects have no timer here. They end only through mEffectListener
                 // callbacks.
-                mBinding.effectParallel.playEffect {
+                mBinding.effectParallel.playWithRequestConfig {
                     urls = listOf(effect.effectUrl)
                     setLoop(false)
                     // A current-time file name gives each play its own file name.
                     setFileName(System.currentTimeMillis().toString())
-                    scene = EffectEventScene.buildEventKey(LiveStreamState.instance.modeLabel, EffectEventScene.Widget.TOP_WEALTH_LEVEL)
+                    scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.TOP_WEALTH_LEVEL)
                 }
             }
         }
@@ -364,7 +364,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
      */
     override fun onDestroy() {
         mBinding.effectParallel.setListener(null)
-        mBinding.effectParallel.release()
+        mBinding.effectParallel.cancel()
         super.onDestroy()
     }
 }

@@ -53,7 +53,7 @@ import com.jalralio.feature.live.room.top.LiveRoomTopFragment
 import com.jalralio.feature.live.room.ui.LiveNoFaceTipDialog
 import com.jalralio.feature.live.sideefects.LiveSideEffectsFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import app.binding6.ContentLayoutBinding
+import databinding.LiveRoomContentBinding
 import app.event2.LiveMemberCardEvent
 import app.i18n.I18nResources
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.live.pip.LiveRoomPipUtils
 import app.core2.RecomIdUtils
-import roomext.isUnionOrFamilyHall
+import app.live.room.isUnionOrFamilyHall
 import app.live.model2.LiveMember
 import roommodel.LiveRoomConfig2Bean
 import app.router.Router
@@ -85,13 +85,13 @@ import app.concurrent.ThreadUtils
 import track.DataTracker
 import transition.TransitionQueue
 import app.util2.AppUtils
-import util.DimenUtils
-import util.ToastUtil
+import app.util2.DisplayUtils as DimenUtils
+import app.core2.ToastUtils as ToastUtil
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 
 @SensorsDataIgnoreTrackAppViewScreen
 class LiveRoomFragment : BaseLiveContainerFragment() {
-    private var _binding: ContentLayoutBinding? = null
+    private var _binding: LiveRoomContentBinding? = null
     internal val mBinding get() = _binding!!
 
     internal val mRoomViewModel: LiveRoomViewModel by scopeViewModel()
@@ -190,7 +190,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         ) {
             leaveMicAndFinish(confirmState, "closeAndQuit :: audience")
         } else {
-            if (confirmState.isClose()) {
+            if (confirmState.close) {
                 finishRoom("closeAndQuit-presenter")
             }
         }
@@ -273,15 +273,15 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             val container = childFragmentManager
                 .findFragmentByTag(mLiveRoomStageSevenFragmentTag)
             targetView = "video" to (container as? LiveRoomStageSevenFragment)
-                ?.getVideoItemView(member.mic.index)
+                ?.getVideoItemView(member.mic.micId)
         } else {
             // Any type other than video or audio gives a null pair.
-            when (member.mic.type) {
+            when (member.mic.micType) {
                 "video" -> {
                     val container = childFragmentManager
                         .findFragmentByTag(mLiveRoomStageFragmentTag)
                     targetView = "video" to (container as? LiveRoomStageFragment)
-                        ?.getVideoItemView(member.mic.index)
+                        ?.getVideoItemView(member.mic.micId)
                 }
                 "audio" -> {
                     val container = childFragmentManager
@@ -289,7 +289,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                     // Audio mic indexes are offset by one from list positions. Example: mic.index
                     // 1 maps to list item 0.
                     targetView = "audio" to (container as? AudioMicFragment)
-                        ?.getAudioMicListItemView(member.mic.index - 1)
+                        ?.getAudioMicListItemView(member.mic.micId - 1)
                 }
             }
         }
@@ -300,7 +300,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         // When the presenter has had no face for too long, the live stops: the tip dialog is
         // closed and the room finishes.
         if (state.stopLive) { // 结束直播
-            LiveNoFaceTipDialog.dismiss()
+            LiveNoFaceTipDialog.dismissIfShowing()
             finishRoom("presenter_no_face_overtime")
             return
         }
@@ -313,7 +313,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             })
         } else {
-            LiveNoFaceTipDialog.dismiss()
+            LiveNoFaceTipDialog.dismissIfShowing()
         }
     }
 
@@ -431,7 +431,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         val liveRoomInputFragment = fragmentManager.findFragmentByTag(editTag)
         if (liveRoomInputFragment == null || !liveRoomInputFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.inputContainer, LiveRoomInputFragment.newInstance(),
+                CoreIds.inputContainer, LiveRoomInputFragment.create(),
                 editTag
             ).commitAllowingStateLoss()
         }
@@ -464,7 +464,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             fragmentManager.findFragmentByTag(roomFensaRiaEffectFragmentTag)
         if (roomFensaRiaEffectFragment == null || !roomFensaRiaEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.fensaRiaContainer, RoomFensaRiaEffectFragment.newInstance(),
+                CoreIds.fensaRiaContainer, RoomFensaRiaEffectFragment.createFragment(),
                 roomFensaRiaEffectFragmentTag
             ).commitAllowingStateLoss()
         }
@@ -529,7 +529,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 fragmentManager.findFragmentByTag(mLiveRoomStageSevenFragmentTag)
             if (liveRoomStageSevenFragment == null || !liveRoomStageSevenFragment.isAdded) {
                 liveRoomStageSevenFragment =
-                    (LiveRoomStageSevenFragment.newInstance())
+                    (LiveRoomStageSevenFragment.create5())
                 fragmentManager.beginTransaction().add(
                     CoreIds.stageSevenContainer,
                     liveRoomStageSevenFragment,
@@ -541,7 +541,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 fragmentManager.findFragmentByTag(mLiveRoomStageFragmentTag)
             if (liveRoomStageFragment == null || !liveRoomStageFragment.isAdded) {
                 liveRoomStageFragment =
-                    (LiveRoomStageFragment.newInstance())
+                    (LiveRoomStageFragment.create())
                 fragmentManager.beginTransaction().add(
                     CoreIds.stageContainer,
                     liveRoomStageFragment,
@@ -700,8 +700,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             launch {
                 mRoomViewModel.memberCardFlow.collect { targetId ->
                     LiveMemberCardDialog.show(
-                        navigation = childFragmentManager,
-                        memberId = targetId
+                        fragmentManager = childFragmentManager,
+                        targetId = targetId
                     )
                 }
             }
@@ -719,7 +719,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             // The leave-mic call gets 1.6 s before the activity finishes. This runs in
             // lifecycleScope, so if the fragment is destroyed first, the finish is dropped.
             delay(1_600)
-            if (confirmState.isClose()) {
+            if (confirmState.close) {
                 finishRoom(reason)
             } else {
                 if (!confirmState.message.isNullOrEmpty()) {
@@ -865,7 +865,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     private fun showExitRoomDialog(state: LeaveRoomConfirmState) {
         // A close-game state only asks for confirmation to close the game and never leaves the
         // room.
-        if (state.isCloseGame()) {
+        if (state.closeGame) {
             UiKitTextHintDialog(
                 context = requireContext(),
             )
@@ -889,16 +889,16 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         }
         // A close with no message shows no text dialog. The only prompt possible is the mic
         // rewards dialog for someone holding a seat.
-        if (state.isClose() && TextUtil.isEmpty(state.message)) {
+        if (state.close && TextUtil.isEmpty(state.message)) {
             if ((!mRoomViewModel.isHost() || mRoomViewModel.currentRoomSnapshot()
                     ?.isUnionOrFamilyHall() == true) && mRoomViewModel.hasSelfSeat()
             ) {
-                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShow(
+                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(
                         mRoomViewModel.isHost()
                     )
                 ) {
                     MicRewardsExitDialog(
-                        onConfirmExit = {
+                        onClick = {
                             if (mRoomViewModel.isGameOpenable()) {
                                 // Before switching to the floating window, the mic is released
                                 // when the float-window setting asks for it.
@@ -910,7 +910,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                                 leaveMicAndFinish(state, "exitDialog-noMessage-onStage")
                             }
                         },
-                        showFloatingWindowButton = mRoomViewModel.isGameOpenable()
+                        canPip = mRoomViewModel.isGameOpenable()
                     ).show(
                         childFragmentManager,
                         MicRewardsExitDialog::class.java.simpleName
@@ -920,13 +920,13 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 leaveMicAndFinish(state, "exitDialog-noMessage-onStage")
                 return
             }
-            if (state.isClose()) {
-                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShow(
+            if (state.close) {
+                if (mRoomViewModel.hasSelfSeat() && MicRewardsExitDialog.shouldShowExitDialog(
                         mRoomViewModel.isHost()
                     )
                 ) {
                     MicRewardsExitDialog(
-                        onConfirmExit = {
+                        onClick = {
                             if (mRoomViewModel.isGameOpenable()) {
                                 if (mRoomViewModel.isFloatWindowMicOff()) {
                                     mRoomViewModel.leaveMic()
@@ -936,7 +936,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                                 finishRoom("exitDialog-noMessage")
                             }
                         },
-                        showFloatingWindowButton = mRoomViewModel.isGameOpenable()
+                        canPip = mRoomViewModel.isGameOpenable()
                     ).show(
                         childFragmentManager,
                         MicRewardsExitDialog::class.java.simpleName
@@ -951,10 +951,10 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         // dropped.
         if (!isResumed) return
         if (mRoomViewModel.hasSelfSeat() &&
-            MicRewardsExitDialog.shouldShow(mRoomViewModel.isHost())
+            MicRewardsExitDialog.shouldShowExitDialog(mRoomViewModel.isHost())
         ) {
             MicRewardsExitDialog(
-                onConfirmExit = {
+                onClick = {
                     if (mRoomViewModel.isGameOpenable()) {
                         if (mRoomViewModel.isFloatWindowMicOff()) {
                             mRoomViewModel.leaveMic()
@@ -964,7 +964,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                         closeAndQuit(state)
                     }
                 },
-                showFloatingWindowButton = mRoomViewModel.isGameOpenable()
+                canPip = mRoomViewModel.isGameOpenable()
             )
                 .show(
                     childFragmentManager,
@@ -1063,7 +1063,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     ): View? {
         // If the binding already exists, it is reused instead of inflating a new view.
         if (_binding == null) {
-            _binding = ContentLayoutBinding.inflate(inflater, container, false)
+            _binding = LiveRoomContentBinding.inflate(inflater, container, false)
         }
         // On a restore, the FragmentManager brings back the child fragments, and entering or
         // opening the room is not repeated. Only a fresh creation enters the room and adds the
@@ -1133,12 +1133,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             } else {
                 if (mode == LiveMode.LIVE_ROOM_SEVEN.mode) {
                     add(
-                        CoreIds.stageSevenContainer, LiveRoomStageSevenFragment.newInstance(),
+                        CoreIds.stageSevenContainer, LiveRoomStageSevenFragment.create5(),
                         mLiveRoomStageSevenFragmentTag
                     )
                 } else {
                     add(
-                        CoreIds.stageContainer, LiveRoomStageFragment.newInstance(),
+                        CoreIds.stageContainer, LiveRoomStageFragment.create(),
                         mLiveRoomStageFragmentTag
                     )
                 }
@@ -1229,8 +1229,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     fun showLiveMemberCard(event: LiveMemberCardEvent) {
         roomLogger.d(TAG, "event showLiveMemberCard targetId = ${event.targetId}")
         LiveMemberCardDialog.show(
-            navigation = childFragmentManager,
-            memberId = event.targetId
+            fragmentManager = childFragmentManager,
+            targetId = event.targetId
         )
     }
 

@@ -261,7 +261,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
     private fun initViewModel() {
         // Each collector gets its own launch because collect suspends for as long as the flow
         // runs, so one would otherwise block the other.
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             launch {
                 mRoomViewModel.finishMicFlow.collect { pkState ->
                     handlePkState(pkState)
@@ -477,7 +477,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                     } ?: "",
                     redFirstMember.specialEffect?.avatar_frame?.dynamic,
                     redFirstMember.specialEffect?.avatar_frame?.static,
-                    EffectEventScene.buildEventKey(LiveStreamState.modeLabel, EffectEventScene.Widget.AVATAR)
+                    EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.AVATAR)
                 )
             )
 
@@ -497,7 +497,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                     } ?: "",
                     blueFirstMember.specialEffect?.avatar_frame?.dynamic,
                     blueFirstMember.specialEffect?.avatar_frame?.static,
-                    EffectEventScene.buildEventKey(LiveStreamState.modeLabel, EffectEventScene.Widget.AVATAR)
+                    EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.AVATAR)
                 )
             )
         } else {

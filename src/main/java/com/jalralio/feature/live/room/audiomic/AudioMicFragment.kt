@@ -18,7 +18,7 @@ import audiomic.AudioMicPaidHint
 import audiomic.AudioMicResIds
 import app.module3.AudioMicViewModel
 import app.module3.EffectIds
-import app.binding.effects.EffectListBinding
+import databinding.AudioMicBinding
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.effect.queue.view.EffectQueuePlayerView
 import com.obrovan.core.effect.view.analysis.EffectEventScene
@@ -50,8 +50,8 @@ import permissiongroup.LivePermissionGroup
 import app.permission3.RecordAudioPermissionGroup
 import app.core2.RecomIdUtils
 import live.LiveAudioFriendRelation
-import resource.ResourceUtils
-import room.isLiveRoom
+import app.i18n.I18nResources as ResourceUtils
+import app.live.room.isLiveRoom
 import model.audio.AudioMicStage
 import live.repo.LiveStreamState
 import text.StringUtils
@@ -82,7 +82,7 @@ class AudioMicFragment : Fragment() {
             }
     }
 
-    internal var _binding: EffectListBinding? = null
+    internal var _binding: AudioMicBinding? = null
 
     private var audioListAdapter: AudioSeatAdapter? = null
     private var audioListDecoration: DrawableItemDecoration? = null
@@ -106,7 +106,7 @@ class AudioMicFragment : Fragment() {
         // An existing binding is reused, so a second onCreateView keeps the same views instead of
         // inflating new ones.
         if (_binding == null) {
-            _binding = EffectListBinding.inflate(layoutInflater, container, false)
+            _binding = AudioMicBinding.inflate(layoutInflater, container, false)
         }
 
         init()
@@ -523,7 +523,7 @@ class AudioMicFragment : Fragment() {
         }
         LogFacade.info(TAG, "setStageUIMode :: show = $show")
         _binding?.recyclerView?.let { recyclerView ->
-            if (show && viewModel.liveRoomFlow.value?.takeIf { isLiveRoom(it) } != null) {
+            if (show && viewModel.liveRoomFlow.value?.takeIf { it.isLiveRoom() } != null) {
                 LogFacade.info(TAG, "setStageUIMode :: isLiveRoom")
                 (recyclerView.layoutManager as GridLayoutManager).also {
                     LogFacade.info(TAG, "setStageUIMode :: spanCount = ${it.spanCount}")
@@ -606,7 +606,7 @@ class AudioMicFragment : Fragment() {
         audioMicView?.findViewById<View>(EffectIds.footprint)?.apply {
             // The offset centres the footprint on the seat. Example: seat 200 wide, footprint 120
             // gives 40.
-            NoblePrivilegeAnimator.instance.slideIn(this, (audioMicView.width - this.width) / 2)
+            NoblePrivilegeAnimator.createInstance().slideIn(this, (audioMicView.width - this.width) / 2)
         }
     }
 
@@ -776,7 +776,7 @@ class AudioMicFragment : Fragment() {
                     track?.localUUid ?: "",
                     playType = PlayType.AUDIO_MIC,
                     sceneKey = EffectEventScene.buildEventKey(
-                        LiveStreamState.modeLabel,
+                        LiveStreamState.getModeLabel(),
                         EffectEventScene.Widget.AUDIO_MIC
                     )
                 )

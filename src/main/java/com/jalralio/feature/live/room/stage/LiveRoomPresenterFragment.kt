@@ -42,7 +42,7 @@ import text.StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import viewmodel.sharedViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 
 class LiveRoomPresenterFragment : Fragment() {
     private val TAG = LiveRoomPresenterFragment::class.java.simpleName
@@ -231,8 +231,8 @@ class LiveRoomPresenterFragment : Fragment() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener {
             SendLigarGiftDialog.showDialog(
                 mRoomViewModel.selfUser.id,
-                mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L,
-                mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
                 mRoomViewModel.selfUser.sessionId,
                 childFragmentManager
             )
@@ -245,9 +245,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
@@ -259,9 +259,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
@@ -273,9 +273,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("team_type" to mTeamType)
                     )
@@ -287,9 +287,9 @@ class LiveRoomPresenterFragment : Fragment() {
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
                     mPkRankUrl, LiveH5Params(
-                        mRoomViewModel.currentRoomSnapshot?.roomId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.liveId.toString(),
-                        mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+                        mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                         follow = "live_room",
                         extKeyValue = mapOf("team_type" to mTeamType)
                     )
@@ -301,7 +301,7 @@ class LiveRoomPresenterFragment : Fragment() {
 
         // 点击头像打开 profile
         mBinding.presenterAvatar.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // Nothing happens if the own id is empty or not found among the seats.
                 if (!StringUtil.isEmpty(mRoomViewModel.selfUser.id)) {
                     mRoomViewModel.seatListFlow.value
@@ -313,7 +313,7 @@ class LiveRoomPresenterFragment : Fragment() {
         })
         mBinding.roomStageFollowBtn.setOnClickListener(
             object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     lifecycleScope.launch {
                         val state = mViewModel.getGuestStateForMic(micId)
                         // No guest state for the mic means no dialog.
@@ -330,7 +330,7 @@ class LiveRoomPresenterFragment : Fragment() {
             try {
                 val dialog = Router.navigate(
                     "/live/processor/setting",
-                    "live_mode" to mRoomViewModel.currentRoomSnapshot?.mode.toString(),
+                    "live_mode" to mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
                     "processor_type" to "faceunity"
                 ) as? DialogFragment
 
@@ -376,9 +376,9 @@ class LiveRoomPresenterFragment : Fragment() {
     private fun gotoConversation(conversationId: String) {
         // Missing snapshot fields fall back to 0.
         val ext = ConversationMsgExt(
-            mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L,
-            mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L,
-            mRoomViewModel.currentRoomSnapshot?.mode ?: 0,
+            mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
+            mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
+            mRoomViewModel.currentRoomSnapshot()?.mode ?: 0,
             "live_room"
         )
         Router.navigate(
@@ -538,9 +538,9 @@ class LiveRoomPresenterFragment : Fragment() {
     private fun sayHello() {
         // Both targetId and memberId are the current user's id.
         val targetId = mRoomViewModel.selfUser.id
-        val roomId = mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L
-        val liveId = mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L
-        val mode = mRoomViewModel.currentRoomSnapshot?.mode ?: 0
+        val roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L
+        val liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
+        val mode = mRoomViewModel.currentRoomSnapshot()?.mode ?: 0
         mViewModel.sayHello(
             roomId,
             liveId,
@@ -586,9 +586,9 @@ class LiveRoomPresenterFragment : Fragment() {
         val existing = fragmentManager.findFragmentByTag("RoomConversationTabDialog")
         if (existing == null || !existing.isAdded) {
             val ext = ConversationMsgExt(
-                mRoomViewModel.currentRoomSnapshot?.roomId ?: 0L,
-                mRoomViewModel.currentRoomSnapshot?.liveId ?: 0L,
-                mRoomViewModel.currentRoomSnapshot?.mode ?: 0,
+                mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
+                mRoomViewModel.currentRoomSnapshot()?.mode ?: 0,
                 "live_room"
             )
             val dialog = Router.navigate(

@@ -22,7 +22,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.jalralio.feature.live.room.stage.dialog.LiveSignDialog
 import com.jalralio.feature.live.room.stage.dialog.LiveSignWinDialog
 import debugconfig.DebugConfig
-import game.GameEventListener
+import app.game.event.GameEventListener
 import image.loadImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import liveroom.LiveRoomViewModel
 import app.live.stage.logger as stageLogger
 import app.live.stage.LiveStageViewModel
 import livestage.R
-import mic.recordMicPoint
+import transition.MicPositions.recordMicPoint
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -41,7 +41,7 @@ import org.koin.ext.getFullName
 import app.live.pk.PrileTecUiState
 import pkduration.PkDurationState
 import app.router.Router
-import sign.LiveSignInfo
+import signmodel.LiveSignInfo
 import app.util2.AppUtils
 import app.util2.dpToPx
 import viewmodelext.sharedViewModelTag
@@ -464,7 +464,7 @@ class LiveRoomStageFragment : Fragment() {
                             // While a PK runs, the footer shows and the stage view model starts a
                             // countdown from pkDuration. Every Success with a running PK starts it
                             // again.
-                            if (pkState.data.isPkRunning) { //if pk runing
+                            if (pkState.data.isPkRunning()) { //if pk runing
                                 mBinding.footerFrame.isVisible = true
                                 //pk value
                                 mStageViewModel.startPkCountdown(pkState.data.pkDuration)
@@ -605,7 +605,7 @@ class LiveRoomStageFragment : Fragment() {
         if (view == null) {
             return
         }
-        NoblePrivilegeAnimator.instance().slideIn(view, 0)
+        NoblePrivilegeAnimator.createInstance().slideIn(view, 0)
     }
 
     private fun showLiveSignDialog(data: LiveSignInfo?) {

@@ -25,14 +25,14 @@ import com.jalralio.feature.live.room.stage.dialog.LiveSignWinDialog
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.ui.binding5.FloatCardBinding
+import databinding.LiveRoomStageSevenBinding
 import app.game.event.GameEventListener
 import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
-import livesign.LiveSignInfo
+import signmodel.LiveSignInfo
 import app.live.stage.logger as stageLogger
 import app.live.stage.LiveStageViewModel
 import app.res.primary.ViewIds
@@ -61,7 +61,7 @@ class LiveRoomStageSevenFragment : Fragment() {
         }
     }
 
-    private var binding: FloatCardBinding? = null
+    private var binding: LiveRoomStageSevenBinding? = null
 
     private val liveRoomViewModel: LiveRoomViewModel by sharedViewModel()
     private val mStageViewModel: LiveStageViewModel by sharedViewModel()
@@ -148,9 +148,9 @@ class LiveRoomStageSevenFragment : Fragment() {
     private fun initView() {
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.root) { v, insets ->
-                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Only top padding is taken from the insets. Left, right and bottom are set to 0.
-                v.setPadding(0, systemInsets.b, 0, 0)
+                v.setPadding(0, systemInsets.top, 0, 0)
                 insets
             }
         }
@@ -291,7 +291,7 @@ class LiveRoomStageSevenFragment : Fragment() {
     private fun playFollowAnimation(iv: View?) {
         if (iv == null) return
         NoblePrivilegeAnimator
-                .instance().
+                .createInstance().
                 slideIn(iv, 0)
     }
 
@@ -387,7 +387,7 @@ class LiveRoomStageSevenFragment : Fragment() {
         // The binding outlives the view. When the view is recreated, the same root is returned,
         // and the child fragments, collectors and mic locations are set up only on the first call.
         if (binding == null) {
-            binding = FloatCardBinding.inflate(inflater, container, false)
+            binding = LiveRoomStageSevenBinding.inflate(inflater, container, false)
             initView()
             saveMicViewLocation()
         }
@@ -430,7 +430,7 @@ class LiveRoomStageSevenFragment : Fragment() {
  * Resolution waits until the first access and is not synchronised. The first read must come from
  * one thread, after the fragment is attached under its parents.
  */
-private inline fun <reified T : ViewModel> Fragment.sharedViewModel(
+inline fun <reified T : ViewModel> Fragment.sharedViewModel(
     qualifier: Qualifier? = null,
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline parameters: ParametersDefinition? = null,
@@ -448,7 +448,7 @@ private inline fun <reified T : ViewModel> Fragment.sharedViewModel(
 
 // Walks up the parent fragments looking for the view model in their stores; the nearest
 // live container creates it when it is not found there yet.
-private inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
+inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
     qualifier: Qualifier?,
     noinline extrasProducer: (() -> CreationExtras)?,
     noinline parameters: ParametersDefinition?,

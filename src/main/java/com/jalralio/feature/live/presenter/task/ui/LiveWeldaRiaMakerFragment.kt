@@ -2,7 +2,7 @@ package com.jalralio.feature.live.presenter.task.ui
 
 import taskbinding.TaskMakerBinding
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import app.fragment.sharedViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 import ext.getRecomIdFromFragment
 import app.core2.setSafeClickListener
 import app.livepresenter.task.LiveWeldaRiaViewModel
@@ -138,7 +138,7 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             // 进度条
             with(binding.viewProgress) {
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.V = task.percent
+                params.matchConstraintPercentWidth = task.percent
                 // Assigning layoutParams back makes the view lay out again with the new value.
                 layoutParams = params
             }
@@ -156,13 +156,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             binding.ivRank1.apply {
                 setWreath(
                     EffectCallback.WreathRes(
-                        wreathId = topRank1?.effectId ?: 0,
-                        wreathIdOpenlive32 = "",
-                        wreathIdOpenliveios64 = "",
-                        ios = "",
-                        eventKey = EffectEventScene.buildEventKey(
-                            StreamMode = LiveStreamState.instance.modeLabel,
-                            scene = EffectEventScene.Widget.CHAT_MSG
+                        effectId = topRank1?.effectId ?: 0,
+                        effectName = "",
+                        effectUrl = "",
+                        placeHolder = "",
+                        scene = EffectEventScene.buildEventKey(
+                            page = LiveStreamState.getModeLabel(),
+                            widget = EffectEventScene.Widget.CHAT_MSG
                         )
                     )
                 )
@@ -177,13 +177,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             binding.ivRank2.setAvatar(topRank2?.memberAvatar)
             binding.ivRank2.setWreath(
                 EffectCallback.WreathRes(
-                    wreathId = topRank2?.effectId ?: 0,
-                    wreathIdOpenlive32 = "",
-                    wreathIdOpenliveios64 = "",
-                    ios = "",
-                    eventKey = EffectEventScene.buildEventKey(
-                        StreamMode = LiveStreamState.instance.modeLabel,
-                        scene = EffectEventScene.Widget.CHAT_MSG
+                    effectId = topRank2?.effectId ?: 0,
+                    effectName = "",
+                    effectUrl = "",
+                    placeHolder = "",
+                    scene = EffectEventScene.buildEventKey(
+                        page = LiveStreamState.getModeLabel(),
+                        widget = EffectEventScene.Widget.CHAT_MSG
                     )
                 )
             )
@@ -196,13 +196,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
             binding.ivRank3.setAvatar(topRank3?.memberAvatar)
             binding.ivRank3.setWreath(
                 EffectCallback.WreathRes(
-                    wreathId = topRank3?.effectId ?: 0,
-                    wreathIdOpenlive32 = "",
-                    wreathIdOpenliveios64 = "",
-                    ios = "",
-                    eventKey = EffectEventScene.buildEventKey(
-                        StreamMode = LiveStreamState.instance.modeLabel,
-                        scene = EffectEventScene.Widget.CHAT_MSG
+                    effectId = topRank3?.effectId ?: 0,
+                    effectName = "",
+                    effectUrl = "",
+                    placeHolder = "",
+                    scene = EffectEventScene.buildEventKey(
+                        page = LiveStreamState.getModeLabel(),
+                        widget = EffectEventScene.Widget.CHAT_MSG
                     )
                 )
             )

@@ -74,14 +74,14 @@ class CallTopFragment : Fragment() {
         // Pads only the top by the inset so the bar clears the system bar. The insets are returned
         // unconsumed so children still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.c())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, bars.top, 0, 0)
             insets
         }
     }
 
     private fun initViewModel() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             launch {
                 mRoomViewModel.roomFlow.collect {
                     // Each room emission is handled 200 ms late. Collection is sequential, so the
