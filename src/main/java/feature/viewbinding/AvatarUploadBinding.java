@@ -3,75 +3,62 @@ package feature.viewbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jalralio.feature.foundation.view.AlbumUploadView;
 import com.jalralio.feature.foundation.view.UploadAvatarView;
-import com.jalralio.feature.register.view.RegisterProgressView;
-import common.ContentBinding;
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.melnetia.jalralio.R;
 
 /**
- * Binding for the avatarUpload layout: the content include, album and avatar upload views,
- * progress view and two text views.
+ * The avatar and album step's views.
  */
 public final class AvatarUploadBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ContentBinding contentBinding;
+  public final TextView tvTitle;
 
   @NonNull
-  public final AlbumUploadView albumUploadView;
+  public final UploadAvatarView ivAvatar;
 
   @NonNull
-  public final UploadAvatarView avatarUploadView;
-
-  /**
-   * textView1 is bound to ViewIds.uploadText, and textView2 to ViewIds.mainText.
-   */
-  @NonNull
-  public final TextView textView1;
+  public final AlbumUploadView albumRv;
 
   @NonNull
-  public final RegisterProgressView progressView;
+  public final TextView tvProfileTips;
 
   @NonNull
-  public final TextView textView2;
+  public final RegisterBottomBarBinding bottomBar;
 
-  public AvatarUploadBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ContentBinding contentBinding, @NonNull AlbumUploadView albumUploadView,
-      @NonNull UploadAvatarView avatarUploadView, @NonNull TextView textView1,
-      @NonNull RegisterProgressView progressView, @NonNull TextView textView2) {
+  private AvatarUploadBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull UploadAvatarView ivAvatar, @NonNull AlbumUploadView albumRv, @NonNull TextView tvProfileTips, @NonNull RegisterBottomBarBinding bottomBar) {
     this.rootView = rootView;
-    this.contentBinding = contentBinding;
-    this.albumUploadView = albumUploadView;
-    this.avatarUploadView = avatarUploadView;
-    this.textView1 = textView1;
-    this.progressView = progressView;
-    this.textView2 = textView2;
+    this.tvTitle = tvTitle;
+    this.ivAvatar = ivAvatar;
+    this.albumRv = albumRv;
+    this.tvProfileTips = tvProfileTips;
+    this.bottomBar = bottomBar;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static AvatarUploadBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached so bind always receives this layout's root. When attachToParent is true,
-    // parent must not be null.
-    View root = inflater.inflate(LayoutIds.avatarUpload, parent, false);
+  public static AvatarUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AvatarUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_upload_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,51 +69,38 @@ public final class AvatarUploadBinding implements ViewBinding {
   public static AvatarUploadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.content;
-      View contentBinding = ViewBindings.findChildViewById(rootView, id);
-      if (contentBinding == null) {
-        break missingId;
-      }
-      // The content include is wrapped in its own binding before the remaining views are looked
-      // up.
-      ContentBinding bindingContentBinding = ContentBinding.bind(contentBinding);
-
-      id = ViewIds.albumUpload;
-      AlbumUploadView albumUploadView = ViewBindings.findChildViewById(rootView, id);
-      if (albumUploadView == null) {
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      // ViewIds.avatarUpload names a view and is separate from LayoutIds.avatarUpload used above.
-      id = ViewIds.avatarUpload;
-      UploadAvatarView avatarUploadView = ViewBindings.findChildViewById(rootView, id);
-      if (avatarUploadView == null) {
+      id = R.id.ivAvatar;
+      UploadAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.uploadText;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      id = R.id.albumRv;
+      AlbumUploadView albumRv = ViewBindings.findChildViewById(rootView, id);
+      if (albumRv == null) {
         break missingId;
       }
 
-      id = ViewIds.progressView;
-      RegisterProgressView progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
+      id = R.id.tvProfileTips;
+      TextView tvProfileTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfileTips == null) {
         break missingId;
       }
 
-      // mainText is the same ID the register screens use for their title text, so it is bound here
-      // as the second text field.
-      id = ViewIds.mainText;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      id = R.id.bottomBar;
+      View bottomBarView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBarView == null) {
         break missingId;
       }
+      RegisterBottomBarBinding bottomBar = RegisterBottomBarBinding.bind(bottomBarView);
 
-      // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new AvatarUploadBinding((ConstraintLayout) rootView, bindingContentBinding,
-          albumUploadView, avatarUploadView, textView1, progressView, textView2);
+      return new AvatarUploadBinding((LinearLayout) rootView, tvTitle, ivAvatar, albumRv, tvProfileTips, bottomBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

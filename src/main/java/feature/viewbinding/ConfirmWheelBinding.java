@@ -4,49 +4,48 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.contrarywind.view.WheelView;
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.melnetia.jalralio.R;
 
 /**
- * Binding for the confirmWheel layout: one confirm button and one wheel, both required.
+ * The height step's wheel and confirm button.
  */
 public final class ConfirmWheelBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final Button confirmButton;
+  private final LinearLayout rootView;
 
   @NonNull
   public final WheelView wheelView;
 
-  public ConfirmWheelBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
-      @NonNull WheelView wheelView) {
+  @NonNull
+  public final Button confirmButton;
+
+  private ConfirmWheelBinding(@NonNull LinearLayout rootView, @NonNull WheelView wheelView, @NonNull Button confirmButton) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
     this.wheelView = wheelView;
+    this.confirmButton = confirmButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ConfirmWheelBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached so the returned root is the layout's own view. attachToParent with a
-    // null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.confirmWheel, parent, false);
+  public static ConfirmWheelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConfirmWheelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_height, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,21 +56,19 @@ public final class ConfirmWheelBinding implements ViewBinding {
   public static ConfirmWheelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.confirmButton;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
-
-      // ViewIds.confirmWheel is a view ID, separate from LayoutIds.confirmWheel above even though
-      // they share a name.
-      id = ViewIds.confirmWheel;
+      id = R.id.wheelView;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }
 
-      return new ConfirmWheelBinding((ConstraintLayout) rootView, confirmButton, wheelView);
+      id = R.id.confirmButton;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new ConfirmWheelBinding((LinearLayout) rootView, wheelView, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

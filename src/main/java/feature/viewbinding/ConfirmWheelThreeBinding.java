@@ -4,50 +4,48 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.contrarywind.view.WheelView;
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.melnetia.jalralio.R;
 
 /**
- * Binding for confirmWheelThree. It matches the other two confirm-wheel bindings apart from the
- * layout and wheel IDs.
+ * The work step's wheel and confirm button.
  */
 public final class ConfirmWheelThreeBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final Button confirmButton;
+  private final LinearLayout rootView;
 
   @NonNull
   public final WheelView wheelView;
 
-  public ConfirmWheelThreeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button confirmButton, @NonNull WheelView wheelView) {
+  @NonNull
+  public final Button confirmButton;
+
+  private ConfirmWheelThreeBinding(@NonNull LinearLayout rootView, @NonNull WheelView wheelView, @NonNull Button confirmButton) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
     this.wheelView = wheelView;
+    this.confirmButton = confirmButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ConfirmWheelThreeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // The inflater never attaches, so the returned view is this layout's root. If attachToParent
-    // is true, parent must not be null.
-    View root = inflater.inflate(LayoutIds.confirmWheelThree, parent, false);
+  public static ConfirmWheelThreeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConfirmWheelThreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_work, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,21 +56,19 @@ public final class ConfirmWheelThreeBinding implements ViewBinding {
   public static ConfirmWheelThreeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.confirmButton;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
-
-      // The lookup uses ViewIds.confirmWheelThree. A layout that only has the confirmWheel or
-      // confirmWheelTwo ID fails here with that name.
-      id = ViewIds.confirmWheelThree;
+      id = R.id.wheelView;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }
 
-      return new ConfirmWheelThreeBinding((ConstraintLayout) rootView, confirmButton, wheelView);
+      id = R.id.confirmButton;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new ConfirmWheelThreeBinding((LinearLayout) rootView, wheelView, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,50 +4,48 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.contrarywind.view.WheelView;
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.melnetia.jalralio.R;
 
 /**
- * Binding for confirmWheelTwo. It has the same shape as ConfirmWheelBinding but is a different
- * layout with its own wheel ID.
+ * The weight step's wheel and next button.
  */
 public final class ConfirmWheelTwoBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final Button confirmButton;
+  private final LinearLayout rootView;
 
   @NonNull
   public final WheelView wheelView;
 
-  public ConfirmWheelTwoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button confirmButton, @NonNull WheelView wheelView) {
+  @NonNull
+  public final Button btnNext;
+
+  private ConfirmWheelTwoBinding(@NonNull LinearLayout rootView, @NonNull WheelView wheelView, @NonNull Button btnNext) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
     this.wheelView = wheelView;
+    this.btnNext = btnNext;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ConfirmWheelTwoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached and added by hand when requested, so bind always gets the layout root. A
-    // null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(LayoutIds.confirmWheelTwo, parent, false);
+  public static ConfirmWheelTwoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConfirmWheelTwoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_weight, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,21 +56,19 @@ public final class ConfirmWheelTwoBinding implements ViewBinding {
   public static ConfirmWheelTwoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.confirmButton;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
-
-      // Only the wheel ID differs from the other confirm layouts. confirmButton is reused by all
-      // three.
-      id = ViewIds.confirmWheelTwo;
+      id = R.id.wheelView;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }
 
-      return new ConfirmWheelTwoBinding((ConstraintLayout) rootView, confirmButton, wheelView);
+      id = R.id.btnNext;
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      return new ConfirmWheelTwoBinding((LinearLayout) rootView, wheelView, btnNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

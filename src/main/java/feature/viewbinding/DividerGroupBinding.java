@@ -4,79 +4,66 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melnetia.jalralio.R;
 
 /**
- * Binding for the dividerGroup layout: one LinearLayout group and seven divider views, all
- * required. That gives nine references from eight lookups plus the root.
+ * RegisterProgressView's seven step marks.
  */
 public final class DividerGroupBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout dividerGroup;
-
-  /**
-   * The dividers are typed as plain View, so any view class carrying these IDs satisfies the
-   * lookup.
-   */
-  @NonNull
-  public final View divider1;
+  public final View step1;
 
   @NonNull
-  public final View divider2;
+  public final View step2;
 
   @NonNull
-  public final View divider3;
+  public final View step3;
 
   @NonNull
-  public final View divider4;
+  public final View step4;
 
   @NonNull
-  public final View divider5;
+  public final View step5;
 
   @NonNull
-  public final View divider6;
+  public final View step6;
 
   @NonNull
-  public final View divider7;
+  public final View step7;
 
-  public DividerGroupBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout dividerGroup, @NonNull View divider1, @NonNull View divider2,
-      @NonNull View divider3, @NonNull View divider4, @NonNull View divider5,
-      @NonNull View divider6, @NonNull View divider7) {
+  private DividerGroupBinding(@NonNull LinearLayout rootView, @NonNull View step1, @NonNull View step2, @NonNull View step3, @NonNull View step4, @NonNull View step5, @NonNull View step6, @NonNull View step7) {
     this.rootView = rootView;
-    this.dividerGroup = dividerGroup;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
-    this.divider3 = divider3;
-    this.divider4 = divider4;
-    this.divider5 = divider5;
-    this.divider6 = divider6;
-    this.divider7 = divider7;
+    this.step1 = step1;
+    this.step2 = step2;
+    this.step3 = step3;
+    this.step4 = step4;
+    this.step5 = step5;
+    this.step6 = step6;
+    this.step7 = step7;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static DividerGroupBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached, so bind gets this layout's root. attachToParent needs a non-null parent
-    // for addView.
-    View root = inflater.inflate(LayoutIds.dividerGroup, parent, false);
+  public static DividerGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DividerGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,60 +74,49 @@ public final class DividerGroupBinding implements ViewBinding {
   public static DividerGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The group is looked up first. If it is missing, the error names dividerGroup even when
-      // dividers are missing too.
-      id = ViewIds.dividerGroup;
-      LinearLayout dividerGroup = ViewBindings.findChildViewById(rootView, id);
-      if (dividerGroup == null) {
+      id = R.id.step1;
+      View step1 = ViewBindings.findChildViewById(rootView, id);
+      if (step1 == null) {
         break missingId;
       }
 
-      // Dividers are checked in ID order 1 to 7, and only the first absent one is reported.
-      id = ViewIds.divider1;
-      View divider1 = ViewBindings.findChildViewById(rootView, id);
-      if (divider1 == null) {
+      id = R.id.step2;
+      View step2 = ViewBindings.findChildViewById(rootView, id);
+      if (step2 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
-      View divider2 = ViewBindings.findChildViewById(rootView, id);
-      if (divider2 == null) {
+      id = R.id.step3;
+      View step3 = ViewBindings.findChildViewById(rootView, id);
+      if (step3 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider3;
-      View divider3 = ViewBindings.findChildViewById(rootView, id);
-      if (divider3 == null) {
+      id = R.id.step4;
+      View step4 = ViewBindings.findChildViewById(rootView, id);
+      if (step4 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider4;
-      View divider4 = ViewBindings.findChildViewById(rootView, id);
-      if (divider4 == null) {
+      id = R.id.step5;
+      View step5 = ViewBindings.findChildViewById(rootView, id);
+      if (step5 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider5;
-      View divider5 = ViewBindings.findChildViewById(rootView, id);
-      if (divider5 == null) {
+      id = R.id.step6;
+      View step6 = ViewBindings.findChildViewById(rootView, id);
+      if (step6 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider6;
-      View divider6 = ViewBindings.findChildViewById(rootView, id);
-      if (divider6 == null) {
+      id = R.id.step7;
+      View step7 = ViewBindings.findChildViewById(rootView, id);
+      if (step7 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider7;
-      View divider7 = ViewBindings.findChildViewById(rootView, id);
-      if (divider7 == null) {
-        break missingId;
-      }
-
-      // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new DividerGroupBinding((ConstraintLayout) rootView, dividerGroup, divider1, divider2,
-          divider3, divider4, divider5, divider6, divider7);
+      return new DividerGroupBinding((LinearLayout) rootView, step1, step2, step3, step4, step5, step6, step7);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

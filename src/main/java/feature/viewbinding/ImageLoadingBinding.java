@@ -5,67 +5,58 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-
+import com.melnetia.jalralio.R;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 
 /**
- * Holds the views of the image loading layout, all of them required.
+ * The register wizard's frame: back, step title, the step's container and the loading cover.
  */
 public final class ImageLoadingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout root;
-
-  @NonNull
-  public final ImageView imageView;
-
-  @NonNull
-  public final FrameLayout contentFrame;
-
-  @NonNull
-  public final UiKitLoadingView loadingView;
+  public final ImageView backIv;
 
   @NonNull
   public final TextView textView;
 
-  public ImageLoadingBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageView,
-      @NonNull FrameLayout contentFrame, @NonNull UiKitLoadingView loadingView,
-      @NonNull TextView textView) {
-    this.root = root;
-    this.imageView = imageView;
-    this.contentFrame = contentFrame;
-    this.loadingView = loadingView;
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final UiKitLoadingView loadingView;
+
+  private ImageLoadingBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIv, @NonNull TextView textView, @NonNull FrameLayout frameContainer, @NonNull UiKitLoadingView loadingView) {
+    this.rootView = rootView;
+    this.backIv = backIv;
     this.textView = textView;
+    this.frameContainer = frameContainer;
+    this.loadingView = loadingView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
-    return root;
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
   public static ImageLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    // Same as inflating with a null parent and no attaching.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ImageLoadingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.imageLoading, parent, false);
+  public static ImageLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_activity, parent, false);
     if (attachToParent) {
-      // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
     }
     return bind(root);
@@ -73,40 +64,33 @@ public final class ImageLoadingBinding implements ViewBinding {
 
   @NonNull
   public static ImageLoadingBinding bind(@NonNull View rootView) {
-    // Each lookup keeps its id so that a missing view can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.imageView;
-      // A view under this id of another type fails with ClassCastException at this assignment, not
-      // through the missing-id path.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      id = R.id.backIv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
         break missingId;
       }
 
-      id = ViewIds.contentFrame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
-        break missingId;
-      }
-
-      id = ViewIds.loadingView;
-      UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-        break missingId;
-      }
-
-      // textView is looked up under the titleText id, so a missing view is reported by that id
-      // name, not by the field name.
-      id = ViewIds.titleText;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      // rootView must itself be a ConstraintLayout; only the views below it are searched above.
-      return new ImageLoadingBinding((ConstraintLayout) rootView, imageView, contentFrame,
-          loadingView, textView);
+      id = R.id.frameContainer;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new ImageLoadingBinding((LinearLayout) rootView, backIv, textView, frameContainer, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

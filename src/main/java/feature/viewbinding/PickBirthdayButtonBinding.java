@@ -4,52 +4,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-
 import com.jalralio.feature.foundation.view.UiKitPickBirthdayView;
+import com.melnetia.jalralio.R;
 
 /**
- * Holds a button and a birthday picker; only the three-argument inflate exists here.
+ * The birthday step's views.
  */
 public final class PickBirthdayButtonBinding implements ViewBinding {
-
   @NonNull
-  public final ConstraintLayout root;
-
-  @NonNull
-  public final Button confirmButton;
+  private final LinearLayout rootView;
 
   @NonNull
   public final UiKitPickBirthdayView birthdayPicker;
 
-  public PickBirthdayButtonBinding(@NonNull ConstraintLayout root, @NonNull Button confirmButton,
-      @NonNull UiKitPickBirthdayView birthdayPicker) {
-    this.root = root;
-    this.confirmButton = confirmButton;
+  @NonNull
+  public final Button btnNext;
+
+  private PickBirthdayButtonBinding(@NonNull LinearLayout rootView, @NonNull UiKitPickBirthdayView birthdayPicker, @NonNull Button btnNext) {
+    this.rootView = rootView;
     this.birthdayPicker = birthdayPicker;
+    this.btnNext = btnNext;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
-    return root;
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
-  public static PickBirthdayButtonBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Never attached by the inflater; parent only lends layout params.
-    View root = inflater.inflate(LayoutIds.pickBirthdayButton, parent, false);
+  public static PickBirthdayButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PickBirthdayButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_birthday, parent, false);
     if (attachToParent) {
-      // NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
     }
     return bind(root);
@@ -57,26 +54,21 @@ public final class PickBirthdayButtonBinding implements ViewBinding {
 
   @NonNull
   public static PickBirthdayButtonBinding bind(@NonNull View rootView) {
-    // Each lookup keeps its id so that a missing view can be named in the error.
     int id;
     missingId: {
-      // confirmButton uses the shared actionButton id, so the error for a missing button names
-      // actionButton.
-      id = ViewIds.actionButton;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
-
-      id = ViewIds.birthdayPicker;
+      id = R.id.birthdayPicker;
       UiKitPickBirthdayView birthdayPicker = ViewBindings.findChildViewById(rootView, id);
       if (birthdayPicker == null) {
         break missingId;
       }
 
-      // Throws ClassCastException unless the root is a ConstraintLayout.
-      return new PickBirthdayButtonBinding((ConstraintLayout) rootView, confirmButton,
-          birthdayPicker);
+      id = R.id.btnNext;
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      return new PickBirthdayButtonBinding((LinearLayout) rootView, birthdayPicker, btnNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,115 +3,73 @@ package feature.viewbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-
-import com.jalralio.feature.register.view.RegisterProgressView;
-
-import common.ContentBinding;
+import com.melnetia.jalralio.R;
 
 /**
- * Holds the root and fifteen views of the full register layout, one of them an included layout
- * wrapped in its own binding.
+ * The base-info step's rows: birthday, height and work.
  */
 public final class RegisterFullBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout root;
-
-  @NonNull
-  public final ContentBinding includedBar;
-
-  @NonNull
-  public final ImageView avatarImage;
-
-  @NonNull
-  public final ConstraintLayout firstPanel;
-
-  @NonNull
-  public final TextView firstTitle;
+  public final LinearLayout birthdayClayout;
 
   @NonNull
   public final TextView firstSubtitle;
 
   @NonNull
-  public final ImageView firstIcon;
-
-  @NonNull
-  public final ConstraintLayout secondPanel;
-
-  @NonNull
-  public final TextView secondTitle;
+  public final LinearLayout heightClayout;
 
   @NonNull
   public final TextView secondSubtitle;
 
   @NonNull
-  public final RegisterProgressView progressView;
-
-  @NonNull
   public final TextView thirdTitle;
 
   @NonNull
-  public final ImageView thirdIcon;
-
-  @NonNull
-  public final ConstraintLayout thirdPanel;
-
-  @NonNull
-  public final TextView fourthTitle;
+  public final LinearLayout workClayout;
 
   @NonNull
   public final TextView fourthSubtitle;
 
-  public RegisterFullBinding(@NonNull ConstraintLayout root, @NonNull ContentBinding includedBar,
-      @NonNull ImageView avatarImage, @NonNull ConstraintLayout firstPanel,
-      @NonNull TextView firstTitle, @NonNull TextView firstSubtitle, @NonNull ImageView firstIcon,
-      @NonNull ConstraintLayout secondPanel, @NonNull TextView secondTitle,
-      @NonNull TextView secondSubtitle, @NonNull RegisterProgressView progressView,
-      @NonNull TextView thirdTitle, @NonNull ImageView thirdIcon,
-      @NonNull ConstraintLayout thirdPanel, @NonNull TextView fourthTitle,
-      @NonNull TextView fourthSubtitle) {
-    this.root = root;
-    this.includedBar = includedBar;
-    this.avatarImage = avatarImage;
-    this.firstPanel = firstPanel;
-    this.firstTitle = firstTitle;
+  @NonNull
+  public final RegisterBottomBarBinding includedBar;
+
+  private RegisterFullBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout birthdayClayout, @NonNull TextView firstSubtitle, @NonNull LinearLayout heightClayout, @NonNull TextView secondSubtitle, @NonNull TextView thirdTitle, @NonNull LinearLayout workClayout, @NonNull TextView fourthSubtitle, @NonNull RegisterBottomBarBinding includedBar) {
+    this.rootView = rootView;
+    this.birthdayClayout = birthdayClayout;
     this.firstSubtitle = firstSubtitle;
-    this.firstIcon = firstIcon;
-    this.secondPanel = secondPanel;
-    this.secondTitle = secondTitle;
+    this.heightClayout = heightClayout;
     this.secondSubtitle = secondSubtitle;
-    this.progressView = progressView;
     this.thirdTitle = thirdTitle;
-    this.thirdIcon = thirdIcon;
-    this.thirdPanel = thirdPanel;
-    this.fourthTitle = fourthTitle;
+    this.workClayout = workClayout;
     this.fourthSubtitle = fourthSubtitle;
+    this.includedBar = includedBar;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
-    return root;
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
-  public static RegisterFullBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // The inflater never attaches; parent, when given, only supplies layout params.
-    View root = inflater.inflate(LayoutIds.registerFull, parent, false);
+  public static RegisterFullBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RegisterFullBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_base_info, parent, false);
     if (attachToParent) {
-      // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
     }
     return bind(root);
@@ -119,119 +77,59 @@ public final class RegisterFullBinding implements ViewBinding {
 
   @NonNull
   public static RegisterFullBinding bind(@NonNull View rootView) {
-    // Each lookup keeps its id so that a missing view can be named in the error.
     int id;
-    // Fifteen lookups run in field order; the first missing one ends the block and is the only one
-    // reported.
     missingId: {
-      id = ViewIds.includedBar;
-      // The include is found as a plain View; its inner views are bound by ContentBinding.bind
-      // below.
-      View includedBar = ViewBindings.findChildViewById(rootView, id);
-      if (includedBar == null) {
-        break missingId;
-      }
-      // Runs before the remaining lookups, so anything ContentBinding.bind throws comes ahead of a
-      // missing view found later and is not reported through the missing-id message here.
-      ContentBinding binding_includedBar = ContentBinding.bind(includedBar);
-
-      id = ViewIds.avatarImage;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.birthdayClayout;
+      LinearLayout birthdayClayout = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayClayout == null) {
         break missingId;
       }
 
-      id = ViewIds.firstPanel;
-      // Panels are ConstraintLayouts; a view of another type under this id throws
-      // ClassCastException here.
-      ConstraintLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
-      if (firstPanel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.firstTitle;
-      TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
-      if (firstTitle == null) {
-        break missingId;
-      }
-
-      id = ViewIds.firstSubtitle;
+      id = R.id.firstSubtitle;
       TextView firstSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (firstSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.firstIcon;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      id = R.id.heightClayout;
+      LinearLayout heightClayout = ViewBindings.findChildViewById(rootView, id);
+      if (heightClayout == null) {
         break missingId;
       }
 
-      id = ViewIds.secondPanel;
-      ConstraintLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
-      if (secondPanel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.secondTitle;
-      TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
-      if (secondTitle == null) {
-        break missingId;
-      }
-
-      id = ViewIds.secondSubtitle;
+      id = R.id.secondSubtitle;
       TextView secondSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (secondSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.progressView;
-      RegisterProgressView progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
-        break missingId;
-      }
-
-      // thirdTitle is looked up under the shared titleText id, not a thirdTitle id; a missing view
-      // is reported by that name.
-      id = ViewIds.titleText;
+      id = R.id.thirdTitle;
       TextView thirdTitle = ViewBindings.findChildViewById(rootView, id);
       if (thirdTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdIcon;
-      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-      if (thirdIcon == null) {
+      id = R.id.workClayout;
+      LinearLayout workClayout = ViewBindings.findChildViewById(rootView, id);
+      if (workClayout == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdPanel;
-      ConstraintLayout thirdPanel = ViewBindings.findChildViewById(rootView, id);
-      if (thirdPanel == null) {
-        break missingId;
-      }
-
-      id = ViewIds.fourthTitle;
-      TextView fourthTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTitle == null) {
-        break missingId;
-      }
-
-      id = ViewIds.fourthSubtitle;
+      id = R.id.fourthSubtitle;
       TextView fourthSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (fourthSubtitle == null) {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the root is not a ConstraintLayout; the included
-      // part is passed as its binding, not as a view.
-      return new RegisterFullBinding((ConstraintLayout) rootView, binding_includedBar, avatarImage,
-          firstPanel, firstTitle, firstSubtitle, firstIcon, secondPanel, secondTitle,
-          secondSubtitle, progressView, thirdTitle, thirdIcon, thirdPanel, fourthTitle,
-          fourthSubtitle);
+      id = R.id.includedBar;
+      View includedBarView = ViewBindings.findChildViewById(rootView, id);
+      if (includedBarView == null) {
+        break missingId;
+      }
+      RegisterBottomBarBinding includedBar = RegisterBottomBarBinding.bind(includedBarView);
+
+      return new RegisterFullBinding((LinearLayout) rootView, birthdayClayout, firstSubtitle, heightClayout, secondSubtitle, thirdTitle, workClayout, fourthSubtitle, includedBar);
     }
-    // The resource name, not the raw integer, goes into the message, so it reads as
-    // package:type/name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

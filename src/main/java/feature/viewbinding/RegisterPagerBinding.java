@@ -3,67 +3,58 @@ package feature.viewbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
-
+import com.melnetia.jalralio.R;
 import com.obrovan.core.uikit.view.UiKitTabLayout;
-import com.jalralio.feature.register.view.RegisterProgressView;
-import common.ContentBinding;
-import app.res.primary.LayoutIds;
-import app.res.primary.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
- * Binding for the registerPager layout: the shared content include, progress view, tab strip,
- * title text and pager, all required.
+ * The hobby step's views: a tab per hobby group and its pages.
  */
 public final class RegisterPagerBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ContentBinding contentBinding;
+  public final RegisterHeaderBinding header;
 
   @NonNull
-  public final RegisterProgressView progressView;
+  public final TextView titleText;
 
   @NonNull
   public final UiKitTabLayout tabLayout;
 
   @NonNull
-  public final TextView textView;
-
-  @NonNull
   public final ViewPager viewPager;
 
-  public RegisterPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ContentBinding contentBinding, @NonNull RegisterProgressView progressView,
-      @NonNull UiKitTabLayout tabLayout, @NonNull TextView textView, @NonNull ViewPager viewPager) {
+  private RegisterPagerBinding(@NonNull LinearLayout rootView, @NonNull RegisterHeaderBinding header, @NonNull TextView titleText, @NonNull UiKitTabLayout tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.contentBinding = contentBinding;
-    this.progressView = progressView;
+    this.header = header;
+    this.titleText = titleText;
     this.tabLayout = tabLayout;
-    this.textView = textView;
     this.viewPager = viewPager;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static RegisterPagerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Always inflated unattached, so bind receives this layout's root. attachToParent then
-    // requires a non-null parent for addView.
-    View root = inflater.inflate(LayoutIds.registerPager, parent, false);
+  public static RegisterPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RegisterPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.register_hobby, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,44 +65,32 @@ public final class RegisterPagerBinding implements ViewBinding {
   public static RegisterPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // content is resolved first and passed through ContentBinding.bind. If the include is
-      // missing, the error reports the content ID.
-      id = ViewIds.content;
-      View contentBinding = ViewBindings.findChildViewById(rootView, id);
-      if (contentBinding == null) {
+      id = R.id.header;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
         break missingId;
       }
-      ContentBinding bindingContentBinding = ContentBinding.bind(contentBinding);
+      RegisterHeaderBinding header = RegisterHeaderBinding.bind(headerView);
 
-      id = ViewIds.progressView;
-      RegisterProgressView progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       UiKitTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      // The textView field comes from ViewIds.mainText. RegisterGenderBinding and
-      // AvatarUploadBinding use that same ID for their title text.
-      id = ViewIds.mainText;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
-        break missingId;
-      }
-
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new RegisterPagerBinding((ConstraintLayout) rootView, bindingContentBinding,
-          progressView, tabLayout, textView, viewPager);
+      return new RegisterPagerBinding((LinearLayout) rootView, header, titleText, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

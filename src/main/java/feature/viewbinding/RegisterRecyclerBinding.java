@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalralio.feature.register.view.RegisterProgressView;
-import common.ContentBinding;
+import databinding.LoginNextButtonBinding;
 import app.res.primary.LayoutIds;
 
 /**
@@ -21,7 +21,7 @@ import app.res.primary.LayoutIds;
  */
 public abstract class RegisterRecyclerBinding extends ViewDataBinding {
   @NonNull
-  public final ContentBinding contentBinding;
+  public final LoginNextButtonBinding layoutNext;
 
   @NonNull
   public final RegisterProgressView progressView;
@@ -33,10 +33,10 @@ public abstract class RegisterRecyclerBinding extends ViewDataBinding {
   public final TextView titleView;
 
   public RegisterRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ContentBinding contentBinding, RegisterProgressView progressView, RecyclerView recyclerView,
+      LoginNextButtonBinding layoutNext, RegisterProgressView progressView, RecyclerView recyclerView,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentBinding = contentBinding;
+    this.layoutNext = layoutNext;
     this.progressView = progressView;
     this.recyclerView = recyclerView;
     this.titleView = titleView;

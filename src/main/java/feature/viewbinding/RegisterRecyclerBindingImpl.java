@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalralio.feature.register.view.RegisterProgressView;
-import common.ContentBinding;
+import databinding.LoginNextButtonBinding;
 import app.res.primary.ViewIds;
 
 public class RegisterRecyclerBindingImpl extends RegisterRecyclerBinding {
@@ -47,7 +47,7 @@ public class RegisterRecyclerBindingImpl extends RegisterRecyclerBinding {
   public RegisterRecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order differs from slot order: slot 4, recyclerView, is passed before slot 3, the
     // caption view that becomes titleView.
-    super(bindingComponent, root, 0, bindings[1] != null ? ContentBinding.bind((View) bindings[1]) : null, (RegisterProgressView) bindings[2], (RecyclerView) bindings[4], (TextView) bindings[3]
+    super(bindingComponent, root, 0, bindings[1] != null ? LoginNextButtonBinding.bind((View) bindings[1]) : null, (RegisterProgressView) bindings[2], (RecyclerView) bindings[4], (TextView) bindings[3]
         );
     this.mRoot = (ConstraintLayout) bindings[0];
     // Clears the tag used during inflation to locate the root. setRootTag then links this binding

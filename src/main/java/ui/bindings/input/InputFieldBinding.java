@@ -5,79 +5,92 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import input.InputIds;
-import input.InputLayouts;
+import com.melnetia.jalralio.R;
 
 /**
- * Binding for the input_field layout. It looks up IDs from InputIds that InputFormBinding also
- * uses, but stores them under different field names.
+ * The views of VerifyCodeView: the code field with its label, helper, error and counter lines.
  */
 public final class InputFieldBinding implements ViewBinding {
-    public final View root;
-    public final EditText foucsView;
-    public final TextView helperView;
-    public final TextView hintView;
-    public final TextView inputContentContainer;
-    public final TextView titleTipsTv;
+  @NonNull
+  private final View rootView;
 
-    public InputFieldBinding(View root, EditText foucsView, TextView helperView, TextView hintView, TextView inputContentContainer, TextView titleTipsTv) {
-        this.root = root;
-        this.foucsView = foucsView;
-        this.helperView = helperView;
-        this.hintView = hintView;
-        this.inputContentContainer = inputContentContainer;
-        this.titleTipsTv = titleTipsTv;
-    }
+  @NonNull
+  public final TextView label;
 
-    @Override
-    public View getRoot() {
-        return this.root;
-    }
+  @NonNull
+  public final EditText etCode;
 
-    /**
-     * Field names do not match the IDs looked up: foucsView is input_field, helperView is
-     * count_view, hintView is error_view, inputContentContainer is label and titleTipsTv is
-     * tips_view. The error message names the ID, not the field.
-     */
-    public static InputFieldBinding bind(View rootView) {
-        int id = InputIds.input_field;
-        EditText foucsView = (EditText) ViewBindings.findChildViewById(rootView, id);
-        if (foucsView != null) {
-            id = InputIds.count_view;
-            TextView helperView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (helperView != null) {
-                id = InputIds.error_view;
-                TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (hintView != null) {
-                    id = InputIds.label;
-                    TextView inputContentContainer = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (inputContentContainer != null) {
-                        id = InputIds.tips_view;
-                        TextView titleTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (titleTipsTv != null) {
-                            return new InputFieldBinding(rootView, foucsView, helperView, hintView, inputContentContainer, titleTipsTv);
-                        }
-                    }
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+  @NonNull
+  public final TextView helper;
 
-    /**
-     * As in InputFormBinding, the views are always attached to parent, which must be non-null and
-     * becomes the root.
-     */
-    public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        if (parent != null) {
-            inflater.inflate(InputLayouts.input_field, parent);
-            return bind(parent);
-        }
-        throw new NullPointerException("parent");
+  @NonNull
+  public final TextView error;
+
+  @NonNull
+  public final TextView counter;
+
+  private InputFieldBinding(@NonNull View rootView, @NonNull TextView label, @NonNull EditText etCode, @NonNull TextView helper, @NonNull TextView error, @NonNull TextView counter) {
+    this.rootView = rootView;
+    this.label = label;
+    this.etCode = etCode;
+    this.helper = helper;
+    this.error = error;
+    this.counter = counter;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /** The layout is a merge: its views go straight into parent, which becomes the root. */
+  @NonNull
+  public static InputFieldBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.verify_code_input, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static InputFieldBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.etCode;
+      EditText etCode = ViewBindings.findChildViewById(rootView, id);
+      if (etCode == null) {
+        break missingId;
+      }
+
+      id = R.id.helper;
+      TextView helper = ViewBindings.findChildViewById(rootView, id);
+      if (helper == null) {
+        break missingId;
+      }
+
+      id = R.id.error;
+      TextView error = ViewBindings.findChildViewById(rootView, id);
+      if (error == null) {
+        break missingId;
+      }
+
+      id = R.id.counter;
+      TextView counter = ViewBindings.findChildViewById(rootView, id);
+      if (counter == null) {
+        break missingId;
+      }
+
+      return new InputFieldBinding(rootView, label, etCode, helper, error, counter);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
