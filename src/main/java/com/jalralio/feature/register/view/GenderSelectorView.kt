@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import live.evaluate.DrawableIds
-import viewbinding.ItemMessageCommonTimeBinding
+import viewbinding.GenderSelectorBinding as ItemMessageCommonTimeBinding
 
 class GenderSelectorView(
     context: Context,
