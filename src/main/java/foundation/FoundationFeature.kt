@@ -10,4 +10,7 @@ internal object FoundationFeature {
      * The module's logger is shared here and reached from outside through getFeature().
      */
     val FEATURE = LogFacade.forTag("feature:foundation")
+
+    @JvmStatic
+    fun getFeature() = FEATURE
 }
