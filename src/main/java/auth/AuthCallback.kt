@@ -7,5 +7,5 @@ import com.jalralio.feature.login.base.base.AuthBean
  */
 interface AuthCallback {
     fun onSuccess(bean: AuthBean)
-    fun onError(code: Int, error: Throwable)
+    fun onError(errorCode: Int, e: Throwable?)
 }

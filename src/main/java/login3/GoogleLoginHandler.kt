@@ -31,7 +31,7 @@ class GoogleLoginHandler : AuthLauncher {
             var nonce = ""
             // The error toast is off because failures reach the caller through callback.onError. A
             // null or unsuccessful result leaves the nonce empty.
-            val result = ApiService.createService(AuthApi::class.java).googleNonce.await(showErrorToast = false)
+            val result = ApiService.createService(AuthApi::class.java).getGoogleNonce().await(showErrorToast = false)
             if (result?.isSuccess == true) nonce = result.data?.nonce ?: ""
             PushModule.logger.d(TAG, "login :: getNonce nonce = $nonce")
             // Without a nonce the Google login is never started. The caller gets errorCode 0 and
@@ -54,7 +54,7 @@ class GoogleLoginHandler : AuthLauncher {
             GoogleServicesChecker.login(
                 activity, nonce,
                 object : LoadCallback {
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         val cost = SystemClock.elapsedRealtime() - start
                         callback?.onError(errorCode = 0, e = e)
                         Analytics.instance().trackApmMonitor("auth_sdk",

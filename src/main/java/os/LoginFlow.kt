@@ -1,7 +1,7 @@
 package os
 
-import Zr.AuthCallback
-import Zr.AuthLauncher
+import auth.AuthCallback
+import auth.AuthLauncher
 import androidx.activity.ComponentActivity
 import feature.login.FacebookLoginHolder
 import auth.result.AuthResult

@@ -6,4 +6,6 @@ import app.log4.Logger
 /**
  * Facebook 登录模块使用的日志对象。
  */
-val facebookLogger: Logger = LogFacade.forTag("feature:login:facebook")
+object FacebookLoginHolder {
+    val facebookLogger: Logger = LogFacade.forTag("feature:login:facebook")
+}

@@ -12,8 +12,8 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.login.base.activity.BaseLoginActivity
 import app.core2.ViewClickUtils
 import databinding.ActivityEmailLoginBinding
-import policy.PrivacyPolicyHelper
-import markers.KeepMarker
+import app.privacy.PrivacyPolicyHelper
+import app.annotation2.ClassMarker as KeepMarker
 import app.annotation2.RuntimeTypeMarker
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

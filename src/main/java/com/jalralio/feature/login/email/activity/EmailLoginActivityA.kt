@@ -12,10 +12,10 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.login.base.activity.BaseLoginActivity
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import marker.PageMarker
+import app.annotation2.ClassMarker as PageMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import privacy.PrivacyPolicyHelper
+import app.privacy.PrivacyPolicyHelper
 import strings.LoginStrings
 import app.core2.setSafeClickListener
 import app.login.email.LoginEmailViewModel
@@ -69,7 +69,7 @@ class EmailLoginActivityA : BaseLoginActivity<ActivityEmailLoginBinding>() {
     override fun initViews() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
-        PrivacyPolicyHelper().setup(this, binding.tvPrivacyPolicy)
+        PrivacyPolicyHelper().bind(this, binding.tvPrivacyPolicy)
     }
 
     override fun initData() {

@@ -12,10 +12,10 @@ import app.core2.setSafeClickListener
 import databinding.EmailVerifyCodeBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import marker.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import privacy.PrivacyPolicyHelper
+import app.privacy.PrivacyPolicyHelper
 import strings.EmailVerifyStrings
 import app.login.email.LoginEmailViewModel
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import annotations.LoginPage
+import app.annotation2.ClassMarker as LoginPage
 import app.annotation2.RuntimeTypeMarker
 import feature.login.email.EmailLoginHolder
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -14,7 +14,7 @@ import databinding.ActivityEmailVerifyCodeBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import privacy.PrivacyPolicyHelper
+import app.privacy.PrivacyPolicyHelper
 import resources.R
 import app.core2.ViewClickUtils
 import app.login.email.LoginEmailViewModel
@@ -85,7 +85,7 @@ class EmailVerifyCodeActivityA : BaseLoginActivity<ActivityEmailVerifyCodeBindin
             // launches to run side by side.
             launch {
                 viewModel.loginResult.collect {
-                    EmailLoginHolder.instance.onAuth(it.bean)
+                    EmailLoginHolder.onAuth(it.bean)
                 }
             }
             launch {

@@ -21,7 +21,7 @@ import app.res.R
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import app.util2.dpToPx
-import app.util2.getNavigationBarHeight
+import app.util2.DisplayUtils.getNavigationBarHeight
 import auth.AuthCallback
 import auth.AuthLauncher
 import com.obrovan.base.analysis.event.AlsScreen

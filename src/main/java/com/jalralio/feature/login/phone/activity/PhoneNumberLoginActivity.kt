@@ -21,7 +21,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaViewModel
 import loginres.R
-import marker.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import scope.FragmentScopeResolver
 import storage.StorageManager

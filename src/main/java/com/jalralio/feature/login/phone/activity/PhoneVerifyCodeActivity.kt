@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import annotation.PageRoute
+import app.annotation2.ClassMarker as PageRoute
 import app.annotation2.RuntimeTypeMarker
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor

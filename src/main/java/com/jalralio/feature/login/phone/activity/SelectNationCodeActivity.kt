@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import marker.PageMarker
+import app.annotation2.ClassMarker as PageMarker
 import app.annotation2.RuntimeTypeMarker
 import app.config3.AppRuntime
 import app.core2.ViewClickUtils
