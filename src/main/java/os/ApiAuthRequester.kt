@@ -1,9 +1,9 @@
 package os
 
-import Zr.AuthCallback
+import auth.AuthCallback
 import com.obrovan.base.network.legacy.ApiService
 import feature.login.FacebookLoginHolder
-import app.network5.enqueue
+import app.network5.enqueueResponseBase
 import app.auth.api.FacebookAuthApi
 import auth.result.AuthResult
 
@@ -21,9 +21,9 @@ class ApiAuthRequester {
                 // out.
                 facebookLogin(userId.orEmpty(), token.orEmpty())
             }
-            .enqueue {
-                onSuccess { _, data ->
-                    callback?.onSuccess(data)
+            .enqueueResponseBase {
+                onResponse { _, data ->
+                    callback?.onSuccess(data!!)
                 }
                 // Server errors and transport failures both report code 1. The server's error text
                 // becomes the exception message.

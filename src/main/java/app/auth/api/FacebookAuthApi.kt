@@ -16,5 +16,5 @@ interface FacebookAuthApi {
     fun facebookLogin(
         @c_2("fuid") truecallerId: String?,
         @c_2("input_token") token: String?,
-    ): b_2<ResponseBaseBean<AuthBean?>?>?
+    ): b_2<ResponseBaseBean<AuthBean>>
 }
