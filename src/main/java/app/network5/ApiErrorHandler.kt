@@ -36,7 +36,7 @@ object ApiErrorHandler {
     fun parseErrorResponse(response: v_2<*>?): ApiResult? {
         var errorResult: ApiResult? = null
         try {
-            response?.d()?.let {
+            response?.errorBody()?.let {
                 val errorString = it.string()
                 errorResult =
                     JsonUtil.fromJson(errorString, ApiResult::class.java) ?: ApiResult()

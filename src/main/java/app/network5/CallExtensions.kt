@@ -14,16 +14,16 @@ import retrofit2.Response as v_2
  */
 fun <T> b_2<T>.enqueue(handleError: Boolean = true, callback: ResultCallbacks<T>.() -> Unit) {
     val callbacks = ResultCallbacks<T>().apply(callback)
-    G0(object : d_2<T> {
-        override fun a(call: b_2<T>, response: v_2<T>) {
+    enqueue(object : d_2<T> {
+        override fun onResponse(call: b_2<T>, response: v_2<T>) {
             // The shared handling runs before the caller's onResponse, so its toast or route comes
-            // first. onResponse still fires when response.e() is false.
-            if (handleError && !response.e())
+            // first. onResponse still fires when the response is not successful.
+            if (handleError && !response.isSuccessful)
                 ApiErrorHandler.parseAndHandleError(ActivityUtils.getAppContext(), response)
             callbacks.onResponse?.invoke(call, response)
         }
 
-        override fun b(call: b_2<T>, t: Throwable) {
+        override fun onFailure(call: b_2<T>, t: Throwable) {
             if (handleError)
                 ApiErrorHandler.handleException(ActivityUtils.getAppContext(), t)
             callbacks.onError?.invoke(call, t)
@@ -40,7 +40,7 @@ fun <T : Any> b_2<ResponseBaseBean<T>>.enqueueResponseBase(
     callback: CallbackBuilder<T>.() -> Unit
 ) {
     val callbacks = CallbackBuilder<T>().apply(callback)
-    G0(object : ResponseBaseCallback<T>() {
+    enqueue(object : ResponseBaseCallback<T>() {
         override fun onSuccess(call: b_2<ResponseBaseBean<T>>, data: T?) {
             callbacks.responseCallback?.invoke(call, data)
         }

@@ -9,14 +9,14 @@ import retrofit2.Response as v_2
 
 /**
  * A body with code 0 goes to onSuccess, whose data may be null. A null body or any other code goes
- * to onApiError. When response.e() is false, the parsed error body goes to onApiError.
+ * to onApiError. When the response is not successful, the parsed error body goes to onApiError.
  */
 abstract class ResponseBaseCallback<T : Any>
     : d_2<ResponseBaseBean<T>> {
 
-    override fun a(call: b_2<ResponseBaseBean<T>>, response: v_2<ResponseBaseBean<T>>) {
-        if (response.e()) {
-            val bean = response.a()
+    override fun onResponse(call: b_2<ResponseBaseBean<T>>, response: v_2<ResponseBaseBean<T>>) {
+        if (response.isSuccessful) {
+            val bean = response.body()
             if (bean?.code == 0) {
                 onSuccess(call, bean.data)
             } else {
@@ -31,7 +31,7 @@ abstract class ResponseBaseCallback<T : Any>
         }
     }
 
-    override fun b(call: b_2<ResponseBaseBean<T>>, t: Throwable) {
+    override fun onFailure(call: b_2<ResponseBaseBean<T>>, t: Throwable) {
         onThrowable(call, t)
     }
 
