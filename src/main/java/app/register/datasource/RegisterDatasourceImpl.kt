@@ -9,7 +9,7 @@ import registerdata.ImagesUploadResult
 import registerdata.MultipartResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import register.RegisterFeatureProvider
+import register.logger
 import registerapi.RoomService
 
 class RegisterDatasourceImpl(private val api: RoomService) : RegisterDatasource {
@@ -19,7 +19,7 @@ class RegisterDatasourceImpl(private val api: RoomService) : RegisterDatasource 
     override suspend fun reportMemberCreated(code: Int) {
         // The response is only logged; callers receive nothing back.
         val resp = api.reportMemberCreated(code).await(true, false)
-        RegisterFeatureProvider.logger.v(TAG, "reportMemberCreated :: resp = $resp")
+        logger.v(TAG, "reportMemberCreated :: resp = $resp")
     }
 
     override suspend fun createMember(

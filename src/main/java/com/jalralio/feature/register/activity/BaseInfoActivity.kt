@@ -33,7 +33,7 @@ import app.core2.ViewClickUtils
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import market.MarketTracker
-import marker.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
@@ -109,7 +109,7 @@ class BaseInfoActivity : AppCompatActivity() {
                 // Every emission, whatever its value, counts as registration done: the A/B list is
                 // refreshed synchronously first, then the publish page opens and this activity
                 // finishes.
-                viewModel.loadingState
+                viewModel.getLoadingState()
                     .collect {
                         AbTestUtils.refreshAbTestListSync()
                         Router.navigateWithParams(
@@ -120,7 +120,7 @@ class BaseInfoActivity : AppCompatActivity() {
                     }
             }
             launch {
-                viewModel.loading.collect { loading ->
+                viewModel.getLoading().collect { loading ->
                     if (loading) {
                         binding.loadingView.show()
                     } else {

@@ -23,7 +23,7 @@ import app.config4.IntListHolder
 import feature.viewbinding.TitleBarLoadingBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import markers.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
@@ -51,7 +51,7 @@ class BaseInfoActivityA : AppCompatActivity() {
     private val binding by lazy {
         TitleBarLoadingBinding.inflate(layoutInflater)
     }
-    private var authId: String? = null
+    var authId: String? = null
 
 
 

@@ -23,7 +23,7 @@ class BaseInfoActivityAInjection : RouteInjector<BaseInfoActivityA>() {
                 String::class,
                 SerializeType.AUTO
             ) as String?) ?: return
-        realObj?.setAuthId(authId)
+        realObj?.authId = authId
     }
 
 }

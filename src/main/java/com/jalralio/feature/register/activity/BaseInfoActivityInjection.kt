@@ -23,7 +23,7 @@ class BaseInfoActivityInjection : RouteInjector<BaseInfoActivity>() {
                 String::class,
                 SerializeType.AUTO
             ) as String?) ?: return
-        realObj?.setAuthId(authId)
+        realObj?.authId = authId
     }
 
 }

@@ -14,7 +14,7 @@ class BirthdayNextClickListener(
         //生日：年 月 日
         val (year, month, day) = binding.birthdayPicker.getSelectedDate()
         //毫秒转为秒
-        fragment.setBirthday(BirthdayDateUtils.toTimeMillis(year, month, day) / 1000)
+        fragment.birthday = BirthdayDateUtils.toTimeMillis(year, month, day) / 1000
         RegisterFeature.logger.d(
             fragment.TAG,
             "PickBirthdayFragment--> year = $year ,month = $month  day = $day"

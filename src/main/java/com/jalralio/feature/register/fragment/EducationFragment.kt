@@ -75,7 +75,7 @@ class EducationFragment : BaseInfoFragment(), AlsScreen {
                     }
                     // A missing or non-numeric id stores null.
                     education = selectEducation?.id?.toIntOrNull()
-                    RegisterFeature.registerLogger.d(TAG,"education = $education ,selectName = $education_str")
+                    RegisterFeature.logger.d(TAG,"education = $education ,selectName = $education_str")
                     startNextPage()
                 }
             }

@@ -61,7 +61,7 @@ class HeightFragment : BaseInfoFragment(),AlsScreen {
             // Maps the row back to centimetres. Row 30 gives 170. A missing wheel gives row 0,
             // which is 140.
             height = heightRange.elementAt(mBinding?.wheelView?.currentItem?:0)
-            RegisterFeature.registerLogger.d(TAG,"height = $height")
+            RegisterFeature.logger.d(TAG,"height = $height")
             startNextPage()
         }
     }

@@ -93,7 +93,7 @@ class HobbyFragment : BaseInfoFragment(), AlsScreen {
                 val intValue = it.id?.toIntOrNull() ?: 0
                 list.add(intValue)
             }
-            setHobby(list)
+            hobby = list
             startNextPage()
         }
         binding.header.loginBackIv.setSafeClickListener {

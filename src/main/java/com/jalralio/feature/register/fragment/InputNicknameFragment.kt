@@ -43,7 +43,7 @@ class InputNicknameFragment : BaseInfoFragment(), AlsScreen {
                 if (checkInputValid()) {
                     // The saved value is the raw text, not the trimmed copy that was validated.
                     var value = mBinding?.etInput?.text?.toString()
-                    setNickName(value)
+                    nickName = value
                     startNextPage()
                 }
             }

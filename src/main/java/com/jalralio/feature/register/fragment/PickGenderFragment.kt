@@ -118,10 +118,10 @@ class PickGenderFragment : BaseInfoFragment(), AlsScreen {
             // Only own gender is checked here. An empty meet list is kept out by the button's
             // enabled state from setNextEnable.
             if (mCheckedGender == null) return@setSafeClickListener
-            setGender(mCheckedGender)
+            gender = mCheckedGender
             // Hands over this fragment's own list, which later toggles keep changing if the user
             // comes back to this page.
-            setGenderMeets(mCheckedGenderMeet)
+            genderMeets = mCheckedGenderMeet
             startNextPage()
 
         }

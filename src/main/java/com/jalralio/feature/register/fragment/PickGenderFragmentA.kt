@@ -66,7 +66,7 @@ class PickGenderFragmentA : BaseInfoFragment(), AlsScreen {
             if (context == null) return@setSafeClickListener
             // Only own gender is needed on this page; there is no gender-to-meet step here.
             if (mCheckedGender == null) return@setSafeClickListener
-            setGender(mCheckedGender)
+            gender = mCheckedGender
             startNextPage()
 
         }

@@ -75,7 +75,7 @@ class PickGenderMeetFragment : PickGenderFragment() {
             ViewClickUtils.setSafeClickListener(it.content.btnNext) {
                 context?.let { context ->
                     if (mCheckedGenderMeet.isNotEmpty()) {
-                        setGenderMeets(mCheckedGenderMeet)
+                        genderMeets = mCheckedGenderMeet
                         startNextPage()
                     }
                 }

@@ -75,7 +75,7 @@ class PickGenderMeetFragmentA : PickGenderFragmentA() {
             ViewClickUtils.setSafeClickListener(it.btnNext) {
                 context?.let { context ->
                     if (mCheckedGenderMeet.isNotEmpty()) {
-                        setGenderMeets(mCheckedGenderMeet)
+                        genderMeets = mCheckedGenderMeet
                         startNextPage()
                     }
                 }

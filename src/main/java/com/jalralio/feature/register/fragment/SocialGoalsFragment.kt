@@ -56,7 +56,7 @@ class SocialGoalsFragment : BaseInfoFragment(), AlsScreen {
         adapter.submitItems(data)
         ViewClickUtils.setSafeClickListener(binding.layoutNext.btnNext) {
             val checkedId = adapter.getCheckedId()
-            setSocialGoalsId(checkedId)
+            socialGoalsId = checkedId
             startNextPage()
         }
     }

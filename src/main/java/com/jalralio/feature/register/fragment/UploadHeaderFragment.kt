@@ -25,7 +25,7 @@ import i18n.getFormattedFragmentString
 import i18n.getFragmentString
 import kotlinx.coroutines.launch
 import app.crop.PickerOptions
-import register.RegisterFeatureProvider
+import register.logger
 import res.R
 import app.router.Router
 import app.selector.MediaSelector
@@ -115,12 +115,12 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
             // go to the retained binding.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    viewModel.avatarResultFlow.collect {
+                    viewModel.getAvatarResultFlow().collect {
                         it?.let { result -> updateAvatarUrl(result) }
                     }
                 }
                 launch {
-                    viewModel.albumResultFlow.collect { albumResult ->
+                    viewModel.getAlbumResultFlow().collect { albumResult ->
                         val isEmpty = albumResult?.urls.isNullOrEmpty()
 
                         // Each non-empty emission appends its URLs to the entries already held; a
@@ -144,7 +144,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
             ViewClickUtils.setSafeClickListener(this) {
                 // Next only needs an avatar URL; album photos are optional.
                 if (!mAvatarUrl.isNullOrEmpty()) {
-                    RegisterFeatureProvider.getLogger().d(TAG, "mAvatarUrls = ${viewModel.albumUrls}")
+                    logger.d(TAG, "mAvatarUrls = ${viewModel.getAlbumUrls()}")
                     mOnHeaderPicked?.invoke()
                 }
             }
@@ -152,7 +152,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
 
         mBinding?.albumRv?.setOnAlbumClickListener(object : AlbumAdapter.AlbumClickListener {
             override fun onItemDelete(position: Int, albumBean: AlbumBean) {
-                RegisterFeatureProvider.getLogger().d(TAG, "position：$position，isAvatar：${albumBean.isAvatar}")
+                logger.d(TAG, "position：$position，isAvatar：${albumBean.isAvatar}")
                 // Every entry matching both url and isAvatar is removed, so duplicate copies of
                 // the same photo go together.
                 mAlbumBean.removeAll { itAlbumBean ->
@@ -166,7 +166,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
             }
 
             override fun onItemClick(position: Int, albumBean: AlbumBean) {
-                RegisterFeatureProvider.getLogger().d(TAG, "position：$position，isAvatar：${albumBean.isAvatar}")
+                logger.d(TAG, "position：$position，isAvatar：${albumBean.isAvatar}")
                 // Only the first slot opens the picker; resetting the position routes the result
                 // to the avatar upload.
                 if (position == 0) {
@@ -176,14 +176,14 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
             }
 
             override fun onItemEdit(position: Int, albumBean: AlbumBean) {
-                RegisterFeatureProvider.getLogger().d(TAG, "url ${albumBean.url}")
+                logger.d(TAG, "url ${albumBean.url}")
                 context?.let {
                     Router.navigateWithParams("/picture/preview", "url" to albumBean.url)
                 }
             }
 
             override fun onAddClick(position: Int) {
-                RegisterFeatureProvider.getLogger().d(TAG, "position：$position")
+                logger.d(TAG, "position：$position")
                 uploadAlbumPosition = position
                 pickImage()
             }
@@ -216,7 +216,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        RegisterFeatureProvider.getLogger().v(TAG, "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode, data = $data")
+        logger.v(TAG, "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode, data = $data")
         if (requestCode == 999) {
             // Any exception from reading the extras or starting the upload is swallowed, and the
             // pick is ignored.
