@@ -1,7 +1,7 @@
 package app.config4
 
 interface IntListHolder {
-    companion object {
+    companion object LISTS {
         /**
          * Fixed order; primaryList holds 7 entries, secondaryList 9.
          */

@@ -7,18 +7,21 @@ import app.module.ModuleLoader
 
 /**
  * 根据处理路由找到对应的 Activity
- * @receiver 路由名称
+ * @param route 路由名称
  * @return 如果是 Activity 则返回其 Class，否则返回 null
  */
-fun String.findRouteActivity(): Class<out Activity>? {
+object RouteUtils {
+
+@JvmStatic
+fun findRouteActivity(route: String): Class<out Activity>? {
     // Modules are loaded on every lookup. An unknown route or a non-Activity component yields
     // null.
-    val routeInfo = ModuleLoader.loadModules().routes[this]
+    val routeInfo = ModuleLoader.loadModules().routes[route]
     routeInfo?.componentClass?.let { componentClazz ->
         val isActivity = Activity::class.java.isAssignableFrom(componentClazz)
         LoggerProvider.logger.d(
             "routeActivity",
-            "route = $this ,assignableFrom = $isActivity"
+            "route = $route ,assignableFrom = $isActivity"
         )
         if (isActivity) {
             // The isAssignableFrom check above guarantees this cast holds.
@@ -31,12 +34,14 @@ fun String.findRouteActivity(): Class<out Activity>? {
 /**
  * 安全关闭 Closeable 资源
  */
-fun Closeable?.closeQuietly() {
-    // A null receiver is a no-op. Close failures are only printed, never rethrown.
-    if (this == null) return
+@JvmStatic
+fun closeQuietly(closeable: Closeable?) {
+    // A null closeable is a no-op. Close failures are only printed, never rethrown.
+    if (closeable == null) return
     try {
-        close()
+        closeable.close()
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
 }

@@ -99,12 +99,12 @@ class BaseInfoActivity : AppCompatActivity() {
         // 获取当前步骤要显示的fragment
         val fragment = createStepFragment() ?: return
         supportFragmentManager.beginTransaction()
-            .t(ViewIds.FRAGMENT_CONTAINER, fragment, fragment.javaClass.simpleName)
-            .k()
+            .replace(ViewIds.FRAGMENT_CONTAINER, fragment, fragment.javaClass.simpleName)
+            .commit()
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 // Every emission, whatever its value, counts as registration done: the A/B list is
                 // refreshed synchronously first, then the publish page opens and this activity
@@ -133,7 +133,7 @@ class BaseInfoActivity : AppCompatActivity() {
 
     private fun createStepFragment(): Fragment? {
         // 当前步骤对应的页面类型
-        return when (IntListHolder.steps[getStep()]) {
+        return when (IntListHolder.primaryList[getStep()]) {
             0 -> {
                 // 选择性别
                 binding.textView.text = I18nResources.getStringResource(resources, StringIds.GENDER)

@@ -309,7 +309,7 @@ class BaseInfoActivityA : AppCompatActivity() {
     private fun observeViewModel() {
         // Any emission from getLoadingState opens the publish screen and finishes this activity,
         // whatever value it carries.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 viewModel.getLoadingState().collect {
                     Router.navigateWithParams("/moment/publish",

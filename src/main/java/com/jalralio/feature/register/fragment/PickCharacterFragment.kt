@@ -99,7 +99,7 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
         ) + ")"
         // Also runs the button-enable rule, so confirm starts disabled.
         resetSelectCount()
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 val localAll = AppRuntime.instance.getStore()
                     .getSetting().getCharacterConfig()

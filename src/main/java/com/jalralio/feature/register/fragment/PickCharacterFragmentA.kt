@@ -88,7 +88,7 @@ class PickCharacterFragmentA : BaseInfoFragment(), AlsScreen {
         )
         // Sets the count to 0 and disables the action button before any tags load.
         resetSelectCount()
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 val localAll = AppRuntime.instance.getStore()
                     .getSetting().getCharacterConfig()

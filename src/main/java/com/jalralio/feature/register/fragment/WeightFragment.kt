@@ -34,7 +34,7 @@ class WeightFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun buildModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 mBinding?.wheelView?.run {
                     setTypeface(Typeface.DEFAULT)

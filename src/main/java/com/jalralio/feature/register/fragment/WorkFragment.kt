@@ -34,7 +34,7 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
         super.onViewCreated(view, savedInstanceState)
         // Every wheel setup step runs inside this launch, so the wheel and button stay
         // unconfigured until it runs.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 mBinding?.wheelView?.setTypeface(Typeface.DEFAULT)
                 mBinding?.wheelView?.setCyclic(false) // 关闭循环滚动
