@@ -46,18 +46,22 @@ abstract class BaseLoginActivity<T : ViewBinding> : AppCompatActivity() {
         }
 
 
-        // Fixed order: views first, then data, then listeners, so listeners attach to already
-        // populated views.
+        // Fixed order: the intent first, then views, data and the view model's observers, then
+        // listeners, so listeners attach to already populated views.
+        initIntent()
         initViews()
         initData()
+        initViewModel()
         initListeners()
     }
 
     // Hook for subclasses if they need logic before super.onCreate
     open fun onPreCreate() {}
 
+    open fun initIntent() {}
     open fun initViews() {}
     open fun initData() {}
+    open fun initViewModel() {}
     open fun initListeners() {}
 
     /**

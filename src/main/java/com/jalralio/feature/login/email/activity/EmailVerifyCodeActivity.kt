@@ -66,7 +66,7 @@ class EmailVerifyCodeActivity : BaseLoginActivity<EmailVerifyCodeBinding>() {
     override fun initData() {
         binding.backIv.setSafeClickListener { finish() }
         // Next stays disabled until the code view reports a complete code.
-        binding.verifyCodeView.setOnInputVerifyCode { isFinish, _ ->
+        binding.verifyCodeView.onInputVerifyCode = { isFinish, _ ->
             binding.layoutNext.btnNext.isEnabled = isFinish
         }
         binding.layoutNext.btnNext.setSafeClickListener {

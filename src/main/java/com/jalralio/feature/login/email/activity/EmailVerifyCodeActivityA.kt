@@ -71,7 +71,7 @@ class EmailVerifyCodeActivityA : BaseLoginActivity<ActivityEmailVerifyCodeBindin
         ViewClickUtils.setSafeClickListener(binding.titleBar.leftImg) { finish() }
         binding.titleBar.setMiddleTitle(I18nResources.getString(this, R.string.email_verify_code_title), true)
         // Next is enabled only while the input reports a complete code.
-        binding.codeInput.setOnInputVerifyCode { isComplete, _ ->
+        binding.codeInput.onInputVerifyCode = { isComplete, _ ->
             binding.btnNext.isEnabled = isComplete
         }
         ViewClickUtils.setSafeClickListener(binding.btnNext) {

@@ -145,7 +145,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
     override fun initIntent() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             val phoneConfigs = AppRuntime.instance.settings().memberConfig().phoneConfig
 
             // 默认选中上次填写的手机号
@@ -229,7 +229,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
     }
 
     override fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 // Every sentFlag emission opens the verify-code screen again.
                 loginViewModel.sentFlag.collect {

@@ -76,11 +76,11 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
         }
 
         // Next stays disabled until the input reports a complete code.
-        binding.verifyCodeInput.setOnInputVerifyCode { isVerify, _ ->
+        binding.verifyCodeInput.onInputVerifyCode = { isVerify, _ ->
             binding.btnNext.isEnabled = isVerify
         }
         binding.btnNext.setSafeClickListener {
-            val captcha = binding.verifyCodeInput.getCaptchaCode()
+            val captcha = binding.verifyCodeInput.captchaCode
             submitCode(captcha)
         }
         binding.tvResend.setSafeClickListener {

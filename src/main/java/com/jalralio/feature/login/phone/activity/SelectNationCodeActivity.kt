@@ -83,7 +83,7 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
             setFinishOnTouchOutside(false)
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             with(AppRuntime.instance.getStore().getConfig().phoneConfig) {
                 binding.recyclerView.run {
                     adapter = PhoneConfigAdapter(this@SelectNationCodeActivity, this@with).apply {
