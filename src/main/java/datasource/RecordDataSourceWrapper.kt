@@ -15,6 +15,6 @@ class RecordDataSourceWrapper(val dataSource: PhoneAuthDatasource) : RecordDataS
         code: String,
         securityToken: String?
     ): LoginAuthResult {
-        return dataSource.phoneAuth(phone, type, areaPhone, code, securityToken)
+        return dataSource.phoneAuth(phone, type, areaPhone.orEmpty(), code, securityToken.orEmpty())
     }
 }

@@ -16,7 +16,7 @@ object LoginSuccessHandler {
     fun handleSuccess(activity: Activity, bean: AuthBean, inviteId: String?) {
         if (bean.isRegister) {
             AccountManager.login(Credential(bean.memberId, bean.token, imToken = bean.imToken), false)
-            Router.buildRoute("/home/main").navigate()
+            Router.navigate("/home/main")
             activity.finish()
         } else {
             BaseInfoActivity.startNext(

@@ -30,10 +30,10 @@ class LoginPhoneVerifyCodeViewModel(
             // to false; success emits loginResult instead.
             loginSuccess.emit(true)
 
-            val result = repo.fetch(phoneNumber, areaCode, captchaId, captchaType, captchaCode)
+            val result = repo.fetch(phoneNumber, areaCode, captchaId, captchaType.orEmpty(), captchaCode)
 
             if (result.isSuccess) {
-                loginResult.emit(AuthWrapper(result.data))
+                loginResult.emit(AuthWrapper(result.data!!))
             } else {
                 loginSuccess.emit(false)
             }

@@ -23,7 +23,7 @@ class LoginSendPhoneCaptchaViewModel(
             // The sending flag always goes true then false around the check, whatever its result.
             sendingFlag.emit(true)
 
-            val result = repo.check(phoneNumber, areaCode, ticketId, ticketCode)
+            val result = repo.check(phoneNumber, areaCode, ticketId.orEmpty(), ticketCode.orEmpty())
             if (result) {
                 // Only success emits here. A failed check leaves sentFlag silent.
                 sentFlag.emit(true)

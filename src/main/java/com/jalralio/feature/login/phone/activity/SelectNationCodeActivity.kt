@@ -87,7 +87,7 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
             with(AppRuntime.instance.getStore().getConfig().phoneConfig) {
                 binding.recyclerView.run {
                     adapter = PhoneConfigAdapter(this@SelectNationCodeActivity, this@with).apply {
-                        setItemClickListener {
+                        itemClickListener = {
                             val intent = Intent()
                             intent.putExtra("countryCode", it?.countryCode)
                             intent.putExtra("countryIsoCode", it?.isoCode)
