@@ -9,7 +9,7 @@ import app.referrer2.InstallReferrerReader
 import app.util2.AppUtils
 import market.adjust.AdjustTracker
 import storage.StorageManager
-import tracking2.AdjustTrackingService
+import tracking2.AdjustTracker as AdjustTrackingService
 import tracking2.TrackingService
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
