@@ -2,7 +2,7 @@ package app.abtest
 
 import app.ab.AbGroup
 import app.core.AbExperimentApi
-import app.core.LoggerHolder
+import app.core.logger
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.data.ab.AbTestId
 
@@ -18,12 +18,12 @@ class AbTestRepoImp : AbTestRepo {
             ?.takeIf { it.isSuccess }
             ?.data
             ?.map {
-                LoggerHolder.logger.d(tag, "getAbList :: it = $it")
+                logger.d(tag, "getAbList :: it = $it")
                 // A null eid or group becomes an empty string. A failed or unsuccessful response
                 // yields an empty list.
                 AbGroup(
-                    key = it.eid.orEmpty(),
-                    name = it.group.orEmpty()
+                    sId = it.eid.orEmpty(),
+                    groupName = it.group.orEmpty()
                 )
             }
             .orEmpty()

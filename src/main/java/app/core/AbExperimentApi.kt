@@ -1,8 +1,8 @@
 package app.core
 
 import com.obrovan.data.ab.bean.AbExperimentResponse
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import network.ApiCall
 
 /**
