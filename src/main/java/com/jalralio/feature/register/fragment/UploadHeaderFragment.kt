@@ -77,7 +77,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
         if (isShowNewSwipeCardUI()) {
             mBinding?.apply {
                 tvTitle.text = getFragmentString(R.string.upload_album_title)
-                viewModel.resetAlbumResult()
+                viewModel.clearResults()
                 // 3 selects the "enough" tip until album data arrives.
                 setProfileTips(3)
                 tvProfileTips.visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun pickImage() {
-        MediaSelector.instance.selectFromFragment(this, PickerOptions.PickOnlyRequest {
+        MediaSelector.instance.selectFromFragment(this, PickerOptions.cropPicker {
             type = 0
             multiple = true
             // 0.75 with a 600 width gives a 600x800 portrait crop; the old UI crops 800x800
@@ -232,7 +232,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
                         if (uploadAlbumPosition > 0 && isShowNewSwipeCardUI()) {
                             viewModel.uploadAlbum(filePath, "avatar", authID ?: "")
                         } else {
-                            viewModel.uploadAvatar(filePath, getGender() ?: 0)
+                            viewModel.uploadAvatar(filePath, gender ?: 0)
                         }
                     }
                 }

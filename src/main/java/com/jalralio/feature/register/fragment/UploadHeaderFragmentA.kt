@@ -28,7 +28,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
     private fun pickImage() {
         MediaSelector.instance.selectFromFragment(
             this,
-            PickerOptions.build {
+            PickerOptions.cropPicker {
                 type = 0
                 multiple = true
                 // Crops to a 1:1 square of at most 800x800, to suit the circular header preview.
