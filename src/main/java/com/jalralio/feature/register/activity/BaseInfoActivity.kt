@@ -291,7 +291,7 @@ class BaseInfoActivity : AppCompatActivity() {
         }
 
         // 特殊字段
-        val extras = mutableMapOf<String, Any>().apply {
+        val extras = mutableMapOf<String, List<String>>().apply {
             // The list fields are always sent, as an empty list when there are no ids.
             put("hobby_id_list[]", getHobbyIds()?.map { it.toString() } ?: emptyList())
             put("character_id_list[]", characterList.map { it.toString() })

@@ -226,7 +226,7 @@ class BaseInfoActivityA : AppCompatActivity() {
                 return UploadHeaderFragmentA().apply {
                     arguments = buildFragmentArgs()
                     // Submit the collected registration data once a header image is picked
-                    setMOnHeaderPicked {
+                    mOnHeaderPicked = {
                         val character = this@BaseInfoActivityA.getCharacterIds() ?: arrayListOf()
                         RegisterFeature.logger.d(TAG, "character = $character")
                         // LinkedHashMap keeps insertion order, so the fields are passed to
@@ -247,7 +247,7 @@ class BaseInfoActivityA : AppCompatActivity() {
 
                         // Each list field is always present; a missing extra becomes an empty list
                         // rather than a dropped key.
-                        val requestMap: MutableMap<String, Collection<String>> = LinkedHashMap()
+                        val requestMap: MutableMap<String, List<String>> = LinkedHashMap()
 
                         requestMap["hobby_id_list[]"] = this@BaseInfoActivityA.getHobbyIds()?.map { it.toString() } ?: listOf()
                         requestMap["character_id_list[]"] = character.map { it.toString() }

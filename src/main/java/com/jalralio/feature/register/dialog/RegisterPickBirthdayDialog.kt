@@ -39,11 +39,11 @@ class RegisterPickBirthdayDialog(
     var injectOkContentDescription: (() -> String)? = null
 
     private fun initView() {
-        mBinding.birthdayPicker.setDefaultAge(defShowAge)
+        mBinding.birthdayPicker.defaultAge = defShowAge
         // A preset date applies only when all three parts are given; otherwise the picker stays on
         // the default age.
         if (firstSelectedContent.isNotEmpty() && secondSelectedContent.isNotEmpty() && thirdSelectedContent.isNotEmpty()) {
-            mBinding.birthdayPicker.setSelectedContent(
+            mBinding.birthdayPicker.showCurrentBirthday(
                     firstSelectedContent,
                     secondSelectedContent,
                     thirdSelectedContent

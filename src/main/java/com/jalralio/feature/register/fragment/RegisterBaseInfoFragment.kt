@@ -9,7 +9,7 @@ import feature.viewbinding.RegisterFullBinding
 import app.i18n.I18nResources
 import register.logger
 import resources.StringRes
-import time.DateConverter
+import util.BirthdayDateUtils
 import app.model3.click
 import app.util2.isFragmentAlive
 import com.obrovan.base.analysis.event.AlsScreen
@@ -110,7 +110,7 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
 
             dialog.mOnOkClick = {
                 logger.i(TAG, "data = $it")
-                birthday = DateConverter.toMillis(it.first, it.second, it.third) / 1000
+                birthday = BirthdayDateUtils.toTimeMillis(it.first, it.second, it.third) / 1000
                 mSelectBirthday = "${it.first}-${it.second}-${it.third}"
                 binding.firstSubtitle.text = "${it.first}/${Month.idToName(it.second.toInt())}/${it.third}"
 
