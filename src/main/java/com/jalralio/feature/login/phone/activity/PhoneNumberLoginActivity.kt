@@ -23,10 +23,10 @@ import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaVie
 import loginres.R
 import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
-import scope.FragmentScopeResolver
+import org.koin.android.ext.android.getKoinScope
 import storage.StorageManager
 import text.TextChecks
-import viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * 输入手机号登录页
@@ -75,13 +75,13 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
      * NONE skips locking, so this must only be first read on the main thread.
      */
     private val loginViewModel: LoginSendCaptchaViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolveViewModel(
+        resolveViewModel(
             LoginSendCaptchaViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            FragmentScopeResolver.getScope(this),
+            getKoinScope(),
             null
         )
     }
