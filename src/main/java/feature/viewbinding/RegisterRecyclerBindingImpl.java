@@ -58,6 +58,19 @@ public class RegisterRecyclerBindingImpl extends RegisterRecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized(this) {
       this.mDirtyFlags = 0;
