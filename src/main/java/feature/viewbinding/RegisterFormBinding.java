@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -24,6 +25,9 @@ public final class RegisterFormBinding implements ViewBinding {
   public final EditText etInput;
 
   @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
   public final TextView secondText;
 
   @NonNull
@@ -32,9 +36,10 @@ public final class RegisterFormBinding implements ViewBinding {
   @NonNull
   public final Button btnNext;
 
-  private RegisterFormBinding(@NonNull LinearLayout rootView, @NonNull EditText etInput, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull Button btnNext) {
+  private RegisterFormBinding(@NonNull LinearLayout rootView, @NonNull EditText etInput, @NonNull ImageView iconImage, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull Button btnNext) {
     this.rootView = rootView;
     this.etInput = etInput;
+    this.iconImage = iconImage;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.btnNext = btnNext;
@@ -71,6 +76,12 @@ public final class RegisterFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
       id = R.id.secondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
@@ -89,7 +100,7 @@ public final class RegisterFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RegisterFormBinding((LinearLayout) rootView, etInput, secondText, thirdText, btnNext);
+      return new RegisterFormBinding((LinearLayout) rootView, etInput, iconImage, secondText, thirdText, btnNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,8 @@ import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import res.R
 import com.obrovan.base.analysis.event.AlsScreen
-import util.ExcludeCharFilter
-import util.NicknameValidator
+import textutil.DisabledCharInputFilter as ExcludeCharFilter
+import textutil.NicknameValidator
 import feature.viewbinding.RegisterFormBinding
 
 class InputNicknameFragment : BaseInfoFragment(), AlsScreen {
@@ -28,7 +28,7 @@ class InputNicknameFragment : BaseInfoFragment(), AlsScreen {
         // Validation sees trimmed text, and a missing binding counts as "".
         val text = mBinding?.etInput?.text?.trim()?.toString() ?: ""
         // The lambda shows the error toast.
-        return NicknameValidator.validate(
+        return NicknameValidator.isValidNickname(
             text
         ) {
             ToastUtils.showToastText(I18nResources.getStringResource(resources, R.string.register_input_nickname_error_msg))
