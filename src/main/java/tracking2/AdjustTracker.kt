@@ -35,7 +35,7 @@ internal class AdjustTracker constructor(
     val environment: String by environmentLazy
     val attributionMap = mutableMapOf<String, String>()
     override fun init(context: Context) {
-        MarketLogs.log.verbose(tag, "onCreate ::")
+        MarketLogs.LOG.verbose(tag, "onCreate ::")
         val adjustConfig =
             AdjustConfig(context, config.adjustToken, environment)
         adjustConfig.setFbAppId(config.fbAppId)
@@ -120,9 +120,9 @@ internal class AdjustTracker constructor(
             if (!onAttributionChangedGet.element) {
                 storeAttribution(attribution = attribution, onChange = false, costTime = costTime)
             }
-            MarketLogs.log.verbose(tag, "onCreate :: end attribution = $attribution")
+            MarketLogs.LOG.verbose(tag, "onCreate :: end attribution = $attribution")
             // Reported whether or not the callback fired, including a null attribution.
-            market.adjust.AdjustTracker.instance.trackGetAttribution(
+            market.adjust.AdjustTracker.trackGetAttribution(
                 environment,
                 attribution,
                 Adjust.getAdid(),
@@ -140,7 +140,7 @@ internal class AdjustTracker constructor(
         ThreadUtils.execute {
             // The decoded value is sent to Adjust, and the raw uid is only logged.
             val memberId = uid.decodeText()
-            MarketLogs.log.verbose(
+            MarketLogs.LOG.verbose(
                 tag,
                 "onRegister :: memberId = $memberId ($uid), adjustEvent = (${config.adjustEvent})"
             )
@@ -148,7 +148,7 @@ internal class AdjustTracker constructor(
             // Add the member id as a callback parameter to this event.
             event.addCallbackParameter("member_id", memberId)
             Adjust.trackEvent(event)
-            market.adjust.AdjustTracker.instance.trackRegister(
+            market.adjust.AdjustTracker.trackRegister(
                 environment,
                 memberId,
                 Adjust.getAttribution(),
@@ -162,12 +162,12 @@ internal class AdjustTracker constructor(
      */
     override fun getAdid(): String = Adjust.getAdid() ?: ""
     fun onPause() {
-        MarketLogs.log.verbose(tag, "onPause ::")
+        MarketLogs.LOG.verbose(tag, "onPause ::")
         Adjust.onPause()
     }
 
     fun onResume() {
-        MarketLogs.log.verbose(tag, "onResumed ::")
+        MarketLogs.LOG.verbose(tag, "onResumed ::")
         Adjust.onResume()
     }
 
@@ -177,11 +177,11 @@ internal class AdjustTracker constructor(
             owner: AdjustTracker,
             adjustSessionSuccess: AdjustSessionSuccess
         ) {
-            MarketLogs.log.info(
+            MarketLogs.LOG.info(
                 owner.tag,
                 "onCreate :: sessionTrack success = ${adjustSessionSuccess.adid}, ${adjustSessionSuccess.message}"
             )
-            market.adjust.AdjustTracker.instance.trackSessionSuccess(
+            market.adjust.AdjustTracker.trackSessionSuccess(
                 owner.environment,
                 adjustSessionSuccess
             )
@@ -191,11 +191,11 @@ internal class AdjustTracker constructor(
             owner: AdjustTracker,
             adjustSessionFailure: AdjustSessionFailure
         ) {
-            MarketLogs.log.error(
+            MarketLogs.LOG.error(
                 owner.tag,
                 "onCreate :: sessionTrack failed = ${adjustSessionFailure.adid}, ${adjustSessionFailure.message}"
             )
-            market.adjust.AdjustTracker.instance.trackSessionFailure(
+            market.adjust.AdjustTracker.trackSessionFailure(
                 owner.environment,
                 adjustSessionFailure
             )
@@ -211,7 +211,7 @@ internal class AdjustTracker constructor(
             onAttributionChangedGet.element = true
             // Milliseconds since just before Adjust.onCreate, on the monotonic clock.
             val costTime = SystemClock.elapsedRealtime() - start
-            MarketLogs.log.verbose(
+            MarketLogs.LOG.verbose(
                 owner.tag,
                 "onCreate :: onAttributionChanged : " +
                         "trackerToken = ${attribution.trackerToken}, " +
@@ -223,7 +223,7 @@ internal class AdjustTracker constructor(
                         ",costTime = $costTime"
             )
             owner.storeAttribution(attribution, true, costTime)
-            market.adjust.AdjustTracker.instance.trackAttributionChange(
+            market.adjust.AdjustTracker.trackAttributionChange(
                 owner.environment,
                 attribution,
                 Adjust.getAdid(),
@@ -257,7 +257,7 @@ internal class AdjustTracker constructor(
         // "true" when stored from the change callback, "false" when stored by the polling thread.
         attributionMap["onAttributionChange"] = onChange.toString()
         attributionMap["costTime"] = costTime.toString()
-        MarketLogs.log.verbose(
+        MarketLogs.LOG.verbose(
             tag, "onGetAttribution " + " :: $onChange" +
                     " ," + Thread.currentThread().name
                     + " "
