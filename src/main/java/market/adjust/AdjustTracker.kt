@@ -19,7 +19,7 @@ object AdjustTracker {
     private fun getFlags(): Map<String, String> {
         // Called for each event, so every event reflects the install state at the moment it is
         // sent.
-        return if (MarketTracker.instance.isNewInstall()) {
+        return if (MarketTracker.isNewInstall) {
             mapOf("flags" to "is_first_install")
         } else {
             emptyMap()

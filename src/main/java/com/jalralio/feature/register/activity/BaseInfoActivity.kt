@@ -283,7 +283,7 @@ class BaseInfoActivity : AppCompatActivity() {
                 put("invite_id", getInviteId() ?: "")
             }
 
-            val marketTracker = MarketTracker.getTracker()
+            val marketTracker = MarketTracker.tracker
             val campaign = marketTracker?.getAttributeValue("campaign")
             if (!campaign.isNullOrEmpty()) {
                 put("campaign", campaign ?: "")
