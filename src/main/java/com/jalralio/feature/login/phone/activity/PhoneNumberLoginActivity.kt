@@ -25,8 +25,9 @@ import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.android.ext.android.getKoinScope
 import storage.StorageManager
-import text.TextChecks
+import android.text.TextUtils as TextChecks
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * 输入手机号登录页
@@ -74,6 +75,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
     /**
      * NONE skips locking, so this must only be first read on the main thread.
      */
+    @OptIn(KoinInternalApi::class)
     private val loginViewModel: LoginSendCaptchaViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             LoginSendCaptchaViewModel::class,
