@@ -33,7 +33,7 @@ import app.core2.ViewClickUtils
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import market.MarketTracker
-import marker.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
@@ -99,17 +99,17 @@ class BaseInfoActivity : AppCompatActivity() {
         // 获取当前步骤要显示的fragment
         val fragment = createStepFragment() ?: return
         supportFragmentManager.beginTransaction()
-            .t(ViewIds.FRAGMENT_CONTAINER, fragment, fragment.javaClass.simpleName)
-            .k()
+            .replace(ViewIds.FRAGMENT_CONTAINER, fragment, fragment.javaClass.simpleName)
+            .commit()
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 // Every emission, whatever its value, counts as registration done: the A/B list is
                 // refreshed synchronously first, then the publish page opens and this activity
                 // finishes.
-                viewModel.loadingState
+                viewModel.getLoadingState()
                     .collect {
                         AbTestUtils.refreshAbTestListSync()
                         Router.navigateWithParams(
@@ -120,7 +120,7 @@ class BaseInfoActivity : AppCompatActivity() {
                     }
             }
             launch {
-                viewModel.loading.collect { loading ->
+                viewModel.getLoading().collect { loading ->
                     if (loading) {
                         binding.loadingView.show()
                     } else {
@@ -133,7 +133,7 @@ class BaseInfoActivity : AppCompatActivity() {
 
     private fun createStepFragment(): Fragment? {
         // 当前步骤对应的页面类型
-        return when (IntListHolder.steps[getStep()]) {
+        return when (IntListHolder.primaryList[getStep()]) {
             0 -> {
                 // 选择性别
                 binding.textView.text = I18nResources.getStringResource(resources, StringIds.GENDER)
@@ -283,7 +283,7 @@ class BaseInfoActivity : AppCompatActivity() {
                 put("invite_id", getInviteId() ?: "")
             }
 
-            val marketTracker = MarketTracker.getTracker()
+            val marketTracker = MarketTracker.tracker
             val campaign = marketTracker?.getAttributeValue("campaign")
             if (!campaign.isNullOrEmpty()) {
                 put("campaign", campaign ?: "")
@@ -291,7 +291,7 @@ class BaseInfoActivity : AppCompatActivity() {
         }
 
         // 特殊字段
-        val extras = mutableMapOf<String, Any>().apply {
+        val extras = mutableMapOf<String, List<String>>().apply {
             // The list fields are always sent, as an empty list when there are no ids.
             put("hobby_id_list[]", getHobbyIds()?.map { it.toString() } ?: emptyList())
             put("character_id_list[]", characterList.map { it.toString() })

@@ -23,7 +23,7 @@ import app.config4.IntListHolder
 import feature.viewbinding.TitleBarLoadingBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import markers.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import register.RegisterFeature
@@ -51,7 +51,7 @@ class BaseInfoActivityA : AppCompatActivity() {
     private val binding by lazy {
         TitleBarLoadingBinding.inflate(layoutInflater)
     }
-    private var authId: String? = null
+    var authId: String? = null
 
 
 
@@ -226,7 +226,7 @@ class BaseInfoActivityA : AppCompatActivity() {
                 return UploadHeaderFragmentA().apply {
                     arguments = buildFragmentArgs()
                     // Submit the collected registration data once a header image is picked
-                    setMOnHeaderPicked {
+                    mOnHeaderPicked = {
                         val character = this@BaseInfoActivityA.getCharacterIds() ?: arrayListOf()
                         RegisterFeature.logger.d(TAG, "character = $character")
                         // LinkedHashMap keeps insertion order, so the fields are passed to
@@ -247,7 +247,7 @@ class BaseInfoActivityA : AppCompatActivity() {
 
                         // Each list field is always present; a missing extra becomes an empty list
                         // rather than a dropped key.
-                        val requestMap: MutableMap<String, Collection<String>> = LinkedHashMap()
+                        val requestMap: MutableMap<String, List<String>> = LinkedHashMap()
 
                         requestMap["hobby_id_list[]"] = this@BaseInfoActivityA.getHobbyIds()?.map { it.toString() } ?: listOf()
                         requestMap["character_id_list[]"] = character.map { it.toString() }
@@ -309,7 +309,7 @@ class BaseInfoActivityA : AppCompatActivity() {
     private fun observeViewModel() {
         // Any emission from getLoadingState opens the publish screen and finishes this activity,
         // whatever value it carries.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 viewModel.getLoadingState().collect {
                     Router.navigateWithParams("/moment/publish",

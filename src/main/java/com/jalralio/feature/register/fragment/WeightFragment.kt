@@ -34,7 +34,7 @@ class WeightFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun buildModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 mBinding?.wheelView?.run {
                     setTypeface(Typeface.DEFAULT)
@@ -65,7 +65,7 @@ class WeightFragment : BaseInfoFragment(), AlsScreen {
                                 val weight = list.getOrNull(index)
                                 // An id that is missing or not numeric reaches setWeight as null.
                                 val weightId = getOrNull(index)?.id?.toIntOrNull()
-                                setWeight(weightId)
+                                weight = weightId
                                 RegisterFeature.logger.debug(TAG, "weight :: weight = $weight")
                                 startNextPage()
                             }

@@ -21,12 +21,13 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import app.login.viewmodel.LoginSendPhoneCaptchaViewModel as LoginSendCaptchaViewModel
 import loginres.R
-import marker.ClassMarker
+import app.annotation2.ClassMarker
 import app.annotation2.RuntimeTypeMarker
-import scope.FragmentScopeResolver
+import org.koin.android.ext.android.getKoinScope
 import storage.StorageManager
-import text.TextChecks
-import viewmodel.ViewModelResolver
+import android.text.TextUtils as TextChecks
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * 输入手机号登录页
@@ -74,14 +75,15 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
     /**
      * NONE skips locking, so this must only be first read on the main thread.
      */
+    @OptIn(KoinInternalApi::class)
     private val loginViewModel: LoginSendCaptchaViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolveViewModel(
+        resolveViewModel(
             LoginSendCaptchaViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            FragmentScopeResolver.getScope(this),
+            getKoinScope(),
             null
         )
     }
@@ -145,7 +147,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
     override fun initIntent() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             val phoneConfigs = AppRuntime.instance.settings().memberConfig().phoneConfig
 
             // 默认选中上次填写的手机号
@@ -229,7 +231,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
     }
 
     override fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 // Every sentFlag emission opens the verify-code screen again.
                 loginViewModel.sentFlag.collect {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import annotation.PageRoute
+import app.annotation2.ClassMarker as PageRoute
 import app.annotation2.RuntimeTypeMarker
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -76,11 +76,11 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
         }
 
         // Next stays disabled until the input reports a complete code.
-        binding.verifyCodeInput.setOnInputVerifyCode { isVerify, _ ->
+        binding.verifyCodeInput.onInputVerifyCode = { isVerify, _ ->
             binding.btnNext.isEnabled = isVerify
         }
         binding.btnNext.setSafeClickListener {
-            val captcha = binding.verifyCodeInput.getCaptchaCode()
+            val captcha = binding.verifyCodeInput.captchaCode
             submitCode(captcha)
         }
         binding.tvResend.setSafeClickListener {

@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import marker.PageMarker
+import app.annotation2.ClassMarker as PageMarker
 import app.annotation2.RuntimeTypeMarker
 import app.config3.AppRuntime
 import app.core2.ViewClickUtils
@@ -83,11 +83,11 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
             setFinishOnTouchOutside(false)
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             with(AppRuntime.instance.getStore().getConfig().phoneConfig) {
                 binding.recyclerView.run {
                     adapter = PhoneConfigAdapter(this@SelectNationCodeActivity, this@with).apply {
-                        setItemClickListener {
+                        itemClickListener = {
                             val intent = Intent()
                             intent.putExtra("countryCode", it?.countryCode)
                             intent.putExtra("countryIsoCode", it?.isoCode)
