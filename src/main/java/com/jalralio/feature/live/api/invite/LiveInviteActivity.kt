@@ -483,7 +483,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
         super.finish()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         val inviteData = inviteData
         return if(inviteData?.source == "live_room") {
             "邀请上麦弹窗（手动）"

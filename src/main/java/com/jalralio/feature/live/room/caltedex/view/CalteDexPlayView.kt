@@ -224,26 +224,26 @@ class CalteDexPlayView @JvmOverloads constructor(
     private fun playVideoBgEffect(bgId: Int, showDuration: Long) {
         //播放特效
         requireBinding.effectPlayerView.setListener(object : RequestHandler.RequestListener {
-            override fun onStart(request: EffectRequest, effectRes: BaseEffectRes) {
+            override fun onStart(request: EffectRequest, effectRes: BaseEffectRes?) {
                 LogFacade.verbose(logTag, "playVideoBgEffect :: onEnd")
             }
 
             override fun onError(
                 error: Throwable,
                 request: EffectRequest,
-                effectRes: BaseEffectRes
+                effectRes: BaseEffectRes?
             ) {
                 LogFacade.error(logTag, "playVideoBgEffect :: onError :: error=${error.message}")
                 playing.set(false)
                 playNextCalteDex()
             }
 
-            override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes) {
+            override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes?) {
                 LogFacade.verbose(logTag, "playVideoBgEffect :: onStart :: showDuration = $showDuration")
                 doCalteDexAnim(showDuration)
             }
 
-            override fun onFinish(request: EffectRequest, effectRes: BaseEffectRes) {
+            override fun onFinish(request: EffectRequest, effectRes: BaseEffectRes?) {
             }
         })
 

@@ -243,7 +243,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // For example, mode 1 gives "1/com.jalralio.feature.live.room1v1.ui.room.CallFragment".
         return "$mRoomMode/${CallFragment::class.java.name}"
     }

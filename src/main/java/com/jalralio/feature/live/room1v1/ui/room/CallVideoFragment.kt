@@ -556,7 +556,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             .start()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // For example, mode 2 gives "2/com.jalralio.feature.live.room1v1.ui.room.CallVideoFragment".
         return mRoomMode.toString() + "/" + CallVideoFragment::class.java.name
     }
