@@ -103,7 +103,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                 LOGGER.i(TAG, "liveGameInfoBean :: $it")
                 // Items without permission only show their tip, and the dialog stays open.
                 if (!it.isPermission) {
-                    ToastUtils.show("${it.noPermissionTips ?: ""}")
+                    ToastUtils.showToastText("${it.noPermissionTips ?: ""}")
                     return@LiveGameAdapter
                 }
                 when (it.type) {
@@ -123,7 +123,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                                 it.gameType
                             )
                         } else {
-                            ToastUtils.show(
+                            ToastUtils.showToastText(
                                 I18nResources.getFragmentString(
                                     this,
                                     PluralIds.gameInProgress
@@ -144,7 +144,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                         if (onGame) {
                             return@LiveGameAdapter
                         }
-                        PrileTecModeSelectDialog.show(
+                        PrileTecModeSelectDialog.open(
                             roomId,
                             liveId,
                             liveMode,
@@ -153,7 +153,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                         )
                     }
                     else -> {
-                        ToastUtils.show("Versión no soporta actualizar versión")
+                        ToastUtils.showToastText("Versión no soporta actualizar versión")
                     }
                 }
                 // Reached only by branches that did not return early.
@@ -194,7 +194,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
             it.setBackgroundDrawableResource(android.R.color.transparent)
             val container = it.findViewById<FrameLayout>(DimenIds.bottomSheet)
             container?.let { c ->
-                c.layoutParams?.height = (DisplayUtils.getScreenHeight() * 0.4).toInt()
+                c.layoutParams?.height = (DisplayUtils.screenHeight * 0.4).toInt()
             }
         }
         // Posted so it runs after layout, when measuredHeight is set.
