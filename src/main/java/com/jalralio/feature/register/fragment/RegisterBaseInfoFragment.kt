@@ -10,7 +10,7 @@ import app.i18n.I18nResources
 import register.logger
 import resources.StringRes
 import util.BirthdayDateUtils
-import app.model3.click
+import app.core2.setSafeClickListener as click
 import app.util2.isFragmentAlive
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.data.member_info.constant.Month
@@ -106,7 +106,7 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
             val month = split?.getOrNull(1) ?: ""
             val day = split?.getOrNull(2) ?: ""
 
-            val dialog = RegisterPickBirthdayDialog(requireContext(), year = year, month = month, day = day)
+            val dialog = RegisterPickBirthdayDialog(requireContext(), firstSelectedContent = year, secondSelectedContent = month, thirdSelectedContent = day)
 
             dialog.mOnOkClick = {
                 logger.i(TAG, "data = $it")
