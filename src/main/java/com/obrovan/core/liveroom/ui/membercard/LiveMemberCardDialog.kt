@@ -1,5 +1,6 @@
 package com.obrovan.core.liveroom.ui.membercard
 
+import app.router.Router
 import ui.adapters.FriendAdapter
 import ui.adapters.ReverseCardAdapter
 import ui.adapters.UserMarkerAdapter
@@ -42,7 +43,7 @@ import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.message.bean.ConversationMsgExt
 import com.jalralio.data.bean.UserMarkerBean
 import com.jalralio.feature.foundation.event.EvenUpdateGuardInfo
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.binding5.RoomMainBinding
@@ -123,8 +124,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     private var showAddFriendLayout: Boolean = false
     var binding: RoomMainBinding? = null
     var conversationId: String? = null
-    private val viewModel by scopeViewModel<LiveMemberCardViewModel>()
-    private val liveRoomViewModel by sharedViewModel<LiveRoomViewModel>()
+    val viewModel by scopeViewModel<LiveMemberCardViewModel>()
+    val liveRoomViewModel by sharedViewModel<LiveRoomViewModel>()
     private var mGuardMemberId: String = ""
     private var mBehavior: BottomSheetBehavior<FrameLayout>? = null
 
@@ -152,9 +153,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         this.addFriendContent = addFriendContent
     }
 
-    override fun getScreenName(): String {
-        return "资料卡弹窗"
-    }
+    override val screenName: String
+        get() = "资料卡弹窗"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,8 +190,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         view?.post {
             val behavior =
                 ((view?.parent as? View)?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.isHideable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0
             (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
         }
     }
@@ -507,7 +507,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 liveId,
                 mode,
                 "live_room",
-                ExtBean(RecomIdUtils.getRecomIdFromFragment(this))
+                ExtBean(this.recomIdFromFragment)
             ) {
                 viewModel.loadTargetInfo(this.targetId)
             }
@@ -608,7 +608,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     }
 
 
-    private fun handleInfoTags(tagsList: List<MemberCardTagState>) {
+    fun handleInfoTags(tagsList: List<MemberCardTagState>) {
         // Old tags are cleared first so that each emission replaces the row rather than adding to
         // it.
         binding?.tagsLayout?.removeAllViews()

@@ -45,7 +45,7 @@ class MemberCardButtonUpdater(private val dialog: LiveMemberCardDialog) : FlowCo
                 // micStatus of 2 passes true to switchMic.
                 dialog.binding?.layoutActions?.setOnClickListener { view ->
                     dialog.liveRoomViewModel.switchMic(
-                        dialog.targetId ?: "",
+                        dialog.getTargetId() ?: "",
                         (btnState.micStatus == 2)
                     )
                     dialog.dismiss()
@@ -53,7 +53,7 @@ class MemberCardButtonUpdater(private val dialog: LiveMemberCardDialog) : FlowCo
                 }
 
                 dialog.binding?.layoutTags?.setOnClickListener { view ->
-                    dialog.liveRoomViewModel.offMic(dialog.targetId ?: "")
+                    dialog.liveRoomViewModel.offMic(dialog.getTargetId() ?: "")
                     // dismissAllowingStateLoss does not throw if the dialog's state is already
                     // saved.
                     dialog.dismissAllowingStateLoss()

@@ -22,7 +22,7 @@ class MemberCardGiftListBinder(private val dialog: LiveMemberCardDialog) : FlowC
             // items.
             t?.also { giftItems ->
                 dialog.binding?.let { binding ->
-                    val dalroLixAdapter = DalroLixAdapter(dialog.targetId ?: "")
+                    val dalroLixAdapter = DalroLixAdapter(dialog.getTargetId() ?: "")
                     binding.recyclerSeats.visibility = View.VISIBLE
                     binding.recyclerSeats.layoutManager = LinearLayoutManager(
                         dialog.requireContext(),

@@ -43,7 +43,7 @@ class MemberCardUserInfoBinder(private val dialog: LiveMemberCardDialog) : FlowC
                 // null.
                 dialog.binding?.layoutBanner?.setOnClickListener { view ->
                     Router.navigateWithParams(
-                        "/member/member_gift_wall", "target_id" to dialog.targetId
+                        "/member/member_gift_wall", "target_id" to dialog.getTargetId()
                     )
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
