@@ -43,18 +43,14 @@ import com.obrovan.data.live.analysis.EventToMicSpeakerManager
 import app.effect.GiftEffectLocation
 import app.base.EventBusUtil
 import app.i18n.I18nResources
-import number.toSafeLong
 import res.ChatStringRes
 import live.repo.LiveStreamState
 import app.live.room.isThreeOrPrivate
 import app.live.room.isUnionOrFamilyHall
 import app.router.Router
 import storage.StorageManager
-import text.StringUtil
 import live.tracking.RoomImTracker
 import app.core2.ActivityUtils
-import utils.StringFormatter
-import app.core2.TimeProvider
 import app.version.VersionChecker
 import android.graphics.PointF
 import android.view.View
@@ -118,7 +114,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import live.base.LiveBaseFeature
-import text.TextChecker
+import text.TextUtil
 
 
 class LiveRoomViewModel(
@@ -508,10 +504,10 @@ class LiveRoomViewModel(
         fourthErrorMsgState,
     ) { first, second, third, fourth ->
         when {
-            !TextChecker.isEmpty(first.msg) -> first
-            !TextChecker.isEmpty(second.msg) -> second
-            !TextChecker.isEmpty(third.msg) -> third
-            !TextChecker.isEmpty(fourth.msg) -> fourth
+            !TextUtil.isEmpty(first.msg) -> first
+            !TextUtil.isEmpty(second.msg) -> second
+            !TextUtil.isEmpty(third.msg) -> third
+            !TextUtil.isEmpty(fourth.msg) -> fourth
             else -> second
         }
     }
@@ -759,7 +755,7 @@ class LiveRoomViewModel(
 
                 // A user id that does not parse as Int becomes 0. The checks below compare that
                 // re-stringified Int, not the raw id, against maleId and femaleId.
-                val selfUserId = StringFormatter.format(viewModel.userRepo.currentUser().member.id)
+                val selfUserId = viewModel.userRepo.currentUser().member.id.toString()
                     .toIntOrNull() ?: 0
                 viewModel.trackEvents.track("/feature/live/action/to_private") {
                     "live_id" with msg.liveId
@@ -811,7 +807,7 @@ class LiveRoomViewModel(
                         viewModel.roomRepo.exitLiveRoom(room, viewModel.isHost(), false, true, "trans_${msg.mode}_room", viewModel.hasSelfSeat())
                         viewModel.roomRepo.enterLiveRoom(
                             msg.mode,
-                            msg.roomId.toSafeLong(),
+                            (msg.roomId.toLongOrNull() ?: 0L),
                             msg.liveId.toLong(),
                             LiveRoomConfig(enterRoomExt = viewModel.enterRoomExt)
                         )
@@ -823,10 +819,10 @@ class LiveRoomViewModel(
                 // Only non-hosts get the private invite. Missing fields are filled from the
                 // current room. With no current room, roomId and liveId become the text "null".
                 if (!viewModel.isHost()) {  // 不是主播
-                    if (StringUtil.isEmpty(msg.roomId)) {
+                    if (TextUtil.isEmpty(msg.roomId)) {
                         msg.roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
                     }
-                    if (StringUtil.isEmpty(msg.liveId)) {
+                    if (TextUtil.isEmpty(msg.liveId)) {
                         msg.liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
                     }
                     // A mode of 0 is treated as unset.
@@ -897,7 +893,7 @@ class LiveRoomViewModel(
                     val key = "kicked_out_time_${viewModel.userRepo.currentUser().member.id}_${msg.chatRoomId}"
 
                     StorageManager.getSecondaryStore().apply {
-                        put(key, TimeProvider.now())
+                        putLong(key, System.currentTimeMillis())
                     }
                     viewModel.finish("kick_out_by_manager")
                 }
@@ -964,7 +960,7 @@ class LiveRoomViewModel(
                 }
             } else if (msg is MagicEmojiMsg) {
                 // Both fields must be non-empty. This check is what makes the !! below hold.
-                if (!StringUtil.isEmpty(msg.memberId) && !StringUtil.isEmpty(msg.svgaUrl)) {
+                if (!TextUtil.isEmpty(msg.memberId) && !TextUtil.isEmpty(msg.svgaUrl)) {
                     viewModel.micRequestFlow.emit(msg.memberId!! to msg.svgaUrl!!)
                 }
             } else if (msg is UpdateGiftCountMsg) {
