@@ -1,16 +1,23 @@
 package live.base
 
 import app.config3.AppRuntime
-import app.fragment.getLiveRoomModule
+import liveroom.liveRoomModule
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.ui.chat.bean.LiveMessageConfig
 import text.isNullOrEmpty
 
 object LiveBaseModule {
-    val modules = arrayOf(getLiveRoomModule())
+    val modules = arrayOf(liveRoomModule)
     val defaultConfig = Config()
 
-    data class Config(var enable: Boolean = true, var debug: Boolean = false)
+    data class Config(var enable: Boolean = true, var debug: Boolean = false) {
+        fun isDebug(): Boolean = debug
+        val isEnabled: Boolean get() = enable
+        fun isLogEnabled(): Boolean = debug
+    }
+
+    fun config(): Config = defaultConfig
+    fun getConfig(): Config = defaultConfig
 
     var timeout = 5 * 60 * 1000L // 5 minutes
 

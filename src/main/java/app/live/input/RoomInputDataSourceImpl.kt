@@ -20,7 +20,7 @@ class RoomInputDataSourceImpl(
         val resp = mInputApi.getUserStatus(roomId, liveId, mode).execute(true, false)
         // A missing response or body yields 0, which cannot be told apart from a server value of
         // 0.
-        return resp?.body()?.gag_at ?: 0
+        return resp?.body?.gag_at ?: 0
     }
 
     override fun getSingleGiftFlow(): StateFlow<SingleGift?> {
@@ -35,7 +35,7 @@ class RoomInputDataSourceImpl(
     ): Boolean {
         val req = SendMsgRequestBoy(roomId, liveId, mode, content)
         val resp = mInputApi.pushMsg(req).execute()
-        val userContext = resp?.body()?.ext
+        val userContext = resp?.body?.ext
         // The event is posted only when the response carries ext, independent of the returned
         // success flag.
         if (userContext != null) {
@@ -103,7 +103,7 @@ class RoomInputDataSourceImpl(
                 sourceType,
                 count,
                 sourceId,
-                ext?.recommend_key ?: ""
+                ext?.recomId ?: ""
             )
         ).execute()
 

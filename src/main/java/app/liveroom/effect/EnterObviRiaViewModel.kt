@@ -11,7 +11,7 @@ import com.obrovan.core.effect.view.bean.Element
 import com.obrovan.core.liveroom.ui.chat.bean.CustomMsg
 import com.obrovan.core.liveroom.ui.chat.bean.EffectItem
 import effect.EffectRequest
-import specialeffect.SpecialEffectLogger
+import specialeffect.logger as effectLogger
 import gift.res.GiftResRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +54,7 @@ class EnterObviRiaViewModel(
                 val detailEntity = JsonUtil.fromJson(msg.content, CustomMsg::class.java)
                 val effectSideList = detailEntity?.effect?.get("side_effect")
                 val effectCarList = detailEntity?.effect?.get("room_car")
-                SpecialEffectLogger.logger.d(
+                effectLogger.d(
                     logTag, "observeGlobalMsg :: carEffect = $effectCarList"
                 )
                 // A separate car effect goes out only when there is no side effect; otherwise the
@@ -85,7 +85,7 @@ class EnterObviRiaViewModel(
                         // no medal ids.
                         it["medals"] = firstSideEffectMedals ?: mutableListOf()
                     }
-                    SpecialEffectLogger.logger.i(
+                    effectLogger.i(
                         logTag,
                         "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: side effect id = ${firstSideEffectFirst.id}, side medals ids = $firstSideEffectMedals"
                     )
@@ -108,7 +108,7 @@ class EnterObviRiaViewModel(
 
                     val bgUrl = GiftResRepository.getGiftImages(listOf(firstSideEffectFirst.id.toString())).firstOrNull()?.second
 
-                    SpecialEffectLogger.logger.i(
+                    effectLogger.i(
                         logTag,
                         "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: medals size = ${medals.size}, effectUrl = $effectUrl, bgUrl = $bgUrl"
                     )
@@ -132,7 +132,7 @@ class EnterObviRiaViewModel(
 
                     mutableMessages.emit(enterObviRiaState)
                 } else { // 无界入场特效
-                    SpecialEffectLogger.logger.v(
+                    effectLogger.v(
                         logTag, "observeGlobalMsg :: slideEffect = $effectSideList"
                     )
                     val effectList = effectSideList ?: return@collect
@@ -169,7 +169,7 @@ class EnterObviRiaViewModel(
                                                         element.textColor
                                                     )
                                                 } catch (e: Exception) {
-                                                    SpecialEffectLogger.logger.e(
+                                                    effectLogger.e(
                                                         logTag, "textColor parse error ${element.textColor} "
                                                     )
                                                 }

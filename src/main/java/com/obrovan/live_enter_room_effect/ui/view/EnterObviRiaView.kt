@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import binding.LiveEffectBinding
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import com.obrovan.live_enter_room_effect.R
-import specialeffect.SpecialEffectLogger
+import specialeffect.logger as effectLogger
 import app.core2.HtmlUtils
 import app.image.ImageLoader
 import live.repo.LiveStreamState
@@ -111,11 +111,11 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_enter)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationStart")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationEnd")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 scheduleEnterAnimation(state)
             }
 
@@ -139,11 +139,11 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_exit)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationStart")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationEnd")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 // INVISIBLE keeps the layout's space, unlike GONE, so the next effect appears in
                 // the same place.
                 binding.effectLayout.visibility = INVISIBLE

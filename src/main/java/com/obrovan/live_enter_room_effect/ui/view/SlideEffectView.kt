@@ -9,7 +9,7 @@ import binding.EffectContainerBinding
 import com.obrovan.live_enter_room_effect.R
 import effect.BaseEffectRes
 import effect.EffectRequest
-import specialeffect.SpecialEffectLogger
+import specialeffect.logger as effectLogger
 import gift.res.GiftResRepository
 import app.log4.LogFacade
 import app.request.RequestHandler
@@ -84,7 +84,7 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
             if (gift.tag == 0) {
                 gift.tag++
                 gift.retryCount++
-                SpecialEffectLogger.logger.i(
+                effectLogger.i(
                     tag, "downloadGiftAndRetryPlay :: download complete"
                             + " and startPlay gift, success=${success}, errorMsg=${errorMsg}, gift=${gift}"
                 )
@@ -97,7 +97,7 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
             if (gift.tag == 0) {
                 gift.tag++
                 gift.retryCount++
-                SpecialEffectLogger.logger.i(
+                effectLogger.i(
                     tag, "downloadGiftAndRetryPlay :: download overtime"
                             + " and startPlay gift, gift=${gift}"
                 )
@@ -109,7 +109,7 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
     fun enqueueEffect(state: SlideEffectState) {
         // A state without a request is dropped without being logged or queued.
         if (state.request != null) {
-            SpecialEffectLogger.logger.v(
+            effectLogger.v(
                 tag, "showEffect :: state = $state, list = ${pendingGifts.joinToString()}"
             )
 
@@ -126,11 +126,11 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_enter)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationStart")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationEnd")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 scheduleEnterAnimation(gift)
             }
 
@@ -151,11 +151,11 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_exit)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationStart")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationEnd")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 binding.frame.visibility = INVISIBLE
                 binding.effectPlayer.stop()
 

@@ -33,7 +33,7 @@ import com.obrovan.core.liveroom.ui.chat.bean.EventSoftKey
 import com.obrovan.core.liveroom.ui.chat.bean.LiveInfo
 import com.obrovan.core.liveroom.ui.chat.event.EventOpenH5Url
 import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.ToastUtils
 import app.binding5.BottomFloatChatBinding
 import follow.FollowEvent
@@ -421,7 +421,7 @@ class ChatMsgFragment : Fragment() {
             room?.mode ?: 0,
             liveRoomViewModel.isHost(),
             "live_room",
-            RecomIdUtils.getRecomIdFromFragment(this@ChatMsgFragment)
+            this@ChatMsgFragment.recomIdFromFragment
         )
         binding?.recyclerView?.itemAnimator = FadeSlideItemAnimator()
         // msgs is shared with the adapter. Every change to msgs must be followed by the matching
