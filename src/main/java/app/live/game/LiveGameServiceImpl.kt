@@ -5,7 +5,7 @@ import app.live.state2.LiveGamePending
 import app.live.state2.LiveGameResult
 import app.live.state2.LiveGameState
 import app.livegame.LiveGameDownloadManager
-import app.ui.GameLog
+import game.GameLogger
 import com.jalralio.feature.live.game.bean.LiveGameListBean
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -43,13 +43,13 @@ internal class LiveGameServiceImpl(
     override fun getCachedGames(): LiveGameListBean? {
         return when (val st = gamesState.value) {
             is LiveGameState.Empty -> {
-                GameLog.logger.info(TAG, "games info empty")
+                GameLogger.getLogger().info(TAG, "games info empty")
                 updateLiveGamesInfo()
                 null
             }
 
-            is LiveGameState.Loaded -> {
-                GameLog.logger.info(TAG, "games info , refreshAt = ${st.timestamp}")
+            is LiveGameState.Data -> {
+                GameLogger.getLogger().info(TAG, "games info , refreshAt = ${st.timestamp}")
                 st.data
             }
         }
@@ -63,7 +63,7 @@ internal class LiveGameServiceImpl(
         scope.launch(Dispatchers.Default) {
             when (val ret = liveGameRepo.updateLiveGamesInfo()) {
                 is LiveGameResult.Error -> {
-                    GameLog.logger.error(
+                    GameLogger.getLogger().error(
                         TAG,
                         "updateSetting ::  error, msg = ${ret.message}"
                     )
@@ -71,10 +71,10 @@ internal class LiveGameServiceImpl(
 
                 is LiveGameResult.Success -> {
                     val timestamp = System.currentTimeMillis()
-                    GameLog.logger.verbose(TAG, "updateSetting ::  success, refreshAt = $timestamp")
+                    GameLogger.getLogger().verbose(TAG, "updateSetting ::  success, refreshAt = $timestamp")
                     // Emit before the callback so getCachedGames already sees the new list inside
                     // cb.
-                    gamesState.emit(LiveGameState.Loaded(ret.data, timestamp))
+                    gamesState.emit(LiveGameState.Data(ret.data, timestamp))
                     LiveGameDownloadManager.downloadRes(ret.data.games)
                     cb(ret.data)
                 }

@@ -2,6 +2,7 @@ package app.room.top
 
 import ui.rank.ConsumeRankBean
 import ui.rank.UiState
+import talrilix.TalriLixApi
 
 /**
  * 榜单数据仓库实现类
@@ -24,7 +25,7 @@ class RoomTopMembersRepoImpl constructor(
             // Missing data or a missing member list still gives Success, with an empty list and an
             // online count of 0.
             return UiState.Success(
-                data = result.data?.member_list?.map {
+                list = result.data?.member_list?.map {
                     // Each member is copied field by field, and the id comes from
                     // encrypt_member_id.
                     ConsumeRankBean(
@@ -38,7 +39,7 @@ class RoomTopMembersRepoImpl constructor(
                         effect = it.effect,
                     )
                 } ?: emptyList(),
-                anchorOnlineNum = result.data?.online_num ?: 0
+                count = result.data?.online_num ?: 0
             )
         } else {
             // A null message becomes an empty string.
