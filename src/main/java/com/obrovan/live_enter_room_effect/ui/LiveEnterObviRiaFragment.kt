@@ -157,7 +157,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
 ): Lazy<T> {
     // Runs when the delegate is created, with the fragment's property initializers; the block
     // below runs on first access.
-    if (KoinDebug.config.isEnabled) {
+    if (KoinDebug.options.logEnabled) {
         val logger = getKoin().logger
         val msg = "${logPrefix()}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer," +
             "extrasProducer:$extrasProducer,parameters:$parameters"
@@ -168,7 +168,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
     // No synchronization: the view model must be first read on a single thread, normally the main
     // thread.
     return lazy(LazyThreadSafetyMode.NONE) {
-        if (KoinDebug.config.isEnabled) {
+        if (KoinDebug.options.logEnabled) {
             val logger = getKoin().logger
             val msg = "${logPrefix()}, getScopeViewModel:: ownerProducer:$ownerProducer," +
                 "extrasProducer:$extrasProducer,parameters:$parameters"
@@ -200,7 +200,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
                 // fragment's own scope is root; every later non-root ancestor is linked to it
                 // instead.
                 if (currentScope.isRoot) {
-                    if (KoinDebug.config.isEnabled) {
+                    if (KoinDebug.options.logEnabled) {
                         val logger = getKoin().logger
                         val msg = "${logPrefix()}, getScopeLinkParent:: findPrentScope currentScope is root ," +
                             "set current lastScope ,currentScope=$scope"
@@ -215,7 +215,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
                         val declaredField = Scope::class.java.getDeclaredField("e")
                         declaredField.isAccessible = true
                         val contains = (declaredField.get(currentScope) as ArrayList<*>).contains(scope)
-                        if (KoinDebug.config.isEnabled) {
+                        if (KoinDebug.options.logEnabled) {
                             val logger = currentScope.getKoin().logger
                             val msg = "${logPrefix()}, containsScope :: currentScope:$currentScope," +
                                 "linkScope:$scope, isContains=$contains"
@@ -237,7 +237,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
                     // linking the same parent twice.
                     if (!isContains) {
                         currentScope.linkTo(scope)
-                        if (KoinDebug.config.isEnabled) {
+                        if (KoinDebug.options.logEnabled) {
                             val logger = getKoin().logger
                             val msg = "${logPrefix()}, getScopeLinkParent:: findPrentScope link lastScope ," +
                                 "currentScope=$currentScope, lastScope=$scope"
@@ -250,7 +250,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
             }
             parent = parent.parentFragment
         }
-        if (KoinDebug.config.isEnabled) {
+        if (KoinDebug.options.logEnabled) {
             val logger = getKoin().logger
             val msg = "${logPrefix()}, getScopeLinkParent:: currentFragment=$this,scope=$currentScope"
             if (logger.isAt(Level.DEBUG)) {

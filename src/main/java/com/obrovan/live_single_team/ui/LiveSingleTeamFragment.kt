@@ -70,7 +70,7 @@ class LiveSingleTeamFragment: Fragment() {
         val ownerProducer: () -> Fragment = { this }
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
-        if (KoinDebug.config.enabled) {
+        if (KoinDebug.options.logEnabled) {
             val logger = getKoin().logger
             val message = "${scopeLogTag()}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
             if (logger.isAt(Level.DEBUG)) {
@@ -80,7 +80,7 @@ class LiveSingleTeamFragment: Fragment() {
         // There is no synchronization, so the delegate must only be read on the main thread.
         return lazy(LazyThreadSafetyMode.NONE) {
             val fragment: Fragment = this
-            if (KoinDebug.config.enabled) {
+            if (KoinDebug.options.logEnabled) {
                 val logger = fragment.getKoin().logger
                 val message = "${scopeLogTag()}, getScopeViewModel:: ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
                 if (logger.isAt(Level.DEBUG)) {
@@ -91,7 +91,7 @@ class LiveSingleTeamFragment: Fragment() {
             // even when it resolves through a parent scope.
             val viewModelStore = ownerProducer().viewModelStore
             val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-            // This message depends only on the logger level, not on KoinDebug.config.enabled.
+            // This message depends only on the logger level, not on KoinDebug.options.logEnabled.
             val linkLogger = fragment.getKoin().logger
             val linkMessage = "${scopeLogTag()}, getScopeLinkParent::"
             if (linkLogger.isAt(Level.DEBUG)) {
@@ -112,7 +112,7 @@ class LiveSingleTeamFragment: Fragment() {
                     // replaces it instead of being linked. Later non-root parents are then linked
                     // to that scope.
                     if (currentScope.isRoot) {
-                        if (KoinDebug.config.enabled) {
+                        if (KoinDebug.options.logEnabled) {
                             val logger = fragment.getKoin().logger
                             val message = "${scopeLogTag()}, getScopeLinkParent:: findPrentScope currentScope is root ,set current lastScope ,currentScope=$scope"
                             if (logger.isAt(Level.DEBUG)) {
@@ -129,7 +129,7 @@ class LiveSingleTeamFragment: Fragment() {
                             val declaredField = Scope::class.java.getDeclaredField("e")
                             declaredField.isAccessible = true
                             val isContains = (declaredField.get(currentScope) as ArrayList<*>).contains(scope)
-                            if (KoinDebug.config.enabled) {
+                            if (KoinDebug.options.logEnabled) {
                                 val logger = currentScope.getKoin().logger
                                 val message = "${scopeLogTag()}, containsScope :: currentScope:$currentScope,linkScope:$scope, isContains=$isContains"
                                 if (logger.isAt(Level.DEBUG)) {
@@ -141,7 +141,7 @@ class LiveSingleTeamFragment: Fragment() {
                             }
                         } catch (e: Exception) {
                             // This error log depends only on the logger level, not on
-                            // KoinDebug.config.enabled.
+                            // KoinDebug.options.logEnabled.
                             val logger = currentScope.getKoin().logger
                             val message = "${scopeLogTag()}, containsScope :: error, e=$e"
                             if (logger.isAt(Level.ERROR)) {
@@ -149,7 +149,7 @@ class LiveSingleTeamFragment: Fragment() {
                             }
                         }
                         currentScope.linkTo(scope)
-                        if (KoinDebug.config.enabled) {
+                        if (KoinDebug.options.logEnabled) {
                             val logger = fragment.getKoin().logger
                             val message = "${scopeLogTag()}, getScopeLinkParent:: findPrentScope link lastScope ,currentScope=$currentScope, lastScope=$scope"
                             if (logger.isAt(Level.DEBUG)) {
@@ -159,7 +159,7 @@ class LiveSingleTeamFragment: Fragment() {
                     }
                 }
             }
-            if (KoinDebug.config.enabled) {
+            if (KoinDebug.options.logEnabled) {
                 val logger = fragment.getKoin().logger
                 val message = "${scopeLogTag()}, getScopeLinkParent:: currentFragment=$fragment,scope=$currentScope"
                 if (logger.isAt(Level.DEBUG)) {
@@ -183,7 +183,7 @@ class LiveSingleTeamFragment: Fragment() {
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
         return lazy(LazyThreadSafetyMode.NONE) {
-            if (KoinDebug.config.enabled) {
+            if (KoinDebug.options.logEnabled) {
                 val logger = getKoin().logger
                 val message = "${sharedLogTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
                 if (logger.isAt(Level.DEBUG)) {
@@ -191,7 +191,7 @@ class LiveSingleTeamFragment: Fragment() {
                 }
             }
             val fragment: Fragment = this
-            if (KoinDebug.config.enabled) {
+            if (KoinDebug.options.logEnabled) {
                 val logger = fragment.getKoin().logger
                 val message = "${sharedLogTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
                 if (logger.isAt(Level.DEBUG)) {
@@ -205,7 +205,7 @@ class LiveSingleTeamFragment: Fragment() {
                 val viewModelStore = parentFragment.viewModelStore
                 if (qualifier != null) {
                     sharedModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                    if (KoinDebug.config.enabled) {
+                    if (KoinDebug.options.logEnabled) {
                         val logger = fragment.getKoin().logger
                         val message = "${sharedLogTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$sharedModel"
                         if (logger.isAt(Level.DEBUG)) {
@@ -218,7 +218,7 @@ class LiveSingleTeamFragment: Fragment() {
                     if (keys != null) {
                         for (key in keys) {
                             val value = viewModelStore.get(key as String)
-                            if (KoinDebug.config.enabled) {
+                            if (KoinDebug.options.logEnabled) {
                                 val logger = fragment.getKoin().logger
                                 val message = "${sharedLogTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
                                 if (logger.isAt(Level.DEBUG)) {
@@ -253,7 +253,7 @@ class LiveSingleTeamFragment: Fragment() {
                     parentFragment = parentFragment.parentFragment
                     continue
                 }
-                if (KoinDebug.config.enabled) {
+                if (KoinDebug.options.logEnabled) {
                     val logger = fragment.getKoin().logger
                     val message = "${sharedLogTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$sharedModel from $parentFragment; break"
                     if (logger.isAt(Level.DEBUG)) {
