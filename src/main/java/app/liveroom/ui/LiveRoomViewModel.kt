@@ -467,7 +467,7 @@ class LiveRoomViewModel(
 
     /** Whether the mic is given up on entering the floating window. */
     fun isFloatWindowMicOff(): Boolean =
-        AppRuntime.instance.store.getSettings().modules?.live?.live_float_window_config?.enter_float_window_mic_off ?: false
+        AppRuntime.instance.store.setting.modules?.live?.live_float_window_config?.enter_float_window_mic_off ?: false
 
     /** Publishes the game already running in the room, if any. */
     fun getRoomGamingInfo(roomId: Long, liveId: Long, mode: Int) {

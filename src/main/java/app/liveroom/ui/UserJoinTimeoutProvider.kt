@@ -9,7 +9,7 @@ import app.config3.AppRuntime
 object UserJoinTimeoutProvider : () -> Int {
   override fun invoke(): Int {
     val store = AppRuntime.instance.store
-    val settingsRef = store.getSettings()
+    val settingsRef = store.setting
     // Any null link in the settings chain falls back to 10.
     return settingsRef.modules?.live?.live_1v1_config?.user_join_timeout_duration ?: 10
   }

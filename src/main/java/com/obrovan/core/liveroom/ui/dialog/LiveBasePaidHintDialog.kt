@@ -79,7 +79,7 @@ class LiveBasePaidHintDialog : DialogFragment() {
     private fun initView() {
         // If the arguments hold no config, every view keeps its layout defaults.
         mDialogConfig = arguments?.getSerializable(DIALOG_CONFIG) as? PaidHintDialogConfig
-        LiveBaseFeature.logger.i(TAG, "initView :: price = ${mDialogConfig?.price}")
+        LiveBaseFeature.feature.i(TAG, "initView :: price = ${mDialogConfig?.price}")
         mDialogConfig?.run {
             mBinding.apply {
                 // Icon precedence: remote URL first, then a non-zero resource id, then the default
@@ -142,7 +142,7 @@ class LiveBasePaidHintDialog : DialogFragment() {
         // name.
         val title = if ((activity is AlsScreen)) (activity as? AlsScreen)?.screenName else null
         val popupType = mDialogConfig?.screenName
-        LiveBaseFeature.logger.i(TAG, "show :: title = $title, popupType = $popupType, screen_name = ${LiveBasePaidHintDialog::class.java.canonicalName}")
+        LiveBaseFeature.feature.i(TAG, "show :: title = $title, popupType = $popupType, screen_name = ${LiveBasePaidHintDialog::class.java.canonicalName}")
         SdkManager.accountService.setListener(
                 PageViewEvent("PopupExpose")
                         .put("popup_type", popupType ?: "")
@@ -159,7 +159,7 @@ class LiveBasePaidHintDialog : DialogFragment() {
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager, config: PaidHintDialogConfig?, listener: ((support: Boolean) -> Unit)?) {
-            LiveBaseFeature.logger.i(TAG, "show :: show = ${config?.show}, price = ${config?.price}")
+            LiveBaseFeature.feature.i(TAG, "show :: show = ${config?.show}, price = ${config?.price}")
             // A null config, or show not true, means nothing is shown.
             if (config?.show != true) return
             val dialogTag = "UikitSayHiDialog"

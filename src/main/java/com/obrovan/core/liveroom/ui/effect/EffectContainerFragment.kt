@@ -242,7 +242,7 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
                                     binding?.effectView2?.playEffect(it)
                                 }
                             }
-                            is EffectState.InitState -> {
+                            is EffectState.Init -> {
                             }
                             is EffectState.ResultState -> {
                                 LiveBaseFeature.feature.i(TAG, "initViewModel: sliderPlay ${EffectViewModel.effectCounter}")

@@ -32,8 +32,8 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
     /**
      * StateFlow conflates, so a value equal to the current one is not redelivered to collectors.
      */
-    private val state = MutableStateFlow<EffectState>(EffectState.InitState)
-    private val debugEnabled = LiveBaseModule.config.debug
+    private val state = MutableStateFlow<EffectState>(EffectState.Init)
+    private val debugEnabled = LiveBaseModule.config().debug
 
     /**
      * No replay buffer. Emissions made while nothing is collecting are dropped.
@@ -75,7 +75,7 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
      */
     fun isEffectComponentEnabled(): Boolean {
         return AppRuntime.store
-            .settings
+            .setting
             .modules
             ?.effect
             ?.android_effect_config
@@ -90,8 +90,8 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
         }
     }
 
-    fun playEffectDsl(init: EffectComponentRequest.Builder.() -> Unit) {
-        val request = EffectComponentRequest.buildRequest(init)
+    fun playEffectDsl(init: EffectComponentRequest.EffectComponentRequestBuilder.() -> Unit) {
+        val request = EffectComponentRequest.create(init)
         playEffectRequest(request)
     }
 
@@ -99,7 +99,7 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             // The stack trace is built only in debug because capturing it is costly.
             if (debugEnabled) {
-                LiveBaseFeature.logger.i(
+                LiveBaseFeature.feature.i(
                     tag,
                     "playEffect: $request, callFrom:${Log.getStackTraceString(Throwable())}"
                 )
@@ -112,7 +112,7 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
     fun playEffectOtherRequest(request: SidebarEffectRequest) {
         viewModelScope.launch(Dispatchers.Default) {
             if (debugEnabled) {
-                LiveBaseFeature.logger.i(
+                LiveBaseFeature.feature.i(
                     tag,
                     "playEffect: $request, callFrom:${Log.getStackTraceString(Throwable())}"
                 )
@@ -121,14 +121,14 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
         }
     }
 
-    fun playEffectDslAlt(init: EffectComponentRequest.Builder.() -> Unit) {
-        val request = EffectComponentRequest.buildRequest(init)
+    fun playEffectDslAlt(init: EffectComponentRequest.EffectComponentRequestBuilder.() -> Unit) {
+        val request = EffectComponentRequest.create(init)
         playEffectRequest(request)
     }
 
 
-    fun playOtherEffectDsl(init: SidebarEffectRequest.Builder.() -> Unit) {
-        val request = SidebarEffectRequest.buildRequest(init)
+    fun playOtherEffectDsl(init: SidebarEffectRequest.SidebarEffectRequestBuilder.() -> Unit) {
+        val request = SidebarEffectRequest.create(init)
         playEffectOtherRequest(request)
     }
 

@@ -311,7 +311,7 @@ class ChatMsgFragment : Fragment() {
         }
 
     internal fun addChatMsgNew(msg: AbsChatRoomMsg) {
-        LiveBaseFeature.logger().i("ChatMsgFragment", "addChatMsg :: msg = $msg")
+        LiveBaseFeature.feature.i("ChatMsgFragment", "addChatMsg :: msg = $msg")
         // The enter-chat experience event is tracked only for the user's own enter message, before
         // any layout check can drop it.
         if (msg is EnterRoomChatRoomMsg && msg.isMe()) {
@@ -404,7 +404,7 @@ class ChatMsgFragment : Fragment() {
                     if (i >= 0) {
                         msgs.removeAt(i)
                         dynamicMsgAdapter?.notifyItemRemoved(i)
-                        LiveBaseFeature.logger().d(TAG, "drop fold message ${it.nickname}")
+                        LiveBaseFeature.feature.d(TAG, "drop fold message ${it.nickname}")
                     }
                 }
             }
