@@ -21,9 +21,9 @@ import app.live.state.PlayerState
 import app.liveroom.action.RoomAction
 import feature.live.config.LiveFeatures
 import koindebug.KoinDebug
-import koinlog.scopeLogTag
-import koinlog.sharedLogTag
-import koinlog.viewModelKeys
+import koinext.scopeLogTag
+import koinext.sharedLogTag
+import koinext.viewModelKeys
 import kotlinx.coroutines.launch
 import liveroom.LiveRoomViewModel
 import app.member.info.MemberInfoManager
