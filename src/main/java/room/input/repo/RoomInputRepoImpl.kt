@@ -32,10 +32,10 @@ class RoomInputRepoImpl(
     override fun observeControlMsg(): Flow<AbsControlMsg> {
         // Every message yields a value, because unknown or unparseable content becomes
         // OtherControlMsg. mapNotNull therefore never drops an item here.
-        return mImDataSource.aliases().mapNotNull {
+        return mImDataSource.aliases.mapNotNull {
             val json = JsonUtil.parseJsonObject(it.content)
             val type = json?.optString("msgType")
-            LiveInputLogs.logger().i(TAG, "observeControlMsg :: type = $type, content = ${it.content}")
+            LiveInputLogs.logger.i(TAG, "observeControlMsg :: type = $type, content = ${it.content}")
             // A null json gives a null type, so reaching the gag branch means json parsed. That is
             // why json!! there cannot throw.
             when (type) {
@@ -72,12 +72,12 @@ class RoomInputRepoImpl(
         if (result != null && result.isSuccess) {
             val list = result.data?.list?.map {
                 LiveGameInfoBean(
-                    title = it.name,
+                    name = it.name,
                     icon = it.icon,
-                    gameLinkStr = it.game_id,
+                    gameId = it.game_id,
                     gameRoomId = it.game_room_id,
                     iconUrl = it.icon_url,
-                    tagUrl = it.code_tag,
+                    codeTag = it.code_tag,
                     gameType = it.game_type,
                     gameOwnerId = it.game_owner_id,
                     source = it.source,
@@ -89,7 +89,7 @@ class RoomInputRepoImpl(
             return LiveGameState.LiveGameListState(list)
         }
         // With no response there is no message, so the error text is empty.
-        return LiveGameState.LiveGameErrorState(result?.msg() ?: "")
+        return LiveGameState.LiveGameErrorState(result?.message ?: "")
     }
 
     override suspend fun isGagged(content: String): Boolean {
@@ -132,7 +132,7 @@ class RoomInputRepoImpl(
             room?.mode ?: 0,
             targetUserIds,
             if (!modeName.isNullOrEmpty()) modeName else LiveMode.LIVE_ROOM.modeName,
-            bean = bean
+            ext = bean
         )
     }
 
@@ -172,7 +172,7 @@ class RoomInputRepoImpl(
             // The gift button is only for non-owners, and only when the gift id is positive.
             mInputDataSource.getSingleGift(mode, modeName)?.let {
                 if (it.id > 0) {
-                    list.add(InputButtonData(icon = it.icon, type = 2))
+                    list.add(InputButtonData(iconUrl = it.icon, type = 2))
                 }
             }
         }
