@@ -56,7 +56,7 @@ class RoomInputViewModel(
                     if (msg is LiveRoomGagMsg) {
                         // Gags are applied only when they target the current user, and are dropped
                         // while that user's id is unknown.
-                        val selfId = member?.member?.userId
+                        val selfId = member?.member?.id
                         if (isNullOrEmpty(selfId)) {
                             return@collect
                         }
@@ -163,7 +163,7 @@ class RoomInputViewModel(
             // The wait is in milliseconds and ends early if the ViewModel is cleared.
             delay(time)
             val result = inputRepo.getFreeGift(amId, cupidId, streamSource, freeGiftId)
-            RoomLogger.get().i(tag, "result = $result")
+            LiveInputLogs.logger.i(tag, "result = $result")
             if (result) {
                 EventBusUtil.post(EvenUpdateGiftList())
             }
