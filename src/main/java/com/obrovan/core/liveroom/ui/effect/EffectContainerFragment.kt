@@ -47,7 +47,7 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
 
     var binding: EffectQueueBinding? = null
     val TAG: String = "EffectContainerFragment"
-    private val debug = LiveBaseModule.getConfig().isDebug
+    private val debug = LiveBaseModule.getConfig().isDebug()
 
     /**
      * Sidebar players are created lazily, one per position, and kept here so that repeated
@@ -67,7 +67,7 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
         sidebarEffectViews.clear()
     }
 
-    override fun stopAllEffect() {
+    fun stopAllEffect() {
         if (debug) {
             LiveBaseFeature.feature.i(TAG, "stopAllEffect")
         }
@@ -75,28 +75,28 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
         // they may be stopped by both loops.
         binding?.root?.children?.forEach {
             if (it is EffectQueuePlayerView) {
-                it.stop()
+                it.stopEffect()
             }
         }
         sidebarEffectViews.values.forEach {
-            it.stop()
+            it.stopEffect()
         }
     }
 
-    override fun stopEffect(position: IEffectComponent.Position) {
+    fun stopEffect(position: IEffectComponent.Position) {
         if (debug) {
             LiveBaseFeature.feature.i(TAG, "stopEffect:: ${JsonUtil.toJson(position)}")
         }
         val effectView = getEffectView(position)
-        effectView?.stop()
+        effectView?.stopEffect()
     }
 
-    override fun stopEffect(position: SidebarPosition) {
+    fun stopEffect(position: SidebarPosition) {
         if (debug) {
             LiveBaseFeature.feature.i(TAG, "stopEffect:: $position")
         }
         val effectView = sidebarEffectViews[position]
-        effectView?.stop()
+        effectView?.stopEffect()
     }
 
     override fun playEffect(request: EffectComponentRequest) {
@@ -232,7 +232,7 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
             // access goes through binding?.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    mViewModel.mState.collect { state ->
+                    mViewModel.getState().collect { state ->
                         when (state) {
                             is EffectState.DataState -> {
                                 playEffect(state.data)
@@ -251,9 +251,9 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
                                 // after this value changes.
                                 IEffectComponent.SidebarPosition.BottomPosition.offset = EffectViewModel.effectCounter
                                 playSliderEffect(state.data) { view ->
-                                    view?.queueInterceptor = object : IEffectQueuePlayer.QueueInterceptor {
+                                    view?.setQueueInterceptor(object : IEffectQueuePlayer.QueueInterceptor {
                                         // 是否拦截下一特效
-                                        override fun interceptNext(current: EffectQueueRequest, next: EffectQueueRequest): Boolean {
+                                        override fun interceptNext(current: EffectQueueRequest?, next: EffectQueueRequest?): Boolean {
                                             // The car id comes from the captured state, not from
                                             // current or next. Returning false means the queue is
                                             // never held back; this hook only starts the car
@@ -271,13 +271,13 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
                                             }
                                             return false
                                         }
-                                    }
+                                    })
                                 }
                             }
                             is EffectState.PositionState -> {
                                 stopEffect(state.position)
                             }
-                            is EffectState.StopAllState -> {
+                            is EffectState.StopAll -> {
                                 stopAllEffect()
                             }
                             is EffectState.ComponentState -> {
@@ -287,14 +287,14 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
                     }
                 }
                 launch {
-                    mViewModel.remoteEffectFlow.collect { effectInfo ->
+                    mViewModel.getRemoteEffectFlow().collect { effectInfo ->
                         if (effectInfo is GiftOverlayState.GiftPlacement) {
                             playRelationEffect(effectInfo)
                         }
                     }
                 }
                 launch {
-                    mViewModel.localEffectFlow.collect { effectInfo ->
+                    mViewModel.getLocalEffectFlow().collect { effectInfo ->
                         binding?.effectView3?.playEffect {
                             request {
                                 urls = listOf(effectInfo.url)
