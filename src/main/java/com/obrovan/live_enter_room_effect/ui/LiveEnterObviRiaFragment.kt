@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import binding.EnterObviRiaBinding
 import com.obrovan.core.effect.queue.ui.IEffectComponent
 import com.obrovan.core.effect.view.bean.EffectFileType
+import com.obrovan.core.effect.view.bean.Element
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import koindebug.KoinDebug
 import koinlog.logPrefix
@@ -52,39 +53,39 @@ class LiveEnterObviRiaFragment : Fragment() {
             launch {
                 viewModel.messages.collect { bean ->
                     effectViewModel.playSliderEffect {
-                        request {
-                            setId(bean.effectId)
-                            setAssetsName("compose_enter_room.html")
-                            setScene("enter_room_effect")
-                            elements {
-                                image {
-                                    setKey("avatar")
-                                    setValue(bean.avatar)
-                                    setVisible(true)
+                        configureData {
+                            id = bean.effectId
+                            assetsName = "compose_enter_room.html"
+                            scene = "enter_room_effect"
+                            configureElements { els ->
+                                els.elements += Element.ImageExt().apply {
+                                    key = "avatar"
+                                    value = bean.avatar
+                                    visible = true
                                 }
                                 // Only the first medal is shown; a null or empty list adds no
                                 // medal element.
                                 bean.imageMedalList?.firstOrNull()?.let {
-                                    image {
-                                        setKey("medal")
+                                    els.elements += Element.ImageExt().apply {
+                                        key = "medal"
                                         // A null medal URL is passed on as an empty string rather
                                         // than dropping the element.
-                                        setValue(it.url ?: "")
+                                        value = it.url ?: ""
                                     }
                                 }
-                                text {
-                                    setKey("content")
-                                    setValue(bean.content)
+                                els.elements += Element.TextExt().apply {
+                                    key = "content"
+                                    value = bean.content
                                 }
                             }
-                            setType(EffectFileType.COMPOSE)
+                            type = EffectFileType.COMPOSE
                             // Enter-room effects use a fixed duration, while slide effects take
                             // theirs from the bean.
-                            setDuration(3000)
+                            duration = 3000
                             // Extra data goes on the outer play builder, not on the request.
-                            this@playSliderEffect.setExtraData(bean.extraData)
+                            this@playSliderEffect.extraData = bean.extraData
                         }
-                        setSidebarPosition(IEffectComponent.SidebarPosition.BottomPosition)
+                        sidebarPosition = IEffectComponent.SidebarPosition.BottomPosition
                     }
                 }
             }
@@ -92,16 +93,16 @@ class LiveEnterObviRiaFragment : Fragment() {
                 viewModel.slideEffects.collect { bean ->
                     // 播放 滑动效果
                     effectViewModel.playSliderEffect {
-                        request {
-                            setId(bean.request.id)
-                            setScene("slide_effect_effect")
+                        configureData {
+                            id = bean.request.id
+                            scene = "slide_effect_effect"
                             // Slide effects copy elements already built in the bean instead of
                             // building them here.
-                            setElements(bean.request.elements)
-                            setDuration(bean.displayTime)
-                            this@playSliderEffect.setExtraData(bean.extraData)
+                            elements = bean.request.elements
+                            duration = bean.displayTime
+                            this@playSliderEffect.extraData = bean.extraData
                         }
-                        setSidebarPosition(IEffectComponent.SidebarPosition.CenterPosition)
+                        sidebarPosition = IEffectComponent.SidebarPosition.CenterPosition
                     }
                 }
             }
@@ -109,11 +110,11 @@ class LiveEnterObviRiaFragment : Fragment() {
                 viewModel.carEffects.collect { bean ->
                     // 播放 进场载具动效
                     effectViewModel.playCarEffect {
-                        request {
-                            setId(bean.request.id)
-                            setScene("car_effect")
+                        configureData {
+                            id = bean.request.id
+                            scene = "car_effect"
                             // Car effects play once and do not repeat.
-                            setLoop(false)
+                            loop = false
                         }
                     }
                 }

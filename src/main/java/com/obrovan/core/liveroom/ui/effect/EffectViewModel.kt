@@ -121,13 +121,13 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
         }
     }
 
-    fun playEffectDslAlt(init: EffectComponentRequest.EffectComponentRequestBuilder.() -> Unit) {
+    fun playCarEffect(init: EffectComponentRequest.EffectComponentRequestBuilder.() -> Unit) {
         val request = EffectComponentRequest.create(init)
         playEffectRequest(request)
     }
 
 
-    fun playOtherEffectDsl(init: SidebarEffectRequest.SidebarEffectRequestBuilder.() -> Unit) {
+    fun playSliderEffect(init: SidebarEffectRequest.SidebarEffectRequestBuilder.() -> Unit) {
         val request = SidebarEffectRequest.create(init)
         playEffectOtherRequest(request)
     }
