@@ -59,7 +59,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         }
 
         // 文案
-        binding.titleText.text = if (!ry.l_2.P(state.content, "font", false, 2, null)) {
+        binding.titleText.text = if (!state.content.contains("font")) {
             state.content
         } else {
             HtmlUtils.fromHtml(state.content) ?: ""
@@ -70,7 +70,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
             binding.effectPlayer.playEffect({
                 // An "http" value is played as a remote URL, and anything else is looked up as a
                 // cache key.
-                if (ry.l_2.P(state.dynamicUrl, "http", false, 2, null)) {
+                if (state.dynamicUrl.contains("http")) {
                     urls = listOf(state.dynamicUrl)
                 } else {
                     cacheKey = state.dynamicUrl
