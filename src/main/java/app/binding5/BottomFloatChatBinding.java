@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.DialogViewIds;
@@ -81,7 +82,7 @@ public final class BottomFloatChatBinding implements androidx.viewbinding.ViewBi
     }
 
     @NonNull
-    public static BottomFloatChatBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, boolean z) {
+    public static BottomFloatChatBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The root is added to viewGroup only when z is true. The parent is used for layout params
         // either way.
         View inflate = layoutInflater.inflate(LayoutIds.b, viewGroup, false);

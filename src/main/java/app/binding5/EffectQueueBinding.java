@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.DialogViewIds;
@@ -78,7 +79,7 @@ public final class EffectQueueBinding implements androidx.viewbinding.ViewBindin
     }
 
     @NonNull
-    public static EffectQueueBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, boolean z) {
+    public static EffectQueueBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the root is added to viewGroup only when z is true. bind runs
         // in both cases.
         View inflate = layoutInflater.inflate(LayoutIds.d, viewGroup, false);

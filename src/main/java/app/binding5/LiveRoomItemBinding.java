@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.DialogViewIds;
@@ -111,7 +112,7 @@ public final class LiveRoomItemBinding implements androidx.viewbinding.ViewBindi
     }
 
     @NonNull
-    public static LiveRoomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, boolean z) {
+    public static LiveRoomItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToRoot false, so the parent only supplies layout params. The view is
         // added to viewGroup once, and only when z is true; bind runs in both cases.
         View inflate = layoutInflater.inflate(LayoutIds.a, viewGroup, false);

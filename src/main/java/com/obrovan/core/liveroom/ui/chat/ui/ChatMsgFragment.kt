@@ -314,8 +314,8 @@ class ChatMsgFragment : Fragment() {
         LiveBaseFeature.feature.i("ChatMsgFragment", "addChatMsg :: msg = $msg")
         // The enter-chat experience event is tracked only for the user's own enter message, before
         // any layout check can drop it.
-        if (msg is EnterRoomChatRoomMsg && msg.isMe()) {
-            LiveExperienceTracker.trackEvent(LiveExperienceTracker.enterChatMsg)
+        if (msg is EnterRoomChatRoomMsg && msg.isMe) {
+            LiveExperienceTracker.trackEvent(LiveExperienceTracker.ENTER_CHAT_MSG)
         }
         // While the RecyclerView is computing layout, the message is dropped rather than queued.
         // Adapter notifications are not issued at that point.
@@ -475,7 +475,7 @@ class ChatMsgFragment : Fragment() {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
             // An empty participant id shows a toast instead of opening the member card.
             if (StringUtils.isEmpty(participantId)) {
-                ToastUtils.showResToast(R.string.msg_no_card)
+                ToastUtils.showToast(R.string.msg_no_card)
             } else {
                 LiveMemberCardDialog.show(
                     participantId,
@@ -499,7 +499,7 @@ class ChatMsgFragment : Fragment() {
                 }
 
                 if (it != null) {
-                    ToastUtils.showToast(
+                    ToastUtils.showToastText(
                         I18nResources.getString(
                             this@ChatMsgFragment,
                             R.string.live_liveroom_follow_successfully

@@ -1,0 +1,6 @@
+package follow
+
+/**
+ * Posted after the current user follows [targetId].
+ */
+class FollowEvent(val targetId: String)
