@@ -261,8 +261,8 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
                                             val carId = (state.data.request?.extraData as? Int)
                                             LiveBaseFeature.feature.i(TAG, "initViewModel: carEffectId = $carId")
                                             if (carId != null) {
-                                                binding?.effectView2?.playEffect {
-                                                    request {
+                                                binding?.effectView2?.playConfigured {
+                                                    configureData {
                                                         id = carId.toString()
                                                         loop = false
                                                         scene = "car_effect"
@@ -295,8 +295,8 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
                 }
                 launch {
                     mViewModel.getLocalEffectFlow().collect { effectInfo ->
-                        binding?.effectView3?.playEffect {
-                            request {
+                        binding?.effectView3?.playConfigured {
+                            configureData {
                                 urls = listOf(effectInfo.url)
                                 assetsName = effectInfo.assetsName
                                 needPreload = effectInfo.isResize

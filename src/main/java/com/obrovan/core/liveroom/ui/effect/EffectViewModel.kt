@@ -86,7 +86,7 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
     fun receiveLocalEffect(event: ResourceRef) {
         // emit suspends, so the event is forwarded from the posting thread through viewModelScope.
         viewModelScope.launch {
-            localEffects.emit(EffectLocal(event.url, event.assetsName, event.isCacheable))
+            localEffects.emit(EffectLocal(event.url, event.assetsName, event.cacheable))
         }
     }
 
