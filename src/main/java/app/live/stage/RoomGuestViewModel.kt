@@ -203,8 +203,8 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 			)
 		} else if (c.member.id != currentId) {
 			mStageRepo.updateFlag(
-				userId = c.member.id,
-				observer = { showFollowButton, showAddFriendButton ->
+				c.member.id,
+				{ showFollowButton, showAddFriendButton ->
 					viewModelScope.launch {
 						val currentValue = liveMember.value
 						// If the state already holds this user, copy keeps the profile fields.
@@ -258,8 +258,8 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 			firstOrNull?.let {  member1 ->
 				if (member1.member.id != AccountManager.token) {
 					mStageRepo.updateFlag(
-						userId = member1.member.id,
-						observer = { showFollowButton, showAddFriendButton ->
+						member1.member.id,
+						{ showFollowButton, showAddFriendButton ->
 							viewModelScope.launch(Dispatchers.Default) {
 								val fb = when {
 									(micIndex?.toIntOrNull() == 1) -> {
