@@ -742,10 +742,10 @@ class LiveRoomViewModel(
                         // In a three-person or private room, simplify == 1 sends the invite
                         // directly with type 1 instead of emitting it for the dialog.
                         if (currentRoom.isThreeOrPrivate() && msg.simplify == 1) {
-                            EventToMicSpeakerManager.instance.track(EventToMicSpeakerManager.OnMicType.APPLY_MIC_BUTTON_CLICK)
+                            EventToMicSpeakerManager.getInstance().setMicType(EventToMicSpeakerManager.OnMicType.APPLY_MIC_BUTTON_CLICK)
                             viewModel.sendInvite(inviteConfig, 1)
                         } else {
-                            EventToMicSpeakerManager.instance.track(EventToMicSpeakerManager.OnMicType.ACCEPT_CUPID_INROOM_INVITE_DIALOG)
+                            EventToMicSpeakerManager.getInstance().setMicType(EventToMicSpeakerManager.OnMicType.ACCEPT_CUPID_INROOM_INVITE_DIALOG)
                             viewModel.inviteConfigFlow.emit(inviteConfig)
                         }
                     }
