@@ -231,14 +231,14 @@ class LiveMemberCardViewModel(
         memberCardBean.family_info?.let {
             _familyInfoFlow.emit(
                 FamilyInfoBean(
-                    familyId = it.id,
-                    familyName = it.name,
-                    familyAvatarUrl = it.avatar_url,
-                    familyMemberCount = it.member_count,
-                    familyMedalUrl = it.medal_url,
-                    familyBackGroundColor = it.background_url,
-                    familyBackGroundStart = it.background_start_color,
-                    familyBackGroundEnd = it.background_end_color,
+                    id = it.id,
+                    name = it.name,
+                    avatarUrl = it.avatar_url,
+                    memberCount = it.member_count,
+                    medalUrl = it.medal_url,
+                    backgroundUrl = it.background_url,
+                    backgroundStartColor = it.background_start_color,
+                    backgroundEndColor = it.background_end_color,
                 )
             )
         }
@@ -252,8 +252,8 @@ class LiveMemberCardViewModel(
             _giftWallFlow.emit(
                 GiftWallBean(
                     collectCount = giftWall.collect_count,
-                    icon = giftWall.icon ?: "",
-                    list = giftWalls ?: listOf()
+                    giftIcon = giftWall.icon ?: "",
+                    giftList = giftWalls ?: listOf()
                 )
             )
         }
@@ -269,15 +269,15 @@ class LiveMemberCardViewModel(
             tags.add(
                 MemberCardTagState(
                     it.age.toString(),
-                    if (it.isMale) TAG_MALE_BACK else TAG_FEMALE,
-                    if (it.isMale) TAG_MALE else TAG_FEMALE_BACK
+                    if (it.isMale()) TAG_MALE_BACK else TAG_FEMALE,
+                    if (it.isMale()) TAG_MALE else TAG_FEMALE_BACK
                 )
             )
         }
 
         if (!it.location_name.isNullOrEmpty()) {
             //渲染地址
-            tags.add(MemberCardTagState(num = "${it.location_name}", color = TAG_PROFESSION))
+            tags.add(MemberCardTagState(content = "${it.location_name}", bgColor = TAG_PROFESSION))
         }
         //渲染勋章
         val medalTypeList = it.effect?.medals?.filter { filterMedal ->
@@ -286,7 +286,7 @@ class LiveMemberCardViewModel(
             GiftResRepository.getGiftImage(medal.id.toString())
         }
         medalTypeList?.forEach { iconUrl ->
-            tags.add(MemberCardTagState(icon = iconUrl))
+            tags.add(MemberCardTagState(url = iconUrl))
         }
         _labelsFlow.emit(tags)
     }
