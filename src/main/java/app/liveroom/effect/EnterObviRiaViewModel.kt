@@ -144,7 +144,7 @@ class EnterObviRiaViewModel(
                             // 3000 ms is passed as the fallback when the item gives no duration.
                             val duration = item.optLong("duration", 3000L)
                             val scene = EffectEventScene.buildEventKey(
-                                LiveStreamState.instance.modeLabel, EffectEventScene.Widget.ENTER_ROOM
+                                LiveStreamState.getModeLabel(), EffectEventScene.Widget.ENTER_ROOM
                             )
                             val innerModel = EffectRequest(
                                 id = id, loop = loop, duration = duration.toLong(), scene = scene

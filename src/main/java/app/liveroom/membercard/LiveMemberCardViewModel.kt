@@ -176,7 +176,7 @@ class LiveMemberCardViewModel(
                     }
 
                     // With the video masked, any member in the room gets the switch.
-                    LiveStreamState.instance.isVideoMasked -> {
+                    LiveStreamState.videoMasked -> {
                         //所有人都可以操作
                         roomMember != null
                     }
@@ -191,17 +191,17 @@ class LiveMemberCardViewModel(
                 var ifMic = 0
                 if (micButtonSwitch && roomMember != null) {
                     ifMic = when {
-                        (currentIsSelf || micMemberIsSelf || LiveStreamState.instance.isVideoMasked) && roomMember!!.mic.isOpen -> 1
-                        (currentIsSelf || micMemberIsSelf || LiveStreamState.instance.isVideoMasked) && !(roomMember!!.mic.isOpen) -> 2
+                        (currentIsSelf || micMemberIsSelf || LiveStreamState.videoMasked) && roomMember!!.mic.isOpen -> 1
+                        (currentIsSelf || micMemberIsSelf || LiveStreamState.videoMasked) && !(roomMember!!.mic.isOpen) -> 2
                         else -> 0
                     }
                 }
                 _cardStateFlow.emit(
                     MicBtnState(
-                        showMenuBtn = memberInfoRepo.getMyInfo3()?.id != roomId,
-                        showMic = showMic,
-                        ifMic = ifMic,
-                        currentIsSelf = currentIsSelf
+                        showMoreBtn = memberInfoRepo.getMyInfo3()?.id != roomId,
+                        showMicOffBtn = showMic,
+                        micStatus = ifMic,
+                        isSelf = currentIsSelf
                     )
                 )
 

@@ -50,13 +50,13 @@ abstract class BaseLiveContainerFragment : Fragment(), AndroidScopeComponent {
     LiveExperienceTracker.start(this.javaClass.simpleName)
     // Reset on both create and destroy so each container starts and ends with cleared state; the
     // label names the subclass and phase.
-    LiveStreamState.instance.reset("${this.javaClass.simpleName}   onCreate")
+    LiveStreamState.reset("${this.javaClass.simpleName}   onCreate")
     super.onCreate(savedInstanceState)
   }
 
   override fun onDestroy() {
     LiveExperienceTracker.reset()
-    LiveStreamState.instance.reset("${this.javaClass.simpleName}   onDestroy")
+    LiveStreamState.reset("${this.javaClass.simpleName}   onDestroy")
     super.onDestroy()
   }
 

@@ -75,7 +75,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
                 } else {
                     cacheKey = state.dynamicUrl
                 }
-                scene = EffectEventScene.buildEventKey(LiveStreamState.instance.modeLabel, EffectEventScene.Widget.ENTER_ROOM)
+                scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.ENTER_ROOM)
             }, {
                 // Starting the layout animation together with the effect keeps the avatar, text
                 // and effect in step.

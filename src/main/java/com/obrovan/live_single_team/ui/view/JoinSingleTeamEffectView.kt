@@ -61,7 +61,7 @@ class JoinSingleTeamEffectView @JvmOverloads constructor(
                 player.playEffect({
                     setUrls(listOf(config.backgroud))
                     setLoop(false)
-                    setScene(EffectEventScene.buildEventKey(LiveStreamState.instance.getModeLabel(), EffectEventScene.Widget.SINGLE_TEAM))
+                    setScene(EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.SINGLE_TEAM))
                 }, {
                     // A failed video hides its frame but still runs the fade, so the text card
                     // appears anyway.

@@ -241,7 +241,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             // The manager layout for another user needs three things: the viewer is host or
             // isVideoMasked() is true, the target is on the mic, and the target is not on a seat.
             // This re-runs on every room update.
-            if ((liveRoomViewModel.isHost() || LiveStreamState.isVideoMasked()) && liveRoomViewModel.hasUserOnMic(
+            if ((liveRoomViewModel.isHost() || LiveStreamState.videoMasked()) && liveRoomViewModel.hasUserOnMic(
                     targetId
                 ) && !liveRoomViewModel.isUserOnSeat(targetId)
             ) {
@@ -724,13 +724,13 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         getLogger().d(
             TAG,
             "createMoreOptions: isPresenter=${liveRoomViewModel.isHost()}, " +
-                    "isMeManager=${LiveStreamState.isVideoMasked()}"
+                    "isMeManager=${LiveStreamState.videoMasked()}"
         )
 
         // Mute and kick are offered only when the viewer is host or isVideoMasked() is true and
         // the target is not on a seat. Everyone else gets report only. The order is report, mute,
         // kick.
-        if (((liveRoomViewModel.isHost() || LiveStreamState.isVideoMasked()))
+        if (((liveRoomViewModel.isHost() || LiveStreamState.videoMasked()))
             && !(liveRoomViewModel.isUserOnSeat(targetId))
         ) {
             val muteTitle = I18nResources.getString(this, R.string.live_member_card_mute)
