@@ -8,7 +8,7 @@ import app.base.EventBusUtil
 import app.databinding.luckygold.LuckyGoldBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import app.model3.GiftBannerClick
+import app.model3.EventGiftBannerClick
 import gift.SendGiftSideState
 import sideeffect.res.AnimationRes
 import sideeffect.res.CompletionCallback
@@ -34,7 +34,7 @@ class SendGiftViewHolder(
             // Only ACTION_DOWN posts, so each gesture sends one event carrying screen coordinates
             // (rawX/rawY), not view-local ones.
             if (event.action == MotionEvent.ACTION_DOWN) {
-                EventBusUtil.post(GiftBannerClick(event.rawX, event.rawY))
+                EventBusUtil.post(EventGiftBannerClick(event.rawX, event.rawY))
             }
             // Returning false leaves the event unconsumed, so the view's own touch handling still
             // runs.
@@ -42,7 +42,7 @@ class SendGiftViewHolder(
         }
     }
 
-    fun bind(message: SendGiftSideState.SendGift) {
+    fun bind(message: SendGiftSideState) {
         with(binding) {
             // 1. 加载用户头像
             if (message.avatarUrl != iconView.tag) {
@@ -51,7 +51,7 @@ class SendGiftViewHolder(
                 ImageLoader.loadUrlOptions(
                     iconView,
                     message.avatarUrl,
-                    isCircle = true
+                    circle = true
                 )
                 iconView.tag = message.avatarUrl
             }
