@@ -120,7 +120,7 @@ abstract class BaseLiveContainerFragment : Fragment(), AndroidScopeComponent {
   internal class ScopeLifecycleCallback : ScopeCallback {
 
     // Nothing extra to release when the scope closes
-    override fun onScopeClosed(scope: Scope) {
+    override fun onScopeClose(scope: Scope) {
     }
   }
 
