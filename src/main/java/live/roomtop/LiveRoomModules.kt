@@ -1,7 +1,7 @@
 package live.roomtop
 
-import di.live.LiveModuleHolder
-import vz.Module
+import di.live.module as liveModuleHolderModule
+import org.koin.core.module.Module
 
 /**
  * LiveRoomModules - シングルトンオブジェクト
@@ -12,6 +12,6 @@ object LiveRoomModules {
      * Holds only LiveModuleHolder.module. Add further live-room modules to this array.
      */
     val modules: Array<Module> = arrayOf(
-        LiveModuleHolder.module
+        liveModuleHolderModule
     )
 }

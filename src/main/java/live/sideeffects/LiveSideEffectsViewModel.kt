@@ -45,8 +45,8 @@ class LiveSideEffectsViewModel constructor(
                         // sortTime is under 5000 ms before this gift's timestamp, e.g. sent at
                         // 12000 and 16500 they merge, at 12000 and 17000 they do not.
                         val existEffect = effectQueue.toMutableList().lastOrNull {
-                            it.contentHash == newState.contentHash &&
-                                    newState.data.timestamp - it.sortTime < 5 * 1000
+                            it.contentHash() == newState.contentHash() &&
+                                    newState.data.timestamp - it.sortTime() < 5 * 1000
                         }
                         // 送一个特效，且特效仍然处于展示状态 -> 更新数量
                         // 不存在 -> 新的特效
@@ -62,7 +62,7 @@ class LiveSideEffectsViewModel constructor(
                                 count = newCount,
                                 luckyGoldAdd = newState.data.luckyGoldAdd,
                                 luckyGoldBgType = newState.data.luckyGoldBgType,
-                                timestamp = newState.sortTime
+                                timestamp = newState.sortTime()
                             )
                             val updateState = SendGiftState.SendGift(newStateData)
                             val position = effectQueue.indexOf(existEffect)
