@@ -21,7 +21,7 @@ class GiftViewHolder(
      */
     fun bind(data: InputButtonData, position: Int) {
         if (!StringUtils.isEmpty(data.iconUrl)) {
-            ImageLoader.loadUrl(imageView = mBinding.imageView, url = data.iconUrl)
+            ImageLoader.loadUrl(view = mBinding.imageView, url = data.iconUrl)
         } else {
             mBinding.imageView.setImageResource(data.icon)
         }
@@ -30,7 +30,7 @@ class GiftViewHolder(
         val backGroundDrawable =
             if (data.type == 5) {
                 R.drawable.live_bg_mic_closed
-            } else if (MemberInfoManager.currentMember?.isFemale() == true) {
+            } else if (MemberInfoManager.getCurrentMember()?.isFemale() == true) {
                 R.drawable.live_bg_button_female
             } else {
                 R.drawable.live_bg_button_male

@@ -16,9 +16,9 @@ class PropViewHolder(
     fun bind(data: InputButtonData, position: Int) {
         if (!StringUtils.isEmpty(data.iconUrl)) {
             ImageLoader.loadUrl(
-                imageView = mBinding.iconImage,
+                view = mBinding.iconImage,
                 url = data.iconUrl,
-                circle = data.iconIsCircle
+                isCircle = data.iconIsCircle
             )
         } else {
             mBinding.iconImage.setImageResource(data.icon)
