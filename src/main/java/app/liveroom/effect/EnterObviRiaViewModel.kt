@@ -93,7 +93,7 @@ class EnterObviRiaViewModel(
 
                     // 加载动效
                     // Mp4 优先
-                    var effectUrl = GiftResRepository.getMp4ResPath(firstSideEffectFirst.id.toString())
+                    var effectUrl: String? = GiftResRepository.getMp4ResPath(firstSideEffectFirst.id.toString())
                     // Lookup order is local MP4, remote MP4, local SVGA, remote SVGA; the first
                     // non-empty result wins.
                     if (effectUrl.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ class EnterObviRiaViewModel(
 
                     effectLogger.i(
                         logTag,
-                        "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: medals size = ${medals.size}, effectUrl = $effectUrl, bgUrl = $bgUrl"
+                        "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: medals size = ${medals?.size}, effectUrl = $effectUrl, bgUrl = $bgUrl"
                     )
 
                     // If no resource was found, an empty string is passed on instead of null.
@@ -149,18 +149,18 @@ class EnterObviRiaViewModel(
                             val innerModel = EffectRequest(
                                 id = id, loop = loop, duration = duration.toLong(), scene = scene
                             )
-                            innerModel.configureElements {
+                            innerModel.configureElements { els ->
                                 item.optElements().forEach { element ->
                                     if (element.type == "image") {
-                                        this.addImageElement {
+                                        els.elements += Element.ImageExt().apply {
                                             key = element.key ?: ""
-                                            url = element.value ?: ""
+                                            value = element.value ?: ""
                                         }
                                     }
                                     if (element.type == "text") {
-                                        this.addTextElement {
+                                        els.elements += Element.TextExt().apply {
                                             key = element.key ?: ""
-                                            text = element.value ?: ""
+                                            value = element.value ?: ""
                                             if (!element.textColor.isNullOrEmpty()) {
                                                 // An unparseable colour is logged and color keeps
                                                 // its previous value.
@@ -174,7 +174,7 @@ class EnterObviRiaViewModel(
                                                     )
                                                 }
                                             }
-                                            textSize = element.textSize
+                                            textSize = element.textSize.toFloat()
                                             // The value must match a TextAlign constant name
                                             // exactly; a missing value means CENTER.
                                             textAlign = Element.TextAlign.valueOf(element.textAlign ?: "CENTER")
@@ -184,7 +184,7 @@ class EnterObviRiaViewModel(
                             }
                             // Every slide item carries the same first car id.
                             val carId = effectCarList?.firstOrNull()?.id
-                            val slideEffectState = SlideEffectState(innerModel, 3000, carId = carId)
+                            val slideEffectState = SlideEffectState(innerModel, 3000, extraData = carId)
                             mutableSlideEffects.emit(slideEffectState)
                         }
                     }
