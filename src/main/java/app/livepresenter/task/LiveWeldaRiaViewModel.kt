@@ -38,7 +38,7 @@ class LiveWeldaRiaViewModel(
             val operation = value as? TitleOperation ?: return
             LivePresenterLog.d(gift2.TAG, "observeMatchmakerTaskUpdate RefreshMatchmakerTaskNew")
             // A null parse result leaves taskState holding its previous value.
-            JsonUtil.toObjectSilent(operation.getTitle(), LiveWeldaRiaEntry::class.java)?.let {
+            JsonUtil.toObjectSilent(operation.title, LiveWeldaRiaEntry::class.java)?.let {
                 // hasTask is false for a null or empty matchmaker; a missing user gives percent 0
                 // and an empty label.
                 val hasTask = !it.matchmaker.isNullOrEmpty()
@@ -51,10 +51,10 @@ class LiveWeldaRiaViewModel(
                         percent = percent,
                         label = label,
                         url = it.url,
-                        topUsers = it.rank_list?.map { r ->
+                        rankMemberList = it.rank_list?.map { r ->
                             RankMemberBean(
                                 memberId = r.member_id?: "",
-                                avatar = r.avatar ?: "",
+                                memberAvatar = r.avatar ?: "",
                                 effectId = r.effect_id,
                                 nickname = r.nickname ?: ""
                             )
