@@ -126,7 +126,7 @@ class LiveBasePaidHintDialog : DialogFragment() {
         }
         // Debounced so rapid taps do not fire the true callback more than once.
         mBinding.actionButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 mListener?.invoke(true)
                 dismissAllowingStateLoss()
             }
