@@ -39,7 +39,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
      */
     private fun applyData(state: EnterObviRiaState) {
         // 头像
-        ImageLoader.loadUrlOptions(binding.stateImage, state.avatar, isCircle = true)
+        ImageLoader.loadUrlOptions(binding.stateImage, state.avatar, circle = true)
 
         // 勋章
         binding.linearContainer.removeAllViews()
@@ -67,7 +67,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
 
         // 动态特效优先播放
         if (!isNullOrEmpty(state.dynamicUrl)) {
-            binding.effectPlayer.playEffect({
+            binding.effectPlayer.playWithCallbacks({
                 // An "http" value is played as a remote URL, and anything else is looked up as a
                 // cache key.
                 if (state.dynamicUrl.contains("http")) {
@@ -79,14 +79,14 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
             }, {
                 // Starting the layout animation together with the effect keeps the avatar, text
                 // and effect in step.
-                startCallback = { _, _ ->
+                setStartCallback { _, _ ->
                     playEnterAnimation(state)
                 }
-                successCallback = { _, _ ->
+                setSuccessCallback { _, _ ->
                 }
                 // The enter animation still runs on error because its exit animation is what
                 // dequeues this state, so the queue keeps moving.
-                errorCallback = { _, _, _ ->
+                setErrorCallback { _, _, _ ->
                     // 特效播放失败，仍旧可以播放默认view
                     playEnterAnimation(state)
                 }
@@ -102,7 +102,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
     }
 
     fun release() {
-        binding.effectPlayer.stop()
+        binding.effectPlayer.cancel()
         binding.effectLayout.clearAnimation()
     }
 
@@ -147,7 +147,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
                 // INVISIBLE keeps the layout's space, unlike GONE, so the next effect appears in
                 // the same place.
                 binding.effectLayout.visibility = INVISIBLE
-                binding.effectPlayer.stop()
+                binding.effectPlayer.cancel()
 
                 // The size check protects an empty list. The finished head is dropped before the
                 // next one is applied.

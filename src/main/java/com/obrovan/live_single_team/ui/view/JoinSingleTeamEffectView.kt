@@ -58,10 +58,10 @@ class JoinSingleTeamEffectView @JvmOverloads constructor(
                 effectPlayer = player
                 val frame = binding?.frameContainer as? FrameLayout
                 frame?.addView(player)
-                player.playEffect({
-                    setUrls(listOf(config.backgroud))
-                    setLoop(false)
-                    setScene(EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.SINGLE_TEAM))
+                player.playWithCallbacks({
+                    urls = listOf(config.backgroud)
+                    loop = false
+                    scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.SINGLE_TEAM)
                 }, {
                     // A failed video hides its frame but still runs the fade, so the text card
                     // appears anyway.

@@ -127,11 +127,11 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
             )
 
             effectPlayer?.playWithCallbacks({
-                setUrls(listOf(bean.backgroud))
-                setLoop(false)
-                setScene(
+                urls = listOf(bean.backgroud)
+                loop = false
+                scene = (
                     EffectEventScene.buildEventKey(
-                        LiveStreamState.modeLabel,
+                        LiveStreamState.getModeLabel(),
                         EffectEventScene.Widget.SINGLE_TEAM
                     )
                 )
