@@ -11,7 +11,7 @@ import com.obrovan.core.effect.view.bean.Element
 import com.obrovan.core.liveroom.ui.chat.bean.CustomMsg
 import com.obrovan.core.liveroom.ui.chat.bean.EffectItem
 import effect.EffectRequest
-import specialeffect.SpecialEffectLogger
+import specialeffect.logger as effectLogger
 import gift.res.GiftResRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +54,7 @@ class EnterObviRiaViewModel(
                 val detailEntity = JsonUtil.fromJson(msg.content, CustomMsg::class.java)
                 val effectSideList = detailEntity?.effect?.get("side_effect")
                 val effectCarList = detailEntity?.effect?.get("room_car")
-                SpecialEffectLogger.logger.d(
+                effectLogger.d(
                     logTag, "observeGlobalMsg :: carEffect = $effectCarList"
                 )
                 // A separate car effect goes out only when there is no side effect; otherwise the
@@ -85,7 +85,7 @@ class EnterObviRiaViewModel(
                         // no medal ids.
                         it["medals"] = firstSideEffectMedals ?: mutableListOf()
                     }
-                    SpecialEffectLogger.logger.i(
+                    effectLogger.i(
                         logTag,
                         "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: side effect id = ${firstSideEffectFirst.id}, side medals ids = $firstSideEffectMedals"
                     )
@@ -93,7 +93,7 @@ class EnterObviRiaViewModel(
 
                     // 加载动效
                     // Mp4 优先
-                    var effectUrl = GiftResRepository.getMp4ResPath(firstSideEffectFirst.id.toString())
+                    var effectUrl: String? = GiftResRepository.getMp4ResPath(firstSideEffectFirst.id.toString())
                     // Lookup order is local MP4, remote MP4, local SVGA, remote SVGA; the first
                     // non-empty result wins.
                     if (effectUrl.isNullOrEmpty()) {
@@ -108,9 +108,9 @@ class EnterObviRiaViewModel(
 
                     val bgUrl = GiftResRepository.getGiftImages(listOf(firstSideEffectFirst.id.toString())).firstOrNull()?.second
 
-                    SpecialEffectLogger.logger.i(
+                    effectLogger.i(
                         logTag,
-                        "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: medals size = ${medals.size}, effectUrl = $effectUrl, bgUrl = $bgUrl"
+                        "SPECIAL_EFFECT :::: SIDE_EFFECT_TYPE :: medals size = ${medals?.size}, effectUrl = $effectUrl, bgUrl = $bgUrl"
                     )
 
                     // If no resource was found, an empty string is passed on instead of null.
@@ -132,7 +132,7 @@ class EnterObviRiaViewModel(
 
                     mutableMessages.emit(enterObviRiaState)
                 } else { // 无界入场特效
-                    SpecialEffectLogger.logger.v(
+                    effectLogger.v(
                         logTag, "observeGlobalMsg :: slideEffect = $effectSideList"
                     )
                     val effectList = effectSideList ?: return@collect
@@ -144,23 +144,23 @@ class EnterObviRiaViewModel(
                             // 3000 ms is passed as the fallback when the item gives no duration.
                             val duration = item.optLong("duration", 3000L)
                             val scene = EffectEventScene.buildEventKey(
-                                LiveStreamState.instance.modeLabel, EffectEventScene.Widget.ENTER_ROOM
+                                LiveStreamState.getModeLabel(), EffectEventScene.Widget.ENTER_ROOM
                             )
                             val innerModel = EffectRequest(
                                 id = id, loop = loop, duration = duration.toLong(), scene = scene
                             )
-                            innerModel.configureElements {
+                            innerModel.configureElements { els ->
                                 item.optElements().forEach { element ->
                                     if (element.type == "image") {
-                                        this.addImageElement {
+                                        els.elements += Element.ImageExt().apply {
                                             key = element.key ?: ""
-                                            url = element.value ?: ""
+                                            value = element.value ?: ""
                                         }
                                     }
                                     if (element.type == "text") {
-                                        this.addTextElement {
+                                        els.elements += Element.TextExt().apply {
                                             key = element.key ?: ""
-                                            text = element.value ?: ""
+                                            value = element.value ?: ""
                                             if (!element.textColor.isNullOrEmpty()) {
                                                 // An unparseable colour is logged and color keeps
                                                 // its previous value.
@@ -169,12 +169,12 @@ class EnterObviRiaViewModel(
                                                         element.textColor
                                                     )
                                                 } catch (e: Exception) {
-                                                    SpecialEffectLogger.logger.e(
+                                                    effectLogger.e(
                                                         logTag, "textColor parse error ${element.textColor} "
                                                     )
                                                 }
                                             }
-                                            textSize = element.textSize
+                                            textSize = element.textSize.toFloat()
                                             // The value must match a TextAlign constant name
                                             // exactly; a missing value means CENTER.
                                             textAlign = Element.TextAlign.valueOf(element.textAlign ?: "CENTER")
@@ -184,7 +184,7 @@ class EnterObviRiaViewModel(
                             }
                             // Every slide item carries the same first car id.
                             val carId = effectCarList?.firstOrNull()?.id
-                            val slideEffectState = SlideEffectState(innerModel, 3000, carId = carId)
+                            val slideEffectState = SlideEffectState(innerModel, 3000, extraData = carId)
                             mutableSlideEffects.emit(slideEffectState)
                         }
                     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import binding.EnterObviRiaBinding
 import com.obrovan.core.effect.queue.ui.IEffectComponent
 import com.obrovan.core.effect.view.bean.EffectFileType
+import com.obrovan.core.effect.view.bean.Element
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import koindebug.KoinDebug
 import koinlog.logPrefix
@@ -52,39 +53,39 @@ class LiveEnterObviRiaFragment : Fragment() {
             launch {
                 viewModel.messages.collect { bean ->
                     effectViewModel.playSliderEffect {
-                        request {
-                            setId(bean.effectId)
-                            setAssetsName("compose_enter_room.html")
-                            setScene("enter_room_effect")
-                            elements {
-                                image {
-                                    setKey("avatar")
-                                    setValue(bean.avatar)
-                                    setVisible(true)
+                        configureData {
+                            id = bean.effectId
+                            assetsName = "compose_enter_room.html"
+                            scene = "enter_room_effect"
+                            configureElements { els ->
+                                els.elements += Element.ImageExt().apply {
+                                    key = "avatar"
+                                    value = bean.avatar
+                                    visible = true
                                 }
                                 // Only the first medal is shown; a null or empty list adds no
                                 // medal element.
                                 bean.imageMedalList?.firstOrNull()?.let {
-                                    image {
-                                        setKey("medal")
+                                    els.elements += Element.ImageExt().apply {
+                                        key = "medal"
                                         // A null medal URL is passed on as an empty string rather
                                         // than dropping the element.
-                                        setValue(it.url ?: "")
+                                        value = it.url ?: ""
                                     }
                                 }
-                                text {
-                                    setKey("content")
-                                    setValue(bean.content)
+                                els.elements += Element.TextExt().apply {
+                                    key = "content"
+                                    value = bean.content
                                 }
                             }
-                            setType(EffectFileType.COMPOSE)
+                            type = EffectFileType.COMPOSE
                             // Enter-room effects use a fixed duration, while slide effects take
                             // theirs from the bean.
-                            setDuration(3000)
+                            duration = 3000
                             // Extra data goes on the outer play builder, not on the request.
-                            this@playSliderEffect.setExtraData(bean.extraData)
+                            this@playSliderEffect.extraData = bean.extraData
                         }
-                        setSidebarPosition(IEffectComponent.SidebarPosition.BottomPosition)
+                        sidebarPosition = IEffectComponent.SidebarPosition.BottomPosition
                     }
                 }
             }
@@ -92,16 +93,16 @@ class LiveEnterObviRiaFragment : Fragment() {
                 viewModel.slideEffects.collect { bean ->
                     // 播放 滑动效果
                     effectViewModel.playSliderEffect {
-                        request {
-                            setId(bean.request.id)
-                            setScene("slide_effect_effect")
+                        configureData {
+                            id = bean.request.id
+                            scene = "slide_effect_effect"
                             // Slide effects copy elements already built in the bean instead of
                             // building them here.
-                            setElements(bean.request.elements)
-                            setDuration(bean.displayTime)
-                            this@playSliderEffect.setExtraData(bean.extraData)
+                            elements = bean.request.elements
+                            duration = bean.displayTime
+                            this@playSliderEffect.extraData = bean.extraData
                         }
-                        setSidebarPosition(IEffectComponent.SidebarPosition.CenterPosition)
+                        sidebarPosition = IEffectComponent.SidebarPosition.CenterPosition
                     }
                 }
             }
@@ -109,11 +110,11 @@ class LiveEnterObviRiaFragment : Fragment() {
                 viewModel.carEffects.collect { bean ->
                     // 播放 进场载具动效
                     effectViewModel.playCarEffect {
-                        request {
-                            setId(bean.request.id)
-                            setScene("car_effect")
+                        configureData {
+                            id = bean.request.id
+                            scene = "car_effect"
                             // Car effects play once and do not repeat.
-                            setLoop(false)
+                            loop = false
                         }
                     }
                 }
@@ -157,7 +158,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
 ): Lazy<T> {
     // Runs when the delegate is created, with the fragment's property initializers; the block
     // below runs on first access.
-    if (KoinDebug.config.isEnabled) {
+    if (KoinDebug.options.logEnabled) {
         val logger = getKoin().logger
         val msg = "${logPrefix()}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer," +
             "extrasProducer:$extrasProducer,parameters:$parameters"
@@ -168,7 +169,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
     // No synchronization: the view model must be first read on a single thread, normally the main
     // thread.
     return lazy(LazyThreadSafetyMode.NONE) {
-        if (KoinDebug.config.isEnabled) {
+        if (KoinDebug.options.logEnabled) {
             val logger = getKoin().logger
             val msg = "${logPrefix()}, getScopeViewModel:: ownerProducer:$ownerProducer," +
                 "extrasProducer:$extrasProducer,parameters:$parameters"
@@ -200,7 +201,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
                 // fragment's own scope is root; every later non-root ancestor is linked to it
                 // instead.
                 if (currentScope.isRoot) {
-                    if (KoinDebug.config.isEnabled) {
+                    if (KoinDebug.options.logEnabled) {
                         val logger = getKoin().logger
                         val msg = "${logPrefix()}, getScopeLinkParent:: findPrentScope currentScope is root ," +
                             "set current lastScope ,currentScope=$scope"
@@ -215,7 +216,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
                         val declaredField = Scope::class.java.getDeclaredField("e")
                         declaredField.isAccessible = true
                         val contains = (declaredField.get(currentScope) as ArrayList<*>).contains(scope)
-                        if (KoinDebug.config.isEnabled) {
+                        if (KoinDebug.options.logEnabled) {
                             val logger = currentScope.getKoin().logger
                             val msg = "${logPrefix()}, containsScope :: currentScope:$currentScope," +
                                 "linkScope:$scope, isContains=$contains"
@@ -237,7 +238,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
                     // linking the same parent twice.
                     if (!isContains) {
                         currentScope.linkTo(scope)
-                        if (KoinDebug.config.isEnabled) {
+                        if (KoinDebug.options.logEnabled) {
                             val logger = getKoin().logger
                             val msg = "${logPrefix()}, getScopeLinkParent:: findPrentScope link lastScope ," +
                                 "currentScope=$currentScope, lastScope=$scope"
@@ -250,7 +251,7 @@ inline fun <reified T : ViewModel> Fragment.scopeViewModel(
             }
             parent = parent.parentFragment
         }
-        if (KoinDebug.config.isEnabled) {
+        if (KoinDebug.options.logEnabled) {
             val logger = getKoin().logger
             val msg = "${logPrefix()}, getScopeLinkParent:: currentFragment=$this,scope=$currentScope"
             if (logger.isAt(Level.DEBUG)) {

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import binding.LiveEffectBinding
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import com.obrovan.live_enter_room_effect.R
-import specialeffect.SpecialEffectLogger
+import specialeffect.logger as effectLogger
 import app.core2.HtmlUtils
 import app.image.ImageLoader
 import live.repo.LiveStreamState
@@ -39,7 +39,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
      */
     private fun applyData(state: EnterObviRiaState) {
         // 头像
-        ImageLoader.loadUrlOptions(binding.stateImage, state.avatar, isCircle = true)
+        ImageLoader.loadUrlOptions(binding.stateImage, state.avatar, circle = true)
 
         // 勋章
         binding.linearContainer.removeAllViews()
@@ -59,7 +59,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         }
 
         // 文案
-        binding.titleText.text = if (!ry.l_2.P(state.content, "font", false, 2, null)) {
+        binding.titleText.text = if (!state.content.contains("font")) {
             state.content
         } else {
             HtmlUtils.fromHtml(state.content) ?: ""
@@ -67,26 +67,26 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
 
         // 动态特效优先播放
         if (!isNullOrEmpty(state.dynamicUrl)) {
-            binding.effectPlayer.playEffect({
+            binding.effectPlayer.playWithCallbacks({
                 // An "http" value is played as a remote URL, and anything else is looked up as a
                 // cache key.
-                if (ry.l_2.P(state.dynamicUrl, "http", false, 2, null)) {
+                if (state.dynamicUrl.contains("http")) {
                     urls = listOf(state.dynamicUrl)
                 } else {
                     cacheKey = state.dynamicUrl
                 }
-                scene = EffectEventScene.buildEventKey(LiveStreamState.instance.modeLabel, EffectEventScene.Widget.ENTER_ROOM)
+                scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.ENTER_ROOM)
             }, {
                 // Starting the layout animation together with the effect keeps the avatar, text
                 // and effect in step.
-                startCallback = { _, _ ->
+                setStartCallback { _, _ ->
                     playEnterAnimation(state)
                 }
-                successCallback = { _, _ ->
+                setSuccessCallback { _, _ ->
                 }
                 // The enter animation still runs on error because its exit animation is what
                 // dequeues this state, so the queue keeps moving.
-                errorCallback = { _, _, _ ->
+                setErrorCallback { _, _, _ ->
                     // 特效播放失败，仍旧可以播放默认view
                     playEnterAnimation(state)
                 }
@@ -102,7 +102,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
     }
 
     fun release() {
-        binding.effectPlayer.stop()
+        binding.effectPlayer.cancel()
         binding.effectLayout.clearAnimation()
     }
 
@@ -111,11 +111,11 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_enter)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationStart")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationEnd")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 scheduleEnterAnimation(state)
             }
 
@@ -139,15 +139,15 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_exit)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationStart")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                SpecialEffectLogger.logger.i(tag, "startEnterAnimation :: onAnimationEnd")
+                effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 // INVISIBLE keeps the layout's space, unlike GONE, so the next effect appears in
                 // the same place.
                 binding.effectLayout.visibility = INVISIBLE
-                binding.effectPlayer.stop()
+                binding.effectPlayer.cancel()
 
                 // The size check protects an empty list. The finished head is dropped before the
                 // next one is applied.

@@ -1,5 +1,6 @@
 package com.obrovan.core.liveroom.ui.membercard
 
+import app.router.Router
 import ui.adapters.FriendAdapter
 import ui.adapters.ReverseCardAdapter
 import ui.adapters.UserMarkerAdapter
@@ -42,7 +43,7 @@ import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.message.bean.ConversationMsgExt
 import com.jalralio.data.bean.UserMarkerBean
 import com.jalralio.feature.foundation.event.EvenUpdateGuardInfo
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.binding5.RoomMainBinding
@@ -123,8 +124,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     private var showAddFriendLayout: Boolean = false
     var binding: RoomMainBinding? = null
     var conversationId: String? = null
-    private val viewModel by scopeViewModel<LiveMemberCardViewModel>()
-    private val liveRoomViewModel by sharedViewModel<LiveRoomViewModel>()
+    val viewModel by scopeViewModel<LiveMemberCardViewModel>()
+    val liveRoomViewModel by sharedViewModel<LiveRoomViewModel>()
     private var mGuardMemberId: String = ""
     private var mBehavior: BottomSheetBehavior<FrameLayout>? = null
 
@@ -152,9 +153,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         this.addFriendContent = addFriendContent
     }
 
-    override fun getScreenName(): String {
-        return "资料卡弹窗"
-    }
+    override val screenName: String
+        get() = "资料卡弹窗"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,8 +190,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         view?.post {
             val behavior =
                 ((view?.parent as? View)?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.isHideable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0
             (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
         }
     }
@@ -241,7 +241,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             // The manager layout for another user needs three things: the viewer is host or
             // isVideoMasked() is true, the target is on the mic, and the target is not on a seat.
             // This re-runs on every room update.
-            if ((liveRoomViewModel.isHost() || LiveStreamState.isVideoMasked()) && liveRoomViewModel.hasUserOnMic(
+            if ((liveRoomViewModel.isHost() || LiveStreamState.videoMasked()) && liveRoomViewModel.hasUserOnMic(
                     targetId
                 ) && !liveRoomViewModel.isUserOnSeat(targetId)
             ) {
@@ -507,7 +507,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 liveId,
                 mode,
                 "live_room",
-                ExtBean(RecomIdUtils.getRecomIdFromFragment(this))
+                ExtBean(this.recomIdFromFragment)
             ) {
                 viewModel.loadTargetInfo(this.targetId)
             }
@@ -608,7 +608,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     }
 
 
-    private fun handleInfoTags(tagsList: List<MemberCardTagState>) {
+    fun handleInfoTags(tagsList: List<MemberCardTagState>) {
         // Old tags are cleared first so that each emission replaces the row rather than adding to
         // it.
         binding?.tagsLayout?.removeAllViews()
@@ -724,13 +724,13 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         getLogger().d(
             TAG,
             "createMoreOptions: isPresenter=${liveRoomViewModel.isHost()}, " +
-                    "isMeManager=${LiveStreamState.isVideoMasked()}"
+                    "isMeManager=${LiveStreamState.videoMasked()}"
         )
 
         // Mute and kick are offered only when the viewer is host or isVideoMasked() is true and
         // the target is not on a seat. Everyone else gets report only. The order is report, mute,
         // kick.
-        if (((liveRoomViewModel.isHost() || LiveStreamState.isVideoMasked()))
+        if (((liveRoomViewModel.isHost() || LiveStreamState.videoMasked()))
             && !(liveRoomViewModel.isUserOnSeat(targetId))
         ) {
             val muteTitle = I18nResources.getString(this, R.string.live_member_card_mute)

@@ -33,7 +33,7 @@ import com.obrovan.core.liveroom.ui.chat.bean.EventSoftKey
 import com.obrovan.core.liveroom.ui.chat.bean.LiveInfo
 import com.obrovan.core.liveroom.ui.chat.event.EventOpenH5Url
 import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.ToastUtils
 import app.binding5.BottomFloatChatBinding
 import follow.FollowEvent
@@ -311,11 +311,11 @@ class ChatMsgFragment : Fragment() {
         }
 
     internal fun addChatMsgNew(msg: AbsChatRoomMsg) {
-        LiveBaseFeature.logger().i("ChatMsgFragment", "addChatMsg :: msg = $msg")
+        LiveBaseFeature.feature.i("ChatMsgFragment", "addChatMsg :: msg = $msg")
         // The enter-chat experience event is tracked only for the user's own enter message, before
         // any layout check can drop it.
-        if (msg is EnterRoomChatRoomMsg && msg.isMe()) {
-            LiveExperienceTracker.trackEvent(LiveExperienceTracker.enterChatMsg)
+        if (msg is EnterRoomChatRoomMsg && msg.isMe) {
+            LiveExperienceTracker.trackEvent(LiveExperienceTracker.ENTER_CHAT_MSG)
         }
         // While the RecyclerView is computing layout, the message is dropped rather than queued.
         // Adapter notifications are not issued at that point.
@@ -404,7 +404,7 @@ class ChatMsgFragment : Fragment() {
                     if (i >= 0) {
                         msgs.removeAt(i)
                         dynamicMsgAdapter?.notifyItemRemoved(i)
-                        LiveBaseFeature.logger().d(TAG, "drop fold message ${it.nickname}")
+                        LiveBaseFeature.feature.d(TAG, "drop fold message ${it.nickname}")
                     }
                 }
             }
@@ -421,7 +421,7 @@ class ChatMsgFragment : Fragment() {
             room?.mode ?: 0,
             liveRoomViewModel.isHost(),
             "live_room",
-            RecomIdUtils.getRecomIdFromFragment(this@ChatMsgFragment)
+            this@ChatMsgFragment.recomIdFromFragment
         )
         binding?.recyclerView?.itemAnimator = FadeSlideItemAnimator()
         // msgs is shared with the adapter. Every change to msgs must be followed by the matching
@@ -475,7 +475,7 @@ class ChatMsgFragment : Fragment() {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
             // An empty participant id shows a toast instead of opening the member card.
             if (StringUtils.isEmpty(participantId)) {
-                ToastUtils.showResToast(R.string.msg_no_card)
+                ToastUtils.showToast(R.string.msg_no_card)
             } else {
                 LiveMemberCardDialog.show(
                     participantId,
@@ -499,7 +499,7 @@ class ChatMsgFragment : Fragment() {
                 }
 
                 if (it != null) {
-                    ToastUtils.showToast(
+                    ToastUtils.showToastText(
                         I18nResources.getString(
                             this@ChatMsgFragment,
                             R.string.live_liveroom_follow_successfully
