@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import app.gift.cache.DownloadLockProvider
 import app.gift.cache.GiftFileManager
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.failedCount
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.launchAction
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.lockProvider
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.log
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.markDownloadFailed
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.countDownloadResult
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.releaseLock
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportBatchDownloadFail
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportDownloadFail
@@ -15,11 +15,11 @@ import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportDownloadD
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.downloadStartMillis
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.unzipLocal
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.successCount
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.taskTracker
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.totalCount
 import app.download.DownloadListenerAdapter
 import app.download.DownloadTask
-import filetask.launchFileAccess
+import app.download.DownloadManager
+import app.gift.effect.launchFileAccess
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit
  */
 class DownloadListener(
     private val batchMode: Boolean?,
-    private val source: String,
-    private val callback: ((isSuccess: Boolean, realMD5: String, msg: String?) -> Unit)?
+    private val source: String?,
+    private val callback: ((isSuccess: Boolean?, realMD5: String?, msg: String?) -> Unit)?
 ) : DownloadListenerAdapter() {
     override fun onError(task: DownloadTask, realCause: java.lang.Exception) {
         super.onError(task, realCause)
@@ -44,7 +44,7 @@ class DownloadListener(
         log(
             "executeGiftFilesDownload :: onError -> id=" + (file.fileId) + ", realCause=" + realCause.message
         )
-        markDownloadFailed(
+        countDownloadResult(
             batchMode
         )
         reportTask(
@@ -63,18 +63,18 @@ class DownloadListener(
         reportAllTasksDone()
     }
 
-    override fun onStart(task: DownloadTask) {
-        super.onStart(task)
+    override fun onTaskStart(task: DownloadTask) {
+        super.onTaskStart(task)
         val file = task.tag as? DownloadLockProvider.LockRecord
         log(
             "executeGiftFilesDownload :: onStart -> id=" + (file?.fileId
                 ?: "") + ", task.parentFile.exist=" + task.parentFile.exists()
         )
-        launchFileAccess(task, launchAction)
+        task.launchFileAccess(lockProvider)
     }
 
-    override fun onComplete(task: DownloadTask) {
-        super.onComplete(task)
+    override fun onRetry(task: DownloadTask) {
+        super.onRetry(task)
         dispatchDownload(task)
         reportAllTasksDone()
     }
@@ -121,11 +121,11 @@ class DownloadListener(
 
     fun reportAllTasksDone() {
         log(
-            if (taskTracker.hasUnfinished()) "found un-complete task" else "all task complete"
+            if (DownloadManager.engine.isBusy()) "found un-complete task" else "all task complete"
         )
         // The summary needs no unfinished tasks, batchMode exactly false, and every task counted.
         // For example, total 5 requires success + failed == 5.
-        if (!taskTracker.hasUnfinished() && batchMode == false) {
+        if (!DownloadManager.engine.isBusy() && batchMode == false) {
             if (totalCount == (successCount + failedCount)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 log("total = " + totalCount + " , success = " + successCount + " ,failed = " + failedCount)

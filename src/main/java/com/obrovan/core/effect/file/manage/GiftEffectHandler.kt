@@ -9,7 +9,7 @@ import resource.ResourceFlag
 // Delivers a gift effect from an unzipped file, a local zip or a new download, in that order.
 class GiftEffectHandler(
     private val bean: GiftResBean,
-    private val callback: ((Boolean, String, String) -> Unit)?,
+    private val callback: ((Boolean?, String?, String?) -> Unit)?,
     private val flag: ResourceFlag?
 ) : Function1<GiftEffect, Unit> {
     override fun invoke(effect: GiftEffect) {

@@ -33,6 +33,9 @@ import gift.api2.GiftResourceApi
 import resource.EffectResourceConfig
 import storage.StorageManager
 import io.reactivex.Observable as i_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.monitor.SceneManager
 import java.io.FileInputStream
 import java.lang.reflect.Type
 import java.util.concurrent.CopyOnWriteArrayList
@@ -47,12 +50,15 @@ object GiftFilesManageSystem {
     internal var totalCount: Int? = null
     private var downloadFailCount: Int = 0
     private var unzipFailCount: Int = 0
+    internal val failedCount: Int get() = downloadFailCount + unzipFailCount
+    internal val successCount: Int get() = (totalCount ?: 0) - failedCount
 
     internal var downloadStartMillis: Long = 0L
 
     private var config = EffectResourceConfig()
+    internal val preDownloadRes: Boolean get() = config.preDownloadRes
 
-    private val lockProvider: DownloadLockProvider = ExclusiveFileLocker(120000, 200L)
+    internal val lockProvider: DownloadLockProvider = ExclusiveFileLocker(120000, 200L)
     private val engine: DownloadEngine = DownloadManager.engine
     internal val useTimeTracker: GiftUseTimeTracker = GiftFileCache()
 
@@ -78,7 +84,7 @@ object GiftFilesManageSystem {
     /**
      * A null result is counted as neither success nor failure.
      */
-    private fun countDownloadResult(downloadSuccess: Boolean?) {
+    internal fun countDownloadResult(downloadSuccess: Boolean?) {
         if (downloadSuccess == false) downloadFailCount++
     }
 
@@ -172,7 +178,7 @@ object GiftFilesManageSystem {
 
     @SuppressLint("CheckResult")
     internal fun downloadGiftEffects(giftResList: List<GiftResBean>) {
-        i_2.j<Any> {
+        i_2.create<Any> {
             try {
                 // 需要下载的
                 val downloadDataList = ArrayList<DownloadData>()
@@ -214,9 +220,9 @@ object GiftFilesManageSystem {
                 it.onError(e)
             }
 
-        }.H(Ox.a_2.b())
-            .y(zx.a_2.a())
-            .E({
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 @Suppress("UNCHECKED_CAST")
                 val downloadDataList = it as ArrayList<DownloadData>
                 if (downloadDataList.isNotEmpty()) {
@@ -246,7 +252,7 @@ object GiftFilesManageSystem {
         callback: ((downloadSuccess: Boolean?, downloadUrl: String?, fileMD5: String?) -> Unit)? = null
     ) {
         // 本地已有特效文件则记录使用时间，否则准备下载数据
-        i_2.j<Any> {
+        i_2.create<Any> {
             try {
                 val giftEffect = giftResBean.createGiftEffect(
                     persistent?.enabled ?: false
@@ -270,9 +276,9 @@ object GiftFilesManageSystem {
             } catch (e: Exception) {
                 it.onError(e)
             }
-        }.H(Ox.a_2.b())
-            .y(zx.a_2.a())
-            .E({
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 GiftEffectHandler(giftResBean, callback, persistent).invoke(it)
             }, {
                 DateCreateFailureHandler(callback).invoke(it)
@@ -349,10 +355,10 @@ object GiftFilesManageSystem {
 
     fun getGiftResUrl(): List<GiftResBean>? {
         // A missing or empty stored value returns null, as does JSON that fails to parse.
-        val giftResUrlStr = StorageManager.getInstance().getString("gift_res_url", "")
+        val giftResUrlStr = StorageManager.getPrimaryStore().getString("gift_res_url", "")
         if (!TextUtils.isEmpty(giftResUrlStr)) {
             try {
-                val type: Type = GiftResUrlType().getType()
+                val type: Type = GiftResListTypeToken().type
                 val jsonUtil = JsonUtil
                 return jsonUtil.fromJson(giftResUrlStr, type) as List<GiftResBean>
             } catch (e: Exception) {
@@ -409,7 +415,7 @@ object GiftFilesManageSystem {
         downloadFailCount = 0
     }
 
-    private fun reportDownloadMonitor(
+    internal fun reportTask(
         success: Boolean,
         downloadTask: DownloadTask? = null,
         category: String = "",
@@ -427,6 +433,17 @@ object GiftFilesManageSystem {
         )
     }
 
+    internal fun reportDownloadFail(lockRecord: DownloadLockProvider.LockRecord) {
+        reportBatchDownloadFail(lockRecord, "download failed")
+    }
+
+    internal fun reportBatchDownloadFail(lockRecord: DownloadLockProvider.LockRecord, msg: String) {
+        Analytics.getInstance().track(
+            "gift_monitor", "gift_download_code", "1",
+            GiftDownloadApmTracker(false, lockRecord, null, msg, lockRecord.reason, null)
+        )
+    }
+
     private fun reportUnzipMonitor(success: Boolean, url: String?, category: String?, tag: String?, isLocal: Boolean) {
         val code = if (success) "0" else "1"
         Analytics.getInstance().track("gift_monitor", "gift_unzip_code", code, GiftUnzipApmTracker(success, url, category, tag, isLocal))
@@ -437,20 +454,20 @@ object GiftFilesManageSystem {
     private fun scheduleTaskReport() {
         // The size is read once, when the chain is built, so paths added afterwards are not
         // covered by this run.
-        i_2.u(1, TimeUnit.SECONDS)
-            .I(localGiftPaths.size.toLong())
-            .H(Ox.a_2.b())
-            .E({
-                DeleteZipAction.instance.deleteZipAt(
+        i_2.interval(1, TimeUnit.SECONDS)
+            .take(localGiftPaths.size.toLong())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
+                DeleteZipAction().invoke(
                     it
                 )
             }, {
-                IgnoreErrorAction.handleError(it)
+                IgnoreErrorAction().invoke(it)
             })
     }
 
     internal fun reportDownloadDuration(stamp: Long) {
-        Analytics.getInstance().track("gift_monitor", "gift_download_all_duration", "$stamp", GiftStatsApmTracker)
+        Analytics.getInstance().track("gift_monitor", "gift_download_all_duration", "$stamp", GiftStatsApmTracker())
     }
 
     private fun trackUnzipApm(
@@ -460,12 +477,12 @@ object GiftFilesManageSystem {
         errorReason: String?,
         isCallback: Boolean,
     ) {
-        trackApmMonitor("gift_unzip") {
+        Analytics.getInstance().trackApmMonitor("gift_monitor", "gift_unzip_code", if (success) "0" else "1") {
             put("gift_unzip_code", if (success) "0" else "1")
             // toString() on a null value records the text "null" rather than an empty field.
             put("gift_id", id.toString())
             put("url", url.toString())
-            put("scene", currentScene)
+            put("scene", SceneManager.getCurrentScene() ?: "")
             put("error_msg", errorReason.toString())
             put("is_callback", isCallback.toString())
         }
@@ -476,9 +493,8 @@ object GiftFilesManageSystem {
         tag: String? = null,
         lockId: String,
     ) {
-        deleteFiles(zipFile, deleteDirWhenNoFile = false, delete = true, tag = tag) {
-            "checkDownloadedFiles -> deleteFilesAction, ${it.fileStatus}, id=${lockId}, check it"
-        }
+        log("checkDownloadedFiles -> deleteFilesAction, tag=$tag, id=${lockId}, check it")
+        GiftFileManager.deleteRecursively(zipFile, lockId)
     }
 
     fun cleanOldUnzipDirs(
@@ -505,10 +521,10 @@ object GiftFilesManageSystem {
 
     private fun retryDownload(
         giftResBean: GiftResBean,
-        flag: ResourceFlag,
-        callback: ((Boolean, String, String) -> Unit)?,
+        flag: ResourceFlag?,
+        callback: ((Boolean?, String?, String?) -> Unit)?,
     ) {
-        downloadGiftFile(giftResBean, flag, callback)
+        downloadGiftRes(giftResBean, flag, callback)
     }
     class IgnoreErrorAction : (Throwable) -> Unit {
         /**
@@ -522,8 +538,8 @@ object GiftFilesManageSystem {
         private val lock: DownloadLockProvider.LockRecord?,
         private val id: String?,
         private val zipFile: File,
-        private val callback: ((Boolean, String, String) -> Unit)?,
-        private val url: String,
+        private val callback: ((Boolean?, String?, String?) -> Unit)?,
+        private val url: String?,
         private val unzipDir: File,
     ): UnzipListener {
         override fun onStart() {
@@ -574,9 +590,9 @@ object GiftFilesManageSystem {
                     recordUseTime(it)
                 }
 
-                // The zip is kept unless deviceInfo.deleteZip is set, and it is only deleted after
+                // The zip is kept unless config.deleteZipOpen is set, and it is only deleted after
                 // verification passed.
-                if (deviceInfo.deleteZip) zipFile.delete()
+                if (config.deleteZipOpen) zipFile.delete()
                 GiftFilesManageSystem.trackUnzipApm(
                     true,
                     id = id,
@@ -626,7 +642,7 @@ object GiftFilesManageSystem {
          * The lock stays held through onSuccess or onFailure and is released only here; a null
          * lock means nothing to release.
          */
-        override fun onFinish() {
+        override fun onEnd() {
             lock?.also {
                 GiftFilesManageSystem.releaseLock(it)
             }
@@ -636,10 +652,10 @@ object GiftFilesManageSystem {
         override fun invoke(it: Long) {
             // The tick count is used as an index, so each tick deletes at most one path. Ticks
             // past the end of the list do nothing.
-            if(it < pendingZipPaths.size) {
-                val zip = pendingZipPaths[it.toInt()]
+            if(it < localGiftPaths.size) {
+                val zip = localGiftPaths[it.toInt()]
                 GiftFilesManageSystem.log("startDeleteZipInterval :: delete, it=$it, zip=${zip}")
-                File(pendingZipPaths[it.toInt()]).delete()
+                File(localGiftPaths[it.toInt()]).delete()
             }
         }
     }
@@ -648,8 +664,8 @@ object GiftFilesManageSystem {
             trackApmMonitor.put("total_count", totalCount.toString())
             trackApmMonitor.put("success_count", successCount.toString())
             trackApmMonitor.put("failed_count", failedCount.toString())
-            trackApmMonitor.put("is_new_register", deviceInfo.isNewRegister)
-            trackApmMonitor.put("is_install", deviceInfo.isInstall)
+            trackApmMonitor.put("is_new_register", config.newRegister)
+            trackApmMonitor.put("is_install", config.install)
         }
     }
     class GiftDownloadApmTracker(
@@ -671,8 +687,8 @@ object GiftFilesManageSystem {
             // A missing reason is sent as "", unlike the fields above, which send "null".
             trackApmMonitor.put("download_reason", reason?.reasonCode ?: "")
             trackApmMonitor.put("gift_uuid", giftUuid ?: "")
-            trackApmMonitor.put("new_register", deviceInfo.isNewRegister)
-            trackApmMonitor.put("is_install", deviceInfo.isInstall)
+            trackApmMonitor.put("new_register", config.newRegister)
+            trackApmMonitor.put("is_install", config.install)
         }
 
     }
@@ -682,19 +698,19 @@ object GiftFilesManageSystem {
     class GiftResListTypeToken : TypeToken<List<GiftResBean>>()
     class GiftResCallback(
         private val resRef: Ref.ObjectRef<GiftResBean?>,
-        private val callback: ((Boolean, String, String) -> Unit)?,
-        private val flag: ResourceFlag,
+        private val callback: ((Boolean?, String?, String?) -> Unit)?,
+        private val flag: ResourceFlag?,
         private val id: String?,
     ): Callback<ResponseBaseBean<List<GiftResBean>>> {
         override fun onFailure(call: Call<ResponseBaseBean<List<GiftResBean>>>, t: Throwable) {
             // On a network failure the cached list is searched by id. If the cache is null or
             // empty, resRef keeps whatever it already held.
-            val resData= GiftFilesManageSystem.cachedGiftResList()
+            val resData= GiftFilesManageSystem.getGiftResUrl()
             if (resData!= null && resData.isNotEmpty()) {
                 resRef.element = resData.find { giftRes: GiftResBean -> giftRes.id == id }
             }
             val res = resRef.element
-            if (res == null || !res.isDataComplete()) {
+            if (res == null || !res.isDataComplete) {
                 // "0" is logged when there is no entry to take an id from.
                 GiftFilesManageSystem.log("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
                 callback?.invoke(
@@ -716,15 +732,30 @@ object GiftFilesManageSystem {
             // the error callback.
             resRef.element = response.body()?.data?.getOrNull(0)
             val res = resRef.element
-            if (res == null || !res.isDataComplete()) {
+            if (res == null || !res.isDataComplete) {
                 GiftFilesManageSystem.log("downloadGiftFile :: id=${resRef.element?.id ?: "0"}, downloadGiftRes is error, error callback")
                 callback?.invoke(
                     false, "",
                     "downloadGiftFile :: gift date not intact, downloadGiftRes:${resRef.element}, id:${resRef.element?.id}, url:${resRef.element?.giftUrl}, md5:${resRef.element?.giftMd5}"
                 )
             } else {
-                GiftFilesManageSystem.processGiftRes(res, callback = callback)
+                GiftFilesManageSystem.downloadGiftRes(res, callback = callback)
             }
+        }
+    }
+    class GiftUnzipApmTracker(
+        private val success: Boolean,
+        private val url: String?,
+        private val category: String?,
+        private val tag: String?,
+        private val isLocal: Boolean
+    ): (HashMap<String, Any>) -> Unit {
+        override fun invoke(trackApmMonitor: HashMap<String, Any>) {
+            trackApmMonitor.put("gift_unzip_code", if (success) "0" else "1")
+            trackApmMonitor.put("url", url.toString())
+            trackApmMonitor.put("category", category.toString())
+            trackApmMonitor.put("tag", tag.toString())
+            trackApmMonitor.put("is_local", isLocal.toString())
         }
     }
 }

@@ -9,6 +9,7 @@ import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.reportTask
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.lastGiftListMillis
 import app.concurrent.ThreadUtils
 import retrofit2.Call
+import app.gift.cache.GiftFileManager
 import retrofit2.Callback
 import retrofit2.Response
 

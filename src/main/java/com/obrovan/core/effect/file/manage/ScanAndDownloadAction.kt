@@ -3,7 +3,6 @@ package com.obrovan.core.effect.file.manage
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.effect.file.bean.GiftResBean
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.downloadGiftEffects
-import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.downloadQueue
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.useTimeTracker
 import com.obrovan.core.effect.file.manage.GiftFilesManageSystem.log
 import storage.StorageManager
@@ -18,10 +17,10 @@ internal class ScanAndDownloadAction(
     private val completeList: List<GiftResBean>
 ) : () -> Unit {
     override fun invoke() {
-        StorageManager.getInstance().putString("gift_res_url", JsonUtil.toJson(giftList))
+        StorageManager.getPrimaryStore().putString("gift_res_url", JsonUtil.toJson(giftList))
         log("requestGiftEffectsList :: dealResponse :: useTimeTracker.scanGiftFiles()")
         useTimeTracker.scanGiftFiles()
-        if (downloadQueue.hasPending()) {
+        if (GiftFilesManageSystem.preDownloadRes) {
             log("requestGiftEffectsList :: dealResponse :: downloadGiftEffects()")
             // Only data-complete entries without overtime files are downloaded.
             downloadGiftEffects(listCallback.filterGiftResList(completeList))
