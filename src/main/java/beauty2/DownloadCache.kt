@@ -322,8 +322,8 @@ object DownloadCache {
                             app.media3.logger.i(TAG, "downloadFilesWithQueue :: +++++++++++++++start+++++++++++++++ url = ${task.url}")
                         }
 
-                        override fun onCompleted(task: DownloadTask) {
-                            super.onCompleted(task)
+                        override fun onRetry(task: DownloadTask) {
+                            super.onRetry(task)
                             val taskUrl = task.url
                             if (cache.containsKey(taskUrl)) {
                                 val fileAbsPath = cache[taskUrl]

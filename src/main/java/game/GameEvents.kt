@@ -1,6 +1,6 @@
 package game
 
-import app.concurrent.runDelayed
+import app.concurrent.ThreadUtils.runDelayed
 import app.game.event.GameEventListener
 import com.obrovan.core.game.common.event.MicStateTip
 import com.obrovan.core.game.common.event.SeatInState

@@ -2,7 +2,7 @@ package app.download
 
 interface Tracer {
     /**
-     * Event parameters are supplied through a block that receives a String-to-String HashMap.
+     * Event parameters are supplied through a block run on a String-to-String HashMap.
      */
-    fun track(event: String, block: (HashMap<String, String>) -> Unit)
+    fun track(event: String, block: HashMap<String, String>.() -> Unit)
 }

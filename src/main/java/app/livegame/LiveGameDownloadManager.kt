@@ -38,7 +38,7 @@ object LiveGameDownloadManager {
             app.ui.LOGGER.warn(TAG, "needDownload :: invalid game path, id = $id, newGameVersion = $newGameVersion")
             return false
         }
-        val oldGameVersion = StorageManager.getSecondaryStore().get("game_res_id_" + id)
+        val oldGameVersion = StorageManager.getSecondaryStore().getString("game_res_id_" + id)
         val gameRootDir = File(getGameVersionDir(id, newGameVersion))
         app.ui.LOGGER.info(TAG, "gameRootDir path = $gameRootDir")
         // A matching stored version is not enough; the version folder must also still exist on
@@ -66,7 +66,7 @@ object LiveGameDownloadManager {
                     // Keeps only the folder of the version about to be installed; loose files in
                     // the root stay.
                     if (it.isDirectory && it.name != newGameVersion) {
-                        FileUtil.a(it)
+                        FileUtil.deleteDir(it)
                         app.ui.LOGGER.info(TAG, "Deleted: ${it.name}")
                     }
                 }
@@ -79,11 +79,11 @@ object LiveGameDownloadManager {
     fun clearSavedVersion(bean: LiveGameInfoBean?) {
         // Storing an empty version makes needDownload report true next time, since it only accepts
         // a non-blank new version.
-        StorageManager.getSecondaryStore().put("game_res_id_" + bean?.gameId, "")
+        StorageManager.getSecondaryStore().putString("game_res_id_" + bean?.gameId, "")
     }
 
     fun saveVersion(bean: LiveGameInfoBean?) {
-        StorageManager.getSecondaryStore().put("game_res_id_" + bean?.gameId, bean?.gameVersion)
+        StorageManager.getSecondaryStore().putString("game_res_id_" + bean?.gameId, bean?.gameVersion)
     }
 
     private fun unzipGameRes(filePath: String, bean: LiveGameInfoBean?) {
@@ -111,7 +111,7 @@ object LiveGameDownloadManager {
             override fun onEnd() {
                 app.ui.LOGGER.info(TAG, "downloadRes:: unzip onEnd url=${bean?.downloadUrl}")
                 // The archive is removed whether extraction succeeded or failed.
-                FileUtil.b(filePath)
+                FileUtil.deleteFile(filePath)
             }
         })
     }

@@ -23,6 +23,7 @@ import com.liulishuo.okdownload.DownloadTask as OkTask
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 
 object DownloadManager : DownloadEngine {
     private const val TAG = "OkDownloadManager"
@@ -426,6 +427,11 @@ object DownloadManager : DownloadEngine {
     }
 
 
+    /** How many downloads may run at once; okdownload reads it when it next dispatches. */
+    fun setThreadCount(count: Int) {
+        DownloadDispatcher.setMaxParallelRunningCount(count)
+    }
+
     private fun initInstance(context: Context) {
         // Only the first call builds the engine, so the first context and the config present at
         // that moment win. Later calls with another context are ignored.
@@ -574,7 +580,7 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onCancelled(task: OkTask) {
-            listener.onTaskStart(
+            listener.onCanceled(
                 DownloadTask(
                     task.id,
                     task.url,
@@ -639,7 +645,7 @@ object DownloadManager : DownloadEngine {
 
 
         override fun onStarted(task: OkTask) {
-            listener.onCanceled(
+            listener.onTaskStart(
                 DownloadTask(
                     task.id,
                     task.url,

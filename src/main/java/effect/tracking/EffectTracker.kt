@@ -77,13 +77,13 @@ internal object EffectTracker {
         // Tracking is skipped entirely when the config disables it.
         if (UikitEffectModule.config.traceEnable) {
             Analytics.tracker().track("/feature/effect/noConfig") {
-                // A non-numeric id becomes null here instead of throwing.
-                this["gift_id"] = request.id?.toIntOrNull()
+                // A non-numeric id is left out here instead of throwing.
+                request.id?.toIntOrNull()?.let { this["gift_id"] = it }
                 this["gift_name"] = request.name ?: ""
                 this["gift_uuid"] = request.fileName ?: ""
                 this["scene"] = request.scene
-                this["gift_sender"] = request.elements?.senderId
-                this["gift_receiver"] = request.elements?.receiverId
+                this["gift_sender"] = request.elements?.senderId ?: ""
+                this["gift_receiver"] = request.elements?.receiverId ?: ""
             }
         }
     }

@@ -112,7 +112,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         isGameOwner: Boolean,
         isHostAutoInGame: Boolean
     ) {
-        GameBundle.logger.d(tag, "switchGame :: repo ${gameRepo::class.java.simpleName}")
+        GameBundle.gameBundle.d(tag, "switchGame :: repo ${gameRepo::class.java.simpleName}")
         if (TextUtils.isEmpty(gameRoomId)) {
             val text = activity?.let {
                 I18nResources.getString(it, R.string.game_room_id_empty)
@@ -157,7 +157,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
         if (activity != null && activity.isDestroyed) return
         if (gameId.isEmpty()) return
 
-        GameBundle.logger.d(tag, "gameId:: $gameId")
+        GameBundle.gameBundle.d(tag, "gameId:: $gameId")
         viewModelScope.launch {
             when (val data = gameRepo.getGameToken()) {
                 is Outcome.TokenOutcome -> {
@@ -165,7 +165,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
                     // deactivated meanwhile. A token for an older gameId is dropped here rather
                     // than initialising the SDK for it.
                     if (!isActive || gameId != this@GameViewModel.gameId) return@launch
-                    GameBundle.logger.d(tag, "gameToken:: ${data.gameToken}")
+                    GameBundle.gameBundle.d(tag, "gameToken:: ${data.gameToken}")
                     initSdk(activity, gameId, data.gameToken)
                 }
                 is Outcome.MessageOutcome -> {
@@ -180,7 +180,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
 
     private suspend fun initSdk(activity: Activity?, gameId: String, gameToken: String) {
         val status = gameRepo.initSdk(activity, gameToken)
-        GameBundle.logger.d(tag, "initSdk:: ${status::class.java.simpleName}")
+        GameBundle.gameBundle.d(tag, "initSdk:: ${status::class.java.simpleName}")
         when (status) {
             is Status.Error -> {
                 // The raw SDK message is toasted only while the game config is enabled. The
@@ -212,7 +212,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
 
         val data = gameRepo.loadGame(activity, gameId, gameRoomId, gameToken, isGameOwner, isHostAutoInGame)
 
-        GameBundle.logger.d(
+        GameBundle.gameBundle.d(
             tag,
             "loadGame:: ${data::class.java.simpleName}    gameId:: $gameId  mGameRoomId:: $gameRoomId   gameToken:: $gameToken " +
                     "mIsGameOwner:: $isGameOwner  mHostAutoInGame:: $isHostAutoInGame"

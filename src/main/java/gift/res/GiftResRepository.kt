@@ -93,7 +93,7 @@ object GiftResRepository : GiftResDownloader {
         listener: ((Boolean, String, String) -> Unit)?,
     ) = id?.let {
         // A null id is skipped without calling the listener.
-        GiftFilesManageSystem.requestGiftFile(it, flag, listener)
+        GiftFilesManageSystem.requestGiftFile(it, flag, listener?.let { l -> { ok, path, msg -> l(ok == true, path ?: "", msg ?: "") } })
     } ?: Unit
 
     /**

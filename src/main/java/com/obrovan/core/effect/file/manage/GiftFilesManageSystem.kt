@@ -349,7 +349,7 @@ object GiftFilesManageSystem {
         return ""
     }
 
-    fun getGiftDir(): File? {
+    fun getGiftDir(): File {
         return GiftFileManager.getSourceDir()
     }
 
