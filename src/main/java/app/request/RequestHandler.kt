@@ -7,7 +7,17 @@ interface RequestHandler {
 
     fun execute(request: EffectRequest)
 
-    fun setListener(listener: RequestListener)
+    fun setListener(listener: RequestListener?)
+
+    val isPlaying: Boolean
+
+    fun playWithRequestConfig(config: EffectRequest.() -> Unit) {
+        RequestBuilder.create(this, config)
+    }
+
+    fun playWithCallbacks(config: EffectRequest.() -> Unit, callbacks: (ListenerConfig.() -> Unit)?) {
+        RequestBuilder.buildWithListener(this, config, callbacks)
+    }
 
     fun cancel()
 

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.obrovan.core.common.api.ResponseBaseBean
 import com.obrovan.core.effect.file.bean.DownLoadReason
 import com.obrovan.core.effect.file.bean.GiftResBean
+import com.obrovan.core.effect.file.bean.GiftEffect
 import app.download.DownloadTask
 import app.gift.cache.DownloadLockProvider
 import app.gift.cache.GiftFileManager
@@ -252,7 +253,7 @@ object GiftFilesManageSystem {
         callback: ((downloadSuccess: Boolean?, downloadUrl: String?, fileMD5: String?) -> Unit)? = null
     ) {
         // 本地已有特效文件则记录使用时间，否则准备下载数据
-        i_2.create<Any> {
+        i_2.create<GiftEffect> {
             try {
                 val giftEffect = giftResBean.createGiftEffect(
                     persistent?.enabled ?: false
@@ -360,7 +361,7 @@ object GiftFilesManageSystem {
             try {
                 val type: Type = GiftResListTypeToken().type
                 val jsonUtil = JsonUtil
-                return jsonUtil.fromJson(giftResUrlStr, type) as List<GiftResBean>
+                return jsonUtil.fromJson<List<GiftResBean>>(giftResUrlStr, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

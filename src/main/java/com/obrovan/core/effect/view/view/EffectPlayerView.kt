@@ -53,7 +53,7 @@ class EffectPlayerView @JvmOverloads constructor(
         super.playWithRequestConfig(config)
     }
 
-    override fun playWithCallbacks(config: EffectRequest.() -> Unit, callbacks: RequestHandler.ListenerConfig.() -> Unit) {
+    override fun playWithCallbacks(config: EffectRequest.() -> Unit, callbacks: (RequestHandler.ListenerConfig.() -> Unit)?) {
         super.playWithCallbacks(config, callbacks)
     }
 
