@@ -11,7 +11,7 @@ import app.gamestats.LiveGameTracker
 import app.i18n.I18nResources
 import app.member.info.MemberInfoManager
 import app.router.Router
-import app.ui.GameLog
+import app.ui.LOGGER
 import app.ui.LiveGameSdk
 import app.ui.PluralIds
 import app.util2.AppUtils
@@ -51,18 +51,18 @@ class GameBridge(
         //当前用户
         val params = JSONObject()
         params.put("optType", 0)
-        params.put("userId", MemberInfoManager.currentMember?.id ?: "")
+        params.put("userId", MemberInfoManager.getCurrentMember()?.id ?: "")
         //当前位置从0开始
         params.put("seat", 0)
         domain.put("params", params)
-        ThreadUtils.runDelayed { mWebView?.callJs("gameActionUpdate", domain.toString()) }
+        ThreadUtils.runDelayed { mWebView?.evaluateScript("gameActionUpdate", domain.toString()) }
     }
 
     @JavascriptInterface
     fun getConfig(str: String?) {
-        GameLog.logger.i(TAG, "getConfig :: params = $str")
+        LOGGER.i(TAG, "getConfig :: params = $str")
         val gameJsInfo = JsonUtil.parse(str, GameJsInfo::class.java)
-        val room = LiveGameSdk.service.currentGameList()
+        val room = LiveGameSdk.service.getCachedGames()
         val gameList = room?.games
         val gameBean = gameList?.firstOrNull {
             this.gameId == it.game_id
@@ -71,7 +71,7 @@ class GameBridge(
         val properties = JSONObject()
         properties.put("appId", room?.app_id)
         properties.put("appChannel", room?.channel_id)
-        properties.put("userId", MemberInfoManager.currentMember?.id)
+        properties.put("userId", MemberInfoManager.getCurrentMember()?.id)
         properties.put("code", room?.code)
         properties.put("roomId", roomId)
         properties.put("gameMode", gameBean?.game_mode ?: "2")
@@ -85,9 +85,9 @@ class GameBridge(
 
         properties.put("role", if (isHost) 2 else 0)
 
-        GameLog.logger.i(TAG, "getConfig :: properties = $properties")
+        LOGGER.i(TAG, "getConfig :: properties = $properties")
 
-        ThreadUtils.runDelayed { mWebView?.callJs(gameJsInfo?.jsCallback, properties.toString()) }
+        ThreadUtils.runDelayed { mWebView?.evaluateScript(gameJsInfo?.jsCallback, properties.toString()) }
         val currentActivity = activity
         if (currentActivity != null && AppUtils.isActivityAlive(currentActivity)) {
             listener?.startLoadGame()
@@ -114,12 +114,12 @@ class GameBridge(
 
     @JavascriptInterface
     fun serverCodeUpdate(str: String?) {
-        GameLog.logger.i(TAG, "serverCodeUpdate :: funName = $str")
+        LOGGER.i(TAG, "serverCodeUpdate :: funName = $str")
         val jsonObject = JSONObject()
-        val member = LiveGameSdk.service.currentGameList()
+        val member = LiveGameSdk.service.getCachedGames()
         jsonObject.put("code", member?.code)
-        jsonObject.put("userId", MemberInfoManager.currentMember?.id)
-        ThreadUtils.runDelayed { mWebView?.callJs(str, jsonObject.toString()) }
+        jsonObject.put("userId", MemberInfoManager.getCurrentMember()?.id)
+        ThreadUtils.runDelayed { mWebView?.evaluateScript(str, jsonObject.toString()) }
     }
 
     /**
@@ -127,7 +127,7 @@ class GameBridge(
      */
     @JavascriptInterface
     fun destroy(str: String?) {
-        GameLog.logger.i(TAG, "destroy :: json = $str")
+        LOGGER.i(TAG, "destroy :: json = $str")
         EventBusUtil.unregister(this)
         ThreadUtils.runDelayed { listener?.close() }
     }
@@ -138,7 +138,7 @@ class GameBridge(
      */
     @JavascriptInterface
     fun gameLoaded(str: String?) {
-        GameLog.logger.i(TAG, "gameLoaded :: text = $str")
+        LOGGER.i(TAG, "gameLoaded :: text = $str")
         //游戏加载好之后通知金币更新
         walletUpdate("walletUpdate")
         ThreadUtils.runDelayed { listener?.gameLoaded() }
@@ -146,9 +146,9 @@ class GameBridge(
 
     @JavascriptInterface
     fun walletUpdate(funName: String?) {
-        GameLog.logger.i(TAG, "walletUpdate :: funName = $funName")
+        LOGGER.i(TAG, "walletUpdate :: funName = $funName")
         val jsonObject = JSONObject()
-        ThreadUtils.runDelayed { mWebView?.callJs(funName, jsonObject.toString()) }
+        ThreadUtils.runDelayed { mWebView?.evaluateScript(funName, jsonObject.toString()) }
     }
 
     /**
@@ -156,21 +156,21 @@ class GameBridge(
      */
     @JavascriptInterface
     fun sendGameAction(str: String?) {
-        GameLog.logger.i(TAG, "sendGameAction :: text = $str")
+        LOGGER.i(TAG, "sendGameAction :: text = $str")
         val gameJsInfo = JsonUtil.parse(str, GameJsInfo::class.java)
         when (gameJsInfo?.type) {
             2 -> {
-                GameLog.logger.i(TAG, "Game start")
+                LOGGER.i(TAG, "Game start")
             }
             4 -> {
-                GameLog.logger.i(TAG, "Network latency " + gameJsInfo.params?.latency)
+                LOGGER.i(TAG, "Network latency " + gameJsInfo.params?.latency)
                 LiveGameTracker.trackLiveGameLatency(
                     gameId ?: "",
                     gameJsInfo.params?.latency.toString()
                 )
             }
             5 -> {
-                GameLog.logger.i(TAG, "Frame rate " + gameJsInfo.params?.fps)
+                LOGGER.i(TAG, "Frame rate " + gameJsInfo.params?.fps)
             }
             16 -> {
                 //知道自己是主播，第一次轮训的时候，通知游戏座位。
@@ -187,19 +187,19 @@ class GameBridge(
                 params.put("userId", gameJsInfo?.params?.userId)
                 params.put("seat", gameJsInfo?.params?.seat)
                 domain.put("params", params)
-                GameLog.logger.i(TAG, "gameActionUpdate  $domain")
+                LOGGER.i(TAG, "gameActionUpdate  $domain")
                 ThreadUtils.runDelayed {
                     //未初始化时仅转发 optType 为 1 的动作
-                    if (!LiveGameSdk.isInitialized && gameJsInfo?.params?.optType != 1) {
-                        val topmostActivity = ActivityUtils.getTopmostActivity()
+                    if (!LiveGameSdk.initialized && gameJsInfo?.params?.optType != 1) {
+                        val topmostActivity = ActivityUtils.getTopActivity()
                         val string = I18nResources.getString(
                             topmostActivity,
                             PluralIds.gameActionDeniedTip
                         )
-                        ToastUtils.showTextToast(string)
+                        ToastUtils.showToastText(string)
                         return@runDelayed
                     }
-                    mWebView?.callJs("gameActionUpdate", domain.toString())
+                    mWebView?.evaluateScript("gameActionUpdate", domain.toString())
                 }
             }
         }
@@ -207,20 +207,20 @@ class GameBridge(
 
     @JavascriptInterface
     fun gameActionUpdate(funName: String?, type: Int?) {
-        GameLog.logger.i(TAG, "gameActionUpdate :: funName = $funName :: type = $type")
+        LOGGER.i(TAG, "gameActionUpdate :: funName = $funName :: type = $type")
         val json = JSONObject()
         json.put("type", type)
-        ThreadUtils.runDelayed { mWebView?.callJs(funName, json.toString()) }
+        ThreadUtils.runDelayed { mWebView?.evaluateScript(funName, json.toString()) }
     }
 
     //游戏内充值
     @JavascriptInterface
     fun gameRecharge(str: String?) {
-        GameLog.logger.i(TAG, "gameRecharge :: text = $str")
+        LOGGER.i(TAG, "gameRecharge :: text = $str")
         JsonUtil.fromJson(str, GameRechargeBean::class.java)?.let {
             when (it.type) {
                 0 -> {
-                    ToastUtils.showDefaultToast(PluralIds.gameRechargeTip)
+                    ToastUtils.showToast(PluralIds.gameRechargeTip)
                 }
             }
         }
