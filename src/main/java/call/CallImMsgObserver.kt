@@ -4,6 +4,7 @@ import android.os.SystemClock
 import app.base.EventBusUtil
 import app.config3.AppRuntime
 import app.core2.ActivityUtils
+import app.activity.ActivityMonitor
 import app.core2.ToastUtils
 import app.im.CustomMessage
 import app.liveroom.LiveRoomApi
@@ -72,7 +73,7 @@ object CallImMsgObserver {
             val bodyStr = response?.body
             CallLogger.logger.i(TAG, "1v1_push -> checkInCall1v1Room :: bodyStr = $bodyStr")
 
-            val roleInfo = JsonUtil.g(bodyStr)
+            val roleInfo = JsonUtil.toJsonObject(bodyStr)
             val roomJsonObject = roleInfo?.optJSONObject("data") ?: return@launch
             // On this early return a stored invite stays pending.
             roomJsonObject.optJSONObject("member") ?: return@launch
@@ -97,7 +98,7 @@ object CallImMsgObserver {
                     ActivityUtils.getTopActivity(), it.mode, CallType.ANSWER.value, it.nickname, it.avatarUrl, it.memberId, it.userRole, it.actionDescription
                 )
             } else {
-                CallInviteHalfActivity.start(CallModule.context, it)
+                CallInviteHalfActivity.start(CallModule.getContext(), it)
             }
         }
         // Cleared even when nothing was stored, so one invite is shown at most once.
@@ -140,15 +141,15 @@ object CallImMsgObserver {
             val isPresenter = room is LiveRoom
             logger.i(TAG, "isPresenter :: $isPresenter")
 
-            val isUserOpen = Router.navigateWithParams<Boolean>("/live/1v1_target_message", "target_id" to memberId)
+            val isUserOpen = Router.navigateWithParams("/live/1v1_target_message", "target_id" to memberId) as? Boolean
 
-            if (ActivityUtils.isAppForeground()) {
+            if (ActivityMonitor.isForeground()) {
                 if (!isPresenter) {
                     CallModule.startMatch(
                         ActivityUtils.getTopActivity(), mode, CallType.ANSWER.value, nickname, avatar, memberId, payRole, actionDescription
                     )
                 } else {
-                    CallInviteHalfActivity.start(CallModule.context, mCallData)
+                    CallInviteHalfActivity.start(CallModule.getContext(), mCallData)
                 }
             } else {
                 // 应用不在前台时先保存，回到前台后再处理
@@ -160,16 +161,16 @@ object CallImMsgObserver {
             // A null isUserOpen is tracked as false.
             OneToOneTracker.trackCallInvite(op, mode.toString(), isUserOpen == true, memberId ?: "", nickname ?: "", isPresenter)
         } else if (op == CallIMOperate.CALL_CANCEL.value) {
-            CallInviteHalfActivity.close()
-            CallMatchActivity.close()
+            CallInviteHalfActivity.finishExisting()
+            CallMatchActivity.finishActivity()
         } else if (op == CallIMOperate.CALL_ACCEPT.value) {
             //根据配置，是否进房
-            val joinRoomAuto = AppRuntime.store.getGlobalConfig().modules?.all?.call_join_room_auto_accept
-            logger.i(TAG, "isAcceptInvite :: ${CallModule.isRoomJoined} joinRoomAuto = $joinRoomAuto")
+            val joinRoomAuto = AppRuntime.instance.store.config.modules?.all?.call_join_room_auto_accept
+            logger.i(TAG, "isAcceptInvite :: ${CallModule.roomJoined} joinRoomAuto = $joinRoomAuto")
 
             // A missing config value counts as true. This return also skips the trackRoomIm call
             // at the end.
-            if (CallModule.isRoomJoined && joinRoomAuto != false) {
+            if (CallModule.roomJoined && joinRoomAuto != false) {
                 return@run
             }
             // Leave the current live room before entering the call room.
@@ -178,7 +179,7 @@ object CallImMsgObserver {
             scope.launch {
                 val timeStart = SystemClock.elapsedRealtime()
                 // The mic request runs on IO before the switch to Main, so enterRoom waits for it.
-                if (!CallModule.isCameraOpen) {
+                if (!CallModule.cameraOpen) {
                     val micOperate = MicOperate(
                         roomId,
                         liveId,
@@ -201,11 +202,11 @@ object CallImMsgObserver {
                         ActivityUtils.getTopActivity(), roomId.toString(), liveId.toString(), mode, memberId,
                         CallEnterRoomExt().apply {
                             this.payRole = payRole
-                            this.isCameraOpen = CallModule.isCameraOpen
-                            this.isCameraFront = CallModule.isCameraFront
+                            this.cameraOpen = CallModule.cameraOpen
+                            this.cameraFront = CallModule.cameraFront
                         }
                     )
-                    CallMatchActivity.close()
+                    CallMatchActivity.finishActivity()
                 }
 
                 // Runs after enterRoom, back on the IO scope.
@@ -221,7 +222,7 @@ object CallImMsgObserver {
 
             }
         } else if (op == CallIMOperate.CALL_REFUSE.value) {
-            CallMatchActivity.close()
+            CallMatchActivity.finishActivity()
         }
         // Tracks every op, including unknown ones.
         OneToOneTracker.trackRoomIm(
@@ -243,7 +244,7 @@ object CallImMsgObserver {
     private val imListener: EventCallback<CustomMessage> = object : EventCallback<CustomMessage> {
         override fun onEvent(msg: CustomMessage) {
             // Content that fails to parse and unknown msgType values are ignored.
-            JsonUtil.g(msg.content)?.let { jsonObj ->
+            JsonUtil.toJsonObject(msg.content)?.let { jsonObj ->
                 when (jsonObj.optString("msgType")) {
                     "UNIVERSAL_TOAST" -> {
                         showUniversalToast(jsonObj)

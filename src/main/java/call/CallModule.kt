@@ -17,7 +17,7 @@ import com.obrovan.data.live.datasource.server.request.MicOperate
 import com.jalralio.feature.live.room1v1.bean.CallEnterRoomExt
 import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallActivity
-import app.log3.Module
+import app.log3.KoinModule as Module
 import download.DownloadTypeRegistry
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineName
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dradedex.getLiveModule
+import dradedex.liveModule
 import text.isNullOrEmpty
 
 object CallModule {
@@ -39,7 +39,7 @@ object CallModule {
     /**
      * Built once when the object is first used. getModules2 always hands back this same array.
      */
-    private val modules = arrayOf(getLiveModule())
+    private val modules = arrayOf(liveModule)
     /**
      * SupervisorJob keeps one failed invite coroutine from cancelling the scope, so later invites
      * can still launch.
@@ -58,7 +58,7 @@ object CallModule {
         // invite is still accepted.
         if (joinRoomAuto == false) return
         // 退出当前直播间后再进入通话
-        EventBusUtil.post(EventExitLiveRoom(exitRoom = true))
+        EventBusUtil.post(EventExitLiveRoom(directClose = true))
         scope.launch {
             val start = SystemClock.elapsedRealtime()
             // The mic call runs only with the camera off, and it finishes before the room is
@@ -72,7 +72,7 @@ object CallModule {
                         roomId, liveId, mode, memberId,
                         currentMicType, 0, "video", 0, 0
                     )
-                ).awaitData()
+                ).await()
             }
             // With the camera on, no request is made, so this cost is close to zero.
             CallLogger.logger.i(TAG, "operateMic cost = ${SystemClock.elapsedRealtime() - start}")
@@ -98,10 +98,10 @@ object CallModule {
         if (activity == null) return
         // A null, empty or "0" room id never opens the call screen; the user gets a toast instead.
         if (!isNullOrEmpty(roomId) && roomId != "0") {
-            CallActivity.Companion.start(activity, NumberParser.parseLongOrDefault(roomId).toLong(), NumberParser.parseLongOrDefault(liveId).toLong(), mode, nickname, ext)
+            CallActivity.Companion.start(activity, NumberParser.parseLongOrDefault(roomId).toLong(), NumberParser.parseLongOrDefault(liveId).toLong(), mode, nickname ?: "", ext)
             return
         }
-        ToastUtils.show(R.string.call_room_id_invalid)
+        ToastUtils.showToast(R.string.call_room_id_invalid)
     }
 
     fun showToast(msg: String?) {

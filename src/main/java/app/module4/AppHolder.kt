@@ -47,6 +47,7 @@ object AppHolder {
             dorlaTraModule,
             micRewardsModule,
             gameModule,
+            *call.CallModule.getModules2(),
             liveTopMembersModule,
             *com.jalralio.feature.live.room.LiveRoomConfig2.plugins,
         ) + MemberInfoManager.modules + RecommendState.modules

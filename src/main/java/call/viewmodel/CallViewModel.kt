@@ -31,7 +31,7 @@ class CallViewModel(private val live1v1RoomRepo: BralaBex, private val controlMs
     private val countDownState = MutableStateFlow<CountdownState>(CountdownState.Countdown("0s", ""))
     val countDownFlow = countDownState.asStateFlow()
 
-    private val durationState = MutableStateFlow<CallState>(CallState.Duration("0"))
+    private val durationState = MutableStateFlow<CallState>(CallState.Ongoing("0"))
     val durationFlow = durationState.asStateFlow()
 
     private val roomNoticeState = MutableStateFlow<NoticeState?>(null)
@@ -52,7 +52,7 @@ class CallViewModel(private val live1v1RoomRepo: BralaBex, private val controlMs
         viewModelScope.launch(Dispatchers.Default){
             // Reload the call info whenever the room info is updated.
             launch {
-                controlMsgRepo.controlMsgFlow().collect {
+                controlMsgRepo.observeControlMsg().collect {
                     when (it) {
                         is UpdateCallRoomInfo -> {
                             // Uses whatever callId holds when the update arrives; it is 0 until
@@ -84,7 +84,7 @@ class CallViewModel(private val live1v1RoomRepo: BralaBex, private val controlMs
                 // Counts up from duration once per second and stops only when the job is cancelled
                 // or viewModelScope is cleared; a negative start emits nothing.
                 while (durationSeconds >= 0) {
-                    durationState.emit(CallState.Duration(formatTime(durationSeconds)))
+                    durationState.emit(CallState.Ongoing(formatTime(durationSeconds)))
                     delay(1000)
                     durationSeconds += 1
                 }
@@ -106,8 +106,8 @@ class CallViewModel(private val live1v1RoomRepo: BralaBex, private val controlMs
                     // For time = 3 this shows 3s, 2s, 1s, 0s, then CountdownEnd one second after
                     // 0s, and the loop exits once countDown reaches -1.
                     while (countDown >= 0) {
-                        countDownState.emit(CountdownState.Countdown(timerText = "${countDown}s",
-                            notifyText = I18nResources.getFormattedString(ActivityUtils.getAppContext(),
+                        countDownState.emit(CountdownState.Countdown(countdown = "${countDown}s",
+                            tips = I18nResources.getFormattedString(ActivityUtils.getAppContext(),
                                 CallResources.countdown_tip,
                                 countDown)))
                         // Signal the end one second after showing zero.

@@ -1,0 +1,6 @@
+package app.log3
+
+/** Adds the definitions of [block] to this Koin module. */
+fun KoinModule.defineModule(block: KoinModule.() -> Unit) {
+    block()
+}
