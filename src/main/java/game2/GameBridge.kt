@@ -193,7 +193,7 @@ class GameBridge(
                     if (!LiveGameSdk.initialized && gameJsInfo?.params?.optType != 1) {
                         val topmostActivity = ActivityUtils.getTopActivity()
                         val string = I18nResources.getString(
-                            topmostActivity,
+                            topmostActivity ?: ActivityUtils.getAppContext(),
                             PluralIds.gameActionDeniedTip
                         )
                         ToastUtils.showToastText(string)

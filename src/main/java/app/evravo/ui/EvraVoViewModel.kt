@@ -84,12 +84,12 @@ class EvraVoViewModel(
                                 val isSelf = member?.id == memberId
                                 _receiveRewardsState.emit(
                                     ReceiveRewardsState(
-                                        memberId = memberId,
-                                        memberAvatarUrl = avatarIconUrl,
-                                        giftIconUrl = giftIcon,
-                                        isSelf = isSelf,
-                                        giftType = nickName,
-                                        giftEffectId = effectId
+                                        id = memberId,
+                                        avatar = avatarIconUrl,
+                                        giftIcon = giftIcon,
+                                        isMeReceive = isSelf,
+                                        nickname = nickName,
+                                        effectId = effectId
                                     )
                                 )
                             }
@@ -168,7 +168,7 @@ class EvraVoViewModel(
                 return@launch
             }
             // The raw response is stored before any UI state is derived from it.
-            MicRewardStore.setResponse(result)
+            MicRewardStore.response = result
 
             // 解析当前状态并更新 UI 状态
             val matchStickInfo = result.member_matchstick_info

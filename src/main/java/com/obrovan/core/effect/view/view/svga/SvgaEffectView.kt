@@ -44,7 +44,7 @@ class SvgaEffectView @JvmOverloads constructor(
     private var parser: SVGAParser = SVGAParser(this)
     private var currentData: SvgaEffectRes = SvgaEffectRes()
     private var color: Int = Color.BLACK
-    private var minTextSize: Float = dpToPx(8)
+    private var minTextSize: Float = dpToPx(8).toFloat()
     private var mediaPlayer: MediaPlayer? = null
     private var playWithVisibility = true
     fun setPlayWithVisibility(playWithVisibility: Boolean) {
@@ -281,7 +281,7 @@ class SvgaEffectView @JvmOverloads constructor(
                            item: DynamicRes.TextRes) {
             // Text is never drawn smaller than minTextSize (8dp). A requested 6dp becomes 8dp,
             // while 12dp stays 12dp.
-            var textSize = max(item.textSize, minTextSize)
+            var textSize = max(item.textSize.toFloat(), minTextSize)
             var paint = TextPaint()
             paint.setColor(item.color)
             paint.textSize = textSize

@@ -30,13 +30,13 @@ class ExoVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * control settings.
      */
     private val player: VideoPlayer = run {
-        val loadControlConfig = LoadControlConfig(streamPrepareEnabled = true)
-        val serviceConfig = PlayerServiceConfig(provider = loadControlConfig)
+        val loadControlConfig = LoadControlConfig(enable = true)
+        val serviceConfig = PlayerServiceConfig(loadControl = loadControlConfig)
         ProcessorRegistry.findProvider(VideoPlayerImpl::class.java, serviceConfig)
     }
 
     private val playerListener: PlayerListener = object : PlayerListener {
-        override fun onWarning(info: VideoInfo?, msg: String) {
+        override fun onWarning(info: VideoInfo?, msg: String?) {
             effectLogger.error(TAG, "onError :: error = ${msg}, res = $res")
             // Each event is posted to this view's message queue, so the listener runs on the UI
             // thread after the player callback returns.
@@ -82,11 +82,11 @@ class ExoVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         effectLogger.debug(TAG, "setDataRes :: url = $path")
 
+        player.setAutoPlay(true)
         player.setVideoSource(
             path ?: "",
-            loopMode = if (res.looping) 0 else 1,
-            isAutoPlay = true,
-            shaderProviders = listOf(AlphaChannelShaderProvider())
+            loop = res.looping,
+            videoShaders = listOf(AlphaChannelShaderProvider())
         )
     }
 
@@ -108,7 +108,7 @@ class ExoVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun release() {
         effectLogger.debug(TAG, "release :: res = $res")
         // 解绑监听
-        player.setPlayerListener(null)
+        player.setPlayerListener(object : PlayerListener {})
         player.destroy()
     }
 
