@@ -13,32 +13,32 @@ class BralaBexImpl(
 
     override suspend fun getCallInfo(liveId: Long): LoadState {
         val apiCall = dataSource.getCurrentLive(
-            liveId = liveId
+            live_id = liveId
         )
 
         val apiRsp = apiCall.execute()
         // A null or unsuccessful response becomes Failure, with the server message as code, or ""
         // when there is no response.
-        return if (apiRsp != null && apiRsp.isSuccess()) {
-            val response = apiRsp.getData()
+        return if (apiRsp != null && apiRsp.isSuccess) {
+            val response = apiRsp.data
             // Each missing field falls back to "" or 0, so a successful response with null data
             // still yields Loaded.
             val callInfo =  CallInfoBean(
-                payId = response?.pay_member_id ?: "",
-                incomeId = response?.income_member_id ?: "",
-                incomeDiamond = response?.income_diamond ?: 0,
-                micTime = response?.mic_time ?: 0,
+                payMemberId = response?.pay_member_id ?: "",
+                incomeMemberId = response?.income_member_id ?: "",
+                currentDiamondEarn = response?.income_diamond ?: 0,
+                callDuration = response?.mic_time ?: 0,
                 needRechargePop = response?.need_recharge_pop ?: 0,
-                leftSecond = response?.left_second ?: 0,
+                timeUntilHangup = response?.left_second?.toLong() ?: 0L,
             )
             // The timestamp is the local clock when the response was parsed, not a server time.
             LoadState.Loaded(
-                dataInfo = callInfo,
-                timestamp = System.currentTimeMillis(),
+                data = callInfo,
+                systemTime = System.currentTimeMillis(),
             )
         } else {
             LoadState.Failure(
-                code = apiRsp?.getErrorMessage() ?: "",
+                message = apiRsp?.message ?: "",
             )
         }
     }
@@ -50,25 +50,25 @@ class BralaBexImpl(
     ): FetchState {
 
         val apiCall = dataSource.operatePrivateChat(
-            callMemberId = memberId,
-            operateType = operateType,
-            contractVersion = value,
+            target_id = memberId,
+            mode = operateType,
+            op = value,
         )
 
         val apiRsp = apiCall.request()
         // Unlike getCallInfo, null data here counts as an error rather than defaulting to zeros.
-        return if (apiRsp != null && apiRsp.isSuccess() && apiRsp.getData() != null) {
+        return if (apiRsp != null && apiRsp.isSuccess && apiRsp.data != null) {
             val callRoomResp = CallRoomBean(
-                liveId = apiRsp.getData()?.live_id ?: 0,
-                roomId = apiRsp.getData()?.room_id ?: 0,
-                mode = apiRsp.getData()?.mode ?: 0,
+                liveId = apiRsp.data?.live_id ?: 0,
+                roomId = apiRsp.data?.room_id ?: 0,
+                mode = apiRsp.data?.mode ?: 0,
             )
             FetchState.Success(
                 data = callRoomResp,
             )
         } else {
-            FetchState.Error(
-                code = apiRsp?.getErrorMessage() ?: "",
+            FetchState.Fail(
+                error = apiRsp?.message ?: "",
             )
         }
     }
@@ -87,14 +87,14 @@ class BralaBexImpl(
         val apiRsp = apiCall.execute()
         // A failed response, null data and a null or empty notice all end as Empty, so callers
         // cannot tell errors from no notice.
-        if (apiRsp != null && apiRsp.isSuccess()
-            && apiRsp.getData()?.notice.isNullOrEmpty().not()
+        if (apiRsp != null && apiRsp.isSuccess
+            && apiRsp.data?.notice.isNullOrEmpty().not()
         ) {
             return NoticeState.Notice(
-                notice = apiRsp.getData()?.notice ?: "",
-                msgIcon = apiRsp.getData()?.msg_icon ?: 0,
+                notice = apiRsp.data?.notice ?: "",
+                count = apiRsp.data?.msg_icon ?: 0,
             )
         }
-        return NoticeState.Empty.EMPTY
+        return NoticeState.Empty
     }
 }

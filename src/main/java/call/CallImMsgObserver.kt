@@ -73,7 +73,7 @@ object CallImMsgObserver {
             val bodyStr = response?.body
             CallLogger.logger.i(TAG, "1v1_push -> checkInCall1v1Room :: bodyStr = $bodyStr")
 
-            val roleInfo = JsonUtil.toJsonObject(bodyStr)
+            val roleInfo = JsonUtil.toJsonObject(JsonUtil.toJson(bodyStr))
             val roomJsonObject = roleInfo?.optJSONObject("data") ?: return@launch
             // On this early return a stored invite stays pending.
             roomJsonObject.optJSONObject("member") ?: return@launch

@@ -114,7 +114,7 @@ object CallModule {
         // Both callType and gender must be nonzero. Otherwise nothing happens and no message is
         // shown.
         if (callType != 0 && gender != 0) {
-            CallMatchActivity.Companion.start(activity, callType, gender, portrait, nickname, age, role, loc)
+            CallMatchActivity.startMatch(activity, callType, gender, portrait, nickname, age, role, loc)
         }
     }
 

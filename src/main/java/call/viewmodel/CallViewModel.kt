@@ -59,6 +59,7 @@ class CallViewModel(private val live1v1RoomRepo: BralaBex, private val controlMs
                             // setCallId runs.
                             getCallInfo(callId)
                         }
+                        else -> {}
                     }
                 }
             }
