@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.base.EventBusUtil
 import app.config3.AppRuntime
 import app.core2.ActivityUtils
-import app.activity.ActivityMonitor
+import core.CommonCore
 import app.core2.ToastUtils
 import app.im.CustomMessage
 import app.liveroom.LiveRoomApi
@@ -143,7 +143,7 @@ object CallImMsgObserver {
 
             val isUserOpen = Router.navigateWithParams("/live/1v1_target_message", "target_id" to memberId) as? Boolean
 
-            if (ActivityMonitor.isForeground()) {
+            if (CommonCore.helper.isForeground) {
                 if (!isPresenter) {
                     CallModule.startMatch(
                         ActivityUtils.getTopActivity(), mode, CallType.ANSWER.value, nickname, avatar, memberId, payRole, actionDescription

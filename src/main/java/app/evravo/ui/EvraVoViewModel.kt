@@ -6,7 +6,7 @@ import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import Vm.MicRewardsRepo
 import app.member.info.MemberInfoManager
-import app.res.secondary.MicRewardsFeature
+import app.res.secondary.logger as micRewardsLogger
 import app.res.secondary.StringIds2
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.live_mic_rewards.bean.FireWorkRewardsState
@@ -78,7 +78,7 @@ class EvraVoViewModel(
                                 val avatarIconUrl = jo.optString("winner_avatar_url")
                                 val nickName = jo.optString("winner_nickname")
                                 val effectId = jo.optString("effect_id")
-                                MicRewardsFeature.logger.i(TAG,"ACTIVITY_LIVE_ROOM_FIREWORKS_LIGHT giftIcon = $giftIcon  id = $memberId  avatar = $avatarIconUrl")
+                                micRewardsLogger.i(TAG,"ACTIVITY_LIVE_ROOM_FIREWORKS_LIGHT giftIcon = $giftIcon  id = $memberId  avatar = $avatarIconUrl")
                                 // Compares against the member captured when this view model was
                                 // built. With no current member this is always false.
                                 val isSelf = member?.id == memberId
