@@ -79,9 +79,9 @@ class BralaBexImpl(
         dataVersion: Int,
     ): NoticeState {
         val apiCall = dataSource.getCallNotice(
-            liveId = liveId,
-            targetMemId = memberId,
-            scoreRank = dataVersion,
+            room_id = liveId,
+            live_id = memberId,
+            mode = dataVersion,
         )
 
         val apiRsp = apiCall.execute()

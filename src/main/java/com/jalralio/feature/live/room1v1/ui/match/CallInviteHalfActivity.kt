@@ -20,6 +20,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.annotation2.RuntimeTypeMarker
 import app.annotation2.RuntimeTypeTag
 import app.ui.binding9.ItemUserCardBinding
@@ -41,7 +42,6 @@ import app.permission.module.ModulePermission
 import tracking.OneToOneTracker
 import app.util2.AppUtils
 import app.util2.DisplayUtils
-import util.dp2px
 import app.util2.dpToPx
 import java.lang.ref.WeakReference
 
@@ -137,7 +137,7 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
             )
             // The screen is not closed here; StateCollector finishes it when Success or Fail
             // arrives.
-            viewModel.startCall(matchBean?.memberId ?: "", liveMode, CallOperate.REFUSE.value)
+            viewModel.live1v1CallOperate(matchBean?.memberId ?: "", liveMode, CallOperate.REFUSE.value)
         }
     }
 
@@ -192,14 +192,14 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
                 null,
                 null
             )
-            binding.tvName.compoundDrawablePadding = 1.dp2px()
+            binding.tvName.compoundDrawablePadding = 1.dpToPx
             binding.tvName.text = data.age.toString()
         }
     }
 
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.state.collect(StateCollector(this@CallInviteHalfActivity))
         }
     }
@@ -209,7 +209,7 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
         // finish() does not stop onCreate. The later steps still run with a null bean, bind
         // nothing, and use the 30-second default.
         matchBean = intent?.getParcelableExtra("invite_data")
-        CallLogger.getLogger().i(TAG, "initData :: $matchBean")
+        CallLogger.logger.i(TAG, "initData :: $matchBean")
         if (matchBean == null) {
             finish()
             return
@@ -248,7 +248,7 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
     /**
      * Screen name is the mode value followed by the class name, joined by "/".
      */
-    override fun getScreenName() = "$liveMode/${CallInviteHalfActivity::class.java.name}"
+    override val screenName get() = "$liveMode/${CallInviteHalfActivity::class.java.name}"
 
 
     override fun onBackPressed() {
