@@ -12,8 +12,8 @@ class AcceptGrantedAction(private val activity: CallInviteHalfActivity) :
     override fun invoke(it: List<String>) {
         if (AppUtils.isActivityAlive(activity)) {
             // The room-joined flag is set before the accept request goes out.
-            CallModule.setRoomJoined(true)
-            activity.viewModel.startCall(
+            CallModule.roomJoined = true
+            activity.viewModel.live1v1CallOperate(
                 activity.matchBean?.memberId ?: "",
                 activity.liveMode,
                 CallOperate.ACCEPT.value

@@ -8,8 +8,8 @@ class PermissionRequestCallback(private val activity: CallInviteHalfActivity) :
      * Granted starts the accept call. Denied records a failed accept and asks again.
      */
     override fun invoke(callbacks: PermissionCallbacks) {
-        callbacks.setGrantedCallback(AcceptGrantedAction(activity))
-        callbacks.setDeniedCallback(RefuseDeniedAction(activity))
+        callbacks.onGranted(AcceptGrantedAction(activity))
+        callbacks.onDenied(RefuseDeniedAction(activity))
     }
 
 }

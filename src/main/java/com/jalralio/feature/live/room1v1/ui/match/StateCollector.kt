@@ -7,7 +7,7 @@ import com.jalralio.feature.live.room1v1.constant.CallOperate
 import app.base.EventBusUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import state.LiveCallOperateState
+import ui.state2.FetchState
 import tracking.OneToOneTracker
 
 /**
@@ -15,14 +15,14 @@ import tracking.OneToOneTracker
  * ignored.
  */
 class StateCollector(private val activity: CallInviteHalfActivity) :
-    FlowCollector<LiveCallOperateState?> {
+    FlowCollector<FetchState?> {
 
 
-    override suspend fun emit(value: LiveCallOperateState?) {
+    override suspend fun emit(value: FetchState?) {
         // 操作回复
         value ?: return
-        if (value is LiveCallOperateState.Success) {
-            CallLogger.getLogger().i(CallInviteHalfActivity.TAG, "Success")
+        if (value is FetchState.Success) {
+            CallLogger.logger.i(CallInviteHalfActivity.TAG, "Success")
             // A refuse success closes immediately, with no accept tracking.
             if (activity.operateType != CallOperate.ACCEPT.value) {
                 activity.finish()
@@ -39,7 +39,7 @@ class StateCollector(private val activity: CallInviteHalfActivity) :
             )
             val roomData = value.data
             CallModule.acceptInvite(
-                roomData.roomId, roomData.callId, roomData.roomType,
+                roomData.roomId, roomData.liveId, roomData.mode,
                 activity.matchBean?.memberId, 0
             )
             // Waits 1 s after acceptInvite, then posts the close-room event before finishing, in
@@ -47,8 +47,8 @@ class StateCollector(private val activity: CallInviteHalfActivity) :
             delay(1000)
             EventBusUtil.post(CloseLiveRoomEvent())
             activity.finish()
-        } else if (value is LiveCallOperateState.Fail) {
-            CallLogger.getLogger().e(CallInviteHalfActivity.TAG, "LiveCallOperateState.Fail :: ${value.error}")
+        } else if (value is FetchState.Fail) {
+            CallLogger.logger.e(CallInviteHalfActivity.TAG, "FetchState.Fail :: ${value.error}")
             // Only accept failures are tracked. Refuse failures still close after the same 1 s
             // pause.
             if (activity.operateType == CallOperate.ACCEPT.value) {
