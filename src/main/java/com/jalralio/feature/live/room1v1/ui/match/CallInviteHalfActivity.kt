@@ -112,11 +112,11 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
             // Video calls need microphone and camera, while voice calls need the microphone only.
             val permissions: Array<ModulePermission> = if (liveMode == LiveMode.LIVE_1V1_VIDEO.value) {
                 arrayOf(
-                    RecordAudioPermissionGroup.Live,
-                    CameraPermissionModule.Live
+                    RecordAudioPermissionGroup.RecordAudioLiveGroup,
+                    CameraPermissionModule.LivePermission2
                 )
             } else {
-                arrayOf(RecordAudioPermissionGroup.Live)
+                arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup)
             }
             // Set before the request so StateCollector knows a result belongs to an accept.
             operateType = CallOperate.ACCEPT.value
