@@ -6,7 +6,7 @@ import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import Vm.MicRewardsRepo
 import app.member.info.MemberInfoManager
-import app.res.secondary.MicRewardsFeature
+import app.res.secondary.logger as micRewardsLogger
 import app.res.secondary.StringIds2
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.live_mic_rewards.bean.FireWorkRewardsState
@@ -78,18 +78,18 @@ class EvraVoViewModel(
                                 val avatarIconUrl = jo.optString("winner_avatar_url")
                                 val nickName = jo.optString("winner_nickname")
                                 val effectId = jo.optString("effect_id")
-                                MicRewardsFeature.logger.i(TAG,"ACTIVITY_LIVE_ROOM_FIREWORKS_LIGHT giftIcon = $giftIcon  id = $memberId  avatar = $avatarIconUrl")
+                                micRewardsLogger.i(TAG,"ACTIVITY_LIVE_ROOM_FIREWORKS_LIGHT giftIcon = $giftIcon  id = $memberId  avatar = $avatarIconUrl")
                                 // Compares against the member captured when this view model was
                                 // built. With no current member this is always false.
                                 val isSelf = member?.id == memberId
                                 _receiveRewardsState.emit(
                                     ReceiveRewardsState(
-                                        memberId = memberId,
-                                        memberAvatarUrl = avatarIconUrl,
-                                        giftIconUrl = giftIcon,
-                                        isSelf = isSelf,
-                                        giftType = nickName,
-                                        giftEffectId = effectId
+                                        id = memberId,
+                                        avatar = avatarIconUrl,
+                                        giftIcon = giftIcon,
+                                        isMeReceive = isSelf,
+                                        nickname = nickName,
+                                        effectId = effectId
                                     )
                                 )
                             }
@@ -168,7 +168,7 @@ class EvraVoViewModel(
                 return@launch
             }
             // The raw response is stored before any UI state is derived from it.
-            MicRewardStore.setResponse(result)
+            MicRewardStore.response = result
 
             // 解析当前状态并更新 UI 状态
             val matchStickInfo = result.member_matchstick_info
