@@ -54,7 +54,7 @@ import text.isNullOrEmpty
 import app.util2.AppUtils
 import app.util2.DisplayUtils
 import app.util2.NumberParser
-import views.setVisibleOrGone
+import live.view.setVisibleOrGone
 
 @RuntimeTypeMarker
 class LiveInviteActivity : AppCompatActivity(), AlsScreen {

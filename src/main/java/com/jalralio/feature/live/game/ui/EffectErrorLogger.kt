@@ -3,7 +3,7 @@ package com.jalralio.feature.live.game.ui
 import app.ui.LOGGER
 import effect.BaseEffectRes
 import effect.EffectRequest
-import game.mic.MicEffectState
+import app.live.JoinMicEffectState as MicEffectState
 
 internal class EffectErrorLogger(
     private val fragment: LiveGameVideoFrameFragment,

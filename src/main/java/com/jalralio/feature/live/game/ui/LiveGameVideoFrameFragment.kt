@@ -26,7 +26,7 @@ import app.ui.MipmapIds
 import app.ui.PluralIds
 import liveroom.LiveRoomViewModel
 import app.live.model2.LiveMember
-import game.mic.MicEffectState
+import app.live.JoinMicEffectState as MicEffectState
 import liveroom.mic.MicVideoOperation
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.game.ui
 
 import app.ui.LOGGER
-import game.mic.MicEffectState
+import app.live.JoinMicEffectState as MicEffectState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

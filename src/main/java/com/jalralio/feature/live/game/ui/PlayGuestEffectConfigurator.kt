@@ -2,7 +2,7 @@ package com.jalralio.feature.live.game.ui
 
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import effect.EffectRequest
-import game.mic.MicEffectState
+import app.live.JoinMicEffectState as MicEffectState
 import live.repo.LiveStreamState
 
 internal class PlayGuestEffectConfigurator(private val micEffect: MicEffectState) {

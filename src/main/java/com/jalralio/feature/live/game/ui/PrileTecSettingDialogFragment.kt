@@ -18,7 +18,7 @@ import app.ui.LOGGER
 import app.ui.PluralIds
 import app.ui.binding6.StateListBinding
 import storage.StorageManager
-import state.Result
+import pk.lanvotro.Result
 import viewmodel5.PrileTecViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

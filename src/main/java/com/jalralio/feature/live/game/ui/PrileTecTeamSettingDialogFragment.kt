@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.jalralio.feature.live.game.views.PrileTecMemberView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding6.PrileTecBinding
-import fragmentres.getFragmentString
+import i18n.getFragmentString
 import kotlinx.coroutines.launch
 import app.ui.LOGGER
 import livegame.R
@@ -35,7 +35,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import app.live.adapter.PkDurationListAdapter
-import pkstate.Result
+import pk.lanvotro.Result
 import storage.getPrimaryStore
 import app.core2.setSafeClickListener
 import vmconfig.SharedViewModelConfig

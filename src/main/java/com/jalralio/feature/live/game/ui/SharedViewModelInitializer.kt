@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import liveroom.LiveRoomViewModel
-import logging.LogConfig
+import app.logging.LogConfig
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -29,7 +29,7 @@ import app.live.pk.PrileTecEvent
 import liveroom.LiveRoomViewModel
 import ui.state2.NoticeState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.live.model2.LiveRoomConfig2
+import com.jalralio.feature.live.room.LiveRoomConfig2
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import text.StringUtils
 import tracking.OneToOneTracker

@@ -33,7 +33,7 @@ import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.pk.PrileTecEvent
-import livemodel.LiveRoomConfig
+import app.live.model2.LiveRoomConfig
 import app.live.model2.RoomRtcState
 import liveroom.LiveRoomViewModel
 import logging.logPrefix

@@ -1,0 +1,70 @@
+package viewmodel5
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.live.repo.PrileTecRepository
+import app.live.state2.PrileTecResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import pk.lanvotro.Result
+import priletec.PrileTecSettingBean
+
+/**
+ * PK settings: loads the duration options, keeps the checked one, starts and ends a PK and counts
+ * down before a result dialog closes.
+ */
+class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel() {
+
+    private val _pkStateFlow = MutableStateFlow<Result>(Result.Loading)
+    val pkStateFlow: StateFlow<Result> = _pkStateFlow
+
+    private val _closeCountdownFlow = MutableSharedFlow<Int>(replay = 1)
+    val closeCountdownFlow: SharedFlow<Int> = _closeCountdownFlow
+
+    private var settings: List<PrileTecSettingBean> = emptyList()
+    private var closeCountdownJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            when (val result = repository.getPrileTecSetting()) {
+                is PrileTecResult.Success -> publish(result.data)
+                is PrileTecResult.Error -> _pkStateFlow.value = Result.Error(result.message)
+            }
+        }
+    }
+
+    /** A click on an option checks it alone. */
+    private fun publish(list: List<PrileTecSettingBean>) {
+        settings = list.map { item ->
+            item.copy(onItemClickListener = { clicked -> publish(settings.map { it.copy(defaultChecked = it.id == clicked.id) }) })
+        }
+        _pkStateFlow.value = Result.Success(settings)
+    }
+
+    /** The id of the checked duration option, or "" when none is checked. */
+    fun getSelectedItemName(): String = settings.firstOrNull { it.defaultChecked }?.id ?: ""
+
+    fun prileTecStart(liveId: Long, pkId: String, pkType: String, redTeam: List<String>, blueTeam: List<String>) {
+        viewModelScope.launch { repository.setPkTeams(liveId, pkId, pkType, redTeam, blueTeam) }
+    }
+
+    fun prileTecEnd(liveId: Long) {
+        viewModelScope.launch { repository.endPk(liveId) }
+    }
+
+    /** Emits [seconds], seconds - 1, … 0, one a second. */
+    fun startCloseCountdown(seconds: Int) {
+        closeCountdownJob?.cancel()
+        closeCountdownJob = viewModelScope.launch {
+            for (left in seconds downTo 0) {
+                _closeCountdownFlow.emit(left)
+                if (left > 0) delay(1000)
+            }
+        }
+    }
+}
