@@ -172,7 +172,7 @@ object LiveModule {
         context ?: return
         PermissionModule.logger.requestModulePermissions(context,
             arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2)) {
-            it.onGranted {
+            onGranted {
                 scope.launch {
                     when (val status = repository.openLiveRoom(context, type)) {
                         is LiveRoomResult.Success -> {
@@ -185,7 +185,7 @@ object LiveModule {
                     }
                 }
             }
-            it.onDenied {
+            onDenied {
                 Analytics.tracker().track("/feature/live/action/open_live") {
                     put("success", "false")
                     put("error", "permission denied")

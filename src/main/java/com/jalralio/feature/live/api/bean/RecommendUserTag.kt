@@ -2,7 +2,6 @@ package com.jalralio.feature.live.api.bean
 
 import gift.res.GiftResRepository
 import json.JsonBean
-import text.isEmptyText
 
 class RecommendUserTag : JsonBean() {
 
@@ -16,7 +15,7 @@ class RecommendUserTag : JsonBean() {
 
     /*标签对应的图片地址*/
     val tagUrl: String?
-        get() = if (isEmptyText(resource_id)) null else GiftResRepository.getGiftImage(
+        get() = if (resource_id.isNullOrEmpty()) null else GiftResRepository.getGiftImage(
             resource_id ?: ""
         )
 }

@@ -57,7 +57,7 @@ import app.util2.NumberParser
 import live.view.setVisibleOrGone
 
 @RuntimeTypeMarker
-class LiveInviteActivity : AppCompatActivity(), AlsScreen {
+open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
     private var binding: UserCardBinding? = null
     /**
      * The binding is set in onCreate; reading this earlier throws.
@@ -483,7 +483,7 @@ class LiveInviteActivity : AppCompatActivity(), AlsScreen {
         super.finish()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         val inviteData = inviteData
         return if(inviteData?.source == "live_room") {
             "邀请上麦弹窗（手动）"

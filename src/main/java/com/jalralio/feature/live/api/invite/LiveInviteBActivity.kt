@@ -10,7 +10,7 @@ import app.annotation2.RuntimeTypeMarker
 @RuntimeTypeMarker
 internal class LiveInviteBActivity : LiveInviteActivity() {
 
-    override fun getScreenName(): String? = ""
+    override val screenName: String get() = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so the base class's setup already sees the replaced

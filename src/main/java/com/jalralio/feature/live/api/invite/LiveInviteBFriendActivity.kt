@@ -9,7 +9,7 @@ import app.annotation2.RuntimeTypeMarker
  */
 @RuntimeTypeMarker
 internal class LiveInviteBFriendActivity : LiveInviteActivity() {
-    override fun getScreenName(): String? = ""
+    override val screenName: String get() = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so the base setup sees the replaced strings; onDestroy

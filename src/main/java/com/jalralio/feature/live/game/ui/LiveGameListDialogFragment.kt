@@ -116,7 +116,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                         // Only one game at a time. If one is running, a toast is shown and the
                         // dialog still closes.
                         if (!onGame) {
-                            LiveGameSdk.getService().startGame(
+                            LiveGameSdk.service.openLiveGame(
                                 roomId,
                                 liveId,
                                 liveMode,
@@ -144,7 +144,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                         if (onGame) {
                             return@LiveGameAdapter
                         }
-                        PrileTecModeSelectDialog.show(
+                        PrileTecModeSelectDialog.open(
                             roomId,
                             liveId,
                             liveMode,
@@ -161,9 +161,9 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
             }
             mBinding.rvGames.adapter = adapter
             //最新游戏列表
-            val newGameList = LiveGameSdk.getService().fetchGameList()?.games
+            val newGameList = LiveGameSdk.service.getCachedGames()?.games
             if (!newGameList.isNullOrEmpty()) {
-                LiveGameDownloadManager.downloadGames(newGameList)
+                LiveGameDownloadManager.downloadRes(newGameList)
             }
         } else {
             dismissAllowingStateLoss()

@@ -333,8 +333,8 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             dialogView.requestLayout()
             val behavior: BottomSheetBehavior<*>? =
                 ((view?.parent as? View)?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.isHideable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0
             (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
         }
     }

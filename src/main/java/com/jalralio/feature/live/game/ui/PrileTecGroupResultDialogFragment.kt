@@ -243,7 +243,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
         if (!isAdded && dialog == null) {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.k()
+            transaction.commit()
         }
     }
 

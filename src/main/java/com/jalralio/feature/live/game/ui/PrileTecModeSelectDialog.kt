@@ -193,9 +193,9 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             val behavior =
                 (parentView?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
 
-            behavior?.n0(false)
+            behavior?.isHideable = false
             // Uses the content's measured height, or 0 if the view is gone by the time this runs.
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.peekHeight = view?.measuredHeight ?: 0
 
             parentView?.setBackgroundResource(R.color.pk_mode_sheet_bg)
         }
@@ -208,7 +208,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             manager.beginTransaction()
                 .run {
                     add(this@PrileTecModeSelectDialog, tag)
-                    k()
+                    commit()
                 }
         }
     }

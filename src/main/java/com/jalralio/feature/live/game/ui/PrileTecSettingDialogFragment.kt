@@ -116,10 +116,8 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
                 behavior as? BottomSheetBehavior<*>
 
             bottomSheetBehavior.apply {
-                bottomSheetBehavior?.n0(false)
-                bottomSheetBehavior?.u0(
-                    view?.measuredHeight ?: 0
-                )
+                bottomSheetBehavior?.isHideable = false
+                bottomSheetBehavior?.peekHeight = view?.measuredHeight ?: 0
             }
             parent?.setBackgroundResource(BoolIds.sheetBackground)
         }
@@ -130,7 +128,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
         if (!this.isAdded && dialog == null) {
             val fm = manager.beginTransaction()
             fm.add(this, tag)
-            fm.k()
+            fm.commit()
         }
     }
 

@@ -256,8 +256,8 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                 val behavior = (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
 
                 if (behavior is BottomSheetBehavior<*>) {
-                    behavior.n0(false)
-                    behavior.u0(getView()?.measuredHeight ?: 0)
+                    behavior.isHideable = false
+                    behavior.peekHeight = getView()?.measuredHeight ?: 0
                 }
 
                 (view?.parent as? View)?.setBackgroundResource(R.drawable.live_pk_team_setting_bg)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import liveroom.LiveRoomViewModel
-import app.logging.LogConfig
+import vmconfig.SharedViewModelConfig as LogConfig
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -31,7 +31,7 @@ class SharedViewModelInitializer(
         val logConfig = LogConfig
         // Logging runs only when LogConfig is enabled and the Koin logger is at DEBUG, so the
         // messages cost nothing otherwise.
-        if (logConfig.current.enabled) {
+        if (logConfig.config.isDebug) {
             val logger = fragment.getKoin().logger
             val message = "${SharedViewModelTools.tag}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}" +
                 ", qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -40,7 +40,7 @@ class SharedViewModelInitializer(
                 logger.display(level, message)
             }
         }
-        if (logConfig.current.enabled) {
+        if (logConfig.config.isDebug) {
             val logger = fragment.getKoin().logger
             val message = "${SharedViewModelTools.tag}, getSharedViewModel:: currentFragment:$fragment" +
                 ", targetViewModel:${LiveRoomViewModel::class.getFullName()}" +
@@ -62,7 +62,7 @@ class SharedViewModelInitializer(
                 // The qualifier's value is used as the store key. A stored value of another type
                 // counts as not found.
                 viewModel = viewModelStore[qualifier.value] as? LiveRoomViewModel
-                if (LogConfig.current.enabled) {
+                if (LogConfig.config.isDebug) {
                     val logger = fragment.getKoin().logger
                     val message = "${SharedViewModelTools.tag}, getSharedViewModel:: by qualifier:$qualifier" +
                         ", currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
@@ -78,7 +78,7 @@ class SharedViewModelInitializer(
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore[key as String]
-                        if (LogConfig.current.enabled) {
+                        if (LogConfig.config.isDebug) {
                             val logger = fragment.getKoin().logger
                             val message = "${SharedViewModelTools.tag}, getSharedViewModel:: currentFragment:$fragment" +
                                 ", targetViewModel:${LiveRoomViewModel::class.getFullName()}" +
@@ -115,7 +115,7 @@ class SharedViewModelInitializer(
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LogConfig.current.enabled) {
+            if (LogConfig.config.isDebug) {
                 val logger = fragment.getKoin().logger
                 val message = "${SharedViewModelTools.tag}, getSharedViewModel:: currentFragment:$fragment" +
                     ", find the targetModel:$viewModel from $parentFragment; break"

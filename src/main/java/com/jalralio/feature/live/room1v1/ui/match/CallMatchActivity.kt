@@ -105,9 +105,9 @@ class CallMatchActivity : AppCompatActivity() {
             ) else CallMatchVideoFragment.newInstance(
                 mode, callType, nickname, avatar, targetId, userRole, actionDescription
             )
-            manager.q()
-                .c(ViewIds.matchContainer, fragment, "Live1v1MatchFragment")
-                .k()
+            manager.beginTransaction()
+                .add(ViewIds.matchContainer, fragment, "Live1v1MatchFragment")
+                .commit()
         }
     }
 

@@ -73,7 +73,7 @@ class CallActivity : AppCompatActivity() {
             } else {
                 CallVideoFragment.newInstance(roomId, liveId, mode, memberId, roomExt)
             }
-            fm.q().c(ViewIds.fragmentContainer, fragment, "Live1v1RoomFragment").k()
+            fm.beginTransaction().add(ViewIds.fragmentContainer, fragment, "Live1v1RoomFragment").commit()
         }
     }
 
