@@ -11,11 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the list layout's views. b() returns the root.
+ * Holds the list layout's views.
  */
-public final class ListLayoutBinding implements J2.a_2 {
+public final class ListLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class ListLayoutBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,7 +63,7 @@ public final class ListLayoutBinding implements J2.a_2 {
         // a missing child view breaks out so its resource name can be reported
         missingId: {
             id = LuckyGoldViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) J2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -125,7 +125,7 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
         // registered for the "/webview/transparent" route is closed too.
         LiveInviteManager.start()
         val key = "/webview/transparent"
-        val doorTargetClass = ModuleLoader.meta.getRoutes()[key]?.componentClass
+        val doorTargetClass = ModuleLoader.meta.routes[key]?.componentClass
         if (doorTargetClass != null) {
             @Suppress("UNCHECKED_CAST")
             ActivityUtils.finishActivities(doorTargetClass as Class<out Activity>)

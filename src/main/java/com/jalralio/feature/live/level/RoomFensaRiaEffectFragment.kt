@@ -283,12 +283,12 @@ class RoomFensaRiaEffectFragment : Fragment() {
             mBinding.imgEffectContainer.visibility = View.VISIBLE
             addBeFriendEffectFragment()
             val effectData = BeFriendEffectData(
-                effect.leftMember?.getNickname(),
-                effect.leftMember?.getAvatar_url(),
-                effect.leftMember?.getSex() ?: 0,
-                effect.rightMember?.getNickname(),
-                effect.rightMember?.getAvatar_url(),
-                effect.rightMember?.getSex() ?: 0,
+                effect.leftMember?.nickname,
+                effect.leftMember?.avatar_url,
+                effect.leftMember?.sex ?: 0,
+                effect.rightMember?.nickname,
+                effect.rightMember?.avatar_url,
+                effect.rightMember?.sex ?: 0,
                 effect.content,
                 effect.contentBg,
                 effect.effectId,
@@ -317,7 +317,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
             mBinding.imgEffectContainer.visibility = View.GONE
             mBinding.ivImgEffect.visibility = View.INVISIBLE
             mBinding.effectContainer.visibility = View.VISIBLE
-            ImageLoader.loadGifUrl(mBinding.ivAvatar, effect.avatar, isCircle = true)
+            ImageLoader.loadGifUrl(mBinding.ivAvatar, effect.avatar, circle = true)
             mBinding.tvUserName.text = effect.nickname ?: ""
             mBinding.tvContent.text = effect.content ?: ""
             ImageLoader.loadGifUrl(mBinding.clBg, effect.contentBg)
@@ -338,10 +338,10 @@ class RoomFensaRiaEffectFragment : Fragment() {
                 // Animated effects have no timer here. They end only through mEffectListener
                 // callbacks.
                 mBinding.effectParallel.playWithRequestConfig {
-                    urls = listOf(effect.effectUrl)
-                    setLoop(false)
+                    urls = listOfNotNull(effect.effectUrl)
+                    loop = false
                     // A current-time file name gives each play its own file name.
-                    setFileName(System.currentTimeMillis().toString())
+                    fileName = System.currentTimeMillis().toString()
                     scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.TOP_WEALTH_LEVEL)
                 }
             }

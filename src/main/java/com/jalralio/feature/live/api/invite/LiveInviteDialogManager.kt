@@ -14,7 +14,6 @@ import app.core2.ActivityUtils
 import live.evaluate.DrawableIds
 import app.res.logger
 import network.request
-import prefs.getInt
 import app.live.api.LiveRoomApi
 import storage.StorageManager
 import text.isNullOrEmpty
@@ -221,7 +220,7 @@ internal class LiveInviteDialogManager {
             recomId = data.recommend_key ?: "",
             fireworksStatus = data.fireworks_status,
             testGroup = data.test_group,
-            otherAvatars = data.otherMicsAvatars,
+            otherAvatars = data.getOtherMicsAvatars(),
             isLiving = data.isLiving,
             tags = buildInviteTags(data.cup_info),
             liveLabel = data.live_label,
@@ -262,7 +261,7 @@ internal class LiveInviteDialogManager {
                 pendingData = inviteData
             }
         } catch (e: Exception) {
-            logger.e(TAG, e, "showInviteDialog ::")
+            logger.e(TAG, "showInviteDialog :: $e")
         }
     }
 

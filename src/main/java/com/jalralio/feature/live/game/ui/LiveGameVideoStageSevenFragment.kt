@@ -40,7 +40,7 @@ class LiveGameVideoStageSevenFragment : Fragment() {
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: (() -> ParametersHolder)? = null
 
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = sharedViewModelTag() + ", shareViewModel:: class:" +
                 LiveRoomViewModel::class.simpleName + ", qualifier:" + qualifier +
@@ -49,7 +49,7 @@ class LiveGameVideoStageSevenFragment : Fragment() {
                 logger.display(Level.DEBUG, message)
             }
         }
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = sharedViewModelTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                 ", targetViewModel:" + LiveRoomViewModel::class.getFullName() + ", qualifier:" + qualifier +
@@ -66,7 +66,7 @@ class LiveGameVideoStageSevenFragment : Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveBaseModule.config.debug) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
                     val message = sharedViewModelTag() + ", getSharedViewModel:: by qualifier:" + qualifier +
                         ", currentFragment:" + fragment + ",parent:" + parentFragment +
@@ -82,7 +82,7 @@ class LiveGameVideoStageSevenFragment : Fragment() {
                     // LiveRoomViewModel entries the last key visited wins.
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveBaseModule.config.debug) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
                             val message = sharedViewModelTag() + ", getSharedViewModel:: currentFragment:" +
                                 fragment + ", targetViewModel:" + LiveRoomViewModel::class.getFullName() +
@@ -117,7 +117,7 @@ class LiveGameVideoStageSevenFragment : Fragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LiveBaseModule.config.debug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
                 val message = sharedViewModelTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                     ", find the targetModel:" + viewModel + " from " + parentFragment + "; break"

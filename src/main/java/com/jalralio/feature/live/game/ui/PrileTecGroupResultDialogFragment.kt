@@ -33,6 +33,13 @@ import viewmodel5.PrileTecViewModel
 import liveroom.LiveRoomViewModel
 import live.repo.LiveStreamState
 import org.koin.core.logger.Level
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
+import androidx.lifecycle.viewmodel.CreationExtras
 import live.pk.PkRankBean
 import app.live.pk.PrileTecUiState
 import app.util2.DisplayUtils
@@ -58,28 +65,29 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
     private var _binding: LivePkGroupResultBinding? = null
 
     // Looks up the room view model in the parent fragments' stores; creates it in the live container when missing
+    @OptIn(KoinInternalApi::class)
     private val mRoomViewModel: LiveRoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val fragment: Fragment = this
-        val qualifier: yz.a_2? = null
-        val extrasProducer: (() -> f2.a_2)? = null
+        val qualifier: Qualifier? = null
+        val extrasProducer: (() -> CreationExtras)? = null
         val parameters: (() -> Nothing)? = null
-        if (LiveBaseModule.config.isDebug) {
-            val logger = iz.b_2.a(fragment).e()
-            val message = ViewModelStoreHelper.logPrefix() + ", shareViewModel:: class:" + LiveRoomViewModel::class.c() +
+        if (LiveBaseModule.defaultConfig.debug) {
+            val logger = fragment.getKoin().logger
+            val message = ViewModelStoreHelper.logPrefix() + ", shareViewModel:: class:" + LiveRoomViewModel::class.simpleName +
                 ", qualifier:" + qualifier + ",extrasProducer:" + extrasProducer + ",parameters:" + parameters
             val level = Level.DEBUG
-            if (logger.b(level)) {
-                logger.a(level, message)
+            if (logger.isAt(level)) {
+                logger.display(level, message)
             }
         }
-        if (LiveBaseModule.config.isDebug) {
-            val logger = iz.b_2.a(fragment).e()
+        if (LiveBaseModule.defaultConfig.debug) {
+            val logger = fragment.getKoin().logger
             val message = ViewModelStoreHelper.logPrefix() + ", getSharedViewModel:: currentFragment:" + fragment +
-                ", targetViewModel:" + Cz.a_2.a(LiveRoomViewModel::class) + ", qualifier:" + qualifier +
+                ", targetViewModel:" + LiveRoomViewModel::class.getFullName() + ", qualifier:" + qualifier +
                 ",extrasProducer:" + extrasProducer + ",parameters:" + parameters
             val level = Level.DEBUG
-            if (logger.b(level)) {
-                logger.a(level, message)
+            if (logger.isAt(level)) {
+                logger.display(level, message)
             }
         }
         // The walk starts at the direct parent, not at this dialog, so the room view model is
@@ -90,14 +98,14 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 targetViewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveBaseModule.config.isDebug) {
-                    val logger = iz.b_2.a(fragment).e()
+                if (LiveBaseModule.defaultConfig.debug) {
+                    val logger = fragment.getKoin().logger
                     val message = ViewModelStoreHelper.logPrefix() + ", getSharedViewModel:: by qualifier:" + qualifier +
                         ", currentFragment:" + fragment + ",parent:" + parentFragment +
                         ", find targetViewModel:" + targetViewModel
                     val level = Level.DEBUG
-                    if (logger.b(level)) {
-                        logger.a(level, message)
+                    if (logger.isAt(level)) {
+                        logger.display(level, message)
                     }
                 }
             } else {
@@ -108,14 +116,14 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveBaseModule.config.isDebug) {
-                            val logger = iz.b_2.a(fragment).e()
+                        if (LiveBaseModule.defaultConfig.debug) {
+                            val logger = fragment.getKoin().logger
                             val message = ViewModelStoreHelper.logPrefix() + ", getSharedViewModel:: currentFragment:" +
-                                fragment + ", targetViewModel:" + Cz.a_2.a(LiveRoomViewModel::class) +
+                                fragment + ", targetViewModel:" + LiveRoomViewModel::class.getFullName() +
                                 ",parent:" + parentFragment + ",key:" + key + ",value:" + value
                             val level = Level.DEBUG
-                            if (logger.b(level)) {
-                                logger.a(level, message)
+                            if (logger.isAt(level)) {
+                                logger.display(level, message)
                             }
                         }
                         if (value is LiveRoomViewModel) {
@@ -129,26 +137,26 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                 // store; other ancestors without one are skipped.
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-                    targetViewModel = nz.a_2.c(
+                    targetViewModel = resolveViewModel(
                         LiveRoomViewModel::class,
                         viewModelStore,
                         null,
                         extras,
                         qualifier,
-                        iz.a_2.a(parentFragment),
+                        parentFragment.getKoinScope(),
                         parameters
                     )
                 }
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LiveBaseModule.config.isDebug) {
-                val logger = iz.b_2.a(fragment).e()
+            if (LiveBaseModule.defaultConfig.debug) {
+                val logger = fragment.getKoin().logger
                 val message = ViewModelStoreHelper.logPrefix() + ", getSharedViewModel:: currentFragment:" + fragment +
                     ", find the targetModel:" + targetViewModel + " from " + parentFragment + "; break"
                 val level = Level.DEBUG
-                if (logger.b(level)) {
-                    logger.a(level, message)
+                if (logger.isAt(level)) {
+                    logger.display(level, message)
                 }
             }
             break
@@ -156,7 +164,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
         // Reached when no ancestor held the view model and none was a BaseLiveContainerFragment,
         // for example when the dialog is added to a manager outside a live container.
         if (targetViewModel == null) {
-            throw IllegalStateException("$fragment can not find sharedViewModel:" + Cz.a_2.a(LiveRoomViewModel::class))
+            throw IllegalStateException("$fragment can not find sharedViewModel:" + LiveRoomViewModel::class.getFullName())
         }
         targetViewModel
     }
@@ -164,14 +172,15 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
     /**
      * Scoped to this dialog's own store, so the close countdown lives and dies with the dialog.
      */
+    @OptIn(KoinInternalApi::class)
     private val viewModel: PrileTecViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val qualifier: yz.a_2? = null
+        val qualifier: Qualifier? = null
         val ownerProducer: () -> Fragment = { this }
-        val extrasProducer: (() -> f2.a_2)? = null
+        val extrasProducer: (() -> CreationExtras)? = null
         val parameters: (() -> Nothing)? = null
         val viewModelStore = ownerProducer().viewModelStore
         val extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras
-        nz.a_2.c(PrileTecViewModel::class, viewModelStore, null, extras, qualifier, iz.a_2.a(this), parameters)
+        resolveViewModel(PrileTecViewModel::class, viewModelStore, null, extras, qualifier, this.getKoinScope(), parameters)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.core2.setSafeClickListener
-import images.loadFile
+import app.image.loadUrl
 import countdown.FormattedCountdown
 import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDialog
 import feature.live.redpacket.GrabRedPacketEntranceViewModel
@@ -38,7 +38,7 @@ class GrabRedPacketEntranceFragment: Fragment() {
                         return@collect
                     }
                     binding.root.isVisible = true
-                    binding.avatar.loadFile(status.icon)
+                    binding.avatar.loadUrl(status.icon)
                     // The count badge appears only when more than one packet is waiting.
                     binding.count.isVisible = status.count > 1
                     binding.count.text = status.count.toString()
@@ -91,7 +91,7 @@ class GrabRedPacketEntranceFragment: Fragment() {
         dialog.arguments = bundle
         dialog.show(fm, tag)
         // When grabbing finishes, reload the status to refresh the count and countdown.
-        dialog.setOnGrabRedPacketFinish {
+        dialog.onGrabRedPacketFinish = {
             viewModel.loadRedPacketStatus()
         }
     }
@@ -101,10 +101,10 @@ class GrabRedPacketEntranceFragment: Fragment() {
         // status arrives.
         timer?.cancel()
         timer = FormattedCountdown(second,
-            onTick = {
+            tickListener = {
                 binding?.countdown?.text = it
             },
-            onFinish = {
+            finishListener = {
                 viewModel.loadRedPacketStatus()
             }
         ).start()

@@ -31,7 +31,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.effect.EffectCallback
-import live.effect.EffectCallback.AvatarLoader.setAvatar
 import live.repo.LiveStreamState
 import text.isNullOrEmpty
 

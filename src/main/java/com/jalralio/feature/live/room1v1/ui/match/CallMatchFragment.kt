@@ -198,7 +198,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
         mNickName = arguments?.getString(LIVE_CALL_TARGET_NICKNAME) ?: ""
         mAvatar = arguments?.getString(LIVE_CALL_TARGET_AVATAR) ?: ""
         mTargetId = arguments?.getString(LIVE_CALL_TARGET_ID) ?: ""
-        CallLogger.getLogger().d(TAG, "initData: $mRoomMode $mCallType $mNickName $mAvatar $mTargetId")
+        CallLogger.logger.d(TAG, "initData: $mRoomMode $mCallType $mNickName $mAvatar $mTargetId")
         // Sent as processor_type when the beauty settings dialog is opened.
         mProcessorType = "faceunity"
     }
@@ -329,7 +329,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                 }
                 // A failed start releases the player so no half-built instance stays referenced.
                 super.onCompleted(task)
-                CallLogger.getLogger().d(TAG, "completed: ${task.file?.absolutePath}")
+                CallLogger.logger.d(TAG, "completed: ${task.file?.absolutePath}")
                 initMediaPlayer(task.file?.absolutePath)
             }
         })
@@ -416,7 +416,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                     }
 
                     is FetchState.Error -> {
-                        CallLogger.getLogger().e(
+                        CallLogger.logger.e(
                             TAG, state.error
                         )
                         if (mOperate == CallOperate.ACCEPT.value) {

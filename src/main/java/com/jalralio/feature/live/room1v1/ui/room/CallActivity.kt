@@ -53,7 +53,7 @@ class CallActivity : AppCompatActivity() {
             mode = intent.getIntExtra(KEY_MODE, 0)
             memberId = intent.getStringExtra(KEY_MEMBER_ID) ?: ""
             roomExt = intent.getSerializableExtra(KEY_ROOM_EXT) as? EnterRoomExt
-            CallLogger.logger().i(TAG, "initData :: mRoomId = $roomId, mLiveId = $liveId, mMode = $mode, mMemberId = $memberId, source = ${roomExt?.source}")
+            CallLogger.logger.i(TAG, "initData :: mRoomId = $roomId, mLiveId = $liveId, mMode = $mode, mMemberId = $memberId, source = ${roomExt?.source}")
         }
     }
 

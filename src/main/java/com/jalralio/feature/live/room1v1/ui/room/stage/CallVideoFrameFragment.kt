@@ -67,7 +67,7 @@ class CallVideoFrameFragment : Fragment() {
         val qualifier: Qualifier? = null
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
-        if (DebugSwitch.getConfig().isLogEnabled()) {
+        if (DebugSwitch.isEnabled()) {
             val logger = fragment.getKoin().logger
             val message = "${ViewModelStoreHelper.getTag()}, shareViewModel:: class:" +
                 "${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer" +
@@ -76,7 +76,7 @@ class CallVideoFrameFragment : Fragment() {
                 logger.display(Level.DEBUG, message)
             }
         }
-        if (DebugSwitch.getConfig().isLogEnabled()) {
+        if (DebugSwitch.isEnabled()) {
             val logger = fragment.getKoin().logger
             val message = "${ViewModelStoreHelper.getTag()}, getSharedViewModel:: currentFragment:$fragment" +
                 ", targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier" +
@@ -91,7 +91,7 @@ class CallVideoFrameFragment : Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (DebugSwitch.getConfig().isLogEnabled()) {
+                if (DebugSwitch.isEnabled()) {
                     val logger = fragment.getKoin().logger
                     val message = "${ViewModelStoreHelper.getTag()}, getSharedViewModel:: by qualifier:$qualifier" +
                         ", currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
@@ -106,7 +106,7 @@ class CallVideoFrameFragment : Fragment() {
                     // LiveRoomViewModel entries, the last key visited wins.
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (DebugSwitch.getConfig().isLogEnabled()) {
+                        if (DebugSwitch.isEnabled()) {
                             val logger = fragment.getKoin().logger
                             val message = "${ViewModelStoreHelper.getTag()}, getSharedViewModel:: currentFragment:" +
                                 "$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}" +
@@ -135,7 +135,7 @@ class CallVideoFrameFragment : Fragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (DebugSwitch.getConfig().isLogEnabled()) {
+            if (DebugSwitch.isEnabled()) {
                 val logger = fragment.getKoin().logger
                 val message = "${ViewModelStoreHelper.getTag()}, getSharedViewModel:: currentFragment:$fragment" +
                     ", find the targetModel:$viewModel from $parentFragment; break"
@@ -170,7 +170,7 @@ class CallVideoFrameFragment : Fragment() {
 
     private fun initData() {
         mMemberId = arguments?.getString(BUNDLE_KEY_MIC_ID)
-        CallLogger.getLogger().i(TAG, "initData :: memberId = $mMemberId")
+        CallLogger.logger.i(TAG, "initData :: memberId = $mMemberId")
     }
 
     private fun initView() {
@@ -188,8 +188,8 @@ class CallVideoFrameFragment : Fragment() {
                 mRoomViewModel.seatListFlow.collect {
                     // mCurrMemberId stays null until the first Rtc state is handled, so earlier
                     // seat updates find no member and hide titleText.
-                    val member = mRoomViewModel.getSeatByUserId(mCurrMemberId)?.member
-                    CallLogger.getLogger()
+                    val member = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mCurrMemberId }?.member
+                    CallLogger.logger
                         .i(TAG, "id = ${member?.getUserId()}  micVideoStatus = ${member?.getCharm()}")
                     // Only a charm of exactly 0 shows titleText; a null member or any other value
                     // hides it.
@@ -242,14 +242,14 @@ class CallVideoFrameFragment : Fragment() {
     }
 
     private fun addTextureView(memberId: String?) {
-        CallLogger.getLogger().i(TAG, "addTextureView :: memberId = $memberId")
+        CallLogger.logger.i(TAG, "addTextureView :: memberId = $memberId")
         // A null or empty member clears the frame instead of leaving the previous member's video
         // up.
         if (memberId.isNullOrEmpty()) {
             removeTextureView()
             return
         }
-        CallLogger.getLogger().i(TAG, "addTextureView :: , mCurrFrameMemberId = $mCurrFrameMemberId")
+        CallLogger.logger.i(TAG, "addTextureView :: , mCurrFrameMemberId = $mCurrFrameMemberId")
         // The same member's view is already in contentFrame, and adding a view that already has a
         // parent throws on Android.
         if (mCurrFrameMemberId == memberId) {

@@ -45,7 +45,7 @@ class CallVideoStageFragment : Fragment(){
         val qualifier: Qualifier? = null
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val msg = getSharedViewModelTag() + ", shareViewModel:: class:" + LiveRoomViewModel::class.simpleName +
                     ", qualifier:" + qualifier + ",extrasProducer:" + extrasProducer + ",parameters:" + parameters
@@ -54,7 +54,7 @@ class CallVideoStageFragment : Fragment(){
                 logger.log(level, msg)
             }
         }
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val tag = getSharedViewModelTag()
             val targetName = LiveRoomViewModel::class.getFullName()
@@ -71,7 +71,7 @@ class CallVideoStageFragment : Fragment(){
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveBaseModule.config.debug) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
                     val msg = getSharedViewModelTag() + ", getSharedViewModel:: by qualifier:" + qualifier +
                             ", currentFragment:" + fragment + ",parent:" + parentFragment +
@@ -86,7 +86,7 @@ class CallVideoStageFragment : Fragment(){
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveBaseModule.config.debug) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
                             val tag = getSharedViewModelTag()
                             val targetName = LiveRoomViewModel::class.getFullName()
@@ -126,7 +126,7 @@ class CallVideoStageFragment : Fragment(){
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LiveBaseModule.config.debug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
                 val msg = getSharedViewModelTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                         ", find the targetModel:" + viewModel + " from " + parentFragment + "; break"
@@ -157,7 +157,7 @@ class CallVideoStageFragment : Fragment(){
 
     private fun initData() {
         mTargetMemberId = arguments?.getString(ARG_MEMBER_ID)
-        mCurrentMemberId = mRoomViewModel.selfUserInfo.memberId
+        mCurrentMemberId = mRoomViewModel.selfUserInfoFlow.value.memberId
         L.d(TAG, "mTargetMemberId=$mTargetMemberId  mCurrentMemberId=$mCurrentMemberId")
     }
 

@@ -80,7 +80,7 @@ class CallVoiceStageFragment : Fragment() {
         extrasProducer: (() -> CreationExtras)?,
         parameters: ParametersDefinition?
     ): LiveRoomViewModel {
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = "${FragmentSharedExt.logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
@@ -88,7 +88,7 @@ class CallVoiceStageFragment : Fragment() {
                 logger.display(level, message)
             }
         }
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
@@ -104,7 +104,7 @@ class CallVoiceStageFragment : Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveBaseModule.config.isDebug) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
                     val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
                     val level = Level.DEBUG
@@ -118,7 +118,7 @@ class CallVoiceStageFragment : Fragment() {
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveBaseModule.config.isDebug) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
                             val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
                             val level = Level.DEBUG
@@ -152,7 +152,7 @@ class CallVoiceStageFragment : Fragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LiveBaseModule.config.isDebug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
                 val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$viewModel from $parentFragment; break"
                 val level = Level.DEBUG
@@ -223,7 +223,7 @@ class CallVoiceStageFragment : Fragment() {
 
     private fun setTargetsInfo() {
         // With no seat for the target, the right side keeps whatever it showed before.
-        val seat = mRoomViewModel.getSeatByUserId(mTargetMemberId)
+        val seat = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         seat?.let {
             mBinding.rightAvatar.setAvatarUrl(seat.member.avatar, true)
             mBinding.rightAvatar.setAvatarBorderVisible(View.VISIBLE)

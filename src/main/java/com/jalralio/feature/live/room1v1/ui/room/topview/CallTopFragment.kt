@@ -140,7 +140,7 @@ class CallTopFragment : Fragment() {
 
     fun setTargetsInfo() {
         // If there is no seat for the id, the previous texts and avatar stay as they were.
-        val target = mRoomViewModel.getSeatByUserId(mTargetMemberId)
+        val target = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         target?.let {
             mBinding.nicknameText.text = decodeText(it.member.nickname)
             mBinding.descText.text = it.member.description

@@ -201,7 +201,7 @@ class CallTopVideoFragment : Fragment(){
 
     private fun setTargetsInfo() {
         // With no seat for the target, nothing is updated and earlier values stay on screen.
-        mRoomViewModel.getSeatByUserId(mTargetMemberId)?.let { livePerson ->
+        mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }?.let { livePerson ->
             val memberInfo = livePerson.member
             mBinding.sexAgeView.setSexAndAge(memberInfo.gender, memberInfo.age)
 
@@ -245,7 +245,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
     parameters: ParametersDefinition? = null
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     val fragment = this
-    if (LiveBaseModule.config.debug) {
+    if (LiveBaseModule.defaultConfig.debug) {
         val koinLogger = fragment.getKoin().logger
         val message = "${SharedViewModelUtils.tag()}, shareViewModel:: class:${T::class.simpleName}" +
                 ", qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -253,7 +253,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
             koinLogger.display(Level.DEBUG, message)
         }
     }
-    if (LiveBaseModule.config.debug) {
+    if (LiveBaseModule.defaultConfig.debug) {
         val koinLogger = fragment.getKoin().logger
         val message = "${SharedViewModelUtils.tag()}, getSharedViewModel:: currentFragment:$fragment" +
                 ", targetViewModel:${T::class.getFullName()}, qualifier:$qualifier" +
@@ -268,7 +268,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
         val viewModelStore = parentFragment.viewModelStore
         if (qualifier != null) {
             viewModel = viewModelStore.get(qualifier.value) as? T
-            if (LiveBaseModule.config.debug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val koinLogger = fragment.getKoin().logger
                 val message = "${SharedViewModelUtils.tag()}, getSharedViewModel:: by qualifier:$qualifier" +
                         ", currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
@@ -283,7 +283,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
             if (keys != null) {
                 for (key in keys) {
                     val value = viewModelStore.get(key as String)
-                    if (LiveBaseModule.config.debug) {
+                    if (LiveBaseModule.defaultConfig.debug) {
                         val koinLogger = fragment.getKoin().logger
                         val message = "${SharedViewModelUtils.tag()}, getSharedViewModel:: currentFragment:$fragment" +
                                 ", targetViewModel:${T::class.getFullName()},parent:$parentFragment" +
@@ -318,7 +318,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
             parentFragment = parentFragment.parentFragment
             continue
         }
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val koinLogger = fragment.getKoin().logger
             val message = "${SharedViewModelUtils.tag()}, getSharedViewModel:: currentFragment:$fragment" +
                     ", find the targetModel:$viewModel from $parentFragment; break"
