@@ -1,6 +1,6 @@
 package viewmodel
 
-import model.LiveH5Page
+import app.live.h5.LiveH5Page
 import Ep.ChallengeRepo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -20,6 +20,7 @@ import app.di2.module as dorlaTraModule
 import di.live.module as liveTopMembersModule
 import di.modules.module as micRewardsModule
 import di2.appModule as gameModule
+import app.di.network.ServiceModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -47,6 +48,7 @@ object AppHolder {
             dorlaTraModule,
             micRewardsModule,
             gameModule,
+            ServiceModule.module,
             liveTopMembersModule,
             *com.jalralio.feature.live.room.LiveRoomConfig2.plugins,
         ) + MemberInfoManager.modules + RecommendState.modules

@@ -2,7 +2,7 @@ package app.di.network
 
 import Ep.ChallengeApi
 import Ep.ChallengeRepo
-import Ep.ChallengeRepoImpl
+import Ep.LiveH5ContainerRepoImpl
 import com.obrovan.base.network.legacy.ApiService
 import viewmodel.LiveH5ContainerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -21,7 +21,7 @@ object ServiceModule {
         factory<ChallengeApi> { ApiService.createService(ChallengeApi::class.java) }
 
         // Repository：封装 API 调用。
-        factory<ChallengeRepo> { ChallengeRepoImpl(get()) }
+        factory<ChallengeRepo> { LiveH5ContainerRepoImpl(get()) }
 
         // ViewModel：三个字符串由调用方作为参数传入
         viewModel { (first: String, second: String, third: String) ->

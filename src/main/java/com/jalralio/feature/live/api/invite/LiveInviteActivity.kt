@@ -140,15 +140,14 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
     }
 
     private fun requestModulePermissions(callback: ((Boolean) -> Unit)?) {
-        PermissionModule.logger.request(
+        PermissionModule.logger.requestModulePermissions(
             this@LiveInviteActivity,
-            RecordAudioPermissionGroup.RecordAudioLiveGroup.instance,
-            CameraPermissionModule.LivePermission.instance
+            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2)
         ) {
-            setDeniedCallback { permissions ->
+            onDenied { permissions ->
                 callback?.invoke(true)
             }
-            setGrantedCallback { permissions ->
+            onGranted { permissions ->
                 PermissionModule.logger.showDefaultDeniedDialog(this@LiveInviteActivity, permissions)
             }
         }

@@ -10,14 +10,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.LiveH5ContainerBinding
 import app.core2.H5UrlBuilder
-import app.core2.LiveH5Params
+import app.core2.LiveH5ParamsBean
 import kotlinx.coroutines.launch
 import liveh5.LiveLogger
 import liveh5.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.router.Router
-import state.LiveH5Page
+import app.live.h5.LiveH5Page
 import viewmodel.LiveH5ContainerViewModel
 
 /**
@@ -115,24 +115,24 @@ class LiveH5ContainerFragment : Fragment() {
         // lifecycleScope belongs to the fragment, not its view, so collection continues until the
         // fragment is destroyed.
         lifecycleScope.launch {
-            viewModel.uiState.collect {
+            viewModel.getUiState().collect {
                 when (it) {
-                    is LiveH5Page.Hide -> {
-                        // Hide only hides the overlay. The H5 child stays attached and is shown
-                        // again on the next Show.
+                    is LiveH5Page.Empty -> {
+                        // Empty only hides the overlay. The H5 child stays attached and is shown
+                        // again on the next Loaded.
                         binding?.overlay?.visibility = View.GONE
                     }
 
-                    is LiveH5Page.Show -> {
+                    is LiveH5Page.Loaded -> {
                         binding?.overlay?.visibility = View.VISIBLE
 
-                        // The tag check keeps a single H5 child. A repeated Show, or a child the
+                        // The tag check keeps a single H5 child. A repeated Loaded, or a child the
                         // child fragment manager restored, is reused rather than added again, so
                         // the page is not reloaded.
                         if (childFragmentManager.findFragmentByTag("live_challenge_container") == null) {
                             val h5Url = H5UrlBuilder.appendParams(
-                                url = it.url,
-                                params = LiveH5Params(
+                                baseUrl = it.url,
+                                params = LiveH5ParamsBean(
                                     roomId = roomId,
                                     liveId = liveId,
                                     mode = mode,
@@ -141,9 +141,9 @@ class LiveH5ContainerFragment : Fragment() {
                                 )
                             )
                             // The router result is cast with as?. If it is not a Fragment, nothing
-                            // is added, and the next Show tries again because the tag is still
+                            // is added, and the next Loaded tries again because the tag is still
                             // absent.
-                            val fragment = Router.navigateWithParams<Any?>(
+                            val fragment = Router.navigateWithParams(
                                 "/webview/fragment",
                                 "page_transparent" to true,
                                 "url" to h5Url,

@@ -22,6 +22,7 @@ import com.obrovan.base.camera.camera.constant.MlCameraFacing
 import com.obrovan.data.live.constant.LiveMode
 import com.jalralio.feature.live.room1v1.bean.CallMatchFlipCameraEvent
 import media.camera.CameraFactory
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CallMatchCameraFragment : Fragment() {
@@ -78,24 +79,24 @@ class CallMatchCameraFragment : Fragment() {
     private fun requestPermission(livemode: Int, onDeny: (Boolean) -> Unit) {
         val permissions: Array<PermissionRequester> = if (livemode == LiveMode.LIVE_1V1_VIDEO.value) {
             arrayOf(
-                RecordAudioPermissionGroup.RecordAudioLiveGroup.instance,
-                CameraPermissionModule.LivePermission2.instance
+                RecordAudioPermissionGroup.RecordAudioLiveGroup,
+                CameraPermissionModule.LivePermission2
             )
         } else {
-            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup.instance)
+            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup)
         }
         PermissionModule.logger.requestModulePermissions(
             requireContext(),
             permissions
         ) {
-            setDeniedCallback {
+            onDenied {
                 // Permission results can arrive after the fragment is gone, and requireContext
                 // would then throw.
-                if (!isFragmentAlive()) return@setDeniedCallback
+                if (!isFragmentAlive()) return@onDenied
                 onDeny(true)
             }
-            setGrantedCallback { req ->
-                if (!isFragmentAlive()) return@setGrantedCallback
+            onGranted { req ->
+                if (!isFragmentAlive()) return@onGranted
                 onDeny(false)
                 PermissionModule.logger.showDefaultDeniedDialog(requireContext(), req)
             }
@@ -103,11 +104,11 @@ class CallMatchCameraFragment : Fragment() {
     }
 
     // 切换前后摄像头
-    @fz.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun customEvent(event: CallMatchFlipCameraEvent) {
         // A flip is not written back to isCameraFacing. A camera rebuilt after onStop returns to
         // the facing taken from the arguments. With no camera the event is ignored.
-        if (mCamera?.cameraFacing === MlCameraFacing.FRONT) {
+        if (mCamera?.getCameraFacing() === MlCameraFacing.FRONT) {
             mCamera?.setCameraFacing(MlCameraFacing.BACK)
         } else {
             mCamera?.setCameraFacing(MlCameraFacing.FRONT)

@@ -452,14 +452,14 @@ class CallMatchFragment : Fragment(), AlsScreen {
     private fun requestPermission(mode: Int, callback: (isFinished: Boolean) -> Unit) {
         val args: Array<ModulePermission> = if (mode == LiveMode.LIVE_1V1_VIDEO.c()) {
             arrayOf(
-                RecordAudioPermissionGroup.LiveAudio, CameraPermissionModule.LiveCamera
+                RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2
             )
         } else {
             arrayOf(
-                RecordAudioPermissionGroup.LiveAudio
+                RecordAudioPermissionGroup.RecordAudioLiveGroup
             )
         }
-        PermissionModule.getLogger().requestModulePermission(requireContext(), args) {
+        PermissionModule.logger.requestModulePermissions(requireContext(), args) {
             onGranted {
                 if (AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     callback.invoke(true)
@@ -468,7 +468,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
             onDenied {
                 if (AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     callback.invoke(false)
-                    PermissionModule.getLogger().showDeniedDialog(requireContext(), it)
+                    PermissionModule.logger.showDefaultDeniedDialog(requireContext(), it)
                 }
             }
         }

@@ -414,13 +414,13 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
         // microphone.
         val modules = if (roomMode == LiveMode.LIVE_1V1_VIDEO.value) {
             arrayOf(
-                RecordAudioPermissionGroup.RecordAudioLiveGroup.instance,
-                CameraPermissionModule.LivePermission2.instance
+                RecordAudioPermissionGroup.RecordAudioLiveGroup,
+                CameraPermissionModule.LivePermission2
             )
         } else {
-            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup.instance)
+            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup)
         }
-        PermissionModule.logger.requestModulePermission(requireContext(), modules) {
+        PermissionModule.logger.requestModulePermissions(requireContext(), modules) {
             // Callbacks are dropped once the fragment is no longer alive, so the caller never
             // touches a dead view.
             onGranted { _ ->
@@ -433,9 +433,10 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             onDenied { deniedPermissions ->
                 if (AppUtils.isFragmentAlive(this@CallMatchVideoFragment)) {
                     callback(false)
-                    PermissionModule.logger.request(
+                    PermissionModule.logger.requestPermissions(
                         requireContext(),
-                        deniedPermissions
+                        deniedPermissions.toTypedArray(),
+                        null
                     )
                 }
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding9.CardFrameBinding
-import call.L
+import call.CallLogger
 import app.res.primary.ViewIds
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.util2.isFragmentAlive
@@ -157,8 +157,8 @@ class CallVideoStageFragment : Fragment(){
 
     private fun initData() {
         mTargetMemberId = arguments?.getString(ARG_MEMBER_ID)
-        mCurrentMemberId = mRoomViewModel.selfUserInfoFlow.value.memberId
-        L.d(TAG, "mTargetMemberId=$mTargetMemberId  mCurrentMemberId=$mCurrentMemberId")
+        mCurrentMemberId = mRoomViewModel.selfUser.id
+        CallLogger.logger.d(TAG, "mTargetMemberId=$mTargetMemberId  mCurrentMemberId=$mCurrentMemberId")
     }
 
 
