@@ -182,7 +182,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
         // until onDestroy.
         lifecycleScope.launchWhenCreated {
             launch {
-                liveRoomViewModel.getRoomExtBeanFlow()
+                liveRoomViewModel.roomExtBeanFlow
                     .collect {
                     LOGGER.d(TAG,"liveRoomFamilyBadge :: ${it?.family_subscription_special?.video_row}")
                     // A null room bean keeps the previous effect id.
@@ -196,7 +196,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
                 }
             }
             launch {
-                liveRoomViewModel.getSeatListFlow()
+                liveRoomViewModel.seatListFlow
                     .collect { seatList ->
                     val videoOwnId = seatList.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }?.member?.familyId
                     // A seat stays on stage when its member shares video seat 1's family, or is

@@ -20,7 +20,7 @@ import app.live.model2.LiveMember
 import viewmodel5.PrileTecViewModel
 import liveroom.LiveRoomViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import stringext.pluralsStr
+import i18n.getFragmentString
 import com.jalralio.feature.live.room.stage.sharedViewModel as shareViewModel
 
 class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
@@ -88,7 +88,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             mBinding.pkModeTeamTv.setBackgroundResource(R.drawable.pk_mode_unselected_bg)
             mBinding.pkModeTeamTv.setTextColor(Color.parseColor("#99FFFFFF"))
             mBinding.pkModeIv.setImageResource(R.drawable.pk_mode_personal)
-            mBinding.pkModeDescTv.text = pluralsStr(R.string.pk_mode_personal_desc)
+            mBinding.pkModeDescTv.text = getFragmentString(R.string.pk_mode_personal_desc)
             mBinding.pkStartTv.alpha = 1f
             mBinding.pkStartTv.isEnabled = true
         }
@@ -102,7 +102,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             mBinding.pkModeTeamTv.setBackgroundResource(R.drawable.pk_mode_selected_bg)
             mBinding.pkModeTeamTv.setTextColor(Color.parseColor("#FFFE667F"))
             mBinding.pkModeIv.setImageResource(R.drawable.pk_mode_team)
-            mBinding.pkModeDescTv.text = pluralsStr(R.string.pk_mode_team_desc)
+            mBinding.pkModeDescTv.text = getFragmentString(R.string.pk_mode_team_desc)
             // videoStageSize holds the latest seat count and is 0 until the first emission, so
             // team mode stays disabled and dimmed to 0.5 until two or more seats arrive.
             if (videoStageSize <= 1) {
@@ -124,7 +124,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             // onPK is always false here, and mPkMode (0 personal, 1 team) picks which settings
             // dialog opens next.
             if (mPkMode == 0) {
-                PrileTecSettingDialogFragment.open(
+                PrileTecSettingDialogFragment.showDialog(
                     roomId,
                     liveId,
                     liveMode,
@@ -133,7 +133,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
                     parentFragmentManager
                 )
             } else {
-                PrileTecTeamSettingDialogFragment.open(
+                PrileTecTeamSettingDialogFragment.launch(
                     roomId,
                     liveId,
                     liveMode,
@@ -149,16 +149,16 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
 
     private fun initView() {
         if (onPK) {
-            mBinding.pkStartTv.text = pluralsStr(R.string.live_pk_end)
+            mBinding.pkStartTv.text = getFragmentString(R.string.live_pk_end)
         } else {
-            mBinding.pkStartTv.text = pluralsStr(R.string.live_pk_start)
+            mBinding.pkStartTv.text = getFragmentString(R.string.live_pk_start)
         }
     }
 
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             launch {
-                liveRoomViewModel.getSeatFlow().collect(object : FlowCollector<List<LiveMember>> {
+                liveRoomViewModel.seatListFlow.collect(object : FlowCollector<List<LiveMember>> {
 
                     override suspend fun emit(value: List<LiveMember>) {
                         // Every seat emission re-checks the start button. In personal mode it is

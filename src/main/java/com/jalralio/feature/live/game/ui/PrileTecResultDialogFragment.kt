@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.game.ui
 
 import app.live.adapter.RankAdapter
@@ -16,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
-import config.DebugConfig
+import live.base.LiveBaseModule
 import databinding.LivePkResultBinding
 import kotlinx.coroutines.launch
 import app.live.pk.PrileTecUiState
@@ -160,13 +162,13 @@ class PrileTecResultDialogFragment : DialogFragment() {
         parameters: ParametersDefinition? = null
     ): LiveRoomViewModel {
         val fragment: Fragment = this
-        if (DebugConfig.options().isLogEnabled()) {
+        if (LiveBaseModule.defaultConfig.debug) {
             debugLog(
                 "${logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier" +
                     ",extrasProducer:$extrasProducer,parameters:$parameters"
             )
         }
-        if (DebugConfig.options().isLogEnabled()) {
+        if (LiveBaseModule.defaultConfig.debug) {
             debugLog(
                 "${logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:" +
                     "${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier" +
@@ -181,7 +183,7 @@ class PrileTecResultDialogFragment : DialogFragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 target = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (DebugConfig.options().isLogEnabled()) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     debugLog(
                         "${logTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment" +
                             ",parent:$parentFragment, find targetViewModel:$target"
@@ -192,7 +194,7 @@ class PrileTecResultDialogFragment : DialogFragment() {
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (DebugConfig.options().isLogEnabled()) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             debugLog(
                                 "${logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:" +
                                     "${LiveRoomViewModel::class.getFullName()},parent:$parentFragment" +
@@ -225,7 +227,7 @@ class PrileTecResultDialogFragment : DialogFragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (DebugConfig.options().isLogEnabled()) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 debugLog(
                     "${logTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$target" +
                         " from $parentFragment; break"

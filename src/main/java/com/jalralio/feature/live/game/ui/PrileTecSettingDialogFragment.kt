@@ -132,7 +132,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
         }
     }
 
-    internal fun handlePkSettingState(state: Result<List<String>>) {
+    internal fun handlePkSettingState(state: Result) {
         LOGGER.v(TAG, "handlePkSettingState :: $state")
         when (state) {
             is Result.Loading -> {

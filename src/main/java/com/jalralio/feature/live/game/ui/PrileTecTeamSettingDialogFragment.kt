@@ -363,7 +363,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             }
 
             launch {
-                liveRoomViewModel.seatFlow.collect {
+                liveRoomViewModel.seatListFlow.collect {
                     // Members are taken only from the first non-empty seat list. Later seat
                     // updates never re-layout the slots, and an empty first emission just waits
                     // for the next one.

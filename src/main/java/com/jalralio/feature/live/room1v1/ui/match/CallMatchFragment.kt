@@ -474,7 +474,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // For call type 1 and mode 2 this yields "1/2/" followed by the full class name.
         return "$mCallType/$mRoomMode/${CallMatchFragment::class.java.name}"
     }

@@ -87,7 +87,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
     /**
      * 埋点 screen_name
      */
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // For example, call type 1 and mode 2 give "1/2/" followed by the fully qualified class
         // name.
         return "${mCallType}/${mRoomMode}/${CallMatchVideoFragment::class.java.name}"

@@ -203,7 +203,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
             }
 
             launch {
-                mRoomViewModel.getFinishFlow().collect { liveClosedMsg ->
+                mRoomViewModel.finishFlow.collect { liveClosedMsg ->
                     CallLogger.logger.d(TAG, "liveClosedMsg :: $liveClosedMsg")
                     // Only stop and finish events close the screen; every other event is only
                     // logged.
@@ -243,7 +243,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // For example, mode 1 gives "1/com.jalralio.feature.live.room1v1.ui.room.CallFragment".
         return "$mRoomMode/${CallFragment::class.java.name}"
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room1v1.ui.room
 
 import analytics.Analytics
@@ -324,7 +326,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             launch {
-                mRoomViewModel.getRoomStatusFlow().collect {
+                mRoomViewModel.roomStatusFlow.collect {
                     CallLogger.logger.d(TAG, "rtcState :: $it")
                     // When the first remote frame arrives while the camera is off,
                     // offVideoMic(false) is sent again after 1 second. The delay suspends this
@@ -336,7 +338,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 }
             }
             launch {
-                mLive1v1RoomViewModel.getCallInfoFlow().collect {
+                mLive1v1RoomViewModel.callInfoFlow.collect {
                     CallLogger.logger.d(TAG, "callInfoState :: $it")
                     when (it) {
                         is LoadState.Loaded -> {
@@ -367,7 +369,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 }
             }
             launch {
-                mLive1v1RoomViewModel.getDurationFlow().collect {
+                mLive1v1RoomViewModel.durationFlow.collect {
                     CallLogger.logger.d(
                         "CallTopVideoFragment",
                         "callDurationState :: $it"
@@ -384,7 +386,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 }
             }
             launch {
-                mLive1v1RoomViewModel.getCountDownFlow().collect {
+                mLive1v1RoomViewModel.countDownFlow.collect {
                     when (it) {
                         is CountdownState.Countdown -> {
                             mBinding.countdownTv.text = it.countdown
@@ -411,7 +413,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 }
             }
             launch {
-                mRoomViewModel.getFinishFlow().collect { event ->
+                mRoomViewModel.finishFlow.collect { event ->
                     CallLogger.logger.d(TAG, "liveClosedMsg :: $event")
                     // Only LiveStopped and Finish close the screen; the event's text is tracked as
                     // the action.
@@ -430,7 +432,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 }
             }
             launch {
-                mLive1v1RoomViewModel.getTrackEvents().collect {
+                mLive1v1RoomViewModel.roomNoticeFlow.collect {
                     when (it) {
                         is NoticeState.Notice -> {
                             mBinding.noticeCountTv.text = it.count
@@ -556,7 +558,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             .start()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // For example, mode 2 gives "2/com.jalralio.feature.live.room1v1.ui.room.CallVideoFragment".
         return mRoomMode.toString() + "/" + CallVideoFragment::class.java.name
     }

@@ -29,7 +29,7 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import app.fragment.FragmentSharedExt
+import vmstore.ViewModelStoreHelper
 import app.util2.AppUtils
 
 class CallVoiceStageFragment : Fragment() {
@@ -82,7 +82,7 @@ class CallVoiceStageFragment : Fragment() {
     ): LiveRoomViewModel {
         if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
-            val message = "${FragmentSharedExt.logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
+            val message = "${ViewModelStoreHelper.logPrefix()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
             if (logger.isAt(level)) {
                 logger.display(level, message)
@@ -90,7 +90,7 @@ class CallVoiceStageFragment : Fragment() {
         }
         if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
-            val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
+            val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
             if (logger.isAt(level)) {
                 logger.display(level, message)
@@ -106,7 +106,7 @@ class CallVoiceStageFragment : Fragment() {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
                 if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
-                    val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
+                    val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
                     val level = Level.DEBUG
                     if (logger.isAt(level)) {
                         logger.display(level, message)
@@ -114,13 +114,13 @@ class CallVoiceStageFragment : Fragment() {
                 }
             } else {
                 // A null key list means this store is skipped.
-                val keys = FragmentSharedExt.viewModelKeys(viewModelStore)
+                val keys = ViewModelStoreHelper.keys(viewModelStore)
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
                         if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
-                            val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
+                            val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
                             val level = Level.DEBUG
                             if (logger.isAt(level)) {
                                 logger.display(level, message)
@@ -154,7 +154,7 @@ class CallVoiceStageFragment : Fragment() {
             }
             if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
-                val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$viewModel from $parentFragment; break"
+                val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$viewModel from $parentFragment; break"
                 val level = Level.DEBUG
                 if (logger.isAt(level)) {
                     logger.display(level, message)
