@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.api.LiveRoomApi
-import network.enqueueResponseBase
+import app.network5.enqueueResponseBase
 import org.json.JSONObject
 import app.res.primary.PermissionModule
 import app.permission3.CameraPermissionModule
@@ -185,9 +185,9 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                                 putExtra("check_living_status", false)
                             }
                             val enterRoomExt = EnterRoomExt(
-                                enterSource = if (inviteData.isAutoApplyMic) inviteData.source else "system_recommend_invite",
-                                follow = inviteData.memberId,
-                                mgid = inviteData.recomId
+                                source = if (inviteData.isAutoApplyMic) inviteData.source else "system_recommend_invite",
+                                fromWhoId = inviteData.memberId,
+                                recomId = inviteData.recomId
                             )
                             // Anything other than a Boolean true from the router counts as not
                             // being in a 1v1 call.
@@ -217,9 +217,9 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                     }
                 } else {
                     val enterRoomExt = EnterRoomExt(
-                        enterSource = if (inviteData.isAutoApplyMic) inviteData.source else "system_recommend_invite",
-                        follow = inviteData.memberId,
-                        mgid = inviteData.recomId
+                        source = if (inviteData.isAutoApplyMic) inviteData.source else "system_recommend_invite",
+                        fromWhoId = inviteData.memberId,
+                        recomId = inviteData.recomId
                     )
                     val isOn1v1 = Router.navigate("/live/1v1_on_pip") as? Boolean
                     if (isOn1v1 == true) {
@@ -308,7 +308,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                         if (inviteData.getFriendTag() == null) 0 else 1
                     )
                     .enqueueResponseBase<RecommendRoomsResponse>(false) {
-                        onResponse { call, response ->
+                        onResponse { response ->
                             if (response != null) {
                                 doApi?.invoke(
                                     Triple(
@@ -319,7 +319,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                                 )
                             }
                         }
-                        onError { call, throwable ->
+                        onError { throwable ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 ToastUtils.showToastText(throwable?.error)
                             }
@@ -336,24 +336,24 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                     // 上麦
                     ApiService.createService(LiveRoomApi::class.java).handleInvite(
                         HandleInviteBoy(
-                            roomId = NumberParser.parseLongOrDefault(inviteData.roomId),
-                            liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
+                            room_id = NumberParser.parseLongOrDefault(inviteData.roomId),
+                            live_id = NumberParser.parseLongOrDefault(inviteData.liveId),
                             mode = inviteData.mode,
                             action = if (state == 1) 1 else 2,
-                            tokens = arrayOf(AccountManager.getToken()),
-                            micId = inviteData.micId,
-                            micType = inviteData.micType,
-                            recommendRoomFrom = 1,
-                            enterSource = inviteData.source,
-                            mgid = inviteData.recomId
+                            target_ids = arrayOf(AccountManager.getToken()),
+                            mic_id = inviteData.micId,
+                            mic_type = inviteData.micType,
+                            pay_mode = 1,
+                            source = inviteData.source,
+                            recommend_key = inviteData.recomId
                         )
                     ).enqueueResponseBase<Any>(false) {
                         // Success carries no room data, so callers fall back to the invite's room,
                         // live id and mode. A third value of 0 keeps inviteData.mode.
-                        onResponse { call, response ->
+                        onResponse { response ->
                             doApi?.invoke(Triple(null, null, 0))
                         }
-                        onError { call, throwable ->
+                        onError { throwable ->
                             if (state == 1) {
                                 GlobalScope.launch(Dispatchers.Main) {
                                     ToastUtils.showToastText(throwable?.error)
@@ -389,15 +389,15 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
         if (inviteData != null) {
             ApiService.createService(LiveRoomApi::class.java).responseInvite(
                 InviteRequestBoy(
-                    liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
+                    live_id = NumberParser.parseLongOrDefault(inviteData.liveId),
                     mode = inviteData.mode,
-                    micId = inviteData.micId,
-                    micType = inviteData.micType,
-                    state = state,
-                    dialogFrom = inviteData.source,
-                    mgid = inviteData.recomId,
-                    testGroup = inviteData.testGroup,
-                    invitedBy = inviteData.memberId
+                    mic_id = inviteData.micId,
+                    mic_type = inviteData.micType,
+                    action = state,
+                    source = inviteData.source,
+                    recommend_key = inviteData.recomId,
+                    test_group = inviteData.testGroup,
+                    follow_id = inviteData.memberId
                 )
             ).enqueueResponseBase<Any>(false) {
             }

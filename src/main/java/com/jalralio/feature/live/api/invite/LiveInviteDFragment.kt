@@ -30,7 +30,7 @@ import app.core2.ToastUtils
 import app.i18n.I18nResources
 import app.invite.ProhibitInviteDialogChecker
 import app.live.api.LiveRoomApi
-import app.network5.request
+import app.network5.enqueueResponseBase
 import app.res.logger
 import app.res.R
 import app.router.Router
@@ -51,7 +51,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.getIntSafe
 import storage.StorageManager
 import text.isNullOrEmpty
 import ui.click.DebouncedClickListener
@@ -118,7 +117,7 @@ open class LiveInviteDFragment : DialogFragment() {
         StorageManager.getPrimaryStore()
             .putInt(
                 "recommend_dialog_popup_counts",
-                StorageManager.getPrimaryStore().getIntSafe(
+                StorageManager.getPrimaryStore().getInt(
                     "recommend_dialog_popup_counts"
                 ) + 1
             )
@@ -233,11 +232,11 @@ open class LiveInviteDFragment : DialogFragment() {
                 val intent = Intent()
                 intent.putExtra("check_living_status", false)
                 val enterRoomExt = EnterRoomExt(//必要进入房间参数
-                    fromSource = if (inviteData.isAutoApplyMic) {
+                    source = if (inviteData.isAutoApplyMic) {
                         inviteData.source
                     } else "system_recommend_invite",
-                    fromMemberId = inviteData.memberId,
-                    recommendId = inviteData.recomId
+                    fromWhoId = inviteData.memberId,
+                    recomId = inviteData.recomId
                 )
                 val picture = Router.navigate("/live/1v1_on_pip")
                 // The route returns true only while the user is in a 1v1 session. Any other
@@ -298,7 +297,7 @@ open class LiveInviteDFragment : DialogFragment() {
         // The timer can tick after the fragment is detached, so views are touched only while it is
         // attached. 60000 ms shows as 60.
         if (AppUtils.isFragmentAlive(this) && isAdded) {
-            mBinding.nameText.text = I18nResources.getFragmentStringFormat(this, R.string.string_one, mTimerDuration / 1000)
+            mBinding.nameText.text = I18nResources.getFormattedFragmentString(this, R.string.string_one, mTimerDuration / 1000)
         }
     }
 
@@ -356,16 +355,16 @@ open class LiveInviteDFragment : DialogFragment() {
         // An accept fetches the target room first. The room is entered only from the callback.
         if (isAcceptAction) {
             // A non-null friendTag marks a friend invite and is sent as 1, otherwise 0.
-            val isFriend = inviteData.friendTag != null
+            val isFriend = inviteData.getFriendTag() != null
             ApiService.createService(LiveRoomApi::class.java).getRecommendFriendInfo(inviteData.memberId, if (isFriend) 1 else 0)
-                .request {
-                    responseCallback { _, response ->
+                .enqueueResponseBase {
+                    onResponse { response ->
                         if (response != null) {
                             callback?.invoke(Triple(response.room_id, response.live_id, response.mode))
                         }
                     }
 
-                    errorCallback { _, error ->
+                    onError { error ->
                         if (error?.code == 501000) {
                             callback?.invoke(null)
                         }
@@ -375,27 +374,27 @@ open class LiveInviteDFragment : DialogFragment() {
             //仅自动排麦的邀请需要上报处理结果
             if (inviteData.isAutoApplyMic && !inviteData.roomId.isNullOrEmpty()) {
                 val requestBody = HandleInviteBoy(
-                    roomId = NumberParser.parseLongOrDefault(inviteData.roomId),
-                    liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
+                    room_id = NumberParser.parseLongOrDefault(inviteData.roomId),
+                    live_id = NumberParser.parseLongOrDefault(inviteData.liveId),
                     mode = inviteData.mode,
                     action = if (mAction == 1) 1 else 2,
-                    memberIds = arrayOf(AccountManager.getToken()),
-                    micId = inviteData.micId,
-                    micType = inviteData.micType,
-                    clientType = 1,
+                    target_ids = arrayOf(AccountManager.getToken()),
+                    mic_id = inviteData.micId,
+                    mic_type = inviteData.micType,
+                    pay_mode = 1,
                     source = inviteData.source,
-                    recommendId = inviteData.recomId
+                    recommend_key = inviteData.recomId
                 )
 
                 val request = ApiService.createService(LiveRoomApi::class.java).handleInvite(requestBody)
-                request.request(false) {
-                    responseCallback { _, _ ->
+                request.enqueueResponseBase(false) {
+                    onResponse { _ ->
                         val roomId = null
                         val liveId = null
                         val mode = 0
                         callback?.invoke(Triple(roomId, liveId, mode))
                     }
-                    errorCallback { _, error ->
+                    onError { error ->
                         if (mAction == 1)//仅同意才展示
                         {
                             GlobalScope.launch(Dispatchers.Main) {
@@ -423,18 +422,18 @@ open class LiveInviteDFragment : DialogFragment() {
     private fun postRecommendRoomAction() {
         val inviteData = mInviteData ?: return
         val requestBody = InviteRequestBoy(
-            liveId = NumberParser.parseLongOrDefault(inviteData.liveId),
+            live_id = NumberParser.parseLongOrDefault(inviteData.liveId),
             mode = inviteData.mode,
-            micId = inviteData.micId,
-            micType = inviteData.micType,
+            mic_id = inviteData.micId,
+            mic_type = inviteData.micType,
             action = mAction,
             source = inviteData.source,
-            recommendId = inviteData.recomId,
-            testId = inviteData.testGroup,
-            memberId = inviteData.memberId
+            recommend_key = inviteData.recomId,
+            test_group = inviteData.testGroup,
+            follow_id = inviteData.memberId
         )
         val request = ApiService.createService(LiveRoomApi::class.java).responseInvite(requestBody)
-        request.request(false) {}
+        request.enqueueResponseBase(false) {}
     }
 
     private fun startVibrate(duration: Long = 300) {
@@ -470,8 +469,8 @@ open class LiveInviteDFragment : DialogFragment() {
          * the main home activity, or when that screen's top fragment forbids invite dialogs.
          */
         fun newInstance(data: LiveInviteData?): LiveInviteDFragment? {
-            logger.i(TAG, "newInstance :: isAppVisible = ${ActivityUtils.isAppVisible()}, inLiveMic = ${LiveModule.inLiveMic()}")
-            if (LiveModule.inLiveMic()) return null //当前处于上麦状态时不弹出
+            logger.i(TAG, "newInstance :: isAppVisible = ${ActivityUtils.enabled}, inLiveMic = ${LiveModule.isRoomActive}")
+            if (LiveModule.isRoomActive) return null //当前处于上麦状态时不弹出
             val topActivity = ActivityUtils.getTopActivity() //获取当前最上层界面
             if (topActivity == null || topActivity !is FragmentActivity) return null
             val mainActivityName = RouteUtils.findRouteActivity("/home/main")?.simpleName ?: return null
@@ -482,7 +481,7 @@ open class LiveInviteDFragment : DialogFragment() {
             logger.i(TAG, "newInstance :: isTopFragmentProhibitInviteDialog = $isProhibitInvite")
             if (isProhibitInvite) return null
             // Invites with a friendTag use the friend variant.
-            val fragment = if (data?.friendTag == null) {
+            val fragment = if (data?.getFriendTag() == null) {
                 LiveInviteDFragment()
             } else {
                 LiveInviteDFriendFragment()
