@@ -58,7 +58,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             // Without a manager nothing is shown; the failure is only tracked.
             if (null == manager) {
                 LiveGameTracker.trackLiveGameLoad(
-                    status = false,
+                    success = false,
                     gameId = gameId,
                     message = "FragmentManager is null"
                 )
@@ -143,7 +143,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
         // this.
         dismissAllowingStateLoss()
         LiveGameTracker.trackLiveGameLoad(
-            status = false,
+            success = false,
             gameId = gameId,
             message = "Get game info failed"
         )
@@ -180,7 +180,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             )
             dismissAllowingStateLoss()
             LiveGameTracker.trackLiveGameLoad(
-                status = false,
+                success = false,
                 gameId = gameId,
                 message = "Game id is empty"
             )
@@ -190,7 +190,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
         LOGGER.i(TAG, "setWebView mUrl = $mUrl")
         LiveGameTracker.trackLoadGame(
             gameId = gameId,
-            action = "setWebView",
+            loadState = "setWebView",
             url = mUrl
         )
         if (mUrl.isEmpty()) {
@@ -202,17 +202,17 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             )
             dismissAllowingStateLoss()
             LiveGameTracker.trackLiveGameLoad(
-                status = false,
+                success = false,
                 gameId = gameId,
                 message = "Game url is null",
-                url = mUrl
+                path = mUrl
             )
             return
         }
         val activity = this@LiveGameWebDialogFragment.activity as? AppCompatActivity
         if (activity != null) {
             LiveGameTracker.trackLiveGameLoad(
-                status = true,
+                success = true,
                 gameId = gameId,
                 message = "success"
             )
@@ -240,7 +240,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             mMiWebView?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             LiveGameTracker.trackLiveGameLoad(
-                status = false,
+                success = false,
                 gameId = gameId,
                 message = "Activity is null"
             )
@@ -346,14 +346,14 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
     override fun gameLoaded() {
         mLoadingView?.hide()
         LiveGameTracker.trackGameLoadBaishun(
-            costTime = SystemClock.elapsedRealtime() - startTime,
+            loadTime = SystemClock.elapsedRealtime() - startTime,
             gameId = gameId,
-            action = "gameLoaded",
-            url = mUrl
+            message = "gameLoaded",
+            path = mUrl
         )
         LiveGameTracker.trackLoadGame(
             gameId = gameId,
-            action = "gameLoaded",
+            loadState = "gameLoaded",
             costTime = SystemClock.elapsedRealtime() - startTime,
         )
     }

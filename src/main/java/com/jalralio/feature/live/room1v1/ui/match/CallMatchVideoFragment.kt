@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room1v1.ui.match
 
+import app.res.primary.PermissionRequester
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.media.MediaPlayer
@@ -412,7 +413,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
     private fun requestPermission(roomMode: Int, callback: (Boolean) -> Unit) {
         // A video call needs both microphone and camera, and any other mode needs only the
         // microphone.
-        val modules = if (roomMode == LiveMode.LIVE_1V1_VIDEO.value) {
+        val modules: Array<PermissionRequester> = if (roomMode == LiveMode.LIVE_1V1_VIDEO.value) {
             arrayOf(
                 RecordAudioPermissionGroup.RecordAudioLiveGroup,
                 CameraPermissionModule.LivePermission2
