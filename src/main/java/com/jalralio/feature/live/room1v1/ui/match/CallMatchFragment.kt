@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room1v1.ui.match
 
+import app.res.primary.PermissionRequester
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -450,7 +451,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
      * while the fragment is alive; on denial it gets false before the denied dialog is shown.
      */
     private fun requestPermission(mode: Int, callback: (isFinished: Boolean) -> Unit) {
-        val args: Array<ModulePermission> = if (mode == LiveMode.LIVE_1V1_VIDEO.c()) {
+        val args: Array<PermissionRequester> = if (mode == LiveMode.LIVE_1V1_VIDEO.value) {
             arrayOf(
                 RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2
             )

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.base.media.imageloader.ImageScaleType
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.ui.binding9.AvatarPairBinding
-import imageloader.loadImage
+import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
@@ -172,9 +172,9 @@ class CallVoiceStageFragment : Fragment() {
 
     private fun initData() {
         mTargetMemberId = arguments?.getString(ARG_MEMBER_ID)
-        mCurrentMember = mRoomViewModel.getSelfUserInfo()
-        mCurrentMemberID = mCurrentMember?.userId
-        CallLogger.get().d(TAG, "initData: mTargetMemberId =  $mTargetMemberId  mCurrentMember = $mCurrentMemberID")
+        mCurrentMember = mRoomViewModel.selfUserInfoFlow.value?.member
+        mCurrentMemberID = mCurrentMember?.id
+        CallLogger.logger.d(TAG, "initData: mTargetMemberId =  $mTargetMemberId  mCurrentMember = $mCurrentMemberID")
     }
 
     private fun initView() {
@@ -213,8 +213,8 @@ class CallVoiceStageFragment : Fragment() {
                     // Only speaking reports act. A silent report leaves the wave running until its
                     // timer ends.
                     it.forEach { seat ->
-                        CallLogger.get().d(TAG,"micState :: id = ${seat.member.userId}  speaking = ${seat.mic.isSpeaking()}")
-                        startWave(seat.member.userId, seat.mic.isSpeaking())
+                        CallLogger.logger.d(TAG,"micState :: id = ${seat.member.id}  speaking = ${seat.mic.speaking}")
+                        startWave(seat.member.id, seat.mic.speaking)
                     }
                 }
             }
@@ -242,10 +242,10 @@ class CallVoiceStageFragment : Fragment() {
 
             // Asks the image service for a thumbnail fitted within 50 by 50. A 25 dp radius on
             // that size gives a round image.
-            loadImage(
+            ImageLoader.loadUrlOptions(
                 mBinding.heartIcon,
                 it.member.avatar + "?x-oss-process=image/resize,m_lfit,h_50,w_50",
-                cornerRadiusDp = 25,
+                cornerRadius = 25,
                 scaleType = ImageScaleType.CENTER_CROP
             )
         }
