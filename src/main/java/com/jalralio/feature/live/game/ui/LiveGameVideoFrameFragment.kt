@@ -106,7 +106,7 @@ class LiveGameVideoFrameFragment : Fragment() {
                 applyMicWithRequestPaid()
             }
         } else {
-            mRoomViewModel.refreshRoomState(mMemberInfo?.member?.userId)
+            mRoomViewModel.refreshRoomState(mMemberInfo?.member?.id)
         }
     }
 
@@ -181,7 +181,7 @@ class LiveGameVideoFrameFragment : Fragment() {
         }
 
         mBinding.roomStageGuestInfo.setSafeClickListener {
-            mRoomViewModel.refreshRoomState(mMemberInfo?.member?.userId)
+            mRoomViewModel.refreshRoomState(mMemberInfo?.member?.id)
         }
 
         // The shown index is one less than the mic id. Mic 1 gives 0 and is hidden; mic 3 shows
@@ -363,7 +363,7 @@ class LiveGameVideoFrameFragment : Fragment() {
         for (i in newList.indices) {
             val oldMember = oldList[i]
             val newMember = newList[i]
-            if (oldMember.member.userId != newMember.member.userId ||
+            if (oldMember.member.id != newMember.member.id ||
                 oldMember.mic.status != newMember.mic.status || oldMember.mic.rtcUid != newMember.mic.rtcUid ||
                 oldMember.member.title != newMember.member.title || oldMember.member.avatarFrameLevel != newMember.member.avatarFrameLevel ||
                 oldMember.member.avatarFrame != newMember.member.avatarFrame || oldMember.member.nameplateLevel != newMember.member.nameplateLevel || oldMember.member.nameplate != newMember.member.nameplate) {

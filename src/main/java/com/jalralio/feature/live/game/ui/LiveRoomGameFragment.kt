@@ -629,7 +629,7 @@ class LiveRoomGameFragment : Fragment() {
                     ChatMsgModel(
                         roomId = liveRoom.roomId.toString(),
                         liveId = liveRoom.liveId.toString(),
-                        uid = viewModel.getSelfUser().id,
+                        uid = viewModel.selfUser.id,
                         mode = liveRoom.mode.toString(),
                         isReenterRoom = viewModel.enterRoomExt?.isFloatReenterRoom() ?: false
                     )

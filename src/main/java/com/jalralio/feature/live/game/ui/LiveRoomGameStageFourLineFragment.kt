@@ -366,7 +366,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
         // Length is turned into dp, then UNIT_LENGTH_DURATION ms is allowed per 320dp, with a
         // floor of 2000ms. For example, 2880px at density 3 is 960dp, which gives 3000ms. 1200px
         // at density 3 is 400dp, which gives 1250ms and is raised to 2000.
-        return if (count / DisplayUtils.getDensity() / 320 * UNIT_LENGTH_DURATION > 2000) count / DisplayUtils.getDensity() / 320 * UNIT_LENGTH_DURATION else 2000f
+        return if (count / DisplayUtils.density / 320 * UNIT_LENGTH_DURATION > 2000) count / DisplayUtils.density / 320 * UNIT_LENGTH_DURATION else 2000f
     }
 
     /**
@@ -389,9 +389,9 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
         (0 until newStageMembers.size).forEach {
             val oldMember = oldStageMembers[it]
             val newMember = newStageMembers[it]
-            if (oldMember.member.userId != newMember.member.userId ||
-                oldMember.mic.seat != newMember.mic.seat ||
-                oldMember.mic.type != newMember.mic.type) return true
+            if (oldMember.member.id != newMember.member.id ||
+                oldMember.mic.micId != newMember.mic.micId ||
+                oldMember.mic.micType != newMember.mic.micType) return true
         }
         return false
     }

@@ -797,17 +797,17 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             return true
         }
 
-        // 检查每个成员的 `member.userId` 和 `mic.seat` 是否匹配
+        // 检查每个成员的 `member.id` 和 `mic.micId` 是否匹配
         for (i in list2.indices) {
             val member1 = list1[i]
             val member2 = list2[i]
 
-            if (member1.member.userId != member2.member.userId || member1.mic.seat != member2.mic.seat) {
+            if (member1.member.id != member2.member.id || member1.mic.micId != member2.mic.micId) {
                 return true  // 如果有任何一对成员不同，则返回 true
             }
         }
 
-        // 所有成员的 userId 和 mic.seat 都相同
+        // 所有成员的 id 和 mic.micId 都相同
         return false
     }
 

@@ -299,9 +299,9 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                 // A null member or null userId becomes "", so each id list has one entry per
                 // selected member.
                 viewModel.prileTecStart(liveId, itemName, "group", mRedSelectedMembers.map {
-                    it?.member?.userId ?: ""
+                    it?.member?.id ?: ""
                 }, mBlueSelectedMembers.map {
-                    it?.member?.userId ?: ""
+                    it?.member?.id ?: ""
                 })
             } else {
                 viewModel.prileTecEnd(liveId)

@@ -159,7 +159,7 @@ class CallTopFragment : Fragment() {
             time++
             delay(1000) // 1秒
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.Default)
 
     /**
      * For example, 3725 gives "01:02:05" and 125 gives "02:05". Hours appear only from 3600
