@@ -333,7 +333,7 @@ class LiveRoomGameFragment : Fragment() {
                     gameId = gameId ?: "",
                     gameRoomId = gameRoomId,
                     this@LiveRoomGameFragment.isGameOwner,
-                    shouldLoadWebView = true
+                    autoInGame = true
                 )
                 commit {
                     add(R.id.fl_game, fragment, "BaiShunGameFragment")
@@ -345,12 +345,12 @@ class LiveRoomGameFragment : Fragment() {
                     val bundleConfig = GameModule.BundleConfig(
                         gameId,
                         gameRoomId,
-                        GameModule.OperateUiSeat(marginBottom = 10.dpToPx(), marginStart = 55.dpToPx()),
-                        shouldNotifyVideoSmall = viewModel.isSelfVideoSeated() || viewModel.isSelfAudioSeated(),
-                        shouldDelayGaming = true,
-                        startType = source,
+                        GameModule.OperateUiSeat(bottom = 10.dpToPx(), left = 55.dpToPx()),
+                        isOnMic = viewModel.isSelfVideoSeated() || viewModel.isSelfAudioSeated(),
+                        interceptMicState = true,
+                        source = source,
                         isGameOwner = isGameOwner,
-                        shouldLoadWebView = true
+                        autoInGame = true
                     )
                     LOGGER.i(TAG, "initGameFragment :: bundleConfig = $bundleConfig")
                     val fragment = GameModule.createFragment(
@@ -527,7 +527,7 @@ class LiveRoomGameFragment : Fragment() {
          * Each non-null room emission adds a stage fragment. Only the line fragments are guarded
          * by their tags.
          */
-        suspend fun run() = viewModel.roomFlow
+        suspend fun run(): Nothing = viewModel.roomFlow
             .collect { liveRoom -> StageSwitchCollector().updateStages(liveRoom) }
 
         private inner class StageSwitchCollector {
@@ -546,7 +546,7 @@ class LiveRoomGameFragment : Fragment() {
                     childFragmentManager.apply {
                         var fragment = findFragmentByTag("LiveRoomGameStageSevenLineFragment")
                         if (fragment == null || !fragment.isAdded) {
-                            fragment = LiveRoomGameStageSevenLineFragment.newInstance()
+                            fragment = LiveRoomGameStageSevenLineFragment.create3()
                             beginTransaction().add(
                                 R.id.fl_line_seven,
                                 fragment,
@@ -564,7 +564,7 @@ class LiveRoomGameFragment : Fragment() {
                     childFragmentManager.apply {
                         var fragment = findFragmentByTag("LiveRoomGameStageFourLineFragment")
                         if (fragment == null || !fragment.isAdded) {
-                            fragment = LiveRoomGameStageFourLineFragment.newInstance()
+                            fragment = LiveRoomGameStageFourLineFragment.createInstance()
                             beginTransaction().add(
                                 R.id.fl_line,
                                 fragment,
@@ -611,7 +611,7 @@ class LiveRoomGameFragment : Fragment() {
         /**
          * currentRoomFlow drives the chat model, while the stage uses roomFlow.
          */
-        suspend fun run() = viewModel.currentRoomFlow.collect { liveRoom ->
+        suspend fun run(): Nothing = viewModel.currentRoomFlow.collect { liveRoom ->
             ChatModelCollector().updateChatModel(liveRoom)
         }
 
@@ -631,7 +631,7 @@ class LiveRoomGameFragment : Fragment() {
                         liveId = liveRoom.liveId.toString(),
                         uid = viewModel.selfUser.id,
                         mode = liveRoom.mode.toString(),
-                        isReenterRoom = viewModel.enterRoomExt?.isFloatReenterRoom() ?: false
+                        isFloatReenterRoom = viewModel.enterRoomExt?.isFloatReenterRoom ?: false
                     )
                 )
             }
