@@ -87,12 +87,12 @@ class LiveGameVideoFrameFragment : Fragment() {
     private fun applyMicWithRequestPermission(coupon: Int = 0) {
         // This guard runs before requireContext, which throws when the fragment is not attached.
         if (!AppUtils.isFragmentAlive(this) || !isAdded) return
-        val manager = PermissionModule.getManager()
-        manager.requestModulePermissions(
+        PermissionModule.logger.requestModulePermissions(
             requireContext(),
-            arrayOf(RecordAudioLiveGroup, LivePermission2),
-            VideoPermissionRequester(coupon, this)
-        )
+            arrayOf(RecordAudioLiveGroup, LivePermission2)
+        ) {
+            VideoPermissionRequester(coupon, this@LiveGameVideoFrameFragment).requestVideoPermission(this)
+        }
     }
 
     private fun clickVideoStage() {

@@ -13,7 +13,7 @@ class VideoPermissionRequester(
      * Each call binds new callback objects to this position and fragment.
      */
     fun requestVideoPermission(callbacks: PermissionCallbacks) {
-        callbacks.setDeniedCallback(VideoMicJoinCallback(position, fragment)::joinVideoMic)
-        callbacks.setGrantedCallback(PermissionRationaleCallback(fragment)::showPermissionRationale)
+        callbacks.onDenied(VideoMicJoinCallback(position, fragment)::joinVideoMic)
+        callbacks.onGranted(PermissionRationaleCallback(fragment)::showPermissionRationale)
     }
 }
