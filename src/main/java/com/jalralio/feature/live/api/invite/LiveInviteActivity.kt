@@ -54,7 +54,7 @@ import text.isNullOrEmpty
 import app.util2.AppUtils
 import app.util2.DisplayUtils
 import app.util2.NumberParser
-import live.view.setVisibleOrGone
+import live.view.ViewVisibilityUtils
 
 @RuntimeTypeMarker
 open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
@@ -340,7 +340,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                             live_id = NumberParser.parseLongOrDefault(inviteData.liveId),
                             mode = inviteData.mode,
                             action = if (state == 1) 1 else 2,
-                            target_ids = arrayOf(AccountManager.getToken()),
+                            target_ids = arrayOf(AccountManager.token),
                             mic_id = inviteData.micId,
                             mic_type = inviteData.micType,
                             pay_mode = 1,
@@ -455,7 +455,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                         avatarView.setLivingStatusVisible(View.VISIBLE)
                     }
                 }
-                badgeImage.setVisibleOrGone(inviteData.isFaceAuth())
+                ViewVisibilityUtils.setVisibleOrGone(badgeImage, inviteData.isFaceAuth())
             }
         }
     }

@@ -102,7 +102,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         isGameOwner = arguments?.getBoolean(GAME_OWNER) ?: false
         autoInGame = arguments?.getBoolean(AUTO_IN_GAME) ?: false
         gameId = arguments?.getString(GAME_ID) ?: ""
-        gameData = LiveGameSdk.getService().gameList
+        gameData = LiveGameSdk.service.gameList
         // This only reports the problem. Initialization still continues, and setWebView decides
         // whether a page loads.
         if (gameData == null || (gameData?.games?.isEmpty() == true)) {

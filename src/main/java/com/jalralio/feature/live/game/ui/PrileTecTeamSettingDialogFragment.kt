@@ -36,7 +36,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import app.live.adapter.PkDurationListAdapter
 import pk.lanvotro.Result
-import storage.getPrimaryStore
+import storage.StorageManager
 import app.core2.setSafeClickListener
 import vmconfig.SharedViewModelConfig
 import vmstore.logPrefix
@@ -295,7 +295,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                 val itemName = viewModel.getSelectedItemName()
                 // The selected item name is stored under "pk_id" before the start request, whether
                 // or not the request succeeds.
-                getPrimaryStore().put("pk_id", itemName)
+                StorageManager.getPrimaryStore().putString("pk_id", itemName)
                 // A null member or null userId becomes "", so each id list has one entry per
                 // selected member.
                 viewModel.prileTecStart(liveId, itemName, "group", mRedSelectedMembers.map {
