@@ -21,7 +21,7 @@ class PkDurationAdapter : ListAdapter<PrileTecSettingBean,
         val item = getItem(position)
         holder.binding.textView.text = item.durationDes
         //默认选中状态
-        if (item.isDefaultChecked()) {
+        if (item.defaultChecked) {
             // Each branch sets background, colour and typeface, so a reused holder never keeps the
             // previous item's style.
             holder.binding.prileTecDurationRoot.setBackgroundResource(MipmapIds.bgPkDurationChecked)

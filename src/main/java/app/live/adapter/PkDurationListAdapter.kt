@@ -22,7 +22,7 @@ class PkDurationListAdapter : ListAdapter<PrileTecSettingBean,
         val item = getItem(position)
         holder.binding.textView.text = item.durationDes
         //默认选中状态
-        if (item.isDefaultChecked()) {
+        if (item.defaultChecked) {
             // The checked and unchecked branches set the same three properties, so rebinding a
             // recycled holder fully overwrites its look.
             holder.binding.prileTecDurationRoot.setBackgroundResource(MipmapIds.bgPkDurationChecked)

@@ -9,7 +9,6 @@ import app.binding2.ActionItemBinding
 import app.core2.ColorUtils
 import app.image.ImageLoader
 import com.jalralio.feature.live.api.bean.LiveInviteTag
-import text.isEmptyText
 
 /**
  * 标签 Adapter
@@ -35,7 +34,7 @@ class TagAdapter(
             // branch sets the visibility of all three views because holders are recycled across
             // tags.
             when {
-                !isEmptyText(data.url) -> {
+                !data.url.isNullOrEmpty() -> {
                     binding.titleText.isVisible = false
                     binding.actionText.isVisible = false
                     binding.iconImage.isVisible = true
@@ -82,7 +81,7 @@ class TagAdapter(
      * @return 初始化好的 TagViewHolder
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val binding = ActionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ActionItemBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
         return TagViewHolder(binding)
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding6.ChatItemBinding
-import image.loadUrl
+import app.image.ImageLoader
 import app.live.model2.LiveMember
 import resources.Drawables
 
@@ -56,10 +56,10 @@ class PrileTecMemberView @JvmOverloads constructor(context: Context, attrs: Attr
 
 
     /**
-     * A null member or inner member passes null to loadUrl and sets the name text to null.
+     * A null member or inner member passes null to ImageLoader.loadUrl and sets the name text to null.
      */
     fun setMemberInfo(member: LiveMember?) {
-        binding.avatarView.loadUrl(member?.member?.avatar, circleCrop = true)
+        ImageLoader.loadUrl(binding.avatarView, member?.member?.avatar, isCircle = true)
         binding.nameView.text = member?.member?.nickname
     }
 }
