@@ -1,8 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room1v1.ui.room.topview
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import classext.jClassName
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import live.base.LiveBaseModule
 import liveroom.LiveRoomViewModel
@@ -11,8 +12,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import viewmodelext.TAG
-import viewmodelext.viewModelKeys
+import vmstore.ViewModelStoreHelper
 
 /**
  * Looks up the shared [LiveRoomViewModel] in the view model stores of the parent fragments,
@@ -29,12 +29,12 @@ class SharedViewModelProvider(
      * it.
      */
     operator fun invoke(): LiveRoomViewModel {
-        if (LiveBaseModule.config.isDebug) {
-            fragment.getKoin().logger.debug("$TAG, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:${qualifier},extrasProducer:$extrasProducer,parameters:$parameters")
+        if (LiveBaseModule.defaultConfig.debug) {
+            fragment.getKoin().logger.debug("${ViewModelStoreHelper.logPrefix()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:${qualifier},extrasProducer:$extrasProducer,parameters:$parameters")
         }
 
-        if (LiveBaseModule.config.isDebug) {
-            fragment.getKoin().logger.debug("$TAG, getSharedViewModel:: currentFragment:${fragment}, targetViewModel:${LiveRoomViewModel::class.jClassName}, qualifier:${qualifier},extrasProducer:$extrasProducer,parameters:$parameters")
+        if (LiveBaseModule.defaultConfig.debug) {
+            fragment.getKoin().logger.debug("${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:${fragment}, targetViewModel:${LiveRoomViewModel::class.java.name}, qualifier:${qualifier},extrasProducer:$extrasProducer,parameters:$parameters")
         }
 
         // The search starts at the parent. The requesting fragment's own store is never searched.
@@ -47,17 +47,17 @@ class SharedViewModelProvider(
                 // With a qualifier, only the store entry under the qualifier's value is checked.
                 val get = look.get(qualifier.value)
                 targetModel = get as? LiveRoomViewModel
-                if (LiveBaseModule.config.isDebug) {
-                    fragment.getKoin().logger.debug("$TAG, getSharedViewModel:: by qualifier:${qualifier}, currentFragment:$fragment,parent:${parent}, find targetViewModel:$targetModel")
+                if (LiveBaseModule.defaultConfig.debug) {
+                    fragment.getKoin().logger.debug("${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: by qualifier:${qualifier}, currentFragment:$fragment,parent:${parent}, find targetViewModel:$targetModel")
                 }
             } else {
                 run tryFound@ {
                     // Without a qualifier, all keys are scanned with no early exit. The last
                     // LiveRoomViewModel in key order wins, and null keys mean no match.
-                    look.viewModelKeys?.forEach {
+                    ViewModelStoreHelper.keys(look)?.forEach {
                         val get = look.get(it as String)
-                        if (LiveBaseModule.config.isDebug) {
-                            fragment.getKoin().logger.debug("$TAG, getSharedViewModel:: currentFragment:${fragment}, targetViewModel:${LiveRoomViewModel::class.jClassName},parent:${parent},key:$it,value:$get")
+                        if (LiveBaseModule.defaultConfig.debug) {
+                            fragment.getKoin().logger.debug("${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:${fragment}, targetViewModel:${LiveRoomViewModel::class.java.name},parent:${parent},key:$it,value:$get")
                         }
                         if (get is LiveRoomViewModel) {
                             targetModel = get
@@ -82,14 +82,14 @@ class SharedViewModelProvider(
                 // Even after a model is created here, the walk still moves up one level.
                 parent = parent.parentFragment
             } else {
-                if (LiveBaseModule.config.isDebug) {
-                    fragment.getKoin().logger.debug("$TAG, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$targetModel from $parent; break")
+                if (LiveBaseModule.defaultConfig.debug) {
+                    fragment.getKoin().logger.debug("${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$targetModel from $parent; break")
                 }
                 break
             }
         }
 
         return targetModel
-            ?: throw IllegalStateException("$fragment can not find sharedViewModel:${LiveRoomViewModel::class.jClassName}")
+            ?: throw IllegalStateException("$fragment can not find sharedViewModel:${LiveRoomViewModel::class.java.name}")
     }
 }
