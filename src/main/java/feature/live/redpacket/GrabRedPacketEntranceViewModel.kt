@@ -2,7 +2,7 @@ package feature.live.redpacket
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.log4.LoggerFactory
+import app.log4.LogFacade
 import app.redpacket.ControlMsgRepo
 import app.redpacket.GrabRedPacketApi
 import com.obrovan.core.liveroom.repo.bean.GrabRedPacket
@@ -39,7 +39,7 @@ class GrabRedPacketEntranceViewModel(
         viewModelScope.launch {
             launch(Dispatchers.IO) {
                 imRepo.observeControlMsg().collect { controlMsg ->
-                    LoggerFactory.getLogger().debug(tag, "observeControlMsg :: GrabRedPacketData = $controlMsg")
+                    LogFacade.debug(tag, "observeControlMsg :: GrabRedPacketData = $controlMsg")
 
                     // A GrabRedPacket push is turned straight into the latest packet; a status
                     // refresh push triggers a fresh status fetch instead.
@@ -56,6 +56,8 @@ class GrabRedPacketEntranceViewModel(
                         }
 
                         is GrabRedPacketStatusRefresh -> loadRedPacketStatus()
+                        // Other control messages are not for the red packet entrance.
+                        else -> {}
                     }
                 }
             }
@@ -74,7 +76,7 @@ class GrabRedPacketEntranceViewModel(
 
     fun loadGrabRetPacket() {
         viewModelScope.launch(Dispatchers.IO) {
-            LiveStreamState.instance.room.let { room ->
+            LiveStreamState.room.let { room ->
                 val roomId = room?.roomId.toString()
                 val liveId = room?.liveId.toString()
                 val mode = room?.mode ?: 0
@@ -89,7 +91,7 @@ class GrabRedPacketEntranceViewModel(
 
     fun loadGrabRetPackets() {
         viewModelScope.launch(Dispatchers.IO) {
-            LiveStreamState.instance.room.let { room ->
+            LiveStreamState.room.let { room ->
                 val roomId = room?.roomId.toString()
                 val liveId = room?.liveId.toString()
                 val mode = room?.mode ?: 0
@@ -102,7 +104,7 @@ class GrabRedPacketEntranceViewModel(
 
     fun loadRedPacketStatus() {
         viewModelScope.launch(Dispatchers.IO) {
-            LiveStreamState.instance.room.let { room ->
+            LiveStreamState.room.let { room ->
                 val roomId = room?.roomId.toString()
                 val liveId = room?.liveId.toString()
                 val mode = room?.mode ?: 0
