@@ -133,7 +133,7 @@ class CallMatchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         _binding = FrameBinding.inflate(LayoutInflater.from(this))
-        applyWindowStyle(this, false)
+        applyWindowStyle(false)
         activityRef = WeakReference(this)
         setContentView(binding.root)
         initData()
