@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ public final class GrabRedPacketEntranceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View avatar;
+  public final ImageView avatar;
 
   @NonNull
   public final TextView count;
@@ -33,7 +34,7 @@ public final class GrabRedPacketEntranceBinding implements ViewBinding {
   @NonNull
   public final View isEmpty;
 
-  private GrabRedPacketEntranceBinding(@NonNull ConstraintLayout rootView, @NonNull View avatar, @NonNull TextView count, @NonNull TextView countdown, @NonNull View forEach, @NonNull View isEmpty) {
+  private GrabRedPacketEntranceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull TextView count, @NonNull TextView countdown, @NonNull View forEach, @NonNull View isEmpty) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.count = count;
@@ -67,7 +68,7 @@ public final class GrabRedPacketEntranceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      View avatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ class SharedViewModelInitializer(
         val logConfig = LogConfig
         // Logging runs only when LogConfig is enabled and the Koin logger is at DEBUG, so the
         // messages cost nothing otherwise.
-        if (logConfig.config.isDebug) {
+        if (LogConfig.config.isDebug) {
             val logger = fragment.getKoin().logger
             val message = "${SharedViewModelTools.tag}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}" +
                 ", qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -40,7 +40,7 @@ class SharedViewModelInitializer(
                 logger.display(level, message)
             }
         }
-        if (logConfig.config.isDebug) {
+        if (LogConfig.config.isDebug) {
             val logger = fragment.getKoin().logger
             val message = "${SharedViewModelTools.tag}, getSharedViewModel:: currentFragment:$fragment" +
                 ", targetViewModel:${LiveRoomViewModel::class.getFullName()}" +

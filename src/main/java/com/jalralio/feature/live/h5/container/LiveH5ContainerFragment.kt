@@ -117,6 +117,9 @@ class LiveH5ContainerFragment : Fragment() {
         lifecycleScope.launch {
             viewModel.getUiState().collect {
                 when (it) {
+                    // Nothing fetched yet: the overlay stays as it is.
+                    is LiveH5Page.Initial -> {}
+
                     is LiveH5Page.Empty -> {
                         // Empty only hides the overlay. The H5 child stays attached and is shown
                         // again on the next Loaded.

@@ -190,10 +190,10 @@ class CallVideoFrameFragment : Fragment() {
                     // seat updates find no member and hide titleText.
                     val member = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mCurrMemberId }?.member
                     CallLogger.logger
-                        .i(TAG, "id = ${member?.getUserId()}  micVideoStatus = ${member?.getCharm()}")
+                        .i(TAG, "id = ${member?.id}  micVideoStatus = ${member?.charm}")
                     // Only a charm of exactly 0 shows titleText; a null member or any other value
                     // hides it.
-                    if (member?.getCharm() == 0) {
+                    if (member?.charm == 0) {
                         mBinding.titleText.visibility = View.VISIBLE
                     } else {
                         mBinding.titleText.visibility = View.GONE

@@ -144,7 +144,7 @@ class CallTopFragment : Fragment() {
         target?.let {
             mBinding.nicknameText.text = decodeText(it.member.nickname)
             mBinding.descText.text = it.member.description
-            ImageLoader.loadImage(mBinding.avatarImage, it.member.avatarUrl, isCircle = true)
+            ImageLoader.loadImage(mBinding.avatarImage, it.member.avatar, isCircle = true)
         }
     }
 
