@@ -121,7 +121,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
         // with the new effect; stars are left as they are.
         lifecycleScope.launchWhenResumed {
             launch {
-                liveRoomViewModel.roomExtBeanFlow.value.collect {
+                liveRoomViewModel.roomExtBeanFlow.collect {
                     val liveRoomFamilyBadge = it?.family_subscription_special?.video_row
                     LOGGER.d(TAG, "liveRoomFamilyBadge :: $liveRoomFamilyBadge")
 
@@ -137,7 +137,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             launch {
                 // collect handles one value at a time, so the delays and star setup below hold
                 // back the next seat list until the whole batch has started.
-                liveRoomViewModel.seatListFlow.value.collect { stageMembers ->
+                liveRoomViewModel.seatListFlow.collect { stageMembers ->
                     val firstMic =
                         stageMembers.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }
 

@@ -136,17 +136,17 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
         LOGGER.v(TAG, "handlePkSettingState :: $state")
         when (state) {
             is Result.Loading -> {
-                val loadView = mBinding.pkLoadingView
+                val loadView = mBinding.loadingView
                 loadView.show()
             }
 
             is Result.Success -> {
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
                 mPrileTecDurationListAdapter.submitList(state.data)
             }
 
             is Result.Error -> {
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
             }
         }
     }
@@ -163,11 +163,11 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.liveGameListBackIv.setSafeClickListener {
+        mBinding.emptyIcon.setSafeClickListener {
             // Allows state loss so a tap after state is saved does not throw.
             dismissAllowingStateLoss()
         }
-        mBinding.prileTecConfirmTv.setSafeClickListener {
+        mBinding.actionView.setSafeClickListener {
 
             //onPK = false pk未开始， = true pk进行中
             if (onPK) {
@@ -185,13 +185,13 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
 
     private fun initView() {
 
-        mBinding.prileTecDurationRv.adapter = mPrileTecDurationListAdapter
+        mBinding.listView.adapter = mPrileTecDurationListAdapter
 
         if (onPK) {
-            mBinding.prileTecConfirmTv.text =
+            mBinding.actionView.text =
                 I18nResources.getFragmentString(this, PluralIds.pkEndConfirmText)
         } else {
-            mBinding.prileTecConfirmTv.text =
+            mBinding.actionView.text =
                 I18nResources.getFragmentString(this, PluralIds.pkStartConfirmText)
         }
 
