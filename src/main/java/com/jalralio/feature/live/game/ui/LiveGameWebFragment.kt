@@ -235,13 +235,11 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         LiveGameTracker.trackLoadGame(gameId, "gameLoaded", duration = SystemClock.elapsedRealtime() - startTime)
     }
 
-    override fun getContainerCreateAt(): Long {
-        return mActivityCreateAt
-    }
+    override val containerCreateAt: Long
+        get() = mActivityCreateAt
 
-    override fun getContainerType(): String {
-        return LiveGameWebFragment::class.java.simpleName
-    }
+    override val containerType: String
+        get() = LiveGameWebFragment::class.java.simpleName
 
     companion object {
         private val TAG = LiveGameWebFragment::class.java.simpleName
