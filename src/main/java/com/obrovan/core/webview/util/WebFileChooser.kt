@@ -61,10 +61,10 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
 
     private fun showSelectDialog() {
         if (!RedPacketSendApi.hasSdCard()) {
-            WebViewLogger.getLogger().w(TAG, "selectImageBySystem :: no sdk card !!")
+            WebViewLogger.logger.w(TAG, "selectImageBySystem :: no sdk card !!")
             return
         }
-        WebViewLogger.getLogger().i(TAG, "selectImageBySystem ::")
+        WebViewLogger.logger.i(TAG, "selectImageBySystem ::")
 
         val builder = AlertDialog.Builder(mActivity)
         // An image accept type offers only Shoot and a video accept type offers only Record. Any
@@ -78,7 +78,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
 
         builder.setItems(allOptions.map { I18nResources.getString(ApplicationHolder.getContext(), it) }
                 .toTypedArray()) { dialog, which ->
-            WebViewLogger.getLogger().i(TAG, "selectImageBySystem :: onClick : which = $which(${allOptions.getOrNull(which)})")
+            WebViewLogger.logger.i(TAG, "selectImageBySystem :: onClick : which = $which(${allOptions.getOrNull(which)})")
             val compressDir = File(ApplicationHolder.getContext().getExternalFilesDir("cache/image/")?.absolutePath)
             compressDir.mkdirs()
             compressPath = "${compressDir.absolutePath}compress.jpg"
@@ -89,7 +89,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
             }
         }
         builder.setNegativeButton(EnvHolder.cancel) { dialog, which ->
-            WebViewLogger.getLogger().i(TAG, "selectImageBySystem :: onClick : cancel")
+            WebViewLogger.logger.i(TAG, "selectImageBySystem :: onClick : cancel")
             dialog.dismiss()
             cancelCallback()
         }
@@ -116,14 +116,14 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
         // Any result other than OK answers the pending callbacks with an empty value, so the page
         // is not left waiting.
         if (resultCode != Activity.RESULT_OK) {
-            WebViewLogger.getLogger().v(TAG, "setResult :: canceled, requestCode = $requestCode")
+            WebViewLogger.logger.v(TAG, "setResult :: canceled, requestCode = $requestCode")
             cancelCallback()
             return
         }
         when (requestCode) {
             requestCodeVideo -> {
                 cameraUri = handleCameraIntent(data)
-                WebViewLogger.getLogger().d(TAG, "setResult :: REQ_CAMERA_VIDEO : uri = $cameraUri")
+                WebViewLogger.logger.d(TAG, "setResult :: REQ_CAMERA_VIDEO : uri = $cameraUri")
                 singleFileCallback?.onReceiveValue(cameraUri)
                 multiFileCallback?.onReceiveValue(arrayOf(cameraUri!!))
             }
@@ -134,7 +134,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                 cameraUri = handleCameraIntent(data)
                 val cameraFile = File(imagePath)
                 if (cameraFile.exists()) {
-                    WebViewLogger.getLogger().d(TAG, "setResult :: REQ_CAMERA_PHOTO : uri = $cameraUri")
+                    WebViewLogger.logger.d(TAG, "setResult :: REQ_CAMERA_PHOTO : uri = $cameraUri")
                     val path = cameraFile.absolutePath
                     val newBitmap: Bitmap? = decodeSampledBitmap(path, mActivity)
                     val filePath = cameraFile.absolutePath
@@ -147,7 +147,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                         singleFileCallback?.onReceiveValue(cameraUri)
                         multiFileCallback?.onReceiveValue(arrayOf(cameraUri!!))
                     } catch (e: Exception) {
-                        WebViewLogger.getLogger().w(TAG, "setResult :: REQ_CAMERA_PHOTO : exception, message = ${e.message}")
+                        WebViewLogger.logger.w(TAG, "setResult :: REQ_CAMERA_PHOTO : exception, message = ${e.message}")
                         cancelCallback()
                         e.printStackTrace()
                     } finally {
@@ -155,7 +155,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                         out.close()
                     }
                 } else {
-                    WebViewLogger.getLogger().w(TAG, "setResult :: REQ_CAMERA_PHOTO : camera file not exist!!")
+                    WebViewLogger.logger.w(TAG, "setResult :: REQ_CAMERA_PHOTO : camera file not exist!!")
                     if (AppUtils.isActivityAlive(mActivity)) {
                         ToastUtils.showToastWithOffset(I18nResources.getString(ApplicationHolder.getContext(), EnvHolder.cameraFileMissing), Toast.LENGTH_LONG, 0, 10)
                     }
@@ -166,13 +166,13 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                 if (data != null) {
                     singleFileCallback?.onReceiveValue(getUriFromIntent(data))
                     val uri = getUriFromIntent(data)
-                    WebViewLogger.getLogger().d(TAG, "setResult :: REQ_CHOOSE : uri = $uri")
+                    WebViewLogger.logger.d(TAG, "setResult :: REQ_CHOOSE : uri = $uri")
                     if (multiFileCallback != null && uri != null) {
                         multiFileCallback?.onReceiveValue(arrayOf(uri))
                     }
                     singleFileCallback = null
                 } else {
-                    WebViewLogger.getLogger().e(TAG, "setResult :: unknown requestCode, $requestCode")
+                    WebViewLogger.logger.e(TAG, "setResult :: unknown requestCode, $requestCode")
                     cancelCallback()
                 }
             }
@@ -221,7 +221,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
      */
     private fun handleCameraIntent(data: Intent?): Uri? {
         if (TextUtils.isEmpty(imagePath)) {
-            WebViewLogger.getLogger().w(TAG, "afterOpenCamera :: path is empty!!")
+            WebViewLogger.logger.w(TAG, "afterOpenCamera :: path is empty!!")
             return null
         }
         try {
@@ -229,26 +229,26 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
             // the accept type.
             val compressPath = mActivity.getExternalFilesDir("compress")?.absolutePath + File.separator + System.currentTimeMillis() + if (acceptType == InputType.Video.mimeType) ".mp4" else ".jpg"
             RedPacketSendApi.cleanPath(compressPath)
-            WebViewLogger.getLogger().v(TAG, "afterOpenCamera :: mImagePaths = $imagePath, mCompressPath = $compressPath")
+            WebViewLogger.logger.v(TAG, "afterOpenCamera :: mImagePaths = $imagePath, mCompressPath = $compressPath")
             try {
                 val file = RedPacketSendApi.compressPicture(imagePath, compressPath)
-                WebViewLogger.getLogger().v(TAG, "afterOpenCamera :: file size = ${file?.length()}")
+                WebViewLogger.logger.v(TAG, "afterOpenCamera :: file size = ${file?.length()}")
 
                 return Uri.fromFile(file)
             } catch (e: OutOfMemoryError) {
-                WebViewLogger.getLogger().e(TAG, "afterOpenCamera :: outOfMemory")
+                WebViewLogger.logger.e(TAG, "afterOpenCamera :: outOfMemory")
                 ToastUtils.showToast(EnvHolder.outOfMemory)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            WebViewLogger.getLogger().e(TAG, "afterOpenCamera :: exp = ${e.message}")
+            WebViewLogger.logger.e(TAG, "afterOpenCamera :: exp = ${e.message}")
         }
         return null
     }
 
     private fun openCamera(fromRecordVideo: Boolean) {
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            WebViewLogger.getLogger().w(TAG, "cameraUpload :: no sd card")
+            WebViewLogger.logger.w(TAG, "cameraUpload :: no sd card")
             ToastUtils.showToast(EnvHolder.noSdCard)
             cancelCallback()
             return
@@ -282,14 +282,14 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                     // The camera app writes through a content Uri. The authority must match the
                     // FileProvider declared for this package as "<package>.fileprovider".
                     val cameraUri = FileProvider.getUriForFile(mActivity, mActivity.packageName.toString() + ".fileprovider", File(mUri.path!!))
-                    WebViewLogger.getLogger().i(TAG, "openSystemCamera :: cameraUri = $cameraUri")
+                    WebViewLogger.logger.i(TAG, "openSystemCamera :: cameraUri = $cameraUri")
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
                     mActivity.startActivityForResult(intent, if (fromRecordVideo) requestCodeVideo else requestCodePhoto)
 
-                    WebViewLogger.getLogger().i(TAG, "cameraUpload :: mImagePaths = $imagePath")
-                    WebViewLogger.getLogger().i(TAG, "cameraUpload :: start activity for result!")
+                    WebViewLogger.logger.i(TAG, "cameraUpload :: mImagePaths = $imagePath")
+                    WebViewLogger.logger.i(TAG, "cameraUpload :: start activity for result!")
                 } catch (e: IOException) {
-                    WebViewLogger.getLogger().i(TAG, "cameraUpload :: IO Exception!")
+                    WebViewLogger.logger.i(TAG, "cameraUpload :: IO Exception!")
                     e.printStackTrace()
                 } catch (e: ActivityNotFoundException) {
                     try {
@@ -320,7 +320,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
      * singleFileCallback is cleared here.
      */
     private fun cancelCallback() {
-        WebViewLogger.getLogger().i(TAG, "cancelCallback ::")
+        WebViewLogger.logger.i(TAG, "cancelCallback ::")
         singleFileCallback?.let {
             singleFileCallback?.onReceiveValue(Uri.EMPTY)
         }
@@ -334,10 +334,10 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             ToastUtils.showToast(EnvHolder.noSdCard)
             cancelCallback()
-            WebViewLogger.getLogger().w(TAG, "chosePic :: no sdcard")
+            WebViewLogger.logger.w(TAG, "chosePic :: no sdcard")
             return
         }
-        WebViewLogger.getLogger().d(TAG, "chosePic ::")
+        WebViewLogger.logger.d(TAG, "chosePic ::")
         var permission = Manifest.permission.READ_EXTERNAL_STORAGE
         // On API 33 and later, when the app also targets 33 or later, READ_EXTERNAL_STORAGE no
         // longer grants media access, so READ_MEDIA_IMAGES is requested instead.
@@ -353,7 +353,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                     InputType.Video.mimeType -> InputType.Video.mimeType
                     else -> "${InputType.Image.mimeType},${InputType.Video.mimeType}"
                 }
-                WebViewLogger.getLogger().v(TAG, "chosePic :: type = $type")
+                WebViewLogger.logger.v(TAG, "chosePic :: type = $type")
                 intent.type = type
                 mActivity.startActivityForResult(intent, requestCodeChoose)
             }

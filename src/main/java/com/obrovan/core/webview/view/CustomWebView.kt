@@ -171,10 +171,10 @@ class CustomWebView private constructor(builder: Builder) :
             presenter?.let {
                 webView?.addJavascriptInterface(
                     it,
-                    jsInterfaceName ?: WebViewManager.instance.config.defaultJsInterfaceName
+                    jsInterfaceName ?: WebViewManager.currentConfig().defaultJsInterfaceName
                 )
             }
-            if (WebViewManager.instance.config.enabled) {
+            if (WebViewManager.currentConfig().enabled) {
                 webView?.addJavascriptInterface(object {
                     @JavascriptInterface
                     fun getHeader(): String {
@@ -224,7 +224,7 @@ class CustomWebView private constructor(builder: Builder) :
         val webSettings: WebSettings? = webView?.settings
         // 使用h5监听的userAgent
         webSettings?.userAgentString =
-            WebViewManager.instance.config.userAgentPrefix + webSettings?.userAgentString
+            WebViewManager.currentConfig().userAgentPrefix + webSettings?.userAgentString
         webSettings?.javaScriptEnabled = true //设置WebView属性,运行执行js脚本
         webSettings?.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
@@ -235,7 +235,7 @@ class CustomWebView private constructor(builder: Builder) :
         val databasePath: String = appCacheDir + "/webcache"
         webSettings?.databasePath = databasePath
         webSettings?.allowFileAccess = true // 允许访问文件
-        if (WebViewManager.instance.config.debug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (WebViewManager.currentConfig().debug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         webView?.settings?.allowUniversalAccessFromFileURLs = true
@@ -260,7 +260,7 @@ class CustomWebView private constructor(builder: Builder) :
         private val TAG: String = WebChromeClientImpl::class.java.simpleName
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            WebViewLogger.getLogger().trace(
+            WebViewLogger.logger.trace(
                 TAG, "onConsoleMessage :: ${consoleMessage.sourceId()}(${
                     consoleMessage.lineNumber()
                 }) :${consoleMessage.message()}"
@@ -269,7 +269,7 @@ class CustomWebView private constructor(builder: Builder) :
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            WebViewLogger.getLogger()
+            WebViewLogger.logger
                 .trace(TAG, "onProgressChanged :: newProgress = $newProgress")
             super.onProgressChanged(view, newProgress)
             webChromeEvents?.onProgressChanged(view, newProgress)
@@ -277,7 +277,7 @@ class CustomWebView private constructor(builder: Builder) :
 
         override fun onReceivedTitle(view: WebView?, t: String?) {
             super.onReceivedTitle(view, t)
-            WebViewLogger.getLogger().trace(TAG, "onReceivedTitle :: title = $t")
+            WebViewLogger.logger.trace(TAG, "onReceivedTitle :: title = $t")
             title = t ?: ""
             titleBar?.setTitleText(title)
         }
@@ -287,7 +287,7 @@ class CustomWebView private constructor(builder: Builder) :
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            WebViewLogger.getLogger().d(
+            WebViewLogger.logger.d(
                 TAG, "onShowFileChooser :: acceptTypes = ${
                     fileChooserParams?.acceptTypes?.joinToString()
                 }"
@@ -345,7 +345,7 @@ class CustomWebView private constructor(builder: Builder) :
         private val urlSchemeRegex : Regex by lazy { Regex(".+\\.(svga|mp4)") }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
-            WebViewLogger.getLogger()
+            WebViewLogger.logger
                 .trace(TAG, "doUpdateVisitedHistory :: isReload = $isReload, url = $url")
 
             if (url != null && url == view?.originalUrl){
@@ -356,7 +356,7 @@ class CustomWebView private constructor(builder: Builder) :
 
         override fun onLoadResource(view: WebView?, urlOfResource: String?) {
             super.onLoadResource(view, urlOfResource)
-            WebViewLogger.getLogger()
+            WebViewLogger.logger
                 .trace(TAG, "CustomWebViewClient -> onLoadResource :: url = $urlOfResource")
         }
 
@@ -369,7 +369,7 @@ class CustomWebView private constructor(builder: Builder) :
             val useContainerCreateAt = containerCreateAt > 0
             val cost = SystemClock.elapsedRealtime() - if (!useContainerCreateAt) lastPageStartTime.get() else containerCreateAt
             val isRedirect = url != view?.originalUrl
-            WebViewLogger.getLogger().v(TAG, "onPageFinished :: firstPageLoad = ${firstLoaded.get()}, cost = $cost, isRedirect = $isRedirect, useContainerCreateAt = $useContainerCreateAt, url = $url")
+            WebViewLogger.logger.v(TAG, "onPageFinished :: firstPageLoad = ${firstLoaded.get()}, cost = $cost, isRedirect = $isRedirect, useContainerCreateAt = $useContainerCreateAt, url = $url")
             if (!(firstLoaded.getAndSet(true))) {
                 WebViewTracker.trackLoading(
                     url ?: "",
@@ -385,14 +385,14 @@ class CustomWebView private constructor(builder: Builder) :
             pageUrl = url
             super.onPageStarted(view, url, favicon)
             if (isWhitelistedHost(url)) {
-                WebViewLogger.getLogger().i(TAG, "onPageStarted :: url = $url")
+                WebViewLogger.logger.i(TAG, "onPageStarted :: url = $url")
                 val headers = JsonUtil.toJson(JsHeaderBridge.getHeaders())
                 val response = "window.h5InitData={'header':$headers}"
                 webView?.evaluateJavascript(response, null)
             }
             lastPageStartTime.set(SystemClock.elapsedRealtime())
 
-            WebViewLogger.getLogger().trace(TAG, "onPageStarted :: url = $url")
+            WebViewLogger.logger.trace(TAG, "onPageStarted :: url = $url")
             if (loadingView?.visibility != View.VISIBLE) {
                 loadingView?.show()
             }
@@ -425,7 +425,7 @@ class CustomWebView private constructor(builder: Builder) :
 
         @Suppress("DEPRECATION")
         override fun shouldInterceptRequest(webView: WebView?, url: String?): WebResourceResponse? {
-            WebViewLogger.getLogger().v(TAG, "shouldInterceptRequest[Deprecated] :: url = $url")
+            WebViewLogger.logger.v(TAG, "shouldInterceptRequest[Deprecated] :: url = $url")
             if (url == null) return null
 
             if (!(url.startsWith("https://") || url.startsWith("http://"))) {
@@ -450,7 +450,7 @@ class CustomWebView private constructor(builder: Builder) :
                     }
 
                     if (file != null && file.exists()) {
-                        WebViewLogger.getLogger().v(
+                        WebViewLogger.logger.v(
                             TAG,
                             "shouldInterceptRequest[Deprecated] :: intercept matched, url = $url"
                         )
@@ -469,7 +469,7 @@ class CustomWebView private constructor(builder: Builder) :
                             file.inputStream()
                         )
                     } else {
-                        WebViewLogger.getLogger().w(
+                        WebViewLogger.logger.w(
                             TAG,
                             "shouldInterceptRequest[Deprecated] :: intercept matched but can't provide, url = $url" +
                                     ", looking for path = ${file?.path}"
@@ -477,7 +477,7 @@ class CustomWebView private constructor(builder: Builder) :
                     }
                 }
             } catch (e: Exception) {
-                WebViewLogger.getLogger()
+                WebViewLogger.logger
                     .e(TAG, e, "shouldInterceptRequest[Deprecated] :: exp, url = $url")
             }
 
@@ -489,22 +489,22 @@ class CustomWebView private constructor(builder: Builder) :
             request: WebResourceRequest
         ): Boolean {
             val url = request.url.toString()
-            WebViewLogger.getLogger().d(TAG, "shouldOverrideUrlLoading :: url = $url")
-            if (request.url.scheme == WebViewManager.instance.config.schemeManager.scheme) {
-                WebViewLogger.getLogger()
+            WebViewLogger.logger.d(TAG, "shouldOverrideUrlLoading :: url = $url")
+            if (request.url.scheme == WebViewManager.currentConfig().schemeManager.scheme) {
+                WebViewLogger.logger
                     .v(TAG, "shouldOverrideUrlLoading :: open by schema manager, url = $url")
                 RouteDispatcher.dispatch(request.url)
                 return true
             }
             if (UrlRuleMatcher.findMatchingRule(
                     url,
-                    *WebViewManager.instance.config.schemeManager.externalSchemes.toTypedArray()
+                    *WebViewManager.currentConfig().schemeManager.externalSchemes.toTypedArray()
                 ) != null
             ) {
-                WebViewLogger.getLogger()
+                WebViewLogger.logger
                     .v(TAG, "shouldOverrideUrlLoading :: open by system, url = $url")
                 val result = WebUrlValidator.openInSystemBrowser(activity, Uri.parse(url))
-                if (result && WebViewManager.instance.config.schemeManager.finishActivityAfterOpen) {
+                if (result && WebViewManager.currentConfig().schemeManager.finishActivityAfterOpen) {
                     activity?.finish()
                 }
                 return true
@@ -525,7 +525,7 @@ class CustomWebView private constructor(builder: Builder) :
             view: WebView?,
             request: WebResourceRequest?
         ): WebResourceResponse? {
-            WebViewLogger.getLogger().v(TAG, "shouldInterceptRequest :: url = ${request?.url}")
+            WebViewLogger.logger.v(TAG, "shouldInterceptRequest :: url = ${request?.url}")
 
             if (request != null) {
                 val deprecatedResponse = shouldInterceptRequest(view, request.url?.toString())
@@ -533,7 +533,7 @@ class CustomWebView private constructor(builder: Builder) :
                     return deprecatedResponse
                 }
 
-                val securityConfig = WebViewManager.instance.config.urlSecurityCheck
+                val securityConfig = WebViewManager.currentConfig().urlSecurityCheck
                 if (securityConfig?.isSecurityCheckEnabled() == true) {
                     val interceptedResponse = shouldInterceptRequestWithSecurity(request)
                     if (interceptedResponse != null) {
@@ -553,7 +553,7 @@ class CustomWebView private constructor(builder: Builder) :
             val requestHeaders = request?.requestHeaders
             val originUrl = request?.url?.toString()
             return try {
-                val config = WebViewManager.instance.config.urlSecurityCheck
+                val config = WebViewManager.currentConfig().urlSecurityCheck
                 val shouldBlock =
                     config?.shouldBlockUrl(request?.url?.host) ?: false
 
@@ -650,10 +650,10 @@ class CustomWebView private constructor(builder: Builder) :
                 val today = DateFormatter.currentDate()
                 // 记录格式为"日期/次数"
                 val showCount = showRecord?.replace("$today/", "")?.toIntOrNull() ?: 0
-                WebViewLogger.getLogger().e(TAG, t, "createWebView :: exp, assist showed $showCount")
+                WebViewLogger.logger.e(TAG, t, "createWebView :: exp, assist showed $showCount")
                 if (!url.isNullOrBlank()
-                    && WebViewManager.instance.config.updateAssist.urlMatcher.invoke(Uri.parse(url))
-                    && showCount < WebViewManager.instance.config.updateAssist.maxShowCount
+                    && WebViewManager.currentConfig().updateAssist.urlMatcher.invoke(Uri.parse(url))
+                    && showCount < WebViewManager.currentConfig().updateAssist.maxShowCount
                 ) {
                     if (activity != null) {
                         StorageManager.getDefault().putString(
@@ -690,7 +690,7 @@ class CustomWebView private constructor(builder: Builder) :
             container?.close()
         }
 
-        WebViewLogger.getLogger().i(
+        WebViewLogger.logger.i(
             TAG,
             "go :: url = $url, realUrl = $realUrl, headers = ${additionalHttpHeaders.map { "${it.key}=${it.value}" }.joinToString()}"
         )
@@ -719,10 +719,10 @@ class CustomWebView private constructor(builder: Builder) :
      */
     private fun isWhitelistedHost(url: String?): Boolean {
         val host = if (url != null) Uri.parse(url)?.host ?: "" else ""
-        return if (!WebViewManager.instance.config.enabled) false else if (WebViewManager.instance.config.debug || host.equals(
-                WebViewManager.instance.config.hostConfig.getSecondaryHost(), true
+        return if (!WebViewManager.currentConfig().enabled) false else if (WebViewManager.currentConfig().debug || host.equals(
+                WebViewManager.currentConfig().hostConfig.getSecondaryHost(), true
             ) || host.equals(
-                WebViewManager.instance.config.hostConfig.getPrimaryHost(), true
+                WebViewManager.currentConfig().hostConfig.getPrimaryHost(), true
             )
         ) {
             true
@@ -762,8 +762,8 @@ class CustomWebView private constructor(builder: Builder) :
                     map[k] = v
                 }
             }
-            if (WebViewManager.instance.config.debug) {
-                WebViewLogger.getLogger().i("CustomWebView", "getNetworkGlobalHeader :: $map")
+            if (WebViewManager.currentConfig().debug) {
+                WebViewLogger.logger.i("CustomWebView", "getNetworkGlobalHeader :: $map")
             }
             return map
         }
@@ -811,7 +811,7 @@ class CustomWebView private constructor(builder: Builder) :
         val js = "javascript:$name(`${
             (data ?: "").replace("\\", "\\\\").replace("`", "\\`").replace("\$", "\\\$")
         }`)"
-        WebViewLogger.getLogger().v(TAG, "loadFunction :: $js")
+        WebViewLogger.logger.v(TAG, "loadFunction :: $js")
         webView?.let {
             JSHookAop.loadUrl(it, js)
             it.loadUrl(js)
@@ -825,7 +825,7 @@ class CustomWebView private constructor(builder: Builder) :
         val js = "javascript:try{$name(`${
             (data ?: "").replace("\\", "\\\\").replace("`", "\\`").replace("\$", "\\\$")
         }`)}catch(e){console.log(\"$name\", e)}"
-        WebViewLogger.getLogger().v(TAG, "tryLoadFunction :: $js")
+        WebViewLogger.logger.v(TAG, "tryLoadFunction :: $js")
         webView?.let {
             JSHookAop.loadUrl(it, js)
             it.loadUrl(js)
