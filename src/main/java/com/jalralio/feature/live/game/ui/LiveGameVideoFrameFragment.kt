@@ -48,22 +48,22 @@ class LiveGameVideoFrameFragment : Fragment() {
      * This throws while _binding is null. The effect methods use _binding? directly so they are
      * no-ops without a view.
      */
-    private val mBinding: FrameBinding get() = _binding!!
+    internal val mBinding: FrameBinding get() = _binding!!
 
-    private val mRoomViewModel: LiveRoomViewModel by activityViewModel()
+    internal val mRoomViewModel: LiveRoomViewModel by activityViewModel()
 
-    private val mGameViewModel: LiveGameGuestViewModel by viewModel()
+    internal val mGameViewModel: LiveGameGuestViewModel by viewModel()
 
-    private var mMicId: Int = 0
+    internal var mMicId: Int = 0
 
     /**
      * The tag is rebuilt on each read so it carries the mic id set in onCreate.
      */
-    private val TAG: String get() = "RoomVideoFrame(${mMicId})"
+    internal val TAG: String get() = "RoomVideoFrame(${mMicId})"
 
-    private var mMemberInfo: LiveMember? = null
+    internal var mMemberInfo: LiveMember? = null
 
-    private var mCurrMemberId = ""
+    internal var mCurrMemberId = ""
 
     // 免费上麦的标志
     private var isFreeJoinMic: Boolean = true
@@ -84,7 +84,7 @@ class LiveGameVideoFrameFragment : Fragment() {
         mRoomViewModel.getMicVideoPayInfo(sid, lid, mode, "video", micId, VideoOperationType.JOIN_MIC)
     }
 
-    private fun applyMicWithRequestPermission(coupon: Int = 0) {
+    internal fun applyMicWithRequestPermission(coupon: Int = 0) {
         // This guard runs before requireContext, which throws when the fragment is not attached.
         if (!AppUtils.isFragmentAlive(this) || !isAdded) return
         PermissionModule.logger.requestModulePermissions(
@@ -123,7 +123,7 @@ class LiveGameVideoFrameFragment : Fragment() {
     /**
      * A null state or any other state is ignored, and the views keep their last values.
      */
-    private fun handleVideoPayInfoUI(micVideoPayInfoState: MicVideoOperation?) {
+    internal fun handleVideoPayInfoUI(micVideoPayInfoState: MicVideoOperation?) {
         when (micVideoPayInfoState) {
             is MicVideoOperation.VideoOperation ->  {
                 LOGGER.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
@@ -157,7 +157,7 @@ class LiveGameVideoFrameFragment : Fragment() {
         }
     }
 
-    private fun handlePkState(state: PrileTecUiState) {
+    internal fun handlePkState(state: PrileTecUiState) {
         when(state) {
             is PrileTecUiState.Success -> {
                 // The score shows only while PK is active and someone sits on this seat. A member
@@ -238,7 +238,7 @@ class LiveGameVideoFrameFragment : Fragment() {
 
     }
 
-    private fun playCpEffect(videoUrl: String) {
+    internal fun playCpEffect(videoUrl: String) {
         if (isNullOrEmpty(videoUrl)) return
         _binding?.playerView?.visibility = View.VISIBLE
         _binding?.playerView?.playEffect(
@@ -247,13 +247,13 @@ class LiveGameVideoFrameFragment : Fragment() {
         )
     }
 
-    private fun stopCpEffect() {
+    internal fun stopCpEffect() {
         _binding?.playerView?.cancel()
         _binding?.playerView?.visibility = View.INVISIBLE
     }
 
 
-    private fun playImgCpEffect(videoUrl: String) {
+    internal fun playImgCpEffect(videoUrl: String) {
         if (videoUrl.isEmpty()) return
         _binding?.playerView?.visibility = View.VISIBLE
         _binding?.playerView?.playEffect(PlayImageEffectConfigurator(videoUrl), null)
@@ -262,7 +262,7 @@ class LiveGameVideoFrameFragment : Fragment() {
     /**
      * 订阅新的流
      */
-    private fun updateVideoSubscribe(memberId: String) {
+    internal fun updateVideoSubscribe(memberId: String) {
         // A non-blank member already shown here is skipped, so the same texture view is not
         // removed and added again. A blank id always goes through, so clearing an empty seat can
         // repeat.
@@ -317,7 +317,7 @@ class LiveGameVideoFrameFragment : Fragment() {
     }
 
     // 清空麦位的Texture View
-    private fun removeTextureView(source: String) {
+    internal fun removeTextureView(source: String) {
         LOGGER.v(TAG, "removeTextureView :: source = $source")
         mBinding.videoContainer.removeAllViews()
     }
@@ -352,13 +352,13 @@ class LiveGameVideoFrameFragment : Fragment() {
     }
 
 
-    private var lastStageMembers: List<LiveMember> = emptyList()
+    internal var lastStageMembers: List<LiveMember> = emptyList()
 
     /**
      * Entries are compared by position, so the same members in a new order count as a change. Only
      * the listed user and mic fields count; other changes are ignored.
      */
-    private fun hasStageMembersChanged(oldList: List<LiveMember>, newList: List<LiveMember>): Boolean {
+    internal fun hasStageMembersChanged(oldList: List<LiveMember>, newList: List<LiveMember>): Boolean {
         if (oldList.size != newList.size) return true
         for (i in newList.indices) {
             val oldMember = oldList[i]
@@ -373,7 +373,7 @@ class LiveGameVideoFrameFragment : Fragment() {
         return false
     }
 
-    private fun showMicEffect(state: MicEffectState) {
+    internal fun showMicEffect(state: MicEffectState) {
         mBinding.micEffectView.visibility = View.VISIBLE
         mBinding.micEffectView.playEffect(
             PlayGuestEffectConfigurator(state)
