@@ -653,7 +653,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             // moves on.
             totalLength += measure.length
         } while (measure.nextContour())
-        LogFacade.log(TAG, "Total length of all contours: $totalLength")
+        LogFacade.debug(TAG, "Total length of all contours: $totalLength")
 
         // Example: a 1280 px outline at density 2 is 640 dp, so 640 / 320 * 1000 = 2000 ms.
         val baseDuration = (totalLength / DisplayUtils.density / 320 * UNIT_LENGTH_DURATION).toFloat()
