@@ -171,10 +171,10 @@ class CustomWebView private constructor(builder: Builder) :
             presenter?.let {
                 webView?.addJavascriptInterface(
                     it,
-                    jsInterfaceName ?: WebViewManager.instance.config.defaultJsInterfaceName
+                    jsInterfaceName ?: WebViewManager.currentConfig().defaultJsInterfaceName
                 )
             }
-            if (WebViewManager.instance.config.enabled) {
+            if (WebViewManager.currentConfig().enabled) {
                 webView?.addJavascriptInterface(object {
                     @JavascriptInterface
                     fun getHeader(): String {
@@ -224,7 +224,7 @@ class CustomWebView private constructor(builder: Builder) :
         val webSettings: WebSettings? = webView?.settings
         // 使用h5监听的userAgent
         webSettings?.userAgentString =
-            WebViewManager.instance.config.userAgentPrefix + webSettings?.userAgentString
+            WebViewManager.currentConfig().userAgentPrefix + webSettings?.userAgentString
         webSettings?.javaScriptEnabled = true //设置WebView属性,运行执行js脚本
         webSettings?.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
@@ -235,7 +235,7 @@ class CustomWebView private constructor(builder: Builder) :
         val databasePath: String = appCacheDir + "/webcache"
         webSettings?.databasePath = databasePath
         webSettings?.allowFileAccess = true // 允许访问文件
-        if (WebViewManager.instance.config.debug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (WebViewManager.currentConfig().debug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         webView?.settings?.allowUniversalAccessFromFileURLs = true
@@ -490,7 +490,7 @@ class CustomWebView private constructor(builder: Builder) :
         ): Boolean {
             val url = request.url.toString()
             WebViewLogger.logger.d(TAG, "shouldOverrideUrlLoading :: url = $url")
-            if (request.url.scheme == WebViewManager.instance.config.schemeManager.scheme) {
+            if (request.url.scheme == WebViewManager.currentConfig().schemeManager.scheme) {
                 WebViewLogger.logger
                     .v(TAG, "shouldOverrideUrlLoading :: open by schema manager, url = $url")
                 RouteDispatcher.dispatch(request.url)
@@ -498,13 +498,13 @@ class CustomWebView private constructor(builder: Builder) :
             }
             if (UrlRuleMatcher.findMatchingRule(
                     url,
-                    *WebViewManager.instance.config.schemeManager.externalSchemes.toTypedArray()
+                    *WebViewManager.currentConfig().schemeManager.externalSchemes.toTypedArray()
                 ) != null
             ) {
                 WebViewLogger.logger
                     .v(TAG, "shouldOverrideUrlLoading :: open by system, url = $url")
                 val result = WebUrlValidator.openInSystemBrowser(activity, Uri.parse(url))
-                if (result && WebViewManager.instance.config.schemeManager.finishActivityAfterOpen) {
+                if (result && WebViewManager.currentConfig().schemeManager.finishActivityAfterOpen) {
                     activity?.finish()
                 }
                 return true
@@ -533,7 +533,7 @@ class CustomWebView private constructor(builder: Builder) :
                     return deprecatedResponse
                 }
 
-                val securityConfig = WebViewManager.instance.config.urlSecurityCheck
+                val securityConfig = WebViewManager.currentConfig().urlSecurityCheck
                 if (securityConfig?.isSecurityCheckEnabled() == true) {
                     val interceptedResponse = shouldInterceptRequestWithSecurity(request)
                     if (interceptedResponse != null) {
@@ -553,7 +553,7 @@ class CustomWebView private constructor(builder: Builder) :
             val requestHeaders = request?.requestHeaders
             val originUrl = request?.url?.toString()
             return try {
-                val config = WebViewManager.instance.config.urlSecurityCheck
+                val config = WebViewManager.currentConfig().urlSecurityCheck
                 val shouldBlock =
                     config?.shouldBlockUrl(request?.url?.host) ?: false
 
@@ -652,8 +652,8 @@ class CustomWebView private constructor(builder: Builder) :
                 val showCount = showRecord?.replace("$today/", "")?.toIntOrNull() ?: 0
                 WebViewLogger.logger.e(TAG, t, "createWebView :: exp, assist showed $showCount")
                 if (!url.isNullOrBlank()
-                    && WebViewManager.instance.config.updateAssist.urlMatcher.invoke(Uri.parse(url))
-                    && showCount < WebViewManager.instance.config.updateAssist.maxShowCount
+                    && WebViewManager.currentConfig().updateAssist.urlMatcher.invoke(Uri.parse(url))
+                    && showCount < WebViewManager.currentConfig().updateAssist.maxShowCount
                 ) {
                     if (activity != null) {
                         StorageManager.getDefault().putString(
@@ -719,10 +719,10 @@ class CustomWebView private constructor(builder: Builder) :
      */
     private fun isWhitelistedHost(url: String?): Boolean {
         val host = if (url != null) Uri.parse(url)?.host ?: "" else ""
-        return if (!WebViewManager.instance.config.enabled) false else if (WebViewManager.instance.config.debug || host.equals(
-                WebViewManager.instance.config.hostConfig.getSecondaryHost(), true
+        return if (!WebViewManager.currentConfig().enabled) false else if (WebViewManager.currentConfig().debug || host.equals(
+                WebViewManager.currentConfig().hostConfig.getSecondaryHost(), true
             ) || host.equals(
-                WebViewManager.instance.config.hostConfig.getPrimaryHost(), true
+                WebViewManager.currentConfig().hostConfig.getPrimaryHost(), true
             )
         ) {
             true
@@ -762,7 +762,7 @@ class CustomWebView private constructor(builder: Builder) :
                     map[k] = v
                 }
             }
-            if (WebViewManager.instance.config.debug) {
+            if (WebViewManager.currentConfig().debug) {
                 WebViewLogger.logger.i("CustomWebView", "getNetworkGlobalHeader :: $map")
             }
             return map

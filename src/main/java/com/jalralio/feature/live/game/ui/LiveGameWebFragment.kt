@@ -102,7 +102,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         isGameOwner = arguments?.getBoolean(GAME_OWNER) ?: false
         autoInGame = arguments?.getBoolean(AUTO_IN_GAME) ?: false
         gameId = arguments?.getString(GAME_ID) ?: ""
-        gameData = LiveGameSdk.getService().gameList
+        gameData = LiveGameSdk.service.gameList
         // This only reports the problem. Initialization still continues, and setWebView decides
         // whether a page loads.
         if (gameData == null || (gameData?.games?.isEmpty() == true)) {
@@ -235,13 +235,11 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         LiveGameTracker.trackLoadGame(gameId, "gameLoaded", duration = SystemClock.elapsedRealtime() - startTime)
     }
 
-    override fun getContainerCreateAt(): Long {
-        return mActivityCreateAt
-    }
+    override val containerCreateAt: Long
+        get() = mActivityCreateAt
 
-    override fun getContainerType(): String {
-        return LiveGameWebFragment::class.java.simpleName
-    }
+    override val containerType: String
+        get() = LiveGameWebFragment::class.java.simpleName
 
     companion object {
         private val TAG = LiveGameWebFragment::class.java.simpleName

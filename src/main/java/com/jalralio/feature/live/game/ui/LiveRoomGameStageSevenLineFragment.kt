@@ -121,7 +121,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
         // with the new effect; stars are left as they are.
         lifecycleScope.launchWhenResumed {
             launch {
-                liveRoomViewModel.getRoomExtBeanFlowValue().collect {
+                liveRoomViewModel.roomExtBeanFlow.collect {
                     val liveRoomFamilyBadge = it?.family_subscription_special?.video_row
                     LOGGER.d(TAG, "liveRoomFamilyBadge :: $liveRoomFamilyBadge")
 
@@ -137,7 +137,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             launch {
                 // collect handles one value at a time, so the delays and star setup below hold
                 // back the next seat list until the whole batch has started.
-                liveRoomViewModel.getSeatListFlowValue().collect { stageMembers ->
+                liveRoomViewModel.seatListFlow.collect { stageMembers ->
                     val firstMic =
                         stageMembers.firstOrNull { it.mic.micType == "video" && it.mic.micId == 1 }
 
@@ -653,7 +653,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             // moves on.
             totalLength += measure.length
         } while (measure.nextContour())
-        LogFacade.log(TAG, "Total length of all contours: $totalLength")
+        LogFacade.debug(TAG, "Total length of all contours: $totalLength")
 
         // Example: a 1280 px outline at density 2 is 640 dp, so 640 / 320 * 1000 = 2000 ms.
         val baseDuration = (totalLength / DisplayUtils.density / 320 * UNIT_LENGTH_DURATION).toFloat()
@@ -797,17 +797,17 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
             return true
         }
 
-        // 检查每个成员的 `member.userId` 和 `mic.seat` 是否匹配
+        // 检查每个成员的 `member.id` 和 `mic.micId` 是否匹配
         for (i in list2.indices) {
             val member1 = list1[i]
             val member2 = list2[i]
 
-            if (member1.member.userId != member2.member.userId || member1.mic.seat != member2.mic.seat) {
+            if (member1.member.id != member2.member.id || member1.mic.micId != member2.mic.micId) {
                 return true  // 如果有任何一对成员不同，则返回 true
             }
         }
 
-        // 所有成员的 userId 和 mic.seat 都相同
+        // 所有成员的 id 和 mic.micId 都相同
         return false
     }
 

@@ -18,7 +18,7 @@ import app.ui.LOGGER
 import app.ui.PluralIds
 import app.ui.binding6.StateListBinding
 import storage.StorageManager
-import state.Result
+import pk.lanvotro.Result
 import viewmodel5.PrileTecViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -116,10 +116,8 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
                 behavior as? BottomSheetBehavior<*>
 
             bottomSheetBehavior.apply {
-                bottomSheetBehavior?.n0(false)
-                bottomSheetBehavior?.u0(
-                    view?.measuredHeight ?: 0
-                )
+                bottomSheetBehavior?.isHideable = false
+                bottomSheetBehavior?.peekHeight = view?.measuredHeight ?: 0
             }
             parent?.setBackgroundResource(BoolIds.sheetBackground)
         }
@@ -130,25 +128,25 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
         if (!this.isAdded && dialog == null) {
             val fm = manager.beginTransaction()
             fm.add(this, tag)
-            fm.k()
+            fm.commit()
         }
     }
 
-    internal fun handlePkSettingState(state: Result<List<String>>) {
+    internal fun handlePkSettingState(state: Result) {
         LOGGER.v(TAG, "handlePkSettingState :: $state")
         when (state) {
             is Result.Loading -> {
-                val loadView = mBinding.pkLoadingView
+                val loadView = mBinding.loadingView
                 loadView.show()
             }
 
             is Result.Success -> {
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
                 mPrileTecDurationListAdapter.submitList(state.data)
             }
 
             is Result.Error -> {
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
             }
         }
     }
@@ -165,11 +163,11 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.liveGameListBackIv.setSafeClickListener {
+        mBinding.emptyIcon.setSafeClickListener {
             // Allows state loss so a tap after state is saved does not throw.
             dismissAllowingStateLoss()
         }
-        mBinding.prileTecConfirmTv.setSafeClickListener {
+        mBinding.actionView.setSafeClickListener {
 
             //onPK = false pk未开始， = true pk进行中
             if (onPK) {
@@ -187,13 +185,13 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
 
     private fun initView() {
 
-        mBinding.prileTecDurationRv.adapter = mPrileTecDurationListAdapter
+        mBinding.listView.adapter = mPrileTecDurationListAdapter
 
         if (onPK) {
-            mBinding.prileTecConfirmTv.text =
+            mBinding.actionView.text =
                 I18nResources.getFragmentString(this, PluralIds.pkEndConfirmText)
         } else {
-            mBinding.prileTecConfirmTv.text =
+            mBinding.actionView.text =
                 I18nResources.getFragmentString(this, PluralIds.pkStartConfirmText)
         }
 

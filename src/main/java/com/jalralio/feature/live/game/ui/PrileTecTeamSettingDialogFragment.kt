@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.jalralio.feature.live.game.views.PrileTecMemberView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding6.PrileTecBinding
-import fragmentres.getFragmentString
+import i18n.getFragmentString
 import kotlinx.coroutines.launch
 import app.ui.LOGGER
 import livegame.R
@@ -35,8 +35,8 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import app.live.adapter.PkDurationListAdapter
-import pkstate.Result
-import storage.getPrimaryStore
+import pk.lanvotro.Result
+import storage.StorageManager
 import app.core2.setSafeClickListener
 import vmconfig.SharedViewModelConfig
 import vmstore.logPrefix
@@ -256,8 +256,8 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                 val behavior = (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
 
                 if (behavior is BottomSheetBehavior<*>) {
-                    behavior.n0(false)
-                    behavior.u0(getView()?.measuredHeight ?: 0)
+                    behavior.isHideable = false
+                    behavior.peekHeight = getView()?.measuredHeight ?: 0
                 }
 
                 (view?.parent as? View)?.setBackgroundResource(R.drawable.live_pk_team_setting_bg)
@@ -295,13 +295,13 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                 val itemName = viewModel.getSelectedItemName()
                 // The selected item name is stored under "pk_id" before the start request, whether
                 // or not the request succeeds.
-                getPrimaryStore().put("pk_id", itemName)
+                StorageManager.getPrimaryStore().putString("pk_id", itemName)
                 // A null member or null userId becomes "", so each id list has one entry per
                 // selected member.
                 viewModel.prileTecStart(liveId, itemName, "group", mRedSelectedMembers.map {
-                    it?.member?.userId ?: ""
+                    it?.member?.id ?: ""
                 }, mBlueSelectedMembers.map {
-                    it?.member?.userId ?: ""
+                    it?.member?.id ?: ""
                 })
             } else {
                 viewModel.prileTecEnd(liveId)
@@ -363,7 +363,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             }
 
             launch {
-                liveRoomViewModel.seatFlow.collect {
+                liveRoomViewModel.seatListFlow.collect {
                     // Members are taken only from the first non-empty seat list. Later seat
                     // updates never re-layout the slots, and an empty first emission just waits
                     // for the next one.

@@ -105,9 +105,9 @@ class CallMatchActivity : AppCompatActivity() {
             ) else CallMatchVideoFragment.newInstance(
                 mode, callType, nickname, avatar, targetId, userRole, actionDescription
             )
-            manager.q()
-                .c(ViewIds.matchContainer, fragment, "Live1v1MatchFragment")
-                .k()
+            manager.beginTransaction()
+                .add(ViewIds.matchContainer, fragment, "Live1v1MatchFragment")
+                .commit()
         }
     }
 
@@ -133,7 +133,7 @@ class CallMatchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         _binding = FrameBinding.inflate(LayoutInflater.from(this))
-        applyWindowStyle(this, false)
+        applyWindowStyle(false)
         activityRef = WeakReference(this)
         setContentView(binding.root)
         initData()

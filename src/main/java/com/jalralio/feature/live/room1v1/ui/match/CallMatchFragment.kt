@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room1v1.ui.match
 
+import app.res.primary.PermissionRequester
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -198,7 +199,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
         mNickName = arguments?.getString(LIVE_CALL_TARGET_NICKNAME) ?: ""
         mAvatar = arguments?.getString(LIVE_CALL_TARGET_AVATAR) ?: ""
         mTargetId = arguments?.getString(LIVE_CALL_TARGET_ID) ?: ""
-        CallLogger.getLogger().d(TAG, "initData: $mRoomMode $mCallType $mNickName $mAvatar $mTargetId")
+        CallLogger.logger.d(TAG, "initData: $mRoomMode $mCallType $mNickName $mAvatar $mTargetId")
         // Sent as processor_type when the beauty settings dialog is opened.
         mProcessorType = "faceunity"
     }
@@ -329,7 +330,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                 }
                 // A failed start releases the player so no half-built instance stays referenced.
                 super.onCompleted(task)
-                CallLogger.getLogger().d(TAG, "completed: ${task.file?.absolutePath}")
+                CallLogger.logger.d(TAG, "completed: ${task.file?.absolutePath}")
                 initMediaPlayer(task.file?.absolutePath)
             }
         })
@@ -416,7 +417,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                     }
 
                     is FetchState.Error -> {
-                        CallLogger.getLogger().e(
+                        CallLogger.logger.e(
                             TAG, state.error
                         )
                         if (mOperate == CallOperate.ACCEPT.value) {
@@ -450,16 +451,16 @@ class CallMatchFragment : Fragment(), AlsScreen {
      * while the fragment is alive; on denial it gets false before the denied dialog is shown.
      */
     private fun requestPermission(mode: Int, callback: (isFinished: Boolean) -> Unit) {
-        val args: Array<ModulePermission> = if (mode == LiveMode.LIVE_1V1_VIDEO.c()) {
+        val args: Array<PermissionRequester> = if (mode == LiveMode.LIVE_1V1_VIDEO.value) {
             arrayOf(
-                RecordAudioPermissionGroup.LiveAudio, CameraPermissionModule.LiveCamera
+                RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2
             )
         } else {
             arrayOf(
-                RecordAudioPermissionGroup.LiveAudio
+                RecordAudioPermissionGroup.RecordAudioLiveGroup
             )
         }
-        PermissionModule.getLogger().requestModulePermission(requireContext(), args) {
+        PermissionModule.logger.requestModulePermissions(requireContext(), args) {
             onGranted {
                 if (AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     callback.invoke(true)
@@ -468,7 +469,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
             onDenied {
                 if (AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     callback.invoke(false)
-                    PermissionModule.getLogger().showDeniedDialog(requireContext(), it)
+                    PermissionModule.logger.showDefaultDeniedDialog(requireContext(), it)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room1v1.ui.match
 
+import app.res.primary.PermissionRequester
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.media.MediaPlayer
@@ -412,15 +413,15 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
     private fun requestPermission(roomMode: Int, callback: (Boolean) -> Unit) {
         // A video call needs both microphone and camera, and any other mode needs only the
         // microphone.
-        val modules = if (roomMode == LiveMode.LIVE_1V1_VIDEO.value) {
+        val modules: Array<PermissionRequester> = if (roomMode == LiveMode.LIVE_1V1_VIDEO.value) {
             arrayOf(
-                RecordAudioPermissionGroup.RecordAudioLiveGroup.instance,
-                CameraPermissionModule.LivePermission2.instance
+                RecordAudioPermissionGroup.RecordAudioLiveGroup,
+                CameraPermissionModule.LivePermission2
             )
         } else {
-            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup.instance)
+            arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup)
         }
-        PermissionModule.logger.requestModulePermission(requireContext(), modules) {
+        PermissionModule.logger.requestModulePermissions(requireContext(), modules) {
             // Callbacks are dropped once the fragment is no longer alive, so the caller never
             // touches a dead view.
             onGranted { _ ->
@@ -433,9 +434,10 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             onDenied { deniedPermissions ->
                 if (AppUtils.isFragmentAlive(this@CallMatchVideoFragment)) {
                     callback(false)
-                    PermissionModule.logger.request(
+                    PermissionModule.logger.requestPermissions(
                         requireContext(),
-                        deniedPermissions
+                        deniedPermissions.toTypedArray(),
+                        null
                     )
                 }
             }

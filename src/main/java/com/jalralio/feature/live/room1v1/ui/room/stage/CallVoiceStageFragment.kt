@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.base.media.imageloader.ImageScaleType
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.ui.binding9.AvatarPairBinding
-import imageloader.loadImage
+import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
@@ -29,7 +29,7 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import app.fragment.FragmentSharedExt
+import vmstore.ViewModelStoreHelper
 import app.util2.AppUtils
 
 class CallVoiceStageFragment : Fragment() {
@@ -80,17 +80,17 @@ class CallVoiceStageFragment : Fragment() {
         extrasProducer: (() -> CreationExtras)?,
         parameters: ParametersDefinition?
     ): LiveRoomViewModel {
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
-            val message = "${FragmentSharedExt.logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
+            val message = "${ViewModelStoreHelper.logPrefix()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
             if (logger.isAt(level)) {
                 logger.display(level, message)
             }
         }
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
-            val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
+            val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
             if (logger.isAt(level)) {
                 logger.display(level, message)
@@ -104,9 +104,9 @@ class CallVoiceStageFragment : Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveBaseModule.config.isDebug) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
-                    val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
+                    val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
                     val level = Level.DEBUG
                     if (logger.isAt(level)) {
                         logger.display(level, message)
@@ -114,13 +114,13 @@ class CallVoiceStageFragment : Fragment() {
                 }
             } else {
                 // A null key list means this store is skipped.
-                val keys = FragmentSharedExt.viewModelKeys(viewModelStore)
+                val keys = ViewModelStoreHelper.keys(viewModelStore)
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveBaseModule.config.isDebug) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
-                            val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
+                            val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
                             val level = Level.DEBUG
                             if (logger.isAt(level)) {
                                 logger.display(level, message)
@@ -152,9 +152,9 @@ class CallVoiceStageFragment : Fragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LiveBaseModule.config.isDebug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
-                val message = "${FragmentSharedExt.logTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$viewModel from $parentFragment; break"
+                val message = "${ViewModelStoreHelper.logPrefix()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$viewModel from $parentFragment; break"
                 val level = Level.DEBUG
                 if (logger.isAt(level)) {
                     logger.display(level, message)
@@ -172,9 +172,9 @@ class CallVoiceStageFragment : Fragment() {
 
     private fun initData() {
         mTargetMemberId = arguments?.getString(ARG_MEMBER_ID)
-        mCurrentMember = mRoomViewModel.getSelfUserInfo()
-        mCurrentMemberID = mCurrentMember?.userId
-        CallLogger.get().d(TAG, "initData: mTargetMemberId =  $mTargetMemberId  mCurrentMember = $mCurrentMemberID")
+        mCurrentMember = mRoomViewModel.selfUserInfoFlow.value?.member
+        mCurrentMemberID = mCurrentMember?.id
+        CallLogger.logger.d(TAG, "initData: mTargetMemberId =  $mTargetMemberId  mCurrentMember = $mCurrentMemberID")
     }
 
     private fun initView() {
@@ -213,8 +213,8 @@ class CallVoiceStageFragment : Fragment() {
                     // Only speaking reports act. A silent report leaves the wave running until its
                     // timer ends.
                     it.forEach { seat ->
-                        CallLogger.get().d(TAG,"micState :: id = ${seat.member.userId}  speaking = ${seat.mic.isSpeaking()}")
-                        startWave(seat.member.userId, seat.mic.isSpeaking())
+                        CallLogger.logger.d(TAG,"micState :: id = ${seat.member.id}  speaking = ${seat.mic.speaking}")
+                        startWave(seat.member.id, seat.mic.speaking)
                     }
                 }
             }
@@ -223,7 +223,7 @@ class CallVoiceStageFragment : Fragment() {
 
     private fun setTargetsInfo() {
         // With no seat for the target, the right side keeps whatever it showed before.
-        val seat = mRoomViewModel.getSeatByUserId(mTargetMemberId)
+        val seat = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         seat?.let {
             mBinding.rightAvatar.setAvatarUrl(seat.member.avatar, true)
             mBinding.rightAvatar.setAvatarBorderVisible(View.VISIBLE)
@@ -242,10 +242,10 @@ class CallVoiceStageFragment : Fragment() {
 
             // Asks the image service for a thumbnail fitted within 50 by 50. A 25 dp radius on
             // that size gives a round image.
-            loadImage(
+            ImageLoader.loadUrlOptions(
                 mBinding.heartIcon,
                 it.member.avatar + "?x-oss-process=image/resize,m_lfit,h_50,w_50",
-                cornerRadiusDp = 25,
+                cornerRadius = 25,
                 scaleType = ImageScaleType.CENTER_CROP
             )
         }

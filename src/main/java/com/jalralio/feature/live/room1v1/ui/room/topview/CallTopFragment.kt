@@ -140,11 +140,11 @@ class CallTopFragment : Fragment() {
 
     fun setTargetsInfo() {
         // If there is no seat for the id, the previous texts and avatar stay as they were.
-        val target = mRoomViewModel.getSeatByUserId(mTargetMemberId)
+        val target = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         target?.let {
             mBinding.nicknameText.text = decodeText(it.member.nickname)
             mBinding.descText.text = it.member.description
-            ImageLoader.loadImage(mBinding.avatarImage, it.member.avatarUrl, isCircle = true)
+            ImageLoader.loadImage(mBinding.avatarImage, it.member.avatar, isCircle = true)
         }
     }
 
@@ -159,7 +159,7 @@ class CallTopFragment : Fragment() {
             time++
             delay(1000) // 1秒
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.Default)
 
     /**
      * For example, 3725 gives "01:02:05" and 125 gives "02:05". Hours appear only from 3600
