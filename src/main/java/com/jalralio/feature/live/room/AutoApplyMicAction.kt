@@ -8,13 +8,13 @@ import com.obrovan.data.live.bean.LiveRoom
 class AutoApplyMicAction(
     private val room: LiveRoom,
     private val data: AutoMicData,
-    private val micId: Long
+    private val sendTimeStamp: Long
 ) : () -> Unit {
     /**
-     * Each call posts a new event; room fields are read at call time, while the mic id is fixed at
-     * construction.
+     * Each call posts a new event; room fields are read at call time, while the mic data and send time
+     * are fixed at construction.
      */
     override fun invoke() {
-        EventBusUtil.post(EventAutoApplyMic(room.roomId, room.mode, data.type, data.role, data.scene, micId))
+        EventBusUtil.post(EventAutoApplyMic(room.roomId, room.mode, data.micId, data.micType, data.showPriceDialog, sendTimeStamp))
     }
 }

@@ -20,7 +20,7 @@ class GiftPanelSubscriber(
 
     private suspend fun showGiftPanel(request: Pair<String, LiveMember?>) {
         // With no room loaded, each toString below yields the text "null" instead of throwing.
-        val liveRoom = fragment.mRoomViewModel.liveRoomFlow().value
+        val liveRoom = fragment.mRoomViewModel.currentRoomFlow.value
         val giftScene = GiftScene(
             target_business_id = liveRoom?.roomId.toString(),
             scene_type = "live_room",

@@ -150,7 +150,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         )
         // host is true only when the game owner matches the user's own id. The gameStartFlow call
         // passes no owner.
-        val host = gameOwnerId == mRoomViewModel.getSelfUserInfo().userId
+        val host = gameOwnerId == mRoomViewModel.userRepo.currentUser().member.id
         // 加入小游戏事件监听
         GameModule.addListener(gameListener)
         // The stage group stays hidden while a game runs, until stageVisibleFlow sets it again.
@@ -806,9 +806,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                             autoMicData.showPriceDialog
                         }"
                     )
-                    ThreadUtils.runDelayed {
-                        EventBusUtil.post(AutoApplyMicAction(liveRoom, autoMicData, sendTimeStamp = startTime))
-                    }
+                    ThreadUtils.runDelayed(block = AutoApplyMicAction(liveRoom, autoMicData, sendTimeStamp = startTime))
                 }
             }
         }

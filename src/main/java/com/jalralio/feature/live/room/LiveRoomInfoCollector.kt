@@ -23,12 +23,12 @@ class LiveRoomInfoCollector(
             (fragment.childFragmentManager.findFragmentByTag("ChatMsgFragment")
                     as? ChatMsgFragment)?.setChatMsgModel(
                 ChatMsgModel(
-                    roomId = room.roomId_2.toString(),
-                    liveId = room.liveId_2.toString(),
+                    roomId = room.roomId.toString(),
+                    liveId = room.liveId.toString(),
                     mode = room.mode.toString(),
-                    currMicId = fragment.mRoomViewModel.currentUser().id,
+                    currMicId = fragment.mRoomViewModel.userRepo.currentUser().member.id,
                     isFloatReenterRoom = (fragment.arguments
-                        ?.getSerializable("arg_enter_room_ext") as? EnterRoomExt)?.isFloatReenterRoom() == true,
+                        ?.getSerializable("arg_enter_room_ext") as? EnterRoomExt)?.isFloatReenterRoom == true,
                     extBean = fragment.mExtBean
                 )
             )
@@ -39,10 +39,10 @@ class LiveRoomInfoCollector(
                 fragment.childFragmentManager.beginTransaction().add(
                     CoreIds.h5Container,
                     LiveH5ContainerFragment.newInstance(
-                        room.roomId_2.toString(),
-                        room.liveId_2.toString(),
+                        room.roomId.toString(),
+                        room.liveId.toString(),
                         room.mode.toString(),
-                        fragment.mRoomViewModel.currentUser().id,
+                        fragment.mRoomViewModel.userRepo.currentUser().member.id,
                         "live_room"
                     ),
                     "LiveH5ContainerFragment"

@@ -13,10 +13,10 @@ class LiveSignCollector(
     override suspend fun emit(url: String?) {
         // Null or empty URLs show nothing; the URL itself is never passed to the dialog.
         if (!url.isNullOrEmpty()) {
-            val liveRoom = fragment.mRoomViewModel.liveRoomFlow().value
+            val liveRoom = fragment.mRoomViewModel.currentRoomFlow.value
             // With no room loaded, both ids become the text "null".
-            val liveId = liveRoom?.liveId_2.toString()
-            val roomId = liveRoom?.roomId_2.toString()
+            val liveId = liveRoom?.liveId.toString()
+            val roomId = liveRoom?.roomId.toString()
             val mode = liveRoom?.mode
             LiveSignDialogFragment.logShow(
                 liveId, roomId,

@@ -18,7 +18,7 @@ class ModeControlSubscriber(
 
     private suspend fun onModeControl(msg: TransRoomModeControlMsg) {
         // The pay scene mode comes from the current room, not msg, and is skipped without a room.
-        fragment.mRoomViewModel.liveRoomFlow().value?.let { fragment.setPaySceneMode(it.mode) }
+        fragment.mRoomViewModel.currentRoomFlow.value?.let { fragment.setPaySceneMode(it.mode) }
         val modeValue = msg.mode
         // Only the two hall modes dismiss the invite dialog.
         if (modeValue == LiveMode.UNION_HALL.code() || modeValue == LiveMode.FAMILY_HALL.code()) {

@@ -16,11 +16,11 @@ internal class SeatListCollector(private val fragment: LiveRoomFragment) : FlowC
      */
     private fun handleSeatList(list: List<LiveMember>) {
         val onFirstMic = list.find { member ->
-            member.member.userId == fragment.mRoomViewModel.currentUser.userId
+            member.member.id == fragment.mRoomViewModel.userRepo.currentUser().member.id
         } != null
         LiveRoomConfig2.firstFlag = onFirstMic
         val isVideo = list.find { member ->
-            member.member.userId == fragment.mRoomViewModel.currentUser.userId && member.mic.type == "video"
+            member.member.id == fragment.mRoomViewModel.userRepo.currentUser().member.id && member.mic.micType == "video"
         } != null
         LiveRoomConfig2.secondFlag = isVideo
     }

@@ -177,7 +177,7 @@ class AudioMicFragment : Fragment() {
             }
             launch {
                 viewModel.showFriendRelationFlow.collect {
-                    getAudioMicView(liveRoomViewModel.getSelfUserInfo().userId).second.let { seatView ->
+                    getAudioMicView(liveRoomViewModel.userRepo.currentUser().member.id).second.let { seatView ->
                         hideEpvPlayer(
                             seatView,
                             seatView?.findViewById(EffectIds.relationEffectPlayer),
@@ -188,7 +188,7 @@ class AudioMicFragment : Fragment() {
             }
             launch {
                 viewModel.showCpRelationFlow.collect {
-                    getAudioMicView(liveRoomViewModel.getSelfUserInfo().userId).second.let { seatView ->
+                    getAudioMicView(liveRoomViewModel.userRepo.currentUser().member.id).second.let { seatView ->
                         hideEpvPlayer(
                             seatView,
                             seatView?.findViewById(EffectIds.relationEffectPlayer),
@@ -294,7 +294,7 @@ class AudioMicFragment : Fragment() {
     }
 
     internal fun initView() {
-        val selfUserId = liveRoomViewModel.getSelfUserInfo().userId
+        val selfUserId = liveRoomViewModel.userRepo.currentUser().member.id
         // Runs on every liveRoomFlow and selfMicChangedFlow emission. Only the first call builds
         // the adapter and decoration; later calls just pass the current self user id.
         if (audioListAdapter != null) {
@@ -501,7 +501,7 @@ class AudioMicFragment : Fragment() {
             )
         } else {
             val seat = liveRoomViewModel.seatListFlow.value.find {
-                it.member.userId == liveRoomViewModel.getSelfUserInfo().userId
+                it.member.userId == liveRoomViewModel.userRepo.currentUser().member.id
             }
             // This local shadows the parameter and holds the current own mic id, or -1 when no own
             // seat is found.

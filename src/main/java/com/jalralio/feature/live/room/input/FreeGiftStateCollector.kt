@@ -50,7 +50,7 @@ internal class FreeGiftStateCollector(private val fragment: LiveRoomInputFragmen
 
                     // countDown goes to the fetch in milliseconds (30 becomes 30000). With no
                     // current room, the countdown still runs but nothing is fetched.
-                    fragment.mRoomViewModel.currentRoom()?.let { r ->
+                    fragment.mRoomViewModel.currentRoomSnapshot()?.let { r ->
                         fragment.mViewModel.fetchFreeGift(
                             r.roomId,
                             r.liveId,

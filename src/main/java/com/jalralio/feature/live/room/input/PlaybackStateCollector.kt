@@ -16,13 +16,13 @@ internal class PlaybackStateCollector(private val fragment: LiveRoomInputFragmen
                 // Only a list that has games triggers a refetch, passing true as the extra
                 // argument; with no current room, nothing is fetched.
                 if (value.hasGames()) {
-                    fragment.mRoomViewModel.currentRoom()?.let { r ->
+                    fragment.mRoomViewModel.currentRoomSnapshot()?.let { r ->
                         fragment.mViewModel.fetchInputButtons(
                             r.roomId,
                             r.liveId,
                             r.mode,
                             fragment.mMicStatus,
-                            fragment.mRoomViewModel.isPresenter(),
+                            fragment.mRoomViewModel.isHost(),
                             true,
                         )
                     }

@@ -13,7 +13,7 @@ internal class RoomStateCollector(private val fragment: LiveRoomInputFragment) :
         value?.let { r ->
             val f = fragment
             LiveExperienceTracker.trackEvent(LiveExperienceTracker.currentEvent)
-            val isPresenter = f.mRoomViewModel.isPresenter()
+            val isPresenter = f.mRoomViewModel.isHost()
             LiveInputLogs.logger.i(
                 LiveRoomInputFragment.TAG,
                 "input_buttons -> initViewModel :::: initializeState :: mMicStatus = ${f.mMicStatus}, isPresenter = $isPresenter",

@@ -446,9 +446,9 @@ class LiveRoomGuestFragment : Fragment() {
                     "/live/live_room_add_friend_button_fragment",
                     "arg_scene" to "video_stage",
                     "arg_target_id" to mMemberInfo?.member?.userId,
-                    "arg_live_id" to mRoomViewModel.getCurrentRoomFlow().value?.liveId,
-                    "arg_room_id" to mRoomViewModel.getCurrentRoomFlow().value?.roomId,
-                    "arg_mode" to mRoomViewModel.getCurrentRoomFlow().value?.mode,
+                    "arg_live_id" to mRoomViewModel.currentRoomFlow.value?.liveId,
+                    "arg_room_id" to mRoomViewModel.currentRoomFlow.value?.roomId,
+                    "arg_mode" to mRoomViewModel.currentRoomFlow.value?.mode,
                 ) as? Fragment
                 buttonFragment?.let {
                     childFragmentManager.beginTransaction()

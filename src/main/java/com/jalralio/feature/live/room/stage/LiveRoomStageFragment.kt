@@ -417,7 +417,7 @@ class LiveRoomStageFragment : Fragment() {
                             contentLayout.setSafeClickListener {
                                 // The room is read at click time, so the dialog gets the current
                                 // room id rather than the one present when the badge was emitted.
-                                val value = liveRoomViewModel.getCurrentRoomFlow().value
+                                val value = liveRoomViewModel.currentRoomFlow.value
                                 Router.navigateWithParams(
                                     "/feature/message/family_home_page_dialog",
                                     "key_family_id" to familyBadge.family_id,

@@ -136,7 +136,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
                     // An avatar decoration change reloads from page 1. With no current room, the
                     // ids and mode fall back to 0.
                     mPage = 1
-                    mViewModel.getMembersList(mRoomViewModel.getCurrentRoomFlow().value?.roomId?: 0L, mRoomViewModel.getCurrentRoomFlow().value?.liveId?: 0L, mRoomViewModel.getCurrentRoomFlow().value?.mode?: 0, mPage)
+                    mViewModel.getMembersList(mRoomViewModel.currentRoomFlow.value?.roomId?: 0L, mRoomViewModel.currentRoomFlow.value?.liveId?: 0L, mRoomViewModel.currentRoomFlow.value?.mode?: 0, mPage)
                 }
             }
 

@@ -37,7 +37,7 @@ class StageMembersCollector2(private val fragment: LiveRoomGuestFragment) {
                 }
 
                 // With no current room, mode falls back to 0, which takes the nameplate branch.
-                val mode = fragment.mRoomViewModel.currentRoom()?.mode ?: 0
+                val mode = fragment.mRoomViewModel.currentRoomSnapshot()?.mode ?: 0
                 LiveRoomStageModule.logger.d(
                     fragment.TAG,
                     "currentMember = ${currentMember?.member?.userId}, guardMember = ${guardMember?.member?.userId}, mode = $mode"

@@ -31,7 +31,7 @@ class QuickGiftProgressView @JvmOverloads constructor(
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 2.dpToPx()
+        strokeWidth = 2.dpToPx().toFloat()
         color = Color.parseColor("#FFFFD400")
         strokeCap = Paint.Cap.ROUND
     }

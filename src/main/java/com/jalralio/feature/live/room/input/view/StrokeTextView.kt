@@ -16,7 +16,7 @@ class StrokeTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var strokeColor: Int = Color.parseColor("#FF5B3A73")
-    private var strokeWidth: Float = 1.dpToPx()
+    private var strokeWidth: Float = 1.dpToPx().toFloat()
     private var fillColor: Int = currentTextColor
 
     init {
