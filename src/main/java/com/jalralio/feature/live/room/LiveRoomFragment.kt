@@ -73,7 +73,7 @@ import app.living.EmptyLivingUiState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.live.pip.LiveRoomPipUtils
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.live.room.isUnionOrFamilyHall
 import app.live.model2.LiveMember
 import roommodel.LiveRoomConfig2Bean
@@ -82,7 +82,7 @@ import app.config3.AppRuntime
 import app.monitor.SceneManager
 import text.TextUtil
 import app.concurrent.ThreadUtils
-import track.DataTracker
+import analytics.Analytics as DataTracker
 import transition.TransitionQueue
 import app.util2.AppUtils
 import app.util2.DisplayUtils as DimenUtils
@@ -116,8 +116,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
      * EnterRoomExt is used; otherwise it is empty.
      */
     internal val mExtBean by lazy {
-        val recomId: String = if (!TextUtil.isEmpty(RecomIdUtils.getRecomIdFromFragment(this))) {
-            RecomIdUtils.getRecomIdFromFragment(this)
+        val recomId: String = if (!TextUtil.isEmpty(this.recomIdFromFragment)) {
+            this.recomIdFromFragment
         } else {
             (arguments?.getSerializable(ARG_ENTER_ROOM_EXT) as? EnterRoomExt)?.recomId ?: ""
         }
@@ -257,7 +257,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     private fun getFriendDialogFragmentManager(): FragmentManager {
         // The chat page's activity is used only when the router returns a FragmentActivity;
         // otherwise this fragment's child manager is used.
-        return (Router.navigate<Any>("/app/message_detail_dialog") as? FragmentActivity)?.supportFragmentManager
+        return (Router.navigate("/app/message_detail_dialog") as? FragmentActivity)?.supportFragmentManager
             ?: childFragmentManager
     }
 
@@ -439,7 +439,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         val liveGiftPlayFragmentTag = "LiveGiftPlayFragment"
         val liveGiftPlayFragment = fragmentManager.findFragmentByTag(liveGiftPlayFragmentTag)
         if (liveGiftPlayFragment == null || !liveGiftPlayFragment.isAdded) {
-            (Router.navigate<Any>("/gift/gift_play_fragment") as? Fragment)?.let {
+            (Router.navigate("/gift/gift_play_fragment") as? Fragment)?.let {
                 fragmentManager.beginTransaction().add(CoreIds.giftPlayContainer, it, liveGiftPlayFragmentTag)
                     .commitAllowingStateLoss()
             }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.i18n.I18nResources
@@ -56,7 +56,7 @@ class AddFriendConfirmDialogFragment : DialogFragment() {
         arguments?.getString(BUNDLE_KEY_ADD_FRIEND_SOURCE)
     }
     private val extBean by lazy {
-        ExtBean(RecomIdUtils.getRecomIdFromFragment(this), addFriendSource ?: "")
+        ExtBean(this.recomIdFromFragment, addFriendSource ?: "")
     }
     private var _binding: AddFriendConfirmBinding? = null
     /**

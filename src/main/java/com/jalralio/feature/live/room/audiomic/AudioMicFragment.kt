@@ -48,7 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.res.primary.PermissionModule
 import permissiongroup.LivePermissionGroup
 import app.permission3.RecordAudioPermissionGroup
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import live.LiveAudioFriendRelation
 import app.i18n.I18nResources as ResourceUtils
 import app.live.room.isLiveRoom
@@ -327,7 +327,7 @@ class AudioMicFragment : Fragment() {
                     )
                 } else {
                     // A tap on another member's seat refreshes the room state for that user.
-                    liveRoomViewModel.refreshRoomState(member.member.userId)
+                    liveRoomViewModel.refreshRoomState(member.member.id)
                 }
             }
         })
@@ -497,11 +497,11 @@ class AudioMicFragment : Fragment() {
                 seat = result,
                 micType = "audio",
                 scene = from,
-                ext = ExtBean(RecomIdUtils.getRecomId(this)),
+                ext = ExtBean(this.recomIdFromFragment),
             )
         } else {
             val seat = liveRoomViewModel.seatListFlow.value.find {
-                it.member.userId == liveRoomViewModel.userRepo.currentUser().member.id
+                it.member.id == liveRoomViewModel.userRepo.currentUser().member.id
             }
             // This local shadows the parameter and holds the current own mic id, or -1 when no own
             // seat is found.
@@ -566,7 +566,7 @@ class AudioMicFragment : Fragment() {
         (audioListAdapter?.getSeats() ?: emptyList()).map {
             (it as? Seat)?.let { seat ->
                 val updated = list.firstOrNull {
-                    it.memberId == seat.member?.member?.userId
+                    it.memberId == seat.member?.member?.id
                 }
                 if (updated != null) {
                     val m = seat.member?.copy()

@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.ToastUtils
 import app.config3.AppRuntime
 import debug.DebugConfig
@@ -143,7 +143,7 @@ public final class LiveRoomInputFragment : Fragment() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final fun sendFlirtGift(event: EvenSendFlirtGift): Unit {
-    this.mViewModel.sendSingleGift(event.targetId, ExtBean(RecomIdUtils.getRecomIdFromFragment(this)), event.giftId, true, event.sceneType);
+    this.mViewModel.sendSingleGift(event.targetId, ExtBean(this.recomIdFromFragment), event.giftId, true, event.sceneType);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -326,7 +326,7 @@ public final class LiveRoomInputFragment : Fragment() {
       return;
     }
     if (StorageManager.getSecondaryStore().getBoolean("no_show_spend_gift_dialog")) {
-      mViewModel.sendSingleGift(receiver, ExtBean(RecomIdUtils.getRecomIdFromFragment(this)));
+      mViewModel.sendSingleGift(receiver, ExtBean(this.recomIdFromFragment));
     } else {
       showSingleGiftDialog(receiver);
     }
@@ -343,7 +343,7 @@ public final class LiveRoomInputFragment : Fragment() {
     // Falls back to price 1 when no current gift is set.
     val price = mViewModel.getCurrentGift()?.price ?: 1;
     val dialog = SendQuickGiftDialog.newInstance(price).setConfirmListener {
-      mViewModel.sendSingleGift(receiver, ExtBean(RecomIdUtils.getRecomIdFromFragment(this@LiveRoomInputFragment)));
+      mViewModel.sendSingleGift(receiver, ExtBean(this@LiveRoomInputFragment.recomIdFromFragment));
     };
     val childFragmentManager = this.childFragmentManager;
     dialog.show(childFragmentManager, "SendQuickGiftDialog");

@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.room.stage
 
 import com.obrovan.core.common.bean.ExtBean
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 
 class InviteMicAction(private val fragment: LiveRoomGuestFragment, private val mode: Int) : (List<String>) -> Unit {
 
@@ -25,7 +25,7 @@ class InviteMicAction(private val fragment: LiveRoomGuestFragment, private val m
             fragment.mRoomViewModel.changeMicSeat(micId, token, currentMicId, "video", fragment.isFreeJoinMic)
         } else {
             //申请上麦
-            fragment.mRoomViewModel.applyForMic(currentMicId, "video", mode, ExtBean(RecomIdUtils.getRecomIdFromFragment(fragment)), fragment.isFreeJoinMic)
+            fragment.mRoomViewModel.applyForMic(currentMicId, "video", mode, ExtBean(fragment.recomIdFromFragment), fragment.isFreeJoinMic)
         }
     }
 }

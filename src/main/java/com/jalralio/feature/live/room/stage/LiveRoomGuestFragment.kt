@@ -27,8 +27,8 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import com.jalralio.data.wallet.event.RefreshCoinEven
 import com.jalralio.feature.live.room.stage.event.LiveRoomApplyMicEvent
 import app.core2.H5UrlBuilder
-import app.core2.LiveH5Params
-import app.core2.RecomIdUtils
+import app.core2.LiveH5ParamsBean
+import app.core2.recomIdFromFragment
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.config3.AppRuntime
@@ -101,7 +101,7 @@ class LiveRoomGuestFragment : Fragment() {
      * Looked up again on every access, so two reads in one method can see different members if the
      * seat changes in between.
      */
-    private val mMemberInfo get() = mRoomViewModel.findVideoSeat(micId)
+    private val mMemberInfo get() = mRoomViewModel.seatListFlow.value.firstOrNull { it.mic.micType == "video" && it.mic.micId == micId }
 
     companion object {
         fun newInstance(micId: Int, mode: Int = LiveMode.LIVE_ROOM.value): LiveRoomGuestFragment {
@@ -278,7 +278,7 @@ class LiveRoomGuestFragment : Fragment() {
 
     private fun initListener() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener { // 跳转礼物面板
-            val userId = mMemberInfo?.member?.userId ?: ""
+            val userId = mMemberInfo?.member?.id ?: ""
             val roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L
             val liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
             val avatarUrl: String? = mMemberInfo?.member?.avatar
@@ -288,12 +288,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.roomPkPersonalLl.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("target_id" to mMemberInfo?.member?.userId.toString())
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mMemberInfo?.member?.id.toString())
                     )
                 )
             )
@@ -302,12 +302,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.roomPkChampionLl.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("target_id" to mMemberInfo?.member?.userId.toString())
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mMemberInfo?.member?.id.toString())
                     )
                 )
             )
@@ -318,12 +318,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.roomPkScoreLl.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("team_type" to mTeamType)
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -332,12 +332,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.teamSideTv.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("team_type" to mTeamType)
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -351,14 +351,14 @@ class LiveRoomGuestFragment : Fragment() {
 
         mBinding.linearLayoutFour.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                mRoomViewModel.refreshRoomState(mMemberInfo?.member?.userId)
+                mRoomViewModel.refreshRoomState(mMemberInfo?.member?.id)
             }
         })
 
         mBinding.stateLinearLayout.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 lifecycleScope.launch {
-                    mViewModel.followMember(mMemberInfo?.member?.userId ?: "")
+                    mViewModel.followMember(mMemberInfo?.member?.id ?: "")
                 }
             }
         })
@@ -383,7 +383,7 @@ class LiveRoomGuestFragment : Fragment() {
         // Only the first update matching this seat's member is applied. With an empty seat or no
         // match, the wreath is left unchanged. Null effect fields fall back to 0 and "".
         val member = updateList.firstOrNull {
-            it.memberId == mMemberInfo?.member?.userId
+            it.memberId == mMemberInfo?.member?.id
         } ?: return
         mBinding.avatarView.setWreath(
             EffectCallback.WreathRes(
@@ -418,7 +418,7 @@ class LiveRoomGuestFragment : Fragment() {
         return new.indices.any { index ->
             val oldItem = old[index]
             val newItem = new[index]
-            oldItem.member.userId != newItem.member.userId ||
+            oldItem.member.id != newItem.member.id ||
                     oldItem.mic.status != newItem.mic.status ||
                     oldItem.mic.seat != newItem.mic.seat ||
                     oldItem.member.title != newItem.member.title ||
@@ -445,7 +445,7 @@ class LiveRoomGuestFragment : Fragment() {
                 val buttonFragment = Router.navigateWithParams(
                     "/live/live_room_add_friend_button_fragment",
                     "arg_scene" to "video_stage",
-                    "arg_target_id" to mMemberInfo?.member?.userId,
+                    "arg_target_id" to mMemberInfo?.member?.id,
                     "arg_live_id" to mRoomViewModel.currentRoomFlow.value?.liveId,
                     "arg_room_id" to mRoomViewModel.currentRoomFlow.value?.roomId,
                     "arg_mode" to mRoomViewModel.currentRoomFlow.value?.mode,
@@ -687,7 +687,7 @@ class LiveRoomGuestFragment : Fragment() {
             targetId = content,
             mic = micId.toString(),
             micUserId = mRoomViewModel.selfUser.id,
-            extBean = ExtBean(recomId = RecomIdUtils.getRecomIdFromFragment(this))
+            extBean = ExtBean(recomId = this.recomIdFromFragment)
         )
     }
 
@@ -789,29 +789,29 @@ class LiveRoomGuestFragment : Fragment() {
             }
 
             is PrileTecUiState.Success -> {
-                if (pkState.data.isPkOn() && mMemberInfo?.member?.userId.isNullOrEmpty().not()) {
+                if (pkState.data.isPkOn() && mMemberInfo?.member?.id.isNullOrEmpty().not()) {
                     mPkRankUrl = pkState.data.rankUrl ?: ""
                     // In team mode, a member on the rank list gets the personal badge. A member
                     // not on it falls through to the team score view below.
                     if (pkState.data.isTeamMode) {
                         val record =
-                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }
+                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }
                         if (record != null) {
                             mBinding.roomPkPersonalLl.setVisibility(View.VISIBLE)
                             mBinding.roomPkScoreLl.setVisibility(View.GONE)
                             stageLogger.d(
                                 TAG,
-                                "pkScore = ${pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score}"
+                                "pkScore = ${pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score}"
                             )
                             mBinding.textViewOne.text =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score
+                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score
                                     ?: "0"
                             val personalLevel =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.level ?: 1
+                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.level ?: 1
                             setPersonalPkLevel(personalLevel)
 
                             // 冠军显示冠军标识并隐藏麦位序号
-                            if (pkState.data.isChampion(mMemberInfo?.member?.userId)) {
+                            if (pkState.data.isChampion(mMemberInfo?.member?.id)) {
                                 mBinding.roomPkChampionLl.visibility = View.VISIBLE
                                 mBinding.stateTextViewTwo.visibility = View.GONE
                             } else {
@@ -827,9 +827,9 @@ class LiveRoomGuestFragment : Fragment() {
                             mBinding.roomPkPersonalLl.setVisibility(View.GONE)
                             mBinding.roomPkChampionLl.setVisibility(View.GONE)
                             mBinding.textViewTwo.text =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score
+                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score
                                     ?: "0"
-                            if (pkState.data.isRedTeam(mMemberInfo?.member?.userId)) {
+                            if (pkState.data.isRedTeam(mMemberInfo?.member?.id)) {
                                 mBinding.teamSideTv.visibility = View.VISIBLE
                                 mBinding.teamSideTv.text =
                                     I18nResources.getFragmentString(this, R.string.live_pk_red_team)
@@ -839,7 +839,7 @@ class LiveRoomGuestFragment : Fragment() {
 
                                 // 有队伍时隐藏麦位序号
                                 mBinding.stateTextViewTwo.visibility = View.GONE
-                            } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.userId)) {
+                            } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.id)) {
                                 mBinding.teamSideTv.visibility = View.VISIBLE
                                 mBinding.teamSideTv.text =
                                     I18nResources.getFragmentString(this, R.string.live_pk_blue_team)
@@ -862,9 +862,9 @@ class LiveRoomGuestFragment : Fragment() {
                         mBinding.roomPkPersonalLl.setVisibility(View.GONE)
                         mBinding.roomPkChampionLl.setVisibility(View.GONE)
                         mBinding.textViewTwo.text =
-                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score
+                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score
                                 ?: "0"
-                        if (pkState.data.isRedTeam(mMemberInfo?.member?.userId)) {
+                        if (pkState.data.isRedTeam(mMemberInfo?.member?.id)) {
                             mBinding.teamSideTv.visibility = View.VISIBLE
                             mBinding.teamSideTv.text =
                                 I18nResources.getFragmentString(this, R.string.live_pk_red_team)
@@ -874,7 +874,7 @@ class LiveRoomGuestFragment : Fragment() {
 
                             // 有队伍时隐藏麦位序号
                             mBinding.stateTextViewTwo.visibility = View.GONE
-                        } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.userId)) {
+                        } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.id)) {
                             mBinding.teamSideTv.visibility = View.VISIBLE
                             mBinding.teamSideTv.text =
                                 I18nResources.getFragmentString(this, R.string.live_pk_blue_team)
@@ -1111,7 +1111,7 @@ class LiveRoomGuestFragment : Fragment() {
     fun onLigarGiftSuccess(event: GiftTargetEvent) {
         // Only the seat whose member received the gift reacts. The follow button returns only if
         // the follow flow last asked for it.
-        if (mMemberInfo?.member?.userId == event.targetId) {
+        if (mMemberInfo?.member?.id == event.targetId) {
             showLigar = false
             mBinding.linearLayoutFive.visibility = View.GONE
             mBinding.roomStageGuestLigarClick.visibility = View.GONE

@@ -17,7 +17,7 @@ import com.obrovan.core.liveroom.ui.dialog.LiveBasePaidHintDialog
 import com.obrovan.data.live.config.PaidHintDialogConfig
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.core2.H5UrlBuilder
-import app.core2.LiveH5Params
+import app.core2.LiveH5ParamsBean
 import common.PageUtils
 import app.core2.setSafeClickListener
 import databinding.LiveRoomPresenterBinding
@@ -38,7 +38,7 @@ import app.router.Router
 import setting.SettingConfigManager
 import state.GuestState
 import state.PresenterInfo
-import text.StringUtil
+import text.TextUtil as StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
@@ -244,12 +244,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开PK排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
                 )
             )
@@ -258,12 +258,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开PK排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
                 )
             )
@@ -272,12 +272,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开团队排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("team_type" to mTeamType)
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -286,12 +286,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开团队排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("team_type" to mTeamType)
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )

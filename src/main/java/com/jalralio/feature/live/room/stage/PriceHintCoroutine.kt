@@ -8,7 +8,7 @@ import text.StringUtilsKt
 class PriceHintCoroutine(private val fragment: LiveRoomGuestFragment) {
 
     suspend fun showPriceHint() {
-        val seat = fragment.mRoomViewModel.findVideoSeat(fragment.micId)
+        val seat = fragment.mRoomViewModel.seatListFlow.value.firstOrNull { it.mic.micType == "video" && it.mic.micId == fragment.micId }
         val targetId = seat?.member?.userId
         val guestState = fragment.mViewModel.getGuestStateForMic(fragment.micId.toString())
         // A missing or empty member id shows a toast. A positive price shows the price dialog.

@@ -23,7 +23,7 @@ import livestage.R
 import org.greenrobot.eventbus.ThreadMode
 import app.router.Router
 import fragment.tabs.FragmentTabBuilder
-import text.StringUtil
+import text.TextUtil as StringUtil
 
 class RoomMembersTabDialog : BottomSheetDialogFragment() {
     private var _binding: TabPagerBinding? = null

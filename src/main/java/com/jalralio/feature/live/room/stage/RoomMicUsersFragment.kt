@@ -18,7 +18,7 @@ import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import koinext.shareViewModel
 import app.util2.isFragmentAlive
 import resutil.getResString
-import textutil.StringUtil
+import text.TextUtil as StringUtil
 import com.obrovan.base.analysis.event.AlsScreen
 import com.jalralio.feature.live.room.stage.bean.MemberInfoBean
 import com.jalralio.feature.live.room.stage.event.KickOutMemberRefreshEvent

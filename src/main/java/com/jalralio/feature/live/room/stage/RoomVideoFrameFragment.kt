@@ -157,7 +157,7 @@ class RoomVideoFrameFragment : Fragment() {
                                 // index. An empty seat gives null, which becomes "" and clears the
                                 // frame. stateIn drops consecutive equal ids.
                                 mRoomViewModel.seatListFlow.map { list ->
-                                    list.firstOrNull { it.mic.role == "video" && it.mic.index == mMicId }?.member?.userId
+                                    list.firstOrNull { it.mic.micType == "video" && it.mic.micId == mMicId }?.member?.id
                                 }.stateIn(this).collect { memberId -> updateVideoSubscribe(memberId.orEmpty()) }
                             }
                         }

@@ -22,7 +22,7 @@ import app.live.stage.LiveRoomStageModule
 import livestage.LiveStageDrawables
 import livestage.LiveStageResources
 import app.live.stage.StringRes
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.setSafeClickListener
 import app.router.Router
 import app.i18n.I18nResources
@@ -241,7 +241,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                     // passed.
                     if (stable != 1 && mRoomViewModel.hasSelfSeat()) {
                         val selfSeat = mRoomViewModel.seatListFlow.value.firstOrNull {
-                            it.member.userId == mRoomViewModel.selfUserInfo.userId
+                            it.member.id == mRoomViewModel.userRepo.currentUser().member.id
                         }
                         val oMicId = selfSeat?.mic?.micId ?: -1
                         mRoomViewModel.changeMicSeat(
@@ -258,7 +258,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                             liveMode,
                             "video",
                             stable,
-                            ExtBean(RecomIdUtils.getRecomIdFromFragment(this@RoomVideoMicChargeDialogFragment))
+                            ExtBean(this@RoomVideoMicChargeDialogFragment.recomIdFromFragment)
                         )
                         dismissAllowingStateLoss()
                     }

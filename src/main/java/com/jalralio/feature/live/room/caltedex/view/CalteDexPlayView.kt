@@ -26,7 +26,7 @@ import app.gift3.TrackQueue
 import app.route3.RouteDispatcher
 import app.router.Router
 import app.model3.CalteDexClickEvent
-import util.StringUtil
+import text.TextUtil as StringUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
