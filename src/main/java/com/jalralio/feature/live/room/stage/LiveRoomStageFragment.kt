@@ -39,7 +39,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import app.live.pk.PrileTecUiState
-import pkduration.PkDurationState
+import app.pk.PkStatus
 import app.router.Router
 import signmodel.LiveSignInfo
 import app.util2.AppUtils
@@ -388,7 +388,7 @@ class LiveRoomStageFragment : Fragment() {
         // Collectors run only while the lifecycle is at least CREATED and are suspended below it.
         lifecycleScope.launchWhenCreated {
             launch {
-                liveRoomViewModel.getRoomExtBeanFlow().collect { bean ->
+                liveRoomViewModel.roomExtBeanFlow.collect { bean ->
                     stageLogger.d(TAG, "liveRoomFamilyBadge :: $bean")
                     val familyBadge = bean?.family_badge
                     if (familyBadge != null) {
@@ -403,7 +403,7 @@ class LiveRoomStageFragment : Fragment() {
                                 divider?.run {
                                     val bg = GradientDrawable().apply {
                                         shape = GradientDrawable.RECTANGLE
-                                        cornerRadius = 8.dpToPx()
+                                        cornerRadius = 8.dpToPx().toFloat()
                                         setColor(Color.parseColor(familyBadge.background_color))
                                     }
                                     background = bg
@@ -421,7 +421,7 @@ class LiveRoomStageFragment : Fragment() {
                                 Router.navigateWithParams(
                                     "/feature/message/family_home_page_dialog",
                                     "key_family_id" to familyBadge.family_id,
-                                    "key_room_id" to value?.roomId_2
+                                    "key_room_id" to value?.roomId
                                 )
                             }
                         }
@@ -433,7 +433,7 @@ class LiveRoomStageFragment : Fragment() {
             }
 
             launch {
-                liveRoomViewModel.getFollowFlow().collect { follow ->
+                liveRoomViewModel.followedFlow.collect { follow ->
                     if (follow == null) return@collect
                     // Waits 1000 ms before animating. The view is read after the delay through
                     // _binding, so a cleared binding skips the animation instead of throwing.
@@ -443,7 +443,7 @@ class LiveRoomStageFragment : Fragment() {
             }
 
             launch {
-                liveRoomViewModel.getGameStartFlow().collect { bean ->
+                liveRoomViewModel.gameStartFlow.collect { bean ->
                     bean?.let {
                         // Registration happens on every non-null game-start emission; null
                         // emissions are ignored.
@@ -477,28 +477,28 @@ class LiveRoomStageFragment : Fragment() {
             }
 
             launch {
-                mStageViewModel.getPkDurationFlow().collect { pkState ->
+                mStageViewModel.countdownText.collect { pkState ->
                     stageLogger.d(
                         TAG, "pkDurationState :: ${pkState::class.simpleName}"
                     )
                     // Only PkStarted updates the text; other states keep the last shown duration.
-                    if (pkState is PkDurationState.PkStarted) {
+                    if (pkState is PkStatus.PkStarted) {
                         mBinding.statusText.text = pkState.pkDuration
                     }
                 }
             }
 
             launch {
-                liveRoomViewModel.getRoomFlow().collect { room ->
+                liveRoomViewModel.roomFlow.collect { room ->
                     if (room == null) return@collect
                     // Null rooms are skipped above, so the stage view model keeps the last
                     // non-null room id.
-                    mStageViewModel.setRoomId(room.roomId_2)
+                    mStageViewModel.setRoomId(room.roomId)
                 }
             }
 
             launch {
-                mStageViewModel.getSignInfo().collect { info ->
+                mStageViewModel.signInfo.collect { info ->
                     if (info != null && info.isSignOpen && !info.isSigned) {
                         // The entry is shown only when signing is open and not yet signed. This
                         // collector never hides it; the sign-win collector does.
@@ -511,19 +511,19 @@ class LiveRoomStageFragment : Fragment() {
             }
 
             launch {
-                mStageViewModel.getStageState().collect { state ->
-                    mBinding.actionText.text = state.getTimeStr()
+                mStageViewModel.stageState.collect { state ->
+                    mBinding.actionText.text = state.timeStr
 
                     // A finished state that carries data opens the sign dialog. showLiveSignDialog
                     // ignores the call while a dialog with its tag already exists.
-                    if (state.isFinish() && state.getData() != null) {
-                        showLiveSignDialog(state.getData())
+                    if (state.isFinish && state.data != null) {
+                        showLiveSignDialog(state.data)
                     }
                 }
             }
 
             launch {
-                mStageViewModel.getSignWinFlow().collect { result ->
+                mStageViewModel.stageRecord.collect { result ->
                     if (result == null) return@collect
                     // A non-null win result hides the sign entry first, then opens the win dialog
                     // with the result under "data".

@@ -34,8 +34,8 @@ class RoomDailyRankFragment : Fragment() {
             val bean = H5ArgumentBean()
             bean.cupidId = mRoomViewModel.selfUser.id
             // With no current room, these fields get the string "null".
-            bean.room_id = room?.roomId_2.toString()
-            bean.live_id = room?.liveId_2.toString()
+            bean.room_id = room?.roomId.toString()
+            bean.live_id = room?.liveId.toString()
             bean.mode = room?.mode.toString()
             bean.scene_type = "live_room"
             Router.navigate("/webview/transparent", "page_url" to h5Url.h5BuildUrl(bean))

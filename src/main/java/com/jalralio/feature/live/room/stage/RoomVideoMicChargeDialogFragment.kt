@@ -29,7 +29,7 @@ import app.i18n.I18nResources
 import app.util2.AppUtils
 import app.util2.dpToPx
 import liveroom.mic.MicVideoOperation
-import logging.DebugLogConfig
+import live.base.LiveBaseModule as DebugLogConfig
 import viewmodelext.SharedViewModelUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
