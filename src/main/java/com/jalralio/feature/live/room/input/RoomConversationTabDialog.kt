@@ -148,8 +148,8 @@ class RoomConversationTabDialog : BottomSheetDialogFragment() {
                 // 调整外层容器的 BottomSheetBehavior，并去掉其背景
                 val behavior = (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
                 if (behavior is BottomSheetBehavior<*>) {
-                    behavior.n0(false)
-                    behavior.u0(height)
+                    behavior.setHideable(false)
+                    behavior.setPeekHeight(height)
                 }
                 setBackgroundColor(Color.TRANSPARENT)
             }
@@ -159,11 +159,11 @@ class RoomConversationTabDialog : BottomSheetDialogFragment() {
     private fun initFragments() {
         // If either fragment class cannot be resolved, no tabs are built and gotoConversation is
         // skipped.
-        val cClz = Router.navigate2("/app/conversation_fragment_class") as? Class<*> ?: return
-        val fClz = Router.navigate2("/app/friends_conversation_fragment_class") as? Class<*> ?: return
+        val cClz = Router.navigate2("/app/conversation_fragment_class") as? Class<out Fragment> ?: return
+        val fClz = Router.navigate2("/app/friends_conversation_fragment_class") as? Class<out Fragment> ?: return
 
         mTabLayoutManager = FragmentTabBuilder(context).apply {
-            setOffscreenPageLimit(1)
+            offscreenPageLimit = 1
             addTab(mConversationTitle)
             addFragment(cClz)
             // The position is looked up by title right after addTab, so the following putArgument
@@ -173,7 +173,7 @@ class RoomConversationTabDialog : BottomSheetDialogFragment() {
             putArgument(mConversationPosition, "conversation_msg_ext", conversationMsgExt)
 
             setTabPadding(14f, 18f)
-            setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+            setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
                 override fun onFragmentCreated(fragment: Fragment, position: Int) {
                     // Records the created fragment only for a position this dialog has assigned.
                     if (position == mConversationPosition) {
@@ -185,7 +185,7 @@ class RoomConversationTabDialog : BottomSheetDialogFragment() {
 
                 override fun onPageSelected(position: Int) {}
             })
-            attach(childFragmentManager, mBinding.viewPager, mBinding.tabLayout, 10)
+            build(childFragmentManager, mBinding.viewPager, mBinding.tabLayout, 10)
         }
 
         gotoConversation()

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.EventBusUtil
-import bus.Subscriber
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -80,7 +80,7 @@ class RoomMembersTabDialog : BottomSheetDialogFragment() {
         mMicUsersTitle = I18nResources.getString(this, R.string.room_mic_users)
 
         mTabLayoutManager = FragmentTabBuilder(context).also {
-            it.setOffscreenPageLimit(1)
+            it.offscreenPageLimit = 1
             it.addTab(mAllUsersTitle)
             it.addFragment(RoomAllUsersFragment::class.java)
             it.addTab(mMicUsersTitle)
@@ -96,7 +96,7 @@ class RoomMembersTabDialog : BottomSheetDialogFragment() {
             micId?.let { id -> it.putArgument(mAllUsersPosition, "mic_id", id) }
 
             it.setTabPadding(14f, 18f)
-            it.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+            it.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
                 override fun onPageSelected(position: Int) {
                 }
 
@@ -114,7 +114,7 @@ class RoomMembersTabDialog : BottomSheetDialogFragment() {
             })
             // attach runs last, after the positions and listener are set, so fragment callbacks
             // can be matched.
-            it.attach(childFragmentManager, mBinding.viewPager, mBinding.tabLayout, 10)
+            it.build(childFragmentManager, mBinding.viewPager, mBinding.tabLayout, 10)
         }
     }
 
@@ -132,7 +132,7 @@ class RoomMembersTabDialog : BottomSheetDialogFragment() {
         initListener()
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun closeMemberTabDialogEvent(signBean: LiveSignBean2) {
     }
 

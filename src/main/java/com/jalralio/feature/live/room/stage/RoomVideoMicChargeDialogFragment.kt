@@ -198,8 +198,8 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
             val parent = (view?.parent as? View)
             val behavior =
                 (parent?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(this.view?.measuredHeight ?: 0)
+            behavior?.setHideable(false)
+            behavior?.setPeekHeight(this.view?.measuredHeight ?: 0)
 
             parent?.setBackgroundResource(
                 LiveStageResources.defaultBottomSheetDialogBackgroundRes

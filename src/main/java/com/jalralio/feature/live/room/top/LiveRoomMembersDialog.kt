@@ -136,9 +136,9 @@ class LiveRoomMembersDialog : BaseBottomDialogFragment() {
             val parent = view?.parent as? View
             val layoutParams = parent?.layoutParams as? CoordinatorLayout.LayoutParams
             var behavior = layoutParams?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
+            behavior?.setHideable(false)
             // Passes the measured content height, or 0 when the view is gone.
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.setPeekHeight(view?.measuredHeight ?: 0)
             parent?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         }
     }
