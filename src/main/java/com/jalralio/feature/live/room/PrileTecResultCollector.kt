@@ -13,14 +13,14 @@ class PrileTecResultCollector(
     override suspend fun emit(value: PrileTecInfoBean) {
         roomLogger.d(
             LiveRoomFragment.TAG,
-            "isPersonalPk :: ${value.isPersonalPk()}   isGroupPk :: ${value.isGroupPk()}"
+            "isPersonalPk :: ${value.isIndividualPk()}   isGroupPk :: ${value.isGroupPk()}"
         )
         // Personal PK wins when both checks are true; if neither is true, no result dialog is
         // shown.
-        if (value.isPersonalPk()) {
+        if (value.isIndividualPk()) {
             PrileTecResultDialogFragment.showIn(fragment.childFragmentManager)
         } else if (value.isGroupPk()) {
-            PrileTecGroupResultDialogFragment.show9(fragment.childFragmentManager)
+            PrileTecGroupResultDialogFragment.show(fragment.childFragmentManager)
         }
     }
 }

@@ -9,9 +9,9 @@ internal class ComboVisibilityCollector(private val fragment: LiveRoomInputFragm
         // Only true acts: it shows and restarts the bar for comboDuration seconds (3 becomes 3000
         // ms).
         if (value) {
-            fragment.mBinding.comboProgress.visibility = View.VISIBLE
-            fragment.mBinding.comboProgress.setDuration(fragment.comboDuration * 1000L)
-            fragment.mBinding.comboProgress.start()
+            fragment.mBinding.comboView.visibility = View.VISIBLE
+            fragment.mBinding.comboView.setDuration(fragment.comboDuration * 1000L)
+            fragment.mBinding.comboView.onGiftSent()
         }
     }
 }

@@ -18,33 +18,33 @@ internal class FreeGiftStateCollector(private val fragment: LiveRoomInputFragmen
             PrileTecUiState.Loading -> Unit
             is PrileTecUiState.Success -> {
                 // misOnPk is updated on every Success, even when no countdown starts.
-                fragment.misOnPk = prileTecInfoState.data.isOnPk()
+                fragment.misOnPk = prileTecInfoState.data.isInPk
                 LiveInputLogs.logger.v(
                     LiveRoomInputFragment.TAG,
-                    "initViewModel ::[freeGiftTrace] prileTecInfoState : hasFree = ${prileTecInfoState.data.hasFree()}, countDown = ${prileTecInfoState.data.countDown()}, freeGiftCountingDown = ${fragment.mFreeGiftCountingDown}",
+                    "initViewModel ::[freeGiftTrace] prileTecInfoState : hasFree = ${prileTecInfoState.data.canTakeFreeGift()}, countDown = ${prileTecInfoState.data.freeGiftDuration}, freeGiftCountingDown = ${fragment.mFreeGiftCountingDown}",
                 )
                 // Holds for 500 ms before touching the progress view, and the next state waits
                 // meanwhile.
                 delay(FREE_GIFT_UI_SETTLE_DELAY_MS)
                 //set free gift info
-                if (prileTecInfoState.data.isCountingDown() &&
+                if (prileTecInfoState.data.canTakeFreeGift() &&
                     !fragment.mFreeGiftCountingDown
                 ) {
                     // mFreeGiftCountingDown stops a running countdown from being restarted. This
                     // class only ever sets it to true, and the view stays invisible while it
                     // counts.
-                    fragment.mBinding.freeGiftProgress.visibility =
+                    fragment.mBinding.giftProgress.visibility =
                         View.INVISIBLE
                     //set duration
-                    fragment.mBinding.freeGiftProgress
+                    fragment.mBinding.giftProgress
                         .setDuration(
                             LiveBaseModule.timeout,
                         )
                     //start count down
-                    fragment.mBinding.freeGiftProgress.start()
+                    fragment.mBinding.giftProgress.start()
                     fragment.mFreeGiftCountingDown = true
 
-                    fragment.mBinding.freeGiftProgress.setOnRemainingTimeListener(
+                    fragment.mBinding.giftProgress.setOnRemainingTimeListener(
                         GiftCountdownListener(fragment),
                     )
 
@@ -55,8 +55,8 @@ internal class FreeGiftStateCollector(private val fragment: LiveRoomInputFragmen
                             r.roomId,
                             r.liveId,
                             r.mode,
-                            prileTecInfoState.data.giftId(),
-                            prileTecInfoState.data.countDown() * 1000L,
+                            prileTecInfoState.data.freeGiftId,
+                            prileTecInfoState.data.freeGiftDuration * 1000L,
                         )
                     }
                 }
