@@ -31,7 +31,7 @@ public abstract class FrameBindingBase extends ViewDataBinding {
 
   @NonNull
   public static FrameBindingBase inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Uses the app-wide default component.
     return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
@@ -43,7 +43,7 @@ public abstract class FrameBindingBase extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FrameBindingBase inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, app.live.stage.LayoutIds.item_message_avatar, parent,
         attachToParent, component);
   }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -39,7 +40,7 @@ public final class FrameImageBinding implements ViewBinding {
 
   @NonNull
   public static FrameImageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets parent for layout params but does not attach, so bind receives the new
     // view itself.
     View root = inflater.inflate(app.live.stage.LayoutIds.frame_image, parent, false);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -68,7 +69,7 @@ public final class LoadingStateBinding implements ViewBinding {
 
   @NonNull
   public static LoadingStateBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. Attaching is done separately so the inflated view,
     // not parent, reaches bind.
     View root = inflater.inflate(app.live.stage.LayoutIds.loading_state, parent, false);

@@ -15,7 +15,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
 import com.jalralio.feature.live.room.bean.CyriRenBean
-import core.LiveCoreConfig
+import live.base.LiveBaseModule
 import app.binding6.VideoRoomBannerBinding
 import app.core2.LiveH5Params
 import liveroom.LiveRoomViewModel
@@ -26,7 +26,7 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import route.dispatchUrl
+import app.route3.RouteDispatcher
 import app.util2.dpToPx
 import viewmodel.getViewModelKeys
 import viewmodel.viewModelLogTag
@@ -46,7 +46,7 @@ class LiveCyriRenFragment: Fragment() {
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
 
-        if (LiveCoreConfig.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val tag = viewModelLogTag()
             val className = LiveRoomViewModel::class.simpleName
@@ -57,7 +57,7 @@ class LiveCyriRenFragment: Fragment() {
             }
         }
 
-        if (LiveCoreConfig.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val tag = viewModelLogTag()
             val targetName = LiveRoomViewModel::class.getFullName()
@@ -76,7 +76,7 @@ class LiveCyriRenFragment: Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveCoreConfig.config.debug) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
                     val message = "${viewModelLogTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
                     val level = Level.DEBUG
@@ -91,7 +91,7 @@ class LiveCyriRenFragment: Fragment() {
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveCoreConfig.config.debug) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
                             val tag = viewModelLogTag()
                             val targetName = LiveRoomViewModel::class.getFullName()
@@ -129,7 +129,7 @@ class LiveCyriRenFragment: Fragment() {
                 continue
             }
 
-            if (LiveCoreConfig.config.debug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
                 val message = "${viewModelLogTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$viewModel from $parentFragment; break"
                 val level = Level.DEBUG
@@ -219,10 +219,10 @@ class LiveCyriRenFragment: Fragment() {
                     roomId = liveRoom?.roomId.toString(),
                     liveId = liveRoom?.liveId.toString(),
                     liveMode = liveRoom?.mode.toString(),
-                    userId = liveRoomViewModel.getSelfUser().id,
+                    userId = liveRoomViewModel.selfUser.id,
                     pageSrc = "live_room"
                 )
-                dispatchUrl(url, params = liveH5Params)
+                RouteDispatcher.dispatchUrl(url, liveH5Params = liveH5Params)
             }
         })
     }

@@ -117,13 +117,13 @@ class RoomVideoPipFrameFragment : Fragment() {
         val micStatus: Int = if (micMember != null) {
             binding?.imageView?.let {
                 it.visibility = View.VISIBLE
-                if (!micMember.mic.isMute) {
+                if (!micMember.mic.mute) {
                     it.setImageResource(MicIcons.open)
                 } else {
                     it.setImageResource(MicIcons.close)
                 }
             }
-            if (micMember.mic.isMute) MIC_STATUS_CLOSE else MIC_STATUS_OPEN
+            if (micMember.mic.mute) MIC_STATUS_CLOSE else MIC_STATUS_OPEN
         } else {
             binding?.imageView?.let {
                 it.visibility = View.GONE
