@@ -37,7 +37,7 @@ class LiveNoFaceTipDialog(context: Context) : UiKitBaseDialog(context) {
         ImageLoader.loadResource(
             binding?.image,
             RoomRes.noFaceImage,
-            radius = 15.dpToPx()
+            cornerRadius = 15.dpToPx()
         )
 
         binding?.frame?.setOnClickListener {
@@ -106,7 +106,7 @@ class LiveNoFaceTipDialog(context: Context) : UiKitBaseDialog(context) {
                     roomLogger.i(TAG, "show :: start show")
                     // With no top activity nothing shows and showing stays false, so the next call
                     // tries again.
-                    ActivityUtils.topActivity?.let { context ->
+                    ActivityUtils.getTopActivity()?.let { context ->
                         val dialog = LiveNoFaceTipDialog(context)
                         dialog.show()
                         // Resetting here lets the next show create a new dialog after any kind of

@@ -181,8 +181,8 @@ class CalteDexPlayView @JvmOverloads constructor(
         requireBinding.contentView.isSelected = true
         requireBinding.titleView.text = HtmlUtils.fromHtml(nextCalteDex.title)
         requireBinding.contentView.isSelected = true
-        ImageLoader.loadImage(requireBinding.headIconView, nextCalteDex.headIcon, circle = true)
-        ImageLoader.loadImage(requireBinding.targetHeadIconView, nextCalteDex.targetHeadIcon, circle = true)
+        ImageLoader.loadImage(requireBinding.headIconView, nextCalteDex.headIcon, isCircle = true)
+        ImageLoader.loadImage(requireBinding.targetHeadIconView, nextCalteDex.targetHeadIcon, isCircle = true)
         ImageLoader.loadImage(requireBinding.tailIconView, nextCalteDex.tailIcon)
 
         // Replaced for each item, so a click always acts on the item being shown.
@@ -224,26 +224,26 @@ class CalteDexPlayView @JvmOverloads constructor(
     private fun playVideoBgEffect(bgId: Int, showDuration: Long) {
         //播放特效
         requireBinding.effectPlayerView.setListener(object : RequestHandler.RequestListener {
-            override fun onStart(request: EffectRequest, effectRes: BaseEffectRes) {
+            override fun onStart(request: EffectRequest, effectRes: BaseEffectRes?) {
                 LogFacade.verbose(logTag, "playVideoBgEffect :: onEnd")
             }
 
             override fun onError(
                 error: Throwable,
                 request: EffectRequest,
-                effectRes: BaseEffectRes
+                effectRes: BaseEffectRes?
             ) {
                 LogFacade.error(logTag, "playVideoBgEffect :: onError :: error=${error.message}")
                 playing.set(false)
                 playNextCalteDex()
             }
 
-            override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes) {
+            override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes?) {
                 LogFacade.verbose(logTag, "playVideoBgEffect :: onStart :: showDuration = $showDuration")
                 doCalteDexAnim(showDuration)
             }
 
-            override fun onFinish(request: EffectRequest, effectRes: BaseEffectRes) {
+            override fun onFinish(request: EffectRequest, effectRes: BaseEffectRes?) {
             }
         })
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.live.binding.ButtonPanelBinding
-import i18n.getFormattedFragmentString
+import app.i18n.I18nResources
 import i18n.getFragmentString
 import app.liveroom.input.InputType
 import liveinput.VpState
@@ -55,7 +55,7 @@ class SendQuickGiftDialog : DialogFragment() {
     private fun setRelegationValue(price: Int) {
         if (!isFragmentAlive()) return
         // The trailing space keeps the text apart from the icon appended after it.
-        val fullText = getFormattedFragmentString(VpState.subtitleRes, price) + " "
+        val fullText = I18nResources.getFormattedFragmentString(this, VpState.subtitleRes, price) + " "
         logger.d(TAG, "setRelegationValue :: price: $price fullText : $fullText")
         val spannableStringBuilder = SpannableStringBuilder(fullText)
         // If the drawable cannot be loaded, the subtitle still shows, just without the icon.
