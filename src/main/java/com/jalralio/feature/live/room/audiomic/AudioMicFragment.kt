@@ -323,7 +323,7 @@ class AudioMicFragment : Fragment() {
                     liveRoomViewModel.setMute(
                         selfUserId,
                         liveRoomViewModel.isUserMicOn(selfUserId),
-                        locationTag = "small_audio_mic_self"
+                        source = "small_audio_mic_self"
                     )
                 } else {
                     // A tap on another member's seat refreshes the room state for that user.

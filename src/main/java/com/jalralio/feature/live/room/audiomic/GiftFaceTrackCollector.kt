@@ -16,7 +16,7 @@ class GiftFaceTrackCollector(
 
     private fun onGiftTrack(giftFaceTrack: GiftFaceTrack) {
         // Gifts whose receiver is not seated are dropped without any effect.
-        val isOn = fragment.liveRoomViewModel.isUserSeatedOn(giftFaceTrack.receiverId)
+        val isOn = fragment.liveRoomViewModel.isUserOnSeat(giftFaceTrack.receiverId)
         if (isOn) {
             fragment.receiveMicGift(giftFaceTrack)
         }

@@ -994,13 +994,13 @@ class LiveRoomGuestFragment : Fragment() {
         _binding?.effectPlayerTwo?.visibility = View.VISIBLE
         _binding?.effectPlayerThree?.visibility = View.INVISIBLE
         _binding?.effectPlayerTwo?.playWithCallbacks(AudioEffect(effectId), {
-            setStartCallback {
+            setStartCallback { _, _ ->
                 _binding?.effectPlayerTwo?.visibility = View.VISIBLE
             }
-            setSuccessCallback {
+            setSuccessCallback { _, _ ->
                 playAnimator2Invisible { playAudioMicEffect(position) }
             }
-            setErrorCallback {
+            setErrorCallback { _, _, _ ->
                 stageLogger.e(TAG, "audio effect error $effectId")
                 playAudioMicEffect(position)
             }
@@ -1017,13 +1017,13 @@ class LiveRoomGuestFragment : Fragment() {
             effectPlayerTwo.visibility = View.INVISIBLE
             effectPlayerThree.visibility = View.VISIBLE
             effectPlayerThree.playWithCallbacks(GuestVideoIndexEffect(micId), {
-                setStartCallback {
+                setStartCallback { _, _ ->
                     _binding?.effectPlayerThree?.visibility = View.VISIBLE
                 }
-                setSuccessCallback {
+                setSuccessCallback { _, _ ->
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
-                setErrorCallback {
+                setErrorCallback { _, _, _ ->
                     stageLogger.e(TAG, "gift error ${micId + 1}")
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
@@ -1064,11 +1064,11 @@ class LiveRoomGuestFragment : Fragment() {
         // plays.
         mBinding.effectPlayerFour.visibility = View.VISIBLE
         mBinding.effectPlayerFour.playWithCallbacks(GuestBeanVideoEffect(state), {
-            setErrorCallback {
+            setErrorCallback { _, _, _ ->
                 stageLogger.e(TAG, "mic effect error $state")
                 _binding?.effectPlayerFour?.visibility = View.INVISIBLE
             }
-            setSuccessCallback {
+            setSuccessCallback { _, _ ->
                 _binding?.effectPlayerFour?.visibility = View.INVISIBLE
             }
         })
