@@ -62,7 +62,7 @@ internal class SharedViewModelProvider(
             } else {
                 // Without a qualifier, every key is scanned and the last LiveRoomViewModel found
                 // wins. A null key set skips this store.
-                val keys = viewModelStore.getViewModelKeys()
+                val keys = getViewModelKeys(viewModelStore)
                 if (keys != null) {
                     for (key in keys) {
                         val viewModel = viewModelStore[key as String]
