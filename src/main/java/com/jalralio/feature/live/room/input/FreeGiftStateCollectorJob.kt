@@ -5,7 +5,7 @@ internal class FreeGiftStateCollectorJob(private val fragment: LiveRoomInputFrag
      * Suspends until prileTecUiStateFlow completes or the calling coroutine is cancelled.
      */
     suspend fun run() {
-        fragment.mRoomViewModel.prileTecUiStateFlow
+        fragment.mRoomViewModel.prileTecInfoState
             .collect(FreeGiftStateCollector(fragment))
     }
 }

@@ -207,7 +207,7 @@ class LiveRoomGuestFragment : Fragment() {
                 mViewModel.memberInfoFlow.collect { handleMemberInfoUi(it) }
             }
             launch {
-                mRoomViewModel.getFinishMicFlow().collect { handlePkUi(it) }
+                mRoomViewModel.prileTecInfoState.collect { handlePkUi(it) }
             }
             launch {
                 mRoomViewModel.micVideoPayInfoFlow.collect { handleVideoPayInfoUI(it) }
@@ -535,7 +535,7 @@ class LiveRoomGuestFragment : Fragment() {
                 )
             // PK badges depend on the seat's user id, so the latest PK state is re-applied
             // whenever the member changes.
-            handlePkUi(mRoomViewModel.getFinishMicFlow().value)
+            handlePkUi(mRoomViewModel.prileTecInfoState.value)
 
             val ligarSwitch =
                 AppRuntime.instance.store.getSettings().modules?.all?.ligar_switch

@@ -453,7 +453,7 @@ class LiveRoomStageFragment : Fragment() {
             }
 
             launch {
-                liveRoomViewModel.getFinishMicFlow().collect { pkState ->
+                liveRoomViewModel.prileTecInfoState.collect { pkState ->
                     stageLogger.d(
                         TAG, "prileTecInfoState :: ${pkState::class.simpleName}"
                     )
@@ -467,7 +467,7 @@ class LiveRoomStageFragment : Fragment() {
                             if (pkState.data.isPkRunning()) { //if pk runing
                                 mBinding.footerFrame.isVisible = true
                                 //pk value
-                                mStageViewModel.startPkCountdown(pkState.data.pkDuration)
+                                mStageViewModel.startPkCountdown(pkState.data.remainingPkDuration)
                             } else { // pk stop
                                 mBinding.footerFrame.isVisible = false
                             }
@@ -491,9 +491,8 @@ class LiveRoomStageFragment : Fragment() {
             launch {
                 liveRoomViewModel.roomFlow.collect { room ->
                     if (room == null) return@collect
-                    // Null rooms are skipped above, so the stage view model keeps the last
-                    // non-null room id.
-                    mStageViewModel.setRoomId(room.roomId)
+                    // Null rooms are skipped above; each non-null room loads its sign info.
+                    mStageViewModel.loadLiveSign(room.roomId)
                 }
             }
 

@@ -44,7 +44,7 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import pkduration.PkDurationState
+import app.pk.PkStatus
 import app.live.pk.PrileTecUiState
 import app.router.Router
 import app.util2.dpToPx
@@ -218,11 +218,11 @@ class LiveRoomStageSevenFragment : Fragment() {
                     // Only Success changes the PK bar. Any other state leaves its visibility as it
                     // was.
                     if (it is PrileTecUiState.Success) {
-                        if (it.pkInfo.isPking) {
+                        if (it.data.isInPk) {
                             binding?.pkLayout?.visibility = View.VISIBLE
                             // Every Success emission that is pking passes the reported remainTime
                             // to the countdown.
-                            mStageViewModel.startPkCountDown(it.pkInfo.remainTime)
+                            mStageViewModel.startPkCountdown(it.data.remainingPkDuration)
                         } else {
                             binding?.pkLayout?.visibility = View.GONE
                         }
@@ -230,10 +230,10 @@ class LiveRoomStageSevenFragment : Fragment() {
                 }
             }
             launch {
-                mStageViewModel.pkDurationState.collect {
+                mStageViewModel.countdownText.collect {
                     stageLogger.d(TAG, "pkDurationState :: ${it::class.simpleName}")
-                    if (it is PkDurationState.Counting) {
-                        binding?.pkDurationText?.text = it.text
+                    if (it is PkStatus.PkStarted) {
+                        binding?.pkDurationText?.text = it.pkDuration
                     }
                 }
             }
@@ -245,7 +245,7 @@ class LiveRoomStageSevenFragment : Fragment() {
                 }
             }
             launch {
-                mStageViewModel.signEntryInfo.collect {
+                mStageViewModel.signInfo.collect {
                     // The entry is only ever shown here. It is hidden by the signInfo collector
                     // when a sign result arrives.
                     if (it != null && it.isOpen && !it.isSigned) {
@@ -260,17 +260,17 @@ class LiveRoomStageSevenFragment : Fragment() {
                 }
             }
             launch {
-                mStageViewModel.signCountdownState.collect {
-                    binding?.stateText?.text = it.text
+                mStageViewModel.stageState.collect {
+                    binding?.stateText?.text = it.timeStr
                     // autoShow opens the sign dialog without a tap, using the sign info carried by
                     // the countdown state.
-                    if (it.autoShow && it.signInfo != null) {
-                        showLiveSignDialog(it.signInfo!!)
+                    if (it.isFinish && it.data != null) {
+                        showLiveSignDialog(it.data!!)
                     }
                 }
             }
             launch {
-                mStageViewModel.signInfo.collect {
+                mStageViewModel.stageRecord.collect {
                     if (it == null)
                         return@collect
                     // A non-null sign result hides the entry, then passes the result to the win
