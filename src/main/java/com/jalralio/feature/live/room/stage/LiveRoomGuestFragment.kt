@@ -213,7 +213,7 @@ class LiveRoomGuestFragment : Fragment() {
                 mRoomViewModel.micVideoPayInfoFlow.collect { handleVideoPayInfoUI(it) }
             }
             launch {
-                mRoomViewModel.stageMembersFlow.collect { members ->
+                mRoomViewModel.seatListFlow.collect { members ->
                     if (hasStageMembersChanged(lastStageMembers, members)) {
                         lastStageMembers = members
                         mViewModel.refreshRoomMember(micId.toString())
@@ -420,7 +420,7 @@ class LiveRoomGuestFragment : Fragment() {
             val newItem = new[index]
             oldItem.member.id != newItem.member.id ||
                     oldItem.mic.status != newItem.mic.status ||
-                    oldItem.mic.seat != newItem.mic.seat ||
+                    oldItem.mic.micId != newItem.mic.micId ||
                     oldItem.member.title != newItem.member.title ||
                     oldItem.member.avatarFrameLevel != newItem.member.avatarFrameLevel ||
                     oldItem.member.avatarFrame != newItem.member.avatarFrame ||
@@ -466,7 +466,7 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     private fun handleMemberInfoUi(memberInfo: MicMemberUiBean) {
-        LiveExperienceTracker.trackEvent(LiveExperienceTracker.videoMic)
+        LiveExperienceTracker.trackEvent(LiveExperienceTracker.VIDEO_MIC)
         // 七人直播间显示麦位序号
         mBinding.stateTextViewTwo.visibility =
             if (mode == LiveMode.LIVE_ROOM_SEVEN.value) View.VISIBLE else View.GONE

@@ -445,12 +445,12 @@ class LiveRoomPresenterFragment : Fragment() {
             val old = oldMembers[index]
             val new = newMembers[index]
             old.member.id != new.member.id ||
-                old.mic.muteState != new.mic.muteState ||
+                old.mic.mute != new.mic.mute ||
                 old.mic.status != new.mic.status ||
                 old.member.nickname != new.member.nickname ||
                 old.member.age != new.member.age ||
                 old.member.avatar != new.member.avatar ||
-                old.member.sex != new.member.sex ||
+                old.member.gender != new.member.gender ||
                 old.member.avatarFrame != new.member.avatarFrame
         }
     }

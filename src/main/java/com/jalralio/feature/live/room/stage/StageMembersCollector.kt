@@ -10,7 +10,7 @@ import app.live.stage.LiveRoomStageModule
 class StageMembersCollector2(private val fragment: LiveRoomGuestFragment) {
 
     suspend fun collect() {
-        fragment.mRoomViewModel.stageMembersFlow().collect(StageMembersHandler(fragment))
+        fragment.mRoomViewModel.seatListFlow.collect(StageMembersHandler(fragment))
     }
 
     /**

@@ -5,6 +5,6 @@ class StageMembersCoroutine(
 ) {
     suspend fun run() {
         // Suspends until the members flow completes or the caller is cancelled.
-        fragment.mRoomViewModel.stageMembersFlow().collect(StageMembersCollector(fragment))
+        fragment.mRoomViewModel.seatListFlow.collect(StageMembersCollector(fragment))
     }
 }
