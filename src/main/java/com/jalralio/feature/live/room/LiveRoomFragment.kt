@@ -304,7 +304,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             finishRoom("presenter_no_face_overtime")
             return
         }
-        if (state.emptyLiving) {
+        if (state.isEmptyLiving) {
             LiveNoFaceTipDialog.show(state.countDown)?.setListener(object :
                 LiveNoFaceTipDialog.Listener {
                 override fun onCancel() {
