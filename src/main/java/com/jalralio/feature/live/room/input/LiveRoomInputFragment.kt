@@ -340,8 +340,7 @@ public final class LiveRoomInputFragment : Fragment() {
     if (giftConfirmDialog != null && giftConfirmDialog.isShowing) {
       return;
     }
-    // Falls back to price 1 when no current gift is set.
-    val price = mViewModel.getCurrentGift()?.price ?: 1;
+    val price = mViewModel.currentGift.price ?: 1;
     val dialog = SendQuickGiftDialog.newInstance(price).setConfirmListener {
       mViewModel.sendSingleGift(receiver, ExtBean(this@LiveRoomInputFragment.recomIdFromFragment));
     };
@@ -374,7 +373,7 @@ public final class LiveRoomInputFragment : Fragment() {
     val gameListState = state as? LiveGameState.LiveGameListState;
     // The games are copied into an ArrayList, and the dialog opens only when that list is
     // non-empty.
-    val gameList = gameListState?.games?.toCollection(ArrayList());
+    val gameList = gameListState?.list?.toCollection(ArrayList());
     if (gameList != null && !gameList.isEmpty()) {
       LiveInputLogs.logger.d(TAG, "handleClickGameEntrance gameList = " + gameList);
       val roomId = mRoomViewModel.currentRoomFlow.value?.roomId ?: 0L;
