@@ -340,7 +340,7 @@ public final class LiveRoomInputFragment : Fragment() {
     if (giftConfirmDialog != null && giftConfirmDialog.isShowing) {
       return;
     }
-    val price = mViewModel.currentGift.price ?: 1;
+    val price = mViewModel.currentGift.price;
     val dialog = SendQuickGiftDialog.newInstance(price).setConfirmListener {
       mViewModel.sendSingleGift(receiver, ExtBean(this@LiveRoomInputFragment.recomIdFromFragment));
     };
