@@ -372,11 +372,11 @@ class AudioMicFragment : Fragment() {
             return
         }
         val config = PaidHintDialogConfig(
-            iconRes = AudioMicResIds.paidHintIcon,
+            iconResId = AudioMicResIds.paidHintIcon,
             content = ResourceUtils.getString(this, AudioMicPaidHint.applyMicContent),
             price = pricePaid,
             hint = hint,
-            dialogName = "\u4e0a\u9ea6\u786e\u8ba4\u5f39\u7a97"
+            screenName = "\u4e0a\u9ea6\u786e\u8ba4\u5f39\u7a97"
         )
         LiveBasePaidHintDialog.show(parentFragmentManager, config) { confirmed ->
             if (confirmed) {

@@ -663,11 +663,11 @@ class LiveRoomGuestFragment : Fragment() {
     ) {
         if (AppUtils.isFragmentAlive(this) && isVisible) {
             val config = PaidHintDialogConfig(
-                iconRes = if (type == 1) 0 else R.drawable.live_paid_hint_icon,
+                iconResId = if (type == 1) 0 else R.drawable.live_paid_hint_icon,
                 content = content,
                 price = price,
                 originalPrice = originalPrice,
-                trackTitle = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
+                screenName = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
             )
             LiveBasePaidHintDialog.show(parentFragmentManager, config) {
                 // 1: 付费打招呼，其它: 上麦

@@ -606,8 +606,8 @@ class LiveRoomPresenterFragment : Fragment() {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
             val config = PaidHintDialogConfig(
                 price = state.price,
-                desc = state.desc,
-                popupName = "\u4ed8\u8d39\u6253\u62db\u547c\u5f39\u7a97"
+                content = state.desc,
+                screenName = "\u4ed8\u8d39\u6253\u62db\u547c\u5f39\u7a97"
             )
             LiveBasePaidHintDialog.show(parentFragmentManager, config) { confirmed ->
                 if (confirmed) {
