@@ -935,20 +935,20 @@ class LiveRoomGuestFragment : Fragment() {
                 // The room view model is shared, so every guest seat receives every pay-info
                 // result. Only a join-mic result for this seat id goes on to the apply step. The
                 // label updates above run for any result.
-                if (micVideoPayInfoState.operationType == VideoOperationType.JOIN_MIC && micId == micVideoPayInfoState.micId) {
+                if (micVideoPayInfoState.operationType == VideoOperationType.JOIN_MIC && micId == micVideoPayInfoState.position) {
                     handleApplyMicPaid(
                         isOpen = micVideoPayInfoState.data.open,
-                        isFree = micVideoPayInfoState.data.isFree,
+                        isFree = micVideoPayInfoState.data.isFree(),
                         isEnoughGold = micVideoPayInfoState.data.hasEnoughGold(),
                         src = autoMicFlag,
                         source = "joinMic"
                     )
                 }
             }
-            is MicVideoOperation.Error -> {
+            is MicVideoOperation.Message2 -> {
                 stageLogger.e(TAG, "error ${micVideoPayInfoState.msg}")
             }
-            is MicVideoOperation.Loading -> {
+            is MicVideoOperation.Empty -> {
             }
         }
     }

@@ -134,7 +134,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
 
     private fun handleVideoPayInfoUI(state: MicVideoOperation) {
         when (state) {
-            is MicVideoOperation.Success -> {
+            is MicVideoOperation.VideoOperation -> {
                 LiveRoomStageModule.logger.i(
                     TAG,
                     "micVideoPayInfoState :: ${state.data}"
@@ -170,7 +170,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 }
             }
 
-            is MicVideoOperation.Error -> {
+            is MicVideoOperation.Message2 -> {
                 LiveRoomStageModule.logger.e(
                     TAG, "error ${state.msg}"
                 )
