@@ -913,7 +913,7 @@ class LiveRoomGuestFragment : Fragment() {
             is MicVideoOperation.VideoOperation -> {
                 stageLogger.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
                 if (micVideoPayInfoState.data.open) {
-                    if (micVideoPayInfoState.data.isFree) {
+                    if (micVideoPayInfoState.data.isFree()) {
                         isFreeJoinMic = true
                         mBinding.imageViewSeven.visibility = View.GONE
                         mBinding.textViewFive.text = micVideoPayInfoState.data.freeDesc
