@@ -498,7 +498,7 @@ class LiveRoomStageFragment : Fragment() {
 
             launch {
                 mStageViewModel.signInfo.collect { info ->
-                    if (info != null && info.isSignOpen && !info.isSigned) {
+                    if (info != null && info.canSign) {
                         // The entry is shown only when signing is open and not yet signed. This
                         // collector never hides it; the sign-win collector does.
                         mBinding.signEntry.isVisible = true

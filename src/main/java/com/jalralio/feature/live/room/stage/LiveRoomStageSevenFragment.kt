@@ -176,7 +176,7 @@ class LiveRoomStageSevenFragment : Fragment() {
                         try {
                             binding?.divider?.background = GradientDrawable().apply {
                                 shape = GradientDrawable.RECTANGLE
-                                cornerRadius = 8.dpToPx()
+                                cornerRadius = 8.dpToPx().toFloat()
                                 setColor(Color.parseColor(familyBadge.background_color))
                             }
                         } catch (e: Exception) {
@@ -248,7 +248,7 @@ class LiveRoomStageSevenFragment : Fragment() {
                 mStageViewModel.signInfo.collect {
                     // The entry is only ever shown here. It is hidden by the signInfo collector
                     // when a sign result arrives.
-                    if (it != null && it.isOpen && !it.isSigned) {
+                    if (it != null && it.canSign) {
                         binding?.let { currentBinding ->
                             currentBinding.infoLayout.visibility = ConstraintLayout.VISIBLE
                             currentBinding.infoLayout.setOnClickListener { view ->

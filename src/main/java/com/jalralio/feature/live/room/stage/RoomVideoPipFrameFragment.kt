@@ -96,7 +96,7 @@ class RoomVideoPipFrameFragment : Fragment() {
         oldTag?.let {
             transaction.remove(oldTag)
         }
-        val fragment = RoomVideoFrameFragment.create(micId)
+        val fragment = RoomVideoFrameFragment.newInstance(micId)
         stageLogger.d(TAG, "addVideoFrameFragment pip micId = $micId, fragment = $fragment")
         transaction.add(ViewIds.pipFrameContainer, fragment, "VideoFramePipFragment").commit()
     }
