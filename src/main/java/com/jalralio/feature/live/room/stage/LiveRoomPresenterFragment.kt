@@ -156,7 +156,7 @@ class LiveRoomPresenterFragment : Fragment() {
         // 检查 Fragment 是否已经添加
         if (frameFragment == null || !frameFragment.isAdded) {
             // micId must stay numeric, because it is parsed with toInt here.
-            val fragment = RoomVideoFrameFragment.create(
+            val fragment = RoomVideoFrameFragment.newInstance(
                 micId.toInt()
             )
             childFragmentManager.beginTransaction()
