@@ -652,7 +652,7 @@ class AudioMicFragment : Fragment() {
     }
 
     internal fun animator2Invisible(
-        audioSeatView: View,
+        audioSeatView: View?,
         epv: EffectPlayerView?,
         epv2: EffectPlayerView?,
         callback: (() -> Unit)? = null,
@@ -665,7 +665,7 @@ class AudioMicFragment : Fragment() {
             addUpdateListener {
                 lifecycleScope.launch {
                     val alpha = it.animatedValue as Float
-                    audioSeatView.alpha = alpha
+                    audioSeatView?.alpha = alpha
                 }
             }
             addListener(object : Animator.AnimatorListener {
