@@ -2,7 +2,7 @@ package com.jalralio.feature.live.room.audiomic
 
 suspend fun AudioMicFragment.observeAvatarDecorates(){
     // Updates are handled one at a time, and this returns only when the flow completes.
-    liveRoomViewModel.avatarDecorateUpdatesFlow().collect {
+    liveRoomViewModel.avatarDecorateFlow.collect {
         updateAvatarDecorates(it)
     }
 }
