@@ -5,6 +5,6 @@ package com.jalralio.feature.live.room.audiomic
  */
 suspend fun AudioMicFragment.collectUpdateFlow() {
     val collector = ViewModelUpdateCollector(this)
-    // micSwitchFlow operations go to fragment.viewModel, not liveRoomViewModel.
+    // micSwitchFlowOf operations go to fragment.viewModel, not liveRoomViewModel.
     liveRoomViewModel.micSwitchFlowOf.collect(collector)
 }
