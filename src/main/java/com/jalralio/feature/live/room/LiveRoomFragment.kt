@@ -791,7 +791,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                         return@launch
                     }
                     val autoMicData =
-                        mViewModel.fetchRoomInfo(liveRoom.roomId, liveRoom.liveId, liveRoom.mode, source)
+                        mViewModel.fetchRoomInfo(liveRoom.roomId, liveRoom.liveId, liveRoom.mode, source ?: "")
                     if (autoMicData == null) {
                         roomLogger.e(TAG, "postAutoApplyMicEvent :: autoMicData is null")
                         DataTracker.get().track("/feature/live/auto_on_mic") {
