@@ -100,7 +100,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.confirmTv.setSafeClickListener {
+        mBinding.footerText.setSafeClickListener {
             // Starts true, so a tap before the first Success goes straight to the permission and
             // apply flow rather than to purchase.
             if (!hasEnoughGold) {
@@ -139,7 +139,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                     TAG,
                     "micVideoPayInfoState :: ${state.data}"
                 )
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
                 mBinding.hintText.text = "${state.data.goldConsumePer}"
                 val goldIcon = ContextCompat.getDrawable(
                     requireContext(),
@@ -157,13 +157,13 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 // Re-evaluated on every Success, so the confirm action follows the latest balance.
                 if (state.data.hasEnoughGold()) {
                     hasEnoughGold = true
-                    mBinding.confirmTv.text = I18nResources.getString(
+                    mBinding.footerText.text = I18nResources.getString(
                         this@RoomVideoMicChargeDialogFragment,
                         StringRes.confirmText
                     )
                 } else {
                     hasEnoughGold = false
-                    mBinding.confirmTv.text = I18nResources.getString(
+                    mBinding.footerText.text = I18nResources.getString(
                         this@RoomVideoMicChargeDialogFragment,
                         StringRes.insufficientText
                     )
@@ -176,11 +176,11 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 )
                 // Only the loader is hidden; the previous texts and the hasEnoughGold flag are
                 // kept.
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
             }
 
             is MicVideoOperation.Empty -> {
-                mBinding.pkLoadingView.show()
+                mBinding.loadingView.show()
             }
         }
     }
