@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +47,7 @@ public final class TabPagerBinding implements ViewBinding {
 
   @NonNull
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching during inflation keeps the returned view as the new root, while parent still
     // decides its layout params.
     View root = inflater.inflate(app.live.stage.LayoutIds.tab_pager, parent, false);

@@ -72,7 +72,7 @@ class RoomMembersTabDialog : BottomSheetDialogFragment() {
         if (StringUtil.isNullOrEmpty(micId)) {
             micId = arguments?.getString("mic_id")
         }
-        LiveRoomStageModule.getLogger().d(TAG, "initData micId: $micId")
+        LiveRoomStageModule.logger.d(TAG, "initData micId: $micId")
     }
 
     private fun initFragments() {
