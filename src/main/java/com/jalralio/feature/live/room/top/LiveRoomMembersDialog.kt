@@ -50,7 +50,7 @@ class LiveRoomMembersDialog : BaseBottomDialogFragment() {
         // not just while the view exists.
         lifecycleScope.launch {
             launch {
-                mViewModel.consumeRank.collect {
+                mViewModel.getConsumeRank().collect {
                     when (it) {
                         is ListState.Loaded -> {
                             binding?.loadingView?.hide()
