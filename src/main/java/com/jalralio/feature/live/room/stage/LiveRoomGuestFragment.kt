@@ -37,7 +37,7 @@ import live.effect.EffectCallback
 import effect.EffectPlayCallback
 import effect.EffectSource
 import app.base.EventBusUtil
-import gift.GiftTargetEvent
+import app.gift.model2.GiftTarget
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
@@ -1108,7 +1108,7 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: GiftTargetEvent) {
+    fun onLigarGiftSuccess(event: GiftTarget) {
         // Only the seat whose member received the gift reacts. The follow button returns only if
         // the follow flow last asked for it.
         if (mMemberInfo?.member?.id == event.targetId) {
