@@ -62,7 +62,7 @@ import app.live.stage.RoomGuestViewModel
 import storage.StorageManager
 import text.TextUtil
 import live.tracking.LiveExperienceTracker
-import app.model3.GiftBannerClickEvent
+import app.model3.EventGiftBannerClick
 import app.live.JoinMicEffectState
 import app.live.MicMemberUiBean
 import app.util2.AppUtils
@@ -1135,9 +1135,9 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveGiftBannerClick(event: GiftBannerClickEvent) {
+    fun receiveGiftBannerClick(event: EventGiftBannerClick) {
         // Runs after pending layout so the seat has its real size. The rectangle test is inclusive
-        // and uses screen coordinates, so event.x and event.y must be screen coordinates too. With
+        // and uses screen coordinates, as event.xOnScreen and event.yOnScreen are. With
         // left 100 and width 200, x from 100 to 300 counts.
         mBinding.frameLayoutThree.post {
             val location = IntArray(2)
@@ -1147,9 +1147,9 @@ class LiveRoomGuestFragment : Fragment() {
             val width = mBinding.frameLayoutThree.width
             val height = mBinding.frameLayoutThree.height
             // 点击位置落在麦位区域内时按点击麦位处理
-            val x = event.x.toInt()
+            val x = event.xOnScreen.toInt()
             if (x in left..(left + width)) {
-                val y = event.y.toInt()
+                val y = event.yOnScreen.toInt()
                 if (y in top..(top + height)) {
                     clickGuestVideoStage()
                 }
