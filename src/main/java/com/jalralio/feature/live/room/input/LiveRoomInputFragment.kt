@@ -566,7 +566,7 @@ public final class LiveRoomInputFragment : Fragment() {
     cardReplyPopupWindow = window;
     binding.replyCountText.text = I18nResources.getFormattedFragmentString(this, R.string.msg_reply_count, repliesCount);
     binding.avatarView.visibility = View.VISIBLE;
-    ImageLoader.loadUrlOptions(binding.avatarView, avatarUrl, isCircle = true);
+    ImageLoader.loadUrlOptions(binding.avatarView, avatarUrl, circle = true);
 
     val location = IntArray(2);
     selectedImage.getLocationOnScreen(location);
