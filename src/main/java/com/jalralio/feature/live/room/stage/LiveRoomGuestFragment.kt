@@ -789,29 +789,29 @@ class LiveRoomGuestFragment : Fragment() {
             }
 
             is PrileTecUiState.Success -> {
-                if (pkState.data.isPkOn() && mMemberInfo?.member?.id.isNullOrEmpty().not()) {
-                    mPkRankUrl = pkState.data.rankUrl ?: ""
+                if (pkState.data.isInPk && mMemberInfo?.member?.id.isNullOrEmpty().not()) {
+                    mPkRankUrl = pkState.data.pkRankUrl ?: ""
                     // In team mode, a member on the rank list gets the personal badge. A member
                     // not on it falls through to the team score view below.
                     if (pkState.data.isTeamMode) {
                         val record =
-                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }
+                            pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }
                         if (record != null) {
                             mBinding.roomPkPersonalLl.setVisibility(View.VISIBLE)
                             mBinding.roomPkScoreLl.setVisibility(View.GONE)
                             stageLogger.d(
                                 TAG,
-                                "pkScore = ${pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score}"
+                                "pkScore = ${pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore}"
                             )
                             mBinding.textViewOne.text =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score
+                                pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore
                                     ?: "0"
                             val personalLevel =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.level ?: 1
+                                pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.tagLevel ?: 1
                             setPersonalPkLevel(personalLevel)
 
                             // 冠军显示冠军标识并隐藏麦位序号
-                            if (pkState.data.isChampion(mMemberInfo?.member?.id)) {
+                            if (pkState.data.isChampionOf(mMemberInfo?.member?.id ?: "")) {
                                 mBinding.roomPkChampionLl.visibility = View.VISIBLE
                                 mBinding.stateTextViewTwo.visibility = View.GONE
                             } else {
@@ -827,9 +827,9 @@ class LiveRoomGuestFragment : Fragment() {
                             mBinding.roomPkPersonalLl.setVisibility(View.GONE)
                             mBinding.roomPkChampionLl.setVisibility(View.GONE)
                             mBinding.textViewTwo.text =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score
+                                pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore
                                     ?: "0"
-                            if (pkState.data.isRedTeam(mMemberInfo?.member?.id)) {
+                            if (pkState.data.isInRedTeam(mMemberInfo?.member?.id ?: "")) {
                                 mBinding.teamSideTv.visibility = View.VISIBLE
                                 mBinding.teamSideTv.text =
                                     I18nResources.getFragmentString(this, R.string.live_pk_red_team)
@@ -839,7 +839,7 @@ class LiveRoomGuestFragment : Fragment() {
 
                                 // 有队伍时隐藏麦位序号
                                 mBinding.stateTextViewTwo.visibility = View.GONE
-                            } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.id)) {
+                            } else if (pkState.data.isInBlueTeam(mMemberInfo?.member?.id ?: "")) {
                                 mBinding.teamSideTv.visibility = View.VISIBLE
                                 mBinding.teamSideTv.text =
                                     I18nResources.getFragmentString(this, R.string.live_pk_blue_team)
@@ -862,9 +862,9 @@ class LiveRoomGuestFragment : Fragment() {
                         mBinding.roomPkPersonalLl.setVisibility(View.GONE)
                         mBinding.roomPkChampionLl.setVisibility(View.GONE)
                         mBinding.textViewTwo.text =
-                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.id }?.score
+                            pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore
                                 ?: "0"
-                        if (pkState.data.isRedTeam(mMemberInfo?.member?.id)) {
+                        if (pkState.data.isInRedTeam(mMemberInfo?.member?.id ?: "")) {
                             mBinding.teamSideTv.visibility = View.VISIBLE
                             mBinding.teamSideTv.text =
                                 I18nResources.getFragmentString(this, R.string.live_pk_red_team)
@@ -874,7 +874,7 @@ class LiveRoomGuestFragment : Fragment() {
 
                             // 有队伍时隐藏麦位序号
                             mBinding.stateTextViewTwo.visibility = View.GONE
-                        } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.id)) {
+                        } else if (pkState.data.isInBlueTeam(mMemberInfo?.member?.id ?: "")) {
                             mBinding.teamSideTv.visibility = View.VISIBLE
                             mBinding.teamSideTv.text =
                                 I18nResources.getFragmentString(this, R.string.live_pk_blue_team)
