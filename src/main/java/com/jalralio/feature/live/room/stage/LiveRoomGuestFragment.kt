@@ -282,7 +282,7 @@ class LiveRoomGuestFragment : Fragment() {
             val roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L
             val liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
             val avatarUrl: String? = mMemberInfo?.member?.avatar
-            SendLigarGiftDialog.showDialog(userId, roomId, liveId, avatarUrl, childFragmentManager)
+            SendLigarGiftDialog.show(userId, roomId, liveId, avatarUrl, childFragmentManager)
         }
 
         mBinding.roomPkPersonalLl.setSafeClickListener {
@@ -474,7 +474,7 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.stateTextViewTwo.text = (micId - 1).toString()
         // An empty member id means the seat is free. The join prompt is shown and all PK and gift
         // views are hidden.
-        if (TextUtil.isEmpty(memberInfo.memberId)) {
+        if (TextUtil.isEmpty(memberInfo.id)) {
             mBinding.imageViewSix.visibility = View.VISIBLE
             mBinding.textViewFive.visibility = View.VISIBLE
             mBinding.stateTextView.visibility = View.GONE
@@ -738,13 +738,13 @@ class LiveRoomGuestFragment : Fragment() {
                 applyMicWithRequestPaid("click guest video stage")
             }
         } else {
-            mMemberInfo?.let { mRoomViewModel.refreshRoomState(it.member.userId) }
+            mMemberInfo?.let { mRoomViewModel.refreshRoomState(it.member.id) }
         }
     }
 
     private fun showMembersDialog() {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
-            RoomMembersTabDialog.showDialog(parentFragmentManager, videoMicSeat.toString())
+            RoomMembersTabDialog.show(parentFragmentManager, videoMicSeat.toString())
         }
     }
 

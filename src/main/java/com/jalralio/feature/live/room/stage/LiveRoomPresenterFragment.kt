@@ -229,11 +229,11 @@ class LiveRoomPresenterFragment : Fragment() {
 
     private fun initListener() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener {
-            SendLigarGiftDialog.showDialog(
+            SendLigarGiftDialog.show(
                 mRoomViewModel.selfUser.id,
                 mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
                 mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
-                mRoomViewModel.selfUser.sessionId,
+                mRoomViewModel.selfUser.avatarUrl,
                 childFragmentManager
             )
         }
