@@ -73,7 +73,7 @@ import app.living.EmptyLivingUiState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.live.pip.LiveRoomPipUtils
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.live.room.isUnionOrFamilyHall
 import app.live.model2.LiveMember
 import roommodel.LiveRoomConfig2Bean
@@ -82,7 +82,7 @@ import app.config3.AppRuntime
 import app.monitor.SceneManager
 import text.TextUtil
 import app.concurrent.ThreadUtils
-import track.DataTracker
+import analytics.Analytics as DataTracker
 import transition.TransitionQueue
 import app.util2.AppUtils
 import app.util2.DisplayUtils as DimenUtils
@@ -116,8 +116,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
      * EnterRoomExt is used; otherwise it is empty.
      */
     internal val mExtBean by lazy {
-        val recomId: String = if (!TextUtil.isEmpty(RecomIdUtils.getRecomIdFromFragment(this))) {
-            RecomIdUtils.getRecomIdFromFragment(this)
+        val recomId: String = if (!TextUtil.isEmpty(this.recomIdFromFragment)) {
+            this.recomIdFromFragment
         } else {
             (arguments?.getSerializable(ARG_ENTER_ROOM_EXT) as? EnterRoomExt)?.recomId ?: ""
         }
@@ -150,7 +150,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         )
         // host is true only when the game owner matches the user's own id. The gameStartFlow call
         // passes no owner.
-        val host = gameOwnerId == mRoomViewModel.getSelfUserInfo().userId
+        val host = gameOwnerId == mRoomViewModel.userRepo.currentUser().member.id
         // 加入小游戏事件监听
         GameModule.addListener(gameListener)
         // The stage group stays hidden while a game runs, until stageVisibleFlow sets it again.
@@ -257,7 +257,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     private fun getFriendDialogFragmentManager(): FragmentManager {
         // The chat page's activity is used only when the router returns a FragmentActivity;
         // otherwise this fragment's child manager is used.
-        return (Router.navigate<Any>("/app/message_detail_dialog") as? FragmentActivity)?.supportFragmentManager
+        return (Router.navigate("/app/message_detail_dialog") as? FragmentActivity)?.supportFragmentManager
             ?: childFragmentManager
     }
 
@@ -304,7 +304,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             finishRoom("presenter_no_face_overtime")
             return
         }
-        if (state.emptyLiving) {
+        if (state.isEmptyLiving) {
             LiveNoFaceTipDialog.show(state.countDown)?.setListener(object :
                 LiveNoFaceTipDialog.Listener {
                 override fun onCancel() {
@@ -439,7 +439,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         val liveGiftPlayFragmentTag = "LiveGiftPlayFragment"
         val liveGiftPlayFragment = fragmentManager.findFragmentByTag(liveGiftPlayFragmentTag)
         if (liveGiftPlayFragment == null || !liveGiftPlayFragment.isAdded) {
-            (Router.navigate<Any>("/gift/gift_play_fragment") as? Fragment)?.let {
+            (Router.navigate("/gift/gift_play_fragment") as? Fragment)?.let {
                 fragmentManager.beginTransaction().add(CoreIds.giftPlayContainer, it, liveGiftPlayFragmentTag)
                     .commitAllowingStateLoss()
             }
@@ -791,7 +791,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                         return@launch
                     }
                     val autoMicData =
-                        mViewModel.fetchRoomInfo(liveRoom.roomId, liveRoom.liveId, liveRoom.mode, source)
+                        mViewModel.fetchRoomInfo(liveRoom.roomId, liveRoom.liveId, liveRoom.mode, source ?: "")
                     if (autoMicData == null) {
                         roomLogger.e(TAG, "postAutoApplyMicEvent :: autoMicData is null")
                         DataTracker.get().track("/feature/live/auto_on_mic") {
@@ -806,9 +806,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                             autoMicData.showPriceDialog
                         }"
                     )
-                    ThreadUtils.runDelayed {
-                        EventBusUtil.post(AutoApplyMicAction(liveRoom, autoMicData, sendTimeStamp = startTime))
-                    }
+                    ThreadUtils.runDelayed(block = AutoApplyMicAction(liveRoom, autoMicData, sendTimeStamp = startTime))
                 }
             }
         }

@@ -48,7 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.res.primary.PermissionModule
 import permissiongroup.LivePermissionGroup
 import app.permission3.RecordAudioPermissionGroup
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import live.LiveAudioFriendRelation
 import app.i18n.I18nResources as ResourceUtils
 import app.live.room.isLiveRoom
@@ -177,7 +177,7 @@ class AudioMicFragment : Fragment() {
             }
             launch {
                 viewModel.showFriendRelationFlow.collect {
-                    getAudioMicView(liveRoomViewModel.getSelfUserInfo().userId).second.let { seatView ->
+                    getAudioMicView(liveRoomViewModel.userRepo.currentUser().member.id).second.let { seatView ->
                         hideEpvPlayer(
                             seatView,
                             seatView?.findViewById(EffectIds.relationEffectPlayer),
@@ -188,7 +188,7 @@ class AudioMicFragment : Fragment() {
             }
             launch {
                 viewModel.showCpRelationFlow.collect {
-                    getAudioMicView(liveRoomViewModel.getSelfUserInfo().userId).second.let { seatView ->
+                    getAudioMicView(liveRoomViewModel.userRepo.currentUser().member.id).second.let { seatView ->
                         hideEpvPlayer(
                             seatView,
                             seatView?.findViewById(EffectIds.relationEffectPlayer),
@@ -294,7 +294,7 @@ class AudioMicFragment : Fragment() {
     }
 
     internal fun initView() {
-        val selfUserId = liveRoomViewModel.getSelfUserInfo().userId
+        val selfUserId = liveRoomViewModel.userRepo.currentUser().member.id
         // Runs on every liveRoomFlow and selfMicChangedFlow emission. Only the first call builds
         // the adapter and decoration; later calls just pass the current self user id.
         if (audioListAdapter != null) {
@@ -323,11 +323,11 @@ class AudioMicFragment : Fragment() {
                     liveRoomViewModel.setMute(
                         selfUserId,
                         liveRoomViewModel.isUserMicOn(selfUserId),
-                        locationTag = "small_audio_mic_self"
+                        source = "small_audio_mic_self"
                     )
                 } else {
                     // A tap on another member's seat refreshes the room state for that user.
-                    liveRoomViewModel.refreshRoomState(member.member.userId)
+                    liveRoomViewModel.refreshRoomState(member.member.id)
                 }
             }
         })
@@ -372,11 +372,11 @@ class AudioMicFragment : Fragment() {
             return
         }
         val config = PaidHintDialogConfig(
-            iconRes = AudioMicResIds.paidHintIcon,
+            iconResId = AudioMicResIds.paidHintIcon,
             content = ResourceUtils.getString(this, AudioMicPaidHint.applyMicContent),
             price = pricePaid,
             hint = hint,
-            dialogName = "\u4e0a\u9ea6\u786e\u8ba4\u5f39\u7a97"
+            screenName = "\u4e0a\u9ea6\u786e\u8ba4\u5f39\u7a97"
         )
         LiveBasePaidHintDialog.show(parentFragmentManager, config) { confirmed ->
             if (confirmed) {
@@ -497,11 +497,11 @@ class AudioMicFragment : Fragment() {
                 seat = result,
                 micType = "audio",
                 scene = from,
-                ext = ExtBean(RecomIdUtils.getRecomId(this)),
+                ext = ExtBean(this.recomIdFromFragment),
             )
         } else {
             val seat = liveRoomViewModel.seatListFlow.value.find {
-                it.member.userId == liveRoomViewModel.getSelfUserInfo().userId
+                it.member.id == liveRoomViewModel.userRepo.currentUser().member.id
             }
             // This local shadows the parameter and holds the current own mic id, or -1 when no own
             // seat is found.
@@ -566,7 +566,7 @@ class AudioMicFragment : Fragment() {
         (audioListAdapter?.getSeats() ?: emptyList()).map {
             (it as? Seat)?.let { seat ->
                 val updated = list.firstOrNull {
-                    it.memberId == seat.member?.member?.userId
+                    it.memberId == seat.member?.member?.id
                 }
                 if (updated != null) {
                     val m = seat.member?.copy()
@@ -652,7 +652,7 @@ class AudioMicFragment : Fragment() {
     }
 
     internal fun animator2Invisible(
-        audioSeatView: View,
+        audioSeatView: View?,
         epv: EffectPlayerView?,
         epv2: EffectPlayerView?,
         callback: (() -> Unit)? = null,
@@ -665,7 +665,7 @@ class AudioMicFragment : Fragment() {
             addUpdateListener {
                 lifecycleScope.launch {
                     val alpha = it.animatedValue as Float
-                    audioSeatView.alpha = alpha
+                    audioSeatView?.alpha = alpha
                 }
             }
             addListener(object : Animator.AnimatorListener {

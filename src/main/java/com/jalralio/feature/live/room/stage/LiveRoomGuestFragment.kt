@@ -27,8 +27,8 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import com.jalralio.data.wallet.event.RefreshCoinEven
 import com.jalralio.feature.live.room.stage.event.LiveRoomApplyMicEvent
 import app.core2.H5UrlBuilder
-import app.core2.LiveH5Params
-import app.core2.RecomIdUtils
+import app.core2.LiveH5ParamsBean
+import app.core2.recomIdFromFragment
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.config3.AppRuntime
@@ -37,7 +37,7 @@ import live.effect.EffectCallback
 import effect.EffectPlayCallback
 import effect.EffectSource
 import app.base.EventBusUtil
-import gift.GiftTargetEvent
+import app.gift.model2.GiftTarget
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ import app.live.stage.RoomGuestViewModel
 import storage.StorageManager
 import text.TextUtil
 import live.tracking.LiveExperienceTracker
-import app.model3.GiftBannerClickEvent
+import app.model3.EventGiftBannerClick
 import app.live.JoinMicEffectState
 import app.live.MicMemberUiBean
 import app.util2.AppUtils
@@ -101,7 +101,7 @@ class LiveRoomGuestFragment : Fragment() {
      * Looked up again on every access, so two reads in one method can see different members if the
      * seat changes in between.
      */
-    private val mMemberInfo get() = mRoomViewModel.findVideoSeat(micId)
+    private val mMemberInfo get() = mRoomViewModel.seatListFlow.value.firstOrNull { it.mic.micType == "video" && it.mic.micId == micId }
 
     companion object {
         fun newInstance(micId: Int, mode: Int = LiveMode.LIVE_ROOM.value): LiveRoomGuestFragment {
@@ -207,13 +207,13 @@ class LiveRoomGuestFragment : Fragment() {
                 mViewModel.memberInfoFlow.collect { handleMemberInfoUi(it) }
             }
             launch {
-                mRoomViewModel.getFinishMicFlow().collect { handlePkUi(it) }
+                mRoomViewModel.prileTecInfoState.collect { handlePkUi(it) }
             }
             launch {
                 mRoomViewModel.micVideoPayInfoFlow.collect { handleVideoPayInfoUI(it) }
             }
             launch {
-                mRoomViewModel.stageMembersFlow.collect { members ->
+                mRoomViewModel.seatListFlow.collect { members ->
                     if (hasStageMembersChanged(lastStageMembers, members)) {
                         lastStageMembers = members
                         mViewModel.refreshRoomMember(micId.toString())
@@ -278,22 +278,22 @@ class LiveRoomGuestFragment : Fragment() {
 
     private fun initListener() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener { // 跳转礼物面板
-            val userId = mMemberInfo?.member?.userId ?: ""
+            val userId = mMemberInfo?.member?.id ?: ""
             val roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L
             val liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
             val avatarUrl: String? = mMemberInfo?.member?.avatar
-            SendLigarGiftDialog.showDialog(userId, roomId, liveId, avatarUrl, childFragmentManager)
+            SendLigarGiftDialog.show(userId, roomId, liveId, avatarUrl, childFragmentManager)
         }
 
         mBinding.roomPkPersonalLl.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("target_id" to mMemberInfo?.member?.userId.toString())
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mMemberInfo?.member?.id.toString())
                     )
                 )
             )
@@ -302,12 +302,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.roomPkChampionLl.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("target_id" to mMemberInfo?.member?.userId.toString())
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mMemberInfo?.member?.id.toString())
                     )
                 )
             )
@@ -318,12 +318,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.roomPkScoreLl.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("team_type" to mTeamType)
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -332,12 +332,12 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.teamSideTv.setSafeClickListener {
             RouteDispatcher.dispatchUrl(
                 H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-                        liveMode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        source = "live_room",
-                        upParams = mapOf("team_type" to mTeamType)
+                        mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -351,14 +351,14 @@ class LiveRoomGuestFragment : Fragment() {
 
         mBinding.linearLayoutFour.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                mRoomViewModel.refreshRoomState(mMemberInfo?.member?.userId)
+                mRoomViewModel.refreshRoomState(mMemberInfo?.member?.id)
             }
         })
 
         mBinding.stateLinearLayout.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 lifecycleScope.launch {
-                    mViewModel.followMember(mMemberInfo?.member?.userId ?: "")
+                    mViewModel.followMember(mMemberInfo?.member?.id ?: "")
                 }
             }
         })
@@ -383,7 +383,7 @@ class LiveRoomGuestFragment : Fragment() {
         // Only the first update matching this seat's member is applied. With an empty seat or no
         // match, the wreath is left unchanged. Null effect fields fall back to 0 and "".
         val member = updateList.firstOrNull {
-            it.memberId == mMemberInfo?.member?.userId
+            it.memberId == mMemberInfo?.member?.id
         } ?: return
         mBinding.avatarView.setWreath(
             EffectCallback.WreathRes(
@@ -418,9 +418,9 @@ class LiveRoomGuestFragment : Fragment() {
         return new.indices.any { index ->
             val oldItem = old[index]
             val newItem = new[index]
-            oldItem.member.userId != newItem.member.userId ||
+            oldItem.member.id != newItem.member.id ||
                     oldItem.mic.status != newItem.mic.status ||
-                    oldItem.mic.seat != newItem.mic.seat ||
+                    oldItem.mic.micId != newItem.mic.micId ||
                     oldItem.member.title != newItem.member.title ||
                     oldItem.member.avatarFrameLevel != newItem.member.avatarFrameLevel ||
                     oldItem.member.avatarFrame != newItem.member.avatarFrame ||
@@ -445,10 +445,10 @@ class LiveRoomGuestFragment : Fragment() {
                 val buttonFragment = Router.navigateWithParams(
                     "/live/live_room_add_friend_button_fragment",
                     "arg_scene" to "video_stage",
-                    "arg_target_id" to mMemberInfo?.member?.userId,
-                    "arg_live_id" to mRoomViewModel.getCurrentRoomFlow().value?.liveId,
-                    "arg_room_id" to mRoomViewModel.getCurrentRoomFlow().value?.roomId,
-                    "arg_mode" to mRoomViewModel.getCurrentRoomFlow().value?.mode,
+                    "arg_target_id" to mMemberInfo?.member?.id,
+                    "arg_live_id" to mRoomViewModel.currentRoomFlow.value?.liveId,
+                    "arg_room_id" to mRoomViewModel.currentRoomFlow.value?.roomId,
+                    "arg_mode" to mRoomViewModel.currentRoomFlow.value?.mode,
                 ) as? Fragment
                 buttonFragment?.let {
                     childFragmentManager.beginTransaction()
@@ -466,7 +466,7 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     private fun handleMemberInfoUi(memberInfo: MicMemberUiBean) {
-        LiveExperienceTracker.trackEvent(LiveExperienceTracker.videoMic)
+        LiveExperienceTracker.trackEvent(LiveExperienceTracker.VIDEO_MIC)
         // 七人直播间显示麦位序号
         mBinding.stateTextViewTwo.visibility =
             if (mode == LiveMode.LIVE_ROOM_SEVEN.value) View.VISIBLE else View.GONE
@@ -474,7 +474,7 @@ class LiveRoomGuestFragment : Fragment() {
         mBinding.stateTextViewTwo.text = (micId - 1).toString()
         // An empty member id means the seat is free. The join prompt is shown and all PK and gift
         // views are hidden.
-        if (TextUtil.isEmpty(memberInfo.memberId)) {
+        if (TextUtil.isEmpty(memberInfo.id)) {
             mBinding.imageViewSix.visibility = View.VISIBLE
             mBinding.textViewFive.visibility = View.VISIBLE
             mBinding.stateTextView.visibility = View.GONE
@@ -535,7 +535,7 @@ class LiveRoomGuestFragment : Fragment() {
                 )
             // PK badges depend on the seat's user id, so the latest PK state is re-applied
             // whenever the member changes.
-            handlePkUi(mRoomViewModel.getFinishMicFlow().value)
+            handlePkUi(mRoomViewModel.prileTecInfoState.value)
 
             val ligarSwitch =
                 AppRuntime.instance.store.getSettings().modules?.all?.ligar_switch
@@ -663,11 +663,11 @@ class LiveRoomGuestFragment : Fragment() {
     ) {
         if (AppUtils.isFragmentAlive(this) && isVisible) {
             val config = PaidHintDialogConfig(
-                iconRes = if (type == 1) 0 else R.drawable.live_paid_hint_icon,
+                iconResId = if (type == 1) 0 else R.drawable.live_paid_hint_icon,
                 content = content,
                 price = price,
                 originalPrice = originalPrice,
-                trackTitle = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
+                screenName = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
             )
             LiveBasePaidHintDialog.show(parentFragmentManager, config) {
                 // 1: 付费打招呼，其它: 上麦
@@ -687,7 +687,7 @@ class LiveRoomGuestFragment : Fragment() {
             targetId = content,
             mic = micId.toString(),
             micUserId = mRoomViewModel.selfUser.id,
-            extBean = ExtBean(recomId = RecomIdUtils.getRecomIdFromFragment(this))
+            extBean = ExtBean(recomId = this.recomIdFromFragment)
         )
     }
 
@@ -738,13 +738,13 @@ class LiveRoomGuestFragment : Fragment() {
                 applyMicWithRequestPaid("click guest video stage")
             }
         } else {
-            mMemberInfo?.let { mRoomViewModel.refreshRoomState(it.member.userId) }
+            mMemberInfo?.let { mRoomViewModel.refreshRoomState(it.member.id) }
         }
     }
 
     private fun showMembersDialog() {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
-            RoomMembersTabDialog.showDialog(parentFragmentManager, videoMicSeat.toString())
+            RoomMembersTabDialog.show(parentFragmentManager, videoMicSeat.toString())
         }
     }
 
@@ -789,29 +789,29 @@ class LiveRoomGuestFragment : Fragment() {
             }
 
             is PrileTecUiState.Success -> {
-                if (pkState.data.isPkOn() && mMemberInfo?.member?.userId.isNullOrEmpty().not()) {
-                    mPkRankUrl = pkState.data.rankUrl ?: ""
+                if (pkState.data.isInPk && mMemberInfo?.member?.id.isNullOrEmpty().not()) {
+                    mPkRankUrl = pkState.data.pkRankUrl ?: ""
                     // In team mode, a member on the rank list gets the personal badge. A member
                     // not on it falls through to the team score view below.
                     if (pkState.data.isTeamMode) {
                         val record =
-                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }
+                            pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }
                         if (record != null) {
                             mBinding.roomPkPersonalLl.setVisibility(View.VISIBLE)
                             mBinding.roomPkScoreLl.setVisibility(View.GONE)
                             stageLogger.d(
                                 TAG,
-                                "pkScore = ${pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score}"
+                                "pkScore = ${pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore}"
                             )
                             mBinding.textViewOne.text =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score
+                                pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore
                                     ?: "0"
                             val personalLevel =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.level ?: 1
+                                pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.tagLevel ?: 1
                             setPersonalPkLevel(personalLevel)
 
                             // 冠军显示冠军标识并隐藏麦位序号
-                            if (pkState.data.isChampion(mMemberInfo?.member?.userId)) {
+                            if (pkState.data.isChampionOf(mMemberInfo?.member?.id ?: "")) {
                                 mBinding.roomPkChampionLl.visibility = View.VISIBLE
                                 mBinding.stateTextViewTwo.visibility = View.GONE
                             } else {
@@ -827,9 +827,9 @@ class LiveRoomGuestFragment : Fragment() {
                             mBinding.roomPkPersonalLl.setVisibility(View.GONE)
                             mBinding.roomPkChampionLl.setVisibility(View.GONE)
                             mBinding.textViewTwo.text =
-                                pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score
+                                pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore
                                     ?: "0"
-                            if (pkState.data.isRedTeam(mMemberInfo?.member?.userId)) {
+                            if (pkState.data.isInRedTeam(mMemberInfo?.member?.id ?: "")) {
                                 mBinding.teamSideTv.visibility = View.VISIBLE
                                 mBinding.teamSideTv.text =
                                     I18nResources.getFragmentString(this, R.string.live_pk_red_team)
@@ -839,7 +839,7 @@ class LiveRoomGuestFragment : Fragment() {
 
                                 // 有队伍时隐藏麦位序号
                                 mBinding.stateTextViewTwo.visibility = View.GONE
-                            } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.userId)) {
+                            } else if (pkState.data.isInBlueTeam(mMemberInfo?.member?.id ?: "")) {
                                 mBinding.teamSideTv.visibility = View.VISIBLE
                                 mBinding.teamSideTv.text =
                                     I18nResources.getFragmentString(this, R.string.live_pk_blue_team)
@@ -862,9 +862,9 @@ class LiveRoomGuestFragment : Fragment() {
                         mBinding.roomPkPersonalLl.setVisibility(View.GONE)
                         mBinding.roomPkChampionLl.setVisibility(View.GONE)
                         mBinding.textViewTwo.text =
-                            pkState.data.rankList.firstOrNull { it.userId == mMemberInfo?.member?.userId }?.score
+                            pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }?.pkScore
                                 ?: "0"
-                        if (pkState.data.isRedTeam(mMemberInfo?.member?.userId)) {
+                        if (pkState.data.isInRedTeam(mMemberInfo?.member?.id ?: "")) {
                             mBinding.teamSideTv.visibility = View.VISIBLE
                             mBinding.teamSideTv.text =
                                 I18nResources.getFragmentString(this, R.string.live_pk_red_team)
@@ -874,7 +874,7 @@ class LiveRoomGuestFragment : Fragment() {
 
                             // 有队伍时隐藏麦位序号
                             mBinding.stateTextViewTwo.visibility = View.GONE
-                        } else if (pkState.data.isBlueTeam(mMemberInfo?.member?.userId)) {
+                        } else if (pkState.data.isInBlueTeam(mMemberInfo?.member?.id ?: "")) {
                             mBinding.teamSideTv.visibility = View.VISIBLE
                             mBinding.teamSideTv.text =
                                 I18nResources.getFragmentString(this, R.string.live_pk_blue_team)
@@ -913,7 +913,7 @@ class LiveRoomGuestFragment : Fragment() {
             is MicVideoOperation.VideoOperation -> {
                 stageLogger.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
                 if (micVideoPayInfoState.data.open) {
-                    if (micVideoPayInfoState.data.isFree) {
+                    if (micVideoPayInfoState.data.isFree()) {
                         isFreeJoinMic = true
                         mBinding.imageViewSeven.visibility = View.GONE
                         mBinding.textViewFive.text = micVideoPayInfoState.data.freeDesc
@@ -935,20 +935,20 @@ class LiveRoomGuestFragment : Fragment() {
                 // The room view model is shared, so every guest seat receives every pay-info
                 // result. Only a join-mic result for this seat id goes on to the apply step. The
                 // label updates above run for any result.
-                if (micVideoPayInfoState.operationType == VideoOperationType.JOIN_MIC && micId == micVideoPayInfoState.micId) {
+                if (micVideoPayInfoState.operationType == VideoOperationType.JOIN_MIC && micId == micVideoPayInfoState.position) {
                     handleApplyMicPaid(
                         isOpen = micVideoPayInfoState.data.open,
-                        isFree = micVideoPayInfoState.data.isFree,
+                        isFree = micVideoPayInfoState.data.isFree(),
                         isEnoughGold = micVideoPayInfoState.data.hasEnoughGold(),
                         src = autoMicFlag,
                         source = "joinMic"
                     )
                 }
             }
-            is MicVideoOperation.Error -> {
+            is MicVideoOperation.Message2 -> {
                 stageLogger.e(TAG, "error ${micVideoPayInfoState.msg}")
             }
-            is MicVideoOperation.Loading -> {
+            is MicVideoOperation.Empty -> {
             }
         }
     }
@@ -994,13 +994,13 @@ class LiveRoomGuestFragment : Fragment() {
         _binding?.effectPlayerTwo?.visibility = View.VISIBLE
         _binding?.effectPlayerThree?.visibility = View.INVISIBLE
         _binding?.effectPlayerTwo?.playWithCallbacks(AudioEffect(effectId), {
-            setStartCallback {
+            setStartCallback { _, _ ->
                 _binding?.effectPlayerTwo?.visibility = View.VISIBLE
             }
-            setSuccessCallback {
+            setSuccessCallback { _, _ ->
                 playAnimator2Invisible { playAudioMicEffect(position) }
             }
-            setErrorCallback {
+            setErrorCallback { _, _, _ ->
                 stageLogger.e(TAG, "audio effect error $effectId")
                 playAudioMicEffect(position)
             }
@@ -1017,13 +1017,13 @@ class LiveRoomGuestFragment : Fragment() {
             effectPlayerTwo.visibility = View.INVISIBLE
             effectPlayerThree.visibility = View.VISIBLE
             effectPlayerThree.playWithCallbacks(GuestVideoIndexEffect(micId), {
-                setStartCallback {
+                setStartCallback { _, _ ->
                     _binding?.effectPlayerThree?.visibility = View.VISIBLE
                 }
-                setSuccessCallback {
+                setSuccessCallback { _, _ ->
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
-                setErrorCallback {
+                setErrorCallback { _, _, _ ->
                     stageLogger.e(TAG, "gift error ${micId + 1}")
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
@@ -1064,11 +1064,11 @@ class LiveRoomGuestFragment : Fragment() {
         // plays.
         mBinding.effectPlayerFour.visibility = View.VISIBLE
         mBinding.effectPlayerFour.playWithCallbacks(GuestBeanVideoEffect(state), {
-            setErrorCallback {
+            setErrorCallback { _, _, _ ->
                 stageLogger.e(TAG, "mic effect error $state")
                 _binding?.effectPlayerFour?.visibility = View.INVISIBLE
             }
-            setSuccessCallback {
+            setSuccessCallback { _, _ ->
                 _binding?.effectPlayerFour?.visibility = View.INVISIBLE
             }
         })
@@ -1108,10 +1108,10 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: GiftTargetEvent) {
+    fun onLigarGiftSuccess(event: GiftTarget) {
         // Only the seat whose member received the gift reacts. The follow button returns only if
         // the follow flow last asked for it.
-        if (mMemberInfo?.member?.userId == event.targetId) {
+        if (mMemberInfo?.member?.id == event.targetId) {
             showLigar = false
             mBinding.linearLayoutFive.visibility = View.GONE
             mBinding.roomStageGuestLigarClick.visibility = View.GONE
@@ -1135,9 +1135,9 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveGiftBannerClick(event: GiftBannerClickEvent) {
+    fun receiveGiftBannerClick(event: EventGiftBannerClick) {
         // Runs after pending layout so the seat has its real size. The rectangle test is inclusive
-        // and uses screen coordinates, so event.x and event.y must be screen coordinates too. With
+        // and uses screen coordinates, as event.xOnScreen and event.yOnScreen are. With
         // left 100 and width 200, x from 100 to 300 counts.
         mBinding.frameLayoutThree.post {
             val location = IntArray(2)
@@ -1147,9 +1147,9 @@ class LiveRoomGuestFragment : Fragment() {
             val width = mBinding.frameLayoutThree.width
             val height = mBinding.frameLayoutThree.height
             // 点击位置落在麦位区域内时按点击麦位处理
-            val x = event.x.toInt()
+            val x = event.xOnScreen.toInt()
             if (x in left..(left + width)) {
-                val y = event.y.toInt()
+                val y = event.yOnScreen.toInt()
                 if (y in top..(top + height)) {
                     clickGuestVideoStage()
                 }

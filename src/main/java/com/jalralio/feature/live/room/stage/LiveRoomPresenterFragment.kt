@@ -17,7 +17,7 @@ import com.obrovan.core.liveroom.ui.dialog.LiveBasePaidHintDialog
 import com.obrovan.data.live.config.PaidHintDialogConfig
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.core2.H5UrlBuilder
-import app.core2.LiveH5Params
+import app.core2.LiveH5ParamsBean
 import common.PageUtils
 import app.core2.setSafeClickListener
 import databinding.LiveRoomPresenterBinding
@@ -38,7 +38,7 @@ import app.router.Router
 import setting.SettingConfigManager
 import state.GuestState
 import state.PresenterInfo
-import text.StringUtil
+import text.TextUtil as StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
@@ -156,7 +156,7 @@ class LiveRoomPresenterFragment : Fragment() {
         // 检查 Fragment 是否已经添加
         if (frameFragment == null || !frameFragment.isAdded) {
             // micId must stay numeric, because it is parsed with toInt here.
-            val fragment = RoomVideoFrameFragment.create(
+            val fragment = RoomVideoFrameFragment.newInstance(
                 micId.toInt()
             )
             childFragmentManager.beginTransaction()
@@ -229,11 +229,11 @@ class LiveRoomPresenterFragment : Fragment() {
 
     private fun initListener() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener {
-            SendLigarGiftDialog.showDialog(
+            SendLigarGiftDialog.show(
                 mRoomViewModel.selfUser.id,
                 mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
                 mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
-                mRoomViewModel.selfUser.sessionId,
+                mRoomViewModel.selfUser.avatarUrl,
                 childFragmentManager
             )
         }
@@ -244,12 +244,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开PK排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
                 )
             )
@@ -258,12 +258,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开PK排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("target_id" to mRoomViewModel.selfUser.id)
+                        sceneType = "live_room",
+                        extra = mapOf("target_id" to mRoomViewModel.selfUser.id)
                     )
                 )
             )
@@ -272,12 +272,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开团队排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("team_type" to mTeamType)
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -286,12 +286,12 @@ class LiveRoomPresenterFragment : Fragment() {
             // 打开团队排行榜
             RouteDispatcher.dispatchUrl(
                 url = H5UrlBuilder.appendParams(
-                    mPkRankUrl, LiveH5Params(
+                    mPkRankUrl, LiveH5ParamsBean(
                         mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        follow = "live_room",
-                        extKeyValue = mapOf("team_type" to mTeamType)
+                        sceneType = "live_room",
+                        extra = mapOf("team_type" to mTeamType)
                     )
                 )
             )
@@ -445,12 +445,12 @@ class LiveRoomPresenterFragment : Fragment() {
             val old = oldMembers[index]
             val new = newMembers[index]
             old.member.id != new.member.id ||
-                old.mic.muteState != new.mic.muteState ||
+                old.mic.mute != new.mic.mute ||
                 old.mic.status != new.mic.status ||
                 old.member.nickname != new.member.nickname ||
                 old.member.age != new.member.age ||
                 old.member.avatar != new.member.avatar ||
-                old.member.sex != new.member.sex ||
+                old.member.gender != new.member.gender ||
                 old.member.avatarFrame != new.member.avatarFrame
         }
     }
@@ -606,8 +606,8 @@ class LiveRoomPresenterFragment : Fragment() {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
             val config = PaidHintDialogConfig(
                 price = state.price,
-                desc = state.desc,
-                popupName = "\u4ed8\u8d39\u6253\u62db\u547c\u5f39\u7a97"
+                content = state.desc,
+                screenName = "\u4ed8\u8d39\u6253\u62db\u547c\u5f39\u7a97"
             )
             LiveBasePaidHintDialog.show(parentFragmentManager, config) { confirmed ->
                 if (confirmed) {

@@ -22,14 +22,14 @@ import app.live.stage.LiveRoomStageModule
 import livestage.LiveStageDrawables
 import livestage.LiveStageResources
 import app.live.stage.StringRes
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.setSafeClickListener
 import app.router.Router
 import app.i18n.I18nResources
 import app.util2.AppUtils
 import app.util2.dpToPx
 import liveroom.mic.MicVideoOperation
-import logging.DebugLogConfig
+import live.base.LiveBaseModule as DebugLogConfig
 import viewmodelext.SharedViewModelUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -100,7 +100,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.confirmTv.setSafeClickListener {
+        mBinding.footerText.setSafeClickListener {
             // Starts true, so a tap before the first Success goes straight to the permission and
             // apply flow rather than to purchase.
             if (!hasEnoughGold) {
@@ -134,12 +134,12 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
 
     private fun handleVideoPayInfoUI(state: MicVideoOperation) {
         when (state) {
-            is MicVideoOperation.Success -> {
+            is MicVideoOperation.VideoOperation -> {
                 LiveRoomStageModule.logger.i(
                     TAG,
                     "micVideoPayInfoState :: ${state.data}"
                 )
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
                 mBinding.hintText.text = "${state.data.goldConsumePer}"
                 val goldIcon = ContextCompat.getDrawable(
                     requireContext(),
@@ -157,30 +157,30 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 // Re-evaluated on every Success, so the confirm action follows the latest balance.
                 if (state.data.hasEnoughGold()) {
                     hasEnoughGold = true
-                    mBinding.confirmTv.text = I18nResources.getString(
+                    mBinding.footerText.text = I18nResources.getString(
                         this@RoomVideoMicChargeDialogFragment,
                         StringRes.confirmText
                     )
                 } else {
                     hasEnoughGold = false
-                    mBinding.confirmTv.text = I18nResources.getString(
+                    mBinding.footerText.text = I18nResources.getString(
                         this@RoomVideoMicChargeDialogFragment,
                         StringRes.insufficientText
                     )
                 }
             }
 
-            is MicVideoOperation.Error -> {
+            is MicVideoOperation.Message2 -> {
                 LiveRoomStageModule.logger.e(
                     TAG, "error ${state.msg}"
                 )
                 // Only the loader is hidden; the previous texts and the hasEnoughGold flag are
                 // kept.
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
             }
 
             is MicVideoOperation.Empty -> {
-                mBinding.pkLoadingView.show()
+                mBinding.loadingView.show()
             }
         }
     }
@@ -198,8 +198,8 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
             val parent = (view?.parent as? View)
             val behavior =
                 (parent?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(this.view?.measuredHeight ?: 0)
+            behavior?.setHideable(false)
+            behavior?.setPeekHeight(this.view?.measuredHeight ?: 0)
 
             parent?.setBackgroundResource(
                 LiveStageResources.defaultBottomSheetDialogBackgroundRes
@@ -241,7 +241,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                     // passed.
                     if (stable != 1 && mRoomViewModel.hasSelfSeat()) {
                         val selfSeat = mRoomViewModel.seatListFlow.value.firstOrNull {
-                            it.member.userId == mRoomViewModel.selfUserInfo.userId
+                            it.member.id == mRoomViewModel.userRepo.currentUser().member.id
                         }
                         val oMicId = selfSeat?.mic?.micId ?: -1
                         mRoomViewModel.changeMicSeat(
@@ -258,7 +258,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                             liveMode,
                             "video",
                             stable,
-                            ExtBean(RecomIdUtils.getRecomIdFromFragment(this@RoomVideoMicChargeDialogFragment))
+                            ExtBean(this@RoomVideoMicChargeDialogFragment.recomIdFromFragment)
                         )
                         dismissAllowingStateLoss()
                     }

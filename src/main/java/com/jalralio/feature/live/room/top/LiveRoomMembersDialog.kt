@@ -50,7 +50,7 @@ class LiveRoomMembersDialog : BaseBottomDialogFragment() {
         // not just while the view exists.
         lifecycleScope.launch {
             launch {
-                mViewModel.consumeRank.collect {
+                mViewModel.getConsumeRank().collect {
                     when (it) {
                         is ListState.Loaded -> {
                             binding?.loadingView?.hide()
@@ -136,9 +136,9 @@ class LiveRoomMembersDialog : BaseBottomDialogFragment() {
             val parent = view?.parent as? View
             val layoutParams = parent?.layoutParams as? CoordinatorLayout.LayoutParams
             var behavior = layoutParams?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
+            behavior?.setHideable(false)
             // Passes the measured content height, or 0 when the view is gone.
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.setPeekHeight(view?.measuredHeight ?: 0)
             parent?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         }
     }

@@ -37,7 +37,7 @@ class LiveNoFaceTipDialog(context: Context) : UiKitBaseDialog(context) {
         ImageLoader.loadResource(
             binding?.image,
             RoomRes.noFaceImage,
-            radius = 15.dpToPx()
+            cornerRadius = 15.dpToPx()
         )
 
         binding?.frame?.setOnClickListener {

@@ -26,7 +26,7 @@ import app.gift3.TrackQueue
 import app.route3.RouteDispatcher
 import app.router.Router
 import app.model3.CalteDexClickEvent
-import util.StringUtil
+import text.TextUtil as StringUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -181,8 +181,8 @@ class CalteDexPlayView @JvmOverloads constructor(
         requireBinding.contentView.isSelected = true
         requireBinding.titleView.text = HtmlUtils.fromHtml(nextCalteDex.title)
         requireBinding.contentView.isSelected = true
-        ImageLoader.loadImage(requireBinding.headIconView, nextCalteDex.headIcon, circle = true)
-        ImageLoader.loadImage(requireBinding.targetHeadIconView, nextCalteDex.targetHeadIcon, circle = true)
+        ImageLoader.loadImage(requireBinding.headIconView, nextCalteDex.headIcon, isCircle = true)
+        ImageLoader.loadImage(requireBinding.targetHeadIconView, nextCalteDex.targetHeadIcon, isCircle = true)
         ImageLoader.loadImage(requireBinding.tailIconView, nextCalteDex.tailIcon)
 
         // Replaced for each item, so a click always acts on the item being shown.
