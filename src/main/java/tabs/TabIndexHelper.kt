@@ -13,7 +13,7 @@ object TabIndexHelper {
      * wins. A null tab_index in that entry falls back to the top-level value, then to 0.
      */
     fun getTabIndex(): Int {
-        val company = AppRuntime.store.primaryStore.modules?.all?.app_tab_config?.android_tab_config_test
+        val company = AppRuntime.store.config.modules?.all?.app_tab_config?.android_tab_config_test
         val myDevice = DeviceUtil.getRegionCode(ActivityUtils.getAppContext())
         // 优先使用地区匹配的配置，未匹配时回退到默认配置
         val match = company?.let { it.region_config?.firstOrNull{it.regions?.firstOrNull{ StringUtils.equals(it, myDevice,true) } != null} }
@@ -24,7 +24,7 @@ object TabIndexHelper {
      * Same region matching and fallback order as getTabIndex, applied to sub_tab_index.
      */
     fun getSubTabIndex(): Int {
-        val company = AppRuntime.store.primaryStore.modules?.all?.app_tab_config?.android_tab_config_test
+        val company = AppRuntime.store.config.modules?.all?.app_tab_config?.android_tab_config_test
         val myDevice = DeviceUtil.getRegionCode(ActivityUtils.getAppContext())
         // 优先使用地区匹配的配置，未匹配时回退到默认配置
         val match = company?.let { it.region_config?.firstOrNull{it.regions?.firstOrNull{ StringUtils.equals(it, myDevice, true) } != null} }
@@ -38,7 +38,7 @@ object TabIndexHelper {
     fun loadSubTabIndex(parentTabIndex: Int): Int {
         // The key includes the current token, so each login keeps its own index per parent tab. -1
         // means nothing has been saved.
-        val key = "key_sub_tab_index_${AccountManager.getToken()}_$parentTabIndex"
+        val key = "key_sub_tab_index_${AccountManager.token}_$parentTabIndex"
         return StorageManager.getSecondaryStore().getInt(key, -1)
     }
     
@@ -50,7 +50,7 @@ object TabIndexHelper {
     fun saveSubTabIndex(parentTabIndex: Int, position: Int) {
         // Must build exactly the same key as loadSubTabIndex, or the saved value is never read
         // back.
-        val key = "key_sub_tab_index_${AccountManager.getToken()}_$parentTabIndex"
+        val key = "key_sub_tab_index_${AccountManager.token}_$parentTabIndex"
         StorageManager.getSecondaryStore().putInt(key, position)
     }
 

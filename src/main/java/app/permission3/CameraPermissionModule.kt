@@ -119,7 +119,7 @@ abstract class CameraPermissionModule : ModulePermission() {
     /**
      * A new array is built on each read.
      */
-    override val permissions: Array<String>
+    override val permissions: Array<out String>
         get() = arrayOf(Manifest.permission.CAMERA)
 
     override fun clear() {

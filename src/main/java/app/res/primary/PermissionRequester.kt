@@ -4,7 +4,7 @@ import android.content.Context
 
 interface PermissionRequester {
 
-    fun getPermissions(): Array<String>
+    val permissions: Array<out String>
 
     /**
      * The outcome arrives through onGranted or onDenied, not a return value.
@@ -17,4 +17,9 @@ interface PermissionRequester {
 
     fun grantOrDeny(granted: Boolean? = null): Boolean
     fun clear()
+
+    companion object {
+        /** The module's stored choice, as grantOrDeny reads it without a new value. */
+        fun isGranted(requester: PermissionRequester): Boolean = requester.grantOrDeny()
+    }
 }

@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity() {
         // the change.
         if (systemLang != "es") {
             DeviceUtil.setLanguage("es")
-            TranslateManager.getTranslateService().reset()
+            TranslateManager.getService().reset()
         }
         // Called with MainActivity's class, the one to keep.
         ActivityUtils.finishActivitiesExcept(MainActivity::class.java)
@@ -337,15 +337,15 @@ class MainActivity : AppCompatActivity() {
         // 设置头像
         avatars.getOrNull(0)?.takeIf { it.isNotEmpty() }?.let { avatar ->
             popupBinding.avatar1.isVisible = true
-            ImageLoader.loadUrlOptions(popupBinding.avatar1, avatar, isCircle = true)
+            ImageLoader.loadUrlOptions(popupBinding.avatar1, avatar, circle = true)
         }
         avatars.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { avatar ->
             popupBinding.avatar2.isVisible = true
-            ImageLoader.loadUrlOptions(popupBinding.avatar2, avatar, isCircle = true)
+            ImageLoader.loadUrlOptions(popupBinding.avatar2, avatar, circle = true)
         }
         avatars.getOrNull(2)?.takeIf { it.isNotEmpty() }?.let { avatar ->
             popupBinding.avatar3.isVisible = true
-            ImageLoader.loadUrlOptions(popupBinding.avatar3, avatar, isCircle = true)
+            ImageLoader.loadUrlOptions(popupBinding.avatar3, avatar, circle = true)
         }
 
         // If messageTabView is null, location stays (0, 0).
@@ -438,7 +438,7 @@ class MainActivity : AppCompatActivity() {
                 if (isLiveTabPending) {
                     // 已经点击了一次，执行第二次点击的功能
                     // 发送直播刷新事件
-                    EventBusUtil.post(EventRefreshTortaRex(forceRefresh = true))
+                    EventBusUtil.post(EventRefreshTortaRex(isDoubleClickTab = true))
 
                     // 重置状态
                     isLiveTabPending = false
@@ -589,7 +589,7 @@ class MainActivity : AppCompatActivity() {
                 binding.bottomNavigationView.post { selectMenuItem(menuItem) }
             }
         } catch (e: Exception) {
-            LogFacade.e(TAG, e, "selectTabIndex :: tabIndex =$tabIndex")
+            LogFacade.logThrowable(TAG, e, "selectTabIndex :: tabIndex =$tabIndex")
         }
     }
 
@@ -653,13 +653,13 @@ class MainActivity : AppCompatActivity() {
         }
 
         // 获取默认配置APP tab 页面
-        val appTabConfig = AppRuntime.getStore().getConfig().modules?.all?.app_tab_config
+        val appTabConfig = AppRuntime.store.config.modules?.all?.app_tab_config
         // 设置直播刷新间隔
         val refreshTime = appTabConfig?.live_tab_refresh_time ?: 1
         // Minutes to milliseconds: 1 gives 60,000 ms and 5 gives 300,000 ms. The result is a Long
         // through the 1000L factor.
         val interval = refreshTime * 60 * 1000L
-        TortaRexModule.setRefreshIntervalMs(interval)
+        TortaRexModule.refreshIntervalMs = interval
         // 获取配置Tab
         val appTabIndex = TabIndexHelper.getTabIndex()
         LogFacade.verbose(

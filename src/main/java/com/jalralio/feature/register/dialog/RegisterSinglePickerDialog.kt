@@ -83,7 +83,7 @@ class RegisterSinglePickerDialog(
         }
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         // Only modes 2 and 4 have their own screen names; every other mode uses the base name.
         return when (mode) {
             2 -> "编辑身高弹窗"

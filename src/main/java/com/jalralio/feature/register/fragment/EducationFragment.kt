@@ -23,7 +23,7 @@ class EducationFragment : BaseInfoFragment(), AlsScreen {
 
     var mBinding: WheelPickerBinding? = null
 
-    override val screenName: String?
+    override val screenName: String
         get() = "选择学历页"
 
 

@@ -20,7 +20,7 @@ class HeightFragment : BaseInfoFragment(),AlsScreen {
 
     private var mBinding: ConfirmWheelBinding? = null
 
-    override val screenName: String?
+    override val screenName: String
         get() = "选择身高页"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -67,7 +67,7 @@ class HobbyFragment : BaseInfoFragment(), AlsScreen {
         mTabLayoutManager?.build(childFragmentManager, binding.viewPager, binding.tabLayout, 15)
     }
 
-    override fun getScreenName(): String = "选择爱好页"
+    override val screenName: String get() = "选择爱好页"
 
     override fun onCreateView(
         inflater: LayoutInflater,

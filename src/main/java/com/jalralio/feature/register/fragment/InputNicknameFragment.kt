@@ -89,5 +89,5 @@ class InputNicknameFragment : BaseInfoFragment(), AlsScreen {
         mBinding?.etInput?.requestFocusFromTouch()
     }
 
-    override fun getScreenName(): String = "填写昵称页"
+    override val screenName: String get() = "填写昵称页"
 }

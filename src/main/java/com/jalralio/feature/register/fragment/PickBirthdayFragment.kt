@@ -47,5 +47,5 @@ class PickBirthdayFragment : BaseInfoFragment(), AlsScreen {
         return mBinding?.root
     }
 
-    override fun getScreenName(): String = "选择生日页"
+    override val screenName: String get() = "选择生日页"
 }

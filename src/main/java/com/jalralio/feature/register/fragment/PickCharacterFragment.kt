@@ -74,7 +74,7 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择性格特点页面"
     }
 

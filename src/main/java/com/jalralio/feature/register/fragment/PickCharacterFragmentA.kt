@@ -66,7 +66,7 @@ class PickCharacterFragmentA : BaseInfoFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择性格特点页面"
     }
 

@@ -136,7 +136,7 @@ class PickGenderFragment : BaseInfoFragment(), AlsScreen {
             mCheckedGender != null && mCheckedGenderMeet.isNotEmpty()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择性别和性取向页"
     }
 

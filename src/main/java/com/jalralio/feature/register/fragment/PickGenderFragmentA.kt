@@ -72,7 +72,7 @@ class PickGenderFragmentA : BaseInfoFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择性别页"
     }
 

@@ -116,7 +116,7 @@ class PickGenderMeetFragment : PickGenderFragment() {
         mBinding?.content?.btnNext?.isEnabled = mCheckedGenderMeet.isNotEmpty()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "性取向页"
     }
 

@@ -180,7 +180,7 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
         binding.includedBar.btnNext.isEnabled = mSelectHeight.isNotEmpty() && mSelectBirthday.isNotEmpty()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择生日身高工作页"
     }
 }

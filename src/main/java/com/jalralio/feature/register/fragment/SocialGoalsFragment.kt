@@ -78,5 +78,5 @@ class SocialGoalsFragment : BaseInfoFragment(), AlsScreen {
     }
 
     // AlsScreen 实现
-    override fun getScreenName() = "社交目标页"
+    override val screenName: String get() = "社交目标页"
 }

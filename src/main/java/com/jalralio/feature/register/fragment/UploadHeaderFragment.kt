@@ -212,7 +212,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
         })
     }
 
-    override fun getScreenName() = "上传头像昵称页"
+    override val screenName: String get() = "上传头像昵称页"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

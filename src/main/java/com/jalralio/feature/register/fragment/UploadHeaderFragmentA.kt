@@ -111,6 +111,6 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String = "上传头像页"
+    override val screenName: String get() = "上传头像页"
 
 }

@@ -76,5 +76,5 @@ class WeightFragment : BaseInfoFragment(), AlsScreen {
     }
 
     // AlsScreen 实现
-    override fun getScreenName() = "选择体重页"
+    override val screenName: String get() = "选择体重页"
 }

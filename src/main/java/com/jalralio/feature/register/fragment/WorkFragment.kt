@@ -17,7 +17,7 @@ import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 class WorkFragment : BaseInfoFragment(), AlsScreen {
     private val Tag = WorkFragment::class.java.simpleName
     private var mBinding: ConfirmWheelThreeBinding? = null
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择职业页"
     }
 

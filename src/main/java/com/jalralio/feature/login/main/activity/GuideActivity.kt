@@ -178,5 +178,5 @@ class GuideActivity : AppCompatActivity(), AlsScreen {
         XmlStringResourceProcessor.removeContext(this)
     }
 
-    override fun getScreenName(): String = "注册登录页"
+    override val screenName: String get() = "注册登录页"
 }

@@ -121,7 +121,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
      */
     private val phoneNumber: String get() = binding.etInput.text.toString().trim()
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "填写手机号页"
     }
 

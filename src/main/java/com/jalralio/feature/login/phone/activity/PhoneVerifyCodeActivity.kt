@@ -172,7 +172,7 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
     }
 
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "填写验证码页"
     }
 

@@ -35,7 +35,7 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
     /**
      * Screen name reported by the AlsScreen analytics interface.
      */
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择地区页"
     }
 

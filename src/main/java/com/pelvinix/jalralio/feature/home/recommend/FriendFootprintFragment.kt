@@ -234,5 +234,5 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
     /**
      * Uses the runtime class, so a subclass reports its own name.
      */
-    override fun getScreenName(): String = this.javaClass.name
+    override val screenName: String get() = this.javaClass.name
 }

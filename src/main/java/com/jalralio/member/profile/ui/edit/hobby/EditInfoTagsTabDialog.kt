@@ -244,7 +244,7 @@ class EditInfoTagsTabDialog  :
         mDismissListener?.invoke()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "完善兴趣爱好"
     }
 }
