@@ -16,8 +16,8 @@ import com.obrovan.core.uikit.view.UikitImageView;
 
 import effect.res.EffectIds;
 import effect.res.EffectLayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of the effect screen layout. bind checks each one, so no field is ever

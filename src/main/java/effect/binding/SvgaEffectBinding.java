@@ -14,8 +14,8 @@ import com.obrovan.core.effect.view.view.svga.SvgaEffectView;
 
 import effect.res.EffectIds;
 import effect.res.EffectLayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two required views of the svga effect layout, each checked once in bind, so its fields

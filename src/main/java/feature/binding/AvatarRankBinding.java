@@ -15,8 +15,8 @@ import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 import app.log.RankIds;
 import app.log.RankLayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the avatar rank layout. bind checks each one, so no field is ever

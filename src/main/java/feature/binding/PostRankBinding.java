@@ -18,8 +18,8 @@ import com.jalralio.feature.moment.rank.view.PostRankTopView;
 
 import app.log.RankIds;
 import app.log.RankLayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the post rank layout: header, loading view, three top rank views,

@@ -16,8 +16,8 @@ import com.obrovan.core.uikit.view.UiKitTabLayout;
 
 import app.log.RankIds;
 import app.log.RankLayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required views of the tab pager layout plus its root. Every field is checked in

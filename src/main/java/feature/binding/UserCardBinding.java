@@ -17,8 +17,8 @@ import com.obrovan.core.uikit.view.sex.UikitSexAgeView;
 
 import app.log.RankIds;
 import app.log.RankLayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the user card layout. bind checks each one, so no field is ever

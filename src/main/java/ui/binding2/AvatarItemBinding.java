@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,7 @@ import viewsupport.ViewFinder;
 /**
  * View binding for a ConstraintLayout-rooted item. All nine child views are required.
  */
-public final class AvatarItemBinding implements LayoutBinding {
+public final class AvatarItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -94,31 +97,31 @@ public final class AvatarItemBinding implements LayoutBinding {
       // The dividers are plain Views, so no cast is needed and any view type with these IDs is
       // accepted.
       id = ViewIds.avatarDividerTop;
-      View dividerTop = ViewFinder.findChildViewById(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = ViewIds.avatarDividerBottom;
-      View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      UikitAvatarView avatarView = (UikitAvatarView) ViewFinder.findChildViewById(rootView, id);
+      UikitAvatarView avatarView = (UikitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.avatarBadge;
-      ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ViewIds.avatarTextOne;
-      TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
@@ -126,25 +129,25 @@ public final class AvatarItemBinding implements LayoutBinding {
       // textTwo and textFour read the profileText6 and profileText33 IDs, not IDs named after this
       // item.
       id = ViewIds.profileText6;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = ViewIds.avatarTextThree;
-      TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = ViewIds.profileText33;
-      TextView textFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = ViewIds.avatarTextFive;
-      TextView textFive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView;
 
 /**
  * rootLayout and rootView are the same ConstraintLayout. Only bannerPager is looked up by id.
  */
-public final class BannerPagerBinding implements RootBinding {
+public final class BannerPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final VideoRoomBannerPagerView bannerPager;
@@ -52,7 +53,7 @@ public final class BannerPagerBinding implements RootBinding {
     // A missing banner pager leaves the block with id still naming it.
     missingId: {
       id = ViewIds.bannerPager;
-      VideoRoomBannerPagerView bannerPager = ViewFinder.findChild(rootView, id);
+      VideoRoomBannerPagerView bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }

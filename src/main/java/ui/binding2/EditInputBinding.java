@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,7 +22,7 @@ import viewsupport.ViewFinder;
  * View binding for a layout rooted at a FrameLayout. Every child field is required: bind fails if
  * any one is absent.
  */
-public final class EditInputBinding implements LayoutBinding {
+public final class EditInputBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -111,91 +114,91 @@ public final class EditInputBinding implements LayoutBinding {
     // return.
     missingId: {
       id = ViewIds.editImageFirst;
-      ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = ViewIds.editImageSecond;
-      ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = ViewIds.editContainerFirst;
-      LinearLayout containerFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFirst == null) {
         break missingId;
       }
 
       id = ViewIds.editImageThird;
-      ImageView imageThird = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = ViewIds.editContainerSecond;
-      LinearLayout containerSecond = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSecond == null) {
         break missingId;
       }
 
       id = ViewIds.editImageFourth;
-      ImageView imageFourth = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
       id = ViewIds.editTitleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.editSubtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.editImageFifth;
-      ImageView imageFifth = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFifth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFifth == null) {
         break missingId;
       }
 
       id = ViewIds.editInput;
-      EditText inputEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText inputEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
       id = ViewIds.editStateLayout;
-      StateConstraintLayout stateLayout = (StateConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      StateConstraintLayout stateLayout = (StateConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = ViewIds.editTextOne;
-      TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = ViewIds.editTextTwo;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = ViewIds.editTextThree;
-      TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = ViewIds.editTextFour;
-      TextView textFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }

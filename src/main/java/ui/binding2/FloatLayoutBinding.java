@@ -15,8 +15,8 @@ import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.UiKitFloatConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a float layout. Every listed child is required.

@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,7 @@ import viewsupport.ViewFinder;
 /**
  * contentLayout and rootLayout always hold the same LinearLayout.
  */
-public final class IconRowBinding implements LayoutBinding {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -72,19 +75,19 @@ public final class IconRowBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.iconRowIconOne;
-      ImageView iconOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = ViewIds.iconRowIconTwo;
-      ImageView iconTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = ViewIds.iconRowIconThree;
-      ImageView iconThree = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
@@ -94,7 +97,7 @@ public final class IconRowBinding implements LayoutBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = ViewIds.iconRowLabel;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +10,11 @@ import android.widget.ImageView;
 
 import app.res.primary.LayoutIds;
 
-import binding.RootBinding;
 
 /**
  * The layout's root is the ImageView itself, so rootView and imageView are the same object.
  */
-public final class ImageBinding implements RootBinding {
+public final class ImageBinding implements ViewBinding {
   public final ImageView rootView;
 
   public final ImageView imageView;

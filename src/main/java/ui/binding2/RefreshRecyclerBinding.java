@@ -17,8 +17,8 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 import com.obrovan.core.uikit.view.recycleview.UiKitPreLoadRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a list screen with refresh, loading, empty and header views. All eight children

@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,7 @@ import viewsupport.ViewFinder;
 /**
  * containerLayout and rootLayout always hold the same FrameLayout.
  */
-public final class SingleTextBinding implements LayoutBinding {
+public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -60,7 +63,7 @@ public final class SingleTextBinding implements LayoutBinding {
     FrameLayout rootLayout = (FrameLayout) rootView;
 
     int id = ViewIds.singleTitleText;
-    TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,7 +21,7 @@ import viewsupport.ViewFinder;
 /**
  * View binding for a FrameLayout-rooted layout. All fourteen child views are required.
  */
-public final class StateActionBinding implements LayoutBinding {
+public final class StateActionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -102,13 +105,13 @@ public final class StateActionBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.actionImageOne;
-      ImageView imageOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ViewIds.actionImageTwo;
-      ImageView imageTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
@@ -117,37 +120,37 @@ public final class StateActionBinding implements LayoutBinding {
       // profileImage7, imageFive editImageFourth. Renaming a field does not change which view it
       // gets.
       id = ViewIds.editImageSecond;
-      ImageView imageThree = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ViewIds.profileImage7;
-      ImageView imageFour = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = ViewIds.editImageFourth;
-      ImageView imageFive = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
       id = ViewIds.actionImageSix;
-      ImageView imageSix = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
       id = ViewIds.actionTextOne;
-      TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = ViewIds.actionTextTwo;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
@@ -155,37 +158,37 @@ public final class StateActionBinding implements LayoutBinding {
       // textThree, imageSeven and textFour likewise use the profileText5, profileImage8 and
       // profileText6 IDs.
       id = ViewIds.profileText5;
-      TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = ViewIds.profileImage8;
-      ImageView imageSeven = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSeven == null) {
         break missingId;
       }
 
       id = ViewIds.actionStateText;
-      StateTextView stateText = (StateTextView) ViewFinder.findChildViewById(rootView, id);
+      StateTextView stateText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
       id = ViewIds.actionSvg;
-      UiKitSvgView svgView = (UiKitSvgView) ViewFinder.findChildViewById(rootView, id);
+      UiKitSvgView svgView = (UiKitSvgView) ViewBindings.findChildViewById(rootView, id);
       if (svgView == null) {
         break missingId;
       }
 
       id = ViewIds.actionContainer;
-      LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.profileText6;
-      TextView textFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }

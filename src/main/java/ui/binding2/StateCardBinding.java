@@ -14,8 +14,8 @@ import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a state card. Every child lookup is required; the root doubles as contentFrame.

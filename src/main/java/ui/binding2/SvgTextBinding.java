@@ -13,8 +13,8 @@ import app.res.primary.ViewIds;
 import com.obrovan.core.uikit.view.UiKitSvgView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an icon, label, SVG and two texts. rootLayout and rootLayoutAlias are always

@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 /**
  * Holds the two text views of LayoutIds.twoText.
  */
-public final class TwoTextBinding implements RootBinding {
+public final class TwoTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView titleText;
@@ -52,13 +53,13 @@ public final class TwoTextBinding implements RootBinding {
     // view, and the later lookups are skipped.
     missingId: {
       id = ViewIds.twoTextTitle;
-      TextView titleText = ViewFinder.findChild(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.twoTextSubtitle;
-      TextView subtitleText = ViewFinder.findChild(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

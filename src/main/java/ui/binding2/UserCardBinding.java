@@ -1,5 +1,8 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 /**
  * Holds every required child view of LayoutIds.userCard. All of them must be present.
  */
-public final class UserCardBinding implements RootBinding {
+public final class UserCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -88,67 +89,67 @@ public final class UserCardBinding implements RootBinding {
     missingId: {
       id = ViewIds.userContent;
       // A null result leaves the block and skips every later lookup.
-      ConstraintLayout contentLayout = ViewFinder.findChild(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.userAvatar;
-      UikitAvatarView avatarView = ViewFinder.findChild(rootView, id);
+      UikitAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.userImageStart;
-      ImageView imageStart = ViewFinder.findChild(rootView, id);
+      ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
       id = ViewIds.userImageMiddle;
-      ImageView imageMiddle = ViewFinder.findChild(rootView, id);
+      ImageView imageMiddle = ViewBindings.findChildViewById(rootView, id);
       if (imageMiddle == null) {
         break missingId;
       }
 
       id = ViewIds.userImageEnd;
-      ImageView imageEnd = ViewFinder.findChild(rootView, id);
+      ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
       id = ViewIds.userRecycler;
-      RecyclerView recyclerView = ViewFinder.findChild(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.userTitle;
-      TextView titleText = ViewFinder.findChild(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.userSubtitle;
-      TextView subtitleText = ViewFinder.findChild(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.userName;
-      TextView nameText = ViewFinder.findChild(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ViewIds.userTime;
-      TextView timeText = ViewFinder.findChild(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = ViewIds.userCount;
-      TextView countText = ViewFinder.findChild(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import app.res.primary.ViewIds;
 
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for LayoutIds.itemUserCard. Every field is a required child, and the root must be a

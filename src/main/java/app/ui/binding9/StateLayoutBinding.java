@@ -17,8 +17,8 @@ import app.res.primary.ViewIds;
 import com.obrovan.core.uikit.view.stateview.StateRelativeLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root here is a FrameLayout. Every child field is required.
