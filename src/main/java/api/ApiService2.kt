@@ -93,7 +93,7 @@ interface ApiService2 {
     @GET("member/v1/member_list")
     fun getMemberList(
         @Query("page") page: Int,
-        @Query("category") category: String
+        @Query("category") category: String?
     ): ApiCall<HomeRecommendResponse>
 
     /**

@@ -19,8 +19,8 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
     // or link fields become empty strings.
     return api.getOperatePosition(position).await()
       ?.let { response ->
-        if (response.isSuccess()) {
-          val banners = response.getBody()?.list?.map {
+        if (response.isSuccess) {
+          val banners = response.body?.list?.map {
             LiveBannerBean(
               it.imgUrl ?: "",
               it.h5 ?: "",
@@ -42,14 +42,14 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
 
   override suspend fun reportCardReply(id: Long): Boolean {
     // A null response counts as failure.
-    return api.reportSayHelloReply(id).await()?.isCodeOK() == true
+    return api.reportSayHelloReply(id).await()?.isSuccess == true
   }
 
   override suspend fun getAppActivityDialog(): AppActivityDialogBean? {
     val activityApi = api.getAppPopup()
     val response = activityApi.await()
-    if (response?.isSuccess() == true) {
-      response.getBody()?.let {
+    if (response?.isSuccess == true) {
+      response.body?.let {
         return it
       }
     }
@@ -60,37 +60,37 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
 
   override suspend fun getCardRecommendList(cardCount: Int): RecommendResult {
     // The card count goes in the slot getRecommendList uses for the page, with no cursor.
-    val response = api.getMemberList(cardCount, null).awaitResult()
-    if (response != null && response.isCodeOK()) {
+    val response = api.getMemberList(cardCount, null).await()
+    if (response != null && response.isSuccess) {
       return RecommendResult.RecommendSuccess(
-        response.body()?.list ?: emptyList()
+        response.body?.list ?: emptyList()
       )
     }
     // The message is empty when no response arrived.
-    return RecommendResult.RecommendError(response?.errorMsg() ?: "")
+    return RecommendResult.RecommendError(response?.message ?: "")
   }
 
   override suspend fun sendLigarGift(targetId: String, sicBoId: String): Boolean {
-    // sicBoId is sent as the gift id.
-    return api.sendLigarGift(SendLigarGiftBean(targetId, giftId = sicBoId)).awaitResult()?.isCodeOK() == true
+    // sicBoId is sent in the bean's text field.
+    return api.sendLigarGift(SendLigarGiftBean(targetId, text = sicBoId)).await()?.isSuccess == true
   }
 
   override suspend fun getReplyList(): ReplyResult {
     val replyApi = api.getReplyList()
     val response = replyApi.await()
-    if (response?.isSuccess() == true) {
-      response.getBody()?.let {
+    if (response?.isSuccess == true) {
+      response.body?.let {
         return ReplyResult.ReplyListState(it)
       }
     }
-    return ReplyResult.ErrorState(response?.errorMsg() ?: "")
+    return ReplyResult.ErrorState(response?.message ?: "")
   }
 
   override suspend fun getRecommendList(page: Int, cursor: String?): WrapperResult {
     val listApi = api.getMemberList(page, cursor)
-    val memberInfo = listApi.awaitResult()
-    if (memberInfo?.isCodeOK() == true) {
-      val body = memberInfo.body()
+    val memberInfo = listApi.await()
+    if (memberInfo?.isSuccess == true) {
+      val body = memberInfo.body
       return WrapperResult.WrapperSuccess(
         HomeRecommendBeanWrapper(
           page,
@@ -102,15 +102,15 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
           })
       )
     }
-    return WrapperResult.WrapperError(memberInfo?.errorMsg() ?: "")
+    return WrapperResult.WrapperError(memberInfo?.message ?: "")
   }
 
 
   override suspend fun getRemainCardCount(): RemainCardBean {
     val cardApi = api.getRemainSwipeCount()
     val response = cardApi.await()
-    if (response?.isSuccess() == true) {
-      response.getBody()?.let {
+    if (response?.isSuccess == true) {
+      response.body?.let {
         return it
       }
     }
@@ -121,7 +121,7 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
   override suspend fun reportLeftSwipe(id: String): Boolean {
     val camgeLeftSwipe = api.cardLeftSwipe(id)
     val r = camgeLeftSwipe.await()
-    if (r?.isCodeOK() == true) {
+    if (r?.isSuccess == true) {
       return true
     }
     return false

@@ -1,7 +1,7 @@
 package app.permission3
 
 import android.Manifest
-import app.core2.getAppContext
+import app.core2.ActivityUtils.getAppContext
 import app.i18n.I18nResources
 import app.log4.LogFacade
 import app.permission.module.ModulePermission

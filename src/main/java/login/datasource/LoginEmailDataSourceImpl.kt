@@ -17,7 +17,7 @@ class LoginEmailDataSourceImpl(
         // Only an explicit success counts. A null response or a missing flag gives false.
         return LoginEmailCaptchaResult(
             isSuccess = response?.isSuccess == true,
-            error = response?.message()
+            error = response?.message
         )
     }
 
@@ -25,8 +25,8 @@ class LoginEmailDataSourceImpl(
         val response = api.mailAuth(email, code).await()
         return LoginAuthResult(
             isSuccess = response?.isSuccess == true,
-            data = response?.data(),
-            error = response?.message()
+            data = response?.data,
+            error = response?.message
         )
     }
 

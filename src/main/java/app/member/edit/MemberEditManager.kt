@@ -182,10 +182,10 @@ object MemberEditManager {
                 mapOf(
                     key!! to (value ?: "")
                 )
-            ).awaitResult()
+            ).await()
 
             // The refresh event is posted only when the update succeeds.
-            if (resp?.isSuccess() == true) {
+            if (resp?.isSuccess == true) {
                 EventBusUtil.post(
                     UserTaskRefreshEven()
                 )
@@ -204,14 +204,14 @@ object MemberEditManager {
                 // Types other than Character and Hobby give no response and post no event.
                 val resp = when (type) {
                     EditType.Character -> {
-                        api.updateCharacters(list).awaitResult()
+                        api.updateCharacters(list).await()
                     }
                     EditType.Hobby -> {
-                        api.updateHobbies(list).awaitResult()
+                        api.updateHobbies(list).await()
                     }
                     else -> null
                 }
-                if (resp?.isSuccess() == true) {
+                if (resp?.isSuccess == true) {
                     EventBusUtil.post(
                         UserTaskRefreshEven()
                     )

@@ -261,7 +261,7 @@ object IMPushManager {
             val response = ApiService
                     .createService(PushApi::class.java)
                     .reportRecommendPop(action, enter).await()
-            LogFacade.info(tag, "reportNewUserClick response = ${response?.isSuccess()}")
+            LogFacade.info(tag, "reportNewUserClick response = ${response?.isSuccess}")
         }
     }
 }

@@ -48,7 +48,7 @@ class ModulePermissionDialog(
         findViewById<UiKitSwitchButton>(R.id.switch_permission).setChecked(PermissionRequester.isGranted(modulePermission))
         findViewById<UiKitSwitchButton>(R.id.switch_permission).setOnStateChangedListener(object :
             UiKitSwitchButton.OnStateChangedListener {
-            override fun onStateOff(button: UiKitSwitchButton) {
+            override fun onClosed(view: UiKitSwitchButton?) {
                 modulePermission.grantOrDeny(false)
                 // After revoking, the switch is re-read from PermissionRequester so it shows the
                 // real state if the change did not take effect.
@@ -56,7 +56,7 @@ class ModulePermissionDialog(
                 dismiss()
             }
 
-            override fun onStateOn(button: UiKitSwitchButton) {
+            override fun onOpened(view: UiKitSwitchButton?) {
                 modulePermission.grantOrDeny(true)
                 dismiss()
             }

@@ -11,7 +11,7 @@ import app.annotation2.RuntimeTypeMarker
 import app.config3.AppRuntime
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
-import app.core2.safeOnClick
+import app.core2.setSafeClickListener
 import app.databinding.ActivityLoginGuideBinding
 import app.login.LoginStrategyFactory
 import app.login5.LoginFeature
@@ -86,13 +86,13 @@ class GuideActivity : AppCompatActivity(), AlsScreen {
     private fun bindClickListeners() {
         binding.devConfigButton.setOnClickListener { devConfig(it) }
 
-        binding.viewPhoneStandard.safeOnClick {
+        binding.viewPhoneStandard.setSafeClickListener {
             performLogin(
                 LoginStrategyFactory.createLoginStrategy(3)
             )
         }
 
-        binding.viewMailStandard.safeOnClick {
+        binding.viewMailStandard.setSafeClickListener {
             performLogin(
                 LoginStrategyFactory.createLoginStrategy(2)
             )
@@ -100,14 +100,14 @@ class GuideActivity : AppCompatActivity(), AlsScreen {
 
         // Only the Google and Facebook flows show the loading view. It is hidden in onError and
         // onDestroy, but not on success.
-        binding.viewGoogleStandard.safeOnClick {
+        binding.viewGoogleStandard.setSafeClickListener {
             showLoading()
             performLogin(
                 LoginStrategyFactory.createLoginStrategy(0)
             )
         }
 
-        binding.viewFacebookStandard.safeOnClick {
+        binding.viewFacebookStandard.setSafeClickListener {
             showLoading()
             performLogin(
                 LoginStrategyFactory.createLoginStrategy(1)

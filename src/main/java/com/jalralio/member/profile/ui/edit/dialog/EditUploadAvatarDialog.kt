@@ -154,7 +154,7 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
             val result = ApiService.createService(MemberApi::class.java)
                 .uploadAvatar(part).execute()
             // A null response counts as a failure.
-            val isSuccess = result?.isSuccess() ?: false
+            val isSuccess = result?.isSuccess ?: false
             withContext(Dispatchers.Main) {
                 binding.loading.hide()
                 // For mine_tab, the update event is posted after 500 ms whether or not the upload
