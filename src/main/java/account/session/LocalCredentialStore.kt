@@ -35,7 +35,7 @@ class LocalCredentialStore {
                     StorageManager.getPrimaryStore().getString("pre_local_credential")
                 JsonUtil.fromJson(credentialStr ?: "", Credential::class.java)
             } catch (ex: Exception) {
-                AccountLog.getLogger().e(tag, "getCredential :: ${ex.message}")
+                AccountLog.logger.e(tag, "getCredential :: ${ex.message}")
                 null
             }
         }
@@ -52,7 +52,7 @@ class LocalCredentialStore {
      */
     fun saveCredential(credential: Credential, isRegister: Boolean): Boolean {
         val credentialStr = JsonUtil.toJson(credential)
-        AccountLog.getLogger().v(tag, "login :: credential uid = ${credential.uid}")
+        AccountLog.logger.v(tag, "login :: credential uid = ${credential.uid}")
         StorageManager.getPrimaryStore().putString("pre_local_credential", credentialStr)
         // The credential JSON is already stored here even when this check fails.
         if (credential.authId.isNullOrBlank()
@@ -80,7 +80,7 @@ class LocalCredentialStore {
     }
 
     fun logout(isLoggedIn: Boolean) {
-        AccountLog.getLogger().i(tag, "logout :: clear current user data")
+        AccountLog.logger.i(tag, "logout :: clear current user data")
         // Captured before the stored user data is removed so the event carries it.
         val oldServerHost = ApiService.getBaseUrl()
         StorageManager.getPrimaryStore().remove("pre_local_credential")

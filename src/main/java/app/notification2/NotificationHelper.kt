@@ -63,7 +63,7 @@ object NotificationHelper {
     ): Notification? {
         val context = app.core2.ActivityUtils.appContext
         data ?: run {
-            logger.i(tag, "createNotification :: notificationData is null, skipped", true)
+            logger.logWithFlag(tag, "createNotification :: notificationData is null, skipped", true)
             return null
         }
         var notification: Notification? = null
@@ -108,7 +108,7 @@ object NotificationHelper {
             notification = mBuilder.build()
             logger.v(tag, "createNotification :: notification created, channelId = $channelId")
         } catch (e: Exception) {
-            logger.i(tag, "createNotification :: exception = ${e.message}", true)
+            logger.logWithFlag(tag, "createNotification :: exception = ${e.message}", true)
             e.printStackTrace()
         }
         return notification
@@ -135,7 +135,7 @@ object NotificationHelper {
                         logger.i(tag, "initialize :: create channel : name = ${it.id}, id = ${it.channelName}, enabled = ${isChannelEnabled(it.id)}")
                     }
                 } catch (e: Exception) {
-                    logger.a(tag, e, "unable to create all channels")
+                    logger.logThrowable(tag, e, "unable to create all channels")
                 }
             }
         } else {
@@ -198,7 +198,7 @@ object NotificationHelper {
     @JvmStatic
     fun sendNotification(notifyId: Int, data: NotificationData?, callback: ((sent: Boolean) -> Unit)? = null) {
         val notificationData = data ?: run {
-            logger.i(tag, "sendNotification :: notificationData is null, skipped", true)
+            logger.logWithFlag(tag, "sendNotification :: notificationData is null, skipped", true)
             return
         }
         logger.i(tag, "sendNotification :: notifyId = $notifyId, notificationData = $notificationData")
@@ -228,7 +228,7 @@ object NotificationHelper {
                 notificationManager.notify(notifyId, notification)
                 // The callback runs on the delayed thread, before the group summary is posted.
                 callback?.invoke(true)
-                logger.h(tag, "sendNotification :: notification sent", true)
+                logger.logWithFlag(tag, "sendNotification :: notification sent", true)
                 if (notificationData.group.isNotBlank()) {
                     val groupNotification = createGroupNotification(notificationData, channel.id)
                     // The summary id is the group's hashCode, which cancelNotification uses to
@@ -236,7 +236,7 @@ object NotificationHelper {
                     notificationManager.notify(notificationData.group.hashCode(), groupNotification)
                 }
             } else {
-                logger.i(tag, "sendNotification :: error create notification", true)
+                logger.logWithFlag(tag, "sendNotification :: error create notification", true)
                 callback?.invoke(false)
             }
         }
@@ -247,7 +247,7 @@ object NotificationHelper {
     private fun createGroupNotification(data: NotificationData?, channelId: String): Notification? {
         val context: Context = app.core2.ActivityUtils.appContext
         data ?: run {
-            logger.i(tag, "createGroupNotification :: notificationData is null, skipped", true)
+            logger.logWithFlag(tag, "createGroupNotification :: notificationData is null, skipped", true)
             return null
         }
         var notification: Notification? = null

@@ -54,7 +54,7 @@ class PermissionConfig(
          * Resolved at call time, not when the constants below are built.
          */
         private fun getString(resId: Int): String {
-            return I18nResources.getString(PermissionModule.context, resId)
+            return I18nResources.getString(PermissionModule.getAppContext(), resId)
         }
 
         @JvmField

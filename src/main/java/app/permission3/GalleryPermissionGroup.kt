@@ -24,7 +24,7 @@ sealed class GalleryPermissionGroup : ModulePermission() {
         get() = when {
             // Granular media permissions only apply on Android 13+ when the app also targets 13+
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    && ActivityUtils.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU -> {
+                    && ActivityUtils.getTargetSdkVersion() >= Build.VERSION_CODES.TIRAMISU -> {
                 // Images and video are separate permissions from Android 13 on, so both are asked
                 // for to cover photos and clips together.
                 arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)

@@ -48,7 +48,7 @@ internal class PermissionPresenter(val view: PermissionView, val strategy: Permi
     private fun isRefused(permission: String): Boolean =
         StorageManager.getSecondaryStore().getBoolean(permission + "_refuse", false)
 
-    fun onRequestPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(permissions: Array<out String>, grantResults: IntArray) {
         deniedPermissions = ArrayList<String>().apply {
             permissions.forEachIndexed { index, permission ->
                 val granted = grantResults[index] == PackageManager.PERMISSION_GRANTED
@@ -89,7 +89,7 @@ internal class PermissionPresenter(val view: PermissionView, val strategy: Permi
         }
 
         deniedPermissions = permissions.filter {
-            ContextCompat.checkSelfPermission(ActivityUtils.getContext(), it) != PackageManager.PERMISSION_GRANTED && strategy.isRequestPermission(it)
+            ContextCompat.checkSelfPermission(ActivityUtils.getAppContext(), it) != PackageManager.PERMISSION_GRANTED && strategy.isRequestPermission(it)
         }
         LOG.i(TAG, "requestPermissions:: deniedPermissions = $deniedPermissions")
 

@@ -104,8 +104,8 @@ object PushManager : PushDataListener {
         if (ActivityUtils.isVisible()) {
             LogFacade.verbose(TAG, "onReceivedPush :: app not visible, pushData = $data")
             Analytics.tracker().track("/base/push/receive") {
-                it.put("foreground ", "false")
-                it["data"] = data?.raw ?: ""
+                put("foreground ", "false")
+                this["data"] = data?.raw ?: ""
             }
         } else {
             LogFacade.info(TAG, "onReceivedPush [${Thread.currentThread().name}] :: pushData = $data")
@@ -115,14 +115,14 @@ object PushManager : PushDataListener {
                     // tracked.
                     data?.let { handlePushInternal(it) }
                     Analytics.tracker().track("/base/push/receive") {
-                        it.put("foreground ", "true")
-                        it["data"] = data?.raw ?: ""
+                        put("foreground ", "true")
+                        this["data"] = data?.raw ?: ""
                     }
                 } catch (exp: Exception) {
                     LogFacade.logThrowable(TAG, exp, "onReceivedPush :: exp")
                     Analytics.tracker().track("/base/push/receive_error") {
-                        it["data"] = data?.raw ?: ""
-                        it["stacktrack"] = Log.getStackTraceString(exp)
+                        this["data"] = data?.raw ?: ""
+                        this["stacktrack"] = Log.getStackTraceString(exp)
                     }
                 }
             }
@@ -149,13 +149,13 @@ object PushManager : PushDataListener {
             val response = ApiService.createService(PushApi::class.java).setPushConfig(clientID!!, source).execute()
             LogFacade.verbose(TAG, "uploadPushToken [${Thread.currentThread().name}] :: response = $response")
             // Only a null or unsuccessful response is tracked.
-            if (response == null || !response.isSuccessful()) {
+            if (response == null || !response.isSuccessful) {
                 // 如果上传失败，则需要监控数据
                 Analytics.tracker().track("/base/push/uploadPushToken") {
-                    it.put("source", source)
-                    it.put("clientID", clientID)
-                    it.put("response", (response?.isSuccessful() ?: false).toString())
-                    it.put("response_msg", response?.message().toString())
+                    put("source", source)
+                    put("clientID", clientID)
+                    put("response", (response?.isSuccessful ?: false).toString())
+                    put("response_msg", response?.message.toString())
                 }
             }
         }

@@ -276,7 +276,7 @@ object MemberEditManager {
                         EditType.HomeTown -> {
                             // The first country with is_default 1 is preselected. A missing list
                             // gives an empty picker with no default.
-                            AppRuntime.getStore().getSetting().countries?.also {
+                            AppRuntime.store.setting.countries?.also {
                                 for (bean in it) {
                                     if (bean.is_default == 1) {
                                         defaultSelect = bean
@@ -287,7 +287,7 @@ object MemberEditManager {
                         }
                         else -> {
                             // 体重
-                            AppRuntime.getStore().getSetting().weightConfig?.also {
+                            AppRuntime.store.setting.weightConfig?.also {
                                 // Weight defaults are marked per sex in is_default: 1 for male, 2
                                 // otherwise.
                                 val isDefaultSelect = if (isMale) 1 else 2
@@ -325,7 +325,7 @@ object MemberEditManager {
             EditType.Character -> {
                 var defaultSelect: List<MemberEditConfigBean>? = null
                 // Every bean with is_default 1 is preselected; the filter may give an empty list.
-                val configBeans = AppRuntime.getStore().getSetting().getCharacterMembers(
+                val configBeans = AppRuntime.store.setting.getCharacterMembers(
                     memberBean?.sex
                 )?.also { beans ->
                     defaultSelect = beans.filter { it.is_default == 1 }
@@ -353,7 +353,7 @@ object MemberEditManager {
             }
             EditType.Hobby -> {
                 val configBeans =
-                    (AppRuntime.getStore().getSetting().hobbyConfig ?: mutableListOf()).apply {
+                    (AppRuntime.store.setting.hobbyConfig ?: mutableListOf()).apply {
                         forEach {
                             it.sub?.forEach { bean ->
                                 bean.isSelected = bean.is_default == 1

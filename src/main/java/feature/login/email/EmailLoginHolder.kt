@@ -1,13 +1,13 @@
 package feature.login.email
 
-import app.log4.logger
+import app.log4.LogFacade
 import auth.callback.AuthCallback
 import com.jalralio.feature.login.base.base.AuthBean
 import di.module.addFriendModule
 
 object EmailLoginHolder : AuthCallback {
     private val tag = EmailLoginHolder::class.java.simpleName
-    private val logger = logger("feature:login:login-email")
+    private val logger = LogFacade.forTag("feature:login:login-email")
 
     val helpers = arrayOf(
         addFriendModule

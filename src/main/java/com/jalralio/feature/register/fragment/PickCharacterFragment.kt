@@ -101,8 +101,8 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
         resetSelectCount()
         lifecycleScope.launchWhenStarted {
             launch {
-                val localAll = AppRuntime.instance.getStore()
-                    .getSetting().getCharacterConfig()
+                val localAll = AppRuntime.store
+                    .setting.characterConfig
                 // If the config or the list is null, no tags are added and the layout stays empty.
                 val list = if (selectMale()) {
                     localAll?.getMale()

@@ -90,8 +90,8 @@ class PickCharacterFragmentA : BaseInfoFragment(), AlsScreen {
         resetSelectCount()
         lifecycleScope.launchWhenStarted {
             launch {
-                val localAll = AppRuntime.instance.getStore()
-                    .getSetting().getCharacterConfig()
+                val localAll = AppRuntime.store
+                    .setting.characterConfig
                 // A null config or list leaves the layout empty.
                 val list = if (selectMale()) {
                     localAll?.getMale()

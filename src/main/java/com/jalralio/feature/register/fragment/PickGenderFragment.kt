@@ -18,7 +18,7 @@ import feature.viewbinding.RegisterGenderBinding
 /**
  * 选择性别
  */
-class PickGenderFragment : BaseInfoFragment(), AlsScreen {
+open class PickGenderFragment : BaseInfoFragment(), AlsScreen {
 
     companion object {
         private val TAG = PickGenderFragment::class.java.simpleName
@@ -140,7 +140,7 @@ class PickGenderFragment : BaseInfoFragment(), AlsScreen {
         return "选择性别和性取向页"
     }
 
-    fun initView() {
+    open fun initView() {
         val binding = mBinding ?: return
 
         //设置标题

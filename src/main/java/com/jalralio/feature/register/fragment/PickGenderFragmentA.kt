@@ -17,7 +17,7 @@ import feature.viewbinding.GenderSelectBinding
 /**
  * 选择性别
  */
-class PickGenderFragmentA : BaseInfoFragment(), AlsScreen {
+open class PickGenderFragmentA : BaseInfoFragment(), AlsScreen {
 
     companion object {
         private val TAG = PickGenderFragment::class.java.simpleName
@@ -76,7 +76,7 @@ class PickGenderFragmentA : BaseInfoFragment(), AlsScreen {
         return "选择性别页"
     }
 
-    fun initView() {
+    open fun initView() {
         val binding = mBinding ?: return
 
         (activity as? BaseInfoActivity)?.setFrameTopMargin(0.dpToPx())

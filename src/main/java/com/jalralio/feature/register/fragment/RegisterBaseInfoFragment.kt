@@ -10,7 +10,7 @@ import app.i18n.I18nResources
 import register.logger
 import resources.StringRes
 import util.BirthdayDateUtils
-import app.model3.click
+import app.core2.setSafeClickListener
 import app.util2.isFragmentAlive
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.data.member_info.constant.Month
@@ -70,7 +70,7 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
             }
             mHeightList.add("${heightValue}cm")
         }
-        val occupationConfig = AppRuntime.current().config.occupationConfig
+        val occupationConfig = AppRuntime.store.config.occupationConfig
         // Entries with a null name are dropped. A missing config leaves the list empty.
         mWorkList.addAll(occupationConfig?.mapNotNull { it.name } ?: listOf())
 
@@ -87,8 +87,8 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
             }
         }
 
-        binding.includedBar.btnNext.click {
-            if (!isFragmentAlive()) return@click
+        binding.includedBar.btnNext.setSafeClickListener {
+            if (!isFragmentAlive()) return@setSafeClickListener
             logger.i(
                 TAG,
                 "mSelectHeight = $mSelectHeight, mSelectBirthday = $mSelectBirthday   birthday = $birthday  height = $height"
@@ -96,8 +96,8 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
             startNextPage()
         }
 
-        binding.birthdayClayout.click {
-            if (!isFragmentAlive()) return@click
+        binding.birthdayClayout.setSafeClickListener {
+            if (!isFragmentAlive()) return@setSafeClickListener
             val str = binding.firstSubtitle.text
             // The subtitle holds "year/monthName/day" as written by the OK handler, so the month
             // passed on is the name text, not its number.
@@ -106,7 +106,7 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
             val month = split?.getOrNull(1) ?: ""
             val day = split?.getOrNull(2) ?: ""
 
-            val dialog = RegisterPickBirthdayDialog(requireContext(), year = year, month = month, day = day)
+            val dialog = RegisterPickBirthdayDialog(requireContext(), firstSelectedContent = year, secondSelectedContent = month, thirdSelectedContent = day)
 
             dialog.mOnOkClick = {
                 logger.i(TAG, "data = $it")
@@ -121,8 +121,8 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
         }
 
         // 身高
-        binding.heightClayout.click {
-            if (!isFragmentAlive()) return@click
+        binding.heightClayout.setSafeClickListener {
+            if (!isFragmentAlive()) return@setSafeClickListener
             if (mSelectHeight.isNotEmpty()) {
                 // Reopens the picker on the last pick. Picks always come from mHeightList, so
                 // indexOf finds it.
@@ -146,8 +146,8 @@ class RegisterBaseInfoFragment : BaseInfoFragment(), AlsScreen {
         }
 
         // 工作信息
-        binding.workClayout.click {
-            if (!isFragmentAlive()) return@click
+        binding.workClayout.setSafeClickListener {
+            if (!isFragmentAlive()) return@setSafeClickListener
             val dialog = RegisterSinglePickerDialog(
                 requireContext(),
                 mWorkList,

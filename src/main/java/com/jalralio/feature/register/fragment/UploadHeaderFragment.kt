@@ -95,7 +95,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun isShowNewSwipeCardUI(): Boolean {
-        val mAbConfig = AppRuntime.store.getConfigStore().modules?.all
+        val mAbConfig = AppRuntime.store.config.modules?.all
         // A missing config counts as 0 and defers to the A/B group; unknown values fall back to
         // the new UI.
         return when (mAbConfig?.swipe_card_info_ab_test ?: 0) {

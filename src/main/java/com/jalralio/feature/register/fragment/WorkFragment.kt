@@ -40,7 +40,7 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
                 mBinding?.wheelView?.setCyclic(false) // 关闭循环滚动
 
                 // 获取配置中的职业列表
-                val config = AppRuntime.instance.getStore().getConfig()
+                val config = AppRuntime.store.config
                 val occupationConfig = config.getOccupationConfig()
                 // With no occupations, no adapter or confirm listener is set, so tapping confirm
                 // does nothing.

@@ -146,7 +146,7 @@ class GuideActivity : AppCompatActivity(), AlsScreen {
             // A toast is skipped only when the message contains "cancelled", in any case. A null
             // error or message still shows the toast, and loading is hidden either way.
             if (e?.message?.lowercase()?.contains("cancelled") != true) {
-                ToastUtils.makeResToast(R.string.login_failed)
+                ToastUtils.showToast(R.string.login_failed)
             }
             hideLoading()
         }

@@ -84,7 +84,7 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
         }
 
         lifecycleScope.launchWhenStarted {
-            with(AppRuntime.instance.getStore().getConfig().phoneConfig) {
+            with(AppRuntime.store.config.phoneConfig) {
                 binding.recyclerView.run {
                     adapter = PhoneConfigAdapter(this@SelectNationCodeActivity, this@with).apply {
                         itemClickListener = {
