@@ -9,22 +9,22 @@ import retrofit2.Call as b_2
  * is kept.
  */
 class CallbackBuilder<T : Any> {
-    var responseCallback: (b_2<ResponseBaseBean<T>>.(T?) -> Unit)? = null
+    var responseCallback: ((b_2<ResponseBaseBean<T>>, T?) -> Unit)? = null
         private set
-    var failureCallback: (b_2<ResponseBaseBean<T>>.(Throwable) -> Unit)? = null
+    var failureCallback: ((b_2<ResponseBaseBean<T>>, Throwable) -> Unit)? = null
         private set
-    var errorCallback: (b_2<ResponseBaseBean<T>>.(ApiResult?) -> Unit)? = null
+    var errorCallback: ((b_2<ResponseBaseBean<T>>, ApiResult?) -> Unit)? = null
         private set
 
-    fun onError(onError: b_2<ResponseBaseBean<T>>.(ApiResult?) -> Unit) {
+    fun onError(onError: (b_2<ResponseBaseBean<T>>, ApiResult?) -> Unit) {
         errorCallback = onError
     }
 
-    fun onFailure(onFailure: b_2<ResponseBaseBean<T>>.(Throwable) -> Unit) {
+    fun onFailure(onFailure: (b_2<ResponseBaseBean<T>>, Throwable) -> Unit) {
         failureCallback = onFailure
     }
 
-    fun onResponse(response: b_2<ResponseBaseBean<T>>.(T?) -> Unit) {
+    fun onResponse(response: (b_2<ResponseBaseBean<T>>, T?) -> Unit) {
         responseCallback = response
     }
 }

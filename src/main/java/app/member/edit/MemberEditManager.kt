@@ -1,6 +1,6 @@
 package app.member.edit
 
-import logging.Logger
+import app.log4.LogFacade
 import pick.MultiPickModel
 import pick.SinglePickModel
 import writing.WritingState as WritingModel
@@ -53,7 +53,7 @@ object MemberEditManager {
         limitCount: Boolean = true,
         source: String? = null
     ) {
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "checkShowEditDialog :: editInfoDialogShowing = ${editDialogShowing}, mEditInfoList size = ${editInfoList?.size}"
         )
@@ -94,7 +94,7 @@ object MemberEditManager {
         val showDialog = route.getBoolean("show_dialog")
         val limitCount = route.getBoolean("limit_count", true)
         val category = route.getString("category")
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "requestEditInfo :: source = ${source}, showDialog = ${showDialog}, isLimitCount = ${limitCount}, category = ${category}"
         )
@@ -137,7 +137,7 @@ object MemberEditManager {
     private fun isDialogShowCountLimited(limitCount: Boolean): Boolean {
         // Stays false until recordDialogShown first runs, and nothing in this object sets it back.
         val show = StorageManager.getPrimaryStore().getBoolean("edit_dialog_show", false)
-        Logger.instance.info(TAG, "isDialogShowCountLimit :: show = $show")
+        LogFacade.info(TAG, "isDialogShowCountLimit :: show = $show")
         // With limitCount false the stored flag is ignored, so the dialog can appear any number of
         // times.
         return if (limitCount) {
@@ -153,7 +153,7 @@ object MemberEditManager {
         val dayStr =
             StorageManager.getPrimaryStore().getString("edit_dialog_show_day")
         val todayStr = DateFormatter.today()
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "updateEditDialogShowDays :: dayStr = $dayStr, todayStr = $todayStr"
         )
@@ -245,7 +245,7 @@ object MemberEditManager {
         val type = editInfoData.editType
         // An unknown member is treated as not male when choosing defaults.
         val isMale = memberBean?.isMale() ?: false
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "showEditInfoDialog :: editType = ${type.key}, isMale = $isMale"
         )
