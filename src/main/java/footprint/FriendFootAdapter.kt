@@ -60,7 +60,7 @@ class FriendFootAdapter(
      * click listener, so a recycled holder carries nothing over from its previous bean.
      */
     private fun bindStatus(bean: FriendFootBean, holder: ItemViewHolder){
-        if (bean.isLiving){
+        if (bean.isLiving()){
             holder.binding.constraintEndIndicator.setBackgroundResource(DrawableIds.livingBackground)
             holder.binding.imageStart.setImageResource(DrawableIds.livingIcon)
             holder.binding.nameText.text = bean.liveStatus?.live_label?.content
@@ -127,7 +127,7 @@ class FriendFootAdapter(
 
         holder.binding.avatarView.setAvatarUrl(bean.member?.avatar_url, true)
         holder.binding.avatarView.setAvatarVisible(View.VISIBLE)
-        if (bean.isLiving){
+        if (bean.isLiving()){
             holder.binding.avatarView.setLivingStatusSVGAAssets("live_status_light_new.svga")
             holder.binding.avatarView.setLivingStatusVisible(View.VISIBLE)
             holder.binding.avatarView.setWaveVisible(View.VISIBLE)
@@ -139,7 +139,7 @@ class FriendFootAdapter(
         }
         bindStatus(bean, holder)
 
-        val time = bean.listViewTime
+        val time = bean.getListViewTime()
         holder.binding.timeText.visibility = if (time.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.binding.timeText.text = time
 
@@ -164,7 +164,7 @@ class FriendFootAdapter(
 
         holder.binding.avatarView.setAvatarUrl(bean.member?.avatar_url, true)
         holder.binding.avatarView.setAvatarVisible(View.VISIBLE)
-        if (bean.isLiving){
+        if (bean.isLiving()){
             holder.binding.avatarView.setLivingStatusSVGAAssets("live_status_light_blue.svga")
             holder.binding.avatarView.setLivingStatusVisible(View.VISIBLE)
             holder.binding.avatarView.setWaveVisible(View.VISIBLE)
@@ -177,7 +177,7 @@ class FriendFootAdapter(
 
         holder.binding.textFive.text = bean.member?.nickname ?: ""
 
-        holder.binding.badgeImage.setImageResource(if (bean.member?.isMale == true) DrawableIds.maleBadge  else DrawableIds.femaleBadge )
+        holder.binding.badgeImage.setImageResource(if (bean.member?.isMale() == true) DrawableIds.maleBadge  else DrawableIds.femaleBadge )
 
         // Provinces longer than 12 characters are cut to 12 plus "...", so a 15-character name
         // shows as 12 characters and the ellipsis.

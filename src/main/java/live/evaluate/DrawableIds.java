@@ -22,4 +22,15 @@ public final class DrawableIds {
     public static int tagNormalBackground = R.drawable.tagNormalBackground;
     public static int bottomSheetBackground = R.drawable.bottomSheetBackground;
     public static int pageBackground = R.drawable.pageBackground;
+    // Read by the footprint list (resources: res/values/r2-home-member.xml).
+    public static int livingBackground = R.drawable.livingBackground;
+    public static int livingIcon = R.drawable.livingIcon;
+    public static int sayHiBackground = R.drawable.sayHiBackground;
+    public static int sayHiIcon = R.drawable.sayHiIcon;
+    public static int defaultBackground = R.drawable.defaultBackground;
+    public static int defaultIcon = R.drawable.defaultIcon;
+    public static int maleBadge = R.drawable.maleBadge;
+    public static int femaleBadge = R.drawable.femaleBadge;
+    public static int femaleIcon = R.drawable.femaleIcon;
+    public static int maleIcon = R.drawable.maleIcon;
 }

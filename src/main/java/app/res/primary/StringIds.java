@@ -123,4 +123,6 @@ public final class StringIds {
     public static int systemFootLabel = R.string.systemFootLabel;
     public static int friendFootLabel = R.string.friendFootLabel;
     public static int permissionPhoneStateDesc = R.string.permissionPhoneStateDesc;
+  // Read by the footprint list (resource: res/values/r2-home-member.xml).
+  public static int timeAgo = R.string.timeAgo;
 }

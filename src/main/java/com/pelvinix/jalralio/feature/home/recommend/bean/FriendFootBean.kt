@@ -28,7 +28,7 @@ import app.i18n.I18nResources
 
 import text.isNullOrEmpty
 
-import span.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 
 @Keep
 class FriendFootBean {
@@ -149,7 +149,7 @@ class FriendFootBean {
     fun getListViewTime(): String {
         val viewTime = lastViewTime ?: return ""
         // Appending "000" scales the value by 1000, e.g. "12345" becomes "12345000".
-        val formatTime = TimeFormatter.instance.formatRelativeTime(viewTime + "000")
+        val formatTime = TimeFormatter.formatRelativeTime(viewTime + "000")
         // Returns an empty string when there is no time or formatting gives nothing; otherwise the
         // localized "ago" text follows.
         if (isNullOrEmpty(formatTime)) return ""
