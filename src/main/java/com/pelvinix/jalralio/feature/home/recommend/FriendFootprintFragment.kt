@@ -13,6 +13,7 @@ import anim.ModuleAnim
 import com.pelvinix.jalralio.feature.home.recommend.bean.FriendFootBean
 import com.pelvinix.jalralio.feature.home.recommend.event.LocateLiveTabEvent
 import com.obrovan.base.analysis.event.AlsScreen
+import com.obrovan.core.uikit.view.UiKitRefreshLayout
 import com.obrovan.core.uikit.view.recycleview.UiKitPreLoadRecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -57,28 +58,31 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
 
     private fun initView() {
         mBinding?.apply {
-            rvList.layoutManager = GridLayoutManager(requireContext(), 2)
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             mAdapter = FriendFootAdapter(requireContext(), mFriends).apply {
-                setOnItemClick { item, position -> enterUserInfo(item, position) }
-                setOnFootprintClick { item, position, source -> enterLiving(item, position, source) }
-                setOnEndClick { item, position -> sendMessage(item, position) }
+                onItemClick = { item, position -> enterUserInfo(item, position) }
+                onFootprintClick = { item, position, source -> enterLiving(item, position, source) }
+                onEndClick = { item, position -> sendMessage(item, position) }
             }
-            rvList.adapter = mAdapter
+            recyclerView.adapter = mAdapter
         }
     }
 
     private fun initListener() {
         mBinding?.apply {
-            refreshLayout.setOnRefreshListener {
-                mPage = 1
-                getFriendFoots(mPage, false)
-            }
-            refreshLayout.setOnLoadMoreListener {
-                // Load-more from the refresh layout only stops its animation. Paging is driven by
-                // the list's pre-load listener instead.
-                stopRefreshLayout()
-            }
-            rvList.setPreLoadListener(object : UiKitPreLoadRecyclerView.PreLoadListener {
+            refreshLayout.setOnRefreshListener(object : UiKitRefreshLayout.RefreshListener {
+                override fun onRefresh() {
+                    mPage = 1
+                    getFriendFoots(mPage, false)
+                }
+
+                override fun onLoadMore() {
+                    // Load-more from the refresh layout only stops its animation. Paging is driven
+                    // by the list's pre-load listener instead.
+                    stopRefreshLayout()
+                }
+            })
+            recyclerView.setPreLoadListener(object : UiKitPreLoadRecyclerView.PreLoadListener {
                 override fun onLoadMore() {
                     getFriendFoots(mPage, false)
                 }
@@ -93,7 +97,7 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 mViewModel.friendFoots.collect {
                     stopRefreshLayout()
@@ -136,7 +140,7 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
     }
 
     private fun getFriendFoots(page: Int, isEdit: Boolean) {
-        mViewModel.loadFriendFoots(page = page, isEdit = isEdit, isJustView = isJustViewed())
+        mViewModel.loadFriendFoots(pageNumber = page, showLoadingDialog = isEdit, justViewed = isJustViewed())
     }
 
     internal fun notifyDataSetChanged(show: Boolean) {
@@ -144,11 +148,11 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
             mAdapter?.notifyDataSetChanged()
             if (show) {
                 headerGroup.visibility = View.VISIBLE
-                rvList.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                recyclerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = 50.dpToPx()
                 }
             } else {
-                rvList.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                recyclerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = 0.dpToPx()
                 }
                 headerGroup.visibility = View.GONE

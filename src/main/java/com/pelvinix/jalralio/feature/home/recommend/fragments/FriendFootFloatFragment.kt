@@ -83,11 +83,11 @@ class FriendFootFloatFragment : Fragment() {
     }
 
     private fun initData() {
-        mViewModel.loadFriendFoots(1, firstLoad = false)
+        mViewModel.loadFriendFoots(1, showLoadingDialog = false)
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 mViewModel.friendFoots.collect {
                     handleFriendFootFloatUi(it)
