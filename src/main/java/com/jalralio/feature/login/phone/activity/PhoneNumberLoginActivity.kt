@@ -148,7 +148,7 @@ class PhoneNumberLoginActivity : BaseLoginActivity<ActivityPhoneNumberLoginBindi
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         lifecycleScope.launchWhenStarted {
-            val phoneConfigs = AppRuntime.instance.settings().memberConfig().phoneConfig
+            val phoneConfigs = AppRuntime.store.setting.phoneConfig
 
             // 默认选中上次填写的手机号
             var phoneConfig: PhoneConfigBean? = null

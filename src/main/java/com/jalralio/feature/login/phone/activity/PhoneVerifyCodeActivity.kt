@@ -66,7 +66,7 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
 
     override fun initViews() {
         binding.titleBar.setMiddleTitle(I18nResources.getString(this, R.string.phone_verify_title), true)
-        binding.tvTip.text = I18nResources.formatString(this, R.string.phone_verify_tip, "$nationCode $phoneNumber")
+        binding.tvTip.text = I18nResources.getFormattedString(this, R.string.phone_verify_tip, "$nationCode $phoneNumber")
         startResendCountdown()
     }
 
@@ -96,12 +96,12 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
                 verifyViewModel.loginResult.collect {
                     // Saves the number used for this login before routing on, so later screens can
                     // read it from storage.
-                    StorageManager.secondaryStore.put("key_phone_number", phoneNumber)
-                    StorageManager.secondaryStore.put(
+                    StorageManager.secondaryStore.putString("key_phone_number", phoneNumber)
+                    StorageManager.secondaryStore.putString(
                         "key_phone_number_country_code",
                         nationCode
                     )
-                    StorageManager.secondaryStore.put(
+                    StorageManager.secondaryStore.putString(
                         "key_phone_number_country_iso",
                         nationIsoCode
                     )
@@ -158,7 +158,7 @@ class PhoneVerifyCodeActivity : BaseLoginActivity<ActivityPhoneVerifyCodeBinding
                 } else {
                     "0$remaining"
                 }
-                binding.tvCountdown.text = I18nResources.formatString(this@PhoneVerifyCodeActivity, R.string.resend_countdown, format)
+                binding.tvCountdown.text = I18nResources.getFormattedString(this@PhoneVerifyCodeActivity, R.string.resend_countdown, format)
                 // No wait after showing 0, so the resend button appears straight away.
                 if (remaining > 0) {
                     withContext(Dispatchers.Main) {
