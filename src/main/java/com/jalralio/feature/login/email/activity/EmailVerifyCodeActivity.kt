@@ -57,7 +57,7 @@ class EmailVerifyCodeActivity : BaseLoginActivity<EmailVerifyCodeBinding>() {
 
     override fun initViews() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        binding.tvEmailTip.text = I18nResources.getString(this, EmailVerifyStrings.emailVerifyTip, email)
+        binding.tvEmailTip.text = I18nResources.getFormattedString(this, EmailVerifyStrings.emailVerifyTip, email.orEmpty())
 
         // 设置服务协议文本
         PrivacyPolicyHelper().bind(this, binding.tvPrivacyPolicy)

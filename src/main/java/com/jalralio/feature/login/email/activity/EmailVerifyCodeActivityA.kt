@@ -62,7 +62,7 @@ class EmailVerifyCodeActivityA : BaseLoginActivity<ActivityEmailVerifyCodeBindin
     override fun initViews() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         binding.tvEmailTip.text =
-            I18nResources.getFormattedString(this, R.string.email_verify_code_tip, getEmail())
+            I18nResources.getFormattedString(this, R.string.email_verify_code_tip, getEmail().orEmpty())
         // 隐私政策
         PrivacyPolicyHelper().bind(this, binding.tvPrivacyPolicy)
     }
