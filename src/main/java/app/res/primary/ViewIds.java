@@ -54,4 +54,6 @@ public final class ViewIds {
     public static int placeholderContainer = R.id.placeholderContainer;
     public static int twoTextTitle = R.id.twoTextTitle;
     public static int twoTextSubtitle = R.id.twoTextSubtitle;
+  // The register screens' fragment container (res/layout/register_activity.xml).
+  public static int FRAGMENT_CONTAINER = R.id.frameContainer;
 }

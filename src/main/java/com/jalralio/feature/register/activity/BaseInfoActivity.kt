@@ -60,7 +60,7 @@ class BaseInfoActivity : AppCompatActivity() {
             ActivityUtils.finishActivitiesExcept(BaseInfoActivity::class.java, findRouteActivity)
         }
 
-        applyWindowStyle(this)
+        applyWindowStyle()
         applyStatusBarStyle()
         // The window style and string replacement run before super.onCreate, so they are in place
         // before any fragment the system restores is created.
@@ -84,7 +84,7 @@ class BaseInfoActivity : AppCompatActivity() {
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val barInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+        val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom)
         // The insets are returned unconsumed, so child views still receive them after the root has
         // been padded.

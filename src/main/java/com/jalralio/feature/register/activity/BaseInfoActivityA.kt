@@ -359,7 +359,7 @@ class BaseInfoActivityA : AppCompatActivity() {
         }
 
         // The window style and Router.inject are applied before super.onCreate.
-        applyWindowStyle(this)
+        applyWindowStyle()
         initStatusBar()
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
