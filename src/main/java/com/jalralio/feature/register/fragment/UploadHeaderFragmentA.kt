@@ -56,7 +56,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
                         ImageLoader.loadUrlOptions(
                             this,
                             imagePath,
-                            isCircle = true
+                            circle = true
                         )
                     }
                     mBinding?.btnNext?.isEnabled = true
@@ -75,7 +75,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
                     ImageLoader.loadUrlOptions(
                         this,
                         imagePath,
-                        isCircle = true
+                        circle = true
                     )
                 }
                 mBinding?.btnNext?.isEnabled = true
