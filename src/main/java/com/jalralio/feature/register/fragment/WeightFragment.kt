@@ -65,7 +65,7 @@ class WeightFragment : BaseInfoFragment(), AlsScreen {
                                 val weight = list.getOrNull(index)
                                 // An id that is missing or not numeric reaches setWeight as null.
                                 val weightId = getOrNull(index)?.id?.toIntOrNull()
-                                weight = weightId
+                                this@WeightFragment.weight = weightId
                                 RegisterFeature.logger.debug(TAG, "weight :: weight = $weight")
                                 startNextPage()
                             }

@@ -41,7 +41,7 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
 
                 // 获取配置中的职业列表
                 val config = AppRuntime.store.config
-                val occupationConfig = config.getOccupationConfig()
+                val occupationConfig = config.occupationConfig
                 // With no occupations, no adapter or confirm listener is set, so tapping confirm
                 // does nothing.
                 if (occupationConfig.isNullOrEmpty()) return@launch
@@ -65,7 +65,7 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
 
                     // 将职业名称转换回id
                     work =
-                        occupationConfig.firstOrNull { it.getName() == selectName }?.id?.toIntOrNull()
+                        occupationConfig.firstOrNull { it.name == selectName }?.id?.toIntOrNull()
                     RegisterFeature.logger.d(Tag, "work = $work ,selectName = $selectName")
                     startNextPage()
                 }

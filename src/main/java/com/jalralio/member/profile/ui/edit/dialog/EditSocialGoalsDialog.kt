@@ -93,7 +93,7 @@ class EditSocialGoalsDialog : BaseBottomDialogFragment() {
                 ApiService.createService(MemberApi::class.java).updateSocializeTarget(socializeTarget)
                     .await()
             // A null response counts as failure, so the dialog stays open with no message.
-            val success = response?.isSuccessful() ?: false
+            val success = response?.isSuccessful ?: false
             withContext(Dispatchers.Main) {
                 if (success) {
                     dismiss()
