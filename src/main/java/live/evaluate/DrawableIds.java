@@ -33,4 +33,11 @@ public final class DrawableIds {
     public static int femaleBadge = R.drawable.femaleBadge;
     public static int femaleIcon = R.drawable.femaleIcon;
     public static int maleIcon = R.drawable.maleIcon;
+    // Read by the register gender selectors (resources: res/values/r2-home-member.xml).
+    public static int SelectedBackground = R.drawable.genderSelectedBackground;
+    public static int UnselectedBackground = R.drawable.genderUnselectedBackground;
+    public static int BadgeSelected = R.drawable.genderBadgeSelected;
+    public static int BadgeUnselected = R.drawable.genderBadgeUnselected;
+    public static int SelectedBackgroundA = R.drawable.genderSelectedBackgroundA;
+    public static int UnselectedBackgroundA = R.drawable.genderUnselectedBackgroundA;
 }
