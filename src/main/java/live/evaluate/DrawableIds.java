@@ -40,4 +40,9 @@ public final class DrawableIds {
     public static int BadgeUnselected = R.drawable.genderBadgeUnselected;
     public static int SelectedBackgroundA = R.drawable.genderSelectedBackgroundA;
     public static int UnselectedBackgroundA = R.drawable.genderUnselectedBackgroundA;
+    // Register character tags (res/drawable).
+    public static int bg_character_tag_checked = R.drawable.bg_character_tag_checked;
+    public static int bg_character_tag_normal = R.drawable.bg_character_tag_normal;
+    public static int bg_tag_selected = R.drawable.bg_tag_selected;
+    public static int bg_tag_unselected = R.drawable.bg_tag_unselected;
 }

@@ -36,4 +36,6 @@ public final class LayoutIds {
     public static int a = R.layout.layout_ids_a;
     public static int image = R.layout.layout_ids_image;
     public static int twoText = R.layout.layout_ids_two_text;
+  // Register character tags (res/layout/item_character_tag.xml).
+  public static int item_character_tag = R.layout.item_character_tag;
 }

@@ -137,4 +137,8 @@ public final class StringIds {
   public static int CHARACTER = R.string.registerStepCharacter;
   public static int NICKNAME = R.string.registerStepNickname;
   public static int HEADER = R.string.registerStepHeader;
+  // Register character step (resources: res/values/r2-home-member.xml).
+  public static int pick_character_title = R.string.pick_character_title;
+  public static int pick_character_max_count = R.string.pick_character_max_count;
+  public static int pick_character_max_count_toast = R.string.pick_character_max_count_toast;
 }

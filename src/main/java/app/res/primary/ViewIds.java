@@ -56,4 +56,5 @@ public final class ViewIds {
     public static int twoTextSubtitle = R.id.twoTextSubtitle;
   // The register screens' fragment container (res/layout/register_activity.xml).
   public static int FRAGMENT_CONTAINER = R.id.frameContainer;
+  public static int tv_tag = R.id.tv_tag;
 }
