@@ -1,5 +1,6 @@
 package com.jalralio.feature.register.dialog
 
+import live.evaluate.DrawableIds
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -91,9 +92,9 @@ class RegisterPickBirthdayDialog(
             }
             dialogWindow.attributes = lp
             dialogWindow.setBackgroundDrawable(
-                    h_2.f(
+                    h_2.getDrawable(
                             activityContext.resources,
-                            DrawableRes.dialogBackground,
+                            DrawableIds.dialogBackground,
                             null
                     )
             )

@@ -1,5 +1,6 @@
 package com.jalralio.feature.register.dialog
 
+import live.evaluate.DrawableIds
 import android.content.Context
 import android.graphics.Typeface
 import android.view.Gravity
@@ -64,7 +65,7 @@ class RegisterSinglePickerDialog(
         val dialogWindow = window
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM)
-            dialogWindow.setWindowAnimations(DialogAnimations.bottomDialogAnimation)
+            dialogWindow.setWindowAnimations(DialogAnimations.windowAnimationBottom)
             //获取dialog布局的参数
             val lp = dialogWindow.attributes
             lp.let {
@@ -74,9 +75,9 @@ class RegisterSinglePickerDialog(
             }
             dialogWindow.attributes = lp
             dialogWindow.setBackgroundDrawable(
-                    h_2.f(
+                    h_2.getDrawable(
                             context.resources,
-                            DrawableRes.dialogBackground,
+                            DrawableIds.dialogBackground,
                             null
                     )
             )

@@ -116,7 +116,7 @@ class EditInfoSinglePickerDialog(
                 height = 450.dpToPx()
             }
             setBackgroundDrawable(
-                j1.h_2.f(this@EditInfoSinglePickerDialog.context.resources, DrawableIds.dialogBackground, null)
+                j1.h_2.getDrawable(this@EditInfoSinglePickerDialog.context.resources, DrawableIds.dialogBackground, null)
             )
         }
     }
