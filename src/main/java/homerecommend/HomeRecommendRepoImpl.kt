@@ -63,7 +63,7 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
     val response = api.getMemberList(cardCount, null).await()
     if (response != null && response.isSuccess) {
       return RecommendResult.RecommendSuccess(
-        response.body?.list ?: emptyList()
+        response.body?.list?.toMutableList() ?: mutableListOf()
       )
     }
     // The message is empty when no response arrived.

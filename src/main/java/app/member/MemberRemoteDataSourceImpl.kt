@@ -10,7 +10,7 @@ internal class MemberRemoteDataSourceImpl(private val api: MemberApi) : MemberRe
     private val debugEnabled = MemberInfoManager.config.debug
     override suspend fun getUserInfo2(memberId: String?): MemberBeanResponse {
         // A null response counts as failure; code and message are then logged as null.
-        val response = api.fetchMemberInfo(memberId).awaitResponse()
+        val response = api.fetchMemberInfo(memberId).await()
         return when {
             // Only an isSuccess of exactly true succeeds; null or false fall through to the
             // failure branch.
@@ -38,7 +38,7 @@ internal class MemberRemoteDataSourceImpl(private val api: MemberApi) : MemberRe
      * Same success and failure mapping as getUserInfo2, without a target id.
      */
     override suspend fun getMyInfo2(): MemberBeanResponse {
-        val response = api.fetchMyInfo().awaitResponse()
+        val response = api.fetchMyInfo().await()
         return when {
             response?.isSuccess == true -> {
                 if (debugEnabled) {

@@ -152,8 +152,8 @@ object PushManager : PushDataListener {
             if (response == null || !response.isSuccessful) {
                 // 如果上传失败，则需要监控数据
                 Analytics.tracker().track("/base/push/uploadPushToken") {
-                    put("source", source)
-                    put("clientID", clientID)
+                    put("source", source.orEmpty())
+                    put("clientID", clientID.orEmpty())
                     put("response", (response?.isSuccessful ?: false).toString())
                     put("response_msg", response?.message.toString())
                 }
