@@ -2,7 +2,7 @@ package com.jalralio.feature.foundation.bean
 
 import com.obrovan.data.member_info.bean.MemberBean
 import com.jalralio.data.bean.EffectBean
-import text.isEmpty
+import text.TextUtil.isEmpty
 
 /**
  * @description 集合所有细分信息bean，各个版本中存在的不同字段集中于此bean中
