@@ -252,7 +252,7 @@ class PushTopFloatView(
         if (imPushBean.systemMessage()) {
             // System messages take this branch before any type check, but their popupType still
             // comes from the when above.
-            binding.nameText.text = I18nResources.getString(resources, StringIds.LOOK)
+            binding.nameText.text = I18nResources.getStringResource(resources, StringIds.LOOK)
             binding.btnView.contentDescription = "去查看"
             // setViewProperties attaches popup_type to the SDK's auto-tracked clicks on this view.
             SensorsDataAPI.sharedInstance().setViewProperties(binding.btnView, JSONObject().put("popup_type", popupType))
@@ -263,8 +263,8 @@ class PushTopFloatView(
         //新用户
         else if (imPushBean.newUserMatchMessage()) {
             // A configured label overrides the default localized string.
-            val popupHi = AppRuntime.store.currentConfig().translationConfig
-                ?.popupHiButton?.value ?: I18nResources.getString(resources, StringIds.SAY_HI)
+            val popupHi = AppRuntime.store.config.translationConfig
+                ?.popupHiButton?.value ?: I18nResources.getStringResource(resources, StringIds.SAY_HI)
             binding.nameText.text = popupHi
             binding.btnNewUserChat.text = popupHi
             binding.btnView.contentDescription = "发消息"
@@ -290,7 +290,7 @@ class PushTopFloatView(
                 chat.invoke(imPushBean, 1)
             }
         } else if (imPushBean.isLiveRoomMessage()) {
-            binding.nameText.text = imPushBean.rightBtn?.text ?: I18nResources.getString(resources, StringIds.ENTER_ROOM)
+            binding.nameText.text = imPushBean.rightBtn?.text ?: I18nResources.getStringResource(resources, StringIds.ENTER_ROOM)
             binding.root.contentDescription = "进入直播间"
             SensorsDataAPI.sharedInstance().setViewProperties(binding.root, JSONObject().put("popup_type", popupType))
             binding.root.setOnClickListener {
@@ -299,8 +299,8 @@ class PushTopFloatView(
         }
         //站内
         else {
-            val popupChat = AppRuntime.store.currentConfig().translationConfig
-                ?.popupChatButton?.value ?: I18nResources.getString(resources, StringIds.CHAT)
+            val popupChat = AppRuntime.store.config.translationConfig
+                ?.popupChatButton?.value ?: I18nResources.getStringResource(resources, StringIds.CHAT)
             binding.nameText.text = popupChat
             binding.btnView.contentDescription = "去聊天"
             SensorsDataAPI.sharedInstance().setViewProperties(binding.btnView, JSONObject().put("popup_type", popupType))
