@@ -332,7 +332,7 @@ class PermissionManager2 : PermissionManager {
                             // Only permissions known to AppPermissions become states, always with
                             // allowed = true.
                             val changed = p?.map {
-                                AppPermissions.find(it)?.let { PermissionState(it.label, true) }
+                                AppPermissions.fromSystemPermission(it)?.let { PermissionState(it.label, true) }
                             }?.filterNotNull() ?: emptyList()
                             it.onPermissionStateChanged(changed)
                         }
