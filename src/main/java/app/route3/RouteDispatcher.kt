@@ -1,7 +1,7 @@
 package app.route3
 
 import android.net.Uri
-import app.core2.LiveH5Params
+import app.core2.LiveH5ParamsBean
 import app.core2.H5UrlBuilder
 import app.router.Router
 import app.log4.LogFacade
@@ -54,7 +54,7 @@ object RouteDispatcher {
     }
 
     @JvmStatic
-    fun dispatchUrl(url: String?, launchActivityIfNeed: Boolean = true, liveH5Params: LiveH5Params? = null) {
+    fun dispatchUrl(url: String?, launchActivityIfNeed: Boolean = true, liveH5Params: LiveH5ParamsBean? = null) {
         if (url == null || url.isBlank()) {
             LogFacade.error(TAG, "dispatch :: url is null!!")
             return

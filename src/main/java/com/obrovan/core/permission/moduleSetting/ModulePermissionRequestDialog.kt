@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.i18n.I18nResources
 import app.res.primary.R
 import com.obrovan.core.permission.ui.CustomBottomDialog
-import compat.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import uikit.DialogAnimations
 
 /**
