@@ -22,7 +22,7 @@ object MemberCpModuleDefinition {
     operator fun invoke(module: Module) {
         with(module) {
             factory<ApiService2>(
-            ) { ApiService.create(ApiService2::class.java) }
+            ) { ApiService.createService(ApiService2::class.java) }
         }
 
         with(module) {

@@ -1,6 +1,6 @@
 package app.module3
 
-import liveviewmodel.getLiveModule
+import feature.live.di.liveModule
 import org.koin.core.module.Module as a_2
 
 /**
@@ -9,7 +9,7 @@ import org.koin.core.module.Module as a_2
  */
 object ModuleRegistry {
     val providers: Array<a_2> = buildList {
-        add(getLiveModule())
+        add(liveModule)
     }.toTypedArray()
 
     const val providerLimit = 8
