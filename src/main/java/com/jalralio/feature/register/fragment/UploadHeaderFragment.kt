@@ -193,13 +193,13 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
             (activity as? BaseInfoActivity)?.onBackPressed()
         }
 
-        mBinding?.ivAvatar?.setOnClickUploadAvatar {
+        mBinding?.ivAvatar?.onClickUploadAvatar = {
             pickImage()
         }
     }
 
     private fun pickImage() {
-        MediaSelector.instance.selectFromFragment(this, PickerOptions.cropPicker {
+        MediaSelector.selectFromFragment(this, PickerOptions.cropPicker {
             type = 0
             multiple = true
             // 0.75 with a 600 width gives a 600x800 portrait crop; the old UI crops 800x800

@@ -26,7 +26,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
     private var mHeaderFilePath: String? = null
 
     private fun pickImage() {
-        MediaSelector.instance.selectFromFragment(
+        MediaSelector.selectFromFragment(
             this,
             PickerOptions.cropPicker {
                 type = 0

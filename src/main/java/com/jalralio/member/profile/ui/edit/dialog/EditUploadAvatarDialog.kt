@@ -128,8 +128,8 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
                 loading.show()
                 uploadAvatar()
             }
-            avatarView.setOnClickUploadAvatar {
-                MediaSelector.instance.selectFromFragment(this@EditUploadAvatarDialog,
+            avatarView.onClickUploadAvatar = {
+                MediaSelector.selectFromFragment(this@EditUploadAvatarDialog,
                     request = PickerOptions.PickOnlyRequest {
                         // The crop aspect matches the size limits: 600 / 800 = 0.75.
                         type = 0
