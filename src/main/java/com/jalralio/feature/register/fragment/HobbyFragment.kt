@@ -40,7 +40,7 @@ class HobbyFragment : BaseInfoFragment(), AlsScreen {
         binding.titleText.text = I18nResources.getStringResource(resources, R.string.register_hobby_title)
         mTabLayoutManager = FragmentTabBuilder(context)
         // Every sub tag is reset to unselected before the tabs are built.
-        AppRuntime.getConfigManager().getAppConfig().hobbyConfig?.forEachIndexed { index, bean ->
+        AppRuntime.store.config.hobbyConfig?.forEachIndexed { index, bean ->
             bean.sub?.forEach {
                 it.isSelected = false
             }
