@@ -39,8 +39,8 @@ class PickGenderMeetFragmentA : PickGenderFragmentA() {
     private fun initListener() {
         mBinding?.let {
             it.maleSelector.setOnClickListener { view ->
-                it.maleSelector.setGenderSelect(!it.maleSelector.isGenderSelected)
-                if (it.maleSelector.isGenderSelected) {
+                it.maleSelector.setGenderSelect(!it.maleSelector.isGenderSelected())
+                if (it.maleSelector.isGenderSelected()) {
                     mCheckedGenderMeet.add(1)
                 } else {
                     // On a MutableList<Int>, remove(1) removes the value 1, not the element at
@@ -51,8 +51,8 @@ class PickGenderMeetFragmentA : PickGenderFragmentA() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             it.femaleSelector.setOnClickListener { view ->
-                it.femaleSelector.setGenderSelect(!it.femaleSelector.isGenderSelected)
-                if (it.femaleSelector.isGenderSelected) {
+                it.femaleSelector.setGenderSelect(!it.femaleSelector.isGenderSelected())
+                if (it.femaleSelector.isGenderSelected()) {
                     mCheckedGenderMeet.add(0)
                 } else {
                     mCheckedGenderMeet.remove(0)
@@ -61,8 +61,8 @@ class PickGenderMeetFragmentA : PickGenderFragmentA() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             it.otherSelector.setOnClickListener { view ->
-                it.otherSelector.setGenderSelect(!it.otherSelector.isGenderSelected)
-                if (it.otherSelector.isGenderSelected) {
+                it.otherSelector.setGenderSelect(!it.otherSelector.isGenderSelected())
+                if (it.otherSelector.isGenderSelected()) {
                     mCheckedGenderMeet.add(2)
                 } else {
                     mCheckedGenderMeet.remove(2)

@@ -47,14 +47,14 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
                 if (occupationConfig.isNullOrEmpty()) return@launch
 
                 // 提取职业名称列表用于显示
-                val occupationNames = occupationConfig.map { it.getName() }
+                val occupationNames = occupationConfig.map { it.name }
 
                 // The adapter must be set before currentItem, so the default index points into
                 // this list.
                 mBinding?.wheelView?.setAdapter(ListWheelAdapter(occupationNames))
                 // 默认选中配置中标记为默认的职业，没有则选第一项
                 val defaultIndex =
-                    occupationConfig.indexOfFirst { it.is_default() == 1 }.takeIf { it >= 0 } ?: 0
+                    occupationConfig.indexOfFirst { it.is_default == 1 }.takeIf { it >= 0 } ?: 0
                 mBinding?.wheelView?.currentItem = defaultIndex
                 mBinding?.wheelView?.setItemsVisibleCount(9)
 
