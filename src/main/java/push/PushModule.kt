@@ -1,0 +1,9 @@
+package push
+
+import app.log4.LogFacade
+import app.log4.Logger
+
+/** The push module's logger. */
+object PushModule {
+    val logger: Logger = LogFacade.forTag("base:push")
+}
