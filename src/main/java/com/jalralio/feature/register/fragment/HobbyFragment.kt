@@ -51,16 +51,16 @@ class HobbyFragment : BaseInfoFragment(), AlsScreen {
             mTabLayoutManager?.putArgument(index, "hobby_config", bean)
             list.add(bean)
         }
-        mTabLayoutManager?.setOffscreenPageLimit(1)
+        mTabLayoutManager?.offscreenPageLimit = 1
         mTabLayoutManager?.setTabPadding(13f, 13f)
-        mTabLayoutManager?.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        mTabLayoutManager?.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
             override fun onPageSelected(position: Int) {
             }
 
             override fun onFragmentCreated(fragment: Fragment, position: Int) {
                 (fragment as RegisterHobbyTagsFragment).apply {
-                    setOnSelectedTags(HobbyTagSelectListener(this@HobbyFragment))
-                    setAllSelectedTagList(selectedTags)
+                    onSelectedTags = HobbyTagSelectListener(this@HobbyFragment)
+                    allSelectedTagList = selectedTags
                 }
             }
         })

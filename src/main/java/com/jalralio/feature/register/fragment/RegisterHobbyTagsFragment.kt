@@ -29,7 +29,7 @@ class RegisterHobbyTagsFragment : Fragment() {
     private var binding: FlowLayoutBinding? = null
 
     var allSelectedTagList: List<MemberEditConfigBean>? = null
-    var onSelectedTags: ((List<MemberEditConfigBean>, Boolean?, MemberEditConfigBean?) -> Unit)? = null
+    var onSelectedTags: ((List<MemberEditConfigBean>, Boolean, MemberEditConfigBean) -> Unit)? = null
 
     private val selectedTags = mutableListOf<MemberEditConfigBean>()
 

@@ -125,10 +125,10 @@ class EditInfoTagsTabDialog  :
             mTabLayoutManager?.putArgument(index, "hobby_config", memberEditConfigBean)
             list.add(memberEditConfigBean)
         }
-        mTabLayoutManager?.setOffscreenPageLimit(1)
+        mTabLayoutManager?.offscreenPageLimit = 1
         mTabLayoutManager?.setTabPadding(14f, 14f)
         mBinding.tabLayout.setSelectedIndicatorColors(Color.parseColor("#00BF7F"))
-        mTabLayoutManager?.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        mTabLayoutManager?.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
 
             // The cast holds because HobbyTagsFragment is the only fragment class added.
             override fun onFragmentCreated(fragment: Fragment, position: Int) {
