@@ -69,7 +69,7 @@ class RegisterHobbyTagsFragment : Fragment() {
                 } else {
                     // 最多选择6个兴趣爱好
                     if (allSelectedTagList != null && allSelectedTagList!!.size >= MAX_CHECKED_SIZE) {
-                        toastCenter(I18nResources.getString(this, StringRes.MAX_TAGS, MAX_CHECKED_SIZE.toString()))
+                        toastCenter(I18nResources.getFormattedString(this@RegisterHobbyTagsFragment, StringRes.MAX_TAGS, MAX_CHECKED_SIZE.toString()))
                         return@setOnClickListener
                     }
                     textView.setBackgroundResource(DrawableRes.SELECTED_BG)
