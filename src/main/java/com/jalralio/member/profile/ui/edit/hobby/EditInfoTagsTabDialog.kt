@@ -76,7 +76,7 @@ class EditInfoTagsTabDialog  :
         mBinding.icon.setOnClickListener { dismissAllowingStateLoss() }
         ViewClickUtils.setSafeClickListener(mBinding.actionButton) {
             // 回调当前的多选结果，供业务方更新数据源
-            tagsState?.multiSubCb?.invoke(selectedTags.sortedBy { it.id })
+            tagsState?.multiSubCb?.invoke(selectedTags.sortedBy { it.id }.toMutableList())
             // 根据剩余的配置数量决定下一步行为
             if (!tagsState?.editInfoList.isNullOrEmpty()) {
                 // A single remaining entry means this dialog is the last step. removeAt(0) below
