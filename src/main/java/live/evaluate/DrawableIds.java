@@ -45,4 +45,5 @@ public final class DrawableIds {
     public static int bg_character_tag_normal = R.drawable.bg_character_tag_normal;
     public static int bg_tag_selected = R.drawable.bg_tag_selected;
     public static int bg_tag_unselected = R.drawable.bg_tag_unselected;
+    public static int tagUnselectedBackground = R.drawable.tagUnselectedBackground;
 }

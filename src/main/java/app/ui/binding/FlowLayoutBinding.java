@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +53,7 @@ public final class FlowLayoutBinding implements ViewBinding {
 
   @NonNull
   public static FlowLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout's own root rather than the parent, which is what
     // bind casts. The parent still supplies layout params. Attaching is done by hand afterwards,
     // only when asked.

@@ -90,7 +90,7 @@ class HobbyTagsFragment :
                         ToastUtils.showToastText(
                             I18nResources.getFormattedFragmentString(
                                 this,
-                                StringRes.tagLimitReached,
+                                StringRes.tagsSelectLimit,
                                 12
                             )
                         )
