@@ -166,63 +166,63 @@ class BaseInfoActivityA : AppCompatActivity() {
         // no branch returns null, so no fragment is shown.
         when (IntListHolder.LISTS.secondaryList[stepIndex]) {
             0 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.genderTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.genderTitle)
                 return PickGenderFragmentA().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             1 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.birthdayTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.birthdayTitle)
                 return PickBirthdayFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             8 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.weightTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.weightTitle)
                 return WeightFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             2 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.heightTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.heightTitle)
                 return HeightFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             3 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.educationTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.educationTitle)
                 return EducationFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             4 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.workTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.workTitle)
                 return WorkFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             5 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.hobbyTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.hobbyTitle)
                 return HobbyFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             6 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.nicknameTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.nicknameTitle)
                 return InputNicknameFragment().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             7 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.headerTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.headerTitle)
                 return UploadHeaderFragmentA().apply {
                     arguments = buildFragmentArgs()
                     // Submit the collected registration data once a header image is picked
@@ -261,14 +261,14 @@ class BaseInfoActivityA : AppCompatActivity() {
             }
 
             9 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.characterTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.characterTitle)
                 return PickCharacterFragmentA().apply {
                     arguments = buildFragmentArgs()
                 }
             }
 
             10 -> {
-                binding.titleText.text = I18nResources.getString(resources, Strings.genderMeetTitle)
+                binding.titleText.text = I18nResources.getStringResource(resources, Strings.genderMeetTitle)
                 return PickGenderMeetFragmentA().apply {
                     arguments = buildFragmentArgs()
                 }

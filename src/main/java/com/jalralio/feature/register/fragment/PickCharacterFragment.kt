@@ -105,9 +105,9 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
                     .setting.characterConfig
                 // If the config or the list is null, no tags are added and the layout stays empty.
                 val list = if (selectMale()) {
-                    localAll?.getMale()
+                    localAll?.male
                 } else {
-                    localAll?.getFemale()
+                    localAll?.female
                 }
                 mBinding?.flowLayout?.let { flowlayout ->
                     flowlayout.removeAllViews()
@@ -117,9 +117,9 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
                         textView.text = item.name
                         flowlayout.addView(innerBinding)
                         innerBinding.setOnClickListener {
-                            if (item.checked == true) {
+                            if (item.isSelected == true) {
                                 mCheckedCharacters.remove(item)
-                                item.checked = false
+                                item.isSelected = false
                                 setTagStatus(item, innerBinding, textView)
                                 resetSelectCount()
                             } else {
@@ -127,7 +127,7 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
                                 // shows the toast.
                                 if (getCanNewCheck()) {
                                     mCheckedCharacters.add(item)
-                                    item.checked = true
+                                    item.isSelected = true
                                     setTagStatus(item, innerBinding, textView)
                                     resetSelectCount()
                                 } else {

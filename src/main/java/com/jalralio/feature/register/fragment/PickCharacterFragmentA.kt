@@ -94,9 +94,9 @@ class PickCharacterFragmentA : BaseInfoFragment(), AlsScreen {
                     .setting.characterConfig
                 // A null config or list leaves the layout empty.
                 val list = if (selectMale()) {
-                    localAll?.getMale()
+                    localAll?.male
                 } else {
-                    localAll?.getFemale()
+                    localAll?.female
                 }
                 mBinding?.flowLayout?.let { flowlayout ->
                     flowlayout.removeAllViews()
@@ -106,16 +106,16 @@ class PickCharacterFragmentA : BaseInfoFragment(), AlsScreen {
                         textView.text = item.name
                         flowlayout.addView(innerBinding)
                         innerBinding.setOnClickListener {
-                            if (item.checked == true) {
+                            if (item.isSelected == true) {
                                 mCheckedCharacters.remove(item)
-                                item.checked = false
+                                item.isSelected = false
                                 setTagStatus(item, innerBinding, textView)
                                 resetSelectCount()
                             } else {
                                 // Past the limit, the tap changes nothing and shows the toast.
                                 if (getCanNewCheck()) {
                                     mCheckedCharacters.add(item)
-                                    item.checked = true
+                                    item.isSelected = true
                                     setTagStatus(item, innerBinding, textView)
                                     resetSelectCount()
                                 } else {

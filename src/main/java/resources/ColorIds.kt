@@ -1,0 +1,9 @@
+package resources
+
+import com.melnetia.jalralio.R
+
+/** Colour ids read through ColorIds (their resources: res/values/r2-home-member.xml). */
+object ColorIds {
+    @JvmField val tag_text_selected: Int = R.color.tag_text_selected
+    @JvmField val tag_text_unselected: Int = R.color.tag_text_unselected
+}
