@@ -11,7 +11,7 @@ import app.image.ImageLoader
 import app.crop.PickerOptions
 import resources.FrameBinding
 import app.selector.MediaSelector
-import util.StringUtil
+import text.TextUtil as StringUtil
 import feature.viewbinding.ImageActionBinding
 import java.io.File
 
