@@ -1,7 +1,7 @@
 package caltedex
 
 import app.cache3.PageCache
-import app.im.Message
+import app.im.CustomMessage
 import app.log4.LogFacade
 import com.obrovan.base.util.utils.JsonUtil
 import com.jalralio.feature.live.room.caltedex.bean.CalteDex
@@ -18,12 +18,12 @@ class LiveCalteDexRepo(private val imDataSource: PageCache): CalteDexSource {
 
     override fun observeCalteDex(): Flow<CalteDex?> {
         // Only lucky gift effect messages become float screens; every other message emits null
-        return imDataSource.aliases().transform { it: Message ->
+        return imDataSource.aliases.transform { it: CustomMessage ->
             val broadcast = JsonUtil.toJSONObject(it.content)
             // If content yields no JSON object, msgType is null and the message emits null.
             val msgType = broadcast?.optString("msgType")
             if (msgType == "LUCKY_GIFT_EFFECT_MSG"){
-                LogFacade.v(TAG,"observeCalteDexMsg :: msgId = ${it.messageId?:""}, content = ${it.content}")
+                LogFacade.verbose(TAG,"observeCalteDexMsg :: msgId = ${it.messageId?:""}, content = ${it.content}")
                 emit(convertBroadcast(it.content))
             }else{
                 emit(null)
