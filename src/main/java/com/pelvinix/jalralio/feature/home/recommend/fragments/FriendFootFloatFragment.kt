@@ -128,11 +128,11 @@ class FriendFootFloatFragment : Fragment() {
         val footList = if (isSystem) friendFootWrapper.system_list else friendFootWrapper.list
 
         mBinding.floatLayout.apply {
-            this.setOnFold {
+            this.onFold = {
                 mBinding.headerGroup.visibility = View.INVISIBLE
                 mBinding.cornerImage.visibility = View.VISIBLE
             }
-            this.setOnExpand {
+            this.onExpand = {
                 mBinding.headerGroup.visibility =
                     if (count > 0) View.VISIBLE else View.INVISIBLE
                 mBinding.cornerImage.visibility = View.INVISIBLE
