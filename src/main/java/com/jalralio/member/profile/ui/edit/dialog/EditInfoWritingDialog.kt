@@ -136,7 +136,7 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
             keyboardHeightProvider = SoftKeyboardHeightProvider(context).apply {
                 show()
 
-                heightListener = object : SoftKeyboardHeightProvider.HeightListener {
+                setHeightListener(object : SoftKeyboardHeightProvider.HeightListener {
 
                     override fun onKeyboardHeightChanged(height: Int) {
                         logger.info(
@@ -151,7 +151,7 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
                             }
                         }
                     }
-                }
+                })
             }
         }
     }
