@@ -9,8 +9,8 @@ import feature.viewbinding.PickBirthdayButtonBinding
 class BirthdayNextClickListener(
     private val binding: PickBirthdayButtonBinding,
     private val fragment: PickBirthdayFragment
-) : (View) -> Unit {
-    override fun invoke(view: View) {
+) : (View?) -> Unit {
+    override fun invoke(view: View?) {
         //生日：年 月 日
         val (year, month, day) = binding.birthdayPicker.getSelectedDate()
         //毫秒转为秒

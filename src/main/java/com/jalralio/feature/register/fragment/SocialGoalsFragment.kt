@@ -53,7 +53,7 @@ class SocialGoalsFragment : BaseInfoFragment(), AlsScreen {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.submitItems(data)
+        adapter.submitList(data)
         ViewClickUtils.setSafeClickListener(binding.layoutNext.btnNext) {
             val checkedId = adapter.getCheckedId()
             socialGoalsId = checkedId
