@@ -22,4 +22,28 @@ public final class DrawableIds {
     public static int tagNormalBackground = R.drawable.tagNormalBackground;
     public static int bottomSheetBackground = R.drawable.bottomSheetBackground;
     public static int pageBackground = R.drawable.pageBackground;
+    // Read by the footprint list (resources: res/values/r2-home-member.xml).
+    public static int livingBackground = R.drawable.livingBackground;
+    public static int livingIcon = R.drawable.livingIcon;
+    public static int sayHiBackground = R.drawable.sayHiBackground;
+    public static int sayHiIcon = R.drawable.sayHiIcon;
+    public static int defaultBackground = R.drawable.defaultBackground;
+    public static int defaultIcon = R.drawable.defaultIcon;
+    public static int maleBadge = R.drawable.maleBadge;
+    public static int femaleBadge = R.drawable.femaleBadge;
+    public static int femaleIcon = R.drawable.femaleIcon;
+    public static int maleIcon = R.drawable.maleIcon;
+    // Read by the register gender selectors (resources: res/values/r2-home-member.xml).
+    public static int SelectedBackground = R.drawable.genderSelectedBackground;
+    public static int UnselectedBackground = R.drawable.genderUnselectedBackground;
+    public static int BadgeSelected = R.drawable.genderBadgeSelected;
+    public static int BadgeUnselected = R.drawable.genderBadgeUnselected;
+    public static int SelectedBackgroundA = R.drawable.genderSelectedBackgroundA;
+    public static int UnselectedBackgroundA = R.drawable.genderUnselectedBackgroundA;
+    // Register character tags (res/drawable).
+    public static int bg_character_tag_checked = R.drawable.bg_character_tag_checked;
+    public static int bg_character_tag_normal = R.drawable.bg_character_tag_normal;
+    public static int bg_tag_selected = R.drawable.bg_tag_selected;
+    public static int bg_tag_unselected = R.drawable.bg_tag_unselected;
+    public static int tagUnselectedBackground = R.drawable.tagUnselectedBackground;
 }

@@ -1,6 +1,6 @@
 package app.member.edit
 
-import logging.Logger
+import app.log4.LogFacade
 import pick.MultiPickModel
 import pick.SinglePickModel
 import writing.WritingState as WritingModel
@@ -53,7 +53,7 @@ object MemberEditManager {
         limitCount: Boolean = true,
         source: String? = null
     ) {
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "checkShowEditDialog :: editInfoDialogShowing = ${editDialogShowing}, mEditInfoList size = ${editInfoList?.size}"
         )
@@ -94,7 +94,7 @@ object MemberEditManager {
         val showDialog = route.getBoolean("show_dialog")
         val limitCount = route.getBoolean("limit_count", true)
         val category = route.getString("category")
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "requestEditInfo :: source = ${source}, showDialog = ${showDialog}, isLimitCount = ${limitCount}, category = ${category}"
         )
@@ -137,7 +137,7 @@ object MemberEditManager {
     private fun isDialogShowCountLimited(limitCount: Boolean): Boolean {
         // Stays false until recordDialogShown first runs, and nothing in this object sets it back.
         val show = StorageManager.getPrimaryStore().getBoolean("edit_dialog_show", false)
-        Logger.instance.info(TAG, "isDialogShowCountLimit :: show = $show")
+        LogFacade.info(TAG, "isDialogShowCountLimit :: show = $show")
         // With limitCount false the stored flag is ignored, so the dialog can appear any number of
         // times.
         return if (limitCount) {
@@ -153,7 +153,7 @@ object MemberEditManager {
         val dayStr =
             StorageManager.getPrimaryStore().getString("edit_dialog_show_day")
         val todayStr = DateFormatter.today()
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "updateEditDialogShowDays :: dayStr = $dayStr, todayStr = $todayStr"
         )
@@ -182,10 +182,10 @@ object MemberEditManager {
                 mapOf(
                     key!! to (value ?: "")
                 )
-            ).awaitResult()
+            ).await()
 
             // The refresh event is posted only when the update succeeds.
-            if (resp?.isSuccess() == true) {
+            if (resp?.isSuccess == true) {
                 EventBusUtil.post(
                     UserTaskRefreshEven()
                 )
@@ -204,14 +204,14 @@ object MemberEditManager {
                 // Types other than Character and Hobby give no response and post no event.
                 val resp = when (type) {
                     EditType.Character -> {
-                        api.updateCharacters(list).awaitResult()
+                        api.updateCharacters(list).await()
                     }
                     EditType.Hobby -> {
-                        api.updateHobbies(list).awaitResult()
+                        api.updateHobbies(list).await()
                     }
                     else -> null
                 }
-                if (resp?.isSuccess() == true) {
+                if (resp?.isSuccess == true) {
                     EventBusUtil.post(
                         UserTaskRefreshEven()
                     )
@@ -245,7 +245,7 @@ object MemberEditManager {
         val type = editInfoData.editType
         // An unknown member is treated as not male when choosing defaults.
         val isMale = memberBean?.isMale() ?: false
-        Logger.instance.info(
+        LogFacade.info(
             TAG,
             "showEditInfoDialog :: editType = ${type.key}, isMale = $isMale"
         )
@@ -276,7 +276,7 @@ object MemberEditManager {
                         EditType.HomeTown -> {
                             // The first country with is_default 1 is preselected. A missing list
                             // gives an empty picker with no default.
-                            AppRuntime.getStore().getSetting().countries?.also {
+                            AppRuntime.store.setting.countries?.also {
                                 for (bean in it) {
                                     if (bean.is_default == 1) {
                                         defaultSelect = bean
@@ -287,7 +287,7 @@ object MemberEditManager {
                         }
                         else -> {
                             // 体重
-                            AppRuntime.getStore().getSetting().weightConfig?.also {
+                            AppRuntime.store.setting.weightConfig?.also {
                                 // Weight defaults are marked per sex in is_default: 1 for male, 2
                                 // otherwise.
                                 val isDefaultSelect = if (isMale) 1 else 2
@@ -325,7 +325,7 @@ object MemberEditManager {
             EditType.Character -> {
                 var defaultSelect: List<MemberEditConfigBean>? = null
                 // Every bean with is_default 1 is preselected; the filter may give an empty list.
-                val configBeans = AppRuntime.getStore().getSetting().getCharacterMembers(
+                val configBeans = AppRuntime.store.setting.getCharacterMembers(
                     memberBean?.sex
                 )?.also { beans ->
                     defaultSelect = beans.filter { it.is_default == 1 }
@@ -353,7 +353,7 @@ object MemberEditManager {
             }
             EditType.Hobby -> {
                 val configBeans =
-                    (AppRuntime.getStore().getSetting().hobbyConfig ?: mutableListOf()).apply {
+                    (AppRuntime.store.setting.hobbyConfig ?: mutableListOf()).apply {
                         forEach {
                             it.sub?.forEach { bean ->
                                 bean.isSelected = bean.is_default == 1

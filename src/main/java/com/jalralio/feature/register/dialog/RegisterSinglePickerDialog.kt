@@ -1,5 +1,6 @@
 package com.jalralio.feature.register.dialog
 
+import live.evaluate.DrawableIds
 import android.content.Context
 import android.graphics.Typeface
 import android.view.Gravity
@@ -64,7 +65,7 @@ class RegisterSinglePickerDialog(
         val dialogWindow = window
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM)
-            dialogWindow.setWindowAnimations(DialogAnimations.bottomDialogAnimation)
+            dialogWindow.setWindowAnimations(DialogAnimations.windowAnimationBottom)
             //获取dialog布局的参数
             val lp = dialogWindow.attributes
             lp.let {
@@ -74,16 +75,16 @@ class RegisterSinglePickerDialog(
             }
             dialogWindow.attributes = lp
             dialogWindow.setBackgroundDrawable(
-                    h_2.f(
+                    h_2.getDrawable(
                             context.resources,
-                            DrawableRes.dialogBackground,
+                            DrawableIds.dialogBackground,
                             null
                     )
             )
         }
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         // Only modes 2 and 4 have their own screen names; every other mode uses the base name.
         return when (mode) {
             2 -> "编辑身高弹窗"

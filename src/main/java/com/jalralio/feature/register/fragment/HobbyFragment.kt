@@ -40,7 +40,7 @@ class HobbyFragment : BaseInfoFragment(), AlsScreen {
         binding.titleText.text = I18nResources.getStringResource(resources, R.string.register_hobby_title)
         mTabLayoutManager = FragmentTabBuilder(context)
         // Every sub tag is reset to unselected before the tabs are built.
-        AppRuntime.getConfigManager().getAppConfig().hobbyConfig?.forEachIndexed { index, bean ->
+        AppRuntime.store.config.hobbyConfig?.forEachIndexed { index, bean ->
             bean.sub?.forEach {
                 it.isSelected = false
             }
@@ -51,23 +51,23 @@ class HobbyFragment : BaseInfoFragment(), AlsScreen {
             mTabLayoutManager?.putArgument(index, "hobby_config", bean)
             list.add(bean)
         }
-        mTabLayoutManager?.setOffscreenPageLimit(1)
+        mTabLayoutManager?.offscreenPageLimit = 1
         mTabLayoutManager?.setTabPadding(13f, 13f)
-        mTabLayoutManager?.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        mTabLayoutManager?.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
             override fun onPageSelected(position: Int) {
             }
 
             override fun onFragmentCreated(fragment: Fragment, position: Int) {
                 (fragment as RegisterHobbyTagsFragment).apply {
-                    setOnSelectedTags(HobbyTagSelectListener(this@HobbyFragment))
-                    setAllSelectedTagList(selectedTags)
+                    onSelectedTags = HobbyTagSelectListener(this@HobbyFragment)
+                    allSelectedTagList = selectedTags
                 }
             }
         })
         mTabLayoutManager?.build(childFragmentManager, binding.viewPager, binding.tabLayout, 15)
     }
 
-    override fun getScreenName(): String = "选择爱好页"
+    override val screenName: String get() = "选择爱好页"
 
     override fun onCreateView(
         inflater: LayoutInflater,

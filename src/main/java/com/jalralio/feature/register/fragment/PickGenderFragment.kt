@@ -18,7 +18,7 @@ import feature.viewbinding.RegisterGenderBinding
 /**
  * 选择性别
  */
-class PickGenderFragment : BaseInfoFragment(), AlsScreen {
+open class PickGenderFragment : BaseInfoFragment(), AlsScreen {
 
     companion object {
         private val TAG = PickGenderFragment::class.java.simpleName
@@ -136,11 +136,11 @@ class PickGenderFragment : BaseInfoFragment(), AlsScreen {
             mCheckedGender != null && mCheckedGenderMeet.isNotEmpty()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择性别和性取向页"
     }
 
-    fun initView() {
+    open fun initView() {
         val binding = mBinding ?: return
 
         //设置标题

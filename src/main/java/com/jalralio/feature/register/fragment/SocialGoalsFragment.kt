@@ -53,7 +53,7 @@ class SocialGoalsFragment : BaseInfoFragment(), AlsScreen {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.submitItems(data)
+        adapter.submitList(data)
         ViewClickUtils.setSafeClickListener(binding.layoutNext.btnNext) {
             val checkedId = adapter.getCheckedId()
             socialGoalsId = checkedId
@@ -78,5 +78,5 @@ class SocialGoalsFragment : BaseInfoFragment(), AlsScreen {
     }
 
     // AlsScreen 实现
-    override fun getScreenName() = "社交目标页"
+    override val screenName: String get() = "社交目标页"
 }

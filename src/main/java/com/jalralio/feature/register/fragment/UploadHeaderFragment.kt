@@ -95,7 +95,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun isShowNewSwipeCardUI(): Boolean {
-        val mAbConfig = AppRuntime.store.getConfigStore().modules?.all
+        val mAbConfig = AppRuntime.store.config.modules?.all
         // A missing config counts as 0 and defers to the A/B group; unknown values fall back to
         // the new UI.
         return when (mAbConfig?.swipe_card_info_ab_test ?: 0) {
@@ -193,13 +193,13 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
             (activity as? BaseInfoActivity)?.onBackPressed()
         }
 
-        mBinding?.ivAvatar?.setOnClickUploadAvatar {
+        mBinding?.ivAvatar?.onClickUploadAvatar = {
             pickImage()
         }
     }
 
     private fun pickImage() {
-        MediaSelector.instance.selectFromFragment(this, PickerOptions.cropPicker {
+        MediaSelector.selectFromFragment(this, PickerOptions.cropPicker {
             type = 0
             multiple = true
             // 0.75 with a 600 width gives a 600x800 portrait crop; the old UI crops 800x800
@@ -212,7 +212,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
         })
     }
 
-    override fun getScreenName() = "上传头像昵称页"
+    override val screenName: String get() = "上传头像昵称页"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

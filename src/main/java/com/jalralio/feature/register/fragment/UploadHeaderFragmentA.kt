@@ -11,7 +11,7 @@ import app.image.ImageLoader
 import app.crop.PickerOptions
 import resources.FrameBinding
 import app.selector.MediaSelector
-import util.StringUtil
+import text.TextUtil as StringUtil
 import feature.viewbinding.ImageActionBinding
 import java.io.File
 
@@ -26,7 +26,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
     private var mHeaderFilePath: String? = null
 
     private fun pickImage() {
-        MediaSelector.instance.selectFromFragment(
+        MediaSelector.selectFromFragment(
             this,
             PickerOptions.cropPicker {
                 type = 0
@@ -56,7 +56,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
                         ImageLoader.loadUrlOptions(
                             this,
                             imagePath,
-                            isCircle = true
+                            circle = true
                         )
                     }
                     mBinding?.btnNext?.isEnabled = true
@@ -75,7 +75,7 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
                     ImageLoader.loadUrlOptions(
                         this,
                         imagePath,
-                        isCircle = true
+                        circle = true
                     )
                 }
                 mBinding?.btnNext?.isEnabled = true
@@ -111,6 +111,6 @@ class UploadHeaderFragmentA : BaseInfoFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String = "上传头像页"
+    override val screenName: String get() = "上传头像页"
 
 }

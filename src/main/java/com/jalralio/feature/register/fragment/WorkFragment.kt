@@ -17,7 +17,7 @@ import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 class WorkFragment : BaseInfoFragment(), AlsScreen {
     private val Tag = WorkFragment::class.java.simpleName
     private var mBinding: ConfirmWheelThreeBinding? = null
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择职业页"
     }
 
@@ -40,21 +40,21 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
                 mBinding?.wheelView?.setCyclic(false) // 关闭循环滚动
 
                 // 获取配置中的职业列表
-                val config = AppRuntime.instance.getStore().getConfig()
-                val occupationConfig = config.getOccupationConfig()
+                val config = AppRuntime.store.config
+                val occupationConfig = config.occupationConfig
                 // With no occupations, no adapter or confirm listener is set, so tapping confirm
                 // does nothing.
                 if (occupationConfig.isNullOrEmpty()) return@launch
 
                 // 提取职业名称列表用于显示
-                val occupationNames = occupationConfig.map { it.getName() }
+                val occupationNames = occupationConfig.map { it.name }
 
                 // The adapter must be set before currentItem, so the default index points into
                 // this list.
                 mBinding?.wheelView?.setAdapter(ListWheelAdapter(occupationNames))
                 // 默认选中配置中标记为默认的职业，没有则选第一项
                 val defaultIndex =
-                    occupationConfig.indexOfFirst { it.is_default() == 1 }.takeIf { it >= 0 } ?: 0
+                    occupationConfig.indexOfFirst { it.is_default == 1 }.takeIf { it >= 0 } ?: 0
                 mBinding?.wheelView?.currentItem = defaultIndex
                 mBinding?.wheelView?.setItemsVisibleCount(9)
 
@@ -65,7 +65,7 @@ class WorkFragment : BaseInfoFragment(), AlsScreen {
 
                     // 将职业名称转换回id
                     work =
-                        occupationConfig.firstOrNull { it.getName() == selectName }?.id?.toIntOrNull()
+                        occupationConfig.firstOrNull { it.name == selectName }?.id?.toIntOrNull()
                     RegisterFeature.logger.d(Tag, "work = $work ,selectName = $selectName")
                     startNextPage()
                 }

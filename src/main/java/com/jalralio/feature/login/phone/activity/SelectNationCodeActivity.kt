@@ -35,7 +35,7 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
     /**
      * Screen name reported by the AlsScreen analytics interface.
      */
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "选择地区页"
     }
 
@@ -84,7 +84,7 @@ class SelectNationCodeActivity : BaseLoginActivity<SelectNationCodeBinding>(), A
         }
 
         lifecycleScope.launchWhenStarted {
-            with(AppRuntime.instance.getStore().getConfig().phoneConfig) {
+            with(AppRuntime.store.config.phoneConfig) {
                 binding.recyclerView.run {
                     adapter = PhoneConfigAdapter(this@SelectNationCodeActivity, this@with).apply {
                         itemClickListener = {

@@ -128,8 +128,8 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
                 loading.show()
                 uploadAvatar()
             }
-            avatarView.setOnClickUploadAvatar {
-                MediaSelector.instance.selectFromFragment(this@EditUploadAvatarDialog,
+            avatarView.onClickUploadAvatar = {
+                MediaSelector.selectFromFragment(this@EditUploadAvatarDialog,
                     request = PickerOptions.PickOnlyRequest {
                         // The crop aspect matches the size limits: 600 / 800 = 0.75.
                         type = 0
@@ -154,7 +154,7 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
             val result = ApiService.createService(MemberApi::class.java)
                 .uploadAvatar(part).execute()
             // A null response counts as a failure.
-            val isSuccess = result?.isSuccess() ?: false
+            val isSuccess = result?.isSuccess ?: false
             withContext(Dispatchers.Main) {
                 binding.loading.hide()
                 // For mine_tab, the update event is posted after 500 ms whether or not the upload

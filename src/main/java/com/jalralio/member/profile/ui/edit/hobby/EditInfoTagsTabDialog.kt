@@ -76,7 +76,7 @@ class EditInfoTagsTabDialog  :
         mBinding.icon.setOnClickListener { dismissAllowingStateLoss() }
         ViewClickUtils.setSafeClickListener(mBinding.actionButton) {
             // 回调当前的多选结果，供业务方更新数据源
-            tagsState?.multiSubCb?.invoke(selectedTags.sortedBy { it.id })
+            tagsState?.multiSubCb?.invoke(selectedTags.sortedBy { it.id }.toMutableList())
             // 根据剩余的配置数量决定下一步行为
             if (!tagsState?.editInfoList.isNullOrEmpty()) {
                 // A single remaining entry means this dialog is the last step. removeAt(0) below
@@ -125,10 +125,10 @@ class EditInfoTagsTabDialog  :
             mTabLayoutManager?.putArgument(index, "hobby_config", memberEditConfigBean)
             list.add(memberEditConfigBean)
         }
-        mTabLayoutManager?.setOffscreenPageLimit(1)
+        mTabLayoutManager?.offscreenPageLimit = 1
         mTabLayoutManager?.setTabPadding(14f, 14f)
         mBinding.tabLayout.setSelectedIndicatorColors(Color.parseColor("#00BF7F"))
-        mTabLayoutManager?.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        mTabLayoutManager?.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
 
             // The cast holds because HobbyTagsFragment is the only fragment class added.
             override fun onFragmentCreated(fragment: Fragment, position: Int) {
@@ -244,7 +244,7 @@ class EditInfoTagsTabDialog  :
         mDismissListener?.invoke()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "完善兴趣爱好"
     }
 }
