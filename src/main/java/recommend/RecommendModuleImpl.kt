@@ -21,7 +21,7 @@ class RecommendModuleImpl(
      * Only logs the base URL and always reports success.
      */
     override fun initialize(context: Context?): Boolean {
-        SdkLogger.logger().info(tag, "initialize :: url = $url")
+        SdkLogger.logger.info(tag, "initialize :: url = $url")
         return true
     }
 
@@ -29,5 +29,5 @@ class RecommendModuleImpl(
      * Read on every access, so it shows the current SDK network config.
      */
     private val url: String
-        get() = SdkManager.config.networkConfig.baseUrl
+        get() = SdkManager.config.dataConfig.serverUrl
 }

@@ -1,11 +1,8 @@
 package app.component
 
 import android.content.Context
-import app.event.Event
 
 interface Initializer {
-
-    fun setListener(listener: Event)
 
     fun initialize(application: Context?): Boolean
 

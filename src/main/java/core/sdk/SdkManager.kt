@@ -105,7 +105,7 @@ object SdkManager {
     }
 
     /** 获取全局的Android核心组件Context */
-    private fun getAppContext() = appContext?.get()
+    fun getAppContext() = appContext?.get()
 
 
     /**
@@ -116,7 +116,7 @@ object SdkManager {
         services.forEach {
             it.release()
             if (it is AnalyticsTracker) {
-                it.login(config.sensorsConfig.props.loginId)
+                it.login(config.sensorsConfig.props.memberId)
             }
         }
     }

@@ -13,9 +13,9 @@ import com.sensorsdata.sf.ui.listener.PopupListener
 import com.sensorsdata.sf.ui.view.SensorsFocusActionModel
 import core.sdk.SdkLogger
 import core.sdk.SdkManager
-import analytics.event.Event
-import analytics.event.PageViewEvent
-import analytics.install.InstallEvent
+import app.event.Event
+import app.event.PageViewEvent
+import app.install.InstallEvent
 import org.json.JSONObject
 import text.isNullOrEmpty
 
@@ -37,8 +37,8 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
      * Non-host processes are skipped only when isSdkEnabled() is false; with it true, every
      * process tracks.
      */
-    override fun track2(event: Event?) {
-        if(!isSdkEnabled() && !AppUtils.isHostPackage(SdkManager.appContext)) {
+    override fun setListener(event: Event?) {
+        if(!isSdkEnabled() && !AppUtils.isHostPackage(SdkManager.getAppContext())) {
             SdkLogger.logger.i(tag, "track :: multi-process is disabled, skip non-main process")
             return
         }
@@ -92,16 +92,16 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
     }
 
     override fun registerSuperProperties() {
-        if(!isSdkEnabled() && !AppUtils.isHostPackage(SdkManager.appContext)) {
+        if(!isSdkEnabled() && !AppUtils.isHostPackage(SdkManager.getAppContext())) {
             SdkLogger.logger.i(tag, "setGlobalProperties :: multi-process is disabled, skip non-main process")
             return
         }
         val props = JSONObject().apply {
-            SdkManager.config.appConfig.userInfo.let {
+            SdkManager.config.sensorsConfig.props.let {
                 if (!it.codeTag.isNullOrBlank())
                     put("code_tag", it.codeTag)
-                if (!it.channel.isNullOrBlank())
-                    put("channel", it.channel)
+                if (!it.channelId.isNullOrBlank())
+                    put("channel", it.channelId)
                 // A non-blank userType that is not an integer makes toInt() throw
                 // NumberFormatException here.
                 if (it.userType.isNotBlank()) {
@@ -117,7 +117,7 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
      * process the store is not replaced and the callback does not fire.
      */
     fun updateDataStore(notifyCallback: Boolean, newStore: DataStore?) {
-        if(!isSdkEnabled() && !AppUtils.isHostPackage(SdkManager.appContext)) {
+        if(!isSdkEnabled() && !AppUtils.isHostPackage(SdkManager.getAppContext())) {
             SdkLogger.logger.i(tag, "updateDataStore :: multi-process is disabled, skip non-main process")
             return
         }
@@ -130,7 +130,7 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
     }
 
     fun isSdkEnabled(): Boolean {
-        return SdkManager.config.appConfig.isSdkEnabled
+        return SdkManager.config.sensorsConfig.enableMultiProcess
     }
 
     /**
@@ -145,7 +145,7 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
         }
         var ret = false
         if (context != null) {
-            if (SdkManager.config.appConfig.sdkMode == SdkMode.FULL) {
+            if (SdkManager.config.sensorsConfig.sdkMode == SdkMode.FULL) {
                 SdkLogger.logger.i(tag, "initialize :: running in full mode")
                 // init sensors
                 if (!sdkInitialized) {
@@ -155,7 +155,7 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
                     SensorsDataAPI.enableSDK()
                 }
                 // init sensors focus
-                if (SdkManager.config.appConfig.featureConfig.isSensorsFocusEnabled) {
+                if (SdkManager.config.sensorsConfig.features.enableFocus) {
                     initSensorsFocus(context)
                 }
             } else {
@@ -175,28 +175,28 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
      * leaves it false, so the next initialize() tries again.
      */
     fun initSensorsSdk(context: Context, disableSdk: Boolean): Boolean {
-        val serverUrl = SdkManager.config.appConfig.serverConfig.saServerUrl
+        val serverUrl = SdkManager.config.sensorsConfig.server.analysisUrl
         if (isNullOrEmpty(serverUrl)) {
             SdkLogger.logger.e(tag, "initializeSensorsSdk :: server url is invalid")
             return false
         }
         SdkLogger.logger.i(tag, "initializeSensorsSdk :: CONFIG : server_url = $serverUrl")
 
-        val jsBridgeEnabled = SdkManager.config.appConfig.featureConfig.isJsBridgeEnabled
+        val jsBridgeEnabled = SdkManager.config.sensorsConfig.features.enableH5
         if (jsBridgeEnabled) {
             SdkLogger.logger.i(tag, "initializeSensorsSdk :: CONFIG : enabled H5")
         }
-        val logEnabled = SdkManager.config.appConfig.isLogEnabled
+        val logEnabled = SdkManager.config.sensorsConfig.enableEventLog
         if (logEnabled) {
             SdkLogger.logger.i(tag, "initializeSensorsSdk :: CONFIG : enabled log")
         }
         val options = SAConfigOptions(serverUrl).enableJavaScriptBridge(jsBridgeEnabled).enableLog(logEnabled)
-        if (SdkManager.config.appConfig.featureConfig.isAutoTrackEnabled()) {
+        if (SdkManager.config.sensorsConfig.features.enableAutoTrack) {
             SdkLogger.logger.i(tag, "initializeSensorsSdk :: CONFIG : enabled auto event")
             // bit mask of auto track event types
             options.setAutoTrackEventType(15)
         }
-        if (SdkManager.config.appConfig.featureConfig.isCrashTrackEnabled) {
+        if (SdkManager.config.sensorsConfig.features.enableCrashTrack) {
             options.enableTrackAppCrash()
             SdkLogger.logger.i(tag, "initializeSensorsSdk :: CONFIG : enabled crash track")
         }
@@ -205,7 +205,7 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
             options.disableSDK(true)
         }
         // Set before startWithConfigOptions so the SDK starts with the setting in effect.
-        if (SdkManager.config.appConfig.isAndroidIdEnabled) {
+        if (SdkManager.config.sensorsConfig.enableAndroidId) {
             SdkLogger.logger.d(tag, "initializeSensorsSdk :: CONFIG : enable android_id")
             SensorsDataUtils.enableAndroidId(true)
         }
@@ -213,13 +213,13 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
         SensorsDataAPI.startWithConfigOptions(context, options)
 
         // enable auto track fragment screen
-        if (SdkManager.config.appConfig.featureConfig.isFragmentScreenTrackEnabled()) {
+        if (SdkManager.config.sensorsConfig.features.enableFragmentTrack) {
             SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
         }
         // Super properties and the login are applied right after start, before later events are
         // tracked.
         registerSuperProperties()
-        login(SdkManager.config.appConfig.userInfo.memberId)
+        login(SdkManager.config.sensorsConfig.props.memberId)
         SdkLogger.logger.v(tag, "initializeSensorsSdk :: distinctId = ${getDistinctId()}")
         sdkInitialized = true
         return true
@@ -228,7 +228,7 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
 
     fun initSensorsFocus(context: Context) {
         SdkLogger.logger.i(tag, "initializeSensorsFocus()")
-        val sfServerUrl = SdkManager.config.appConfig.serverConfig.sfServerUrl
+        val sfServerUrl = SdkManager.config.sensorsConfig.server.focusUrl
         if (isNullOrEmpty(sfServerUrl)) {
             SdkLogger.logger.i(tag, "initializeSensorsFocus :: server url is empty")
             return
@@ -273,15 +273,14 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
         )
     }
 
-    private fun dismissPopup(tracker: SensorsAnalyticsTracker): PopupHandle? {
-        return null
+    private fun dismissPopup(tracker: SensorsAnalyticsTracker) {
     }
 
     fun trackCommonEvent(event: Event) {
         val eventName = event.eventName
         if (!eventName.isNullOrBlank()) {
             validateEvent(event)
-            if (SdkManager.config.isEventLogEnabled) {
+            if (SdkManager.config.sensorsConfig.enableEventLog) {
                 SdkLogger.logger.i(tag, "TRACK_SENSORS :: event = ${event.eventName}, props = ${event.properties}")
             }
             SensorsDataAPI.sharedInstance().track(eventName, event.properties)
@@ -296,13 +295,13 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
             val props = JSONObject()
             // If channel is null, org.json's put removes the key, so the props may be empty. The
             // event's own properties are not sent.
-            props.put("channel", SdkManager.config.appConfig.userInfo.channel)
-            if (SdkManager.config.isEventLogEnabled) {
+            props.put("channel", SdkManager.config.sensorsConfig.props.channelId)
+            if (SdkManager.config.sensorsConfig.enableEventLog) {
                 SdkLogger.logger.i(tag, "TRACK_SENSORS :: event = AppInstall(内置事件：App激活), props = $props")
             }
             SensorsDataAPI.sharedInstance().trackInstallation(eventName, props)
         } else {
-            SdkLogger.logger.i(tag, "trackInstallEvent :: event name is null", true)
+            SdkLogger.logger.logWithFlag(tag, "trackInstallEvent :: event name is null", true)
         }
     }
 

@@ -1,0 +1,6 @@
+package app.install
+
+import app.event.Event
+
+/** The app's install (activation) event. */
+class InstallEvent : Event("AppInstall")
