@@ -10,14 +10,14 @@ open class ElementsDsl{
     val elements: MutableList<Element> = ArrayList()
     var senderId:String?=null
     var receiverId:String?=null
-    fun addTextElement(init:(Element.ImageExt)->Unit){
+    fun addTextElement(init: Element.ImageExt.() -> Unit){
         // The element is appended only after init returns, so an exception in init adds nothing.
         Element.ImageExt().apply(init).apply {
             elements.add(this)
         }
     }
 
-    fun addImageElement(init:(Element.TextExt)->Unit){
+    fun addImageElement(init: Element.TextExt.() -> Unit){
         Element.TextExt().apply(init).apply {
             elements.add(this)
         }

@@ -8,23 +8,23 @@ import task.TaskApi
 import kotlinx.coroutines.flow.Flow
 
 class LiveWeldaRiaRepoImpl(
-    private val api: TaskApi,
-    private val imDataSource: PageCache
+    private val taskApi: TaskApi,
+    private val cache: PageCache
 ) : LiveWeldaRiaRepo {
 
     private val className = LiveWeldaRiaRepoImpl::class.java.simpleName
 
     override fun observeTasks(): Flow<RoomOperation> {
-        return imDataSource.observe()
+        return cache.pages
     }
     override suspend fun getTaskPresenterEntry(taskId: String): LiveWeldaRiaBean? {
-        val response = api.getTaskEntry(taskId).await()
+        val response = taskApi.getTaskEntry(taskId).await()
         // Failure yields null rather than an empty bean.
-        if (response == null || !response.isSuccess()) {
+        if (response == null || !response.isSuccess) {
             return null
         }
 
-        val entry = response.data() ?: return null
+        val entry = response.data ?: return null
         // A task exists only when matchmaker is non-null and non-empty.
         val hasTask =  (entry.matchmaker?.size?:0)>0
         val url = entry.url
@@ -33,10 +33,10 @@ class LiveWeldaRiaRepoImpl(
         val desc = entry.user?.label ?: ""
         val leadList = entry.rank_list?.map {
             RankMemberBean(
-                uid = it.member_id ?: "",
-                name = it.nickname ?: "",
-                effect_id = it.effect_id,
-                avatar = it.avatar ?: ""
+                memberId = it.member_id ?: "",
+                nickname = it.nickname ?: "",
+                effectId = it.effect_id,
+                memberAvatar = it.avatar ?: ""
             )
         } ?: emptyList()
 

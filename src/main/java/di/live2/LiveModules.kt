@@ -11,7 +11,7 @@ import liveroom.RoomViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.liveroom.repo.RoomRepository
-import app.liveroom.repo.RoomRepositoryImpl
+import app.liveroom.repo.RoomRepoImpl
 import live.signin.repo.SignInRepository
 import live.signin.repo.SignInRepositoryImpl
 
@@ -27,7 +27,7 @@ val liveModule = module {
         }
 
         factory<RoomRepository> {
-            RoomRepositoryImpl(get(), get())
+            RoomRepoImpl(get(), get())
         }
 
         viewModel {

@@ -161,7 +161,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                     key = "SLNCtext"
                     value = avatarRing.senderTip ?: ""
                     color = Color.parseColor("#FFFFFF")
-                    textSize = dpToPx(8)
+                    textSize = dpToPx(8).toFloat()
                 }
             }
             if (!TextUtils.isEmpty(avatarRing.avatarUrl)) {
@@ -182,7 +182,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                     key = "HHMCtext"
                     value = nickName ?: ""
                     color = Color.parseColor("#FFE600")
-                    textSize = dpToPx(15)
+                    textSize = dpToPx(15).toFloat()
                 }
             }
         }
@@ -273,7 +273,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
         //根据礼物是否需要播放动画
         effectPlayer.execute(EffectRequest().apply {
             id = curGift.giftId.toString()
-            name = "${curGift.playType.prefix()}${curGift.giftId}"
+            name = "${curGift.playType.prefix}${curGift.giftId}"
             loop = false
             needPreload = true
             elements = buildElementsFor(curGift)
