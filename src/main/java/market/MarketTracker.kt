@@ -85,7 +85,7 @@ object MarketTracker {
                 if (!isFbReferrerManually) return@execute
                 val referrerDetails = InstallReferrerReader().readReferrer(app)
 
-                Analytics.getService().track("/core/market/facebook/referrer") {
+                Analytics.getTracker().track("/core/market/facebook/referrer") {
                     this["content_provider"] = referrerDetails.contentProvider
                     this["message"] = referrerDetails.message
                     this["timestamp"] = referrerDetails.timestamp.toString()

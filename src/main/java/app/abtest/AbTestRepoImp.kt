@@ -14,7 +14,7 @@ class AbTestRepoImp : AbTestRepo {
         val ableTestIds = AbTestId.entries.map { it.id }
         return ApiService.createService(AbExperimentApi::class.java)
             .fetchAbGroups(ableTestIds)
-            .await(showError = false)
+            .await(showErrorToast = false)
             ?.takeIf { it.isSuccess }
             ?.data
             ?.map {

@@ -14,7 +14,7 @@ internal object PushInitializer {
     private val pushListener = PushVendorListener()
 
     fun initialize(context: Context, uid: String) {
-        LogFacade.d(TAG, "initialize :: process = ${AppUtils.hostPackageName}")
+        LogFacade.debug(TAG, "initialize :: process = ${AppUtils.hostPackageName}")
         // Any earlier binding is removed before the listener is set and the client is initialized.
         PushManager.unbindPushService()
         PushClient.setListener(pushListener)
@@ -34,7 +34,7 @@ internal object PushInitializer {
             // The client id is reported together with the vendor that issued it.
             Analytics.getTracker().track("/base/push/vendor/received_cid") {
                 put("vendor", serviceType.name)
-                put("cid", clientId)
+                put("cid", clientId ?: "")
             }
         }
 

@@ -43,7 +43,7 @@ object ActivityUtils {
     @JvmStatic
     fun isTestEnvironment(): Boolean {
         // Any environment name containing "test", case-sensitive, counts as a test environment.
-        return NetworkManager.getConfig().env.name.contains("test")
+        return NetworkManager.config.env.name.contains("test")
     }
 
     @JvmStatic

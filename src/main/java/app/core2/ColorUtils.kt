@@ -18,7 +18,7 @@ object ColorUtils {
             // transparent (0).
             Color.parseColor(colorStr)
         } catch (e: Exception) {
-            LogFacade.e(TAG, "parseColor :: colorStr: $colorStr")
+            LogFacade.error(TAG, "parseColor :: colorStr: $colorStr")
             Color.TRANSPARENT
         }
     }

@@ -1,7 +1,7 @@
 package app.core2
 
 import android.app.Activity
-import core.LoggerProvider
+import core.getLogger
 import java.io.Closeable
 import app.module.ModuleLoader
 
@@ -16,10 +16,10 @@ object RouteUtils {
 fun findRouteActivity(route: String): Class<out Activity>? {
     // Modules are loaded on every lookup. An unknown route or a non-Activity component yields
     // null.
-    val routeInfo = ModuleLoader.loadModules().routes[route]
+    val routeInfo = ModuleLoader.apply { loadModules() }.meta.routes[route]
     routeInfo?.componentClass?.let { componentClazz ->
         val isActivity = Activity::class.java.isAssignableFrom(componentClazz)
-        LoggerProvider.logger.d(
+        getLogger().d(
             "routeActivity",
             "route = $route ,assignableFrom = $isActivity"
         )

@@ -36,7 +36,7 @@ object LiveConfigUtil {
                 }
                 return config
             } catch (e: Exception) {
-                LiveBaseFeature.getFeature().reportException(
+                LiveBaseFeature.feature.reportException(
                     "LiveConfigUtil",
                     e,
                     "getLiveConfig",
@@ -65,7 +65,7 @@ object LiveConfigUtil {
                 }
                 return config
             } catch (e: Exception) {
-                LiveBaseFeature.getFeature().reportException(
+                LiveBaseFeature.feature.reportException(
                     "LiveConfigUtil",
                     e,
                     "getLiveV3Config",

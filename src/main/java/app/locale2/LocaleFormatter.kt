@@ -22,6 +22,6 @@ object LocaleFormatter {
      * Appends the environment, giving for example "en-prod" or "zh-cn-test".
      */
     fun formatLocale(lang: String): String {
-        return "${formatLanguage(lang)}-${if (TranslateManager.config.isTestEnvironment()) "test" else "prod"}"
+        return "${formatLanguage(lang)}-${if (TranslateManager.getConfig().isTest) "test" else "prod"}"
     }
 }

@@ -13,7 +13,7 @@ import com.jalralio.feature.login.base.base.AuthBean
 object LoginAuthRouter : AuthCallback {
     private val TAG = LoginAuthRouter::class.java.simpleName
     private var observer: AuthCallback? = null
-    private val logger: Logger = LogFacade.getLogger("feature:login:login-phone")
+    private val logger: Logger = LogFacade.forTag("feature:login:login-phone")
 
     val interceptors: Array<KoinModule> = arrayOf(
         wealthDiModule,

@@ -16,7 +16,7 @@ object LoginFeature {
 
     var appContext: WeakReference<Context>? = null
 
-    val logger: Logger = LogFacade.getLogger("feature:login:main")
+    val logger: Logger = LogFacade.forTag("feature:login:main")
 
     @JvmStatic
     fun getFeature(): Logger = logger

@@ -49,7 +49,7 @@ object ProcessorRegistry {
         var vp: VideoProcessor? = null
 
         for (provider in providers) {
-            vp = provider.getOrCreate(type, keyFrameExport, offlineCache)
+            vp = provider.getOrCreate(type as Class<T?>, keyFrameExport ?: "", offlineCache)
             if (vp != null) {
                 logger.debug(
                     TAG, "createProcessor processor :: "

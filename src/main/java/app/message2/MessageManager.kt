@@ -46,7 +46,7 @@ object MessageManager {
         // Runs on every login, including when the service is reused.
         messageService?.removeConversation(uid)
         Analytics.tracker.track("/data/message/login") {
-            it["uid"] = uid
+            this["uid"] = uid
         }
         // Message sync only runs in the host package's process
         if (AppUtils.isHostPackage(ActivityUtils.getAppContext())) {
@@ -72,7 +72,7 @@ object MessageManager {
         AppDatabaseProvider.release()
         Analytics.tracker.track("/data/message/logout") {
             // A null uid is tracked as an empty string.
-            it["uid"] = uid ?: ""
+            this["uid"] = uid ?: ""
         }
     }
 

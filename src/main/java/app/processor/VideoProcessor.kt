@@ -1,6 +1,6 @@
 package app.processor
 
-import util.Pair2
+import kotlin.Pair as Pair2
 import app.render2.ProcessorInput
 import beauty.BeautyController
 

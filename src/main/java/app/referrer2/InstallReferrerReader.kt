@@ -8,7 +8,7 @@ import market.MarketTracker
 
 class InstallReferrerReader {
     fun readReferrer(context: Context): ReferrerData {
-        val suffix = MarketTracker.instance.getSuffix()
+        val suffix = MarketTracker.config.fbAppId
         var cursor: Cursor? = null
         return try {
             val columns = arrayOf("install_referrer", "is_ct", "actual_timestamp")
@@ -44,7 +44,7 @@ class InstallReferrerReader {
                     uri.toString(),
                     "OK"
                 )
-            } else ReferrerData(uri = uri.toString(), message = "cursor is null or empty")
+            } else ReferrerData(contentProvider = uri.toString(), message = "cursor is null or empty")
         } catch (t: Exception) {
             // Any Exception ends up as a message result and is not rethrown to the caller.
             t.printStackTrace()

@@ -25,7 +25,7 @@ object MediaSelector {
         private set
     private var contextRef: WeakReference<Context>? = null
 
-    private val delegate: MediaLauncher = MediaLauncherImpl.instance
+    private val delegate: MediaLauncher = MediaLauncherImpl
 
     fun initialize(context: Context, onConfig: ((Config) -> Unit)? = null) {
         logger.i(tag, "initialize ::")

@@ -94,7 +94,7 @@ class ReverseCardAdapter(
             // [constraintCardPositive] to [constraintCardNegative]
             ViewClickUtils.setSafeClickListener(this.constraintCardPositive) {
                 val schemaUrl = bean.schemaUrl
-                LiveBaseFeature.getFeature().debug(TAG, "schemaUrl = $schemaUrl ," +
+                LiveBaseFeature.feature.debug(TAG, "schemaUrl = $schemaUrl ," +
                         "contentDescription = $contentDescription")
                 // With no schema URL the card flips through the listener; otherwise the tap
                 // follows the URL and does not flip.

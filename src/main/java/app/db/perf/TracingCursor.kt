@@ -41,9 +41,9 @@ class TracingCursor (
             "database_sql_cost",
             totalQueryTime.toString(),
             {
-                it["sql"] = querySql
-                it["rows"] = rowCount.toString()
-                it["type"] = type
+                this["sql"] = querySql
+                this["rows"] = rowCount.toString()
+                this["type"] = type
 
             }
         )

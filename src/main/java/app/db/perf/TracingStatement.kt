@@ -52,8 +52,8 @@ internal class TracingStatement(
             "database_sql_cost",
             insertTime.toString(),
         ) {
-            it["sql"] = sql
-            it["type"] = type
+            this["sql"] = sql
+            this["type"] = type
         }
         // The delegate's result is returned unchanged after reporting.
         return result
@@ -76,8 +76,8 @@ internal class TracingStatement(
             "database_sql_cost",
             updateTime.toString(),
         ) {
-            it["sql"] = sql
-            it["type"] = type
+            this["sql"] = sql
+            this["type"] = type
         }
         return result
     }

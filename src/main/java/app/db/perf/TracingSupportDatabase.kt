@@ -99,8 +99,8 @@ internal class TracingSupportDatabase(
             "database_sql_cost",
             execTime.toString(),
         ) {
-            it["sql"] = sql
-            it["type"] = type
+            this["sql"] = sql
+            this["type"] = type
         }
     }
 

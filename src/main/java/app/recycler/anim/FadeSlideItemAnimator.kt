@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import live.base.LiveBaseFeature
-import view.walk.ViewUtils
+import androidx.core.view.ViewCompat
 
 class FadeSlideItemAnimator : SimpleItemAnimator() {
     init {
@@ -182,7 +182,7 @@ class FadeSlideItemAnimator : SimpleItemAnimator() {
                 // additions is never empty here because additionsPending was true. Its first view
                 // only supplies the delayed post.
                 val view = additions[0].itemView
-                ViewUtils.postOnAnimationDelayed(view, adder, totalDelay)
+                ViewCompat.postOnAnimationDelayed(view, adder, totalDelay)
             } else {
                 adder.run()
             }
@@ -244,15 +244,15 @@ class FadeSlideItemAnimator : SimpleItemAnimator() {
             }
         }
         if (addAnimations.remove(item)) {
-            LiveBaseFeature.getFeature().e(tag,
+            LiveBaseFeature.feature.e(tag,
                 "after animation is cancelled, item should not be in mAddAnimations list")
         }
         if (changeAnimations.remove(item)) {
-            LiveBaseFeature.getFeature().e(tag,
+            LiveBaseFeature.feature.e(tag,
                 "after animation is cancelled, item should not be in mChangeAnimations list")
         }
         if (moveAnimations.remove(item)) {
-            LiveBaseFeature.getFeature().e(tag,
+            LiveBaseFeature.feature.e(tag,
                 "after animation is cancelled, item should not be in mMoveAnimations list")
         }
         dispatchIfIdle()

@@ -9,7 +9,7 @@ import app.binding.effects.GiftEffectBinding
 import app.binding.effects.ImageOverlayBinding
 import app.live.click.ItemClickListener
 import com.obrovan.core.liveroom.repo.bean.AudioMicSeat
-import feature.live.audiomic.audioMicFlag
+import feature.live.audiomic.LiveAudioMicFeature.audioMicFlag
 import java.lang.ref.WeakReference
 
 class AudioSeatAdapter(

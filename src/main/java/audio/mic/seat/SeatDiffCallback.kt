@@ -3,7 +3,7 @@ package audio.mic.seat
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import com.obrovan.core.liveroom.repo.bean.AudioMicSeat
-import feature.live.audiomic.audioMicFlag
+import feature.live.audiomic.LiveAudioMicFeature.audioMicFlag
 
 class SeatDiffCallback(private val oldSeats: List<AudioMicSeat>, private val newSeats: List<AudioMicSeat>) : DiffUtil.Callback() {
 

@@ -7,7 +7,7 @@ import app.image.ImageLoader
 import app.live.click.ItemClickListener
 import app.live.model2.LiveMember
 import com.obrovan.core.effect.view.analysis.EffectEventScene
-import feature.live.audiomic.audioMicFlag
+import feature.live.audiomic.LiveAudioMicFeature.audioMicFlag
 import live.effect.EffectCallback
 import live.repo.LiveStreamState
 import oi.LuckyGoldResources

@@ -28,6 +28,16 @@ object DeviceUtil {
         ""
     }
 
+    /** The app's version name, "" without a context. */
+    @JvmStatic
+    fun getVersionName(context: Context?): String = context?.let { f(it) } ?: ""
+
+    @JvmStatic
+    fun getSystemVersion(): String = Build.VERSION.RELEASE ?: ""
+
+    @JvmStatic
+    fun getBrand(): String = Build.BRAND ?: ""
+
     @JvmStatic
     fun getLanguage(): String = Locale.getDefault().language
 

@@ -121,7 +121,7 @@ class GiftPlayerView @JvmOverloads constructor(context: Context, attributeSet: A
                                 // default color.
                                 color = Color.parseColor(configItem.title)
                             } catch (e: Exception) {
-                                LogFacade.e(
+                                LogFacade.error(
                                     "createElements",
                                     "textColor parse error ${configItem.title} "
                                 )
