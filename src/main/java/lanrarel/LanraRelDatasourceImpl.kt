@@ -8,21 +8,21 @@ class LanraRelDatasourceImpl(private val api: LanraRelApi) :
 
     override suspend fun liveDaySign(liveId: String, roomId: String, mode: Int, name: String) =
         api.daySign(liveId, roomId, mode, name).await().let {
-            if (it?.isSuccess() == true) {
-                LoadResult.Error(it.body()?.message)
-            } else LoadResult.Empty
+            if (it?.isSuccess == true) {
+                LoadResult.Error(it.body?.message)
+            } else LoadResult.Fail
         }
 
     /**
      * Null when await yields no response or the response carries no body.
      */
-    override suspend fun getLiveDaySingList(name: String) = api.getDaySignList(name).await()?.body()
+    override suspend fun getLiveDaySingList(name: String) = api.getDaySignList(name).await()?.body
 
     override suspend fun lanraRel(liveId: String, roomId: String, mode: Int) = api.getOperatePosition(liveId, roomId, mode).await().let {
-        if (it?.isSuccess() == true){
+        if (it?.isSuccess == true){
             // A successful response with a null or empty list becomes Empty, so Loaded always
             // holds at least one item.
-            it.body()?.list?.takeIf { list -> list.isNotEmpty() }?.let {
+            it.body?.list?.takeIf { list -> list.isNotEmpty() }?.let {
                 CyriRenState.Loaded(it)
             } ?: CyriRenState.Empty
         }else CyriRenState.Empty

@@ -29,7 +29,7 @@ class LiveSingleTeamViewModel(
         // Collection lasts until the ViewModel is cleared, and other message types are ignored.
         viewModelScope.launch(Dispatchers.IO) {
             repo.observeMessages().collect { msg ->
-                val data = JsonUtil.g(msg.content)
+                val data = JsonUtil.toJsonObject(msg.content)
                 val msgType = data?.optString("msgType")
 
                 when (msgType) {
@@ -69,10 +69,10 @@ class LiveSingleTeamViewModel(
         val bean = H5ArgumentBean()
         // With no room, each field becomes the literal string "null", not empty; cupidId instead
         // falls back to "".
-        bean.room_id = getLiveRoom()?.roomId_2.toString()
-        bean.live_id = getLiveRoom()?.liveId_2.toString()
+        bean.room_id = getLiveRoom()?.roomId.toString()
+        bean.live_id = getLiveRoom()?.liveId.toString()
         bean.mode = getLiveRoom()?.mode.toString()
-        bean.cupidId = liveServerDataSource.getSelfMic()?.member?.userId ?: ""
+        bean.cupidId = liveServerDataSource.getSelfMic()?.member?.id ?: ""
         bean.chat_room_id = getLiveRoom()?.imRoomId.toString()
         return bean
     }

@@ -3,7 +3,7 @@ package tortarex
 import app.recommend.di.RecommendModule
 import com.jalralio.feature.live.roomlist.event.EventRefreshTortaRex
 import app.base.EventBusUtil
-import route.Route
+import route.Route2
 
 object TortaRexModule {
     val modules = arrayOf(
@@ -17,7 +17,7 @@ object TortaRexModule {
     var lastRefreshTime = 0L
 
     @JvmStatic
-    fun updateRecommendRoom(route: Route) {
+    fun updateRecommendRoom(route: Route2) {
         val roomId = route.getLong("room_id")
         val liveId = route.getLong("live_id")
         val mode = route.getLong("mode")

@@ -136,7 +136,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
                         } else if (msg is BottomFloatChatMsg) {
                             // A null filter list never matches, so the float message is shown. It
                             // is skipped only when the current user is listed.
-                            if (msg.filterMemberList?.contains(userRepo.getCurrentUser().member.id)
+                            if (msg.filterMemberList?.contains(userRepo.currentUser().member.id)
                                     != true
                             ) {
                                 bottomFloatChannel.emit(msg)
@@ -297,7 +297,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
 
     fun signIn() {
         var signInUrl = liveConfig?.peach_config?.sige_url ?: ""
-        signInUrl += "?target_id=" + userRepo.getCurrentUser().member.id
+        signInUrl += "?target_id=" + userRepo.currentUser().member.id
         signInUrl += "&scene_type=video_room"
         signInUrl += "&team_id=" + presenterId
         signInUrl += "&room_id=" + roomIdText

@@ -17,16 +17,16 @@ val module: Module = module {
     // 定义并注册麦位奖励API服务（单例）
     single<MicRewardApi> {
         // Registered as single, so every consumer shares one FULL-type client instance.
-        ApiService.getInstance(ApiService.ClientType.FULL, MicRewardApi::class.java)
+        ApiService.createService(ApiService.ClientType.FULL, MicRewardApi::class.java)
     }
     // 注册麦位奖励模块专属依赖
     liveModule {
         // 注册麦位奖励仓库（工厂模式：每次获取都创建新实例）
         factory<MicRewardsRepo> {
             MicRewardsRepoImpl(
-                api = get(MicRewardApi::class, null, null), // 注入API服务
-                pageCache = get(PageCache::class, null, null), // 注入页面缓存
-                liveRoomRepository = get(LiveRoomRepository::class, null, null) // 注入直播间仓库
+                dataSource = get(MicRewardApi::class, null, null), // 注入API服务
+                imDataSource = get(PageCache::class, null, null), // 注入页面缓存
+                liveServerDataSource = get(LiveRoomRepository::class, null, null) // 注入直播间仓库
             )
         }
         // Each ViewModel pulls the repository through get, so with the factory above it never

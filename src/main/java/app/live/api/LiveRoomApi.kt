@@ -37,7 +37,7 @@ interface LiveRoomApi {
         @Query("mode") mode: Int,
         @Query("live_id") liveId: Long,
         @Query("room_id") roomId: Long,
-        @Query("video_room_id") videoRoomId: String
+        @Query("video_room_id") videoRoomId: String?
     ): ApiCall<OpenLiveResponse>
 
     /**

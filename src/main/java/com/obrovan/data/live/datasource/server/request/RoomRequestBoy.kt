@@ -13,6 +13,9 @@ data class RoomRequestBoy(
     val mode: Int = 0,
     val follow_who: String? = null,
     val source: String? = null,
-    val recommend_key: String = ""
+    val recommend_key: String = "",
+    val video_key: String? = null,
+    val video_room_id: String? = null,
+    val room_channel_id: String = ""
 ) {
 }
