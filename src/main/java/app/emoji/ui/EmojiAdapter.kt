@@ -27,11 +27,11 @@ class EmojiAdapter(
         val ibEmoji = holder.itemView.findViewById<TextView>(EmojiIds.ibEmoji)
         ibEmoji.setVisibility(View.VISIBLE)
         // The text is empty when the position is out of range or the key is null.
-        ibEmoji.text = emojiList.getOrNull(holder.adapterPosition)?.key ?:""
+        ibEmoji.text = emojiList.getOrNull(holder.adapterPosition)?.getKey() ?:""
         if (!clickDisabled) {
             // Clicks within 300 ms of the previous one are dropped.
             ibEmoji.setOnClickListener(object : DebouncedClickListener(300L) {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     // The position is read at click time, so it follows moves made after binding.
                     var emoj = emojiList[holder.bindingAdapterPosition]
                     listener?.onCustomEmojiClick(emoj)
@@ -40,7 +40,7 @@ class EmojiAdapter(
             })
         }
         // An item with an empty key is hidden but still counts in getItemCount.
-        holder.itemView.setVisibility(if(TextUtils.isEmpty(emojiList.getOrNull(position)?.key)) View.GONE else View.VISIBLE)
+        holder.itemView.setVisibility(if(TextUtils.isEmpty(emojiList.getOrNull(position)?.getKey())) View.GONE else View.VISIBLE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiViewHolder {

@@ -33,7 +33,7 @@ class HomeCardViewModel(
      * 推荐卡片列表加载状态
      */
     private val cardUiState =
-        MutableStateFlow<HomeRecommendState>(HomeRecommendState.Loading)
+        MutableStateFlow<HomeRecommendState>(HomeRecommendState.Loading())
 
     /**
      * 剩余卡片列表

@@ -31,7 +31,7 @@ class EmojiResCallback : Callback<ArrayList<EmojiCustom>> {
                                 if (i < locals.size) {
                                     locals[i].gif = emojiList[i].gif
                                     locals[i].png = emojiList[i].png
-                                    UiKitEmojiResManager.emojiMap[locals[i].key] = locals[i]
+                                    UiKitEmojiResManager.emojiMap[locals[i].getKey() ?: ""] = locals[i]
                                     array.put(locals[i].toString())
                                 }
                             }

@@ -29,7 +29,7 @@ class EmojiCustom : JsonBean() {
     
     fun getKey(): String? {
         if (emoji_key == null) {
-            emoji_key = UiKitEmojiResManager.toEmojiKey(name)
+            emoji_key = UiKitEmojiResManager.formatEmojiTag(name)
         }
         return emoji_key
     }

@@ -54,7 +54,7 @@ class UiKitEmojiView constructor(
 
     private val emojiClickListener: UiKitEmojiNormalView.EmojiClickListener =
         object : UiKitEmojiNormalView.EmojiClickListener {
-            override fun onEmojiClick(emoji: String?) {
+            override fun onEmojiClick(emoji: String) {
                 // Null or empty emoji strings are not forwarded to the listener.
                 if (!TextUtils.isEmpty(emoji)) {
                     listener?.onEmojiSelected(emoji)
@@ -64,12 +64,12 @@ class UiKitEmojiView constructor(
             // Inserts the key into the bound EditText, then records the use. Recording still
             // happens when no EditText is bound.
             override fun onCustomEmojiClick(emoji: EmojiCustom) {
-                setEmojiText(emoji.key)
+                setEmojiText(emoji.getKey())
                 // When the record is full, the whole object is recorded; otherwise only its key.
                 if (UiKitEmojiResManager.isRecordFull()) {
-                    UiKitEmojiResManager.recordUse(emoji)
+                    UiKitEmojiResManager.saveRecentEmoji(emoji)
                 } else {
-                    UiKitEmojiResManager.recordUseByKey(emoji.key)
+                    UiKitEmojiResManager.saveRecentEmojiKey(emoji.getKey())
                 }
             }
         }
@@ -178,7 +178,7 @@ class UiKitEmojiView constructor(
         }
 
         //添加自定义tab数据
-        val customEmojiList = UiKitEmojiResManager.getEmojiTabs()
+        val customEmojiList = UiKitEmojiResManager.getDownloadedTabs()
 
         //自定义含有预览的tab
         if (sceneType != EmojiSceneType.MOMENT_INPUT) {
@@ -287,7 +287,7 @@ class UiKitEmojiView constructor(
                 if (icon != 0) {
                     findViewById<ImageView>(EmojiIds.iconView).setImageResource(icon)
                 } else if (!TextUtils.isEmpty(url)) {
-                    ImageLoader.show(findViewById<ImageView>(EmojiIds.iconView), url)
+                    ImageLoader.loadUrl(findViewById<ImageView>(EmojiIds.iconView), url)
                 }
             }
             rootView?.findViewById<TabLayout>(EmojiIds.tab_layout)?.getTabAt(tabAt)?.customView = itemView

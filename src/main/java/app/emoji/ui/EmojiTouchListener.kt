@@ -10,8 +10,8 @@ import emoji.EmojiSdk
  * Turns touches on the list into item click, long-press and move callbacks without ever taking the
  * gesture from the list.
  */
-abstract class OnEmojiItemClickListener(private var recyclerView: RecyclerView?) : RecyclerView.OnItemTouchListener {
-    private val TAG = OnEmojiItemClickListener::class.java.simpleName
+abstract class EmojiTouchListener(private var recyclerView: RecyclerView?) : RecyclerView.OnItemTouchListener {
+    private val TAG = EmojiTouchListener::class.java.simpleName
     private var gestureDetector: GestureDetectorCompat? = null
 
     init {
