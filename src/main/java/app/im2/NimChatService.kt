@@ -58,7 +58,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import storage.StorageManager
-import prefsutil.getLong
 import text.isNullOrEmpty
 
 /**
@@ -619,7 +618,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
     }
 
-    override fun loadChatRoom(roomId: String?, callback: Callback<ImSession>?) {
+    override fun loadChatRoom(roomId: String?, callback: Callback<ImSession?>?) {
 
         val logger = ImLoggerHolder.logger
         try {
@@ -681,7 +680,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     override fun login(
         needCheckIdAndToken: Boolean,
         autoLogin: Boolean,
-        callback: Callback<ImLoginBean>?
+        callback: Callback<ImLoginBean?>?
     ) {
         val logger = ImLoggerHolder.logger
 

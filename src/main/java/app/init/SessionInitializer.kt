@@ -135,7 +135,7 @@ object SessionInitializer {
             try {
                 val path = error.url.path
                 if (path.contains("auth/v1/create_member")) {
-                    Analytics.apm.track(
+                    Analytics.apm().track(
                         "create_member",
                         "create_member_result",
                         "1",
@@ -233,8 +233,8 @@ object SessionInitializer {
                     uuid = LocationHelper.getDeviceId()
                     // The member id header is set only when a token exists. configureUid can
                     // overwrite it later.
-                    if (AccountManager.getToken().isNotBlank()) {
-                        memberId = AccountManager.getToken()
+                    if (AccountManager.token.isNotBlank()) {
+                        memberId = AccountManager.token
                     }
                 }
                 configDnsConfig {

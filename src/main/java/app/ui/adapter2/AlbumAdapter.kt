@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.model2.AlbumBean
-import app.image.loadUrl
+import app.image.ImageLoader
 import app.ui.databinding.AlbumAddBinding
 import app.ui.databinding.AlbumItemBinding
 import app.util2.dpToPx
@@ -121,7 +121,7 @@ class AlbumAdapter(val showIndex: Boolean) :
                 }
             }
 
-            binding.imageView.loadUrl(albumBean.url, 0, false, 4.dpToPx())
+            ImageLoader.loadUrl(binding.imageView, albumBean.url, 0, false, 4.dpToPx())
 
             // The listeners capture the position from bind time. Callers get that index even if
             // items have shifted since, until the next bind.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import translate.TranslateManager
-import translate.translateLogger
+import translate.LOGGER
 
 /**
  * 语言变化广播
@@ -17,12 +17,12 @@ class LocalChangedBroadcast : BroadcastReceiver() {
         if (intent?.action == Intent.ACTION_LOCALE_CHANGED) {
             // A null context throws here.
             val currentLocale = context!!.resources.configuration.locale
-            translateLogger().v(tag, "onReceive :: currentLocale = $currentLocale")
+            LOGGER.v(tag, "onReceive :: currentLocale = $currentLocale")
 
             //数据管理
-            TranslateManager.translateService.reset()
+            TranslateManager.getService().reset()
             // The translate service is reset first, then loaded again.
-            TranslateManager.translateService.load()
+            TranslateManager.getService().updateTranslation()
         }
     }
 

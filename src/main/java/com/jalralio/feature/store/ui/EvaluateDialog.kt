@@ -1,6 +1,6 @@
 package com.jalralio.feature.store.ui
 
-import app.store.StoreLogger
+import app.store.storeLogger
 import databinding.FragmentEvaluateBinding
 import app.store.viewmodel.EvaluateDialogViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -113,7 +113,7 @@ class EvaluateDialog : DialogFragment() {
 
 	private fun initData() {
 		lifecycleScope.launch {
-			viewModel.getResults().collect(ReviewResultCollector(this@EvaluateDialog))
+			viewModel.results.collect(ReviewResultCollector(this@EvaluateDialog))
 		}
 	}
 
@@ -139,7 +139,7 @@ class EvaluateDialog : DialogFragment() {
 		val reviewManager = ReviewManagerFactory.create(activity)
 		val request = reviewManager.requestReviewFlow()
 		request.addOnCompleteListener { task ->
-			StoreLogger.getLogger().d(TAG, "showInAppReview :: task = ${task.isSuccessful}")
+			storeLogger.d(TAG, "showInAppReview :: task = ${task.isSuccessful}")
 			if (task.isSuccessful) {
 				// We can get the ReviewInfo object
 				val reviewInfo = task.result

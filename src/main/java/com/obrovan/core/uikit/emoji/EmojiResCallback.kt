@@ -41,7 +41,7 @@ class EmojiResCallback : Callback<ArrayList<EmojiCustom>> {
                         }
                     } else {
                         // 存储其它窗口的表情包数据
-                        UiKitEmojiResManager.sceneEmojiMap[scene_id] = emojiList
+                        UiKitEmojiResManager.sceneEmojiMap[scene_id ?: ""] = emojiList
                     }
                 }
             }

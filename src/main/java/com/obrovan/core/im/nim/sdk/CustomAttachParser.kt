@@ -11,7 +11,7 @@ class CustomAttachParser : MsgAttachmentParser {
     override fun parse(json: String): MsgAttachment {
         // The raw JSON is stored as text without being parsed.
         val attachment = TextAttachment()
-        attachment.setContent(json)
+        attachment.content = json
         return attachment
     }
 }

@@ -17,7 +17,7 @@ class UiKitEmojiCollectionView  : RelativeLayout {
 
     private var gifUrls = ArrayList<String>()
 
-    val permissions = EmojiPermissions.REQUIRED_PERMISSIONS
+    val permissions = EmojiPermissions.requiredPermissions
     private var listener: UiKitEmojiNormalView.EmojiClickListener? = null
 
     constructor(context: Context,  listener: UiKitEmojiNormalView.EmojiClickListener?) : super(context) {

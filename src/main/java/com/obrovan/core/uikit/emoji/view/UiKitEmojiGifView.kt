@@ -59,7 +59,7 @@ class UiKitEmojiGifView : RelativeLayout {
                 EmojiSdk.logger.i(tag, "recyclerView onLongClick position = $position")
                 //响应点击事件
                 if(listener != null && gifs.size > 0 && position >= 0) {
-                    listener.onEmojiClick(gifs[position].origin?.gif)
+                    listener.onEmojiClick(gifs[position].origin?.gif ?: "")
                 }
             }
 
@@ -128,7 +128,7 @@ class UiKitEmojiGifView : RelativeLayout {
         override fun onBindViewHolder(holder: GifViewHolder, position: Int) {
             val thumb = gifs[position].thumb
             //加载静态缩略图
-            ImageLoader.loadUrl(context, thumb?.gif_still) { bitmap: Bitmap? -> setThumbnail(holder, bitmap) }
+            ImageLoader.customLoadUrl(context, thumb?.gif_still) { bitmap: Bitmap? -> setThumbnail(holder, bitmap) }
         }
 
         companion object {

@@ -37,7 +37,7 @@ class UiKitEmojiHintView(context: Context, attrs: AttributeSet): HorizontalScrol
         windowVisibilityListener?.onVisibilityChanged(visible)
     }
 
-    override fun onSearchResult(result: java.util.ArrayList<EmojiGif>?, word: String?) {
+    override fun onSearchResult(result: java.util.ArrayList<EmojiGif>, word: String?) {
         // Results that arrive after the text has changed carry an older word and are dropped, so
         // only suggestions for the current text are ever shown.
         if (!suppressed && result != null && result.isNotEmpty() && word == editText?.text?.toString()) {
@@ -74,7 +74,7 @@ class UiKitEmojiHintView(context: Context, attrs: AttributeSet): HorizontalScrol
                 // the new text arrives.
                 applyVisibility(false)
                 if (!suppressed) {
-                    EmojiManager.getInstanceLazy().fetchEmojiGifIfAllowed(context, s.toString(), this@UiKitEmojiHintView)
+                    EmojiManager.getInstance().fetchEmojiGifIfAllowed(context, s.toString(), this@UiKitEmojiHintView)
                 }
             }
 

@@ -202,7 +202,7 @@ class UiKitEmojiLayout(
 
         override fun onBindViewHolder(holder: GifViewHolder, position: Int) {
             val url = gifList[position]
-            ImageLoader.loadUrlWithCallback(context, url) { bitmap ->
+            ImageLoader.customLoadUrl(context, url) { bitmap ->
                 holder.itemView.findViewById<ImageView>(R.id.iv_emoji).setImageBitmap(bitmap)
             }
         }

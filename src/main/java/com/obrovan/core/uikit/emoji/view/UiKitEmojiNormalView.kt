@@ -67,7 +67,7 @@ class UiKitEmojiNormalView(
             )
             contentView?.findViewById<LinearLayout>(R.id.ll_container)?.addView(previewView2)
         } else {
-            val latelyCodes = UiKitEmojiResManager.emojiByKey()
+            val latelyCodes = UiKitEmojiResManager.getRecentEmojiKeys()
             emojiLayout =
                 UiKitEmojiLayout(context, UiKitEmojiLayout.EmojiType.LATELY, listener)
             emojiLayout!!.setList(latelyCodes)

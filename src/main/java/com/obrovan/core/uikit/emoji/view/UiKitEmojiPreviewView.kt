@@ -80,7 +80,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
                         // The gif address is used whenever it is non-empty; otherwise the png
                         // address is passed on.
                         val svgUrl = if (TextUtils.isEmpty(emoji.gif)) emoji.png else emoji.gif
-                        clickListener?.onEmojiClick(svgUrl)
+                        clickListener?.onEmojiClick(svgUrl ?: "")
                     }
                 }
 
@@ -118,7 +118,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
 
 
     private fun loadEmojis(userId: String?) {
-        val model = UiKitEmojiResManager.getEmojiList(userId)
+        val model = UiKitEmojiResManager.getSceneEmojis(userId ?: "")
         if (model != null) {
             emojiList.addAll(model)
         }
