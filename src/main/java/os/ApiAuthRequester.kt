@@ -22,15 +22,15 @@ class ApiAuthRequester {
                 facebookLogin(userId.orEmpty(), token.orEmpty())
             }
             .enqueueResponseBase {
-                onResponse { _, data ->
+                onResponse { data ->
                     callback?.onSuccess(data!!)
                 }
                 // Server errors and transport failures both report code 1. The server's error text
                 // becomes the exception message.
-                onError { _, err ->
+                onError { err ->
                     callback?.onError(1, RuntimeException(err?.error))
                 }
-                onFailure { _, t ->
+                onFailure { t ->
                     callback?.onError(1, t)
                 }
             }

@@ -72,6 +72,10 @@ object ActivityUtils {
     }
 
 
+    /** Whether an activity of the app is started (the app is in the foreground). */
+    @JvmStatic
+    fun isAppVisible(): Boolean = CommonCore.helper.isForeground
+
     @JvmStatic
     fun getTopActivity(): Activity? {
         return CommonCore.helper.currentActivity?.get()

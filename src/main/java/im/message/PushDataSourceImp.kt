@@ -21,7 +21,7 @@ class PushDataSourceImp :  ImEventSource,
     override val eventFlow: MutableSharedFlow<String>
         get() = msgIdChannel
 
-    override fun onPushReceived(serviceType: PushServiceType, data: PushData) {
+    override fun onPushReceived(serviceType: PushServiceType, data: PushData?) {
         // Only the "message" action type is handled; any other type, or data that fails to parse,
         // is ignored.
         val pushBean = JsonUtil.fromJson(data?.raw, PushBean::class.java)

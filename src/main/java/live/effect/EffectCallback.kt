@@ -1,6 +1,8 @@
 package live.effect
 
-internal interface EffectCallback {
+import android.view.View
+
+interface EffectCallback {
 
     data class WreathRes(
         var effectId: Int,
@@ -13,5 +15,17 @@ internal interface EffectCallback {
     /**
      * Callers may omit flag; it then defaults to true.
      */
-    fun setAvatar(avatar: String, flag: Boolean = true)
+    fun setAvatar(avatar: String?, flag: Boolean = true)
+
+    fun setWreathVisible(visible: Int)
+
+    fun setWreath(res: WreathRes)
+
+    fun setMedalSuit(url: String?)
+
+    fun setAvatarClickListener(listener: View.OnClickListener)
+
+    fun setAvatarVisible(visible: Int)
+
+    fun setBackground(res: Int)
 }

@@ -62,7 +62,7 @@ class RankMemberAdapter :
             "",
             "",
             EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.modeLabel,
                 EffectEventScene.Widget.CHAT_MSG
             ),
         )

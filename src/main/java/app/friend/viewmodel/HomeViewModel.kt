@@ -66,9 +66,9 @@ class HomeViewModel(
                 } != null
             _livePermission.emit(
                 LivePermission(
-                    showFindMatch = showFindMatch,
-                    matchButtonLink = matchButtonLink,
-                    canCreateRoom = canCreateRoom,
+                    showMatchmakerApply = showFindMatch,
+                    matchmakerApplyUrl = matchButtonLink,
+                    showLiveRoomEntrance = canCreateRoom,
                 )
             )
             // 可以创建房间时，更新弹窗数据
@@ -96,7 +96,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val bean = mApi.getTabDisplay("live_list").execute()?.data
             // A missing entrance stores false and a null URL, overwriting earlier values.
-            val isShowRankEntrance = bean?.rankEntrance?.is_open() == true
+            val isShowRankEntrance = bean?.rankEntrance?.is_open == true
             StorageManager.primaryStore.putBoolean("key_show_rank_entrance", isShowRankEntrance)
             StorageManager.primaryStore.putString("key_show_rank_h5_url", bean?.rankEntrance?.h5_url)
         }

@@ -83,7 +83,7 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
                 effectUrl,
                 placeHolder,
                 EffectEventScene.buildEventKey(
-                    LiveStreamState.instance.modeLabel,
+                    LiveStreamState.modeLabel,
                     EffectEventScene.Widget.AUDIO_MIC
                 )
             ))

@@ -263,7 +263,7 @@ open class UiKitSVGAImageView @JvmOverloads constructor(
         if (enableRepeat) {
             if (callback is SvgaRepeatCallback) {
                 val svgaCallback = callback as SvgaRepeatCallback
-                svgaCallback.setIntervalPlayEnable(UiKit.getConfig().facade)
+                svgaCallback.intervalPlayEnable = UiKit.config.svgaIntervalPlayEnable
             }
         }
     }
@@ -332,10 +332,10 @@ open class UiKitSVGAImageView @JvmOverloads constructor(
      * Completion goes to whichever EffectCallback was set most recently.
      */
     init {
-        setCallback(object : SvgaRepeatCallback(this) {
+        callback = object : SvgaRepeatCallback(this) {
             override fun onFinished() {
                 mCallback?.onPlayFinish()
             }
-        })
+        }
     }
 }

@@ -108,7 +108,7 @@ class UikitLivingStatusView @JvmOverloads constructor(context: Context, attrs: A
 	}
 
 	init {
-		setLoops(0)
+		loops = 0
 		clearsAfterDetached = true
 	}
 }

@@ -64,7 +64,7 @@ class UiKitEmojiView constructor(
             // Inserts the key into the bound EditText, then records the use. Recording still
             // happens when no EditText is bound.
             override fun onCustomEmojiClick(emoji: EmojiCustom) {
-                setEmojiText(emoji.getKey())
+                setEmojiText(emoji.getKey() ?: "")
                 // When the record is full, the whole object is recorded; otherwise only its key.
                 if (UiKitEmojiResManager.isRecordFull()) {
                     UiKitEmojiResManager.saveRecentEmoji(emoji)

@@ -271,7 +271,7 @@ class UikitAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     // disabled in the config. Otherwise any running effect is stopped and the static placeholder
     // frame is shown instead.
     if ((res.effectId <= 0 && TextUtils.isEmpty(res.effectUrl) && TextUtils.isEmpty(res.effectName)) ||
-      UiKit.getConfig().isWreathDisabled()) {
+      UiKit.config.isDynamicResWreathDisable) {
       hideWreath()
       setWreathDefault(res.placeHolder)
     } else {
