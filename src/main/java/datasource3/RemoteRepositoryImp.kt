@@ -3,7 +3,7 @@ package datasource3
 import datasource4.DorlaTraDatasource
 import dorlatra.effect.DorlaTraEffect
 
-class RemoteRepositoryImp(private val datasource: DorlaTraDatasource) : Repository {
+internal class RemoteRepositoryImp(private val datasource: DorlaTraDatasource) : Repository {
     override suspend fun loadItems(
         id: String,
         type: String,

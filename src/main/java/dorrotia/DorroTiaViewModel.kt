@@ -37,6 +37,7 @@ class DorroTiaViewModel(
                                     )
                                 )
                             }
+                            else -> {}
                         }
                     }
             }

@@ -55,7 +55,7 @@ interface ImSdkService {
   fun login(
     forceLogin: Boolean,
     keepAlive: Boolean,
-    callback: Callback<ImLoginBean?>?,
+    callback: Callback<ImLoginBean>?,
   )
 
   fun addMessageListener(listener: EventCallback<CustomMessage>)
@@ -65,7 +65,7 @@ interface ImSdkService {
   /**
    * Both sessionId and callback are nullable, so implementations must handle a null for either.
    */
-  fun loadChatRoom(sessionId: String?, callback: Callback<ImSession?>?)
+  fun loadChatRoom(sessionId: String?, callback: Callback<ImSession>?)
 
   fun addKickOutListener(listener: ImServiceEventListener<ImChatRoomKickOutEvent>)
 

@@ -56,7 +56,7 @@ object MicPositions {
         val mic = stream.mic ?: return null
         val key = "${mic.micType}${mic.micId}"
         // Matches recordMicPoint: active points go in altMicPoints.
-        val pointMap = if (LiveStreamState.isConnected) altMicPoints else micPoints
+        val pointMap = if (LiveStreamState.connected) altMicPoints else micPoints
         return pointMap[key]
     }
 }

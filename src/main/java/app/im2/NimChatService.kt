@@ -618,7 +618,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
 
     }
 
-    override fun loadChatRoom(roomId: String?, callback: Callback<ImSession?>?) {
+    override fun loadChatRoom(roomId: String?, callback: Callback<ImSession>?) {
 
         val logger = ImLoggerHolder.logger
         try {
@@ -680,7 +680,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     override fun login(
         needCheckIdAndToken: Boolean,
         autoLogin: Boolean,
-        callback: Callback<ImLoginBean?>?
+        callback: Callback<ImLoginBean>?
     ) {
         val logger = ImLoggerHolder.logger
 

@@ -212,7 +212,7 @@ class FragmentTabBuilder(private val context: Context?) {
             builded = true
             this.viewPager = viewPager
             this.tabLayout = tabLayout
-            val itemsBuilder = FragmentPagerItems.with(context)
+            val itemsBuilder = FragmentPagerItems.with(context!!)
 
             val size = tabTitles.size
             for (i in 0 until size) {

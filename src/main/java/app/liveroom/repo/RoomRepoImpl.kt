@@ -1,6 +1,6 @@
 package app.liveroom.repo
 
-import app.im.datasource.ImDataSource
+import app.cache3.PageCache
 import app.state3.AutoMicData
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
@@ -12,7 +12,7 @@ import liveroom.roomLogger
 import live.api2.AutoMicApi
 
 class RoomRepoImpl(
-    val mImDataSource: ImDataSource,
+    val mImDataSource: PageCache,
     val mApi: AutoMicApi,
 ) : RoomRepository {
 
@@ -21,7 +21,7 @@ class RoomRepoImpl(
     override fun observeControlMsg(): Flow<AbsControlMsg> {
         // Every IM message yields a value: unparsable or unrecognised content becomes
         // OtherControlMsg, so mapNotNull never drops anything.
-        return mImDataSource.observeImMessages().mapNotNull { msg ->
+        return mImDataSource.aliases.mapNotNull { msg ->
             val json = JsonUtil.toJsonObject(msg.content)
             val type = json?.optString("msgType")
             roomLogger.info(TAG, "observeControlMsg :: type = $type, content = ${msg.content}")
