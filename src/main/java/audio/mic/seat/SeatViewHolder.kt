@@ -57,7 +57,7 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
     }
 
     fun stopGiftEffect() {
-        binding.giftEffectPlayerView.clear()
+        binding.giftPlayer.clear()
     }
 
     private fun bindAvatar(
@@ -111,26 +111,26 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
 
         // Muting always stops and clears the speaking animation, whatever the speaking flag says.
         if (muted) {
-            binding.svgaSpeaking.stop()
-            binding.svgaSpeaking.clear()
+            binding.svgImage.stop()
+            binding.svgImage.clear()
         } else {
             if (isSpeaking) {
                 // While an animation is still loading, a repeated speaking update does not restart
                 // it. Each start plays once and clears itself when stopped.
-                if (!binding.svgaSpeaking.isLoading()) {
-                    binding.svgaSpeaking.setmLoops(1)
-                    binding.svgaSpeaking.clearsAfterStop = true
+                if (!binding.svgImage.loading()) {
+                    binding.svgImage.setmLoops(1)
+                    binding.svgImage.clearsAfterStop = true
                     if (!micEffect.isNullOrEmpty()) {
                         // micEffect must be an absolute URL; java.net.URL throws
                         // MalformedURLException otherwise.
-                        binding.svgaSpeaking.showEffectFromUrl(URL(micEffect), null)
+                        binding.svgImage.showEffectFromUrl(URL(micEffect), null)
                     } else {
-                        binding.svgaSpeaking.showEffect(if (gender == 0) "audio_male_speaking.svga" else "audio_female_speaking.svga")
+                        binding.svgImage.showEffect(if (gender == 0) "audio_male_speaking.svga" else "audio_female_speaking.svga")
                     }
                 }
             } else {
-                binding.svgaSpeaking.stop()
-                binding.svgaSpeaking.clear()
+                binding.svgImage.stop()
+                binding.svgImage.clear()
             }
         }
     }
