@@ -1,5 +1,9 @@
 package app.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import com.jalralio.feature.foundation.view.CustomRecyclerView;
  * Binding for the layout inflated from LayoutIds.b. Only four child IDs are looked up; layoutExtra
  * is not looked up by ID.
  */
-public final class BottomFloatChatBinding implements J2.a_2 {
+public final class BottomFloatChatBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout bottomBar;
@@ -54,18 +58,18 @@ public final class BottomFloatChatBinding implements J2.a_2 {
     @NonNull
     public static BottomFloatChatBinding bind(@NonNull View view) {
         int i = DialogViewIds.d;
-        BottomFloatChatMsgView bottomFloatChatMsgView = (BottomFloatChatMsgView) J2.b_2.a(view, i);
+        BottomFloatChatMsgView bottomFloatChatMsgView = (BottomFloatChatMsgView) ViewBindings.findChildViewById(view, i);
         if (bottomFloatChatMsgView != null) {
             i = DialogViewIds.g;
-            CustomRecyclerView customRecyclerView = (CustomRecyclerView) J2.b_2.a(view, i);
+            CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(view, i);
             if (customRecyclerView != null) {
                 i = DialogViewIds.A0;
                 // Kept as a plain View with no cast, so any view type carrying this ID is
                 // accepted.
-                View dividerView = J2.b_2.a(view, i);
+                View dividerView = ViewBindings.findChildViewById(view, i);
                 if (dividerView != null) {
                     i = DialogViewIds.L0;
-                    LinearLayout linearLayout = (LinearLayout) J2.b_2.a(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         // The root must be a ConstraintLayout. It serves as both rootView and
                         // layoutExtra, so a change made through one field is a change to the
@@ -93,7 +97,7 @@ public final class BottomFloatChatBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

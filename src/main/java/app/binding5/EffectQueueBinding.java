@@ -1,5 +1,9 @@
 package app.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import com.obrovan.core.effect.queue.view.EffectQueuePlayerView;
  * Binding for the layout from LayoutIds.d: four EffectQueuePlayerView children plus layoutBottom,
  * under a root that must be a ConstraintLayout.
  */
-public final class EffectQueueBinding implements J2.a_2 {
+public final class EffectQueueBinding implements ViewBinding {
 
     @NonNull
     public final EffectQueuePlayerView effectView1;
@@ -50,19 +54,19 @@ public final class EffectQueueBinding implements J2.a_2 {
         // The lookups run in the order q, r, s, t, X0 and stop at the first null. The exception
         // therefore reports only that ID, even if later ones are missing too.
         int i = DialogViewIds.q;
-        EffectQueuePlayerView effectQueuePlayerView = (EffectQueuePlayerView) J2.b_2.a(view, i);
+        EffectQueuePlayerView effectQueuePlayerView = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
         if (effectQueuePlayerView != null) {
             i = DialogViewIds.r;
-            EffectQueuePlayerView effectQueuePlayerView2 = (EffectQueuePlayerView) J2.b_2.a(view, i);
+            EffectQueuePlayerView effectQueuePlayerView2 = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
             if (effectQueuePlayerView2 != null) {
                 i = DialogViewIds.s;
-                EffectQueuePlayerView effectQueuePlayerView3 = (EffectQueuePlayerView) J2.b_2.a(view, i);
+                EffectQueuePlayerView effectQueuePlayerView3 = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
                 if (effectQueuePlayerView3 != null) {
                     i = DialogViewIds.t;
-                    EffectQueuePlayerView effectQueuePlayerView4 = (EffectQueuePlayerView) J2.b_2.a(view, i);
+                    EffectQueuePlayerView effectQueuePlayerView4 = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
                     if (effectQueuePlayerView4 != null) {
                         i = DialogViewIds.X0;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) J2.b_2.a(view, i);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
                             // The four player views keep their lookup order: the view from
                             // DialogViewIds.q becomes effectView1, and the one from t becomes
@@ -90,7 +94,7 @@ public final class EffectQueueBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         // The same object as the view that was given to bind.
         return this.rootView;
     }

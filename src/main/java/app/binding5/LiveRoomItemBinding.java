@@ -1,5 +1,9 @@
 package app.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
  * Binding for the layout inflated from LayoutIds.a, holding the root and eight child views. The
  * root itself must be a StateConstraintLayout, because bind casts the given view to that type.
  */
-public final class LiveRoomItemBinding implements J2.a_2 {
+public final class LiveRoomItemBinding implements ViewBinding {
 
     @NonNull
     public final StateConstraintLayout rootView;
@@ -70,28 +74,28 @@ public final class LiveRoomItemBinding implements J2.a_2 {
         // i is reassigned before each lookup, so a failure reports the first ID whose lookup
         // returned null. IDs after it are never checked.
         int i = DialogViewIds.E;
-        ImageView imageView = (ImageView) J2.b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = DialogViewIds.G;
-            ImageView imageView2 = (ImageView) J2.b_2.a(view, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 i = DialogViewIds.N;
-                ImageView imageView3 = (ImageView) J2.b_2.a(view, i);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
                     i = DialogViewIds.g0;
-                    StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) J2.b_2.a(view, i);
+                    StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (stateConstraintLayout != null) {
                         i = DialogViewIds.j0;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) J2.b_2.a(view, i);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
                             i = DialogViewIds.s0;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) J2.b_2.a(view, i);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
                                 i = DialogViewIds.g1;
-                                TextView textView = (TextView) J2.b_2.a(view, i);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = DialogViewIds.h1;
-                                    CustomSelectableTextView customSelectableTextView = (CustomSelectableTextView) J2.b_2.a(view, i);
+                                    CustomSelectableTextView customSelectableTextView = (CustomSelectableTextView) ViewBindings.findChildViewById(view, i);
                                     if (customSelectableTextView != null) {
                                         // The passed-in view becomes rootView. If it is not a
                                         // StateConstraintLayout, this cast throws
@@ -123,7 +127,7 @@ public final class LiveRoomItemBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public StateConstraintLayout b() {
+    public StateConstraintLayout getRoot() {
         // Returns the same object that bind received as its view.
         return this.rootView;
     }

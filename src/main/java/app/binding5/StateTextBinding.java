@@ -1,5 +1,9 @@
 package app.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * Binding for LayoutIds.e. Unlike LiveRoomItemBinding, the root here is a plain ConstraintLayout,
  * and stateLayout is a separate child found by ID.
  */
-public final class StateTextBinding implements J2.a_2 {
+public final class StateTextBinding implements ViewBinding {
 
     @NonNull
     public final StateTextView contentView;
@@ -45,13 +49,13 @@ public final class StateTextBinding implements J2.a_2 {
     @NonNull
     public static StateTextBinding bind(@NonNull View view) {
         int i = DialogViewIds.n0;
-        StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) J2.b_2.a(view, i);
+        StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (stateConstraintLayout != null) {
             i = DialogViewIds.j1;
-            StateTextView stateTextView = (StateTextView) J2.b_2.a(view, i);
+            StateTextView stateTextView = (StateTextView) ViewBindings.findChildViewById(view, i);
             if (stateTextView != null) {
                 i = DialogViewIds.o1;
-                StateTextView stateTextView2 = (StateTextView) J2.b_2.a(view, i);
+                StateTextView stateTextView2 = (StateTextView) ViewBindings.findChildViewById(view, i);
                 if (stateTextView2 != null) {
                     return new StateTextBinding((ConstraintLayout) view, stateConstraintLayout, stateTextView, stateTextView2);
                 }
@@ -74,7 +78,7 @@ public final class StateTextBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import com.obrovan.core.uikit.view.stateview.StateImageView;
  * Binding for the effect player layout, rooted at a StateConstraintLayout. It holds three
  * EffectPlayerView, two StateImageView and four TextView references, and all of them are required.
  */
-public final class EffectPlayerBinding implements J2.a_2 {
+public final class EffectPlayerBinding implements ViewBinding {
     public final StateConstraintLayout rootView;
 
     public final EffectPlayerView effectPlayerBottom;
@@ -60,7 +64,7 @@ public final class EffectPlayerBinding implements J2.a_2 {
     }
 
     @Override
-    public StateConstraintLayout b() {
+    public StateConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -90,47 +94,47 @@ public final class EffectPlayerBinding implements J2.a_2 {
      * resource.
      */
     public static EffectPlayerBinding bind(View rootView) {
-        EffectPlayerView effectPlayerTop = (EffectPlayerView)J2.b_2.a(rootView, ViewIds.effectPlayerTop);
+        EffectPlayerView effectPlayerTop = (EffectPlayerView)ViewBindings.findChildViewById(rootView, ViewIds.effectPlayerTop);
         if (effectPlayerTop == null) {
             String missingId = rootView.getResources().getResourceName(ViewIds.effectPlayerTop);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            EffectPlayerView effectPlayerBottom = (EffectPlayerView)J2.b_2.a(rootView, ViewIds.effectPlayerBottom);
+            EffectPlayerView effectPlayerBottom = (EffectPlayerView)ViewBindings.findChildViewById(rootView, ViewIds.effectPlayerBottom);
             if (effectPlayerBottom == null) {
                 String missingId = rootView.getResources().getResourceName(ViewIds.effectPlayerBottom);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                StateImageView imageLeft = (StateImageView)J2.b_2.a(rootView, ViewIds.effectImageLeft);
+                StateImageView imageLeft = (StateImageView)ViewBindings.findChildViewById(rootView, ViewIds.effectImageLeft);
                 if (imageLeft == null) {
                     String missingId = rootView.getResources().getResourceName(ViewIds.effectImageLeft);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    StateImageView imageRight = (StateImageView)J2.b_2.a(rootView, ViewIds.effectImageRight);
+                    StateImageView imageRight = (StateImageView)ViewBindings.findChildViewById(rootView, ViewIds.effectImageRight);
                     if (imageRight == null) {
                         String missingId = rootView.getResources().getResourceName(ViewIds.effectImageRight);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        EffectPlayerView effectPlayerCenter = (EffectPlayerView)J2.b_2.a(rootView, ViewIds.effectPlayerCenter);
+                        EffectPlayerView effectPlayerCenter = (EffectPlayerView)ViewBindings.findChildViewById(rootView, ViewIds.effectPlayerCenter);
                         if (effectPlayerCenter == null) {
                             String missingId = rootView.getResources().getResourceName(ViewIds.effectPlayerCenter);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
-                            TextView titleText = (TextView)J2.b_2.a(rootView, ViewIds.effectTitle);
+                            TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.effectTitle);
                             if (titleText == null) {
                                 String missingId = rootView.getResources().getResourceName(ViewIds.effectTitle);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             } else {
-                                TextView subtitleText = (TextView)J2.b_2.a(rootView, ViewIds.effectSubtitle);
+                                TextView subtitleText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.effectSubtitle);
                                 if (subtitleText == null) {
                                     String missingId = rootView.getResources().getResourceName(ViewIds.effectSubtitle);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 } else {
-                                    TextView timeText = (TextView)J2.b_2.a(rootView, ViewIds.effectTime);
+                                    TextView timeText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.effectTime);
                                     if (timeText == null) {
                                         String missingId = rootView.getResources().getResourceName(ViewIds.effectTime);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     } else {
-                                        TextView countText = (TextView)J2.b_2.a(rootView, ViewIds.effectCount);
+                                        TextView countText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.effectCount);
                                         if (countText == null) {
                                             String missingId = rootView.getResources().getResourceName(ViewIds.effectCount);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout;
@@ -14,7 +18,7 @@ import app.res.primary.ViewIds;
  * View binding with three required views under a ConstraintLayout root. There is no inflate
  * method, so callers inflate the layout themselves and pass its root to bind.
  */
-public final class ItemTextStateBinding implements J2.a_2 {
+public final class ItemTextStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +42,7 @@ public final class ItemTextStateBinding implements J2.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,19 +55,19 @@ public final class ItemTextStateBinding implements J2.a_2 {
     int id;
     missingId: {
       id = ViewIds.timeView;
-      StateTextView timeView = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView timeView = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = ViewIds.statusLayout;
-      StateLinearLayout statusLayout = (StateLinearLayout) J2.b_2.a(rootView, id);
+      StateLinearLayout statusLayout = (StateLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = ViewIds.contentText;
-      StateTextView contentText = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView contentText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }

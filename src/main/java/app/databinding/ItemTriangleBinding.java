@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import app.res.primary.ViewIds;
  * View binding for the triangle item layout. All seven child views are required, and the root must
  * be a RelativeLayout.
  */
-public final class ItemTriangleBinding implements J2.a_2 {
+public final class ItemTriangleBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -60,7 +64,7 @@ public final class ItemTriangleBinding implements J2.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -94,31 +98,31 @@ public final class ItemTriangleBinding implements J2.a_2 {
     int id;
     missingId: {
       id = ViewIds.headerLayout;
-      StateLinearLayout headerLayout = (StateLinearLayout) J2.b_2.a(rootView, id);
+      StateLinearLayout headerLayout = (StateLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.triangle;
-      UiKitTriangleView triangle = (UiKitTriangleView) J2.b_2.a(rootView, id);
+      UiKitTriangleView triangle = (UiKitTriangleView) ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      StateTextView titleText = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView titleText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      StateTextView subtitleText = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView subtitleText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.actionText;
-      StateTextView actionText = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView actionText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
@@ -126,13 +130,13 @@ public final class ItemTriangleBinding implements J2.a_2 {
       // The dividers are kept as plain View with no cast, so any view type carrying these ids is
       // accepted.
       id = ViewIds.dividerTop;
-      View dividerTop = J2.b_2.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = ViewIds.dividerBottom;
-      View dividerBottom = J2.b_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +19,7 @@ import com.obrovan.core.uikit.view.stateview.StateImageView;
  * View binding for the card header, built only through bind(). All fields are final and it keeps
  * no dirty state.
  */
-public final class MessageHeaderBinding implements J2.a_2 {
+public final class MessageHeaderBinding implements ViewBinding {
 
   /**
    * Same object as headerLayout, because bind() passes the root for both arguments.
@@ -80,7 +84,7 @@ public final class MessageHeaderBinding implements J2.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -96,55 +100,55 @@ public final class MessageHeaderBinding implements J2.a_2 {
     // null.
     missingId: {
       id = ViewIds.avatarImage;
-      ImageView avatarImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.bubbleHeaderText;
-      TextView bubbleHeaderText = (TextView) J2.b_2.a(rootView, id);
+      TextView bubbleHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleHeaderText == null) {
         break missingId;
       }
 
       id = ViewIds.extraFrame;
-      FrameLayout extraFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout extraFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraFrame == null) {
         break missingId;
       }
 
       id = ViewIds.bubbleFooterView;
-      ConstraintLayout bubbleFooterView = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout bubbleFooterView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubbleFooterView == null) {
         break missingId;
       }
 
       id = ViewIds.bubbleFooterText;
-      TextView bubbleFooterText = (TextView) J2.b_2.a(rootView, id);
+      TextView bubbleFooterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleFooterText == null) {
         break missingId;
       }
 
       id = ViewIds.stateImage;
-      StateImageView stateImage = (StateImageView) J2.b_2.a(rootView, id);
+      StateImageView stateImage = (StateImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateImage == null) {
         break missingId;
       }
 
       id = ViewIds.extraIcon;
-      ImageView extraIcon = (ImageView) J2.b_2.a(rootView, id);
+      ImageView extraIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (extraIcon == null) {
         break missingId;
       }
 
       id = ViewIds.extraStateImage;
-      StateImageView extraStateImage = (StateImageView) J2.b_2.a(rootView, id);
+      StateImageView extraStateImage = (StateImageView) ViewBindings.findChildViewById(rootView, id);
       if (extraStateImage == null) {
         break missingId;
       }
 
       id = ViewIds.statusIcon;
-      ImageView statusIcon = (ImageView) J2.b_2.a(rootView, id);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
@@ -154,31 +158,31 @@ public final class MessageHeaderBinding implements J2.a_2 {
       ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.footerFrame;
-      FrameLayout footerFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout footerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
       id = ViewIds.footerIcon;
-      ImageView footerIcon = (ImageView) J2.b_2.a(rootView, id);
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText = (TextView) J2.b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.bubbleTimeText;
-      TextView bubbleTimeText = (TextView) J2.b_2.a(rootView, id);
+      TextView bubbleTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTimeText == null) {
         break missingId;
       }

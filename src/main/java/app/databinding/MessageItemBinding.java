@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +25,7 @@ import com.pelvinix.jalralio.feature.message.detail.view.CircleProgressView;
  * View binding for the message item layout. All six child views are required, so bind either fills
  * every field or throws.
  */
-public final class MessageItemBinding implements J2.a_2 {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -57,7 +61,7 @@ public final class MessageItemBinding implements J2.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -71,37 +75,37 @@ public final class MessageItemBinding implements J2.a_2 {
     int id;
     missingId: {
       id = ViewIds.container;
-      FrameLayout container = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.image;
-      ImageView image = (ImageView) J2.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) J2.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.content;
-      RelativeLayout content = (RelativeLayout) J2.b_2.a(rootView, id);
+      RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.actions;
-      LinearLayout actions = (LinearLayout) J2.b_2.a(rootView, id);
+      LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      CircleProgressView progress = (CircleProgressView) J2.b_2.a(rootView, id);
+      CircleProgressView progress = (CircleProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import com.obrovan.core.uikit.view.UiKitSquareImageView;
 /**
  * Plain binding for the square image item. b() returns the root.
  */
-public final class SquareImageItemBinding implements J2.a_2 {
+public final class SquareImageItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final UiKitSquareImageView avatarImage;
@@ -30,7 +34,7 @@ public final class SquareImageItemBinding implements J2.a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -51,12 +55,12 @@ public final class SquareImageItemBinding implements J2.a_2 {
      * cast.
      */
     public static SquareImageItemBinding bind(View rootView) {
-        UiKitSquareImageView avatarImage = (UiKitSquareImageView)J2.b_2.a(rootView, ViewIds.squareImage);
+        UiKitSquareImageView avatarImage = (UiKitSquareImageView)ViewBindings.findChildViewById(rootView, ViewIds.squareImage);
         if (avatarImage == null) {
             String missingId = rootView.getResources().getResourceName(ViewIds.squareImage);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            ImageView number = (ImageView)J2.b_2.a(rootView, ViewIds.numberImage);
+            ImageView number = (ImageView)ViewBindings.findChildViewById(rootView, ViewIds.numberImage);
             if (number == null) {
                 String missingId = rootView.getResources().getResourceName(ViewIds.numberImage);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +20,7 @@ import com.obrovan.core.uikit.view.sex.UikitSexAgeView;
  * Binding for the user card, where every listed child is required. It is bound directly and also
  * from slot 1 of MessageDetailBinding3.
  */
-public final class UserCardBinding implements J2.a_2 {
+public final class UserCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     /**
@@ -69,7 +73,7 @@ public final class UserCardBinding implements J2.a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -79,52 +83,52 @@ public final class UserCardBinding implements J2.a_2 {
         ConstraintLayout viewConstraintLayout = (ConstraintLayout)rootView;
         // Children are checked in constructor order. The first missing one throws
         // NullPointerException naming its resource, and the rest are skipped.
-        ImageView avatarImage = (ImageView)J2.b_2.a(rootView, ViewIds.cardAvatar);
+        ImageView avatarImage = (ImageView)ViewBindings.findChildViewById(rootView, ViewIds.cardAvatar);
         if (avatarImage == null) {
             String missingId = rootView.getResources().getResourceName(ViewIds.cardAvatar);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            TextView nameText = (TextView)J2.b_2.a(rootView, ViewIds.cardName);
+            TextView nameText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.cardName);
             if (nameText == null) {
                 String missingId = rootView.getResources().getResourceName(ViewIds.cardName);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                ImageView genderIcon = (ImageView)J2.b_2.a(rootView, ViewIds.cardGenderIcon);
+                ImageView genderIcon = (ImageView)ViewBindings.findChildViewById(rootView, ViewIds.cardGenderIcon);
                 if (genderIcon == null) {
                     String missingId = rootView.getResources().getResourceName(ViewIds.cardGenderIcon);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    ImageView ageIcon = (ImageView)J2.b_2.a(rootView, ViewIds.cardAgeIcon);
+                    ImageView ageIcon = (ImageView)ViewBindings.findChildViewById(rootView, ViewIds.cardAgeIcon);
                     if (ageIcon == null) {
                         String missingId = rootView.getResources().getResourceName(ViewIds.cardAgeIcon);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        RecyclerView tagList = (RecyclerView)J2.b_2.a(rootView, ViewIds.cardTagList);
+                        RecyclerView tagList = (RecyclerView)ViewBindings.findChildViewById(rootView, ViewIds.cardTagList);
                         if (tagList == null) {
                             String missingId = rootView.getResources().getResourceName(ViewIds.cardTagList);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
-                            LinearLayout tagContainer = (LinearLayout)J2.b_2.a(rootView, ViewIds.cardTagContainer);
+                            LinearLayout tagContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, ViewIds.cardTagContainer);
                             if (tagContainer == null) {
                                 String missingId = rootView.getResources().getResourceName(ViewIds.cardTagContainer);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             } else {
-                                TextView ageText = (TextView)J2.b_2.a(rootView, ViewIds.cardAgeText);
+                                TextView ageText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.cardAgeText);
                                 if (ageText == null) {
                                     String missingId = rootView.getResources().getResourceName(ViewIds.cardAgeText);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 } else {
-                                    ImageView badgeImage = (ImageView)J2.b_2.a(rootView, ViewIds.cardBadge);
+                                    ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(rootView, ViewIds.cardBadge);
                                     if (badgeImage == null) {
                                         String missingId = rootView.getResources().getResourceName(ViewIds.cardBadge);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     } else {
-                                        TextView locationText = (TextView)J2.b_2.a(rootView, ViewIds.cardLocation);
+                                        TextView locationText = (TextView)ViewBindings.findChildViewById(rootView, ViewIds.cardLocation);
                                         if (locationText == null) {
                                             String missingId = rootView.getResources().getResourceName(ViewIds.cardLocation);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         } else {
-                                            UikitSexAgeView sexAgeView = (UikitSexAgeView)J2.b_2.a(rootView, ViewIds.cardSexAge);
+                                            UikitSexAgeView sexAgeView = (UikitSexAgeView)ViewBindings.findChildViewById(rootView, ViewIds.cardSexAge);
                                             if (sexAgeView == null) {
                                                 String missingId = rootView.getResources().getResourceName(ViewIds.cardSexAge);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import com.obrovan.core.uikit.view.UiKitSvgaEffectButton;
 /**
  * Binds a layout whose root must be a LinearLayout holding one required effect button.
  */
-public final class EffectButtonBinding implements J2.a_2 {
+public final class EffectButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,7 +32,7 @@ public final class EffectButtonBinding implements J2.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +54,7 @@ public final class EffectButtonBinding implements J2.a_2 {
     // id is set before the lookup, so a null result can be reported by name after the block.
     missingId: {
       id = res.MomentFragmentIds.effectButton;
-      UiKitSvgaEffectButton effectButton = (UiKitSvgaEffectButton) J2.b_2.a(rootView, id);
+      UiKitSvgaEffectButton effectButton = (UiKitSvgaEffectButton) ViewBindings.findChildViewById(rootView, id);
       if (effectButton == null) {
         break missingId;
       }

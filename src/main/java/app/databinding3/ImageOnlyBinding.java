@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of layoutImageOnly. There is no single-argument inflate, so callers pass the
  * parent and the attach flag.
  */
-public final class ImageOnlyBinding implements J2.a_2 {
+public final class ImageOnlyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -27,7 +31,7 @@ public final class ImageOnlyBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -49,7 +53,7 @@ public final class ImageOnlyBinding implements J2.a_2 {
         int id;
         missingId: {
             id = res.MomentFragmentIds.onlyImage;
-            ImageView imageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

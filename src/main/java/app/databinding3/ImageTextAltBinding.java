@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of layoutImageTextAlt. It matches ImageTextBinding except that the text comes
  * from iconTextAlt.
  */
-public final class ImageTextAltBinding implements J2.a_2 {
+public final class ImageTextAltBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -33,7 +37,7 @@ public final class ImageTextAltBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -55,14 +59,14 @@ public final class ImageTextAltBinding implements J2.a_2 {
         int id;
         missingId: {
             id = res.MomentFragmentIds.iconImage;
-            ImageView imageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // This id differs from the one ImageTextBinding reads for its text view.
             id = res.MomentFragmentIds.iconTextAlt;
-            TextView textView = (TextView) J2.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of layoutImageText. It shares the iconImage id with ImageTextAltBinding but
  * reads its text from iconText.
  */
-public final class ImageTextBinding implements J2.a_2 {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -33,7 +37,7 @@ public final class ImageTextBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -57,13 +61,13 @@ public final class ImageTextBinding implements J2.a_2 {
             // Lookup order decides which id is reported when several views are missing. iconImage
             // is checked first.
             id = res.MomentFragmentIds.iconImage;
-            ImageView imageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.iconText;
-            TextView textView = (TextView) J2.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +26,7 @@ import com.jalralio.feature.moment.display.view.PostLaudButton;
  * do not match the id or type they hold, so check the constructor's assignments before using a
  * field.
  */
-public final class PostDetailBinding implements J2.a_2 {
+public final class PostDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -130,7 +134,7 @@ public final class PostDetailBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -154,25 +158,25 @@ public final class PostDetailBinding implements J2.a_2 {
             // Twenty lookups run in this order. The first one that returns null stops binding, and
             // its id is the one reported.
             id = res.MomentFragmentIds.postAvatar;
-            UikitAvatarView avatarView = (UikitAvatarView) J2.b_2.a(rootView, id);
+            UikitAvatarView avatarView = (UikitAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postSecondAvatar;
-            UikitAvatarView secondAvatarView = (UikitAvatarView) J2.b_2.a(rootView, id);
+            UikitAvatarView secondAvatarView = (UikitAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (secondAvatarView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postLaudLayout;
-            LinearLayout laudLayout = (LinearLayout) J2.b_2.a(rootView, id);
+            LinearLayout laudLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (laudLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postLinearLayout;
-            LinearLayout linearLayout = (LinearLayout) J2.b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -180,51 +184,51 @@ public final class PostDetailBinding implements J2.a_2 {
             // This FrameLayout is read from mediaView, the same id FourViewFrameBinding maps to
             // index 2.
             id = res.MomentFragmentIds.mediaView;
-            FrameLayout frameLayout = (FrameLayout) J2.b_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postImage;
-            ImageView imageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postSecondImage;
-            ImageView secondImageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postLaudButton;
-            PostLaudButton laudImageView = (PostLaudButton) J2.b_2.a(rootView, id);
+            PostLaudButton laudImageView = (PostLaudButton) ViewBindings.findChildViewById(rootView, id);
             if (laudImageView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postLaudText;
-            TextView laudImageView2 = (TextView) J2.b_2.a(rootView, id);
+            TextView laudImageView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (laudImageView2 == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postDivider;
             // No cast is applied, so any view type with this id is accepted.
-            View dividerView = J2.b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postSecondLayout;
-            LinearLayout secondLayout = (LinearLayout) J2.b_2.a(rootView, id);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postText;
             // The TextView found under postText goes into the field textView2.
-            TextView secondLaudImageView = (TextView) J2.b_2.a(rootView, id);
+            TextView secondLaudImageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondLaudImageView == null) {
                 break missingId;
             }
@@ -232,19 +236,19 @@ public final class PostDetailBinding implements J2.a_2 {
             id = res.MomentFragmentIds.postConstraint;
             // The ConstraintLayout found under postConstraint goes into the field
             // constraintLayout.
-            ConstraintLayout textView = (ConstraintLayout) J2.b_2.a(rootView, id);
+            ConstraintLayout textView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postSexAge;
-            UikitSexAgeView textView2 = (UikitSexAgeView) J2.b_2.a(rootView, id);
+            UikitSexAgeView textView2 = (UikitSexAgeView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postEmojiText;
-            PostExpandableEmojiTextView textView3 = (PostExpandableEmojiTextView) J2.b_2.a(rootView, id);
+            PostExpandableEmojiTextView textView3 = (PostExpandableEmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
@@ -253,31 +257,31 @@ public final class PostDetailBinding implements J2.a_2 {
             // The views found under postSecondText, postThirdText, postFourthText and
             // postFifthText go into secondLaudImageView, textView3, textView4 and textView
             // respectively.
-            TextView textView4 = (TextView) J2.b_2.a(rootView, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postThirdText;
-            TextView textView5 = (TextView) J2.b_2.a(rootView, id);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postSecondFrame;
-            FrameLayout textView6 = (FrameLayout) J2.b_2.a(rootView, id);
+            FrameLayout textView6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postFourthText;
-            TextView textView7 = (TextView) J2.b_2.a(rootView, id);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.postFifthText;
-            TextView textView8 = (TextView) J2.b_2.a(rootView, id);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }

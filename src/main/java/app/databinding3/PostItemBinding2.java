@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +35,7 @@ import com.jalralio.feature.moment.display.view.PostSayHiBtn;
  * Holds direct references to every view in the post item layout. All fields are set once in the
  * constructor, and none is null once bind has returned.
  */
-public final class PostItemBinding2 implements J2.a_2 {
+public final class PostItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -182,7 +186,7 @@ public final class PostItemBinding2 implements J2.a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -214,121 +218,121 @@ public final class PostItemBinding2 implements J2.a_2 {
     // reaches the throw.
     missingId: {
       id = res.MomentFragmentIds.barrier;
-      Barrier barrier = (Barrier) J2.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.divider;
-      View dividerView = J2.b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.likeStat;
-      PostLikeStatView likeStatView = (PostLikeStatView) J2.b_2.a(rootView, id);
+      PostLikeStatView likeStatView = (PostLikeStatView) ViewBindings.findChildViewById(rootView, id);
       if (likeStatView == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.statsLayout;
-      LinearLayout statsLayout = (LinearLayout) J2.b_2.a(rootView, id);
+      LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.firstImage;
-      ImageView firstImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.secondImage;
-      ImageView secondImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.actionLayout;
-      LinearLayout actionLayout = (LinearLayout) J2.b_2.a(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.video;
-      PostVideoView videoView = (PostVideoView) J2.b_2.a(rootView, id);
+      PostVideoView videoView = (PostVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.followButton;
-      PostFollowBtn followButton = (PostFollowBtn) J2.b_2.a(rootView, id);
+      PostFollowBtn followButton = (PostFollowBtn) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.footer;
-      View footerView = J2.b_2.a(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.sayHiButton;
-      PostSayHiBtn sayHiButton = (PostSayHiBtn) J2.b_2.a(rootView, id);
+      PostSayHiBtn sayHiButton = (PostSayHiBtn) ViewBindings.findChildViewById(rootView, id);
       if (sayHiButton == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.avatar;
-      UikitAvatarView avatarView = (UikitAvatarView) J2.b_2.a(rootView, id);
+      UikitAvatarView avatarView = (UikitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.imageLayout;
-      PostImageLayout imageLayout = (PostImageLayout) J2.b_2.a(rootView, id);
+      PostImageLayout imageLayout = (PostImageLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.laudButton;
-      PostLaudButton laudButton = (PostLaudButton) J2.b_2.a(rootView, id);
+      PostLaudButton laudButton = (PostLaudButton) ViewBindings.findChildViewById(rootView, id);
       if (laudButton == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.thumbImage;
-      ImageView thumbImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.mediaContainer;
-      FrameLayout mediaContainer = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.messageButton;
-      PostMessageBtn messageButton = (PostMessageBtn) J2.b_2.a(rootView, id);
+      PostMessageBtn messageButton = (PostMessageBtn) ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.badgeImage;
-      ImageView badgeImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.commentList;
-      RecyclerView commentList = (RecyclerView) J2.b_2.a(rootView, id);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
@@ -338,55 +342,55 @@ public final class PostItemBinding2 implements J2.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = res.MomentFragmentIds.sexAge;
-      UikitSexAgeView sexAgeView = (UikitSexAgeView) J2.b_2.a(rootView, id);
+      UikitSexAgeView sexAgeView = (UikitSexAgeView) ViewBindings.findChildViewById(rootView, id);
       if (sexAgeView == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.nameText;
-      TextView nameText = (TextView) J2.b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.spacer;
-      Space spacer = (Space) J2.b_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.timeText;
-      TextView timeText = (TextView) J2.b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.contentText;
-      PostExpandableEmojiTextView contentText = (PostExpandableEmojiTextView) J2.b_2.a(rootView, id);
+      PostExpandableEmojiTextView contentText = (PostExpandableEmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.extraText1;
-      TextView extraText1 = (TextView) J2.b_2.a(rootView, id);
+      TextView extraText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText1 == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.extraText2;
-      TextView extraText2 = (TextView) J2.b_2.a(rootView, id);
+      TextView extraText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText2 == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.extraText3;
-      TextView extraText3 = (TextView) J2.b_2.a(rootView, id);
+      TextView extraText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText3 == null) {
         break missingId;
       }
 
       id = res.MomentFragmentIds.card;
-      CardView cardView = (CardView) J2.b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of layoutRelative. rootView and contentLayout are the same RelativeLayout
  * instance.
  */
-public final class RelativeLayoutBinding implements J2.a_2 {
+public final class RelativeLayoutBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -53,7 +57,7 @@ public final class RelativeLayoutBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -82,7 +86,7 @@ public final class RelativeLayoutBinding implements J2.a_2 {
             // Lookups run in a fixed order, and the first id that returns null is the one
             // reported.
             id = res.MomentFragmentIds.relativeImage;
-            ImageView imageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -92,25 +96,25 @@ public final class RelativeLayoutBinding implements J2.a_2 {
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
             id = res.MomentFragmentIds.relativeFrame;
-            FrameLayout frameLayout = (FrameLayout) J2.b_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.relativeSecondFrame;
-            FrameLayout secondFrameLayout = (FrameLayout) J2.b_2.a(rootView, id);
+            FrameLayout secondFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondFrameLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.relativeConstraint;
-            ConstraintLayout constraintLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.relativeText;
-            TextView textView = (TextView) J2.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 /**
  * Holds the views of layoutStateView. The root must be a StateConstraintLayout, which b() returns.
  */
-public final class StateViewBinding implements J2.a_2 {
+public final class StateViewBinding implements ViewBinding {
     @NonNull
     public final StateConstraintLayout rootView;
 
@@ -39,7 +43,7 @@ public final class StateViewBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public StateConstraintLayout b() {
+    public StateConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -63,19 +67,19 @@ public final class StateViewBinding implements J2.a_2 {
             // Checked in the order stateImage, stateFrame, stateText. The first one missing is
             // named in the exception.
             id = res.MomentFragmentIds.stateImage;
-            ImageView imageView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.stateFrame;
-            FrameLayout frameLayout = (FrameLayout) J2.b_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = res.MomentFragmentIds.stateText;
-            TextView textView = (TextView) J2.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

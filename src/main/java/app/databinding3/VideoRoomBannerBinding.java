@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView;
 /**
  * Binds the banner layout: one required banner pager under a ConstraintLayout root.
  */
-public final class VideoRoomBannerBinding implements J2.a_2 {
+public final class VideoRoomBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +36,7 @@ public final class VideoRoomBannerBinding implements J2.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +57,7 @@ public final class VideoRoomBannerBinding implements J2.a_2 {
     int id;
     missingId: {
       id = res.MomentFragmentIds.bannerPager;
-      VideoRoomBannerPagerView bannerPager = (VideoRoomBannerPagerView) J2.b_2.a(rootView, id);
+      VideoRoomBannerPagerView bannerPager = (VideoRoomBannerPagerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Holds the views of layoutViewPager. rootView and contentLayout are the same ConstraintLayout.
  */
-public final class ViewPagerBinding2 implements J2.a_2 {
+public final class ViewPagerBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -31,7 +35,7 @@ public final class ViewPagerBinding2 implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -63,7 +67,7 @@ public final class ViewPagerBinding2 implements J2.a_2 {
 
             id = res.MomentFragmentIds.viewPager;
             // A null result leaves id set to viewPager, and the exception below reports it.
-            ViewPager pager = (ViewPager) J2.b_2.a(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

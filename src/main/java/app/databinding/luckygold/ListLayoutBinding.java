@@ -1,5 +1,9 @@
 package app.databinding.luckygold;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import ids.LuckyGoldLayoutIds;
 import ids.LuckyGoldViewIds;
 
@@ -15,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the list layout's views. b() returns the root.
  */
-public final class ListLayoutBinding implements J2.a_2 {
+public final class ListLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -29,7 +33,7 @@ public final class ListLayoutBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,7 +65,7 @@ public final class ListLayoutBinding implements J2.a_2 {
         // a missing child view breaks out so its resource name can be reported
         missingId: {
             id = LuckyGoldViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) J2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.databinding.luckygold;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import ids.LuckyGoldLayoutIds;
 import ids.LuckyGoldViewIds;
 
@@ -18,7 +22,7 @@ import com.obrovan.core.liveroom.ui.common.LuckyGoldNumberView;
 /**
  * Holds the lucky gold layout's views. b() returns the root.
  */
-public final class LuckyGoldBinding implements J2.a_2 {
+public final class LuckyGoldBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -68,7 +72,7 @@ public final class LuckyGoldBinding implements J2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -99,13 +103,13 @@ public final class LuckyGoldBinding implements J2.a_2 {
         // a missing child view breaks out so its resource name can be reported
         missingId: {
             id = LuckyGoldViewIds.icon_view;
-            ImageView iconView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.divider_view;
-            View dividerView = J2.b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
@@ -115,31 +119,31 @@ public final class LuckyGoldBinding implements J2.a_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = LuckyGoldViewIds.lucky_gold_number_view;
-            LuckyGoldNumberView luckyGoldNumberView = (LuckyGoldNumberView) J2.b_2.a(rootView, id);
+            LuckyGoldNumberView luckyGoldNumberView = (LuckyGoldNumberView) ViewBindings.findChildViewById(rootView, id);
             if (luckyGoldNumberView == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.title_text;
-            TextView titleText = (TextView) J2.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.subtitle_text;
-            TextView subtitleText = (TextView) J2.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.arrow_view;
-            ImageView arrowView = (ImageView) J2.b_2.a(rootView, id);
+            ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowView == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.value_text;
-            TextView valueText = (TextView) J2.b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

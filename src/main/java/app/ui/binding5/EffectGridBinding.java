@@ -1,5 +1,9 @@
 package app.ui.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import com.obrovan.core.effect.view.view.EffectPlayerView;
  * Holds the views of the effect grid layout: two side layouts, ten plain side views, twenty effect
  * players and seven frame slots. Every one is required by bind.
  */
-public final class EffectGridBinding implements J2.a_2 {
+public final class EffectGridBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ConstraintLayout leftLayout;
@@ -168,7 +172,7 @@ public final class EffectGridBinding implements J2.a_2 {
    * Returns the ConstraintLayout that bind received as its root.
    */
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -195,73 +199,73 @@ public final class EffectGridBinding implements J2.a_2 {
       // Checks run in a fixed order: side layouts, side views, effect players, then frame slots.
       // The first absent id ends the block.
       id = Res.ViewIds.left_layout;
-      ConstraintLayout leftLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout leftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.right_layout;
-      ConstraintLayout rightLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view1;
-      View sideView1 = J2.b_2.a(rootView, id);
+      View sideView1 = ViewBindings.findChildViewById(rootView, id);
       if (sideView1 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view2;
-      View sideView2 = J2.b_2.a(rootView, id);
+      View sideView2 = ViewBindings.findChildViewById(rootView, id);
       if (sideView2 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view3;
-      View sideView3 = J2.b_2.a(rootView, id);
+      View sideView3 = ViewBindings.findChildViewById(rootView, id);
       if (sideView3 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view4;
-      View sideView4 = J2.b_2.a(rootView, id);
+      View sideView4 = ViewBindings.findChildViewById(rootView, id);
       if (sideView4 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view5;
-      View sideView5 = J2.b_2.a(rootView, id);
+      View sideView5 = ViewBindings.findChildViewById(rootView, id);
       if (sideView5 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view6;
-      View sideView6 = J2.b_2.a(rootView, id);
+      View sideView6 = ViewBindings.findChildViewById(rootView, id);
       if (sideView6 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view7;
-      View sideView7 = J2.b_2.a(rootView, id);
+      View sideView7 = ViewBindings.findChildViewById(rootView, id);
       if (sideView7 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view8;
-      View sideView8 = J2.b_2.a(rootView, id);
+      View sideView8 = ViewBindings.findChildViewById(rootView, id);
       if (sideView8 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view9;
-      View sideView9 = J2.b_2.a(rootView, id);
+      View sideView9 = ViewBindings.findChildViewById(rootView, id);
       if (sideView9 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.side_view10;
-      View sideView10 = J2.b_2.a(rootView, id);
+      View sideView10 = ViewBindings.findChildViewById(rootView, id);
       if (sideView10 == null) {
         break missingId;
       }
@@ -269,121 +273,121 @@ public final class EffectGridBinding implements J2.a_2 {
       id = Res.ViewIds.effect_player1;
       // Each cast to EffectPlayerView throws ClassCastException if the id resolves to another view
       // type. That error replaces the missing-view error for that id.
-      EffectPlayerView effectPlayer1 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer1 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer1 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player2;
-      EffectPlayerView effectPlayer2 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer2 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer2 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player3;
-      EffectPlayerView effectPlayer3 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer3 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer3 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player4;
-      EffectPlayerView effectPlayer4 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer4 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer4 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player5;
-      EffectPlayerView effectPlayer5 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer5 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer5 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player6;
-      EffectPlayerView effectPlayer6 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer6 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer6 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player7;
-      EffectPlayerView effectPlayer7 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer7 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer7 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player8;
-      EffectPlayerView effectPlayer8 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer8 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer8 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player9;
-      EffectPlayerView effectPlayer9 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer9 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer9 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player10;
-      EffectPlayerView effectPlayer10 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer10 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer10 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player11;
-      EffectPlayerView effectPlayer11 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer11 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer11 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player12;
-      EffectPlayerView effectPlayer12 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer12 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer12 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player13;
-      EffectPlayerView effectPlayer13 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer13 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer13 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player14;
-      EffectPlayerView effectPlayer14 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer14 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer14 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player15;
-      EffectPlayerView effectPlayer15 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer15 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer15 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player16;
-      EffectPlayerView effectPlayer16 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer16 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer16 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player17;
-      EffectPlayerView effectPlayer17 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer17 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer17 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player18;
-      EffectPlayerView effectPlayer18 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer18 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer18 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player19;
-      EffectPlayerView effectPlayer19 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer19 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer19 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player20;
-      EffectPlayerView effectPlayer20 = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer20 = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer20 == null) {
         break missingId;
       }
@@ -391,43 +395,43 @@ public final class EffectGridBinding implements J2.a_2 {
       id = Res.ViewIds.frame_slot1;
       // Frame slots are checked last. A layout missing both a side view and a frame slot reports
       // only the side view.
-      FrameLayout frameSlot1 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot1 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.frame_slot2;
-      FrameLayout frameSlot2 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot2 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.frame_slot3;
-      FrameLayout frameSlot3 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot3 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.frame_slot4;
-      FrameLayout frameSlot4 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot4 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.frame_slot5;
-      FrameLayout frameSlot5 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot5 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.frame_slot6;
-      FrameLayout frameSlot6 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot6 == null) {
         break missingId;
       }
 
       id = Res.ViewIds.frame_slot7;
-      FrameLayout frameSlot7 = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout frameSlot7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSlot7 == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.ui.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * Holds the views of the float card layout, one final field for each id that bind requires. The
  * root is not looked up by id; it is the view handed to bind, stored as rootLayout.
  */
-public final class FloatCardBinding implements J2.a_2 {
+public final class FloatCardBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final StateConstraintLayout stateLayout;
@@ -114,7 +118,7 @@ public final class FloatCardBinding implements J2.a_2 {
    * Returns the same ConstraintLayout that bind received as its root.
    */
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -141,140 +145,140 @@ public final class FloatCardBinding implements J2.a_2 {
       id = Res.ViewIds.state_layout;
       // A view of the wrong type under this id throws ClassCastException here rather than the
       // missing-view error. The same holds for every cast below.
-      StateConstraintLayout stateLayout = (StateConstraintLayout) J2.b_2.a(rootView, id);
+      StateConstraintLayout stateLayout = (StateConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.divider;
-      View divider = J2.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Res.ViewIds.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.cover_image;
-      ImageView coverImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = Res.ViewIds.title_text;
-      TextView titleText = (TextView) J2.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Res.ViewIds.avatar_image;
-      ImageView avatarImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = Res.ViewIds.badge_image;
-      ImageView badgeImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = Res.ViewIds.info_layout;
-      ConstraintLayout infoLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.float_layout;
       UiKitFloatConstraintLayout floatLayout =
-          (UiKitFloatConstraintLayout) J2.b_2.a(rootView, id);
+          (UiKitFloatConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.action_layout;
-      ConstraintLayout actionLayout = (ConstraintLayout) J2.b_2.a(rootView, id);
+      ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = Res.ViewIds.state_text;
-      StateTextView stateText = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView stateText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
       id = Res.ViewIds.close_image;
-      ImageView closeImage = (ImageView) J2.b_2.a(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = Res.ViewIds.first_frame;
-      FrameLayout firstFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.second_frame;
-      FrameLayout secondFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.third_frame;
-      FrameLayout thirdFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.fourth_frame;
-      FrameLayout fourthFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout fourthFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.fifth_frame;
-      FrameLayout fifthFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout fifthFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.sixth_frame;
-      FrameLayout sixthFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout sixthFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixthFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.top_card;
-      CardView topCard = (CardView) J2.b_2.a(rootView, id);
+      CardView topCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
       id = Res.ViewIds.seventh_frame;
-      FrameLayout seventhFrame = (FrameLayout) J2.b_2.a(rootView, id);
+      FrameLayout seventhFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (seventhFrame == null) {
         break missingId;
       }
 
       id = Res.ViewIds.bottom_card;
-      CardView bottomCard = (CardView) J2.b_2.a(rootView, id);
+      CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = Res.ViewIds.count_text;
-      TextView countText = (TextView) J2.b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = Res.ViewIds.footer_text;
-      StateTextView footerText = (StateTextView) J2.b_2.a(rootView, id);
+      StateTextView footerText = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.ui.binding5;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import com.obrovan.core.effect.view.view.EffectPlayerView;
 /**
  * Holds the views of the gift item layout. All eight children must be present for bind to return.
  */
-public final class GiftItemBinding implements J2.a_2 {
+public final class GiftItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageView leftIcon;
@@ -56,7 +60,7 @@ public final class GiftItemBinding implements J2.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -78,50 +82,50 @@ public final class GiftItemBinding implements J2.a_2 {
     // A missing view leaves the block with its id for the error below.
     missingId: {
       id = Res.ViewIds.left_icon;
-      ImageView leftIcon = (ImageView) J2.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = Res.ViewIds.right_icon;
-      ImageView rightIcon = (ImageView) J2.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = Res.ViewIds.left_panel;
-      LinearLayout leftPanel = (LinearLayout) J2.b_2.a(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = Res.ViewIds.left_label;
-      TextView leftLabel = (TextView) J2.b_2.a(rootView, id);
+      TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftLabel == null) {
         break missingId;
       }
 
       id = Res.ViewIds.right_panel;
-      LinearLayout rightPanel = (LinearLayout) J2.b_2.a(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = Res.ViewIds.effect_player;
-      EffectPlayerView effectPlayer = (EffectPlayerView) J2.b_2.a(rootView, id);
+      EffectPlayerView effectPlayer = (EffectPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (effectPlayer == null) {
         break missingId;
       }
 
       // The id here is gift_title_text, unlike the field name.
       id = Res.ViewIds.gift_title_text;
-      TextView titleText = (TextView) J2.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Res.ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) J2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
