@@ -156,7 +156,7 @@ class HomeRecommendViewModel(
                     ContentState.Content(
                         HomeRecommendBeanWrapper(
                             nextPage,
-                            tmpList as List<UiKitRecomBean>
+                            tmpList as List<UiKitRecomBean<*>>
                         )
                     )
                 )
@@ -176,7 +176,7 @@ class HomeRecommendViewModel(
 
     fun sayHi(bean: HomeRecommendBean, index: Int) {
         EffectLogger.logger.debug(tag, "sayHi bean = ${bean.member?.nickname}, index = $index")
-        MessageManager.getMessageService()?.sayHello(
+        MessageManager.messageService?.sayHello(
             bean.member?.id ?: "",
             "home",
             scene = "home"
@@ -227,7 +227,7 @@ class HomeRecommendViewModel(
                                 tmpHomeRecommendBean?.conversationId = conversationId
                                 // If the copy cannot be deserialized, the original item is kept
                                 // unchanged.
-                                tmpHomeRecommendBean?.let { uiKitRecomBean.copy(data = it) } ?: uiKitRecomBean
+                                tmpHomeRecommendBean?.let { UiKitRecomBean(uiKitRecomBean.recomId, it) } ?: uiKitRecomBean
                             } else {
                                 uiKitRecomBean
                             }
