@@ -1,5 +1,6 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves here: a pull-to-refresh
-// container. The stand-in is a plain FrameLayout that keeps the process-wide default header and footer creators.
+// container. The stand-in is a plain FrameLayout that keeps the process-wide default header and footer creators,
+// the listeners and the enable flags; it never starts a refresh or a load by itself.
 package com.scwang.smartrefresh.layout
 
 import android.content.Context
@@ -9,6 +10,8 @@ import android.widget.FrameLayout
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 open class SmartRefreshLayout @JvmOverloads constructor(
     context: Context,
@@ -24,6 +27,29 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     }
 
     override fun getLayout(): ViewGroup = this
+
+    /** The stand-in shows no header, so this stays null. */
+    var refreshHeader: RefreshHeader? = null
+        private set
+    var onRefreshListener: OnRefreshListener? = null
+        private set
+    var onLoadMoreListener: OnLoadMoreListener? = null
+        private set
+    private var enableRefresh: Boolean = true
+    private var enableLoadMore: Boolean = false
+
+    fun setOnRefreshListener(listener: OnRefreshListener?): RefreshLayout = apply { onRefreshListener = listener }
+
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener?): RefreshLayout = apply { onLoadMoreListener = listener }
+
+    fun setEnableRefresh(enabled: Boolean): RefreshLayout = apply { enableRefresh = enabled }
+
+    fun setEnableLoadMore(enabled: Boolean): RefreshLayout = apply { enableLoadMore = enabled }
+
+    /** Nothing is refreshing in the stand-in, so finishing does nothing. */
+    fun finishRefresh(): RefreshLayout = this
+
+    fun finishLoadMore(): RefreshLayout = this
 
     companion object {
         var headerCreator: DefaultRefreshHeaderCreator? = null

@@ -19,8 +19,8 @@ class UiKitRefreshLayout @JvmOverloads constructor(
 
     init {
         // 将自身注册为刷新与加载更多的监听
-        N(this)
-        M(this)
+        setOnRefreshListener(this)
+        setOnLoadMoreListener(this)
     }
 
     /**
@@ -63,7 +63,7 @@ class UiKitRefreshLayout @JvmOverloads constructor(
     /**
      * 加载更多事件
      */
-    override fun a(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: i_2) {
         // With no listener set, the load-more event is dropped.
         refreshListener?.onLoadMore()
     }
@@ -71,7 +71,7 @@ class UiKitRefreshLayout @JvmOverloads constructor(
     /**
      * 下拉刷新事件
      */
-    override fun c(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: i_2) {
         // With no listener set, the refresh event is dropped.
         refreshListener?.onRefresh()
     }
@@ -80,14 +80,14 @@ class UiKitRefreshLayout @JvmOverloads constructor(
      * 结束下拉刷新
      */
     fun endRefresh() {
-        t()
+        finishRefresh()
     }
 
     /**
      * 结束加载更多
      */
     fun endLoadMore() {
-        y()
+        finishLoadMore()
     }
 
     /**
@@ -103,7 +103,7 @@ class UiKitRefreshLayout @JvmOverloads constructor(
      * @param enable true 开启加载更多，false 关闭加载更多
      */
     fun setLoadMoreEnable(enable: Boolean) {
-        J(enable)
+        setEnableLoadMore(enable)
     }
 
     /**
@@ -111,10 +111,10 @@ class UiKitRefreshLayout @JvmOverloads constructor(
      * @param enable true 设置下拉刷新开关为开，false 设置下拉刷新开关为关
      */
     fun setRefreshEnable(enable: Boolean) {
-        K(enable)
+        setEnableRefresh(enable)
     }
 
-    fun getHeader(): g_2? = O0
+    fun getHeader(): g_2? = refreshHeader
 
     // 空实现：始终返回 null，设置不生效
     var overloadRefreshListener: OverloadRefreshListener?

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout's refresh listener (com.scwang.smartrefresh), which no registry serves here.
+package com.scwang.smartrefresh.layout.listener
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+
+interface OnRefreshListener {
+    fun onRefresh(refreshLayout: RefreshLayout)
+}
