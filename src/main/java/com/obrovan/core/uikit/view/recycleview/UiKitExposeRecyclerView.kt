@@ -85,9 +85,9 @@ open class UiKitExposeRecyclerView @JvmOverloads constructor(
         if (adapter != null && adapter?.itemCount!! >0) {
             val layoutManager = layoutManager
             if (layoutManager is LinearLayoutManager) {
-                (layoutManager.i2()..layoutManager.l2()).let { exposedITemList.addAll(it) }
+                (layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()).let { exposedITemList.addAll(it) }
             } else if (layoutManager is GridLayoutManager) {
-                (layoutManager.i2()..layoutManager.l2()).let { exposedITemList.addAll(it) }
+                (layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()).let { exposedITemList.addAll(it) }
             }
         }
         return exposedITemList

@@ -49,7 +49,7 @@ class UiKitPreLoadRecyclerView constructor(context: Context, attributeSet: Attri
                 when (recyclerView.layoutManager) {
                     is LinearLayoutManager -> {
                         if (itemCount > 0)  (recyclerView.layoutManager as LinearLayoutManager).let {
-                            val end = it.l2()
+                            val end = it.findLastVisibleItemPosition()
                             //移动到倒数指定位置、进行数据加载回调
                             if (end >=  itemCount - preLoadInterval && isDebounceElapsed() && scrollingDown)
                                 loadListener?.let { listener ->
@@ -60,7 +60,7 @@ class UiKitPreLoadRecyclerView constructor(context: Context, attributeSet: Attri
                     }
                     is GridLayoutManager -> {
                         if (itemCount > 0)   (recyclerView.layoutManager as GridLayoutManager).let {
-                            val end = it.l2()
+                            val end = it.findLastVisibleItemPosition()
                             //移动到倒数指定位置、进行数据加载回调
                             if (end >= itemCount - preLoadInterval && isDebounceElapsed() && scrollingDown) {
                                 loadListener?.let { listener ->
@@ -73,7 +73,7 @@ class UiKitPreLoadRecyclerView constructor(context: Context, attributeSet: Attri
                         (recyclerView.layoutManager as StaggeredGridLayoutManager).let {
                             // Reads spans 0 and 1 only, so this needs a span count of at least
                             // two. It fires if either column is near the end.
-                            val end = it.q2(null)
+                            val end = it.findLastVisibleItemPositions(null)
                             getLogger().i(TAG, "end[0]: ${end[0]} end[1]: ${end[1]} itemcount-preload: ${recyclerView.adapter?.let { it.itemCount - preLoadInterval } ?: 0}")
                             if (itemCount > 0 && ((end[0]  >= itemCount - preLoadInterval ||
                                         end[1] >= itemCount - preLoadInterval) && isDebounceElapsed() && scrollingDown))
