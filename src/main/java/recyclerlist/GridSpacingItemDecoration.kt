@@ -13,10 +13,11 @@ class GridSpacingItemDecoration(private val spacing: Int, private val spanCount:
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Row and column come from parent.k0(view); a spanCount of 0 makes the modulo throw.
+        // Row and column come from parent.getChildAdapterPosition(view); a spanCount of 0 makes the
+        // modulo throw.
         val row =
-            floor((parent.k0(view).toFloat() / spanCount).toDouble()).toFloat()
-        val column = parent.k0(view) % spanCount
+            floor((parent.getChildAdapterPosition(view).toFloat() / spanCount).toDouble()).toFloat()
+        val column = parent.getChildAdapterPosition(view) % spanCount
         // The first row gets no top inset, so spacing appears only between rows.
         if (row > 0) {
             outRect.top = spacing

@@ -58,7 +58,7 @@ class UiKitMediaPreviewActivity : AppCompatActivity() {
         val photoView = imageView as PhotoView
         // The inflated view is cast to PhotoView unchecked, so item_preview_photo must hold a
         // PhotoView under img_photo.
-        photoView.b0()
+        photoView.enable()
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadGifUrl(photoView, url, scaleType = ImageScaleType.FIT_CENTER)
         } else if (!TextUtils.isEmpty(uri)) {
@@ -208,7 +208,7 @@ class UiKitMediaPreviewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
-        applyWindowStyle(this, navigationBarColor = 0)
+        applyWindowStyle(navigationBarColor = 0)
         super.onCreate(savedInstanceState)
         Router.inject(this)
         _binding = MediaPreviewBinding.inflate(layoutInflater)
