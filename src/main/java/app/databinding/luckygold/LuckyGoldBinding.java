@@ -1,8 +1,7 @@
 package app.databinding.luckygold;
 
-import androidx.viewbinding.ViewBindings;
-
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ids.LuckyGoldLayoutIds;
 import ids.LuckyGoldViewIds;

@@ -1,8 +1,7 @@
 package app.ui.binding5;
 
-import androidx.viewbinding.ViewBindings;
-
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
