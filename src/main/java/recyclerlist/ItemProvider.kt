@@ -8,5 +8,5 @@ interface ItemProvider<T> {
     /**
      * Returns the object at the specified position.
      */
-    fun getItem(position: Int): T?
+    fun getItemOrNull(position: Int): T?
 }

@@ -46,14 +46,14 @@ open class UiKitExposeRecyclerView @JvmOverloads constructor(
             val list = getExposedItems()
             // Only these two adapter types are reported. Any other adapter, or none, ends the pass
             // silently.
-            val adapter = (this.adapter as? DiffRecommendAdapter) ?: this.adapter as? TrackingRecommendAdapter ?: return@post
+            val adapter = (this.adapter as? DiffRecommendAdapter<*, *>) ?: this.adapter as? TrackingRecommendAdapter<*, *> ?: return@post
 
             //曝光的数据
             val exposedData = mutableListOf<UiKitRecomBean<*>>()
             for (i in list) {
                 // A null item is skipped. A non-null item of another type throws
                 // ClassCastException here.
-                val data = adapter.getItem(i) as UiKitRecomBean<*>?
+                val data = adapter.getItemOrNull(i) as UiKitRecomBean<*>?
                 if (data != null) {
                     exposedData.add(data)
                 }
