@@ -123,4 +123,7 @@ public final class StringIds {
     public static int systemFootLabel = R.string.systemFootLabel;
     public static int friendFootLabel = R.string.friendFootLabel;
     public static int permissionPhoneStateDesc = R.string.permissionPhoneStateDesc;
+    public static int bannedTitle = R.string.bannedTitle;
+    public static int bannedConfirm = R.string.bannedConfirm;
+    public static int aliveDetectedContent = R.string.aliveDetectedContent;
 }
