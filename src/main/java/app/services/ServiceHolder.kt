@@ -1,12 +1,12 @@
 package app.services
 
-import feature.live.di.getLiveModule
+import feature.live.di.liveModule
 
 object ServiceHolder {
     /**
      * Built once, on first access of this object.
      */
     val services = arrayOf(
-            getLiveModule()
+            liveModule
     )
 }
