@@ -53,7 +53,7 @@ object BannedDialogHelper {
         dialog!!.setDismissibleOnBack(false)
         dialog!!.setContentText(hint)
         dialog!!.setTitleRes(StringIds.bannedTitle)
-        dialog!!.setPositiveText(StringIds.bannedConfirm)
+        dialog!!.setPositiveText(context.getString(StringIds.bannedConfirm))
         dialog!!.setClickListener(BannedDialogCallback())
         if (!dialog!!.isShowing) {
             dialog!!.show()

@@ -182,7 +182,7 @@ class HomeRecommendViewModel(
             scene = "home"
         ) {
             // Jumping uses member.id, while the state update below matches on member_id.
-            if (it?.isJumping == true) {
+            if (it?.isJumping() == true) {
                 jumpConversation(
                     ConversationTarget(
                         index,
