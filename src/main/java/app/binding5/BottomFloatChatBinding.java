@@ -1,5 +1,8 @@
 package app.binding5;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,7 @@ import com.jalralio.feature.foundation.view.CustomRecyclerView;
  * Binding for the layout inflated from LayoutIds.b. Only four child IDs are looked up; layoutExtra
  * is not looked up by ID.
  */
-public final class BottomFloatChatBinding implements androidx.viewbinding.ViewBinding {
+public final class BottomFloatChatBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout bottomBar;
@@ -55,18 +58,18 @@ public final class BottomFloatChatBinding implements androidx.viewbinding.ViewBi
     @NonNull
     public static BottomFloatChatBinding bind(@NonNull View view) {
         int i = DialogViewIds.d;
-        BottomFloatChatMsgView bottomFloatChatMsgView = (BottomFloatChatMsgView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+        BottomFloatChatMsgView bottomFloatChatMsgView = (BottomFloatChatMsgView) ViewBindings.findChildViewById(view, i);
         if (bottomFloatChatMsgView != null) {
             i = DialogViewIds.g;
-            CustomRecyclerView customRecyclerView = (CustomRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+            CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(view, i);
             if (customRecyclerView != null) {
                 i = DialogViewIds.A0;
                 // Kept as a plain View with no cast, so any view type carrying this ID is
                 // accepted.
-                View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                View dividerView = ViewBindings.findChildViewById(view, i);
                 if (dividerView != null) {
                     i = DialogViewIds.L0;
-                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         // The root must be a ConstraintLayout. It serves as both rootView and
                         // layoutExtra, so a change made through one field is a change to the

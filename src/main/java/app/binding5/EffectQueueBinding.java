@@ -1,5 +1,8 @@
 package app.binding5;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,7 @@ import com.obrovan.core.effect.queue.view.EffectQueuePlayerView;
  * Binding for the layout from LayoutIds.d: four EffectQueuePlayerView children plus layoutBottom,
  * under a root that must be a ConstraintLayout.
  */
-public final class EffectQueueBinding implements androidx.viewbinding.ViewBinding {
+public final class EffectQueueBinding implements ViewBinding {
 
     @NonNull
     public final EffectQueuePlayerView effectView1;
@@ -51,19 +54,19 @@ public final class EffectQueueBinding implements androidx.viewbinding.ViewBindin
         // The lookups run in the order q, r, s, t, X0 and stop at the first null. The exception
         // therefore reports only that ID, even if later ones are missing too.
         int i = DialogViewIds.q;
-        EffectQueuePlayerView effectQueuePlayerView = (EffectQueuePlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+        EffectQueuePlayerView effectQueuePlayerView = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
         if (effectQueuePlayerView != null) {
             i = DialogViewIds.r;
-            EffectQueuePlayerView effectQueuePlayerView2 = (EffectQueuePlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+            EffectQueuePlayerView effectQueuePlayerView2 = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
             if (effectQueuePlayerView2 != null) {
                 i = DialogViewIds.s;
-                EffectQueuePlayerView effectQueuePlayerView3 = (EffectQueuePlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                EffectQueuePlayerView effectQueuePlayerView3 = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
                 if (effectQueuePlayerView3 != null) {
                     i = DialogViewIds.t;
-                    EffectQueuePlayerView effectQueuePlayerView4 = (EffectQueuePlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                    EffectQueuePlayerView effectQueuePlayerView4 = (EffectQueuePlayerView) ViewBindings.findChildViewById(view, i);
                     if (effectQueuePlayerView4 != null) {
                         i = DialogViewIds.X0;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
                             // The four player views keep their lookup order: the view from
                             // DialogViewIds.q becomes effectView1, and the one from t becomes

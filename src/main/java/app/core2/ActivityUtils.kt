@@ -43,7 +43,7 @@ object ActivityUtils {
     @JvmStatic
     fun isTestEnvironment(): Boolean {
         // Any environment name containing "test", case-sensitive, counts as a test environment.
-        return NetworkManager.getConfig().env.name.contains("test")
+        return NetworkManager.config.env.name.contains("test")
     }
 
     @JvmStatic
@@ -71,6 +71,10 @@ object ActivityUtils {
         return targetSdkVersion
     }
 
+
+    /** Whether an activity of the app is started (the app is in the foreground). */
+    @JvmStatic
+    fun isAppVisible(): Boolean = CommonCore.helper.isForeground
 
     @JvmStatic
     fun getTopActivity(): Activity? {

@@ -58,7 +58,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import storage.StorageManager
-import prefsutil.getLong
 import text.isNullOrEmpty
 
 /**

@@ -4,15 +4,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Formats dates as text in the default locale. */
+/** Date formatting by pattern. */
 object DateFormatter {
 
+    /** Formats [date] with a SimpleDateFormat [pattern] in the default locale and time zone. */
     @JvmStatic
-    fun format(date: Date, pattern: String): String {
-        return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
-    }
-
-    /** Today's date as "yyyy-MM-dd". */
-    @JvmStatic
-    fun currentDate(): String = format(Date(), "yyyy-MM-dd")
+    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }

@@ -1,5 +1,8 @@
 package app.databinding.luckygold;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import ids.LuckyGoldLayoutIds;
 import ids.LuckyGoldViewIds;
 

@@ -1,5 +1,8 @@
 package app.databinding.luckygold;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import ids.LuckyGoldLayoutIds;
 import ids.LuckyGoldViewIds;
 
@@ -18,7 +21,7 @@ import com.obrovan.core.liveroom.ui.common.LuckyGoldNumberView;
 /**
  * Holds the lucky gold layout's views. b() returns the root.
  */
-public final class LuckyGoldBinding implements androidx.viewbinding.ViewBinding {
+public final class LuckyGoldBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -99,13 +102,13 @@ public final class LuckyGoldBinding implements androidx.viewbinding.ViewBinding 
         // a missing child view breaks out so its resource name can be reported
         missingId: {
             id = LuckyGoldViewIds.icon_view;
-            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.divider_view;
-            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
@@ -115,31 +118,31 @@ public final class LuckyGoldBinding implements androidx.viewbinding.ViewBinding 
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = LuckyGoldViewIds.lucky_gold_number_view;
-            LuckyGoldNumberView luckyGoldNumberView = (LuckyGoldNumberView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LuckyGoldNumberView luckyGoldNumberView = (LuckyGoldNumberView) ViewBindings.findChildViewById(rootView, id);
             if (luckyGoldNumberView == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.title_text;
-            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.subtitle_text;
-            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.arrow_view;
-            ImageView arrowView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowView == null) {
                 break missingId;
             }
 
             id = LuckyGoldViewIds.value_text;
-            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -31,7 +31,7 @@ class EmojiResCallback : Callback<ArrayList<EmojiCustom>> {
                                 if (i < locals.size) {
                                     locals[i].gif = emojiList[i].gif
                                     locals[i].png = emojiList[i].png
-                                    UiKitEmojiResManager.emojiMap[locals[i].key] = locals[i]
+                                    UiKitEmojiResManager.emojiMap[locals[i].getKey() ?: ""] = locals[i]
                                     array.put(locals[i].toString())
                                 }
                             }
@@ -41,7 +41,7 @@ class EmojiResCallback : Callback<ArrayList<EmojiCustom>> {
                         }
                     } else {
                         // 存储其它窗口的表情包数据
-                        UiKitEmojiResManager.sceneEmojiMap[scene_id] = emojiList
+                        UiKitEmojiResManager.sceneEmojiMap[scene_id ?: ""] = emojiList
                     }
                 }
             }

@@ -46,14 +46,14 @@ open class UiKitExposeRecyclerView @JvmOverloads constructor(
             val list = getExposedItems()
             // Only these two adapter types are reported. Any other adapter, or none, ends the pass
             // silently.
-            val adapter = (this.adapter as? DiffRecommendAdapter) ?: this.adapter as? TrackingRecommendAdapter ?: return@post
+            val adapter = (this.adapter as? DiffRecommendAdapter<*, *>) ?: this.adapter as? TrackingRecommendAdapter<*, *> ?: return@post
 
             //曝光的数据
             val exposedData = mutableListOf<UiKitRecomBean<*>>()
             for (i in list) {
                 // A null item is skipped. A non-null item of another type throws
                 // ClassCastException here.
-                val data = adapter.getItem(i) as UiKitRecomBean<*>?
+                val data = adapter.getItemOrNull(i) as UiKitRecomBean<*>?
                 if (data != null) {
                     exposedData.add(data)
                 }
@@ -85,9 +85,9 @@ open class UiKitExposeRecyclerView @JvmOverloads constructor(
         if (adapter != null && adapter?.itemCount!! >0) {
             val layoutManager = layoutManager
             if (layoutManager is LinearLayoutManager) {
-                (layoutManager.i2()..layoutManager.l2()).let { exposedITemList.addAll(it) }
+                (layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()).let { exposedITemList.addAll(it) }
             } else if (layoutManager is GridLayoutManager) {
-                (layoutManager.i2()..layoutManager.l2()).let { exposedITemList.addAll(it) }
+                (layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()).let { exposedITemList.addAll(it) }
             }
         }
         return exposedITemList
