@@ -4,10 +4,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Date formatting by pattern. */
+/** Formats dates as text in the default locale. */
 object DateFormatter {
 
-    /** Formats [date] with a SimpleDateFormat [pattern] in the default locale and time zone. */
     @JvmStatic
-    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    fun format(date: Date, pattern: String): String {
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    }
+
+    /** Today's date as "yyyy-MM-dd". */
+    @JvmStatic
+    fun currentDate(): String = format(Date(), "yyyy-MM-dd")
 }

@@ -126,4 +126,22 @@ public final class StringIds {
     public static int bannedTitle = R.string.bannedTitle;
     public static int bannedConfirm = R.string.bannedConfirm;
     public static int aliveDetectedContent = R.string.aliveDetectedContent;
+  // Read by the footprint list (resource: res/values/r2-home-member.xml).
+  public static int timeAgo = R.string.timeAgo;
+  // Register step titles (resources: res/values/r2-home-member.xml).
+  public static int GENDER = R.string.registerStepGender;
+  public static int GENDER_MEET = R.string.registerStepGenderMeet;
+  public static int BIRTHDAY = R.string.registerStepBirthday;
+  public static int HEIGHT = R.string.registerStepHeight;
+  public static int WEIGHT = R.string.registerStepWeight;
+  public static int EDUCATION = R.string.registerStepEducation;
+  public static int WORK = R.string.registerStepWork;
+  public static int HOBBY = R.string.registerStepHobby;
+  public static int CHARACTER = R.string.registerStepCharacter;
+  public static int NICKNAME = R.string.registerStepNickname;
+  public static int HEADER = R.string.registerStepHeader;
+  // Register character step (resources: res/values/r2-home-member.xml).
+  public static int pick_character_title = R.string.pick_character_title;
+  public static int pick_character_max_count = R.string.pick_character_max_count;
+  public static int pick_character_max_count_toast = R.string.pick_character_max_count_toast;
 }
