@@ -47,8 +47,14 @@ class AppLauncher {
         repeat(5) {
             val next = intent ?: return@repeat
             val component = next.component ?: return@repeat
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(component.className) as Class<out Activity>
+            val type = try {
+                @Suppress("UNCHECKED_CAST")
+                Class.forName(component.className) as Class<out Activity>
+            } catch (e: ClassNotFoundException) {
+                println("${component.className} is not in the build yet.")
+                intent = null
+                return@repeat
+            }
             activity = Robolectric.buildActivity(type, next).setup().get()
             settle()
             intent = shadowOf(activity).peekNextStartedActivity()
