@@ -1,25 +1,9 @@
 package app.module4
 
 import android.app.Application
-import app.account.AccountManager
-import app.bootstrap.PushInitializer
-import app.di.viewmodel.ViewModelModule
-import app.member.info.MemberInfoManager
-import app.module2.RecommendState
-import app.res.primary.PermissionModule
-import app.router.Router
-import app.store.storeViewModelModule
-import app.message2.MessageManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
-import app.di.modules.appModule as registerModule
-import di.module.addFriendModule as emailLoginModule
-import di3.module as phoneLoginModule
-import app.di2.module as dorlaTraModule
-import di.live.module as liveTopMembersModule
-import di.modules.module as micRewardsModule
-import di2.appModule as gameModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -36,33 +20,12 @@ object AppHolder {
     }
 
     private val modules: List<Module>
-        get() = listOf(
-            ViewModelModule.module,
-            liveroom.liveRoomModule,
-            phoneLoginModule,
-            emailLoginModule,
-            registerModule,
-            storeViewModelModule,
-            *MessageManager.modules,
-            dorlaTraModule,
-            micRewardsModule,
-            gameModule,
-            liveTopMembersModule,
-            *com.jalralio.feature.live.room.LiveRoomConfig2.plugins,
-        ) + MemberInfoManager.modules + RecommendState.modules
+        get() = listOf()
 
     fun initKoin() {
         startKoin {
             androidContext(app)
             modules(modules)
-        }
-        // Route table (META-INF/services/app.module.IModule) and permissions.
-        Router.initialize(app)
-        PermissionModule.initialize(app)
-        MemberInfoManager.configure(null)
-        // Push is bound to the signed-in member; a later login starts it from there.
-        if (AccountManager.isLoggedIn()) {
-            PushInitializer.initialize(app, AccountManager.uid)
         }
     }
 }
