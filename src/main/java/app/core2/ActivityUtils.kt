@@ -5,6 +5,7 @@ import android.content.Context
 import core.CommonCore
 import core.getLogger
 import app.network.NetworkManager
+import signing.EnvType
 
 object ActivityUtils {
 
@@ -42,8 +43,8 @@ object ActivityUtils {
 
     @JvmStatic
     fun isTestEnvironment(): Boolean {
-        // Any environment name containing "test", case-sensitive, counts as a test environment.
-        return NetworkManager.config.env.name.contains("test")
+        // The environment is named by EnvType from the server host; a "test" one counts.
+        return EnvType.getEnvType(NetworkManager.config.apiConfig.serverUrl).contains("test")
     }
 
     @JvmStatic

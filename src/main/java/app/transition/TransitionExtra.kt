@@ -5,7 +5,7 @@ package app.transition
  */
 open class TransitionExtra(
     var tag: String? = null,
-    val effect: RedPacketSendApi? = null,
+    val effect: Any? = null,
     var requestCode: Int = -1,
     var resultReceiver: Any? = null,
     var transitions: Any? = null,
