@@ -5,6 +5,7 @@ import android.content.Context
 import core.CommonCore
 import core.getLogger
 import app.network.NetworkManager
+import signing.EnvType
 
 object ActivityUtils {
 
@@ -42,8 +43,8 @@ object ActivityUtils {
 
     @JvmStatic
     fun isTestEnvironment(): Boolean {
-        // Any environment name containing "test", case-sensitive, counts as a test environment.
-        return NetworkManager.config.env.name.contains("test")
+        // The environment type of the server host (see EnvType): "test" counts as a test environment.
+        return EnvType.getEnvType(NetworkManager.config.apiConfig.serverUrl).contains("test")
     }
 
     @JvmStatic
