@@ -1,6 +1,7 @@
 package app.module4
 
 import android.app.Application
+import app.di.viewmodel.ViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -20,7 +21,9 @@ object AppHolder {
     }
 
     private val modules: List<Module>
-        get() = listOf()
+        get() = listOf(
+            ViewModelModule.module,
+        )
 
     fun initKoin() {
         startKoin {
