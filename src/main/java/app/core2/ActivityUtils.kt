@@ -42,8 +42,8 @@ object ActivityUtils {
 
     @JvmStatic
     fun isTestEnvironment(): Boolean {
-        // Any environment name containing "test", case-sensitive, counts as a test environment.
-        return NetworkManager.config.env.name.contains("test")
+        // Any server URL containing "test", case-sensitive, counts as a test environment (as in EnvType).
+        return NetworkManager.config.apiConfig.serverUrl.contains("test")
     }
 
     @JvmStatic
