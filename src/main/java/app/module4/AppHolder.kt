@@ -1,7 +1,13 @@
 package app.module4
 
 import android.app.Application
+import app.di.modules.appModule as registerModule
+import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
+import app.member.info.MemberInfoManager
+import app.store.storeViewModelModule
+import di.module.addFriendModule
+import di3.module as phoneSignInModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -23,6 +29,12 @@ object AppHolder {
     private val modules: List<Module>
         get() = listOf(
             ViewModelModule.module,
+            phoneSignInModule,
+            addFriendModule,
+            registerModule,
+            storeViewModelModule,
+            ServiceModule.module,
+            *MemberInfoManager.modules,
         )
 
     fun initKoin() {
