@@ -6,7 +6,7 @@ import app.log4.LogFacade
 import app.log4.Logger
 import app.util2.AppUtils
 import feature.login.LoginLogger
-import feature.push.PushModule
+import push.PushModule
 import java.lang.ref.WeakReference
 
 /**
@@ -65,6 +65,7 @@ object LoginFeature {
         PushModule.initialize()
     }
 
+    @JvmName("applyConfig")
     private fun setConfig(config: Config?) {
         logger.i(TAG, "setConfig :: config = $config")
         // A null config keeps the previous one.
