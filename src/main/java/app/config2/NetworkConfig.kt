@@ -13,11 +13,6 @@ class NetworkConfig(
     val featureConfig: FeatureConfig = FeatureConfig(),
 ) {
 
-    /** The server environment; its name says whether it is a test one. */
-    var env: Env = Env.official
-
-    enum class Env { official, test }
-
     /**
      * Runs init against the existing apiConfig instance and never replaces it, so every holder of
      * that instance sees the change.
