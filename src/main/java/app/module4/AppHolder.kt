@@ -5,6 +5,7 @@ import app.di.modules.appModule as registerModule
 import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.member.info.MemberInfoManager
+import app.router.Router
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
@@ -42,5 +43,7 @@ object AppHolder {
             androidContext(app)
             modules(modules)
         }
+        // Route tables: the modules listed in META-INF/services/app.module.IModule.
+        Router.initialize(app)
     }
 }
