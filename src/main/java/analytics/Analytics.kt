@@ -2,6 +2,7 @@ package analytics
 
 import android.util.Log
 import app.log4.LogFacade
+import com.obrovan.apm.core.tools.dispatcher.uploader.IUploader
 
 /**
  * The app's analytics entry point: product events ([Tracker.track]) and APM metrics ([trackApmMonitor]).
@@ -16,6 +17,9 @@ object Analytics : Tracker {
 
     val instance: Analytics
         @JvmName("instanceProperty") get() = this
+
+    /** The log uploader; while none is set, what callers upload is dropped. */
+    @JvmStatic var uploader: IUploader? = null
 
     @JvmStatic fun tracker(): Tracker = this
     @JvmStatic fun getTracker(): Tracker = this

@@ -2,7 +2,7 @@ package repo2
 
 import android.app.Activity
 import app.live.model.ActionResult
-import app.live.model.ProductBean2
+import app.live.model.ProductBean as ProductBean2
 import app.live.model.SkuResult
 
 /**

@@ -7,7 +7,7 @@ import app.callbacks.PaymentCallback
 import app.callbacks.ProductListener
 import app.product.PurchaseLoggerProvider
 import app.live.model.ActionResult
-import app.live.model.ProductBean2
+import app.live.model.ProductBean as ProductBean2
 import app.live.model.SkuResult
 import app.pay.TallaLinServiceManager
 import app.core2.ActivityUtils
@@ -167,7 +167,7 @@ class PayDataSourceImpl : PayDataSource {
                         // A null msg becomes an empty reason, so Error always carries a string.
                         deferred.complete(
                             ActionResult.Error(
-                                reason = tallaLinBean.msg.orEmpty()
+                                message = tallaLinBean.msg.orEmpty()
                             )
                         )
                     }

@@ -100,7 +100,7 @@ object PayRetryManager {
         firstDelay: Long, interval: Long, maxCount: Long
     ) {
         // While the flag is enabled nothing starts, and an existing timer keeps running.
-        if (FlagHolder.isEnabled) {
+        if (FlagHolder.enabled) {
             return
         }
         // Stopping first keeps only one timer running.
@@ -108,9 +108,9 @@ object PayRetryManager {
         // Counted per start. With maxCount 3, ticks 1 to 3 request payment and tick 4 stops the
         // timer. With maxCount 0 the first tick stops it.
         var count = 0L
-        payDisposable = i_2.s(firstDelay, interval, TimeUnit.SECONDS)
-            .y(a_2.a())
-            .D {
+        payDisposable = i_2.interval(firstDelay, interval, TimeUnit.SECONDS)
+            .observeOn(a_2.mainThread())
+            .subscribe {
                 count++
                 if (count > maxCount) {
                     GooglePayLog.logger.i(TAG, "startPayRetry count $count")
@@ -124,7 +124,7 @@ object PayRetryManager {
     }
 
     fun stopPayRetry() {
-        if (payDisposable != null && payDisposable?.c() == false) {
+        if (payDisposable != null && payDisposable?.isDisposed == false) {
             GooglePayLog.logger.i(TAG, "stopPayRetry")
             payDisposable?.dispose()
         }

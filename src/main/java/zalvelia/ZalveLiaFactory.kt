@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.pay2.PayManager
 import app.pay2.PayManagerProvider
-import live.facade.LivePayManager
+import live.facade.ZalveLiaFacade as LivePayManager
 import java.lang.ref.WeakReference
 
 class ZalveLiaFactory(context: Context?) : PayManagerProvider {
@@ -28,7 +28,7 @@ class ZalveLiaFactory(context: Context?) : PayManagerProvider {
         }
     }
 
-    override fun <T : PayManager?> createHandler(type: Class<T>): LivePayManager? {
+    override fun <T : PayManager> createManager(type: Class<T>): LivePayManager? {
         // A handler is returned only when the requested type is LivePayManager or a supertype of
         // it; any other type gets null.
         if(type.isAssignableFrom(LivePayManager::class.java)) {

@@ -8,7 +8,7 @@ import app.callbacks.EventListener
 import app.callbacks.PaymentCallback
 import app.callbacks.ProductListener
 import app.share2.ShareInfo
-import app.util.NullTextChecker
+import app.util.isNullText
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.tallalin.common.bean.BasePayEnum
 import com.obrovan.core.tallalin.common.bean.BaseProductInfo
@@ -19,7 +19,7 @@ import com.obrovan.core.tallalin.zalvelia.bean.ZalveLiaProductInfo
 import com.obrovan.core.tallalin.zalvelia.view.ZalveLiaWebView2Activity
 import zalvelia.repo.ZalveLiaApi
 import zalvelia.repo.PayRepository
-import live.facade.LivePayManager
+import live.facade.ZalveLiaFacade as LivePayManager
 
 /**
  * 使用 H5 支付
@@ -51,14 +51,14 @@ class ZalveLiaHandler : LivePayManager {
     private var lastStartTime = 0L
     private var outTradeNo: String? = null
 
-    override fun setGlobalCallback(tallaLinExCallBack: EventListener) {
+    override fun setListener(tallaLinExCallBack: EventListener) {
         globalCallback = tallaLinExCallBack
     }
 
-    override fun <T : BaseProductInfo?> startPay(
+    override fun <T : BaseProductInfo> startPay(
         activity: Activity,
         product: T?,
-        cb: PaymentCallback
+        cb: PaymentCallback?
     ) {
         // A call within 500 ms of the previous one is dropped, and the dropped call also restarts
         // the window. Example: calls at 0, 300 and 700 ms; 300 is dropped, and 700 is only 400 ms
@@ -68,7 +68,7 @@ class ZalveLiaHandler : LivePayManager {
         if (time <= 500) {
             lastStartTime = System.currentTimeMillis()
             ZalveLiaLog.LOG.d(tag, "start_custom_pay_too_fast")
-            globalCallback?.onEvent("start_custom_pay_too_fast", mapOf("product_id" to (product?.getProductId().orEmpty())))
+            globalCallback?.onEvent("start_custom_pay_too_fast", mapOf("product_id" to (product?.productId.orEmpty())))
             return
         }
         lastStartTime = System.currentTimeMillis()
@@ -82,15 +82,15 @@ class ZalveLiaHandler : LivePayManager {
 
 
 
-        globalCallback?.onEvent("start_custom_billing", mapOf("product_id" to (product?.getProductId().orEmpty())))
+        globalCallback?.onEvent("start_custom_billing", mapOf("product_id" to (product?.productId.orEmpty())))
         // onResume also needs outTradeNo, which is set only when an order returns a redirect URL,
         // so paying alone never triggers a status query.
         paying = true
         service?.zalveLia(
-                productInfo?.getPayMethod(),
-               productInfo?.getConfig_method(),
-                productInfo?.getProductId(),
-                productInfo?.getPay_price(), config?.title, config?.subtitle
+                productInfo?.payMethod,
+               productInfo?.config_method,
+                productInfo?.productId,
+                productInfo?.pay_price, config?.title, config?.subtitle
         ) { isSuccess, code, bean, msg ->
             if (isSuccess && bean?.redirect_url != null) {
                 paying = true
@@ -98,10 +98,10 @@ class ZalveLiaHandler : LivePayManager {
                 try {
                     val tallaLinBean = TallaLinBean().apply {
                         payType = BasePayEnum.CUSTOM.name
-                        productId = product?.getProductId()
+                        productId = product?.productId
                         errorMsg = "success"
-                        zalveLiaMethod = productInfo?.getPayMethod() ?: ""
-                        customTradeType = productInfo?.getConfig_method() ?: ""
+                        zalveLiaMethod = productInfo?.payMethod ?: ""
+                        customTradeType = productInfo?.config_method ?: ""
                     }
 
                     service?.uploadLog("ZalveLiaOpen", JsonUtil.toJson(tallaLinBean))
@@ -119,8 +119,8 @@ class ZalveLiaHandler : LivePayManager {
                         val intent = Intent()
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.setClass(activity, ZalveLiaWebView2Activity::class.java)
-                        intent.putExtra("tradeType", productInfo?.getConfig_method() ?: "")
-                        intent.putExtra("payMethod", productInfo?.getPayMethod() ?: "")
+                        intent.putExtra("tradeType", productInfo?.config_method ?: "")
+                        intent.putExtra("payMethod", productInfo?.payMethod ?: "")
                         intent.putExtra("url", bean.redirect_url)
                         activity.startActivity(intent)
                     }
@@ -132,10 +132,10 @@ class ZalveLiaHandler : LivePayManager {
 
                     val tallaLinBean = TallaLinBean().apply {
                         payType = BasePayEnum.CUSTOM.name
-                        productId = product?.getProductId()
+                        productId = product?.productId
                         errorMsg = TallaLinError.PAY_INIT_ERROR.name + "_ERROR_OPEN_H5_ERROR" + e.message
-                        zalveLiaMethod = productInfo?.getPayMethod() ?: ""
-                        customTradeType = productInfo?.getConfig_method() ?: ""
+                        zalveLiaMethod = productInfo?.payMethod ?: ""
+                        customTradeType = productInfo?.config_method ?: ""
                     }
 
                     callback?.onPayCancelled(tallaLinBean)
@@ -152,11 +152,11 @@ class ZalveLiaHandler : LivePayManager {
 
                 val tallaLinBean = TallaLinBean().apply {
                     payType = BasePayEnum.CUSTOM.name
-                    productId = product?.getProductId()
+                    productId = product?.productId
                     errorMsg = TallaLinError.PAY_ORDER_ERROR.name + "_CODE_" + code
                     this.msg = msg
-                    zalveLiaMethod = productInfo?.getPayMethod() ?: ""
-                    customTradeType = productInfo?.getConfig_method() ?: ""
+                    zalveLiaMethod = productInfo?.payMethod ?: ""
+                    customTradeType = productInfo?.config_method ?: ""
                 }
 
                 callback?.onPayCancelled(tallaLinBean)
@@ -176,7 +176,7 @@ class ZalveLiaHandler : LivePayManager {
     override fun onResume() {
         // This runs on return from the payment page. State is cleared before the query, so each
         // order is checked at most once even if onResume fires again while the query is pending.
-        if (paying && !NullTextChecker.isNullText(outTradeNo)) {
+        if (paying && !isNullText(outTradeNo)) {
             val orderNo = outTradeNo!!
             outTradeNo = null
             paying = false // confirm once
@@ -186,10 +186,10 @@ class ZalveLiaHandler : LivePayManager {
                 if (success) {
                     val tallaLinBean = TallaLinBean().apply {
                         payType = BasePayEnum.CUSTOM.name
-                        productId = productInfo?.getProductId()
+                        productId = productInfo?.productId
                         outTradeNo = orderNo
-                        zalveLiaMethod = productInfo?.getPayMethod() ?: ""
-                        customTradeType = productInfo?.getConfig_method() ?: ""
+                        zalveLiaMethod = productInfo?.payMethod ?: ""
+                        customTradeType = productInfo?.config_method ?: ""
                     }
 
                     when (code) {
@@ -207,7 +207,7 @@ class ZalveLiaHandler : LivePayManager {
                             service?.uploadLog("ZalveLiaSuccess", JsonUtil.toJson(tallaLinBean))
 
                             globalCallback?.onEvent("ZalveLiaSuccess", mapOf("order_number" to orderNo,
-                            "product_id" to (productInfo?.getProductId() ?: ""),
+                            "product_id" to (productInfo?.productId ?: ""),
                                 "error_msg" to (tallaLinBean.errorMsg ?: ""))
                             )
 
@@ -223,7 +223,7 @@ class ZalveLiaHandler : LivePayManager {
                             service?.uploadLog("ZalveLiaFail", JsonUtil.toJson(tallaLinBean))
 
                             globalCallback?.onEvent("ZalveLiaFail", mapOf("order_number" to orderNo,
-                                "product_id" to (productInfo?.getProductId() ?: ""),
+                                "product_id" to (productInfo?.productId ?: ""),
                                 "error_msg" to (tallaLinBean.errorMsg ?: ""))
                             )
                         }
@@ -237,7 +237,7 @@ class ZalveLiaHandler : LivePayManager {
                             service?.uploadLog("ZalveLiaCancel", JsonUtil.toJson(tallaLinBean))
 
                             globalCallback?.onEvent("ZalveLiaCancel", mapOf("order_number" to orderNo,
-                                "product_id" to (productInfo?.getProductId() ?: ""),
+                                "product_id" to (productInfo?.productId ?: ""),
                                 "error_msg" to (tallaLinBean.errorMsg ?: ""))
                             )
                         }
@@ -254,7 +254,7 @@ class ZalveLiaHandler : LivePayManager {
 
                             globalCallback?.onEvent(
                                 "ZalveLiaOther", mapOf("order_number" to orderNo,
-                                "product_id" to (productInfo?.getProductId() ?: ""),
+                                "product_id" to (productInfo?.productId ?: ""),
                                     "error_msg" to (tallaLinBean.errorMsg ?: "")
                                 )
                             )

@@ -7,8 +7,8 @@ interface ProductListener {
     /**
      * Generic per call, so the caller picks any BaseProductInfo subtype for T.
      */
-    fun <T : BaseProductInfo> onProductsLoaded(
+    fun <T : BaseProductInfo?> onProductsLoaded(
             loaded: Boolean,
-            products: Map<String, T>
+            products: Map<String, T>?
     )
 }

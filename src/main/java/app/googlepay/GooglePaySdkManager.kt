@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.callbacks.EventListener
-import app.payapi.GooglePayApi
+import live.facade.LiveRoomFacade as GooglePayApi
 import app.pay2.PayManager
 import app.pay2.PayManagerProvider
 import retry.PayRetryManager

@@ -129,9 +129,9 @@ object TallaLinServiceManager {
     class ForwardingCallBack(
         private val callBack: ProductListener,
     ) : ProductListener {
-        override fun <T : BaseProductInfo> onProductsLoaded(
+        override fun <T : BaseProductInfo?> onProductsLoaded(
             success: Boolean,
-            products: Map<String, T>
+            products: Map<String, T>?
         ) {
             callBack.onProductsLoaded(success, products)
         }

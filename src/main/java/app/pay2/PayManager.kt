@@ -16,7 +16,7 @@ interface PayManager {
 
     fun setListener(eventListener: EventListener)
 
-    fun <T : BaseProductInfo> startPay(activity: Activity, item: T, paymentCallback: PaymentCallback?)
+    fun <T : BaseProductInfo> startPay(activity: Activity, item: T?, paymentCallback: PaymentCallback?)
 
     fun onResume()
 

@@ -1,7 +1,7 @@
 package app.pay2
 
 interface PayManagerProvider {
-    fun <T : PayManager> createManager(managerClass: Class<T>): PayManager
+    fun <T : PayManager> createManager(managerClass: Class<T>): PayManager?
 
     fun release()
 }

@@ -7,7 +7,8 @@ object PurchaseLoggerProvider {
     /**
      * Created once with the object, so every caller shares one purchase logger.
      */
-    private val logger = LogFacade.forTag("feature:product:purchase")
+    @get:JvmName("logger")
+    val logger: Logger = LogFacade.forTag("feature:product:purchase")
 
     fun getLogger(): Logger {
         return logger

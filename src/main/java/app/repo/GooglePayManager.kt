@@ -98,7 +98,7 @@ class GooglePayManager {
                              source: JSONObject): List<SubscriptionProduct> {
         val result = CompletableDeferred<List<SubscriptionProduct>>()
         TallaLinServiceManager.initialize(ActivityUtils.getAppContext(), object: ProductListener {
-            override fun <T : BaseProductInfo> onProductsLoaded(success: Boolean, productMap: Map<String?, T>?) {
+            override fun <T : BaseProductInfo?> onProductsLoaded(success: Boolean, productMap: Map<String, T>?) {
                 val skus = productMap?.keys?.joinToString()
                 PurchaseLoggerProvider.logger.v(tag,
                     "getSkuList :: success = $success, skus = $skus")
@@ -133,7 +133,7 @@ class GooglePayManager {
             visible = true
         }
         // The log callback is attached after initialize has been called.
-        TallaLinServiceManager.instance.setLogCallBack(ApmEventLogger())
+        TallaLinServiceManager.setLogCallBack(ApmEventLogger())
         return result.await()
     }
 
@@ -143,9 +143,9 @@ class GooglePayManager {
             // Entries join as key=value pairs with "&"; {a=1, b=2} gives "a=1&b=2" and an event of
             // "obrovan/<event>?a=1&b=2". Keys and values are not URL-encoded.
             val logs = paramMap.entries.joinToString("&") { "${it.key}=${it.value}" }
-            Analytics.getUploader()?.uploadAsync("sample-mobile", "sample-mid-apm-event",
+            Analytics.uploader?.uploadAsync("sample-mobile", "sample-mid-apm-event",
                 mapOf("event" to "obrovan/$event?$logs",
-                    "sdk_type" to if (ActivityUtils.isTestEnvironment) "paytest" else "pay"),
+                    "sdk_type" to if (ActivityUtils.isTestEnvironment()) "paytest" else "pay"),
                 emptyMap(), emptyMap(), null) // 打点
         }
     }

@@ -3,7 +3,7 @@ package app.repo
 import android.app.Activity
 import app.live.model.ActionResult
 import app.live.model.PayMethodResult
-import app.live.model.ProductBean2
+import app.live.model.ProductBean as ProductBean2
 
 interface InviteRepo {
     suspend fun getInviteCount(): Int

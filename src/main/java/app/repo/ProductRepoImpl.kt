@@ -6,7 +6,7 @@ import repo2.ProductApi
 import app.live.model.ActionResult
 import app.live.model.PayMethodBean
 import app.live.model.PayMethodResult
-import app.live.model.ProductBean2
+import app.live.model.ProductBean as ProductBean2
 import app.live.model.SkuInfo
 import app.live.model.SkuResult
 import app.product.PurchaseLoggerProvider
@@ -32,7 +32,7 @@ class ProductRepoImpl(private val serverDataSource: ProductApi, private val payD
         val productsRes = serverDataSource.getProductList(productType, "default").await()
         // A null or unsuccessful response returns Error with an empty message, as does a missing
         // body or an empty pay list below.
-        if (productsRes == null || !productsRes.isSuccess()) return@coroutineScope PayMethodResult.Error("")
+        if (productsRes == null || !productsRes.isSuccess) return@coroutineScope PayMethodResult.Error("")
         val result = productsRes.body
         val payMethods = result?.pays
         if (result == null || payMethods.isNullOrEmpty()) return@coroutineScope PayMethodResult.Error("")
@@ -68,13 +68,13 @@ class ProductRepoImpl(private val serverDataSource: ProductApi, private val payD
                     set.add(product.id)
                     val productFlow = ProductBean2(
                         id = product.id ?: "",
-                        count = product.name ?: "",
+                        name = product.name ?: "",
                         price = product.price ?: "",
-                        skuInfo = SkuInfo(product.sku_type, product.sku_count),
-                        isChoice = false,
+                        sku = SkuInfo(product.sku_type, product.sku_count),
+                        default = false,
                         hot = product.extra?.hot ?: 0,
-                        discountCount = product.extra?.bonus_count ?: 0,
-                        giftIcon = product.extra?.icon,
+                        bonusCount = product.extra?.bonus_count ?: 0,
+                        bonusIcon = product.extra?.icon,
                         currencyPrice = product.currency_price,
                         icon = product.icon ?: "",
                     )
@@ -93,24 +93,24 @@ class ProductRepoImpl(private val serverDataSource: ProductApi, private val payD
             payMethod.products?.forEach { product ->
                 val productFlow = ProductBean2(
                     id = product.id ?: "",
-                    count = product.name ?: "",
+                    name = product.name ?: "",
                     price = product.price ?: "",
-                    skuInfo = SkuInfo(product.sku_type, product.sku_count),
-                    isChoice = ++count1 == 1,
+                    sku = SkuInfo(product.sku_type, product.sku_count),
+                    default = ++count1 == 1,
                     hot = product.extra?.hot ?: 0,
-                    discountCount = product.extra?.bonus_count ?: 0,
-                    giftIcon = product.extra?.icon,
+                    bonusCount = product.extra?.bonus_count ?: 0,
+                    bonusIcon = product.extra?.icon,
                     currencyPrice = product.currency_price,
                     icon = product.icon ?: "",
                 )
                 count.add(productFlow)
             }
             PayMethodBean(
-                id = payMethod.name ?: "",
-                isDefault = payMethod.default,
-                payMethodIcon = payMethod.icon ?: "",
+                name = payMethod.name ?: "",
+                default = payMethod.default,
+                icon = payMethod.icon ?: "",
                 payMethod = payMethod.pay_method ?: "",
-                payProducts = count
+                products = count
             )
         }.toMutableList()
     }
@@ -126,13 +126,13 @@ class ProductRepoImpl(private val serverDataSource: ProductApi, private val payD
                 if (id != null && skuList.containsKey(id)) {
                     val productFlow = ProductBean2(
                         id = id,
-                        count = product.name ?: "",
+                        name = product.name ?: "",
                         price = skuList[id] ?: "",
-                        skuInfo = SkuInfo(product.sku_type, product.sku_count),
-                        isChoice = ++count == 1,
+                        sku = SkuInfo(product.sku_type, product.sku_count),
+                        default = ++count == 1,
                         hot = product.extra?.hot ?: 0,
-                        discountCount = product.extra?.bonus_count ?: 0,
-                        giftIcon = product.extra?.icon,
+                        bonusCount = product.extra?.bonus_count ?: 0,
+                        bonusIcon = product.extra?.icon,
                         currencyPrice = product.currency_price,
                         icon = product.icon ?: "",
                     )
@@ -142,11 +142,11 @@ class ProductRepoImpl(private val serverDataSource: ProductApi, private val payD
             // A pay method whose products were all dropped still appears, with an empty product
             // list.
             PayMethodBean(
-                id = payMethod.name ?: "",
-                isDefault = payMethod.default,
-                payMethodIcon = payMethod.icon ?: "",
+                name = payMethod.name ?: "",
+                default = payMethod.default,
+                icon = payMethod.icon ?: "",
                 payMethod = payMethod.pay_method ?: "",
-                payProducts = products
+                products = products
             )
         }.toMutableList()
     }

@@ -11,7 +11,7 @@ object GooglePayUtils {
      * Purchase.PurchaseState.PURCHASED	已经成功支付完成的订单，可发货
      * Purchase.PurchaseState.UNSPECIFIED_STATE	未知
      */
-    fun hasPurchased(purchases: MutableList<Purchase>): Boolean {
+    fun hasPurchased(purchases: List<Purchase>): Boolean {
         // Stops at the first PURCHASED entry. An empty list or only PENDING entries gives false.
         purchases.forEach {
             if (it.purchaseState == Purchase.PurchaseState.PURCHASED) {

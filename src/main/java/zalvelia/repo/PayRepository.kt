@@ -37,7 +37,7 @@ internal class PayRepository : ZalveLiaApi {
      */
     override fun uploadLog(type: String, log: String) {
         // Without an initialized NetworkManager the log is dropped with no error.
-        if (!NetworkManager.instance.isInitialized()) {
+        if (!NetworkManager.instance.isInitialized) {
             return
         }
         scope.launch {
@@ -71,7 +71,7 @@ internal class PayRepository : ZalveLiaApi {
         cb: (Boolean, Int, CommonOrderInfo?, String?) -> Unit
     ) {
         // 支付地址不存在或者实例不存在则支付失败
-        if (!NetworkManager.instance.isInitialized()) {
+        if (!NetworkManager.instance.isInitialized) {
             // Called synchronously on the caller's thread, unlike the main-thread callbacks below.
             cb.invoke(false, -1, null, null)
             ZalveLiaLog.LOG.e(TAG, "zalveLia::  fail okHttpClient=null || url = null")
@@ -117,7 +117,7 @@ internal class PayRepository : ZalveLiaApi {
         cb: (isOk: Boolean, resultCode: Int) -> Unit
     ) {
         // 支付地址不存在或者实例不存在则支付失败
-        if (!NetworkManager.instance.isInitialized()) {
+        if (!NetworkManager.instance.isInitialized) {
             ThreadUtils.runDelayed { cb(false, -1) }
             return
         }

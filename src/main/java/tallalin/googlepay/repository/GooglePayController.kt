@@ -21,16 +21,16 @@ interface GooglePayController {
         priceCurrencyCode: String?,
         scene: String?,
         extra: String?,
-        action: (Boolean, Int?, CommonOrderInfo?, String?) -> Unit
+        action: (Boolean, Int, CommonOrderInfo?, String?) -> Unit
     )
 
     fun reportGooglePayResult(
         outTradeNo: String?,
-        purchaseResult: LocalPurchase,
+        purchaseResult: LocalPurchase?,
         orderInfo: CommonOrderInfo,
         responseCode: Int,
         retry: Int?,
-        action: (Boolean, Int?, GoogleBillingPayResult?) -> Unit
+        action: (Boolean, Int, GoogleBillingPayResult?) -> Unit
     )
 
     fun verifyOrder(orderId: String?, action: (Boolean) -> Unit)

@@ -32,22 +32,22 @@ class PayRepository : GooglePayController {
      */
     private val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + CoroutineName("tallaLin")) }
 
-    override fun setPayListener(tallaLinExCallBack: EventListener) {
+    override fun setPayListener(tallaLinExCallBack: EventListener?) {
         this.callback = tallaLinExCallBack
     }
 
-    override fun uploadLog(type: String, log: String) {
-        if (!NetworkManager.instance.isInitialized()) return
+    override fun logPayEvent(type: String?, log: String?) {
+        if (!NetworkManager.instance.isInitialized) return
         // Fire-and-forget: the response is ignored, and a failed upload is not reported.
         scope.launch {
-            NetworkManager.instance.createService(PayApiService::class.java)?.addPayLog("google_pay", "app", type, log)?.awaitResponse()
+            NetworkManager.instance.createService(PayApiService::class.java)?.addPayLog("google_pay", "app", type.orEmpty(), log.orEmpty())?.awaitResponse()
         }
     }
 
-    override fun payConsume(googleId: String, cb: (success: Boolean) -> Unit) {
+    override fun verifyOrder(googleId: String?, cb: (success: Boolean) -> Unit) {
         // Here the callback runs at once on the caller's thread. Otherwise it runs later on the
         // main thread.
-        if (!NetworkManager.instance.isInitialized()) {
+        if (!NetworkManager.instance.isInitialized) {
             cb.invoke(false)
             return
         }
@@ -61,7 +61,7 @@ class PayRepository : GooglePayController {
         }
     }
 
-    override fun billingPay(
+    override fun createOrder(
         outTradeNo: String?,
         productId: String?,
         amount: Long?,
@@ -70,7 +70,7 @@ class PayRepository : GooglePayController {
         extra: String?,
         cb: (success: Boolean, code: Int, data: CommonOrderInfo?, error: String?) -> Unit
     ) {
-        if (!NetworkManager.instance.isInitialized()) {
+        if (!NetworkManager.instance.isInitialized) {
             cb.invoke(false, -1, null, null)
             GooglePayLog.logger.e(TAG, "billingPay::  fail okHttpClient=null || url = null")
             return
@@ -95,7 +95,7 @@ class PayRepository : GooglePayController {
         }
     }
 
-    override fun upPayResult(
+    override fun reportGooglePayResult(
         payId: String?,
         purchase: LocalPurchase?,
         billingProduct: CommonOrderInfo,
@@ -103,7 +103,7 @@ class PayRepository : GooglePayController {
         payStatus: Int?,
         cb: (success: Boolean, code: Int, data: GoogleBillingPayResult?) -> Unit
     ) {
-        if (!NetworkManager.instance.isInitialized()) {
+        if (!NetworkManager.instance.isInitialized) {
             cb.invoke(false, -1, null)
             return
         }
@@ -116,7 +116,7 @@ class PayRepository : GooglePayController {
                 google_pay_token = purchase?.token
                 google_pay_product_id = purchase?.sku
             }
-            google_pay = JsonUtil.e(data)
+            google_pay = JsonUtil.toJson(data)
         }
         // Map payStatus to the status value sent to the server
         val status = when (payStatus) {

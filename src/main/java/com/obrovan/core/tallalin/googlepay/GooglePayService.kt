@@ -26,10 +26,14 @@ import app.flag.FlagHolder
 import app.share2.ShareInfo
 import app.concurrent.ThreadUtils
 import tallalin.googlepay.repository.GooglePayController
+import tallalin.googlepay.repository.PayRepository
 import pay.googleplay.GooglePayUtils
-import store.PayResultNotifier
+import retry.PayRetryManager as PayResultNotifier
 import org.json.JSONObject
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener as e_2
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.PendingPurchasesParams as i_2
 import com.android.billingclient.api.QueryProductDetailsParams as n_2
 
@@ -43,13 +47,13 @@ internal class GooglePayService: LiveRoomFacade {
     private var payCallback: PaymentCallback? = null
     private var initCallback: ProductListener? = null
     private var exCallback: EventListener? = null
-    private var billingClient: p6.b_2? = null
+    private var billingClient: BillingClient? = null
 
     /**
      * True from the point pay() passes its checks until a terminal path clears it. It blocks
      * purchase restore in onResume and drives the duplicate-pay handling.
      */
-    private var inBilling: Boolean = false
+    internal var inBilling: Boolean = false
     private var googleBillingReady = false
     /**
      * Counts querySkuList calls made while the client was not ready; see querySkuList for the
@@ -79,7 +83,7 @@ internal class GooglePayService: LiveRoomFacade {
     /**
      * 内部实现
      */
-    private val callbackHelper: GooglePayController? by lazy { GooglePayController() }
+    private val callbackHelper: GooglePayController? by lazy { PayRepository() }
 
     /**
      * Message 10011 is removed on a successful current consume and on release().
@@ -101,14 +105,14 @@ internal class GooglePayService: LiveRoomFacade {
      * Returns at once while FlagHolder is enabled, which pay() sets while a payment is in flight.
      */
     fun initialize(context: Context?, tallaLinExCallBack: EventListener?) {
-        if (FlagHolder.isEnabled()) return
+        if (FlagHolder.enabled) return
         this.exCallback = tallaLinExCallBack
         billingClient = if(context != null) {
             // This client's purchase listener discards updates; only the client built in init()
             // forwards them to onPurchasesUpdated.
-            p6.b_2.f(context).c { _, _ ->
+            BillingClient.newBuilder(context).setListener { _, _ ->
                 // onPurchasesUpdated 可以直接忽略掉
-            }.b(i_2.c().b().a()).a()
+            }.enablePendingPurchases(i_2.newBuilder().enableOneTimeProducts().build()).build()
         } else {
             null
         }
@@ -117,9 +121,9 @@ internal class GooglePayService: LiveRoomFacade {
         startConnect(true)
     }
 
-    override fun setExCallBack(tallaLinExCallBack: EventListener) {
+    override fun setListener(tallaLinExCallBack: EventListener) {
         this.exCallback = tallaLinExCallBack
-        callbackHelper?.setExCallback(tallaLinExCallBack)
+        callbackHelper?.setPayListener(tallaLinExCallBack)
     }
 
 
@@ -130,9 +134,9 @@ internal class GooglePayService: LiveRoomFacade {
     private fun startConnect(restoreInPaying: Boolean) {
         needRelease = restoreInPaying
         try {
-            billingClient?.i(object: e_2 {
+            billingClient?.startConnection(object: e_2 {
                 // 连接断开
-                override fun b() {
+                override fun onBillingServiceDisconnected() {
                     GooglePayLog.logger.d(TAG, "startConnect :: onBillingServiceDisconnected")
                     googleBillingReady = false
                     // One reconnect attempt is made, and its result alone sets googleBillingReady.
@@ -145,7 +149,7 @@ internal class GooglePayService: LiveRoomFacade {
                 }
 
                 // 连接完成
-                override fun a(result: BillingResult) {
+                override fun onBillingSetupFinished(result: BillingResult) {
                     // 0 is BillingResponseCode.OK.
                     if (result.responseCode == 0) {
                         GooglePayLog.logger.d(TAG, "startConnect :: onBillingSetupFinished success")
@@ -189,12 +193,12 @@ internal class GooglePayService: LiveRoomFacade {
                 "type" to type.toString(),
                 "code" to resultCode.toString()
             ))
-            billingClient?.i(object : e_2 {
-                override fun a(result: BillingResult) {
+            billingClient?.startConnection(object : e_2 {
+                override fun onBillingSetupFinished(result: BillingResult) {
                     retryCallback.invoke(result.responseCode == 0)
                 }
 
-                override fun b() {
+                override fun onBillingServiceDisconnected() {
                     retryCallback.invoke(false)
                 }
             })
@@ -209,8 +213,8 @@ internal class GooglePayService: LiveRoomFacade {
         // false keeps the readiness check from emitting google_pay_support. When not ready nothing
         // happens, including no release.
         if (isBillingReady(false)) {
-            billingClient?.h(
-                p6.p_2.a().b("inapp").a()
+            billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("inapp").build()
             ) { result, purchasesResult ->
                 this.onQueryPurchasesResult(result, purchasesResult)
             }
@@ -248,7 +252,7 @@ internal class GooglePayService: LiveRoomFacade {
                 json.put("status", "fail")
                 json.put("scene", scene ?: "")
                 json.put("error_msg", "google_count_limit")
-                callbackHelper?.reportEvent("getSkuList", json.toString())
+                callbackHelper?.logPayEvent("getSkuList", json.toString())
             }
             return
         }
@@ -256,52 +260,52 @@ internal class GooglePayService: LiveRoomFacade {
             GooglePayLog.logger.v(TAG, "getSkuList :: isSub = $isSubscription, list = ${skuIds.joinToString()}")
             // An empty list returns after the readiness event fired but before any listener call.
             if (skuIds.isEmpty()) return
-            val list = mutableListOf<n_2.b_2>()
+            val list = mutableListOf<n_2.Product>()
             for (sku in skuIds) {
-                val product = n_2.b_2.a()
-                    .b(sku)
-                    .c(if(isSubscription) "subs" else "inapp")
-                    .a()
+                val product = n_2.Product.newBuilder()
+                    .setProductId(sku)
+                    .setProductType(if(isSubscription) "subs" else "inapp")
+                    .build()
                 list.add(product)
             }
 
-            val params = n_2.a().b(list).a()
-            billingClient?.g(params) { result, productDetails ->
-                if (result.responseCode == 0 && productDetails.a().isNotEmpty()) {
+            val params = n_2.newBuilder().setProductList(list).build()
+            billingClient?.queryProductDetailsAsync(params) { result, productDetails ->
+                if (result.responseCode == 0 && productDetails.productDetailsList.isNotEmpty()) {
 
-                    GooglePayLog.logger.v(TAG, "getSkuList :: from GooglePlayStore = ${productDetails.a().joinToString {
-                        it.d()
+                    GooglePayLog.logger.v(TAG, "getSkuList :: from GooglePlayStore = ${productDetails.productDetailsList.joinToString {
+                        it.productId
                     }}")
                     skuRetryCount = 1
                     // Rebuilt from scratch on each success, so products missing from the latest
                     // reply drop out of the cache.
                     skuDetails.clear()
-                    productDetails.a().forEach {
+                    productDetails.productDetailsList.forEach {
                         // In-app entries are kept only when b() is non-null, subscriptions only
                         // when f() is non-null, and anything else is skipped. So skuDetails can be
                         // empty even after a successful reply.
-                        if(it.e() == "inapp" && it.b() != null) {
+                        if(it.productType == "inapp" && it.oneTimePurchaseOfferDetails != null) {
                             val googleProductInfo = GooglePayProductInfo()
-                            googleProductInfo.productId = it.d()
-                            googleProductInfo.googlePrice = it.b()?.a()
-                            googleProductInfo.googlePriceAmountMicros = it.b()?.c()
-                            googleProductInfo.googlePriceCurrencyCode = it.b()?.d()
-                            skuDetails[it.d()] = googleProductInfo
-                        } else if(it.e() == "subs" && it.f() != null) {
+                            googleProductInfo.productId = it.productId
+                            googleProductInfo.googlePrice = it.oneTimePurchaseOfferDetails?.formattedPrice
+                            googleProductInfo.googlePriceAmountMicros = it.oneTimePurchaseOfferDetails?.priceAmountMicros
+                            googleProductInfo.googlePriceCurrencyCode = it.oneTimePurchaseOfferDetails?.priceCurrencyCode
+                            skuDetails[it.productId] = googleProductInfo
+                        } else if(it.productType == "subs" && it.subscriptionOfferDetails != null) {
                             val googleProductInfo = GooglePayProductInfo()
-                            googleProductInfo.productId = it.d()
-                            googleProductInfo.googlePrice = it.b()?.a()
-                            googleProductInfo.googlePriceAmountMicros = it.b()?.c()
-                            googleProductInfo.googlePriceCurrencyCode = it.b()?.d()
-                            googleProductInfo.subscriptionPlans = it.f()?.map {plan ->
+                            googleProductInfo.productId = it.productId
+                            googleProductInfo.googlePrice = it.oneTimePurchaseOfferDetails?.formattedPrice
+                            googleProductInfo.googlePriceAmountMicros = it.oneTimePurchaseOfferDetails?.priceAmountMicros
+                            googleProductInfo.googlePriceCurrencyCode = it.oneTimePurchaseOfferDetails?.priceCurrencyCode
+                            googleProductInfo.subscriptionPlans = it.subscriptionOfferDetails?.map {plan ->
                                 GoogleSubscriptionPlan(
-                                    planId = plan.a(),
-                                    googlePrice = plan.c().a().firstOrNull()?.a() ?: "",
-                                    googlePriceAmountMicros = plan.c().a().firstOrNull()?.b(),
-                                    googlePriceCurrencyCode = plan.c().a().firstOrNull()?.c()
+                                    planId = plan.basePlanId,
+                                    googlePrice = plan.pricingPhases.pricingPhaseList.firstOrNull()?.formattedPrice ?: "",
+                                    googlePriceAmountMicros = plan.pricingPhases.pricingPhaseList.firstOrNull()?.priceAmountMicros,
+                                    googlePriceCurrencyCode = plan.pricingPhases.pricingPhaseList.firstOrNull()?.priceCurrencyCode
                                 )
                             } ?: emptyList()
-                            skuDetails[it.d()] = googleProductInfo
+                            skuDetails[it.productId] = googleProductInfo
                         }
                     }
                     GooglePayLog.logger.d(TAG, "getSkuList :: skuDetails = $skuDetails")
@@ -310,7 +314,7 @@ internal class GooglePayService: LiveRoomFacade {
                     json.put("status", "success")
                     json.put("scene", scene ?: "")
                     json.put("error_msg", "success")
-                    callbackHelper?.reportEvent("getSkuList", json.toString())
+                    callbackHelper?.logPayEvent("getSkuList", json.toString())
                     exCallback?.onEvent("getSkuList", mapOf("status" to "success", "scene" to (scene ?: "")))
                 } else {
                     GooglePayLog.logger.e(TAG, "getSkuList :: code = ${result.responseCode}, message = ${result.debugMessage}, retryCountGetSkuList = $skuRetryCount")
@@ -336,7 +340,7 @@ internal class GooglePayService: LiveRoomFacade {
                             "error_msg",
                             if (result.responseCode == 0) "google_sku_list_is_empty" else "google_interface_error"
                         )
-                        callbackHelper?.reportEvent("getSkuList", json.toString())
+                        callbackHelper?.logPayEvent("getSkuList", json.toString())
                         exCallback?.onEvent("getSkuList", mapOf(
                             "status" to "fail",
                             "scene" to (scene ?: ""),
@@ -355,7 +359,7 @@ internal class GooglePayService: LiveRoomFacade {
             json.put("status", "fail")
             json.put("scene", scene ?: "")
             json.put("error_msg", "google_not_support")
-            callbackHelper?.reportEvent("getSkuList", json.toString())
+            callbackHelper?.logPayEvent("getSkuList", json.toString())
             exCallback?.onEvent("getSkuList", mapOf(
                 "status" to "fail",
                 "scene" to (scene ?: ""),
@@ -381,7 +385,7 @@ internal class GooglePayService: LiveRoomFacade {
             "pay_failed_reason_code" to errorCode.toString(),
             "pay_reason" to (exMessage ?: ""),
             "order_number" to (orderInfo.getOut_trade_no() ?: ""),
-            "Google_order_number" to (purchase?.getOrderId() ?: ""),
+            "Google_order_number" to (purchase?.orderId ?: ""),
             "product_id" to (orderInfo.getProduct_id() ?: ""),
             "price" to (orderInfo.getPrice() ?: "")
         ))
@@ -411,7 +415,7 @@ internal class GooglePayService: LiveRoomFacade {
     }
 
     fun onOrderConsumed(orderId: String, callback: (Boolean) -> Unit) {
-        callbackHelper?.onOrderConsumed(orderId, callback)
+        callbackHelper?.verifyOrder(orderId, callback)
     }
 
     fun checkPurchase(
@@ -422,20 +426,20 @@ internal class GooglePayService: LiveRoomFacade {
         code: Int?,
         callback: (Boolean, Int, GoogleBillingPayResult?) -> Unit
     ) {
-        callbackHelper?.checkPurchase(type, purchase, orderInfo, payScene, code, callback)
+        callbackHelper?.reportGooglePayResult(type, purchase, orderInfo, payScene, code, callback)
     }
 
-    override fun <T : BaseProductInfo> pay(
+    override fun <T : BaseProductInfo> startPay(
         activity: Activity,
         productInfo: T?,
-        callback: PaymentCallback
+        callback: PaymentCallback?
     ) {
         //500ms 内重复拉起时忽略本次请求，并重新计时
         if(System.currentTimeMillis() - lastPayTime <= 500 && inBilling) {
             lastPayTime = System.currentTimeMillis()
             GooglePayLog.logger.w(TAG, "pay :: start_google_billing_too_fast")
             exCallback?.onEvent("start_google_billing_too_fast", mapOf(
-                "product_id" to (productInfo?.getProductId() ?: "")
+                "product_id" to (productInfo?.productId ?: "")
             ))
             return
         }
@@ -445,7 +449,7 @@ internal class GooglePayService: LiveRoomFacade {
         if(inBilling) {
             GooglePayLog.logger.w(TAG, "pay :: isInBilling")
             orderInfo?.let { order ->
-                callbackHelper?.checkPurchase(
+                callbackHelper?.reportGooglePayResult(
                     "PAY_CANCEL_NOT_CALLBACK",
                     null,
                     order,
@@ -453,7 +457,7 @@ internal class GooglePayService: LiveRoomFacade {
                     -100
                 ) { _, _, _ -> }
                 exCallback?.onEvent("start_google_billing_in_billing", mapOf(
-                    "product_id" to (productInfo?.getProductId() ?: ""),
+                    "product_id" to (productInfo?.productId ?: ""),
                     "old_order_id" to (order.getOut_trade_no() ?: "")
                 ))
             }
@@ -466,13 +470,13 @@ internal class GooglePayService: LiveRoomFacade {
         // PRODUCT_ID_IS_NULL failure.
         selectedProduct = productInfo as? GooglePayProductInfo
         exCallback?.onEvent("start_google_billing", mapOf(
-            "product_id" to (productInfo?.getProductId() ?: ""),
-            "google_version" to GooglePayUtils.getGooglePlayVersion(activity)
+            "product_id" to (productInfo?.productId ?: ""),
+            "google_version" to GooglePayUtils.getVendingVersion(activity)
         ))
-        val productId = selectedProduct?.getProductId().orEmpty()
+        val productId = selectedProduct?.productId.orEmpty()
         // The plan is matched by the plan id stored on the selected product.
         val plan = if(isSubscription)
-            selectedProduct?.getSubscriptionPlans()?.firstOrNull { it.getPlanId() == selectedProduct?.getPlanId() }
+            selectedProduct?.subscriptionPlans?.firstOrNull { it.planId == selectedProduct?.planId }
         else
             null
 
@@ -485,17 +489,17 @@ internal class GooglePayService: LiveRoomFacade {
             // string. A null price gives false for "== true", so the order is still created, with
             // all three price fields null.
             productId.isEmpty() || skuDetails.isEmpty() || !skuDetails.containsKey(productId) -> {
-                if (productId.isEmpty() || selectedProduct?.getGooglePrice()?.isEmpty() == true) {
+                if (productId.isEmpty() || selectedProduct?.googlePrice?.isEmpty() == true) {
                     GooglePayLog.logger.e(TAG, "pay :: no sku info")
                     val bean = TallaLinBean()
-                    bean.setPayType(BasePayEnum.GOOGLE.name)
+                    bean.payType = BasePayEnum.GOOGLE.name
                     if (productId.isEmpty()) {
-                        bean.setErrorMsg(TallaLinError.PAY_INIT_ERROR.name + "_ERROR_PRODUCT_ID_IS_NULL")
+                        bean.errorMsg = TallaLinError.PAY_INIT_ERROR.name + "_ERROR_PRODUCT_ID_IS_NULL"
                     } else {
-                        bean.setErrorMsg(TallaLinError.PAY_INIT_ERROR.name + "_ERROR_PRICE_IS_NULL")
+                        bean.errorMsg = TallaLinError.PAY_INIT_ERROR.name + "_ERROR_PRICE_IS_NULL"
                     }
-                    payCallback?.onPayFail(bean)
-                    callbackHelper?.reportEvent("GooglePayFail", JsonUtil.toJson(bean))
+                    payCallback?.onPayCancelled(bean)
+                    callbackHelper?.logPayEvent("GooglePayFail", JsonUtil.toJson(bean))
                     inBilling = false
                     FlagHolder.disable()
                     return
@@ -503,19 +507,19 @@ internal class GooglePayService: LiveRoomFacade {
             }
             isSubscription && plan != null -> {
                 GooglePayLog.logger.v(TAG, "pay :: get plan = $plan")
-                price = plan.getGooglePrice()
-                priceMicros = plan.getGooglePriceAmountMicros()
-                priceCurrencyCode = plan.getGooglePriceCurrencyCode()
+                price = plan.googlePrice
+                priceMicros = plan.googlePriceAmountMicros
+                priceCurrencyCode = plan.googlePriceCurrencyCode
             }
             else -> {
                 // The prices sent come from the skuDetails cache, not from selectedProduct;
                 // selectedProduct only has to carry a non-empty price.
-                if (!selectedProduct?.getGooglePrice().isNullOrEmpty()) {
+                if (!selectedProduct?.googlePrice.isNullOrEmpty()) {
                     val sku = skuDetails[productId]
                     GooglePayLog.logger.v(TAG, "pay :: get sku = $sku")
-                    price = sku?.getGooglePrice()
-                    priceMicros = sku?.getGooglePriceAmountMicros()
-                    priceCurrencyCode = sku?.getGooglePriceCurrencyCode()
+                    price = sku?.googlePrice
+                    priceMicros = sku?.googlePriceAmountMicros
+                    priceCurrencyCode = sku?.googlePriceCurrencyCode
                 }
             }
         }
@@ -537,19 +541,19 @@ internal class GooglePayService: LiveRoomFacade {
                 GooglePayLog.logger.v(TAG, "pay :: billingPay success")
                 val order = CommonOrderInfo()
                 order.setProduct_id(productId)
-                order.setPlan_id(plan?.getPlanId())
+                order.setPlan_id(plan?.planId)
                 order.setOut_trade_no(orderBean?.getOut_trade_no() ?: "")
                 order.setPrice(price)
                 // A success without a trade number is treated as a failure, because handlePurchase
-                // matches purchases to this order by comparing accountIdentifiers?.a() with
+                // matches purchases to this order by comparing accountIdentifiers?.obfuscatedAccountId with
                 // out_trade_no.
                 if (orderBean == null || orderBean.getOut_trade_no() == null) {
                     val bean = TallaLinBean()
-                    bean.setPayType(BasePayEnum.GOOGLE.name)
-                    bean.setProductId(productId)
-                    bean.setErrorMsg(TallaLinError.PAY_ORDER_ERROR.name + "_ORDER_ID_IS_NULL")
-                    payCallback?.onPayFail(bean)
-                    callbackHelper?.reportEvent("GoogleFail", JsonUtil.toJson(bean))
+                    bean.payType = BasePayEnum.GOOGLE.name
+                    bean.productId = productId
+                    bean.errorMsg = TallaLinError.PAY_ORDER_ERROR.name + "_ORDER_ID_IS_NULL"
+                    payCallback?.onPayCancelled(bean)
+                    callbackHelper?.logPayEvent("GoogleFail", JsonUtil.toJson(bean))
                     inBilling = false
                     FlagHolder.disable()
                     return@createOrder
@@ -558,12 +562,12 @@ internal class GooglePayService: LiveRoomFacade {
             } else {
                 GooglePayLog.logger.e(TAG, "pay :: billingPay failed")
                 val bean = TallaLinBean()
-                bean.setPayType(BasePayEnum.GOOGLE.name)
-                bean.setProductId(productId)
-                bean.setErrorMsg(TallaLinError.PAY_ORDER_ERROR.name + "_CODE_" + payResult)
-                bean.setMsg(exMessage)
-                payCallback?.onPayFail(bean)
-                callbackHelper?.reportEvent("GoogleFail", JsonUtil.toJson(bean))
+                bean.payType = BasePayEnum.GOOGLE.name
+                bean.productId = productId
+                bean.errorMsg = TallaLinError.PAY_ORDER_ERROR.name + "_CODE_" + payResult
+                bean.msg = exMessage
+                payCallback?.onPayCancelled(bean)
+                callbackHelper?.logPayEvent("GoogleFail", JsonUtil.toJson(bean))
                 inBilling = false
                 FlagHolder.disable()
             }
@@ -574,18 +578,18 @@ internal class GooglePayService: LiveRoomFacade {
         // Stored first so later callbacks and failure paths report against this order.
         orderInfo = order
         if (isBillingReady()) {
-            val isFeatureSupported = billingClient?.c("fff")
+            val isFeatureSupported = billingClient?.isFeatureSupported("fff")
             GooglePayLog.logger.d(TAG, "googlePay :: isFeatureSupported = ${isFeatureSupported?.responseCode}, isSubs = ${isSubscription}, productId = ${order?.getProduct_id()}, planId = ${order?.getPlan_id()}")
-            val params = n_2.a().b(listOf(n_2.b_2.a().b(orderInfo?.getProduct_id() ?: "").c(if(isSubscription) "subs" else "inapp").a())).a()
-            billingClient?.g(params) { billingResult, productDetailsList ->
-                GooglePayLog.logger.d(TAG, "googlePay :: queryProductDetailsAsync :: result = ${billingResult.toString()}, list = ${productDetailsList.a().joinToString(transform = { it.toString() })}")
+            val params = n_2.newBuilder().setProductList(listOf(n_2.Product.newBuilder().setProductId(orderInfo?.getProduct_id() ?: "").setProductType(if(isSubscription) "subs" else "inapp").build())).build()
+            billingClient?.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
+                GooglePayLog.logger.d(TAG, "googlePay :: queryProductDetailsAsync :: result = ${billingResult.toString()}, list = ${productDetailsList.productDetailsList.joinToString(transform = { it.toString() })}")
 
                 ThreadUtils.runDelayed {
-                    val detailsList = productDetailsList.a()
+                    val detailsList = productDetailsList.productDetailsList
                     val productDetails = if (isSubscription) {
                         // Subscriptions match by product id; in-app takes the first entry, since
                         // only one product was queried.
-                        detailsList.find { it.d() == order?.getProduct_id() }
+                        detailsList.find { it.productId == order?.getProduct_id() }
                     } else {
                         detailsList.firstOrNull()
                     }
@@ -593,7 +597,7 @@ internal class GooglePayService: LiveRoomFacade {
                         val productDetailsToken: String? = if (isSubscription) {
                             // An offer token is looked up only for subscriptions, by plan id; when
                             // null, setOfferToken is not called.
-                            productDetails.f()?.find { it.a() == order?.getPlan_id() }?.e()
+                            productDetails.subscriptionOfferDetails?.find { it.basePlanId == order?.getPlan_id() }?.offerToken
                         } else {
                             null
                         }
@@ -610,7 +614,7 @@ internal class GooglePayService: LiveRoomFacade {
                                 )
                             )
                             .build()
-                        val result = billingClient?.l(activity, billingParams)
+                        val result = billingClient?.launchBillingFlow(activity, billingParams)
                         // Only logged here; the outcome of a launched flow arrives through
                         // onPurchasesUpdated.
                         if (result?.responseCode != 0) {
@@ -621,27 +625,27 @@ internal class GooglePayService: LiveRoomFacade {
                     } else {
                         GooglePayLog.logger.d(TAG, "googlePay :: Product not found, result = ${billingResult.responseCode}")
                         val bean = TallaLinBean()
-                        bean.setPayType(BasePayEnum.GOOGLE.name)
-                        bean.setProductId(order?.getProduct_id())
-                        bean.setOutTradeNo(order?.getOut_trade_no())
-                        bean.setErrorMsg(TallaLinError.ERROR_GOOGLE_NULL.name)
-                        payCallback?.onPayFail(bean)
+                        bean.payType = BasePayEnum.GOOGLE.name
+                        bean.productId = order?.getProduct_id()
+                        bean.outTradeNo = order?.getOut_trade_no()
+                        bean.errorMsg = TallaLinError.ERROR_GOOGLE_NULL.name
+                        payCallback?.onPayCancelled(bean)
                         // With no purchases, the current order is reported to checkPurchase with
                         // code -1.
-                        handlePurchase(bean.getErrorMsg(), -1, null, true)
+                        handlePurchase(bean.errorMsg, -1, null, true)
                     }
                 }
             }
         } else {
             GooglePayLog.logger.e(TAG, "googlePay :: not support google pay")
             val bean = TallaLinBean()
-            bean.setPayType(BasePayEnum.GOOGLE.name)
-            bean.setProductId(orderInfo?.getProduct_id())
-            bean.setOutTradeNo(orderInfo?.getOut_trade_no())
-            bean.setErrorMsg(TallaLinError.PAY_NOT_SUPPORT_ERROR.name + "_CODE_0")
-            payCallback?.onPayFail(bean)
-            callbackHelper?.reportEvent("GoogleFail", JsonUtil.toJson(bean))
-            handlePurchase(bean.getErrorMsg(), -1, null, true)
+            bean.payType = BasePayEnum.GOOGLE.name
+            bean.productId = orderInfo?.getProduct_id()
+            bean.outTradeNo = orderInfo?.getOut_trade_no()
+            bean.errorMsg = TallaLinError.PAY_NOT_SUPPORT_ERROR.name + "_CODE_0"
+            payCallback?.onPayCancelled(bean)
+            callbackHelper?.logPayEvent("GoogleFail", JsonUtil.toJson(bean))
+            handlePurchase(bean.errorMsg, -1, null, true)
             inBilling = false
             FlagHolder.disable()
         }
@@ -664,14 +668,14 @@ internal class GooglePayService: LiveRoomFacade {
         if (!purchases.isNullOrEmpty()) {
             for (purchase in purchases) {
                 val purchasedData = LocalPurchase()
-                purchasedData.setOrderId(purchase.orderId)
-                purchasedData.setAcknowledged(purchase.isAcknowledged)
-                purchasedData.setState(GooglePayUtils.toLocalState(purchase))
-                purchasedData.setToken(purchase.purchaseToken)
+                purchasedData.orderId = purchase.orderId
+                purchasedData.isAcknowledged = purchase.isAcknowledged
+                purchasedData.state = GooglePayUtils.getPurchaseState(purchase)
+                purchasedData.token = purchase.purchaseToken
                 // Only the first product id of each purchase is used.
-                purchasedData.setSku(purchase.products[0])
+                purchasedData.sku = purchase.products[0]
 
-                val purchaseAccountId = purchase.accountIdentifiers?.a()
+                val purchaseAccountId = purchase.accountIdentifiers?.obfuscatedAccountId
                 val currentAccountId = orderInfo?.getOut_trade_no()
                 // With no current order, or a different account identifier, the purchase is
                 // treated as HISTORY and gets an order built from its own first product id and
@@ -723,70 +727,70 @@ internal class GooglePayService: LiveRoomFacade {
         when (billingResult.responseCode) {
             0 -> {
                 val bean = TallaLinBean()
-                bean.setPayType(BasePayEnum.GOOGLE.name)
-                bean.setProductId(orderInfo?.getProduct_id())
-                bean.setOutTradeNo(orderInfo?.getOut_trade_no())
+                bean.payType = BasePayEnum.GOOGLE.name
+                bean.productId = orderInfo?.getProduct_id()
+                bean.outTradeNo = orderInfo?.getOut_trade_no()
                 if (!purchases.isNullOrEmpty()) {
                     for (purchase in purchases) {
                         // Only purchases whose account identifier equals the current out_trade_no
                         // drive the status callbacks. handlePurchase still receives the whole
                         // list, so other purchases in it are processed as HISTORY.
-                        if (purchase.accountIdentifiers?.a() == bean.getOutTradeNo()) {
-                            bean.setOrderId(purchase.orderId)
+                        if (purchase.accountIdentifiers?.obfuscatedAccountId == bean.outTradeNo) {
+                            bean.orderId = purchase.orderId
                             when (purchase.purchaseState) {
                                 0 -> {
-                                    bean.setErrorMsg("GooglePayUnspecifiedState")
-                                    callbackHelper?.reportEvent("GooglePayUnspecifiedState", JsonUtil.toJson(bean))
+                                    bean.errorMsg = "GooglePayUnspecifiedState"
+                                    callbackHelper?.logPayEvent("GooglePayUnspecifiedState", JsonUtil.toJson(bean))
                                 }
                                 1 -> {
-                                    bean.setErrorMsg("GooglePayPurchased")
-                                    callbackHelper?.reportEvent("GooglePayPurchased", JsonUtil.toJson(bean))
-                                    payCallback?.onPayStatus(bean, TallaLinStatus.PAY_SUCCESS)
+                                    bean.errorMsg = "GooglePayPurchased"
+                                    callbackHelper?.logPayEvent("GooglePayPurchased", JsonUtil.toJson(bean))
+                                    payCallback?.onPayFinished(bean, TallaLinStatus.PAY_SUCCESS)
                                     handlePurchase(TallaLinStatus.PAY_SUCCESS.name, billingResult.responseCode, purchases, true)
                                 }
                                 2 -> {
-                                    bean.setErrorMsg("GooglePayPending")
-                                    callbackHelper?.reportEvent("GooglePayPending", JsonUtil.toJson(bean))
-                                    payCallback?.onPayStatus(bean, TallaLinStatus.PAY_PENDING)
+                                    bean.errorMsg = "GooglePayPending"
+                                    callbackHelper?.logPayEvent("GooglePayPending", JsonUtil.toJson(bean))
+                                    payCallback?.onPayFinished(bean, TallaLinStatus.PAY_PENDING)
                                     handlePurchase(TallaLinStatus.PAY_PENDING.name, billingResult.responseCode, purchases, true)
                                 }
                             }
                         }
                     }
                 } else {
-                    bean.setErrorMsg(if (inBilling) "GooglePayPurchasesIsNull" else "GooglePayPurchasesNotInBilling")
-                    callbackHelper?.reportEvent(
+                    bean.errorMsg = if (inBilling) "GooglePayPurchasesIsNull" else "GooglePayPurchasesNotInBilling"
+                    callbackHelper?.logPayEvent(
                         if (inBilling) "GooglePayPurchasesIsNull" else "GooglePayPurchasesNotInBilling",
                         JsonUtil.toJson(bean)
                     )
-                    payCallback?.onPayFail(bean)
+                    payCallback?.onPayCancelled(bean)
                     // -100 marks an OK reply that carried no purchases.
-                    handlePurchase(bean.getErrorMsg(), -100, null, true)
+                    handlePurchase(bean.errorMsg, -100, null, true)
                     inBilling = false
                     FlagHolder.disable()
                 }
             }
             1 -> {
                 val bean = TallaLinBean()
-                bean.setPayType(BasePayEnum.GOOGLE.name)
-                bean.setProductId(orderInfo?.getProduct_id())
-                bean.setOutTradeNo(orderInfo?.getOut_trade_no())
-                bean.setErrorMsg("Success")
-                payCallback?.onPayCancel(bean)
+                bean.payType = BasePayEnum.GOOGLE.name
+                bean.productId = orderInfo?.getProduct_id()
+                bean.outTradeNo = orderInfo?.getOut_trade_no()
+                bean.errorMsg = "Success"
+                payCallback?.onPayFailed(bean)
                 handlePurchase("PAY_CANCEL", billingResult.responseCode, purchases, true)
-                callbackHelper?.reportEvent("GooglePayCancel", JsonUtil.toJson(bean))
+                callbackHelper?.logPayEvent("GooglePayCancel", JsonUtil.toJson(bean))
                 inBilling = false
                 FlagHolder.disable()
             }
             else -> {
                 val bean = TallaLinBean()
-                bean.setPayType(BasePayEnum.GOOGLE.name)
-                bean.setProductId(orderInfo?.getProduct_id())
-                bean.setOutTradeNo(orderInfo?.getOut_trade_no())
-                bean.setErrorMsg(TallaLinError.PAY_ERROR.name + "_CODE_" + billingResult.responseCode)
-                payCallback?.onPayFail(bean)
-                callbackHelper?.reportEvent("GooglePayFail", JsonUtil.toJson(bean))
-                handlePurchase(bean.getErrorMsg(), billingResult.responseCode, purchases, true)
+                bean.payType = BasePayEnum.GOOGLE.name
+                bean.productId = orderInfo?.getProduct_id()
+                bean.outTradeNo = orderInfo?.getOut_trade_no()
+                bean.errorMsg = TallaLinError.PAY_ERROR.name + "_CODE_" + billingResult.responseCode
+                payCallback?.onPayCancelled(bean)
+                callbackHelper?.logPayEvent("GooglePayFail", JsonUtil.toJson(bean))
+                handlePurchase(bean.errorMsg, billingResult.responseCode, purchases, true)
                 inBilling = false
                 FlagHolder.disable()
             }
@@ -798,14 +802,14 @@ internal class GooglePayService: LiveRoomFacade {
             GooglePayLog.logger.d(TAG, "consumeSku :: purchase = $purchase")
             // Only PURCHASED purchases are consumed; pending or unspecified ones, a null purchase,
             // or a not-ready client leave everything untouched.
-            if(purchase != null && purchase.getState() == LocalPurchase.LocalPurchaseState.PURCHASED) {
+            if(purchase != null && purchase.state == LocalPurchase.LocalPurchaseState.PURCHASED) {
                 ThreadUtils.runDelayed {
                     val params =
-                        p6.g_2.b()
-                            .b(
-                                purchase.getToken() ?: ""
-                            ).a()
-                    billingClient?.a(params) { result, _ ->
+                        ConsumeParams.newBuilder()
+                            .setPurchaseToken(
+                                purchase.token ?: ""
+                            ).build()
+                    billingClient?.consumeAsync(params) { result, _ ->
                         GooglePayLog.logger.d(TAG, "consumeAsync :: result = ${result.responseCode} retryCountConsume = $consumeRetryCount")
                         // Runs before the retry decision, so every attempt emits consume_result,
                         // and success follow-ups happen on the first response code 0.
@@ -828,12 +832,12 @@ internal class GooglePayService: LiveRoomFacade {
                                     consumeSku(purchase, orderInfo, scene)
                                 } else {
                                     val bean = TallaLinBean()
-                                    bean.setPayType(BasePayEnum.GOOGLE.name)
-                                    bean.setProductId(this.orderInfo?.getProduct_id())
-                                    bean.setOutTradeNo(this.orderInfo?.getOut_trade_no())
-                                    bean.setOrderId(purchase.getOrderId())
-                                    bean.setErrorMsg("GoogleConsumeFail" + result.responseCode)
-                                    callbackHelper?.reportEvent("GoogleConsumeFail", JsonUtil.toJson(bean))
+                                    bean.payType = BasePayEnum.GOOGLE.name
+                                    bean.productId = this.orderInfo?.getProduct_id()
+                                    bean.outTradeNo = this.orderInfo?.getOut_trade_no()
+                                    bean.orderId = purchase.orderId
+                                    bean.errorMsg = "GoogleConsumeFail" + result.responseCode
+                                    callbackHelper?.logPayEvent("GoogleConsumeFail", JsonUtil.toJson(bean))
                                     consumeRetryCount = 1
                                 }
                             }
@@ -855,7 +859,7 @@ internal class GooglePayService: LiveRoomFacade {
     ) {
         exCallback?.onEvent("consume_result", mapOf(
             "order_number" to (orderInfo.getOut_trade_no() ?: ""),
-            "Google_order_number" to (purchase?.getOrderId() ?: ""),
+            "Google_order_number" to (purchase?.orderId ?: ""),
             "consume_result_code" to responseCode.toString(),
             "pay_scene" to (scene?.toString() ?: ""),
             "product_id" to (orderInfo.getProduct_id() ?: "")
@@ -863,53 +867,53 @@ internal class GooglePayService: LiveRoomFacade {
         if (responseCode != 0) return
         // An empty string is sent when the purchase has no order id; the callback result is
         // ignored.
-        onOrderConsumed(purchase?.getOrderId() ?: "") { }
+        onOrderConsumed(purchase?.orderId ?: "") { }
         if (scene == ConsumeScene.CURRENT) {
             // A successful consume of the current order cancels any pending message 10011.
             handler.removeMessages(10011)
             val bean = TallaLinBean()
-            bean.setPayType(BasePayEnum.GOOGLE.name)
-            bean.setProductId(orderInfo.getProduct_id())
-            bean.setOutTradeNo(orderInfo.getOut_trade_no())
-            bean.setOrderId(purchase?.getOrderId())
-            bean.setErrorMsg("GooglePaySuccess")
-            payCallback?.onPaySuccess(bean)
-            callbackHelper?.reportEvent("GooglePaySuccess", JsonUtil.toJson(bean))
+            bean.payType = BasePayEnum.GOOGLE.name
+            bean.productId = orderInfo.getProduct_id()
+            bean.outTradeNo = orderInfo.getOut_trade_no()
+            bean.orderId = purchase?.orderId
+            bean.errorMsg = "GooglePaySuccess"
+            payCallback?.onPayCreated(bean)
+            callbackHelper?.logPayEvent("GooglePaySuccess", JsonUtil.toJson(bean))
         } else {
             val bean = TallaLinBean()
-            bean.setPayType(BasePayEnum.GOOGLE.name)
-            bean.setProductId(orderInfo.getProduct_id())
-            bean.setOutTradeNo(orderInfo.getOut_trade_no())
-            bean.setOrderId(purchase?.getOrderId())
-            bean.setErrorMsg("GooglePaySuccessRetry")
-            PayResultNotifier.notifyRetrySuccess(bean)
-            callbackHelper?.reportEvent("GooglePaySuccessRetry", JsonUtil.toJson(bean))
+            bean.payType = BasePayEnum.GOOGLE.name
+            bean.productId = orderInfo.getProduct_id()
+            bean.outTradeNo = orderInfo.getOut_trade_no()
+            bean.orderId = purchase?.orderId
+            bean.errorMsg = "GooglePaySuccessRetry"
+            PayResultNotifier.notifyPaySuccess(bean)
+            callbackHelper?.logPayEvent("GooglePaySuccessRetry", JsonUtil.toJson(bean))
             // A HISTORY consume releases the whole service, clearing callbacks and the client; a
             // later pay needs init() again.
             release()
         }
         // Runs for both scenes after a successful consume.
-        PayResultNotifier.onConsumed()
+        PayResultNotifier.stopPayRetry()
     }
 
-    override fun init(context: Context, config: ShareInfo, listener: ProductListener?) {
+    override fun initPay(context: Context, config: ShareInfo, listener: ProductListener) {
         initCallback = listener
-        skuIds = config.skuIds
+        skuIds = config.items
         // scene defaults to "default" when the config gives none.
-        scene = config.scene ?: "default"
-        configKey = config.configKey
-        isSubscription = config.isSubscription
+        scene = config.title ?: "default"
+        configKey = config.subtitle
+        isSubscription = config.visible
 
         // The client is rebuilt only when missing or when forceReconnect is set; otherwise the
         // existing one is reused and products are queried directly.
-        if (billingClient == null || config.forceReconnect) {
-            this.billingClient = p6.b_2.f(context).c { result, purchases ->
+        if (billingClient == null || config.enabled) {
+            this.billingClient = BillingClient.newBuilder(context).setListener { result, purchases ->
                 onPurchasesUpdated(result, purchases)
             }
-                .b(
-                    i_2.c().b().a()
+                .enablePendingPurchases(
+                    i_2.newBuilder().enableOneTimeProducts().build()
                 )
-                .a()
+                .build()
             // false: load products after connecting, and never auto-release after the purchase
             // query.
             startConnect(false)
@@ -932,7 +936,7 @@ internal class GooglePayService: LiveRoomFacade {
         handler.removeMessages(10011)
         FlagHolder.disable()
         // Called before the reference is dropped, while the client is still reachable.
-        billingClient?.b()
+        billingClient?.endConnection()
         billingClient = null
         payCallback = null
         initCallback = null
@@ -949,11 +953,11 @@ internal class GooglePayService: LiveRoomFacade {
     private fun isBillingReady(needPushEx: Boolean = true): Boolean {
         if (needPushEx) {
             exCallback?.onEvent("google_pay_support", mapOf(
-                "isSupport" to (if(billingClient?.d() == true) "1" else "0"),
+                "isSupport" to (if(billingClient?.isReady == true) "1" else "0"),
                 "isNull" to (if(billingClient == null) "isNull" else "connect")
             ))
         }
-        return billingClient?.d() == true
+        return billingClient?.isReady == true
     }
 
     /**

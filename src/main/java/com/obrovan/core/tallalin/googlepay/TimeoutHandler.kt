@@ -6,7 +6,7 @@ import android.os.Message
 import app.flag.FlagHolder
 import retry.PayRetryManager
 
-class TimeoutHandler(
+internal class TimeoutHandler(
     private val service: GooglePayService,
     looper: Looper
 ) : Handler(looper) {
@@ -17,7 +17,7 @@ class TimeoutHandler(
         // Only message 10011 acts: it ends the billing state and schedules pay retries. Other
         // messages are ignored.
         if (msg.what == 10011) {
-            GooglePayService.setInBilling(service, false)
+            service.inBilling = false
             FlagHolder.disable()
             PayRetryManager.startPayRetry(15L, 30L, 6L)
         }
