@@ -151,6 +151,17 @@ public final class StubBackend {
         route("msgs/v1/top_chat", message::topChat);
         route("msgs/v1/del_chat", message::deleteChats);
 
+        // Coin packages, wallet and pay orders
+        PayHandlers pay = new PayHandlers(store);
+        route("product/v1/product_list", pay::productList);
+        route("asset/v1/wallet", pay::wallet);
+        route("base/pays/v1/contract", pay::contract);
+        route("base/pays/v1/google_pay_result", pay::googlePayResult);
+        route("base/pays/v1/google_pay_consume", pay::googlePayConsume);
+        route("base/pays/v1/log", pay::payLog);
+        route("_stub/confirm_purchase", pay::confirmPurchase);
+        route("_stub/orders", pay::orders);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

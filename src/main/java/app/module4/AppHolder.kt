@@ -6,6 +6,13 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.member.info.MemberInfoManager
 import app.router.Router
+import app.googlepay.GooglePaySdkManager
+import app.pay.TallaLinService
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
+import com.jalralio.data.wallet.event.EventRechargeSuccess
+import org.greenrobot.eventbus.EventBus
+import network.NetworkManager
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
@@ -45,5 +52,18 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // The second Retrofit stack (pay, push, risk) talks to the same server as the main one.
+        NetworkManager.initialize {
+            baseUrl = AppConfig.getServerHost()
+            client = ApiService.createHttpClient()
+        }
+        // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
+        val googlePay = GooglePaySdkManager.create(app)
+        TallaLinService.registerProvider(googlePay)
+        googlePay.initPay(object : GooglePaySdkManager.PayCallback {
+            override fun onPaySuccess(tallaLinBean: TallaLinBean) {
+                EventBus.getDefault().post(EventRechargeSuccess(false))
+            }
+        })
     }
 }

@@ -1,0 +1,142 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// Coin packages, wallet and pay orders. An order counts only when a purchase for it is confirmed: the stand-in can't
+// ask Google, so a purchase token is confirmed only after a test's own call to /_stub/confirm_purchase?token=...
+package appbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+final class PayHandlers {
+    private final Store store;
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();   // out_trade_no -> order
+    private final Map<String, Integer> gold = new HashMap<>();               // member_id (or "") -> gold coins
+    private final Set<String> confirmedTokens = new HashSet<>();
+    private final JsonArray payLogs = new JsonArray();
+    private long nextOrder = 1;
+
+    PayHandlers(Store store) {
+        this.store = store;
+    }
+
+    private static JsonObject product(String id, String name, String price, int count) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("name", name);
+        p.addProperty("price", price);
+        p.addProperty("sku_type", 1);
+        p.addProperty("sku_count", count);
+        p.addProperty("icon", "");
+        return p;
+    }
+
+    /** GET product/v1/product_list?scene=&category= -> ProductsResponse {pays: [PayMethod], products, tip}. */
+    synchronized Object productList(Req req) {
+        JsonArray products = new JsonArray();
+        products.add(product("coins_60", "60", "0.99", 60));
+        products.add(product("coins_300", "300", "4.99", 300));
+        JsonObject google = new JsonObject();
+        google.addProperty("name", "Google Play");
+        google.addProperty("default", true);
+        google.addProperty("icon", "");
+        google.addProperty("pay_method", "google_pay");
+        google.add("products", products);
+        JsonArray pays = new JsonArray();
+        pays.add(google);
+        JsonObject out = new JsonObject();
+        out.add("pays", pays);
+        out.add("products", products.deepCopy());
+        return out;
+    }
+
+    private String member(Req req) {
+        String m = req.token() == null ? null : store.memberForToken(req.token());
+        return m == null ? "" : m;
+    }
+
+    /** GET asset/v1/wallet -> {gold_count, diamond_count}. */
+    synchronized Object wallet(Req req) {
+        JsonObject out = new JsonObject();
+        out.addProperty("gold_count", gold.getOrDefault(member(req), 0));
+        out.addProperty("diamond_count", 0);
+        return out;
+    }
+
+    /** POST base/pays/v1/contract (pay_method, product_id, pay_price, ...) -> CommonOrderInfo {out_trade_no, product_id, price}. */
+    synchronized Object contract(Req req) {
+        String productId = req.required("product_id");
+        JsonObject order = new JsonObject();
+        order.addProperty("out_trade_no", "T" + (nextOrder++));
+        order.addProperty("product_id", productId);
+        order.addProperty("price", req.str("pay_price", ""));
+        order.addProperty("pay_method", req.str("pay_method", ""));
+        order.addProperty("member_id", member(req));
+        order.addProperty("state", "created");
+        orders.put(order.get("out_trade_no").getAsString(), order);
+        return order.deepCopy();
+    }
+
+    /**
+     * POST base/pays/v1/google_pay_result (out_trade_no, data = {google_pay_id, google_pay_token, google_pay_product_id})
+     * -> GoogleBillingPayResult {result_code, purchase_state}; an unknown order or an unconfirmed purchase is an error.
+     */
+    synchronized Object googlePayResult(Req req) {
+        JsonObject order = orders.get(req.str("out_trade_no", ""));
+        if (order == null) {
+            throw new Api.ApiError(Api.NOT_FOUND, "no such order");
+        }
+        String data = req.str("data", "");
+        String token = data.isEmpty() ? "" : JsonParser.parseString(data).getAsJsonObject().has("google_pay_token")
+                ? JsonParser.parseString(data).getAsJsonObject().get("google_pay_token").getAsString() : "";
+        if (!confirmedTokens.contains(token)) {
+            order.addProperty("state", "unpaid");
+            throw new Api.ApiError(Api.BAD_PARAMS, "purchase not confirmed");
+        }
+        if (!"paid".equals(order.get("state").getAsString())) {
+            order.addProperty("state", "paid");
+            String m = order.get("member_id").getAsString();
+            gold.merge(m, count(order.get("product_id").getAsString()), Integer::sum);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result_code", 1);
+        out.addProperty("purchase_state", 0);
+        return out;
+    }
+
+    private static int count(String productId) {
+        return "coins_300".equals(productId) ? 300 : "coins_60".equals(productId) ? 60 : 0;
+    }
+
+    /** POST base/pays/v1/google_pay_consume (google_pay_id). */
+    synchronized Object googlePayConsume(Req req) {
+        return null;
+    }
+
+    /** GET base/pays/v1/log (pay_method, trade_msg, category, extra): kept for tests. */
+    synchronized Object payLog(Req req) {
+        JsonObject log = new JsonObject();
+        log.addProperty("category", req.str("category", ""));
+        log.addProperty("extra", req.str("extra", ""));
+        payLogs.add(log);
+        return null;
+    }
+
+    /** Test control: GET _stub/confirm_purchase?token=T marks a Google purchase token as paid. */
+    synchronized Object confirmPurchase(Req req) {
+        confirmedTokens.add(req.required("token"));
+        return null;
+    }
+
+    /** Test control: GET _stub/orders -> the orders by trade number. */
+    synchronized Object orders(Req req) {
+        JsonObject out = new JsonObject();
+        orders.forEach((k, v) -> out.add(k, v.deepCopy()));
+        return out;
+    }
+}
