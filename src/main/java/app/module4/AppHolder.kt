@@ -6,6 +6,7 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.member.info.MemberInfoManager
 import app.router.Router
+import core.CommonCore
 import app.googlepay.GooglePaySdkManager
 import app.pay.TallaLinService
 import com.obrovan.base.network.legacy.ApiService
@@ -52,6 +53,12 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // The common core: the application context that ActivityUtils.getAppContext hands out.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // The second Retrofit stack (pay, push, risk) talks to the same server as the main one.
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()

@@ -31,6 +31,7 @@ import pay.googleplay.GooglePayUtils
 import retry.PayRetryManager as PayResultNotifier
 import org.json.JSONObject
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStandIn
 import com.android.billingclient.api.BillingClientStateListener as e_2
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -110,7 +111,7 @@ internal class GooglePayService: LiveRoomFacade {
         billingClient = if(context != null) {
             // This client's purchase listener discards updates; only the client built in init()
             // forwards them to onPurchasesUpdated.
-            BillingClient.newBuilder(context).setListener { _, _ ->
+            BillingClientStandIn.newStandInBuilder(context).setListener { _, _ ->
                 // onPurchasesUpdated 可以直接忽略掉
             }.enablePendingPurchases(i_2.newBuilder().enableOneTimeProducts().build()).build()
         } else {
@@ -603,6 +604,7 @@ internal class GooglePayService: LiveRoomFacade {
                         }
                         GooglePayLog.logger.v(TAG, "googlePay :: get productDetails: $productDetails ,productDetailsToken = $productDetailsToken")
                         val billingParams = BillingFlowParams.newBuilder()
+                            .setObfuscatedAccountId(order?.out_trade_no ?: "")
                             .setProductDetailsParamsList(
                                 listOf(
                                     BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -907,7 +909,7 @@ internal class GooglePayService: LiveRoomFacade {
         // The client is rebuilt only when missing or when forceReconnect is set; otherwise the
         // existing one is reused and products are queried directly.
         if (billingClient == null || config.enabled) {
-            this.billingClient = BillingClient.newBuilder(context).setListener { result, purchases ->
+            this.billingClient = BillingClientStandIn.newStandInBuilder(context).setListener { result, purchases ->
                 onPurchasesUpdated(result, purchases)
             }
                 .enablePendingPurchases(
