@@ -4,6 +4,10 @@ import android.app.Application
 import app.di.modules.appModule as registerModule
 import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
+import app.cache2.SdkHolder
+import app.config3.AppRuntime
+import app.storage.StorageScopes
+import com.obrovan.base.storage.config.PreferenceMode
 import app.member.info.MemberInfoManager
 import app.router.Router
 import app.store.storeViewModelModule
@@ -39,11 +43,20 @@ object AppHolder {
         )
 
     fun initKoin() {
+        // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
+        SdkHolder.configure(app) {
+            preferenceMode = PreferenceMode.SHARED_PREFERENCES
+            storageScopes = StorageScopes(userScope = "user", appScope = "app")
+        }
         startKoin {
             androidContext(app)
             modules(modules)
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // Remote settings (tabs, webview rules, switches), fetched once at start.
+        AppRuntime.initialize(app) {
+            codeTag = AppConfig.getPublishFlag()
+        }
     }
 }
