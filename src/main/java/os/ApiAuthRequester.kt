@@ -22,15 +22,15 @@ class ApiAuthRequester {
                 facebookLogin(userId.orEmpty(), token.orEmpty())
             }
             .enqueueResponseBase {
-                onResponse { data ->
+                onResponse { _, data ->
                     callback?.onSuccess(data!!)
                 }
                 // Server errors and transport failures both report code 1. The server's error text
                 // becomes the exception message.
-                onError { err ->
+                onError { _, err ->
                     callback?.onError(1, RuntimeException(err?.error))
                 }
-                onFailure { t ->
+                onFailure { _, t ->
                     callback?.onError(1, t)
                 }
             }

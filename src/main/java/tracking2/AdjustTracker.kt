@@ -14,6 +14,8 @@ import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustSessionFailure
 import com.adjust.sdk.AdjustSessionSuccess
 import com.adjust.sdk.LogLevel
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref.BooleanRef
 import market.MarketLogs
 import market.MarketTracker
@@ -39,14 +41,14 @@ internal class AdjustTracker constructor(
         val adjustConfig =
             AdjustConfig(context, config.adjustToken, environment)
         adjustConfig.setFbAppId(config.fbAppId)
-        adjustConfig.setSendInBackground(true)
+        adjustConfig.enableSendingInBackground()
         adjustConfig.setProcessName(context.packageName)
         if (config.isTest) {
             adjustConfig.setLogLevel(LogLevel.VERBOSE)
         } else {
-            adjustConfig.setLogLevel(LogLevel.SUPRESS)
+            adjustConfig.setLogLevel(LogLevel.SUPPRESS)
         }
-        // Taken before Adjust.onCreate so the callback's costTime covers the whole wait for
+        // Taken before Adjust.initSdk so the callback's costTime covers the whole wait for
         // attribution.
         val start = SystemClock.elapsedRealtime()
         // Shared between the attribution callback and the polling thread; the callback sets it so
@@ -72,7 +74,7 @@ internal class AdjustTracker constructor(
                 adjustSessionSuccess
             )
         }
-        Adjust.onCreate(adjustConfig)
+        Adjust.initSdk(adjustConfig)
         // Forwards every activity's resume and pause to Adjust so its sessions follow the
         // foreground state.
         application.registerActivityLifecycleCallbacks(object :
@@ -107,11 +109,11 @@ internal class AdjustTracker constructor(
         // 20000.
         ThreadUtils.execute {
             // Poll for the attribution for up to 20 seconds.
-            var attribution = Adjust.getAttribution()
+            var attribution = readAttribution()
             var waitTime = 20000L
             var costTime = 0L
             while (attribution == null && waitTime > 0) {
-                attribution = Adjust.getAttribution()
+                attribution = readAttribution()
                 Thread.sleep(1000)
                 waitTime -= 1000
                 costTime += 1000
@@ -125,7 +127,7 @@ internal class AdjustTracker constructor(
             market.adjust.AdjustTracker.trackGetAttribution(
                 environment,
                 attribution,
-                Adjust.getAdid(),
+                readAdid(),
                 costTime
             )
         }
@@ -151,8 +153,8 @@ internal class AdjustTracker constructor(
             market.adjust.AdjustTracker.trackRegister(
                 environment,
                 memberId,
-                Adjust.getAttribution(),
-                Adjust.getAdid()
+                readAttribution(),
+                readAdid()
             )
         }
     }
@@ -160,7 +162,7 @@ internal class AdjustTracker constructor(
     /**
      * An empty string means Adjust has no adid yet.
      */
-    override fun getAdid(): String = Adjust.getAdid() ?: ""
+    override fun getAdid(): String = readAdid() ?: ""
     fun onPause() {
         MarketLogs.LOG.verbose(tag, "onPause ::")
         Adjust.onPause()
@@ -209,7 +211,7 @@ internal class AdjustTracker constructor(
         ) {
             // Set before storing, so a poll that finishes later skips its own store.
             onAttributionChangedGet.element = true
-            // Milliseconds since just before Adjust.onCreate, on the monotonic clock.
+            // Milliseconds since just before Adjust.initSdk, on the monotonic clock.
             val costTime = SystemClock.elapsedRealtime() - start
             MarketLogs.LOG.verbose(
                 owner.tag,
@@ -217,7 +219,7 @@ internal class AdjustTracker constructor(
                         "trackerToken = ${attribution.trackerToken}, " +
                         "trackerName = ${attribution.trackerName}, " +
                         "network = ${attribution.network}," +
-                        "adid = ${attribution.adid} " +
+                        "adid = ${readAdid()} " +
                         "compaign = ${attribution.campaign}, " +
                         "adgroup = ${attribution.adgroup} " +
                         ",costTime = $costTime"
@@ -226,7 +228,7 @@ internal class AdjustTracker constructor(
             market.adjust.AdjustTracker.trackAttributionChange(
                 owner.environment,
                 attribution,
-                Adjust.getAdid(),
+                readAdid(),
                 costTime
             )
         }
@@ -249,7 +251,7 @@ internal class AdjustTracker constructor(
         attributionMap["adgroup"] = attribution.adgroup
         attributionMap["creative"] = attribution.creative
         attributionMap["clickLabel"] = attribution.clickLabel
-        attributionMap["adid"] = attribution.adid
+        attributionMap["adid"] = readAdid() ?: ""
         attributionMap["costType"] = attribution.costType
         attributionMap["costAmount"] = attribution.costAmount.toString()
         attributionMap["costCurrency"] = attribution.costCurrency
@@ -265,4 +267,24 @@ internal class AdjustTracker constructor(
     }
 
 
+}
+
+/**
+ * Adjust 5 hands the attribution and the adid to a listener; these wait up to half a second for
+ * the answer, null when none came.
+ */
+private fun readAttribution(): AdjustAttribution? {
+    val latch = CountDownLatch(1)
+    var result: AdjustAttribution? = null
+    Adjust.getAttribution { result = it; latch.countDown() }
+    latch.await(500, TimeUnit.MILLISECONDS)
+    return result
+}
+
+private fun readAdid(): String? {
+    val latch = CountDownLatch(1)
+    var result: String? = null
+    Adjust.getAdid { result = it; latch.countDown() }
+    latch.await(500, TimeUnit.MILLISECONDS)
+    return result
 }

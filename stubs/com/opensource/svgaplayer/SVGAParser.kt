@@ -55,6 +55,9 @@ class SVGAParser(context: Context?) {
 
     fun parse(url: URL, callback: ParseCompletion?) = decodeFromURL(url, callback)
 
+    fun parse(inputStream: InputStream, cacheKey: String, callback: ParseCompletion?, closeInputStream: Boolean) =
+        decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream)
+
     private fun complete(callback: ParseCompletion?) {
         main.post { callback?.onComplete(SVGAVideoEntity()) }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.obrovan.core.uikit.view.UiKitSwitchButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -31,12 +33,20 @@ public final class GenderSelectBinding implements ViewBinding {
   @NonNull
   public final Button nextButton;
 
-  private GenderSelectBinding(@NonNull LinearLayout rootView, @NonNull GenderSelectorViewA maleSelector, @NonNull GenderSelectorViewA femaleSelector, @NonNull GenderSelectorViewA otherSelector, @NonNull Button nextButton) {
+  @NonNull
+  public final UiKitSwitchButton switchButton;
+
+  @NonNull
+  public final TextView secondText;
+
+  private GenderSelectBinding(@NonNull LinearLayout rootView, @NonNull GenderSelectorViewA maleSelector, @NonNull GenderSelectorViewA femaleSelector, @NonNull GenderSelectorViewA otherSelector, @NonNull Button nextButton, @NonNull UiKitSwitchButton switchButton, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.maleSelector = maleSelector;
     this.femaleSelector = femaleSelector;
     this.otherSelector = otherSelector;
     this.nextButton = nextButton;
+    this.switchButton = switchButton;
+    this.secondText = secondText;
   }
 
   @Override
@@ -88,7 +98,19 @@ public final class GenderSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GenderSelectBinding((LinearLayout) rootView, maleSelector, femaleSelector, otherSelector, nextButton);
+      id = R.id.switchButton;
+      UiKitSwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      return new GenderSelectBinding((LinearLayout) rootView, maleSelector, femaleSelector, otherSelector, nextButton, switchButton, secondText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

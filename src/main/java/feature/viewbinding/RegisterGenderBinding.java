@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.obrovan.core.uikit.view.UiKitSwitchButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,16 @@ public final class RegisterGenderBinding implements ViewBinding {
   @NonNull
   public final RegisterBackNextBinding content;
 
-  private RegisterGenderBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull GenderSelectorView maleSelector, @NonNull GenderSelectorView femaleSelector, @NonNull GenderSelectorView nonBinarySelector, @NonNull TextView subtitleText, @NonNull GenderSelectorView maleMeetSelector, @NonNull GenderSelectorView femaleMeetSelector, @NonNull GenderSelectorView nonBinaryMeetSelector, @NonNull RegisterBackNextBinding content) {
+  @NonNull
+  public final GenderSelectorView otherSelector;
+
+  @NonNull
+  public final UiKitSwitchButton switchButton;
+
+  @NonNull
+  public final TextView secondText;
+
+  private RegisterGenderBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull GenderSelectorView maleSelector, @NonNull GenderSelectorView femaleSelector, @NonNull GenderSelectorView nonBinarySelector, @NonNull TextView subtitleText, @NonNull GenderSelectorView maleMeetSelector, @NonNull GenderSelectorView femaleMeetSelector, @NonNull GenderSelectorView nonBinaryMeetSelector, @NonNull RegisterBackNextBinding content, @NonNull GenderSelectorView otherSelector, @NonNull UiKitSwitchButton switchButton, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.maleSelector = maleSelector;
@@ -57,6 +67,9 @@ public final class RegisterGenderBinding implements ViewBinding {
     this.femaleMeetSelector = femaleMeetSelector;
     this.nonBinaryMeetSelector = nonBinaryMeetSelector;
     this.content = content;
+    this.otherSelector = otherSelector;
+    this.switchButton = switchButton;
+    this.secondText = secondText;
   }
 
   @Override
@@ -139,7 +152,25 @@ public final class RegisterGenderBinding implements ViewBinding {
       }
       RegisterBackNextBinding content = RegisterBackNextBinding.bind(contentView);
 
-      return new RegisterGenderBinding((LinearLayout) rootView, titleText, maleSelector, femaleSelector, nonBinarySelector, subtitleText, maleMeetSelector, femaleMeetSelector, nonBinaryMeetSelector, content);
+      id = R.id.otherSelector;
+      GenderSelectorView otherSelector = ViewBindings.findChildViewById(rootView, id);
+      if (otherSelector == null) {
+        break missingId;
+      }
+
+      id = R.id.switchButton;
+      UiKitSwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      return new RegisterGenderBinding((LinearLayout) rootView, titleText, maleSelector, femaleSelector, nonBinarySelector, subtitleText, maleMeetSelector, femaleMeetSelector, nonBinaryMeetSelector, content, otherSelector, switchButton, secondText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

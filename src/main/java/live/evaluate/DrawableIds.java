@@ -46,4 +46,7 @@ public final class DrawableIds {
     public static int bg_tag_selected = R.drawable.bg_tag_selected;
     public static int bg_tag_unselected = R.drawable.bg_tag_unselected;
     public static int tagUnselectedBackground = R.drawable.tagUnselectedBackground;
+    // Read by the register wizard's progress bar (resources: res/values/signin.xml).
+    public static int ProgressDone = R.drawable.ProgressDone;
+    public static int ProgressTodo = R.drawable.ProgressTodo;
 }

@@ -13,7 +13,7 @@ import market.MarketTracker
 
 object AdjustTracker {
 
-    private val gson: Gson = GsonBuilder().f().create()
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
 
     // Extra flags attached to every event; marks the first launch after install.
     private fun getFlags(): Map<String, String> {

@@ -38,4 +38,6 @@ public final class LayoutIds {
     public static int twoText = R.layout.layout_ids_two_text;
   // Register character tags (res/layout/item_character_tag.xml).
   public static int item_character_tag = R.layout.item_character_tag;
+  // The register social-goals step.
+  public static int registerRecycler = R.layout.register_fragment_social_goals;
 }

@@ -57,4 +57,9 @@ public final class ViewIds {
   // The register screens' fragment container (res/layout/register_activity.xml).
   public static int FRAGMENT_CONTAINER = R.id.frameContainer;
   public static int tv_tag = R.id.tv_tag;
+  // The register social-goals step (res/layout/register_fragment_social_goals.xml).
+  public static int content = R.id.content;
+  public static int progressView = R.id.progressView;
+  public static int caption = R.id.caption;
+  public static int recyclerView = R.id.recyclerView;
 }

@@ -21,7 +21,7 @@ class AlbumAdapter(val showIndex: Boolean) :
     companion object
 
     // A null entry stands for the "add" slot
-    private var items = mutableListOf<AlbumBean?>()
+    private val items = mutableListOf<AlbumBean?>()
 
     private var listener: AlbumClickListener? = null
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core2.setSafeClickListener
 import app.image.ImageLoader
+import com.obrovan.base.media.imageloader.ImageScaleType
 import avatarbinding.VpStateImpl
 import java.io.File
 
@@ -33,7 +34,7 @@ class UploadAvatarView @JvmOverloads constructor(
 
     fun loadAvatar(avatarFile: File) {
         binding.let {
-            ImageLoader.loadFileWithOptions(it.avatarImage, avatarFile, isCornerCenterCrop = true)
+            ImageLoader.loadFileOptions(it.avatarImage, avatarFile, scaleType = ImageScaleType.CENTER_CROP)
             // Once a file is shown, the container's placeholder background and the upload tip are
             // removed.
             it.avatarContainer.setBackgroundResource(0)

@@ -49,6 +49,7 @@ import register.viewmodel.RegisterViewModel
 @ClassMarker
 class BaseInfoActivity : AppCompatActivity() {
 
+    @JvmField
     var authId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

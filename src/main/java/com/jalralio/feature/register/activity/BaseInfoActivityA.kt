@@ -51,6 +51,7 @@ class BaseInfoActivityA : AppCompatActivity() {
     private val binding by lazy {
         TitleBarLoadingBinding.inflate(layoutInflater)
     }
+    @JvmField
     var authId: String? = null
 
 

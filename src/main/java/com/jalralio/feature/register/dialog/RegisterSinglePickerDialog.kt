@@ -1,6 +1,7 @@
 package com.jalralio.feature.register.dialog
 
 import live.evaluate.DrawableIds
+import com.contrarywind.adapter.ArrayWheelAdapter
 import android.content.Context
 import android.graphics.Typeface
 import android.view.Gravity
@@ -31,7 +32,7 @@ class RegisterSinglePickerDialog(
 
     private fun initView() {
         binding.wheel.setCyclic(false)
-        binding.wheel.adapter = M6.a_2(tagsValue)
+        binding.wheel.adapter = ArrayWheelAdapter(tagsValue)
         binding.wheel.setItemsVisibleCount(7)
         binding.wheel.setCurrentItem(selectedIndex)
         binding.wheel.setTypeface(Typeface.DEFAULT)

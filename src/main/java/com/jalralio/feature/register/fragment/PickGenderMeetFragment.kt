@@ -72,7 +72,7 @@ class PickGenderMeetFragment : PickGenderFragment() {
             }
             // Navigation is skipped when the fragment has no context. An empty selection never
             // advances.
-            ViewClickUtils.setSafeClickListener(it.content.btnNext) {
+            ViewClickUtils.setSafeClickListener(it.content.nextButton) {
                 context?.let { context ->
                     if (mCheckedGenderMeet.isNotEmpty()) {
                         genderMeets = mCheckedGenderMeet
@@ -113,7 +113,7 @@ class PickGenderMeetFragment : PickGenderFragment() {
         } else {
             mBinding?.switchButton?.setOpened(true)
         }
-        mBinding?.content?.btnNext?.isEnabled = mCheckedGenderMeet.isNotEmpty()
+        mBinding?.content?.nextButton?.isEnabled = mCheckedGenderMeet.isNotEmpty()
     }
 
     override val screenName: String get() {

@@ -72,7 +72,7 @@ class PickGenderMeetFragmentA : PickGenderFragmentA() {
             }
             // Navigation is skipped when the fragment has no context. An empty selection never
             // advances.
-            ViewClickUtils.setSafeClickListener(it.btnNext) {
+            ViewClickUtils.setSafeClickListener(it.nextButton) {
                 context?.let { context ->
                     if (mCheckedGenderMeet.isNotEmpty()) {
                         genderMeets = mCheckedGenderMeet
@@ -113,7 +113,7 @@ class PickGenderMeetFragmentA : PickGenderFragmentA() {
         } else {
             mBinding?.switchButton?.setOpened(true)
         }
-        mBinding?.btnNext?.isEnabled = mCheckedGenderMeet.isNotEmpty()
+        mBinding?.nextButton?.isEnabled = mCheckedGenderMeet.isNotEmpty()
     }
 
     override val screenName: String get() {

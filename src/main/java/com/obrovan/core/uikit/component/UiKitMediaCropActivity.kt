@@ -184,7 +184,7 @@ class UiKitMediaCropActivity : AppCompatActivity() {
         getLogger().i(tag, "initializeView :: input = $inputUri, output = $outputUri")
         binding.imageView.cropImageView.apply {
             // Both URI extras are expected; no null check happens before parsing.
-            setImageUri(Uri.parse(inputUri), Uri.parse(outputUri))
+            setImageUri(Uri.parse(inputUri), Uri.parse(outputUri), 0, 0)
             // set target aspect ratio : width / height
             // ex. : if you need crop image size set with 800x600, then the ratio value should be 4/3
             if (aspect > 0) {
