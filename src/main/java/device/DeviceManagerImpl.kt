@@ -5,13 +5,14 @@ import android.content.Context
 import app.device.api.DeviceRepo
 import com.obrovan.base.util.utils.DeviceUtil
 import com.obrovan.data.device.repo.bean.DeviceInfo
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.location.DeviceKeys
+import app.location.deviceKey
 import market.MarketTracker
 import app.network.NetworkManager
 import permission2.PermissionStateProvider
@@ -43,49 +44,44 @@ class DeviceManagerImpl(
      * Empty string when the repo has no id yet.
      */
     override val deviceId: String
-        get() = repo.deviceId.orEmpty()
+        get() = repo.getDeviceId().orEmpty()
 
     override fun resetLocationUpdateState() {
-        DeviceKeys.deviceKey.v(tag, "resetLocationUpdateState ::")
+        deviceKey.v(tag, "resetLocationUpdateState ::")
         locationUploaded.set(false)
         locationByIpUploaded.set(false)
     }
 
     override fun uploadDeviceInfo(context: Context, codeTag: String) {
         scope.launch(Dispatchers.IO) {
-            val env = DeviceUtil.getEnv(context)
             val lang = DeviceUtil.getLanguage()
-            val version = "${DeviceUtil.getVersionName(context)}-${DeviceUtil.getVersionCode(context)}"
-            val systemVersion = DeviceUtil.getSystemVersion(context)
-            val deviceId = repo.deviceId
+            val deviceId = repo.getDeviceId()
 
-            val sensorAnonymous = SdkManager.getService(AnalyticsTracker::class.java)?.anonymousId
-            val marketingAnonymous = MarketTracker.tracker?.adid
+            val sensorAnonymous = SdkManager.getService(AnalyticsTracker::class.java)?.getAnonymousId()
+            val marketingAnonymous = MarketTracker.tracker?.getAdid()
 
             val deviceInfo = DeviceInfo(
-                    deviceId = deviceId,
-                    codeTag = codeTag,
-                    version = version,
-                    systemVersion = systemVersion,
-                    lang = lang,
-                    notifySwitch = env,
-                    sensorAnonymous = sensorAnonymous,
-                    marketingAnonymous = marketingAnonymous,
-                    permissionStates = PermissionStateProvider.permissionStates
+                    id = deviceId,
+                    code_tag = codeTag,
+                    language = lang,
+                    timezone = TimeZone.getDefault().id,
+                    google_id = null,
+                    android_id = DeviceUtil.getAndroidId(context),
+                    sensors_id = sensorAnonymous,
+                    adid = marketingAnonymous,
+                    permissions = PermissionStateProvider.getPermissionStates()
             )
-            DeviceKeys.deviceKey.d(tag, "upload :: deviceInfo = $deviceInfo")
+            deviceKey.d(tag, "upload :: deviceInfo = $deviceInfo")
             val (httpCode, newDeviceId) = repo.uploadDeviceInfo(deviceInfo)
-            DeviceKeys.deviceKey.v(tag, "upload :: uploaded, httpCode = $httpCode, deviceId = $deviceId, newDeviceId = $newDeviceId")
+            deviceKey.v(tag, "upload :: uploaded, httpCode = $httpCode, deviceId = $deviceId, newDeviceId = $newDeviceId")
             // A null or blank id leaves the stored one. A new id is saved and set in the global
             // headers for later requests.
             if (newDeviceId != null && !newDeviceId.isBlank()) {
                 repo.saveDeviceId(newDeviceId)
 
                 // Pass the new device id on to the network configuration
-                NetworkManager.config {
-                    featureConfig {
-                        globalHeaders.setDeviceId(newDeviceId)
-                    }
+                NetworkManager.configure {
+                    featureConfig.globalHeaders.uuid = newDeviceId
                 }
             }
         }
@@ -99,7 +95,7 @@ class DeviceManagerImpl(
         }
 
         if (locationUploaded.get()) {
-            DeviceKeys.deviceKey.v(tag, "uploadLocation :: already uploaded")
+            deviceKey.v(tag, "uploadLocation :: already uploaded")
             // Releases the slot; init is not called when the location was already uploaded.
             uploadLocationInProgress.set(false)
             return
@@ -107,7 +103,7 @@ class DeviceManagerImpl(
 
         scope.launch {
             val state = repo.uploadLocation(scene, false)
-            DeviceKeys.deviceKey.v(tag, "uploadLocation :: state = $state")
+            deviceKey.v(tag, "uploadLocation :: state = $state")
             if (state is LocationResult.SuccessResult) {
                 locationUploaded.set(true)
             }
@@ -124,7 +120,7 @@ class DeviceManagerImpl(
         }
 
         if (locationByIpUploaded.get()) {
-            DeviceKeys.deviceKey.v(tag, "uploadLocationByIP :: already uploaded")
+            deviceKey.v(tag, "uploadLocationByIP :: already uploaded")
             uploadLocationByIpInProgress.set(false)
             return
         }
@@ -132,7 +128,7 @@ class DeviceManagerImpl(
         scope.launch {
             // true selects the IP-based upload. There is no callback here.
             val state = repo.uploadLocation(scene, true)
-            DeviceKeys.deviceKey.v(tag, "uploadLocationByIP :: state = $state")
+            deviceKey.v(tag, "uploadLocationByIP :: state = $state")
             if (state is LocationResult.SuccessResult) {
                 locationByIpUploaded.set(true)
             }

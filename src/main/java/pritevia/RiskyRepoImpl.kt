@@ -15,9 +15,9 @@ class RiskyRepoImpl {
         val api = NetworkManager.createService(DeviceReportApi::class.java)
         // A null service or null response leaves the saved umid unchanged.
         val resp = api?.postDeviceReport(deviceToken, action.value, supplier)?.awaitResponse(false)
-        if (resp?.isSuccess() == true) {
+        if (resp?.isSuccess == true) {
             // Only a successful response with a non-null umid overwrites the stored value.
-            resp.getData()?.umid?.let {
+            resp.data?.umid?.let {
                 RiskPreferences.putString("saved_umid", it)
             }
         }

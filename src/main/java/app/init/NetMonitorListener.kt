@@ -26,9 +26,9 @@ class NetMonitorListener : CallListener {
     }
 
     private fun recordRequest(call: NetworkRequest2, e: Throwable?) {
-        val host = call.url.host()
-        val filePath = call.url.encodedPath()
-        val netType = NetworkUtil.getNetworkType(ActivityUtils.getAppContext())
+        val host = call.url.host
+        val filePath = call.url.encodedPath
+        val netType = NetworkUtil.getNetworkType(ActivityUtils.getAppContext()).name
         // Request start time in milliseconds, written into the "Timestamp" header
         val timestamps = call.headers["Timestamp"]
         val startTime = timestamps?.getOrNull(0)
@@ -37,7 +37,7 @@ class NetMonitorListener : CallListener {
         val duration = if (!startTime.isNullOrEmpty()) (System.currentTimeMillis() - startTime!!.toLong()) else -1L
         // A null host or path throws here, so the request is not recorded.
         val netRequestInfo = NetRequestInfo(host!!, filePath!!, e == null, e?.message, duration , netType)
-        AppLogger.instance.log2("host:${host},path:${filePath},useTime:${duration},netType:${netType},success:${netRequestInfo.success},throwable:${netRequestInfo.throwable}")
+        AppLogger.log2("host:${host},path:${filePath},useTime:${duration},netType:${netType},success:${netRequestInfo.success},throwable:${netRequestInfo.throwable}")
         NetworkMonitor.addRequest(netRequestInfo)
     }
 }

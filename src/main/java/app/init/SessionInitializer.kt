@@ -260,7 +260,7 @@ object SessionInitializer {
         NetworkManager.addListener(networkListener)
         ApiService.addInterceptor(ApiSignInterceptor())
         cachePreHost()
-        FrameBinding.instance.bindAll()
+        NetworkMonitor.registerListener()
     }
 
     fun configureUid(context: Context, uid: String) {

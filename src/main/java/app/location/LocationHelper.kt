@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
-import app.permission3.PermissionGroups
-import app.res.primary.PermissionRequester
+import app.permission3.LocationPermissionGroup
+import app.res.primary.PermissionModule
 import app.util2.AppUtils
 import app.device.api.DeviceRepoImpl
 import device.DeviceManager
@@ -51,7 +51,7 @@ object LocationHelper {
     fun checkLocationStatus(context: Context): LoginState {
         // Without location permission the result is LoginState(false) and the providers are never
         // queried.
-        if (!PermissionRequester.permissionManager.hasModulePermissions(context, arrayOf(PermissionGroups.LocationPermissionGroup))) {
+        if (!PermissionModule.logger.hasModulePermissions(context, arrayOf(LocationPermissionGroup.LocationDefaultGroup))) {
             return LoginState(false)
         }
 
@@ -102,10 +102,10 @@ object LocationHelper {
     }
 
     fun releaseScene(scene: String) {
-        deviceHelper.uploadLocationByIp(scene)
+        deviceHelper.uploadLocationByIP(scene)
     }
 
     fun getDeviceId(): String? {
-        return deviceHelper.getDeviceId();
+        return deviceHelper.deviceId
     }
 }

@@ -105,7 +105,7 @@ object LocationService {
             val x = CompletableDeferred<LocationModel?>()
 
             val options = LocationOptions.DEFAULT
-            options.setProvider(provider)
+            options.provider = provider
             cancellable = ls.requestLocation(context, options) { location, message ->
               logger.verbose(TAG, "getMyLocation :: retry ${retry}, location = ${location}, message = ${message}")
               // Only the first callback counts; complete ignores any later calls.

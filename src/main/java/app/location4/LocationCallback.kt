@@ -9,5 +9,5 @@ fun interface LocationCallback {
    *
    * @param location The resolved location result.
    */
-  fun onLocation(location: LocationModel, source: String)
+  fun onLocation(location: LocationModel?, source: String)
 }

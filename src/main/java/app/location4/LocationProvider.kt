@@ -7,7 +7,7 @@ interface LocationProvider {
 
     val name: String
 
-    fun requestLocation(context: Context, options: LocationOptions, callback: LocationCallback): LocationCancellable
+    fun requestLocation(context: Context, options: LocationOptions, callback: LocationCallback): LocationCancellable?
 
     /**
      * Nullable, so callers must handle having no last known location.

@@ -1,7 +1,7 @@
 package app.location5
 
 import android.content.Context
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.location3.LocationLogAccess
 import app.location4.LocationCallback
 import app.location4.LocationCancellable
@@ -12,7 +12,7 @@ import com.obrovan.base.location.model.LocationModel
 import java.util.concurrent.Executors
 
 class FakeLocationProvider(
-    private val locator: ((LocationOptions) -> LocationModel)? = null
+    private val locator: ((LocationOptions?) -> LocationModel?)? = null
 ) : LocationProvider {
 
     private val tag = javaClass.simpleName
@@ -39,7 +39,7 @@ class FakeLocationProvider(
         LocationLogAccess.logger.i(tag, "getSingleTimeLocation :: options = $options, location = $location")
         if (location != null) {
             // Only non-null results are handed to lastLocation.
-            lastLocation.o(location)
+            lastLocation.postValue(location)
         }
         // The callback runs synchronously on the caller's thread, with null when no locator is
         // set, and no cancel handle is returned.

@@ -9,18 +9,18 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.location3.LocationLogAccess
 import app.location3.LocationService
 import app.location4.LocationCallback
 import app.location4.LocationCancellable
 import app.location4.LocationOptions
 import app.location4.LocationProvider
-import cancellation.CancelSignal
+import androidx.core.os.CancellationSignal as CancelSignal
 import com.obrovan.base.location.model.LocationModel
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import locating.CurrentLocationHelper
+import androidx.core.location.LocationManagerCompat as CurrentLocationHelper
 
 /**
  * requestLocation checks permission before any location call, while getLastLocation relies on its
@@ -39,7 +39,7 @@ internal class SystemLocationProvider : LocationProvider {
             LocationLogAccess.logger.v(provider.tag, "getMyLocation :: cost = ${SystemClock.elapsedRealtime() - startTime}, loc = $location")
             val myLocation = with(provider) { location?.toLocationModel() }
             provider.cachedLocation = System.currentTimeMillis() to myLocation
-            provider.liveLocation.m(myLocation)
+            provider.liveLocation.postValue(myLocation)
             // Only strictly positive latitude and longitude count as success. Zero, negative or
             // null results are still passed on, but labelled "empty result".
             if (myLocation != null && myLocation.latitude > 0 && myLocation.longitude > 0) {
@@ -62,7 +62,7 @@ internal class SystemLocationProvider : LocationProvider {
      */
     private var executor: ExecutorService = Executors.newCachedThreadPool()
 
-    private var liveLocation = y_2<LocationModel>()
+    private var liveLocation = y_2<LocationModel?>()
 
     /**
      * Written from executor threads in handleLocation, hence volatile.

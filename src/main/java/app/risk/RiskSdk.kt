@@ -33,7 +33,7 @@ object RiskSdk {
 
     @JvmStatic
     fun initialize(app: Application, config: Config) {
-        RiskLogHolder.logger.d(TAG, "initialize :: config = $config")
+        RiskLogHolder.logger.logDebug(TAG, "initialize :: config = $config")
         // Held weakly so this singleton does not itself keep the Application reachable.
         appRef = WeakReference(app)
         RiskSdk.config = config
@@ -44,7 +44,7 @@ object RiskSdk {
             config.signingConfig.verifySign,
             config.signingConfig.versionNew,
             config.signingConfig.keyNew,
-            config.signingConfig.callback
+            config.signingConfig.iSigningServiceCallBack
         )
         // The device client is created only once, so later calls keep the first guardConfig.
         if (device == null) {

@@ -33,7 +33,7 @@ object RiskPreferences {
     }
 
     private fun initPrefs() {
-        val context = RiskManager.getContext() ?: return
+        val context = RiskManager.context ?: return
         prefs = context.getSharedPreferences("obrovan_risk", Context.MODE_PRIVATE)
     }
 }

@@ -1,6 +1,6 @@
 package app.signing
 
-import com.obrovan.rs.security.Nsi0
+import com.obrovan.rs.nsi.Nsi0
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.charset.Charset

@@ -6,7 +6,6 @@ import app.util2.AppUtils
 import com.obrovan.base.analysis.constant.SdkMode
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import com.sensorsdata.sf.core.SFConfigOptions
 import com.sensorsdata.sf.core.SensorsFocusAPI
 import com.sensorsdata.sf.ui.listener.PopupListener
@@ -204,10 +203,10 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
         if (disableSdk) {
             options.disableSDK(true)
         }
-        // Set before startWithConfigOptions so the SDK starts with the setting in effect.
+        // The served SDK (6.6.1) collects android_id by default and has no enableAndroidId switch, so the
+        // setting is only logged.
         if (SdkManager.config.sensorsConfig.enableAndroidId) {
             SdkLogger.logger.d(tag, "initializeSensorsSdk :: CONFIG : enable android_id")
-            SensorsDataUtils.enableAndroidId(true)
         }
         // Everything below uses sharedInstance(), so it must run after this start call.
         SensorsDataAPI.startWithConfigOptions(context, options)

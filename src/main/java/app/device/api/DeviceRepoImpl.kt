@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.SystemClock
 import app.core2.ActivityUtils
-import app.location.DeviceKeys
+import app.location.deviceKey
 import app.location.LocationHelper
 import app.location2.LocationResult
 import app.location3.LocationService
@@ -26,12 +26,12 @@ internal class DeviceRepoImpl: DeviceRepo {
     }
 
     override suspend fun uploadDeviceInfo(deviceInfo: DeviceInfo): Pair<Int, String?> {
-        val resp = ApiService.createService(RedPacketSendApi::class.java)
+        val resp = ApiService.createService(DeviceApi::class.java)
             .updateDevice(deviceInfo).execute()
-        val deviceUploadResponse: DeviceUploadResponse? = resp?.getData()
+        val deviceUploadResponse: DeviceUploadResponse? = resp?.data
         val deviceId = deviceUploadResponse?.id
         // -1 means no response object. The id can be null even when a code is present.
-        return (resp?.getCode() ?: -1) to deviceId
+        return (resp?.code ?: -1) to deviceId
     }
 
     override fun saveDeviceId(deviceId: String) {
@@ -39,8 +39,8 @@ internal class DeviceRepoImpl: DeviceRepo {
     }
 
     override suspend fun uploadLocation(scene: String, allowUseLocation: Boolean): LocationResult {
-        DeviceKeys.logger().v(TAG, "uploadLocation :: start...")
-        val config = LocationHelper.instance.configProvider()
+        deviceKey.v(TAG, "uploadLocation :: start...")
+        val config = LocationHelper.config.locationConfig()
         Analytics.getTracker().track("/data/device/location") {
             put("scene", scene)
             put("isById", allowUseLocation.toString())
@@ -50,7 +50,7 @@ internal class DeviceRepoImpl: DeviceRepo {
         var lastKnownLocation: LocationModel? = null
         if (allowUseLocation) {
             location = LocationModel(latitude = 0.0, longitude = 0.0)
-            Analytics.getEventTracker().trackEvent("location", "location_report", "1") {
+            Analytics.apm().trackEvent("location", "location_report", "1") {
                 put("exp", config.exp)
                 put("type", "ip")
                 put("scene", scene)
@@ -65,10 +65,10 @@ internal class DeviceRepoImpl: DeviceRepo {
             lastKnownLocation = withTimeoutOrNull(config.timeout.toLong()) {
                 LocationService.findService(config.service)?.getLastLocation(ActivityUtils.appContext)
             }
-            val pair = LocationService.getMyLocationSync(ActivityUtils.appContext, config.service, config.provider, config.retryTimes, config.timeout)
+            val pair = LocationService.getMyLocationSync(ActivityUtils.appContext, config.service, config.provider, config.retryCount, config.timeout)
             location = pair.first
             val message = pair.second
-            DeviceKeys.logger().v(TAG, "uploadLocation :: config = $config, location = $location, message = $message, lastKnownLocation = $lastKnownLocation")
+            deviceKey.v(TAG, "uploadLocation :: config = $config, location = $location, message = $message, lastKnownLocation = $lastKnownLocation")
             var networkEnabled = false
             var gpsEnabled = false
             // If the provider query throws, both flags stay false and are reported as disabled.
@@ -82,7 +82,7 @@ internal class DeviceRepoImpl: DeviceRepo {
             // A zero latitude counts as no fix. The value is "0" if either the fresh or the
             // last-known fix has a latitude, and "1" only when both lack one. For example, fresh
             // null with last-known 31.2 gives "0".
-            Analytics.getEventTracker().trackEvent("location", "location_report", if (location == null || location.latitude == 0.0) { if (lastKnownLocation != null && lastKnownLocation.latitude != 0.0) "0" else "1" } else "0") {
+            Analytics.apm().trackEvent("location", "location_report", if (location == null || location.latitude == 0.0) { if (lastKnownLocation != null && lastKnownLocation.latitude != 0.0) "0" else "1" } else "0") {
                 put("scene", scene)
                 put("type", "gps")
                 // Cost covers both the last-known and the fresh lookup.
@@ -101,25 +101,25 @@ internal class DeviceRepoImpl: DeviceRepo {
 
         // A missing stored id is sent as an empty string rather than skipping the report.
         val request = LocationInfo(
-            deviceId = getDeviceId() ?: "",
+            device_id = getDeviceId() ?: "",
             // 此处不能用!!，如果由于权限问题/其他原因未拿到位置，则上报 0。
-            latitude = location?.latitude?.toString() ?: "0",
-            longitude = location?.longitude?.toString() ?: "0",
-            last_latitude = lastKnownLocation?.latitude?.toString() ?: "0",
-            last_longitude = lastKnownLocation?.longitude?.toString() ?: "0"
+            lat = location?.latitude?.toString() ?: "0",
+            lng = location?.longitude?.toString() ?: "0",
+            last_lat = lastKnownLocation?.latitude?.toString() ?: "0",
+            last_lng = lastKnownLocation?.longitude?.toString() ?: "0"
         )
 
-        DeviceKeys.logger().v(TAG, "uploadLocation :: uploading, request = $request")
-        val apiService = ApiService.createService(RedPacketSendApi::class.java)
+        deviceKey.v(TAG, "uploadLocation :: uploading, request = $request")
+        val apiService = ApiService.createService(DeviceApi::class.java)
         val response = apiService.reportLocation(request).await()
 
-        return if (response?.isSuccess() == true) {
-            DeviceKeys.logger().v(TAG, "uploadLocation :: success")
+        return if (response?.isSuccess == true) {
+            deviceKey.v(TAG, "uploadLocation :: success")
             // Success depends only on the upload. A missing fix is returned as a default
             // LocationModel.
             LocationResult.SuccessResult(location ?: LocationModel())
         } else {
-            DeviceKeys.logger().v(TAG, "uploadLocation :: error, resp = $response")
+            deviceKey.v(TAG, "uploadLocation :: error, resp = $response")
             LocationResult.ErrorResult("upload failed resp = $response")
         }
     }

@@ -30,7 +30,7 @@ object PermissionModule {
         conf ?: return null
         // Entries in config.permissionConfigs win over PermissionConfig.find; a null key returns
         // null.
-        return config.permissionConfigs[conf] ?: PermissionConfig.find(conf)
+        return config.permissionConfigs[conf] ?: PermissionConfig.findByPermission(conf)
     }
 
     fun initialize(context: Context, settings: ((Config) -> Unit)? = null) {

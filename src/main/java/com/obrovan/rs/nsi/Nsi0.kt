@@ -28,7 +28,7 @@ object Nsi0 {
 
     @JvmStatic
     fun upBufferShifted(key: String) {
-        RiskSdk.getEngine()?.reset(key)
+        RiskSdk.engine?.reset(key)
     }
 
 
@@ -56,7 +56,7 @@ object Nsi0 {
         // ApiPath comes first, followed by the renamed header pairs.
         val pathAndHeaderMap = pathMap + bufferMap.values
         // Returns an empty string when no engine is available.
-        return RiskSdk.getEngine()?.signNew(pathAndHeaderMap) ?: ""
+        return RiskSdk.engine?.signNew(pathAndHeaderMap) ?: ""
     }
 
     @Throws(IOException::class) fun getToken(i: Int, secret: ByteArray, buffer: ByteBuffer?, z: Boolean): String {

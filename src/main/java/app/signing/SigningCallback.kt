@@ -1,0 +1,4 @@
+package app.signing
+
+/** The signing service's callback that SigningConfig carries to NsiSigner. */
+interface SigningCallback

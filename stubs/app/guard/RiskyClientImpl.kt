@@ -1,0 +1,16 @@
+// Stand-in for the device-risk client (Aliyun device fingerprint service, not served): it keeps the last state
+// the app reports and sends nothing anywhere. Not part of the app.
+package app.guard
+
+import android.app.Application
+
+class RiskyClientImpl(val app: Application, val config: RiskyConfigBuilder) : RiskyClient {
+
+    @Volatile
+    var state: Int = 0
+        private set
+
+    override fun updateState(type: Int) {
+        state = type
+    }
+}
