@@ -11,4 +11,5 @@ object DrawableRes {
     @JvmField val mark_unselected: Int = R.drawable.mark_unselected
     @JvmField val avatarPlaceholderMale: Int = R.drawable.avatarPlaceholderMale
     @JvmField val avatarPlaceholderFemale: Int = R.drawable.avatarPlaceholderFemale
+    @JvmField val dialogBottomBackground: Int = R.drawable.dialogBottomBackground
 }

@@ -6,6 +6,7 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.member.info.MemberInfoManager
 import app.router.Router
+import app.setting3.SettingConfigurator
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
@@ -36,6 +37,7 @@ object AppHolder {
             storeViewModelModule,
             ServiceModule.module,
             *MemberInfoManager.modules,
+            *SettingConfigurator.modules,
         )
 
     fun initKoin() {

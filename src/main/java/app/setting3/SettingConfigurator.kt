@@ -4,7 +4,7 @@ import android.content.Context
 import app.log4.LogFacade
 
 object SettingConfigurator {
-    private val logger = LogFacade.forTag("feature:setting")
+    internal val logger = LogFacade.forTag("feature:setting")
 
     private val tag = SettingConfigurator::class.java.simpleName
 
@@ -24,8 +24,9 @@ object SettingConfigurator {
      * URLs are read lazily through lambdas.
      */
     data class Config(
-        internal var privacyTermUrl: () -> String = { "" },
-        internal var serviceTermUrl: () -> String = { "" },
+        internal var privacyPolicyUrl: () -> String = { "" },
+        internal var userAgreementUrl: () -> String = { "" },
+        internal var personalInfoUrl: () -> String = { "" },
         internal var communityGuidelines: () -> String = { "" })
 
     internal var config: Config = Config()

@@ -152,7 +152,7 @@ object MemberEditManager {
     fun updateEditDialogShowDays() {
         val dayStr =
             StorageManager.getPrimaryStore().getString("edit_dialog_show_day")
-        val todayStr = DateFormatter.today()
+        val todayStr = DateFormatter.currentDate()
         LogFacade.info(
             TAG,
             "updateEditDialogShowDays :: dayStr = $dayStr, todayStr = $todayStr"

@@ -6,7 +6,7 @@ import app.setting3.SettingConfigurator
 import app.setting.api.SettingApi
 import com.pelvinix.setting.bean.MemberConfig
 import com.pelvinix.setting.bean.MemberConfigRequest
-import com.obrovan.base.network.legacy.ApiService
+import app.network.NetworkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -43,7 +43,7 @@ class SettingViewModel(private val mSettingApi: SettingApi) : ViewModel() {
             loading.emit(true)
             val response = mSettingApi.deleteAccount().await()
             if (response != null && response.isSuccessful) {
-                _deleteResult.emit(response.body())
+                _deleteResult.emit(response.body)
             }
             SettingConfigurator.logger.v(TAG, "deleteAccount :: deleted")
             loading.emit(false)
@@ -55,7 +55,7 @@ class SettingViewModel(private val mSettingApi: SettingApi) : ViewModel() {
             loading.emit(true)
             val response = mSettingApi.getMemberConfig().await()
             if (response != null && response.isSuccessful) {
-                _memberConfig.emit(response.body())
+                _memberConfig.emit(response.body)
             }
             loading.emit(false)
         }
@@ -63,11 +63,11 @@ class SettingViewModel(private val mSettingApi: SettingApi) : ViewModel() {
 
     fun loginOut() {
         // Read before launching, so the request uses the base URL current at call time.
-        val requestUrl = ApiService.baseUrl
+        val requestUrl = NetworkManager.config.apiConfig.serverUrl
         // GlobalScope keeps the logout request running after this ViewModel is cleared, when
         // viewModelScope would cancel it.
         GlobalScope.launch(Dispatchers.IO) {
-            mSettingApi.logout(requestUrl)
+            mSettingApi.logout("${requestUrl.trimEnd('/')}/member/v1/logout")
             SettingConfigurator.logger.v(TAG, "loginOut :: api reported")
         }
     }
@@ -76,7 +76,7 @@ class SettingViewModel(private val mSettingApi: SettingApi) : ViewModel() {
         viewModelScope.launch {
             val response = mSettingApi.updateMemberConfig(
                 MemberConfigRequest(
-                    callReceiveSwitch = callReceiveSwitch
+                    live_pay_receive_switch = callReceiveSwitch
                 )
             ).await()
             // On success the config is re-fetched rather than patched locally; on failure the

@@ -81,7 +81,7 @@ class HostRecommendInviteDialog : DialogFragment() {
         if (!isAdded && dialog == null) {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitAllowingStateLoss()
         }
     }
 

@@ -65,9 +65,9 @@ abstract class BaseBottomDialogFragment: BottomSheetDialogFragment(), ConfigSour
         }.apply {
             // Applied right after construction, before the dialog is shown; the sheet's state is
             // set to expanded.
-            g().n0(false)
-            g().s0(false)
-            g().y0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.isHideable = false
+            behavior.skipCollapsed = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -57,11 +57,11 @@ class EditInfoSinglePickerDialog(
     }
 
     private fun setupOkButton() {
-        binding.icon.setOnClickListener {
+        binding.ivIcon.setOnClickListener {
             onCloseClick(it)
         }
-        binding.tvOk.setSafeClickListener {
-            binding.firstWheel.currentItem.let {
+        binding.btnConfirm.setSafeClickListener {
+            binding.firstWheelView.currentItem.let {
                 // getOrNull skips the callback when the wheel position is outside the list,
                 // including the -1 that initView can set.
                 tagsState.list.getOrNull(it)?.let { item ->
@@ -88,7 +88,7 @@ class EditInfoSinglePickerDialog(
     }
 
     private fun initView() {
-        binding.firstWheel.apply {
+        binding.firstWheelView.apply {
             setCyclic(false)
             adapter = a_2(tagsState.list.map {
                 it.name
@@ -100,10 +100,10 @@ class EditInfoSinglePickerDialog(
             }
             setTypeface(Typeface.DEFAULT)
         }
-        binding.cancelText.text = tagsState.title.orEmpty()
-        binding.titleText.text = tagsState.desc.orEmpty()
+        binding.tvCancel.text = tagsState.title.orEmpty()
+        binding.tvTitleText.text = tagsState.desc.orEmpty()
         if (!tagsState.button.isNullOrEmpty()) {
-            binding.tvOk.text = tagsState.button
+            binding.btnConfirm.text = tagsState.button
         }
     }
 
@@ -116,7 +116,7 @@ class EditInfoSinglePickerDialog(
                 height = 450.dpToPx()
             }
             setBackgroundDrawable(
-                j1.h_2.getDrawable(this@EditInfoSinglePickerDialog.context.resources, DrawableIds.dialogBackground, null)
+                androidx.core.content.res.ResourcesCompat.getDrawable(this@EditInfoSinglePickerDialog.context.resources, DrawableIds.dialogBackground, null)
             )
         }
     }

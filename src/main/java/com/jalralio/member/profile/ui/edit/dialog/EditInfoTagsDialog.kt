@@ -211,7 +211,7 @@ class EditInfoTagsDialog(
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             setBackgroundDrawable(
-                j1.h_2.getDrawable(this@EditInfoTagsDialog.context.resources, DrawableIds.dialogBackground, null)
+                androidx.core.content.res.ResourcesCompat.getDrawable(this@EditInfoTagsDialog.context.resources, DrawableIds.dialogBackground, null)
             )
         }
     }

@@ -190,7 +190,7 @@ internal class EditInfoWritingDialog(private val context: Context, private val w
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            editBinding.subtitleText.text = "${s?.length ?: 0}/${dialog.maxLength}"
+            editBinding.tvSubtitleText.text = "${s?.length ?: 0}/${dialog.maxLength}"
         }
 
         override fun afterTextChanged(s: Editable?) {

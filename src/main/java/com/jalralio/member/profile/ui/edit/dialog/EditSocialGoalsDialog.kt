@@ -74,7 +74,7 @@ class EditSocialGoalsDialog : BaseBottomDialogFragment() {
                 dismiss()
             }
             stateTextView.setOnClickListener {
-                updateSocialGoals(adapter.checkedId)
+                updateSocialGoals(adapter.getCheckedId())
             }
         }
 
@@ -128,8 +128,8 @@ class EditSocialGoalsDialog : BaseBottomDialogFragment() {
                 val params = parent?.layoutParams as? CoordinatorLayout.LayoutParams
                 val behavior = params?.behavior
                 if (behavior is BottomSheetBehavior<*>) {
-                    behavior.n0(false)
-                    behavior.u0(view?.measuredHeight ?: 0)
+                    behavior.isHideable = false
+                    behavior.peekHeight = view?.measuredHeight ?: 0
                 }
                 parent?.setBackgroundColor(Color.TRANSPARENT)
             }
@@ -146,7 +146,7 @@ class EditSocialGoalsDialog : BaseBottomDialogFragment() {
         if (!isAdded && dialog == null) {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitAllowingStateLoss()
         }
     }
 }

@@ -88,8 +88,8 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
             val params = parent?.layoutParams as? CoordinatorLayout.LayoutParams
             val behavior = params?.behavior
             if (behavior is BottomSheetBehavior<*>) {
-                behavior.n0(false)
-                behavior.u0(view?.measuredHeight ?: 0)
+                behavior.isHideable = false
+                behavior.peekHeight = view?.measuredHeight ?: 0
             }
             parent?.setBackgroundColor(Color.TRANSPARENT)
         }
@@ -108,7 +108,7 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
         }
         val ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.k()
+        ft.commitAllowingStateLoss()
     }
 
     private fun initView() {
@@ -125,16 +125,17 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
                 dismiss()
             }
             hintView.setOnClickListener {
-                loading.show()
+                loadingView.show()
                 uploadAvatar()
             }
             avatarView.onClickUploadAvatar = {
                 MediaSelector.selectFromFragment(this@EditUploadAvatarDialog,
-                    request = PickerOptions.PickOnlyRequest {
+                    request = PickerOptions.cropPicker {
                         // The crop aspect matches the size limits: 600 / 800 = 0.75.
                         type = 0
-                        compress = true
-                        crop = PickerOptions.CropConfig(
+                        enabled = true
+                        multiple = true
+                        cropConfig = PickerOptions.CropConfig(
                             aspect = 0.75F,
                             maxWidth = 600,
                             maxHeight = 800
@@ -156,7 +157,7 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
             // A null response counts as a failure.
             val isSuccess = result?.isSuccess ?: false
             withContext(Dispatchers.Main) {
-                binding.loading.hide()
+                binding.loadingView.hide()
                 // For mine_tab, the update event is posted after 500 ms whether or not the upload
                 // succeeded.
                 if (source == "mine_tab") {
@@ -190,7 +191,7 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
                     if (file.exists()) {
                         binding.hintView.isEnabled = true
                         avatarPath = path
-                        binding.avatarView.setAvatarFile(file)
+                        binding.avatarView.loadAvatar(file)
                     }
                 }
             }

@@ -50,19 +50,19 @@ class PickBirthdayDialog(
     private fun initView() {
         val binding = mBinding
         binding.birthdayPicker.defaultAge = defShowAge
-        binding.birthdayPicker.setSelectedDate(
+        binding.birthdayPicker.showCurrentBirthday(
             firstSelectedContent,
             secondSelectedContent,
             thirdSelectedContent
         )
-        binding.birthdayPicker.itemsVisibleCount = 7
+        binding.birthdayPicker.setItemsVisibleCount(7)
         // INVISIBLE rather than GONE keeps the cancel button's space in the layout.
         binding.subtitleText.visibility = if (this.showCancelButton) View.VISIBLE else View.INVISIBLE
         binding.subtitleText.setOnClickListener {
             this.dismiss()
         }
-        binding.tvOk.contentDescription = injectOkContentDescription?.invoke()
-        binding.tvOk.safeClick {
+        binding.confirmText.contentDescription = injectOkContentDescription?.invoke()
+        binding.confirmText.safeClick {
 
             val selectedDate = binding.birthdayPicker.getSelectedDate()
             // The callback receives the picker's selection before the dialog closes.

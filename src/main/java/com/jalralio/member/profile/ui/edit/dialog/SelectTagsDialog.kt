@@ -186,8 +186,8 @@ class SelectTagsDialog : BottomSheetDialogFragment(), AlsScreen {
             // 获取behavior
             val coordinatorBehavior = (layoutParam as? CoordinatorLayout.LayoutParams)?.behavior
             if(coordinatorBehavior is BottomSheetBehavior<*>){
-                coordinatorBehavior.n0(false)
-                coordinatorBehavior.u0(this.view?.measuredHeight?:0)
+                coordinatorBehavior.isHideable = false
+                coordinatorBehavior.peekHeight = this.view?.measuredHeight?:0
             }
             parent?.setBackgroundColor(Color.parseColor("#99000000"))
         })

@@ -33,11 +33,11 @@ class SocialGoalsDialog: BaseBottomDialogFragment() {
      * Built once on first access, so the selected flag reflects socialGoalsId at that moment.
      */
     private val data by lazy {
-        AppRuntime.getStore().getConfig().socialGoalsConfig?.map {
+        AppRuntime.store.config.socialGoalsConfig?.map {
             // Missing or non-numeric ids become 0, so they match a stored id of 0 and would be
             // shown as selected.
             val id = it.id?.toIntOrNull() ?: 0
-            MemberEditItem(id = id, name = it.name ?: "", description = it.desc?:"", icon = it.icon ?:"", selected = socialGoalsId == id)
+            MemberEditItem(id = id, name = it.name ?: "", desc = it.desc?:"", icon = it.icon ?:"", selected = socialGoalsId == id)
         }?: emptyList()
     }
 
@@ -65,8 +65,8 @@ class SocialGoalsDialog: BaseBottomDialogFragment() {
             val layoutParams = parent?.layoutParams as? CoordinatorLayout.LayoutParams
             val behavior = layoutParams?.behavior
             (behavior as? BottomSheetBehavior<*>)?.apply {
-                this.n0(false)
-                this.u0(getView()?.measuredHeight ?: 0)
+                this.isHideable = false
+                this.peekHeight = getView()?.measuredHeight ?: 0
             }
             parent?.setBackgroundColor(Color.TRANSPARENT)
         }
@@ -80,7 +80,7 @@ class SocialGoalsDialog: BaseBottomDialogFragment() {
     private fun initView() {
         binding.headerView.setOnClickListener { dismiss() }
         binding.stateTextView.setOnClickListener {
-            onClickSocialGoals?.invoke(adapter.checkedItem)
+            adapter.getCheckedItem()?.let { onClickSocialGoals?.invoke(it) }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
@@ -92,7 +92,7 @@ class SocialGoalsDialog: BaseBottomDialogFragment() {
         if (!isAdded && dialog == null) {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.k()
+            transaction.commitAllowingStateLoss()
         }
     }
 }

@@ -88,8 +88,8 @@ class SwipeCardBlockDialog : BaseBottomDialogFragment() {
             val bottomSheet = view?.parent as? View
             val behavior = (bottomSheet?.layoutParams as? CoordinatorLayout.LayoutParams)
                 ?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.isHideable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0
             bottomSheet?.setBackgroundResource(DrawableIds.sheetBackground)
         }
     }
@@ -100,7 +100,7 @@ class SwipeCardBlockDialog : BaseBottomDialogFragment() {
         if (!isAdded && dialog == null) {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.k()
+            transaction.commitAllowingStateLoss()
         }
     }
 }
