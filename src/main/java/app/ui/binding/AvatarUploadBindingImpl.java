@@ -14,7 +14,7 @@ import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 import com.jalralio.feature.foundation.view.UploadAvatarView;
 
-import app.res.primary.ViewIds;
+import com.melnetia.jalralio.R;
 
 public class AvatarUploadBindingImpl extends AvatarUploadBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,12 +26,12 @@ public class AvatarUploadBindingImpl extends AvatarUploadBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ViewIds.caption_text, 1);
-    sViewsWithIds.put(ViewIds.title_view, 2);
-    sViewsWithIds.put(ViewIds.image_view, 3);
-    sViewsWithIds.put(ViewIds.avatar_view, 4);
-    sViewsWithIds.put(ViewIds.state_text, 5);
-    sViewsWithIds.put(ViewIds.loading_view, 6);
+    sViewsWithIds.put(R.id.caption_text, 1);
+    sViewsWithIds.put(R.id.title_view, 2);
+    sViewsWithIds.put(R.id.image_view, 3);
+    sViewsWithIds.put(R.id.avatar_view, 4);
+    sViewsWithIds.put(R.id.state_text, 5);
+    sViewsWithIds.put(R.id.loading_view, 6);
   }
 
   @NonNull
@@ -84,5 +84,16 @@ public class AvatarUploadBindingImpl extends AvatarUploadBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrovan.core.uikit.view.BaseFlowLayout;
 
+import com.melnetia.jalralio.R;
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
@@ -42,10 +43,10 @@ public final class FlowLayoutBinding implements ViewBinding {
   public static FlowLayoutBinding bind(@NonNull View view) {
     // Only the children of view are searched, never view itself. A missing flow_layout child fails
     // here, with its resource name in the message, rather than later on first use.
-    BaseFlowLayout flowLayout = ViewBindings.findChildViewById(view, ViewIds.flow_layout);
+    BaseFlowLayout flowLayout = ViewBindings.findChildViewById(view, R.id.flow_layout);
     if (flowLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-          view.getResources().getResourceName(ViewIds.flow_layout)));
+          view.getResources().getResourceName(R.id.flow_layout)));
     }
 
     return new FlowLayoutBinding((ConstraintLayout) view, flowLayout);
@@ -57,7 +58,7 @@ public final class FlowLayoutBinding implements ViewBinding {
     // Inflating with false returns the layout's own root rather than the parent, which is what
     // bind casts. The parent still supplies layout params. Attaching is done by hand afterwards,
     // only when asked.
-    View root = inflater.inflate(LayoutIds.flow_layout, parent, false);
+    View root = inflater.inflate(R.layout.flow_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res.primary.ViewIds;
+import com.melnetia.jalralio.R;
 
 public class ListFragmentBindingImpl extends ListFragmentBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,11 +25,11 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ViewIds.caption_text, 1);
-    sViewsWithIds.put(ViewIds.title_view, 2);
-    sViewsWithIds.put(ViewIds.image_view, 3);
-    sViewsWithIds.put(ViewIds.recycler_view, 4);
-    sViewsWithIds.put(ViewIds.state_text, 5);
+    sViewsWithIds.put(R.id.caption_text, 1);
+    sViewsWithIds.put(R.id.title_view, 2);
+    sViewsWithIds.put(R.id.image_view, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
+    sViewsWithIds.put(R.id.state_text, 5);
   }
 
   @NonNull
@@ -79,5 +79,16 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

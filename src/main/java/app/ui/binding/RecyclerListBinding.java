@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
+import com.melnetia.jalralio.R;
 import app.res.primary.LayoutIds;
 
 /**
@@ -57,6 +58,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Layout params come from root when one is given, and the view is attached only when
     // attachToRoot is true.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.recycler_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, component);
   }
 }

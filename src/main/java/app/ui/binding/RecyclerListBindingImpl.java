@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
-import app.res.primary.ViewIds;
+import com.melnetia.jalralio.R;
 
 public class RecyclerListBindingImpl extends RecyclerListBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,10 +24,10 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ViewIds.caption_text, 1);
-    sViewsWithIds.put(ViewIds.header_text, 2);
-    sViewsWithIds.put(ViewIds.state_text, 3);
-    sViewsWithIds.put(ViewIds.recycler_view, 4);
+    sViewsWithIds.put(R.id.caption_text, 1);
+    sViewsWithIds.put(R.id.header_text, 2);
+    sViewsWithIds.put(R.id.state_text, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
   }
 
   @NonNull
@@ -76,5 +76,16 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }
