@@ -13,6 +13,8 @@ object AccountManager {
 
     private val repository = LocalCredentialStore()
 
+    fun getRepository() = repository
+
     /**
      * Read from the store on every access; nothing is cached here.
      */

@@ -685,16 +685,16 @@ object MessageBinder {
                     )
                     // When messageService is null, the retry does nothing.
                     messageService?.sendMessage(
-                        receive_conv_id = data.conversationId,
-                        to = targetId,
-                        type = data.msgType,
+                        conversationId = data.conversationId,
+                        targetId = targetId,
+                        contentType = data.msgType,
                         content = data.replyContent,
-                        source = "retry",
-                        audioDuration = audioDuration,
+                        sourceType = "retry",
+                        duration = audioDuration,
                         file = file,
                         sendId = data.sendId,
-                        reply_msg_id = audioReplyMsgId2,
-                        multimedia_id = multiMediaId ?: ""
+                        replyMsgId = audioReplyMsgId2,
+                        multimediaId = multiMediaId ?: ""
                     )
                 }
             }

@@ -45,12 +45,12 @@ class BelriBexAdapter :
             // true, so a null result or false leaves the user on the list.
             layoutHi.setOnClickListener {
                 //完成打招呼
-                MessageManager.messageService?.sendMessageWithCallback(
+                MessageManager.messageService?.sayHello(
                     data.userId,
                     "recent_visitors",
                     scene = "recent_visitors"
                 ) { sayHelloBean ->
-                    if (sayHelloBean?.isJumping == true) {
+                    if (sayHelloBean?.isJumping() == true) {
                         //跳转到消息详情页
                         sendMessage(
                             position,

@@ -6,7 +6,7 @@ class ConversationSyncLoader(private val repo: MessageDataRepoImp) {
 
         conversations?.forEach {
             // A null targetId is passed as an empty string; a null list marks nothing.
-            repo.markRead(it.chatId, it.targetId ?: "", 2)
+            repo.markRead(it.chat_id, it.target_id ?: "", 2)
         }
     }
 }

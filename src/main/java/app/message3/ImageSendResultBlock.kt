@@ -21,7 +21,7 @@ internal class ImageSendResultBlock(
         trackApmMonitor["from"] = from
         trackApmMonitor["msgType"] = "Image"
         trackApmMonitor["code"] = apiResponse?.code?.toString() ?: ""
-        trackApmMonitor["error"] = apiResponse?.msg ?: ""
+        trackApmMonitor["error"] = apiResponse?.message ?: ""
         trackApmMonitor["msg_id"] = apiResponse?.data?.id ?: ""
         // OkHttp's contentLength() reports -1 when the length is unknown.
         trackApmMonitor["body_size"] = requestBody.contentLength().toString()

@@ -16,7 +16,7 @@ internal class TextSendResultBlock(private val from: String, private val apiResp
         trackApmMonitor["from"] = from
         trackApmMonitor["msgType"] = "Text"
         trackApmMonitor["code"] = apiResponse?.code?.toString() ?: ""
-        trackApmMonitor["error"] = apiResponse?.msg ?: ""
+        trackApmMonitor["error"] = apiResponse?.message ?: ""
         trackApmMonitor["msg_id"] = apiResponse?.data?.id ?: ""
     }
 }

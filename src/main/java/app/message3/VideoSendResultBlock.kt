@@ -17,7 +17,7 @@ internal class VideoSendResultBlock(private val from: String, private val apiRes
         trackApmMonitor["from"] = from
         trackApmMonitor["msgType"] = "Video"
         trackApmMonitor["code"] = apiResponse?.code?.toString() ?: ""
-        trackApmMonitor["error"] = apiResponse?.msg ?: ""
+        trackApmMonitor["error"] = apiResponse?.message ?: ""
         trackApmMonitor["msg_id"] = apiResponse?.data?.id ?: ""
         // OkHttp's contentLength() reports -1 when the length is unknown.
         trackApmMonitor["body_size"] = requestBody.contentLength().toString()

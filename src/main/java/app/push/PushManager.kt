@@ -71,6 +71,14 @@ object PushManager : PushDataListener {
         registeredUserId = userId
     }
 
+    fun addListener(listener: PushDataListener) {
+        PushClient.dataListeners.add(listener)
+    }
+
+    fun removeListener(listener: PushDataListener) {
+        PushClient.unbind(listener)
+    }
+
     fun unbindPushService() {
         PushClient.unbind(this)
     }
@@ -101,7 +109,7 @@ object PushManager : PushDataListener {
     }
 
     override fun onPushReceived(serviceType: PushServiceType, data: PushData?) {
-        if (ActivityUtils.isVisible()) {
+        if (ActivityUtils.isAppVisible()) {
             LogFacade.verbose(TAG, "onReceivedPush :: app not visible, pushData = $data")
             Analytics.tracker().track("/base/push/receive") {
                 put("foreground ", "false")
@@ -195,7 +203,7 @@ object PushManager : PushDataListener {
         }
 
         val application = ActivityUtils.getAppContext()
-        val bitmap: Bitmap? = ImageLoader.loadBitmap(application, imgUrl)
+        val bitmap: Bitmap? = ImageLoader.customLoadUrlSync(application, imgUrl)
         // Only the "message" action uses the message channel; every other action, empty included,
         // uses the subscribe channel.
         val channelType: ChannelType = if (action == "message") {

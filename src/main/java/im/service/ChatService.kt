@@ -40,27 +40,28 @@ interface ChatService {
      * 发送消息
      */
     fun sendMessage(conversationId: String,
-                    msgId: String,
-                    content: String,
-                    rcvUserId: String,
-                    title: String? = null,
-                    chatImgUrl: String = "",
-                    type: Int = 0,
-                    file: File? = null,
-                    fileName: String = "",
+                    targetId: String?,
+                    contentType: String,
+                    content: String?,
+                    sourceType: String,
                     duration: Int = 0,
-                    sourceType: String = "0",
-                    source: String = "")
+                    file: File? = null,
+                    sendId: String = "",
+                    replyMsgId: String = "",
+                    multimediaId: String = "",
+                    chatType: Int = 0,
+                    extraDate: String = "",
+                    extPath: String = "")
     /**
      * 发送招呼
      */
-    fun sayHello(content: String,
-                 chatId: String = "",
-                 devType: Long = 0L,
-                 imgSrcId: Long = 0L,
-                 source: Int = 0,
-                 fileUrl: String = "",
-                 callback: ((SayHelloBean) -> Unit)
+    fun sayHello(targetId: String,
+                 source: String,
+                 roomId: Long = 0L,
+                 liveId: Long = 0L,
+                 mode: Int = 0,
+                 scene: String = "",
+                 sayHelloCallback: ((SayHelloBean?) -> Unit)
     )
 
     /**

@@ -58,51 +58,56 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
     }
 
     /**
-     * type is the message list's view type (see app.message3.MessageDataRepoImp.msgTypeOf); chatImgUrl the local path shown
-     * while a file uploads; sourceType the system-message source.
+     * contentType is the message type ("Text", "Image", "Audio", "Video"); targetId is null in a group; extPath is the
+     * local file shown while it uploads (a video's path); replyMsgId the quoted message; extraDate the extra content.
      */
     override fun sendMessage(
         conversationId: String,
-        msgId: String,
-        content: String,
-        rcvUserId: String,
-        title: String?,
-        chatImgUrl: String,
-        type: Int,
-        file: File?,
-        fileName: String,
-        duration: Int,
+        targetId: String?,
+        contentType: String,
+        content: String?,
         sourceType: String,
-        source: String
+        duration: Int,
+        file: File?,
+        sendId: String,
+        replyMsgId: String,
+        multimediaId: String,
+        chatType: Int,
+        extraDate: String,
+        extPath: String
     ) {
+        val sendFile = file ?: extPath.takeIf { it.isNotEmpty() }?.let { File(it) }
         MessageSession.session?.launch {
             repo.sendMessage(
                 conversationId = conversationId,
-                senderId = rcvUserId,
-                content = content,
-                replyTo = title,
-                clientMsgId = msgId,
-                msgType = type,
-                file = file,
-                localPath = chatImgUrl,
+                senderId = targetId ?: "",
+                content = content ?: multimediaId,
+                replyTo = replyMsgId.takeIf { it.isNotEmpty() && it != "0" },
+                clientMsgId = sendId,
+                msgType = VIEW_TYPES[contentType] ?: 0,
+                file = sendFile,
+                localPath = extPath,
                 duration = duration,
-                destId = sourceType,
-                extra = source
+                extra = extraDate
             )
         }
     }
 
+    /**
+     * Greets targetId over msgs/v1/say_hello; the callback gets null when the call fails.
+     */
     override fun sayHello(
-        content: String,
-        chatId: String,
-        devType: Long,
-        imgSrcId: Long,
-        source: Int,
-        fileUrl: String,
-        callback: (SayHelloBean) -> Unit
+        targetId: String,
+        source: String,
+        roomId: Long,
+        liveId: Long,
+        mode: Int,
+        scene: String,
+        sayHelloCallback: (SayHelloBean?) -> Unit
     ) {
         MessageSession.session?.launch {
-            callback(repo.loadMessageRange(content, chatId, devType, imgSrcId, source, fileUrl))
+            val bean = repo.loadMessageRange(targetId, source, roomId, liveId, mode, scene)
+            sayHelloCallback(bean.takeIf { it.conversationId.isNotEmpty() })
         }
     }
 
@@ -145,5 +150,8 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
 
     private companion object {
         const val READ_SOURCE = 1
+
+        /** The message list's view types of the types sent (see app.message3.MessageDataRepoImp.msgTypeOf). */
+        val VIEW_TYPES = mapOf("Image" to 2, "Audio" to 3, "Video" to 15)
     }
 }

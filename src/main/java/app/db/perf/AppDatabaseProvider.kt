@@ -16,7 +16,7 @@ import app.db.migration.Migration8To9
 import app.db.migration.Migration9To10
 import app.message2.MessageSession
 import com.obrovan.data.message.db.RealAppDatabase
-import sync.createMutex
+import kotlinx.coroutines.sync.Mutex as createMutex
 import text.isNullOrEmpty
 import ze.Analytics
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory

@@ -81,9 +81,9 @@ object IMPushManager {
                 if (poll.newUserMatchMessage()) {
                     // The chat opens only if sayHello calls back with a non-null result that is
                     // jumping; the click report below is sent either way.
-                    MessageManager.getMessageService()?.sayHello(poll.member?.memberId ?: "", "new_member_match", scene = "popup") {
+                    MessageManager.messageService?.sayHello(poll.member?.memberId ?: "", "new_member_match", scene = "popup") {
                         it ?: return@sayHello
-                        if (it.isJumping) {
+                        if (it.isJumping()) {
                             RouterCenter.buildRoute("/message/message_detail")
                                     .addParameter("key_sync", true)
                                     .addParameter("key_conversation_id", poll.chatId)
