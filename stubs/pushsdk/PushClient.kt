@@ -1,5 +1,5 @@
 // Stand-in for the vendor push client SDK (device push channel: FCM and vendor services), which no registry serves.
-// Not part of the app. It keeps what the app sets and starts no push service, so no token or message ever arrives.
+// Not part of the app. It keeps what the app sets (options, uid, the data listeners registered with it) and starts no push service, so no token or message ever arrives.
 package pushsdk
 
 import android.content.Context
@@ -40,6 +40,14 @@ object PushClient {
 
     fun setUid(uid: String) {
         this.uid = uid
+    }
+
+    fun addListener(listener: PushDataListener) {
+        dataListeners.add(listener)
+    }
+
+    fun removeListener(listener: PushDataListener) {
+        dataListeners.remove(listener)
     }
 
     fun unbind(listener: PushDataListener) {

@@ -4,11 +4,15 @@ import android.app.Application
 import app.di.modules.appModule as registerModule
 import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
+import app.account.AccountManager
+import app.base.EventBusUtil
 import app.member.info.MemberInfoManager
+import app.message2.MessageManager
 import app.router.Router
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
+import im.ImManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -36,6 +40,7 @@ object AppHolder {
             storeViewModelModule,
             ServiceModule.module,
             *MemberInfoManager.modules,
+            *MessageManager.modules,
         )
 
     fun initKoin() {
@@ -45,5 +50,10 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // IM services: registered, then connected; sign-in and sign-out start and end the message session.
+        ImManager.preInit(app) {}
+        ImManager.initialize(app)
+        EventBusUtil.register(AccountSessionListener)
+        if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
     }
 }

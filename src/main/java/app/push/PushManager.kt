@@ -71,14 +71,6 @@ object PushManager : PushDataListener {
         registeredUserId = userId
     }
 
-    fun addListener(listener: PushDataListener) {
-        PushClient.dataListeners.add(listener)
-    }
-
-    fun removeListener(listener: PushDataListener) {
-        PushClient.unbind(listener)
-    }
-
     fun unbindPushService() {
         PushClient.unbind(this)
     }

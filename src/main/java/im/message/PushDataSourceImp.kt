@@ -2,7 +2,7 @@ package im.message
 
 import app.analytics.Analytics
 import app.message2.MessageSession
-import app.push.PushManager
+import pushsdk.PushClient as PushManager
 import app.push.listener.PushDataListener
 import com.obrovan.base.push.bean.PushData
 import com.obrovan.base.push.constant.PushServiceType
