@@ -101,7 +101,7 @@ object PushManager : PushDataListener {
     }
 
     override fun onPushReceived(serviceType: PushServiceType, data: PushData?) {
-        if (ActivityUtils.isVisible()) {
+        if (ActivityUtils.isAppVisible()) {
             LogFacade.verbose(TAG, "onReceivedPush :: app not visible, pushData = $data")
             Analytics.tracker().track("/base/push/receive") {
                 put("foreground ", "false")
@@ -195,7 +195,7 @@ object PushManager : PushDataListener {
         }
 
         val application = ActivityUtils.getAppContext()
-        val bitmap: Bitmap? = ImageLoader.loadBitmap(application, imgUrl)
+        val bitmap: Bitmap? = ImageLoader.customLoadUrlSync(application, imgUrl)
         // Only the "message" action uses the message channel; every other action, empty included,
         // uses the subscribe channel.
         val channelType: ChannelType = if (action == "message") {
