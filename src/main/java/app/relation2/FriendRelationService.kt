@@ -13,46 +13,46 @@ interface FriendRelationService {
     /**
      * 关注用户
      */
-    fun follow(uid: String, targetUid: String, type: Int = 0, extra1: String = "", extra2: String = "", extra3: String = "", bean: ExtBean? = null, callback: (FollowBean) -> Unit)
+    fun follow(targetId: String, source: String, mode: Int = 0, roomId: String = "", liveId: String = "", hostId: String = "", extBean: ExtBean? = null, callback: (FollowBean?) -> Unit)
 
     /**
      * 取消关注
      */
-    fun unFollow(uid: String, targetUid: String, type: Int = 0, extra1: String = "", extra2: String = "", extra3: String = "", callback: (FollowBean) -> Unit)
+    fun unFollow(targetId: String, source: String, mode: Int = 0, roomId: String = "", liveId: String = "", hostId: String = "", callback: (FollowBean?) -> Unit)
 
     /**
-     * 检查是否已关注
+     * 拉黑
      */
-    fun checkFollowing(uid: String, callback: (Boolean) -> Unit)
+    fun checkFollowing(targetId: String, callback: (Boolean) -> Unit)
 
     /**
-     * 查询好友关系
+     * 取消拉黑
      */
-    fun checkFriendship(uid: String, callback: (Boolean) -> Unit)
+    fun checkFriendship(targetId: String, callback: (Boolean) -> Unit)
 
     /**
      * 加载关注关系
      */
-    fun loadRelationInfo(uid: String, callback: (RelationBean2) -> Unit)
+    fun loadRelationInfo(targetId: String, callback: (RelationBean2?) -> Unit)
 
     /**
      * 请求成为好友
      */
     fun doFriend(
-        uid: String,
-        type: Int,
-        startTime: Long = 0L,
-        endTime: Long = 0L,
-        source: Int = 0,
-        extra1: String? = null,
-        extra2: String? = null,
-        callback: ((LiveAddFriendBean, Boolean) -> Unit)? = null
+        targetId: String?,
+        action: Int,
+        roomId: Long = 0L,
+        liveId: Long = 0L,
+        mode: Int = 0,
+        chatId: String? = null,
+        source: String? = null,
+        callback: ((LiveAddFriendBean?, Boolean) -> Unit)? = null
     )
 
     /**
      * 获取好友关系
      */
-    suspend fun fetchFriendInfo(uid: String): RelationBean2
+    suspend fun fetchFriendInfo(targetId: String): RelationBean2?
 
     /**
      * Ends use of this service. The interface sets no order between this call and callbacks still

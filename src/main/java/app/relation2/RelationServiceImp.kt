@@ -1,16 +1,15 @@
 package app.relation2
 
-import logging.LoggerProvider
+import core.getLogger
 import com.cynovo.jalralio.data.relation.bean.LiveAddFriendBean
 import com.cynovo.jalralio.data.relation.constant.FriendType
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.common.bean.ExtBean
 import remote.RelationApi
-import event.RelationChangeEvent
+import relation.RelationChangeEvent
 import org.greenrobot.eventbus.EventBus
 import relation.live.FollowBean
 import relation.live.RelationBean2
-import text.isNullOrEmpty
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,7 @@ class RelationServiceImp(
     )
 
     override suspend fun fetchFriendInfo(targetId: String): RelationBean2? {
-        LoggerProvider.getLogger().d(tag, "getRelation :: $targetId")
+        getLogger().d(tag, "getRelation :: $targetId")
         // Runs in the caller's context. No response and a failed response both return null, so
         // callers cannot tell them apart.
         return api.getRelation(targetId).await()?.let { response ->
@@ -46,12 +45,12 @@ class RelationServiceImp(
                     FriendType.fromValue(response.data?.friend_type ?: "")
                 ) else null
         }.also { result ->
-            LoggerProvider.getLogger().d(tag, "getRelation :: $targetId :: $result")
+            getLogger().d(tag, "getRelation :: $targetId :: $result")
         }
     }
 
     override fun checkFollowing(targetId: String, callback: (Boolean) -> Unit) {
-        LoggerProvider.getLogger().d(tag, "block :: ")
+        getLogger().d(tag, "block :: ")
         // True only when a response arrived and reported success.
         scope.launch(Dispatchers.IO) {
             // 0 blocks the target
@@ -60,7 +59,7 @@ class RelationServiceImp(
                     response.isSuccess
                 } ?: false
 
-            LoggerProvider.getLogger().d(tag, "block :: result = $result")
+            getLogger().d(tag, "block :: result = $result")
             // Callbacks always run on Main, so UI code may touch views directly.
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
@@ -69,7 +68,7 @@ class RelationServiceImp(
     }
 
     override fun checkFriendship(targetId: String, callback: (Boolean) -> Unit) {
-        LoggerProvider.getLogger().d(tag, "unBlock :: ")
+        getLogger().d(tag, "unBlock :: ")
         // Same success rule as checkFollowing, using the other blockOrUnblock value.
         scope.launch(Dispatchers.IO) {
             // 1 unblocks the target
@@ -78,7 +77,7 @@ class RelationServiceImp(
                     response.isSuccess
                 } ?: false
 
-            LoggerProvider.getLogger().d(tag, "unBlock :: result = $result")
+            getLogger().d(tag, "unBlock :: result = $result")
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
             }
@@ -94,7 +93,7 @@ class RelationServiceImp(
         hostId: String,
         callback: (FollowBean?) -> Unit
     ) {
-        LoggerProvider.getLogger().d(
+        getLogger().d(
             tag,
             "unFollow :: targetId = $targetId, source = $source, mode = $mode, roomId = $roomId, liveId = $liveId, hostId = $hostId"
         )
@@ -113,7 +112,7 @@ class RelationServiceImp(
                         FollowBean(relationType = relationType)
                     } else null
                 }
-            LoggerProvider.getLogger().d(tag, "unFollow :: result = $result")
+            getLogger().d(tag, "unFollow :: result = $result")
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
             }
@@ -121,7 +120,7 @@ class RelationServiceImp(
     }
 
     override fun loadRelationInfo(targetId: String, callback: (RelationBean2?) -> Unit) {
-        LoggerProvider.getLogger().d(tag, "getRelation :: $targetId")
+        getLogger().d(tag, "getRelation :: $targetId")
         scope.launch(Dispatchers.IO) {
             val result =
                 api.getRelation(targetId).await()?.let { response ->
@@ -135,7 +134,7 @@ class RelationServiceImp(
                             FriendType.fromValue(response.data?.friend_type ?: "")
                         ) else null
                 }.also { result ->
-                    LoggerProvider.getLogger().d(tag, "getRelation :: $targetId :: $result")
+                    getLogger().d(tag, "getRelation :: $targetId :: $result")
                 }
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
@@ -153,7 +152,7 @@ class RelationServiceImp(
         source: String?,
         callback: ((LiveAddFriendBean?, Boolean) -> Unit)?
     ) {
-        LoggerProvider.getLogger().d(
+        getLogger().d(
             tag,
             "doFriend :: targetId = $targetId, roomId = $roomId, liveId = $liveId, mode = $mode, chatId = $chatId, source = $source"
         )
@@ -180,7 +179,7 @@ class RelationServiceImp(
             // Data is passed even when isSuccess is false. Callers must check the Boolean, which
             // is false when there was no response at all.
             val result = response?.data
-            LoggerProvider.getLogger().d(tag, "doFriend :: result is null = ${result == null}")
+            getLogger().d(tag, "doFriend :: result is null = ${result == null}")
             withContext(Dispatchers.Main) {
                 callback?.invoke(
                     result, response?.isSuccess ?: false
@@ -200,7 +199,7 @@ class RelationServiceImp(
         extBean: ExtBean?,
         callback: (FollowBean?) -> Unit
     ) {
-        LoggerProvider.getLogger().d(
+        getLogger().d(
             tag,
             "follow :: targetId = $targetId, source = $source, mode = $mode, roomId = $roomId, liveId = $liveId, hostId = $hostId, extBean = $extBean"
         )
@@ -220,7 +219,7 @@ class RelationServiceImp(
                         )
                     } else null
                 }
-            LoggerProvider.getLogger().d(tag, "follow :: result = $result")
+            getLogger().d(tag, "follow :: result = $result")
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
             }
@@ -229,14 +228,14 @@ class RelationServiceImp(
 
     override fun release() {
 
-        LoggerProvider.getLogger().v(tag, "release :: relationScope.cancel")
+        getLogger().v(tag, "release :: relationScope.cancel")
         try {
             // After this, launches on the scope never run their blocks, so later callbacks are
             // never invoked. In-flight requests are cancelled before reaching Main.
             scope.cancel("released")
         } catch (e: Exception) {
             e.printStackTrace()
-            LoggerProvider.getLogger().d(tag, "release :: e = ${e.message}")
+            getLogger().d(tag, "release :: e = ${e.message}")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cynovo.jalralio.data.relation.bean
 
 import androidx.annotation.Keep
-import ry.parseIntOrNull
+import kotlin.text.toIntOrNull as parseIntOrNull
 import app.core2.decodeText
 import java.io.Serializable
 
