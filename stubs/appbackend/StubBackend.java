@@ -151,6 +151,19 @@ public final class StubBackend {
         route("msgs/v1/top_chat", message::topChat);
         route("msgs/v1/del_chat", message::deleteChats);
 
+        // Follows, blocks and friend requests
+        RelationHandlers relation = new RelationHandlers(store, member);
+        route("relation/v1/follow", relation::follow);
+        route("relation/v1/unfollow", relation::unfollow);
+        route("relation/v1/relation", relation::relation);
+        route("relation/v1/black", relation::black);
+        route("relation/v1/friend_action", relation::friendAction);
+        route("relation/v1/follow_list", relation::list);
+        route("relation/v1/fans_list", relation::list);
+        route("relation/v1/friend_list", relation::list);
+        route("relation/v1/chat_follow_list", relation::chatFollowList);
+        route("relation/v1/count", relation::count);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

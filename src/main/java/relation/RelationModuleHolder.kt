@@ -5,7 +5,7 @@ import com.obrovan.base.network.legacy.ApiService
 import app.memberrelation.MemberCpApi
 import memberrelation.MemberCpRemoteSource
 import app.memberrelation.MemberCpRepoImpl
-import memberrelation.MemberCpRepository
+import app.memberrelation.MemberRelationRepo
 import memberrelation.MemberCpRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -24,7 +24,7 @@ internal object RelationModuleHolder {
         factory { ApiService.createService(MemberCpApi::class.java) }
 
         // repo
-        factory<MemberCpRepository>() { MemberCpRepositoryImpl(get()) }
+        factory<MemberRelationRepo>() { MemberCpRepositoryImpl(get()) }
         // Bound to the interface type, so consumers must request MemberCpRemoteSource, not
         // MemberCpRepoImpl.
         factory<MemberCpRemoteSource>() { MemberCpRepoImpl(get()) }

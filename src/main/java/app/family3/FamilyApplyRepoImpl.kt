@@ -24,7 +24,7 @@ class FamilyApplyRepoImpl(private val api: FamilyApi) : FamilyApplyRepo {
     override suspend fun dealFamilyApply(applyId: Int, action: Int): FamilyOperationState {
         val response = api.dealApply(applyId, action).await()
         // This success check reads isOk, while the list call above reads isSuccess.
-        return if (response?.isOk == true) {
+        return if (response?.isSuccess == true) {
             FamilyOperationState.FamilyOperationSuccess()
         } else {
             FamilyOperationState.FamilyOperationError(response?.message ?: "")

@@ -43,7 +43,7 @@ class FamilyCreateRepoImpl(
                     intro = introRequestBody,
                     avatar = avatarPart
                 ).await()
-        return if (response?.isOk == true) {
+        return if (response?.isSuccess == true) {
             LoginRequestState.LoginRequestSuccess()
         } else {
             LoginRequestState.LoginRequestError(response?.message ?: "")
@@ -72,7 +72,7 @@ class FamilyCreateRepoImpl(
                 avatar = avatar2
                 ).await()
         // A null response or one not marked ok becomes an error state with a blank message.
-        return if (response?.isOk == true) {
+        return if (response?.isSuccess == true) {
             LoginRequestState.LoginRequestSuccess()
         } else {
             LoginRequestState.LoginRequestError(response?.message ?: "")

@@ -26,7 +26,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
      */
     override suspend fun applyFamily(familyId: Int, content: String): ActionState {
         val apiRst = api.createApply(familyId, content).execute()
-        return if (apiRst?.isSuccess() == true) {
+        return if (apiRst?.isSuccess == true) {
             ActionState.ActionSuccess()
         } else {
             ActionState.ActionError(apiRst?.message ?: "")
@@ -39,7 +39,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         val apiRst = api.removeMember(
             memberId = memberId, shamId = familyId
         ).execute()
-        return if (apiRst?.isSuccess() == true) {
+        return if (apiRst?.isSuccess == true) {
             ActionState.ActionSuccess()
         } else {
             ActionState.ActionError(apiRst?.message ?: "")
@@ -50,7 +50,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         val apiRst = api.exitFamily(
             shamId = familyId
         ).execute()
-        return if (apiRst?.isSuccess() == true) {
+        return if (apiRst?.isSuccess == true) {
             ActionState.ActionSuccess()
         } else {
             ActionState.ActionError(apiRst?.message ?: "")
@@ -66,7 +66,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
 
         // A successful response with null data still counts as an error, so FamilyCenterLoaded
         // always carries data.
-        return if (apiRst?.isSuccess() == true && apiRst.data != null) {
+        return if (apiRst?.isSuccess == true && apiRst.data != null) {
             FamilyCenterState.FamilyCenterLoaded(data = apiRst.data)
         } else {
             FamilyCenterState.FamilyCenterError(apiRst?.message ?: "")
@@ -80,7 +80,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
             "getGroupHomePage:: ${apiRst?.isSuccess()}    ${apiRst?.data == null}"
         )
 
-        return if (apiRst?.isSuccess() == true && apiRst.data != null) {
+        return if (apiRst?.isSuccess == true && apiRst.data != null) {
             apiRst.data?.let {
                 // Members here are always built with fixed = false, unlike getFamilyHomePage,
                 // where fixed follows remove_ability. A missing member block gives an empty list,
@@ -134,7 +134,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
             "getFamilyHomePage:: ${apiRst?.isSuccess()}    ${apiRst?.data == null}"
         )
 
-        return if (apiRst?.isSuccess() == true && apiRst.data != null) {
+        return if (apiRst?.isSuccess == true && apiRst.data != null) {
             apiRst.data?.let {
                 val canRemove = it.family_member?.remove_ability == 1
                 // Every member shares one fixed flag, taken from the family-level remove_ability,

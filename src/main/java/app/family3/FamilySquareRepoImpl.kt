@@ -13,7 +13,7 @@ class FamilySquareRepoImpl(
 
     override suspend fun applyFamily(familyId: Int): ActionState {
         val response = familyApi.createApply(familyId).await();
-        return if (response?.isOk == true) {
+        return if (response?.isSuccess == true) {
             ActionState.ActionSuccess()
         } else {
             ActionState.ActionError(response?.message ?: "")

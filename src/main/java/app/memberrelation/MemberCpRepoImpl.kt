@@ -3,11 +3,12 @@ package app.memberrelation
 import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberCpBean
 import com.obrovan.core.common.bean.ExtBean
 import com.jalralio.feature.foundation.bean.SendGiftRequestBoy
-import relation.relationFeatureTag
+import memberrelation.MemberCpRemoteSource
+import relation.RelationFeatureTag
 import result.ActionResult
 import result.MemberCpResult
 
-class MemberCpRepoImpl(private val serverDataSource: MemberCpApi) : LiveRoomViewModel {
+class MemberCpRepoImpl(private val serverDataSource: MemberCpApi) : MemberCpRemoteSource {
 
     /**
      * Success only when a response arrived, its success flag is set and it carries data. Anything
@@ -17,7 +18,7 @@ class MemberCpRepoImpl(private val serverDataSource: MemberCpApi) : LiveRoomView
         val response = serverDataSource.getGuardIndex(targetId).await()
         if (response != null) {
             val (success, data) = response
-            relationFeatureTag.d("MemberCpRepoImpl", "getMemberCpInfo: success=$success, data=$data")
+            RelationFeatureTag.feature.d("MemberCpRepoImpl", "getMemberCpInfo: success=$success, data=$data")
             if (success && data != null) {
                 return MemberCpResult.Success(data)
             }
@@ -49,11 +50,11 @@ class MemberCpRepoImpl(private val serverDataSource: MemberCpApi) : LiveRoomView
             cpRelationship,
             giftType,
             giftPage,
-            roomExt?.recommend_key ?: ""
+            roomExt?.recomId ?: ""
         )
         val response = serverDataSource.sendGift(boy).await()
         // A null response counts as a failed send, the same as a response that is not ok.
-        return response != null && response.ok
+        return response != null && response.isSuccess
     }
 
     /**

@@ -1,6 +1,6 @@
 package family.remote
 
-import Zf.ApiCall
+import network.ApiCall
 import com.jalralio.feature.message.family.repo.datasource.bean.FamilyApplyListResponse
 import com.jalralio.feature.message.family.repo.datasource.bean.FamilyCenter
 import com.jalralio.feature.message.family.repo.datasource.bean.FamilyHomePageResponse
@@ -8,13 +8,13 @@ import com.jalralio.feature.message.family.repo.datasource.bean.FamilyMineRespon
 import com.jalralio.feature.message.family.repo.datasource.bean.FamilySquareListResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import tA.Field
-import tA.FormUrlEncoded
-import tA.GET
-import tA.Multipart
-import tA.POST
-import tA.Part
-import tA.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 
 interface FamilyApi {
     /**
@@ -22,42 +22,42 @@ interface FamilyApi {
      */
     @Multipart
     @POST("/relation/v1/family/create_family")
-    fun createFamily(@Part("name") taskName: RequestBody, @Part("announcement") notice: RequestBody, @Part logo: MultipartBody.Part): ApiCall<Any>
+    fun createFamily(@Part("name") name: RequestBody, @Part("announcement") intro: RequestBody, @Part avatar: MultipartBody.Part): ApiCall<Any>
 
     /**
      * inviter_id is optional; callers may leave it at its null default.
      */
     @FormUrlEncoded
     @POST("/relation/v1/family/create_apply")
-    fun applyFamily(@Field("family_id") familyId: Int, @Field("inviter_id") inviterId: String? = null): ApiCall<Any>
+    fun createApply(@Field("family_id") familyId: Int, @Field("inviter_id") inviterId: String? = null): ApiCall<Any>
 
     @GET("/relation/v1/family/square_list")
-    fun familyList(@Query("page") page:Int) : ApiCall<FamilySquareListResponse>
+    fun fetchSquareList(@Query("page") page:Int) : ApiCall<FamilySquareListResponse>
 
     /**
      * Takes group_id but returns the same page type as familyInfoPage.
      */
     @GET("/relation/v1/group/group_page")
-    fun familyGroupInfo(@Query("group_id") familyId: Int): ApiCall<FamilyHomePageResponse>
+    fun getGroupHomePage(@Query("group_id") familyId: Int): ApiCall<FamilyHomePageResponse>
 
     @GET("/relation/v1/family/family_page")
-    fun familyInfoPage(@Query("family_id") familyId: Int): ApiCall<FamilyHomePageResponse>
+    fun getFamilyHomePage(@Query("family_id") familyId: Int): ApiCall<FamilyHomePageResponse>
 
     @GET("/relation/v1/family/square_page")
-    fun familySquarePage( ): ApiCall<FamilyMineResponse>
+    fun fetchSquarePage( ): ApiCall<FamilyMineResponse>
 
     @FormUrlEncoded
     @POST("/relation/v1/family/exit_family")
-    fun exitFamily(@Field("family_id") familyId: Int): ApiCall<Any>
+    fun exitFamily(@Field("family_id") shamId: Int): ApiCall<Any>
 
 
     @GET("/relation/v1/family/center_list")
-    fun centerList(@Query("family_id") familyId: Int): ApiCall<FamilyCenter>
+    fun getFamilyDetail(@Query("family_id") familyId: Int): ApiCall<FamilyCenter>
 
 
     @FormUrlEncoded
     @POST("/relation/v1/family/remove_member")
-    fun removeMember(@Field("target_id") targetId:String, @Field("family_id") familyId:Int): ApiCall<Any>
+    fun removeMember(@Field("target_id") memberId:String, @Field("family_id") shamId:Int): ApiCall<Any>
 
 
     /**
@@ -73,8 +73,8 @@ interface FamilyApi {
      */
     @Multipart
     @POST("/relation/v1/family/edit_family_info")
-    fun editFamilyInfo(@Part("family_id") familyId: RequestBody,@Part("name") taskName: RequestBody, @Part("announcement") notice: RequestBody, @Part logo: MultipartBody.Part): ApiCall<Any>
+    fun editFamily(@Part("family_id") id: RequestBody,@Part("name") name: RequestBody, @Part("announcement") intro: RequestBody, @Part avatar: MultipartBody.Part?): ApiCall<Any>
 
     @GET("/relation/v1/family/apply_list")
-    fun applyList(@Query("family_id") familyId: Int): ApiCall<FamilyApplyListResponse>
+    fun fetchApplyList(@Query("family_id") familyId: Int): ApiCall<FamilyApplyListResponse>
 }

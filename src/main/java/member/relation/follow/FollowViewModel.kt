@@ -7,7 +7,7 @@ import app.memberrelation.MemberRelationRepo
 import com.cynovo.jalralio.feature.member.relation.constant.RelationFollowType
 import com.cynovo.jalralio.feature.member.relation.repo.bean.RelationBean
 import follow.FollowUiBean
-import follow.FollowUiState
+import state.FollowListState as FollowUiState
 import follow.FriendTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,7 +58,7 @@ class FollowViewModel(
     fun follow(targetId: String, source: String){
         viewModelScope.launch (Dispatchers.IO){
             // Nothing changes when the service is absent or the callback receives null.
-            ImSdkHolder.friendRelationService()?.follow(targetId, source) { followBean ->
+            ImSdkHolder.getFriendRelationService()?.follow(targetId, source) { followBean ->
                     followBean?.let {
                         val oldFollowList = currentFollowList()
                         val newFollowList = mutableListOf<UiKitRecomBean<FollowUiBean>>()
@@ -87,7 +87,7 @@ class FollowViewModel(
     private fun currentFollowList(): List<UiKitRecomBean<FollowUiBean>> {
         val state = followState.value
         return if (state is FollowUiState.Success) {
-            state.data
+            state.list
         } else {
             emptyList()
         }

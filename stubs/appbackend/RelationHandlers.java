@@ -1,0 +1,259 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// Follows, blocks and friend requests between members, kept in memory: relation/v1/follow, unfollow, relation,
+// black, friend_action, the follow / fans / friend lists, the chat follow list and the counts. relation_type is
+// worked out from the follows (both ways = "friend"), friend_type from the requests; the shapes are those of
+// FollowResponse, RelationResponse, FollowMemberResponse, RelationBean and MessageFollowResponse.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class RelationHandlers {
+    static final int PAGE_SIZE = 20;
+
+    private final Store store;
+    private final MemberHandlers member;
+    /** member id -> the ids they follow, in the order followed. */
+    private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    private final Map<String, Set<String>> blocks = new LinkedHashMap<>();
+    /** "from>to" -> the friend request's state: apply (pending), friends, reject. */
+    private final Map<String, String> friendRequests = new LinkedHashMap<>();
+
+    RelationHandlers(Store store, MemberHandlers member) {
+        this.store = store;
+        this.member = member;
+    }
+
+    private synchronized boolean follows(String from, String to) {
+        return follows.getOrDefault(from, Set.of()).contains(to);
+    }
+
+    private synchronized boolean blocks(String from, String to) {
+        return blocks.getOrDefault(from, Set.of()).contains(to);
+    }
+
+    /** The relation of me to target as RelationType's values. */
+    synchronized String relationType(String me, String target) {
+        boolean blacked = blocks(me, target);
+        boolean beBlacked = blocks(target, me);
+        if (blacked && beBlacked) {
+            return "black_each_other";
+        }
+        if (blacked) {
+            return "blacked";
+        }
+        if (beBlacked) {
+            return "be_blacked";
+        }
+        boolean out = follows(me, target);
+        boolean in = follows(target, me);
+        return out && in ? "friend" : out ? "follow" : in ? "followed" : "none";
+    }
+
+    /** The state of a friend request between me and target as FriendType's values. */
+    synchronized String friendType(String me, String target) {
+        String mine = friendRequests.get(me + ">" + target);
+        String theirs = friendRequests.get(target + ">" + me);
+        if ("friends".equals(mine) || "friends".equals(theirs)) {
+            return "friends";
+        }
+        if ("apply".equals(mine)) {
+            return "wait";
+        }
+        if ("apply".equals(theirs)) {
+            return "apply";
+        }
+        return "no";
+    }
+
+    private String target(Req req, String me) {
+        String target = req.required("target_id").trim();
+        if (store.member(target) == null) {
+            throw ApiError.notFound("no member " + target);
+        }
+        if (target.equals(me)) {
+            throw ApiError.badParams("target is yourself");
+        }
+        return target;
+    }
+
+    private JsonObject relationOf(String me, String target) {
+        JsonObject out = new JsonObject();
+        out.addProperty("relation_type", relationType(me, target));
+        return out;
+    }
+
+    /** POST relation/v1/follow target_id, source, ... -> FollowResponse. */
+    Object follow(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        synchronized (this) {
+            if (blocks(me, target) || blocks(target, me)) {
+                throw ApiError.badParams("blocked");
+            }
+            follows.computeIfAbsent(me, k -> new LinkedHashSet<>()).add(target);
+        }
+        return relationOf(me, target);
+    }
+
+    /** POST relation/v1/unfollow target_id, source, ... -> FollowResponse. */
+    Object unfollow(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        synchronized (this) {
+            follows.getOrDefault(me, new LinkedHashSet<>()).remove(target);
+        }
+        return relationOf(me, target);
+    }
+
+    /** GET relation/v1/relation?target_id= -> RelationResponse. */
+    Object relation(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        JsonObject out = relationOf(me, target);
+        out.addProperty("say_hello", 0);
+        out.addProperty("friend_type", friendType(me, target));
+        return out;
+    }
+
+    /** POST relation/v1/black target_id, type (0 blocks, 1 unblocks); blocking ends the follows both ways. */
+    Object black(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        synchronized (this) {
+            if (req.integer("type", 0) == 0) {
+                blocks.computeIfAbsent(me, k -> new LinkedHashSet<>()).add(target);
+                follows.getOrDefault(me, new LinkedHashSet<>()).remove(target);
+                follows.getOrDefault(target, new LinkedHashSet<>()).remove(me);
+            } else {
+                blocks.getOrDefault(me, new LinkedHashSet<>()).remove(target);
+            }
+        }
+        return null;
+    }
+
+    /** POST relation/v1/friend_action target_id, action (AddFriendAction: 1 apply, 2 agree, 3 reject, 4 unfriend) -> LiveAddFriendBean. */
+    Object friendAction(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        int action = req.integer("action", 0);
+        synchronized (this) {
+            switch (action) {
+                case 1 -> friendRequests.put(me + ">" + target, "apply");
+                case 2, 3 -> {
+                    if (!"apply".equals(friendRequests.get(target + ">" + me))) {
+                        throw ApiError.badParams("no friend request from " + target);
+                    }
+                    friendRequests.put(target + ">" + me, action == 2 ? "friends" : "reject");
+                }
+                case 4 -> {
+                    friendRequests.remove(me + ">" + target);
+                    friendRequests.remove(target + ">" + me);
+                }
+                default -> throw ApiError.badParams("unknown action " + action);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("type", friendType(me, target));
+        out.add("left_member", friendMember(me));
+        out.add("right_member", friendMember(target));
+        return out;
+    }
+
+    private JsonObject friendMember(String id) {
+        JsonObject m = MemberHandlers.view(store.member(id), false);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("avatar_url", str(m, "avatar_url"));
+        out.addProperty("nickname", str(m, "nickname"));
+        out.addProperty("sex", m.has("sex") ? m.get("sex").getAsInt() : 0);
+        out.addProperty("age", m.has("age") ? m.get("age").getAsInt() : 0);
+        return out;
+    }
+
+    private static String str(JsonObject m, String name) {
+        return m.has(name) && m.get(name).isJsonPrimitive() ? m.get(name).getAsString() : "";
+    }
+
+    private synchronized List<String> followersOf(String me) {
+        List<String> out = new ArrayList<>();
+        follows.forEach((from, to) -> {
+            if (to.contains(me)) {
+                out.add(from);
+            }
+        });
+        return out;
+    }
+
+    private synchronized List<String> listOf(String me, String type) {
+        return switch (type) {
+            case "follow_list" -> new ArrayList<>(follows.getOrDefault(me, Set.of()));
+            case "fans_list" -> followersOf(me);
+            case "friend_list" -> followersOf(me).stream().filter(id -> follows(me, id)).toList();
+            default -> throw ApiError.notFound("no list " + type);
+        };
+    }
+
+    /** A FollowMemberResponse of id as me sees it. */
+    private JsonObject listItem(String me, String id) {
+        JsonObject m = MemberHandlers.view(store.member(id), false);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("nickname", str(m, "nickname"));
+        out.addProperty("sex", m.has("sex") ? m.get("sex").getAsInt() : 0);
+        out.addProperty("age", m.has("age") ? m.get("age").getAsInt() : 0);
+        out.addProperty("avatar_url", str(m, "avatar_url"));
+        out.addProperty("relation_type", relationType(me, id));
+        out.addProperty("intro", str(m, "intro"));
+        out.addProperty("recommend_key", "");
+        out.add("icons", new JsonArray());
+        out.addProperty("face_auth", m.has("face_auth") ? m.get("face_auth").getAsInt() : 0);
+        return out;
+    }
+
+    /** GET relation/v1/{follow_list|fans_list|friend_list}?page= (from 1) -> FollowResponse {list}. */
+    Object list(Req req) {
+        String me = member.signedIn(req);
+        String type = req.path.substring(req.path.lastIndexOf('/') + 1);
+        List<String> ids = listOf(me, type);
+        int page = Math.max(1, req.integer("page", 1));
+        JsonArray list = new JsonArray();
+        ids.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(id -> list.add(listItem(me, id)));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** GET relation/v1/chat_follow_list?updated_at= -> MessageFollowResponse; the whole list of those I follow, once. */
+    Object chatFollowList(Req req) {
+        String me = member.signedIn(req);
+        JsonArray list = new JsonArray();
+        if (req.integer("updated_at", 0) == 0) {
+            listOf(me, "follow_list").forEach(id -> list.add(listItem(me, id)));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("updated_at", list.size() == 0 ? 0 : 1);
+        out.add("list", list);
+        return out;
+    }
+
+    /** GET relation/v1/count -> RelationBean: how many I follow and how many follow me. */
+    Object count(Req req) {
+        String me = member.signedIn(req);
+        JsonObject out = new JsonObject();
+        out.addProperty("follow", String.valueOf(listOf(me, "follow_list").size()));
+        out.addProperty("followed", String.valueOf(followersOf(me).size()));
+        out.addProperty("visitor", "0");
+        out.addProperty("new_followed", "0");
+        out.addProperty("new_friends", "0");
+        return out;
+    }
+}
