@@ -8,6 +8,6 @@ import java.io.File
  */
 interface FamilyCreateRepo {
 
-    suspend fun familyEdit(id: String,intro:String,name:String,avatar: File?) : LoginRequestState
-    suspend fun familyCreate(name: String,intro: String,avatar: File) : LoginRequestState
+    suspend fun familyEdit(familyId: String,desc:String,name:String,avatar: File?) : LoginRequestState
+    suspend fun familyCreate(name: String,desc: String,avatar: File) : LoginRequestState
 }

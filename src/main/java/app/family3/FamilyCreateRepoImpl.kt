@@ -13,16 +13,16 @@ class FamilyCreateRepoImpl(
 ) : FamilyCreateRepo {
 
     override suspend fun familyEdit(
-        id: String,
-        intro: String,
+        familyId: String,
+        desc: String,
         name: String,
         avatar: File?,
     ): LoginRequestState {
         // Every text field goes as its own plain-text multipart part.
         val idRequestBody =
-            id.toRequestBody("text/plain".toMediaTypeOrNull());
+            familyId.toRequestBody("text/plain".toMediaTypeOrNull());
         val introRequestBody =
-            intro.toRequestBody("text/plain".toMediaTypeOrNull());
+            desc.toRequestBody("text/plain".toMediaTypeOrNull());
         val nameRequestBody =
             name.toRequestBody("text/plain".toMediaTypeOrNull());
         // Stays null when no new avatar is given, so the edit request has no file part.
@@ -52,13 +52,13 @@ class FamilyCreateRepoImpl(
 
     override suspend fun familyCreate(
         name: String,
-        intro: String,
+        desc: String,
         avatar: File,
     ): LoginRequestState {
         val nameRequestBody =
             name.toRequestBody("text/plain".toMediaTypeOrNull());
         val introRequestBody =
-            intro.toRequestBody("text/plain".toMediaTypeOrNull());
+            desc.toRequestBody("text/plain".toMediaTypeOrNull());
         // Here the avatar is non-null, so the file part is always built.
         val avatarRequestBody = avatar.asRequestBody("multipart/form-bean".toMediaTypeOrNull());
         val avatar2 = MultipartBody.Part.createFormData(

@@ -35,19 +35,19 @@ class FamilySquareRepoImpl(
                 FamilyInfo2(
                     id = bean.id,
                     name = bean.name,
-                    avatar_url = bean.avatar_url ?: "",
-                    member_count = bean.member_count,
+                    avatarUrl = bean.avatar_url ?: "",
+                    memberCount = bean.member_count,
                     prestige = bean.prestige ?: "",
                     announcement = bean.announcement ?: "",
-                    medal_url = bean.medal_url ?: "",
-                    sponsor_url = bean.sponsor_url ?: "",
-                    nation_flags = bean.nation_flags ?: "",
-                    background_url = bean.background_url ?: "",
-                    apply_status = bean.apply_status,
-                    conversation_id = bean.conversation_id.toString(),
-                    female_percent = bean.female_percent ?: "",
-                    member_avatars = bean.member_avatars ?: emptyList(),
-                    activity_list = bean.activity_list ?: emptyList(),
+                    medalUrl = bean.medal_url ?: "",
+                    sponsorUrl = bean.sponsor_url ?: "",
+                    nationFlags = bean.nation_flags ?: "",
+                    backgroundUrl = bean.background_url ?: "",
+                    applyStatus = bean.apply_status,
+                    conversationId = bean.conversation_id.toString(),
+                    femalePercent = bean.female_percent ?: "",
+                    avatars = bean.member_avatars ?: emptyList(),
+                    activityList = bean.activity_list ?: emptyList(),
                 )
             } ?: emptyList()
             ItemsState.ItemsLoaded(familyList)
@@ -68,18 +68,18 @@ class FamilySquareRepoImpl(
                 FamilyInfo2(
                     id = bean.id,
                     name = bean.name,
-                    avatar_url = bean.avatar_url ?: "",
-                    member_count = bean.member_count,
+                    avatarUrl = bean.avatar_url ?: "",
+                    memberCount = bean.member_count,
                     prestige = bean.prestige ?: "",
                     announcement = bean.announcement ?: "",
-                    background_url = bean.background_url ?: "",
-                    medal_url = bean.medal_url ?: "",
-                    sponsor_url = bean.sponsor_url ?: "",
-                    nation_flags = bean.nation_flags ?: "",
-                    conversation_id = bean.conversation_id ?: "",
-                    female_percent = bean.female_percent ?: "",
-                    member_avatars = bean.member_avatars ?: emptyList(),
-                    activity_list = bean.activity_list ?: emptyList(),
+                    backgroundUrl = bean.background_url ?: "",
+                    medalUrl = bean.medal_url ?: "",
+                    sponsorUrl = bean.sponsor_url ?: "",
+                    nationFlags = bean.nation_flags ?: "",
+                    conversationId = bean.conversation_id ?: "",
+                    femalePercent = bean.female_percent ?: "",
+                    avatars = bean.member_avatars ?: emptyList(),
+                    activityList = bean.activity_list ?: emptyList(),
                 )
             } ?: emptyList()
 
@@ -89,9 +89,9 @@ class FamilySquareRepoImpl(
             val familyRankH5Url: String = data?.rank_h5_url ?: ""
 
             ListState.ListLoaded(
-                list = myFamilyList,
-                canCreate = canCreate,
-                familyRankH5Url = familyRankH5Url
+                myFamilyList,
+                canCreate,
+                familyRankH5Url
             )
         } else {
             ListState.ListError(response?.message ?: "")

@@ -5,5 +5,5 @@ sealed class ActionState{
     /**
      * Data class, so a StateFlow skips an error equal to the current one.
      */
-    data class Error(val message:String):ActionState()
+    data class ActionError(val message:String):ActionState()
 }

@@ -3,9 +3,9 @@ package app.minevex
 import family.FamilyInfo2
 
 sealed class ListState{
-    class ListLoaded(val data:List<FamilyInfo2>,val hasMore:Boolean,val rankUrk:String):ListState()
+    class ListLoaded(val items:List<FamilyInfo2>,val hasMore:Boolean,val rankUrl:String):ListState()
     /**
      * Data class, so a StateFlow skips an error equal to the current one.
      */
-    data class Error(val message:String):ListState()
+    data class ListError(val message:String):ListState()
 }

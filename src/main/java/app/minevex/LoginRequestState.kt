@@ -5,5 +5,5 @@ sealed class LoginRequestState {
     /**
      * Data class, so two errors with the same message compare equal.
      */
-    data class Error(val message: String) : LoginRequestState()
+    data class LoginRequestError(val message: String) : LoginRequestState()
 }

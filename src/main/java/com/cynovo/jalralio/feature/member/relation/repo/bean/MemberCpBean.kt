@@ -1,8 +1,8 @@
 package com.cynovo.jalralio.feature.member.relation.repo.bean
 
 import androidx.annotation.Keep
-import member.getCurrentMember
-import relation.feature
+import app.member.info.MemberInfoManager.getCurrentMember
+import relation.RelationFeatureTag.feature
 
 @Keep
 data class MemberCpBean(
