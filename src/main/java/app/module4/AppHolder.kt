@@ -8,6 +8,7 @@ import app.account.AccountManager
 import app.base.EventBusUtil
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
+import app.module2.RecommendState
 import app.router.Router
 import app.setting3.SettingConfigurator
 import app.store.storeViewModelModule
@@ -42,6 +43,7 @@ object AppHolder {
             ServiceModule.module,
             *MemberInfoManager.modules,
             *SettingConfigurator.modules,
+            *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
         )
 
