@@ -8,11 +8,17 @@ import app.cache2.SdkHolder
 import app.config3.AppRuntime
 import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
+import app.account.AccountManager
+import app.base.EventBusUtil
 import app.member.info.MemberInfoManager
+import app.message2.MessageManager
+import app.module2.RecommendState
 import app.router.Router
+import app.setting3.SettingConfigurator
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
+import im.ImManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -40,6 +46,9 @@ object AppHolder {
             storeViewModelModule,
             ServiceModule.module,
             *MemberInfoManager.modules,
+            *SettingConfigurator.modules,
+            *RecommendState.modules.toTypedArray(),
+            *MessageManager.modules,
         )
 
     fun initKoin() {
@@ -58,5 +67,10 @@ object AppHolder {
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()
         }
+        // IM services: registered, then connected; sign-in and sign-out start and end the message session.
+        ImManager.preInit(app) {}
+        ImManager.initialize(app)
+        EventBusUtil.register(AccountSessionListener)
+        if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
     }
 }
