@@ -16,7 +16,7 @@ class MicRewardsRepoImpl(
      * Rewards are enabled only when the member on the host mic is an admin.
      */
     override fun isMicRewardEnabled(): Boolean {
-        return liveServerDataSource.isAdmin(liveServerDataSource.getHostMic().member.id)
+        return liveServerDataSource.isManager(liveServerDataSource.currentPresenter.member.id)
     }
 
     override fun observeMicState(): Flow<CustomMessage> {
@@ -47,6 +47,6 @@ class MicRewardsRepoImpl(
     /**
      * Each request reads this flow's value once, at call time.
      */
-    fun getLiveRoomState() = liveServerDataSource.getRoomFlow()
+    fun getLiveRoomState() = liveServerDataSource.liveRoom
 
 }

@@ -42,7 +42,9 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val dataType: Typ
         return toApiResponse(response, showErrorToast)
     }
 
-    /** await under the name some callers use. */
+    /** await under the names some callers use. */
+    suspend fun awaitResult(showErrorToast: Boolean = true): ApiResponse<T>? = await(showErrorToast = showErrorToast)
+
     suspend fun request(showErrorToast: Boolean = true): ApiResponse<T>? = await(showErrorToast = showErrorToast)
 
     fun execute(forceRefresh: Boolean = false, showErrorToast: Boolean = true): ApiResponse<T>? {

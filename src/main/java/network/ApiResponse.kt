@@ -24,7 +24,13 @@ class ApiResponse<T>(
     val isSuccessful: Boolean
         get() = isSuccess
 
+    val isOk: Boolean
+        get() = isSuccess
+
     /** The parsed data, as callers read it. */
+    val result: T?
+        get() = data
+
     val body: T?
         get() = data
 

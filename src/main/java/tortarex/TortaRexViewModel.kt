@@ -8,7 +8,7 @@ import app.router.Router
 import app.ui.state.ScreenState
 import app.ui.state.Visibility
 import app.ui.state.Visibility.Hidden
-import app.ui.state.Visibility.Show
+import app.ui.state.Visibility.Shown as Show
 import com.obrovan.data.live.datasource.server.response.RtcServer
 import com.jalralio.feature.foundation.event.LiveListLoadingEvent
 import com.jalralio.feature.foundation.event.LiveRoomCloseEven
@@ -76,7 +76,7 @@ class TortaRexViewModel(
             _uiEvent.emit(Show)
             // When enabled, the route also carries the RTC channel and token, as empty strings if
             // rtcServer is null.
-            if (TortaRexModule.config.isEnabled()) {
+            if (TortaRexModule.config.enableEnterRoomSpeedUp) {
                 // Join directly without checking the living status
                 Router.buildRoute("/live/join_live_room")
                     .addParameter("sensors_prop.recom_id", recommendKey)
@@ -148,7 +148,7 @@ class TortaRexViewModel(
                 // keeps the current page.
                 page = 1
             }
-            val list = mRecommendRepo.getTortaRexPersonRooms(tabKey, page, pageName, memberIds)
+            val list: MutableList<UiKitRecomBean<*>> = mRecommendRepo.getTortaRexPersonRooms(tabKey, page, pageName, memberIds)
                 ?.map { recomBean ->
                     UiKitRecomBean(
                         recomId = recomBean.recomId,
@@ -178,7 +178,7 @@ class TortaRexViewModel(
                     val index = if (list.size >= 6) 6 else list.size
                     list.add(
                         index,
-                        UiKitRecomBean("", banner.banner)
+                        UiKitRecomBean("", banner.data)
                     )
                 }
             }
@@ -220,7 +220,7 @@ class TortaRexViewModel(
                     }
                 }
                 if (needLayout) {
-                    _roomList.emit(ScreenState.Loaded(oldList))
+                    _roomList.emit(ScreenState.Loaded(oldList.orEmpty()))
                 }
             } else if (refresh) {
                 _roomList.emit(ScreenState.Loaded(list))
@@ -266,7 +266,7 @@ class TortaRexViewModel(
                     if (bannerState is LiveTabDataState) {
                         oldList.add(
                             if (oldList.size < 6) oldList.size else 6,
-                            UiKitRecomBean("", bannerState.banner)
+                            UiKitRecomBean("", bannerState.data)
                         )
                     }
                 }

@@ -19,79 +19,69 @@ import kotlinx.coroutines.flow.StateFlow as K_2
 import network.ApiCall
 
 /**
- * Suspend members must be called from a coroutine; getters returning K_2 are plain functions.
+ * The room as the app's server sees it (LiveServerDataSourceImpl): the room, its seats and the room requests.
+ * Suspend members must be called from a coroutine; the flows are plain properties.
  */
 interface LiveRoomRepository {
 
-    fun getRoomFlow(): K_2<LiveRoom>
+    val roomState: K_2<RoomState>
 
+    val liveRoom: K_2<LiveRoom?>
+
+    suspend fun updateLocalLiveRoom(room: LiveRoom?, from: String)
+
+    suspend fun updateMemberSpeaking(userIds: Collection<Int>)
+
+    val micFlow: K_2<LiveMember?>
+
+    val currentMic: LiveMember?
+
+    val currentPresenter: LiveMember
+
+    val selfMember: LiveMember
+
+    suspend fun getRoomInfo(room: LiveRoom): RoomResponseState
+
+    /** Clears the seat list only. */
     suspend fun leaveRoom()
 
-    fun getMicFlow(): K_2<LiveMember>
+    val micsFlow: K_2<List<LiveMember>>
 
-    fun getInviteFlow(): K_2<RoomState>
+    suspend fun updateRoom(room: LiveRoom): RoomUpdateResponseState
 
-    suspend fun setCurrentMic(mic: LiveMember)
+    suspend fun loadRoomMembers(room: LiveRoom, rawMembers: List<RoomMemberBean>?): HashMap<String, RoomMemberBean>
 
-    fun getSelfMic(): LiveMember
+    suspend fun inviteMics(members: List<LiveMember>, from: String)
 
-    fun getHostMic(): LiveMember
+    val roomLockFlow: K_2<Boolean>
 
-    /**
-     * Nullable, so callers must handle a null pair.
-     */
-    suspend fun getMicPayInfo(roomId: Long, liveId: Long, mode: Int, micId: Int, micType: String): Pair<Int, Int>?
+    fun isMicEnabled(userId: String): Boolean
 
-    suspend fun openRoom(roomInfo: LiveRoom): RoomResponseState
+    fun isManager(userId: String): Boolean
 
-    /**
-     * Takes a blacklist alongside the room; the String-keyed result may be null.
-     */
-    suspend fun loadRoomMembers(roomInfo: LiveRoom, blackList: List<RoomMemberBean>): HashMap<String, RoomMemberBean>?
+    suspend fun applyMicRequestPaid(channelId: Long, techChannelId: Long, recomId: Int, mode: Int, micType: String): Pair<Int, Int>
 
-    suspend fun requestLeaveRoom(mode: Int, roomId: Long, liveId: Long): ApiCall<LeaveRoomResponse>
+    suspend fun setCurrentMic(member: LiveMember)
 
-    suspend fun switchRoomMode(mode: Int): RoomResponseState
+    suspend fun startLive(mode: Int): RoomResponseState
 
-    suspend fun refreshRoom()
+    suspend fun joinRoom(room: LiveRoom?, ext: EnterRoomExt?, codeBean: ExtBean?): RoomResponseState
 
     /**
-     * Returns the ApiCall itself, leaving response handling to the caller; handleInvite,
-     * operateMic and closeRoomSession do the same.
+     * Returns the ApiCall itself, leaving response handling to the caller; closeRoomSession, requestMic,
+     * operateMic and leaveRoom do the same.
      */
-    suspend fun requestMic(micApply: MicApply): ApiCall<MicApplyResponse>
-
-    fun isMicEnabled(micType: String): Boolean
-
-    fun getRoomLockFlow(): K_2<Boolean>
-
-    fun isAdmin(userId: String): Boolean
-
-    suspend fun restoreRoom(roomInfo: LiveRoom, ext: ExtBean?): RoomResponseState
-
-    suspend fun inviteMics(invitedMics: List<LiveMember>, message: String)
-
-    fun getMicsFlow(): K_2<List<LiveMember>>
-
-    suspend fun handleInvite(invite: HandleInvite): ApiCall<InviteResponse>
-
-    suspend fun operateMic(operate: MicOperate): ApiCall<MicOperateResponse>
-
-    fun getOwnMic(): LiveMember
+    suspend fun handleInvite(handleInvite: HandleInvite): ApiCall<InviteResponse>
 
     suspend fun closeRoomSession(mode: Int, liveId: Long): ApiCall<Any>
 
-    suspend fun getRoomStatus(room: LiveRoom): RoomUpdateResponseState
+    suspend fun requestMic(micApply: MicApply): ApiCall<MicApplyResponse>
 
-    /**
-     * Accepts any Collection of seat numbers, so either a Set or a List works.
-     */
-    suspend fun closeSeats(seats: Collection<Int>)
+    suspend fun operateMic(micOperate: MicOperate): ApiCall<MicOperateResponse>
 
-    suspend fun bindVideoRoom(roomInfo: LiveRoom, bindId: String)
+    suspend fun joinRoom(room: LiveRoom?, codeBean: ExtBean?): RoomResponseState
 
-    /**
-     * enterRoomExt and ext are both nullable, so callers may omit either.
-     */
-    suspend fun enterRoom(roomInfo: LiveRoom, enterRoomExt: EnterRoomExt?, ext: ExtBean?): RoomResponseState
+    suspend fun leaveRoom(mode: Int, liveId: Long, roomId: Long): ApiCall<LeaveRoomResponse>
+
+    suspend fun refreshRoom()
 }

@@ -2,12 +2,13 @@ package app.liveroom
 
 import app.config5.AppConfig
 import app.config5.AppLogger
+import tortarex.TortaRexModule
 import app.config5.R
 import app.core2.ActivityUtils
 import app.core2.decodeText
 import app.i18n.I18nResources
 import app.live.model2.LiveMember
-import app.live.model2.Member
+import app.live.model2.Member2
 import app.live.model2.Mic
 import app.live.model2.RoomState
 import app.live.model2.toMemberSnapshot
@@ -45,7 +46,7 @@ import network.ApiResponse
 import text.isNullOrEmpty
 
 class LiveServerDataSourceImpl: LiveRoomRepository {
-    private val logger get() = AppLogger.logger()
+    private val logger get() = AppLogger.getLogger()
     private val _liveRoom = MutableStateFlow<LiveRoom?>(null)
     private val _liveMembers = MutableStateFlow(listOf<LiveMember>())
     private val _activeMember = MutableStateFlow<LiveMember?>(null)
@@ -58,7 +59,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
     /**
      * Read once at construction, so later config changes do not affect logging here.
      */
-    private val logMode = AppConfig.config.loggingEnabled
+    private val logMode = AppConfig.getConfig().debug
     private val liveService = ApiService.createService(LiveRoomApi::class.java)
 
     private val _roomState =
@@ -103,13 +104,13 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
 
     override val currentMic: LiveMember?
         get() = _liveMembers.value.firstOrNull {
-            it.mic.isSpeaker
+            it.mic.isPresenter
         } ?: _activeMember.value
 
     override val currentPresenter: LiveMember
         get() = MemberInfoManager.getCurrentMember()?.toPresenterSeat(
             currentMic?.member?.userId ?: ""
-        ) ?: LiveMember(Member(""), Mic(-1, "audience"))
+        ) ?: LiveMember(Member2(""), Mic(-1, "audience"))
 
     // 当前用户在麦位列表中的成员, 不在麦上时取当前用户信息
     override val selfMember: LiveMember
@@ -158,15 +159,13 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
                                     ownerId -> liveRsp.owner_member?.id == ownerId
                             }==true
 
-                            data.toMemberState(
-                                isOwner =isOwner
-                            ).applyBubbleState(liveRsp)
+                            data.toMemberState(isOwner).applyBubbleState(liveRsp)
                         }
                     LiveStreamState.streams = members
-                    val liver = liveRsp.owner_member?.toMemberState(isOwner = false)
+                    val liver = liveRsp.owner_member?.toMemberState(false)
                         ?.member
                         ?.toMemberSnapshot()
-                    RoomState.RoomStateLiveStopped(newRoom, liver = liver)
+                    RoomState.RoomStateLiveStopped(newRoom, userProfile = liver)
                 }
                 // In the private three-seat modes the room counts as Living only if the current
                 // presenter's userId is among live_members. Otherwise it is LiveStopped with the
@@ -195,7 +194,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
                     // The owner pushed here becomes the fallback for currentMic when no member
                     // holds a speaker mic.
                     liveRsp.owner_member?.toMemberState(
-                        isOwner =
+                        isSpeaking =
                         selfMember.member.userId == liveRsp.owner_member?.id
                     )?.also { owner ->
                         LiveStreamState.source = owner.member.toMemberSnapshot()
@@ -231,7 +230,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         )
         val getRoomInfo = liveService.getRoomInfo(room.mode, mLiveId, room.roomId, room.legacyRoomId)
         val updateResp = getRoomInfo.await()
-        val members: MutableMap<String, RoomMemberBean> = HashMap()
+        val members = HashMap<String, RoomMemberBean>()
         if (updateResp == null || !updateResp.isSuccess) {
             logger.e(tag, "updateLiveMembers :: failed, code = ${updateResp?.httpCode}, error = ${updateResp?.message}")
             // On failure the member map is returned empty and the room state is left untouched.
@@ -270,7 +269,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         _roomLock.emit(updateResp.data?.is_manager == true)
         // 已因离开房间报错时不再覆盖房间状态
         val currentState = _roomState.value
-        if (currentState !is RoomState.RoomStateError || !currentState.isLeaveRoom) {
+        if (currentState !is RoomState.RoomStateError || !currentState.isBlacked) {
             updateRoomState(state)
         }
         return RoomUpdateResponseState(updateResp.data, members, state)
@@ -292,10 +291,10 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         // 按序号补充观众席上麦成员, 当前未使用
         val addAudienceMember = { mutableMap: MutableMap<String, RoomMemberBean>, newMember: RoomMemberBean, idx: Int ->
             val userId = newMember.id
-            newMember.setMic_id(idx + 1)
-            newMember.setMic_type("audience_audio")
+            newMember.mic_id = idx + 1
+            newMember.mic_type = "audience_audio"
             val speakerId = _liveMembers.value.firstOrNull {
-                it.mic.isSpeaker
+                it.mic.isPresenter
             }?.member?.userId
             if (!userId.isNullOrBlank() && speakerId != userId) {
                 mutableMap[userId] = newMember
@@ -327,7 +326,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
 
     override fun isMicEnabled(userId: String): Boolean =
     _liveMembers.value.find {
-        it.member.userId == userId && (it.mic.micType != "audience_audio" || !it.mic.isMute)
+        it.member.userId == userId && (it.mic.micType != "audience_audio" || !it.mic.mute)
     }!=null
 
     override fun isManager(userId:String):Boolean{
@@ -414,12 +413,12 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         logger.i(
             tag, "joinRoom :: roomId = ${room?.roomId}, liveId = ${room?.liveId}, mode = ${room?.mode}" +
                 "  enterRoomExt?.liveRoomRawData.isNullOrEmpty() = ${ext?.liveRoomRawData.isNullOrEmpty()}" +
-                "  enableEnterRoomSpeedUp = ${AppConfig.config.enableEnterRoomSpeedUp}"
+                "  enableEnterRoomSpeedUp = ${TortaRexModule.config.enableEnterRoomSpeedUp}"
         )
 
         // 进房加速时直接使用传入的房间数据
         val liveRsp = if (!ext?.liveRoomRawData.isNullOrEmpty()
-            && AppConfig.config.enableEnterRoomSpeedUp
+            && TortaRexModule.config.enableEnterRoomSpeedUp
         ) {
             val rawData = JsonUtil.fromJson(ext?.liveRoomRawData, OpenLiveResponse::class.java)
             ApiResponse<OpenLiveResponse>(200, 0, null, rawData, "")
@@ -431,7 +430,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
                         room?.mode ?: 0,
                         ext?.fromWhoId,
                         ext?.source,
-                        recommend_key = codeBean?.recommend_key ?: ""
+                        recommend_key = codeBean?.recomId ?: ""
                     )
                 ).await()
         }
@@ -441,7 +440,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         // flagged unsuccessful.
         rspData?.owner_member?.let { owner ->
             owner.toMemberState(
-                isOwner = selfMember.member.userId == liveRsp?.data?.owner_member?.id
+                isSpeaking = selfMember.member.userId == liveRsp?.data?.owner_member?.id
             )?.also { ownerState ->
                 LiveStreamState.source = ownerState.member.toMemberSnapshot()
             }?.also { ownerState ->
@@ -480,7 +479,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
     }
     override suspend fun handleInvite(handleInvite: HandleInvite) = liveService.handleInvite(handleInvite)
 
-    override suspend fun closeRoomSession(mode: Int, liveId: Long): ApiCall<Any?> {
+    override suspend fun closeRoomSession(mode: Int, liveId: Long): ApiCall<Any> {
         return liveService.closeRoom(
             RoomRequestBoy(
                 live_id = liveId,
@@ -489,7 +488,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         )
     }
 
-    override suspend fun requestMic(micApply: MicApply): ApiCall<MicApplyResponse?> {
+    override suspend fun requestMic(micApply: MicApply): ApiCall<MicApplyResponse> {
         return liveService.requestMic(micApply)
     }
 
@@ -506,7 +505,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
                 room?.roomId ?: 0L,
                 room?.liveId ?: 0L,
                 room?.mode ?: 0,
-                recommend_key = codeBean?.recommend_key ?: ""
+                recommend_key = codeBean?.recomId ?: ""
             )
         ).await()
         val rspData = liveRsp?.data
@@ -534,7 +533,7 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         mode: Int,
         liveId: Long,
         roomId: Long
-    ): ApiCall<LeaveRoomResponse?> {
+    ): ApiCall<LeaveRoomResponse> {
         return liveService.leaveRoom(RoomRequestBoy(roomId,liveId,mode))
     }
 

@@ -11,7 +11,7 @@ object RouteSelector {
         // "rts" is returned when config or id is empty, or when any parsing fails.
         var key = "rts"
 
-        val config = AppConfig.config.name
+        val config = AppConfig.getConfig().agoraLbhqOrRts
         if (config.isNullOrEmpty() || id.isNullOrEmpty()) return key
 
         try {

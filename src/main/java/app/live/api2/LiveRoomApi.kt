@@ -3,8 +3,8 @@ package app.live.api2
 import network.ApiCall
 import com.jalralio.feature.live.room.bean.CyriRenResponse
 import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexPersonResponse
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface LiveRoomApi {
 
@@ -22,10 +22,10 @@ interface LiveRoomApi {
      */
     @GET("live/v1/room/person_lists")
     fun listRoomPersons(
-        @Query("source") source: String,
+        @Query("source") source: String?,
         @Query("page") page: Int,
-        @Query("family_id") family_id: String,
-        @Query("members[]") members: List<String>,
+        @Query("family_id") family_id: String?,
+        @Query("members[]") members: List<String>?,
     ): ApiCall<TortaRexPersonResponse>
 
     @GET("activity/v1/operate_position")

@@ -34,8 +34,25 @@ data class Member2(
     var title: String? = null,
     var titleLevel: Int = 0,
     val muted: Boolean = false,
-    val premium: Boolean = false
+    val premium: Boolean = false,
+    val tall: Int = 0,
+    val location: String? = null,
+    val avatarFrameGiftSvga: String = "",
+    val avatarFrameId: Int = 0,
+    val avatarFrameDynamic: String = "",
+    val isMatchmaker: Boolean = false,
+    val isWhite: Boolean = false,
+    val micVideoStatus: Int = 0,
+    val payMicIcon: String? = null,
+    val videoGiftImg4: String = "",
+    val videoGiftId4: Int = 0,
+    val videoGiftImg7: String = "",
+    val videoGiftId7: Int = 0,
+    val ligarTargetId: String = "",
+    val ligarStatus: Int = 0
 ) {
+    val userId: String get() = id
+
     // Numeric member id derived from the decoded id, -1 when it is not a number
     val memberId: Int by lazy { StringUtils.parseIntOrNull(id.decodeText()) ?: -1 }
 

@@ -23,7 +23,7 @@ interface TortaRexRepo {
         mode: Int,
         cursor: String?,
         onlineLiveIds: List<String>?
-    ): List<UiKitRecomBean<TortaRexPersonData>?>?
+    ): List<UiKitRecomBean<TortaRexPersonData>>?
 
     /**
      * 检查房间是否仍在直播

@@ -3,7 +3,7 @@ package app.live.recommend
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import app.live.api2.LiveRoomApi
-import app.live.res.MicIcons
+import app.live.stage.MicIcons
 import com.jalralio.feature.live.roomlist.repo.bean.LiveTabBannerBean
 import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexLabel
 import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexMember
@@ -27,7 +27,7 @@ internal class TortaRexRepoImpl(
         val response = mApi.getOperatePosition(position).await()
         val body = response?.data
         // A null response, a failed status and missing data all end in the empty state.
-        if (response != null && response.isSuccess() && body != null) {
+        if (response != null && response.isSuccess && body != null) {
             // Missing string fields become "" rather than null.
             val beans = body.list?.map {
                 LiveBannerBean(
@@ -53,7 +53,7 @@ internal class TortaRexRepoImpl(
         mode: Int,
         cursor: String?,
         onlineLiveIds: List<String>?
-    ): List<UiKitRecomBean<TortaRexPersonData>?>? {
+    ): List<UiKitRecomBean<TortaRexPersonData>>? {
         //传 onlineLiveIds 时 mode 固定传 1
         val finalMode = if (onlineLiveIds.isNullOrEmpty()) mode else 1
         val response = mApi.listRoomPersons(channelId, finalMode, cursor, onlineLiveIds).awaitResult()
@@ -101,12 +101,12 @@ internal class TortaRexRepoImpl(
             member?.let { m ->
                 id = m.id
                 nickname = m.nickname
-                nationFlag = m.nation_flag
+                nation_flag = m.nation_flag
                 avatarUrl = m.avatar_url
                 this.isMale = m.sex == 0
                 // Any status other than 0 gives 0, meaning no icon.
                 micResId = when (m.mic_audio_status) {
-                    0 -> MicIcons.micOn
+                    0 -> MicIcons.open
                     else -> 0
                 }
                 //除年龄外的标签文本

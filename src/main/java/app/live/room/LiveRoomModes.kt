@@ -45,7 +45,7 @@ fun LiveRoom.isThreeOrPrivate(): Boolean =
 /** 非私密、会议或 rts 模式下，自己不在直播成员中且有拉流地址时返回 true */
 fun OpenLiveResponse.needsPullStream(meId: String, rtsShard: String?): Boolean {
     // With no shard, null reaches selectRoute instead of a decoded value.
-    val selectedRoute = RouteSelector.selectRoute(rtsShard?.decodeText())
+    val selectedRoute = RouteSelector.getInstanceTag(rtsShard?.decodeText())
     // Private, meeting and rts rooms never pull a stream here.
     if (mode == LiveMode.THREE_VIDEO_PRIVATE.value ||
         mode == LiveMode.THREE_AUDIO_PRIVATE.value ||

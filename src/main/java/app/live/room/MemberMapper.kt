@@ -4,12 +4,12 @@ import com.obrovan.data.member_info.bean.MemberBean
 import storage.StorageManager
 import text.isNullOrEmpty
 import app.live.model2.LiveMember
-import seat.Member
+import app.live.model2.Member2
 import app.live.model2.Mic
 
 fun MemberBean.toPresenterSeat(presenterId: String): LiveMember {
-    val member = Member(
-        userId = id.orEmpty(),
+    val member = Member2(
+        id = id.orEmpty(),
         avatar = avatar_url.orEmpty(),
         nickname = nickname.orEmpty(),
         gender = sex,
@@ -19,8 +19,8 @@ fun MemberBean.toPresenterSeat(presenterId: String): LiveMember {
     val isPresenter = { !presenterId.isNullOrEmpty() && id == presenterId }()
     // The stored preference defaults to false when it was never set.
     val mic = Mic(
-        presenter = isPresenter,
-        hiddenState = StorageManager.getPrimaryStore().getBoolean("pref_key_show_noble_vip", false)
+        isPresenter = isPresenter,
+        isHiddenState = StorageManager.getPrimaryStore().getBoolean("pref_key_show_noble_vip", false)
     )
     return LiveMember(member = member, mic = mic)
 }

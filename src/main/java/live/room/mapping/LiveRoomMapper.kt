@@ -66,3 +66,6 @@ fun OpenLiveResponse.toLiveRoom(
     )
 
 }
+
+/** The room a start-live (open_room) or rejoin answer describes; it carries no recommend id. */
+fun OpenLiveResponse.toStartLiveRoom(legacyRoomId: String = ""): LiveRoom = toLiveRoom(legacyRoomId)

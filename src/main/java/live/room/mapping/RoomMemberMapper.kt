@@ -39,19 +39,19 @@ fun RoomMemberBean.toMemberState(isSpeaking: Boolean): LiveMember {
 
     return LiveMember(
         Member2(
-            userId = id ?: "",
-            avatarUrl = avatar_url ?: "",
+            id = id ?: "",
+            avatar = avatar_url ?: "",
             nickname = nickname ?: "",
-            sex = sex,
+            gender = sex,
             age = age,
             tall = height,
             wealth = wealth ?: "",
             location = location,
-            staticFrame = avatarFrame?.avatar_frame?.static ?: "",
+            avatarFrame = avatarFrame?.avatar_frame?.static ?: "",
             avatarFrameGiftSvga = if (avatarFrame?.avatar_frame.hasValidGiftId()) "avatar_gift_id_${avatarFrame?.avatar_frame?.gift_id}.svga" else "",
             avatarFrameId = avatarFrame?.avatar_frame?.gift_id ?: 0,
             avatarFrameDynamic = avatarFrame?.avatar_frame?.dynamic ?: "",
-            gift_score = gift_score ?: "",
+            giftScore = gift_score ?: "",
             isMatchmaker = is_matchmaker,
             isWhite = is_white_cupid == 1,
             micVideoStatus = mic_video_status,
@@ -67,8 +67,8 @@ fun RoomMemberBean.toMemberState(isSpeaking: Boolean): LiveMember {
         Mic(
             micId = mic_id,
             micType = mic_type ?: "",
-            isMute = isMute,
-            isSpeaking = isSpeaking
+            mute = isMute(),
+            isPresenter = isSpeaking
         ),
         extra,
     )
@@ -81,7 +81,7 @@ fun LiveMember.applyBubbleState(
 
     //麦位皮肤
     val extraSign = extra["challeng_gift_sign_str"].toString()
-    val isMute = mic.isMute
+    val isMute = mic.mute
     val byGiftSign = JsonUtil.fromJson<ChallengeGiftSign>(
         extraSign,
         ChallengeGiftSign::class.java
@@ -90,12 +90,12 @@ fun LiveMember.applyBubbleState(
     if (!micType.isNullOrEmpty()) {
         // With an empty type or no configured source, micIcon and micEffect are left as copied
         // from the old extra.
-        AppConfig.config.getMicSources()?.get(micType)?.let { micIconDirectory ->
-            newExtra["micIcon"] = if (isMute) {
+        AppConfig.getConfig().goldMicSource?.get(micType)?.let { micIconDirectory ->
+            newExtra["micIcon"] = (if (isMute) {
                 micIconDirectory.mic_close
             } else {
                 micIconDirectory.mic_open
-            }
+            }) ?: ""
             // Audio mics 1 to 3 use video_stage in THREE_AUDIO_PRIVATE mode and audio_stage
             // otherwise. Other audio mics use audio_mic, and any unlisted micType gets
             // video_stage.
@@ -112,7 +112,7 @@ fun LiveMember.applyBubbleState(
 
                 "audience_audio" -> micIconDirectory.audience_mic
                 else -> micIconDirectory.video_stage
-            }
+            } ?: ""
         }
     }
 
@@ -123,8 +123,8 @@ fun LiveMember.applyBubbleState(
         it.contains(member.userId)
     } ?: false
     val memberBubble = LiveMember.BubbleDetail(
-        show = isShowMemberBubbleOptionOne,
-        shouldShowCancel = isShowMemberBubbleOptionTwo,
+        isShow = isShowMemberBubbleOptionOne,
+        showRules = isShowMemberBubbleOptionTwo,
         transparency = liveRoom.bubbles_detail?.bubbles_transparency ?: 1.0f
     )
     newExtra["bubble"] = memberBubble

@@ -20,6 +20,9 @@ abstract class AbsLiveRoom : JsonBean() {
      * 直播风格
      * */
     abstract fun getLiveMode(): Int
+
+    @get:JvmName("liveModeValue")
+    val liveMode: Int get() = getLiveMode()
     /**
      * 频道号
      * */
