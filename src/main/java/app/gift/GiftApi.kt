@@ -10,7 +10,7 @@ import com.obrovan.gift_panel.giftpanel.repo.bean.GiftBagBean
 import com.obrovan.gift_panel.giftpanel.repo.bean.GiftBagResponse
 import com.obrovan.gift_panel.giftpanel.repo.bean.GiftPanelResponse
 import com.obrovan.gift_panel.giftpanel.repo.bean.GiftRelationData
-import flow.Flow3
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Gift, bag, panel, balance and record operations, all suspending. Most take a GiftScene naming
@@ -20,7 +20,7 @@ interface GiftApi {
     /**
      * 刷新礼物背包
      */
-    suspend fun refreshGiftBag(scope: GiftScene)
+    suspend fun refreshGiftBag(scene: GiftScene)
 
 
     /**
@@ -29,64 +29,64 @@ interface GiftApi {
      * @param count 连击数
      */
     suspend fun sendGift(
-        scope: GiftScene,
-        targets: List<String>,
+        scene: GiftScene,
+        targetIds: List<String>,
         gift: Gift,
-        needHold: Boolean,
-        ext: ExtBean,
-        group: Int,
-        count: Int
+        isBatch: Boolean,
+        bean: ExtBean?,
+        count: Int,
+        batchGift: Int
     ): SendGiftResponseState
 
 
     /**
      * 获取礼物关联数据
      */
-    suspend fun getGiftRelations(): List<GiftRelationData>
+    suspend fun getGiftRelationData(): List<GiftRelationData>
 
     /**
      * Unlike the send calls, this returns nothing, so callers get no result state to check.
      */
-    suspend fun cancelGift(scope: GiftScene)
+    suspend fun cancelGift(scene: GiftScene)
 
     /**
      * 发送包裹礼物
      */
     suspend fun sendGiftBag(
-        scope: GiftScene,
-        targets: List<String>,
-        bagBean: GiftBagBean
+        scene: GiftScene,
+        targetIds: List<String>,
+        bean: GiftBagBean
     ): SendGiftBagResponseState
 
 
     /**
      * 续领礼物包裹
      */
-    suspend fun claimGiftBag(scope: GiftScene)
+    suspend fun updateGiftBag(scene: GiftScene)
 
     /**
      * 礼物包裹数据列表
      */
-    suspend fun getGiftBags(): Flow3<GiftBagResponse>
+    suspend fun getGiftBags(): Flow<GiftBagResponse?>
 
 
     /**
      * 刷新礼物面板缓存数据
      */
-    suspend fun refreshGiftPanel(scene: GiftScene)
+    suspend fun updateGiftPanelList(scene: GiftScene)
     /**
      * 礼物面板数据列表
      */
-    suspend fun getGiftPanel(): Flow3<GiftPanelResponse>
+    suspend fun getGiftPanel(): Flow<GiftPanelResponse?>
 
     /**
      * 余额
      */
-    suspend fun getGiftBalance(scene: GiftScene): SendResult
+    suspend fun getFamilyGiftSendMembers(scene: GiftScene): SendResult
 
     /**
      * 战报
      */
-    suspend fun getGiftRecord(scene: GiftScene): SendResult
+    suspend fun getGiftSendMembers(scene: GiftScene): SendResult
 
 }

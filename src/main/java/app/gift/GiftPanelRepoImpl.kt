@@ -85,9 +85,9 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
             egb,
             gbg,
             eextension
-        ).await(toastError = false)
+        ).await(showErrorToast = false)
         // Missing body fields fall back to 0 or false, so a successful send can report zero gold.
-        return if (resp?.isOk == true) {
+        return if (resp?.isSuccess == true) {
             val goldCount = resp.body?.gold_count ?: 0
             val addon = resp.body?.extra?.addon ?: 0
             val playSound = resp.body?.extra?.play_sound ?: false
@@ -123,7 +123,7 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
                 }
 
                 else -> {
-                    resp?.showError()
+                    ToastUtils.showToastText(resp?.message)
                 }
             }
             // Only code 501001 sets the third flag to false; every other failure, including a null
@@ -133,7 +133,7 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
         }
     }
 
-    override suspend fun sendGiftBagGift(
+    override suspend fun sendGiftBag(
         scene: GiftScene,
         targetIds: List<String>,
         bean: GiftBagBean,
@@ -156,7 +156,7 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
             gtg,
             targetIds
         ).await()
-        return if (resp?.isOk == true) {
+        return if (resp?.isSuccess == true) {
             val goldCount = resp.body?.goldCount ?: 0
             SendGiftBagResponseState(true, goldCount)
         } else {
@@ -183,26 +183,26 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
                 TAG,
                 "updateGiftPanelList :: getFamilyGiftList  scene = $scene"
             )
-            dataSource.getGiftPanelByFamily(scene.familyId, scene.sceneType).await(toastError = false)
+            dataSource.getGiftPanelByFamily(scene.familyId, scene.sceneType).await(showErrorToast = false)
         } else if (scene.isGroupWithId) {
             featureKey.v(
                 TAG,
                 "updateGiftPanelList :: getGroupGiftList scene = $scene"
             )
-            dataSource.getGiftPanelByGroup(scene.familyId, scene.sceneType).await(toastError = false)
+            dataSource.getGiftPanelByGroup(scene.familyId, scene.sceneType).await(showErrorToast = false)
         } else if (scene.isConversationWithTarget) {
             featureKey.v(
                 TAG,
                 "updateGiftPanelList :: getConversationGiftList scene = $scene"
             )
-            dataSource.getGiftPanelByTarget(scene.targetId, scene.sceneType).await(toastError = false)
+            dataSource.getGiftPanelByTarget(scene.targetId, scene.sceneType).await(showErrorToast = false)
         } else {
             featureKey.v(
                 TAG,
                 "updateGiftPanelList :: getCommonGiftList scene = $scene"
             )
             dataSource.getGiftPanelByRoom(scene.liveId, scene.sceneId, scene.mode ?: "", scene.sceneType)
-                .await(toastError = false)
+                .await(showErrorToast = false)
         }
         // A failed request emits null, replacing any panel that was cached before.
         giftPanelFlow.emit(resp?.body)
@@ -227,11 +227,11 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
     }
 
     override suspend fun getGiftRelationData(): List<GiftRelationData> {
-        val resp = dataSource.getRelationGiftTypes().awaitResult()
+        val resp = dataSource.getRelationGiftTypes().await()
         val data = resp?.body?.gift_types ?: emptyList()
 
         // The first type is preselected; an empty list leaves nothing selected.
-        data.getOrNull(0)?.select = true
+        data.getOrNull(0)?.isSelect = true
         return data
     }
 

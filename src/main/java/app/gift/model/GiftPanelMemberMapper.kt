@@ -24,9 +24,9 @@ fun LiveMember.toGiftPanelMember(selected: Boolean): GiftPanelMember {
     return GiftPanelMember().apply {
         id = member.id
         member_num = member.memberId.toString()
-        avatar_url = member.avatarUrl
+        avatar_url = member.avatar
         nickname = member.nickname
-        sex = member.sex
+        sex = member.gender
         isSelected = selected
     }
 }

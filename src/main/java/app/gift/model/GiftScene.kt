@@ -25,18 +25,18 @@ data class GiftScene(
 ) : Serializable {
 
     // targetId不为空，即为聊一聊送礼
-    fun isConversationWithTarget(): Boolean {
+    val isConversationWithTarget: Boolean get() {
         // A null or empty targetId fails this check even when sceneType is conversation.
         return sceneType == "conversation" && !targetId.isNullOrEmpty()
     }
 
     // familyId不为空，即为家族群送礼
-    fun isFamilyWithId(): Boolean {
+    val isFamilyWithId: Boolean get() {
         return sceneType == "family" && !familyId.isNullOrEmpty()
     }
 
     // familyId不为空，即为群组送礼
-    fun isGroupWithId(): Boolean {
+    val isGroupWithId: Boolean get() {
         // Group scenes also use familyId for their id.
         return sceneType == "group" && !familyId.isNullOrEmpty()
     }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 
 class GiftSendTargetBean(
-    val id: String,
+    val targetId: String,
     val memberId: Int,
     val nickname: String,
     val avatar: String,
     val micType: String,
     var presenter: Boolean,
     val gender: Int,
-    var checked: Boolean
+    var isChecked: Boolean
 ) {
     companion object{
 
@@ -43,32 +43,32 @@ class GiftSendTargetBean(
         if (this === other) return true
         if (other !is GiftSendTargetBean) return false
 
-        if (id != other.id) return false
+        if (targetId != other.targetId) return false
         if (memberId != other.memberId) return false
         if (nickname != other.nickname) return false
         if (avatar != other.avatar) return false
         if (micType != other.micType) return false
         if (presenter != other.presenter) return false
         if (gender != other.gender) return false
-        if (checked != other.checked) return false
+        if (isChecked != other.isChecked) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = targetId.hashCode()
         result = 31 * result + memberId.hashCode()
         result = 31 * result + nickname.hashCode()
         result = 31 * result + avatar.hashCode()
         result = 31 * result + micType.hashCode()
         result = 31 * result + presenter.hashCode()
         result = 31 * result + gender.hashCode()
-        result = 31 * result + checked.hashCode()
+        result = 31 * result + isChecked.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "GiftSendTargetBean(id=$id, memberId=$memberId, nickname=$nickname, avatar=$avatar, micType=$micType, presenter=$presenter, gender=$gender, checked=$checked)"
+        return "GiftSendTargetBean(targetId=$targetId, memberId=$memberId, nickname=$nickname, avatar=$avatar, micType=$micType, presenter=$presenter, gender=$gender, isChecked=$isChecked)"
     }
 
 }
