@@ -3,7 +3,7 @@ package caldaren
 import contribution.ContributionState
 import contribution.CaldaRenBean
 
-class CaldaRenRepoImp(
+class CaldaRenRepoImpl(
     private val api: CaldaRenApi
 ) : CaldaRenRepo {
     override suspend fun getCaldaRenList(roomId: Long): ContributionState {
@@ -11,12 +11,12 @@ class CaldaRenRepoImp(
 
         // A null or failed response falls back to an empty list, so errors reach callers as Empty
         // rather than a separate failure state.
-        val infoList = if (response != null && response.isSuccess()) {
-            response.data()?.map { item ->
+        val infoList = if (response != null && response.isSuccess) {
+            response.data?.map { item ->
                 CaldaRenBean(
-                    uid = item.encrypt_member_id ?: "",
-                    name = item.nickname ?: "",
-                    followed = item.has_follow,
+                    memberId = item.encrypt_member_id ?: "",
+                    nickname = item.nickname ?: "",
+                    isFollow = item.has_follow,
                     avatar = item.avatar ?: "",
                     score = item.score ?: "",
                     effect = item.effect

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obrovan.core.common.bean.ExtBean
 import contribution.CaldaRenBean
-import contribution.CaldaRenUIState
+import contribution.ContributionState as CaldaRenUIState
 import caldaren.CaldaRenRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import relation.live.FollowBean
-import sdk.ImSdkHolder
+import app.di5.ImSdkHolder
 
 class CaldaRenViewModel(private val uid: Long, private val repo: CaldaRenRepo) :
     ViewModel() {
