@@ -5,11 +5,11 @@ package redpacket
  */
 data class NormalRedPacketData(
 
-    val coinsList: MutableList<CoinsData>,
+    val coinsList: List<CoinsData>,
 
-    val redPacketList: MutableList<CountData>,
+    val redPacketList: List<CountData>,
 
-    val delayList: MutableList<OptionData>,
+    val delayList: List<OptionData>,
 
-    val includeList: MutableList<OptionData>
+    val includeList: List<OptionData>
 )

@@ -46,9 +46,9 @@ class GrabRedPacketSendRepoImp(
                 // Missing parts of the response fall back to empty lists and strings
                 return resp.data.let { result ->
                     return@let SendRedPacketConfigData(
-                        normalData = result?.regular.let { regular ->
+                        normalRedPacketData = result?.regular.let { regular ->
                             NormalRedPacketData(
-                                chargeUnitList = regular?.gold_count_list?.map {
+                                coinsList = regular?.gold_count_list?.map {
                                     // A missing icon becomes an empty string, while gold_count is
                                     // passed through unchanged.
                                     CoinsData(
@@ -56,9 +56,9 @@ class GrabRedPacketSendRepoImp(
                                         it.gold_count
                                     )
                                 } ?: emptyList(),
-                                redPacketQuantityList = regular?.number_list?.map { CountData(it) }
+                                redPacketList = regular?.number_list?.map { CountData(it) }
                                     ?: emptyList(),
-                                receiverList = regular?.delay_type_list?.map {
+                                delayList = regular?.delay_type_list?.map {
                                     // delay_type_list fills receiverList and include_type_list
                                     // fills sendRangeList. The grand section maps the same way.
                                     OptionData(
@@ -66,7 +66,7 @@ class GrabRedPacketSendRepoImp(
                                         it.text ?: ""
                                     )
                                 } ?: emptyList(),
-                                sendRangeList = regular?.include_type_list?.map {
+                                includeList = regular?.include_type_list?.map {
                                     OptionData(
                                         it.value,
                                         it.text ?: ""
@@ -74,9 +74,9 @@ class GrabRedPacketSendRepoImp(
                                 } ?: emptyList()
                             )
                         },
-                        superData = result?.grand.let { grand ->
+                        superRedPacketData = result?.grand.let { grand ->
                             SuperRedPacketData(
-                                chargeUnitList = grand?.combine_list?.map {
+                                coinsRedPacketList = grand?.combine_list?.map {
                                     // Each combine entry pairs a coin amount with a packet number,
                                     // kept in that order.
                                     CoinsRedPacketData(
@@ -84,29 +84,29 @@ class GrabRedPacketSendRepoImp(
                                         it.number
                                     )
                                 } ?: emptyList(),
-                                receiverList = grand?.delay_type_list?.map {
+                                delayList = grand?.delay_type_list?.map {
                                     OptionData(
                                         it.value,
                                         it.text ?: ""
                                     )
                                 } ?: emptyList(),
-                                sendRangeList = grand?.include_type_list?.map {
+                                includeList = grand?.include_type_list?.map {
                                     OptionData(
                                         it.value,
                                         it.text ?: ""
                                     )
                                 } ?: emptyList(),
-                                banner = grand?.broadcast_banner.let { bb ->
+                                floatData = grand?.broadcast_banner.let { bb ->
                                     RedPacketFloatData(
-                                        backgroundImage = bb?.background
+                                        background = bb?.background
                                             ?: "",
                                         icon = bb?.icon ?: ""
                                     )
                                 }
                             )
                         },
-                        broadcastText = result?.grand_desc ?: "",
-                        helpUrl = result?.rule_url ?: ""
+                        limitDesc = result?.grand_desc ?: "",
+                        h5Url = result?.rule_url ?: ""
                     )
                 }
             }
