@@ -151,6 +151,8 @@ public final class StubBackend {
         route("msgs/v1/top_chat", message::topChat);
         route("msgs/v1/del_chat", message::deleteChats);
 
+        new GiftHandlers(store).register(this);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

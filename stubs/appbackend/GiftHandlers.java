@@ -1,0 +1,303 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// Gifts, the room's daily contribution ranking and red packets. A member's balance is the "gold_count" field of
+// its stored record (0 when unset; tests and other handlers set it): sending a gift or a red packet debits it,
+// grabbing a red packet credits it. Gifts sent in a room add price x count to the sender's score in that room's
+// daily ranking; a red packet is grabbed in shares from the gold its sender put in. Field names follow the beans
+// in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
+// com/jalralio/feature/live/grab_red_packet/bean.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class GiftHandlers {
+    /** The code the app answers with the top-up dialog (app/gift/GiftPanelRepoImpl). */
+    static final int NOT_ENOUGH_GOLD = 500002;
+
+    private final Store store;
+    /** room_id -> (member_id -> score) */
+    private final Map<String, Map<String, Long>> dailyRank = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> redPackets = new LinkedHashMap<>();
+    private int nextRedPacketId = 1;
+
+    GiftHandlers(Store store) {
+        this.store = store;
+    }
+
+    void register(StubBackend backend) {
+        backend.route("gift/v1/gift_list", this::giftList);
+        backend.route("gift/v1/send_gift", this::sendGift);
+        backend.route("gift/v1/prop_list", req -> Api.Json.parseObject("{\"props\": [], \"new_ts\": 0, \"is_show_wealth\": false}"));
+        backend.route("gift/v1/get_relation_gift_types", req -> Api.Json.parseObject("{\"gift_types\": []}"));
+        backend.route("task/v1/daily_send_gift_rank", this::dailySendGiftRank);
+        backend.route("gift/v1/red_packet/conf", req -> redPacketConfig());
+        backend.route("gift/v1/red_packet/send", this::sendRedPacket);
+        backend.route("gift/v1/red_packet/list", this::redPacketStatus);
+        backend.route("gift/v1/red_packet/popup", this::redPacketPopup);
+        backend.route("gift/v1/red_packet/popup_list", this::redPacketPopupList);
+        backend.route("gift/v1/red_packet/grab", this::grabRedPacket);
+        backend.route("gift/v1/red_packet/grab_list", this::grabList);
+    }
+
+    // ---- gifts ------------------------------------------------------------------------------------------------
+
+    /** The gift catalogue: Gift beans (id, name, price, icon) in one "classic" tab. */
+    static JsonArray catalogue() {
+        JsonArray list = new JsonArray();
+        String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}, {"4", "Castle", "1000"}};
+        for (String[] g : gifts) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", Integer.parseInt(g[0]));
+            gift.addProperty("name", g[1]);
+            gift.addProperty("price", Integer.parseInt(g[2]));
+            gift.addProperty("icon", "");
+            list.add(gift);
+        }
+        return list;
+    }
+
+    private static JsonObject catalogueGift(int id) {
+        for (var e : catalogue()) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw ApiError.notFound("no gift " + id);
+    }
+
+    private String caller(Req req) {
+        String memberId = store.memberForToken(req.token());
+        if (memberId == null) {
+            throw ApiError.unauthorized("not signed in");
+        }
+        return memberId;
+    }
+
+    private synchronized long gold(String memberId) {
+        JsonObject m = store.member(memberId);
+        return m != null && m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L;
+    }
+
+    private synchronized long addGold(String memberId, long delta) {
+        JsonObject m = store.member(memberId);
+        long gold = (m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L) + delta;
+        m.addProperty("gold_count", gold);
+        store.saveMember(memberId, m);
+        return gold;
+    }
+
+    /** Debits cost, or answers NOT_ENOUGH_GOLD leaving the balance as it was. */
+    private synchronized long debit(String memberId, long cost) {
+        if (gold(memberId) < cost) {
+            throw new ApiError(NOT_ENOUGH_GOLD, "not enough gold");
+        }
+        return addGold(memberId, -cost);
+    }
+
+    private Object giftList(Req req) {
+        String memberId = caller(req);
+        JsonObject tab = new JsonObject();
+        tab.addProperty("key", "classic");
+        tab.addProperty("name", "Classic");
+        tab.add("list", catalogue());
+        tab.addProperty("update_ts", 0);
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("gold_count", gold(memberId));
+        extra.addProperty("first_charge", false);
+        JsonObject out = new JsonObject();
+        out.add("tabs", tabs);
+        out.add("extra", extra);
+        return out;
+    }
+
+    /** SendGiftResponse: debits price x count per target and adds it to the sender's score in the room. */
+    private synchronized Object sendGift(Req req) {
+        String memberId = caller(req);
+        JsonObject gift = catalogueGift(req.integer("gift_id", 0));
+        int count = Math.max(1, req.integer("gift_count", 1));
+        List<String> targets = req.list("target_ids");
+        if (targets.isEmpty()) {
+            throw ApiError.badParams("no target_ids");
+        }
+        long cost = gift.get("price").getAsLong() * count * targets.size();
+        long left = debit(memberId, cost);
+        String room = req.str("room_id", "");
+        if (!room.isEmpty()) {
+            dailyRank.computeIfAbsent(room, k -> new LinkedHashMap<>()).merge(memberId, cost, Long::sum);
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("addon", 0);
+        extra.addProperty("play_sound", false);
+        extra.addProperty("play_shock", false);
+        JsonObject out = new JsonObject();
+        out.addProperty("gold_count", left);
+        out.add("extra", extra);
+        return out;
+    }
+
+    /** A list of CaldaRenMemberResponse, highest score first. */
+    private synchronized Object dailySendGiftRank(Req req) {
+        Map<String, Long> scores = dailyRank.getOrDefault(req.str("room_id", ""), Map.of());
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(scores.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Long> e : entries) {
+            JsonObject m = store.member(e.getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("encrypt_member_id", e.getKey());
+            row.addProperty("nickname", m != null && m.has("nickname") ? m.get("nickname").getAsString() : "");
+            row.addProperty("avatar", m != null && m.has("avatar") ? m.get("avatar").getAsString() : "");
+            row.addProperty("has_follow", false);
+            row.addProperty("score", String.valueOf(e.getValue()));
+            list.add(row);
+        }
+        return list;
+    }
+
+    // ---- red packets ------------------------------------------------------------------------------------------
+
+    private static JsonObject redPacketConfig() {
+        return Api.Json.parseObject("""
+            {
+              "regular": {
+                "gold_count_list": [{"gold_count": 100}, {"gold_count": 500}, {"gold_count": 1000}],
+                "number_list": [5, 10, 20],
+                "delay_type_list": [{"value": 0, "text": "0s"}, {"value": 1, "text": "60s"}],
+                "include_type_list": [{"value": 0, "text": "all"}, {"value": 1, "text": "followers"}]
+              },
+              "grand": {
+                "combine_list": [{"gold_count": 10000, "number": 50}],
+                "delay_type_list": [{"value": 0, "text": "0s"}],
+                "include_type_list": [{"value": 0, "text": "all"}],
+                "broadcast_banner": {"background": "", "icon": ""}
+              },
+              "grand_desc": "",
+              "rule_url": ""
+            }
+            """);
+    }
+
+    /** Debits gold_count from the sender and keeps the packet for the room, to be grabbed in number shares. */
+    private synchronized Object sendRedPacket(Req req) {
+        String memberId = caller(req);
+        int gold = req.integer("gold_count", 0);
+        int number = req.integer("number", 0);
+        if (gold <= 0 || number <= 0 || number > gold) {
+            throw ApiError.badParams("gold_count and number must be positive, number at most gold_count");
+        }
+        debit(memberId, gold);
+        JsonObject packet = new JsonObject();
+        int id = nextRedPacketId++;
+        packet.addProperty("id", id);
+        packet.addProperty("room_id", req.str("room_id", ""));
+        packet.addProperty("sender", memberId);
+        packet.addProperty("gold_left", gold);
+        packet.addProperty("number_left", number);
+        packet.add("grab_list", new JsonArray());
+        redPackets.put(id, packet);
+        return null;
+    }
+
+    private List<JsonObject> openPackets(String room) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : redPackets.values()) {
+            if (p.get("room_id").getAsString().equals(room) && p.get("number_left").getAsInt() > 0) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** GrabRedPacketResponse */
+    private JsonObject popup(JsonObject packet) {
+        JsonObject sender = store.member(packet.get("sender").getAsString());
+        JsonObject member = new JsonObject();
+        member.addProperty("id", packet.get("sender").getAsString());
+        member.addProperty("nickname", sender != null && sender.has("nickname") ? sender.get("nickname").getAsString() : "");
+        JsonObject out = new JsonObject();
+        out.addProperty("red_packet_id", packet.get("id").getAsInt());
+        out.addProperty("countdown", 0);
+        out.add("member", member);
+        return out;
+    }
+
+    private synchronized Object redPacketStatus(Req req) {
+        JsonObject out = new JsonObject();
+        out.addProperty("icon", "");
+        out.addProperty("count", openPackets(req.str("room_id", "")).size());
+        out.addProperty("countdown", 0);
+        return out;
+    }
+
+    private synchronized Object redPacketPopup(Req req) {
+        List<JsonObject> open = openPackets(req.str("room_id", ""));
+        return open.isEmpty() ? null : popup(open.get(0));
+    }
+
+    private synchronized Object redPacketPopupList(Req req) {
+        JsonArray list = new JsonArray();
+        openPackets(req.str("room_id", "")).forEach(p -> list.add(popup(p)));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** GrabRedPacketResultResponse: result 0 grabbed (an even share, the last one takes the rest), 1 already grabbed, 2 none left. */
+    private synchronized Object grabRedPacket(Req req) {
+        String memberId = caller(req);
+        JsonObject packet = redPackets.get(req.integer("red_packet_id", 0));
+        if (packet == null) {
+            throw ApiError.notFound("no red packet");
+        }
+        JsonObject out = new JsonObject();
+        JsonArray grabs = packet.getAsJsonArray("grab_list");
+        for (var g : grabs) {
+            if (g.getAsJsonObject().getAsJsonObject("member").get("id").getAsString().equals(memberId)) {
+                out.addProperty("result", 1);
+                return out;
+            }
+        }
+        int numberLeft = packet.get("number_left").getAsInt();
+        if (numberLeft <= 0) {
+            out.addProperty("result", 2);
+            return out;
+        }
+        int goldLeft = packet.get("gold_left").getAsInt();
+        int share = numberLeft == 1 ? goldLeft : goldLeft / numberLeft;
+        packet.addProperty("gold_left", goldLeft - share);
+        packet.addProperty("number_left", numberLeft - 1);
+        addGold(memberId, share);
+        JsonObject grabber = store.member(memberId);
+        JsonObject member = new JsonObject();
+        member.addProperty("id", memberId);
+        member.addProperty("nickname", grabber != null && grabber.has("nickname") ? grabber.get("nickname").getAsString() : "");
+        JsonObject grab = new JsonObject();
+        grab.addProperty("grab_timestamp", System.currentTimeMillis() / 1000);
+        grab.addProperty("gold_count", share);
+        grab.add("member", member);
+        grabs.add(grab);
+        out.addProperty("result", 0);
+        out.addProperty("gold_count", share);
+        out.addProperty("has_followed_sender", false);
+        return out;
+    }
+
+    /** GrabRedPacketDetailListResponse */
+    private synchronized Object grabList(Req req) {
+        JsonObject packet = redPackets.get(req.integer("red_packet_id", 0));
+        if (packet == null) {
+            throw ApiError.notFound("no red packet");
+        }
+        JsonObject out = new JsonObject();
+        out.add("grab_list", packet.getAsJsonArray("grab_list").deepCopy());
+        return out;
+    }
+}
