@@ -163,6 +163,7 @@ public final class StubBackend {
         route("relation/v1/friend_list", relation::list);
         route("relation/v1/chat_follow_list", relation::chatFollowList);
         route("relation/v1/count", relation::count);
+        new GiftHandlers(store).register(this);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
