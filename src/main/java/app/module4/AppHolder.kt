@@ -15,6 +15,13 @@ import app.message2.MessageManager
 import app.module2.RecommendState
 import app.router.Router
 import app.setting3.SettingConfigurator
+import app.googlepay.GooglePaySdkManager
+import app.pay.TallaLinService
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
+import com.jalralio.data.wallet.event.EventRechargeSuccess
+import org.greenrobot.eventbus.EventBus
+import network.NetworkManager
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
@@ -72,5 +79,17 @@ object AppHolder {
         ImManager.initialize(app)
         EventBusUtil.register(AccountSessionListener)
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
+        // The second Retrofit stack (pay, push, risk) talks to the same server as the main one.
+        NetworkManager.initialize {
+            baseUrl = AppConfig.getServerHost()
+            client = ApiService.createHttpClient()
+        // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
+        val googlePay = GooglePaySdkManager.create(app)
+        TallaLinService.registerProvider(googlePay)
+        googlePay.initPay(object : GooglePaySdkManager.PayCallback {
+            override fun onPaySuccess(tallaLinBean: TallaLinBean) {
+                EventBus.getDefault().post(EventRechargeSuccess(false))
+            }
+        })
     }
 }
