@@ -23,6 +23,7 @@ import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import app.store.storeViewModelModule
+import core.CommonCore
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
@@ -59,6 +60,12 @@ object AppHolder {
         )
 
     fun initKoin() {
+        // The shared core: application context, member cipher keys and the publish flag.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
         SdkHolder.configure(app) {
             preferenceMode = PreferenceMode.SHARED_PREFERENCES
@@ -83,6 +90,7 @@ object AppHolder {
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
+        }
         // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)
