@@ -133,6 +133,11 @@ final class PayHandlers {
         return null;
     }
 
+    /** Test control: GET _stub/new_order?product_id=P makes an order as the contract endpoint does. */
+    synchronized Object newOrder(Req req) {
+        return contract(req);
+    }
+
     /** Test control: GET _stub/orders -> the orders by trade number. */
     synchronized Object orders(Req req) {
         JsonObject out = new JsonObject();

@@ -174,6 +174,7 @@ public final class StubBackend {
         route("base/pays/v1/log", pay::payLog);
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
+        route("_stub/new_order", pay::newOrder);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());

@@ -133,4 +133,18 @@ class GooglePayOrderTest {
         assertTrue(stub("_stub/orders").contains("\"state\":\"paid\""))
         assertEquals(goldBefore + 300, gold())
     }
+
+    @Test
+    fun anUnconsumedPurchaseIsRecoveredOnceTheServerConfirmsIt() {
+        val order = stub("_stub/new_order?product_id=coins_60")
+        val tradeNo = Regex("\"out_trade_no\":\"(\\w+)\"").find(order)!!.groupValues[1]
+        BillingClientStandIn.own("coins_60", "tok-lost", tradeNo)
+        stub("_stub/confirm_purchase?token=tok-lost")
+        val goldBefore = gold()
+        retry.PayRetryManager.startPayRetry(0, 1, 1)
+        idleUntil { BillingClientStandIn.owned().isEmpty() }
+        assertTrue(BillingClientStandIn.owned().isEmpty())
+        assertEquals(goldBefore + 60, gold())
+        assertTrue(Regex("\"$tradeNo\":\\{[^}]*\"state\":\"paid\"").containsMatchIn(stub("_stub/orders")))
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Play's billing service (the Play Store app, which the host here lacks): a BillingClient of the
 // served billing library (8.0.0) that connects at once, knows the products a test offers, and answers every purchase
-// unpaid (USER_CANCELED) unless a test's own call set one. It lives in the library's package for the package-private
+// unpaid (USER_CANCELED) unless a test's own call set one; owned purchases are only those a test set. It lives in the library's package for the package-private
 // constructors of ProductDetails and QueryProductDetailsResult.
 package com.android.billingclient.api;
 
@@ -21,6 +21,7 @@ import java.util.Map;
 public final class BillingClientStandIn extends BillingClient {
     private static final Map<String, JSONObject> catalogue = new LinkedHashMap<>();
     private static String nextPurchaseToken;
+    private static final List<Purchase> owned = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -49,9 +50,26 @@ public final class BillingClientStandIn extends BillingClient {
         nextPurchaseToken = purchaseToken;
     }
 
-    /** Test control: no products offered, nothing paid. */
+    /** Test control: the user owns an unconsumed purchase (bought earlier, its result lost) for this order. */
+    public static synchronized void own(String productId, String purchaseToken, String outTradeNo) {
+        try {
+            owned.add(new Purchase(new JSONObject().put("orderId", "GPA." + purchaseToken)
+                    .put("productIds", new org.json.JSONArray().put(productId)).put("purchaseToken", purchaseToken)
+                    .put("purchaseState", 1).put("obfuscatedAccountId", outTradeNo).toString(), ""));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The purchases owned and not yet consumed. */
+    public static synchronized List<Purchase> owned() {
+        return new ArrayList<>(owned);
+    }
+
+    /** Test control: no products offered, nothing paid or owned. */
     public static synchronized void reset() {
         catalogue.clear();
+        owned.clear();
         nextPurchaseToken = null;
     }
 
@@ -128,7 +146,8 @@ public final class BillingClientStandIn extends BillingClient {
 
     @Override
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
-        main.post(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.emptyList()));
+        List<Purchase> list = owned();
+        main.post(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK), list));
     }
 
     @Override
@@ -159,6 +178,9 @@ public final class BillingClientStandIn extends BillingClient {
 
     @Override
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {
+        synchronized (BillingClientStandIn.class) {
+            owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
+        }
         main.post(() -> l.onConsumeResponse(result(BillingResponseCode.OK), params.getPurchaseToken()));
     }
 
