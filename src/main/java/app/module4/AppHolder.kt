@@ -22,6 +22,7 @@ import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
 import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
+import translate.TranslateManager
 import app.store.storeViewModelModule
 import core.CommonCore
 import di.module.addFriendModule
@@ -86,6 +87,8 @@ object AppHolder {
         ImManager.initialize(app)
         EventBusUtil.register(AccountSessionListener)
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
+        // Server translations: the stored dictionary, refreshed at start and on return to the foreground.
+        TranslateManager.initialize(app) {}
         // The second Retrofit stack (pay, push, risk) talks to the same server as the main one.
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()
