@@ -1,0 +1,151 @@
+package com.jalralio.feature.login
+
+import android.os.Looper
+import android.view.View
+import app.account.AccountManager
+import app.login.email.LoginEmailViewModel
+import app.login.viewmodel.LoginPhoneVerifyCodeViewModel
+import app.login.viewmodel.LoginSendPhoneCaptchaViewModel
+import app.login2.LoginAuthRouter
+import app.module4.AppConfig
+import appbackend.StubBackend
+import com.google.gson.JsonObject
+import com.jalralio.feature.login.main.activity.GuideActivity
+import com.melnetia.jalralio.R
+import feature.login.email.EmailLoginHolder
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import app.network.NetworkManager
+import com.obrovan.base.network.legacy.ApiService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 5, 8, 9 and 10: the guide screen, phone and e-mail code sign-in, and finishing a sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            AppConfig.setServerHost(backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        // The HTTP stack reads the server host at start-up; services cached by an earlier test class may still
+        // point at another host.
+        NetworkManager.config.apiConfig.serverUrl = AppConfig.getServerHost()
+        ApiService.resetData()
+        AccountManager.logout(true)
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.logout(true)
+        stopKoin()
+    }
+
+    @Test
+    fun guideOffersPhoneSignInWhenTheSettingIsOn() {
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val phone = guide.findViewById<View>(R.id.phoneLoginView)
+        waitUntil { phone.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun emailCodeSignsInToTheMemberOfThatAddress() {
+        val memberId = memberFor("email:ana@example.com")
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        guide.findViewById<View>(R.id.viewMailStandard).performClick()
+
+        val vm = GlobalContext.get().get<LoginEmailViewModel>()
+        awaitAfter(vm.codeSent) { vm.sendEmailCode("Ana@Example.com", 2) }
+        val code = backend.store().captchaFor("ana@example.com")
+        val result = awaitAfter(vm.loginResult) { vm.emailAuth("ana@example.com", code) }
+        EmailLoginHolder.onAuth(result.bean)
+
+        assertEquals(memberId, AccountManager.uid)
+        assertEquals(memberId, backend.store().memberForToken(AccountManager.token))
+        assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun phoneCodeSignsInToTheMemberOfThatNumber() {
+        val memberId = memberFor("phone:+34600111222")
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        guide.findViewById<View>(R.id.viewPhoneStandard).performClick()
+
+        val send = GlobalContext.get().get<LoginSendPhoneCaptchaViewModel>()
+        awaitAfter(send.sentFlag) { send.sendPhoneCaptcha("600111222", 34, null, null) }
+        val code = backend.store().captchaFor("+34600111222")
+        val verify = GlobalContext.get().get<LoginPhoneVerifyCodeViewModel>()
+        val result = awaitAfter(verify.loginResult) { verify.phoneAuth("600111222", 34, null, null, code) }
+        LoginAuthRouter.onAuth(result.bean)
+
+        assertEquals(memberId, AccountManager.uid)
+        assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun aWrongEmailCodeSignsNobodyIn() {
+        val vm = GlobalContext.get().get<LoginEmailViewModel>()
+        awaitAfter(vm.codeSent) { vm.sendEmailCode("ana@example.com", 2) }
+        val states = awaitAll(vm.loading.take(2)) { vm.emailAuth("ana@example.com", "not-the-code") }
+        assertEquals(listOf(true, false), states)
+        assertFalse(AccountManager.isLoggedIn())
+    }
+
+    private fun memberFor(identity: String): String {
+        val store = backend.store()
+        val memberId = store.createMember(JsonObject().apply { addProperty("nickname", "Ana") })
+        store.bindIdentity(identity, memberId)
+        return memberId
+    }
+
+    /** Collects the first value of [flow] that comes after [action]. */
+    private fun <T> awaitAfter(flow: Flow<T>, action: () -> Unit): T = awaitAll(flow.take(1), action).single()
+
+    /** Collects every value of the finite [flow] that comes after [action]. */
+    private fun <T> awaitAll(flow: Flow<T>, action: () -> Unit): List<T> = runBlocking {
+        val values = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { flow.toList() }
+        action()
+        waitUntil { values.isCompleted }
+        values.await()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
