@@ -4,11 +4,28 @@ import android.app.Application
 import app.di.modules.appModule as registerModule
 import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
+import app.cache2.SdkHolder
+import app.config3.AppRuntime
+import app.storage.StorageScopes
+import com.obrovan.base.storage.config.PreferenceMode
+import app.account.AccountManager
+import app.base.EventBusUtil
 import app.member.info.MemberInfoManager
+import app.message2.MessageManager
+import app.module2.RecommendState
 import app.router.Router
+import app.setting3.SettingConfigurator
+import app.googlepay.GooglePaySdkManager
+import app.pay.TallaLinService
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
+import com.jalralio.data.wallet.event.EventRechargeSuccess
+import org.greenrobot.eventbus.EventBus
+import network.NetworkManager
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
+import im.ImManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -36,14 +53,43 @@ object AppHolder {
             storeViewModelModule,
             ServiceModule.module,
             *MemberInfoManager.modules,
+            *SettingConfigurator.modules,
+            *RecommendState.modules.toTypedArray(),
+            *MessageManager.modules,
         )
 
     fun initKoin() {
+        // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
+        SdkHolder.configure(app) {
+            preferenceMode = PreferenceMode.SHARED_PREFERENCES
+            storageScopes = StorageScopes(userScope = "user", appScope = "app")
+        }
         startKoin {
             androidContext(app)
             modules(modules)
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // Remote settings (tabs, webview rules, switches), fetched once at start.
+        AppRuntime.initialize(app) {
+            codeTag = AppConfig.getPublishFlag()
+        }
+        // IM services: registered, then connected; sign-in and sign-out start and end the message session.
+        ImManager.preInit(app) {}
+        ImManager.initialize(app)
+        EventBusUtil.register(AccountSessionListener)
+        if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
+        // The second Retrofit stack (pay, push, risk) talks to the same server as the main one.
+        NetworkManager.initialize {
+            baseUrl = AppConfig.getServerHost()
+            client = ApiService.createHttpClient()
+        // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
+        val googlePay = GooglePaySdkManager.create(app)
+        TallaLinService.registerProvider(googlePay)
+        googlePay.initPay(object : GooglePaySdkManager.PayCallback {
+            override fun onPaySuccess(tallaLinBean: TallaLinBean) {
+                EventBus.getDefault().post(EventRechargeSuccess(false))
+            }
+        })
     }
 }
