@@ -18,6 +18,7 @@ import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
 import app.pay.TallaLinService
 import com.obrovan.base.network.legacy.ApiService
+import core.CommonCore
 import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
 import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
@@ -59,6 +60,12 @@ object AppHolder {
         )
 
     fun initKoin() {
+        // The application context and foreground tracking that ActivityUtils and the helpers read.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
         SdkHolder.configure(app) {
             preferenceMode = PreferenceMode.SHARED_PREFERENCES

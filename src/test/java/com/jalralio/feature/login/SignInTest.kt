@@ -103,10 +103,10 @@ class SignInTest {
         guide.findViewById<View>(R.id.viewPhoneStandard).performClick()
 
         val send = GlobalContext.get().get<LoginSendPhoneCaptchaViewModel>()
-        awaitAfter(send.sentFlag) { send.sendPhoneCaptcha("600111222", 34, null, null) }
+        awaitAfter(send.sentFlag) { send.sendPhoneCaptcha("600111222", 1, "ES", "34") }
         val code = backend.store().captchaFor("+34600111222")
         val verify = GlobalContext.get().get<LoginPhoneVerifyCodeViewModel>()
-        val result = awaitAfter(verify.loginResult) { verify.phoneAuth("600111222", 34, null, null, code) }
+        val result = awaitAfter(verify.loginResult) { verify.phoneAuth("600111222", 1, "ES", "34", code) }
         LoginAuthRouter.onAuth(result.bean)
 
         assertEquals(memberId, AccountManager.uid)

@@ -31,7 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import register.viewmodel.RegisterViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -95,9 +97,10 @@ class RegisterTest {
 
         val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         step.onActivityResult(999, Activity.RESULT_OK, Intent().putStringArrayListExtra("request_pick_result", arrayListOf(photo.path)))
-        val next = wizard.findViewById<View>(R.id.btnNext)
-        waitUntil { next.isEnabled }
-        next.performClick()
+        val uploads = wizard.getViewModel<RegisterViewModel>()
+        waitUntil { uploads.getAvatarResult() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        wizard.findViewById<View>(R.id.btnNext).performClick()
         waitUntil { wizard.isFinishing }
 
         val memberId = AccountManager.uid

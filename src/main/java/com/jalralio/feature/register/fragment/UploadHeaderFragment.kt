@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -41,7 +41,7 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private var mAvatarUrl: String? = null
-    private val viewModel: RegisterViewModel by activityViewModels()
+    private val viewModel: RegisterViewModel by activityViewModel()
     private var mBinding: AvatarUploadBinding? = null
 
     /**
