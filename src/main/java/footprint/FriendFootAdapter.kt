@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.SingleTeamConfigProvider
 import app.core2.ColorUtils
-import app.core2.fromHtml
+import app.core2.HtmlUtils
 import app.core2.setSafeClickListener
 import app.image.ImageLoader
 import live.evaluate.DrawableIds
@@ -24,7 +24,7 @@ import text.isNullOrEmpty
 import ui.binding2.AvatarItemBinding
 import ui.binding2.SingleTextBinding
 import ui.binding2.UserCardBinding
-import view.walk.children
+import view.walk.ViewChildren
 
 class FriendFootAdapter(
     private val mContext: Context,
@@ -106,7 +106,7 @@ class FriendFootAdapter(
         if (level!=null){
             holder.binding.imageMiddle.visibility = View.VISIBLE
 
-            ImageLoader.loadResource(holder.binding.imageMiddle,
+            ImageLoader.loadImage(holder.binding.imageMiddle,
                 config?.getSingleTeamMedal(level.level, level.bg_id, level.status==2))
         }else{
             holder.binding.imageMiddle.visibility = View.GONE
@@ -122,10 +122,10 @@ class FriendFootAdapter(
         }else{
             holder.binding.imageEnd.visibility = View.VISIBLE
             holder.binding.titleText.visibility = View.VISIBLE
-            holder.binding.titleText.text = detailLabelsInfo.fromHtml()
+            holder.binding.titleText.text = HtmlUtils.fromHtml(detailLabelsInfo)
         }
 
-        holder.binding.avatarView.setAvatarUrl(bean.member?.avatar_url, true)
+        holder.binding.avatarView.setAvatar(bean.member?.avatar_url, true)
         holder.binding.avatarView.setAvatarVisible(View.VISIBLE)
         if (bean.isLiving()){
             holder.binding.avatarView.setLivingStatusSVGAAssets("live_status_light_new.svga")
@@ -162,7 +162,7 @@ class FriendFootAdapter(
     private fun bindRecommendItem(holder: RecommendViewHolder, position: Int){
         val bean = mBeans[position]
 
-        holder.binding.avatarView.setAvatarUrl(bean.member?.avatar_url, true)
+        holder.binding.avatarView.setAvatar(bean.member?.avatar_url, true)
         holder.binding.avatarView.setAvatarVisible(View.VISIBLE)
         if (bean.isLiving()){
             holder.binding.avatarView.setLivingStatusSVGAAssets("live_status_light_blue.svga")
@@ -263,7 +263,7 @@ class FriendFootAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // tag the item's views with the recommendation id for analytics
-        holder.itemView.children().forEach {
+        ViewChildren.children(holder.itemView).forEach {
             // getOrNull plus the empty-string fallback means a missing bean or recommendation id
             // still tags the views, with an empty id. Views are retagged on every bind because
             // holders are reused across beans.

@@ -13,6 +13,7 @@ open class SVGAImageView @JvmOverloads constructor(
     var callback: SVGACallback? = null
     var loops: Int = 0
     var clearsAfterStop: Boolean = true
+    var clearsAfterDetached: Boolean = true
     var isAnimating: Boolean = false
         private set
 

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import com.melnetia.jalralio.R;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,8 +18,6 @@ import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewFinder;
 
 /**
  * View binding for a ConstraintLayout-rooted item. All nine child views are required.
@@ -83,7 +83,7 @@ public final class AvatarItemBinding implements ViewBinding {
   @NonNull
   public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.avatarItem, parent, false);
+    View root = inflater.inflate(R.layout.avatar_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,31 +96,31 @@ public final class AvatarItemBinding implements ViewBinding {
     missingId: {
       // The dividers are plain Views, so no cast is needed and any view type with these IDs is
       // accepted.
-      id = ViewIds.avatarDividerTop;
+      id = R.id.avatarDividerTop;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarDividerBottom;
+      id = R.id.avatarDividerBottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarView;
+      id = R.id.avatarView;
       UikitAvatarView avatarView = (UikitAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarBadge;
+      id = R.id.avatarBadge;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarTextOne;
+      id = R.id.avatarTextOne;
       TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
@@ -128,25 +128,25 @@ public final class AvatarItemBinding implements ViewBinding {
 
       // textTwo and textFour read the profileText6 and profileText33 IDs, not IDs named after this
       // item.
-      id = ViewIds.profileText6;
+      id = R.id.profileText6;
       TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarTextThree;
+      id = R.id.avatarTextThree;
       TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = ViewIds.profileText33;
+      id = R.id.profileText33;
       TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarTextFive;
+      id = R.id.avatarTextFive;
       TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import com.melnetia.jalralio.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,25 +54,25 @@ public final class FloatLayoutBinding implements ViewBinding {
     public static FloatLayoutBinding bind(View rootView) {
         // id is reassigned before each lookup, so the exception names the view that was not found,
         // not the first one tried.
-        int id = ViewIds.float_layout;
+        int id = R.id.float_layout;
         UiKitFloatConstraintLayout floatLayout = (UiKitFloatConstraintLayout)ViewBindings.findChildViewById(rootView, id);
         if (floatLayout != null) {
             // The root itself becomes contentFrame. A root that is not a FrameLayout fails here
             // with ClassCastException, not with the missing-view message.
             FrameLayout contentFrame = (FrameLayout)rootView;
-            id = ViewIds.header_group;
+            id = R.id.header_group;
             Group headerGroup = (Group)ViewBindings.findChildViewById(rootView, id);
             if (headerGroup != null) {
-                id = ViewIds.first_flipper;
+                id = R.id.first_flipper;
                 ViewFlipper firstFlipper = (ViewFlipper)ViewBindings.findChildViewById(rootView, id);
                 if (firstFlipper != null) {
-                    id = ViewIds.corner_image;
+                    id = R.id.corner_image;
                     ImageView cornerImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
                     if (cornerImage != null) {
-                        id = ViewIds.second_flipper;
+                        id = R.id.second_flipper;
                         ViewFlipper secondFlipper = (ViewFlipper)ViewBindings.findChildViewById(rootView, id);
                         if (secondFlipper != null) {
-                            id = ViewIds.title_text;
+                            id = R.id.title_text;
                             TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = ViewIds.divider_view;

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import com.melnetia.jalralio.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,30 +57,30 @@ public final class RefreshRecyclerBinding implements ViewBinding {
     public static RefreshRecyclerBinding bind(View rootView) {
         // id always holds the id of the lookup in progress, which is what the failure message
         // below reads.
-        int id = ViewIds.empty_frame;
+        int id = R.id.empty_frame;
         FrameLayout emptyFrame = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
         if (emptyFrame != null) {
-            id = ViewIds.count_text;
+            id = R.id.count_text;
             TextView countText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (countText != null) {
                 // This uses list_header_group, not header_group, so the two layouts' ids are kept
                 // apart.
-                id = ViewIds.list_header_group;
+                id = R.id.list_header_group;
                 Group headerGroup = (Group)ViewBindings.findChildViewById(rootView, id);
                 if (headerGroup != null) {
-                    id = ViewIds.avatar_image;
+                    id = R.id.avatar_image;
                     ImageView avatarImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
                     if (avatarImage != null) {
-                        id = ViewIds.refresh_layout;
+                        id = R.id.refresh_layout;
                         UiKitRefreshLayout refreshLayout = (UiKitRefreshLayout)ViewBindings.findChildViewById(rootView, id);
                         if (refreshLayout != null) {
-                            id = ViewIds.recycler_view;
+                            id = R.id.recycler_view;
                             UiKitPreLoadRecyclerView recyclerView = (UiKitPreLoadRecyclerView)ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
-                                id = ViewIds.status_text;
+                                id = R.id.status_text;
                                 TextView statusText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (statusText != null) {
-                                    id = ViewIds.loading_view;
+                                    id = R.id.loading_view;
                                     UiKitLoadingView loadingView = (UiKitLoadingView)ViewBindings.findChildViewById(rootView, id);
                                     if (loadingView != null) {
                                         // The root is cast only after every child is found. A root
@@ -101,7 +103,7 @@ public final class RefreshRecyclerBinding implements ViewBinding {
     public static RefreshRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaches manually after inflating so that bind always receives the inflated root, never
         // the parent.
-        View root = inflater.inflate(LayoutIds.refresh_recycler, parent, false);
+        View root = inflater.inflate(R.layout.refresh_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

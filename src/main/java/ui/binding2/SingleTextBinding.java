@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import com.melnetia.jalralio.R;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,8 +15,6 @@ import androidx.annotation.NonNull;
 
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewFinder;
 
 /**
  * containerLayout and rootLayout always hold the same FrameLayout.
@@ -49,7 +49,7 @@ public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.singleText, parent, false);
+    View root = inflater.inflate(R.layout.single_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class SingleTextBinding implements ViewBinding {
     // ClassCastException before any missing-view check.
     FrameLayout rootLayout = (FrameLayout) rootView;
 
-    int id = ViewIds.singleTitleText;
+    int id = R.id.singleTitleText;
     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);

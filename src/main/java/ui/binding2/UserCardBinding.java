@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import com.melnetia.jalralio.R;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,12 +21,12 @@ import app.res.primary.ViewIds;
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 /**
- * Holds every required child view of LayoutIds.userCard. All of them must be present.
+ * Holds every required child view of R.layout.user_card. All of them must be present.
  */
 public final class UserCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout constraintEndIndicator;
 
   public final UikitAvatarView avatarView;
 
@@ -47,13 +49,13 @@ public final class UserCardBinding implements ViewBinding {
   public final TextView countText;
 
   public UserCardBinding(ConstraintLayout rootView,
-      ConstraintLayout contentLayout, UikitAvatarView avatarView,
+      ConstraintLayout constraintEndIndicator, UikitAvatarView avatarView,
       ImageView imageStart, ImageView imageMiddle, ImageView imageEnd,
       RecyclerView recyclerView, TextView titleText,
       TextView subtitleText, TextView nameText, TextView timeText,
       TextView countText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.constraintEndIndicator = constraintEndIndicator;
     this.avatarView = avatarView;
     this.imageStart = imageStart;
     this.imageMiddle = imageMiddle;
@@ -74,7 +76,7 @@ public final class UserCardBinding implements ViewBinding {
   public static UserCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates without attaching, so bind receives the inflated view and not the parent.
-    View root = inflater.inflate(LayoutIds.userCard, parent, false);
+    View root = inflater.inflate(R.layout.user_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,68 +89,68 @@ public final class UserCardBinding implements ViewBinding {
     // Lookups run in a fixed order, and each one sets id first. If several views are missing, only
     // the first one in this order is reported.
     missingId: {
-      id = ViewIds.userContent;
+      id = R.id.userContent;
       // A null result leaves the block and skips every later lookup.
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout constraintEndIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (constraintEndIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.userAvatar;
+      id = R.id.userAvatar;
       UikitAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.userImageStart;
+      id = R.id.userImageStart;
       ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
-      id = ViewIds.userImageMiddle;
+      id = R.id.userImageMiddle;
       ImageView imageMiddle = ViewBindings.findChildViewById(rootView, id);
       if (imageMiddle == null) {
         break missingId;
       }
 
-      id = ViewIds.userImageEnd;
+      id = R.id.userImageEnd;
       ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.userRecycler;
+      id = R.id.userRecycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.userTitle;
+      id = R.id.userTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.userSubtitle;
+      id = R.id.userSubtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.userName;
+      id = R.id.userName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = ViewIds.userTime;
+      id = R.id.userTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = ViewIds.userCount;
+      id = R.id.userCount;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
@@ -156,7 +158,7 @@ public final class UserCardBinding implements ViewBinding {
 
       // Reached only when all eleven children were found. The root must be a ConstraintLayout, or
       // this throws ClassCastException.
-      return new UserCardBinding((ConstraintLayout) rootView, contentLayout, avatarView, imageStart,
+      return new UserCardBinding((ConstraintLayout) rootView, constraintEndIndicator, avatarView, imageStart,
           imageMiddle, imageEnd, recyclerView, titleText, subtitleText, nameText, timeText,
           countText);
     }

@@ -59,6 +59,9 @@ class UikitLivingStatusView @JvmOverloads constructor(context: Context, attrs: A
 				setImageDrawable(drawable)
 				startAnimation()
 			}
+
+			override fun onError(msg: String) {
+			}
 		})
 	}
 
