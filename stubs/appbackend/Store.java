@@ -89,6 +89,13 @@ public final class Store {
         members.put(memberId, m);
     }
 
+    /** Removes a member with its sign-in identities and tokens. */
+    public synchronized void deleteMember(String memberId) {
+        members.remove(memberId);
+        tokens.values().removeIf(memberId::equals);
+        identities.values().removeIf(memberId::equals);
+    }
+
     public synchronized List<JsonObject> members() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : members.values()) {

@@ -164,6 +164,16 @@ public final class StubBackend {
         route("relation/v1/chat_follow_list", relation::chatFollowList);
         route("relation/v1/count", relation::count);
 
+        // Profile views (footprints) and the member's own settings (HomeHandlers)
+        HomeHandlers home = new HomeHandlers(store, member);
+        route("member/v1/info", home::info);
+        route("relation/v1/footprint", home::footprint);
+        route("relation/v1/just_viewed", home::justViewed);
+        route("member/v1/get_member_config", home::memberConfig);
+        route("member/v1/update_member_config", home::updateMemberConfig);
+        route("member/v1/logout", home::logout);
+        route("member/v1/delete_account", home::deleteAccount);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);
