@@ -86,7 +86,7 @@ class MessageDataRepoImp(
         AppDatabaseProvider.getDatabase()?.memberDao()?.insertHistory(
             Msg(
                 msg_id = localId,
-                member_id = AccountManager.token,
+                member_id = AccountManager.uid,
                 conversation_id = conversationId,
                 msg_type = type,
                 content = if (file != null) localPath.ifEmpty { file.path } else content,

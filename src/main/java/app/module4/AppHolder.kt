@@ -9,6 +9,7 @@ import app.base.EventBusUtil
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.router.Router
+import core.CommonCore
 import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
@@ -50,6 +51,12 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // The common core: the application context that ActivityUtils.getAppContext hands out.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // IM services: registered, then connected; sign-in and sign-out start and end the message session.
         ImManager.preInit(app) {}
         ImManager.initialize(app)
