@@ -3,8 +3,10 @@ package app.message2
 import android.os.Looper
 import app.account.AccountManager
 import app.db.perf.AppDatabaseProvider
+import app.network.NetworkManager
 import appbackend.StubBackend
 import com.google.gson.JsonObject
+import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.account.bean.Credential
 import org.junit.After
 import org.junit.AfterClass
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** C1/B1: a signed-in member opens a chat with another, sends a text; Room keeps it as sent and the list has the chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +61,18 @@ class ChatSendTest {
 
     @Test
     fun textSentInOneToOneChatIsStoredAndListed() {
+        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
+        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         val me = member("me")
         val friend = member("friend")
         AccountManager.login(Credential(me, backend.store().issueToken(me)), false)
         val service = MessageManager.messageService
         assertNotNull("sign-in starts the message session", service)
 
-        val probe = com.obrovan.base.network.legacy.ApiService.createService(im.message.MessageApi::class.java).createChat(friend, "profile")
-        println("PROBE " + kotlinx.coroutines.runBlocking { probe.await() } + " token=" + AccountManager.token + " base=" + com.obrovan.base.network.legacy.ApiService.getBaseUrl())
         var chatId: String? = null
         service!!.queryGroupInfo(friend, "profile") { chatId = it.id }
         idleUntil { chatId != null }
