@@ -5,7 +5,15 @@ import app.account.AccountManager
 import app.db.perf.AppDatabaseProvider
 import app.network.NetworkManager
 import appbackend.StubBackend
+import chat.model.SayHelloBean
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.account.bean.Credential
 import org.junit.After
@@ -21,12 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** C1/B1: a signed-in member opens a chat with another, sends a text; Room keeps it as sent and the list has the chat. */
+/** The message session after sign-in: sending in a 1:1 chat, saying hello, receiving. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSendTest {
 
     companion object {
         private lateinit var backend: StubBackend
+
+        /** Test clock hours so far: the uptime clock restarts per test. */
+        private var hours = 0L
 
         @BeforeClass
         @JvmStatic
@@ -45,7 +56,7 @@ class ChatSendTest {
 
     @After
     fun tearDown() {
-        MessageManager.logout(null)
+        AccountManager.logout(true)
         stopKoin()
     }
 
@@ -59,19 +70,28 @@ class ChatSendTest {
 
     private fun member(nickname: String) = backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
 
-    @Test
-    fun textSentInOneToOneChatIsStoredAndListed() {
+    /** Signs a new member in on the app; the message session starts with it. */
+    private fun signIn(): String {
         // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
         NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
         NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
         NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        ApiService.resetData()
         // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         val me = member("me")
-        val friend = member("friend")
         AccountManager.login(Credential(me, backend.store().issueToken(me)), false)
+        assertNotNull("sign-in starts the message session", MessageManager.messageService)
+        return me
+    }
+
+    /** C1/B1: a chat is opened with another member and a text sent; Room keeps it as sent and the list has the chat. */
+    @Test
+    fun textSentInOneToOneChatIsStoredAndListed() {
+        val me = signIn()
+        val friend = member("friend")
         val service = MessageManager.messageService
-        assertNotNull("sign-in starts the message session", service)
 
         var chatId: String? = null
         service!!.queryGroupInfo(friend, "profile") { chatId = it.id }
@@ -90,5 +110,44 @@ class ChatSendTest {
         val conversation = db.msgDao().findItem(chatId!!)
         assertNotNull("the conversation list has the chat", conversation)
         assertEquals(friend, conversation!!.target_id)
+    }
+
+    /** D1: saying hello opens (or creates) the chat with the member, and the app is told to jump to it. */
+    @Test
+    fun sayHelloOpensTheChat() {
+        signIn()
+        val friend = member("friend")
+        var bean: SayHelloBean? = null
+        var answered = false
+        MessageManager.messageService!!.sayHello(friend, "profile", scene = "profile") {
+            bean = it
+            answered = true
+        }
+        idleUntil { answered }
+        assertTrue(bean!!.conversationId.isNotEmpty())
+        assertTrue(bean!!.isJumping())
+    }
+
+    /** A1: a message from another member arrives by sync, is stored, and counts in the unread total. */
+    @Test
+    fun receivedMessageCountsAsUnread() {
+        val me = signIn()
+        val friend = member("friend")
+        val friendToken = backend.store().issueToken(friend)
+        val http = OkHttpClient()
+        fun post(path: String, body: okhttp3.RequestBody): String =
+            http.newCall(Request.Builder().url(backend.baseUrl() + path).header("Authorization", friendToken).post(body).build())
+                .execute().use { it.body!!.string() }
+        val chatId = JsonParser.parseString(post("msgs/v1/create_chat", FormBody.Builder().add("target_id", me).add("source", "profile").build()))
+            .asJsonObject.getAsJsonObject("data").get("conversation_id").asString
+        post("msgs/v1/send_msgs", MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("chat_id", chatId)
+            .addFormDataPart("target_id", me).addFormDataPart("msg_type", "Text").addFormDataPart("content", "hi").build())
+
+        MessageManager.messageService!!.syncMessage()
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { (db.msgDao().findItem(chatId)?.unread_count ?: 0) > 0 }
+        assertEquals("hi", db.memberDao().loadHistory(chatId, 0).single { it.member_id == friend }.content)
+        val total = runBlocking { MessageManager.messageService!!.getTotalUnreadCount().first() }
+        assertEquals(1, total)
     }
 }
