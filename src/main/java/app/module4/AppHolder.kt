@@ -14,6 +14,7 @@ import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.module2.RecommendState
 import app.router.Router
+import core.CommonCore
 import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
 import app.pay.TallaLinService
@@ -70,6 +71,12 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // The common core: the application context that ActivityUtils.getAppContext hands out.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Remote settings (tabs, webview rules, switches), fetched once at start.
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()
@@ -83,6 +90,7 @@ object AppHolder {
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
+        }
         // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)
