@@ -12,4 +12,5 @@ object DialogAnimations {
     @JvmField val windowAnimationRight: Int = R.style.windowAnimationRight
     @JvmField val windowAnimationFade: Int = R.style.windowAnimationFade
     @JvmField val bottomSheetDialogTheme: Int = R.style.bottomSheetDialogTheme
+    @JvmField val dialogAnimation: Int = R.style.dialogAnimation
 }

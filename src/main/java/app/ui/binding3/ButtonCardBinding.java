@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.primary.LayoutIds;
+import com.melnetia.jalralio.R;
 import app.res.primary.ResourceIds;
 
 /**
@@ -51,7 +52,7 @@ public final class ButtonCardBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with false and then adding the view keeps the inflated root as the bound view.
         // parent still sets the subclass of its LayoutParams.
-        View root = inflater.inflate(LayoutIds.button_card, parent, false);
+        View root = inflater.inflate(R.layout.button_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

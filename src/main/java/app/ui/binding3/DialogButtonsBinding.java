@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.primary.LayoutIds;
+import com.melnetia.jalralio.R;
 import app.res.primary.ResourceIds;
 
 /**
@@ -47,7 +48,7 @@ public final class DialogButtonsBinding implements ViewBinding {
             boolean attachToParent) {
         // The inflater always gets false, so the inflated view is returned. attachToParent true
         // with a null parent fails at addView.
-        View root = inflater.inflate(LayoutIds.dialog_buttons, parent, false);
+        View root = inflater.inflate(R.layout.dialog_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.primary.LayoutIds;
+import com.melnetia.jalralio.R;
 import app.res.primary.ResourceIds;
 
 import com.obrovan.core.uikit.view.UiKitTitleBar;
@@ -47,10 +48,12 @@ public final class ProfileDetailBinding implements ViewBinding {
 
     public final TextView signText;
 
+    public final TextView exitAccountItem;
+
     public ProfileDetailBinding(LinearLayout rootView, TextView nameText, TextView ageText,
             TextView cityText, TextView jobText, TextView schoolText, ScrollView scrollView,
             TextView heightText, Flow tagFlow, TextView weightText, UiKitTitleBar titleBar,
-            TextView hobbyText, TextView signText) {
+            TextView hobbyText, TextView signText, TextView exitAccountItem) {
         this.rootView = rootView;
         this.nameText = nameText;
         this.ageText = ageText;
@@ -64,6 +67,7 @@ public final class ProfileDetailBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.hobbyText = hobbyText;
         this.signText = signText;
+        this.exitAccountItem = exitAccountItem;
     }
 
     @Override
@@ -83,7 +87,7 @@ public final class ProfileDetailBinding implements ViewBinding {
             boolean attachToParent) {
         // The inflater is always told not to attach, so it returns the inflated root. Attaching is
         // done below, and it requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.profile_detail, parent, false);
+        View root = inflater.inflate(R.layout.profile_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -131,12 +135,14 @@ public final class ProfileDetailBinding implements ViewBinding {
                                                 if (hobbyText != null) {
                                                     id = ResourceIds.signId;
                                                     TextView signText = ViewBindings.findChildViewById(rootView, id);
-                                                    if (signText != null) {
+                                                    id = ResourceIds.exitAccountItemId;
+                                                    TextView exitAccountItem = ViewBindings.findChildViewById(rootView, id);
+                                                    if (signText != null && exitAccountItem != null) {
                                                         // All twelve views were found. Only now is the root
                                                         // cast, so a non-LinearLayout root surfaces as
                                                         // ClassCastException, and only after every lookup
                                                         // succeeds.
-                                                        return new ProfileDetailBinding((LinearLayout) rootView, nameText, ageText, cityText, jobText, schoolText, scrollView, heightText, tagFlow, weightText, titleBar, hobbyText, signText);
+                                                        return new ProfileDetailBinding((LinearLayout) rootView, nameText, ageText, cityText, jobText, schoolText, scrollView, heightText, tagFlow, weightText, titleBar, hobbyText, signText, exitAccountItem);
                                                     }
                                                 }
                                             }

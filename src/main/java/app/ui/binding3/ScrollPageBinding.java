@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.primary.LayoutIds;
+import com.melnetia.jalralio.R;
 import app.res.primary.ResourceIds;
 
 import com.obrovan.core.uikit.view.UiKitLoadingView;
@@ -62,7 +63,7 @@ public final class ScrollPageBinding implements ViewBinding {
         // Passing false and calling addView separately keeps the inflated view as the returned
         // root, instead of parent. When attachToParent is true, parent must not be null or addView
         // throws.
-        View root = inflater.inflate(LayoutIds.scroll_page, parent, false);
+        View root = inflater.inflate(R.layout.scroll_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

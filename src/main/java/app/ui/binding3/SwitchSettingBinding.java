@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.primary.LayoutIds;
+import com.melnetia.jalralio.R;
 import app.res.primary.ResourceIds;
 
 import com.obrovan.core.uikit.view.UiKitLoadingView;
@@ -71,7 +72,7 @@ public final class SwitchSettingBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is added here rather than by the inflater so the inflated view, not parent, is
         // what bind receives. A true attachToParent needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.switch_setting, parent, false);
+        View root = inflater.inflate(R.layout.switch_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -24,6 +24,7 @@ abstract class BaseSettingActivity<T : ViewBinding> : AppCompatActivity() {
     open fun onInitViews() {}
     open fun onInitData() {}
     open fun onBindListeners() {}
+    open fun initViewModel() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so subclasses can do work that has to precede the
@@ -42,6 +43,7 @@ abstract class BaseSettingActivity<T : ViewBinding> : AppCompatActivity() {
         onInitViews()
         onInitData()
         onBindListeners()
+        initViewModel()
     }
 
     private fun configureWindow() {

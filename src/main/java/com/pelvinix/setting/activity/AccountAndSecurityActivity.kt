@@ -15,7 +15,7 @@ import com.pelvinix.setting.dialog.SettingDeleteConfirmDialog
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.SettingStrings
+import res.SettingStrings
 
 class AccountAndSecurityActivity : AppCompatActivity() {
     var binding: ScrollPageBinding? = null
@@ -27,7 +27,7 @@ class AccountAndSecurityActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ScrollPageBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        applyWindowStyle(this)
+        applyWindowStyle()
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -39,7 +39,7 @@ class AccountAndSecurityActivity : AppCompatActivity() {
                 I18nResources.getString(this@AccountAndSecurityActivity, SettingStrings.accountSecurityTitle),
                 true
             )
-            getLeftImg()?.setOnClickListener{
+            leftImg.setOnClickListener{
                 finish()
             }
         }

@@ -21,7 +21,7 @@ class AccountDeletedActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ButtonCardBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        applyWindowStyle(this)
+        applyWindowStyle()
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

@@ -40,7 +40,7 @@ class AccountPrivacyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SwitchSettingBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        applyWindowStyle(this)
+        applyWindowStyle()
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { v, windowInsets ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -76,11 +76,11 @@ class AccountPrivacyActivity : AppCompatActivity() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Each collect suspends, so each flow needs its own launch or the second would never
             // run.
             launch {
-                viewModelLazy.memberConfigState.collect {
+                viewModelLazy.memberConfigFlow.collect {
                     // A null config or a null field counts as off (0).
                     liveSwitchState = it?.live_pay_receive_switch ?: 0
                     binding?.switchButton?.setOpened(liveSwitchState == 1)
@@ -89,7 +89,7 @@ class AccountPrivacyActivity : AppCompatActivity() {
             }
 
             launch {
-                viewModelLazy.getLoading().collect { loading ->
+                viewModelLazy.loading.collect { loading ->
                     if (loading) {
                         binding?.loadingView?.show()
                     } else {

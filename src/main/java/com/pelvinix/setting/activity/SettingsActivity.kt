@@ -64,7 +64,7 @@ class SettingsActivity :
         titleBar.leftImg.safeClick {
             finish()
         }
-        titleBar.setTitleText(I18nResources.getString(this, SettingStrings.settingsTitle), true)
+        titleBar.setMiddleTitle(I18nResources.getString(this, SettingStrings.settingsTitle), true)
         binding.nameText.setOnClickListener {
             startActivity(Intent(this, AccountAndSecurityActivity::class.java))
         }
@@ -90,7 +90,7 @@ class SettingsActivity :
         binding.weightText.setOnClickListener {
             startActivity(Intent(this, AccountPrivacyActivity::class.java))
         }
-        viewModel.memberConfig
+        viewModel.getMemberConfig()
     }
 
     override fun initViewModel() {
@@ -98,7 +98,7 @@ class SettingsActivity :
             launch {
                 // Any emitted value other than a config with live_pay_receive_show equal to 1,
                 // including null, hides the item, so it stays in sync with every emission.
-                viewModel.memberConfigState.collect {
+                viewModel.memberConfigFlow.collect {
                     // the privacy item is only shown when the member config enables it
                     if (it != null && it.live_pay_receive_show == 1) {
                         binding.weightText.visibility = View.VISIBLE
