@@ -14,6 +14,7 @@ import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.module2.RecommendState
 import app.router.Router
+import core.CommonCore
 import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
 import app.pay.TallaLinService
@@ -24,7 +25,6 @@ import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import app.store.storeViewModelModule
-import core.CommonCore
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
