@@ -16,7 +16,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import retrofit2.Call
+import network.ApiCall as Call
 
 interface MemberApiService {
 
@@ -85,7 +85,7 @@ interface MemberApiService {
     @GET("msgs/v1/ai_chat/switch")
     fun switchAiChat(
         @Query("chat_id") chatId: String,
-        @Query("switch_status") switchStatus: String
+        @Query("switch_status") switchStatus: String?
     ): Call<SwitchAiResponse?>
 
     /**

@@ -27,6 +27,7 @@ import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
+import message.detail.di.messageDetailModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -57,6 +58,7 @@ object AppHolder {
             *SettingConfigurator.modules,
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
+            messageDetailModule,
         )
 
     fun initKoin() {

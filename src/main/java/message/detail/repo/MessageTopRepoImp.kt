@@ -11,14 +11,14 @@ class MessageTopRepoImp(val api: MemberApiService):RoomRepo {
     override suspend fun setMuted(targetId: String, userId: String, status: Boolean): Boolean {
         val deferred = CompletableDeferred<Boolean>()
         // Bridges the callback API into a suspend result.
-        MessageManager.getMessageService()?.updateMuteState(targetId, userId, status) { result ->
+        MessageManager.messageService?.updateMuteState(targetId, userId, status) { result ->
             deferred.complete(result)
         }
         return deferred.await()
     }
 
     /** 拉取云端设置的AI开关状态 */
-    override suspend fun switchAi(type: String, targetId: String): SwitchAiBean? {
+    override suspend fun getRoomInfo(type: String, targetId: String?): SwitchAiBean? {
         val apiResult = api.switchAiChat(type, targetId).await()
         if (apiResult?.isSuccess == true) {
             val value = apiResult.data

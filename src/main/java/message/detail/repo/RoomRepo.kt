@@ -8,5 +8,5 @@ interface RoomRepo {
      */
     suspend fun setMuted(roomId: String, mode: String, muted: Boolean): Boolean
     
-    suspend fun getRoomInfo(roomId: String, userId: String): SwitchAiBean
+    suspend fun getRoomInfo(roomId: String, userId: String?): SwitchAiBean?
 }
