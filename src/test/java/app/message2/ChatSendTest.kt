@@ -24,6 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import message.detail.viewmodel.MessageTopViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -110,6 +112,26 @@ class ChatSendTest {
         val conversation = db.msgDao().findItem(chatId!!)
         assertNotNull("the conversation list has the chat", conversation)
         assertEquals(friend, conversation!!.target_id)
+    }
+
+    /** B2: pinning a chat from the chat header reaches the server and the chat's rank is kept in Room. */
+    @Test
+    fun pinnedChatKeepsItsRank() {
+        signIn()
+        val friend = member("friend")
+        val service = MessageManager.messageService!!
+        var chatId: String? = null
+        service.queryGroupInfo(friend, "profile") { chatId = it.id }
+        idleUntil { chatId != null }
+        service.sendMessage(chatId!!, friend, "Text", "pin me", "input")
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
+        service.syncMessage()
+        idleUntil { db.msgDao().findItem(chatId!!) != null }
+
+        GlobalContext.get().get<MessageTopViewModel>().setChatTop(chatId!!, friend, true)
+        idleUntil { (db.msgDao().findItem(chatId!!)?.rank ?: 0) > 0 }
+        assertTrue(db.msgDao().findItem(chatId!!)!!.rank > 0)
     }
 
     /** D1: saying hello opens (or creates) the chat with the member, and the app is told to jump to it. */
