@@ -24,6 +24,7 @@ import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import app.store.storeViewModelModule
+import core.CommonCore
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
@@ -62,6 +63,12 @@ object AppHolder {
         )
 
     fun initKoin() {
+        // The shared core: application context, member cipher keys and the publish flag.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
         SdkHolder.configure(app) {
             preferenceMode = PreferenceMode.SHARED_PREFERENCES
