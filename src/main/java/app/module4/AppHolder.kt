@@ -24,7 +24,6 @@ import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import app.store.storeViewModelModule
-import core.CommonCore
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
@@ -80,12 +79,6 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
-        // The common core: the application context that ActivityUtils.getAppContext hands out.
-        CommonCore.initialize(app) {
-            memberKey = AppConfig.getMemberKey()
-            memberIv = AppConfig.getMemberIv()
-            isPublish = AppConfig.isPublish()
-        }
         // Remote settings (tabs, webview rules, switches), fetched once at start.
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()
