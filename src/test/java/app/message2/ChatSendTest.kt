@@ -5,7 +5,18 @@ import app.account.AccountManager
 import app.db.perf.AppDatabaseProvider
 import app.network.NetworkManager
 import appbackend.StubBackend
+import app.message.attachment.TextAttachment
 import chat.model.SayHelloBean
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.obrovan.data.message.bean.im.AbsIMMsg
+import com.obrovan.data.message.bean.im.IMFollowRefresh
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
@@ -73,7 +84,7 @@ class ChatSendTest {
     private fun member(nickname: String) = backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
 
     /** Signs a new member in on the app; the message session starts with it. */
-    private fun signIn(): String {
+    private fun signIn(me: String = member("me")): String {
         // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
         NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
         NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
@@ -82,7 +93,6 @@ class ChatSendTest {
         // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
         hours += 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
-        val me = member("me")
         AccountManager.login(Credential(me, backend.store().issueToken(me)), false)
         assertNotNull("sign-in starts the message session", MessageManager.messageService)
         return me
@@ -134,6 +144,38 @@ class ChatSendTest {
         assertTrue(db.msgDao().findItem(chatId!!)!!.rank > 0)
     }
 
+    /** A1: a custom IM message pushed by the IM service reaches the session's event stream as its typed event. */
+    @Test
+    fun imCustomMessageBecomesATypedEvent() {
+        signIn()
+        val friend = member("friend")
+        val service = MessageManager.messageService!!
+        var event: AbsIMMsg? = null
+        val collecting = MessageSession.session!!.launch {
+            service.fetchLatestMessage().collect { event = it }
+        }
+        Thread.sleep(300) // the collector subscribes first: the event stream keeps no replay
+        val attachment = TextAttachment().apply {
+            content = JSONObject().put("msgType", "REFRESH_FOLLOW").put("member_id", friend).put("target_id", "x").toString()
+        }
+        val pushed = Proxy.newProxyInstance(IMMessage::class.java.classLoader, arrayOf(IMMessage::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getMsgType" -> MsgTypeEnum.custom
+                "getAttachment" -> attachment
+                "getSessionType" -> SessionTypeEnum.P2P
+                "getUuid" -> "im-1"
+                "getSessionId", "getFromAccount" -> friend
+                "getTime" -> 0L
+                else -> null
+            }
+        } as IMMessage
+        NIMClient.getService(MsgService::class.java).sendMessage(pushed, false)
+
+        idleUntil { event != null }
+        collecting.cancel()
+        assertEquals(IMFollowRefresh(friend), event)
+    }
+
     /** D1: saying hello opens (or creates) the chat with the member, and the app is told to jump to it. */
     @Test
     fun sayHelloOpensTheChat() {
@@ -150,10 +192,10 @@ class ChatSendTest {
         assertTrue(bean!!.isJumping())
     }
 
-    /** A1: a message from another member arrives by sync, is stored, and counts in the unread total. */
+    /** A1: a message another member sent while signed out is synced at sign-in, stored, and counts as unread. */
     @Test
     fun receivedMessageCountsAsUnread() {
-        val me = signIn()
+        val me = member("me")
         val friend = member("friend")
         val friendToken = backend.store().issueToken(friend)
         val http = OkHttpClient()
@@ -165,7 +207,7 @@ class ChatSendTest {
         post("msgs/v1/send_msgs", MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("chat_id", chatId)
             .addFormDataPart("target_id", me).addFormDataPart("msg_type", "Text").addFormDataPart("content", "hi").build())
 
-        MessageManager.messageService!!.syncMessage()
+        signIn(me)
         val db = AppDatabaseProvider.getDatabase()!!
         idleUntil { (db.msgDao().findItem(chatId)?.unread_count ?: 0) > 0 }
         assertEquals("hi", db.memberDao().loadHistory(chatId, 0).single { it.member_id == friend }.content)
