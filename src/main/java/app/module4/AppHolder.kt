@@ -36,6 +36,7 @@ object AppHolder {
             storeViewModelModule,
             ServiceModule.module,
             *MemberInfoManager.modules,
+            *relation.KoinModules.modules,
         )
 
     fun initKoin() {
