@@ -163,6 +163,17 @@ public final class StubBackend {
         route("relation/v1/friend_list", relation::list);
         route("relation/v1/chat_follow_list", relation::chatFollowList);
         route("relation/v1/count", relation::count);
+        new GiftHandlers(store).register(this);
+        // Coin packages, wallet and pay orders
+        PayHandlers pay = new PayHandlers(store);
+        route("product/v1/product_list", pay::productList);
+        route("asset/v1/wallet", pay::wallet);
+        route("base/pays/v1/contract", pay::contract);
+        route("base/pays/v1/google_pay_result", pay::googlePayResult);
+        route("base/pays/v1/google_pay_consume", pay::googlePayConsume);
+        route("base/pays/v1/log", pay::payLog);
+        route("_stub/confirm_purchase", pay::confirmPurchase);
+        route("_stub/orders", pay::orders);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
