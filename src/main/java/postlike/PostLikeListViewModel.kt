@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import share.PostLikeListUIState
+import postlike.ui.PostLikeListState as PostLikeListUIState
 import relation.RelationChangeEvent
 
 /**
@@ -87,7 +87,7 @@ class PostLikeListViewModel(val repo: PostLikeListRepo) : ViewModel() {
     }
 
     fun markFollowed(targetId: String) {
-        ImSdkHolder.friendRelationService?.queryRelation(
+        ImSdkHolder.getFriendRelationService()?.follow(
             targetId,
             "post_like_list"
         ) {

@@ -29,6 +29,8 @@ import im.ImManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import message.follow.MessageFollowModules
+import app.di6.AppModules as MomentLikeModules
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -57,6 +59,8 @@ object AppHolder {
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
             *relation.KoinModules.modules,
+            *MessageFollowModules.modules,
+            *MomentLikeModules.modules,
         )
 
     fun initKoin() {

@@ -23,7 +23,7 @@ class MessageFollowRepoImp(private val api: MessageFollowApi) : MessageFollowRep
                 updatedAt = responseBody.updated_at
                 val items = responseBody.list?.map {
                     // Missing or unknown relation types fall back to NONE.
-                    val relationType = RelationType.parse(it.relation_type ?: "") ?: RelationType.NONE
+                    val relationType = RelationType.fromValue(it.relation_type ?: "") ?: RelationType.NONE
                     // Only status 1 counts as live.
                     val isLiving = it.live_status?.status == 1
                     MessageFollowUiBean(

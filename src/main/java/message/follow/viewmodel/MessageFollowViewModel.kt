@@ -1,9 +1,9 @@
 package message.follow.viewmodel
 
-import app.member.message.MessageFollowUiState
+import app.member.message.FollowUiState as MessageFollowUiState
 import app.di5.ImSdkHolder
 import com.cynovo.jalralio.data.relation.constant.RelationType
-import event.RelationChangedEvent
+import relation.RelationChangeEvent as RelationChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ internal class MessageFollowViewModel(
 
     fun follow(targetId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            ImSdkHolder.friendRelationService?.follow(targetId, "chat_follow") {
+            ImSdkHolder.getFriendRelationService()?.follow(targetId, "chat_follow") {
                 // A null result leaves the list unchanged.
                 if (it != null){
                     // Only the followed member's relation changes; order and other entries stay as
@@ -74,7 +74,7 @@ internal class MessageFollowViewModel(
 
     fun unFollow(targetId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            ImSdkHolder.friendRelationService?.unFollow(targetId, "chat_follow") {
+            ImSdkHolder.getFriendRelationService()?.unFollow(targetId, "chat_follow") {
                 if (it != null){
                     // Members without any remaining relation are removed from the list
                     val data = (uiState.value as MessageFollowUiState.Success).data.map { item->
