@@ -4,7 +4,9 @@ import android.os.Looper
 import app.account.AccountManager
 import app.di5.ImSdkHolder
 import app.memberrelation.MemberRelationRepo
+import app.network.NetworkManager
 import appbackend.StubBackend
+import com.obrovan.base.network.legacy.ApiService
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.cynovo.jalralio.feature.member.relation.constant.RelationFollowType
 import com.google.gson.JsonObject
@@ -23,6 +25,10 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import relation.live.FollowBean
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.time.Duration
 import state.FollowListState
 
 /** E1/E2: following a member shows them in my following list, me in their fans list, and both counts move. */
@@ -31,6 +37,9 @@ class FollowJobsTest {
 
     companion object {
         private lateinit var backend: StubBackend
+
+        /** Test clock hours so far: the uptime clock restarts per test. */
+        private var hours = 0L
 
         @BeforeClass
         @JvmStatic
@@ -49,6 +58,7 @@ class FollowJobsTest {
 
     @After
     fun tearDown() {
+        AccountManager.logout(true)
         stopKoin()
     }
 
@@ -63,7 +73,17 @@ class FollowJobsTest {
     private fun member(nickname: String) =
         backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
 
-    private fun signIn(id: String) = AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+    private fun signIn(id: String) {
+        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
+        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        ApiService.resetData()
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+    }
 
     private fun listOf(type: RelationFollowType): List<String> {
         val viewModel = GlobalContext.get().get<FollowViewModel> { parametersOf(type) }
@@ -72,10 +92,21 @@ class FollowJobsTest {
         return (viewModel.getFollowStateFlow().value as FollowListState.Success).list.map { it.data.nickname }
     }
 
+    /** Another member follows [target] through the backend, as their own app would. */
+    private fun followAs(member: String, target: String) {
+        val request = Request.Builder()
+            .url(backend.baseUrl() + "relation/v1/follow")
+            .header("Authorization", backend.store().issueToken(member))
+            .post(FormBody.Builder().add("target_id", target).add("source", "profile").build())
+            .build()
+        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
+    }
+
     @Test
     fun followingAMemberShowsInBothListsAndCounts() {
         val me = member("me")
         val star = member("star")
+        val fan = member("fan")
         signIn(me)
 
         var followed: FollowBean? = null
@@ -83,12 +114,12 @@ class FollowJobsTest {
         idleUntil { followed != null }
         assertEquals(RelationType.FOLLOW, followed!!.relationType)
         assertEquals(listOf("star"), listOf(RelationFollowType.FOLLOW))
-        val repo = GlobalContext.get().get<MemberRelationRepo>()
-        assertEquals("1", runBlocking { repo.fetchRelation() }!!.follow)
 
-        signIn(star)
-        assertEquals(listOf("me"), listOf(RelationFollowType.FANS))
-        assertEquals("1", runBlocking { repo.fetchRelation() }!!.followed)
+        followAs(fan, me)
+        assertEquals(listOf("fan"), listOf(RelationFollowType.FANS))
+        val counts = runBlocking { GlobalContext.get().get<MemberRelationRepo>().fetchRelation() }!!
+        assertEquals("1", counts.follow)
+        assertEquals("1", counts.followed)
     }
 
     @Test

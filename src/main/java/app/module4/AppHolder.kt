@@ -29,6 +29,7 @@ import im.ImManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import core.CommonCore
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 
@@ -64,6 +65,8 @@ object AppHolder {
         )
 
     fun initKoin() {
+        // The common core (application context, foreground tracking) comes first: the IM start below reads it.
+        CommonCore.initialize(app) {}
         // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
         SdkHolder.configure(app) {
             preferenceMode = PreferenceMode.SHARED_PREFERENCES
