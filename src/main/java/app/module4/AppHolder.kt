@@ -23,13 +23,13 @@ import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import app.store.storeViewModelModule
+import core.CommonCore
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
-import core.CommonCore
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 
@@ -65,8 +65,12 @@ object AppHolder {
         )
 
     fun initKoin() {
-        // The common core (application context, foreground tracking) comes first: the IM start below reads it.
-        CommonCore.initialize(app) {}
+        // The shared core: application context, member cipher keys and the publish flag.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
         SdkHolder.configure(app) {
             preferenceMode = PreferenceMode.SHARED_PREFERENCES
