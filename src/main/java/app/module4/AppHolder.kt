@@ -32,6 +32,8 @@ import message.detail.di.messageDetailModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import message.follow.MessageFollowModules
+import app.di6.AppModules as MomentLikeModules
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -60,6 +62,9 @@ object AppHolder {
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
             messageDetailModule,
+            *relation.KoinModules.modules,
+            *MessageFollowModules.modules,
+            *MomentLikeModules.modules,
         )
 
     fun initKoin() {
