@@ -174,6 +174,22 @@ public final class StubBackend {
         route("base/pays/v1/log", pay::payLog);
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
+        // Live rooms: going live, the live tab's list, entering, leaving and mic seats
+        LiveHandlers live = new LiveHandlers(store, member);
+        route("live/v1/room/open_room", live::openRoom);
+        route("live/v1/room/join_room", live::joinRoom);
+        route("live/v1/room/room_info", live::roomInfo);
+        route("live/v1/room/leave_room", live::leaveRoom);
+        route("live/v1/room/close_room", live::closeRoom);
+        route("live/v1/room/person_lists", live::personLists);
+        route("live/v1/check_room_before_join", live::checkRoomBeforeJoin);
+        route("live/v1/mic/request_mic", live::requestMic);
+        route("live/v1/mic/operate_mic", live::operateMic);
+        route("live/v1/room/room_member_list", live::roomMemberList);
+        route("live/v1/mic/pay_info", live::micPayInfo);
+        route("live/v1/room/gag", live::gag);
+        route("live/v1/room/kick_user", live::kickUser);
+        route("activity/v1/operate_position", live::operatePosition);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());

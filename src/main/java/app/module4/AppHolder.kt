@@ -10,6 +10,10 @@ import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
 import app.base.EventBusUtil
+import core.CommonCore
+import app.liveroom.liveRoomDataModule
+import app.live.stage.stageModule
+import app.recommend.di.RecommendModule
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.module2.RecommendState
@@ -56,6 +60,9 @@ object AppHolder {
             *SettingConfigurator.modules,
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
+            RecommendModule.module,
+            liveRoomDataModule,
+            stageModule,
         )
 
     fun initKoin() {
@@ -70,6 +77,12 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // The common core: the application context that ActivityUtils.getAppContext hands out.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Remote settings (tabs, webview rules, switches), fetched once at start.
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()
@@ -83,6 +96,7 @@ object AppHolder {
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
+        }
         // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)

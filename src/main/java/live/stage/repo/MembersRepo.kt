@@ -15,15 +15,15 @@ interface MembersRepo {
      * @param stageId 舞台id
      * @param member_role_type 角色类型
      */
-    suspend fun getMembersList(roomId: Long, stageId: Long, member_role_type: Int, cursor: Int, page_size: Int): List<MemberInfoBean>?
+    suspend fun getMembersList(roomId: Long, liveId: Long, mode: Int, page: Int, category: Int): List<MemberInfoBean>?
 
     /**
      * 踢出用户
      */
-    suspend fun kickOut(roomId: Long, toUid: Long, reason_icon_url: String?, reason_message: String?): Boolean
+    suspend fun kickOut(roomId: Long, liveId: Long, chatRoomId: String?, targetId: String?): Boolean
 
     /**
      * 禁麦禁言
      */
-    suspend fun gag(roomId: Long, toUid: Long, gagType: Int, message: String?, expireDay: Long): Boolean
+    suspend fun gag(roomId: Long, liveId: Long, mode: Int, targetId: String?, gagSecond: Long): Boolean
 }

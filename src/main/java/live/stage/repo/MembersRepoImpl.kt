@@ -6,20 +6,20 @@ import com.jalralio.feature.live.room.stage.bean.KickOutRequestBody
 import com.jalralio.feature.live.room.stage.bean.MemberInfoBean
 
 class MembersRepoImpl(private val mApi: RoomStageApi) : MembersRepo {
-    override suspend fun getMembersList(roomId: Long, stageId: Long, member_role_type: Int, cursor: Int, page_size: Int): List<MemberInfoBean>? {
+    override suspend fun getMembersList(roomId: Long, liveId: Long, mode: Int, page: Int, category: Int): List<MemberInfoBean>? {
         // Null when await() gives no response or when data or member_list is absent; an empty list
         // is passed through unchanged.
-        return mApi.fetchRoomMembers(roomId, stageId, member_role_type, cursor, page_size)
+        return mApi.fetchRoomMembers(roomId, liveId, mode, page, category)
             .await()?.data?.member_list
     }
 
-    override suspend fun kickOut(roomId: Long, toUid: Long, reason_icon_url: String?, reason_message: String?): Boolean {
+    override suspend fun kickOut(roomId: Long, liveId: Long, chatRoomId: String?, targetId: String?): Boolean {
         val response = mApi.kickUser(
             KickOutRequestBody(
                 room_id = roomId,
-                to_user_id = toUid,
-                reason_icon_url = reason_icon_url,
-                reason_message = reason_message
+                live_id = liveId,
+                chat_room_id = chatRoomId,
+                target_id = targetId
             ),
         ).await()
         // A null response counts as failure, so true is returned only when the server confirms
@@ -30,14 +30,14 @@ class MembersRepoImpl(private val mApi: RoomStageApi) : MembersRepo {
     /**
      * expireDay is forwarded unchanged as expire_day; gagType is not checked here.
      */
-    override suspend fun gag(roomId: Long, toUid: Long, gagType: Int, message: String?, expireDay: Long): Boolean {
+    override suspend fun gag(roomId: Long, liveId: Long, mode: Int, targetId: String?, gagSecond: Long): Boolean {
         val response = mApi.gagUser(
             GagRequestBody(
                 room_id = roomId,
-                to_user_id = toUid,
-                gag_type = gagType,
-                gag_message = message,
-                expire_day = expireDay,
+                live_id = liveId,
+                mode = mode,
+                target_id = targetId,
+                gag_second = gagSecond,
             ),
         ).await()
         // Same null handling as kickOut.

@@ -1,0 +1,234 @@
+package app.liveroom
+
+import android.os.Looper
+import app.network.NetworkManager
+import app.live.stage.RoomAllUsersViewModel
+import app.live.stage.VpStateImpl
+import app.ui.state.ScreenState
+import appbackend.StubBackend
+import com.obrovan.base.network.legacy.ApiService
+import com.google.gson.JsonObject
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.data.live.bean.EnterRoomExt
+import com.obrovan.data.live.bean.LiveRoom
+import com.obrovan.data.live.datasource.server.request.MicApply
+import app.live.model2.RoomState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import live.recommend.TortaRexPersonData
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storage.StorageManager
+import tortarex.TortaRexViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The live jobs as the program joins them: the room's server data source (LiveRoomRepository) and the live tab's
+ * list view model come from Koin, and talk to the backend stand-in. Another member's phone is played by calls
+ * straight to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomJobsTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        /** The member signed in on this phone, and its token: one for the class, as the HTTP stack keeps it. */
+        private var signedIn: Pair<String, String>? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("app.server.host", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.server.host")
+            backend.stop()
+        }
+    }
+
+    private lateinit var me: String
+
+    @Before
+    fun signIn() {
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        val (id, token) = signedIn ?: member("Me").let { it to backend.store().issueToken(it) }.also { signedIn = it }
+        me = id
+        // The signed-in session's HTTP set-up (as SessionInitializer.initialize and configureUid make it): the
+        // authenticated client with the international headers, which carry the member's stored API token.
+        NetworkManager.configure {
+            defaultClientType = ApiService.ClientType.FULL
+            featureConfig.globalHeaders.interApp = true
+            featureConfig.globalHeaders.memberId = me
+        }
+        StorageManager.getPrimaryStore().putString("mi_api_token_$me", token)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun member(nickname: String): String =
+        backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
+
+    /** Another member's phone: a call straight to the stand-in with that member's token. */
+    private fun otherPhone(memberId: String, path: String, body: String): JsonObject {
+        val conn = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("Authorization", backend.store().issueToken(memberId))
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        val text = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return com.google.gson.JsonParser.parseString(text).asJsonObject
+    }
+
+    private fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        idleUntil { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun repo(): LiveRoomRepository = GlobalContext.get().get()
+
+    /** The live tab's rooms after a refresh, as (room id, owner id). */
+    private fun liveTab(): TortaRexViewModel =
+        GlobalContext.get().get<TortaRexViewModel> { parametersOf(6, "live_tab", null) }
+
+    private fun listed(vm: TortaRexViewModel): List<Pair<Long, String?>> {
+        idleUntil { vm.roomList.value is ScreenState.Loaded }
+        return (vm.roomList.value as ScreenState.Loaded).items
+            .mapNotNull { it.data as? TortaRexPersonData }
+            .map { it.roomId to it.member?.id }
+    }
+
+    @Test
+    fun goingLiveCreatesARoomTheLiveTabLists() {
+        val state = await { repo().startLive(0) }.roomState
+        assertTrue(state is RoomState.RoomStateLiving)
+        val room = (state as RoomState.RoomStateLiving).liveRoom
+        assertEquals(room, repo().liveRoom.value)
+
+        val vm = liveTab()
+        vm.getTortaRexPersonRooms(refresh = true)
+        assertTrue(room.roomId to me in listed(vm))
+    }
+
+    @Test
+    fun aViewerEntersALiveRoomAndSeesItsHost() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val roomId = opened.get("room_id").asLong
+        val liveId = opened.get("live_id").asLong
+
+        val vm = liveTab()
+        vm.getTortaRexPersonRooms(refresh = true)
+        assertTrue(roomId to host in listed(vm))
+
+        val state = await { repo().joinRoom(LiveRoom(0, liveId, roomId), EnterRoomExt(), ExtBean()) }.roomState
+        assertTrue(state is RoomState.RoomStateLiving)
+        assertEquals(roomId, repo().liveRoom.value?.roomId)
+        assertEquals("room-$roomId", repo().liveRoom.value?.rtcChannelId)
+        assertEquals(host, repo().micFlow.value?.member?.id)
+    }
+
+    @Test
+    fun aViewerAppliesForAMicSeatAndHoldsIt() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        await { repo().joinRoom(room, EnterRoomExt(), ExtBean()) }
+
+        val apply = await { repo().requestMic(MicApply(room.roomId, room.liveId, room.mode, 2, "audio")).await() }
+        assertTrue(apply!!.isSuccess)
+
+        val seats = await { repo().updateRoom(room) }.liveMembersMap
+        assertEquals(2, seats[me]?.mic_id)
+        assertEquals(setOf(host, me), seats.keys)
+    }
+
+    @Test
+    fun aClosedRoomLeavesTheLiveTab() {
+        val room = (await { repo().startLive(0) }.roomState as RoomState.RoomStateLiving).liveRoom
+        val vm = liveTab()
+        vm.getTortaRexPersonRooms(refresh = true)
+        assertTrue(room.roomId to me in listed(vm))
+
+        assertTrue(await { repo().closeRoomSession(room.mode, room.liveId).await() }!!.isSuccess)
+        vm.checkMemberLivingStatus(room.roomId, room.liveId, room.mode, me, null, null)
+        idleUntil { listed(vm).none { it.first == room.roomId } }
+        assertFalse(listed(vm).any { it.first == room.roomId })
+    }
+
+    @Test
+    fun theHostGagsAndKicksOutAMemberOfTheRoom() {
+        val room = (await { repo().startLive(0) }.roomState as RoomState.RoomStateLiving).liveRoom
+        val guest = member("Guest")
+        otherPhone(guest, "live/v1/room/join_room", """{"room_id":${room.roomId},"live_id":${room.liveId}}""")
+
+        val vm = GlobalContext.get().get<RoomAllUsersViewModel>()
+        vm.getMembersList(room.roomId, room.liveId, room.mode, 1)
+        idleUntil { runBlocking { vm.members.first() } != null }
+        assertEquals(listOf(me, guest), runBlocking { vm.members.first() }!!.map { it.id })
+
+        val events = mutableListOf<Int>()
+        val collecting = GlobalScope.launch(Dispatchers.Main) { vm.actionEventsFlow.collect { events += it } }
+        vm.gag(room.roomId, room.liveId, room.mode, guest)
+        idleUntil { events.isNotEmpty() }
+        vm.getMembersList(room.roomId, room.liveId, room.mode, 1)
+        idleUntil { runBlocking { vm.members.first() }?.firstOrNull { it.id == guest }?.mic_audio_status == 2 }
+
+        var removed = false
+        vm.kickOut(room.roomId, room.liveId, room.imRoomId, guest) { removed = true }
+        idleUntil { removed }
+        collecting.cancel()
+        assertEquals(listOf(VpStateImpl.GAG_SUCCESS, VpStateImpl.KICK_OUT_SUCCESS), events)
+        vm.getMembersList(room.roomId, room.liveId, room.mode, 1)
+        idleUntil { runBlocking { vm.members.first() }?.none { it.id == guest } == true }
+        assertEquals(listOf(me), runBlocking { vm.members.first() }!!.map { it.id })
+    }
+
+    @Test
+    fun aPaidSeatIsPaidWithAFreeCardWhenTheMemberHoldsOneElseWithCoins() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        fun hold(field: String, value: Int) =
+            backend.store().saveMember(me, backend.store().member(me).apply { addProperty(field, value) })
+
+        hold("gold_count", 120)
+        assertEquals(120 to 2, await { repo().applyMicRequestPaid(room.roomId, room.liveId, room.mode, 3, "video") })
+        hold("free_mic_cards", 2)
+        assertEquals(2 to 1, await { repo().applyMicRequestPaid(room.roomId, room.liveId, room.mode, 3, "video") })
+    }
+}

@@ -1,0 +1,340 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// Live rooms (app/liveroom/LiveRoomApi, app/live/api2/LiveRoomApi: live/v1/*). A member going live (open_room) makes
+// one room, numbered in one sequence, with the member as its owner on mic 1; the live tab (room/person_lists)
+// lists the rooms that are live, newest first; join/leave keep each room's audience; request_mic seats the member
+// on the mic asked for; close_room ends the room, so it leaves the list and answers status "free"; the owner gags
+// (room_member_list then shows the mic closed) and kicks (the member leaves and can't join again). Answers are
+// OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
+// com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class LiveHandlers {
+    private static final int PAGE = 20;
+
+    private final Store store;
+    private final MemberHandlers members;
+
+    private long nextRoomId = 1001;
+    private long nextLiveId = 5001;
+    private final Map<Long, Room> rooms = new LinkedHashMap<>();   // room_id -> room
+
+    private static final class Room {
+        long roomId;
+        long liveId;
+        int mode;
+        String owner;
+        boolean live = true;
+        final Set<String> audience = new LinkedHashSet<>();
+        final Map<String, JsonObject> seats = new LinkedHashMap<>();   // member id -> {mic_id, mic_type}
+        final Map<String, Long> gagged = new LinkedHashMap<>();        // member id -> gag seconds
+        final Set<String> kicked = new LinkedHashSet<>();
+    }
+
+    LiveHandlers(Store store, MemberHandlers members) {
+        this.store = store;
+        this.members = members;
+    }
+
+    /** POST live/v1/room/open_room (RoomRequestBoy: mode) -> OpenLiveResponse of the caller's new room. */
+    synchronized Object openRoom(Req req) {
+        String me = members.signedIn(req);
+        for (Room r : rooms.values()) {
+            if (r.live && r.owner.equals(me)) {
+                r.live = false;
+            }
+        }
+        Room room = new Room();
+        room.roomId = nextRoomId++;
+        room.liveId = nextLiveId++;
+        room.mode = req.integer("mode", 0);
+        room.owner = me;
+        room.seats.put(me, seat(1, "video"));
+        rooms.put(room.roomId, room);
+        return view(room, me);
+    }
+
+    /** POST live/v1/room/join_room (RoomRequestBoy: room_id, live_id, mode, ...) -> OpenLiveResponse. */
+    synchronized Object joinRoom(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (room.kicked.contains(me)) {
+            throw new ApiError(Api.BAD_PARAMS, "kicked out of this room");
+        }
+        room.audience.add(me);
+        return view(room, me);
+    }
+
+    /** GET live/v1/room/room_info?mode&live_id&room_id&video_room_id -> OpenLiveResponse. */
+    synchronized Object roomInfo(Req req) {
+        String me = members.signedIn(req);
+        return view(find(req), me);
+    }
+
+    /** POST live/v1/room/leave_room (RoomRequestBoy) -> {}; the member leaves the audience and any seat. */
+    synchronized Object leaveRoom(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        room.audience.remove(me);
+        if (!me.equals(room.owner)) {
+            room.seats.remove(me);
+        }
+        return new JsonObject();
+    }
+
+    /** POST live/v1/room/close_room (RoomRequestBoy: live_id, mode) -> {}; only the owner closes a room. */
+    synchronized Object closeRoom(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (!me.equals(room.owner)) {
+            throw new ApiError(Api.BAD_PARAMS, "only the owner closes the room");
+        }
+        room.live = false;
+        room.seats.clear();
+        room.audience.clear();
+        return new JsonObject();
+    }
+
+    /** GET live/v1/check_room_before_join?live_id -> {} while the room is live, else an error envelope. */
+    synchronized Object checkRoomBeforeJoin(Req req) {
+        members.signedIn(req);
+        Room room = find(req);
+        if (!room.live) {
+            throw new ApiError(Api.NOT_FOUND, "the room is closed");
+        }
+        return new JsonObject();
+    }
+
+    /** POST live/v1/mic/request_mic (MicApply: room_id, live_id, mode, mic_id, mic_type) -> {}; the seat is taken. */
+    synchronized Object requestMic(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (!room.live) {
+            throw new ApiError(Api.NOT_FOUND, "the room is closed");
+        }
+        int micId = req.integer("mic_id", 0);
+        for (Map.Entry<String, JsonObject> e : room.seats.entrySet()) {
+            if (!e.getKey().equals(me) && e.getValue().get("mic_id").getAsInt() == micId) {
+                throw new ApiError(Api.BAD_PARAMS, "mic " + micId + " is taken");
+            }
+        }
+        room.seats.put(me, seat(micId, req.str("mic_type", "audio")));
+        return new JsonObject();
+    }
+
+    /** POST live/v1/mic/operate_mic (MicOperate: target_id, op, mic_id, mic_type, ...) -> {}; op 7 takes the target off. */
+    synchronized Object operateMic(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        String target = req.str("target_id", me);
+        if (req.integer("op", 0) == 7 && !target.equals(room.owner)) {
+            room.seats.remove(target.isEmpty() ? me : target);
+        }
+        return new JsonObject();
+    }
+
+    /** GET live/v1/room/person_lists?source&page&family_id&members[] -> TortaRexPersonResponse of the live rooms. */
+    synchronized Object personLists(Req req) {
+        members.signedIn(req);
+        int page = Math.max(1, req.integer("page", 1));
+        List<String> only = req.list("members");
+        List<Room> live = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (r.live && (only.isEmpty() || only.contains(r.owner))) {
+                live.add(0, r);
+            }
+        }
+        JsonArray lives = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(live.size(), page * PAGE); i++) {
+            Room r = live.get(i);
+            JsonObject member = profile(r.owner);
+            member.addProperty("online_num", r.audience.size());
+            JsonObject item = new JsonObject();
+            item.addProperty("room_id", r.roomId);
+            item.addProperty("live_id", r.liveId);
+            item.addProperty("mode", r.mode);
+            item.addProperty("expose_id", "live-" + r.liveId);
+            item.add("member", member);
+            lives.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("lives", lives);
+        return data;
+    }
+
+    /** GET live/v1/room/room_member_list?room_id&live_id&mode&page&category -> MembersResponse of the audience and seats. */
+    synchronized Object roomMemberList(Req req) {
+        members.signedIn(req);
+        Room room = find(req);
+        int page = Math.max(1, req.integer("page", 1));
+        Set<String> everyone = new LinkedHashSet<>(room.seats.keySet());
+        everyone.addAll(room.audience);
+        List<String> ids = new ArrayList<>(everyone);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(ids.size(), page * PAGE); i++) {
+            String id = ids.get(i);
+            JsonObject m = profile(id);
+            JsonObject seat = room.seats.get(id);
+            m.addProperty("mic_id", seat == null ? 0 : seat.get("mic_id").getAsInt());
+            m.addProperty("mic_audio_status", room.gagged.containsKey(id) ? 2 : 1);
+            list.add(m);
+        }
+        JsonObject data = new JsonObject();
+        data.add("member_list", list);
+        return data;
+    }
+
+    /** POST live/v1/room/gag (GagRequestBody: room_id, live_id, mode, target_id, gag_second) -> {}; the owner gags. */
+    synchronized Object gag(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (!me.equals(room.owner)) {
+            throw new ApiError(Api.BAD_PARAMS, "only the owner gags");
+        }
+        room.gagged.put(req.required("target_id"), number(req, "gag_second"));
+        return new JsonObject();
+    }
+
+    /** POST live/v1/room/kick_user (KickOutRequestBody: room_id, live_id, chat_room_id, target_id) -> {}; the owner kicks. */
+    synchronized Object kickUser(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        String target = req.required("target_id");
+        if (!me.equals(room.owner) || target.equals(room.owner)) {
+            throw new ApiError(Api.BAD_PARAMS, "only the owner kicks, and not itself");
+        }
+        room.audience.remove(target);
+        room.seats.remove(target);
+        room.kicked.add(target);
+        return new JsonObject();
+    }
+
+    /**
+     * GET live/v1/mic/pay_info?room_id&live_id&mode&mic_id&mic_type -> MicApplyPaidResponse: the caller's coins
+     * ("gold_count" of the stored member) and free mic cards ("free_mic_cards"); a member holding a card pays with it
+     * (pay_type 1), else with coins (pay_type 2).
+     */
+    synchronized Object micPayInfo(Req req) {
+        String me = members.signedIn(req);
+        find(req);
+        JsonObject stored = store.member(me);
+        int cards = integer(stored, "free_mic_cards");
+        JsonObject data = new JsonObject();
+        data.addProperty("gold_count", integer(stored, "gold_count"));
+        data.addProperty("free_card_count", cards);
+        data.addProperty("pay_type", cards > 0 ? 1 : 2);
+        return data;
+    }
+
+    /** GET activity/v1/operate_position?category -> CyriRenResponse with no slots. */
+    Object operatePosition(Req req) {
+        JsonObject data = new JsonObject();
+        data.add("list", new JsonArray());
+        return data;
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------------------------
+
+    /** The room named by room_id, else by live_id. */
+    private Room find(Req req) {
+        long roomId = number(req, "room_id");
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            long liveId = number(req, "live_id");
+            for (Room r : rooms.values()) {
+                if (r.liveId == liveId) {
+                    room = r;
+                }
+            }
+        }
+        if (room == null) {
+            throw ApiError.notFound("no room " + roomId);
+        }
+        return room;
+    }
+
+    private static long number(Req req, String name) {
+        String v = req.str(name, "0").trim();
+        try {
+            return (long) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw ApiError.badParams("parameter " + name + " is not a number: " + v);
+        }
+    }
+
+    private static JsonObject seat(int micId, String micType) {
+        JsonObject s = new JsonObject();
+        s.addProperty("mic_id", micId);
+        s.addProperty("mic_type", micType);
+        return s;
+    }
+
+    private JsonObject view(Room room, String me) {
+        JsonObject rtc = new JsonObject();
+        rtc.addProperty("channel_id", "room-" + room.roomId);
+        rtc.addProperty("access_token", "rtc-" + room.liveId);
+        rtc.addProperty("width", 720);
+        rtc.addProperty("height", 1280);
+        JsonObject out = new JsonObject();
+        out.addProperty("room_id", room.roomId);
+        out.addProperty("live_id", room.liveId);
+        out.addProperty("mode", room.mode);
+        out.addProperty("room_name", str(store.member(room.owner), "nickname"));
+        out.addProperty("status", room.live ? "living" : "free");
+        out.addProperty("is_manager", me.equals(room.owner));
+        out.addProperty("chat_room_id", "chat-" + room.roomId);
+        out.add("rtc_server", rtc);
+        out.add("owner_member", memberView(room, room.owner));
+        JsonArray seated = new JsonArray();
+        for (String id : room.seats.keySet()) {
+            seated.add(memberView(room, id));
+        }
+        out.add("live_members", seated);
+        return out;
+    }
+
+    /** id, nickname, avatar_url and sex of a stored member. */
+    private JsonObject profile(String id) {
+        JsonObject stored = store.member(id);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("nickname", str(stored, "nickname"));
+        m.addProperty("avatar_url", str(stored, "avatar_url"));
+        m.addProperty("sex", integer(stored, "sex"));
+        return m;
+    }
+
+    private JsonObject memberView(Room room, String id) {
+        JsonObject m = profile(id);
+        m.addProperty("role", id.equals(room.owner) ? "owner" : "member");
+        JsonObject seat = room.seats.get(id);
+        m.addProperty("mic_id", seat == null ? -1 : seat.get("mic_id").getAsInt());
+        if (seat != null) {
+            m.addProperty("mic_type", seat.get("mic_type").getAsString());
+            m.addProperty("mic_audio_status", 1);
+        }
+        return m;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+
+    private static int integer(JsonObject o, String key) {
+        try {
+            return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsInt() : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
