@@ -231,4 +231,24 @@ class LiveRoomJobsTest {
         hold("free_mic_cards", 2)
         assertEquals(2 to 1, await { repo().applyMicRequestPaid(room.roomId, room.liveId, room.mode, 3, "video") })
     }
+
+    @Test
+    fun aViewerLeavesTheRoomAndSeesTheHostCloseIt() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        await { repo().joinRoom(room, EnterRoomExt(), ExtBean()) }
+        assertTrue(await { repo().getRoomInfo(room) }.roomState is RoomState.RoomStateLiving)
+
+        assertTrue(await { repo().leaveRoom(room.mode, room.liveId, room.roomId).await() }!!.isSuccess)
+        val members = GlobalContext.get().get<RoomAllUsersViewModel>()
+        members.getMembersList(room.roomId, room.liveId, room.mode, 1)
+        idleUntil { runBlocking { members.members.first() } != null }
+        assertEquals(listOf(host), runBlocking { members.members.first() }!!.map { it.id })
+
+        otherPhone(host, "live/v1/room/close_room", """{"room_id":${room.roomId},"live_id":${room.liveId}}""")
+        val closed = await { repo().getRoomInfo(room) }.roomState
+        assertTrue(closed is RoomState.RoomStateLiveStopped)
+        assertEquals(room.roomId, (closed as RoomState.RoomStateLiveStopped).liveRoom?.roomId)
+    }
 }
