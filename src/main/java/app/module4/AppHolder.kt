@@ -10,7 +10,6 @@ import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
 import app.base.EventBusUtil
-import core.CommonCore
 import app.liveroom.liveRoomDataModule
 import app.live.stage.stageModule
 import app.recommend.di.RecommendModule
@@ -84,12 +83,6 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
-        // The common core: the application context that ActivityUtils.getAppContext hands out.
-        CommonCore.initialize(app) {
-            memberKey = AppConfig.getMemberKey()
-            memberIv = AppConfig.getMemberIv()
-            isPublish = AppConfig.isPublish()
-        }
         // Remote settings (tabs, webview rules, switches), fetched once at start.
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()
