@@ -10,6 +10,9 @@ import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
 import app.base.EventBusUtil
+import app.liveroom.liveRoomDataModule
+import app.live.stage.stageModule
+import app.recommend.di.RecommendModule
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.module2.RecommendState
@@ -65,6 +68,9 @@ object AppHolder {
             *relation.KoinModules.modules,
             *MessageFollowModules.modules,
             *MomentLikeModules.modules,
+            RecommendModule.module,
+            liveRoomDataModule,
+            stageModule,
         )
 
     fun initKoin() {
