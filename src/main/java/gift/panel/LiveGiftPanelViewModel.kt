@@ -17,7 +17,7 @@ import app.gift.model.GiftPanelCoinRecharge
 import app.gift.model.GiftPanelTabState
 import app.gift.model.GiftPanelThemeState
 import app.gift.model.GiftPanelLuckyInfo
-import app.gift.model.GState
+import app.gift.model.GiftScene
 import app.gift.model.HideTabState
 import app.gift.model.HideTabType
 import app.gift.model.LuckyGoldAdd
@@ -65,7 +65,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
     val sceneFlow = MutableSharedFlow<Boolean>()
     private val giftBagStateFlow = MutableStateFlow<GiftPanelCoinRecharge?>(null)
 
-    private val giftSceneFlow = MutableStateFlow(GState())
+    private val giftSceneFlow = MutableStateFlow(GiftScene())
     private val giftMembersFlow = MutableStateFlow<List<GiftPanelMember>>(ArrayList())
     val selectedMembers = CopyOnWriteArrayList<GiftPanelMember>()
 
@@ -197,13 +197,13 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         }
     }
 
-    fun setGiftScene(giftScene: GState) {
+    fun setGiftScene(giftScene: GiftScene) {
         viewModelScope.launch(Dispatchers.IO) {
             giftSceneFlow.emit(giftScene)
             sendGiftPanelFlow.emit(
                 GiftPanelThemeState(
                     if (giftScene.isProfileOrConversation()) SendGiftPanelFragmentB.profileTheme() else SendGiftPanelFragmentB.liveRoomTheme(),
-                    !giftScene.isProfileOrConversation() && giftScene.needSpendDialog,
+                    !giftScene.isProfileOrConversation() && giftScene.showChangeMember,
                     !giftScene.isProfileOrConversation()
                 )
             )
@@ -318,7 +318,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
     fun updateGiftPanel() {
         viewModelScope.launch(Dispatchers.IO) {
-            repo.refreshGiftPanel(getGiftSceneFlowB().value)
+            repo.updateGiftPanelList(getGiftSceneFlowB().value)
         }
     }
 
@@ -490,16 +490,16 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
     fun fetchMessageGiftMembers(preSelectedMemberIds: List<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (getGiftSceneFlowB().value.isPresenterInfo()) {
+            if (getGiftSceneFlowB().value.isConversationWithTarget) {
                 //只有一个主播的情况
                 val giftMember = GiftPanelMember()
-                giftMember.id = getGiftSceneFlowB().value.presenterId
-                giftMember.avatar_url = getGiftSceneFlowB().value.presenterAvatar
+                giftMember.id = getGiftSceneFlowB().value.targetId ?: ""
+                giftMember.avatar_url = getGiftSceneFlowB().value.avatarUrl
                 checkedMemberFlow.emit(giftMember)
                 return@launch
             }
 
-            val result = repo.getGiftPanel(getGiftSceneFlowB().value)
+            val result = repo.getFamilyGiftSendMembers(getGiftSceneFlowB().value)
             if (result is SendResult.Members) {
                 val list = result.members.map {
                     // Members are changed in place. Each is checked when its memberId is in the
@@ -524,7 +524,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         }
     }
 
-    fun getGiftSceneFlowB(): StateFlow<GState> {
+    fun getGiftSceneFlowB(): StateFlow<GiftScene> {
         return giftSceneFlow
     }
 

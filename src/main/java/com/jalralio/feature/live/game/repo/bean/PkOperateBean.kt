@@ -11,7 +11,7 @@ class PkOperateBean {
     var live_id = 0L
     var pk_type: String? = null
     //红队成员
-    var red_team: MutableList<String>? = null
+    var red_team: List<String>? = null
     //蓝队成员
-    var blue_team: MutableList<String>? = null
+    var blue_team: List<String>? = null
 }
