@@ -83,6 +83,7 @@ object AppHolder {
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
+        }
         // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)
