@@ -26,6 +26,8 @@ import app.store.storeViewModelModule
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
+import di.RemoteModule
+import feature.live.redpacket.redPacketModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -56,6 +58,8 @@ object AppHolder {
             *SettingConfigurator.modules,
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
+            RemoteModule.Module,
+            redPacketModule,
         )
 
     fun initKoin() {

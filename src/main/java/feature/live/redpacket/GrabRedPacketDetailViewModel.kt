@@ -20,7 +20,7 @@ class GrabRedPacketDetailViewModel(val redPacketId: Int, val repo: RedPacketReco
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            LiveStreamState.instance.room.let { room ->
+            LiveStreamState.room.let { room ->
                 val roomId = room?.roomId.toString()
                 val liveId = room?.liveId.toString()
                 val mode = room?.mode ?: 0

@@ -30,7 +30,7 @@ class GrabRedPacketViewModel(
      * Room identity is read once here, and later room changes do not reach this instance.
      */
     init {
-        val room = LiveStreamState.instance.room
+        val room = LiveStreamState.room
         roomId = room?.roomId.toString()
         liveId = room?.liveId.toString()
         mode = room?.mode ?: 0
@@ -39,7 +39,7 @@ class GrabRedPacketViewModel(
     fun grabRedPacket(packetId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val data = repo.fetchPacketDetail(roomId ?: "", liveId ?: "", mode, packetId)
-            mutableResult.emit(data)
+            data?.let { mutableResult.emit(it) }
         }
     }
 
