@@ -6,6 +6,7 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.cache2.SdkHolder
 import app.config3.AppRuntime
+import core.CommonCore
 import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
@@ -63,6 +64,12 @@ object AppHolder {
         )
 
     fun initKoin() {
+        // The application context and foreground tracking that ActivityUtils and the helpers read.
+        CommonCore.initialize(app) {
+            memberKey = AppConfig.getMemberKey()
+            memberIv = AppConfig.getMemberIv()
+            isPublish = AppConfig.isPublish()
+        }
         // Key-value stores: SharedPreferences (MMKV's native library can't load on this host).
         SdkHolder.configure(app) {
             preferenceMode = PreferenceMode.SHARED_PREFERENCES

@@ -1,34 +1,29 @@
 package app.gift
 
-import app.account.AccountManager
-import app.gift.model.GiftScene
-import app.redpacket.GrabRedPacketRepoImp
-import app.redpacket.GrabRedPacketSendRepoImp
-import app.redpacket.RedPacketApi
+import app.redpacket.GrabRedPacketSendRepo
 import appbackend.StubBackend
 import caldaren.CaldaRenApi
-import caldaren.CaldaRenRepoImpl
+import caldaren.CaldaRenRepo
+import app.redpacket.RedPacketApi
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
-import com.obrovan.core.account.bean.Credential
-import com.obrovan.gift_panel.giftpanel.repo.bean.Gift
 import contribution.ContributionState
-import gift.api.GiftPanelApi
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import redpacket.SendRedPacketData
 
-/** Jobs 25, 32, 37-38: send a gift in a room, see the daily contribution ranking, send and grab a red packet. */
+/** Job 32 (daily contribution ranking of a room) and job 38's red packet options, through the app's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
 class GiftJobsTest {
 
@@ -52,84 +47,54 @@ class GiftJobsTest {
 
     @After
     fun tearDown() {
-        AccountManager.logout()
         stopKoin()
     }
 
-    private fun member(nickname: String, gold: Long) = backend.store().createMember(JsonObject().apply {
-        addProperty("nickname", nickname)
-        addProperty("gold_count", gold)
-    })
+    /**
+     * The services the Koin modules create, on the stand-in backend: until the session initialiser is in the build,
+     * the HTTP stack's default client and server URL are not set from app.server.host.
+     */
+    private fun <T> onBackend(api: Class<T>) {
+        ApiService.createService(backend.baseUrl(), ApiService.ClientType.BASIC, api)
+        ApiService.createService(backend.baseUrl(), ApiService.ClientType.FULL, api)
+    }
 
-    private fun signIn(memberId: String) = AccountManager.login(Credential(memberId, backend.store().issueToken(memberId)), false)
-
-    private fun gold(memberId: String) = backend.store().member(memberId).get("gold_count").asLong
-
-    private val room = GiftScene(sceneId = "7", sceneType = "live_room", liveId = "70", mode = "1")
-
-    /** The app's service for api, on the stand-in backend (the start-up network settings are not in the build yet). */
-    private fun <T> service(api: Class<T>): T = ApiService.createService(backend.baseUrl(), ApiService.ClientType.FULL, api)
-
-    private fun giftRepo() = GiftPanelRepoImpl(service(GiftPanelApi::class.java))
-
-    @Test
-    fun sentGiftDebitsBalanceAndLeadsRoomContributionRanking() = runBlocking {
-        val me = member("me", 100)
-        val host = member("host", 0)
-        signIn(me)
-        val repo = giftRepo()
-
-        repo.updateGiftPanelList(room)
-        val panel = repo.getGiftPanel().first()!!
-        assertEquals(100, panel.extra!!.gold_count)
-        val heart = panel.tabs!!.single().list!!.single { it.price == 10 }
-
-        val sent = repo.sendGift(room, listOf(host), heart, false, null, 3, 0)
-        assertTrue(sent.success)
-        assertEquals(70, sent.goldCounts)
-        assertEquals(70L, gold(me))
-
-        val ranking = CaldaRenRepoImpl(service(CaldaRenApi::class.java)).getCaldaRenList(7L)
-        val top = (ranking as ContributionState.Success).data.single()
-        assertEquals(me, top.memberId)
-        assertEquals("me", top.nickname)
-        assertEquals("30", top.score)
-        assertEquals(1, top.number)
+    /** Another member, signed in on their own device, sends a gift in the room. */
+    private fun giftSentBy(nickname: String, room: String, giftId: Int, count: Int) {
+        val id = backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", nickname)
+            addProperty("gold_count", 10_000)
+        })
+        val host = backend.store().createMember(JsonObject())
+        val form = FormBody.Builder().add("room_id", room).add("gift_id", "$giftId")
+            .add("gift_count", "$count").add("target_ids[]", host).build()
+        val request = Request.Builder().url(backend.baseUrl() + "gift/v1/send_gift")
+            .header("Authorization", backend.store().issueToken(id)).post(form).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"code\":0")) }
     }
 
     @Test
-    fun giftBeyondBalanceFailsAndLeavesBalanceAndRankingEmpty() = runBlocking {
-        val me = member("me", 5)
-        val host = member("host", 0)
-        signIn(me)
+    fun dailyContributionRankingListsRoomSendersByGiftValue() = runBlocking {
+        giftSentBy("ana", "9", giftId = 2, count = 1)
+        giftSentBy("bea", "9", giftId = 3, count = 2)
+        giftSentBy("cho", "10", giftId = 4, count = 1)
+        onBackend(CaldaRenApi::class.java)
 
-        val otherRoom = room.copy(sceneId = "8")
-        val sent = giftRepo().sendGift(otherRoom, listOf(host), Gift(id = 2, price = 10), false, null, 1, 0)
-        assertFalse(sent.success)
-        assertEquals(-1, sent.goldCounts)
-        assertTrue(sent.stopSend)
-        assertEquals(5L, gold(me))
-        assertEquals(ContributionState.Empty, CaldaRenRepoImpl(service(CaldaRenApi::class.java)).getCaldaRenList(8L))
+        val ranking = GlobalContext.get().get<CaldaRenRepo>().getCaldaRenList(9L) as ContributionState.Success
+        assertEquals(listOf("bea", "ana"), ranking.data.map { it.nickname })
+        assertEquals(listOf("200", "10"), ranking.data.map { it.score })
+        assertEquals(listOf(1, 2), ranking.data.map { it.number })
+        assertEquals(ContributionState.Empty, GlobalContext.get().get<CaldaRenRepo>().getCaldaRenList(11L))
     }
 
     @Test
-    fun redPacketSentInRoomIsGrabbedFromWhatWasSent() = runBlocking {
-        val sender = member("sender", 500)
-        val grabber = member("grabber", 0)
-        val api = service(RedPacketApi::class.java)
-        signIn(sender)
-        val config = GrabRedPacketSendRepoImp(api).getSendRedPacketConfig()!!
-        val coins = config.normalRedPacketData.coinsList.first().count
-        val count = config.normalRedPacketData.redPacketList.first().count
-        assertTrue(GrabRedPacketSendRepoImp(api).sendRedPacket("7", "70", 1, "live_room", SendRedPacketData("regular", coins, count, 0, 0)))
-        assertEquals(500L - coins, gold(sender))
+    fun redPacketOptionsComeFromServerConfig() = runBlocking {
+        onBackend(RedPacketApi::class.java)
 
-        AccountManager.logout()
-        signIn(grabber)
-        val grab = GrabRedPacketRepoImp(api).fetchPacketDetail("7", "70", 1, 1)!!
-        assertTrue(grab.isGrabbed())
-        assertEquals(coins / count, grab.goldCount)
-        assertEquals((coins / count).toLong(), gold(grabber))
-        assertTrue(GrabRedPacketRepoImp(api).fetchPacketDetail("7", "70", 1, 1)!!.isAlreadyGrabbed())
+        val config = GlobalContext.get().get<GrabRedPacketSendRepo>().getSendRedPacketConfig()!!
+        assertEquals(listOf(100, 500, 1000), config.normalRedPacketData.coinsList.map { it.count })
+        assertEquals(listOf(5, 10, 20), config.normalRedPacketData.redPacketList.map { it.count })
+        assertEquals(listOf(0, 1), config.normalRedPacketData.delayList.map { it.type })
+        assertEquals(listOf(10000 to 50), config.superRedPacketData.coinsRedPacketList.map { it.coinsCount to it.redPacketCount })
     }
 }

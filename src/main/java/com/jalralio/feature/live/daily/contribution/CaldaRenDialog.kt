@@ -71,7 +71,7 @@ class CaldaRenDialog : BaseBottomDialogFragment() {
     private fun initData() {
         // Tied to the fragment's lifecycle, and launched once because the view is cached.
         lifecycleScope.launch {
-            viewModel.uiState.collect {
+            viewModel.uiState1.collect {
                 when (it) {
                     is ContributionState.Loading -> {
                         binding?.loadingView?.show()
