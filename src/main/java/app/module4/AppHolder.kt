@@ -64,7 +64,7 @@ object AppHolder {
         )
 
     fun initKoin() {
-        // The application context and foreground tracking that ActivityUtils and the helpers read.
+        // The shared core: application context, member cipher keys and the publish flag.
         CommonCore.initialize(app) {
             memberKey = AppConfig.getMemberKey()
             memberIv = AppConfig.getMemberIv()
