@@ -8,7 +8,12 @@ import app.redpacket.RedPacketApi
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
 import contribution.ContributionState
+import feature.live.redpacket.GrabRedPacketDetailViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.koin.core.parameter.parametersOf
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,7 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 32 (daily contribution ranking of a room) and job 38's red packet options, through the app's Koin modules. */
+/** Job 32 (daily contribution ranking of a room), job 39 (who grabbed a red packet) and job 38's red packet options, through the app's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
 class GiftJobsTest {
 
@@ -59,18 +64,23 @@ class GiftJobsTest {
         ApiService.createService(backend.baseUrl(), ApiService.ClientType.FULL, api)
     }
 
+    private fun member(nickname: String) = backend.store().createMember(JsonObject().apply {
+        addProperty("nickname", nickname)
+        addProperty("gold_count", 10_000)
+    })
+
+    /** What another member's device posts, signed in as that member. */
+    private fun postAs(memberId: String, path: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .header("Authorization", backend.store().issueToken(memberId)).post(form).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }.also { assertTrue(it, it.contains("\"code\":0")) }
+    }
+
     /** Another member, signed in on their own device, sends a gift in the room. */
     private fun giftSentBy(nickname: String, room: String, giftId: Int, count: Int) {
-        val id = backend.store().createMember(JsonObject().apply {
-            addProperty("nickname", nickname)
-            addProperty("gold_count", 10_000)
-        })
-        val host = backend.store().createMember(JsonObject())
-        val form = FormBody.Builder().add("room_id", room).add("gift_id", "$giftId")
-            .add("gift_count", "$count").add("target_ids[]", host).build()
-        val request = Request.Builder().url(backend.baseUrl() + "gift/v1/send_gift")
-            .header("Authorization", backend.store().issueToken(id)).post(form).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"code\":0")) }
+        postAs(member(nickname), "gift/v1/send_gift", "room_id" to room, "gift_id" to "$giftId",
+            "gift_count" to "$count", "target_ids[]" to member("host"))
     }
 
     @Test
@@ -85,6 +95,20 @@ class GiftJobsTest {
         assertEquals(listOf("200", "10"), ranking.data.map { it.score })
         assertEquals(listOf(1, 2), ranking.data.map { it.number })
         assertEquals(ContributionState.Empty, GlobalContext.get().get<CaldaRenRepo>().getCaldaRenList(11L))
+    }
+
+    @Test
+    fun redPacketDetailListsWhoGrabbedHowMuch() = runBlocking {
+        postAs(member("sender"), "gift/v1/red_packet/send", "room_id" to "9", "gold_count" to "100", "number" to "3")
+        val id = 1 // the first red packet the backend keeps
+        postAs(member("dan"), "gift/v1/red_packet/grab", "room_id" to "9", "red_packet_id" to "$id")
+        postAs(member("eva"), "gift/v1/red_packet/grab", "room_id" to "9", "red_packet_id" to "$id")
+        onBackend(RedPacketApi::class.java)
+
+        val viewModel = GlobalContext.get().get<GrabRedPacketDetailViewModel> { parametersOf(id) }
+        val records = withTimeout(10_000) { viewModel.details.filterNotNull().first() }
+        assertEquals(listOf("dan" to 33, "eva" to 33), records.map { it.memberName to it.coins })
+        assertEquals(listOf(1, 2), records.map { it.number })
     }
 
     @Test
