@@ -6,6 +6,7 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.cache2.SdkHolder
 import app.config3.AppRuntime
+import core.CommonCore
 import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
@@ -32,6 +33,8 @@ import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
 import message.detail.di.messageDetailModule
+import di.RemoteModule
+import feature.live.redpacket.redPacketModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -71,6 +74,8 @@ object AppHolder {
             RecommendModule.module,
             liveRoomDataModule,
             stageModule,
+            RemoteModule.Module,
+            redPacketModule,
         )
 
     fun initKoin() {
