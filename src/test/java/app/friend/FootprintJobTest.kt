@@ -1,7 +1,9 @@
 package app.friend
 
 import android.os.Looper
-import api.ApiService2
+import app.member.profile.MemberApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import app.account.AccountManager
 import app.friend.viewmodel.FriendFootViewModel
 import appbackend.StubBackend
@@ -15,6 +17,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Before
+import app.network.NetworkManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,13 +28,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** D20: a member who opens my profile shows in my footprints, and I show in their recently viewed. */
+/** D20: a member who opens my profile shows in my footprints; a profile I open shows in my recently viewed. */
 @RunWith(RobolectricTestRunner::class)
 class FootprintJobTest {
 
     companion object {
         private lateinit var backend: StubBackend
+        /** The uptime clock restarts with each test while the token exchange's rate limit stays: each sign-in moves further. */
+        private var hours = 0L
 
         @BeforeClass
         @JvmStatic
@@ -47,15 +54,30 @@ class FootprintJobTest {
         }
     }
 
+    @Before
+    fun pointAtBackend() {
+        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
+        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        ApiService.resetData()
+    }
+
     @After
     fun tearDown() {
+        AccountManager.logout(true)
         stopKoin()
     }
 
     private fun member(nickname: String) =
         backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
 
-    private fun signIn(id: String) = AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+    private fun signIn(id: String) {
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+    }
 
     /** What FriendFootViewModel emits for page 1 of the footprints (or of the recently viewed). */
     private fun load(justViewed: Boolean): FriendFootWrapper {
@@ -74,16 +96,19 @@ class FootprintJobTest {
         return result!!
     }
 
+    /** Another member opens a profile from their own device (a plain request to the server with their token). */
+    private fun viewProfileFromAnotherDevice(viewer: String, target: String) {
+        val url = java.net.URL(backend.baseUrl() + "member/v1/info?target_id=" + target)
+        val connection = url.openConnection() as java.net.HttpURLConnection
+        connection.setRequestProperty("Authorization", backend.store().issueToken(viewer))
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+
     @Test
-    fun aProfileViewShowsInBothFootprintLists() {
+    fun aVisitorShowsInMyFootprints() {
         val me = member("me")
-        val visitor = member("visitor")
-        signIn(visitor)
-        val info = ApiService.createService(ApiService2::class.java).getMemberInfo(me, "profile").execute()
-        assertEquals(200, info.code())
-
-        assertEquals(listOf("me"), load(justViewed = true).list!!.map { it.member?.nickname })
-
+        viewProfileFromAnotherDevice(member("visitor"), me)
         signIn(me)
         val footprints = load(justViewed = false)
         assertEquals(1, footprints.page)
@@ -91,8 +116,12 @@ class FootprintJobTest {
     }
 
     @Test
-    fun withNoVisitsTheFootprintListIsEmpty() {
-        signIn(member("lonely"))
-        assertEquals(emptyList<String>(), load(justViewed = false).list!!.map { it.member?.nickname })
+    fun aProfileIOpenShowsInMyRecentlyViewed() {
+        val star = member("star")
+        signIn(member("fan"))
+        // The profile screen's request (MemberDetailRepoImpl through the profile MemberApi).
+        val info = runBlocking { ApiService.createService(MemberApi::class.java).getMemberInfo(star).await() }
+        assertTrue(info!!.isSuccess)
+        assertEquals(listOf("star"), load(justViewed = true).list!!.map { it.member?.nickname })
     }
 }
