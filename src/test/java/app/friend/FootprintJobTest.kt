@@ -1,0 +1,127 @@
+package app.friend
+
+import android.os.Looper
+import app.member.profile.MemberApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import app.account.AccountManager
+import app.friend.viewmodel.FriendFootViewModel
+import appbackend.StubBackend
+import com.google.gson.JsonObject
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.account.bean.Credential
+import com.pelvinix.jalralio.feature.home.recommend.bean.FriendFootWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Before
+import app.network.NetworkManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** D20: a member who opens my profile shows in my footprints; a profile I open shows in my recently viewed. */
+@RunWith(RobolectricTestRunner::class)
+class FootprintJobTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+        /** The uptime clock restarts with each test while the token exchange's rate limit stays: each sign-in moves further. */
+        private var hours = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("app.server.host", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.server.host")
+            backend.stop()
+        }
+    }
+
+    @Before
+    fun pointAtBackend() {
+        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
+        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        ApiService.resetData()
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.logout(true)
+        stopKoin()
+    }
+
+    private fun member(nickname: String) =
+        backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
+
+    private fun signIn(id: String) {
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+    }
+
+    /** What FriendFootViewModel emits for page 1 of the footprints (or of the recently viewed). */
+    private fun load(justViewed: Boolean): FriendFootWrapper {
+        val viewModel = GlobalContext.get().get<FriendFootViewModel>()
+        var result: FriendFootWrapper? = null
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { result = viewModel.friendFoots.first() }
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.loadFriendFoots(1, justViewed = justViewed)
+        val end = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        scope.cancel()
+        return result!!
+    }
+
+    /** Another member opens a profile from their own device (a plain request to the server with their token). */
+    private fun viewProfileFromAnotherDevice(viewer: String, target: String) {
+        val url = java.net.URL(backend.baseUrl() + "member/v1/info?target_id=" + target)
+        val connection = url.openConnection() as java.net.HttpURLConnection
+        connection.setRequestProperty("Authorization", backend.store().issueToken(viewer))
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+
+    @Test
+    fun aVisitorShowsInMyFootprints() {
+        val me = member("me")
+        viewProfileFromAnotherDevice(member("visitor"), me)
+        signIn(me)
+        val footprints = load(justViewed = false)
+        assertEquals(1, footprints.page)
+        assertEquals(listOf("visitor"), footprints.list!!.map { it.member?.nickname })
+    }
+
+    @Test
+    fun aProfileIOpenShowsInMyRecentlyViewed() {
+        val star = member("star")
+        signIn(member("fan"))
+        // The profile screen's request (MemberDetailRepoImpl through the profile MemberApi).
+        val info = runBlocking { ApiService.createService(MemberApi::class.java).getMemberInfo(star).await() }
+        assertTrue(info!!.isSuccess)
+        assertEquals(listOf("star"), load(justViewed = true).list!!.map { it.member?.nickname })
+    }
+}
