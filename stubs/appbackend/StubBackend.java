@@ -175,6 +175,13 @@ public final class StubBackend {
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
 
+        // Moments
+        MomentHandlers moment = new MomentHandlers(store, member, relation);
+        route("moment/v1/publish", moment::publish);
+        route("moment/v1/like", moment::like);
+        route("moment/v1/unlike", moment::unlike);
+        route("moment/v1/like_member_list", moment::likeList);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

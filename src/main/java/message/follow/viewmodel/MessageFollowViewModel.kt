@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 internal class MessageFollowViewModel(
         private val repo: MessageFollowRepo
 ) : ViewModel() {
-    private val uiState = MutableStateFlow<MessageFollowUiState>(MessageFollowUiState.Loading)
+    val uiState = MutableStateFlow<MessageFollowUiState>(MessageFollowUiState.Loading)
     private val refreshSignal = MutableSharedFlow<Boolean>()
 
     init {

@@ -1,0 +1,127 @@
+package postlike
+
+import android.os.Looper
+import app.account.AccountManager
+import app.network.NetworkManager
+import appbackend.StubBackend
+import com.obrovan.base.network.legacy.ApiService
+import com.google.gson.JsonObject
+import com.obrovan.core.account.bean.Credential
+import org.junit.After
+import org.junit.AfterClass
+import app.member.message.FollowUiState
+import com.google.gson.JsonParser
+import message.follow.viewmodel.MessageFollowViewModel
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.time.Duration
+
+/** G4 and E2: a moment's like list shows who liked it and follows one of them; the chat "follows" entry lists whom I follow. */
+@RunWith(RobolectricTestRunner::class)
+class LikeListAndChatFollowTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        /** Test clock hours so far: the uptime clock restarts per test. */
+        private var hours = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("app.server.host", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.server.host")
+            backend.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.logout(true)
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun member(nickname: String) =
+        backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
+
+    private fun signIn(id: String) {
+        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
+        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        ApiService.resetData()
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+    }
+
+    /** [member] calls the backend as their own app would; the answer's data. */
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .header("Authorization", backend.store().issueToken(member)).post(form).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    @Test
+    fun likeListShowsLikersAndFollowingOneMarksIt() {
+        val me = member("me")
+        val author = member("author")
+        val fan = member("fan")
+        val momentId = call(author, "moment/v1/publish", "content" to "sunset").get("moment_id").asString
+        call(fan, "moment/v1/like?moment_id=$momentId")
+        signIn(me)
+
+        val viewModel = GlobalContext.get().get<PostLikeListViewModel>()
+        viewModel.getPostLikeList(momentId)
+        idleUntil { (viewModel.state.value as? postlike.ui.PostLikeListState.Success)?.data?.isNotEmpty() == true }
+        val row = (viewModel.state.value as postlike.ui.PostLikeListState.Success).data.single()
+        assertEquals(listOf(fan, "fan", "false"), listOf(row.memberId, row.nickname, row.hasFollow.toString()))
+
+        viewModel.markFollowed(fan)
+        idleUntil { (viewModel.state.value as postlike.ui.PostLikeListState.Success).data.single().hasFollow }
+        val reopened = GlobalContext.get().get<PostLikeListViewModel>()
+        reopened.getPostLikeList(momentId)
+        idleUntil { (reopened.state.value as? postlike.ui.PostLikeListState.Success)?.data?.isNotEmpty() == true }
+        assertEquals(true, (reopened.state.value as postlike.ui.PostLikeListState.Success).data.single().hasFollow)
+    }
+
+    @Test
+    fun chatFollowEntryListsWhomIFollow() {
+        val me = member("me3")
+        val star = member("star3")
+        signIn(me)
+        call(me, "relation/v1/follow", "target_id" to star, "source" to "profile")
+
+        val viewModel = GlobalContext.get().get<MessageFollowViewModel>()
+        viewModel.getFollowList()
+        idleUntil { (viewModel.uiState.value as? FollowUiState.Success)?.data?.isNotEmpty() == true }
+        assertEquals(listOf("star3"), (viewModel.uiState.value as FollowUiState.Success).data.map { it.nickname })
+    }
+}

@@ -1,0 +1,131 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// Moments kept in memory: moment/v1/publish (text), like, unlike and like_member_list, in the shapes of Post and
+// PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class MomentHandlers {
+    private final Store store;
+    private final MemberHandlers member;
+    private final RelationHandlers relation;
+    /** moment id -> {author, content, created_at}. */
+    private final Map<String, JsonObject> moments = new LinkedHashMap<>();
+    /** moment id -> the likes, oldest first: {like_id, member_id, created_at}. */
+    private final Map<String, List<JsonObject>> likes = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    MomentHandlers(Store store, MemberHandlers member, RelationHandlers relation) {
+        this.store = store;
+        this.member = member;
+        this.relation = relation;
+    }
+
+    private JsonObject moment(String id) {
+        JsonObject m = moments.get(id);
+        if (m == null) {
+            throw ApiError.notFound("no moment " + id);
+        }
+        return m;
+    }
+
+    /** A Post of moment id as me sees it. */
+    private JsonObject post(String me, String id) {
+        JsonObject m = moment(id);
+        JsonObject post = new JsonObject();
+        post.addProperty("moment_id", id);
+        String author = m.get("author").getAsString();
+        JsonObject shown = MemberHandlers.view(store.member(author), author.equals(me));
+        JsonObject postMember = new JsonObject();
+        postMember.addProperty("id", author);
+        postMember.add("nickname", shown.get("nickname"));
+        postMember.add("avatar_url", shown.get("avatar_url"));
+        post.add("member", postMember);
+        post.add("content", m.get("content"));
+        post.add("created_at", m.get("created_at"));
+        List<JsonObject> liked = likes.getOrDefault(id, List.of());
+        post.addProperty("like_count", liked.size());
+        post.addProperty("is_like", liked.stream().anyMatch(l -> l.get("member_id").getAsString().equals(me)));
+        post.addProperty("relation_type", author.equals(me) ? "none" : relation.relationType(me, author));
+        return post;
+    }
+
+    /** POST moment/v1/publish content -> Post. */
+    synchronized Object publish(Req req) {
+        String me = member.signedIn(req);
+        String id = String.valueOf(nextId++);
+        JsonObject m = new JsonObject();
+        m.addProperty("author", me);
+        m.addProperty("content", req.str("content", ""));
+        m.addProperty("created_at", System.currentTimeMillis() / 1000);
+        moments.put(id, m);
+        return post(me, id);
+    }
+
+    /** GET moment/v1/like?moment_id= -> Post; a second like changes nothing. */
+    synchronized Object like(Req req) {
+        String me = member.signedIn(req);
+        String id = req.required("moment_id");
+        moment(id);
+        List<JsonObject> liked = likes.computeIfAbsent(id, k -> new ArrayList<>());
+        if (liked.stream().noneMatch(l -> l.get("member_id").getAsString().equals(me))) {
+            JsonObject like = new JsonObject();
+            like.addProperty("like_id", nextId++);
+            like.addProperty("member_id", me);
+            like.addProperty("created_at", System.currentTimeMillis() / 1000);
+            liked.add(like);
+        }
+        return post(me, id);
+    }
+
+    /** GET moment/v1/unlike?moment_id= -> Post. */
+    synchronized Object unlike(Req req) {
+        String me = member.signedIn(req);
+        String id = req.required("moment_id");
+        moment(id);
+        likes.getOrDefault(id, new ArrayList<>()).removeIf(l -> l.get("member_id").getAsString().equals(me));
+        return post(me, id);
+    }
+
+    /** GET moment/v1/like_member_list?moment_id=&last_like_id= -> PostLikeListResponse, newest first, after last_like_id. */
+    synchronized Object likeList(Req req) {
+        String me = member.signedIn(req);
+        String id = req.required("moment_id");
+        moment(id);
+        int after = req.integer("last_like_id", 0);
+        List<JsonObject> liked = new ArrayList<>(likes.getOrDefault(id, List.of()));
+        java.util.Collections.reverse(liked);
+        JsonArray list = new JsonArray();
+        int last = after;
+        for (JsonObject like : liked) {
+            int likeId = like.get("like_id").getAsInt();
+            if (after != 0 && likeId >= after) {
+                continue;
+            }
+            String liker = like.get("member_id").getAsString();
+            JsonObject shown = MemberHandlers.view(store.member(liker), liker.equals(me));
+            JsonObject item = new JsonObject();
+            item.addProperty("encrypt_member_id", liker);
+            item.add("avatar_url", shown.get("avatar_url"));
+            item.add("nickname", shown.get("nickname"));
+            item.addProperty("created_at", like.get("created_at").getAsLong());
+            String type = liker.equals(me) ? "none" : relation.relationType(me, liker);
+            item.addProperty("has_follow", type.equals("follow") || type.equals("friend"));
+            item.addProperty("sex", shown.has("sex") ? shown.get("sex").getAsInt() : 0);
+            item.addProperty("age", shown.has("age") ? shown.get("age").getAsInt() : 0);
+            list.add(item);
+            last = likeId;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("last_like_id", last);
+        out.add("list", list);
+        return out;
+    }
+}
