@@ -1,6 +1,11 @@
 package relation
 
 import android.os.Looper
+import app.member.message.FollowUiState
+import com.google.gson.JsonParser
+import message.follow.viewmodel.MessageFollowViewModel
+import postlike.PostLikeListViewModel
+import postlike.ui.PostLikeListState
 import app.account.AccountManager
 import app.di5.ImSdkHolder
 import app.memberrelation.MemberRelationRepo
@@ -31,9 +36,12 @@ import okhttp3.Request
 import java.time.Duration
 import state.FollowListState
 
-/** E1/E2: following a member shows them in my following list, me in their fans list, and both counts move. */
+/**
+ * E1/E2: following a member shows them in my following list, a fan in my fans list, and both counts move; the chat
+ * "follows" entry lists whom I follow. G4: a moment's like list shows who liked it, and following one from it marks them.
+ */
 @RunWith(RobolectricTestRunner::class)
-class FollowJobsTest {
+class SocialJobsTest {
 
     companion object {
         private lateinit var backend: StubBackend
@@ -92,16 +100,6 @@ class FollowJobsTest {
         return (viewModel.getFollowStateFlow().value as FollowListState.Success).list.map { it.data.nickname }
     }
 
-    /** Another member follows [target] through the backend, as their own app would. */
-    private fun followAs(member: String, target: String) {
-        val request = Request.Builder()
-            .url(backend.baseUrl() + "relation/v1/follow")
-            .header("Authorization", backend.store().issueToken(member))
-            .post(FormBody.Builder().add("target_id", target).add("source", "profile").build())
-            .build()
-        OkHttpClient().newCall(request).execute().use { assertEquals(200, it.code) }
-    }
-
     @Test
     fun followingAMemberShowsInBothListsAndCounts() {
         val me = member("me")
@@ -115,7 +113,7 @@ class FollowJobsTest {
         assertEquals(RelationType.FOLLOW, followed!!.relationType)
         assertEquals(listOf("star"), listOf(RelationFollowType.FOLLOW))
 
-        followAs(fan, me)
+        call(fan, "relation/v1/follow", "target_id" to me, "source" to "profile")
         assertEquals(listOf("fan"), listOf(RelationFollowType.FANS))
         val counts = runBlocking { GlobalContext.get().get<MemberRelationRepo>().fetchRelation() }!!
         assertEquals("1", counts.follow)
@@ -136,5 +134,51 @@ class FollowJobsTest {
         idleUntil { done != null }
         assertEquals(RelationType.NONE, done!!.relationType)
         assertEquals(emptyList<String>(), listOf(RelationFollowType.FOLLOW))
+    }
+
+    /** [member] calls the backend as their own app would; the answer's data. */
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .header("Authorization", backend.store().issueToken(member)).post(form).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    @Test
+    fun likeListShowsLikersAndFollowingOneMarksIt() {
+        val me = member("me")
+        val author = member("author")
+        val fan = member("fan")
+        val momentId = call(author, "moment/v1/publish", "content" to "sunset").get("moment_id").asString
+        call(fan, "moment/v1/like?moment_id=$momentId")
+        signIn(me)
+
+        val viewModel = GlobalContext.get().get<PostLikeListViewModel>()
+        viewModel.getPostLikeList(momentId)
+        idleUntil { (viewModel.state.value as? PostLikeListState.Success)?.data?.isNotEmpty() == true }
+        val row = (viewModel.state.value as PostLikeListState.Success).data.single()
+        assertEquals(listOf(fan, "fan", "false"), listOf(row.memberId, row.nickname, row.hasFollow.toString()))
+
+        viewModel.markFollowed(fan)
+        idleUntil { (viewModel.state.value as PostLikeListState.Success).data.single().hasFollow }
+        val reopened = GlobalContext.get().get<PostLikeListViewModel>()
+        reopened.getPostLikeList(momentId)
+        idleUntil { (reopened.state.value as? PostLikeListState.Success)?.data?.isNotEmpty() == true }
+        assertEquals(true, (reopened.state.value as PostLikeListState.Success).data.single().hasFollow)
+    }
+
+    @Test
+    fun chatFollowEntryListsWhomIFollow() {
+        val me = member("me3")
+        val star = member("star3")
+        signIn(me)
+        call(me, "relation/v1/follow", "target_id" to star, "source" to "profile")
+
+        val viewModel = GlobalContext.get().get<MessageFollowViewModel>()
+        viewModel.getFollowList()
+        idleUntil { (viewModel.uiState.value as? FollowUiState.Success)?.data?.isNotEmpty() == true }
+        assertEquals(listOf("star3"), (viewModel.uiState.value as FollowUiState.Success).data.map { it.nickname })
     }
 }
