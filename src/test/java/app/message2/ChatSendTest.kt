@@ -1,0 +1,217 @@
+package app.message2
+
+import android.os.Looper
+import app.account.AccountManager
+import app.db.perf.AppDatabaseProvider
+import app.network.NetworkManager
+import appbackend.StubBackend
+import app.message.attachment.TextAttachment
+import chat.model.SayHelloBean
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.obrovan.data.message.bean.im.AbsIMMsg
+import com.obrovan.data.message.bean.im.IMFollowRefresh
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.account.bean.Credential
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import message.detail.viewmodel.MessageTopViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The message session after sign-in: sending in a 1:1 chat, saying hello, receiving. */
+@RunWith(RobolectricTestRunner::class)
+class ChatSendTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        /** Test clock hours so far: the uptime clock restarts per test. */
+        private var hours = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("app.server.host", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.server.host")
+            backend.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.logout(true)
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun member(nickname: String) = backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
+
+    /** Signs a new member in on the app; the message session starts with it. */
+    private fun signIn(me: String = member("me")): String {
+        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
+        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
+        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
+        ApiService.resetData()
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(me, backend.store().issueToken(me)), false)
+        assertNotNull("sign-in starts the message session", MessageManager.messageService)
+        return me
+    }
+
+    /** C1/B1: a chat is opened with another member and a text sent; Room keeps it as sent and the list has the chat. */
+    @Test
+    fun textSentInOneToOneChatIsStoredAndListed() {
+        val me = signIn()
+        val friend = member("friend")
+        val service = MessageManager.messageService
+
+        var chatId: String? = null
+        service!!.queryGroupInfo(friend, "profile") { chatId = it.id }
+        idleUntil { chatId != null }
+        assertTrue(chatId!!.isNotEmpty())
+
+        service.sendMessage(chatId!!, friend, "Text", "hello there", "input")
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
+        val sent = db.memberDao().loadHistory(chatId!!, 0).single { it.send_status == 1 }
+        assertEquals("hello there", sent.content)
+        assertEquals(me, sent.member_id)
+
+        service.syncMessage()
+        idleUntil { db.msgDao().findItem(chatId!!) != null }
+        val conversation = db.msgDao().findItem(chatId!!)
+        assertNotNull("the conversation list has the chat", conversation)
+        assertEquals(friend, conversation!!.target_id)
+    }
+
+    /** B2: pinning a chat from the chat header reaches the server and the chat's rank is kept in Room. */
+    @Test
+    fun pinnedChatKeepsItsRank() {
+        signIn()
+        val friend = member("friend")
+        val service = MessageManager.messageService!!
+        var chatId: String? = null
+        service.queryGroupInfo(friend, "profile") { chatId = it.id }
+        idleUntil { chatId != null }
+        service.sendMessage(chatId!!, friend, "Text", "pin me", "input")
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
+        service.syncMessage()
+        idleUntil { db.msgDao().findItem(chatId!!) != null }
+
+        GlobalContext.get().get<MessageTopViewModel>().setChatTop(chatId!!, friend, true)
+        idleUntil { (db.msgDao().findItem(chatId!!)?.rank ?: 0) > 0 }
+        assertTrue(db.msgDao().findItem(chatId!!)!!.rank > 0)
+    }
+
+    /** A1: a custom IM message pushed by the IM service reaches the session's event stream as its typed event. */
+    @Test
+    fun imCustomMessageBecomesATypedEvent() {
+        signIn()
+        val friend = member("friend")
+        val service = MessageManager.messageService!!
+        var event: AbsIMMsg? = null
+        val collecting = MessageSession.session!!.launch {
+            service.fetchLatestMessage().collect { event = it }
+        }
+        Thread.sleep(300) // the collector subscribes first: the event stream keeps no replay
+        val attachment = TextAttachment().apply {
+            content = JSONObject().put("msgType", "REFRESH_FOLLOW").put("member_id", friend).put("target_id", "x").toString()
+        }
+        val pushed = Proxy.newProxyInstance(IMMessage::class.java.classLoader, arrayOf(IMMessage::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getMsgType" -> MsgTypeEnum.custom
+                "getAttachment" -> attachment
+                "getSessionType" -> SessionTypeEnum.P2P
+                "getUuid" -> "im-1"
+                "getSessionId", "getFromAccount" -> friend
+                "getTime" -> 0L
+                else -> null
+            }
+        } as IMMessage
+        NIMClient.getService(MsgService::class.java).sendMessage(pushed, false)
+
+        idleUntil { event != null }
+        collecting.cancel()
+        assertEquals(IMFollowRefresh(friend), event)
+    }
+
+    /** D1: saying hello opens (or creates) the chat with the member, and the app is told to jump to it. */
+    @Test
+    fun sayHelloOpensTheChat() {
+        signIn()
+        val friend = member("friend")
+        var bean: SayHelloBean? = null
+        var answered = false
+        MessageManager.messageService!!.sayHello(friend, "profile", scene = "profile") {
+            bean = it
+            answered = true
+        }
+        idleUntil { answered }
+        assertTrue(bean!!.conversationId.isNotEmpty())
+        assertTrue(bean!!.isJumping())
+    }
+
+    /** A1: a message another member sent while signed out is synced at sign-in, stored, and counts as unread. */
+    @Test
+    fun receivedMessageCountsAsUnread() {
+        val me = member("me")
+        val friend = member("friend")
+        val friendToken = backend.store().issueToken(friend)
+        val http = OkHttpClient()
+        fun post(path: String, body: okhttp3.RequestBody): String =
+            http.newCall(Request.Builder().url(backend.baseUrl() + path).header("Authorization", friendToken).post(body).build())
+                .execute().use { it.body!!.string() }
+        val chatId = JsonParser.parseString(post("msgs/v1/create_chat", FormBody.Builder().add("target_id", me).add("source", "profile").build()))
+            .asJsonObject.getAsJsonObject("data").get("conversation_id").asString
+        post("msgs/v1/send_msgs", MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("chat_id", chatId)
+            .addFormDataPart("target_id", me).addFormDataPart("msg_type", "Text").addFormDataPart("content", "hi").build())
+
+        signIn(me)
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { (db.msgDao().findItem(chatId)?.unread_count ?: 0) > 0 }
+        assertEquals("hi", db.memberDao().loadHistory(chatId, 0).single { it.member_id == friend }.content)
+        val total = runBlocking { MessageManager.messageService!!.getTotalUnreadCount().first() }
+        assertEquals(1, total)
+    }
+}
