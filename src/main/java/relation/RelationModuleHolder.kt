@@ -11,6 +11,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import relationdetail.RelationDetailViewModel
 import member.relation.follow.FollowViewModel
+import app.member.profile.MemberApi
+import unfriend.UnfriendedRepo
+import unfriend.UnfriendedRepoImp
+import unfriend.UnfriendedViewModel
 
 internal object RelationModuleHolder {
 
@@ -33,6 +37,8 @@ internal object RelationModuleHolder {
         viewModel { parameters -> FollowViewModel(parameters.get<RelationFollowType>(), get()) }
         // Unlike FollowViewModel, this takes no injection parameters from the caller.
         viewModel { RelationDetailViewModel(get()) }
+        factory<UnfriendedRepo> { UnfriendedRepoImp(ApiService.createService(MemberApi::class.java)) }
+        viewModel { parameters -> UnfriendedViewModel(parameters.get(), get()) }
 
     }
 

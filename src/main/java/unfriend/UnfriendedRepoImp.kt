@@ -3,7 +3,7 @@ package unfriend
 import app.member.profile.MemberApi
 import app.ui.state2.UnfriendedItemBean
 import app.ui.state2.ViewState
-import state.VjApi
+import app.ui.state2.VjApi
 import com.jalralio.member.profile.repo.bean.UnfriendedItem
 import com.jalralio.member.profile.repo.bean.UnfriendedResponse
 
@@ -15,7 +15,7 @@ class UnfriendedRepoImp(val api: MemberApi) : UnfriendedRepo {
 
         // A null response or a failed call leaves the list empty, so the result is still Loaded.
         api.dismissFriend(targetId).execute()?.run {
-            if (isSuccess()) {
+            if (isSuccess) {
                 // A non-null data of another type makes this cast throw.
                 with(data as UnfriendedResponse?) {
                     this?.info?.also { unfriendedList += it }

@@ -62,7 +62,7 @@ class UnfriendedViewModel(
 
     fun unfriend(source: String) {
         ImSdkHolder.getFriendRelationService()?.apply {
-            doFriend(targetId, AddFriendAction.UNFRIEND.getValue(), source = source) { _, unfriended ->
+            doFriend(targetId, AddFriendAction.UNFRIEND.value, source = source) { _, unfriended ->
                 viewModelScope.launch {
                     if (unfriended) {
                         // The bus event is posted before the result is emitted.

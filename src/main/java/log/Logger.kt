@@ -1,0 +1,17 @@
+package log
+
+import app.log4.LogFacade
+
+/**
+ * The member area's logger, which its files fetch as `Logger.get()` or `Logger.getInstance()`.
+ */
+object Logger {
+
+    private val logger = LogFacade.forTag("member")
+
+    @JvmStatic
+    fun get(): app.log4.Logger = logger
+
+    @JvmStatic
+    fun getInstance(): app.log4.Logger = logger
+}
