@@ -168,6 +168,22 @@ final class RelationHandlers {
         return out;
     }
 
+    /** GET relation/v1/dismiss_friend_info?target_id= -> UnfriendedResponse: what unfriending ends, while friends. */
+    Object dismissFriendInfo(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        JsonArray info = new JsonArray();
+        if (friendType(me, target).equals("friends")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("icon", "");
+            item.addProperty("text", "friend_request");
+            info.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("info", info);
+        return out;
+    }
+
     private JsonObject friendMember(String id) {
         JsonObject m = MemberHandlers.view(store.member(id), false);
         JsonObject out = new JsonObject();

@@ -163,6 +163,7 @@ public final class StubBackend {
         route("relation/v1/friend_list", relation::list);
         route("relation/v1/chat_follow_list", relation::chatFollowList);
         route("relation/v1/count", relation::count);
+        route("relation/v1/dismiss_friend_info", relation::dismissFriendInfo);
         new GiftHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);

@@ -1,6 +1,11 @@
 package relation
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.ui.state2.ViewState
+import com.cynovo.jalralio.data.relation.constant.AddFriendAction
+import kotlinx.coroutines.launch
+import unfriend.UnfriendedViewModel
 import app.member.message.FollowUiState
 import com.google.gson.JsonParser
 import message.follow.viewmodel.MessageFollowViewModel
@@ -180,5 +185,29 @@ class SocialJobsTest {
         viewModel.getFollowList()
         idleUntil { (viewModel.uiState.value as? FollowUiState.Success)?.data?.isNotEmpty() == true }
         assertEquals(listOf("star3"), (viewModel.uiState.value as FollowUiState.Success).data.map { it.nickname })
+    }
+
+    /** E3: a friend request sent to me is agreed, then the unfriend dialog's view model lists what ends and unfriends. */
+    @Test
+    fun agreedFriendCanBeUnfriended() {
+        val me = member("me4")
+        val friend = member("friend4")
+        call(friend, "relation/v1/friend_action", "target_id" to me, "action" to "1")
+        signIn(me)
+        val service = ImSdkHolder.getFriendRelationService()!!
+        var agreed: Boolean? = null
+        service.doFriend(friend, AddFriendAction.AGREE.value, source = "chat") { _, ok -> agreed = ok }
+        idleUntil { agreed != null }
+        assertEquals(true, agreed)
+
+        val viewModel = GlobalContext.get().get<UnfriendedViewModel> { parametersOf(friend) }
+        idleUntil { viewModel.uiState.value is ViewState.Loaded }
+        assertEquals(1, (viewModel.uiState.value as ViewState.Loaded).data.items.size)
+        var unfriended = false
+        val collecting = viewModel.viewModelScope.launch { viewModel.resultEvents.collect { unfriended = it } }
+        viewModel.unfriend("profile")
+        idleUntil { unfriended }
+        collecting.cancel()
+        assertEquals("no", call(me, "relation/v1/relation?target_id=$friend").get("friend_type").asString)
     }
 }
