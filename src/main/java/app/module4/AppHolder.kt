@@ -77,7 +77,6 @@ object AppHolder {
         )
 
     fun initKoin() {
-        // The shared core: application context, member cipher keys and the publish flag.
         // The application context and foreground tracking that ActivityUtils and the helpers read.
         CommonCore.initialize(app) {
             memberKey = AppConfig.getMemberKey()
