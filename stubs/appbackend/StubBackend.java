@@ -163,6 +163,7 @@ public final class StubBackend {
         route("relation/v1/friend_list", relation::list);
         route("relation/v1/chat_follow_list", relation::chatFollowList);
         route("relation/v1/count", relation::count);
+        route("relation/v1/dismiss_friend_info", relation::dismissFriendInfo);
         new GiftHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);
@@ -202,6 +203,13 @@ public final class StubBackend {
         route("member/v1/update_member_config", home::updateMemberConfig);
         route("member/v1/logout", home::logout);
         route("member/v1/delete_account", home::deleteAccount);
+
+        // Moments
+        MomentHandlers moment = new MomentHandlers(store, member, relation);
+        route("moment/v1/publish", moment::publish);
+        route("moment/v1/like", moment::like);
+        route("moment/v1/unlike", moment::unlike);
+        route("moment/v1/like_member_list", moment::likeList);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
