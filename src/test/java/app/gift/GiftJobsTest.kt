@@ -1,6 +1,15 @@
 package app.gift
 
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.redpacket.GrabRedPacketSendRepo
+import app.redpacket.adapter.PrizeListAdapter
+import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDetailDialog
+import com.melnetia.jalralio.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import appbackend.StubBackend
 import caldaren.CaldaRenApi
 import caldaren.CaldaRenRepo
@@ -8,12 +17,7 @@ import app.redpacket.RedPacketApi
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
 import contribution.ContributionState
-import feature.live.redpacket.GrabRedPacketDetailViewModel
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.koin.core.parameter.parametersOf
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -98,17 +102,24 @@ class GiftJobsTest {
     }
 
     @Test
-    fun redPacketDetailListsWhoGrabbedHowMuch() = runBlocking {
+    fun redPacketDetailDialogListsWhoGrabbedHowMuch() {
         postAs(member("sender"), "gift/v1/red_packet/send", "room_id" to "9", "gold_count" to "100", "number" to "3")
         val id = 1 // the first red packet the backend keeps
         postAs(member("dan"), "gift/v1/red_packet/grab", "room_id" to "9", "red_packet_id" to "$id")
         postAs(member("eva"), "gift/v1/red_packet/grab", "room_id" to "9", "red_packet_id" to "$id")
         onBackend(RedPacketApi::class.java)
 
-        val viewModel = GlobalContext.get().get<GrabRedPacketDetailViewModel> { parametersOf(id) }
-        val records = withTimeout(10_000) { viewModel.details.filterNotNull().first() }
-        assertEquals(listOf("dan" to 33, "eva" to 33), records.map { it.memberName to it.coins })
-        assertEquals(listOf(1, 2), records.map { it.number })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = GrabRedPacketDetailDialog().apply { arguments = bundleOf("red_packet_id" to id) }
+        dialog.show(activity.supportFragmentManager, "red_packet_detail")
+        val end = System.currentTimeMillis() + 10_000
+        fun rows() = (dialog.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? PrizeListAdapter)?.currentList.orEmpty()
+        while (rows().size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("dan" to 33, "eva" to 33), rows().map { it.memberName to it.coins })
+        assertEquals(listOf(1, 2), rows().map { it.number })
     }
 
     @Test
