@@ -98,30 +98,33 @@ class ChatSendTest {
         return me
     }
 
+    /** Opens (creating) the chat with [friend] as the app does, sends [text] and syncs; the chat id once Room lists it. */
+    private fun chatWith(friend: String, text: String): String {
+        val service = MessageManager.messageService!!
+        var chatId: String? = null
+        service.queryGroupInfo(friend, "profile") { chatId = it.id }
+        idleUntil { chatId != null }
+        assertTrue(chatId!!.isNotEmpty())
+        service.sendMessage(chatId!!, friend, "Text", text, "input")
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
+        service.syncMessage()
+        idleUntil { db.msgDao().findItem(chatId!!) != null }
+        return chatId!!
+    }
+
     /** C1/B1: a chat is opened with another member and a text sent; Room keeps it as sent and the list has the chat. */
     @Test
     fun textSentInOneToOneChatIsStoredAndListed() {
         val me = signIn()
         val friend = member("friend")
-        val service = MessageManager.messageService
+        val chatId = chatWith(friend, "hello there")
 
-        var chatId: String? = null
-        service!!.queryGroupInfo(friend, "profile") { chatId = it.id }
-        idleUntil { chatId != null }
-        assertTrue(chatId!!.isNotEmpty())
-
-        service.sendMessage(chatId!!, friend, "Text", "hello there", "input")
         val db = AppDatabaseProvider.getDatabase()!!
-        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
-        val sent = db.memberDao().loadHistory(chatId!!, 0).single { it.send_status == 1 }
+        val sent = db.memberDao().loadHistory(chatId, 0).single { it.send_status == 1 }
         assertEquals("hello there", sent.content)
         assertEquals(me, sent.member_id)
-
-        service.syncMessage()
-        idleUntil { db.msgDao().findItem(chatId!!) != null }
-        val conversation = db.msgDao().findItem(chatId!!)
-        assertNotNull("the conversation list has the chat", conversation)
-        assertEquals(friend, conversation!!.target_id)
+        assertEquals("the conversation list has the chat", friend, db.msgDao().findItem(chatId)!!.target_id)
     }
 
     /** B2: pinning a chat from the chat header reaches the server and the chat's rank is kept in Room. */
@@ -129,19 +132,12 @@ class ChatSendTest {
     fun pinnedChatKeepsItsRank() {
         signIn()
         val friend = member("friend")
-        val service = MessageManager.messageService!!
-        var chatId: String? = null
-        service.queryGroupInfo(friend, "profile") { chatId = it.id }
-        idleUntil { chatId != null }
-        service.sendMessage(chatId!!, friend, "Text", "pin me", "input")
-        val db = AppDatabaseProvider.getDatabase()!!
-        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
-        service.syncMessage()
-        idleUntil { db.msgDao().findItem(chatId!!) != null }
+        val chatId = chatWith(friend, "pin me")
 
-        GlobalContext.get().get<MessageTopViewModel>().setChatTop(chatId!!, friend, true)
-        idleUntil { (db.msgDao().findItem(chatId!!)?.rank ?: 0) > 0 }
-        assertTrue(db.msgDao().findItem(chatId!!)!!.rank > 0)
+        GlobalContext.get().get<MessageTopViewModel>().setChatTop(chatId, friend, true)
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { (db.msgDao().findItem(chatId)?.rank ?: 0) > 0 }
+        assertTrue(db.msgDao().findItem(chatId)!!.rank > 0)
     }
 
     /** A1: a custom IM message pushed by the IM service reaches the session's event stream as its typed event. */
