@@ -18,12 +18,10 @@ import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.module2.RecommendState
 import app.router.Router
-import core.CommonCore
 import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
 import app.pay.TallaLinService
 import com.obrovan.base.network.legacy.ApiService
-import core.CommonCore
 import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
 import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
