@@ -37,7 +37,7 @@ class AiHelloAdapter(
         )
         holder.binding.root.setOnClickListener {
             // When no message service is available, nothing is sent, but the tap is still tracked.
-            MessageManager.getMessageService()?.sendMessage(
+            MessageManager.messageService?.sendMessage(
                 conversationId = conversationId,
                 targetId = targetId,
                 contentType = "Text",

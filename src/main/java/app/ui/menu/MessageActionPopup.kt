@@ -104,7 +104,7 @@ class MessageActionPopup : MessagePopup {
 
             subtitleText.setOnClickListener { view ->
                 if (System.currentTimeMillis() - (data?.createAt ?: 0L) < 2 * 60 * 1000L) {
-                    MessageManager.getMessageService()?.clearUnread(
+                    MessageManager.messageService?.clearUnread(
                         data?.conversationId ?: "",
                         data?.msgId ?: "",
                     )

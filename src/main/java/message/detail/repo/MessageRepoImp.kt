@@ -272,7 +272,7 @@ class MessageRepoImp(
 
     override suspend fun removeFriend(targetId: String) {
         // This does nothing when no message service is available.
-        MessageManager.getMessageService()?.syncMessage(
+        MessageManager.messageService?.syncMessage(
             SyncMsgRequest(
                 targetId = targetId,
                 clearChatRecord = true,
@@ -285,7 +285,7 @@ class MessageRepoImp(
         MessageDetailLog.getLogger().i(tag, "read :: conversationId = $conversationId, targetId = $targetId")
         // An empty conversationId is only logged. No unread state is cleared.
         if (conversationId.isEmpty()) return
-        MessageManager.getMessageService()?.clearUnread(conversationId, targetId)
+        MessageManager.messageService?.clearUnread(conversationId, targetId)
     }
 
     private suspend fun refreshFollow(targetId: String, relationType: RelationType) {

@@ -67,7 +67,7 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
             // are ignored.
             launch {
                 // 信箱关注相关
-                MessageManager.getMessageService()?.fetchLatestMessage()
+                MessageManager.messageService?.fetchLatestMessage()
                     ?.collect(ImMessageCollector())
             }
         }

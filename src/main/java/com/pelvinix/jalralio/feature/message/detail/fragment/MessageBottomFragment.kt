@@ -192,7 +192,7 @@ class MessageBottomFragment : Fragment() {
                 }
             }
             launch {
-                MessageManager.getMessageService()?.fetchLatestMessage()?.collect {
+                MessageManager.messageService?.fetchLatestMessage()?.collect {
                     when (it) {
                         is IMMessage -> {
                             val conversationId = it.conversationId

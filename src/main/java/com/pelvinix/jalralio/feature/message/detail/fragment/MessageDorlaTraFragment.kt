@@ -79,7 +79,7 @@ internal class MessageDorlaTraFragment : Fragment() {
             }
 
             launch {
-                val messageService = MessageManager.getMessageService()
+                val messageService = MessageManager.messageService
                 messageService?.fetchLatestMessage()?.collect { latestMsg ->
                     if (latestMsg is UpdateConversationFriendPendant) {
                         MessageDetailLog.logger.d(TAG, "UpdateConversationFriendPendant ${latestMsg.targetId}")

@@ -44,7 +44,7 @@ class NormalEffectPlayFragment : Fragment() {
             launch {
 
                 // With no message service or no flow, nothing is collected and no effect plays.
-                MessageManager.getMessageService()
+                MessageManager.messageService
                     ?.fetchLatestMessage()?.collect(MedalGiftEffectCollector(this@NormalEffectPlayFragment))
 
             }
