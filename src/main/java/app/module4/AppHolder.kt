@@ -6,6 +6,9 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.cache2.SdkHolder
 import app.config3.AppRuntime
+import app.init.SessionInitializer
+import app.location.LocationHelper
+import app.res.primary.PermissionModule
 import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
@@ -77,6 +80,10 @@ object AppHolder {
         }
         // Route tables: the modules listed in META-INF/services/app.module.IModule.
         Router.initialize(app)
+        // HTTP stack: server host, headers, token exchange path, network listener (error codes, forced logout).
+        SessionInitializer.initialize(app)
+        PermissionModule.initialize(app)
+        LocationHelper.initialize(app, LocationHelper.Config(codeTag = AppConfig.getPublishFlag()))
         // Remote settings (tabs, webview rules, switches), fetched once at start.
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()

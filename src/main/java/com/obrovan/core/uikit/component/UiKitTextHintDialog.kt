@@ -57,6 +57,7 @@ class UiKitTextHintDialog constructor(context: Context, themeResId: Int = Dialog
     var listener: OnClickListener? = null
     var keepOpenOnClick: Boolean = false
     private var dismissibleOnBack: Boolean = true
+    @set:JvmName("setCanceledOnTouchOutsideFlag")
     var canceledOnTouchOutside: Boolean = true
     var showBottomButton: Boolean = false
     var defaultColorEnabled = false
