@@ -6,6 +6,7 @@ import app.di.network.ServiceModule
 import app.di.viewmodel.ViewModelModule
 import app.cache2.SdkHolder
 import app.config3.AppRuntime
+import core.CommonCore
 import app.init.SessionInitializer
 import app.location.LocationHelper
 import app.res.primary.PermissionModule
@@ -13,6 +14,9 @@ import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
 import app.account.AccountManager
 import app.base.EventBusUtil
+import app.liveroom.liveRoomDataModule
+import app.live.stage.stageModule
+import app.recommend.di.RecommendModule
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.module2.RecommendState
@@ -26,13 +30,17 @@ import com.jalralio.data.wallet.event.EventRechargeSuccess
 import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import app.store.storeViewModelModule
-import core.CommonCore
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
+import message.detail.di.messageDetailModule
+import di.RemoteModule
+import feature.live.redpacket.redPacketModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import message.follow.MessageFollowModules
+import app.di6.AppModules as MomentLikeModules
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -60,10 +68,19 @@ object AppHolder {
             *SettingConfigurator.modules,
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
+            messageDetailModule,
+            *relation.KoinModules.modules,
+            *MessageFollowModules.modules,
+            *MomentLikeModules.modules,
+            RecommendModule.module,
+            liveRoomDataModule,
+            stageModule,
+            RemoteModule.Module,
+            redPacketModule,
         )
 
     fun initKoin() {
-        // The shared core: application context, member cipher keys and the publish flag.
+        // The application context and foreground tracking that ActivityUtils and the helpers read.
         CommonCore.initialize(app) {
             memberKey = AppConfig.getMemberKey()
             memberIv = AppConfig.getMemberIv()
