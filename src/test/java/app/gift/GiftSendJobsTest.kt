@@ -1,0 +1,104 @@
+package app.gift
+
+import app.account.AccountManager
+import app.gift.model.GiftScene
+import android.os.Looper
+import appbackend.StubBackend
+import caldaren.CaldaRenApi
+import caldaren.CaldaRenRepoImpl
+import com.google.gson.JsonObject
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.account.bean.Credential
+import contribution.ContributionState
+import gift.api.GiftPanelApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 25, signed in: send a gift in a room; the balance falls and the room's daily ranking shows the sender. */
+@RunWith(RobolectricTestRunner::class)
+class GiftSendJobsTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        /** Test clock hours so far: the uptime clock restarts per test. */
+        private var hours = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("app.server.host", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.server.host")
+            backend.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AccountManager.logout()
+        stopKoin()
+    }
+
+    private fun member(nickname: String, gold: Long) = backend.store().createMember(JsonObject().apply {
+        addProperty("nickname", nickname)
+        addProperty("gold_count", gold)
+    })
+
+    private fun signIn(memberId: String) {
+        // The API token is exchanged on the first 401; the exchange is rate-limited on the uptime clock.
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(memberId, backend.store().issueToken(memberId)), false)
+    }
+
+    private fun gold(memberId: String) = backend.store().member(memberId).get("gold_count").asLong
+
+    private val room = GiftScene(sceneId = "7", sceneType = "live_room", liveId = "70", mode = "1")
+
+    /** The app's service for api, on the stand-in backend. */
+    private fun <T> service(api: Class<T>): T = ApiService.createService(backend.baseUrl(), ApiService.ClientType.FULL, api)
+
+    private fun giftRepo() = GiftPanelRepoImpl(service(GiftPanelApi::class.java))
+
+    @Test
+    fun sentGiftDebitsBalanceAndLeadsRoomContributionRanking() = runBlocking {
+        val me = member("me", 100)
+        val host = member("host", 0)
+        signIn(me)
+        val repo = giftRepo()
+
+        repo.updateGiftPanelList(room)
+        val panel = repo.getGiftPanel().first()!!
+        assertEquals(100, panel.extra!!.gold_count)
+        val heart = panel.tabs!!.single().list!!.single { it.price == 10 }
+
+        val sent = repo.sendGift(room, listOf(host), heart, false, null, 3, 0)
+        assertTrue(sent.success)
+        assertEquals(70, sent.goldCounts)
+        assertEquals(70L, gold(me))
+
+        val ranking = CaldaRenRepoImpl(service(CaldaRenApi::class.java)).getCaldaRenList(7L)
+        val top = (ranking as ContributionState.Success).data.single()
+        assertEquals(me, top.memberId)
+        assertEquals("me", top.nickname)
+        assertEquals("30", top.score)
+        assertEquals(1, top.number)
+    }
+}
