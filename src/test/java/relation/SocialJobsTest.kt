@@ -87,7 +87,7 @@ class SocialJobsTest {
         backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
 
     private fun signIn(id: String) {
-        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        // The main HTTP stack afresh for this test: its services and settings stay cached from the test before.
         NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
         NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
         NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"

@@ -17,8 +17,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.Before
-import app.network.NetworkManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -52,15 +50,6 @@ class FootprintJobTest {
             System.clearProperty("app.server.host")
             backend.stop()
         }
-    }
-
-    @Before
-    fun pointAtBackend() {
-        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
-        NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
-        NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
-        NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"
-        ApiService.resetData()
     }
 
     @After

@@ -85,7 +85,7 @@ class ChatSendTest {
 
     /** Signs a new member in on the app; the message session starts with it. */
     private fun signIn(me: String = member("me")): String {
-        // The main HTTP stack's server and signed client, as SessionInitializer sets them once it is in the build.
+        // The main HTTP stack afresh for this test: its services and settings stay cached from the test before.
         NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
         NetworkManager.config.defaultClientType = ApiService.ClientType.FULL
         NetworkManager.config.apiConfig.authorizationApi = "/auth/v1/exchange_token"

@@ -89,8 +89,6 @@ class GooglePayOrderTest {
     fun coinPackagesAreListedFromTheBackendWithPlayPrices() {
         BillingClientStandIn.offer("coins_60", "€0.99", 990_000, "EUR")
         BillingClientStandIn.offer("coins_300", "€4.99", 4_990_000, "EUR")
-        // The main HTTP stack's server (SessionInitializer sets it from the same setting once it is in the build).
-        app.network.NetworkManager.config.apiConfig.serverUrl = backend.baseUrl()
         val repo = ProductRepoImpl(ApiService.createService(ProductApi::class.java), PayDataSourceImpl())
         val result = GlobalScope.async(Dispatchers.IO) { repo.getInviteDetail("gold_coin_page", "default") }
         idleUntil { result.isCompleted }
