@@ -255,6 +255,10 @@ def write_other_rs(aars, files):
         for rtype, name in sorted(symbols):
             if (rtype, name) in table:
                 by_type.setdefault(rtype, []).append((name, table[(rtype, name)]))
+            elif rtype == "styleable" and name.endswith("_android_lStar") and (rtype, name[:-13] + "lStar") in table:
+                # android:lStar became an app attr of that name for aapt v1 (rewrite_values); the archives' code
+                # still reads it under the framework attr's name.
+                by_type.setdefault(rtype, []).append((name, table[(rtype, name[:-13] + "lStar")]))
         path = os.path.join(gen, *package.split("."), "R.java")
         os.makedirs(os.path.dirname(path), exist_ok=True)
         out = [f"/* Made by build/prepare.py from the ids aapt gave. */\npackage {package};\n\npublic final class R {{"]

@@ -84,16 +84,16 @@ object ActivityUtils {
 
 
     /**
-     * Finishes only live activities whose class equals, or is a supertype of, one of the given
-     * classes; with no arguments nothing is finished.
+     * Finishes every live activity except those whose class equals, or is a supertype of, one of
+     * the given classes.
      */
     fun finishActivitiesExcept(vararg except: Class<out Activity>) {
         CommonCore.helper.activityStack.forEach {
             it.get()?.apply {
-                var needClose = false
+                var needClose = true
                 for (exceptActivity in except) {
                     if (javaClass.isAssignableFrom(exceptActivity)) {
-                        needClose = true
+                        needClose = false
                     }
                 }
                 if (needClose && !isFinishing) {

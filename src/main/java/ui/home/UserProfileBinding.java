@@ -117,12 +117,12 @@ public final class UserProfileBinding implements ViewBinding {
             @NonNull TextView btnView) {
         this.root = root;
         this.nameText = nameText;
-        this.subtitleText = tvMessageContent;
+        this.tvMessageContent = tvMessageContent;
         this.divider = divider;
         this.avatarCard = avatarCard;
-        this.infoLayout = clayoutPushInfo;
+        this.clayoutPushInfo = clayoutPushInfo;
         this.badgeImage = badgeImage;
-        this.avatarView = ivHeader;
+        this.ivHeader = ivHeader;
         this.vipIcon = vipIcon;
         this.tagList = tagList;
         this.spacer = spacer;

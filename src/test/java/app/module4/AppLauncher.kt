@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
  *
  * The Application starts as on a device; then the launcher Activity (or the one named) is launched, and each
  * Activity it hands on to in turn. The texts on the last screen are printed and its window is saved as
- * target/screen.png. Not a test: surefire runs it only when it is named.
+ * target/screen.png. A fragment whose class is not in the build yet shows as an empty page (MissingFragments).
+ * Not a test: surefire runs it only when it is named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ class AppLauncher {
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        MissingFragments.substitute(app)
         val name = System.getProperty("launch").orEmpty()
         var intent: Intent? = if (name.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,7 +1,7 @@
 package app.schema.handlers
 
 import android.net.Uri
-import app.common.StringUtil
+import strings.StringUtils as StringUtil
 import app.log4.LogFacade
 import app.route3.UriHandler
 import app.router.Router

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.config3.AppRuntime
 import ui.home.UserProfileBinding
 import app.util2.dpToPx
-import events.PageViewEvent
+import app.event.PageViewEvent
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
 import org.json.JSONObject
@@ -311,7 +311,7 @@ class PushTopFloatView(
 
 
         //曝光上报
-        SdkManager.getAccountService().trackEvent(PageViewEvent("PopupExpose").put("popup_type", popupType))
+        SdkManager.getAnalyticsTracker().setListener(PageViewEvent("PopupExpose").put("popup_type", popupType))
 
     }
 

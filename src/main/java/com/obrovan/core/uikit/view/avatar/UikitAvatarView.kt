@@ -319,6 +319,26 @@ class UikitAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     binding.avatarVwWave.stop()
   }
 
+  /**
+   * 直播中的头像动画（波浪）
+   */
+  fun startLivingAnimation() {
+    startWave()
+  }
+
+  fun stopLivingAnimation() {
+    stopWave()
+    setWaveVisible(View.GONE)
+  }
+
+  /**
+   * Clears what an earlier bind left on a reused view: the image and the wreath.
+   */
+  fun resetAvatar() {
+    binding.ivAvatar.setImageDrawable(null)
+    hideWreath()
+  }
+
   fun setWaveColor(color: Int) {
     binding.avatarVwWave.setColor(color)
   }
