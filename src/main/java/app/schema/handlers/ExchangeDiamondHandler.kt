@@ -18,7 +18,7 @@ class ExchangeDiamondHandler: UriHandler {
         try {
             var isFemale = false
             val currentMember = MemberInfoManager.getCurrentMember()
-            isFemale = currentMember?.isFemale == true
+            isFemale = currentMember?.isFemale() == true
 
             var ligarOpen = false
             AppRuntime.store.config.modules?.all?.ligar_switch?.let {

@@ -44,8 +44,8 @@ class VideoRoomHandler : UriHandler {
             val realSource = if (source.isEmptyText()) "webview" else source ?: ""
             val res =
                 ApiService.createService(MemberApi::class.java).searchMembers(videoRoomId, realSource).await()
-            if (res?.isSuccessful() == true) {
-                val list = res.body()
+            if (res?.isSuccessful == true) {
+                val list = res.body
                 val item: LiveStatus? =
                     list?.list?.getOrNull(0)?.live_status
                 withContext(Dispatchers.Main) {
@@ -103,7 +103,7 @@ class VideoRoomHandler : UriHandler {
         }
 
         Router.buildRoute("/member/member_detail")
-            .addParameter("target_id", encodeText(videoRoomId))
+            .addParameter("target_id", videoRoomId?.encodeText())
             .addParameter("source", if (source.isEmptyText()) "webview" else source)
             .build()
 
