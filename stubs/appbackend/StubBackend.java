@@ -165,7 +165,7 @@ public final class StubBackend {
         route("relation/v1/count", relation::count);
         route("relation/v1/dismiss_friend_info", relation::dismissFriendInfo);
         new GiftHandlers(store).register(this);
-        new ShellHandlers().register(this);
+        new ShellHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);
         route("product/v1/product_list", pay::productList);
