@@ -41,8 +41,8 @@ object AppRouteHandlers {
     }
 
     @JvmStatic
-    fun getCurrentLiveRoom(route: Route2): LiveRoom {
-        return LiveModule.getCurrentRoom()
+    fun getCurrentLiveRoom(route: Route2): LiveRoom? {
+        return LiveModule.currentRoom
     }
 
     @JvmStatic
@@ -118,14 +118,14 @@ object AppRouteHandlers {
     //region 直播厅相关
     @JvmStatic
     fun isLiveAvailable(route: Route2): Boolean {
-        return LiveModule.isEnabled()
+        return LiveModule.isEnabled
     }
 
     //endregion
 
     @JvmStatic
     fun isLiveRestricted(route: Route2): Boolean {
-        return CallModule.isMicEnabled()
+        return CallModule.micEnabled
     }
 
     @JvmStatic
@@ -164,7 +164,7 @@ object AppRouteHandlers {
             "joinLiveRoom :: context = $context, roomId = $roomIdCompat, liveId = $liveIdCompat, mode = $modeCompat, source = $source, followWho = $followWho, startRoomIgnoreMic = $startRoomIgnoreMic, openGift = $openGift"
         )
         // Entry is refused with a busy toast while the mic is in use, before any ext is built.
-        if (CallModule.isMicEnabled()) {
+        if (CallModule.micEnabled) {
             ToastUtils.showToastText(
                 I18nResources.getString(ActivityUtils.getAppContext(), StringIds.callBusyTip)
             )
@@ -266,13 +266,13 @@ object AppRouteHandlers {
         val mode: Int = route.getInt("mode")
         LogFacade.info(TAG, "openLiveRoom :: context = $context, mode = $mode")
         // Same busy check as joinLiveRoom: no permission request while the mic is in use.
-        if (CallModule.isMicEnabled()) {
+        if (CallModule.micEnabled) {
             ToastUtils.showToastText(
                 I18nResources.getString(ActivityUtils.getAppContext(), StringIds.callBusyTip)
             )
             return
         }
-        LiveModule.requestPermissionAndOpen(context, mode)
+        LiveModule.openLiveRoom(context, mode)
     }
 
     @JvmStatic
