@@ -2,18 +2,22 @@ package app.module4
 
 import app.account2.AccountLoginEvent
 import app.account2.AccountStatusEvent
+import app.init.SessionInitializer
 import app.message2.MessageManager
+import app.network.NetworkManager
 import im.ImManager
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Starts the signed-in account's message session (sync into the database, IM login) when sign-in posts
- * [AccountLoginEvent], and ends it when sign-out posts [AccountStatusEvent]. AppHolder registers it and starts the
- * session of an account still signed in from before.
+ * Starts the signed-in account's session (the HTTP stack's member id, the message sync into the database, IM login)
+ * when sign-in posts [AccountLoginEvent], and ends it when sign-out posts [AccountStatusEvent] (the HTTP stack drops
+ * the member's API token and id). AppHolder registers it and starts the session of an account still signed in from
+ * before.
  */
 object AccountSessionListener {
 
     fun start(uid: String) {
+        SessionInitializer.configureUid(AppHolder.app, uid)
         MessageManager.login(uid)
         ImManager.login(false, false, null)
     }
@@ -25,6 +29,7 @@ object AccountSessionListener {
 
     @Subscribe
     fun onLogout(event: AccountStatusEvent) {
+        NetworkManager.reset()
         MessageManager.logout(null)
         ImManager.logout2()
     }

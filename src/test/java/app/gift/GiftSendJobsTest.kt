@@ -2,6 +2,8 @@ package app.gift
 
 import app.account.AccountManager
 import app.gift.model.GiftScene
+import app.redpacket.GrabRedPacketSendRepo
+import app.redpacket.RedPacketDetailApi
 import android.os.Looper
 import appbackend.StubBackend
 import caldaren.CaldaRenApi
@@ -20,12 +22,17 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import redpacket.SendRedPacketData
 import java.time.Duration
 
-/** Job 25, signed in: send a gift in a room; the balance falls and the room's daily ranking shows the sender. */
+/**
+ * The signed-in gift jobs: 25 (send a gift in a room; the balance falls and the room's daily ranking shows the sender),
+ * 38 and 37 (send a red packet, and another member, signed in after the sender signed out, grabs a share).
+ */
 @RunWith(RobolectricTestRunner::class)
 class GiftSendJobsTest {
 
@@ -100,5 +107,26 @@ class GiftSendJobsTest {
         assertEquals("me", top.nickname)
         assertEquals("30", top.score)
         assertEquals(1, top.number)
+    }
+
+    @Test
+    fun sentRedPacketIsGrabbedByAnotherMemberAfterSignOut() = runBlocking {
+        val sender = member("sender", 1_000)
+        val grabber = member("grabber", 0)
+
+        signIn(sender)
+        val sent = GlobalContext.get().get<GrabRedPacketSendRepo>()
+            .sendRedPacket("9", "90", 1, "live_room", SendRedPacketData("1", 100, 4, 0, 0))
+        assertTrue(sent)
+        assertEquals(900L, gold(sender))
+
+        // Signing out ends the HTTP session: the next member's calls carry their own token.
+        AccountManager.logout()
+        signIn(grabber)
+        val grabbed = GlobalContext.get().get<RedPacketDetailApi>().fetchPacketDetail("9", "90", 1, 1)!!
+        assertEquals(0, grabbed.result)
+        assertEquals(25, grabbed.goldCount)
+        assertEquals(25L, gold(grabber))
+        assertEquals(900L, gold(sender))
     }
 }
