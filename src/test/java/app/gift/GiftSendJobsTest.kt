@@ -3,13 +3,19 @@ package app.gift
 import app.account.AccountManager
 import app.gift.model.GiftScene
 import app.redpacket.GrabRedPacketSendRepo
-import app.redpacket.RedPacketDetailApi
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import appbackend.StubBackend
 import caldaren.CaldaRenApi
 import caldaren.CaldaRenRepoImpl
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
+import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDialog
+import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketResultDialog
+import com.melnetia.jalralio.R
 import com.obrovan.core.account.bean.Credential
 import contribution.ContributionState
 import gift.api.GiftPanelApi
@@ -24,14 +30,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import redpacket.GrabRedPacketData
 import redpacket.SendRedPacketData
 import java.time.Duration
 
 /**
  * The signed-in gift jobs: 25 (send a gift in a room; the balance falls and the room's daily ranking shows the sender),
- * 38 and 37 (send a red packet, and another member, signed in after the sender signed out, grabs a share).
+ * 38 and 37 (send a red packet; another member, signed in after the sender signed out, grabs a share in the grab
+ * dialog, and the result dialog shows the coins won).
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftSendJobsTest {
@@ -110,22 +119,39 @@ class GiftSendJobsTest {
     }
 
     @Test
-    fun sentRedPacketIsGrabbedByAnotherMemberAfterSignOut() = runBlocking {
+    fun sentRedPacketIsGrabbedByAnotherMemberAfterSignOut() {
         val sender = member("sender", 1_000)
         val grabber = member("grabber", 0)
 
         signIn(sender)
-        val sent = GlobalContext.get().get<GrabRedPacketSendRepo>()
-            .sendRedPacket("9", "90", 1, "live_room", SendRedPacketData("1", 100, 4, 0, 0))
+        val sent = runBlocking {
+            GlobalContext.get().get<GrabRedPacketSendRepo>()
+                .sendRedPacket("9", "90", 1, "live_room", SendRedPacketData("1", 100, 4, 0, 0))
+        }
         assertTrue(sent)
         assertEquals(900L, gold(sender))
 
         // Signing out ends the HTTP session: the next member's calls carry their own token.
         AccountManager.logout()
         signIn(grabber)
-        val grabbed = GlobalContext.get().get<RedPacketDetailApi>().fetchPacketDetail("9", "90", 1, 1)!!
-        assertEquals(0, grabbed.result)
-        assertEquals(25, grabbed.goldCount)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val grab = GrabRedPacketDialog().apply {
+            arguments = bundleOf("KEY_DATA" to GrabRedPacketData(1, sender, "sender", "", 0))
+        }
+        grab.show(activity.supportFragmentManager, "grab")
+        shadowOf(Looper.getMainLooper()).idle()
+        grab.requireView().findViewById<View>(R.id.tvGrab).performClick()
+
+        val end = System.currentTimeMillis() + 10_000
+        fun result() = activity.supportFragmentManager
+            .findFragmentByTag(GrabRedPacketResultDialog::class.java.simpleName)?.view
+        while (result() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val coins = result()!!.findViewById<TextView>(R.id.tvCoins)
+        assertEquals("25", coins.text.toString())
+        assertTrue(coins.isShown)
         assertEquals(25L, gold(grabber))
         assertEquals(900L, gold(sender))
     }

@@ -13,7 +13,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The red packet screens' view models and repositories. The send view model takes the room (room id, live id,
+ * The red packet screens' view models and repositories (grab, send, detail, apply to the sender's family). The send view model takes the room (room id, live id,
  * mode) and the detail view model the red packet id as parameters.
  */
 val redPacketModule: Module = module {
@@ -24,4 +24,5 @@ val redPacketModule: Module = module {
     viewModel { GrabRedPacketViewModel(get()) }
     viewModel { params -> GrabRedPacketSendViewModel(params.get(), params.get(), params.get(), get()) }
     viewModel { params -> GrabRedPacketDetailViewModel(params.get(), get()) }
+    viewModel { ApplyFamilyViewModel() }
 }

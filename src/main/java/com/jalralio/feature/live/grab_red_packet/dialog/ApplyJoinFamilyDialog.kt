@@ -75,9 +75,9 @@ class ApplyJoinFamilyDialog : DialogFragment() {
                 viewModel.applyFamily(familyInfo?.id ?: 0)
             }
             it.tvNickname.text = nickname
-            ImageLoader.loadUrlWithOptions(it.ivAvatar, avatarUrl, isCircle = true)
-            ImageLoader.loadUrlWithOptions(it.ivFamilyAvatar, familyInfo?.avatarUrl ?: "",
-                radius = 12.dpToPx())
+            ImageLoader.loadUrlOptions(it.ivAvatar, avatarUrl, circle = true)
+            ImageLoader.loadUrlOptions(it.ivFamilyAvatar, familyInfo?.avatarUrl ?: "",
+                cornerRadius = 12.dpToPx())
             it.tvFamilyName.text = familyInfo?.name
 
             it.tvMemberCount.text = familyInfo?.memberCount.toString()
@@ -94,7 +94,7 @@ class ApplyJoinFamilyDialog : DialogFragment() {
             if (familyInfo?.badge!=null) {
                 it.badgeLayout.visibility = View.VISIBLE
                 it.tvBadge.text = familyInfo?.badge?.content
-                ImageLoader.loadUrlWithOptions(it.ivBadgeIcon, familyInfo?.badge?.icon ?: "")
+                ImageLoader.loadUrlOptions(it.ivBadgeIcon, familyInfo?.badge?.icon ?: "")
                 it.tvBadge.setNormalBackgroundColor(Color.parseColor(familyInfo?.badge?.backgroundColor))
             } else {
                 it.badgeLayout.visibility = View.GONE
@@ -112,7 +112,7 @@ class ApplyJoinFamilyDialog : DialogFragment() {
                 familyInfo?.memberAvatars?.let { list->
                     list.take(3).forEachIndexed { index, avatar ->
                         imageList[index].visibility = View.VISIBLE
-                        ImageLoader.loadUrlWithOptions(imageList[index], avatar, isCircle = true)
+                        ImageLoader.loadUrlOptions(imageList[index], avatar, circle = true)
                     }
                 }
             } else {
@@ -125,7 +125,7 @@ class ApplyJoinFamilyDialog : DialogFragment() {
         // This runs in the fragment's scope rather than the view's, so it collects until the
         // fragment is destroyed and closes the dialog once an apply succeeds.
         lifecycleScope.launch {
-            viewModel.applySuc.collect {
+            viewModel.state.collect {
                 if (it) {
                     dismiss()
                 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import countdown.FormattedCountdown
 import databinding.GrabRedPacketBinding
 import app.image.ImageLoader
+import com.obrovan.base.media.imageloader.CacheType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +47,7 @@ class GrabRedPacketDialog : DialogFragment() {
                     var dialog: DialogFragment? = null
                     // The first matching flag wins. If none is set, no follow-up dialog is shown,
                     // but this dialog is still dismissed.
-                    if (it.isAlreadyGrabbed) {
+                    if (it.isGrabbed()) {
                         dialog = GrabRedPacketResultDialog()
                         dialog.arguments = Bundle().apply {
                             putBoolean("success", true)
@@ -54,14 +55,14 @@ class GrabRedPacketDialog : DialogFragment() {
                             putString("targetId", mGrabRedPacketData?.memberId)
                             putBoolean("hasFollowedSender", it.hasFollowedSender)
                         }
-                    } else if (it.isGrabbed) {
+                    } else if (it.isAlreadyGrabbed()) {
                         dialog = GrabRedPacketResultDialog()
                         dialog.arguments = Bundle().apply {
                             putBoolean("success", false)
                             putString("targetId", mGrabRedPacketData?.memberId)
                             putBoolean("hasFollowedSender", it.hasFollowedSender)
                         }
-                    } else if (it.isExhausted) {
+                    } else if (it.isExhausted()) {
                         dialog = ApplyJoinFamilyDialog()
                         dialog.arguments = Bundle().apply {
                             putParcelable("KEY_FAMILY_INFO", it.senderFamilyInfo)
@@ -90,10 +91,10 @@ class GrabRedPacketDialog : DialogFragment() {
             dismiss()
         }
         binding.tvNickname.text = mGrabRedPacketData?.memberNickname.orEmpty()
-        ImageLoader.loadUrl(
+        ImageLoader.loadUrlOptions(
             binding.ivAvatar,
             mGrabRedPacketData?.memberAvatar.orEmpty(),
-            cacheHeadPicEnable = true
+            cacheType = CacheType.ALL
         )
         // A missing, zero or negative time hides the countdown.
         val countdownTime = mGrabRedPacketData?.countdownTime ?: 0

@@ -11,8 +11,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.util2.dpToPx
-import imsdk.ImSdkHolder
-import i18n.setTextFromResource
+import app.di5.ImSdkHolder
+import widget.setTextFromResource
 import live.repo.LiveStreamState
 import resources.DrawableRes
 import resources.StringRes
@@ -57,8 +57,8 @@ class GrabRedPacketResultDialog: DialogFragment() {
                 // hidden when the sender is already followed, so no repeat follow is sent. The
                 // result callback is ignored.
                 if (b.cbFollow.isChecked && b.followLayout.isVisible) {
-                    val room = LiveStreamState.instance.room
-                    ImSdkHolder.instance.friendRelationService?.followFriendLiveRoom(
+                    val room = LiveStreamState.room
+                    ImSdkHolder.getFriendRelationService()?.follow(
                         targetId,
                         "live_room",
                         room?.mode ?: 0,
