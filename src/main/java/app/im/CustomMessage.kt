@@ -8,6 +8,6 @@ class CustomMessage : ImMessage(IMMsg.Type.CUSTOM) {
     /**
      * Defaults to false and is never set by ImMessage.createCustomMessage.
      */
-    var pinned: Boolean = false
+    var isPinned: Boolean = false
 
 }

@@ -9,12 +9,11 @@ interface GrabRedPacketApi {
         roomCode: String,
         fromId: String,
         limit: Int
-    ): List<GrabRedPacketData>
+    ): List<GrabRedPacketData>?
 
 
     /**
-     * Only this lookup may return null. fetchRedPackets and fetchRedPacketStatus always return a
-     * value.
+     * This lookup and fetchRedPackets may return null; fetchRedPacketStatus always returns a value.
      */
     suspend fun fetchRedPacket(
         roomCode: String,

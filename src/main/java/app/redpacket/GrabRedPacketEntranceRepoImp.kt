@@ -1,6 +1,6 @@
 package app.redpacket
 
-import logging.LoggerFactory
+import app.log4.LogFacade
 import redpacket.GrabRedPacketData
 import redpacket.RedPacketStatusBean
 
@@ -22,7 +22,7 @@ class GrabRedPacketEntranceRepoImp(private val api: RedPacketApi) : GrabRedPacke
             mode,
             "live_room"
         ).await().also {
-            LoggerFactory.getLogger().v(tag, "getGrabRetPacket :: resp = $it")
+            LogFacade.verbose(tag, "getGrabRetPacket :: resp = $it")
         }?.takeIf {
             // A null or unsuccessful response returns null; a success without data still yields a
             // packet with id 0 and countdown 0.
@@ -46,8 +46,8 @@ class GrabRedPacketEntranceRepoImp(private val api: RedPacketApi) : GrabRedPacke
             liveId,
             mode,
             "live_room"
-        ).awaitResponse().also {
-            LoggerFactory.getLogger().v(tag, "getGrabRetPackets :: resp = $it")
+        ).await().also {
+            LogFacade.verbose(tag, "getGrabRetPackets :: resp = $it")
         }?.takeIf {
             // A null response, a failure or a missing list returns null, not an empty list.
             it.isSuccess
@@ -64,24 +64,24 @@ class GrabRedPacketEntranceRepoImp(private val api: RedPacketApi) : GrabRedPacke
         roomId: String,
         liveId: String,
         mode: Int
-    ): RedPacketStatusBean? {
+    ): RedPacketStatusBean {
         return api.getRedPacketStatus(
             roomId,
             liveId,
             mode,
             "live_room"
-        ).awaitResponse().also {
-            LoggerFactory.getLogger().v(tag, "getRedPacketStatus :: resp = $it")
+        ).await().also {
+            LogFacade.verbose(tag, "getRedPacketStatus :: resp = $it")
         }?.takeIf {
             it.isSuccess
-        }?.let {
-            // The last flag is true only when count is above zero; missing data gives an empty
-            // icon, zero count and false.
+        }.let {
+            // The last flag is true only when count is above zero; a failed call or missing data
+            // gives an empty icon, zero count and false.
             RedPacketStatusBean(
-                it.data?.icon ?: "",
-                it.data?.count ?: 0,
-                it.data?.countdown ?: 0,
-                (it.data?.count ?: 0) > 0
+                it?.data?.icon ?: "",
+                it?.data?.count ?: 0,
+                it?.data?.countdown ?: 0,
+                (it?.data?.count ?: 0) > 0
             )
         }
     }

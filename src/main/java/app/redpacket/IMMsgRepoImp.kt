@@ -2,7 +2,7 @@ package app.redpacket
 
 import app.cache3.PageCache
 import app.im.CustomMessage
-import app.log.LoggerFactory
+import app.log4.LogFacade
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
 import com.obrovan.core.liveroom.repo.bean.GrabRedPacket
@@ -42,8 +42,7 @@ class IMMsgRepoImp(
                 // If json is null, msgType is null and the message becomes OtherControlMsg with an
                 // empty rawType.
                 val msgType = json?.optString("msgType")
-                LoggerFactory.getLogger()
-                    .d(imRepo.tag, "im msg :: type = $msgType, content = $content")
+                LogFacade.debug(imRepo.tag, "im msg :: type = $msgType, content = $content")
                 val msg = when (msgType) {
                     "RedPacketPopup" -> json?.optJSONObject("member").let {
                         // A missing member still gives a GrabRedPacket with empty strings, and a

@@ -43,7 +43,7 @@ class GiftPlayRepoImpl(private val imDataSource: PageCache) : GiftProvider {
             // message that arrives while nothing collects getGiftList is dropped. Messages are
             // marked pinned before they are emitted.
             GlobalScope.launch {
-                t.pinned = true
+                t.isPinned = true
                 messageFlow.emit(t)
             }
         }
