@@ -2,12 +2,13 @@ package app.gift
 
 import app.account.AccountManager
 import app.gift.model.GiftScene
-import app.redpacket.GrabRedPacketSendRepo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
 import appbackend.StubBackend
 import caldaren.CaldaRenApi
 import caldaren.CaldaRenRepoImpl
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
 import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDialog
 import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketResultDialog
+import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketSendDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.account.bean.Credential
 import contribution.ContributionState
@@ -28,19 +30,17 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import redpacket.GrabRedPacketData
-import redpacket.SendRedPacketData
 import java.time.Duration
 
 /**
  * The signed-in gift jobs: 25 (send a gift in a room; the balance falls and the room's daily ranking shows the sender),
- * 38 and 37 (send a red packet; another member, signed in after the sender signed out, grabs a share in the grab
- * dialog, and the result dialog shows the coins won).
+ * 38 and 37 (send a red packet from the send dialog that its route opens; another member, signed in after the sender
+ * signed out, grabs a share in the grab dialog, and the result dialog shows the coins won).
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftSendJobsTest {
@@ -84,6 +84,15 @@ class GiftSendJobsTest {
         AccountManager.login(Credential(memberId, backend.store().issueToken(memberId)), false)
     }
 
+    /** Runs the main looper until done() holds (the app's calls answer on other threads), for 10 s at most. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun gold(memberId: String) = backend.store().member(memberId).get("gold_count").asLong
 
     private val room = GiftScene(sceneId = "7", sceneType = "live_room", liveId = "70", mode = "1")
@@ -124,17 +133,22 @@ class GiftSendJobsTest {
         val grabber = member("grabber", 0)
 
         signIn(sender)
-        val sent = runBlocking {
-            GlobalContext.get().get<GrabRedPacketSendRepo>()
-                .sendRedPacket("9", "90", 1, "live_room", SendRedPacketData("1", 100, 4, 0, 0))
-        }
-        assertTrue(sent)
+        // The red packet gift of the gift panel opens the send dialog through its route.
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val send = Router.navigateWithParams("/live/send_red_packet", "roomId" to "9", "liveId" to "90", "mode" to 1)
+            as GrabRedPacketSendDialog
+        send.show(activity.supportFragmentManager, "GrabRedPacketSendDialog")
+        // The normal tab lists the server's options, the first of each chosen: 100 coins in 5 packets.
+        waitFor { send.view?.findViewById<RecyclerView>(R.id.redPacketRecycler)?.adapter?.itemCount == 3 }
+        send.requireView().findViewById<View>(R.id.btnSend).performClick()
+        waitFor { !send.isAdded }
         assertEquals(900L, gold(sender))
 
         // Signing out ends the HTTP session: the next member's calls carry their own token.
         AccountManager.logout()
         signIn(grabber)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val grab = GrabRedPacketDialog().apply {
             arguments = bundleOf("KEY_DATA" to GrabRedPacketData(1, sender, "sender", "", 0))
         }
@@ -142,17 +156,13 @@ class GiftSendJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         grab.requireView().findViewById<View>(R.id.tvGrab).performClick()
 
-        val end = System.currentTimeMillis() + 10_000
         fun result() = activity.supportFragmentManager
             .findFragmentByTag(GrabRedPacketResultDialog::class.java.simpleName)?.view
-        while (result() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { result() != null }
         val coins = result()!!.findViewById<TextView>(R.id.tvCoins)
-        assertEquals("25", coins.text.toString())
+        assertEquals("20", coins.text.toString())
         assertTrue(coins.isShown)
-        assertEquals(25L, gold(grabber))
+        assertEquals(20L, gold(grabber))
         assertEquals(900L, gold(sender))
     }
 }

@@ -117,9 +117,9 @@ class NormalRedPacketFragment : BaseRedPacketFragment() {
     override fun getSendRedPacketData(): SendRedPacketData {
         return SendRedPacketData(
             redPacketType = "regular",
-            price = coinsAdapter.getSelectedItem()?.count ?: 0,
-            count = redPacketAdapter.getSelectedItem()?.count ?: 0,
-            delaySecend = delayAdapter.getSelectedItem()?.type ?: 0,
+            coinsCount = coinsAdapter.getSelectedItem()?.count ?: 0,
+            redPacketCount = redPacketAdapter.getSelectedItem()?.count ?: 0,
+            delayType = delayAdapter.getSelectedItem()?.type ?: 0,
             includeType = rangeAdapter.getSelectedItem()?.type ?: 0
         )
     }
