@@ -34,11 +34,11 @@ class BannerViewHolder(
         with(binding.bannerPager) {
             startAutoScroll()
             bindFragmentManager(fragmentManager, lifecycle)
-            setBanners(
-                autoPlay = true,
+            setBannerData(
+                fragmentMode = true,
                 bannerList = bean.bannerList,
-                radius = 4.dpToPx(),
-                contentId = "",
+                pointSize = 4.dpToPx(),
+                sensorsValue = "",
                 7,
                 true,
                 6000L
@@ -48,13 +48,14 @@ class BannerViewHolder(
     }
 
     class ItemClickListener : VideoRoomBannerPagerView.ItemClickListener {
-        override fun onItemClick(bean: LiveBannerBean, position: Int) {
+        override fun onItemClick(info: LiveBannerBean?, position: Int) {
+            val bean = info ?: return
             // Prefer schemaUrl and fall back to h5Url when it is empty. Both are dispatched with a
             // prefix.
             if (bean.schemaUrl.isNotEmpty()) {
-                RouteDispatcher.dispatchUrl(url = bean.schemaUrl, needPrefix = true)
+                RouteDispatcher.dispatchUrl(url = bean.schemaUrl, launchActivityIfNeed = true)
             } else {
-                RouteDispatcher.dispatchUrl(url = bean.h5Url, needPrefix = true)
+                RouteDispatcher.dispatchUrl(url = bean.h5Url, launchActivityIfNeed = true)
             }
         }
     }

@@ -11,11 +11,10 @@ import app.core2.ActivityUtils
 import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import app.module2.DimenIds
+import app.res.primary.DimenIds
 import live.evaluate.DrawableIds
 import app.res.primary.StringIds
 import app.router.Router
-import app.router.addParameter
 import app.ui.adapter2.MedalAdapter
 import app.util2.dpToPx
 import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendBean
@@ -26,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import ui.binding2.HomeRecommendBinding
 import foundation.IndicatorStyler
 import gift.res.GiftResRepository
-import live.view.showIf
+import live.view.ViewVisibilityUtils
 import text.isNullOrEmpty
 
 /**
@@ -66,11 +65,11 @@ class HomeRecommendViewHolder(
         bindDetailLabels(bean)
 
         binding.viewJustTalked.visibility = if (bean.isJustTalked) View.VISIBLE else View.GONE
-        binding.ivFaceAuth.showIf(bean.member?.isFaceAuth)
+        ViewVisibilityUtils.setVisibleOrGone(binding.ivFaceAuth, bean.member?.isFaceAuth())
 
         // A missing member is treated as social target 0; the callback adds a 3dp top margin only
         // when the goal layout is shown.
-        binding.layoutSocialGoals.bindSocialGoal(
+        binding.layoutSocialGoals.bindTag(
             member?.socialize_target_id ?: 0,
             textSize = 12f
         ) { isShow ->
@@ -86,12 +85,12 @@ class HomeRecommendViewHolder(
         ImageLoader.loadUrlOptions(
             binding.ivAvatar,
             member?.avatar_url,
-            rounding = 12.dpToPx(),
+            cornerRadius = 12.dpToPx(),
             scaleType = ImageScaleType.CENTER_CROP
         )
         // A living member's avatar opens the live room; any other opens the profile.
         binding.ivAvatar.setOnClickListener { view ->
-            if (bean.isLiving) {
+            if (bean.isLiving()) {
                 // bindingAdapterPosition is read at click time, so it reflects the current adapter
                 // position rather than the one at bind time.
                 liveListener?.invoke(bean, bindingAdapterPosition)
@@ -109,7 +108,7 @@ class HomeRecommendViewHolder(
             if (!member?.nation_flag.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.tvNationFlag.text = member?.nation_flag
         // Missing sex falls back to -1 and missing age to 0.
-        binding.sexAgeView.setSexAndAge(
+        binding.sexAgeView.updateSexAge(
             member?.sex ?: -1,
             member?.age ?: 0
         )
@@ -124,7 +123,7 @@ class HomeRecommendViewHolder(
             val filteredMedals =  bean.effect?.medals?.filter { it.url?.isNotEmpty() == true}
             binding.rvMedals.visibility = View.VISIBLE
             // A missing member id is passed as an empty string.
-            binding.rvMedals.adapter = MedalAdapter(filteredMedals ?: emptyList(), memberId = member?.id ?: "")
+            binding.rvMedals.adapter = MedalAdapter(filteredMedals ?: emptyList(), targetId = member?.id ?: "")
         }
     }
 
@@ -200,7 +199,7 @@ class HomeRecommendViewHolder(
                 image,
                 moment.mediaUrl,
                 DrawableIds.PLACEHOLDER,
-                rounding = 4.dpToPx()
+                cornerRadius = 4.dpToPx()
             )
             // The play marker is hidden for image moments and shown for every other kind.
             if (moment.image()) {
@@ -222,7 +221,7 @@ class HomeRecommendViewHolder(
         // re-enables it and hides the living layout before choosing a state.
         binding.constraintEndIndicator.isEnabled = true
         binding.layoutLiving.visibility = View.GONE
-        if (bean.isLiving) {
+        if (bean.isLiving()) {
             binding.svgaLiveStatus.visibility = View.VISIBLE
             binding.svgaLiveStatus.setAssets("live_status_white.svga")
             binding.layoutLiving.visibility = View.VISIBLE
@@ -241,10 +240,10 @@ class HomeRecommendViewHolder(
                 profileListener?.invoke(bean, bindingAdapterPosition)
             }
         } else {
-            if (bean.showSayHi) {
+            if (bean.showSayHi()) {
                 binding.layoutCard.setBackgroundResource(DrawableIds.SAY_HI_BG)
                 IndicatorStyler.applySayHiStyle(binding.constraintEndIndicator, binding.ivEndIndicator, binding.tvEndIndicator)
-                val config = AppRuntime.store.getConfig()
+                val config = AppRuntime.store.config
                 val translationConfig = config.translationConfig
                 // The remotely configured translation wins; the bundled string is used only when
                 // it is absent.
@@ -269,7 +268,7 @@ class HomeRecommendViewHolder(
             } else {
                 binding.layoutCard.setBackgroundResource(DrawableIds.CHAT_BG)
                 IndicatorStyler.applyChatStyle(binding.constraintEndIndicator, binding.ivEndIndicator, binding.tvEndIndicator)
-                val config = AppRuntime.store.getConfig()
+                val config = AppRuntime.store.config
                 val translationConfig = config.translationConfig
                 // Same precedence as the say-hi text: configured translation first, bundled string
                 // otherwise.

@@ -19,12 +19,11 @@ import app.config3.AppRuntime
 import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import app.module2.ColorIds
+import resources.ColorIds
 import live.evaluate.DrawableIds
 import app.module2.RecommendDiffCallback
 import app.res.primary.StringIds
 import app.router.Router
-import app.router.addParameter
 import app.ui.adapter2.MedalAdapter
 import app.util2.dpToPx
 import banner.BannerViewHolder
@@ -51,10 +50,10 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
 
   private var beans: List<UiKitRecomBean<*>> = emptyList()
 
-  var onAvatarClick: ((HomeRecommendBean?, Int) -> Unit)? = null
-  var onLiveClick: ((HomeRecommendBean?, Int) -> Unit)? = null
-  var onProfileClick: ((HomeRecommendBean?, Int) -> Unit)? = null
-  var onSayHiClick: ((HomeRecommendBean?, Int) -> Unit)? = null
+  var onAvatarClick: ((HomeRecommendBean, Int) -> Unit)? = null
+  var onLiveClick: ((HomeRecommendBean, Int) -> Unit)? = null
+  var onProfileClick: ((HomeRecommendBean, Int) -> Unit)? = null
+  var onSayHiClick: ((HomeRecommendBean, Int) -> Unit)? = null
   var onGuideClick: (() -> Unit)? = null
 
   init {
@@ -92,7 +91,7 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
     }
   }
 
-  override fun getItem(position: Int): UiKitRecomBean<*>? {
+  override fun getItemOrNull(position: Int): UiKitRecomBean<*>? {
     return beans.getOrNull(position)
   }
 
@@ -176,21 +175,21 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
       // iconOne and iconTwo are visible and iconThree is gone.
       if (avatarList != null && avatarList.size > 0) {
         mBinding.iconOne.visibility = View.VISIBLE
-        ImageLoader.loadUrlOptions(mBinding.iconOne, avatarList.getOrNull(0)?.avatar_url, circleCrop = true)
+        ImageLoader.loadUrlOptions(mBinding.iconOne, avatarList.getOrNull(0)?.avatar_url, circle = true)
       } else {
         mBinding.iconOne.visibility = View.GONE
       }
 
       if (avatarList != null && avatarList.size > 1) {
         mBinding.iconTwo.visibility = View.VISIBLE
-        ImageLoader.loadUrlOptions(mBinding.iconTwo, avatarList.getOrNull(1)?.avatar_url, circleCrop = true)
+        ImageLoader.loadUrlOptions(mBinding.iconTwo, avatarList.getOrNull(1)?.avatar_url, circle = true)
       } else {
         mBinding.iconTwo.visibility = View.GONE
       }
 
       if (avatarList != null && avatarList.size > 2) {
         mBinding.iconThree.visibility = View.VISIBLE
-        ImageLoader.loadUrlOptions(mBinding.iconThree, avatarList.getOrNull(2)?.avatar_url, circleCrop = true)
+        ImageLoader.loadUrlOptions(mBinding.iconThree, avatarList.getOrNull(2)?.avatar_url, circle = true)
       } else {
         mBinding.iconThree.visibility = View.GONE
       }
@@ -234,10 +233,10 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
 
     private fun bindAvatar(member: HomeRecommendMemberBean?, bean: HomeRecommendBean) {
 
-      avatarView.loadAvatar(member?.avatar_url, true)
+      avatarView.setAvatar(member?.avatar_url, true)
       avatarView.setAvatarVisible(View.VISIBLE)
 
-      if (bean.isLiving) {
+      if (bean.isLiving()) {
         avatarView.setLivingStatusSVGAAssets("live_status_light_blue.svga")
         avatarView.setLivingStatusVisible(View.VISIBLE)
         avatarView.hideOnlineStatus()
@@ -274,7 +273,7 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
         }
         this.medalList.visibility = View.VISIBLE
         // An empty id is passed when there is no member.
-        this.medalList.adapter = MedalAdapter(medals, memberId = member?.id ?: "")
+        this.medalList.adapter = MedalAdapter(medals, targetId = member?.id ?: "")
       } else {
         this.medalList.visibility = View.GONE
       }
@@ -347,7 +346,7 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
       cardView.isEnabled = true
       // Priority is live, then say-hi, then chat. Only the live state sends a tap on the whole row
       // to the live listener; the other two open the profile.
-      if (picture.isLiving) {
+      if (picture.isLiving()) {
         cardView.setBackgroundResource(DrawableIds.liveActionBackground)
         ImageLoader.loadUrlOptions(iconView, picture.liveStatus?.live_label?.icon)
         val layoutParams = iconView.getLayoutParams()
@@ -432,7 +431,7 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
       bindActionButton(picture)
       bindDetailLabels(picture)
       justTalkedView.visibility = if (picture.isJustTalked) View.VISIBLE else View.GONE
-      ViewVisibilityUtils.setVisibleOrGone(faceAuthIcon, picture.member?.isFaceAuth)
+      ViewVisibilityUtils.setVisibleOrGone(faceAuthIcon, picture.member?.isFaceAuth())
     }
 
     private fun bindMomentItem(imageView: ImageView, overlay: View, momentBean: MomentBean?) {
@@ -444,7 +443,7 @@ class RecommendAdapter(private val mContext: Context, private val fragmentManage
       }
 
       imageView.visibility = View.VISIBLE
-      ImageLoader.loadUrlOptions(imageView, momentBean.mediaUrl, DrawableIds.momentPlaceholder, radius = dpToPx(4))
+      ImageLoader.loadUrlOptions(imageView, momentBean.mediaUrl, DrawableIds.momentPlaceholder, cornerRadius = dpToPx(4))
       // The overlay is shown for any moment that is not an image.
       if (momentBean.image()) {
         overlay.visibility = View.INVISIBLE

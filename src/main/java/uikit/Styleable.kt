@@ -6,6 +6,9 @@ import com.melnetia.jalralio.R
  * The uikit views' attribute arrays and indices (res/values/shared-base.xml).
  */
 object Styleable {
+    @JvmField val UiKitTipView: IntArray = R.styleable.UiKitTipView
+    @JvmField val UiKitTipView_icon: Int = R.styleable.UiKitTipView_icon
+    @JvmField val UiKitTipView_text: Int = R.styleable.UiKitTipView_text
     @JvmField val StateView: IntArray = R.styleable.StateView
     @JvmField val StateView_pressedEnabled: Int = R.styleable.StateView_pressedEnabled
     @JvmField val StateView_normalBackgroundColor: Int = R.styleable.StateView_normalBackgroundColor

@@ -15,6 +15,20 @@ public final class DrawableIds {
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int iconSexOne = R.drawable.iconSexOne;
+    public static int guideImageFemale = R.drawable.guide_image_female;
+    public static int guideImageMale = R.drawable.guide_image_male;
+    public static int labelBackground = R.drawable.home_label_background;
+    public static int liveActionBackground = R.drawable.home_live_action_background;
+    public static int sayHiActionBackground = R.drawable.home_say_hi_action_background;
+    public static int chatActionBackground = R.drawable.home_chat_action_background;
+    public static int chatIcon = R.drawable.home_chat_icon;
+    public static int momentPlaceholder = R.drawable.home_moment_placeholder;
+    public static int PLACEHOLDER = R.drawable.home_moment_placeholder;
+    public static int LIVE_BG = R.drawable.home_live_card_background;
+    public static int LIVE_INDICATOR_BG = R.drawable.home_live_action_background;
+    public static int LIVE_ICON = R.drawable.home_live_icon;
+    public static int SAY_HI_BG = R.drawable.home_card_background;
+    public static int CHAT_BG = R.drawable.home_card_background;
     public static int iconSexOther = R.drawable.iconSexOther;
     public static int iconFriendTag = R.drawable.iconFriendTag;
     public static int dialogBackground = R.drawable.dialogBackground;

@@ -48,8 +48,8 @@ public abstract class PlaceholderRecyclerBinding extends ViewDataBinding {
     }
 
     public static PlaceholderRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Passes the result of DataBindingUtil.d() as the component. parent may be null only when
+        // Passes the result of DataBindingUtil.getDefaultComponent() as the component. parent may be null only when
         // attachToParent is false.
-        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.d());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

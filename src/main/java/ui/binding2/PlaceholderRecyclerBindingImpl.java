@@ -23,7 +23,7 @@ public class PlaceholderRecyclerBindingImpl extends PlaceholderRecyclerBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * All bits are set at first, so o() reports pending work until h() or q() changes the value.
+     * All bits are set at first, so hasPendingBindings() reports pending work until executeBindings() or invalidateAll() changes the value.
      */
     public long mDirtyFlags = -1L;
 
@@ -43,25 +43,35 @@ public class PlaceholderRecyclerBindingImpl extends PlaceholderRecyclerBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     public PlaceholderRecyclerBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -72,7 +82,7 @@ public class PlaceholderRecyclerBindingImpl extends PlaceholderRecyclerBinding {
         // is cleared here.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Marks the binding dirty with the value 1, then calls w().
-        q();
+        // Marks the binding dirty with the value 1, then calls requestRebind().
+        invalidateAll();
     }
 }

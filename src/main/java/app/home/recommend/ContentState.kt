@@ -13,4 +13,6 @@ sealed class ContentState {
 
     class Empty : ContentState()
 
+    class Loading : ContentState()
+
 }

@@ -21,8 +21,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.EventBusUtil
 import app.core2.ViewClickUtils
 import app.home.R
-import app.i18n.getFragmentString
-import app.i18n.getStringResource
+import app.i18n.I18nResources.getFragmentString
+import app.i18n.I18nResources.getStringResource
 import app.location.LocationHelper
 import app.log4.LogFacade
 import app.permission3.LocationPermissionGroup
@@ -31,11 +31,12 @@ import app.router.Router
 import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationDialog
 import com.pelvinix.jalralio.feature.home.recommend.fragments.HomeRecommendFragment
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
-import com.obrovan.core.uikit.view.viewpager2.tablayout.origin.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import location.LoginState
-import shared.base.StartupLocationEvent
+import state.LoginState
+import shared.base.ConfigTypeA as StartupLocationEvent
+import kotlinx.coroutines.launch
 import tabs.TabIndexHelper
 import ui.binding2.ViewPager2TabsBinding
 import ui.click.DebouncedClickListener
@@ -84,7 +85,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
     override fun onResume() {
         val context = fragment.requireContext()
         val isLogin: Boolean =
-            LocationHelper.checkLocationStatus(context) == LoginState.defaultState()
+            LocationHelper.checkLocationStatus(context) == LoginState(true, true)
         if (isLogin) {
             binding?.tipView?.visibility = View.GONE
             LocationHelper.initScene("Startup")
@@ -99,13 +100,16 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
             // This dialog is shown on every resume while the state differs from the default one.
             // Its retry path, unlike a tip click, posts StartupLocationEvent after the scene
             // starts.
-            GuideRequestLocationDialog.show(
+            GuideRequestLocationDialog.show3(
                 fragmentManager,
                 binding?.viewPager?.currentItem ?: 0,
-                isRegister
-            ) {
-                onLoginRetry(context)
-            }
+                isRegister,
+                object : GuideRequestLocationDialog.LocationClickListener {
+                    override fun onLocationClick() {
+                        onLoginRetry(context)
+                    }
+                },
+            )
         }
     }
 
@@ -129,12 +133,12 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
             initTabLayout(b)
 
             b.frameLayout.setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     Router.navigate("/moment/publish")
                 }
             })
 
-            ViewClickUtils.setSafeClickListener(b.homeSearch) {
+            ViewClickUtils.setSafeClickListener(b.imageEnd) {
                 Router.navigateWithParams(
                     "/member/search",
                     "from" to "home",
@@ -164,18 +168,18 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
         // limit is raised to all pages later, either by the idle handler below or by the adapter's
         // second createFragment call.
         b.viewPager.offscreenPageLimit = -1
-        b.tabLayoutHome.setTextSizes(20f, 24f)
+        b.tabLayout.setTextSizes(20f, 24f)
 
         val tabTitles = listOf(
             getStringResource(fragment.resources, R.string.tab_recommend),
             getStringResource(fragment.resources, R.string.tab_moments),
             getStringResource(fragment.resources, R.string.tab_shorts),
         )
-        b.tabLayoutHome.onTabSizeChanged(tabTextColor.toColorInt(), tabIndicatorColor.toColorInt())
-        b.tabLayoutHome.typeFace = ResourcesCompat.getFont(context, R.font.tab_title)
-        b.tabLayoutHome.setupWithViewPager(b.viewPager, tabTitles)
+        b.tabLayout.setTabTextColors(tabTextColor.toColorInt(), tabIndicatorColor.toColorInt())
+        b.tabLayout.setTypeFace(ResourcesCompat.getFont(context, R.font.tab_title))
+        b.tabLayout.bindViewPager(b.viewPager, tabTitles)
 
-        b.tabLayoutHome.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        b.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val position = it.position
@@ -191,7 +195,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
                         ).apply {
                             isAppearanceLightStatusBars = false
                         }
-                        b.tabLayoutHome.onTabSizeChanged(
+                        b.tabLayout.setTabTextColors(
                             darkTabTextColor.toColorInt(), darkTabIndicatorColor.toColorInt()
                         )
                         b.root.background = ColorDrawable(Color.BLACK)
@@ -202,7 +206,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
                         ).apply {
                             isAppearanceLightStatusBars = true
                         }
-                        b.tabLayoutHome.onTabSizeChanged(
+                        b.tabLayout.setTabTextColors(
                             tabTextColor.toColorInt(), tabIndicatorColor.toColorInt()
                         )
                         b.root.background = ColorDrawable(Color.WHITE)
@@ -226,7 +230,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
 
         // Tab views are looked up as children of the tab layout's first child, in title order. If
         // that child is not a ViewGroup, no description is set.
-        val tabLayout: ViewGroup? = b.tabLayoutHome.getChildAt(0) as? ViewGroup
+        val tabLayout: ViewGroup? = b.tabLayout.getChildAt(0) as? ViewGroup
 
         val tab1 = tabLayout?.getChildAt(0)
         tab1?.contentDescription = "recommend"
@@ -254,7 +258,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
 
         // This runs once. The idle handler returns false, so it is removed after its first idle
         // pass, even if the fragment was not visible then.
-        b.tabLayoutHome.postDelayed({
+        b.tabLayout.postDelayed({
             // 主线程空闲时让所有页面都保持在内存中
             Looper.getMainLooper().queue.addIdleHandler {
                 if (fragment.isVisible && b.viewPager.offscreenPageLimit != adapter.itemCount) {
@@ -293,11 +297,11 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
 
     private fun requestLocationPermissions(needDispatchStartup: Boolean = false) {
         val context = fragment.requireContext()
-        PermissionModule.getLogger().requestModulePermission(
+        PermissionModule.logger.requestModulePermissions(
             context,
-            arrayOf(LocationPermissionGroup.LocationMomentsGroup.instance)
+            arrayOf(LocationPermissionGroup.LocationMomentsGroup)
         ) {
-            setGrantedCallback {
+            grantedCallback = {
                 val loginState: LoginState = LocationHelper.checkLocationStatus(context)
                 // A grant alone can leave isLocationOpen false, so the state is read again and the
                 // settings guide is shown in that case.
@@ -312,16 +316,16 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
                     showGuideDialog()
                 }
             }
-            setDeniedCallback { deniedPermissions ->
-                fragment.lifecycleScope.d {
+            deniedCallback = { deniedPermissions ->
+                fragment.lifecycleScope.launch {
                     binding?.tipView?.visibility = View.VISIBLE
                     fragment.activity?.let { act ->
-                        if (PermissionModule.getLogger().checkActivityPermissions(
+                        if (PermissionModule.logger.checkActivityPermissions(
                                 act,
                                 deniedPermissions
                             )
                         ) {
-                            PermissionModule.getLogger().showDefaultDeniedDialog(
+                            PermissionModule.logger.showDefaultDeniedDialog(
                                 act,
                                 deniedPermissions
                             )
@@ -335,7 +339,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
     private fun showGuideDialog() {
         val context = fragment.requireContext()
         UiKitTextHintDialog(context).apply {
-            setTitleText(getFragmentString(fragment, R.string.tip_title))
+            setTitle(getFragmentString(fragment, R.string.tip_title))
             setContentText(getFragmentString(fragment, R.string.tip_content))
             setPositiveText(getFragmentString(fragment, R.string.positive_button))
             setNegativeText(getFragmentString(fragment, R.string.negative_button))

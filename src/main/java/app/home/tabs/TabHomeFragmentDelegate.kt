@@ -3,8 +3,8 @@ package app.home.tabs
 import app.base.EventBusUtil
 import ui.click.DebouncedClickListener
 import app.core2.ViewClickUtils
-import app.i18n.getFragmentString
-import app.i18n.getStringResource
+import app.i18n.I18nResources.getFragmentString
+import app.i18n.I18nResources.getStringResource
 import app.log4.LogFacade
 import app.res.primary.StringIds
 import app.module2.TabConfig2
@@ -28,14 +28,14 @@ import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationD
 import com.pelvinix.jalralio.feature.home.recommend.fragments.HomeRecommendFragment
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import androidx.navigation.NavArgument as e_2
 import shared.base.ConfigTypeA
 import ui.binding2.RecommendTabsBinding
-import view.walk.X_2
-import view.walk.m0_2
-import view.walk.l0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.launch
 import app.location.LocationHelper
-import app.location.status.LoginState
+import state.LoginState
 import tabs.TabIndexHelper
 
 /**
@@ -93,8 +93,8 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
         return when (position) {
             0 -> HomeRecommendFragment()
             // Any position other than 0 and 1 falls through to the shorts list.
-            1 -> Router.buildRoute("/moment/list").target as Fragment
-            else -> Router.buildRoute("/moments/shorts_list").target as Fragment
+            1 -> Router.buildRoute("/moment/list").getFragment() as Fragment
+            else -> Router.buildRoute("/moments/shorts_list").getFragment() as Fragment
         }
     }
 
@@ -114,7 +114,7 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
     override fun onResume() {
         val context = fragment.requireContext()
         val status = LocationHelper.checkLocationStatus(context)
-        val hasResult = status == LoginState.ready()
+        val hasResult = status == LoginState(true, true)
         // Runs on every resume. The tip view and the "Startup" scene are switched each time to
         // match the current location status.
         if (hasResult) {
@@ -134,17 +134,20 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
                 fragment.childFragmentManager,
                 binding?.viewPager?.currentItem ?: 0,
                 isRegister,
-            ) {
-                // 开启定位后，检查定位权限
-                onPermissionRetry(context)
-            }
+                object : GuideRequestLocationDialog.LocationClickListener {
+                    override fun onLocationClick() {
+                        // 开启定位后，检查定位权限
+                        onPermissionRetry(context)
+                    }
+                },
+            )
         }
     }
 
     private fun loadRegisterFlag() {
         val bundle = NavHostFragment.findNavController(fragment)
-            .E().v().get("data") as e_2?
-        val param = bundle?.a() as? Bundle
+            .currentDestination?.arguments?.get("data")
+        val param = bundle?.defaultValue as? Bundle
         // A missing "data" entry or a payload that is not a Bundle leaves isRegister false.
         isRegister = param?.getBoolean("is_register") ?: false
     }
@@ -152,28 +155,28 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
     private fun setupViews() {
         // Local copy so the lambdas below see a non-null binding.
         val binding = binding ?: return
-        X_2.C0(binding.root) { v: View, insets: m0_2 ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, insets: WindowInsetsCompat ->
             applyInsets(v, insets)
         }
         setupTabs(binding)
 
         binding.frameLayout.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 Router.navigate2("/moment/publish")
             }
         })
-        ViewClickUtils.setSafeClickListener(binding.homeSearch) {
+        ViewClickUtils.setSafeClickListener(binding.imageEnd) {
             Router.navigateWithParams(
                 "/member/search", "from" to "home",
             )
         }
     }
 
-    private fun applyInsets(v: View, insets: m0_2): m0_2 {
-        val statusInsets = insets.f(m0_2.m_2.c())
+    private fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         // Left, top and right padding come from the insets. Bottom padding is always 0, and the
         // insets are returned unchanged.
-        v.setPadding(statusInsets.a, statusInsets.b, statusInsets.c, 0)
+        v.setPadding(statusInsets.left, statusInsets.top, statusInsets.right, 0)
         return insets
     }
 
@@ -184,7 +187,7 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
         binding.viewPager.offscreenPageLimit = getCount()
 
         // 调整 Tab 文字大小
-        binding.tabLayout.setTabTextSize(20f, 24f)
+        binding.tabLayout.setTextSizes(20f, 24f)
         // Tab 标题
         val titles = listOf(
             getStringResource(fragment.resources, StringIds.home_tab_recommend),
@@ -195,7 +198,7 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
         binding.tabLayout.setDefaultTextColor(unselectedTextColor)
         binding.tabLayout.setSelectedTextColor(selectedTextColor)
         // Title order must match the page order in getItem.
-        binding.tabLayout.setupWithViewPager(
+        binding.tabLayout.setUpTabs(
             fragment.context, binding.viewPager, titles,
             4.dpToPx(), false, TabConfig2.home_tab_item,
         )
@@ -213,14 +216,14 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
                 // The shorts page (2) uses a black background with white selected text. Every
                 // other page uses a white background with the default colors.
                 if (position == 2) {
-                    l0_2.a(fragment.requireActivity().window, binding.root)
-                        .b(false)
+                    WindowCompat.getInsetsController(fragment.requireActivity().window, binding.root)
+                        .isAppearanceLightStatusBars = false
                     binding.tabLayout.setDefaultTextColor(darkUnselectedTextColor)
                     binding.tabLayout.setSelectedTextColor(darkSelectedTextColor)
                     binding.root.background = ColorDrawable(Color.BLACK)
                 } else {
-                    l0_2.a(fragment.requireActivity().window, binding.root)
-                        .b(true)
+                    WindowCompat.getInsetsController(fragment.requireActivity().window, binding.root)
+                        .isAppearanceLightStatusBars = true
                     binding.tabLayout.setDefaultTextColor(unselectedTextColor)
                     binding.tabLayout.setSelectedTextColor(selectedTextColor)
                     binding.root.background = ColorDrawable(Color.WHITE)
@@ -272,10 +275,10 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
         val status = LocationHelper.checkLocationStatus(context)
         // Unlike onPermissionRetry, this passes no flag, so granting here never posts an update
         // event.
-        if (!status.isEnabled()) {
+        if (!status.isLoggedIn) {
             // 用户未开启定位功能，申请定位功能权限
             requestLocationPermissions()
-        } else if (!status.isGranted()) {
+        } else if (!status.isLocationOpen) {
             // 已开启定位，但应用没有定位权限时，提示用户手动开启应用定位权限
             showPermissionDialog()
         }
@@ -286,10 +289,10 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
 
     private fun onPermissionRetry(context: Context) {
         val status = LocationHelper.checkLocationStatus(context)
-        if (!status.isEnabled()) {
+        if (!status.isLoggedIn) {
             // 用户未开启定位功能，申请定位功能权限
             requestLocationPermissions(true)
-        } else if (!status.isGranted()) {
+        } else if (!status.isLocationOpen) {
             // 已开启定位，但应用没有定位权限时，提示用户手动开启应用定位权限
             showPermissionDialog()
         }
@@ -324,10 +327,10 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
             LocationPermissionGroup.LocationMomentsGroup
         )
 
-        PermissionModule.getInstance().requestModulePermission(context, permissionRequests) {
-            deniedCallback = { ungrantedGroups ->
+        PermissionModule.logger.requestModulePermissions(context, permissionRequests) {
+            grantedCallback = { _ ->
                 // 定位权限已开启
-                if (LocationHelper.checkLocationStatus(context).isGranted()) {
+                if (LocationHelper.checkLocationStatus(context).isLocationOpen) {
                     binding?.tipView?.visibility = View.GONE
                     LocationHelper.initScene("Startup") {
                         if (postUpdateOnAccept) {
@@ -340,14 +343,14 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
                     showPermissionDialog()
                 }
             }
-            grantedCallback = { list ->
-                fragment.lifecycleScope.d {
+            deniedCallback = { list ->
+                fragment.lifecycleScope.launch {
                     binding?.tipView?.visibility = View.VISIBLE
                     // Stops when the fragment is no longer attached to an activity.
-                    val activity = fragment.activity ?: return@d
+                    val activity = fragment.activity ?: return@launch
 
-                    if (PermissionModule.getInstance().hasPermissions(activity, list)) {
-                        PermissionModule.getInstance().requestPermissions(activity, list)
+                    if (PermissionModule.logger.checkActivityPermissions(activity, list)) {
+                        PermissionModule.logger.showDefaultDeniedDialog(activity, list)
                     }
                 }
             }

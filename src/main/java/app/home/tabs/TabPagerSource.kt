@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment
  */
 internal interface TabPagerSource {
     fun getCount(): Int
-    fun getItem(item: Int): Fragment?
+    fun getItem(item: Int): Fragment
     fun getItemPosition(obj: Any): Int
 }

@@ -8,6 +8,7 @@ import com.melnetia.jalralio.R;
 public final class DimenIds {
 
   public static int dimen1 = 2131231919;
+  public static int TEXT_SIZE = R.dimen.home_label_text_size;
   public static int dimen2 = 2131231920;
   public static int dimen3 = 2131231921;
   public static int dimen4 = 2131231922;

@@ -18,6 +18,10 @@ public final class LayoutIds {
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int USER_MARKER_ITEM = R.layout.user_marker_item;
+    // home tabs (hometabs part)
+    public static int recommendTabs = R.layout.recommend_tabs;
+    public static int viewPager2Tabs = R.layout.view_pager2_tabs;
+    public static int placeholder_recycler = R.layout.placeholder_recycler;
 
     // Named ids bindings read; their layouts are in res/layout.
     public static int avatar_upload = R.layout.layout_ids_avatar_upload;

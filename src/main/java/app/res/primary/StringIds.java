@@ -102,6 +102,18 @@ public final class StringIds {
     public static int permission_storage_usage_desc = R.string.permission_storage_usage_desc;
     public static int permission_storage_usage_for_publish = R.string.permission_storage_usage_for_publish;
     public static int permission_type_location = R.string.permission_type_location;
+    // home tabs (hometabs part)
+    public static int home_tab_recommend = R.string.home_tab_recommend;
+    public static int homeHiButton = R.string.home_hi_button;
+    public static int homeChatButton = R.string.home_chat_button;
+    public static int SAY_HI_BUTTON = R.string.home_hi_button;
+    public static int CHAT_BUTTON = R.string.home_chat_button;
+    public static int home_tab_moments = R.string.home_tab_moments;
+    public static int home_tab_shorts = R.string.home_tab_shorts;
+    public static int location_permission_title = R.string.location_permission_title;
+    public static int location_permission_content = R.string.location_permission_content;
+    public static int location_permission_positive = R.string.location_permission_positive;
+    public static int location_permission_negative = R.string.location_permission_negative;
     public static int permission_location_usage = R.string.permission_location_usage;
     public static int permission_location_usage_desc = R.string.permission_location_usage_desc;
     public static int permission_location_usage_moments = R.string.permission_location_usage_moments;

@@ -51,6 +51,18 @@ public final class ViewIds {
 
     // Named ids bindings read; their layouts are in res/layout.
     public static int frameLayout = R.id.frameLayout;
+    // home tabs (hometabs part)
+    public static int tabLayout = R.id.tabLayout;
+    public static int topSpace = R.id.topSpace;
+    public static int barrier = R.id.barrier;
+    public static int startImage = R.id.startImage;
+    public static int tipView = R.id.tipView;
+    public static int viewPager = R.id.viewPager;
+    public static int endImage = R.id.endImage;
+    public static int refresh_layout = R.id.refresh_layout;
+    public static int recycler_view = R.id.recycler_view;
+    public static int placeholder_view = R.id.placeholder_view;
+    public static int loading_view = R.id.loading_view;
     public static int placeholderContainer = R.id.placeholderContainer;
     public static int twoTextTitle = R.id.twoTextTitle;
     public static int twoTextSubtitle = R.id.twoTextSubtitle;

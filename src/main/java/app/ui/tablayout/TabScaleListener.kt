@@ -3,7 +3,7 @@ package app.ui.tablayout
 import android.graphics.Typeface
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.obrovan.core.uikit.view.viewpager2.tablayout.origin.TabLayout
+import com.google.android.material.tabs.TabLayout
 import kotlin.math.abs
 
 class TabScaleListener(

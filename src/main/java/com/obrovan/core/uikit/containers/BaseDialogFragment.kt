@@ -40,7 +40,7 @@ abstract class BaseDialogFragment : DialogFragment(), ConfigSource {
                 super.onCreate(savedInstanceState)
                 // The transparent window background leaves only the content's own background
                 // visible.
-                window?.setWindowAnimations(DialogAnimations.dialog)
+                window?.setWindowAnimations(DialogAnimations.dialogAnimation)
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 

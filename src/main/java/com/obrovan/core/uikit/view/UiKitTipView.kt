@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.annotation3.Page
-import annotation.Route
+import app.annotation3.Route2 as Route
 import databinding.HStateImpl
 import app.image.ImageLoader
 import uikit.Styleable
@@ -39,7 +39,7 @@ class UiKitTipView @JvmOverloads constructor(
      */
     fun loadIcon(url: String, isHttps: Boolean = true) {
         // isHttps is passed through to ImageLoader unchanged.
-        ImageLoader.loadUrlOptions(binding.icon, url, isHttps = isHttps)
+        ImageLoader.loadUrlOptions(binding.icon, url)
     }
 
     /**

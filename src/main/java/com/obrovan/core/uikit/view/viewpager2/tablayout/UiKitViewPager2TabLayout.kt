@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.tablayout.ContentViewInflater
 import app.ui.tablayout.TabScaleListener
-import com.obrovan.core.uikit.view.viewpager2.tablayout.origin.TabLayout
-import com.obrovan.core.uikit.view.viewpager2.tablayout.origin.TabMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 
 class UiKitViewPager2TabLayout @JvmOverloads constructor(
     context: Context,
@@ -33,8 +33,8 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
     /**
      * After the base handling, every tab is re-styled so sizes, colors and typeface are kept.
      */
-    override fun K(w: Int, h: Int) {
-        super.K(w, h)
+    override fun setTabTextColors(w: Int, h: Int) {
+        super.setTabTextColors(w, h)
         refreshTabTexts()
     }
 
@@ -64,33 +64,33 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
         val textStyler =
             TabScaleListener(this, selectedTextSize, unselectedTextSize, typeface)
         this.textStyler = textStyler
-        b.g(textStyler)
+        b.registerOnPageChangeCallback(textStyler)
 
         // d and f forward to a(), so data changes re-apply the styler at the current item with
         // zero offset.
         b.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
-                super.a();
+            override fun onChanged() {
+                super.onChanged();
                 this@UiKitViewPager2TabLayout.textStyler?.onPageScrolled(b.currentItem, 0f, 0);
             }
 
-            override fun d(positionStart: Int, itemCount: Int) {
-                super.d(positionStart, itemCount)
-                a();
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
+                onChanged();
             }
 
-            override fun f(positionStart: Int, itemCount: Int) {
-                super.f(positionStart, itemCount)
-                a();
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                super.onItemRangeRemoved(positionStart, itemCount)
+                onChanged();
             }
         });
 
-        val configurer = TabMediator.TabConfigurer { tab: TabLayout.Tab, position: Int ->
-            tab.o(tabProvider.inflate(this))
+        val configurer = TabMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
+            tab.setCustomView(tabProvider.inflate(this))
             // A missing title becomes a single space, and every title gets a trailing space.
-            tab.r((text.getOrNull(position) ?: " ") + " ")
+            tab.setText((text.getOrNull(position) ?: " ") + " ")
             // 标签文字在设置完成以后使用粗体样式
-            val textView: TextView? = tab.i.findViewById(android.R.id.text1)
+            val textView: TextView? = tab.view.findViewById(android.R.id.text1)
             textView?.paint?.setTypeface(Typeface.DEFAULT_BOLD)
 
             styleTab(tab)
@@ -107,7 +107,7 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
 
     fun refreshTabTexts() {
         for (i in 0 until this.tabCount) {
-            styleTab(x(i))
+            styleTab(getTabAt(i))
         }
     }
 
@@ -115,7 +115,7 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
         if (tab == null) {
             return
         }
-        val view = tab.i
+        val view = tab.view
         view?.let {
             val textView = view.findViewById<TextView>(android.R.id.text1)
             if (textView == null) {
@@ -124,7 +124,7 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
             // Text is always laid out at the selected size. Unselected tabs are shrunk by scale
             // instead, so the defaults 16/24 give about 0.667.
             textView.textSize = this.selectedTextSize
-            if (!tab.j()) {
+            if (!tab.isSelected) {
                 // selectedTextSize must be nonzero, or the scale becomes infinite or NaN.
                 val scale = unselectedTextSize / selectedTextSize
                 textView.scaleX = scale

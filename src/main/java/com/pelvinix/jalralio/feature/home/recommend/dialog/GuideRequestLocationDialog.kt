@@ -72,7 +72,7 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
             cliclistener: LocationClickListener,
         ) {
             /* 已经弹出了，就不在弹出 */
-            if (hasShow.getAndSet(true) || LocationHelper.LocationStatus.checkStatus(ActivityUtils.getAppContext()) == LoginState.Unlogged.value) {
+            if (hasShow.getAndSet(true) || LocationHelper.checkLocationStatus(ActivityUtils.getAppContext()) == LoginState(false)) {
                 return
             }
             LogFacade.verbose(
@@ -160,7 +160,7 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
             dismiss()
         }
         // Marked as shown as soon as the view is built, not when the button is tapped.
-        StorageManager.getSecondaryStore().put(DIALOG_MOMENT, true)
+        StorageManager.getSecondaryStore().putBoolean(DIALOG_MOMENT, true)
     }
 
     /**
@@ -184,9 +184,9 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
             dismiss()
         }
         if (isRegister) {
-            StorageManager.getPrimaryStore().put(DIALOG_REGISTER, true)
+            StorageManager.getPrimaryStore().putBoolean(DIALOG_REGISTER, true)
         } else {
-            StorageManager.getSecondaryStore().put(DIALOG_RECOMMEND, true)
+            StorageManager.getSecondaryStore().putBoolean(DIALOG_RECOMMEND, true)
         }
     }
 
@@ -254,13 +254,12 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
     /**
      * Any source other than 0 is reported as the moment screen.
      */
-    override fun getScreenName(): String {
-        return if ((arguments?.getInt(SOURCE) ?: 0) == 0) {
+    override val screenName: String
+        get() = if ((arguments?.getInt(SOURCE) ?: 0) == 0) {
             "首页定位授权"
         } else {
             "动态页定位授权"
         }
-    }
 
     interface LocationClickListener {
         fun onLocationClick()

@@ -25,7 +25,7 @@ class NotificationTurnOnTipDialog(activityContext: Context) : UiKitBaseDialog(ac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.setWindowAnimations(DialogAnimations.defaultAnimation)
+        window?.setWindowAnimations(DialogAnimations.dialogAnimation)
         setContentView(binding.root)
         window?.let { window ->
             val attributes = window.attributes
@@ -37,11 +37,11 @@ class NotificationTurnOnTipDialog(activityContext: Context) : UiKitBaseDialog(ac
             window.attributes = attributes
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        binding.ivClose.setSafeClickListener {
+        binding.badgeImage.setSafeClickListener {
             dismiss()
         }
 
-        binding.btnOpen.setSafeClickListener {
+        binding.actionButton.setSafeClickListener {
             // The callback runs before dismiss. If it is null, the button only closes the dialog.
             onOpenClick?.invoke()
             dismiss()

@@ -16,8 +16,8 @@ import com.obrovan.core.uikit.view.recycleview.UiKitPreLoadRecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import ui.binding2.PlaceholderRecyclerBinding
-import event.LocationUploadEvent
-import event.TabHomeDoubleClickEvent
+import shared.base.ConfigTypeA as LocationUploadEvent
+import shared.base.ConfigTypeB as TabHomeDoubleClickEvent
 import footprint.RecommendAdapter
 import app.module2.RecommendState.logger
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        LogFacade.v(TAG, "onCreateView:: ")
+        LogFacade.verbose(TAG, "onCreateView:: ")
         // The binding is kept across view recreation, so bindView, and with it the adapter,
         // listeners and collectors, is set up only on the first onCreateView.
         if (mBinding == null) {
@@ -63,12 +63,12 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
         return mBinding?.root
     }
 
-    override fun getScreenName(): String = "推荐列表页"
+    override val screenName: String get() = "推荐列表页"
 
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        LogFacade.v(TAG, "onResume:: ")
+        LogFacade.verbose(TAG, "onResume:: ")
         // Tracking helpers run after the super call in each lifecycle override.
         FragmentTrackHelper.trackFragmentResume(this)
     }
@@ -84,7 +84,7 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
         if (!userVisibleHint) {
             return
         }
-        mBinding?.refreshLayout?.r()
+        mBinding?.refreshLayout?.let { it.onRefresh(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -97,14 +97,14 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
             val layoutManager = mBinding?.recyclerView?.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 val firstVisibleItemPosition =
-                    layoutManager.e2()
+                    layoutManager.findFirstVisibleItemPosition()
                 // The scroll call is skipped when the value read from the layout manager is
                 // already 0; the refresh layout call below still runs either way.
                 if (firstVisibleItemPosition != 0) {
-                    mBinding?.recyclerView?.u1(0)
+                    mBinding?.recyclerView?.scrollToPosition(0)
                 }
             }
-            refreshLayout.r()
+            refreshLayout.onRefresh(refreshLayout)
         }
     }
 
@@ -113,20 +113,20 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
             // 初始化 列表数据
             val context = recyclerView.context
             mAdapter = RecommendAdapter(context, childFragmentManager, lifecycle).apply {
-                setOnAvatarClick { bean, position ->
+                onAvatarClick = { bean, position ->
                     sayHi(bean, position)
                 }
-                setOnLiveClick { bean, position ->
+                onLiveClick = { bean, position ->
                     sendMessage(bean, position)
                 }
-                setOnProfileClick { bean, position ->
+                onProfileClick = { bean, position ->
                     enterLiving(bean, position)
                 }
-                setOnSayHiClick { bean, position ->
+                onSayHiClick = { bean, position ->
                     // 个人资料
                     enterUserInfo(bean, position)
                 }
-                setOnGuideClick {
+                onGuideClick = {
                     skipEditPersonalIntroduce()
                 }
             }
@@ -140,9 +140,9 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
 
     private fun initViewListener(binding: PlaceholderRecyclerBinding) {
         // 下拉刷新
-        binding.refreshLayout.N {
+        binding.refreshLayout.setRefreshHandlers(refresh = {
             mViewMode.refresh()
-        }
+        })
         // 上拉加载更多
         binding.recyclerView.setPreLoadListener(object : UiKitPreLoadRecyclerView.PreLoadListener {
             override fun onLoadMore() {
@@ -150,7 +150,7 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
             }
         })
         // 列表滚动
-        binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // A footprint route is built on every scroll state change and carries the new
                 // state.
@@ -161,7 +161,7 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
             }
         })
         // 列表曝光
-        binding.recyclerView.setOnExposeListener { items->
+        binding.recyclerView.onExposeListener = { items->
             val recomIds = items.map { it.recomId }
             logger.d(TAG, "onExposeListener :: recomIds = $recomIds")
 
@@ -172,7 +172,7 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 mViewMode.uiState.collect {
                     // Update View with the latest UI state
@@ -182,7 +182,7 @@ class HomeRecommendFragment : Fragment(), AlsScreen {
             launch {
                 mViewMode.conversationChannel.collect {
                     // Unlike sendMessage, this edit-info route also passes show_dialog as true.
-                    mAdapter?.buildRecomRoute(it.position, "/member/request_edit_info")
+                    mAdapter?.buildRecomRoute(it.index, "/member/request_edit_info")
                         ?.addParameter("source", "home_hi")
                         ?.addParameter("show_dialog", true)
                         ?.build()

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged binder mapper, which the build's data-binding compiler would generate: DataBindingUtil
+ * creates it and asks each module mapper added here for the binding of an inflated layout.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.pelvinix.jalralio.feature.home.recommend.DataBinderMapperImpl());
+  }
+}
