@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves here: a pull-to-refresh
 // container. The stand-in is a plain FrameLayout that keeps the process-wide default header and footer creators,
-// the listeners and the enable flags; it never starts a refresh or a load by itself.
+// the listeners and the enable flags; it starts a refresh only when told to (autoRefresh), never a load by itself.
 package com.scwang.smartrefresh.layout
 
 import android.content.Context
@@ -45,6 +45,12 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     fun setEnableRefresh(enabled: Boolean): RefreshLayout = apply { enableRefresh = enabled }
 
     fun setEnableLoadMore(enabled: Boolean): RefreshLayout = apply { enableLoadMore = enabled }
+
+    /** Starts a refresh as a pull would: the refresh listener is told, when refreshing is enabled. */
+    fun autoRefresh(): Boolean {
+        if (enableRefresh) onRefreshListener?.onRefresh(this)
+        return enableRefresh
+    }
 
     /** Nothing is refreshing in the stand-in, so finishing does nothing. */
     fun finishRefresh(): RefreshLayout = this

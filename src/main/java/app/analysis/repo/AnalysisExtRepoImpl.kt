@@ -13,7 +13,7 @@ class AnalysisExtRepoImpl : AnalysisExtRepo {
             .await()
         // A null result from await() takes the error branch. The outcome is only logged here and
         // never returned.
-        if (response?.isSuccess() == true) {
+        if (response?.isSuccess == true) {
             AnalysisLogHolder.logger.v(
                 tag,
                 "uploadEvents :: success, event = $event, title = $title, properties = ${properties.joinToString()}"

@@ -6,14 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.setSafeClickListener
+import app.image.ImageLoader
 import app.image.loadUrl
 import app.util2.dpToPx
-import app.util2.numberDpToPx
 import com.obrovan.base.media.imageloader.ImageScaleType
 import live.recommend.TortaRexPersonData
-import live.view.setVisibleOrGone
-import res.LiveDrawables
-import text.isNullOrEmptyString
+import live.view.ViewVisibilityUtils
+import live.LiveDrawables
 import ui.binding.LiveProfileBinding
 
 class RecommendViewHolder(
@@ -27,20 +26,20 @@ class RecommendViewHolder(
             mBinding.spacer.visibility =
                 if (position < 2) View.VISIBLE else View.GONE
             mBinding.apply {
-                avatarIcon.loadUrl(
-                    it.member?.avatarUrl, LiveDrawables.avatarPlaceholder,
-                    radius = 16.dpToPx(),
+                ImageLoader.loadUrlOptions(
+                    avatarIcon, it.member?.avatarUrl, LiveDrawables.avatarPlaceholder,
+                    cornerRadius = 16.dpToPx(),
                     scaleType = ImageScaleType.CENTER_CROP
                 )
 
-                recommendItemNicknameTv.text = it.member?.nickname
+                subtitleText.text = it.member?.nickname
 
                 hintText.visibility =
-                    if (it.member?.nationFlag.isNullOrEmptyString()) View.GONE else View.VISIBLE
-                hintText.text = it.member?.nationFlag
+                    if (it.member?.nation_flag.isNullOrEmpty()) View.GONE else View.VISIBLE
+                hintText.text = it.member?.nation_flag
 
                 actionButton.text = it.label
-                recommendLabelsTv.text = it.member?.infoSpan
+                captionText.text = it.member?.infoSpan
 
                 if(it.label.isNullOrEmpty()){
                     actionButton.visibility = View.GONE
@@ -60,7 +59,7 @@ class RecommendViewHolder(
 
                 // The lambda passes the position captured at bind time, not the current adapter
                 // position.
-                recommendItemClickView.setSafeClickListener { _ ->
+                contentLayout.setSafeClickListener { _ ->
                     it.onClick2LiveRoom?.invoke(position)
                 }
                 // Zero or negative counts hide the whole row.
@@ -81,10 +80,10 @@ class RecommendViewHolder(
                 // Visibility depends on the icon and width on content: "pk" gives 32dp, "game"
                 // gives 22 via numberDpToPx, anything else wrap_content.
                 if (it.pkLabel?.icon.isNullOrEmpty()) {
-                    recommendPkLabelIv.visibility = View.GONE
+                    thumbIcon.visibility = View.GONE
                 } else {
-                    recommendPkLabelIv.visibility = View.VISIBLE
-                    (recommendPkLabelIv.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    thumbIcon.visibility = View.VISIBLE
+                    (thumbIcon.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         width =
                             when {
                                 (it.pkLabel?.content ?: "") == "pk" -> {
@@ -92,7 +91,7 @@ class RecommendViewHolder(
                                 }
 
                                 (it.pkLabel?.content ?: "") == "game" -> {
-                                    22.numberDpToPx()
+                                    22.dpToPx()
                                 }
 
                                 else -> {
@@ -101,17 +100,17 @@ class RecommendViewHolder(
                             }
                         // Assigning the params back is what requests a new layout; changing the
                         // fields alone does not.
-                        recommendPkLabelIv.layoutParams = this
+                        thumbIcon.layoutParams = this
                     }
-                    recommendPkLabelIv.loadUrl(it.pkLabel?.icon)
+                    thumbIcon.loadUrl(it.pkLabel?.icon)
                 }
                 // A missing member or socialGoalsId is passed as 0.
-                layoutSocialGoals.applyStyle(
+                goalsTag.bindTag(
                     it.member?.socialGoalsId ?: 0,
                     "#4d000000".toColorInt(),
                     "#ffffff".toColorInt()
                 )
-                iconOne.setVisibleOrGone(it.member?.isFaceAuth)
+                ViewVisibilityUtils.setVisibleOrGone(iconOne, it.member?.isFaceAuth)
                 // liveStyle is fixed per holder, so a rebind never switches branches and the
                 // live-only nickname margin never needs undoing.
                 when (liveStyle){
@@ -120,9 +119,9 @@ class RecommendViewHolder(
                         followButton.visibility = View.VISIBLE
                         livingStatus.visibility = View.VISIBLE
                         livingStatus.setAssets("live_status_white.svga")
-                        (recommendItemNicknameTv.layoutParams as ConstraintLayout.LayoutParams).apply {
+                        (subtitleText.layoutParams as ConstraintLayout.LayoutParams).apply {
                             marginStart =  1.dpToPx()
-                            recommendItemNicknameTv.layoutParams = this
+                            subtitleText.layoutParams = this
                         }
                     }
                     else -> {
@@ -148,12 +147,12 @@ class RecommendViewHolder(
                     else "#FF8C8C".toColorInt()
                 )
 
-                // recommendLabelsTv extras
-                (recommendLabelsTv.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                // captionText extras
+                (captionText.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     bottomMargin = 10.dpToPx()
-                    recommendLabelsTv.layoutParams = this
+                    captionText.layoutParams = this
                 }
-                recommendLabelsTv.textSize = 10f
+                captionText.textSize = 10f
 
                 // Runs after the badge choice above, so micType 2 replaces the gender badge too.
                 if (it.member?.micType == 2) {

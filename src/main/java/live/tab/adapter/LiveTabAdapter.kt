@@ -51,7 +51,7 @@ class LiveTabAdapter(
         return if (isBanner) 2 else 1
     }
 
-    override fun getItem(position: Int): UiKitRecomBean<*>? {
+    override fun getItemOrNull(position: Int): UiKitRecomBean<*>? {
         return items.getOrNull(position)
     }
 
@@ -82,8 +82,8 @@ class LiveTabAdapter(
             )
         } else {
             RecommendViewHolder(
-                binding = LiveProfileBinding.inflate(LayoutInflater.from(parent.context),parent,false),
-                isLiveTabAdapter = isLiveTabAdapter == true
+                mBinding = LiveProfileBinding.inflate(LayoutInflater.from(parent.context),parent,false),
+                liveStyle = isLiveTabAdapter == true
             )
         }
     }

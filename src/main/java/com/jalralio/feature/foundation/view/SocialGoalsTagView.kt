@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.pelvinix.jalralio.config.setting.bean.member.MemberEditConfigBean
 import databinding.SocialGoalsTagViewBinding
 import app.image.ImageLoader
-import member.config.MemberConfigLookup
+import member.config.findSocialGoalById
 import app.config3.AppRuntime
 
 /**
@@ -30,9 +30,7 @@ class SocialGoalsTagView @JvmOverloads constructor(
     ) {
         // Hidden first so that a failed lookup on a reused view leaves no stale tag.
         binding.layoutTag.isVisible = false
-        val bean: MemberEditConfigBean? = MemberConfigLookup.findSocialGoalById(
-            AppRuntime.instance.store, id
-        )
+        val bean: MemberEditConfigBean? = AppRuntime.store.getAllSetting()?.findSocialGoalById(id)
         val success = bean != null
         // Called before the views are filled, with true only when the id was found.
         loadSuccess?.invoke(success)

@@ -106,7 +106,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
     }
 
     private fun initView() {
-        TortaRexLogs.getLogger().i(TAG, "initView :: source = $source   familyId = $familyId")
+        TortaRexLogs.logger.i(TAG, "initView :: source = $source   familyId = $familyId")
         initViewModel()
         initRecyclerView()
         initEmptyView()
@@ -114,24 +114,24 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 mViewModel.roomList.collect { state ->
                     when (state) {
                         is ScreenState.Loading -> {
-                            mBinding.tortaRexLoadingView.show()
+                            mBinding.loadingView.show()
                         }
 
                         is ScreenState.Loaded -> {
-                            mBinding.tortaRexLoadingView.hide()
-                            mBinding.refreshLayout.stopRefreshAndLoadMore()
+                            mBinding.loadingView.hide()
+                            mBinding.refreshLayout.finishAll()
                             mAdapter?.setItems(state.items)
                             // The placeholder shows when no item carries TortaRexPersonData,
                             // including when items is null.
                             setEmptyViewVisibility(
                                 state.items?.none { it.data is TortaRexPersonData } ?: true
                             )
-                            mBinding.recyclerView.N1()
+                            mBinding.recyclerView.scheduleExpose()
                         }
 
                         else -> {}
@@ -139,20 +139,20 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
                 }
             }
             launch {
-                mViewModel.uiEvents.collect {
+                mViewModel.uiEvent.collect {
                     when (it) {
                         Visibility.Hidden -> {
-                            mBinding.refreshLayout.stopRefreshAndLoadMore()
-                            mBinding.tortaRexLoadingView.hide()
+                            mBinding.refreshLayout.finishAll()
+                            mBinding.loadingView.hide()
                         }
 
-                        Visibility.Shown -> mBinding.tortaRexLoadingView.show()
+                        Visibility.Shown -> mBinding.loadingView.show()
                     }
                 }
             }
 
             launch {
-                mViewModel.positionEventsFlow.collect {
+                mViewModel.positionEvent.collect {
                     ToastUtils.showToast(it.first, it.second)
                 }
             }
@@ -163,7 +163,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         mAdapter = LiveTabAdapter(
             fragmentManager = childFragmentManager,
             lifecycle = lifecycle,
-            isFamilyRoom = !familyId.isNullOrEmpty()
+            isLiveTabAdapter = !familyId.isNullOrEmpty()
         )
         val layoutManager = GridLayoutManager(mBinding.recyclerView.context, 2)
         // Items of view type 2 span both grid columns. All other items take one column.
@@ -185,7 +185,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         // Reuses items from a Loaded state already held by the view model. Any other state yields
         // null and triggers a fresh load.
         val cacheList = mViewModel.roomList.value.let { (it as? ScreenState.Loaded)?.items }?.toList()
-        TortaRexLogs.getLogger().i(
+        TortaRexLogs.logger.i(
             TAG,
             "initData :: cacheList size = ${cacheList?.size}   ${this.hashCode()}"
         )
@@ -196,7 +196,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
                 mAdapter?.setItems(cacheList)
             }
         } else {
-            mViewModel.loadPersonRooms(isRefresh = true)
+            mViewModel.getTortaRexPersonRooms(refresh = true)
         }
     }
 
@@ -210,14 +210,14 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
 
     private fun initListener() {
         mBinding.recyclerView.addOnScrollListener(ScrollStateListener())
-        mBinding.recyclerView.setOnExposeListener { items ->
+        mBinding.recyclerView.onExposeListener = { items ->
             val itemIds = items.map { it.recomId }
             val extObjList = items.map {
                 JsonUtil.toJson((it.data as? TortaRexPersonData)?.rawData)
             }
             // No expose event is sent for an empty batch.
             if (itemIds.isNotEmpty()) {
-                AnalysisExtModule.instance.trackEvent(
+                AnalysisExtModule.trackEvent(
                     ExposeEvent(
                         eventCode = "element_expose",
                         eventArea = "room_list",
@@ -227,22 +227,22 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
             }
         }
         // Pull-to-refresh reloads from the start, while nextPage requests the following page.
-        mBinding.refreshLayout.setRefreshListener(
-            refresher = { mViewModel.loadPersonRooms(isRefresh = true) },
-            nextPage = { mViewModel.loadPersonRooms() },
+        mBinding.refreshLayout.setRefreshHandlers(
+            refresh = { mViewModel.getTortaRexPersonRooms(refresh = true) },
+            loadMore = { mViewModel.getTortaRexPersonRooms() },
         )
-        mBinding.dailySignEntranceTv.setSafeClickListener {
+        mBinding.iconView.setSafeClickListener {
             val dialog =
-                Router.navigate2<Any>("/live/live_tab_day_sign_dialog") as? DialogFragment
+                Router.navigate2("/live/live_tab_day_sign_dialog") as? DialogFragment
             dialog?.show(childFragmentManager, "LiveSignDialogFragment")
         }
     }
 
     private fun initSignEntrance() {
-        if (StorageManager.getInstance().getBoolean("key_show_sign_entrance", false)) {
-            mBinding.dailySignEntranceTv.visibility = View.VISIBLE
+        if (StorageManager.getPrimaryStore().getBoolean("key_show_sign_entrance", false)) {
+            mBinding.iconView.visibility = View.VISIBLE
         } else {
-            mBinding.dailySignEntranceTv.visibility = View.GONE
+            mBinding.iconView.visibility = View.GONE
         }
     }
 
@@ -270,25 +270,24 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
      */
     private fun updateListDataInterval(): Boolean {
         val interval = System.currentTimeMillis() - TortaRexModule.lastRefreshTime
-        TortaRexLogs.getLogger().i(TAG, "updateListDataInterval :: interval = $interval")
+        TortaRexLogs.logger.i(TAG, "updateListDataInterval :: interval = $interval")
         if (interval > TortaRexModule.refreshIntervalMs) {
-            mBinding.tortaRexLoadingView.show()
-            mViewModel.loadPersonRooms(isRefresh = true)
+            mBinding.loadingView.show()
+            mViewModel.getTortaRexPersonRooms(refresh = true)
             return true
         }
         return false
     }
 
-    override fun getScreenName(): String {
-        return "直播tab页"
-    }
+    override val screenName: String
+        get() = "直播tab页"
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveRefreshTortaRexEvent(event: EventRefreshTortaRex) {
         // mBinding throws without a view, so events are handled only while the fragment is alive
         // and added.
         if (AppUtils.isFragmentAlive(this) && this.isAdded) {
-            TortaRexLogs.getLogger()
+            TortaRexLogs.logger
                 .i(
                     TAG,
                     "receiveRefreshTortaRexEvent ::" + " followId = ${event.followId}"
@@ -296,18 +295,18 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
             // liveIds only selects this branch. The request itself carries followId, or an empty
             // string when followId is null.
             if (!event.liveIds.isNullOrEmpty()) {
-                mViewModel.loadPersonRooms(
-                    isRefresh = false,
-                    liveIds = listOf(event.followId ?: ""),
+                mViewModel.getTortaRexPersonRooms(
+                    refresh = false,
+                    memberIds = listOf(event.followId ?: ""),
                 )
             } else if (event.isDoubleClickTab) {
                 // The call on recyclerView runs only when the adapter holds items.
                 if ((mAdapter?.itemCount ?: 0) > 0)
-                    mBinding.recyclerView.u1(0)
+                    mBinding.recyclerView.scrollToPosition(0)
                 mBinding.refreshLayout.autoRefresh()
             } else {
-                mBinding.tortaRexLoadingView.show()
-                mViewModel.loadPersonRooms(isRefresh = true)
+                mBinding.loadingView.show()
+                mViewModel.getTortaRexPersonRooms(refresh = true)
             }
         }
     }

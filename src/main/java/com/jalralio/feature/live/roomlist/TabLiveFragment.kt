@@ -48,12 +48,12 @@ class TabLiveFragment : Fragment() {
 
     private fun initFragments() {
         val tabLayoutManager = FragmentTabBuilder(context)
-        tabLayoutManager.setOffscreenPageLimit(1)
+        tabLayoutManager.offscreenPageLimit = 1
         tabLayoutManager.addTab(mRecommendTitle)
         tabLayoutManager.addFragment(LiveRoomPersonListFragment::class.java)
         // Read back from the builder rather than assumed to be 0.
         mRecommendPosition = tabLayoutManager.indexOfTab(mRecommendTitle)
-        tabLayoutManager.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        tabLayoutManager.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
             // Records the recommend page once the builder creates it.
             override fun onFragmentCreated(fragment: Fragment, index: Int) {
                 if (index == mRecommendPosition) {
@@ -65,8 +65,8 @@ class TabLiveFragment : Fragment() {
             }
         })
         tabLayoutManager.setTabPadding(20F, 24F)
-        tabLayoutManager.setTabStyle(TabColors.live_tab_text)
-        tabLayoutManager.attach(
+        tabLayoutManager.tabStyle = TabColors.live_tab_text
+        tabLayoutManager.build(
             childFragmentManager,
             mBinding.viewPager,
             mBinding.tabLayout,
@@ -85,7 +85,7 @@ class TabLiveFragment : Fragment() {
 
     private fun initListener() {
 
-        mBinding.liveTabSearchBt.setSafeClickListener {
+        mBinding.firstIcon.setSafeClickListener {
             Router.navigateWithParams(
                 "/member/search",
                 "from" to "live_tab"
@@ -100,15 +100,15 @@ class TabLiveFragment : Fragment() {
         if (showRankEntrance) {
             val rankUrl = StorageManager.getPrimaryStore().getString("key_show_rank_h5_url")
             val finalUrl = rankUrl ?: ""
-            mBinding.liveTabRankingBt.visibility = View.VISIBLE
-            mBinding.liveTabRankingBt.setSafeClickListener {
+            mBinding.secondIcon.visibility = View.VISIBLE
+            mBinding.secondIcon.setSafeClickListener {
                 Router.navigateWithParams(
                     "/webview",
                     "page_url" to finalUrl, "webpage_title_type" to -1, "is_translucent" to true
                 )
             }
         } else {
-            mBinding.liveTabRankingBt.visibility = View.GONE
+            mBinding.secondIcon.visibility = View.GONE
         }
     }
 

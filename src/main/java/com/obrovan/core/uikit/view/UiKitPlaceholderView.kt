@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.annotation3.Page
-import annotations.Route
+import app.annotation3.Route2 as Route
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.i18n.I18nResources
 import text.isNullOrEmpty

@@ -46,10 +46,10 @@ class LiveImageFragment : Fragment() {
 
         val name = data?.name
         if (TextUtil.isNullOrEmpty(name)) {
-            mBinding?.titleView?.visibility = View.GONE
+            mBinding?.textView?.visibility = View.GONE
         } else {
-            mBinding?.titleView?.visibility = View.VISIBLE
-            mBinding?.titleView?.text = name
+            mBinding?.textView?.visibility = View.VISIBLE
+            mBinding?.textView?.text = name
         }
 
         return mBinding?.root

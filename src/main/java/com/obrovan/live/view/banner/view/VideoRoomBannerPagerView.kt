@@ -116,7 +116,7 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
                 fragmentAdapter = BannerPagerAdapter(
                     fragmentManager!!, lifecycle!!, bannerList, sensorsValue
                 ).apply {
-                    setClickListener(object : Callback<LiveBannerBean> {
+                    clickListener = (object : Callback<LiveBannerBean> {
                         override fun onResult(data: LiveBannerBean, position: Int) {
                             itemClickListener?.onItemClick(data, position)
                         }
@@ -127,7 +127,7 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
                 pagerAdapter = DescribedBannerAdapter(sensorsValue)
                 pagerAdapter?.apply {
                     setData(bannerList, 1)
-                    setOnItemClickListener(object : Callback<LiveBannerBean> {
+                    clickListener = (object : Callback<LiveBannerBean> {
                         override fun onResult(data: LiveBannerBean, position: Int) {
                             itemClickListener?.onItemClick(data, position)
                         }
@@ -136,12 +136,12 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
             }
 
             binding?.pager?.adapter = if (fragmentMode) fragmentAdapter else pagerAdapter
-            binding?.pager?.g(object : ViewPager2.OnPageChangeCallback() {
-                override fun a(state: Int) {}
+            binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrollStateChanged(state: Int) {}
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Maps the pager position into the dot range, e.g. position 7 with 3 banners
                     // gives dot 1.
                     val index = position % bannerList.size
@@ -365,7 +365,7 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
     }
 
     interface ItemClickListener {
-        fun onItemClick(info: LiveBannerBean?, position: Int)
+        fun onItemClick(info: LiveBannerBean, position: Int)
     }
 
 }
