@@ -1,6 +1,12 @@
 package app.liveroom
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jalralio.feature.live.roomlist.TabLiveFragment
+import com.melnetia.jalralio.R
+import org.robolectric.Robolectric
 import app.network.NetworkManager
 import app.live.stage.RoomAllUsersViewModel
 import app.live.stage.VpStateImpl
@@ -142,6 +148,23 @@ class LiveRoomJobsTest {
         val vm = liveTab()
         vm.getTortaRexPersonRooms(refresh = true)
         assertTrue(room.roomId to me in listed(vm))
+    }
+
+    @Test
+    fun theLiveTabShowsTheRoomsThatAreLive() {
+        val host = member("Host on air")
+        otherPhone(host, "live/v1/room/open_room", """{"mode":0}""")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TabLiveFragment()).commitNow()
+        fun nicknames(): List<String> {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+            return (0 until list.childCount).mapNotNull {
+                list.getChildAt(it).findViewById<TextView>(R.id.subtitle_text)?.text?.toString()
+            }
+        }
+        idleUntil { "Host on air" in nicknames() }
+        assertTrue("Host on air" in nicknames())
     }
 
     @Test
