@@ -193,6 +193,7 @@ public final class StubBackend {
         route("live/v1/room/gag", live::gag);
         route("live/v1/room/kick_user", live::kickUser);
         route("activity/v1/operate_position", live::operatePosition);
+        route("member/v1/member_card", member::info);   // a room member's card: that member's profile
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member);

@@ -23,7 +23,7 @@ class LiveMemberCardRepoImpl(
         val liveId = getLiveRoom()?.liveId.toString()
         // Mode defaults to 0 when there is no room or it has no mode.
         val mode = (getLiveRoom()?.mode ?: 0).toString()
-        val selfUid = liveRoomDataSource.getSelfMic()?.member?.userId
+        val selfUid = liveRoomDataSource.currentMic?.member?.userId
         return dataSource.getMemberCard(targetId, roomId, liveId, mode, selfUid ?: "").await()?.data
     }
 
@@ -33,7 +33,7 @@ class LiveMemberCardRepoImpl(
     override suspend fun kickOut(roomId: Long, wid: Long, liveId: String?, cupId: String?): Boolean {
         val body = MemberKickOutRequestBody(roomId, wid, liveId, cupId)
         val result = dataSource.kickOutMember(body).await()
-        if (result?.isSuccess() == true) {
+        if (result?.isSuccess == true) {
             return true
         }
         return false
@@ -42,7 +42,7 @@ class LiveMemberCardRepoImpl(
     override suspend fun gag(roomId: Long, targetId: Long, gagType: Int, content: String?, time: Long): Boolean {
         val body = MemberGagRequestBody(roomId, targetId, gagType, content, time)
         val result = dataSource.gagMember(body).await()
-        return result?.isSuccess() == true
+        return result?.isSuccess == true
     }
 
     override suspend fun getRelationGiftMembers(targetId: String?): List<RelationGiftMember> {
@@ -58,6 +58,6 @@ class LiveMemberCardRepoImpl(
      * Reads the flow's current value, so each call sees the room at that moment.
      */
     fun getLiveRoom(): LiveRoom? {
-        return liveRoomDataSource.getRoomFlow().value
+        return liveRoomDataSource.liveRoom.value
     }
 }

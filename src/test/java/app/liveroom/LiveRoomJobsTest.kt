@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.recommend.TortaRexPersonData
+import membercard.MemberCardRepo
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -198,6 +199,16 @@ class LiveRoomJobsTest {
         val seats = await { repo().updateRoom(room) }.liveMembersMap
         assertEquals(2, seats[me]?.mic_id)
         assertEquals(setOf(host, me), seats.keys)
+    }
+
+    @Test
+    fun aMemberCardInTheRoomShowsThatMember() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        await { repo().joinRoom(LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong), EnterRoomExt(), ExtBean()) }
+
+        val card = await { GlobalContext.get().get<MemberCardRepo>().getMemberInfo(host) }
+        assertEquals("Host", card?.nickname)
     }
 
     @Test

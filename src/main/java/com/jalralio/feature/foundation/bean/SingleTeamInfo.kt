@@ -1,7 +1,7 @@
 package com.jalralio.feature.foundation.bean
 
 import androidx.annotation.Keep
-import config.SingleTeamConfigHolder
+import app.config.SingleTeamConfigProvider
 
 /**
  * @description 单身战队等级信息bean
@@ -33,7 +33,7 @@ class SingleTeamInfo {
      * the normal icon, 3 the dark one, and any other status none.
      */
     fun getSingleTeamMedalUrl(): String? {
-        val config = SingleTeamConfigHolder.getConfig() ?: return null
+        val config = SingleTeamConfigProvider.get() ?: return null
         // If several entries share level and bg_id, the first one wins.
         val targetBean = config.singles_medal?.firstOrNull {
             it.level == level && it.bg_id == bg_id
