@@ -43,13 +43,12 @@ class BannerViewHolder(
                 true,
                 6000L
             )
-            itemClickListener = ItemClickListener()
+            setItemClickListener(ItemClickListener())
         }
     }
 
     class ItemClickListener : VideoRoomBannerPagerView.ItemClickListener {
-        override fun onItemClick(info: LiveBannerBean?, position: Int) {
-            val bean = info ?: return
+        override fun onItemClick(bean: LiveBannerBean, position: Int) {
             // Prefer schemaUrl and fall back to h5Url when it is empty. Both are dispatched with a
             // prefix.
             if (bean.schemaUrl.isNotEmpty()) {

@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewFinder;
 
 /**
  * contentLayout and rootLayout always hold the same LinearLayout.

@@ -22,6 +22,9 @@ public final class LayoutIds {
     public static int recommendTabs = R.layout.recommend_tabs;
     public static int viewPager2Tabs = R.layout.view_pager2_tabs;
     public static int placeholder_recycler = R.layout.placeholder_recycler;
+    public static int bannerPager = R.layout.home_banner_pager;
+    public static int iconRow = R.layout.home_icon_row;
+    public static int cardItem = R.layout.notification_tip_card;
 
     // Named ids bindings read; their layouts are in res/layout.
     public static int avatar_upload = R.layout.layout_ids_avatar_upload;

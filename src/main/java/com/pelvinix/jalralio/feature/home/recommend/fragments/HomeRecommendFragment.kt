@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.router.Router
 import app.home.recommend.ContentState
-import track.ElementExposeEvent
+import analysis.event.ExposeEvent as ElementExposeEvent
 import app.friend.viewmodel.HomeRecommendViewModel
 
 /**
