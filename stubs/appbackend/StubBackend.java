@@ -205,6 +205,12 @@ public final class StubBackend {
         route("member/v1/logout", home::logout);
         route("member/v1/delete_account", home::deleteAccount);
 
+        // The home recommendation list (RecommendHandlers)
+        RecommendHandlers recommend = new RecommendHandlers(store, member);
+        route("member/v1/member_list", recommend::memberList);
+        route("member/v1/report_expose", recommend::reportExpose);
+        route("_stub/exposures", recommend::exposures);
+
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);
         route("moment/v1/publish", moment::publish);

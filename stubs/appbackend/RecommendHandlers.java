@@ -1,0 +1,78 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// The home recommendation list: member/v1/member_list?page=&category= answers the other members the stand-in
+// holds, newest first, 20 a page, in the shape of HomeRecommendResponse / HomeRecommendBean (member, recommend_key,
+// expose_id); member/v1/report_expose (UploadEventRequest) keeps which recommendations each member saw.
+package appbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class RecommendHandlers {
+    static final int PAGE_SIZE = 20;
+
+    private final Store store;
+    private final MemberHandlers member;
+    /** Reported exposures, oldest first: {member, event, title, item}. */
+    private final List<String[]> exposures = new ArrayList<>();
+
+    RecommendHandlers(Store store, MemberHandlers member) {
+        this.store = store;
+        this.member = member;
+    }
+
+    /** GET member/v1/member_list?page=&category= -> {list: [HomeRecommendBean]}. */
+    Object memberList(Req req) {
+        String me = member.signedIn(req);
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject m : store.members()) {
+            if (!m.get("id").getAsString().equals(me)) {
+                others.add(m);
+            }
+        }
+        Collections.reverse(others);
+        int from = (Math.max(req.integer("page", 1), 1) - 1) * PAGE_SIZE;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < others.size() && list.size() < PAGE_SIZE; i++) {
+            JsonObject m = others.get(i);
+            String id = m.get("id").getAsString();
+            JsonObject item = new JsonObject();
+            item.add("member", MemberHandlers.view(m, false));
+            item.addProperty("recommend_key", "recommend-" + id);
+            item.addProperty("expose_id", "expose-" + id);
+            item.addProperty("recommend_type", 1);
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST member/v1/report_expose, JSON UploadEventRequest {event, title, properties: [recommend_key]}. */
+    Object reportExpose(Req req) {
+        String me = member.signedIn(req);
+        if (req.json == null || !req.json.has("properties")) {
+            throw Api.ApiError.badParams("report_expose takes a JSON body with properties");
+        }
+        String event = req.json.has("event") ? req.json.get("event").getAsString() : "";
+        String title = req.json.has("title") ? req.json.get("title").getAsString() : "";
+        synchronized (this) {
+            req.json.getAsJsonArray("properties").forEach(p -> exposures.add(new String[] {me, event, title, p.getAsString()}));
+        }
+        return new JsonObject();
+    }
+
+    /** The recommendation keys a member was reported to have seen, in order (for tests through /_stub/exposures). */
+    synchronized Object exposures(Req req) {
+        JsonArray out = new JsonArray();
+        for (String[] e : exposures) {
+            if (!req.has("member") || e[0].equals(req.str("member"))) {
+                out.add(e[3]);
+            }
+        }
+        return out;
+    }
+}
