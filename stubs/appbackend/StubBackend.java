@@ -194,6 +194,7 @@ public final class StubBackend {
         route("live/v1/room/gag", live::gag);
         route("live/v1/room/kick_user", live::kickUser);
         route("activity/v1/operate_position", live::operatePosition);
+        route("member/v1/member_card", member::info);   // a room member's card: that member's profile
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member);
@@ -204,6 +205,12 @@ public final class StubBackend {
         route("member/v1/update_member_config", home::updateMemberConfig);
         route("member/v1/logout", home::logout);
         route("member/v1/delete_account", home::deleteAccount);
+
+        // The home recommendation list (RecommendHandlers)
+        RecommendHandlers recommend = new RecommendHandlers(store, member);
+        route("member/v1/member_list", recommend::memberList);
+        route("member/v1/report_expose", recommend::reportExpose);
+        route("_stub/exposures", recommend::exposures);
 
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);

@@ -1,6 +1,12 @@
 package app.liveroom
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jalralio.feature.live.roomlist.TabLiveFragment
+import com.melnetia.jalralio.R
+import org.robolectric.Robolectric
 import app.network.NetworkManager
 import app.live.stage.RoomAllUsersViewModel
 import app.live.stage.VpStateImpl
@@ -20,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.recommend.TortaRexPersonData
+import membercard.MemberCardRepo
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -145,6 +152,23 @@ class LiveRoomJobsTest {
     }
 
     @Test
+    fun theLiveTabShowsTheRoomsThatAreLive() {
+        val host = member("Host on air")
+        otherPhone(host, "live/v1/room/open_room", """{"mode":0}""")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TabLiveFragment()).commitNow()
+        fun nicknames(): List<String> {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+            return (0 until list.childCount).mapNotNull {
+                list.getChildAt(it).findViewById<TextView>(R.id.subtitle_text)?.text?.toString()
+            }
+        }
+        idleUntil { "Host on air" in nicknames() }
+        assertTrue("Host on air" in nicknames())
+    }
+
+    @Test
     fun aViewerEntersALiveRoomAndSeesItsHost() {
         val host = member("Host")
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
@@ -175,6 +199,16 @@ class LiveRoomJobsTest {
         val seats = await { repo().updateRoom(room) }.liveMembersMap
         assertEquals(2, seats[me]?.mic_id)
         assertEquals(setOf(host, me), seats.keys)
+    }
+
+    @Test
+    fun aMemberCardInTheRoomShowsThatMember() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        await { repo().joinRoom(LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong), EnterRoomExt(), ExtBean()) }
+
+        val card = await { GlobalContext.get().get<MemberCardRepo>().getMemberInfo(host) }
+        assertEquals("Host", card?.nickname)
     }
 
     @Test
