@@ -1,0 +1,69 @@
+package appbackend
+
+import android.os.Looper
+import app.account.AccountManager
+import com.google.gson.JsonObject
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.account.bean.Credential
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * For job tests that run signed in: the app starts (EvdeVik) against the backend stand-in, which this class
+ * starts once per test class; signIn makes a member there and signs the app in as it.
+ */
+abstract class SignedInAppTest {
+
+    companion object {
+        lateinit var backend: StubBackend
+        /** The uptime clock restarts with each test while the token exchange's rate limit stays: each sign-in moves further. */
+        private var hours = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(0)
+            System.setProperty("app.server.host", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.server.host")
+            backend.stop()
+        }
+    }
+
+    @After
+    fun signOutAndStop() {
+        AccountManager.logout(true)
+        stopKoin()
+    }
+
+    fun member(nickname: String): String =
+        backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
+
+    /** Signs the app in as a new member of that nickname; returns its id. */
+    fun signIn(nickname: String): String {
+        val id = member(nickname)
+        // The HTTP stack's services stay cached, with the last test's sign-in, from the test before.
+        ApiService.resetData()
+        hours += 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
+        AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+        return id
+    }
+
+    /** Lets the main looper and background requests run until done holds (at most 20 s). */
+    fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.pelvinix.setting
+
+import android.os.Looper
+import android.view.View
+import app.account.AccountManager
+import appbackend.SignedInAppTest
+import app.res.primary.ResourceIds
+import com.obrovan.core.uikit.component.UiKitTextHintDialog
+import com.pelvinix.setting.activity.AccountAndSecurityActivity
+import com.pelvinix.setting.activity.AccountDeletedActivity
+import com.pelvinix.setting.activity.SettingsActivity
+import com.pelvinix.setting.dialog.SettingDeleteConfirmDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Account jobs 47-49: open settings, log out from it, delete the account from account and security. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest : SignedInAppTest() {
+
+    @Test
+    fun settingsShowTheVersionAndThePaidCallEntryTheServerEnables() {
+        signIn("me")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val binding = settings.binding
+        // The stand-in's member config shows the paid-call switch (live_pay_receive_show = 1).
+        settle { binding.weightText.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.weightText.visibility)
+        assertEquals(settings.packageManager.getPackageInfo(settings.packageName, 0).versionName, binding.signText.text.toString())
+        binding.nameText.performClick()
+        assertEquals(AccountAndSecurityActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun confirmingLogoutSignsOutAndClosesSettings() {
+        signIn("me")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.exitAccountItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as UiKitTextHintDialog
+        assertTrue(AccountManager.isLoggedIn())
+        dialog.getBinding().btPositive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AccountManager.isLoggedIn())
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheServerAndSignsOut() {
+        val me = signIn("me")
+        val screen = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        screen.binding!!.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as SettingDeleteConfirmDialog
+        // The dialog's second button confirms the deletion.
+        dialog.findViewById<View>(ResourceIds.cancelId)!!.performClick()
+        settle { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertFalse(AccountManager.isLoggedIn())
+        assertNull(backend.store().member(me))
+        assertEquals(AccountDeletedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+}
