@@ -211,6 +211,9 @@ public final class StubBackend {
         route("moment/v1/unlike", moment::unlike);
         route("moment/v1/like_member_list", moment::likeList);
 
+        // Profiles: member search (ProfileHandlers)
+        new ProfileHandlers(store, member, relation).register(this);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

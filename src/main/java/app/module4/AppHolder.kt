@@ -40,6 +40,7 @@ import feature.live.redpacket.redPacketModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 
@@ -67,6 +68,7 @@ object AppHolder {
             ServiceModule.module,
             *MemberInfoManager.modules,
             *SettingConfigurator.modules,
+            *MemberProfileModules.modules,
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
             messageDetailModule,

@@ -15,7 +15,7 @@ import app.ui.binding.MemberSearchBinding
 import app.ui.state2.MemberState
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import member.R
+import com.melnetia.jalralio.R
 import org.json.JSONObject
 import text.isNullOrEmpty
 import view.walk.ViewChildren
@@ -32,7 +32,7 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
     private val isLigarOpen by lazy {
         // Evaluated once on first access and cached for the adapter's lifetime; any missing config
         // level counts as off.
-        AppRuntime.instance.getStore().Config.modules?.all?.ligar_switch?.android_open == true
+        AppRuntime.store.setting.modules?.all?.ligar_switch?.android_open == true
     }
 
     fun isLigarEnabled(): Boolean = isLigarOpen
@@ -73,13 +73,13 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
             setAvatar(member.avatar_url, true)
             setAvatarVisible(View.VISIBLE)
             // While living, the online animation stays stopped even for online members.
-            if (liveStatus?.isLiving == true) {
+            if (liveStatus?.isLiving() == true) {
                 // 直播状态：显示直播 SVGA 动画和波浪动画
                 setLivingStatusSVGAAssets("live_status_light_blue.svga")
                 setLivingStatusVisible(View.VISIBLE)
                 setWaveVisible(View.VISIBLE)
                 setAvatarBorderVisible(View.VISIBLE)
-                stopAnimation()
+                stopWave()
             } else {
                 // 非直播状态
                 setLivingStatusVisible(View.INVISIBLE)
@@ -87,9 +87,9 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
                 setAvatarBorderVisible(View.INVISIBLE)
                 // 根据在线状态控制动画
                 if (member.onLine()) {
-                    startAnimation()
+                    startWave()
                 } else {
-                    stopAnimation()
+                    stopWave()
                 }
             }
         }
@@ -106,7 +106,7 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
             holder.binding.recyclerView.visibility = View.VISIBLE
             // A fresh MedalAdapter is built on each bind; a null member id is passed as an empty
             // string.
-            val adapter = MedalAdapter(medals, memberId = member.id ?: "")
+            val adapter = MedalAdapter(medals, targetId = member.id ?: "")
             holder.binding.recyclerView.adapter = adapter
         } else {
             holder.binding.recyclerView.visibility = View.GONE

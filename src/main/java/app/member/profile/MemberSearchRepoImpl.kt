@@ -15,8 +15,8 @@ class MemberSearchRepoImpl(private val api: MemberApi) : ReportRepository {
     override suspend fun searchMember(id: String, nickName: String): MemberSearchState {
         val result = ArrayList<MemberState>()
         val resp = api.searchMembers(id, nickName).await()
-        if (resp?.isSuccessful() == true) {
-            val temp = resp.data()
+        if (resp?.isSuccessful == true) {
+            val temp = resp.data
             // A successful response with no list still yields the success state with an empty
             // result.
             temp?.list?.forEach { item ->
@@ -50,6 +50,6 @@ class MemberSearchRepoImpl(private val api: MemberApi) : ReportRepository {
             return MemberSearchState(data = result, state = 2)
         }
         // Any failed or missing response ends here; with no response the error message is null.
-        return MemberSearchState(error = resp?.errorMessage(), state = 3)
+        return MemberSearchState(error = resp?.error, state = 3)
     }
 }

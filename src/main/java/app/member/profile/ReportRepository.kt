@@ -6,5 +6,5 @@ interface ReportRepository {
     /**
      * Both arguments are non-null; the call suspends until the state is ready.
      */
-    suspend fun getReportInfo(lessonId: String, lessonName: String): MemberSearchState
+    suspend fun searchMember(id: String, nickName: String): MemberSearchState
 }

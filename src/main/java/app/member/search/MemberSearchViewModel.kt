@@ -27,7 +27,7 @@ class MemberSearchViewModel(val repo: ReportRepository) : ViewModel() {
     fun clear() {
         // Replaces the entire state with status 0, which drops any results.
         viewModelScope.launch(Dispatchers.IO) {
-            mutableState.emit(MemberSearchState(status = 0))
+            mutableState.emit(MemberSearchState(state = 0))
         }
     }
 
@@ -64,8 +64,8 @@ class MemberSearchViewModel(val repo: ReportRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Status 1 is emitted before the repository call, and the result then replaces the
             // whole state.
-            mutableState.emit(MemberSearchState(status = 1))
-            mutableState.value = repo.getReportInfo(keyword, from)
+            mutableState.emit(MemberSearchState(state = 1))
+            mutableState.value = repo.searchMember(keyword, from)
         }
     }
 }

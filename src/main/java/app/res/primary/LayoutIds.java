@@ -28,6 +28,11 @@ public final class LayoutIds {
     public static int singleTeamMain = R.layout.layout_ids_single_team_main;
     public static int teamStatus = R.layout.layout_ids_team_status;
     public static int float_layout = R.layout.layout_ids_float_layout;
+    // The member search screen and its rows (res/layout/layout_ids_list_item.xml, layout_ids_member_search.xml).
+    public static int list_item = R.layout.layout_ids_list_item;
+    public static int member_search = R.layout.layout_ids_member_search;
+    public static int image_text_row = R.layout.layout_ids_image_text_row;
+    public static int image_text_item = R.layout.layout_ids_image_text_item;
     public static int stateText = R.layout.layout_ids_state_text;
 
     // Named ids bindings read; their layouts are in res/layout.

@@ -62,4 +62,31 @@ public final class ViewIds {
   public static int progressView = R.id.progressView;
   public static int caption = R.id.caption;
   public static int recyclerView = R.id.recyclerView;
+  // The member search screen and its rows (res/layout/layout_ids_list_item.xml, layout_ids_member_search.xml).
+  public static int item_linear_layout = R.id.item_linear_layout;
+  public static int loading_view = R.id.loading_view;
+  public static int included_empty = R.id.included_empty;
+  public static int item_recycler = R.id.item_recycler;
+  public static int iv_left = R.id.iv_left;
+  public static int item_title = R.id.item_title;
+  public static int iv_right = R.id.iv_right;
+  public static int item_input = R.id.item_input;
+  public static int item_content_layout = R.id.item_content_layout;
+  public static int cell_icon_image = R.id.cell_icon_image;
+  public static int cell_label_text = R.id.cell_label_text;
+  public static int empty_view = R.id.empty_view;
+  public static int name_text = R.id.name_text;
+  public static int frame_container = R.id.frame_container;
+  public static int content_root = R.id.content_root;
+  public static int member_avatar = R.id.member_avatar;
+  public static int say_hi_button = R.id.say_hi_button;
+  public static int message_button = R.id.message_button;
+  public static int member_age_text = R.id.member_age_text;
+  public static int recycler_view = R.id.recycler_view;
+  public static int count_text = R.id.count_text;
+  public static int spacer = R.id.spacer;
+  public static int btn_follow = R.id.btn_follow;
+  public static int icon_image = R.id.icon_image;
+  public static int row_label_text = R.id.row_label_text;
+  public static int item_label_text = R.id.item_label_text;
 }

@@ -64,12 +64,15 @@ public final class MemberSearchBinding implements ViewBinding {
   @NonNull
   public final Space spacer;
 
+  @NonNull
+  public final TextView btnFollow;
+
   public MemberSearchBinding(@NonNull ConstraintLayout root, @NonNull View emptyView,
       @NonNull TextView nameText, @NonNull FrameLayout frameContainer,
       @NonNull ConstraintLayout contentRoot, @NonNull UikitAvatarView avatar,
       @NonNull MemberSearchSayHiBtn sayHiButton, @NonNull MemberSearchMessageBtn messageButton,
       @NonNull TextView ageText, @NonNull RecyclerView recyclerView, @NonNull TextView countText,
-      @NonNull Space spacer) {
+      @NonNull Space spacer, @NonNull TextView btnFollow) {
     this.root = root;
     this.emptyView = emptyView;
     this.nameText = nameText;
@@ -82,6 +85,7 @@ public final class MemberSearchBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.countText = countText;
     this.spacer = spacer;
+    this.btnFollow = btnFollow;
   }
 
   @Override
@@ -91,7 +95,7 @@ public final class MemberSearchBinding implements ViewBinding {
   }
 
   /**
-   * Eleven children are required and are checked in field order. The first one missing throws
+   * Twelve children are required and are checked in field order. The first one missing throws
    * NullPointerException naming its resource. A view with no children fails at the first lookup.
    */
   @SuppressWarnings("PointlessNullableCheck")
@@ -166,9 +170,16 @@ public final class MemberSearchBinding implements ViewBinding {
           view.getResources().getResourceName(ViewIds.spacer)));
     }
 
+    TextView btnFollow = ViewBindings.findChildViewById(view, ViewIds.btn_follow);
+    if (btnFollow == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          view.getResources().getResourceName(ViewIds.btn_follow)));
+    }
+
     // The outer view itself must be a ConstraintLayout.
     return new MemberSearchBinding((ConstraintLayout) view, emptyView, nameText, frameContainer,
-        contentRoot, avatar, sayHiButton, messageButton, ageText, recyclerView, countText, spacer);
+        contentRoot, avatar, sayHiButton, messageButton, ageText, recyclerView, countText, spacer,
+        btnFollow);
   }
 
   @NonNull

@@ -14,5 +14,5 @@ data class MemberState(
     val tags: List<String>?,                  //标签
     val medals: List<MedalBean>?,             //勋章
     var conversionId: String?,           //会话id
-    val relationType: RelationType       //关系类型
+    val relationType: RelationType?      //关系类型
 )

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.StringRes
 import app.router.Router
 import app.statusbar.applyWindowStyle
-import text.isTextEmpty
+import text.isEmptyText
 import app.core2.ToastUtils
 import app.member.search.MemberSearchViewModel
 
@@ -65,7 +65,7 @@ class SearchMemberActivity : AppCompatActivity(), MemberListAdapter.ItemActionLi
 
         binding?.ivRight?.setOnClickListener {
             binding?.inputEdit?.setText("")
-            viewModel.clearResults()
+            viewModel.clear()
         }
 
         binding?.titleText?.setOnClickListener {
@@ -180,7 +180,7 @@ class SearchMemberActivity : AppCompatActivity(), MemberListAdapter.ItemActionLi
     private fun search() {
         val content = binding?.inputEdit?.text.toString()
         // Blank input only shows a toast; no search is sent.
-        if (isTextEmpty(content)) {
+        if (content.isEmptyText()) {
             ToastUtils.show(
                 I18nResources.getString(this, StringRes.member_search_input_empty)
             )
@@ -224,11 +224,11 @@ class SearchMemberActivity : AppCompatActivity(), MemberListAdapter.ItemActionLi
 
     override fun onSayHiClick(state: MemberState, position: Int) {
         // Without a message service the tap does nothing.
-        MessageManager.getMessageService()?.let { messageService ->
+        MessageManager.messageService?.let { messageService ->
             messageService.sayHello(
                 state.member.id ?: "",
                 "member_search",
-                pageSource = "member_search"
+                scene = "member_search"
             ) { bean ->
                 bean?.let {
                     // Only conversionId changes, so a later message tap on this row reuses the
@@ -246,7 +246,7 @@ class SearchMemberActivity : AppCompatActivity(), MemberListAdapter.ItemActionLi
                     // A new list is submitted because the adapter's current list is not edited in
                     // place.
                     adapter.submitList(list)
-                    if (bean.isJumping) {
+                    if (bean.isJumping()) {
                         openMessageDetail(bean.conversationId, state.member.id ?: "")
                     }
                 }
@@ -270,7 +270,7 @@ class SearchMemberActivity : AppCompatActivity(), MemberListAdapter.ItemActionLi
         val living = state.liveStatus
         // Live members open their live room; everyone else, or a null liveStatus, opens the member
         // detail page.
-        if (living != null && living.isLiving) {
+        if (living != null && living.isLiving()) {
             val recomId = living.recomId
             val uid = state.member.id ?: ""
             Router.buildRoute("/live/join_live_room")

@@ -1,0 +1,15 @@
+package app.member.profile
+
+import app.member.search.MemberSearchViewModel
+import com.obrovan.base.network.legacy.ApiService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The profile screens' repositories, over the profile MemberApi, and their view models; started from AppHolder. */
+object MemberProfileModules {
+    val modules: Array<Module> = arrayOf(module {
+        factory<ReportRepository> { MemberSearchRepoImpl(ApiService.createService(MemberApi::class.java)) }
+        viewModel { MemberSearchViewModel(get()) }
+    })
+}

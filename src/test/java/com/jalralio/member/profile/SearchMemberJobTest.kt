@@ -1,0 +1,54 @@
+package com.jalralio.member.profile
+
+import android.view.View
+import app.ui.binding.ListItemBinding
+import appbackend.SignedInAppTest
+import com.jalralio.member.profile.ui.search.SearchMemberActivity
+import member.adapter.MemberListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Account job 44: search a member by name or ID from the search screen. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMemberJobTest : SignedInAppTest() {
+
+    private fun search(screen: SearchMemberActivity, text: String): ListItemBinding {
+        val binding = SearchMemberActivity::class.java.getDeclaredField("binding").let {
+            it.isAccessible = true
+            it.get(screen) as ListItemBinding
+        }
+        binding.inputEdit.setText(text)
+        binding.titleText.performClick()
+        return binding
+    }
+
+    @Test
+    fun aNameOrAnIdFindsTheMember() {
+        signIn("me")
+        val luna = member("Luna Star")
+        member("Otto")
+        val screen = Robolectric.buildActivity(SearchMemberActivity::class.java).setup().get()
+
+        val byName = search(screen, "luna")
+        val results = byName.recyclerView.adapter as MemberListAdapter
+        settle { results.currentList.isNotEmpty() }
+        assertEquals(listOf("Luna Star"), results.currentList.map { it.member.nickname })
+
+        search(screen, luna)
+        settle { results.currentList.singleOrNull()?.member?.id == luna }
+        assertEquals(listOf(luna), results.currentList.map { it.member.id })
+    }
+
+    @Test
+    fun noMatchShowsTheEmptyView() {
+        signIn("me")
+        val screen = Robolectric.buildActivity(SearchMemberActivity::class.java).setup().get()
+        val binding = search(screen, "nobody")
+        settle { binding.includedEmpty.root.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.includedEmpty.root.visibility)
+        assertEquals(View.GONE, binding.recyclerView.visibility)
+    }
+}
