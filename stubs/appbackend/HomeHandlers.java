@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Profile views and the member's own switches, kept in memory: a member/v1/info call for another member records a
-// view, relation/v1/footprint lists who viewed me and relation/v1/just_viewed whom I viewed (newest first, the
+// view and answers with my relation to them (MemberDetailBean.relation_type), relation/v1/footprint lists who viewed me and relation/v1/just_viewed whom I viewed (newest first, the
 // shape of FriendFootWrapper / FriendFootBean); member/v1/get_member_config and update_member_config (MemberConfig);
 // member/v1/logout; member/v1/delete_account removes the member and its tokens stop working.
 package appbackend;
@@ -18,25 +18,28 @@ final class HomeHandlers {
 
     private final Store store;
     private final MemberHandlers member;
+    private final RelationHandlers relation;
     /** Profile views, oldest first: {viewer, target, time in seconds}. */
     private final List<String[]> views = new ArrayList<>();
     /** member id -> live_pay_receive_switch. */
     private final Map<String, Integer> paidCallSwitch = new LinkedHashMap<>();
 
-    HomeHandlers(Store store, MemberHandlers member) {
+    HomeHandlers(Store store, MemberHandlers member, RelationHandlers relation) {
         this.store = store;
         this.member = member;
+        this.relation = relation;
     }
 
-    /** GET member/v1/info: records the view of another member, then answers as MemberHandlers does. */
+    /** GET member/v1/info: records the view of another member, then answers as MemberHandlers does, with my relation to them. */
     Object info(Req req) {
         String me = member.signedIn(req);
-        Object answer = member.info(req);
+        JsonObject answer = (JsonObject) member.info(req);
         String target = req.has("target_id") ? req.str("target_id").trim() : me;
         if (!target.equals(me)) {
             synchronized (this) {
                 views.add(new String[] {me, target, String.valueOf(System.currentTimeMillis() / 1000)});
             }
+            answer.addProperty("relation_type", relation.relationType(me, target));
         }
         return answer;
     }

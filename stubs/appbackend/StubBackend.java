@@ -195,7 +195,7 @@ public final class StubBackend {
         route("activity/v1/operate_position", live::operatePosition);
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
-        HomeHandlers home = new HomeHandlers(store, member);
+        HomeHandlers home = new HomeHandlers(store, member, relation);
         route("member/v1/info", home::info);
         route("relation/v1/footprint", home::footprint);
         route("relation/v1/just_viewed", home::justViewed);

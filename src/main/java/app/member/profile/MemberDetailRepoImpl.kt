@@ -1,6 +1,6 @@
 package app.member.profile
 
-import app.logging.Logger
+import log.Logger
 import app.member2.MemberDetailState
 
 class MemberDetailRepoImpl(private val dataSource: MemberApi) : MemberDetailRepository {

@@ -1,6 +1,7 @@
 package app.member.profile
 
 import app.member.search.MemberSearchViewModel
+import member.profile.detail.MemberDetailViewModel
 import com.obrovan.base.network.legacy.ApiService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -11,5 +12,7 @@ object MemberProfileModules {
     val modules: Array<Module> = arrayOf(module {
         factory<ReportRepository> { MemberSearchRepoImpl(ApiService.createService(MemberApi::class.java)) }
         viewModel { MemberSearchViewModel(get()) }
+        factory<MemberDetailRepository> { MemberDetailRepoImpl(ApiService.createService(MemberApi::class.java)) }
+        viewModel { MemberDetailViewModel(get(), get()) }
     })
 }

@@ -1,13 +1,13 @@
 package member.profile.detail
 
-import member.Logger
-import member.R
+import log.Logger
+import com.melnetia.jalralio.R
 import app.ui.state2.BottomBtnState
 import app.ui.state2.LocationState
 import app.ui.state2.MemberDetailExtModel
 import app.ui.state2.RelationBtnState
 import app.ui.state2.RightTopBtnState
-import relation.ImSdkHolder
+import app.di5.ImSdkHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
@@ -26,7 +26,14 @@ import com.obrovan.data.member_info.bean.LiveStatus
 import com.obrovan.data.member_info.bean.MemberAlbumBean
 import com.jalralio.feature.foundation.bean.GuardInfoBean
 import com.jalralio.feature.foundation.bean.MemberDetailBean
-import member.config.MemberConfigLookup
+import member.config.filterCharacterMembers
+import member.config.filterHobbiesByIds
+import member.config.filterLanguagesByIds
+import member.config.findCountryById
+import member.config.findEducationById
+import member.config.findOccupationById
+import member.config.findSalaryById
+import member.config.findWeightById
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -87,9 +94,7 @@ class MemberDetailViewModel(
     fun getCharacterNames(): StateFlow<List<String>?> = characterNames
 
     fun getDetailConfigName(id: String?) : String? {
-            val bean = MemberConfigLookup.findEducationById(
-                AppRuntime.store.setting,
-                id ?: ""
+            val bean = AppRuntime.store.setting.findEducationById(id ?: ""
             )
             return bean?.name
     }
@@ -103,7 +108,7 @@ class MemberDetailViewModel(
     fun getMoreItems(): StateFlow<List<Any?>?> = moreItems
 
     fun joinConfigNames(list: List<String>?, ): String {
-            val names = MemberConfigLookup.filterLanguagesByIds(AppRuntime.store.setting, list ?: emptyList()) ?: emptyList()
+            val names = AppRuntime.store.setting.filterLanguagesByIds(list ?: emptyList()) ?: emptyList()
             val sb = StringBuilder()
             names.indices.forEach { i ->
                 val bean = names.get(i)
@@ -139,11 +144,11 @@ class MemberDetailViewModel(
                 }
                 liveStatus.emit(liveStatus1)
             }
-            // Own profile is detected by comparing the member id with AccountManager.getToken().
+            // Own profile is detected by comparing the member id with the signed-in member (AccountManager.uid).
             // The same check gates the bottom and follow buttons below.
-            selfFlag.emit(memberId == AccountManager.getToken())
+            selfFlag.emit(memberId == AccountManager.uid)
             selfState.emit(RightTopBtnState(
-                type = if (memberId == AccountManager.getToken()) {
+                type = if (memberId == AccountManager.uid) {
                     RightTopBtnState.TYPE_SECOND
                 } else {
                     RightTopBtnState.TYPE_FIRST
@@ -162,7 +167,7 @@ class MemberDetailViewModel(
 
                 // On the own profile bottomButton is never set and keeps its last value, which is
                 // null unless an earlier load set it.
-                if (memberId != AccountManager.getToken()) {
+                if (memberId != AccountManager.uid) {
                      updateBottomButton(detail)
                 }
                 updateFollowButton(detail)
@@ -184,7 +189,7 @@ class MemberDetailViewModel(
     }
 
     fun getEditConfigName(id: String?): String? {
-        return MemberConfigLookup.findSalaryById(AppRuntime.store.setting, id ?: "")?.name
+        return AppRuntime.store.setting.findSalaryById(id ?: "")?.name
 
     }
 
@@ -204,11 +209,11 @@ class MemberDetailViewModel(
         // The id "1" short-circuits to an empty string without a lookup.
         if (id == "1") return ""
 
-        return MemberConfigLookup.findWeightById(AppRuntime.store.setting, id ?: "")?.name
+        return AppRuntime.store.setting.findWeightById(id ?: "")?.name
 
     }
 
-    fun getEditConfigLabel(id: String?): String? = MemberConfigLookup.findOccupationById(AppRuntime.store.setting, id ?: "")?.name
+    fun getEditConfigLabel(id: String?): String? = AppRuntime.store.setting.findOccupationById(id ?: "")?.name
 
     private suspend fun updateAlbumPhotos(detail: MemberDetailBean) {
         val avatarPhoto = MemberAlbumBean().apply {
@@ -238,14 +243,14 @@ class MemberDetailViewModel(
         val ligarSwitch = AppRuntime.store.setting.modules?.all?.ligar_switch
         // Priority order: gift button, then say hi, then chat. Only the first matching case is
         // shown, and null hides the button.
-        if (detail.isShowLigar && ligarSwitch?.android_open == true) {
+        if (detail.isShowLigar() && ligarSwitch?.android_open == true) {
             bottomButton.emit(
                 BottomBtnState(
-                    text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_send_ligar_gift),
-                    textIcon = R.drawable.member_detail_ic_ligar,
-                    bgUrl = ext?.getFlirtGiftIcon(),
-                    bgIcon = R.drawable.member_detail_bg_ligar,
-                    eventName = "送Ligar礼物",
+                    content = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_send_ligar_gift),
+                    leftDrawable = R.drawable.member_detail_ic_ligar,
+                    leftImgUrl = ext?.flirtGiftIcon,
+                    bg = R.drawable.member_detail_bg_ligar,
+                    contentDescription = "送Ligar礼物",
                     onClick = {
                         Logger.get().d(tag, "handleBottomBtn :: showFlirtGiftDialog")
                         viewModelScope.launch {
@@ -254,28 +259,28 @@ class MemberDetailViewModel(
                     }
                 )
             )
-        } else if (detail.icon_info?.isShowSayHello == true) {
+        } else if (detail.icon_info?.isShowSayHello() == true) {
             // A server-side translated label takes precedence over the bundled string.
             val text = AppRuntime.store.setting.translationConfig?.profileHiButton?.value ?: I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_say_hi)
             bottomButton.emit(
                 BottomBtnState(
-                    text = text,
-                    textIcon = R.drawable.member_detail_ic_say_hi,
-                    bgIcon = R.drawable.member_detail_bg_bottom_btn,
-                    eventName = "打招呼",
+                    content = text,
+                    leftDrawable = R.drawable.member_detail_ic_say_hi,
+                    bg = R.drawable.member_detail_bg_bottom_btn,
+                    contentDescription = "打招呼",
                     onClick = {
                         sendSayHello()
                     }
                 )
             )
-        } else if (detail.icon_info?.isShowChat == true) {
+        } else if (detail.icon_info?.isShowChat() == true) {
             val text = AppRuntime.store.setting.translationConfig?.profileChatButton?.value ?: I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_send_message)
             bottomButton.emit(
                 BottomBtnState(
-                    text = text,
-                    textIcon = 0,
-                    bgIcon = R.drawable.member_detail_bg_bottom_btn,
-                    eventName = "发消息",
+                    content = text,
+                    leftDrawable = 0,
+                    bg = R.drawable.member_detail_bg_bottom_btn,
+                    contentDescription = "发消息",
                     onClick = {
                         val chatId = detail.icon_info?.chat_id ?: ""
                         openMessageDetail(chatId, detail.id ?: "")
@@ -291,7 +296,7 @@ class MemberDetailViewModel(
         // A null id list leaves characterNames untouched, and allInfoLoaded then does not wait for
         // it. A null lookup result emits null, which keeps allInfoLoaded false.
         detail.character_id_list?.let { ids ->
-            val list = MemberConfigLookup.filterCharacterMembers(AppRuntime.store.setting, ids, detail.sex)
+            val list = AppRuntime.store.setting.filterCharacterMembers(ids, detail.sex)
             val map = list?.map { it.name ?: "" }
             characterNames.emit(map)
         }
@@ -307,7 +312,7 @@ class MemberDetailViewModel(
     private suspend fun updateHobbyNames(detail: MemberDetailBean) {
 
             detail.hobby_id_list?.let { ids ->
-                val list = MemberConfigLookup.filterHobbiesByIds(AppRuntime.store.setting, ids)
+                val list = AppRuntime.store.setting.filterHobbiesByIds(ids)
                 val map = list?.map { it.name ?: "" }
                 hobbyNames.emit(map)
             }
@@ -315,41 +320,41 @@ class MemberDetailViewModel(
     }
 
     private suspend fun updateLocation(detail: MemberDetailBean) {
-        val bean = MemberConfigLookup.findCountryById(AppRuntime.store.setting, detail.hometown_id ?: "")
+        val bean = AppRuntime.store.setting.findCountryById(detail.hometown_id ?: "")
         val hometownName = bean?.name
         locationInfo.emit(LocationState(detail.location_name ?: "", hometownName ?: ""))
     }
 
     private suspend fun updateFollowButton(detail: MemberDetailBean) {
         // No follow button on the own profile. followButton keeps whatever it held before.
-        if (memberId == AccountManager.getToken()) return
+        if (memberId == AccountManager.uid) return
 
         val followBtnState = when {
             // Case order matters: a blacklisted member or one who only follows us gets the plain
             // follow button, not a followed state.
-            detail.hasNoneRelation() || detail.hasBeFollowed() || detail.isBlackRelation -> {
+            detail.hasNoneRelation() || detail.hasBeFollowed() || detail.isBlackRelation() -> {
                 RelationBtnState(
-                    text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_follow),
-                    eventName = "关注",
-                    bgColor = "#FF8000",
-                    bgIcon = R.drawable.member_detail_bg_follow,
-                    isFollowBtn = true,
+                    content = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_follow),
+                    contentDescription = "关注",
+                    color = "#FF8000",
+                    bgRes = R.drawable.member_detail_bg_follow,
+                    followState = true,
                     onClick = { openFollowDialog() }
                 )
             }
             detail.hasEachFollow() -> {
                 RelationBtnState(
-                    text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_each_follow) ,
-                    bgColor = "#FFFF9500",
-                    bgIcon = R.drawable.member_detail_bg_each_follow,
-                    textIcon = R.drawable.member_detail_ic_each_follow
+                    content = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_each_follow) ,
+                    color = "#FFFF9500",
+                    bgRes = R.drawable.member_detail_bg_each_follow,
+                    iconRes = R.drawable.member_detail_ic_each_follow
                 )
             }
             detail.hasFollow() -> {
                 RelationBtnState(
-                    text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_followed),
-                    bgColor = "#9B9B9B",
-                    bgIcon = R.drawable.member_detail_bg_followed
+                    content = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_followed),
+                    color = "#9B9B9B",
+                    bgRes = R.drawable.member_detail_bg_followed
                 )
             }
             else -> null
@@ -378,17 +383,17 @@ class MemberDetailViewModel(
     }
 
     fun sendSayHello() {
-        val chatService = MessageManager.getMessageService()
+        val chatService = MessageManager.messageService
         chatService?.sayHello(
             memberId ?: "",
-            ext?.getSource() ?: "profile",
-            ext?.getRoomId() ?: 0L,
-            ext?.getLiveId() ?: 0L,
-            ext?.getMode() ?: 0,
+            ext?.source ?: "profile",
+            ext?.roomId ?: 0L,
+            ext?.liveId ?: 0L,
+            ext?.mode ?: 0,
             "profile"
         ) { bean ->
-            if (!text.isNullOrEmpty(bean?.getConversationId()) && bean?.isJumping == true) {
-                openMessageDetail(bean.getConversationId())
+            if (!text.isNullOrEmpty(bean?.conversationId) && bean?.isJumping() == true) {
+                openMessageDetail(bean.conversationId)
             }
             // Reloads after every say-hello reply, not only when a conversation is opened.
             loadMemberInfo(memberId ?: "")
@@ -403,8 +408,8 @@ class MemberDetailViewModel(
             .addParameter("key_conversation_id", session)
             .addParameter("key_create_chat", true)
             .addParameter("key_target_id", receiver)
-            .addParameter("key_source", ext?.getSource() ?: "profile")
-            .addParameter("key_single_task", ext?.getSource() != "1v1_room")
+            .addParameter("key_source", ext?.source ?: "profile")
+            .addParameter("key_single_task", ext?.source != "1v1_room")
             .build()
     }
 
@@ -419,20 +424,20 @@ class MemberDetailViewModel(
     fun openEditInfo() {
         // Unfollows the current member and reloads, so the follow button is rebuilt from the new
         // relation.
-        ImSdkHolder.getRelationService()?.unFollow(memberId ?: "", "profile", doExtAction = {
+        ImSdkHolder.getFriendRelationService()?.unFollow(memberId ?: "", "profile", callback = {
             loadMemberInfo(memberId ?: "")
         })
     }
 
     fun unfriend() {
-        ImSdkHolder.getRelationService()?.doFriend(
+        ImSdkHolder.getFriendRelationService()?.doFriend(
             memberId,
             AddFriendAction.UNFRIEND.value,
-            ext?.getRoomId() ?: 0L,
-            ext?.getLiveId() ?: 0L,
-            ext?.getMode() ?: 0,
-            ext?.getChatId(),
-            ext?.getSource() ?: "profile"
+            ext?.roomId ?: 0L,
+            ext?.liveId ?: 0L,
+            ext?.mode ?: 0,
+            ext?.chatId,
+            ext?.source ?: "profile"
         ) { _, needAck ->
             if (needAck) {
                 viewModelScope.launch {
@@ -445,7 +450,7 @@ class MemberDetailViewModel(
 
     fun openFollowDialog() {
         // Follows the current member, then reloads to refresh the relation button.
-        ImSdkHolder.getRelationService()?.follow(memberId ?: "", "profile", doExtAction = {
+        ImSdkHolder.getFriendRelationService()?.follow(memberId ?: "", "profile", callback = {
             loadMemberInfo(memberId ?: "")
         })
     }
