@@ -197,7 +197,7 @@ public final class StubBackend {
         route("member/v1/member_card", member::info);   // a room member's card: that member's profile
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
-        HomeHandlers home = new HomeHandlers(store, member);
+        HomeHandlers home = new HomeHandlers(store, member, relation);
         route("member/v1/info", home::info);
         route("relation/v1/footprint", home::footprint);
         route("relation/v1/just_viewed", home::justViewed);
@@ -218,6 +218,9 @@ public final class StubBackend {
         route("moment/v1/like", moment::like);
         route("moment/v1/unlike", moment::unlike);
         route("moment/v1/like_member_list", moment::likeList);
+
+        // Profiles: member search (ProfileHandlers)
+        new ProfileHandlers(store, member, relation).register(this);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
