@@ -207,7 +207,10 @@ public final class StubBackend {
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);
         route("moment/v1/publish", moment::publish);
-        route("moment/v1/like", moment::like);
+        // Interaction notifications: a like reaches the moment's author (NotificationHandlers)
+        NotificationHandlers notification = new NotificationHandlers(store, member);
+        route("moment/v1/like", req -> notification.liked(req, moment.like(req)));
+        route("msgs/v1/notification", notification::list);
         route("moment/v1/unlike", moment::unlike);
         route("moment/v1/like_member_list", moment::likeList);
 

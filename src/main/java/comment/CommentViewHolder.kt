@@ -23,7 +23,7 @@ class CommentViewHolder(val binding: ItemCommentBinding) :
         // Only these three types load a moment image; for other types this view is not touched
         // here.
         if (data.isNotificationTypeOne || data.isNotificationTypeTwo || data.isNotificationTypeEight) {
-            ImageLoader.loadUrl(binding.ivMomentImage, data.moment?.imageUrl, radius = 5.dpToPx())
+            ImageLoader.loadUrl(binding.ivMomentImage, data.moment?.imageUrl, cornerRadius = 5.dpToPx())
         }
         binding.tvNickname.text = data.nickname
         binding.tvPreview.text = data.preview

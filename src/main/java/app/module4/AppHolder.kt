@@ -70,6 +70,7 @@ object AppHolder {
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
             messageDetailModule,
+            *obsavel.HelloModules.modules,
             *relation.KoinModules.modules,
             *MessageFollowModules.modules,
             *MomentLikeModules.modules,

@@ -15,17 +15,17 @@ class NotificationRepoImp(private val api: NotificationApi) : NotificationRepo {
         if (refresh) {
             lastId = "0"
         }
-        val result = api.fetchNotifications(lastId).awaitResponse()
+        val result = api.fetchNotifications(lastId).await()
         // A failed or null result gives an empty list rather than an error, so this method always
         // returns Success.
-        val list: List<NotificationBean> = if (result?.isSuccess() == true) {
+        val list: List<NotificationBean> = if (result?.isSuccess == true) {
             val response = result.data
             val raw = response?.list ?: emptyList()
             raw.map { item ->
                 val notifyAt = item.notify_at?.takeIf { it.isNotBlank() } ?: run {
                     val ts = item.notify_create_timestamp
                     if (ts > 0L) {
-                        TimeFormatter.instance.formatRelativeTime((ts * 1000L).toString())
+                        TimeFormatter.formatRelativeTime((ts * 1000L).toString())
                     } else {
                         ""
                     }
@@ -33,25 +33,25 @@ class NotificationRepoImp(private val api: NotificationApi) : NotificationRepo {
                 // Missing fields default to "", 0 or true, so the UI model carries no nulls.
                 NotificationBean(
                     id = item.id ?: "",
-                    notification_type = item.notification_type,
-                    chat_id = item.chat_id ?: "",
-                    notify_at = notifyAt,
+                    notificationType = item.notification_type,
+                    conversationId = item.chat_id ?: "",
+                    lastTime = notifyAt,
                     preview = item.preview ?: "",
-                    member_id = item.member?.id ?: "",
-                    member_nickname = item.member?.nickname ?: "",
-                    member_avatar_url = item.member?.avatar_url ?: "",
-                    moment_detail = MomentBean2(
+                    memberId = item.member?.id ?: "",
+                    nickname = item.member?.nickname ?: "",
+                    avatarUrl = item.member?.avatar_url ?: "",
+                    moment = MomentBean2(
                         id = item.moment_detail?.id ?: "",
-                        moment_image_url = item.moment_detail?.moment_image_url ?: "",
-                        moment_reply_id = item.moment_detail?.reply_id ?: "",
-                        moment_content = item.moment_detail?.moment_content ?: "",
-                        moment_content_type = item.moment_detail?.moment_content_type ?: 0
+                        imageUrl = item.moment_detail?.moment_image_url ?: "",
+                        replyId = item.moment_detail?.reply_id ?: "",
+                        content = item.moment_detail?.moment_content ?: "",
+                        contentType = item.moment_detail?.moment_content_type ?: 0
                     ),
-                    question_detail = QADetailBean(
+                    qaDetail = QADetailBean(
                         id = item.question_detail?.id ?: 0,
                         content = item.question_detail?.content ?: ""
                     ),
-                    memberAvatarJump = item.member?.avatar_jump ?: true
+                    avatarJump = item.member?.avatar_jump ?: true
                 )
             }
         } else {

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
-import view.walk.ViewCompat
-import view.walk.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 open class MessageBaseActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import conversation.ConversationMarker
 import empty.EmptyConfig
-import obsavel.SayHelloLogger
+import obsavel.logger
 import kotlinx.coroutines.launch
 import notification.model.NotificationBean
 import notification.model.NotificationState
@@ -76,10 +76,10 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
     private fun setupList() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.setListener(object : CommentAdapter.OnItemActionListener {
+        adapter.listener = (object : CommentAdapter.OnItemActionListener {
             override fun onAvatarClick(data: NotificationBean) {
                 // Avatar taps do nothing unless the item allows the jump.
-                if (data.isAvatarJump()) {
+                if (data.avatarJump) {
                     Router.buildRoute("/member/member_detail")
                         .addParameter("target_id", data.memberId)
                         .addParameter("conversation_msg_ext", (conversationMsgExt ?: ConversationMsgExt())
@@ -101,7 +101,7 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
                 // Checks run in a fixed order. Five opens publishing with guide status 2 and the
                 // question id, or 0 when there is no detail. Unmatched types fall back to moment
                 // detail.
-                if (data.isNotificationTypeSix()) {
+                if (data.isNotificationTypeSix) {
                     Router.buildRoute("/member/member_detail")
                         .addParameter("target_id", data.memberId)
                         .addParameter("conversation_msg_ext", (conversationMsgExt ?: ConversationMsgExt())
@@ -112,17 +112,17 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
                                 conversationId = data.conversationId
                             })
                         .build()
-                } else if (data.isNotificationTypeSeven()) {
+                } else if (data.isNotificationTypeSeven) {
                     Router.buildRoute("/moment/detail")
                         .addParameter("moment_id", data.moment?.id)
                         .build()
-                } else if (data.isNotificationTypeFive()) {
+                } else if (data.isNotificationTypeFive) {
                     Router.navigateWithParams(
                         "/moment/publish",
                         "qa_guide_status" to 2,
                         "qa_guide_id" to (data.qaDetail?.id ?: 0)
                     )
-                } else if (data.isNotificationTypeEight()) {
+                } else if (data.isNotificationTypeEight) {
                     Router.buildRoute("/member/dorvelio")
                         .addParameter("targetId", data.memberId)
                         .build()
@@ -134,7 +134,7 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
             }
 
             override fun onReplyClick(data: NotificationBean) {
-                SayHelloLogger.logger.d(tag, "onClickReply :: $data")
+                logger.d(tag, "onClickReply :: $data")
                 Router.buildRoute("/moment/input")
                     .addParameter("moment_id", data.moment?.id)
                     .addParameter("comment_id", data.moment?.replyId)
@@ -143,7 +143,7 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
             }
         })
         // Pull-to-refresh passes true and load-more passes false.
-        binding.refreshLayout.setOnRefreshAndLoadMoreListener({
+        binding.refreshLayout.setRefreshHandlers({
             viewModel.loadNotifications(true)
         }, {
             viewModel.loadNotifications(false)
@@ -158,7 +158,7 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
     }
 
     private fun initData() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Each collect gets its own launch because collect suspends until its flow completes,
             // so later steps in one sequential block might never run.
             launch {
@@ -178,7 +178,7 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
                 viewModel.loadedEvents.collect {
                     if (it) {
                         binding.layoutLoading.hide()
-                        binding.refreshLayout.stopRefreshAndLoadMore()
+                        binding.refreshLayout.finishAll()
                     }
                 }
             }
@@ -186,5 +186,5 @@ class NotificationActivity : MessageBaseActivity(), AlsScreen {
     }
 
 
-    override fun getScreenName(): String = "互动通知"
+    override val screenName: String get() = "互动通知"
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.EmptyViewBinding
+import empty.EmptyConfig
 
 class EmptyView constructor(
     context: Context, attributeSet: AttributeSet?
@@ -28,5 +29,8 @@ class EmptyView constructor(
         binding?.emptyText?.text = text
         return this;
     }
+
+    fun setup(config: EmptyConfig): EmptyView =
+        setEmptyIcon(config.icon).setEmptyText(context.getString(config.text))
 
 }
