@@ -1,6 +1,15 @@
 package app.message2
 
 import android.os.Looper
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
+import com.cynovo.jalralio.feature.message.notification.NotificationActivity
+import com.melnetia.jalralio.R
+import core.CommonCore
+import org.robolectric.Robolectric
+import java.lang.ref.WeakReference
 import app.account.AccountManager
 import app.db.perf.AppDatabaseProvider
 import app.network.NetworkManager
@@ -42,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The message session after sign-in: sending in a 1:1 chat, saying hello, receiving. */
+/** The message session after sign-in: sending in a 1:1 chat, saying hello, receiving; the message screens. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSendTest {
 
@@ -209,5 +218,52 @@ class ChatSendTest {
         assertEquals("hi", db.memberDao().loadHistory(chatId, 0).single { it.member_id == friend }.content)
         val total = runBlocking { MessageManager.messageService!!.getTotalUnreadCount().first() }
         assertEquals(1, total)
+    }
+
+    /** Calls the backend as [member] would from another device; the answer's data. */
+    private fun call(member: String, path: String, form: Map<String, String> = emptyMap()): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", backend.store().issueToken(member))
+        val text = OkHttpClient().newCall((if (form.isEmpty()) request.get() else request.post(body)).build())
+            .execute().use { it.body!!.string() }
+        return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
+    }
+
+    /** Opens [route] from a screen on top, as a row of the conversation list does, and starts the screen it names. */
+    private fun open(route: String): Activity {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigate(route)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(top).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** The texts of the views [ids] in each row [list] shows. */
+    private fun RecyclerView.texts(vararg ids: Int): List<String> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).flatMap { i ->
+            val row = getChildAt(i)
+            ids.map { row.findViewById<TextView>(it).text.toString() }
+        }
+    }
+
+    /** D3: another member likes my moment; my interaction notifications list the like with its moment. */
+    @Test
+    fun aLikeOnMyMomentShowsInMyNotifications() {
+        val me = member("me")
+        val fan = member("fan")
+        val moment = call(me, "moment/v1/publish", mapOf("content" to "my first moment")).get("moment_id").asString
+        call(fan, "moment/v1/like?moment_id=$moment")
+
+        signIn(me)
+        val screen = open("/message/notification")
+        assertEquals(NotificationActivity::class.java, screen.javaClass)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("fan", "liked your moment", "my first moment"), list.texts(R.id.tvNickname, R.id.tvPreview, R.id.tvMomentContent))
     }
 }
