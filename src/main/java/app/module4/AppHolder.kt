@@ -35,6 +35,7 @@ import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
 import message.detail.di.messageDetailModule
+import app.koin.modules2.appModule as conversationModule
 import di.RemoteModule
 import feature.live.redpacket.redPacketModule
 import org.koin.android.ext.koin.androidContext
@@ -71,6 +72,7 @@ object AppHolder {
             *MessageManager.modules,
             messageDetailModule,
             *obsavel.HelloModules.modules,
+            conversationModule,
             *relation.KoinModules.modules,
             *MessageFollowModules.modules,
             *MomentLikeModules.modules,

@@ -1,6 +1,15 @@
 package app.message2
 
 import android.os.Looper
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.conversation.ui.ConversationUIBean
+import app.conversation.ui.ConversationUiState
+import app.conversation.viewmodel.ConversationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -218,6 +227,36 @@ class ChatSendTest {
         assertEquals("hi", db.memberDao().loadHistory(chatId, 0).single { it.member_id == friend }.content)
         val total = runBlocking { MessageManager.messageService!!.getTotalUnreadCount().first() }
         assertEquals(1, total)
+    }
+
+    /** B1: a message another member sent shows in my conversation list (the Messages tab's view model) with its sender and text. */
+    @Test
+    fun aReceivedMessageShowsInTheConversationList() {
+        val me = member("me")
+        val friend = member("friend")
+        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
+        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi there"))
+
+        signIn(me)
+        val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<ConversationUIBean>() {
+            override fun areItemsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old.conversationId == new.conversationId
+            override fun areContentsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old == new
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        })
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch {
+            GlobalContext.get().get<ConversationViewModel>().conversationStateFlow.collect {
+                if (it is ConversationUiState.Success) rows.submitData(it.data)
+            }
+        }
+        idleUntil { rows.snapshot().any { it?.conversationId == chatId } }
+        scope.cancel()
+        val row = rows.snapshot().single { it?.conversationId == chatId }!!
+        assertEquals(listOf("friend", "hi there", 1), listOf(row.memberName, row.lastMessage, row.unreadCount))
     }
 
     /** Calls the backend as [member] would from another device; the answer's data. */

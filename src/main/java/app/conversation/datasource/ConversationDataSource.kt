@@ -5,7 +5,7 @@ import chat.model.ConversationWithMember
 import androidx.paging.PagingSource as N_2
 import kotlinx.coroutines.flow.Flow as f_2
 
-internal interface ConversationDataSource {
+interface ConversationDataSource {
 
     /**
      * Type 1 yields the primary source; every other value yields the secondary.

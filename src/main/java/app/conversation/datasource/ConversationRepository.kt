@@ -6,25 +6,25 @@ import chat.model.ConversationWithMember
 import androidx.paging.PagingSource as N_2
 import kotlinx.coroutines.flow.Flow as f_2
 
-internal class ConversationRepository : ConversationDataSource {
+class ConversationRepository : ConversationDataSource {
 
     override fun createPagingSource(type: Int): N_2<Int, ConversationWithMember> {
         // Only exactly 1 picks primaryPagingSource; 0, negatives and unknown types all fall back
         // to secondaryPagingSource.
         return if (type == 1) {
-            AppDatabaseProvider.getDatabase()
-                .conversationDao()
-                .primaryPagingSource()
+            AppDatabaseProvider.getDatabase()!!
+                .msgDao()
+                .pagedPending()
         } else {
-            AppDatabaseProvider.getDatabase()
-                .conversationDao()
-                .secondaryPagingSource()
+            AppDatabaseProvider.getDatabase()!!
+                .msgDao()
+                .pagedAll()
         }
     }
 
     override fun observeConversations(): f_2<List<Member2>> {
-        return AppDatabaseProvider.getDatabase()
-            .memberDao()
+        return AppDatabaseProvider.getDatabase()!!
+            .conversationDao()
             .observeMembers()
     }
 
@@ -32,13 +32,13 @@ internal class ConversationRepository : ConversationDataSource {
      * Non-suspend and returns a plain List, so the query runs on the calling thread.
      */
     override fun getConversationIds(): List<String> =
-        AppDatabaseProvider.getDatabase()
-            .conversationDao()
-            .queryConversationIds()
+        AppDatabaseProvider.getDatabase()!!
+            .msgDao()
+            .listKeys()
 
     override fun refresh() {
-        AppDatabaseProvider.getDatabase()
-            .conversationDao()
-            .refresh()
+        AppDatabaseProvider.getDatabase()!!
+            .msgDao()
+            .clearAll()
     }
 }

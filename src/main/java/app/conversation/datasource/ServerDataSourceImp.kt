@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import ui.banner.BannerBean2
+import ui.banner.BannerBean as BannerBean2
 
 internal class ServerDataSourceImp(private val api: MessageApi):ConversationRemoteSource {
 
@@ -31,14 +31,14 @@ internal class ServerDataSourceImp(private val api: MessageApi):ConversationRemo
                 // 因服务端返回的数据结构，不适合应用于UI渲染（相当于fields分布在不同层级的结构中），
                 // 因此这里需要一次转换，变成类似UI渲染的数据类型
                 ConversationFootprintUiBean(
-                    uid = it.member?.id.orEmpty(),
-                    nickname = it.member?.nickname.orEmpty(),
-                    avatarUrl = it.member?.avatar_url.orEmpty(),
+                    memberId = it.member?.id.orEmpty(),
+                    memberNickname = it.member?.nickname.orEmpty(),
+                    memberAvatarUrl = it.member?.avatar_url.orEmpty(),
                     roomId = it.live_status?.room_id?: 0,
                     liveId = it.live_status?.live_id?: 0,
-                    liveMode = it.live_status?.mode?: 0,
+                    mode = it.live_status?.mode?: 0,
                     recommendKey = it.live_status?.recommend_key?: "",
-                    hasLive = it.live_status?.status == 1,
+                    isLiving = it.live_status?.status == 1,
                 )
             }.orEmpty()
     }
@@ -48,7 +48,7 @@ internal class ServerDataSourceImp(private val api: MessageApi):ConversationRemo
         val response = api.getBanners(10).execute() ?: return emptyList()
         val list = response.data?.list ?: return emptyList()
 
-        return list.map{BannerBean2(it.schema_url.orEmpty(), it.img_url.orEmpty())}
+        return list.filterNotNull().map{BannerBean2(it.schema_url.orEmpty(), it.img_url.orEmpty())}
     }
 
     override suspend fun fetchLiveStatuses(ids: List<String>): List<MemberLiveStatusResponse> = withContext(Dispatchers.IO){
@@ -58,7 +58,7 @@ internal class ServerDataSourceImp(private val api: MessageApi):ConversationRemo
         conversationFeature.i(TAG, "getMemberStatusAll :: groups = ${groups.size}")
         val responses = groups.map { idsSubList ->
             async {
-                this@ServerDataSourceImp.api.fetchLiveStatus(MemberStatusRequest(idsSubList, 2)).awaitResponse()
+                this@ServerDataSourceImp.api.fetchLiveStatus(MemberStatusRequest(idsSubList.toMutableList(), 2)).await()
             }
         }.awaitAll()
 
@@ -79,7 +79,7 @@ internal class ServerDataSourceImp(private val api: MessageApi):ConversationRemo
         conversationFeature.i(TAG, "getMemberStatusAll :: groups = ${groups.size}")
         groups.map { idsSubList ->
             async {
-                this@ServerDataSourceImp.api.clearUnread(ConversationClearUnreadRequest(idsSubList)).awaitResponse()
+                this@ServerDataSourceImp.api.clearUnread(ConversationClearUnreadRequest(idsSubList)).await()
             }
         }.awaitAll()
     }

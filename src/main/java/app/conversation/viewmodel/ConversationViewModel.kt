@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.conversation.paging.FootprintPagingData
+import footprint.bean.FootprintData as FootprintPagingData
 import app.conversation.ui.ConversationFootprintUiBean
 import app.conversation.ui.ConversationUIBean
 import app.conversation.ui.ConversationUiState
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ui.banner.BannerBean2
+import ui.banner.BannerBean as BannerBean2
 
 class ConversationViewModel(
     private val repo: ConversationRepo
@@ -116,7 +116,7 @@ class ConversationViewModel(
         }
         viewModelScope.launch(Dispatchers.Default) {
             logger.v(tag, "getBanner :: isBannerDataLoaded = $bannerDataLoaded")
-            _sayHelloAvatars.value = repo.getRecentConversations()
+            _sayHelloAvatars.value = repo.getRecentConversations().orEmpty()
             bannerDataLoaded = true
         }
     }
@@ -154,13 +154,13 @@ class ConversationViewModel(
         paging1: Flow<PagingData<ConversationUIBean>>
     ): Flow<PagingData<ConversationUIBean>> = paging1
         .transformLatest { pagingData ->
-            AppDatabaseProvider.getInstance()
-                ?.conversationDao
+            AppDatabaseProvider.getDatabase()
+                ?.msgDao()
                 ?.observeKeys()
                 ?.collectLatest { avatars ->
                     emit(pagingData.map {
                         // Only say-hello entries get avatars; others pass through unchanged.
-                        if (it.isCtSayHello()) {
+                        if (it.isCtSayHello) {
                             it.copy(sayHelloAvatars = avatars?.toList())
                         } else {
                             it

@@ -6,15 +6,15 @@ import app.conversation.ui.ConversationUIBean
 import com.jalralio.member_mine.repo.bean.RelationBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import ui.banner.BannerBean2
+import ui.banner.BannerBean as BannerBean2
 
 /**
  * Loads conversation data from the local database and the remote source.
  */
 interface ConversationRepo {
-    suspend fun getRelation(): RelationBean
+    suspend fun getRelation(): RelationBean?
 
-    suspend fun getUserTags(type: Int): List<ConversationFootprintUiBean>
+    suspend fun getUserTags(type: Int): List<ConversationFootprintUiBean>?
 
     /**
      * Declared nullable here. The shown implementation never returns null.

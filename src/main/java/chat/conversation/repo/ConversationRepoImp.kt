@@ -27,16 +27,16 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import text.isNullOrEmpty
-import ui.banner.BannerBean2
+import ui.banner.BannerBean as BannerBean2
 
 class ConversationRepoImp(private val dbDataSource: ConversationDataSource, private val apiDataSource: ConversationRemoteSource) : ConversationRepo {
     private val tag = "ConversationRepoImp"
-    override suspend fun getRelation(): RelationBean {
+    override suspend fun getRelation(): RelationBean? {
         return apiDataSource.fetchRelationCount()
     }
 
-    override suspend fun getUserTags(type: Int): List<ConversationFootprintUiBean> {
-        return apiDataSource.fetchPage(type = type)
+    override suspend fun getUserTags(type: Int): List<ConversationFootprintUiBean>? {
+        return apiDataSource.fetchPage(page = type)
     }
 
     override suspend fun getRecentConversations(): List<BannerBean2> {
@@ -70,7 +70,7 @@ class ConversationRepoImp(private val dbDataSource: ConversationDataSource, priv
         ) { paging, members ->
             paging.map { cwm ->
                 val conv = cwm.conversation
-                val chatId = conv?.chatId.orEmpty()
+                val chatId = conv?.chat_id.orEmpty()
                 val mem = cwm.member
                 val memberId = mem?.memberId.orEmpty()
 
@@ -91,28 +91,28 @@ class ConversationRepoImp(private val dbDataSource: ConversationDataSource, priv
                 ConversationUIBean(
                     conversationId = chatId,
                     memberId = memberId,
-                    nickName = mem?.nickName.orEmpty(),
-                    avatarUrl = mem?.avatarUrl.orEmpty(),
-                    lastMsg = formattedPreview ?: preview,
-                    lastTime = TimeFormatter.formatRelativeTime(conv?.lastTime),
-                    unreadCount = conv?.unreadCount ?: 0,
+                    memberName = mem?.nickName.orEmpty(),
+                    memberAvatar = mem?.avatarUrl.orEmpty(),
+                    lastMessage = formattedPreview ?: preview,
+                    lastMessageTime = TimeFormatter.formatRelativeTime(conv?.last_time),
+                    unreadCount = conv?.unread_count ?: 0,
                     conversationType = conv?.type.orEmpty(),
                     rank = conv?.rank ?: 0,
                     online = cwm.memberStatus?.online ?: 0,
-                    liveStatus = cwm.memberStatus?.liveStatus ?: 0,
-                    roomId = cwm.memberStatus?.roomId.orEmpty(),
-                    liveId = cwm.memberStatus?.liveId.orEmpty(),
+                    liveStatus = cwm.memberStatus?.live_status ?: 0,
+                    roomId = cwm.memberStatus?.room_id.orEmpty(),
+                    liveId = cwm.memberStatus?.live_id.orEmpty(),
                     mode = cwm.memberStatus?.mode ?: 0,
-                    status = mem?.status ?: 0,
-                    userTagEntity = m?.filter { it.chatId.isNullOrBlank() },
-                    recomId =cwm.memberStatus?.recomId ?: "" ,
-                    tags = conv?.tags,
-                    faceAuth = mem?.faceAuth == 1
+                    memberStatus = mem?.status ?: 0,
+                    userTags = m?.filter { it.chatId.isNullOrBlank() },
+                    recomId =cwm.memberStatus?.recom_id ?: "" ,
+                    conversationTags = conv?.tags,
+                    isFaceAuth = mem?.faceAuth == 1
                 )
             }.filter {
                 // Rows with an empty id, the id "0" or no conversation type are never shown.
                 it.conversationId.isNotEmpty() && it.conversationId != "0" && !it.conversationType.isNullOrEmpty() && shouldShowFollowing(it)
-            }.insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, ConversationUIBean(conversationId = Int.MAX_VALUE.toString(), isUserBanner = true))
+            }.insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, ConversationUIBean(conversationId = Int.MAX_VALUE.toString(), isHeaderItem = true))
         }
     }
 
@@ -127,7 +127,7 @@ class ConversationRepoImp(private val dbDataSource: ConversationDataSource, priv
 
         // If the config or any level of it is missing, the row is hidden.
         val certification =
-            AppRuntime.instance.store.getConfig().modules?.chat_list?.sysChatConfig?.followingFollowers ?: false
+            AppRuntime.instance.store.config.modules?.chat_list?.sysChatConfig?.followingFollowers ?: false
         conversationFeature.d(tag,"isShowFollows :: show = $certification")
         return certification
     }
@@ -138,13 +138,13 @@ class ConversationRepoImp(private val dbDataSource: ConversationDataSource, priv
             val list = apiDataSource.fetchLiveStatuses(memberIds)
             // With no database instance, the fetched statuses are discarded and nothing is
             // written.
-            val database = AppDatabaseProvider.getInstance() ?: return@withContext
+            val database = AppDatabaseProvider.getDatabase() ?: return@withContext
             // Delete and insert share one transaction, so a failed insert leaves the group's old
             // rows in place.
             database.runInTransaction {
-                database.memberStatusDao().deleteByGroup(conversationGroupType)
+                database.memberStatusDao().setPageIndex(conversationGroupType)
 
-                database.memberStatusDao().insertAll(mapLiveStatus(list, conversationGroupType))
+                database.memberStatusDao().saveBadges(mapLiveStatus(list, conversationGroupType))
             }
         }
 
@@ -168,16 +168,16 @@ class ConversationRepoImp(private val dbDataSource: ConversationDataSource, priv
                     val recomId = responses.user_live_status?.get(id)?.recommend_key ?: ""
                     add(
                         MemberStatus(
-                            memberId = id,
+                            member_id = id,
                             online = s,
-                            roomId = roomId,
-                            liveId = liveId,
-                            liveStatus = status,
+                            room_id = roomId,
+                            live_id = liveId,
+                            live_status = status,
                             mode = mode,
                             desc = desc,
-                            isPk = isOwner,
-                            conversationGroup = conversationGroupType,
-                            recomId = recomId
+                            is_owner = isOwner,
+                            conversation_group_type = conversationGroupType,
+                            recom_id = recomId
                         )
                     )
                 }
