@@ -42,10 +42,22 @@ final class MessageHandlers {
         return data;
     }
 
-    /** POST msgs/v1/say_hello (JSON SayHelloRequest) -> SayHelloResponse; the app then opens the chat. */
+    /**
+     * POST msgs/v1/say_hello (JSON SayHelloRequest) -> SayHelloResponse; the app then opens the chat. A first
+     * greeting is sent to the target as a message; until the target writes in the chat, it stands in the target's
+     * greetings folder (parent_conversation_type ctsayhello) rather than in the first-level list.
+     */
     synchronized Object sayHello(Req req) {
         String me = members.signedIn(req);
-        JsonObject chat = chatWith(me, req.required("target_id"));
+        String target = req.required("target_id");
+        JsonObject chat = chatWith(me, target);
+        if (!chat.has("hello_to") && messages.stream().noneMatch(m -> m.get("chat_id").equals(chat.get("chat_id")))) {
+            chat.addProperty("hello_to", target);
+            add(chat, me, "Text", "Hi", "", "");
+            String key = chat.get("chat_id").getAsString() + "/" + target;
+            unread.put(key, unread.getOrDefault(key, 0) + 1);
+            unreadControl(chat, target);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("chat_id", chat.get("chat_id").getAsString());
         data.addProperty("jump_status", 1);
@@ -254,8 +266,14 @@ final class MessageHandlers {
         JsonObject conversation = new JsonObject();
         conversation.addProperty("chat_id", chatId);
         conversation.addProperty("rank", ranks.getOrDefault(chatId + "/" + me, 0L));
-        conversation.addProperty("first_level", true);
+        boolean greeting = chat.has("hello_to") && chat.get("hello_to").getAsString().equals(me)
+                && messages.stream().noneMatch(m -> m.get("chat_id").getAsString().equals(chatId) && !m.has("only")
+                        && m.get("member_id").getAsString().equals(me));
+        conversation.addProperty("first_level", !greeting);
         conversation.addProperty("conversation_type", "ctnormal");
+        if (greeting) {
+            conversation.addProperty("parent_conversation_type", "ctsayhello");
+        }
         conversation.addProperty("target_read_at", readAt.get(chatId + "/" + other));
         conversation.addProperty("member_read_at", readAt.get(chatId + "/" + me));
         conversation.addProperty("create_timestamp", chat.get("create_timestamp").getAsString());

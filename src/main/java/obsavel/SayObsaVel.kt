@@ -8,6 +8,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import notification.viewmodel.NotificationViewModel
+import app.sayhello.SayHelloRepo
+import app.sayhello.SayHelloRepoImp
+import sayhello.SayHelloViewModel
 
 // 模块
 val module: Module = module {
@@ -19,4 +22,8 @@ val module: Module = module {
     viewModel {
         NotificationViewModel(get())
     }
+
+    // The greetings inbox.
+    factory<SayHelloRepo> { SayHelloRepoImp() }
+    viewModel { SayHelloViewModel(get()) }
 }

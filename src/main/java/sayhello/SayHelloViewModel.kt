@@ -2,7 +2,7 @@ package sayhello
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat2.SayHelloBean
+import app.conversation.ui.ConversationUIBean as SayHelloBean
 import app.sayhello.SayHelloRepo
 import kotlinx.coroutines.launch
 import androidx.paging.PagingData
@@ -38,7 +38,7 @@ class SayHelloViewModel(private val repo: SayHelloRepo) : ViewModel() {
     fun deleteConversation(conversationId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Does nothing if no database or DAO is available.
-            AppDatabaseProvider.getOrCreateDatabase()?.conversationDao?.removeGroup(conversationId)
+            AppDatabaseProvider.getOrCreateDatabase()?.msgDao()?.removeGroup(conversationId)
         }
     }
 

@@ -7,9 +7,14 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import app.conversation.ui.ConversationUIBean
 import app.conversation.ui.ConversationUiState
 import app.conversation.viewmodel.ConversationViewModel
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import sayhello.SayHelloViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -229,15 +234,8 @@ class ChatSendTest {
         assertEquals(1, total)
     }
 
-    /** B1: a message another member sent shows in my conversation list (the Messages tab's view model) with its sender and text. */
-    @Test
-    fun aReceivedMessageShowsInTheConversationList() {
-        val me = member("me")
-        val friend = member("friend")
-        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
-        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi there"))
-
-        signIn(me)
+    /** The rows [pages] shows once the first page has loaded and [done] holds for them. */
+    private fun rowsOf(pages: Flow<PagingData<ConversationUIBean>>, done: (List<ConversationUIBean?>) -> Boolean): List<ConversationUIBean?> {
         val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<ConversationUIBean>() {
             override fun areItemsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old.conversationId == new.conversationId
             override fun areContentsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old == new
@@ -248,15 +246,41 @@ class ChatSendTest {
             override fun onChanged(position: Int, count: Int, payload: Any?) {}
         })
         val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch {
-            GlobalContext.get().get<ConversationViewModel>().conversationStateFlow.collect {
-                if (it is ConversationUiState.Success) rows.submitData(it.data)
-            }
-        }
-        idleUntil { rows.snapshot().any { it?.conversationId == chatId } }
+        scope.launch { pages.collect { rows.submitData(it) } }
+        idleUntil { done(rows.snapshot()) }
         scope.cancel()
-        val row = rows.snapshot().single { it?.conversationId == chatId }!!
+        return rows.snapshot()
+    }
+
+    /** B1: a message another member sent shows in my conversation list (the Messages tab's view model) with its sender and text. */
+    @Test
+    fun aReceivedMessageShowsInTheConversationList() {
+        val me = member("me")
+        val friend = member("friend")
+        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
+        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi there"))
+
+        signIn(me)
+        val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
+        val row = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.conversationId == chatId } }
+            .single { it?.conversationId == chatId }!!
         assertEquals(listOf("friend", "hi there", 1), listOf(row.memberName, row.lastMessage, row.unreadCount))
+    }
+
+    /** D2: a member who says hello to me stands in my greetings inbox, not in the conversation list, until I answer. */
+    @Test
+    fun aGreetingStandsInTheGreetingsInbox() {
+        val me = member("me")
+        val stranger = member("stranger")
+        val chatId = call(stranger, "msgs/v1/say_hello", mapOf("target_id" to me, "source" to "profile")).get("chat_id").asString
+
+        signIn(me)
+        val greetings = rowsOf(GlobalContext.get().get<SayHelloViewModel>().getGreetings()) { rows -> rows.isNotEmpty() }
+        assertEquals(listOf(chatId to "stranger"), greetings.map { it!!.conversationId to it.memberName })
+        val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
+        // The list's header row comes once its first page is complete.
+        val list = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.isHeaderItem == true } }
+        assertTrue(list.any { it?.isHeaderItem == true } && list.none { it?.conversationId == chatId })
     }
 
     /** Calls the backend as [member] would from another device; the answer's data. */
