@@ -25,4 +25,8 @@ object StringUtils {
 
     @JvmStatic
     fun parseIntOrNull(s: String?): Int? = toIntOrNull(s)
+
+    /** [text] with every [search] replaced by [replacement]; null stays null. */
+    @JvmStatic
+    fun replace(text: String?, search: String, replacement: String): String? = text?.replace(search, replacement)
 }

@@ -9,7 +9,7 @@ import app.family3.FamilyHomePageRepoImpl
 import app.minevex.ActionState
 import app.router.Router
 import com.obrovan.base.network.legacy.ApiService
-import di.modules2.AppModules
+import di.modules2.appModule
 import family.remote.FamilyApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import vz.KoinModule
 object FamilyModule {
 
     val familyModules: List<KoinModule>
-        get() = listOf(AppModules.appModule)
+        get() = listOf(appModule)
 
     private fun openGroupChat(conversationId: String?) {
         if (conversationId.isNullOrEmpty()) return

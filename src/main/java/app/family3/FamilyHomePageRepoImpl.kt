@@ -24,7 +24,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
      * A null response and a failed one both become ActionError; the message is empty when the
      * response or its message is missing.
      */
-    override suspend fun applyFamily(familyId: Int, content: String): ActionState {
+    override suspend fun updateName(familyId: Int, content: String): ActionState {
         val apiRst = api.createApply(familyId, content).execute()
         return if (apiRst?.isSuccess == true) {
             ActionState.ActionSuccess()
@@ -33,7 +33,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         }
     }
 
-    override suspend fun removeFamilyMember(familyId: Int, memberId: String): ActionState {
+    override suspend fun updateAnnouncement(familyId: Int, memberId: String): ActionState {
         // The family id is sent as shamId. Callers pass the family id, not a member id, as the
         // first argument.
         val apiRst = api.removeMember(
@@ -46,7 +46,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         }
     }
 
-    override suspend fun exitFamily(familyId: Int): ActionState {
+    override suspend fun quitFamily(familyId: Int): ActionState {
         val apiRst = api.exitFamily(
             shamId = familyId
         ).execute()
@@ -57,7 +57,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         }
     }
 
-    override suspend fun getFamilyCenter(familyId: Int): FamilyCenterState {
+    override suspend fun getFamilyDetail(familyId: Int): FamilyCenterState {
         val apiRst = api.getFamilyDetail(familyId).execute()
         FamilyLogger.logger.i(
             TAG,
@@ -73,7 +73,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         }
     }
 
-    override suspend fun getGroupHomePage(familyId: Int): DetailState {
+    override suspend fun getMemberPage(familyId: Int): DetailState {
         val apiRst = api.getGroupHomePage(familyId).execute()
         FamilyLogger.logger.i(
             TAG,
@@ -127,7 +127,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         }
     }
 
-    override suspend fun getFamilyHomePage(familyId: Int): DetailState {
+    override suspend fun getMemberList(familyId: Int): DetailState {
         val apiRst = api.getFamilyHomePage(familyId).execute()
         FamilyLogger.logger.i(
             TAG,

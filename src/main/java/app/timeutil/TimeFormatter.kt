@@ -2,7 +2,7 @@ package app.timeutil
 
 import app.core2.ActivityUtils
 import app.i18n.I18nResources
-import app.log2.TimeStringIds
+import core.ErrorStringIds as TimeStringIds
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -26,7 +26,7 @@ object TimeFormatter {
                 // Exactly 3600 seconds still falls here and shows 60 minutes.
                 delta in 300..3600 -> {
                     // 用户发布时间隔当前时间5-60分钟内，显示分钟数
-                    I18nResources.formatString(
+                    I18nResources.getFormattedString(
                         ActivityUtils.getAppContext(), TimeStringIds.minutesAgo, (delta / 60).toString()
                     )
                 }
@@ -34,14 +34,14 @@ object TimeFormatter {
                 // Hours are floored, e.g. delta 7199 shows 1.
                 delta > 3600 && delta <= 86400 -> {
                     // 用户发布时间隔当前时间大于60分钟且不超过一天，显示小时数
-                    I18nResources.formatString(
+                    I18nResources.getFormattedString(
                         ActivityUtils.getAppContext(), TimeStringIds.hoursAgo, (delta / 60 / 60).toString()
                     )
                 }
 
                 delta > 86400 && delta <= 86400 * 3 -> {
                     // 用户发布时间隔当前时间大于一天且不超过三天，显示天数
-                    I18nResources.formatString(
+                    I18nResources.getFormattedString(
                         ActivityUtils.getAppContext(), TimeStringIds.daysAgo, (delta / 60 / 60 / 24).toString()
                     )
                 }

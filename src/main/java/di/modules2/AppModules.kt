@@ -61,8 +61,8 @@ val appModule = module {
     // not matter, since get() resolves at lookup time.
     factory<GroupMemberRepo> {
         GroupRepoImpl(
-            groupDataSource = get(),
-            conversationDataSource = get()
+            remoteDataSource = get(),
+            dbDataSource = get()
         )
     }
     factory<GroupDataSource> {
@@ -83,37 +83,37 @@ val appModule = module {
     // ViewModels
     viewModel {
         FamilyCrateViewModel(
-            familyCreateRepo = get()
+            familyCrateRepo = get()
         )
     }
     viewModel {
         FamilySquareViewModel(
-            familySquareRepo = get()
+            familyPageRepo = get()
         )
     }
     viewModel {
         FamilyRecommendViewModel(
-            familySquareRepo = get()
+            familyPageRepo = get()
         )
     }
     // Callers must pass familyId as the first value of parametersOf; resolution fails without it.
     viewModel { parameters ->
         FamilyHomePageViewModel(
             familyId = parameters.get(0),
-            familyManageRepo = get(),
+            repo = get(),
             savedStateHandle = get()
         )
     }
     viewModel {
         FamilyApplyViewModel(
-            familyApplyRepo = get(),
+            applyRepo = get(),
             savedStateHandle = get()
         )
     }
     viewModel {
         GroupChatViewModel(
-            groupMemberRepo = get(),
-            memberRepo = get(),
+            repo = get(),
+            messageRepo = get(),
             savedStateHandle = get()
         )
     }
@@ -124,13 +124,13 @@ val appModule = module {
     }
     viewModel {
         AtMembersViewModel(
-            memberRepo = get(),
-            groupMemberRepo = get()
+            messageRepo = get(),
+            repo = get()
         )
     }
     viewModel {
         FamilyBannerViewModel(
-            bannerRepo = get()
+            repo = get()
         )
     }
 

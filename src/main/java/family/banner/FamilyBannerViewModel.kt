@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.banner2.BannerRepo
 import app.family.FamilyLogger
 import com.jalralio.data.operation.bean.BannerBean
-import ty.Dispatchers
-import ty.launch
-import wy.MutableStateFlow
-import wy.StateFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class FamilyBannerViewModel(
     private val repo: BannerRepo

@@ -4,17 +4,17 @@ import Zf.ApiCall
 import com.jalralio.feature.message.family.repo.datasource.api.FamilyBanedMembersResp
 import com.jalralio.feature.message.family.repo.datasource.api.FamilyGroupInfoResp
 import com.jalralio.feature.message.family.repo.datasource.api.FamilyMembersResp
-import tA.Field
-import tA.FormUrlEncoded
-import tA.GET
-import tA.POST
-import tA.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Family endpoints take family_id; the matching group endpoints take group_id and return the same
  * response types.
  */
-interface FameMemberApi {
+interface FamilyMemberApi {
     @GET("/relation/v1/family/group_chat_page")
     fun groupChatPage(@Query("family_id") familyId: String): ApiCall<FamilyGroupInfoResp>
 

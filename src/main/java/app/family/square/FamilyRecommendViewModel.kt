@@ -26,8 +26,8 @@ class FamilyRecommendViewModel(
 
     private val TAG = FamilySquareViewModel::class.java.simpleName
 
-    private val _mineVex = MutableStateFlow<FeedResult<FamilyInfo2>>(FeedResult.FeedLoading)
-    val mineVex: StateFlow<FeedResult<FamilyInfo2>> get() = _mineVex
+    private val _mineVex = MutableStateFlow<FeedResult>(FeedResult.FeedLoading)
+    val mineVex: StateFlow<FeedResult> get() = _mineVex
 
     /**
      * On success, the matching item's applyStatus is set to 1 locally without refetching. Errors

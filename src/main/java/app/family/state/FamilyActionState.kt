@@ -1,7 +1,7 @@
 package app.family.state
 
 sealed class FamilyActionState {
-    data object Loading : FamilyActionState()
+    data object ActionLoadingState : FamilyActionState()
 
     class ActionErrorState(val message: String) : FamilyActionState()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.family.FamilyLogger
 import app.family.state.FamilyActionState
 import app.family.state.FamilyApplyState
-import app.minevex.FamilyApplyListResult
+import app.minevex.FamilyApplyState as FamilyApplyListResult
 import app.minevex.FamilyOperationState
 import app.family3.FamilyApplyRepo
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +37,7 @@ class FamilyApplyViewModel(
         // A missing or non-numeric family_id falls back to 0, and the list is still requested with
         // 0.
         val familyId = savedStateHandle.get<String>("family_id")?.toIntOrNull()?:0
-        FamilyLogger.getLogger().v("FamilyApplyViewModel", "init :: familyId = $familyId, args = ${savedStateHandle.keys()}")
+        FamilyLogger.logger.v("FamilyApplyViewModel", "init :: familyId = $familyId, args = ${savedStateHandle.keys()}")
         getFamilyApplyList(familyId)
     }
 
@@ -77,7 +77,7 @@ class FamilyApplyViewModel(
         viewModelScope.launch {
             when (val result = applyRepo.getFamilyApplyList(familyId)) {
                 is FamilyApplyListResult.ApplyListState -> {
-                    applyState.emit(FamilyApplyState.ApplyMembersState(result.members))
+                    applyState.emit(FamilyApplyState.ApplyMembersState(result.list))
                 }
                 is FamilyApplyListResult.ErrorState -> {
                     applyState.emit(FamilyApplyState.ErrorState(result.message))

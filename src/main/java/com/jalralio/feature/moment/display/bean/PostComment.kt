@@ -4,7 +4,7 @@ import app.timeutil.TimeFormatter
 import com.jalralio.feature.moment.common.bean.PostMember
 import json.JsonBean
 import kb.JsonName
-import ry.StringUtils
+import strings.StringUtils
 
 /**
  * Body properties sit outside the constructor, so equals, hashCode and copy ignore them.
