@@ -27,6 +27,22 @@ class ApiResponse<T>(
     val isOk: Boolean
         get() = isSuccess
 
+    /** [isSuccess] for callers that read it in call form. */
+    @JvmName("isSuccessCall")
+    fun isSuccess(): Boolean = isSuccess
+
+    /** [data] for callers that read it in call form. */
+    @JvmName("dataCall")
+    fun data(): T? = data
+
+    /** [isSuccessful] for callers that read it in call form. */
+    @JvmName("isSuccessfulCall")
+    fun isSuccessful(): Boolean = isSuccessful
+
+    /** [body] for callers that read it in call form. */
+    @JvmName("bodyCall")
+    fun body(): T? = body
+
     /** The parsed data, as callers read it. */
     val result: T?
         get() = data

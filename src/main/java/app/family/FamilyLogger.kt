@@ -8,7 +8,10 @@ import app.log4.LogFacade
  */
 val logger: Logger = LogFacade.forTag("feature:message:family")
 
-/** The same logger, for callers that read it as FamilyLogger.logger. */
-object FamilyLogger {
+/** The same logger, for callers that read it as FamilyLogger, FamilyLogger.logger or FamilyLogger.getLogger(). */
+object FamilyLogger : Logger by app.family.logger {
     val logger: Logger get() = app.family.logger
+
+    @JvmName("familyLogger")
+    fun getLogger(): Logger = logger
 }

@@ -24,7 +24,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
      * A null response and a failed one both become ActionError; the message is empty when the
      * response or its message is missing.
      */
-    override suspend fun updateName(familyId: Int, content: String): ActionState {
+    override suspend fun updateName(familyId: Int, content: String?): ActionState {
         val apiRst = api.createApply(familyId, content).execute()
         return if (apiRst?.isSuccess == true) {
             ActionState.ActionSuccess()
@@ -67,13 +67,13 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         // A successful response with null data still counts as an error, so FamilyCenterLoaded
         // always carries data.
         return if (apiRst?.isSuccess == true && apiRst.data != null) {
-            FamilyCenterState.FamilyCenterLoaded(data = apiRst.data)
+            FamilyCenterState.FamilyCenterLoaded(center = apiRst.data)
         } else {
             FamilyCenterState.FamilyCenterError(apiRst?.message ?: "")
         }
     }
 
-    override suspend fun getMemberPage(familyId: Int): DetailState {
+    override suspend fun getMemberList(familyId: Int): DetailState {
         val apiRst = api.getGroupHomePage(familyId).execute()
         FamilyLogger.logger.i(
             TAG,
@@ -82,18 +82,18 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
 
         return if (apiRst?.isSuccess == true && apiRst.data != null) {
             apiRst.data?.let {
-                // Members here are always built with fixed = false, unlike getFamilyHomePage,
+                // Members here are always built with callRemoveMember = false, unlike getFamilyHomePage,
                 // where fixed follows remove_ability. A missing member block gives an empty list,
                 // not null.
                 val groupMembers = it.family_member?.let { memberInfo ->
                     memberInfo.list?.map { groupMember ->
                         FamilyMember(
-                            user_id = groupMember.id,
-                            nick = groupMember.nickname,
+                            id = groupMember.id,
+                            nickname = groupMember.nickname,
                             avatarUrl = groupMember.avatar_url,
                             role = groupMember.role,
                             contribute = groupMember.contribute ?: "",
-                            medals = groupMember.effect?.medals?.run {
+                            medalUrls = groupMember.effect?.medals?.run {
                                 // apply sets url on each medal object from the response itself,
                                 // not on a copy. Medals without an image are then dropped. A null
                                 // medals list stays null, because run is skipped.
@@ -103,7 +103,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
                                     }
                                 }.filter { !it.url.isNullOrEmpty() }
                             },
-                            fixed = false,
+                            callRemoveMember = false,
                             sex = groupMember.sex,
                             age = groupMember.age
                         )
@@ -114,8 +114,8 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
                 val memberInfo = FamilyMemberInfo(
                     count = it.family_member?.count ?: 0,
                     limit = it.family_member?.limit ?: 0,
-                    invite_ability = it.family_member?.invite_ability == 1,
-                    remove_ability = it.family_member?.remove_ability == 1,
+                    canInviteMember = it.family_member?.invite_ability == 1,
+                    canRemoveMember = it.family_member?.remove_ability == 1,
                     list = groupMembers
                 )
                 DetailState.DetailLoaded(
@@ -127,7 +127,7 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
         }
     }
 
-    override suspend fun getMemberList(familyId: Int): DetailState {
+    override suspend fun getMemberPage(familyId: Int): DetailState {
         val apiRst = api.getFamilyHomePage(familyId).execute()
         FamilyLogger.logger.i(
             TAG,
@@ -141,22 +141,22 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
                 // so either all rows are fixed or none are.
                 val groupMembers = it.family_member?.list?.map { groupMember ->
                     FamilyMember(
-                        user_id = groupMember.id,
-                        nick = groupMember.nickname,
+                        id = groupMember.id,
+                        nickname = groupMember.nickname,
                         avatarUrl = groupMember.avatar_url,
                         role = groupMember.role,
                         contribute = groupMember.contribute ?: "",
-                        medals = groupMember.effect?.medals?.run {
+                        medalUrls = groupMember.effect?.medals?.run {
                             map { medal ->
                                 medal.apply {
                                     url = GiftResRepository.getGiftImage("$id")
                                 }
                             }.filter { !it.url.isNullOrEmpty() }
                         },
-                        fixed = canRemove,
+                        callRemoveMember = canRemove,
                         sex = groupMember.sex,
                         age = groupMember.age,
-                        nation = groupMember.nation_flag
+                        nationFlag = groupMember.nation_flag
                     )
                 } ?: listOf()
                 // Missing fields fall back to 0, "" or an empty list, so FamilyInfo2 never holds
@@ -166,38 +166,38 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
                     id = it.family_info?.id ?: 0,
                     name = it.family_info?.name ?: "",
                     avatarUrl = it.family_info?.avatar_url ?: "",
-                    member_count = it.family_info?.member_count ?: 0,
+                    memberCount = it.family_info?.member_count ?: 0,
                     prestige = it.family_info?.prestige ?: "",
                     announcement = it.family_info?.announcement ?: "",
-                    medal_url = it.family_info?.medal_url ?: "",
+                    medalUrl = it.family_info?.medal_url ?: "",
 
-                    sponsor_url = it.sponsor_url ?: "",
-                    sponsor_h5_url = it.sponsor_h5_url ?: "",
+                    sponsorUrl = it.sponsor_url ?: "",
+                    sponsorH5Url = it.sponsor_h5_url ?: "",
 
-                    background_url = it.family_info?.background_url ?: "",
-                    apply_status = it.family_info?.apply_status ?: 0,
-                    conversation_id = it.family_info?.conversation_id ?: "",
-                    female_percent = it.family_info?.female_percent ?: "",
-                    fixed_members = it.family_info?.member_avatars ?: listOf(),
+                    backgroundUrl = it.family_info?.background_url ?: "",
+                    applyStatus = it.family_info?.apply_status ?: 0,
+                    conversationId = it.family_info?.conversation_id ?: "",
+                    femalePercent = it.family_info?.female_percent ?: "",
+                    avatars = it.family_info?.member_avatars ?: listOf(),
                     activityList = it.family_info?.activity_list ?: listOf()
                 )
                 val memberInfo = FamilyMemberInfo(
                     count = it.family_member?.count ?: 0,
                     limit = it.family_member?.limit ?: 0,
-                    invite_ability = it.family_member?.invite_ability == 1,
-                    remove_ability = it.family_member?.remove_ability == 1,
+                    canInviteMember = it.family_member?.invite_ability == 1,
+                    canRemoveMember = it.family_member?.remove_ability == 1,
                     list = groupMembers
                 )
                 // Rank values are strings and default to ""; progress_percent defaults to 0.
                 val familyRank = FamilyRankInfo(
                     rank = it.family_rank?.rank ?: "",
                     prestige = it.family_rank?.prestige ?: "",
-                    next_prestige = it.family_rank?.next_prestige ?: "",
-                    last_week_rank = it.family_rank?.last_week_rank ?: "",
-                    medal_url = it.family_rank?.medal_url ?: "",
-                    last_week_medal_url = it.family_rank?.last_week_medal_url ?: "",
-                    next_level_medal_url = it.family_rank?.next_level_medal_url ?: "",
-                    progress_percent = it.family_rank?.progress_percent ?: 0,
+                    nextPrestige = it.family_rank?.next_prestige ?: "",
+                    lastWeekRank = it.family_rank?.last_week_rank ?: "",
+                    medalUrl = it.family_rank?.medal_url ?: "",
+                    lastWeekMedalUrl = it.family_rank?.last_week_medal_url ?: "",
+                    nestWeekMedalUrl = it.family_rank?.next_level_medal_url ?: "",
+                    progressPercent = it.family_rank?.progress_percent ?: 0,
                 )
                 // buttonStatus and familyRole are passed through with no default and may be null.
                 val buttonStatus = it.button_status
@@ -210,15 +210,15 @@ class FamilyHomePageRepoImpl(private val api: FamilyApi): FamilyManageRepo {
                 val familyRole = it.family_role
                 DetailState.DetailLoaded(
                     FamilyHomePage(
-                        info = familyInfo,
-                        rank = familyRank,
+                        familyInfo = familyInfo,
+                        familyRank = familyRank,
                         familyMember = memberInfo,
                         buttonStatus = buttonStatus,
                         conversationId = conversationId,
                         backgroundUrl = backgroundUrl,
-                        is_my_family = isMyFamily,
-                        can_manage = canManage,
-                        rank_h5_url = rankH5Url,
+                        isMyFamily = isMyFamily,
+                        canManage = canManage,
+                        rankH5Url = rankH5Url,
                         familyRole = familyRole
                     )
                 )

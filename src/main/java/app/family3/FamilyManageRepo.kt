@@ -16,7 +16,7 @@ interface FamilyManageRepo {
     suspend fun getMemberList(familyId: Int):DetailState
     suspend fun getMemberPage(page:Int):DetailState
 
-    suspend fun updateName(familyId: Int, name: String): ActionState
+    suspend fun updateName(familyId: Int, name: String?): ActionState
     suspend fun updateAnnouncement(familyId: Int, announcement: String): ActionState
     suspend fun quitFamily(familyId: Int): ActionState
 }

@@ -36,7 +36,7 @@ interface GroupMemberRepo {
    /**
     * The limit flag is a Boolean here, while getGroupMembers takes an Int limit.
     */
-   suspend fun getGroupInfo(groupId: String,limit: Boolean): FamilyGroupInfo
+   suspend fun getGroupInfo(groupId: String,limit: Boolean): FamilyGroupInfo?
 
 
 }

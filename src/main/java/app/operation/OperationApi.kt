@@ -2,8 +2,8 @@ package app.operation
 
 import Zf.e_2
 import com.jalralio.data.operation.repo.datasource.OperationResp
-import tA.GET
-import tA.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * OperationApi - インターフェース

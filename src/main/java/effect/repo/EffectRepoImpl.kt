@@ -59,8 +59,8 @@ class EffectRepoImpl : EffectRepo {
             }
 
             targetUserIds.forEach { userId ->
-                val location = MicPositions.instance.getMicPoint(userId)
-                LiveBaseFeature.getFeature()
+                val location = MicPositions.getMicPoint(userId)
+                LiveBaseFeature.feature
                     .v(TAG, "observeEffect :: get location for = $userId, location = $location")
                 // Users without a mic point are skipped, so one message can emit zero or several
                 // placements.

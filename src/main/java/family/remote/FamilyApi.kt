@@ -68,7 +68,7 @@ interface FamilyApi {
     fun dealApply(@Field("apply_id") targetId:Int, @Field("action") familyId:Int): ApiCall<Any>
 
     /**
-     * Same path as FameMemberApi.editFameInfo, but sends every editable field, with family_id as a
+     * Same path as FamilyMemberApi.editFamilyInfo, but sends every editable field, with family_id as a
      * text part.
      */
     @Multipart

@@ -16,7 +16,7 @@ import retrofit2.http.Query
  */
 interface FamilyMemberApi {
     @GET("/relation/v1/family/group_chat_page")
-    fun groupChatPage(@Query("family_id") familyId: String): ApiCall<FamilyGroupInfoResp>
+    fun fetchFamilyGroupChatPage(@Query("family_id") familyId: String): ApiCall<FamilyGroupInfoResp>
 
     /**
      * Sends only the notification text, form-encoded, to the same path FamilyApi edits with a
@@ -24,42 +24,42 @@ interface FamilyMemberApi {
      */
     @FormUrlEncoded
     @POST("/relation/v1/family/edit_family_info")
-    fun editFameInfo(@Field("notification") board: String,  @Field("family_id") familyId: Int): ApiCall<Any>
+    fun editFamilyInfo(@Field("notification") board: String,  @Field("family_id") familyId: Int): ApiCall<Any>
 
     @GET("/relation/v1/family/family_group_chat_member")
-    fun familyMemberList(@Query("family_id") familyId: String,@Query("target_ids") targetId: List<String>): ApiCall<FamilyMembersResp>
+    fun fetchFamilyChatMembers(@Query("family_id") familyId: String,@Query("target_ids") targetId: List<String>): ApiCall<FamilyMembersResp>
 
     @GET("/relation/v1/group/group_chat_member")
-    fun groupInfoMembers(@Query("group_id") groupId: String,@Query("target_ids") targetId: List<String>): ApiCall<FamilyMembersResp>
+    fun fetchGroupChatMembers(@Query("group_id") groupId: String,@Query("target_ids") targetId: List<String>): ApiCall<FamilyMembersResp>
 
     @GET("/relation/v1/group/group_chat_page")
-    fun groupChatInfoPage(@Query("group_id") groupId: String): ApiCall<FamilyGroupInfoResp>
+    fun fetchGroupChatPage(@Query("group_id") groupId: String): ApiCall<FamilyGroupInfoResp>
 
     /**
      * Paged member lists: each call returns the single page named by page.
      */
     @GET("/relation/v1/group/group_member_list")
-    fun groupMembers(@Query("group_id") groupId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+    fun fetchGroupMembers(@Query("group_id") groupId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
 
     @GET("/relation/v1/family/family_member_list_forbidden")
-    fun forbidFamilyMembers(@Query("family_id") familyId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+    fun fetchFamilyMembersForbidden(@Query("family_id") familyId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
 
     @GET("/relation/v1/group/group_member_list_forbidden")
-    fun forbidGroupInfoMembers(@Query("group_id") groupId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+    fun fetchGroupMembersForbidden(@Query("group_id") groupId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
 
     @GET("/relation/v1/family/family_member_list")
-    fun familyMembers(@Query("family_id") familyId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
+    fun fetchFamilyMembers(@Query("family_id") familyId: String,@Query("page") page:Int): ApiCall<FamilyMembersResp>
 
     /**
      * The two form fields name the chat and the member whose messages are forbidden.
      */
     @FormUrlEncoded
     @POST("/relation/v1/family/group_msg_forbidden")
-    fun forbidFamilyGroupMsg(@Field("family_id") familyId: String,@Field("target_id") targetId: String): ApiCall<FamilyBanedMembersResp>
+    fun forbidFamilyMessage(@Field("family_id") familyId: String,@Field("target_id") targetId: String): ApiCall<FamilyBanedMembersResp>
 
     @FormUrlEncoded
     @POST("/relation/v1/group/group_msg_forbidden")
-    fun forbidGroupMsg(@Field("group_id") groupId: String,@Field("target_id") targetId: String): ApiCall<FamilyBanedMembersResp>
+    fun forbidGroupMessage(@Field("group_id") groupId: String,@Field("target_id") targetId: String): ApiCall<FamilyBanedMembersResp>
 
 
 }

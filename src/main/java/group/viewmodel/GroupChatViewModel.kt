@@ -87,7 +87,7 @@ class GroupChatViewModel(
 
                 launch {
                     delay(500)
-                    messageRepo.setRemark(conversationId, null)
+                    messageRepo.setRemark(conversationId, "")
                 }
 
                 launch { repo.getOnlineMembers(conversationId, matchmakerGroup) }

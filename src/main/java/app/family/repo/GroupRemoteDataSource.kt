@@ -93,8 +93,8 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-        // Unlike the other calls here, this passes showError = false.
-        val resp = call.await(showError = false)
+        // Unlike the other calls here, this passes showErrorToast = false.
+        val resp = call.await(showErrorToast = false)
 
         if (resp != null && resp.isSuccess()) {
             // A successful response with no data also returns null.

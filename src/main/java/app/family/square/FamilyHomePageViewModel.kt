@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.EventBusUtil
 import app.core2.ActivityUtils
-import app.core2.showToastText
+import app.core2.ToastUtils.showToastText
 import app.family.FamilyLogger
 import app.family.FamilyStrings
 import app.family3.FamilyManageRepo
@@ -39,36 +39,25 @@ class FamilyHomePageViewModel(
 ) : ViewModel() {
     private val TAG = FamilyHomePageViewModel::class.java.simpleName
     //家族主页
-    private val _homeState: MutableStateFlow<DataResult<FamilyContentHelp2>> =
+    private val _homeState: MutableStateFlow<DataResult> =
         MutableStateFlow(DataResult.DataLoading)
-    val homeState: StateFlow<DataResult<FamilyContentHelp2>> = _homeState
+    val homeState: StateFlow<DataResult> = _homeState
 
-    val familyCenterState: StateFlow<FamilyCenterState?>
-        /**
-         * This is an explicit backing field. Inside the class it is a MutableStateFlow that can be
-         * written, while callers see only a read-only StateFlow.
-         */
-        field = MutableStateFlow<FamilyCenterState?>(null)
+    val familyCenterState = MutableStateFlow<FamilyCenterState?>(null)
 
     private val _familyMembers = MutableStateFlow<List<FamilyMember>>(emptyList())
     val familyMembers: StateFlow<List<FamilyMember>> = _familyMembers
     private val _groupInfo = MutableStateFlow<FamilyRankInfo?>(null)
     val groupInfo2: StateFlow<FamilyRankInfo?> = _groupInfo
-    val familyInfo: StateFlow<FamilyMemberInfo?>
-        field = MutableStateFlow<FamilyMemberInfo?>(null)
-    val familyStatus: StateFlow<FamilyInfo2?>
-        field = MutableStateFlow<FamilyInfo2?>(null)
+    val familyInfo = MutableStateFlow<FamilyMemberInfo?>(null)
+    val familyStatus = MutableStateFlow<FamilyInfo2?>(null)
 
-    val actionChannel: SharedFlow<SubmitResult<Unit>>
-        field = MutableSharedFlow<SubmitResult<Unit>>()
+    val actionChannel = MutableSharedFlow<SubmitResult>()
 
-    val messageChannel: SharedFlow<String>
-        field = MutableSharedFlow<String>()
-    val resultChannel: SharedFlow<SubmitResult<Unit?>>
-        field = MutableSharedFlow<SubmitResult<Unit?>>()
+    val messageChannel = MutableSharedFlow<String>()
+    val resultChannel = MutableSharedFlow<SubmitResult>()
 
-    val uiState: StateFlow<CountdownResult<Any?>>
-        field = MutableStateFlow<CountdownResult<Any?>>(CountdownResult.CountdownTick(""))
+    val uiState = MutableStateFlow<CountdownResult>(CountdownResult.CountdownTick(""))
 
     /**
      * This is a read-only wrapper over the same backing flow, so it always shows the same values
@@ -103,8 +92,8 @@ class FamilyHomePageViewModel(
             when (result) {
                 is DetailState.DetailLoaded -> {
                     _homeState.value = DataResult.DataSuccess(result.data)
-                    familyInfo.value = result.data.members
-                    updateFamilyMembers(result.data.members)
+                    familyInfo.value = result.data.familyMember
+                    updateFamilyMembers(result.data.familyMember)
                 }
                 is DetailState.DetailError -> {
                     _homeState.value = DataResult.DataError(result.message)
@@ -124,10 +113,10 @@ class FamilyHomePageViewModel(
                     // Success is published before the member list is rebuilt. A collector may
                     // briefly see new data alongside the old members.
                     _homeState.value = DataResult.DataSuccess(result.data)
-                    _groupInfo.value = result.data.rank
-                    familyStatus.value = result.data.info
-                    familyInfo.value = result.data.members
-                    updateFamilyMembers(result.data.members)
+                    _groupInfo.value = result.data.familyRank
+                    familyStatus.value = result.data.familyInfo
+                    familyInfo.value = result.data.familyMember
+                    updateFamilyMembers(result.data.familyMember)
                 }
                 is DetailState.DetailError -> {
                     _homeState.value = DataResult.DataError(result.message)

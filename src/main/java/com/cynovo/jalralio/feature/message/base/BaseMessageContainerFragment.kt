@@ -3,13 +3,13 @@ package com.cynovo.jalralio.feature.message.base
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import classname.ClassNameHelper
-import component.FragmentKoinContext
-import org.koin.androidx.scope.f
+import org.koin.ext.getFullName
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.scope.getScopeOrNull as f
 import org.koin.core.logger.Level
-import qualifier.TypeQualifier
-import scope.Scope
-import com.cynovo.jalralio.feature.message.base.ScopeCallback
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.core.scope.ScopeCallback
 import app.scope.ScopeOwner
 
 abstract class BaseMessageContainerFragment: Fragment(), ScopeOwner {
@@ -26,7 +26,7 @@ abstract class BaseMessageContainerFragment: Fragment(), ScopeOwner {
     private fun createScope(linkToActivity: Boolean = true): Scope {
         // Reuse a scope already registered under this id, so repeated calls never create a second
         // scope for the same instance.
-        val existingScope = FragmentKoinContext.getKoin(this).getScopeOrNull(scopeId)
+        val existingScope = getKoin().getScopeOrNull(scopeId)
         val koinScope = existingScope ?: createScopeForCurrentLifecycle(this)
         if (linkToActivity) {
             // requireActivity throws if the fragment is not attached, so the lazy scope must first
@@ -37,7 +37,7 @@ abstract class BaseMessageContainerFragment: Fragment(), ScopeOwner {
             if (activityScope != null) {
                 koinScope.linkTo(activityScope)
             } else {
-                val logger = koinScope.getLogger()
+                val logger = koinScope.logger
                 val message = "Fragment '$this' can't be linked to parent activity scope"
                 if (logger.isAt(Level.DEBUG)) {
                     logger.log(Level.DEBUG, message)
@@ -49,7 +49,7 @@ abstract class BaseMessageContainerFragment: Fragment(), ScopeOwner {
 
 
     private fun createScopeForCurrentLifecycle(owner: LifecycleOwner): Scope {
-        val scope = FragmentKoinContext.getKoin(this)
+        val scope = getKoin()
             .createScope(scopeId, scopeName, this)
             .apply { registerCallback(NoOpScopeCallback()) }
 
@@ -60,7 +60,7 @@ abstract class BaseMessageContainerFragment: Fragment(), ScopeOwner {
     }
 
     private val scopeId: String
-        get() = "${ClassNameHelper.getFullName(BaseMessageContainerFragment::class)}@${hashCode()}"
+        get() = "${BaseMessageContainerFragment::class.getFullName()}@${hashCode()}"
     private val scopeName: TypeQualifier
         get() = TypeQualifier(BaseMessageContainerFragment::class)
 

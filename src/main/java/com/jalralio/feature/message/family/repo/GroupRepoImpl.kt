@@ -34,14 +34,14 @@ class GroupRepoImpl(
         page: Int,
         refresh: Boolean
     ): List<GroupMemberBean> {
-        return remoteDataSource.fetchGroupMembers(groupId,page,refresh)
+        return remoteDataSource.getBanedMembers(groupId,page,refresh)
     }
 
     /**
      * Full server paging takes priority; the chunked refresh of locally known ids runs only when
      * paging returns no members.
      */
-    override suspend fun updateGroupMembers(groupId: String, refresh: Boolean): List<GroupMemberBean> {
+    override suspend fun getOnlineMembers(groupId: String, refresh: Boolean): List<GroupMemberBean> {
         // 先从server更新数据到数据库
         val onlineMemberBeans = updateAllGroupMembers(groupId, refresh)
         if (onlineMemberBeans.isNotEmpty()) {
@@ -62,19 +62,20 @@ class GroupRepoImpl(
                     val userTagsType = object : TypeToken<List<UserMarkerBean>>() {}.type
                     dbDataSource.insertMembers(map {
                         Member2(
-                            member_id = it.id ?: "",
-                            it.register_at,
-                            nick_name = it.nickname,
-                            it.sex,
+                            memberId = it.id ?: "",
+                            registerAt = it.register_at,
+                            nickName = it.nickname,
+                            sex = it.sex,
                             age = it.age,
-                            avatar = it.avatar_url,
-                            it.online_status,
-                            it.avatar_status,
-                            tags = JsonUtil.fromJson(
+                            avatarUrl = it.avatar_url,
+                            online = it.online_status,
+                            status = it.avatar_status,
+                            userTag = JsonUtil.fromJson(
                                 JsonUtil.toJson(it.user_tags),
                                 userTagsType
                             ),
-                            faceVerifyStatus = it.face_auth,
+                            faceAuth = it.face_auth,
+                            type = 0,
                             extra = null
                         )
                     })
@@ -91,7 +92,7 @@ class GroupRepoImpl(
         return remoteDataSource.getGroupMembers(groupId, page, refresh)
     }
 
-    override suspend fun getFamilyGroupInfo(groupId: String, refresh: Boolean): FamilyGroupInfo? {
+    override suspend fun getGroupInfo(groupId: String, refresh: Boolean): FamilyGroupInfo? {
         return remoteDataSource.getGroupInfo(groupId, refresh).also {
             it?.familyInfo
         }
@@ -113,11 +114,11 @@ class GroupRepoImpl(
         val localMembers = dbDataSource.getMembers(groupId)
             .map { member ->
                 // 去除所有服务端该群的member tag
-                member.copy(tags = member.tags?.filter { it.chatId != groupId })
+                member.copy(userTag = member.userTag?.filter { it.chatId != groupId })
             }
 
         // The server is queried by the conversation's targetId, not by groupId.
-        val targetId = dbDataSource.getConversation(groupId)?.conversation?.targetId ?: ""
+        val targetId = dbDataSource.getConversation(groupId)?.conversation?.target_id ?: ""
         var page = 1
         while (true) {
             // 分页加载完所有数据
@@ -139,7 +140,7 @@ class GroupRepoImpl(
 
                     val tags = (localMembers.firstOrNull { member ->
                         member.memberId == it.member_id
-                    }?.tags ?: emptyList()) + (it.effect?.medals?.mapNotNull {
+                    }?.userTag ?: emptyList()) + (it.effect?.medals?.mapNotNull {
                         // Only medals with a positive id become tags, each scoped to this group
                         // through chatId.
                         if (it.id > 0) UserMarkerBean().apply {
@@ -154,24 +155,25 @@ class GroupRepoImpl(
                             ChatGroupInfo(
                                 chatId = groupId,
                                 role = it.family_role,
-                                levelImg = it.cp_info?.level_img,
-                                levelImgText = it.cp_info?.content,
-                                levelImgTextColor = it.cp_info?.content_color
+                                cpLevelImg = it.cp_info?.level_img,
+                                cpContent = it.cp_info?.content,
+                                cpContentColor = it.cp_info?.content_color
                             ))
                     FamilyLogger.getLogger().v(TAG, "memberId = ${it.member_id}, tas = $tags, extra = $extra")
 
                     Member2(
-                        member_id = it.id ?: "",
-                        register_at = it.register_at,
-                        nick_name = it.nickname,
+                        memberId = it.id ?: "",
+                        registerAt = it.register_at,
+                        nickName = it.nickname,
                         sex = it.sex,
                         age = it.age,
-                        avatar = it.avatar_url,
-                        online_status = it.online_status,
-                        avatar_status = it.avatar_status,
-                        tags = tags,
-                        extra = extra,
-                        faceVerifyStatus = it.face_auth
+                        avatarUrl = it.avatar_url,
+                        online = it.online_status,
+                        status = it.avatar_status,
+                        userTag = tags,
+                        faceAuth = it.face_auth,
+                        type = 0,
+                        extra = extra
                     )
                 }
             )
