@@ -1,5 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Moments kept in memory: moment/v1/publish (text), like, unlike and like_member_list, in the shapes of Post and
+// Moments kept in memory: moment/v1/publish (text), detail_list (one member's moments), like, unlike and
+// like_member_list, in the shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
 package appbackend;
 
@@ -67,6 +68,22 @@ final class MomentHandlers {
         m.addProperty("created_at", System.currentTimeMillis() / 1000);
         moments.put(id, m);
         return post(me, id);
+    }
+
+    /** GET moment/v1/detail_list?member_id=&page= -> that member's Posts, newest first, 20 a page. */
+    synchronized Object memberMoments(Req req) {
+        String me = member.signedIn(req);
+        String author = req.required("member_id");
+        int page = Math.max(1, req.integer("page", 1));
+        List<String> ids = new ArrayList<>();
+        moments.forEach((id, m) -> {
+            if (m.get("author").getAsString().equals(author)) {
+                ids.add(0, id);
+            }
+        });
+        JsonArray list = new JsonArray();
+        ids.stream().skip((page - 1) * 20L).limit(20).forEach(id -> list.add(post(me, id)));
+        return list;
     }
 
     /** GET moment/v1/like?moment_id= -> Post; a second like changes nothing. */

@@ -207,6 +207,7 @@ public final class StubBackend {
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);
         route("moment/v1/publish", moment::publish);
+        route("moment/v1/detail_list", moment::memberMoments);
         route("moment/v1/like", moment::like);
         route("moment/v1/unlike", moment::unlike);
         route("moment/v1/like_member_list", moment::likeList);

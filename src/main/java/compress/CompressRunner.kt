@@ -13,7 +13,7 @@ object CompressRunner {
      */
     @JvmStatic
     @Throws(IOException::class, URISyntaxException::class)
-    fun runTask(compressTask: CompressTask, onProgress: ((Float) -> Unit)? = null): String {
+    fun runTask(compressTask: CompressTask, onProgress: ((Float) -> Unit)? = null): String? {
         MediaLogHolder.logger.i(TAG, "compress :: task = $compressTask")
         return compressTask.compress(onProgress)
     }

@@ -17,7 +17,7 @@ abstract class CompressTask(val context: Context) {
      * @return 可能抛出异常，包括执行失败，File/Stream操作异常
      */
     @Throws(IOException::class, URISyntaxException::class)
-    abstract fun compress(onProgress: ((Float) -> Unit)?): String
+    abstract fun compress(onProgress: ((Float) -> Unit)?): String?
 
     companion object {
 

@@ -1,16 +1,15 @@
 package storage2
 
 import java.io.File
-import kotlin.text.StringsKt as l_2
 
 object PathUtils {
 
     @JvmStatic
     fun joinPath(path: String?, fileName: String?): String? {
-        // Null when path fails l_2.y; a fileName failing it returns path unchanged.
-        val filePath = path?.takeIf { !l_2.y(it) }?.let { p ->
-            fileName?.takeIf { !l_2.y(it) }?.let {
-                l_2.W0(p, '/') + File.separator + l_2.Y0(it, '/')
+        // Null when path is blank; a blank fileName returns path unchanged.
+        val filePath = path?.takeIf { !it.isBlank() }?.let { p ->
+            fileName?.takeIf { !it.isBlank() }?.let {
+                p.trimEnd('/') + File.separator + it.trimStart('/')
             } ?: p
         }
         return filePath

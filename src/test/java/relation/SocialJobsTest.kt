@@ -40,10 +40,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.time.Duration
 import state.FollowListState
+import moment.api.MomentApi
+import moment.publish.viewmodel.PostPublishViewModel
+import post.state.PostState
 
 /**
  * E1/E2: following a member shows them in my following list, a fan in my fans list, and both counts move; the chat
  * "follows" entry lists whom I follow. G4: a moment's like list shows who liked it, and following one from it marks them.
+ * G6/G2: a moment published through the publish view model shows in my moments list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialJobsTest {
@@ -209,5 +213,22 @@ class SocialJobsTest {
         idleUntil { unfriended }
         collecting.cancel()
         assertEquals("no", call(me, "relation/v1/relation?target_id=$friend").get("friend_type").asString)
+    }
+
+    /** G6/G2: a text moment published through the publish view model shows in my moments list. */
+    @Test
+    fun publishedMomentShowsInMyMoments() {
+        val me = member("me5")
+        signIn(me)
+        val viewModel = GlobalContext.get().get<PostPublishViewModel>()
+        viewModel.onContentChanged("first light")
+        idleUntil { viewModel.publishEnable.value }
+        viewModel.publishMoment()
+        idleUntil { viewModel.publishState.value.let { it is PostState.Success || it is PostState.Error } }
+        val post = (viewModel.publishState.value as PostState.Success).data!!
+        assertEquals("first light", post.content)
+
+        val mine = ApiService.createService(MomentApi::class.java).getMemberPostList(me, null, "1").blockingFirst()
+        assertEquals(listOf(post.moment_id), mine.body()!!.data!!.map { it.moment_id })
     }
 }

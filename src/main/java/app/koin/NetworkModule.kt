@@ -23,7 +23,7 @@ val networkModule: Module = module {
     }
 
     factory<PostPublishRepo> {
-        PostPublishRepoImpl(api = get())
+        PostPublishRepoImpl(dataSource = get())
     }
 
     factory {

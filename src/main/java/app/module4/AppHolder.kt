@@ -42,6 +42,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
+import app.koin.networkModule as momentPublishModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -73,6 +74,7 @@ object AppHolder {
             *relation.KoinModules.modules,
             *MessageFollowModules.modules,
             *MomentLikeModules.modules,
+            momentPublishModule,
             RecommendModule.module,
             liveRoomDataModule,
             stageModule,

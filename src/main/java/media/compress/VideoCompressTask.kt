@@ -34,7 +34,7 @@ class VideoCompressTask(context: Context) : CompressTask(context) {
                 + "size = $maxWidth x $maxHeight")
 
         val path = VideoCompressor.getInstance(context)
-            .compressVideo(inputPath, outputDir, maxWidth, maxHeight, quality) {
+            .compressVideo(inputPath, outputDir, quality, maxWidth, maxHeight) {
                 // Each progress value is passed on; nothing is sent when no listener was given.
                 notifyProgress(progress, it)
             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.publish.ui.publish.bean.QAGuideBean
 import moment.publish.datasource.PostCoroutineApi
-import logging.LoggerProvider
+import app.log4.LoggerProvider
 import post.state.PostResult
 
 class PostPublishRepoImpl(private val dataSource: PostCoroutineApi) : PostPublishRepo {
@@ -12,7 +12,7 @@ class PostPublishRepoImpl(private val dataSource: PostCoroutineApi) : PostPublis
     private val tag = PostPublishRepoImpl::class.java.simpleName
 
     override suspend fun fetchQAGuide(id: Int): QAGuideBean {
-        return dataSource.getQAGuide(id)
+        return dataSource.getQADetail(id)
     }
 
     override suspend fun publishPost(
@@ -21,18 +21,18 @@ class PostPublishRepoImpl(private val dataSource: PostCoroutineApi) : PostPublis
         content: String?,
         postType: Int,
     ): PostResult<Post> {
-        LoggerProvider.logger().v(tag, "publishMoment imgList: $imgList, videoPath: $videoPath, content: $content")
+        LoggerProvider.get().v(tag, "publishMoment imgList: $imgList, videoPath: $videoPath, content: $content")
         // 图文
         if (!imgList.isNullOrEmpty()) {
             // A non-empty image list always takes precedence, so any videoPath passed with it is
             // ignored.
-            return dataSource.publishImages(images = imgList, content = content, postType = postType)
+            return dataSource.publishMomentImg(imgList, content, postType)
         }
         // Null or empty videoPath with no images falls through to a text post, sending null
         // content as "".
         if (!videoPath.isNullOrEmpty()) {
             // 视频, 需要先check一下视频
-            val checkContentResult = dataSource.checkContent(videoPath)
+            val checkContentResult = dataSource.compressVideo(videoPath)
             // A failed content check returns its error straight away, so the video post is never
             // published.
             if (checkContentResult.isSuccess.not()) {
@@ -40,15 +40,15 @@ class PostPublishRepoImpl(private val dataSource: PostCoroutineApi) : PostPublis
             }
             // The check's returned data, not the raw path, is sent on; null data becomes an empty
             // string.
-            val videoPostResult = dataSource.publishVideoPost(
+            val videoPostResult = dataSource.publishMomentVideo(
                 checkContentResult.data ?: "",
                 content,
-                postType = postType
+                postType
             )
             return videoPostResult
         } else {
             // 纯文本
-            return dataSource.publishText(content ?: "", postType = postType)
+            return dataSource.publishMomentContent(content ?: "", postType)
         }
     }
 

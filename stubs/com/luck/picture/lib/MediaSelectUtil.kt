@@ -1,6 +1,8 @@
 package com.luck.picture.lib
 
+import android.app.Activity
 import android.content.Context
+import com.luck.picture.lib.config.PictureMimeType
 
 /**
  * Stands in for the customised PictureSelector helper `MediaSelectUtil` (not in the served
@@ -9,4 +11,21 @@ import android.content.Context
 object MediaSelectUtil {
     @JvmStatic
     fun initialize(context: Context) = Unit
+
+    /**
+     * Opens the served PictureSelector gallery for photos and videos, at most [maxSelectNum] of them, with
+     * its own camera entry when [isCamera]; the result comes back to [activity] under [requestCode]. The
+     * served gallery has no hook for a camera click, so [onCameraClick] is not called.
+     */
+    @JvmStatic
+    fun selectPhotoAndVideos(
+        activity: Activity,
+        requestCode: Int,
+        maxSelectNum: Int,
+        isCamera: Boolean,
+        onCameraClick: (Activity) -> Boolean
+    ) {
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofAll())
+            .maxSelectNum(maxSelectNum).isCamera(isCamera).forResult(requestCode)
+    }
 }

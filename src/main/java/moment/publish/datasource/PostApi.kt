@@ -30,7 +30,7 @@ interface PostApi {
 
     @FormUrlEncoded
     @POST("moment/v1/publish")
-    fun publishText(@Field("content") content: String, @Field("category") category: String, @Field("question_id") questionId: Int): ApiCall<Post>
+    fun publishText(@Field("content") content: String, @Field("category") category: String?, @Field("question_id") questionId: Int): ApiCall<Post>
 
     @GET("member/v1/notify_question_detail")
     fun notifyQuestionDetail(@Query("question_id") questionId: Int): ApiCall<QAGuideResponse>
@@ -42,7 +42,7 @@ interface PostApi {
     @Multipart
     @POST("moment/v1/publish")
     fun publishImages(@Part("content") content: RequestBody?,
-                      @Part("category") category: RequestBody,
+                      @Part("category") category: RequestBody?,
                       @Part("image_num") imageNum: RequestBody,
                       @Query("image_sizes") ImageSizes: String?,
                       @Part images: List<MultipartBody.Part>?,
@@ -63,7 +63,7 @@ interface PostApi {
     @Multipart
     @POST("moment/v1/publish")
     fun publishVideo(@Part("content") content: RequestBody?,
-                     @Part("category") category: RequestBody,
+                     @Part("category") category: RequestBody?,
                      @Query("video_size") videoSize: String?,
                      @Part video: MultipartBody.Part?,
                      @Part("question_id") questionId: RequestBody): ApiCall<Post>

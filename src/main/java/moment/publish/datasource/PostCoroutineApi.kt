@@ -11,17 +11,14 @@ import post.state.PostResult
  */
 interface PostCoroutineApi {
 
-    suspend fun publishText(content: String, category: String, questionId: Int): PostResult<Post>
+    suspend fun publishMomentContent(content: String, type: Int): PostResult<Post>
 
-    suspend fun publishImages(images: List<Uri>, category: String, questionId: Int): PostResult<Post>
+    suspend fun publishMomentImg(imgList: List<Uri?>, content: String?, publishType: Int): PostResult<Post>
 
-    suspend fun getQAGuide(questionId: Int): QAGuideBean
+    suspend fun getQADetail(momentId: Int): QAGuideBean
 
-    /**
-     * Unlike publishText, this takes no category argument.
-     */
-    suspend fun publishQuestionText(content: String, questionId: Int): PostResult<Post>
+    suspend fun publishMomentVideo(path: String, content: String?, publishType: Int): PostResult<Post>
 
-    suspend fun checkContent(content: String): PostResult<String>
+    suspend fun compressVideo(path: String): PostResult<String>
 
 }

@@ -9,10 +9,10 @@ import android.text.TextUtils
 import app.cache2.CacheDirectory
 import app.concurrent.ThreadUtils
 import app.config3.AppRuntime
-import app.core2.appContext
+import app.core2.ActivityUtils.appContext
 import app.i18n.I18nResources
 import app.picker.files.FileTypeUtils
-import app.picker.files.ProgressRequestBody
+import upload.ProgressRequestBody
 import com.faceunity.core.context.FUApplication
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -33,7 +33,7 @@ import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import post.state.PostResult
-import screen.ScreenUtils
+import app.util2.DisplayUtils as ScreenUtils
 import text.isNullOrEmpty
 import java.io.BufferedOutputStream
 import java.io.File
@@ -76,7 +76,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
 
         // If the config entry is missing, fast-start conversion is off.
         val start =
-                AppRuntime.instance.getStore().getConfig().modules?.media?.fast_start_enable ?: false
+                AppRuntime.instance.store.config.modules?.media?.fast_start_enable ?: false
 
         logger.verbose(TAG, "compressVideo:: path = $path")
         //压缩文件
@@ -120,7 +120,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
             //视频旋转角度处理 根据视频的方向旋转角度
             if (isNullOrEmpty(width) || isNullOrEmpty(height) || width!!.toInt() <= 0 || height!!.toInt() <= 0) {
                 // Screen dimensions stand in when the video reports no usable size.
-                imageSize!!.width = ScreenUtils.getScreenWidth()
+                imageSize!!.width = ScreenUtils.screenWidth
                 imageSize!!.height = ScreenUtils.getScreenHeight()
             } else {
                 // For rotations of 90 or 270 the two sides are swapped, so width and height
@@ -197,15 +197,15 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
 
             // The toast must be shown on the UI thread, so it is posted there. Earlier output in
             // the compressed-video directory is then removed.
-            ThreadUtils.runOnUiThread(block = CacheCleaner)
-            FileUtil.deleteDir(compressedDir)
+            ThreadUtils.runDelayed(block = CacheCleaner)
+            FileUtil.deleteDir(compressedDir?.let { File(it) })
 
             logger.info(TAG, "compressVideo :: start compress video")
-            val videoCompressTask = CompressTask.create(appContext, path)
-            videoCompressTask.setOutputDir(appContext.cacheDir.path)
-            videoCompressTask.setMaxWidth(desWidth)
-            videoCompressTask.setQuality(2250000)
-            videoCompressTask.setMaxHeight(desHeight)
+            val videoCompressTask = CompressTask.createVideoTask(appContext, path)
+            videoCompressTask.outputDir = appContext.cacheDir.path
+            videoCompressTask.maxWidth = desWidth
+            videoCompressTask.quality = 2250000
+            videoCompressTask.maxHeight = desHeight
 
             // Returns the output path, or null on failure. Progress values are discarded by
             // CompressProgress.
@@ -271,7 +271,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
 
         val fileBody =
                 ProgressRequestBody("multipart/form-data".toMediaTypeOrNull()!!, file,
-                        object : ProgressRequestBody.Listener {
+                        object : ProgressRequestBody.ProgressListener {
                             override  fun onProgress(progress: Int) {
                                 logger.info(TAG, "upLoadVideo :: progress = $progress")
                             }
@@ -314,7 +314,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
     override suspend fun publishMomentContent(content: String, type: Int): PostResult<Post>{
         logger.verbose(TAG, "publishMomentContent:: content = $content")
         //发布动态
-        val beforePublishApi = ApiService.create(PostApi::class.java).publishText(content, null, type).await()
+        val beforePublishApi = ApiService.createService(PostApi::class.java).publishText(content, null, type).await()
         logger.info(TAG, "publishMomentContent:: response:$beforePublishApi")
         return PostResult(beforePublishApi?.isSuccess == true, beforePublishApi?.data, beforePublishApi?.error)
     }

@@ -193,11 +193,11 @@ class PostPublishViewModel(
             if (isLoading) return@launch
             isLoading = true
             mutablePublishState.emit(PostState.Loading)
-            val result: PostResult = repo.publishPost(
+            val result: PostResult<Post> = repo.publishPost(
                 selectedImages,
                 videoPath,
                 content,
-                category = category.value
+                postType = category.value
             )
             if (result.isSuccess) {
                 mutablePublishState.emit(PostState.Success(result.data as Post))
@@ -240,8 +240,7 @@ class PostPublishViewModel(
     }
 
     private fun openPhotoPicker(activity: Activity) {
-        RouteBuilder.withBoolean(
-            Router.buildRoute("/moment/photograph_and_video"),
+        Router.buildRoute("/moment/photograph_and_video").withParam(
             "photo_only",
             selectedImages.isNotEmpty()
         ).addExtra(
