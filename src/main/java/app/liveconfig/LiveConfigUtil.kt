@@ -36,11 +36,10 @@ object LiveConfigUtil {
                 }
                 return config
             } catch (e: Exception) {
-                LiveBaseFeature.feature.reportException(
+                LiveBaseFeature.feature.logThrowable(
                     "LiveConfigUtil",
                     e,
-                    "getLiveConfig",
-                    false
+                    "getLiveConfig"
                 )
             }
         }
@@ -65,11 +64,10 @@ object LiveConfigUtil {
                 }
                 return config
             } catch (e: Exception) {
-                LiveBaseFeature.feature.reportException(
+                LiveBaseFeature.feature.logThrowable(
                     "LiveConfigUtil",
                     e,
-                    "getLiveV3Config",
-                    false
+                    "getLiveV3Config"
                 )
             }
         }

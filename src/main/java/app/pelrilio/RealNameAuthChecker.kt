@@ -13,14 +13,14 @@ object RealNameAuthChecker {
      * 当前用户在视频麦位上且未实名认证时，需要实名弹窗阻断
      */
     fun needsRealNameAuth(userRepo: UserRepo, members: List<LiveMember>): RealNameAuthState {
-        val currentUser = userRepo.currentUser
-        val onStage = members.firstOrNull { it.member.memberId() == currentUser.member.memberId() }
+        val currentUser = userRepo.currentUser()
+        val onStage = members.firstOrNull { it.member.memberId == currentUser.member.memberId }
         // A missing live config counts as not requiring real-name auth.
         val requireAuth = LiveConfigUtil.getLiveConfig()?.requireRealNameAuthForVideoMic() ?: false
-        LiveBaseFeature.getFeature().v(TAG, "showRealNameAuthS·tate :: requireAuth = $requireAuth, onStage = ${onStage != null}/${onStage?.mic?.micType}, authed = ${currentUser.member.isRealNameAuthed()}")
+        LiveBaseFeature.feature.v(TAG, "showRealNameAuthS·tate :: requireAuth = $requireAuth, onStage = ${onStage != null}/${onStage?.mic?.micType}, authed = ${currentUser.member.authed}")
         // A block is shown only when config requires it, the user's member is on a "video" mic, is
         // not real-name authed, and is not the presenter.
-        if (requireAuth && onStage != null && onStage.mic?.micType == "video" && !currentUser.member.isRealNameAuthed() && onStage.mic?.isPresenter != true) {
+        if (requireAuth && onStage != null && onStage.mic?.micType == "video" && !currentUser.member.authed && onStage.mic?.isPresenter != true) {
             return RealNameAuthState(true)
         }
 

@@ -26,14 +26,14 @@ class PkRankBean(
         val diffCallback = object : DiffUtil.ItemCallback<PkRankBean>() {
             // equals is overridden below, so == compares contents rather than identity.
             @SuppressLint("DiffUtilEquals")
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: PkRankBean,
                 newItem: PkRankBean
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: PkRankBean,
                 newItem: PkRankBean
             ): Boolean {

@@ -46,7 +46,7 @@ object LiveExperienceTracker {
             val costTime = System.currentTimeMillis() - startTime
             LiveBaseFeature.feature.i("LiveExperienceTracker", "track event = $event coastTime = $costTime")
             Analytics.apm().trackApmMonitor("live_room_experience", event, costTime.toString()) {
-                put("scene", SceneManager.currentScene ?: "")
+                put("scene", SceneManager.getCurrentScene() ?: "")
                 put("tag", tag ?: "")
             }
         }
@@ -58,7 +58,7 @@ object LiveExperienceTracker {
         if (ENTER_ROOM_RET !in trackedEvents) {
             trackedEvents.add(ENTER_ROOM_RET)
             Analytics.apm().trackApmMonitor("live_room_experience", ENTER_ROOM_RET, result) {
-                put("scene", SceneManager.currentScene ?: "")
+                put("scene", SceneManager.getCurrentScene() ?: "")
                 put("msg", msg ?: "")
                 put("tag", tag ?: "")
                 put("mode", mode.toString())

@@ -83,7 +83,7 @@ object LiveRoomPipUtils {
                     if (enterPip) 1 else 0
                 )
                 .execute(
-                    checkJson = false
+                    showErrorToast = false
                 )
         }
     }

@@ -89,7 +89,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
             // the current seat's user; other rooms send an empty id.
             roomExtRepo.updateRoom(
                 curr, "join", if (curr.isThreeOrPrivate()) {
-                    if (roomStore.state.member.position == 0) {
+                    if ((selfSeat?.mic?.micId ?: 0) == 0) {
                         selfSeat?.member?.id ?: ""
                     } else {
                         currentSeat?.member?.id ?: ""
@@ -104,7 +104,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
                 val pair = (ext?.fromWhoId ?: "") to
                         (seatListFlow.value.find {
                             it.member.id == ext?.fromWhoId
-                        }?.member?.position ?: 0)
+                        }?.mic?.micId ?: 0)
                 micCountPairFlowOf.emit(pair)
                 // Goes to pkResultFlow when the user is self, otherwise to micSeatStateFlowOf, and
                 // only if that user holds a video seat.
@@ -150,8 +150,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
                     this["activity_name"] = ext.activityName
                     this["owner_id"] = ext.presenter?.id ?: ""
                 }
-                this["error_code"] = (ret.code ?: "").toString()
-                this["error_msg"] = ret.errorMsg ?: ""
+                this["error_msg"] = ret.msg
             }
         }
         else -> {

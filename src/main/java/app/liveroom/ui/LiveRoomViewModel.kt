@@ -207,6 +207,12 @@ class LiveRoomViewModel(
 
     fun hasSelfSeat(): Boolean = isUserOnSeat(userRepo.currentUser().member.id)
 
+    /** Self's seat, null when self holds none. */
+    val selfSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.member.id == userRepo.currentUser().member.id }
+
+    /** The presenter's seat, null before the room's seats are known. */
+    val currentSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.mic.isPresenter }
+
     /** Ends the room for this user with the given reason. */
     suspend fun finish(reason: String) {
         liveLogger.i(TAG, "finish :: reason = $reason")

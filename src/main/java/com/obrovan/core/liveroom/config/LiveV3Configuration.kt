@@ -5,7 +5,7 @@ import com.obrovan.core.liveroom.ui.chat.bean.HoldManGuest
 import com.obrovan.core.liveroom.ui.chat.bean.PeachConfigBean
 import com.obrovan.core.liveroom.ui.gift.giftreturn.GiftReturnConfig
 import com.obrovan.data.live.config.MicSourceBean
-import decoding.TextDecoder
+import app.core2.decodeText
 import json.JsonBean
 import liveconfig.CompletionCallback
 import liveconfig.FrameBinding
@@ -157,7 +157,7 @@ class LiveV3Configuration : JsonBean() {
      */
     fun showPaidSingleTeam(cupid_id_formatted:String?):Boolean{
         if (payfee_single_team_cupid_whitelist.isNullOrEmpty() || TextUtils.isEmpty(cupid_id_formatted)) return false
-        val parseIntOrNull = cupid_id_formatted?.let { TextDecoder.decodeText(it) }?.let { StringUtils.parseIntOrNull(it) } ?: 0
+        val parseIntOrNull = cupid_id_formatted?.let { decodeText(it) }?.let { StringUtils.parseIntOrNull(it) } ?: 0
         // Zero or a negative number never matches, even if the whitelist holds "0".
         if (parseIntOrNull <=0 ) return false
         val contains = payfee_single_team_cupid_whitelist?.contains(parseIntOrNull.toString())?:false

@@ -42,7 +42,7 @@ class LotteriesSetting : JsonBean() {
     fun valid(context: Context?): Boolean {
         // When is_open is 1 everyone passes; otherwise the id from the token decides.
         if (is_open != null && is_open == 1) return true
-        val s = AccountManager.getToken()
+        val s = AccountManager.token
         if (TextUtils.isEmpty(s)) return false
         val s1 = s?.let { decodeText(it) }
         val integer = s1?.let { StringUtils.toIntOrNull(it) }

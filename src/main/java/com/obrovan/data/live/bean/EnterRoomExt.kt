@@ -30,7 +30,9 @@ open class EnterRoomExt(
     var checkAutoOnMic: Boolean = true,
     var channelId: String? = null,
     var accessToken: String? = null,
-    var liveRoomRawData: String? = null
+    var liveRoomRawData: String? = null,
+    var activityId: String = "",
+    var activityName: String = "",
 ) : JsonBean() {
 
     /**

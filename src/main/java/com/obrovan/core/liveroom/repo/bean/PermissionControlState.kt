@@ -20,4 +20,13 @@ data class PermissionControlState(
     val moreTools: Boolean = false,
     val autoInvite: Boolean = false,
     val applyNum: Boolean = false,
+//    Entry: video invite and request, audio invite and accept, mic prop, taking off mic, audio check, kick-off
+    val canInviteVideo: Boolean = false,
+    val canRequestVideo: Boolean = false,
+    val canInviteAudio: Boolean = false,
+    val canAcceptAudio: Boolean = false,
+    val canOpenMicProp: Boolean = false,
+    val canOffMic: Boolean = false,
+    val canCheckAudio: Boolean = false,
+    val canKickOff: Boolean = false,
 )

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.core2.ActivityUtils
 import app.core2.decodeText
 import app.member.info.MemberInfoManager
-import compat.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import json.JsonBean
 import resources.LuckyGoldResources
 import strings.StringUtils
