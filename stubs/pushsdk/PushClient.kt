@@ -1,10 +1,13 @@
 // Stand-in for the vendor push client SDK (device push channel: FCM and vendor services), which no registry serves.
-// Not part of the app. It keeps what the app sets (options, uid, the data listeners registered with it) and starts no push service, so no token or message ever arrives.
+// Not part of the app. It keeps what the app sets (context, options, uid, the data listeners registered with it), which
+// the push core (pushcore.PushCore) reads, and starts no push service: a token or message arrives only through the
+// app's own FCM service (FcmReceiverService).
 package pushsdk
 
 import android.content.Context
 import app.push.listener.PushDataListener
 import app.push.listener.PushServiceListener
+import push2.PushDispatcher
 
 object PushClient {
 
@@ -29,12 +32,16 @@ object PushClient {
     val dataListeners = mutableSetOf<PushDataListener>()
     var uid: String? = null
         private set
+    var context: Context? = null
+        private set
 
     fun setListener(listener: PushServiceListener) {
         serviceListener = listener
+        PushDispatcher.setPushListener(listener)
     }
 
     fun initialize(context: Context, init: Options.() -> Unit) {
+        this.context = context.applicationContext
         options = Options().apply(init)
     }
 

@@ -96,14 +96,14 @@ class ExchangeDiamondsViewModel(
             // A tap does nothing, and shows no toast, until withdrawInfo is Loaded.
             val state = withdrawInfo.value
             if (state is WithDrawResult.Loaded) {
-                if (state.data.canWithdraw) {
+                if (state.data.isHost) {
                     app.router.Router.navigateWithParams(
                         path = "/webview",
                         "page_url" to "https://h5.cashout.example/webview/page/view/cashOut/index.html",
                         "webpage_title_hide" to true,
                         "is_translucent" to true
                     )
-                } else ToastUtils.showRes(app.runtime.R.string.str_wallet_withdraw_disable)
+                } else ToastUtils.showToast(app.runtime.R.string.str_wallet_withdraw_disable)
             }
         }
     }
@@ -128,7 +128,7 @@ class ExchangeDiamondsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val success = repo.acceptInvite(targetId)
             if (success) {
-                app.core2.ToastUtils.showRes(app.runtime.R.string.str_wallet_withdraw_request_success)
+                app.core2.ToastUtils.showToast(app.runtime.R.string.str_wallet_withdraw_request_success)
                 // Hides the button only on the accepted agent; a null list stays null.
                 _withdrawAgentListFlow.update { old ->
                     old?.copy(
@@ -161,7 +161,7 @@ class ExchangeDiamondsViewModel(
     private suspend fun loadBalance() {
         val balance = walletRepo.getBalance()
         // The text stays "-" until the first load finishes.
-        balanceText.emit(balance.amount.toString())
+        balanceText.emit(balance.diamond.toString())
     }
 
     private suspend fun loadProducts() {
@@ -176,7 +176,7 @@ class ExchangeDiamondsViewModel(
                     )
                 }
                 products.emit(
-                    ProductListState.Loaded(newList)
+                    ProductListState.Success(newList)
                 )
             }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.ui.binding7.ItemPayMethodBinding
 import resources.ResourceIds
-import uistate.PayMethodItem
+import app.model3.PayMethodItem
 
 class PayMethodAdapter(
     private val callback: (Int) -> Unit,
@@ -47,7 +47,7 @@ class PayMethodAdapter(
 
     class ViewHolder(val binding: ItemPayMethodBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(payMethod: PayMethodItem) {
-            ImageLoader.loadGifUrl(binding.icon, payMethod.imageUrl)
+            ImageLoader.loadGifUrl(binding.icon, payMethod.icon)
             if (payMethod.selected) {
                 binding.container.setBackgroundResource(ResourceIds.bgSelected)
             } else {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pelvinix.jalralio.products.purchase.goldcoin.products.BaseProductListFragment
-import uistate.PayMethodItem
-import uistate.ProductItemUiState
+import app.model3.PayMethodItem
+import app.model3.ProductItemUiState
 
 class ProductPagerAdapter(
     fragmentManager: FragmentManager,
@@ -29,11 +29,11 @@ class ProductPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val payMethod = data[position]
         // Each page is built from its pay method's id and name plus the shared tabType.
-        val fragment = BaseProductListFragment.newInstance(payMethod.id, payMethod.name, tabType)
+        val fragment = BaseProductListFragment.createInstance(payMethod.payMethod, payMethod.name, tabType)
         // An entry is overwritten if the page at this position is created again.
         fragments[position] = fragment
         // Product clicks in the page are forwarded along with the pay method they belong to.
-        fragment.setSetClickItemListener { payMethodItemUiState, productItemUiState ->
+        fragment.setClickItemListener = { payMethodItemUiState, productItemUiState ->
             onClickItemListener.invoke(payMethodItemUiState, productItemUiState)
         }
         return fragment

@@ -17,10 +17,10 @@ import app.repo.InviteRepo
 import app.base.EventBusUtil
 import app.live.model.ActionResult
 import app.live.model.PayMethodResult
-import app.live.model.ProductBean2
-import te.BalanceUiState
-import te.PayMethodChoice
-import te.PayMethodItem
+import app.live.model.ProductBean as ProductBean2
+import app.model3.BalanceUiState
+import app.model3.PayMethodChoice
+import app.model3.PayMethodItem
 import app.core2.ToastUtils
 
 class PurchaseGoldViewModel constructor(
@@ -102,8 +102,8 @@ class PurchaseGoldViewModel constructor(
             _payingFlag.emit(true)
             val el = repository.shareInvite(
                 activity,
-                payMethodItemUiState.getChannel(),
-                payMethodItemUiState.getCode(),
+                payMethodItemUiState.name,
+                payMethodItemUiState.payMethod,
                 item
             )
             // Cleared before the result is inspected, so it drops back to false for every returned
@@ -115,23 +115,23 @@ class PurchaseGoldViewModel constructor(
                     if (!el.message.isBlank()) {
                         ToastUtils.showText(el.message)
                     } else {
-                        ToastUtils.showRes(PayTexts.payFailed)
+                        ToastUtils.showToast(PayTexts.payFailed)
                     }
                 }
 
                 is ActionResult.Idle -> {}
 
                 is ActionResult.Toggled -> {
-                    if (el.isEnabled) {
-                        ToastUtils.showRes(PayTexts.rechargeConfirmed)
+                    if (el.enabled) {
+                        ToastUtils.showToast(PayTexts.rechargeConfirmed)
                     } else {
-                        ToastUtils.showRes(PayTexts.rechargeUnconfirmed)
+                        ToastUtils.showToast(PayTexts.rechargeUnconfirmed)
                     }
 
                     // Posted whether or not the recharge was confirmed; the flag carries which.
                     EventBusUtil.post(
                         EventRechargeSuccess(
-                            el.isEnabled
+                            el.enabled
                         )
                     )
 

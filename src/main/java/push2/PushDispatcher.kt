@@ -57,7 +57,7 @@ object PushDispatcher : PushCallback {
         clientId: String?,
         source: String
     ) {
-        val packageName = AppUtils.getHostPackageName()
+        val packageName = AppUtils.hostPackageName
 
         val context = PushCore.getContext()
         if (context == null) {
@@ -97,7 +97,7 @@ object PushDispatcher : PushCallback {
                 }
                 if (PushCore.getConfig().isReportEnabled()) {
                     if (clientId != null && !clientId.isBlank()) {
-                        if (NetworkManager.isInitialized()) {
+                        if (NetworkManager.isInitialized) {
                             dispatchScope.launch {
                                 val pushRegisterService = NetworkManager
                                     .createService(
@@ -151,7 +151,7 @@ object PushDispatcher : PushCallback {
                             it.onPushToken(pushServiceType, clientId)
                         }
                         if (PushCore.getConfig().isReportEnabled()) {
-                            if (NetworkManager.isInitialized() && clientId != null) {
+                            if (NetworkManager.isInitialized && clientId != null) {
                                 if (!clientId.isBlank()) {
                                     dispatchScope.launch {
                                         val pushRegisterService = NetworkManager
@@ -209,7 +209,7 @@ object PushDispatcher : PushCallback {
                 it.getServiceType()
             })
             if (PushCore.getConfig().isReportEnabled()) {
-                if (token.isNotEmpty() && NetworkManager.isInitialized()) {
+                if (token.isNotEmpty() && NetworkManager.isInitialized) {
                     dispatchScope.launch {
                         // One register call per service, run in turn inside a single coroutine;
                         // the mapped results are discarded.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.live.model.ConsumeResult
 import app.product.PurchaseLoggerProvider
 import app.repo.ConsumeRecordRepo
-import state.RecordState
+import state.ConsumeState
 
 class ConsumeRecordViewModel(
     private val dataType: ConsumeDataType,
@@ -21,9 +21,9 @@ class ConsumeRecordViewModel(
     /**
      * Stays Loading until the first result arrives from the load started in init.
      */
-    private val state = MutableStateFlow<RecordState>(RecordState.Loading)
+    private val state = MutableStateFlow<ConsumeState>(ConsumeState.Loading)
 
-    fun getState(): Flow<RecordState> = state
+    fun getState(): Flow<ConsumeState> = state
 
     /**
      * Number of the next page to fetch. It only moves forward after a load that returned items, so
@@ -43,8 +43,8 @@ class ConsumeRecordViewModel(
         viewModelScope.launch {
             when (val result = repo.getConsumeRecord(dataType, pageNumber, pageSize)) {
                 is ConsumeResult.Loaded -> {
-                    PurchaseLoggerProvider.logger.v(tag, "loadPage :: type = $dataType, page = $pageNumber, result = ${result.items}")
-                    if (result.items.isNotEmpty()) {
+                    PurchaseLoggerProvider.logger.v(tag, "loadPage :: type = $dataType, page = $pageNumber, result = ${result.list}")
+                    if (result.list.isNotEmpty()) {
                         // The counter goes up by one whatever pageNumber was asked for. An empty
                         // result means no more pages, so the counter does not move.
                         this@ConsumeRecordViewModel.page++
@@ -53,15 +53,15 @@ class ConsumeRecordViewModel(
                     if (!refresh) {
                         // Items are appended to the list already shown. If the state is Loading or
                         // Failure, the list starts empty.
-                        val items = (state.value as? RecordState.Success)?.items ?: emptyList()
-                        state.emit(RecordState.Success(items + result.items))
+                        val items = (state.value as? ConsumeState.Success)?.items ?: emptyList()
+                        state.emit(ConsumeState.Success(items + result.list))
                     } else {
-                        state.emit(RecordState.Success(result.items))
+                        state.emit(ConsumeState.Success(result.list))
                     }
                 }
                 is ConsumeResult.Error -> {
                     PurchaseLoggerProvider.logger.e(tag, "loadPage :: type = $dataType, page = $pageNumber, error = ${result.message}")
-                    state.emit(RecordState.Failure(result.message))
+                    state.emit(ConsumeState.Error(result.message))
                 }
             }
         }

@@ -17,7 +17,7 @@ interface ProductApi {
     // 获取商品列表
     @GET("product/v1/product_list")
     fun getProductList(
-        @Query("scene") scene: String,
+        @Query("scene") scene: String?,
         @Query("category") category: String
     ): ApiCall<ProductsResponse>
 

@@ -116,7 +116,7 @@ object WebViewInitializer {
         if (!AppUtils.isHostPackage(context)) {
             // API 28 以后支持
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                var hostPackage: String = AppUtils.getHostPackageName()
+                var hostPackage: String = AppUtils.hostPackageName
                 if (TextUtils.isEmpty(hostPackage)) {
                     LogFacade.logWithFlag(TAG, "setWebViewSuffix :: current process is empty", true)
                 }

@@ -28,6 +28,16 @@ interface Logger {
 
     fun error(tag: String, throwable: Throwable?, message: String?) = logThrowable(tag, throwable, message)
 
+    fun e(tag: String, throwable: Throwable?, message: String?) = logThrowable(tag, throwable, message)
+
+    fun trace(tag: String, message: String?) = v(tag, message)
+
+    fun d(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
+
+    fun info(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
+
+    fun notice(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
+
     fun wtf(tag: String, message: String?)
 
     fun logThrowable(tag: String, throwable: Throwable?, message: String?)

@@ -6,6 +6,5 @@ package app.model3
 sealed class PayMethodChoice {
     object Loading : PayMethodChoice()
     class Selected(val option: PayMethodOption) : PayMethodChoice()
-    object Unselected : PayMethodChoice()
     class Unavailable(val message: String) : PayMethodChoice()
 }

@@ -1,7 +1,7 @@
 package app.model3
 
 /**
- * One pay method as the page lists it, with its products.
+ * One pay method as the page lists it, with its products; the default method starts selected.
  */
 data class PayMethodItem(
     val isDefault: Boolean,
@@ -9,4 +9,6 @@ data class PayMethodItem(
     val payMethod: String,
     val icon: String,
     val products: List<ProductItemUiState>
-)
+) {
+    var selected: Boolean = isDefault
+}

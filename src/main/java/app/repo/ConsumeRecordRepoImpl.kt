@@ -11,7 +11,7 @@ class ConsumeRecordRepoImpl(private val serverDataSource: ConsumeRecordApi) : Co
     private val expenseColor = Color.parseColor("#FFFFAA00")
 
     override suspend fun getConsumeRecord(dataType: ConsumeDataType, index: Int, pageSize: Int): ConsumeResult {
-        val resp = serverDataSource.getConsumeRecord(dataType.type, index, count = pageSize).await()
+        val resp = serverDataSource.getConsumeRecord(dataType.type, index, detailId = pageSize).await()
         // A null response or false first component gives Error, with an empty tip when there is no
         // message.
         return if (resp?.component1() == true) {
@@ -47,7 +47,7 @@ class ConsumeRecordRepoImpl(private val serverDataSource: ConsumeRecordApi) : Co
                 )
             } ?: listOf())
         } else ConsumeResult.Error(
-            errorTip = resp?.message ?: ""
+            message = resp?.message ?: ""
         )
     }
 }

@@ -27,9 +27,9 @@ class DiamondRepoImpl(
             if (net?.is_open == true) {
                 return WithDrawResult.Loaded(
                     WithDrawBean(
-                        withdrawDiamond = net.exchange_title ?: "",
-                        withdrawMoney = net.exchange_info ?: "",
-                        withdrawTip = net.tip ?: "",
+                        title = net.exchange_title ?: "",
+                        withDrawRate = net.exchange_info ?: "",
+                        withDrawDesc = net.tip ?: "",
                         isHost = net.is_host
                     )
                 )
@@ -48,9 +48,9 @@ class DiamondRepoImpl(
                 // argument.
                 return WithdrawAgentBean(
                     title = net.title ?: "",
-                    desc = net.content ?: "",
-                    topDesc = net.desc ?: "",
-                    agents = net.agent_list?.map { AgentMember(
+                    content = net.content ?: "",
+                    desc = net.desc ?: "",
+                    agentList = net.agent_list?.map { AgentMember(
                         it.id ?: "",
                         it.nickname ?: "",
                         it.avatar_url ?: "",
@@ -73,7 +73,7 @@ class DiamondRepoImpl(
         return if (resp?.isSuccess == true) {
             PayResult.Empty
         } else PayResult.Error(
-            errorTip = resp?.message ?: ""
+            message = resp?.message ?: ""
         )
     }
 
@@ -96,7 +96,7 @@ class DiamondRepoImpl(
             }
         }
         return ProductResult.Error(
-            errorTip = resp?.message ?: ""
+            message = resp?.message ?: ""
         )
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.live.model.ConsumeRecord
 import app.router.Router
-import router.addParameter
 import app.ui.binding7.ConsumeRecordItemBinding
 import app.util2.DateFormatter
 import app.util2.dpToPx
@@ -50,7 +49,7 @@ class ConsumeRecordAdapter : ListAdapter<ConsumeRecord, ConsumeRecordAdapter.Con
         private fun onRecordClick(item: ConsumeRecord, view: View) {
             // Only video records with a positive id open a detail page, and other taps are
             // ignored.
-            if (!item.isVideo || item.id <= 0) {
+            if (!item.video || item.id <= 0) {
                 return
             }
 
@@ -75,7 +74,7 @@ class ConsumeRecordAdapter : ListAdapter<ConsumeRecord, ConsumeRecordAdapter.Con
         } else {
             ""
         }
-        holder.binding.itemAmountTv.text = item.amount
+        holder.binding.itemAmountTv.text = item.count
         holder.binding.itemAmountTv.setTextColor(item.rank)
         if (item.callDuration.isEmpty()) {
             holder.binding.itemDurationTv.visibility = View.GONE
@@ -87,7 +86,7 @@ class ConsumeRecordAdapter : ListAdapter<ConsumeRecord, ConsumeRecordAdapter.Con
             holder.binding.itemAddValueTv.text = "(+${item.minutes})"
             holder.binding.itemAddValueTv.setTextColor(item.seconds)
         }
-        if (item.isVideo) {
+        if (item.video) {
             holder.binding.itemVideoIcon.visibility = View.VISIBLE
             // The end margin follows the video icon's visibility: 6dp when the icon is shown and
             // 12dp when it is gone.
@@ -116,7 +115,7 @@ class ConsumeRecordAdapter : ListAdapter<ConsumeRecord, ConsumeRecordAdapter.Con
         } else if (item.type == ConsumeDataType.DIAMOND) {
             ImageLoader.loadResource(holder.binding.itemTypeIconIv, ResourceIds.diamondIcon)
         }
-        ImageLoader.loadUrl(
+        ImageLoader.loadUrlOptions(
             holder.binding.itemAvatarIv, item.avatarUrl, circle = true,
             scaleType = ImageScaleType.CENTER_CROP
         )

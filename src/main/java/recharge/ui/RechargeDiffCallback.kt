@@ -1,7 +1,7 @@
 package recharge.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import product.ProductItemUiState
+import app.model3.ProductItemUiState
 
 /**
  * b matches rows by productId alone, while a also compares selected, so toggling selection fails a
@@ -9,10 +9,10 @@ import product.ProductItemUiState
  */
 class RechargeDiffCallback : DiffUtil.ItemCallback<ProductItemUiState>() {
     // Same selection state and equal product.
-    override fun a(oldItem: ProductItemUiState, newItem: ProductItemUiState) =
+    override fun areContentsTheSame(oldItem: ProductItemUiState, newItem: ProductItemUiState) =
         oldItem.selected == newItem.selected && oldItem.product == newItem.product
 
     // Same product id.
-    override fun b(oldItem: ProductItemUiState, newItem: ProductItemUiState) =
-        oldItem.product.productId == newItem.product.productId
+    override fun areItemsTheSame(oldItem: ProductItemUiState, newItem: ProductItemUiState) =
+        oldItem.product.id == newItem.product.id
 }

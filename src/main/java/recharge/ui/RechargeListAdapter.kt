@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.i18n.getFormattedString
-import app.image.loadResource
+import app.i18n.I18nResources
+import app.image.loadUrl
 import app.product.PurchaseLoggerProvider.getLogger
 import app.ui.binding7.ItemRechargeBinding
-import product.ProductItemUiState
+import app.model3.ProductItemUiState
 import res.ResourceIds
 import app.res.primary.StringIds
 
@@ -29,26 +29,26 @@ class RechargeListAdapter(val type: Int) : ListAdapter<ProductItemUiState, Recha
         holder.binding.root.tag = position
 
         val currentItem = getItem(position)
-        holder.binding.coinCountText.text = currentItem.product.coin.count.toString()
+        holder.binding.coinCountText.text = currentItem.product.sku.count.toString()
         // Falls back to the raw price when no display price is set.
-        holder.binding.priceText.text = currentItem.product.displayPrice ?: currentItem.product.price
-        holder.binding.iconImage.loadResource(url = currentItem.product.imageUrl)
+        holder.binding.priceText.text = currentItem.product.currencyPrice ?: currentItem.product.price
+        holder.binding.iconImage.loadUrl(currentItem.product.icon)
         // Bonus text appears only for a positive bonus; zero or negative hides it.
-        if (currentItem.product.bonus > 0) {
-            holder.binding.bonusText.text = holder.itemView.context.getFormattedString(StringIds.bonusFormat, currentItem.product.bonus)
+        if (currentItem.product.bonusCount > 0) {
+            holder.binding.bonusText.text = I18nResources.getFormattedString(holder.itemView.context, StringIds.bonusFormat, currentItem.product.bonusCount)
             holder.binding.bonusText.visibility = View.VISIBLE
         } else {
             holder.binding.bonusText.visibility = View.GONE
         }
 
-        if (currentItem.product.recommended) {
+        if (currentItem.product.isHot) {
             holder.binding.badgeView.visibility = View.VISIBLE
         } else {
             holder.binding.badgeView.visibility = View.GONE
         }
 
         holder.binding.contentLayout.setBackgroundResource(ResourceIds.itemBackground)
-        holder.binding.root.contentDescription = "${currentItem.product.coin.count}金币"
+        holder.binding.root.contentDescription = "${currentItem.product.sku.count}金币"
         // The listener captures the item bound here, so a click reports that item even if the list
         // changed since; the next bind replaces the listener.
         holder.binding.root.setOnClickListener {

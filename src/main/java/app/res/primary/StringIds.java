@@ -144,4 +144,6 @@ public final class StringIds {
   public static int pick_character_title = R.string.pick_character_title;
   public static int pick_character_max_count = R.string.pick_character_max_count;
   public static int pick_character_max_count_toast = R.string.pick_character_max_count_toast;
+  // Coin package bonus (resource: res/values/platform.xml).
+  public static int bonusFormat = R.string.recharge_bonus_format;
 }

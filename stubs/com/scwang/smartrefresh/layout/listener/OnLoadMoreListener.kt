@@ -3,6 +3,6 @@ package com.scwang.smartrefresh.layout.listener
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-interface OnLoadMoreListener {
+fun interface OnLoadMoreListener {
     fun onLoadMore(refreshLayout: RefreshLayout)
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.obrovan.base.push.constant.PushServiceType
 import push2.PushDispatcher
-import sdk.IPushService
+import pushcore.PushIpc
 import sdk.sdkLogger
 import app.util2.AppUtils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,11 +40,11 @@ internal class MlPushIpcService : Service() {
     ///////////////////////////////////////////////////////////////////////////
     //  Binder 实现类
     ///////////////////////////////////////////////////////////////////////////
-    private class PushBinder : IPushService.Stub() {
+    private class PushBinder : PushIpc.Stub() {
 
         private val TAG = PushBinder::class.java.simpleName
 
-        override fun dispatchClientId(clientId: String?, serviceType: String?) {
+        override fun sendClientId(clientId: String?, serviceType: String?) {
             try {
                 // A null or unknown serviceType makes valueOf throw. The catch logs it and the
                 // client id is not dispatched.
@@ -52,7 +52,7 @@ internal class MlPushIpcService : Service() {
 
                 sdkLogger().debug(
                     TAG,
-                    "dispatchClientId :: [${AppUtils.getHostPackageName()}]" +
+                    "dispatchClientId :: [${AppUtils.hostPackageName}]" +
                             " serviceType = $type, clientId = $clientId"
                 )
 

@@ -32,7 +32,7 @@ import push2.PushDispatcher
             val json = JsonUtil.toJson(remoteMessage.data)
             // Hands the data payload to the push dispatcher as an FCM push.
             PushDispatcher
-                .dispatchReceivedPush(PushServiceType.FCM, PushData.create(json,remoteMessage.f(),null))
+                .dispatchReceivedPush(PushServiceType.FCM, PushData.create(json,remoteMessage.messageId,null))
         }
     }
   

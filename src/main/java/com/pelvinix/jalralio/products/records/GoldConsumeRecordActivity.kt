@@ -46,7 +46,7 @@ class GoldConsumeRecordActivity : AppCompatActivity() {
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
         _binding = RefreshRecyclerSimpleBinding.inflate(layoutInflater)
-        applyWindowStyle(statusBarMode = true)
+        applyWindowStyle(lightIcons = true)
         setContentView(binding.root)
         // Pads the root by the system-bar insets so content clears the bars. The insets are
         // returned unconsumed.
@@ -67,7 +67,7 @@ class GoldConsumeRecordActivity : AppCompatActivity() {
         // Collection runs until lifecycleScope is cancelled on destroy. It is not paused while the
         // activity is stopped.
         lifecycleScope.launch {
-            viewModel.state.collect { dispatchState(it) }
+            viewModel.getState().collect { dispatchState(it) }
         }
 
         binding.refreshLayout.setOnRefreshListener {

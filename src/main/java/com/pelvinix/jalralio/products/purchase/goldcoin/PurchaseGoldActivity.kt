@@ -30,15 +30,15 @@ import app.member.info.MemberInfoManager
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paysdk.PayServiceManager
+import app.pay.TallaLinServiceManager
 import payment.PayMethodAdapter
 import payment.ProductPagerAdapter
 import payment.PurchaseGoldViewModel
 import app.product.PurchaseLoggerProvider
 import productres.R
-import productstate.BalanceUiState
-import productstate.PayMethodChoice
-import productstate.PayMethodItem
+import app.model3.BalanceUiState
+import app.model3.PayMethodChoice
+import app.model3.PayMethodItem
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
@@ -86,13 +86,13 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
         super.onDestroy()
         // Pay service cleanup is tied to this screen's destruction. onResume forwards resume
         // events to the same manager.
-        PayServiceManager.release()
+        TallaLinServiceManager.release2()
         XmlStringResourceProcessor.removeContext(this)
     }
 
     override fun onResume() {
         super.onResume()
-        PayServiceManager.onResume()
+        TallaLinServiceManager.onResume2()
     }
 
     private fun initRouter() {
@@ -104,7 +104,7 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
     }
 
     private fun setupLayout() {
-        applyWindowStyle(this, isLightStatusBar = true, statusBarColor = Color.parseColor("#fff7f7f7"))
+        applyWindowStyle(lightIcons = true, statusBarColor = Color.parseColor("#fff7f7f7"))
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             applyWindowInsets(view, insets)
@@ -172,11 +172,11 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
             payMethods,
         ) { payMethod, product ->
             PurchaseLoggerProvider.logger.i(tag, "Recharge coins setClickItemListener :: payMethod = $payMethod, product = $product")
-            viewModel.payProduct(this, payMethod, product.a())
+            viewModel.payProduct(this, payMethod, product.product)
         }
         // indexOfFirst gives -1 when no method is selected; coercing it to 0 opens the first page.
         // For example, selections [false, true] give page 1, and [false, false] give page 0.
-        val selectedIndex = payMethods.indexOfFirst { it.isSelected() }.coerceAtLeast(0)
+        val selectedIndex = payMethods.indexOfFirst { it.selected }.coerceAtLeast(0)
         binding.pager.setCurrentItem(selectedIndex, false)
     }
 
@@ -205,27 +205,27 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
         // while the other two handlers do so inside their own functions.
         lifecycleScope.launchWhenCreated {
             launch {
-                viewModel.infoState().collect { state ->
+                viewModel.infoState.collect { state ->
                     handleProductListUi(state)
                 }
             }
             launch {
-                viewModel.productsState().collect { state ->
+                viewModel.productsState.collect { state ->
                     handlePayMethodUi(state)
                 }
             }
             launch {
-                viewModel.balanceText().collect { balance ->
+                viewModel.balanceText.collect { balance ->
                     launch(Dispatchers.Main) { binding.titleView.text = balance }
                 }
             }
             launch {
-                viewModel.payingState().collect { isPaying ->
+                viewModel.payingFlag.collect { isPaying ->
                     launch(Dispatchers.Main) {
                         if (isPaying) {
-                            binding.payLoadingView.show()
+                            binding.secondLoadingView.show()
                         } else {
-                            binding.payLoadingView.hide()
+                            binding.secondLoadingView.hide()
                         }
                     }
                 }
@@ -242,7 +242,7 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
         coroutineScope {
             when (state) {
                 is BalanceUiState.Loading -> launch(Dispatchers.Main) {
-                    binding.productLoadingView.show()
+                    binding.loadingView.show()
                     binding.placeholderView.visibility = View.GONE
                     showBonusTip(null)
                 }
@@ -251,19 +251,19 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
                     // The same list instance is handed to both the pager and bonusAdapter, so it
                     // is refilled in place rather than replaced.
                     payMethods.clear()
-                    payMethods.addAll(state.items())
+                    payMethods.addAll(state.payMethods)
                     // Only the products of the selected method get their selection reset, with the
                     // first one chosen.
-                    val selectedMethod = state.items().firstOrNull { it.isSelected() }
+                    val selectedMethod = state.payMethods.firstOrNull { it.selected }
                     // 默认选中当前支付方式下的第一个档位
-                    selectedMethod?.products()?.forEachIndexed { index, product ->
-                        product.setSelected(index == 0)
+                    selectedMethod?.products?.forEachIndexed { index, product ->
+                        product.selected = index == 0
                     }
                     bindPayMethods(payMethods)
                     bonusAdapter.updateData(payMethods)
                     launch(Dispatchers.Main) {
-                        binding.productLoadingView.hide()
-                        if (state.items().isEmpty()) {
+                        binding.loadingView.hide()
+                        if (state.payMethods.isEmpty()) {
                             binding.placeholderView.visibility = View.VISIBLE
                             binding.placeholderView.setPlaceholderType(0)
                         } else {
@@ -271,21 +271,21 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
                         }
                         // With zero or one pay method there is nothing to choose between, so the
                         // method selector and its label are hidden.
-                        if (state.items().size <= 1) {
+                        if (state.payMethods.size <= 1) {
                             binding.recyclerView.visibility = View.GONE
                             binding.thirdTextView.visibility = View.GONE
                         } else {
                             binding.recyclerView.visibility = View.VISIBLE
                             binding.thirdTextView.visibility = View.VISIBLE
                         }
-                        showBonusTip(state.bonusTip())
+                        showBonusTip(state.bonusTip)
                     }
                 }
                 is BalanceUiState.Error -> launch(Dispatchers.Main) {
-                    binding.productLoadingView.hide()
+                    binding.loadingView.hide()
                     binding.placeholderView.visibility = View.VISIBLE
                     binding.placeholderView.setPlaceholderType(3)
-                    binding.placeholderView.setPlaceholderDescription(state.description())
+                    binding.placeholderView.setPlaceholderDescription(state.message)
                     binding.thirdTextView.visibility = View.GONE
                     binding.pager.adapter?.notifyDataSetChanged()
                     if (payMethods.isNotEmpty()) payMethods.clear()
@@ -305,7 +305,7 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
                     }
                     is PayMethodChoice.Selected -> {
                         val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this@PurchaseGoldActivity)
-                        val channel = state.item().channel().lowercase(Locale.ROOT)
+                        val channel = state.option.bean.payMethod.lowercase(Locale.ROOT)
                         // Google 支付渠道需要可用的 Google Play 服务
                         if (channel.startsWith("google") && result != 0) {
                             val errorMessage = I18nResources.getString(ActivityUtils.getAppContext(), R.string.google_play_services_unavailable)
@@ -329,10 +329,9 @@ class PurchaseGoldActivity : AppCompatActivity(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
-        return if (type == "coin_seller") "我的金豆"
+    override val screenName: String
+        get() = if (type == "coin_seller") "我的金豆"
         else "我的金币"
-    }
 
     private suspend fun showBonusTip(text: String?) {
         if (text.isNullOrEmpty()) {

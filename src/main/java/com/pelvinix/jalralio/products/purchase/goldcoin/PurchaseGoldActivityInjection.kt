@@ -9,9 +9,8 @@ import router.param.VariableProvider
 
 @Keep
 class PurchaseGoldActivityInjection : RouteInjector<PurchaseGoldActivity>() {
-    override fun getType(): RouteType {
-        return RouteType.ACTIVITY
-    }
+    override val type: RouteType
+        get() = RouteType.ACTIVITY
 
     /**
      * The "extra" route parameter carries the request JSON. It is applied only when present and

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import uistate.PayMethodItem
-import uistate.ProductItemUiState
+import app.model3.PayMethodItem
+import app.model3.ProductItemUiState
 
 abstract class BaseProductListFragment : Fragment() {
     var setClickItemListener: ((PayMethodItem, ProductItemUiState) -> Unit)? = null

@@ -12,8 +12,8 @@ import app.product.PurchaseLoggerProvider
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import payment.PurchaseGoldViewModel
 import recharge.ui.RechargeListAdapter
-import uistate.BalanceUiState
-import uistate.ProductItemUiState
+import app.model3.BalanceUiState
+import app.model3.ProductItemUiState
 
 class CustomProductFragment : BaseProductListFragment() {
     private var binding: FragmentProductListBinding? = null
@@ -38,7 +38,7 @@ class CustomProductFragment : BaseProductListFragment() {
                         // Needs both payMethod and payName to match. If nothing matches, the list
                         // is emptied and clicks report nothing.
                         val payMethodItem =
-                            state.payMethods.find { it.payMethod == payMethod && it.payName == payName }
+                            state.payMethods.find { it.payMethod == payMethod && it.name == payName }
                         mCustomProductAdapter?.submitList(payMethodItem?.products ?: listOf())
                         // The listener is replaced on every Loaded state, so clicks always refer
                         // to the latest payMethodItem.
@@ -63,7 +63,7 @@ class CustomProductFragment : BaseProductListFragment() {
 
     override fun getSelectedProduct(): ProductItemUiState? {
         // Reads through the RecyclerView, so this is null before the view exists.
-        return (binding?.recyclerView?.adapter as? RechargeListAdapter)?.currentItem
+        return (binding?.recyclerView?.adapter as? RechargeListAdapter)?.getCurrentItem()
     }
 
     override fun onCreateView(

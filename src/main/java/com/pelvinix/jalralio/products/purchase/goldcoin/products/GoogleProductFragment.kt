@@ -12,8 +12,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import payment.PurchaseGoldViewModel
 import app.product.PurchaseLoggerProvider
 import recharge.ui.RechargeGridAdapter
-import uistate.BalanceUiState
-import uistate.ProductItemUiState
+import app.model3.BalanceUiState
+import app.model3.ProductItemUiState
 
 /**
  * Google 渠道金币列表
@@ -47,7 +47,7 @@ class GoogleProductFragment : BaseProductListFragment() {
                     when (it) {
                         is BalanceUiState.Loaded -> {
                             val payMethodItemUiState =
-                                it.payMethods.find { it.code.contains("google") }
+                                it.payMethods.find { it.payMethod.contains("google") }
                             val products = payMethodItemUiState?.products ?: emptyList()
                             mGoogleProductAdapter?.submitList(products)
                             // The click handler is replaced on every Loaded state, so a click uses
