@@ -3,6 +3,7 @@ package exchange
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core2.ToastUtils
+import app.runtime.R
 import app.live.model.DiamondBean
 import app.live.model.PayResult
 import app.live.model.ProductResult

@@ -5,6 +5,6 @@ import app.config3.AppRuntime
 object LigarSwitchCheck : () -> Boolean {
     override fun invoke(): Boolean {
         // Any missing link in the chain gives false; only android_open true enables.
-        return AppRuntime.instance.store.settings.getModules()?.all?.ligar_switch?.android_open == true
+        return AppRuntime.instance.store.setting.modules?.all?.ligar_switch?.android_open == true
     }
 }

@@ -1,6 +1,6 @@
 package app.product
 
-import app.koin.modules.getDataModule
+import app.koin.modules.dataModule
 import app.log3.KoinModule
 
 object ProductItemsProvider {
@@ -9,7 +9,7 @@ object ProductItemsProvider {
      */
     fun getItems(): List<KoinModule> {
         return listOf(
-            getDataModule(),
+            dataModule,
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.wallet
 
-import walletmodule.getNetworkModule
+import network4.networkModule
 
 object WalletProvider {
 
     /**
      * Returns a list holding only the network module.
      */
-    fun getWalletItems() = listOf(getNetworkModule())
+    fun getWalletItems() = listOf(networkModule)
 }

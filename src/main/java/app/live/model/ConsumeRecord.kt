@@ -27,8 +27,8 @@ class ConsumeRecord(
         val DIFF_CALLBACK: DiffUtil.ItemCallback<ConsumeRecord> = object : DiffUtil.ItemCallback<ConsumeRecord>() {
             // Silences the lint warning about using == in item callbacks.
             @SuppressLint("DiffUtilEquals")
-            override fun a(oldItem: ConsumeRecord, newItem: ConsumeRecord): Boolean = oldItem == newItem
-            override fun b(oldItem: ConsumeRecord, newItem: ConsumeRecord): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: ConsumeRecord, newItem: ConsumeRecord): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ConsumeRecord, newItem: ConsumeRecord): Boolean = oldItem == newItem
         }
     }
 }
