@@ -104,7 +104,7 @@ class ExchangeDiamondsViewModel(
                         "webpage_title_hide" to true,
                         "is_translucent" to true
                     )
-                } else ToastUtils.showToast(app.runtime.R.string.str_wallet_withdraw_disable)
+                } else ToastUtils.showToast(R.string.str_wallet_withdraw_disable)
             }
         }
     }
@@ -129,7 +129,7 @@ class ExchangeDiamondsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val success = repo.acceptInvite(targetId)
             if (success) {
-                app.core2.ToastUtils.showToast(app.runtime.R.string.str_wallet_withdraw_request_success)
+                app.core2.ToastUtils.showToast(R.string.str_wallet_withdraw_request_success)
                 // Hides the button only on the accepted agent; a null list stays null.
                 _withdrawAgentListFlow.update { old ->
                     old?.copy(

@@ -23,6 +23,8 @@ import app.module2.RecommendState
 import app.router.Router
 import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
+import app.product.ProductItemsProvider
+import app.wallet.WalletProvider
 import app.pay.TallaLinService
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
@@ -78,6 +80,8 @@ object AppHolder {
             stageModule,
             RemoteModule.Module,
             redPacketModule,
+            *WalletProvider.getWalletItems().toTypedArray(),
+            *ProductItemsProvider.getItems().toTypedArray(),
         )
 
     fun initKoin() {

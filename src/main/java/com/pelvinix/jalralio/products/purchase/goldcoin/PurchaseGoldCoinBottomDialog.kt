@@ -27,9 +27,9 @@ import app.pay.TallaLinServiceManager
 import payment.PayMethodAdapter
 import payment.ProductPagerAdapter
 import payment.PurchaseGoldViewModel
-import paymodel.BalanceUiState
-import paymodel.PayMethodChoice
-import paymodel.PayMethodItem
+import app.model3.BalanceUiState
+import app.model3.PayMethodChoice
+import app.model3.PayMethodItem
 import res.ResourceIds
 import app.router.Router
 import text.isNullOrEmpty
@@ -62,7 +62,7 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
     private var productListState: BalanceUiState? = null
 
     private val productList = ArrayList<PayMethodItem>()
-    private val productAdapter = PayMethodAdapter ( onSelectedChanged = { targetIndex ->
+    private val productAdapter = PayMethodAdapter ( callback = { targetIndex ->
         // 切换到选中的支付方式页面，不带动画
         binding.payMethodPager.setCurrentItem(targetIndex, false)
     })
@@ -86,7 +86,7 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
 
         _binding = PurchaseGoldCoinBottomDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.placeholderView.placeholderButtonBackground = ResourceIds.placeholderButtonBg
+        binding.placeholderView.setPlaceholderButtonBackground(ResourceIds.placeholderButtonBg)
         
         // The root's layout params exist only after setContentView; width is forced to the full
         // screen width.
@@ -127,7 +127,7 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
         // Tapping the mask closes the dialog the same way as the close button.
         binding.maskView.setOnClickListener { finish() }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 // The four collectors run concurrently, each in its own child coroutine.
                 viewModel.infoState.collect { uiState ->
@@ -164,18 +164,18 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
     private fun setupPayMethods(products: List<PayMethodItem>) {
         binding.payMethodPager.apply {
             adapter = ProductPagerAdapter(
-                fm = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
                 lifecycle = lifecycle,
-                itemCount = 3,
-                products = products,
+                tabType = 3,
+                data = products,
                 onClickItemListener = { method, product ->
                     PurchaseLoggerProvider.getLogger().i(TAG, "Recharge coins setClickItemListener :: payMethod = $method, product = $product")
-                    viewModel.payProduct(this@PurchaseGoldCoinBottomDialog, method, product.productId)
+                    viewModel.payProduct(this@PurchaseGoldCoinBottomDialog, method, product.product)
                 }
             )
 
             // With no selected item, indexOfFirst gives -1, which is raised to 0, the first page.
-            val currentIndex = products.indexOfFirst { it.isSelected }.coerceAtLeast(0)
+            val currentIndex = products.indexOfFirst { it.selected }.coerceAtLeast(0)
             setCurrentItem(currentIndex, false)
         }
     }
@@ -189,7 +189,7 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
                     is PayMethodChoice.Selected -> {
                         binding.payButton.isEnabled = true
                     }
-                    is PayMethodChoice.Unselected -> {
+                    is PayMethodChoice.Loading -> {
                         binding.payButton.isEnabled = false
                     }
                     is PayMethodChoice.Unavailable -> {
@@ -231,7 +231,7 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
                         binding.productLoadingView.hide()
                         if (state.payMethods.isEmpty()) {
                             binding.placeholderView.visibility = View.VISIBLE
-                            binding.placeholderView.placeholderType = 0
+                            binding.placeholderView.setPlaceholderType(0)
                         } else {
                             binding.placeholderView.visibility = View.GONE
                         }
@@ -252,8 +252,8 @@ class PurchaseGoldCoinBottomDialog : AppCompatActivity(), AlsScreen {
                     launch(Dispatchers.Main) {
                         binding.productLoadingView.hide()
                         binding.placeholderView.visibility = View.VISIBLE
-                        binding.placeholderView.placeholderType = 3
-                        binding.placeholderView.placeholderDescription = state.message
+                        binding.placeholderView.setPlaceholderType(3)
+                        binding.placeholderView.setPlaceholderDescription(state.message)
                         binding.payMethodTitle.visibility = View.GONE
                         showBonusTip(null)
                     }

@@ -9,9 +9,8 @@ import router.param.VariableProvider
 
 @Keep
 class PurchaseGoldCoinBottomDialogInjection : RouteInjector<PurchaseGoldCoinBottomDialog>() {
-    override fun getType(): RouteType {
-        return RouteType.ACTIVITY
-    }
+    override val type: RouteType
+        get() = RouteType.ACTIVITY
 
     override fun inject(target: Any, injector: VariableProvider) {
         val dialog = target as? PurchaseGoldCoinBottomDialog
@@ -25,7 +24,7 @@ class PurchaseGoldCoinBottomDialogInjection : RouteInjector<PurchaseGoldCoinBott
             SerializeType.AUTO
         )
         if (extraData != null && dialog != null) {
-            dialog.setExtraData(extraData)
+            dialog.extraData = extraData
         }
         // "extra" goes to setRequestParams. Each parameter is checked on its own, so a missing
         // "type" does not stop "extra" from being applied.
@@ -34,7 +33,7 @@ class PurchaseGoldCoinBottomDialogInjection : RouteInjector<PurchaseGoldCoinBott
             SerializeType.AUTO
         )
         if (extra != null && dialog != null) {
-            dialog.setRequestParams(extra)
+            dialog.requestParams = extra
         }
     }
 }
