@@ -16,9 +16,10 @@ import java.util.Set;
 final class PayHandlers {
     private final Store store;
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();   // out_trade_no -> order
-    private final Map<String, Integer> gold = new HashMap<>();               // member_id (or "") -> gold coins
+    private final Map<String, Integer> gold = new HashMap<>();               // gold coins while nobody is signed in
     private final Set<String> confirmedTokens = new HashSet<>();
     private final JsonArray payLogs = new JsonArray();
+    private final Map<String, JsonArray> goldRecords = new HashMap<>();   // member_id (or "") -> gold records, newest first
     private long nextOrder = 1;
 
     PayHandlers(Store store) {
@@ -60,10 +61,29 @@ final class PayHandlers {
         return m == null ? "" : m;
     }
 
+    /** A signed-in member's coins are the member's "gold_count" (the balance gifts are paid from). */
+    private long goldOf(String memberId) {
+        JsonObject m = memberId.isEmpty() ? null : store.member(memberId);
+        if (m == null) {
+            return gold.getOrDefault("", 0);
+        }
+        return m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L;
+    }
+
+    private void credit(String memberId, int coins) {
+        JsonObject m = memberId.isEmpty() ? null : store.member(memberId);
+        if (m == null) {
+            gold.merge("", coins, Integer::sum);
+        } else {
+            m.addProperty("gold_count", goldOf(memberId) + coins);
+            store.saveMember(memberId, m);
+        }
+    }
+
     /** GET asset/v1/wallet -> {gold_count, diamond_count}. */
     synchronized Object wallet(Req req) {
         JsonObject out = new JsonObject();
-        out.addProperty("gold_count", gold.getOrDefault(member(req), 0));
+        out.addProperty("gold_count", goldOf(member(req)));
         out.addProperty("diamond_count", 0);
         return out;
     }
@@ -101,11 +121,32 @@ final class PayHandlers {
         if (!"paid".equals(order.get("state").getAsString())) {
             order.addProperty("state", "paid");
             String m = order.get("member_id").getAsString();
-            gold.merge(m, count(order.get("product_id").getAsString()), Integer::sum);
+            int coins = count(order.get("product_id").getAsString());
+            credit(m, coins);
+            JsonObject record = new JsonObject();
+            JsonArray records = goldRecords.computeIfAbsent(m, k -> new JsonArray());
+            record.addProperty("detail_id", records.size() + 1);
+            record.addProperty("title", "Top-up " + order.get("product_id").getAsString());
+            record.addProperty("time", System.currentTimeMillis() / 1000);
+            record.addProperty("count", String.valueOf(coins));
+            record.addProperty("category", "recharge");
+            records.add(record);
         }
         JsonObject out = new JsonObject();
         out.addProperty("result_code", 1);
         out.addProperty("purchase_state", 0);
+        return out;
+    }
+
+    /** GET asset/v1/gold_record (page from 1, page_size) -> [ConsumeRecordResponse], newest first. */
+    synchronized Object goldRecord(Req req) {
+        JsonArray records = goldRecords.getOrDefault(member(req), new JsonArray());
+        int size = Integer.parseInt(req.str("page_size", "20"));
+        int from = (Integer.parseInt(req.str("page", "1")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = records.size() - 1 - from; i >= 0 && out.size() < size; i--) {
+            out.add(records.get(i).deepCopy());
+        }
         return out;
     }
 

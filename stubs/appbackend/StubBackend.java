@@ -173,6 +173,7 @@ public final class StubBackend {
         route("base/pays/v1/google_pay_result", pay::googlePayResult);
         route("base/pays/v1/google_pay_consume", pay::googlePayConsume);
         route("base/pays/v1/log", pay::payLog);
+        route("asset/v1/gold_record", pay::goldRecord);
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
         route("_stub/new_order", pay::newOrder);

@@ -1,5 +1,6 @@
 package app.pay
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,8 @@ import android.widget.TextView
 import appbackend.StubBackend
 import com.android.billingclient.api.BillingClientStandIn
 import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldActivity
+import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog
+import com.pelvinix.jalralio.products.records.GoldConsumeRecordActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -17,8 +20,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
-/** Job 18: the gold-coin page lists the backend's coin packages at the prices Google Play gives. */
+/**
+ * Jobs 18, 19, 22 and 26 on the gold-coin page and sheet: it lists the backend's coin packages at the prices Google Play gives;
+ * a package bought there counts once the server confirms the purchase, and the coin records list it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CoinPackagesScreenTest {
 
@@ -54,18 +61,59 @@ class CoinPackagesScreenTest {
         else -> emptyList()
     }
 
+    /** Runs the main looper until [activity] shows [text] [times] times or 20 s pass; returns the texts shown. */
+    private fun waitFor(activity: Activity, text: String, times: Int = 1): List<String> {
+        val end = System.currentTimeMillis() + 20_000
+        var shown = emptyList<String>()
+        while (shown.count { it == text } < times && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            shown = texts(activity.window.decorView)
+        }
+        return shown
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
     fun thePageListsTheBackendsPackagesWithPlayPrices() {
         BillingClientStandIn.offer("coins_60", "€0.99", 990_000, "EUR")
         BillingClientStandIn.offer("coins_300", "€4.99", 4_990_000, "EUR")
         val activity = Robolectric.buildActivity(PurchaseGoldActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 20_000
-        var shown = emptyList<String>()
-        while (!shown.contains("€4.99") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            shown = texts(activity.window.decorView)
-        }
+        val shown = waitFor(activity, "€4.99")
         assertTrue("shown: $shown", shown.containsAll(listOf("60", "€0.99", "300", "€4.99")))
+    }
+
+    /** Job 22: the "not enough coins" sheet offers the same packages. */
+    @Test
+    fun theNotEnoughCoinsSheetOffersThePackages() {
+        BillingClientStandIn.offer("coins_60", "€0.99", 990_000, "EUR")
+        val sheet = Robolectric.buildActivity(PurchaseGoldCoinBottomDialog::class.java).setup().get()
+        val shown = waitFor(sheet, "€0.99")
+        assertTrue("shown: $shown", shown.containsAll(listOf("60", "€0.99")))
+    }
+
+    @Test
+    fun aPackageBoughtOnThePageIsCreditedAndListedInTheCoinRecords() {
+        BillingClientStandIn.offer("coins_300", "€4.99", 4_990_000, "EUR")
+        BillingClientStandIn.payNextPurchase("tok-page")
+        URL(backend.baseUrl() + "_stub/confirm_purchase?token=tok-page").readText()
+        val page = Robolectric.buildActivity(PurchaseGoldActivity::class.java).setup().get()
+        waitFor(page, "€4.99")
+        var item: View? = find(page.window.decorView, "300")
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        item!!.performClick()
+        // The balance shows the 300 coins (beside the package's own "300") once the server credited them.
+        val shownAfter = waitFor(page, "300", times = 2)
+        assertTrue("shown: $shownAfter", shownAfter.count { it == "300" } == 2)
+        page.findViewById<View>(com.melnetia.jalralio.R.id.leftButton).performClick()
+        val records = Robolectric.buildActivity(GoldConsumeRecordActivity::class.java,
+            shadowOf(page).nextStartedActivity).setup().get()
+        val shown = waitFor(records, "+300")
+        assertTrue("shown: $shown", shown.contains("+300"))
     }
 }
