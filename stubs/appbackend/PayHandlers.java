@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Coin packages, wallet and pay orders. An order counts only when a purchase for it is confirmed: the stand-in can't
-// ask Google, so a purchase token is confirmed only after a test's own call to /_stub/confirm_purchase?token=...
+// ask Google, so a purchase token is confirmed only after a test's own call to /_stub/confirm_purchase?token=...; an
+// order of the H5 channel is paid only by a test's own call to /_stub/pay_order?out_trade_no=...
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -48,8 +49,16 @@ final class PayHandlers {
         google.addProperty("icon", "");
         google.addProperty("pay_method", "google_pay");
         google.add("products", products);
+        // A third-party channel paid on its own H5 page (the app opens the order's redirect_url).
+        JsonObject card = new JsonObject();
+        card.addProperty("name", "Card");
+        card.addProperty("default", false);
+        card.addProperty("icon", "");
+        card.addProperty("pay_method", "card");
+        card.add("products", products.deepCopy());
         JsonArray pays = new JsonArray();
         pays.add(google);
+        pays.add(card);
         JsonObject out = new JsonObject();
         out.add("pays", pays);
         out.add("products", products.deepCopy());
@@ -98,6 +107,12 @@ final class PayHandlers {
         order.addProperty("pay_method", req.str("pay_method", ""));
         order.addProperty("member_id", member(req));
         order.addProperty("state", "created");
+        if (!"google_pay".equals(req.str("pay_method", ""))) {
+            // The channel's checkout page, where the member pays outside the app.
+            order.addProperty("redirect_url", "https://checkout.pay.example/order?out_trade_no="
+                    + order.get("out_trade_no").getAsString());
+            order.addProperty("jump_type", "webview");
+        }
         orders.put(order.get("out_trade_no").getAsString(), order);
         return order.deepCopy();
     }
@@ -118,20 +133,7 @@ final class PayHandlers {
             order.addProperty("state", "unpaid");
             throw new Api.ApiError(Api.BAD_PARAMS, "purchase not confirmed");
         }
-        if (!"paid".equals(order.get("state").getAsString())) {
-            order.addProperty("state", "paid");
-            String m = order.get("member_id").getAsString();
-            int coins = count(order.get("product_id").getAsString());
-            credit(m, coins);
-            JsonObject record = new JsonObject();
-            JsonArray records = goldRecords.computeIfAbsent(m, k -> new JsonArray());
-            record.addProperty("detail_id", records.size() + 1);
-            record.addProperty("title", "Top-up " + order.get("product_id").getAsString());
-            record.addProperty("time", System.currentTimeMillis() / 1000);
-            record.addProperty("count", String.valueOf(coins));
-            record.addProperty("category", "recharge");
-            records.add(record);
-        }
+        markPaid(order);
         JsonObject out = new JsonObject();
         out.addProperty("result_code", 1);
         out.addProperty("purchase_state", 0);
@@ -148,6 +150,48 @@ final class PayHandlers {
             out.add(records.get(i).deepCopy());
         }
         return out;
+    }
+
+    /** GET base/pays/v1/search (out_trade_no) -> ZalveLiaResult {result_code}: 1 paid, 2 not paid yet. */
+    synchronized Object search(Req req) {
+        JsonObject order = orders.get(req.required("out_trade_no"));
+        if (order == null) {
+            throw new Api.ApiError(Api.NOT_FOUND, "no such order");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result_code", "paid".equals(order.get("state").getAsString()) ? 1 : 2);
+        return out;
+    }
+
+    /**
+     * Test control: GET _stub/pay_order?out_trade_no=T marks an order paid on the channel's page and credits its
+     * coins; the stand-in can't be paid any other way.
+     */
+    synchronized Object payOrder(Req req) {
+        JsonObject order = orders.get(req.required("out_trade_no"));
+        if (order == null) {
+            throw new Api.ApiError(Api.NOT_FOUND, "no such order");
+        }
+        markPaid(order);
+        return null;
+    }
+
+    private void markPaid(JsonObject order) {
+        if ("paid".equals(order.get("state").getAsString())) {
+            return;
+        }
+        order.addProperty("state", "paid");
+        String m = order.get("member_id").getAsString();
+        int coins = count(order.get("product_id").getAsString());
+        credit(m, coins);
+        JsonObject record = new JsonObject();
+        JsonArray records = goldRecords.computeIfAbsent(m, k -> new JsonArray());
+        record.addProperty("detail_id", records.size() + 1);
+        record.addProperty("title", "Top-up " + order.get("product_id").getAsString());
+        record.addProperty("time", System.currentTimeMillis() / 1000);
+        record.addProperty("count", String.valueOf(coins));
+        record.addProperty("category", "recharge");
+        records.add(record);
     }
 
     private static int count(String productId) {

@@ -174,6 +174,8 @@ public final class StubBackend {
         route("base/pays/v1/google_pay_consume", pay::googlePayConsume);
         route("base/pays/v1/log", pay::payLog);
         route("asset/v1/gold_record", pay::goldRecord);
+        route("base/pays/v1/search", pay::search);
+        route("_stub/pay_order", pay::payOrder);
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
         route("_stub/new_order", pay::newOrder);

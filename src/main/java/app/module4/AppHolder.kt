@@ -25,6 +25,7 @@ import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
 import app.product.ProductItemsProvider
 import app.wallet.WalletProvider
+import zalvelia.ZalveLiaFactory
 import app.pay.TallaLinService
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
@@ -122,9 +123,10 @@ object AppHolder {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
         }
-        // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
+        // Pay providers: Google Play billing and the H5 channel; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)
+        TallaLinService.registerProvider(ZalveLiaFactory.create(app))
         googlePay.initPay(object : GooglePaySdkManager.PayCallback {
             override fun onPaySuccess(tallaLinBean: TallaLinBean) {
                 EventBus.getDefault().post(EventRechargeSuccess(false))

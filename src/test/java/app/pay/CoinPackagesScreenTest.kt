@@ -1,17 +1,22 @@
 package app.pay
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import appbackend.StubBackend
 import com.android.billingclient.api.BillingClientStandIn
 import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldActivity
 import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog
+import com.pelvinix.jalralio.products.purchase.goldcoin.products.CustomProductFragment
+import com.obrovan.core.tallalin.zalvelia.view.ZalveLiaWebView2Activity
 import com.pelvinix.jalralio.products.records.GoldConsumeRecordActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Jobs 18, 19, 22 and 26 on the gold-coin page and sheet: it lists the backend's coin packages at the prices Google Play gives;
- * a package bought there counts once the server confirms the purchase, and the coin records list it.
+ * Jobs 18, 19, 20, 22 and 26 on the gold-coin page and sheet: it lists the backend's coin packages at the prices Google Play gives;
+ * a package bought there, with Google Play or on the H5 channel's page, counts once the server confirms the payment,
+ * and the coin records list it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinPackagesScreenTest {
@@ -61,9 +67,9 @@ class CoinPackagesScreenTest {
         else -> emptyList()
     }
 
-    /** Runs the main looper until [activity] shows [text] [times] times or 20 s pass; returns the texts shown. */
-    private fun waitFor(activity: Activity, text: String, times: Int = 1): List<String> {
-        val end = System.currentTimeMillis() + 20_000
+    /** Runs the main looper until [activity] shows [text] [times] times or [millis] pass; returns the texts shown. */
+    private fun waitFor(activity: Activity, text: String, times: Int = 1, millis: Long = 20_000): List<String> {
+        val end = System.currentTimeMillis() + millis
         var shown = emptyList<String>()
         while (shown.count { it == text } < times && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +78,21 @@ class CoinPackagesScreenTest {
         }
         return shown
     }
+
+    /** Runs the main looper until the page's balance reads [expected] or 20 s pass; returns the balance shown. */
+    private fun waitForBalance(page: Activity, expected: Int): String {
+        val balance = page.findViewById<TextView>(com.melnetia.jalralio.R.id.ageView)
+        val end = System.currentTimeMillis() + 20_000
+        while (balance.text.toString() != "$expected" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return balance.text.toString()
+    }
+
+    /** The coins the backend holds for whoever is not signed in. */
+    private fun coins() = Regex("\"gold_count\":(\\d+)")
+        .find(URL(backend.baseUrl() + "asset/v1/wallet").readText())!!.groupValues[1].toInt()
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -102,18 +123,49 @@ class CoinPackagesScreenTest {
         BillingClientStandIn.offer("coins_300", "€4.99", 4_990_000, "EUR")
         BillingClientStandIn.payNextPurchase("tok-page")
         URL(backend.baseUrl() + "_stub/confirm_purchase?token=tok-page").readText()
+        val before = coins()
         val page = Robolectric.buildActivity(PurchaseGoldActivity::class.java).setup().get()
         waitFor(page, "€4.99")
         var item: View? = find(page.window.decorView, "300")
         while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
         item!!.performClick()
-        // The balance shows the 300 coins (beside the package's own "300") once the server credited them.
-        val shownAfter = waitFor(page, "300", times = 2)
-        assertTrue("shown: $shownAfter", shownAfter.count { it == "300" } == 2)
+        // The balance shows the 300 coins once the server credited them.
+        assertEquals("${before + 300}", waitForBalance(page, before + 300))
         page.findViewById<View>(com.melnetia.jalralio.R.id.leftButton).performClick()
         val records = Robolectric.buildActivity(GoldConsumeRecordActivity::class.java,
             shadowOf(page).nextStartedActivity).setup().get()
         val shown = waitFor(records, "+300")
         assertTrue("shown: $shown", shown.contains("+300"))
+    }
+
+    /** Job 20: a package of the H5 channel opens the channel's page and counts once the channel reports it paid. */
+    @Test
+    fun aPackagePaidOnTheH5ChannelsPageCountsOnceTheChannelReportsItPaid() {
+        BillingClientStandIn.offer("coins_60", "€0.99", 990_000, "EUR")
+        val before = coins()
+        val controller = Robolectric.buildActivity(PurchaseGoldActivity::class.java).setup()
+        val page = controller.get()
+        waitFor(page, "€0.99")
+        val methods = page.findViewById<RecyclerView>(com.melnetia.jalralio.R.id.itemRecyclerView)
+        methods.measure(0, 0)
+        methods.layout(0, 0, 1000, 200)
+        methods.getChildAt(1).performClick()
+        waitFor(page, "never", times = 1, millis = 1_000)
+        val channelPage = page.supportFragmentManager.fragments.filterIsInstance<CustomProductFragment>().single()
+        var item: View? = find(channelPage.requireView(), "60")
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        item!!.performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(page).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(ZalveLiaWebView2Activity::class.java.name, opened.component!!.className)
+        val tradeNo = Uri.parse(opened.getStringExtra("url")).getQueryParameter("out_trade_no")!!
+        URL(backend.baseUrl() + "_stub/pay_order?out_trade_no=$tradeNo").readText()
+        // Back from the channel's page, the page asks the server how the order went.
+        controller.pause().resume()
+        assertEquals("${before + 60}", waitForBalance(page, before + 60))
     }
 }

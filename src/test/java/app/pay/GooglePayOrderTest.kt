@@ -94,7 +94,7 @@ class GooglePayOrderTest {
         idleUntil { result.isCompleted }
         assertTrue("no answer", result.isCompleted)
         val loaded = runBlocking { result.await() } as PayMethodResult.Loaded
-        assertEquals(listOf("google_pay"), loaded.payMethods.map { it.payMethod })
+        assertEquals(listOf("google_pay", "card"), loaded.payMethods.map { it.payMethod })
         assertEquals(listOf("coins_60" to "€0.99", "coins_300" to "€4.99"),
             loaded.payMethods[0].products!!.map { it.id to it.price })
     }

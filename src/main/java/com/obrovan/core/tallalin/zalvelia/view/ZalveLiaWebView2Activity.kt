@@ -124,7 +124,7 @@ class ZalveLiaWebView2Activity: AppCompatActivity() {
                         put("customTradeType", tradeType ?: "")
                     }
                     //打印日志
-                    ZalveLiaHandler.service?.uploadLog("CustomPagerError", json.toString())
+                    ZalveLiaHandler.sharedService?.uploadLog("CustomPagerError", json.toString())
                     //通知回调
                     val map = mapOf(Pair("page_url", url ?: ""), Pair("status", errorResponse?.statusCode.toString()),
                         Pair("error_msg", "page_load_error"), Pair("zalveLiaMethod", payMethod ?: ""), Pair("customTradeType", tradeType ?: ""))
@@ -157,7 +157,7 @@ class ZalveLiaWebView2Activity: AppCompatActivity() {
                             put("customTradeType", tradeType ?: "")
                         }
                         //打印日志
-                        ZalveLiaHandler.service?.uploadLog("CustomPagerTime", json.toString())
+                        ZalveLiaHandler.sharedService?.uploadLog("CustomPagerTime", json.toString())
 
                         //通知回调
                         val map = mapOf(Pair("page_url", url ?: ""), Pair("error_msg", "success"),
@@ -235,7 +235,7 @@ class ZalveLiaWebView2Activity: AppCompatActivity() {
                         put("customTradeType", tradeType ?: "")
                     }
                     //打印日志
-                    ZalveLiaHandler.service?.uploadLog("CustomPagerHandleScheme", json.toString())
+                    ZalveLiaHandler.sharedService?.uploadLog("CustomPagerHandleScheme", json.toString())
 
                     //通知回调
                     val map = mapOf(Pair("page_url", url ?: ""), Pair("error_msg", "success"),
@@ -270,7 +270,7 @@ class ZalveLiaWebView2Activity: AppCompatActivity() {
                     put("customTradeType", tradeType ?: "")
                 }
                 //打印日志
-                ZalveLiaHandler.service?.uploadLog("CustomPagerHandleScheme", json.toString())
+                ZalveLiaHandler.sharedService?.uploadLog("CustomPagerHandleScheme", json.toString())
                 //通知回调
                 val map = mapOf(Pair("page_url", url ?: ""), Pair("error_msg", "page_load_error")
                     , Pair("exception", e.message ?: ""), Pair("zalveLiaMethod", payMethod ?: ""),
@@ -295,7 +295,7 @@ class ZalveLiaWebView2Activity: AppCompatActivity() {
                     put("customTradeType", tradeType ?: "")
                 }
                 //打印日志
-                ZalveLiaHandler.service?.uploadLog("CustomPagerNotLoadFinish", json.toString())
+                ZalveLiaHandler.sharedService?.uploadLog("CustomPagerNotLoadFinish", json.toString())
 
                 //通知回调
                 val map = mapOf(Pair("page_url", url ?: ""),
