@@ -201,7 +201,8 @@ def run_aapt(aars):
     symbols = os.path.join(TARGET, "aapt-symbols")
     res_dirs = ([RES] if os.path.isdir(RES) else []) + [r for _, _, r in aars if r]
     key = hashlib.sha256()
-    for path in [MANIFEST] + res_dirs:
+    key.update(f"{MANIFEST}:{os.path.getmtime(MANIFEST)}\n".encode())
+    for path in res_dirs:
         for root, _, names in os.walk(path):
             for n in sorted(names):
                 p = os.path.join(root, n)

@@ -88,7 +88,6 @@ public final class ViewIds {
   public static int recyclerView = R.id.recyclerView;
   // The member search screen and its rows (res/layout/layout_ids_list_item.xml, layout_ids_member_search.xml).
   public static int item_linear_layout = R.id.item_linear_layout;
-  public static int loading_view = R.id.loading_view;
   public static int included_empty = R.id.included_empty;
   public static int item_recycler = R.id.item_recycler;
   public static int iv_left = R.id.iv_left;
@@ -106,7 +105,6 @@ public final class ViewIds {
   public static int say_hi_button = R.id.say_hi_button;
   public static int message_button = R.id.message_button;
   public static int member_age_text = R.id.member_age_text;
-  public static int recycler_view = R.id.recycler_view;
   public static int count_text = R.id.count_text;
   public static int spacer = R.id.spacer;
   public static int btn_follow = R.id.btn_follow;
