@@ -3,6 +3,9 @@
 // black, friend_action, the follow / fans / friend lists, the chat follow list and the counts. relation_type is
 // worked out from the follows (both ways = "friend"), friend_type from the requests; the shapes are those of
 // FollowResponse, RelationResponse, FollowMemberResponse, RelationBean and MessageFollowResponse.
+// Heart-guard invites: relation/v1/guard/send_card keeps an invite from me to the target, guard/click_check answers
+// whether the member whose card I click invited me, guard/index shows the bond with a member (MemberCpBean; a bond
+// comes only from a guard gift, which this stand-in does not take, so the panel shows none).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -182,6 +185,37 @@ final class RelationHandlers {
         JsonObject out = new JsonObject();
         out.add("info", info);
         return out;
+    }
+
+    /** inviter -> the members they sent a guard invite card to. */
+    private final Map<String, Set<String>> guardInvites = new LinkedHashMap<>();
+
+    /** GET relation/v1/guard/index?target_id= -> MemberCpBean of the bond between me and the target. */
+    Object guardIndex(Req req) {
+        String me = member.signedIn(req);
+        target(req, me);
+        JsonObject out = new JsonObject();
+        out.addProperty("point", 0);
+        out.addProperty("next_point", 0);
+        return out;
+    }
+
+    /** GET relation/v1/guard/send_card?target_id=&type= -> MemberCpBean; the invite is kept. */
+    synchronized Object guardSendCard(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        guardInvites.computeIfAbsent(me, k -> new LinkedHashSet<>()).add(target);
+        return guardIndex(req);
+    }
+
+    /** GET relation/v1/guard/click_check?target_id=&type= -> ok when target_id sent me a guard invite. */
+    synchronized Object guardClickCheck(Req req) {
+        String me = member.signedIn(req);
+        String inviter = target(req, me);
+        if (!guardInvites.getOrDefault(inviter, Set.of()).contains(me)) {
+            throw ApiError.badParams("no guard invite from " + inviter);
+        }
+        return new JsonObject();
     }
 
     private JsonObject friendMember(String id) {

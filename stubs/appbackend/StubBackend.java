@@ -164,6 +164,9 @@ public final class StubBackend {
         route("relation/v1/chat_follow_list", relation::chatFollowList);
         route("relation/v1/count", relation::count);
         route("relation/v1/dismiss_friend_info", relation::dismissFriendInfo);
+        route("relation/v1/guard/index", relation::guardIndex);
+        route("relation/v1/guard/send_card", relation::guardSendCard);
+        route("relation/v1/guard/click_check", relation::guardClickCheck);
         new GiftHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);

@@ -40,6 +40,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.time.Duration
 import state.FollowListState
+import cpstate.CpState
+import relationdetail.RelationDetailViewModel
 import moment.api.MomentApi
 import moment.publish.viewmodel.PostPublishViewModel
 import post.state.PostState
@@ -47,7 +49,8 @@ import post.state.PostState
 /**
  * E1/E2: following a member shows them in my following list, a fan in my fans list, and both counts move; the chat
  * "follows" entry lists whom I follow. G4: a moment's like list shows who liked it, and following one from it marks them.
- * G6/G2: a moment published through the publish view model shows in my moments list.
+ * G6/G2: a moment published through the publish view model shows in my moments list. E4: the CP panel of a member
+ * loads, and a guard invite card lets its receiver open the guard, no one else.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialJobsTest {
@@ -230,5 +233,32 @@ class SocialJobsTest {
 
         val mine = ApiService.createService(MomentApi::class.java).getMemberPostList(me, null, "1").blockingFirst()
         assertEquals(listOf(post.moment_id), mine.body()!!.data!!.map { it.moment_id })
+    }
+
+    /** E4: the CP panel loads; a heart-guard invite card opens the guard for the member it was sent to only. */
+    @Test
+    fun guardInviteOpensTheGuardForItsReceiver() {
+        val inviter = member("inviter6")
+        val me = member("me6")
+        val other = member("other6")
+        call(inviter, "relation/v1/guard/send_card?target_id=$me&type=chat")
+        signIn(me)
+        val viewModel = GlobalContext.get().get<RelationDetailViewModel>()
+        viewModel.loadCpInfo(inviter)
+        idleUntil { viewModel.cpState.value !is CpState.Loading }
+        assertEquals(false, (viewModel.cpState.value as CpState.Success).data.isHasGuard())
+
+        val opened = mutableListOf<Boolean>()
+        val collecting = viewModel.viewModelScope.launch { viewModel.openGuardEvent.collect { opened.add(it) } }
+        viewModel.toGuard(inviter, "chat")
+        idleUntil { opened.size == 1 }
+        viewModel.toGuard(other, "chat")
+        idleUntil { opened.size == 2 }
+        collecting.cancel()
+        assertEquals(listOf(true, false), opened)
+
+        viewModel.inviteGuard(other, "chat")
+        idleUntil { call(other, "relation/v1/guard/click_check?target_id=$me") != null }
+        assertEquals(true, call(other, "relation/v1/guard/click_check?target_id=$me") != null)
     }
 }
