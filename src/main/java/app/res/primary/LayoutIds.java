@@ -18,6 +18,13 @@ public final class LayoutIds {
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int USER_MARKER_ITEM = R.layout.user_marker_item;
+    // home tabs (hometabs part)
+    public static int recommendTabs = R.layout.recommend_tabs;
+    public static int viewPager2Tabs = R.layout.view_pager2_tabs;
+    public static int placeholder_recycler = R.layout.placeholder_recycler;
+    public static int bannerPager = R.layout.home_banner_pager;
+    public static int iconRow = R.layout.home_icon_row;
+    public static int cardItem = R.layout.notification_tip_card;
 
     // Named ids bindings read; their layouts are in res/layout.
     public static int avatar_upload = R.layout.layout_ids_avatar_upload;
@@ -28,6 +35,11 @@ public final class LayoutIds {
     public static int singleTeamMain = R.layout.layout_ids_single_team_main;
     public static int teamStatus = R.layout.layout_ids_team_status;
     public static int float_layout = R.layout.layout_ids_float_layout;
+    // The member search screen and its rows (res/layout/layout_ids_list_item.xml, layout_ids_member_search.xml).
+    public static int list_item = R.layout.layout_ids_list_item;
+    public static int member_search = R.layout.layout_ids_member_search;
+    public static int image_text_row = R.layout.layout_ids_image_text_row;
+    public static int image_text_item = R.layout.layout_ids_image_text_item;
     public static int stateText = R.layout.layout_ids_state_text;
 
     // Named ids bindings read; their layouts are in res/layout.
