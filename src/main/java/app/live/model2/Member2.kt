@@ -49,7 +49,11 @@ data class Member2(
     val videoGiftImg7: String = "",
     val videoGiftId7: Int = 0,
     val ligarTargetId: String = "",
-    val ligarStatus: Int = 0
+    val ligarStatus: Int = 0,
+    val avatarDecorateId: Int = 0,
+    val avatarDecorateImgDefault: String = "",
+    val avatarDecorateImgUrl: String = "",
+    val avatarDecorateName: String = "",
 ) {
     val userId: String get() = id
 

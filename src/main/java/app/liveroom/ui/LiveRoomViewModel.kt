@@ -107,6 +107,7 @@ import com.obrovan.core.liveroom.repo.bean.LiveGameClose
 import com.obrovan.core.liveroom.repo.bean.TransRoomModeControlMsg
 import com.obrovan.core.liveroom.repo.datasource.server.response.VideoRoomBaseExtendBean
 import app.core2.LiveH5ParamsBean
+import com.obrovan.data.live.config.MicSourceBean
 import com.obrovan.data.live.constant.LiveMode
 import app.core2.H5UrlBuilder
 import kotlinx.coroutines.delay
@@ -206,6 +207,22 @@ class LiveRoomViewModel(
     fun isSelfAudioSeated(): Boolean = isUserAudioSeated(userRepo.currentUser().member.id)
 
     fun hasSelfSeat(): Boolean = isUserOnSeat(userRepo.currentUser().member.id)
+
+    /**
+     * The seat's mic effect from its gold mic source, as the room mapping picks it: audio mics 1 to 3 take the
+     * stage effect (the video stage's in THREE_AUDIO_PRIVATE rooms), other audio mics the audio mic's, audience
+     * audio the audience mic's and every other type the video stage's; empty without a source.
+     */
+    fun resolveMicSourceOf(micType: String, micId: Int, source: MicSourceBean?): String =
+        when (micType) {
+            "audio" -> if (micId in 1..3) {
+                if (currentRoomSnapshot()?.mode == LiveMode.THREE_AUDIO_PRIVATE.value) source?.video_stage else source?.audio_stage
+            } else {
+                source?.audio_mic
+            }
+            "audience_audio" -> source?.audience_mic
+            else -> source?.video_stage
+        } ?: ""
 
     /** Self's seat, null when self holds none. */
     val selfSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.member.id == userRepo.currentUser().member.id }
@@ -736,14 +753,12 @@ class LiveRoomViewModel(
                         val userId = viewModel.userRepo.currentUser().member.id
                         val inviteConfig =
                             InviteConfig(
-                                room = currentRoom,
-                                currentUserId = userId,
+                                liveRoom = currentRoom,
+                                targetId = userId,
                                 micId = msg.micId,
                                 micType = msg.micType,
-                                level = -1,
+                                status = -1,
                                 free = msg.free,
-                                cardId = viewModel.getCardRepo().getCardIdFlow().value,
-                                inviteType = 0,
                             )
                         // In a three-person or private room, simplify == 1 sends the invite
                         // directly with type 1 instead of emitting it for the dialog.
@@ -764,10 +779,10 @@ class LiveRoomViewModel(
                 val selfUserId = viewModel.userRepo.currentUser().member.id.toString()
                     .toIntOrNull() ?: 0
                 viewModel.trackEvents.track("/feature/live/action/to_private") {
-                    "live_id" with msg.liveId
-                    "user_id" with selfUserId
-                    "mode" with msg.mode
-                    "room_id" with viewModel.currentRoomSnapshot()?.roomId
+                    this["live_id"] = msg.liveId
+                    this["user_id"] = selfUserId
+                    this["mode"] = msg.mode
+                    this["room_id"] = viewModel.currentRoomSnapshot()?.roomId ?: ""
                 }
                 // Modes not listed here are ignored, but the to_private event above has already
                 // been tracked.
@@ -813,7 +828,7 @@ class LiveRoomViewModel(
                         viewModel.roomRepo.exitLiveRoom(room, viewModel.isHost(), false, true, "trans_${msg.mode}_room", viewModel.hasSelfSeat())
                         viewModel.roomRepo.enterLiveRoom(
                             msg.mode,
-                            (msg.roomId.toLongOrNull() ?: 0L),
+                            (msg.roomId?.toLongOrNull() ?: 0L),
                             msg.liveId.toLong(),
                             LiveRoomConfig(enterRoomExt = viewModel.enterRoomExt)
                         )
@@ -948,15 +963,15 @@ class LiveRoomViewModel(
                             // The icon depends on whether the seat's mic is currently muted.
                             put(
                                 "micIcon",
-                                if (existingMember.mic.mute)
+                                (if (existingMember.mic.mute)
                                     segmentMicId?.mic_close
                                 else
-                                    segmentMicId?.mic_open
+                                    segmentMicId?.mic_open) ?: ""
                             )
                             put(
                                 "micEffect",
                                 viewModel.resolveMicSourceOf(
-                                    existingMember.mic.source,
+                                    existingMember.mic.micType,
                                     existingMember.mic.micId,
                                     segmentMicId
                                 )
@@ -1024,7 +1039,7 @@ class LiveRoomViewModel(
                 viewModel.refreshFriendInfo()
             } else if (msg is LiveGameStart) {
                 // Games whose code tag is incompatible are ignored entirely, mic state included.
-                if (VersionChecker.isVersionCompatible(code_tag = msg.codeTag)) {
+                if (VersionChecker.isVersionCompatible(targetCodeTag = msg.codeTag)) {
                     viewModel.setMicEnabled(true)
                     viewModel.setGameOwnerId(msg.gameOwnerId)
                     // The message is re-wrapped with source "IM" before it is published.
@@ -1042,7 +1057,7 @@ class LiveRoomViewModel(
                 // The close applies only to the game currently started. The mic is disabled after
                 // the close event is dispatched.
                 if (msg.gameId == viewModel.gameStartFlow.value?.gameId) {
-                    GameModule.dispatchEvent(
+                    GameModule.notifyGameClosed(
                         CloseGameEvent(
                             msg.gameId,
                             true
@@ -1050,8 +1065,8 @@ class LiveRoomViewModel(
                     )
                     viewModel.setMicEnabled(false)
                     Analytics.getTracker().track("/core/game/close_game") {
-                        "game_id" with msg.gameId
-                        "live_id" with viewModel.currentRoomSnapshot()?.liveId
+                        this["game_id"] = msg.gameId
+                        this["live_id"] = viewModel.currentRoomSnapshot()?.liveId ?: ""
                     }
                 }
             } else if (msg is PrileTecStart) { // pk开始
