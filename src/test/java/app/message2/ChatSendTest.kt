@@ -1,6 +1,29 @@
 package app.message2
 
 import android.os.Looper
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.conversation.ui.ConversationUIBean
+import app.conversation.ui.ConversationUiState
+import app.conversation.viewmodel.ConversationViewModel
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import sayhello.SayHelloViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
+import com.cynovo.jalralio.feature.message.notification.NotificationActivity
+import com.melnetia.jalralio.R
+import core.CommonCore
+import org.robolectric.Robolectric
+import java.lang.ref.WeakReference
 import app.account.AccountManager
 import app.db.perf.AppDatabaseProvider
 import app.network.NetworkManager
@@ -42,7 +65,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The message session after sign-in: sending in a 1:1 chat, saying hello, receiving. */
+/** The message session after sign-in: sending in a 1:1 chat, saying hello, receiving; the message screens. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSendTest {
 
@@ -209,5 +232,101 @@ class ChatSendTest {
         assertEquals("hi", db.memberDao().loadHistory(chatId, 0).single { it.member_id == friend }.content)
         val total = runBlocking { MessageManager.messageService!!.getTotalUnreadCount().first() }
         assertEquals(1, total)
+    }
+
+    /** The rows [pages] shows once the first page has loaded and [done] holds for them. */
+    private fun rowsOf(pages: Flow<PagingData<ConversationUIBean>>, done: (List<ConversationUIBean?>) -> Boolean): List<ConversationUIBean?> {
+        val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<ConversationUIBean>() {
+            override fun areItemsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old.conversationId == new.conversationId
+            override fun areContentsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old == new
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        })
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { pages.collect { rows.submitData(it) } }
+        idleUntil { done(rows.snapshot()) }
+        scope.cancel()
+        return rows.snapshot()
+    }
+
+    /** B1: a message another member sent shows in my conversation list (the Messages tab's view model) with its sender and text. */
+    @Test
+    fun aReceivedMessageShowsInTheConversationList() {
+        val me = member("me")
+        val friend = member("friend")
+        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
+        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi there"))
+
+        signIn(me)
+        val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
+        val row = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.conversationId == chatId } }
+            .single { it?.conversationId == chatId }!!
+        assertEquals(listOf("friend", "hi there", 1), listOf(row.memberName, row.lastMessage, row.unreadCount))
+    }
+
+    /** D2: a member who says hello to me stands in my greetings inbox, not in the conversation list, until I answer. */
+    @Test
+    fun aGreetingStandsInTheGreetingsInbox() {
+        val me = member("me")
+        val stranger = member("stranger")
+        val chatId = call(stranger, "msgs/v1/say_hello", mapOf("target_id" to me, "source" to "profile")).get("chat_id").asString
+
+        signIn(me)
+        val greetings = rowsOf(GlobalContext.get().get<SayHelloViewModel>().getGreetings()) { rows -> rows.isNotEmpty() }
+        assertEquals(listOf(chatId to "stranger"), greetings.map { it!!.conversationId to it.memberName })
+        val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
+        // The list's header row comes once its first page is complete.
+        val list = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.isHeaderItem == true } }
+        assertTrue(list.any { it?.isHeaderItem == true } && list.none { it?.conversationId == chatId })
+    }
+
+    /** Calls the backend as [member] would from another device; the answer's data. */
+    private fun call(member: String, path: String, form: Map<String, String> = emptyMap()): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", backend.store().issueToken(member))
+        val text = OkHttpClient().newCall((if (form.isEmpty()) request.get() else request.post(body)).build())
+            .execute().use { it.body!!.string() }
+        return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
+    }
+
+    /** Opens [route] from a screen on top, as a row of the conversation list does, and starts the screen it names. */
+    private fun open(route: String): Activity {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigate(route)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(top).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** The texts of the views [ids] in each row [list] shows. */
+    private fun RecyclerView.texts(vararg ids: Int): List<String> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).flatMap { i ->
+            val row = getChildAt(i)
+            ids.map { row.findViewById<TextView>(it).text.toString() }
+        }
+    }
+
+    /** D3: another member likes my moment; my interaction notifications list the like with its moment. */
+    @Test
+    fun aLikeOnMyMomentShowsInMyNotifications() {
+        val me = member("me")
+        val fan = member("fan")
+        val moment = call(me, "moment/v1/publish", mapOf("content" to "my first moment")).get("moment_id").asString
+        call(fan, "moment/v1/like?moment_id=$moment")
+
+        signIn(me)
+        val screen = open("/message/notification")
+        assertEquals(NotificationActivity::class.java, screen.javaClass)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("fan", "liked your moment", "my first moment"), list.texts(R.id.tvNickname, R.id.tvPreview, R.id.tvMomentContent))
     }
 }
