@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// One-to-one chats and their messages (im/message/MessageApi: msgs/v1/*). Messages are numbered in one sequence;
+// One-to-one chats and their messages (im/message/MessageApi and app/conversation/datasource/MessageApi: msgs/v1/*). Messages are numbered in one sequence;
 // pull_msgs returns those after last_id in the caller's chats, each as MsgResponse
 // (com/obrovan/data/message/bean/response) with its conversation and the other member. A recall is also sent as a
 // ControlCommandMsg message carrying the message's new state; each member's unread count of a chat goes to that
@@ -8,6 +8,7 @@ package appbackend;
 
 import appbackend.Api.ApiError;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -142,6 +143,19 @@ final class MessageHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("read_at", at);
         return data;
+    }
+
+    /** POST msgs/v1/clear_unread (JSON {chat_ids}): the caller's unread count of each of its chats named becomes 0. */
+    synchronized Object clearUnread(Req req) {
+        String me = members.signedIn(req);
+        for (JsonElement id : req.json == null || !req.json.has("chat_ids") ? new JsonArray() : req.json.getAsJsonArray("chat_ids")) {
+            JsonObject chat = chats.get(id.getAsString());
+            if (isMember(chat, me)) {
+                unread.put(chat.get("chat_id").getAsString() + "/" + me, 0);
+                unreadControl(chat, me);
+            }
+        }
+        return null;
     }
 
     /** POST msgs/v1/recall_msg (chat_id, msg_id): only the sender's own message. */

@@ -150,6 +150,7 @@ public final class StubBackend {
         route("msgs/v1/recall_msg", message::recall);
         route("msgs/v1/top_chat", message::topChat);
         route("msgs/v1/del_chat", message::deleteChats);
+        route("msgs/v1/clear_unread", message::clearUnread);
 
         // Follows, blocks and friend requests
         RelationHandlers relation = new RelationHandlers(store, member);

@@ -267,6 +267,26 @@ class ChatSendTest {
         assertEquals(listOf("friend", "hi there", 1), listOf(row.memberName, row.lastMessage, row.unreadCount))
     }
 
+    /** B2: clearing all unread from the conversation list zeroes my unread counts in Room and on the server. */
+    @Test
+    fun clearingAllUnreadReachesTheServer() {
+        val me = member("me")
+        val friend = member("friend")
+        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
+        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi"))
+
+        signIn(me)
+        val db = AppDatabaseProvider.getDatabase()!!
+        idleUntil { (db.msgDao().findItem(chatId)?.unread_count ?: 0) > 0 }
+        GlobalContext.get().get<ConversationViewModel>().clearAllUnreadFirstChat()
+        idleUntil { db.msgDao().findItem(chatId)!!.unread_count == 0 }
+        assertEquals(0, db.msgDao().findItem(chatId)!!.unread_count)
+        fun serverUnread() = call(me, "msgs/v1/pull_msgs?chat_id=$chatId&last_id=0").getAsJsonArray("msgs").map { it.asJsonObject }
+            .last { it.get("msg_type").asString == "ControlCommandChat" }.let { JsonParser.parseString(it.get("content").asString).asJsonObject.get("unreadCount").asInt }
+        idleUntil { serverUnread() == 0 }
+        assertEquals(0, serverUnread())
+    }
+
     /** D2: a member who says hello to me stands in my greetings inbox, not in the conversation list, until I answer. */
     @Test
     fun aGreetingStandsInTheGreetingsInbox() {
