@@ -45,7 +45,6 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.obrovan.base.network.legacy.ApiService
@@ -216,15 +215,7 @@ class ChatSendTest {
     fun receivedMessageCountsAsUnread() {
         val me = member("me")
         val friend = member("friend")
-        val friendToken = backend.store().issueToken(friend)
-        val http = OkHttpClient()
-        fun post(path: String, body: okhttp3.RequestBody): String =
-            http.newCall(Request.Builder().url(backend.baseUrl() + path).header("Authorization", friendToken).post(body).build())
-                .execute().use { it.body!!.string() }
-        val chatId = JsonParser.parseString(post("msgs/v1/create_chat", FormBody.Builder().add("target_id", me).add("source", "profile").build()))
-            .asJsonObject.getAsJsonObject("data").get("conversation_id").asString
-        post("msgs/v1/send_msgs", MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("chat_id", chatId)
-            .addFormDataPart("target_id", me).addFormDataPart("msg_type", "Text").addFormDataPart("content", "hi").build())
+        val chatId = sendAsOther(friend, me, "hi")
 
         signIn(me)
         val db = AppDatabaseProvider.getDatabase()!!
@@ -257,8 +248,7 @@ class ChatSendTest {
     fun aReceivedMessageShowsInTheConversationList() {
         val me = member("me")
         val friend = member("friend")
-        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
-        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi there"))
+        val chatId = sendAsOther(friend, me, "hi there")
 
         signIn(me)
         val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
@@ -272,8 +262,7 @@ class ChatSendTest {
     fun clearingAllUnreadReachesTheServer() {
         val me = member("me")
         val friend = member("friend")
-        val chatId = call(friend, "msgs/v1/create_chat", mapOf("target_id" to me, "source" to "profile")).get("conversation_id").asString
-        call(friend, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to me, "msg_type" to "Text", "content" to "hi"))
+        val chatId = sendAsOther(friend, me, "hi")
 
         signIn(me)
         val db = AppDatabaseProvider.getDatabase()!!
@@ -301,6 +290,13 @@ class ChatSendTest {
         // The list's header row comes once its first page is complete.
         val list = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.isHeaderItem == true } }
         assertTrue(list.any { it?.isHeaderItem == true } && list.none { it?.conversationId == chatId })
+    }
+
+    /** [from] opens a chat with [to] from another device and sends [text]; the chat id. */
+    private fun sendAsOther(from: String, to: String, text: String): String {
+        val chatId = call(from, "msgs/v1/create_chat", mapOf("target_id" to to, "source" to "profile")).get("conversation_id").asString
+        call(from, "msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to to, "msg_type" to "Text", "content" to text))
+        return chatId
     }
 
     /** Calls the backend as [member] would from another device; the answer's data. */
