@@ -201,7 +201,8 @@ def run_aapt(aars):
     symbols = os.path.join(TARGET, "aapt-symbols")
     res_dirs = ([RES] if os.path.isdir(RES) else []) + [r for _, _, r in aars if r]
     key = hashlib.sha256()
-    for path in [MANIFEST] + res_dirs:
+    key.update(f"{MANIFEST}:{os.path.getmtime(MANIFEST)}\n".encode())
+    for path in res_dirs:
         for root, _, names in os.walk(path):
             for n in sorted(names):
                 p = os.path.join(root, n)
@@ -255,6 +256,10 @@ def write_other_rs(aars, files):
         for rtype, name in sorted(symbols):
             if (rtype, name) in table:
                 by_type.setdefault(rtype, []).append((name, table[(rtype, name)]))
+            elif rtype == "styleable" and name.endswith("_android_lStar") and (rtype, name[:-13] + "lStar") in table:
+                # android:lStar became an app attr of that name for aapt v1 (rewrite_values); the archives' code
+                # still reads it under the framework attr's name.
+                by_type.setdefault(rtype, []).append((name, table[(rtype, name[:-13] + "lStar")]))
         path = os.path.join(gen, *package.split("."), "R.java")
         os.makedirs(os.path.dirname(path), exist_ok=True)
         out = [f"/* Made by build/prepare.py from the ids aapt gave. */\npackage {package};\n\npublic final class R {{"]

@@ -23,6 +23,9 @@ import app.module2.RecommendState
 import app.router.Router
 import app.setting3.SettingConfigurator
 import app.googlepay.GooglePaySdkManager
+import app.product.ProductItemsProvider
+import app.wallet.WalletProvider
+import zalvelia.ZalveLiaFactory
 import app.pay.TallaLinService
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
@@ -41,8 +44,10 @@ import feature.live.redpacket.redPacketModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
+import app.koin.networkModule as momentPublishModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -68,6 +73,7 @@ object AppHolder {
             ServiceModule.module,
             *MemberInfoManager.modules,
             *SettingConfigurator.modules,
+            *MemberProfileModules.modules,
             *RecommendState.modules.toTypedArray(),
             *MessageManager.modules,
             messageDetailModule,
@@ -76,11 +82,14 @@ object AppHolder {
             *relation.KoinModules.modules,
             *MessageFollowModules.modules,
             *MomentLikeModules.modules,
+            momentPublishModule,
             RecommendModule.module,
             liveRoomDataModule,
             stageModule,
             RemoteModule.Module,
             redPacketModule,
+            *WalletProvider.getWalletItems().toTypedArray(),
+            *ProductItemsProvider.getItems().toTypedArray(),
         )
 
     fun initKoin() {
@@ -121,9 +130,10 @@ object AppHolder {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
         }
-        // Pay providers: Google Play billing; purchases recovered later count once the server confirmed them.
+        // Pay providers: Google Play billing and the H5 channel; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)
+        TallaLinService.registerProvider(ZalveLiaFactory.create(app))
         googlePay.initPay(object : GooglePaySdkManager.PayCallback {
             override fun onPaySuccess(tallaLinBean: TallaLinBean) {
                 EventBus.getDefault().post(EventRechargeSuccess(false))
