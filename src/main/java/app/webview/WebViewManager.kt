@@ -33,7 +33,7 @@ object WebViewManager {
             val pkgInfo = GState.getWebViewPackageInfo(context)
             val webViewVersion = pkgInfo?.versionName
             // A missing package or version is tracked as an empty string.
-            Analytics.track("WebView", webViewVersion.orEmpty())
+            Analytics.track("WebView", mapOf("version" to webViewVersion.orEmpty()))
         }
     }
 
@@ -42,12 +42,12 @@ object WebViewManager {
      */
     fun currentConfig(): WebViewConfig = config
 
-    fun configure(context: Context, init: (WebViewConfig) -> Unit) {
+    fun configure(context: Context, init: WebViewConfig.() -> Unit) {
         // Edits the live config object in place, so the changes apply before initialize runs.
         // initialize then sets the same instance again and repeats the version tracking on every
         // call.
         val config = config
-        init(config)
+        config.init()
         initialize(context, config)
     }
 
@@ -110,7 +110,7 @@ object WebViewManager {
     }
 
     interface UrlSecurityCheck {
-        fun shouldBlockUrl(uri: String): Boolean
+        fun shouldBlockUrl(uri: String?): Boolean
         fun isSecurityCheckEnabled(): Boolean
     }
 

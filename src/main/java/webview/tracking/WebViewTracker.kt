@@ -22,7 +22,7 @@ object WebViewTracker {
         // holds null.
         val uri = Uri.parse(url)
         // The cost is passed as the event value string, next to the named parameters.
-        Analytics.statistics().trackEventWithParams(
+        Analytics.report(
             "webview", "webview_loading", cost.toString(),
             hashMapOf(
                 "url" to url,

@@ -3,7 +3,7 @@ package app.webview.guard
 import app.analytics.Analytics
 import app.core2.ToastUtils
 import app.webview.WebViewLogger
-import app.webview.WebViewModule
+import app.webview.WebViewManager
 
 object WebGuardValidator {
     private val tag = javaClass.simpleName
@@ -13,14 +13,14 @@ object WebGuardValidator {
     /** 地址是否允许访问 */
     @JvmStatic
     fun isUrlAllowed(url: String?, scene: String?): Boolean {
-        val config = WebViewModule.config
+        val config = WebViewManager.currentConfig()
         // A null url is checked as "", and findMatchingRule returns null for blank input. So a
         // null url is blocked under allow rules and allowed under block rules.
         val urlString = url ?: ""
         val isAllowed: Boolean
         val rule: String?
-        if (config.guard.useAllowRules) {
-            var rules = config.guard.allowRules
+        if (config.urlRules.useAllowRules) {
+            var rules = config.urlRules.allowRules
             rule = UrlRuleMatcher.findMatchingRule(urlString, *rules.toTypedArray())
             isAllowed = rule != null
             if (!isAllowed) {
@@ -37,7 +37,7 @@ object WebGuardValidator {
                 }
             }
         } else {
-            var rules = config.guard.blockRules
+            var rules = config.urlRules.blockRules
             rule = UrlRuleMatcher.findMatchingRule(urlString, *rules.toTypedArray())
             isAllowed = rule == null
             if (!isAllowed) {

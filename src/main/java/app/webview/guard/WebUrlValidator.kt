@@ -6,7 +6,7 @@ import android.net.Uri
 import app.core2.ActivityUtils
 import app.log4.LogFacade
 import app.webview.WebViewLogger
-import app.webview.WebViewModule
+import app.webview.WebViewManager
 import com.obrovan.base.util.utils.DeviceUtil
 
 object WebUrlValidator {
@@ -36,12 +36,12 @@ object WebUrlValidator {
     /** 获取访问的埋点的地址 */
     private fun toAnalyticUrl(url: Uri): Uri {
         WebViewLogger.logger.v(tag, "getAnalyticUrl :: uri = $url")
-        val config = WebViewModule.config
-        val whiteList = config.whiteList
+        val config = WebViewManager.currentConfig()
+        val whiteList = config.sensorWhiteList
         WebViewLogger.logger.d(tag, "sensorUrl :: whiteList = $whiteList")
-        // Hosts ending with config.domain, whitelisted hosts and IPv4-looking hosts stay as they
+        // Hosts ending with config.analyticBaseHost, whitelisted hosts and IPv4-looking hosts stay as they
         // are. Any other url becomes analyticUrl?url=<full original url>.
-        if (url.host?.endsWith(config.domain) == true || whiteList.contains(url.host)) {
+        if (url.host?.endsWith(config.analyticBaseHost) == true || whiteList.contains(url.host)) {
             return url
         }
 
@@ -51,7 +51,7 @@ object WebUrlValidator {
             return url
         }
         var analyticUri: Uri = Uri
-            .parse(config.analyticUrl)
+            .parse(config.analyticBaseUrl)
             .buildUpon()
             .appendQueryParameter("url", url.toString())
             .build()
@@ -63,22 +63,22 @@ object WebUrlValidator {
         if (ActivityUtils.isUserAllowed()) {
             return uri
         }
-        val config = WebViewModule.config
+        val config = WebViewManager.currentConfig()
         var finalUri = uri
         // The swap runs only when both hosts are set. In the test environment the prod host
         // becomes the test host; otherwise the test host becomes the prod host. authority()
         // replaces the whole authority, including any port.
-        if (!config.hostConfig.testHost.isBlank()
-            && !config.hostConfig.prodHost.isBlank()
+        if (!config.h5HostConfig.testHost.isBlank()
+            && !config.h5HostConfig.prodHost.isBlank()
         ) { // 确保 env 环境配置不为空
             if (ActivityUtils.isTestEnvironment()) {
-                if (uri.host == config.hostConfig.prodHost) {
+                if (uri.host == config.h5HostConfig.prodHost) {
                     finalUri = finalUri.buildUpon()
-                        .authority(config.hostConfig.testHost).build()
+                        .authority(config.h5HostConfig.testHost).build()
                 }
-            } else if (uri.host == config.hostConfig.testHost) {
+            } else if (uri.host == config.h5HostConfig.testHost) {
                 finalUri = finalUri.buildUpon()
-                    .authority(config.hostConfig.prodHost).build()
+                    .authority(config.h5HostConfig.prodHost).build()
             }
         }
         return finalUri
@@ -97,8 +97,8 @@ object WebUrlValidator {
 
     private fun appendLangParam(uri: Uri): Uri {
         var langUri = uri
-        if (uri.host == WebViewModule.config.hostConfig.prodHost
-            || uri.host == WebViewModule.config.hostConfig.testHost
+        if (uri.host == WebViewManager.currentConfig().h5HostConfig.prodHost
+            || uri.host == WebViewManager.currentConfig().h5HostConfig.testHost
         ) {
             val url = langUri.toString()
             // With a "#", lang is appended to the raw string, so it lands inside the fragment,
@@ -106,17 +106,15 @@ object WebUrlValidator {
             langUri = if (url.contains("#")) {
                 if (url.contains("?")) {
                     Uri.parse(
-                        url + "&lang=" + DeviceUtil.getLanguage(
-                            ActivityUtils.appContext
-                        )
+                        url + "&lang=" + DeviceUtil.getLanguage()
                     )
                 } else {
-                    Uri.parse(url + "?lang=" + DeviceUtil.getLanguage(ActivityUtils.appContext))
+                    Uri.parse(url + "?lang=" + DeviceUtil.getLanguage())
                 }
             } else {
                 langUri
                     .buildUpon()
-                    .appendQueryParameter("lang", DeviceUtil.getLanguage(ActivityUtils.appContext))
+                    .appendQueryParameter("lang", DeviceUtil.getLanguage())
                     .build()
             }
         }

@@ -2,7 +2,7 @@ package app.webview.presenter
 
 import androidx.appcompat.app.AppCompatActivity
 import com.obrovan.core.webview.view.CustomWebView
-import webview.chrome.ConsoleMessage
+import android.webkit.ConsoleMessage
 
 interface WebViewPresenter {
     

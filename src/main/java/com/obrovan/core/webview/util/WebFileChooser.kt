@@ -253,8 +253,8 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
             cancelCallback()
             return
         }
-        PermissionModule.getInstance().requestPermission(mActivity, arrayOf(Manifest.permission.CAMERA)) {
-            setGrantedCallback {
+        PermissionModule.logger.requestPermissionsWithCallback(mActivity, arrayOf(Manifest.permission.CAMERA)) {
+            onGranted {
                 val intent: Intent
                 if (fromRecordVideo) {
                     intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)  //ACTION_VIDEO_CAPTURE
@@ -308,7 +308,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                 }
 
             }
-            setDeniedCallback {
+            onDenied {
                 cancelCallback()
                 ToastUtils.showToast(EnvHolder.permissionDenied)
             }
@@ -344,8 +344,8 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
         if (ApplicationHolder.getTargetSdkVersion() >= Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = Manifest.permission.READ_MEDIA_IMAGES
         }
-        PermissionModule.getInstance().requestPermission(mActivity, arrayOf(permission)) {
-            setGrantedCallback {
+        PermissionModule.logger.requestPermissionsWithCallback(mActivity, arrayOf(permission)) {
+            onGranted {
                 RedPacketSendApi.preparePath(compressPath)
                 val intent = Intent(Intent.ACTION_PICK)
                 val type = when (acceptType) {
@@ -357,7 +357,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                 intent.type = type
                 mActivity.startActivityForResult(intent, requestCodeChoose)
             }
-            setDeniedCallback {
+            onDenied {
                 cancelCallback()
                 ToastUtils.showToast(EnvHolder.permissionDenied)
             }

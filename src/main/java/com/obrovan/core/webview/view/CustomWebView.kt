@@ -171,7 +171,7 @@ class CustomWebView private constructor(builder: Builder) :
             presenter?.let {
                 webView?.addJavascriptInterface(
                     it,
-                    jsInterfaceName ?: WebViewManager.currentConfig().defaultJsInterfaceName
+                    jsInterfaceName ?: WebViewManager.currentConfig().jsInterfaceName
                 )
             }
             if (WebViewManager.currentConfig().enabled) {
@@ -224,7 +224,7 @@ class CustomWebView private constructor(builder: Builder) :
         val webSettings: WebSettings? = webView?.settings
         // 使用h5监听的userAgent
         webSettings?.userAgentString =
-            WebViewManager.currentConfig().userAgentPrefix + webSettings?.userAgentString
+            WebViewManager.currentConfig().host + webSettings?.userAgentString
         webSettings?.javaScriptEnabled = true //设置WebView属性,运行执行js脚本
         webSettings?.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
@@ -417,7 +417,7 @@ class CustomWebView private constructor(builder: Builder) :
             Analytics.getInstance().track("/webview/crash") {
                 put("url", view?.url ?: "")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    put("did_crash", detail?.didCrash())
+                    put("did_crash", detail?.didCrash() ?: false)
                 }
             }
             return super.onRenderProcessGone(view, detail)
@@ -444,7 +444,7 @@ class CustomWebView private constructor(builder: Builder) :
                 ) {
                     val type = path.substringAfterLast(".")
                     val file = when (type) {
-                        "svga" -> File(GiftResRepository.getSvgaResPath(null, giftId))
+                        "svga" -> File(GiftResRepository.getSvgaResPath(giftId))
                         "mp4" -> File(GiftResRepository.getMp4ResPath(giftId))
                         else -> null
                     }
@@ -490,7 +490,7 @@ class CustomWebView private constructor(builder: Builder) :
         ): Boolean {
             val url = request.url.toString()
             WebViewLogger.logger.d(TAG, "shouldOverrideUrlLoading :: url = $url")
-            if (request.url.scheme == WebViewManager.currentConfig().schemeManager.scheme) {
+            if (request.url.scheme == WebViewManager.currentConfig().urlRules.schemaRule) {
                 WebViewLogger.logger
                     .v(TAG, "shouldOverrideUrlLoading :: open by schema manager, url = $url")
                 RouteDispatcher.dispatch(request.url)
@@ -498,13 +498,13 @@ class CustomWebView private constructor(builder: Builder) :
             }
             if (UrlRuleMatcher.findMatchingRule(
                     url,
-                    *WebViewManager.currentConfig().schemeManager.externalSchemes.toTypedArray()
+                    *WebViewManager.currentConfig().urlRules.systemRules.toTypedArray()
                 ) != null
             ) {
                 WebViewLogger.logger
                     .v(TAG, "shouldOverrideUrlLoading :: open by system, url = $url")
                 val result = WebUrlValidator.openInSystemBrowser(activity, Uri.parse(url))
-                if (result && WebViewManager.currentConfig().schemeManager.finishActivityAfterOpen) {
+                if (result && WebViewManager.currentConfig().urlRules.closeAfterSystemHandled) {
                     activity?.finish()
                 }
                 return true
@@ -533,7 +533,7 @@ class CustomWebView private constructor(builder: Builder) :
                     return deprecatedResponse
                 }
 
-                val securityConfig = WebViewManager.currentConfig().urlSecurityCheck
+                val securityConfig = WebViewManager.currentConfig().securityCheck
                 if (securityConfig?.isSecurityCheckEnabled() == true) {
                     val interceptedResponse = shouldInterceptRequestWithSecurity(request)
                     if (interceptedResponse != null) {
@@ -553,7 +553,7 @@ class CustomWebView private constructor(builder: Builder) :
             val requestHeaders = request?.requestHeaders
             val originUrl = request?.url?.toString()
             return try {
-                val config = WebViewManager.currentConfig().urlSecurityCheck
+                val config = WebViewManager.currentConfig().securityCheck
                 val shouldBlock =
                     config?.shouldBlockUrl(request?.url?.host) ?: false
 
@@ -646,17 +646,17 @@ class CustomWebView private constructor(builder: Builder) :
                     put("url", currentUrl ?: "")
                     put("stack_trace", Log.getStackTraceString(t))
                 }
-                val showRecord = StorageManager.getDefault().getString("webview_update_assist_show_count")
+                val showRecord = StorageManager.getPrimaryStore().getString("webview_update_assist_show_count")
                 val today = DateFormatter.currentDate()
                 // 记录格式为"日期/次数"
                 val showCount = showRecord?.replace("$today/", "")?.toIntOrNull() ?: 0
                 WebViewLogger.logger.e(TAG, t, "createWebView :: exp, assist showed $showCount")
                 if (!url.isNullOrBlank()
-                    && WebViewManager.currentConfig().updateAssist.urlMatcher.invoke(Uri.parse(url))
-                    && showCount < WebViewManager.currentConfig().updateAssist.maxShowCount
+                    && WebViewManager.currentConfig().webViewUpdateAssist.showUpdateAssist.invoke(Uri.parse(url))
+                    && showCount < WebViewManager.currentConfig().webViewUpdateAssist.maxCountPerDay
                 ) {
                     if (activity != null) {
-                        StorageManager.getDefault().putString(
+                        StorageManager.getPrimaryStore().putString(
                             "webview_update_assist_show_count",
                             "$today/${showCount + 1}"
                         )
@@ -684,7 +684,7 @@ class CustomWebView private constructor(builder: Builder) :
                 }
             }
             Analytics.getInstance().track("/core/webview/invalidateUrl") {
-                put("url", url)
+                put("url", url ?: "")
                 put("container", containerName)
             }
             container?.close()
@@ -720,9 +720,9 @@ class CustomWebView private constructor(builder: Builder) :
     private fun isWhitelistedHost(url: String?): Boolean {
         val host = if (url != null) Uri.parse(url)?.host ?: "" else ""
         return if (!WebViewManager.currentConfig().enabled) false else if (WebViewManager.currentConfig().debug || host.equals(
-                WebViewManager.currentConfig().hostConfig.getSecondaryHost(), true
+                WebViewManager.currentConfig().h5HostConfig.testHost, true
             ) || host.equals(
-                WebViewManager.currentConfig().hostConfig.getPrimaryHost(), true
+                WebViewManager.currentConfig().h5HostConfig.prodHost, true
             )
         ) {
             true
@@ -740,7 +740,7 @@ class CustomWebView private constructor(builder: Builder) :
                 JsonUtil.toJson(getHeaders())
             } catch (e: Exception) {
                 Analytics.getInstance().track("/webview/header_error") {
-                    put("error", e.message)
+                    put("error", e.message ?: "")
                 }
                 "{}"
             }
@@ -749,14 +749,14 @@ class CustomWebView private constructor(builder: Builder) :
 
         fun getHeaders(): MutableMap<String, String> {
             val map: MutableMap<String, String> = LinkedHashMap()
-            val headers: GlobalHeaders = NetworkManager.getConfig().headers.globalHeaders
+            val headers: GlobalHeaders = NetworkManager.config.featureConfig.globalHeaders
             map["Codetag"] = headers.codeTag.toString()
             map["Apikey"] = headers.apiKey.toString()
             map["Channel"] = headers.channel.toString()
             map["Memberid"] = headers.memberId.toString()
             map["Deviceid"] = headers.uuid.toString()
-            map["Language"] = DeviceUtil.getLanguage(ActivityUtils.getAppContext())
-            map["Authorization"] = NetworkManager.getApiEndpoint()
+            map["Language"] = DeviceUtil.getLanguage()
+            map["Authorization"] = NetworkManager.getApiEndpoint().orEmpty()
             headers.extraHeaders.entries.forEach { (k, v) ->
                 v?.let {
                     map[k] = v
