@@ -116,7 +116,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
         // Without an AppCompatActivity host no WebView is built, and every later mCustomWebView
         // call is a no-op.
         if (mCurrentActivity is AppCompatActivity) {
-            mWebAppFun = WebViewManager.instance.presenterFactory().invoke()
+            mWebAppFun = WebViewManager.currentConfig().extJs()
             mCustomWebView = CustomWebView.Builder(mCurrentActivity)
                 .setContainer(binding.container)
                 .setPresenter(mWebAppFun)

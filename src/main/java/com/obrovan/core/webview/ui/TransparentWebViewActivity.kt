@@ -79,7 +79,7 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
 
     private fun setupWebView() {
         // ========== 第一步:创建 Presenter 实例 ==========
-        webViewController = WebViewManager.instance.presenterFactory()
+        webViewController = WebViewManager.currentConfig().extJs()
 
         // ========== 第二步:通过 Builder 创建 CustomWebView 并加载页面 ==========
         webView = CustomWebView.CustomWebViewBuilder(this)
