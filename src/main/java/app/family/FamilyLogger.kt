@@ -7,3 +7,11 @@ import app.log4.LogFacade
  * One logger shared by the whole package under one tag.
  */
 val logger: Logger = LogFacade.forTag("feature:message:family")
+
+/** The same logger, for callers that read it as FamilyLogger, FamilyLogger.logger or FamilyLogger.getLogger(). */
+object FamilyLogger : Logger by app.family.logger {
+    val logger: Logger get() = app.family.logger
+
+    @JvmName("familyLogger")
+    fun getLogger(): Logger = logger
+}
