@@ -60,7 +60,9 @@ public final class ViewIds {
     public static int viewPager = R.id.viewPager;
     public static int endImage = R.id.endImage;
     public static int refresh_layout = R.id.refresh_layout;
+    public static int recycler_view = R.id.recycler_view;
     public static int placeholder_view = R.id.placeholder_view;
+    public static int loading_view = R.id.loading_view;
     public static int bannerPager = R.id.bannerPager;
     public static int iconRowIconOne = R.id.iconRowIconOne;
     public static int iconRowIconTwo = R.id.iconRowIconTwo;
