@@ -13,6 +13,9 @@ open class PhotoView @JvmOverloads constructor(
     var isZoomEnabled: Boolean = false
         private set
 
+    /** Shows the image unzoomed again; the stand-in never zooms, so the image already shows whole. */
+    fun resetDisplay() {}
+
     /** Turns on pinch zoom. */
     fun enable() {
         isZoomEnabled = true

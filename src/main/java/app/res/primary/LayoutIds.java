@@ -33,6 +33,8 @@ public final class LayoutIds {
     public static int member_search = R.layout.layout_ids_member_search;
     public static int image_text_row = R.layout.layout_ids_image_text_row;
     public static int image_text_item = R.layout.layout_ids_image_text_item;
+    // The full-screen photo (res/layout/layout_ids_photo.xml).
+    public static int photo = R.layout.layout_ids_photo;
     public static int stateText = R.layout.layout_ids_state_text;
 
     // Named ids bindings read; their layouts are in res/layout.

@@ -89,4 +89,7 @@ public final class ViewIds {
   public static int icon_image = R.id.icon_image;
   public static int row_label_text = R.id.row_label_text;
   public static int item_label_text = R.id.item_label_text;
+  // The full-screen photo (res/layout/layout_ids_photo.xml).
+  public static int main = R.id.main;
+  public static int photoView = R.id.photoView;
 }

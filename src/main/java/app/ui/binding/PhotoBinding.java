@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrovan.core.uikit.view.photoview.PhotoView;
+import com.bm.library.PhotoView;
 
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;

@@ -8,7 +8,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import app.ui.binding.PhotoBinding
 import app.image.ImageLoader
 import app.res.primary.ViewIds
-import setup.initActivity
+import app.router.Router
 import app.statusbar.applyWindowStyle
 
 class PicturePreviewActivity : AppCompatActivity() {
@@ -21,7 +21,7 @@ class PicturePreviewActivity : AppCompatActivity() {
         // Runs before super.onCreate; onDestroy removes this context again.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        initActivity(this)
+        Router.initActivity(this)
         applyWindowStyle()
         // The binding is stored before setContentView, so the image callback and click listener
         // can reach it.
