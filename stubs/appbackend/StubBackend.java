@@ -165,6 +165,7 @@ public final class StubBackend {
         route("relation/v1/count", relation::count);
         route("relation/v1/dismiss_friend_info", relation::dismissFriendInfo);
         new GiftHandlers(store).register(this);
+        new ShellHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);
         route("product/v1/product_list", pay::productList);
@@ -173,6 +174,9 @@ public final class StubBackend {
         route("base/pays/v1/google_pay_result", pay::googlePayResult);
         route("base/pays/v1/google_pay_consume", pay::googlePayConsume);
         route("base/pays/v1/log", pay::payLog);
+        route("asset/v1/gold_record", pay::goldRecord);
+        route("base/pays/v1/search", pay::search);
+        route("_stub/pay_order", pay::payOrder);
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
         route("_stub/new_order", pay::newOrder);
@@ -193,6 +197,7 @@ public final class StubBackend {
         route("live/v1/room/gag", live::gag);
         route("live/v1/room/kick_user", live::kickUser);
         route("activity/v1/operate_position", live::operatePosition);
+        route("member/v1/member_card", member::info);   // a room member's card: that member's profile
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member, relation);
@@ -204,10 +209,20 @@ public final class StubBackend {
         route("member/v1/logout", home::logout);
         route("member/v1/delete_account", home::deleteAccount);
 
+        // The home recommendation list (RecommendHandlers)
+        RecommendHandlers recommend = new RecommendHandlers(store, member);
+        route("member/v1/member_list", recommend::memberList);
+        route("member/v1/report_expose", recommend::reportExpose);
+        route("_stub/exposures", recommend::exposures);
+
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);
         route("moment/v1/publish", moment::publish);
-        route("moment/v1/like", moment::like);
+        route("moment/v1/detail_list", moment::memberMoments);
+        // Interaction notifications: a like reaches the moment's author (NotificationHandlers)
+        NotificationHandlers notification = new NotificationHandlers(store, member);
+        route("moment/v1/like", req -> notification.liked(req, moment.like(req)));
+        route("msgs/v1/notification", notification::list);
         route("moment/v1/unlike", moment::unlike);
         route("moment/v1/like_member_list", moment::likeList);
 
