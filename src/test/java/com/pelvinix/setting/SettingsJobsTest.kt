@@ -3,7 +3,7 @@ package com.pelvinix.setting
 import android.os.Looper
 import android.view.View
 import app.account.AccountManager
-import appbackend.SignedInAppTest
+import appbackend.SignedInAppTestBase
 import app.res.primary.ResourceIds
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.pelvinix.setting.activity.AccountAndSecurityActivity
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Account jobs 47-49: open settings, log out from it, delete the account from account and security. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest : SignedInAppTest() {
+class SettingsJobsTest : SignedInAppTestBase() {
 
     @Test
     fun settingsShowTheVersionAndThePaidCallEntryTheServerEnables() {

@@ -1,7 +1,7 @@
 package com.jalralio.member.profile
 
 import app.member2.MemberDetailState
-import appbackend.SignedInAppTest
+import appbackend.SignedInAppTestBase
 import member.profile.detail.MemberDetailViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
  * profile turns its follow button into "following". (The profile screen itself is not in the build yet.)
  */
 @RunWith(RobolectricTestRunner::class)
-class MemberDetailJobTest : SignedInAppTest() {
+class MemberDetailJobTest : SignedInAppTestBase() {
 
     @Test
     fun aProfileShowsTheMemberAndFollowingThemChangesItsButton() {

@@ -1,7 +1,7 @@
 package com.jalralio.member.profile
 
 import android.content.Intent
-import appbackend.SignedInAppTest
+import appbackend.SignedInAppTestBase
 import com.jalralio.member.profile.ui.PicturePreviewActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Account job 24: a member's photo opens full screen, and tapping it closes the preview. */
 @RunWith(RobolectricTestRunner::class)
-class PicturePreviewJobTest : SignedInAppTest() {
+class PicturePreviewJobTest : SignedInAppTestBase() {
 
     @Test
     fun aPhotoOpensFullScreenAndATapClosesIt() {

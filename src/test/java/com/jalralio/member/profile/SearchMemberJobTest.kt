@@ -2,7 +2,7 @@ package com.jalralio.member.profile
 
 import android.view.View
 import app.ui.binding.ListItemBinding
-import appbackend.SignedInAppTest
+import appbackend.SignedInAppTestBase
 import com.jalralio.member.profile.ui.search.SearchMemberActivity
 import member.adapter.MemberListAdapter
 import org.junit.Assert.assertEquals
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Account job 44: search a member by name or ID from the search screen. */
 @RunWith(RobolectricTestRunner::class)
-class SearchMemberJobTest : SignedInAppTest() {
+class SearchMemberJobTest : SignedInAppTestBase() {
 
     private fun search(screen: SearchMemberActivity, text: String): ListItemBinding {
         val binding = SearchMemberActivity::class.java.getDeclaredField("binding").let {

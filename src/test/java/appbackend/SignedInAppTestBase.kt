@@ -16,7 +16,7 @@ import java.time.Duration
  * For job tests that run signed in: the app starts (EvdeVik) against the backend stand-in, which this class
  * starts once per test class; signIn makes a member there and signs the app in as it.
  */
-abstract class SignedInAppTest {
+abstract class SignedInAppTestBase {
 
     companion object {
         lateinit var backend: StubBackend
