@@ -52,4 +52,6 @@ public final class LayoutIds {
   public static int item_character_tag = R.layout.item_character_tag;
   // The register social-goals step.
   public static int registerRecycler = R.layout.register_fragment_social_goals;
+  // Module permission rows.
+  public static int permissionListItem = R.layout.permission_list_item;
 }

@@ -111,4 +111,8 @@ public final class ViewIds {
   public static int icon_image = R.id.icon_image;
   public static int row_label_text = R.id.row_label_text;
   public static int item_label_text = R.id.item_label_text;
+  // Module permission rows (res/layout/permission_list_item.xml).
+  public static int permissionIcon = R.id.permission_icon;
+  public static int permissionName = R.id.permission_name;
+  public static int permissionDescription = R.id.permission_description;
 }
