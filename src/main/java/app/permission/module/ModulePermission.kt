@@ -108,7 +108,7 @@ open class ModulePermission(
         val itemList = mutableListOf<ModulePermission>()
 
         permissionList.forEach { modulePermission ->
-            if (modulePermission.isAllGranted(context)) {
+            if (!modulePermission.isAllGranted(context)) {
                 itemList.add(modulePermission)
             }
         }
