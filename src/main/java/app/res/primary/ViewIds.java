@@ -114,4 +114,8 @@ public final class ViewIds {
   // The full-screen photo (res/layout/layout_ids_photo.xml).
   public static int main = R.id.main;
   public static int photoView = R.id.photoView;
+  // Module permission rows (res/layout/permission_list_item.xml).
+  public static int permissionIcon = R.id.permission_icon;
+  public static int permissionName = R.id.permission_name;
+  public static int permissionDescription = R.id.permission_description;
 }
