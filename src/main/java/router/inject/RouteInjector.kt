@@ -8,7 +8,7 @@ import router.param.VariableProvider
  * @Description 目标路由针对的参数注入器
  */
 abstract class RouteInjector<T> {
-    abstract val type: RouteType
+    abstract fun getType(): RouteType
 
     abstract fun inject(target: Any, provider: VariableProvider)
 }

@@ -9,8 +9,7 @@ import router.param.VariableProvider
 
 @Keep
 class MainActivityInjection : RouteInjector<MainActivity>() {
-    override val type: RouteType
-        get() = RouteType.ACTIVITY
+    override fun getType(): RouteType = RouteType.ACTIVITY
 
     /**
      * A target that isn't a MainActivity gives a null activity, so no field is set. A field is

@@ -13,8 +13,7 @@ import router.param.VariableProvider
  */
 @Keep
 class FriendsConversationFragmentInjection : RouteInjector<FriendsConversationFragment>() {
-  override val type: RouteType
-    get() = RouteType.FRAGMENT
+  override fun getType(): RouteType = RouteType.FRAGMENT
 
 
   /**

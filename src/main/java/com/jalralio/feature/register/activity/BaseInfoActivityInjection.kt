@@ -8,8 +8,9 @@ import router.param.VariableProvider
 
 @Keep
 class BaseInfoActivityInjection : RouteInjector<BaseInfoActivity>() {
-    override val type: RouteType
-        get() = RouteType.ACTIVITY
+    override fun getType(): RouteType {
+        return RouteType.ACTIVITY
+    }
     override fun inject(target: Any, injector: VariableProvider) {
         // A target of another type becomes null here, so the variable is still read but nothing is
         // set.

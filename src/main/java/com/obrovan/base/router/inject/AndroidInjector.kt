@@ -105,7 +105,7 @@ class AndroidInjector : VariableProvider {
      * missing key or a failed parse.
      */
     override fun <T : Any> getVariable(injection: RouteInjector<*>, o: Any?, key: String, parameterType: Type, parameterClass: KClass<T>, serialization: SerializeType): T? {
-        val target = injection.type
+        val target = injection.getType()
         var value : Any? = null
 
         // The host must match the route type: a Fragment supplies its arguments and an Activity

@@ -9,8 +9,7 @@ import router.param.VariableProvider
 
 @Keep
 class ConsumeGoldRecordDetailActivityInjection : RouteInjector<ConsumeGoldRecordDetailActivity>(){
-    override val type: RouteType
-        get() = RouteType.ACTIVITY
+    override fun getType(): RouteType = RouteType.ACTIVITY
 
     override fun inject(obj: Any, provider: VariableProvider) {
         // A different target type or a null detail_id leaves detailId unchanged, so it stays 0.

@@ -30,6 +30,5 @@ class AddFriendResultDialogFragmentInjection :
         }
     }
 
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType = RouteType.FRAGMENT
 }

@@ -11,8 +11,7 @@ import router.param.VariableProvider
 @Keep
 class RoomConversationTabDialogInjection : RouteInjector<RoomConversationTabDialog>() {
 
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType = RouteType.FRAGMENT
 
     /**
      * Copies route parameters into the dialog. A null parameter leaves the field unchanged, and a

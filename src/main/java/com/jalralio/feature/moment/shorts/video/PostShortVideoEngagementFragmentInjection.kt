@@ -12,8 +12,7 @@ import com.jalralio.feature.moment.common.bean.Post
 @Keep
 class PostShortVideoEngagementFragmentInjection :
         RouteInjector<PostShortVideoEngagementFragment>() {
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType = RouteType.FRAGMENT
 
     override fun inject(target: Any, injector: VariableProvider) {
         val _target = target as? PostShortVideoEngagementFragment

@@ -10,7 +10,7 @@ import router.param.VariableProvider
 @Keep
 class LiveMemberCardDialogInjection : RouteInjector<LiveMemberCardDialog>() {
 
-    override val type = RouteType.FRAGMENT
+    override fun getType() = RouteType.FRAGMENT
 
     /**
      * Copies the route parameters target_id, page_from and addFriendContent into the dialog. A

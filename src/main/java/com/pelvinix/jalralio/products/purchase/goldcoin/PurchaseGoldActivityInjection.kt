@@ -9,8 +9,9 @@ import router.param.VariableProvider
 
 @Keep
 class PurchaseGoldActivityInjection : RouteInjector<PurchaseGoldActivity>() {
-    override val type: RouteType
-        get() = RouteType.ACTIVITY
+    override fun getType(): RouteType {
+        return RouteType.ACTIVITY
+    }
 
     /**
      * The "extra" route parameter carries the request JSON. It is applied only when present and

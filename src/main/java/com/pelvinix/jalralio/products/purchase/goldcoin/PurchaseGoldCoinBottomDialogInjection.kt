@@ -9,8 +9,9 @@ import router.param.VariableProvider
 
 @Keep
 class PurchaseGoldCoinBottomDialogInjection : RouteInjector<PurchaseGoldCoinBottomDialog>() {
-    override val type: RouteType
-        get() = RouteType.ACTIVITY
+    override fun getType(): RouteType {
+        return RouteType.ACTIVITY
+    }
 
     override fun inject(target: Any, injector: VariableProvider) {
         val dialog = target as? PurchaseGoldCoinBottomDialog
