@@ -80,6 +80,7 @@ def unpack_aars():
     classes = os.path.join(TARGET, "classes")
     done_dir = os.path.join(TARGET, "aar-unpacked")
     os.makedirs(done_dir, exist_ok=True)
+    fresh = not os.path.isdir(classes)  # no classes yet: every archive unpacks again, whatever its stamp says
     result = []
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not name.endswith(".aar"):
@@ -89,7 +90,7 @@ def unpack_aars():
             manifest = aar.read("AndroidManifest.xml").decode("utf-8", "replace")
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             stamp = os.path.join(done_dir, stem)
-            if not os.path.exists(stamp) or not os.path.getsize(stamp) or not os.path.isdir(classes):
+            if fresh or not os.path.exists(stamp) or not os.path.getsize(stamp):
                 unpacked = []
                 for entry in aar.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
