@@ -149,12 +149,12 @@ class SocialJobsTest {
     }
 
     /** [member] calls the backend as their own app would; the answer's data. */
-    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject? {
         val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
         val request = Request.Builder().url(backend.baseUrl() + path)
             .header("Authorization", backend.store().issueToken(member)).post(form).build()
         OkHttpClient().newCall(request).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.get("data")?.takeIf { it.isJsonObject }?.asJsonObject
         }
     }
 
@@ -163,7 +163,7 @@ class SocialJobsTest {
         val me = member("me")
         val author = member("author")
         val fan = member("fan")
-        val momentId = call(author, "moment/v1/publish", "content" to "sunset").get("moment_id").asString
+        val momentId = call(author, "moment/v1/publish", "content" to "sunset")!!.get("moment_id").asString
         call(fan, "moment/v1/like?moment_id=$momentId")
         signIn(me)
 
@@ -215,7 +215,7 @@ class SocialJobsTest {
         viewModel.unfriend("profile")
         idleUntil { unfriended }
         collecting.cancel()
-        assertEquals("no", call(me, "relation/v1/relation?target_id=$friend").get("friend_type").asString)
+        assertEquals("no", call(me, "relation/v1/relation?target_id=$friend")!!.get("friend_type").asString)
     }
 
     /** G6/G2: a text moment published through the publish view model shows in my moments list. */
