@@ -42,6 +42,10 @@ fun LiveRoom.isThreeMicOrMeeting(): Boolean =
 fun LiveRoom.isThreeOrPrivate(): Boolean =
     isThreeMicOrMeeting() || isThreePrivate()
 
+/** The video room, whose seats can be linked by relations (the VIDEO_ROOM_RELATION_* messages). */
+fun LiveRoom.isRelationRoom(): Boolean =
+    mode == LiveMode.THREE_VIDEO.value
+
 /** 非私密、会议或 rts 模式下，自己不在直播成员中且有拉流地址时返回 true */
 fun OpenLiveResponse.needsPullStream(meId: String, rtsShard: String?): Boolean {
     // With no shard, null reaches selectRoute instead of a decoded value.

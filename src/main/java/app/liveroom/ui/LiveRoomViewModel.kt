@@ -46,6 +46,7 @@ import app.i18n.I18nResources
 import res.ChatStringRes
 import live.repo.LiveStreamState
 import app.live.room.isThreeOrPrivate
+import app.live.room.isRelationRoom
 import app.live.room.isUnionOrFamilyHall
 import app.router.Router
 import storage.StorageManager
@@ -503,6 +504,21 @@ class LiveRoomViewModel(
     fun refreshRoomState(userId: String?) {
         if (userId == null) return
         viewModelScope.launch { memberCardFlow.emit(userId) }
+    }
+
+    /** True while a guest shares the video stage with the presenter. */
+    fun hasActiveScreenShare(): Boolean = seatListFlow.value.any { it.mic.micType == "video" && !it.mic.isPresenter }
+
+    /** Sets the pending seat change and the game's loading state. */
+    fun resetPendingStates(pending: Boolean, loading: Boolean) {
+        roomPending = pending
+        gameLoading = loading
+    }
+
+    /** Reads the room again, so its members' friend relations are current. */
+    fun refreshFriendInfo() {
+        val room = currentRoomSnapshot() ?: return
+        viewModelScope.launch { roomRepo.checkRoomState(room) }
     }
 
     /** Asks the user to confirm leaving, or leaves at once when nothing holds them. */
