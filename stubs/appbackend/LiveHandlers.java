@@ -236,6 +236,31 @@ final class LiveHandlers {
         return data;
     }
 
+    /**
+     * GET live/v1/room/member_rank?live_id&chat_room_id -> RoomConsumeRankResponse: the room's members, seats first,
+     * as its online list ("online_num" their count).
+     */
+    synchronized Object memberRank(Req req) {
+        members.signedIn(req);
+        Room room = find(req);
+        Set<String> everyone = new LinkedHashSet<>(room.seats.keySet());
+        everyone.addAll(room.audience);
+        JsonArray list = new JsonArray();
+        for (String id : everyone) {
+            JsonObject p = profile(id);
+            JsonObject m = new JsonObject();
+            m.addProperty("encrypt_member_id", id);
+            m.addProperty("nickname", str(p, "nickname"));
+            m.addProperty("avatar", str(p, "avatar_url"));
+            m.addProperty("sex", integer(p, "sex"));
+            list.add(m);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("online_num", everyone.size());
+        data.add("member_list", list);
+        return data;
+    }
+
     /** GET activity/v1/operate_position?category -> CyriRenResponse with no slots. */
     Object operatePosition(Req req) {
         JsonObject data = new JsonObject();

@@ -202,6 +202,7 @@ public final class StubBackend {
         route("live/v1/room/kick_user", live::kickUser);
         route("activity/v1/operate_position", live::operatePosition);
         route("member/v1/member_card", member::info);   // a room member's card: that member's profile
+        route("live/v1/room/member_rank", live::memberRank);
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member, relation);

@@ -26,7 +26,7 @@ internal class CdnDataSourceImpl(private val playerManager: PlayerController) : 
         MutableStateFlow(RoomRtcState.RoomRtcStateNone)
     override val state: Flow<RoomRtcState> = _cdnState
     private val TAG: String = CdnDataSourceImpl::class.java.simpleName
-    private val limitEnabled: Boolean = AppConfig.config.limitEnabled
+    private val limitEnabled: Boolean = AppConfig.getConfig().enableFlv
 
     init {
         playerManager.setListener(object : PlayerController.PlayerListener {})
@@ -40,7 +40,7 @@ internal class CdnDataSourceImpl(private val playerManager: PlayerController) : 
     }
 
     override suspend fun startCdn(url: String) {
-        AppLogger.logger.i(TAG, "startCdn :: url = ${url}")
+        AppLogger.getLogger().i(TAG, "startCdn :: url = ${url}")
         // When already on a CDN stream, the same stream returns with no change; a different one
         // has its old player destroyed on the main thread first.
         when (val value = _cdnState.value) {
@@ -58,7 +58,7 @@ internal class CdnDataSourceImpl(private val playerManager: PlayerController) : 
         }
 
         GlobalScope.launch {
-            AppLogger.logger.i(TAG, "startCdn :: url = ${url}")
+            AppLogger.getLogger().i(TAG, "startCdn :: url = ${url}")
 
             _cdnState.emit(RoomRtcState.RoomRtcStateCdn(true, url))
 
@@ -67,7 +67,7 @@ internal class CdnDataSourceImpl(private val playerManager: PlayerController) : 
             // an error.
             job = launch {
                 delay(3000)
-                AppLogger.logger.i(TAG, "startCdn :: firstFrameJob ")
+                AppLogger.getLogger().i(TAG, "startCdn :: firstFrameJob ")
 
                 updateError(url)
             }
@@ -92,18 +92,18 @@ internal class CdnDataSourceImpl(private val playerManager: PlayerController) : 
      */
     private fun isSameCdnUrl(url1: String?, url2: String?): Boolean {
         val url1Segments = UrlConverter
-            .getFlvFromRtmp2(url1 ?: "")
+            .getFlvFromRtmp(url1 ?: "")
             .split("?")
             .lastOrNull()
         val url2Segments = UrlConverter
-            .getFlvFromRtmp2(url2 ?: "")
+            .getFlvFromRtmp(url2 ?: "")
             .split("?")
             .lastOrNull()
         return url1Segments == url2Segments
     }
 
     private fun updateError(url: String) {
-        AppLogger.logger.i(TAG, "updateError :: _cdnState = ${_cdnState.value}   url = $url")
+        AppLogger.getLogger().i(TAG, "updateError :: _cdnState = ${_cdnState.value}   url = $url")
 
         GlobalScope.launch {
             val value = _cdnState.value

@@ -12,4 +12,5 @@ object ChatStringRes {
     @JvmField val rewards_room_stay_button: Int = R.string.rewards_room_stay_button
     @JvmField val rewards_room_stay_button_count_down: Int = R.string.rewards_room_stay_button_count_down
     @JvmField val kickedOut: Int = R.string.kickedOut
+    @JvmField val VERSION_TOO_LOW: Int = R.string.VERSION_TOO_LOW
 }

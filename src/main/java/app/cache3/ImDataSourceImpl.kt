@@ -58,7 +58,7 @@ class ImDataSourceImpl : PageCache {
 
   private val tag = ImDataSourceImpl::class.java.simpleName
 
-  private val debugEnabled: Boolean = AppConfig.config.isDebug
+  private val debugEnabled: Boolean = AppConfig.getConfig().debug
 
   /**
    * Neither shared flow has replay or a buffer, so a value emitted while nothing collects is lost.
@@ -91,7 +91,7 @@ class ImDataSourceImpl : PageCache {
   private val globalMessageListener: EventCallback<CustomMessage> =
     object : EventCallback<CustomMessage> {
       override fun onEvent(data: CustomMessage) {
-        AppLogger.logger.v(tag, "globalMessage :: type = ${data.type}")
+        AppLogger.getLogger().v(tag, "globalMessage :: type = ${data.type}")
         GlobalScope.launch {
           data.isPinned = true
           globalMessageFlow.emit(data)
@@ -100,11 +100,11 @@ class ImDataSourceImpl : PageCache {
     }
 
   private val kickOutObserver = object : ImServiceEventListener<ImChatRoomKickOutEvent> {
-    override fun onImServiceEvent(event: ImChatRoomKickOutEvent?, type: ImServiceType) {
+    override fun onImServiceEvent(event: ImChatRoomKickOutEvent, type: ImServiceType) {
       event?.reason?.let {
         if (ImChatRoomKickOutEvent.ImChatRoomKickOutReason.KICK_OUT_BY_MANAGER == it) {
           val roomId = event.roomId
-          AppLogger.logger.v(
+          AppLogger.getLogger().v(
             tag,
             "kickOutObserver :: roomId = $roomId, chatRoomId = $currentRoomId"
           )
@@ -129,11 +129,11 @@ class ImDataSourceImpl : PageCache {
   }
 
   private val chatRoomObserver = object : EventListener<ImStatusInfo> {
-    override fun onEvent(event: ImStatusInfo?) {
+    override fun onEvent(event: ImStatusInfo) {
       event?.let {
         val status = it.statusCode
         val roomId = it.message
-        AppLogger.logger.i(
+        AppLogger.getLogger().i(
           tag,
           "chatRoomObserver :: chatRoomStatusChangeData.status = $status roomId = $roomId"
         )
@@ -189,7 +189,7 @@ class ImDataSourceImpl : PageCache {
       val msgJsonObject: JSONObject? = JsonUtil.toJsonObject(message.content)
       val msgType = msgJsonObject?.optString("msgType")
       if (debugEnabled) {
-        AppLogger.logger.d(tag, "observeControlMsg :: type = $msgType, content = ${message.content}")
+        AppLogger.getLogger().d(tag, "observeControlMsg :: type = $msgType, content = ${message.content}")
       }
       msgJsonObject?.let {
         when (msgType) {
@@ -236,7 +236,7 @@ class ImDataSourceImpl : PageCache {
           }
 
           "REFRESH_MATCHMAKER_TASK_NEW" -> {
-            TitleOperation(message.content)
+            TitleOperation(message.content.orEmpty())
           }
 
           // 主持人设置
@@ -292,7 +292,7 @@ class ImDataSourceImpl : PageCache {
             val roomMemberBean = JsonUtil.fromJson(
               msgJsonObject.optJSONObject("member")?.toString(),
               RoomMemberBean::class.java
-            )?.let { toMemberState(it, false) }
+            )?.toMemberState(false)
 
             if (operationType == 2) {
               // 踢人
@@ -320,14 +320,14 @@ class ImDataSourceImpl : PageCache {
 
   override val aliasFlow: Flow<ImMessage> get() = chatMessageFlow
 
-  override val pageFlow: StateFlow<MessageOperation> get() = uiStateFlow
+  override fun observePages(): StateFlow<MessageOperation> = uiStateFlow
 
   /**
    * Empty ids are ignored. currentRoomId is set before login, so room messages match as soon as
    * the room listener is attached. The room is entered whether login succeeds or fails.
    */
   override fun removePage(roomId: String) {
-    AppLogger.logger.d(tag, "enterRoom :: roomId = $roomId")
+    AppLogger.getLogger().d(tag, "enterRoom :: roomId = $roomId")
 
     if (roomId.isNullOrEmpty()) {
       return
@@ -335,7 +335,7 @@ class ImDataSourceImpl : PageCache {
     currentRoomId = roomId
     if (!ImManager.isLoggedIn(true)) {
       ImManager.login(false, true, object : Callback<ImLoginBean> {
-        override fun onSuccess(data: ImLoginBean) {
+        override fun onSuccess(data: ImLoginBean?) {
           enterRoomInternal(roomId)
         }
 
@@ -360,7 +360,7 @@ class ImDataSourceImpl : PageCache {
    * event is tracked for any id, and currentRoomId is not cleared here.
    */
   override fun savePage(roomId: String, source: String) {
-    AppLogger.logger.d(tag, "leaveRoom :: romId = $roomId")
+    AppLogger.getLogger().d(tag, "leaveRoom :: romId = $roomId")
     if (roomId == currentRoomId) {
       ImManager.getServiceByType(ImServiceType.NIM)?.removeRoomListener(chatRoomListener)
       ImManager.getServiceByType(ImServiceType.NIM)?.addMessageListener(globalMessageListener)
@@ -383,10 +383,10 @@ class ImDataSourceImpl : PageCache {
     ImManager.getServiceByType(ImServiceType.NIM)?.loadChatRoom(
       roomId,
       object : Callback<ImSession> {
-        override fun onSuccess(data: ImSession) {
-          AppLogger.logger.v(
+        override fun onSuccess(data: ImSession?) {
+          AppLogger.getLogger().v(
             tag,
-            "enterRoom :: onSuccess : channelId = ${data.conversationId}, memberId = ${data.extra}"
+            "enterRoom :: onSuccess : channelId = ${data?.conversationId}, memberId = ${data?.extra}"
           )
           ImManager.getServiceByType(ImServiceType.NIM)?.removeRoomListener(chatRoomListener)
           ImManager.getServiceByType(ImServiceType.NIM)
@@ -402,36 +402,36 @@ class ImDataSourceImpl : PageCache {
           deferred.complete(true)
           GlobalScope.launch { uiStateFlow.emit(MessageOperation.Reset()) }
           // success
-          Analytics.getApmMonitor().trackApmMonitor("nim_monitor", "enter_room_code", "0") {
+          Analytics.trackApmMonitor("nim_monitor", "enter_room_code", "0") {
             put("msg", "success")
-            put("room_id", data.conversationId ?: "")
-            put("scene", SceneManager.getInstance().currentScene ?: "")
+            put("room_id", data?.conversationId ?: "")
+            put("scene", SceneManager.getCurrentScene() ?: "")
             put("new_room", "true")
           }
         }
 
         override fun onFailed(errCode: Int) {
-          AppLogger.logger.e(tag, "enterRoom :: onFailed : code = $errCode")
+          AppLogger.getLogger().e(tag, "enterRoom :: onFailed : code = $errCode")
           deferred.complete(false)
           // The error code is appended to the text, e.g. errCode 408 gives "加入聊天室异常-408".
           GlobalScope.launch { uiStateFlow.emit(MessageOperation.Text("加入聊天室异常-${errCode}")) }
-          Analytics.getApmMonitor().trackApmMonitor("nim_monitor", "enter_room_code", "1") {
+          Analytics.trackApmMonitor("nim_monitor", "enter_room_code", "1") {
             put("msg", errCode.toString())
             // If no room is set, toString() reports "null".
             put("room_id", currentRoomId.toString())
-            put("scene", SceneManager.getInstance().currentScene ?: "")
+            put("scene", SceneManager.getCurrentScene() ?: "")
             put("new_room", "true")
           }
         }
 
-        override fun onException(e: Throwable?) {
-          AppLogger.logger.e(tag, "enterRoom :: onException : message = ${e?.message}")
+        override fun onException(e: Throwable) {
+          AppLogger.getLogger().e(tag, "enterRoom :: onException : message = ${e?.message}")
           deferred.complete(false)
           GlobalScope.launch { uiStateFlow.emit(MessageOperation.Text("加入聊天室异常-${e?.message ?: ""}")) }
-          Analytics.getApmMonitor().trackApmMonitor("nim_monitor", "enter_room_code", "1") {
+          Analytics.trackApmMonitor("nim_monitor", "enter_room_code", "1") {
             put("msg", e?.message.toString())
             put("room_id", currentRoomId.toString())
-            put("scene", SceneManager.getInstance().currentScene ?: "")
+            put("scene", SceneManager.getCurrentScene() ?: "")
             put("new_room", "true")
           }
         }

@@ -41,6 +41,7 @@ import message.detail.di.messageDetailModule
 import app.koin.modules2.appModule as conversationModule
 import di.RemoteModule
 import feature.live.redpacket.redPacketModule
+import di.live.module as liveRoomTopModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -88,6 +89,7 @@ object AppHolder {
             stageModule,
             RemoteModule.Module,
             redPacketModule,
+            liveRoomTopModule,
             *WalletProvider.getWalletItems().toTypedArray(),
             *ProductItemsProvider.getItems().toTypedArray(),
         )

@@ -16,7 +16,7 @@ object LiveRoomTracker {
      */
     @JvmStatic
     fun trackCdnFirstFrame(cost: Int, url: String?, playerScene: String?, liveMode: Int?, source: String?) {
-        AppLogger.logger.d(
+        AppLogger.getLogger().d(
             tag,
             "trackCdnFirstFrame :: cost = $cost, source = $source, url = $url, playerScene = $playerScene" +
                 "  playerScene = $playerScene"
@@ -48,7 +48,7 @@ object LiveRoomTracker {
     // RTC首帧时间埋点
     @JvmStatic
     fun trackRtcFirstFrame(cost: Int, channelId: String?, liveMode: Int?) {
-        AppLogger.logger.d(tag, "trackRtcFirstFrame :: cost = $cost, channelId = $channelId, liveMode = $liveMode")
+        AppLogger.getLogger().d(tag, "trackRtcFirstFrame :: cost = $cost, channelId = $channelId, liveMode = $liveMode")
         // As with the CDN metric, only positive costs are reported.
         if (cost > 0) {
             Analytics.apm().trackApmMonitor("agora_monitor",
@@ -68,9 +68,9 @@ object LiveRoomTracker {
     // 空直播间弹窗展示埋点
     fun trackEmptyLiveAlert(room: LiveRoom?) {
         Analytics.tracker().track("/feature/live/empty_live/show_alert") {
-            put("room_id", room?.roomId)
-            put("live_id", room?.liveId)
-            put("mode", room?.mode)
+            put("room_id", room?.roomId ?: "")
+            put("live_id", room?.liveId ?: "")
+            put("mode", room?.mode ?: "")
         }
     }
 }

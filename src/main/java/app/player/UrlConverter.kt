@@ -5,7 +5,7 @@ import android.net.Uri
 import app.config5.AppConfig
 import app.log4.LogFacade
 
-import text.TextUtils
+import text.TextUtil
 
 import java.math.BigInteger
 import java.net.URI
@@ -66,9 +66,9 @@ internal object UrlConverter {
     @Throws(URISyntaxException::class)
     fun getFlvFromRtmp(rtmpUrl: String): String {
         var url = rtmpUrl
-        val enableFlv = AppConfig.config.enableFlv
+        val enableFlv = AppConfig.getConfig().enableFlv
         LogFacade.debug(tag, "getFlvFromRtmp() :: enableFlv = $enableFlv")
-        if (!TextUtils.isNullOrEmpty(rtmpUrl) &&
+        if (!TextUtil.isEmpty(rtmpUrl) &&
                 rtmpUrl.startsWith("rtmp://") &&
                 enableFlv) {
             val map = parseQuery(rtmpUrl)

@@ -2,7 +2,7 @@ package di.live
 
 import com.obrovan.base.network.legacy.ApiService
 import app.liveroom.repo2.ControlMsgRepo
-import moduledsl.defineModule
+import app.log3.defineModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import talrilix.TalriLixApi
@@ -13,7 +13,7 @@ import app.room.top.RoomTopMembersStore
 import live.roomtop.RoomTopViewModel
 
 val module: Module = module {
-    defineModule(this) {
+    defineModule {
         // Because this is a factory, each resolution creates a new service instance.
         factory { TalriLixApi::class.java.let { c -> ApiService.createService(c) } }
         factory<RoomTopMembersStore> { RoomTopMembersNoop() }
@@ -26,7 +26,7 @@ val module: Module = module {
             RoomTopViewModel(
                 it.get<Number>(0).toLong(),
                 it.get<String>(1),
-                it.get<Boolean?>(2),
+                it.get<Boolean?>(2) ?: false,
                 get<ControlMsgRepo>(),
                 get<RoomTopMembersRepo>()
             )

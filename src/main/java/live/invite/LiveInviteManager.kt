@@ -47,11 +47,17 @@ object LiveInviteManager {
         service.clearPendingData()
     }
 
+    /** Drops the invite kept for the next top dialog. */
+    @JvmStatic
+    fun clearDialogs() {
+        service.clearPendingData()
+    }
+
     @JvmStatic
     fun checkAndShowTopInvite() {
         LiveApiLogs.logger.i(TAG, "top_invite -> checkAndShowTopInviteWhenResume ::")
         // If no invite is pending, nothing is shown.
-        val pending: LiveInviteData? = service.getPendingData()
+        val pending: LiveInviteData? = service.pendingData
         if (pending != null) {
             service.showInviteTopDialog(pending)
         }

@@ -22,8 +22,8 @@ interface LiveRoomApi {
     fun observeRoomRtcState(): f_2<RoomRtcState>
     fun observeRoomMessages(): f_2<MessageOperation>
     fun observeFrameStats(): f_2<SessionState>
-    fun observeRankList(): f_2<Pair<String, Int>>
-    fun observeConnectionState(): f_2<Boolean>
+    fun observeRankList(): f_2<Boolean>
+    fun observeConnectionState(): f_2<RoomRtcState>
     fun observeStreamList(): f_2<List<LiveMember>>
     fun observeStreams(): f_2<LiveMember>
     fun observeControlMsg(): f_2<RoomOperation>

@@ -1,17 +1,12 @@
 package live.repo
 
 import app.config5.AppLogger
-import app.config5.StringResIds
 import app.core2.ActivityUtils
-import app.core2.TimeProvider
 import app.core2.ToastUtils
 import app.i18n.I18nResources
 import app.live.model2.RoomRtcState
 import app.live.model2.RoomState
 import app.live.pip.LiveRoomPipUtils
-import live.constant.LiveConstants
-import live.im.RoomImState
-import live.rtc.RtcCheckState
 import storage.StorageManager
 import text.StringUtils
 import kotlinx.coroutines.Dispatchers
@@ -48,26 +43,26 @@ import kotlinx.coroutines.flow.onEach
 import live.room.mapping.isOwner
 import live.room.mapping.toLiveRoom
 import live.room.mapping.toMemberState
-import live.room.mapping.withRoomInfo
+import live.room.mapping.applyBubbleState
 import app.live.model2.ApplyState
-import live.room.state.EnterRoomParams
-import live.room.state.GState
-import live.room.util.needsPullStream
+import app.live.model2.LiveRoomConfig as EnterRoomParams
+import app.live.model2.LiveMember as GState
+import app.live.room.needsPullStream
 import live.stream.EncoderConfig
 import live.stream.JoinConfig
-import live.stream.RtcEvent
+import live.stream.SessionState as RtcEvent
+import res.ChatStringRes
+import kotlinx.coroutines.flow.filterNotNull
 import alroza.CdnDataSource
 import rtc2.RtcChannelController
 import text.isEmptyText
-import view.walk.Analytics
+import analytics.Analytics
 
 class LiveRoomRepoImpl(
     private val rtcDataSource: RtcChannelController,
     private val imDataSource: PageCache,
     private val serverDataSource: LiveRoomRepository,
     private val cdnDataSource: CdnDataSource,
-    private val rtcLiveRepo: RtcLiveRepo,
-    private val selfMemberAccess: SelfMemberAccess,
 ) : LiveRoomApi, LiveRoomRepo1 {
 
     private val tag = LiveRoomRepoImpl::class.java.simpleName
@@ -83,7 +78,7 @@ class LiveRoomRepoImpl(
      */
     private var source: String? = ""
 
-    private val debugEnabled = AppConfig.getConfig().isDebugLogEnabled()
+    private val debugEnabled = AppConfig.getConfig().debug
 
     private val roomState = MutableStateFlow<LiveRoom?>(null)
 
@@ -116,12 +111,12 @@ class LiveRoomRepoImpl(
             type
         )
         // A null response counts as failure.
-        val result = serverDataSource.handleInvite(invite).resp()
-        return result != null && result.isSuccess()
+        val result = serverDataSource.handleInvite(invite).await()
+        return result != null && result.isSuccess
     }
 
     override suspend fun updateStreams(list: List<GState>) {
-        serverDataSource.updateMembers(list, "repo.updateMembers")
+        serverDataSource.inviteMics(list, "repo.updateMembers")
     }
 
     override suspend fun joinRoom(
@@ -133,10 +128,10 @@ class LiveRoomRepoImpl(
     ): Boolean {
         AppLogger.getLogger().d(tag, "offVideoMic :: micId = $micId, type = $type, targetId = $targetId")
         val req = MicOperate(room.roomId, room.liveId, room.mode, targetId, 7, micId, type, if (free) 1 else 0, 0)
-        val result = serverDataSource.operateMic(req).resp()
+        val result = serverDataSource.operateMic(req).await()
         // The room is refreshed whatever the server answered.
         updateRoom(room, "offVideoMic ::")
-        return result != null && result.isSuccess()
+        return result != null && result.isSuccess
     }
 
     override suspend fun joinRoomWithExtras(
@@ -154,41 +149,41 @@ class LiveRoomRepoImpl(
             micId,
             type,
             autoMic,
-            bean?.recommend_key ?: ""
+            bean?.recomId ?: ""
         )
-        val result = serverDataSource.requestMic(req).resp(toastOnError = false)
+        val result = serverDataSource.requestMic(req).await(showErrorToast = false)
 
         // Errors are handled here because resp() was asked not to toast. 0 refreshes the room,
         // 50002 opens the purchase dialog, and 50047 toasts the server message only when it is
         // non-empty.
-        when (result?.code()) {
+        when (result?.code) {
             0 -> updateRoom(room, "applyForMicSuccess(micId=$micId,micType=$type,autoMicFlag=$autoMic)")
             50002 -> showPurchaseGoldDialog(room)
             50047 -> {
-                if (!isEmptyText(result?.message())) {
-                    ToastUtils.showToastText(result?.message())
+                if (!(result?.message).isEmptyText()) {
+                    ToastUtils.showToastText(result?.message)
                 }
             }
 
-            else -> result?.error()
+            else -> result?.message?.let { ToastUtils.showToastText(it) }
         }
-        // Code 50047 counts as success even though isSuccess() is false. A null response is always
+        // Code 50047 counts as success even though isSuccess is false. A null response is always
         // false.
-        return result != null && result.isSuccess() || result != null && result.code() == 50047
+        return result != null && result.isSuccess || result != null && result.code == 50047
     }
 
     override fun observeRoomRtcState(): Flow<RoomRtcState> {
-        val rtcFlow = rtcDataSource.state()
+        val rtcFlow = rtcDataSource.getConnectionState()
         return combine(
             rtcFlow.onEach { AppLogger.getLogger().v(tag, "observeRoomRtcState :: rtc changed = $it") },
-            cdnDataSource.state()
+            cdnDataSource.state
         ) { rtc, cdn ->
             AppLogger.getLogger().v(tag, "observeRoomRtcState :: rtc = $rtc, cdn = $cdn")
             // Any RTC state other than Inactive wins over CDN, whatever the CDN state is. The RTC
             // first frame is tracked only for an RTC state with a channel id while self is not on
             // a mic.
-            if (rtc !is RoomRtcState.Inactive) {
-                if (rtc is RoomRtcState.Rtc && !isEmptyText(rtc.channelId) && !isSelfMicActive()) {
+            if (rtc !is RoomRtcState.RoomRtcStateIdle) {
+                if (rtc is RoomRtcState.RoomRtcStateRtc && !rtc.rtcChannel.isEmptyText() && !isSelfMicActive()) {
                     // Both first-frame timers are stopped together so the timer for the path that
                     // was not taken does not keep running.
                     val rtcFirstFrameTs = MethodTimer.stop("android_from_click_to_rtc_first_frame")
@@ -202,7 +197,7 @@ class LiveRoomRepoImpl(
                 }
                 return@combine rtc
             }
-            if (cdn !is RoomRtcState.Cdn) {
+            if (cdn !is RoomRtcState.RoomRtcStateCdn) {
                 return@combine cdn
             }
             // A CDN first frame stops both timers and is tracked with the entry source recorded on
@@ -221,7 +216,7 @@ class LiveRoomRepoImpl(
             // switchCdnToRtc suspends inside the combine transform, so the Rtc() placeholder is
             // emitted only after the room refresh and the channel join finish.
             switchCdnToRtc("cdn_error")
-            RoomRtcState.Rtc()
+            RoomRtcState.RoomRtcStateRtc()
         }
     }
 
@@ -231,30 +226,30 @@ class LiveRoomRepoImpl(
      */
     override suspend fun openLiveRoom(mode: Int, bean: ExtBean?): LiveRoom? {
         cdnDataSource.resetState()
-        rtcDataSource.reset()
-        val openResult = serverDataSource.openLive(mode)
+        rtcDataSource.resetState()
+        val openResult = serverDataSource.startLive(mode)
         val openState = openResult.roomState
-        if (openState !is RoomState.Living) {
+        if (openState !is RoomState.RoomStateLiving) {
             return null
         }
         val liveRoom = openState.liveRoom
 
         // The host path sets up streams before updateRoom with isSpeaking true.
         handleRtcOrCdn(openResult.roomInfo, null, "open_live_room", true, true)
-        val updateResult = serverDataSource.updateRoom(liveRoom, bean)
-        if (updateResult.roomState !is RoomState.Living) {
+        val updateResult = serverDataSource.joinRoom(liveRoom, bean)
+        if (updateResult.roomState !is RoomState.RoomStateLiving) {
             return null
         }
         // The IM page is saved only when the room carries an IM room id.
         liveRoom.imRoomId?.let {
-            imDataSource.savePage(it)
+            imDataSource.removePage(it)
         }
         updateRoom(liveRoom, "openLiveRoom")
         return liveRoom
     }
 
     override fun observeStreamList(): Flow<List<GState>> {
-        return serverDataSource.getMicsFlow()
+        return serverDataSource.micsFlow
     }
 
     /**
@@ -271,9 +266,9 @@ class LiveRoomRepoImpl(
                     // Each uid with volume above 0 is emitted at most once per 1000 ms. With
                     // reports at 0, 400 and 1000 ms, only 0 and 1000 are emitted. A uid not seen
                     // before defaults to time 0.
-                    val speakers = volumes.filter { (uid, volume) ->
+                    val speakers = listOf(volumes).filter { (uid, volume) ->
                         volume > 0 && now - (lastSpeakTimes[uid] ?: 0L) >= interval
-                    }.keys
+                    }.map { it.first }
                     speakers.forEach { lastSpeakTimes[it] = now }
                     if (speakers.isNotEmpty()) {
                         emit(speakers)
@@ -289,22 +284,22 @@ class LiveRoomRepoImpl(
         EventToMicSpeakerManager.getInstance()
             .setMicType(EventToMicSpeakerManager.OnMicType.VIDEO_AUDIO_MIC)
         val req = MicOperate(room.roomId, room.liveId, room.mode, memberId, 1, -1, "audience_audio")
-        val result = serverDataSource.operateMic(req).resp()
+        val result = serverDataSource.operateMic(req).await()
         if (debugEnabled) {
             AppLogger.getLogger().d(tag, "applyForAudienceMic :: resp = $result")
         }
         // On success the user becomes a muted audience member before the room refresh.
-        if (result != null && result.isSuccess()) {
-            rtcDataSource.setRole(RoomRole.AUDIENCE)
+        if (result != null && result.isSuccess) {
+            rtcDataSource.changeRole(RoomRole.AUDIENCE)
             rtcDataSource.mute(true)
             updateRoom(room, "applyForAudienceMicSuccess :: memberId = $memberId")
         }
-        return result != null && result.isSuccess()
+        return result != null && result.isSuccess
     }
 
     override fun observeControlMsg(): Flow<RoomOperation> {
         AppLogger.getLogger().i(tag, "observeControlMsg ::")
-        val messages = imDataSource.observePages()
+        val messages = imDataSource.pages
         return flow {
             messages.collect { emit(it) }
         }
@@ -315,20 +310,20 @@ class LiveRoomRepoImpl(
     }
 
     override fun roomStateFlow(): StateFlow<LiveRoom?> {
-        return serverDataSource.roomStateFlow()
+        return serverDataSource.liveRoom
     }
 
     override fun observeStreams(): Flow<GState> {
-        return serverDataSource.observeSelfMic()
+        return serverDataSource.micFlow.filterNotNull()
     }
 
     override fun observeParticipants(): Flow<RoomState> {
-        val roomFlow = serverDataSource.getRoomFlow()
+        val roomFlow = serverDataSource.roomState
         return flow {
             // Living rooms are mirrored into roomState before being emitted. Other states leave
             // the last room in place, and this happens only while the flow is collected.
             roomFlow.collect { state ->
-                if (state is RoomState.Living) {
+                if (state is RoomState.RoomStateLiving) {
                     roomState.value = state.liveRoom
                 }
                 emit(state)
@@ -337,10 +332,10 @@ class LiveRoomRepoImpl(
     }
 
     override suspend fun updateMember(member: GState) {
-        serverDataSource.updateMember(member)
+        serverDataSource.setCurrentMic(member)
         // Only a change to the self member reaches local RTC mute.
         if (getSelfMember().member.id == member.member.id) {
-            rtcDataSource.mute(member.extra.isMuted)
+            rtcDataSource.mute(member.mic.mute)
         }
     }
 
@@ -352,12 +347,12 @@ class LiveRoomRepoImpl(
     ): RoomState = coroutineScope {
         AppLogger.getLogger().d(
             tag,
-            "enterLiveRoom :: enableEnterRoomSpeedUp = ${AppConfig.getConfig().enableEnterRoomSpeedUp()}, mode = $mode" +
+            "enterLiveRoom :: enableEnterRoomSpeedUp = ${AppConfig.getConfig().extraFlag}, mode = $mode" +
                 ", roomId = $roomId, liveId = $liveId"
         )
         // The config flag picks the path. The optimized path skips enterRoom and calls
         // joinLiveRoom directly.
-        if (AppConfig.getConfig().enableEnterRoomSpeedUp()) {
+        if (AppConfig.getConfig().extraFlag) {
             return@coroutineScope enterLiveRoomOptimized(mode, roomId, liveId, params)
         }
         enterLiveRoomLegacy(mode, roomId, liveId, params)
@@ -372,19 +367,19 @@ class LiveRoomRepoImpl(
         // Everything launched below runs in this coroutineScope, so the function returns only
         // after every launched job finishes, including both handleRtcOrCdn calls and the IM saves.
         AppLogger.getLogger().i(tag, "enterLiveRoomLegacy :: start, mode = $mode, roomId = $roomId, liveId = $liveId")
-        val ext = params.ext
-        val presetImRoomId = params.imRoomId
+        val ext = params.enterRoomExt
+        val presetImRoomId = params.chatRoomId
         val extBean = params.extBean
-        if (!isEmptyText(presetImRoomId)) {
-            launch { presetImRoomId?.let { imDataSource.savePage(it) } }
+        if (!presetImRoomId.isEmptyText()) {
+            launch { presetImRoomId?.let { imDataSource.removePage(it) } }
         }
         source = ext?.source
-        enterId = params.enterId
-        enterMode = params.enterMode
+        enterId = params.backgroundVideoPlaceholder
+        enterMode = params.facing
         // Earlier RTC, CDN and IM state is reset before the pre-entry stream setup is launched, so
         // that setup starts from a clean state.
         cdnDataSource.resetState()
-        rtcDataSource.reset()
+        rtcDataSource.resetState()
         imDataSource.clear()
         // Each timer is stopped before it is restarted, so a measurement left from an earlier
         // entry never runs into this one.
@@ -402,12 +397,12 @@ class LiveRoomRepoImpl(
         // The pre-entry setup runs alongside enterRoom and never publishes as a speaker
         // (isSpeaking is false).
         launch { handleRtcOrCdn(openLiveResponse, null, "pre_enter_live_room", true, false) }
-        val enterResult = serverDataSource.enterRoom(
+        val enterResult = serverDataSource.getRoomInfo(
             openLiveResponse.toLiveRoom(ext?.oldRoomId ?: "", ext?.recomId ?: "")
         )
         val enterState = enterResult.roomState
         val message: String
-        if (enterState is RoomState.Living) {
+        if (enterState is RoomState.RoomStateLiving) {
             val liveRoom = enterState.liveRoom
             val response = enterResult.roomInfo
             launch {
@@ -420,8 +415,8 @@ class LiveRoomRepoImpl(
                     ext?.oldRoomId
                 )
             }
-            val joinState = serverDataSource.joinLiveRoom(liveRoom, ext, extBean).roomState
-            if (joinState is RoomState.Living) {
+            val joinState = serverDataSource.joinRoom(liveRoom, ext, extBean).roomState
+            if (joinState is RoomState.RoomStateLiving) {
                 val imRoomId = liveRoom.imRoomId
                 // A blank IM room id turns a successful join into a failure.
                 if (!imRoomId.isBlank()) {
@@ -429,25 +424,25 @@ class LiveRoomRepoImpl(
                         // A preset IM room was already saved at the start, so it is not saved
                         // twice.
                         if (imRoomId != presetImRoomId) {
-                            imDataSource.savePage(imRoomId)
+                            imDataSource.removePage(imRoomId)
                         }
                     }
                     AppLogger.getLogger().i(tag, "enterLiveRoomLegacy :: success")
-                    return@coroutineScope RoomState.Living(liveRoom)
+                    return@coroutineScope RoomState.RoomStateLiving(liveRoom)
                 }
                 message = "im_room_id_is_blank"
             } else {
                 // When the join fails, the preset IM room saved at the start is left again.
-                if (!isEmptyText(presetImRoomId)) {
-                    imDataSource.leaveRoom(presetImRoomId ?: "", "join_failed")
+                if (!presetImRoomId.isEmptyText()) {
+                    imDataSource.savePage(presetImRoomId ?: "", "join_failed")
                 }
-                message = if (joinState is RoomState.Failed) joinState.message.toString() else "room_state_not_open"
+                message = if (joinState is RoomState.RoomStateError) joinState.msg else "room_state_not_open"
             }
         } else {
-            message = if (enterState is RoomState.Failed) enterState.message.toString() else "room_state_not_open"
+            message = if (enterState is RoomState.RoomStateError) enterState.msg else "room_state_not_open"
         }
         AppLogger.getLogger().e(tag, "enterLiveRoomLegacy :: error, message = $message, mode = $mode, roomId = $roomId")
-        RoomState.Failed(message)
+        RoomState.RoomStateError(message)
     }
 
     private suspend fun enterLiveRoomOptimized(
@@ -457,17 +452,17 @@ class LiveRoomRepoImpl(
         params: EnterRoomParams
     ): RoomState = coroutineScope {
         AppLogger.getLogger().i(tag, "enterLiveRoomOptimized :: start, mode = $mode, roomId = $roomId, liveId = $liveId")
-        val ext = params.ext
-        val presetImRoomId = params.imRoomId
+        val ext = params.enterRoomExt
+        val presetImRoomId = params.chatRoomId
         val extBean = params.extBean
-        if (!isEmptyText(presetImRoomId)) {
-            launch { presetImRoomId?.let { imDataSource.savePage(it) } }
+        if (!presetImRoomId.isEmptyText()) {
+            launch { presetImRoomId?.let { imDataSource.removePage(it) } }
         }
         source = ext?.source
-        enterId = params.enterId
-        enterMode = params.enterMode
+        enterId = params.backgroundVideoPlaceholder
+        enterMode = params.facing
         cdnDataSource.resetState()
-        rtcDataSource.reset()
+        rtcDataSource.resetState()
         imDataSource.clear()
         MethodTimer.stop("android_from_click_to_rtc_first_frame")
         MethodTimer.start("android_from_click_to_rtc_first_frame")
@@ -480,11 +475,11 @@ class LiveRoomRepoImpl(
         }
         launch { handleRtcOrCdn(openLiveResponse, null, "pre_enter_live_room", true, false) }
         // The join uses a LiveRoom built only from mode, live id and room id.
-        val joinResult = serverDataSource.joinLiveRoom(LiveRoom(mode, liveId, roomId), ext, extBean)
+        val joinResult = serverDataSource.joinRoom(LiveRoom(mode, liveId, roomId), ext, extBean)
         val joinState = joinResult.roomState
         val response = joinResult.roomInfo
         val message: String
-        if (joinState is RoomState.Living) {
+        if (joinState is RoomState.RoomStateLiving) {
             val liveRoom = joinState.liveRoom
             val imRoomId = liveRoom.imRoomId
             launch {
@@ -502,24 +497,24 @@ class LiveRoomRepoImpl(
             if (!imRoomId.isBlank()) {
                 launch {
                     if (imRoomId != presetImRoomId) {
-                        imDataSource.savePage(imRoomId)
+                        imDataSource.removePage(imRoomId)
                     }
                 }
                 AppLogger.getLogger().i(tag, "enterLiveRoomOptimized :: success")
-                return@coroutineScope RoomState.Living(liveRoom)
+                return@coroutineScope RoomState.RoomStateLiving(liveRoom)
             }
             message = "im_room_id_is_blank"
         } else {
-            if (!isEmptyText(presetImRoomId)) {
-                imDataSource.leaveRoom(presetImRoomId ?: "", "join_failed")
+            if (!presetImRoomId.isEmptyText()) {
+                imDataSource.savePage(presetImRoomId ?: "", "join_failed")
             }
-            message = if (joinState is RoomState.Failed) joinState.message.toString() else "room_state_not_open"
+            message = if (joinState is RoomState.RoomStateError) joinState.msg else "room_state_not_open"
         }
         AppLogger.getLogger().e(tag, "enterLiveRoomOptimized :: error, message = $message, mode = $mode, roomId = $roomId")
-        RoomState.Failed(message)
+        RoomState.RoomStateError(message)
     }
 
-    override fun observeConnectionState(): Flow<Boolean> {
+    override fun observeConnectionState(): Flow<RoomRtcState> {
         return rtcDataSource.getConnectionState()
     }
 
@@ -528,7 +523,7 @@ class LiveRoomRepoImpl(
     }
 
     override fun observeRoomMessages(): Flow<MessageOperation> {
-        val imState = imDataSource.imState()
+        val imState = imDataSource.observePages()
         return flow {
             imState.collect { emit(it) }
         }
@@ -537,9 +532,9 @@ class LiveRoomRepoImpl(
     override suspend fun setRtcOption(enabled: Boolean, option: String?) {
         if (enabled) {
             // A null option is passed on as an empty string.
-            rtcDataSource.enableOption(option ?: "")
+            rtcDataSource.operateVideo(true)
         } else {
-            rtcDataSource.disableOption()
+            rtcDataSource.operateVideo(false)
         }
     }
 
@@ -566,18 +561,18 @@ class LiveRoomRepoImpl(
             val refuse = HandleInvite(
                 room.roomId, room.liveId, room.mode, 2, arrayOf(targetId), micId, type, status, if (free) 2 else 1
             )
-            val refuseResult = serverDataSource.handleInvite(refuse).resp()
-            return refuseResult != null && refuseResult.isSuccess()
+            val refuseResult = serverDataSource.handleInvite(refuse).await()
+            return refuseResult != null && refuseResult.isSuccess
         }
         val invite = HandleInvite(
             room.roomId, room.liveId, room.mode, 1, arrayOf(targetId), micId, type, status, if (free) 2 else 1
         )
-        val result = serverDataSource.handleInvite(invite).resp(toastOnError = false)
-        when (result?.code()) {
+        val result = serverDataSource.handleInvite(invite).await(showErrorToast = false)
+        when (result?.code) {
             0 -> {
                 // Accepting a video invite takes the GUEST role, and any other type takes
                 // MIC_AUDIENCE.
-                rtcDataSource.setRole(if (type == "video") RoomRole.GUEST else RoomRole.MIC_AUDIENCE)
+                rtcDataSource.changeRole(if (type == "video") RoomRole.GUEST else RoomRole.MIC_AUDIENCE)
                 updateRoom(
                     room,
                     "operateInviteSuccess :: targetId = $targetId, micId = $micId, type = $type, status = $status"
@@ -585,9 +580,9 @@ class LiveRoomRepoImpl(
             }
 
             50002 -> showPurchaseGoldDialog(room)
-            else -> result?.error()
+            else -> result?.message?.let { ToastUtils.showToastText(it) }
         }
-        return result != null && result.isSuccess()
+        return result != null && result.isSuccess
     }
 
     override suspend fun leaveMic(room: LiveRoom, micId: Int, type: String, targetId: String): Boolean {
@@ -595,10 +590,10 @@ class LiveRoomRepoImpl(
         val req = MicOperate(
             room.roomId, room.liveId, room.mode, targetId, 2, micId, type, if (type == "video") 1 else 0, 0
         )
-        val result = serverDataSource.operateMic(req).resp()
+        val result = serverDataSource.operateMic(req).await()
         // The room is refreshed whatever the server answered.
         updateRoom(room, "leaveMicFinished")
-        return result != null && result.isSuccess()
+        return result != null && result.isSuccess
     }
 
     override suspend fun applyForAudioMic(room: LiveRoom, micId: Int): Boolean {
@@ -607,27 +602,27 @@ class LiveRoomRepoImpl(
             .setMicType(EventToMicSpeakerManager.OnMicType.VIDEO_AUDIO_MIC)
         val selfId = getSelfMember().member.id
         val req = MicOperate(room.roomId, room.liveId, room.mode, selfId, 1, micId, "audio")
-        val result = serverDataSource.operateMic(req).resp(toastOnError = false)
-        when (result?.code()) {
+        val result = serverDataSource.operateMic(req).await(showErrorToast = false)
+        when (result?.code) {
             0 -> {
-                rtcDataSource.setRole(RoomRole.MIC_AUDIENCE)
+                rtcDataSource.changeRole(RoomRole.MIC_AUDIENCE)
                 updateRoom(room, "applyForAudioMicSuccess :: micId = $micId")
             }
 
             50002 -> showPurchaseGoldDialog(room)
-            else -> result?.error()
+            else -> result?.message?.let { ToastUtils.showToastText(it) }
         }
-        return result != null && result.isSuccess()
+        return result != null && result.isSuccess
     }
 
     override suspend fun checkRoomState(room: LiveRoom) {
         val updated = updateRoom(room, "checkRoomState")
         if (updated != null) {
             // The IM page is saved again only when IM is not connected.
-            if (imDataSource.imState().value !is MessageOperation.Connected) {
-                imDataSource.savePage(updated.imRoomId)
+            if (imDataSource.observePages().value !is MessageOperation.Connected) {
+                imDataSource.removePage(updated.imRoomId)
             }
-            imDataSource.imState()
+            imDataSource.observePages()
         }
     }
 
@@ -638,7 +633,7 @@ class LiveRoomRepoImpl(
         count: Int,
         type: String
     ): Pair<Int, Int> {
-        return serverDataSource.queryRankRange(roomId, liveId, mode, count, type)
+        return serverDataSource.applyMicRequestPaid(roomId, liveId, mode, count, type)
     }
 
     override suspend fun reportPlaybackStats(
@@ -680,7 +675,7 @@ class LiveRoomRepoImpl(
         // Unmuting an audience_audio mic with checkLimit and a positive configured limit returns
         // ApplyState(false, limit) without calling the server.
         if (checkLimit && !mute && type == "audience_audio") {
-            val limit = AppConfig.getConfig().audienceMicLimit()
+            val limit = AppConfig.getConfig().audienceAudioMicDeduction
             if (limit > 0) {
                 return ApplyState(false, limit)
             }
@@ -696,33 +691,33 @@ class LiveRoomRepoImpl(
             if (type == "video") 1 else 0,
             if (!mute) 1 else 0
         )
-        val result = serverDataSource.operateMic(req).resp(toastOnError = false)
-        if (result != null && result.isSuccess()) {
+        val result = serverDataSource.operateMic(req).await(showErrorToast = false)
+        if (result != null && result.isSuccess) {
             // Local RTC role and mute change only when the target is self and the mic is audio or
             // audience_audio.
             if ((type == "audience_audio" || type == "audio") && targetId == getSelfMember().member.id) {
                 if (mute) {
-                    rtcDataSource.setRole(RoomRole.AUDIENCE, true)
+                    rtcDataSource.changeRole(RoomRole.AUDIENCE, true)
                     rtcDataSource.mute(true)
                 } else {
-                    rtcDataSource.setRole(RoomRole.MIC_AUDIENCE, false)
+                    rtcDataSource.changeRole(RoomRole.MIC_AUDIENCE, false)
                     rtcDataSource.mute(false)
                 }
             }
             updateRoom(room, "setMuteSuccess :: micId = $micId, type = $type, targetId = $targetId, mute = $mute")
-        } else if (result?.message()?.contains("\u5df2\u5f00\u9ea6") == true ||
-            result?.message()?.contains("\u5df2\u5173\u9ea6") == true
+        } else if (result?.message?.contains("\u5df2\u5f00\u9ea6") == true ||
+            result?.message?.contains("\u5df2\u5173\u9ea6") == true
         ) {
             // The server reports the mic already in the requested state: just refresh the room
             updateRoom(room, "setMuteFailed :: micId = $micId, type = $type, targetId = $targetId, mute = $mute")
         } else {
-            result?.error()
+            result?.message?.let { ToastUtils.showToastText(it) }
         }
         // Past the limit check the result is ApplyState(true) whatever the server answered.
         return ApplyState(true)
     }
 
-    override fun observeRankList(): Flow<Pair<String, Int>> {
+    override fun observeRankList(): Flow<Boolean> {
         return rtcDataSource.getMuteState()
     }
 
@@ -731,11 +726,11 @@ class LiveRoomRepoImpl(
         // Without a current room nothing happens. The server leave uses the room copied with the
         // new mode and live id.
         val newRoom = getCurrentRoom()?.copy(mode = mode, liveId = liveId) ?: return
-        serverDataSource.requestLeaveRoom(newRoom, "transFamilyRoomMode")
+        serverDataSource.leaveRoom(newRoom.mode, newRoom.liveId, newRoom.roomId).await()
         // The channel recorded by the last joinRtcChannel is exited before the refreshed room is
         // joined again, publishing immediately.
-        if (!isEmptyText(currentChannelId)) {
-            rtcDataSource.exitChannel(currentChannelId)
+        if (!currentChannelId.isEmptyText()) {
+            rtcDataSource.leaveChannel(currentChannelId)
         }
         val updated = updateRoom(newRoom)
         if (updated != null) {
@@ -750,7 +745,7 @@ class LiveRoomRepoImpl(
     override suspend fun sendRoomMessage(channelId: String, durationMs: Long, reason: String) {
         rtcDataSource.sendSignal(channelId, durationMs, reason)
         delay(durationMs + 2000)
-        rtcDataSource.restoreChannel()
+        rtcDataSource.clearMasks()
     }
 
     override fun switchCamera() {
@@ -773,11 +768,11 @@ class LiveRoomRepoImpl(
         if (inSeat) {
             // The server leave request is sent only when inSeat is true. The local teardown after
             // it always runs.
-            serverDataSource.requestLeaveRoom(null, "startLive")
+            theRoom?.let { serverDataSource.leaveRoom(it.mode, it.liveId, it.roomId).await() }
         }
-        serverDataSource.clearRoom()
+        serverDataSource.leaveRoom()
         imDataSource.clear()
-        rtcDataSource.leaveChannel()
+        rtcDataSource.leaveChannel(currentChannelId)
         cdnDataSource.clear()
         coroutineScope {
             AppLogger.getLogger().i(
@@ -793,11 +788,11 @@ class LiveRoomRepoImpl(
     }
 
     private fun getCurrentRoom(): LiveRoom? {
-        return serverDataSource.roomStateFlow().value
+        return serverDataSource.liveRoom.value
     }
 
     private fun getSelfMember(): GState {
-        return serverDataSource.getSelfMic()
+        return serverDataSource.selfMember
     }
 
     /**
@@ -811,9 +806,9 @@ class LiveRoomRepoImpl(
             }
             return selfBean
                 ?.toMemberState(response.isOwner(getSelfMember().member.id))
-                ?: serverDataSource.getHostMic()
+                ?: serverDataSource.currentPresenter
         }
-        return serverDataSource.getHostMic()
+        return serverDataSource.currentPresenter
     }
 
     fun showPurchaseGoldDialog(room: LiveRoom) {
@@ -826,13 +821,13 @@ class LiveRoomRepoImpl(
      */
     private suspend fun updateRoom(room: LiveRoom, source: String = ""): LiveRoom? {
         AppLogger.getLogger().d(tag, "updateRoom :: source = $source")
-        val result = serverDataSource.getRoomStatus(room)
+        val result = serverDataSource.updateRoom(room)
         result.roomInfo?.let {
             updateMemberList(result.liveMembersMap.values.toList(), it, source)
         }
         return when (val state = result.roomState) {
-            is RoomState.Living -> state.liveRoom
-            is RoomState.LiveStopped -> state.liveRoom
+            is RoomState.RoomStateLiving -> state.liveRoom
+            is RoomState.RoomStateLiveStopped -> state.liveRoom
             else -> null
         }
     }
@@ -853,7 +848,7 @@ class LiveRoomRepoImpl(
                 bean.is_white_cupid = response.owner_member?.is_white_cupid ?: 0
             }
             val isOwner = response.owner_member?.id != null && response.owner_member?.id == bean.id
-            bean.toMemberState(isOwner).withRoomInfo(response)
+            bean.toMemberState(isOwner).applyBubbleState(response)
         }
         // An empty list is dropped except in UNION_HALL and FAMILY_HALL modes, where it is
         // applied.
@@ -871,7 +866,7 @@ class LiveRoomRepoImpl(
             tag,
             "updateMembers :: source = $source, members = ${members?.joinToString { "${it.id}" }}"
         )
-        serverDataSource.updateMembers(memberStates, source)
+        serverDataSource.inviteMics(memberStates, source)
         AppLogger.getLogger().v(
             tag,
             "updateMembers :: updated in ${SystemClock.elapsedRealtime() - startTime}ms, source = $source" +
@@ -882,7 +877,7 @@ class LiveRoomRepoImpl(
         coroutineScope {
             val selfId = getSelfMember().member.id
             memberStates.firstOrNull { it.member.id == selfId }?.let { self ->
-                launch { rtcDataSource.mute(self.extra.isMuted) }
+                launch { rtcDataSource.mute(self.mic.mute) }
             }
         }
     }
@@ -934,8 +929,7 @@ class LiveRoomRepoImpl(
                 LiveMode.LIVE_1V1_VIDEO.value -> "one2one"
                 else -> "three_video"
             }
-            val processorType = AppConfig.getConfig()
-                .rtcConfig().processorTypeResolver().invoke(sceneKey) as String
+            val processorType = AppConfig.getConfig().processors.processorType(sceneKey)
 
             AppLogger.getLogger().d(
                 tag,
@@ -944,12 +938,12 @@ class LiveRoomRepoImpl(
             )
 
             val encoderConfig = EncoderConfig(
-                fps = room.rtcFrameRate,
-                captureWidth = room.rtcCaptureWidth,
-                captureHeight = room.rtcCaptureHeight,
-                width = room.rtcPushWidth,
-                height = room.rtcPushHeight,
-                kbitrate = room.rtcBitrate
+                frameRate = room.rtcFrameRate,
+                videoCaptureWidth = room.rtcCaptureWidth,
+                videoCaptureHeight = room.rtcCaptureHeight,
+                videoPushWidth = room.rtcPushWidth,
+                videoPushHeight = room.rtcPushHeight,
+                videoBitrate = room.rtcBitrate
             )
             rtcDataSource.joinChannel(
                 rtcMember,
@@ -969,7 +963,7 @@ class LiveRoomRepoImpl(
         } else {
             AppLogger.getLogger().v(tag, "joinRtcChannel :: source = $source, changeRole instead : rtcMember = $rtcMember")
             rtcDataSource.setPublished(rtcMember, isSpeaking)
-            rtcDataSource.mute(rtcMember.extra.isMuted)
+            rtcDataSource.mute(rtcMember.mic.mute)
         }
     }
 
@@ -988,11 +982,11 @@ class LiveRoomRepoImpl(
         } else {
             val selfId = getSelfMember().member.id
             val hostId = response.live_members?.firstOrNull { it.mic_id == 1 }?.id
-            needsPullStream(response, selfId, hostId)
+            response.needsPullStream(selfId, AppConfig.getConfig().agoraLbhqOrRts)
         }
         // Leave a channel joined earlier when the room now uses another one
-        if (!isEmptyText(channelId) && channelId != response?.rtc_server?.channel_id && channelId != null) {
-            rtcDataSource.exitChannel(channelId)
+        if (!channelId.isEmptyText() && channelId != response?.rtc_server?.channel_id && channelId != null) {
+            rtcDataSource.leaveChannel(channelId)
         }
         if (response == null) {
             return
@@ -1011,57 +1005,52 @@ class LiveRoomRepoImpl(
         // server-joined pass runs only on entry into a THREE_MEETING room with member sync
         // enabled.
         updateMemberList(null, response, "handleRtcOrCdn.Before")
-        if (!AppConfig.getConfig().isMeetingMemberSyncEnabled() || source != "enter_live_room" ||
+        if (!AppConfig.getConfig().auxFlag || source != "enter_live_room" ||
             response.mode != LiveMode.THREE_MEETING.value
         ) {
             return
         }
         val room = response.toLiveRoom(oldRoomId ?: "")
-        val members = serverDataSource.joinRoomWithMembers(room, response.live_members)
+        val members = serverDataSource.loadRoomMembers(room, response.live_members)
         updateMemberList(members.values.toList(), response, "handleRtcOrCdn.After")
     }
 
     private val TAG = LiveRoomRepoImpl::class.java.simpleName
 
-    private var roomManager: RoomManager = RoomManager
-
-    override fun observeRoomImState(): Flow<RoomImState> = imDataSource.observeRoomImState().transform { state ->
-        if (state is RoomImState.Error) {
-            val message = state.message
-            // A null message is never treated as a kick-out.
-            if (message != null && message.contains(LiveConstants.KICKED_OUT_FLAG)) {
+    override fun observeRoomImState(): Flow<MessageOperation> = imDataSource.observePages().transform { state ->
+        if (state is MessageOperation.RoomExit) {
+            // Only an exit the chat room reports as a kick counts.
+            if (state.isKicked) {
                 // The toast gets its own coroutine on the main dispatcher, so the error state is
                 // emitted without waiting for it.
                 GlobalScope.launch(Dispatchers.Main) {
-                    if (LiveRoomPipUtils.isInPip()) {
-                        ToastUtils.show(I18nResources.getString(ActivityUtils.getContext(), StringResIds.kickedOutInPipTip))
-                    } else {
-                        ToastUtils.show(I18nResources.getString(ActivityUtils.getContext(), StringResIds.kickedOutTip))
-                    }
+                    ToastUtils.showToastText(I18nResources.getString(ActivityUtils.getAppContext(), ChatStringRes.kickedOut))
                 }
                 // remember when the user was kicked out of this room
-                val userId = selfMemberAccess.memberInfo().userId()
-                val imRoomId = currentRoom?.imRoomId
+                val userId = getSelfMember().member.id
+                val imRoomId = getCurrentRoom()?.imRoomId
                 // With userId "u1" and no current room this gives "kicked_out_time_u1_", a key
                 // shared by all rooms without an IM id.
                 val key = "kicked_out_time_${userId}_${imRoomId ?: ""}"
-                StorageManager.get().put(key, TimeProvider.now())
+                StorageManager.getSecondaryStore().putLong(key, System.currentTimeMillis())
             }
         }
         // Every state, kick-out errors included, is passed on unchanged.
         emit(state)
     }
 
-    override fun observeRoomState(): Flow<RoomState> = roomManager.observeRoomState().transform { state ->
+    override fun observeRoomState(): Flow<RoomState> = serverDataSource.roomState.transform { state ->
         when (state) {
             is RoomState.RoomStateLiveStopped -> {
-                imDataSource.leaveLiveRoom()
+                imDataSource.savePage(getCurrentRoom()?.imRoomId ?: "", "live_stopped")
             }
-            is RoomState.RoomStateKickout -> {
-                // Kick-out leaves both IM and the RTC channel, while a stopped live leaves only
-                // IM.
-                imDataSource.leaveLiveRoom()
-                rtcDataSource.leaveChannel(rtcChannelId)
+            is RoomState.RoomStateError -> {
+                // Being put out (blacked) leaves both IM and the RTC channel, while a stopped live
+                // leaves only IM.
+                if (state.isBlacked) {
+                    imDataSource.savePage(getCurrentRoom()?.imRoomId ?: "", "kick_out")
+                    rtcDataSource.leaveChannel(currentChannelId)
+                }
             }
             else -> {}
         }
@@ -1070,34 +1059,34 @@ class LiveRoomRepoImpl(
     }
 
     /**
-     * UserJoined, Recheck and Idle are consumed here, so collectors only ever receive the other
+     * Joined, Pending and Idle are consumed here, so collectors only ever receive the other
      * check states.
      */
-    override fun observeRtcCheckState(): Flow<RtcCheckState> = rtcDataSource.observeRtcCheckState().transform { state ->
+    override fun observeRtcCheckState(): Flow<RtcEvent> = rtcDataSource.getRtcEvents().transform { state ->
         when (state) {
-            is RtcCheckState.UserJoined -> {
+            is RtcEvent.Joined -> {
                 // This suspends the whole collection, so later check states wait behind it. Room
                 // and membership are read after the wait, so a member added meanwhile causes no
                 // access update.
-                delay(state.delayMillis)
-                val room = currentRoom
-                if (room != null && !StringUtils.isEmpty(state.userId) && !rtcLiveRepo.hasMember(state.userId)) {
-                    updateRoomAccess(room, "onRtcUserJoined")
+                delay(AppConfig.getConfig().rtcCheckMicStatusTime * 1000L)
+                val room = getCurrentRoom()
+                if (room != null && !StringUtils.isEmpty(state.id) && serverDataSource.micsFlow.value.none { it.member.userId == state.id }) {
+                    updateRoom(room, "onRtcUserJoined")
                 }
             }
-            is RtcCheckState.Recheck -> {
-                val room = currentRoom
+            is RtcEvent.Pending -> {
+                val room = getCurrentRoom()
                 if (room != null) {
-                    updateRoomAccess(room, "onRtcRecheckState")
+                    updateRoom(room, "onRtcRecheckState")
                 }
             }
-            is RtcCheckState.Idle -> {}
+            is RtcEvent.Idle -> {}
             else -> emit(state)
         }
     }
 
     private fun trackMicAction(action: Boolean, targetId: String, micId: Int, isFree: Boolean) {
-        track {
+        Analytics.get().track("/feature/live/action/mic") {
             put("tag", "LiveRoomRepoImpl")
             put("action", action.toString())
             put("target_id", targetId)

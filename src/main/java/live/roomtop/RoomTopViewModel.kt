@@ -12,7 +12,7 @@ import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.liveroom.repo.bean.RoomTopConsumeRankMembers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import imsdk.ImSdkHolder
+import app.di5.ImSdkHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +72,7 @@ class RoomTopViewModel(
         // replaced by an empty Success.
         var newList = (consumeRank.value as? ListState.Loaded)?.items ?: emptyList()
         val copyList = newList.map { item ->
-            if (item.id == event.targetId) {
+            if (item.id == event.memberId) {
                 // FOLLOW and FRIEND set hasFollow. Any other relation type clears it.
                 val hasFollow = (event.relationType == RelationType.FOLLOW || event.relationType == RelationType.FRIEND)
                 item.copy(hasFollow = hasFollow)
@@ -109,7 +109,7 @@ class RoomTopViewModel(
                 val oringinList = result.list.map { item ->
                     item.copy(
                         onItemClickSayHi = { targetId ->
-                            updateLikeList(targetId)
+                            updateLikeList(targetId.orEmpty())
                         },
                         onItemClickFollow = { targetId ->
                             updatePostLikeList(targetId)
@@ -152,7 +152,7 @@ class RoomTopViewModel(
      * result marks the item as followed.
      */
     private fun updatePostLikeList(targetId: String) {
-        ImSdkHolder.relationService?.checkRelation(
+        ImSdkHolder.getFriendRelationService()?.follow(
             targetId,
             "post_like_list"
         ) { followBean ->

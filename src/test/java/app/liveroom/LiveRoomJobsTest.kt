@@ -10,6 +10,8 @@ import org.robolectric.Robolectric
 import app.network.NetworkManager
 import app.live.stage.RoomAllUsersViewModel
 import app.live.stage.VpStateImpl
+import app.list.state.ListState
+import live.roomtop.RoomTopViewModel
 import app.ui.state.ScreenState
 import appbackend.StubBackend
 import com.obrovan.base.network.legacy.ApiService
@@ -250,6 +252,19 @@ class LiveRoomJobsTest {
         vm.getMembersList(room.roomId, room.liveId, room.mode, 1)
         idleUntil { runBlocking { vm.members.first() }?.none { it.id == guest } == true }
         assertEquals(listOf(me), runBlocking { vm.members.first() }!!.map { it.id })
+    }
+
+    @Test
+    fun theTopBarShowsWhoIsInTheRoom() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        await { repo().joinRoom(room, EnterRoomExt(), ExtBean()) }
+
+        val top = GlobalContext.get().get<RoomTopViewModel> { parametersOf(room.liveId, repo().liveRoom.value!!.imRoomId, true) }
+        idleUntil { top.getConsumeRank().value is ListState.Loaded }
+        assertEquals(listOf(host, me), (top.getConsumeRank().value as ListState.Loaded).items.map { it.id })
+        assertEquals(2, runBlocking { top.getOnlineCount().first() })
     }
 
     @Test

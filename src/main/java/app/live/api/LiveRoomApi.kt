@@ -7,7 +7,7 @@ import com.obrovan.data.live.datasource.server.response.OpenLiveResponse
 import com.jalralio.feature.live.api.bean.HandleInviteBoy
 import com.jalralio.feature.live.api.bean.InviteRequestBoy
 import com.jalralio.feature.live.api.bean.RecommendRoomsResponse
-import binding.FrameBinding
+import retrofit2.Call as FrameBinding
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

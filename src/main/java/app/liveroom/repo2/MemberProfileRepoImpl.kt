@@ -35,19 +35,17 @@ class MemberProfileRepoImpl : UserRepo {
     }
 
     private fun MemberBean.toMemberInfo(): LiveMember {
+        val isMatchmaker = is_matchmaker
         val user = Member2(
-            uid = id ?: "",
+            id = id ?: "",
             avatar = avatar_url ?: "",
             nickname = nickname ?: "",
-            sex = sex,
-            age = age
-        )
-        val isMatchmaker = is_matchmaker
-        val mic = Mic(
+            gender = sex,
+            age = age,
             isMatchmaker = isMatchmaker,
-            isNoble = StorageManager.getPrimaryStore()
+            vip = StorageManager.getPrimaryStore()
                 .getBoolean("pref_key_show_noble_vip", false)
         )
-        return LiveMember(user, mic)
+        return LiveMember(user, Mic())
     }
 }

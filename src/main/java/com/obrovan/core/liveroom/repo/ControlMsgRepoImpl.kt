@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.mapNotNull
 import live.base.LiveBaseFeature
-import mapping.toMemberState
+import live.room.mapping.toMemberState
 import relation.live.LiveAddFriendState
 import app.liveroom.repo2.ControlMsgRepo
 import text.isNullOrEmpty
@@ -42,7 +42,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                 // returns "" for a missing key, so an object without msgType goes to the else
                 // branch.
                 val type = json?.optString("msgType")
-                LiveBaseFeature.getFeature().d(
+                LiveBaseFeature.feature.d(
                     this@ControlMsgRepoImpl.TAG,
                     "observeControlMsg :: type = " + type + ", " +
                             "isPrivate = " + message.isPinned + ", " +
@@ -124,7 +124,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                         // If "member" is absent, memberBean is null and MicUpdateControlMsg gets a
                         // null member state.
                         val memberBean = jsonElement?.asJsonObject?.get("member")?.let { needJson ->
-                            JsonUtil.fromJson(needJson, RoomMemberBean::class.java)
+                            JsonUtil.fromJson(needJson.toString(), RoomMemberBean::class.java)
                         }
                         val operateMsg = MicUpdateControlMsg(
                             memberBean?.toMemberState(false),
@@ -228,7 +228,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                         // a plain class literal would lose to erasure.
                         val type: Type = object : TypeToken<Map<String, Int>>() {}.getType()
                         val scoreMap = JsonUtil.fromJson<Map<String, Int>>(idmapJson, type)
-                        LiveBaseFeature.getFeature().i(TAG, "totalIntimacy = $totalIntimacy, scoreMap = $scoreMap")
+                        LiveBaseFeature.feature.i(TAG, "totalIntimacy = $totalIntimacy, scoreMap = $scoreMap")
                         val liveroomNewSign = UpdateLiveRoomIntimacyScoreMsg(scoreMap, totalIntimacy)
                         msg = liveroomNewSign
                     }
@@ -364,12 +364,12 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     "TRANS_MODE_NOT_SUFFICIENT_FUNDS" -> {
                         val content = json.optString("content")
                         if (content != null) {
-                            ToastUtils.showTextToast(content)
+                            ToastUtils.showToastText(content)
                         }
                     }
 
                     "LIVE_ROOM_NEW_SIGN" -> {
-                        LiveBaseFeature.getFeature().i(TAG, "sign_dialog -> observeControlMsg :::: LIVE_ROOM_NEW_SIGN ::")
+                        LiveBaseFeature.feature.i(TAG, "sign_dialog -> observeControlMsg :::: LIVE_ROOM_NEW_SIGN ::")
                         val liveroomNewSign = LiveRoomNewSignMsg()
                         msg = liveroomNewSign
                     }
@@ -442,25 +442,25 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     }
 
                     "UPDATE_FRIEND_INFO" -> {
-                        LiveBaseFeature.getFeature().d(TAG, "UPDATE_FRIEND_INFO add/drop friend relation")
+                        LiveBaseFeature.feature.d(TAG, "UPDATE_FRIEND_INFO add/drop friend relation")
                         msg = LiveUpdateFriendInfoMsg()
                     }
 
                     "EMPTY_CHECK_CLOSE_INVITE" -> {
                         msg = EmptyLivingHintMsg(
-                            content = json.optString("content"),
+                            desc = json.optString("content"),
                             countDown = json.optInt("countDown"),
                             sceneType = json.optString("sceneType"),
-                            entranceId = json.optLong("timestamp_sec")
+                            timeStampSec = json.optLong("timestamp_sec")
                         )
                     }
 
                     "VIDEOROOM_PRIVATE_PRESENTER_EMPTY_PLAY" -> {
                         msg = EmptyLivingCheckMsg(
-                            content = json.optString("content"),
+                            desc = json.optString("content"),
                             countDown = json.optInt("countDown"),
                             sceneType = json.optString("sceneType"),
-                            entranceId = json.optLong("timestamp_sec")
+                            timeStampSec = json.optLong("timestamp_sec")
                         )
                     }
 
@@ -470,7 +470,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
 
                     "GAME_START" -> {
                         msg = LiveGameStart(
-                            mgId = json.optString("mg_id"),
+                            gameId = json.optString("mg_id"),
                             gameRoomId = json.optString("game_room_id"),
                             codeTag = json.optString("code_tag"),
                             gameOwnerId = json.optString("game_owner_id"),
@@ -480,7 +480,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
 
                     "GAME_CLOSE" -> {
                         msg = LiveGameClose(
-                            mgId = json.optString("mg_id"),
+                            gameId = json.optString("mg_id"),
                             gameRoomId = json.optString("game_room_id"),
                             source = json.optString("source")
                         )
@@ -501,7 +501,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     "PRIVATE_NOT_PAY" -> {
                         val content = json.optString("content")
                         if (!isNullOrEmpty(content)) {
-                            ToastUtils.showTextToast(content)
+                            ToastUtils.showToastText(content)
                         }
                         msg = null
                     }
@@ -509,7 +509,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     "REFUSE_TRANS_MODE" -> {
                         val content = json.optString("content")
                         if (content != null) {
-                            ToastUtils.showTextToast(content)
+                            ToastUtils.showToastText(content)
                         }
                     }
 
@@ -576,7 +576,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     }
 
                     "LIVE_ROOM_BACKGROUND" -> {
-                        LiveBaseFeature.getFeature().i(TAG, "live_bg -> observeControlMsg :::: LIVE_ROOM_BACKGROUND ::")
+                        LiveBaseFeature.feature.i(TAG, "live_bg -> observeControlMsg :::: LIVE_ROOM_BACKGROUND ::")
                         val pangUrl = json.optJSONObject("room_bg")?.optString("png_url") ?: ""
                         val svgaUrl = json.optJSONObject("room_bg")?.optString("svga_url") ?: ""
                         val mp4Url = json.optJSONObject("room_bg")?.optString("mp4_url") ?: ""
@@ -614,17 +614,17 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                         msg = FamilyPkBeginControlMsg(
                             FamilyPkBeginInfo(
                                 content = json.optString("content"),
-                                mineFamily = FamilyInfo(
-                                    familyName = mineFamily?.optString("name") ?: "",
-                                    familyAvatarUrl = mineFamily?.optString("avatar") ?: ""
+                                mine_family = FamilyInfo(
+                                    name = mineFamily?.optString("name") ?: "",
+                                    avatar = mineFamily?.optString("avatar") ?: ""
                                 ),
-                                targetFamily = FamilyInfo(
-                                    familyName = targetFamily?.optString("name") ?: "",
-                                    familyAvatarUrl = targetFamily?.optString("avatar") ?: ""
+                                target_family = FamilyInfo(
+                                    name = targetFamily?.optString("name") ?: "",
+                                    avatar = targetFamily?.optString("avatar") ?: ""
                                 ),
 
                                 context = json.optString("context"),
-                                entranceIcon = json.optString("entrance_icon"),
+                                entrance_icon = json.optString("entrance_icon"),
                             )
                         )
                     }
@@ -639,7 +639,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                         msg = InviteToPrivateControlMsg(
                             liveId = json.optString("live_id"),
                             roomId = json.optString("room_id"),
-                            fromMode = json.optInt("current_mode"),
+                            mode = json.optInt("current_mode"),
                             toMode = json.optInt("to_mode", LiveMode.THREE_VIDEO_PRIVATE.value),
                             content = json.optString("content")
                         )

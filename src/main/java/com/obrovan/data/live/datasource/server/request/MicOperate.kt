@@ -21,5 +21,8 @@ data class MicOperate(
     /**麦位操作入口来源*/
     val source: String = "",
     val to_seat: Int = 0,
-    val to_mic_type: String? = null
+    val to_mic_type: String? = null,
+    /** Playback report (operate_type 6): the channel count and audio function heard. */
+    val channel_count: Int? = null,
+    val audio_function: String? = null
 )
