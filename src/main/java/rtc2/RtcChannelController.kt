@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.Flow
 import app.live.model2.LiveMember
 import app.live.model2.RoomRtcState
 import live.stream.JoinConfig
-import live.stream.SessionState
+import live.stream.RtcEvent
 
 interface RtcChannelController {
     /* RTC相关 */
     suspend fun joinChannel(member: LiveMember, joinConfig: JoinConfig, publish : Boolean = true, channelName : String = "", autoSubscribe : Boolean = true)
-    suspend fun leaveChannel()
+    suspend fun leaveChannel(channelId: String? = null)
 
-    suspend fun leaveChannelAsync()
+    suspend fun resetState()
 
-    suspend fun renewToken(token: String)
+    suspend fun clear()
 
     /* 和RTC相关 公共功能 */
     fun mute(muted: Boolean)
@@ -52,11 +52,14 @@ interface RtcChannelController {
     /* 音频相关功能 */
     fun setLocalAudioEnabled(enabled: Boolean) // 关闭或者开启本地音频
 
-    fun getRtcEvents(): Flow<SessionState>
+    fun getRtcEvents(): Flow<RtcEvent>
+
+    fun operateVideo(b: Boolean)
+
+    fun clearMasks()
 
 
     fun isJoinChannelInvoked() : Boolean
 
-    fun release()
 
 }

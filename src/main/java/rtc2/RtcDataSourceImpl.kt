@@ -37,7 +37,7 @@ import kotlinx.coroutines.sync.Mutex
 import live.repo.LiveStreamState
 import live.stream.EncoderConfig
 import live.stream.JoinConfig
-import live.stream.SessionState
+import live.stream.RtcEvent as SessionState
 import rtc.config.ChannelConfig
 import rtc.config.VideoConfig
 import rtc.engine.RtcEventListener
@@ -57,7 +57,7 @@ class RtcDataSourceImpl : RtcChannelController {
      * Replaced in retryJoinChannel after the engine is destroyed, so every use reads this field
      * instead of keeping its own copy.
      */
-    private var rtcService: IRtcService? = RtcService.getInstance(ActivityUtils.getAppContext(), RtcServiceType.AGORA.code)
+    private var rtcService: IRtcService? = RtcService.getInstance(ActivityUtils.getAppContext(), RtcServiceType.AGORA.getCode())
 
     private val stateFlow = MutableStateFlow<RoomRtcState>(RoomRtcState.RoomRtcStateNone)
 
@@ -91,7 +91,7 @@ class RtcDataSourceImpl : RtcChannelController {
     /**
      * Read once when the instance is created. Later config changes do not affect it.
      */
-    private val logEnabled = AppConfig.getConfig().isLogEnabled
+    private val logEnabled = AppConfig.getConfig().debug
 
     /**
      * Serialises joinChannel from the start of a join until just before its retry. leaveChannel
@@ -132,33 +132,33 @@ class RtcDataSourceImpl : RtcChannelController {
         val videoConfig = if (liveMode == LiveMode.LIVE_1V1_VIDEO.code) {
             VideoConfig(
                 frameRate = encoder?.frameRate.nonZero(20),
-                bitRate = encoder?.videoBitrate.nonZero(1100),
-                videoPushWidth = encoder?.videoPushWidth.nonZero(720),
-                videoPushHeight = encoder?.videoPushHeight.nonZero(1280),
-                videoCaptureWidth = encoder?.videoCaptureWidth.nonZero(720),
-                videoCaptureHeight = encoder?.videoCaptureHeight.nonZero(1280),
+                bitrate = encoder?.videoBitrate.nonZero(1100),
+                width = encoder?.videoPushWidth.nonZero(720),
+                height = encoder?.videoPushHeight.nonZero(1280),
+                pictureWidth = encoder?.videoCaptureWidth.nonZero(720),
+                pictureHeight = encoder?.videoCaptureHeight.nonZero(1280),
                 facing = facing,
-                videoBackgroundPlaceholder = videoBackgroundPlaceholder
+                backgroundPlaceholderUrl = videoBackgroundPlaceholder
             )
         } else if (liveMode == LiveMode.LIVE_ROOM_SEVEN.code) {
             VideoConfig(
                 frameRate = encoder?.frameRate.nonZero(15),
-                bitRate = encoder?.videoBitrate.nonZero(230),
-                videoPushWidth = encoder?.videoPushWidth.nonZero(180),
-                videoPushHeight = encoder?.videoPushHeight.nonZero(240),
-                videoCaptureWidth = encoder?.videoCaptureWidth.nonZero(180),
-                videoCaptureHeight = encoder?.videoCaptureHeight.nonZero(240),
-                videoBackgroundPlaceholder = videoBackgroundPlaceholder
+                bitrate = encoder?.videoBitrate.nonZero(230),
+                width = encoder?.videoPushWidth.nonZero(180),
+                height = encoder?.videoPushHeight.nonZero(240),
+                pictureWidth = encoder?.videoCaptureWidth.nonZero(180),
+                pictureHeight = encoder?.videoCaptureHeight.nonZero(240),
+                backgroundPlaceholderUrl = videoBackgroundPlaceholder
             )
         } else {
             VideoConfig(
                 frameRate = encoder?.frameRate.nonZero(15),
-                bitRate = encoder?.videoBitrate.nonZero(285),
-                videoPushWidth = encoder?.videoPushWidth.nonZero(240),
-                videoPushHeight = encoder?.videoPushHeight.nonZero(240),
-                videoCaptureWidth = encoder?.videoCaptureWidth.nonZero(240),
-                videoCaptureHeight = encoder?.videoCaptureHeight.nonZero(240),
-                videoBackgroundPlaceholder = videoBackgroundPlaceholder
+                bitrate = encoder?.videoBitrate.nonZero(285),
+                width = encoder?.videoPushWidth.nonZero(240),
+                height = encoder?.videoPushHeight.nonZero(240),
+                pictureWidth = encoder?.videoCaptureWidth.nonZero(240),
+                pictureHeight = encoder?.videoCaptureHeight.nonZero(240),
+                backgroundPlaceholderUrl = videoBackgroundPlaceholder
             )
         }
         return videoConfig
@@ -181,29 +181,29 @@ class RtcDataSourceImpl : RtcChannelController {
         val videoConfig = if (liveMode == LiveMode.LIVE_1V1_VIDEO.code) {
             VideoEncoderConfig(
                 bitrate = encoderParams?.videoBitrate.nonZero(1100),
-                frameRate = encoderParams?.frameRate.nonZero(20),
-                videoPushWidth = encoderParams?.videoPushWidth.nonZero(720),
-                videoPushHeight = encoderParams?.videoPushHeight.nonZero(1280),
-                videoCaptureWidth = encoderParams?.videoCaptureWidth.nonZero(720),
-                videoCaptureHeight = encoderParams?.videoCaptureHeight.nonZero(1280),
+                frame_rate = encoderParams?.frameRate.nonZero(20),
+                width = encoderParams?.videoPushWidth.nonZero(720),
+                height = encoderParams?.videoPushHeight.nonZero(1280),
+                pictureWidth = encoderParams?.videoCaptureWidth.nonZero(720),
+                pictureHeight = encoderParams?.videoCaptureHeight.nonZero(1280),
             )
         } else if (liveMode == LiveMode.LIVE_ROOM_SEVEN.code) {
             VideoEncoderConfig(
                 bitrate = encoderParams?.videoBitrate.nonZero(230),
-                frameRate = encoderParams?.frameRate.nonZero(15),
-                videoPushWidth = encoderParams?.videoPushWidth.nonZero(180),
-                videoPushHeight = encoderParams?.videoPushHeight.nonZero(240),
-                videoCaptureWidth = encoderParams?.videoCaptureWidth.nonZero(180),
-                videoCaptureHeight = encoderParams?.videoCaptureHeight.nonZero(240),
+                frame_rate = encoderParams?.frameRate.nonZero(15),
+                width = encoderParams?.videoPushWidth.nonZero(180),
+                height = encoderParams?.videoPushHeight.nonZero(240),
+                pictureWidth = encoderParams?.videoCaptureWidth.nonZero(180),
+                pictureHeight = encoderParams?.videoCaptureHeight.nonZero(240),
             )
         } else {
             VideoEncoderConfig(
                 bitrate = encoderParams?.videoBitrate.nonZero(285),
-                frameRate = encoderParams?.frameRate.nonZero(15),
-                videoPushWidth = encoderParams?.videoPushWidth.nonZero(240),
-                videoPushHeight = encoderParams?.videoPushHeight.nonZero(240),
-                videoCaptureWidth = encoderParams?.videoCaptureWidth.nonZero(240),
-                videoCaptureHeight = encoderParams?.videoCaptureHeight.nonZero(240),
+                frame_rate = encoderParams?.frameRate.nonZero(15),
+                width = encoderParams?.videoPushWidth.nonZero(240),
+                height = encoderParams?.videoPushHeight.nonZero(240),
+                pictureWidth = encoderParams?.videoCaptureWidth.nonZero(240),
+                pictureHeight = encoderParams?.videoCaptureHeight.nonZero(240),
             )
         }
         AppLogger.getLogger().v(tag, "getVideoEncoderConfig :: config = $videoConfig")
@@ -214,7 +214,7 @@ class RtcDataSourceImpl : RtcChannelController {
         member: LiveMember,
         config: JoinConfig,
         isRetry: Boolean,
-        source: String?,
+        source: String,
         showLoading: Boolean,
     ) {
         val time = SystemClock.elapsedRealtime()
@@ -259,7 +259,7 @@ class RtcDataSourceImpl : RtcChannelController {
         // Mic type "video" speaks unless presenter. "audio" speaks only when unmuted or presenter.
         // Any other type, including "audience_audio", joins as audience. setPublished maps the
         // same types differently after the join.
-        val agoraRole = when (member.mic.type) {
+        val agoraRole = when (member.mic.micType) {
             "video" -> if (config.isPresenter) AgoraRole.PRESENT else AgoraRole.MIC_SPEAKER
 
             "audio" -> {
@@ -278,19 +278,19 @@ class RtcDataSourceImpl : RtcChannelController {
         // code is null when rtcService is null, and the retry below then treats it as -1.
         val code = rtcService?.joinChannel(
             ChannelConfig(
-                channelName = config.channelId,
-                token = config.accessToken,
+                channelId = config.channelId,
+                accessToken = config.accessToken,
                 role = agoraRole,
-                videoConfig = buildVideoParams(
+                video = buildVideoParams(
                     liveMode,
                     config.encoderConfig,
                     config.backgroundVideoPlaceholder,
                     config.facing
                 ),
-                leaveChannelBeforeJoin = true,
+                newRoom = true,
                 source = source,
-                sceneId = liveMode.toString(),
-                isCallRoom = liveMode == LiveMode.THREE_MEETING.code
+                scenario = liveMode.toString(),
+                attributes = mapOf("isCallRoom" to (liveMode == LiveMode.THREE_MEETING.code))
             )
         )
 
@@ -363,13 +363,13 @@ class RtcDataSourceImpl : RtcChannelController {
      * by the id parsed from the decoded account token. CONFLATED keeps just the latest set, so a
      * slow collector skips intermediate sets. The handler is removed when collection stops.
      */
-    override suspend fun observeSpeakers(): Flow<Set<Int>> {
+    override suspend fun getRemoteUids(): Flow<Set<Int>> {
         return channelFlow {
-            val currentAgoraUserId = StringParser.parseInt(AccountManager.getToken().decodeText())
+            val currentAgoraUserId = StringParser.parseInt(AccountManager.token.decodeText())
             val volumeThreshold = 30
             val handler = object : RtcEventListener {
                 override fun onAudioVolumeIndication(
-                    speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?,
+                    speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?,
                     totalVolume: Int,
                 ) {
                     super.onAudioVolumeIndication(speakers, totalVolume)
@@ -402,7 +402,7 @@ class RtcDataSourceImpl : RtcChannelController {
         rtcService?.setNoNameAuth(VideoMode.MODE_3_ROOM, avatar)
     }
 
-    override fun sendSignal(msg: String?, ban_period: Long, img_url: String?) {
+    override fun sendSignal(msg: String, ban_period: Long, img_url: String) {
         rtcService?.setChannelBreakTheRule(null, SuspendInfo().apply {
             this.msg = msg
             this.ban_peroid = ban_period
@@ -418,7 +418,7 @@ class RtcDataSourceImpl : RtcChannelController {
     }
 
     /**
-     * The `video` flag passed on is member.member.status != 0. An "audio" mic always maps to
+     * The `video` flag passed on is member.member.micVideoStatus != 0. An "audio" mic always maps to
      * MIC_AUDIENCE, whatever its mute state.
      */
     override fun setPublished(member: LiveMember, isPresenter: Boolean) {
@@ -428,13 +428,13 @@ class RtcDataSourceImpl : RtcChannelController {
                 "changeRole :: member = $member, isPresenter = $isPresenter"
             )
         }
-        val newRole: RoomRole = when (member.mic.type) {
+        val newRole: RoomRole = when (member.mic.micType) {
             "audio" -> RoomRole.MIC_AUDIENCE
             "video" -> if (isPresenter) RoomRole.PRESENTER else RoomRole.GUEST
             "audience_audio" -> if (!member.mic.mute) RoomRole.MIC_AUDIENCE else RoomRole.AUDIENCE
             else -> RoomRole.AUDIENCE
         }
-        changeRole(newRole, member.mic.mute, member.member.status != 0)
+        changeRole(newRole, member.mic.mute, member.member.micVideoStatus != 0)
     }
 
     override fun changeRole(role: RoomRole, mute: Boolean, video: Boolean) {
@@ -447,13 +447,13 @@ class RtcDataSourceImpl : RtcChannelController {
                     rtcService?.changeRole(
                         AgoraRole.AUDIENCE,
                         buildEncoderConfig(),
-                        enable = !mute
+                        !mute
                     )
                 } else {
                     rtcService?.changeRole(
                         AgoraRole.MIC_SPEAKER,
                         buildEncoderConfig(),
-                        enable = !mute
+                        !mute
                     )
                 }
             }
@@ -463,12 +463,12 @@ class RtcDataSourceImpl : RtcChannelController {
         Analytics.tracker.track("/feature/live/change_role") {
             val room = LiveStreamState.room
             set("room_id", room?.roomId.toString())
-            set("room_type", LiveStreamState.modeLabel)
+            set("room_type", LiveStreamState.getModeLabel())
             LiveStreamState.resolveSource()?.id?.let { id ->
                 val presenterId = if (!isNullOrEmpty(id)) id else null
                 presenterId?.let {
                     set("presenter", it)
-                    set("is_presenter", (it == AccountManager.getToken()).toString())
+                    set("is_presenter", (it == AccountManager.token).toString())
                 }
             }
             set("old_role", this@RtcDataSourceImpl.role.name)
@@ -485,7 +485,7 @@ class RtcDataSourceImpl : RtcChannelController {
                 rtcService?.changeRole(
                     AgoraRole.MIC_SPEAKER,
                     buildEncoderConfig(),
-                    enable = !mute,
+                    !mute,
                 )
                 if (video) {
                     rtcService?.enableLocalVideo(true)
@@ -500,7 +500,7 @@ class RtcDataSourceImpl : RtcChannelController {
                 rtcService?.changeRole(
                     AgoraRole.PRESENT,
                     buildEncoderConfig(),
-                    enable = !mute,
+                    !mute,
                 )
                 if (video) {
                     rtcService?.enableLocalVideo(true)
@@ -518,13 +518,13 @@ class RtcDataSourceImpl : RtcChannelController {
                     rtcService?.changeRole(
                         AgoraRole.AUDIENCE,
                         buildEncoderConfig(),
-                        enable = !mute,
+                        !mute,
                     )
                 } else {
                     rtcService?.changeRole(
                         AgoraRole.MIC_SPEAKER,
                         buildEncoderConfig(),
-                        enable = !mute,
+                        !mute,
                     )
                 }
                 rtcService?.enableLocalVideo(false)
@@ -536,12 +536,16 @@ class RtcDataSourceImpl : RtcChannelController {
                 rtcService?.changeRole(
                     AgoraRole.AUDIENCE,
                     buildEncoderConfig(),
-                    enable = !mute,
+                    !mute,
                 )
                 rtcService?.enableLocalVideo(false)
                 rtcService?.muteLocalAudioStream(true, tag)
             }
         }
+    }
+
+    override fun setLocalAudioEnabled(enabled: Boolean) {
+        rtcService?.muteLocalAudioStream(!enabled, tag)
     }
 
     override fun switchCamera() {
@@ -568,9 +572,9 @@ class RtcDataSourceImpl : RtcChannelController {
         private val throttleMs = 400
         // The config value is in seconds. For example, 5 gives 5000 ms, so at most one
         // local-volume event is sent per 5 s.
-        private val thresholdMs = AppConfig.getConfig().volumeCheckSeconds * 1000
+        private val thresholdMs = AppConfig.getConfig().rtcCheckMicStatusTime * 1000
         override fun onAudioVolumeIndication(
-            speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?,
+            speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?,
             totalVolume: Int,
         ) {
             super.onAudioVolumeIndication(speakers, totalVolume)
@@ -609,12 +613,12 @@ class RtcDataSourceImpl : RtcChannelController {
                     Analytics.tracker.track("/feature/live/reconnection_success") {
                         LiveStreamState.room?.let { room ->
                             set("room_id", room.roomId.toString())
-                            set("room_type", LiveStreamState.modeLabel)
+                            set("room_type", LiveStreamState.getModeLabel())
                             LiveStreamState.resolveSource()?.id?.let { id ->
                                 val presenterId = if (!isNullOrEmpty(id)) id else null
                                 presenterId?.let {
                                     set("presenter", it)
-                                    set("is_presenter", (it == AccountManager.getToken()).toString())
+                                    set("is_presenter", (it == AccountManager.token).toString())
                                 }
                             }
                             set("role", role.name)
@@ -646,7 +650,7 @@ class RtcDataSourceImpl : RtcChannelController {
         override fun onRemoteAudioStats(p0: IRtcEngineEventHandler.RemoteAudioStats?) {
             super.onRemoteAudioStats(p0)
             if (p0 == null || p0.frozenRate != 0) {
-                Analytics.monitor.report(
+                Analytics.monitor().trackApmMonitor(
                     "agora_monitor",
                     "rtc_stuck_ratio",
                     p0?.frozenRate.toString()
@@ -658,7 +662,7 @@ class RtcDataSourceImpl : RtcChannelController {
         override fun onRemoteVideoStats(p0: IRtcEngineEventHandler.RemoteVideoStats?) {
             super.onRemoteVideoStats(p0)
             if (p0 == null || p0.frozenRate != 0) {
-                Analytics.monitor.report(
+                Analytics.monitor().trackApmMonitor(
                     "agora_monitor",
                     "rtc_stuck_ratio",
                     p0?.frozenRate.toString()
@@ -690,10 +694,11 @@ class RtcDataSourceImpl : RtcChannelController {
         override fun onStreamMessageError(
             uid: Int,
             streamId: Int,
-            code: Short,
-            missed: Short,
+            code: Int,
+            missed: Int,
+            cached: Int,
         ) {
-            super.onStreamMessageError(uid, streamId, code, missed)
+            super.onStreamMessageError(uid, streamId, code, missed, cached)
         }
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
@@ -710,8 +715,9 @@ class RtcDataSourceImpl : RtcChannelController {
             uid: Int,
             state: Int,
             reason: Int,
+            elapsed: Int,
         ) {
-            super.onRemoteVideoStateChanged(uid, state, reason)
+            super.onRemoteVideoStateChanged(uid, state, reason, elapsed)
         }
 
         // State 1 emits LocalVideoState. State 3 emits a failure only for reasons 3 and 4, and
@@ -737,42 +743,12 @@ class RtcDataSourceImpl : RtcChannelController {
 
         }
 
-        override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+        override fun onRejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             super.onRejoinChannelSuccess(channel, uid, elapsed)
         }
 
         override fun onLocalVideoStats(stats: IRtcEngineEventHandler.LocalVideoStats?) {
             super.onLocalVideoStats(stats)
-        }
-
-        override fun onVideoTransportQuality(
-            uid: Int,
-            lastmileQuality: Int,
-            videoRecvBitrate: Int,
-            audioRecvBitrate: Int,
-            videoRecvQuality: Int,
-        ) {
-            super.onVideoTransportQuality(
-                uid,
-                lastmileQuality,
-                videoRecvBitrate,
-                audioRecvBitrate,
-                videoRecvQuality
-            )
-        }
-
-        override fun onRemoteVideoTransportQuality(
-            uid: Int,
-            lastmileQuality: Int,
-            videoRecvBitrate: Int,
-            audioRecvBitrate: Int,
-        ) {
-            super.onRemoteVideoTransportQuality(
-                uid,
-                lastmileQuality,
-                videoRecvBitrate,
-                audioRecvBitrate
-            )
         }
 
         override fun onFirstLocalVideoFrame(width: Int, height: Int, elapsed: Int) {
@@ -931,7 +907,7 @@ class RtcDataSourceImpl : RtcChannelController {
             RtcService.destroy("RtcDataSourceImpl_retryJoinChannel(code=$code)")
             rtcService = RtcService.getInstance(
                 ActivityUtils.getAppContext(),
-                RtcServiceType.AGORA.code
+                RtcServiceType.AGORA.getCode()
             )
         }
         when (code) {

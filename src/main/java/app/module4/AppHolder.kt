@@ -48,6 +48,7 @@ import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.koin.networkModule as momentPublishModule
+import dradedex.liveModule as callMatchModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -90,6 +91,7 @@ object AppHolder {
             redPacketModule,
             *WalletProvider.getWalletItems().toTypedArray(),
             *ProductItemsProvider.getItems().toTypedArray(),
+            callMatchModule,
         )
 
     fun initKoin() {

@@ -13,5 +13,6 @@ data class JoinConfig(
         val processorType: String = "",
         val liveMode: Int = 0,
         val facing: Int = 0,
+        val uid: Int = 0,
 
 )

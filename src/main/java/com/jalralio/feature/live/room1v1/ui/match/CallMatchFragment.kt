@@ -243,7 +243,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                     true
                 )
             }
-            mLive1V1MatchViewModel.startCall(
+            mLive1V1MatchViewModel.live1v1CallOperate(
                 mTargetId, mRoomMode, mOperate
             )
         }
@@ -256,9 +256,9 @@ class CallMatchFragment : Fragment(), AlsScreen {
                 if (it) {
                     // Marks the room joined before the server answers. If permission is denied,
                     // only the tracking event fires and no call request is sent.
-                    CallModule.setRoomJoined(true)
+                    CallModule.roomJoined = true
                     // 接听对方视频或语音通话
-                    mLive1V1MatchViewModel.startCall(
+                    mLive1V1MatchViewModel.live1v1CallOperate(
                         mTargetId, mRoomMode, CallOperate.ACCEPT.value
                     )
                 } else {
@@ -416,7 +416,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                         activity?.finish()
                     }
 
-                    is FetchState.Error -> {
+                    is FetchState.Fail -> {
                         CallLogger.logger.e(
                             TAG, state.error
                         )

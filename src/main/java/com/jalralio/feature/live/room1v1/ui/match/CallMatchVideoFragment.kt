@@ -117,7 +117,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                 mTargetId, mNickName, true
             )
         }
-        mLive1V1MatchViewModel.startCall(mTargetId, mRoomMode, mOperate)
+        mLive1V1MatchViewModel.live1v1CallOperate(mTargetId, mRoomMode, mOperate)
     }
 
     /**
@@ -197,7 +197,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             // The flag must track the real facing, because it is handed to the camera fragment
             // created on each picture-in-picture switch.
             isCameraFacing = !isCameraFacing
-            CallModule.setCameraFront(isCameraFacing)
+            CallModule.cameraFront = isCameraFacing
         }
         ViewClickUtils.setSafeClickListener(mBinding.closeCameraIv) {
             //开关摄像头
@@ -209,7 +209,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                 mBinding.closeCameraIv.setImageResource(CallDrawable.ic_camera_on)
             }
             mCameraIsOpen = !mCameraIsOpen
-            CallModule.setCameraOpen(mCameraIsOpen)
+            CallModule.cameraOpen = mCameraIsOpen
         }
         mBinding.ivCover.setOnClickListener {
             /*点击了挂断或拒绝*/
@@ -221,8 +221,8 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             mOperate = CallOperate.ACCEPT.value
             requestPermission(mRoomMode) { isGranted ->
                 if (isGranted) {
-                    CallModule.setRoomJoined(true)
-                    mLive1V1MatchViewModel.startCall(mTargetId, mRoomMode, CallOperate.ACCEPT.value)
+                    CallModule.roomJoined = true
+                    mLive1V1MatchViewModel.live1v1CallOperate(mTargetId, mRoomMode, CallOperate.ACCEPT.value)
                 } else {
                     OneToOneTracker.trackCallAccept(
                         CallOperate.ACCEPT.value,
@@ -378,9 +378,9 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                                 mTargetId, mNickName, true, true, "success"
                             )
                             CallModule.acceptInvite(
-                                it.data.inviteId,
+                                it.data.liveId,
                                 it.data.roomId,
-                                it.data.callType,
+                                it.data.mode,
                                 mTargetId,
                                 mUserRole
                             )
@@ -389,7 +389,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                         }
                     }
 
-                    is FetchState.Error -> {
+                    is FetchState.Fail -> {
                         CallLogger.logger.e(TAG, it.error)
                         if (mOperate == CallOperate.ACCEPT.value) {
                             OneToOneTracker.trackCallAccept(

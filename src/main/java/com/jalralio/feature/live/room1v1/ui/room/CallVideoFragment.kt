@@ -462,7 +462,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
 
     override fun onDestroy() {
         super.onDestroy()
-        CallModule.setCameraOpen(false)
+        CallModule.cameraOpen = false
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
@@ -474,7 +474,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
         inPip = isInPictureInPictureMode
 
         // Camera-open state follows picture-in-picture mode, and onDestroy resets it to false.
-        CallModule.setCameraOpen(isInPictureInPictureMode)
+        CallModule.cameraOpen = isInPictureInPictureMode
 
         mBinding.pipLayout.visibility =
             if (isInPictureInPictureMode) View.VISIBLE else View.GONE

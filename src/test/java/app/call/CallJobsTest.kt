@@ -1,0 +1,84 @@
+package app.call
+
+import app.livematch.CallMatchViewModel
+import appbackend.SignedInAppTestBase
+import bralabex.BralaBex
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import ui.state2.FetchState
+import ui.state2.LoadState
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The 1v1 call jobs through the call match view model and the call repository of the app's Koin graph (job 43:
+ * place a call and hang up; 44: the other side is asked and answers; 45: the call is billed to its caller). The
+ * other member's phone is played by calls straight to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallJobsTest : SignedInAppTestBase() {
+
+    private val video = 2
+
+    private fun operate(vm: CallMatchViewModel, target: String, op: Int): FetchState {
+        val before = vm.state.value
+        vm.live1v1CallOperate(target, video, op)
+        settle { vm.state.value != before }
+        return vm.state.value!!
+    }
+
+    /** Another member's phone: a request straight to the stand-in with that member's token. */
+    private fun otherPhone(memberId: String, path: String): JsonObject {
+        val conn = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.setRequestProperty("Authorization", backend.store().issueToken(memberId))
+        conn.requestMethod = if (path.contains("operate")) "POST" else "GET"
+        val text = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
+    }
+
+    private fun askedBy(callee: String, caller: String) =
+        otherPhone(callee, "live/v1/room/private_chat/get_begin_live_status?target_id=$caller").has("member")
+
+    @Test
+    fun placedCallAsksTheOtherSideUntilHungUp() {
+        val me = signIn("caller")
+        val callee = member("callee")
+        val vm = GlobalContext.get().get<CallMatchViewModel>()
+
+        val placed = operate(vm, callee, 1) as FetchState.Success
+        assertEquals(video, placed.data.mode)
+        val invite = otherPhone(callee, "live/v1/room/private_chat/get_begin_live_status?target_id=$me")
+        assertEquals("caller", invite.getAsJsonObject("member").get("nickname").asString)
+        assertEquals(placed.data.roomId, invite.get("room_id").asLong)
+
+        assertTrue(operate(vm, callee, 4) is FetchState.Success)
+        assertFalse(askedBy(callee, me))
+    }
+
+    @Test
+    fun answeredCallIsBilledToItsCaller() {
+        val me = signIn("caller")
+        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("gold_count", 300) })
+        val callee = member("callee")
+        val vm = GlobalContext.get().get<CallMatchViewModel>()
+        val liveId = (operate(vm, callee, 1) as FetchState.Success).data.liveId
+        otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
+
+        val info = runBlocking { GlobalContext.get().get<BralaBex>().getCallInfo(liveId) } as LoadState.Loaded
+        val call = info.data!!
+        assertEquals(me, call.payMemberId)
+        assertEquals(callee, call.incomeMemberId)
+        assertEquals(300L, call.timeUntilHangup)
+
+        assertTrue(operate(vm, callee, 4) is FetchState.Success)
+        assertEquals(240L, backend.store().member(me).get("gold_count").asLong)
+    }
+}
