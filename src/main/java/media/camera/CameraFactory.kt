@@ -1,7 +1,7 @@
 package media.camera
 
 import android.content.Context
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
 import app.processor.VideoProcessor
 import camera.CameraConfig
 import camera.CameraController
@@ -16,7 +16,7 @@ object CameraFactory {
     @JvmStatic
     fun createCamera(
         context: Context,
-        owner: r_2? = null,
+        owner: LifecycleOwner? = null,
         processor: VideoProcessor? = null,
         config: CameraConfig = CameraConfig()
     ): CameraController {

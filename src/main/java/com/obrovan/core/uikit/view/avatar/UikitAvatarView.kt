@@ -247,6 +247,11 @@ class UikitAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
   }
 
+  /** Redraws the view once its avatar, border and status are set. */
+  fun refresh() {
+    invalidate()
+  }
+
   fun setAvatarBorderVisible(visible: Int) {
     binding.avatarCivBorder.visibility = visible
   }

@@ -19,6 +19,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.annotation2.RuntimeTypeMarker
@@ -38,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res.primary.PermissionModule
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
-import app.permission.module.ModulePermission
+import app.res.primary.PermissionRequester
 import tracking.OneToOneTracker
 import app.util2.AppUtils
 import app.util2.DisplayUtils
@@ -110,7 +111,7 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
         onBackPressedDispatcher.addCallback(this, BackPressCallback())
         binding.ivLeft.setOnClickListener {
             // Video calls need microphone and camera, while voice calls need the microphone only.
-            val permissions: Array<ModulePermission> = if (liveMode == LiveMode.LIVE_1V1_VIDEO.value) {
+            val permissions: Array<PermissionRequester> = if (liveMode == LiveMode.LIVE_1V1_VIDEO.value) {
                 arrayOf(
                     RecordAudioPermissionGroup.RecordAudioLiveGroup,
                     CameraPermissionModule.LivePermission2
@@ -120,7 +121,7 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
             }
             // Set before the request so StateCollector knows a result belongs to an accept.
             operateType = CallOperate.ACCEPT.value
-            PermissionModule.requester.requestModulePermission(
+            PermissionModule.logger.requestModulePermissions(
                 this,
                 permissions,
                 PermissionRequestCallback(this)
@@ -143,10 +144,10 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
 
     private fun bindCallerInfo() {
         matchBean?.let { data ->
-            binding.avatarView.appLoad(data.avatarUrl, true)
+            binding.avatarView.setAvatar(data.avatarUrl, true)
             binding.avatarView.setAvatarBorderVisible(View.VISIBLE)
             binding.avatarView.setLivingStatusVisible(View.VISIBLE)
-            binding.avatarView.refreshStatus()
+            binding.avatarView.refresh()
             var nickname = data.nickname ?: ""
             binding.tvDesc.text =
                 if (nickname.length > 10) "${nickname.substring(0, 10)}..." else nickname
@@ -166,12 +167,12 @@ class CallInviteHalfActivity : AppCompatActivity(), AlsScreen {
                 if (data.sex == 0) {
                     ContextCompat.getDrawable(this@CallInviteHalfActivity, R.drawable.ic_live_male)
                         ?.let {
-                            l1.a_2.l(it)
+                            DrawableCompat.wrap(it)
                         }
                 } else {
                     ContextCompat.getDrawable(this@CallInviteHalfActivity, R.drawable.ic_live_female)
                         ?.let {
-                            l1.a_2.l(it)
+                            DrawableCompat.wrap(it)
                         }
                 }
             binding.tvName.setBackgroundResource(

@@ -321,15 +321,15 @@ class CallMatchFragment : Fragment(), AlsScreen {
             type = "live_1v1_bg_music",
             source = "1v1_match"
         )
-        DownloadManager.getEngine().download(data, object : DownloadListenerAdapter() {
-            override fun onCompleted(task: DownloadTask) {
+        DownloadManager.engine.enqueue(data, object : DownloadListenerAdapter() {
+            override fun onTaskEnd(task: DownloadTask) {
                 // The download can finish after the fragment is gone; no player is created then,
                 // because onDestroy would not release it.
                 if (!AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     return
                 }
                 // A failed start releases the player so no half-built instance stays referenced.
-                super.onCompleted(task)
+                super.onTaskEnd(task)
                 CallLogger.logger.d(TAG, "completed: ${task.file?.absolutePath}")
                 initMediaPlayer(task.file?.absolutePath)
             }
@@ -357,7 +357,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
             mBinding.ivCover.setImageResource(R.drawable.call_match_bg_audio)
             // Audio calls show the avatar requested at 50x50 and blurred with radius 25 as
             // background.
-            ImageLoader.loadUrl(
+            ImageLoader.loadUrlOptions(
                 mBinding.ivArrow,
                 "$mAvatar?x-oss-process=image/resize,m_lfit,h_50,w_50",
                 blurRadius = 25,
@@ -402,9 +402,9 @@ class CallMatchFragment : Fragment(), AlsScreen {
                             )
                             val callInfo = state.data
                             CallModule.acceptInvite(
+                                callInfo.liveId,
                                 callInfo.roomId,
-                                callInfo.channelName,
-                                callInfo.accessToken,
+                                callInfo.mode,
                                 mTargetId,
                                 0
                             )

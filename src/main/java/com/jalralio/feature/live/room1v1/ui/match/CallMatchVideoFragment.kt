@@ -281,9 +281,9 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
         DownloadManager.engine.enqueue(
             DownloadData(
                 url = "https://cdn.example/upload/files/love_video_match.mp3",
-                category = TaskCategoryPriority.GIFT_SPECIAL_RES,
-                name = "live_1v1_bg_music",
-                desc = "1v1_match"
+                downloadPriority = TaskCategoryPriority.GIFT_SPECIAL_RES,
+                type = "live_1v1_bg_music",
+                source = "1v1_match"
             ), object : DownloadListenerAdapter() {
                 override fun onRetry(task: DownloadTask) {
                     // Playback is started from this callback, and skipped once the fragment is
@@ -316,10 +316,10 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
         } else {
             mBinding.ivAvatar.visibility = View.GONE
             // The 50x50 resize with radius 25, half the side, renders the avatar as a circle.
-            ImageLoader.loadUrl(
+            ImageLoader.loadUrlOptions(
                 mBinding.ivArrow,
                 mAvatar.plus("?x-oss-process=image/resize,m_lfit,h_50,w_50"),
-                radius = 25,
+                cornerRadius = 25,
                 scaleType = ImageScaleType.CENTER_CROP
             )
         }
@@ -452,7 +452,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             mBinding.tvFooter.text = mLocation
         }
         mBinding.tvDesc.text = mNickName
-        mBinding.sexAgeView.setSexAndAge(
+        mBinding.sexAgeView.updateSexAge(
             mSex,
             mAge
         )

@@ -23,7 +23,7 @@ class RefuseDeniedAction(private val activity: CallInviteHalfActivity) :
             )
             // Asks again for the permissions this callback received, and the user can still refuse
             // or let the countdown expire.
-            PermissionModule.requester.requestModulePermissions(activity, it)
+            PermissionModule.logger.requestPermissions(activity, it.toTypedArray(), null)
         }
     }
 

@@ -39,7 +39,7 @@ class StateCollector(private val activity: CallInviteHalfActivity) :
             )
             val roomData = value.data
             CallModule.acceptInvite(
-                roomData.roomId, roomData.liveId, roomData.mode,
+                roomData.liveId, roomData.roomId, roomData.mode,
                 activity.matchBean?.memberId, 0
             )
             // Waits 1 s after acceptInvite, then posts the close-room event before finishing, in

@@ -100,7 +100,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
         mRoomViewModel.enterLiveRoom(
             mRoomMode, mLiveId, mRoomId, LiveRoomConfig2(
                 enterRoomExt,
-                callType = OneToOneTracker.getPendingOperate()
+                callType = OneToOneTracker.pendingOperate
             )
         )
 
@@ -131,7 +131,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
             // metric is logged when the room finishes, with action set to the event instead of
             // "hang_up".
             Analytics.instance().trackApmMonitor("live_room", "live_1v1_end", if (mRoomViewModel.isGameLoading()) "0" else "1") {
-                put("call_type", OneToOneTracker.getPendingOperate().toString())
+                put("call_type", OneToOneTracker.pendingOperate.toString())
                 put(
                     "action", "hang_up"
                 )
@@ -212,7 +212,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
                             Analytics.instance().trackApmMonitor(
                                 "live_room", "live_1v1_end", if (mRoomViewModel.isGameLoading()) "0" else "1"
                             ) {
-                                put("call_type", OneToOneTracker.getPendingOperate().toString())
+                                put("call_type", OneToOneTracker.pendingOperate.toString())
                                 put(
                                     "action",
                                     liveClosedMsg.toString()
@@ -267,7 +267,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
     override fun onResume() {
         super.onResume()
         if (isExecuteOnSaveInstanceState) {
-            mRoomViewModel.keepAlive = true
+            mRoomViewModel.setKeepAlive(true)
             isExecuteOnSaveInstanceState = false
         }
     }
@@ -279,7 +279,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         isExecuteOnSaveInstanceState = true
-        mRoomViewModel.keepAlive = false
+        mRoomViewModel.setKeepAlive(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -175,7 +175,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             mRoomId,
             LiveRoomConfig(
                 ext,
-                callType = OneToOneTracker.callType,
+                callType = OneToOneTracker.pendingOperate,
                 firstScreen = if (mCameraFront) 0 else 1
             )
         )
@@ -316,7 +316,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             "live_1v1_end",
             action
         ) {
-            it["call_type"] =  OneToOneTracker.callType.toString()
+            it["call_type"] =  OneToOneTracker.pendingOperate.toString()
             it["action"] =  "hang_up"
         }
         OneToOneTracker.trackHandUp(mRoomMode.toString(), mMemberId.toString(),mRoomId.toString(),mLiveId.toString())
@@ -424,7 +424,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                             "live_1v1_end",
                             action
                         ) {
-                            it["call_type"] =  OneToOneTracker.callType.toString()
+                            it["call_type"] =  OneToOneTracker.pendingOperate.toString()
                             it["action"] =  event.toString()
                         }
                         activity?.finish()
