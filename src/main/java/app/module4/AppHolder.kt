@@ -49,6 +49,7 @@ import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.koin.networkModule as momentPublishModule
+import dradedex.liveModule as callMatchModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -92,6 +93,7 @@ object AppHolder {
             liveRoomTopModule,
             *WalletProvider.getWalletItems().toTypedArray(),
             *ProductItemsProvider.getItems().toTypedArray(),
+            callMatchModule,
         )
 
     fun initKoin() {

@@ -243,7 +243,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                     true
                 )
             }
-            mLive1V1MatchViewModel.startCall(
+            mLive1V1MatchViewModel.live1v1CallOperate(
                 mTargetId, mRoomMode, mOperate
             )
         }
@@ -256,9 +256,9 @@ class CallMatchFragment : Fragment(), AlsScreen {
                 if (it) {
                     // Marks the room joined before the server answers. If permission is denied,
                     // only the tracking event fires and no call request is sent.
-                    CallModule.setRoomJoined(true)
+                    CallModule.roomJoined = true
                     // 接听对方视频或语音通话
-                    mLive1V1MatchViewModel.startCall(
+                    mLive1V1MatchViewModel.live1v1CallOperate(
                         mTargetId, mRoomMode, CallOperate.ACCEPT.value
                     )
                 } else {
@@ -321,15 +321,15 @@ class CallMatchFragment : Fragment(), AlsScreen {
             type = "live_1v1_bg_music",
             source = "1v1_match"
         )
-        DownloadManager.getEngine().download(data, object : DownloadListenerAdapter() {
-            override fun onCompleted(task: DownloadTask) {
+        DownloadManager.engine.enqueue(data, object : DownloadListenerAdapter() {
+            override fun onTaskEnd(task: DownloadTask) {
                 // The download can finish after the fragment is gone; no player is created then,
                 // because onDestroy would not release it.
                 if (!AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     return
                 }
                 // A failed start releases the player so no half-built instance stays referenced.
-                super.onCompleted(task)
+                super.onTaskEnd(task)
                 CallLogger.logger.d(TAG, "completed: ${task.file?.absolutePath}")
                 initMediaPlayer(task.file?.absolutePath)
             }
@@ -357,7 +357,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
             mBinding.ivCover.setImageResource(R.drawable.call_match_bg_audio)
             // Audio calls show the avatar requested at 50x50 and blurred with radius 25 as
             // background.
-            ImageLoader.loadUrl(
+            ImageLoader.loadUrlOptions(
                 mBinding.ivArrow,
                 "$mAvatar?x-oss-process=image/resize,m_lfit,h_50,w_50",
                 blurRadius = 25,
@@ -402,9 +402,9 @@ class CallMatchFragment : Fragment(), AlsScreen {
                             )
                             val callInfo = state.data
                             CallModule.acceptInvite(
+                                callInfo.liveId,
                                 callInfo.roomId,
-                                callInfo.channelName,
-                                callInfo.accessToken,
+                                callInfo.mode,
                                 mTargetId,
                                 0
                             )
@@ -416,7 +416,7 @@ class CallMatchFragment : Fragment(), AlsScreen {
                         activity?.finish()
                     }
 
-                    is FetchState.Error -> {
+                    is FetchState.Fail -> {
                         CallLogger.logger.e(
                             TAG, state.error
                         )

@@ -117,7 +117,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                 mTargetId, mNickName, true
             )
         }
-        mLive1V1MatchViewModel.startCall(mTargetId, mRoomMode, mOperate)
+        mLive1V1MatchViewModel.live1v1CallOperate(mTargetId, mRoomMode, mOperate)
     }
 
     /**
@@ -197,7 +197,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             // The flag must track the real facing, because it is handed to the camera fragment
             // created on each picture-in-picture switch.
             isCameraFacing = !isCameraFacing
-            CallModule.setCameraFront(isCameraFacing)
+            CallModule.cameraFront = isCameraFacing
         }
         ViewClickUtils.setSafeClickListener(mBinding.closeCameraIv) {
             //开关摄像头
@@ -209,7 +209,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                 mBinding.closeCameraIv.setImageResource(CallDrawable.ic_camera_on)
             }
             mCameraIsOpen = !mCameraIsOpen
-            CallModule.setCameraOpen(mCameraIsOpen)
+            CallModule.cameraOpen = mCameraIsOpen
         }
         mBinding.ivCover.setOnClickListener {
             /*点击了挂断或拒绝*/
@@ -221,8 +221,8 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             mOperate = CallOperate.ACCEPT.value
             requestPermission(mRoomMode) { isGranted ->
                 if (isGranted) {
-                    CallModule.setRoomJoined(true)
-                    mLive1V1MatchViewModel.startCall(mTargetId, mRoomMode, CallOperate.ACCEPT.value)
+                    CallModule.roomJoined = true
+                    mLive1V1MatchViewModel.live1v1CallOperate(mTargetId, mRoomMode, CallOperate.ACCEPT.value)
                 } else {
                     OneToOneTracker.trackCallAccept(
                         CallOperate.ACCEPT.value,
@@ -281,9 +281,9 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
         DownloadManager.engine.enqueue(
             DownloadData(
                 url = "https://cdn.example/upload/files/love_video_match.mp3",
-                category = TaskCategoryPriority.GIFT_SPECIAL_RES,
-                name = "live_1v1_bg_music",
-                desc = "1v1_match"
+                downloadPriority = TaskCategoryPriority.GIFT_SPECIAL_RES,
+                type = "live_1v1_bg_music",
+                source = "1v1_match"
             ), object : DownloadListenerAdapter() {
                 override fun onRetry(task: DownloadTask) {
                     // Playback is started from this callback, and skipped once the fragment is
@@ -316,10 +316,10 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
         } else {
             mBinding.ivAvatar.visibility = View.GONE
             // The 50x50 resize with radius 25, half the side, renders the avatar as a circle.
-            ImageLoader.loadUrl(
+            ImageLoader.loadUrlOptions(
                 mBinding.ivArrow,
                 mAvatar.plus("?x-oss-process=image/resize,m_lfit,h_50,w_50"),
-                radius = 25,
+                cornerRadius = 25,
                 scaleType = ImageScaleType.CENTER_CROP
             )
         }
@@ -378,9 +378,9 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                                 mTargetId, mNickName, true, true, "success"
                             )
                             CallModule.acceptInvite(
-                                it.data.inviteId,
+                                it.data.liveId,
                                 it.data.roomId,
-                                it.data.callType,
+                                it.data.mode,
                                 mTargetId,
                                 mUserRole
                             )
@@ -389,7 +389,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
                         }
                     }
 
-                    is FetchState.Error -> {
+                    is FetchState.Fail -> {
                         CallLogger.logger.e(TAG, it.error)
                         if (mOperate == CallOperate.ACCEPT.value) {
                             OneToOneTracker.trackCallAccept(
@@ -452,7 +452,7 @@ class CallMatchVideoFragment : Fragment(), AlsScreen {
             mBinding.tvFooter.text = mLocation
         }
         mBinding.tvDesc.text = mNickName
-        mBinding.sexAgeView.setSexAndAge(
+        mBinding.sexAgeView.updateSexAge(
             mSex,
             mAge
         )
