@@ -1,6 +1,6 @@
 package app.feature
 
-import app.koin.modules2.AppModules
+import app.koin.modules2.appModule
 import app.log3.KoinModule
 
 /**
@@ -15,5 +15,5 @@ object FeatureToggles {
     /**
      * Modules provided by this feature.
      */
-    val defaultTabs: Array<KoinModule> = arrayOf(AppModules.appModule)
+    val defaultTabs: Array<KoinModule> = arrayOf(appModule)
 }

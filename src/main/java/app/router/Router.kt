@@ -234,4 +234,8 @@ object Router {
     @JvmStatic
     fun init(target: Any) = inject(target)
 
+
+    /** A route built for a list row: the row's recommendation id goes along for the tracker. */
+    fun show(path: String, recomId: String?): RouteBuilder =
+        buildRoute(path).addParameter("sensors_prop.recom_id", recomId)
 }

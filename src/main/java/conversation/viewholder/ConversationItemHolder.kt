@@ -1,6 +1,6 @@
 package conversation.viewholder
 
-import adapter.MarkerAdapter
+import app.marker.MarkerAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +12,11 @@ import com.obrovan.data.message.bean.ConversationMsgExt
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.ui.binding8.ConversationItemBinding
 import app.feature.ResIds
-import feature.getConversationFeature
+import app.feature.conversationFeature
 import app.conversation.ui.ConversationUIBean
 import navigation.HighlightHelper
 import navigation.MarkerRouter
-import navigation.Router
+import app.router.Router
 import org.json.JSONObject
 import text.isNullOrEmpty
 import app.util2.dpToPx
@@ -67,12 +67,12 @@ class ConversationItemHolder(
         // the image.
         val isEqual = binding.ivAvatarNew.avatarImage.tag == bean?.memberAvatar
         if (!isEqual) {
-            getConversationFeature().verbose(
+            conversationFeature.verbose(
                 tag,
                 "bindData :: tag = ${binding.ivAvatarNew.avatarImage.tag}, url = ${bean?.memberAvatar}"
             )
 
-            binding.ivAvatarNew.loadAvatar(
+            binding.ivAvatarNew.setAvatar(
                 bean?.memberAvatar,
                 true
             )
@@ -83,7 +83,7 @@ class ConversationItemHolder(
             // requested. A null URL is stored as null too.
             binding.ivAvatarNew.avatarImage.tag = bean?.memberAvatar
 
-            getConversationFeature().verbose(
+            conversationFeature.verbose(
                 tag,
                 "bindData :: tag after = ${binding.ivAvatarNew.avatarImage.tag}, url = ${bean?.memberAvatar}"
             )
@@ -164,7 +164,7 @@ class ConversationItemHolder(
         }
 
         binding.root.setOnLongClickListener {
-            getConversationFeature().debug(
+            conversationFeature.debug(
                 tag,
                 "OnLongClickListener :: isSearchStatus = ${searchStatus.value}"
             )

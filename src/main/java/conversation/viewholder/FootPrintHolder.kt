@@ -43,7 +43,7 @@ class FootPrintHolder(val footprintFlow: Flow<FootprintData>, val scope: Corouti
             // consecutive equal values, so setData runs only on change.
             footprintFlow.stateIn(this).collect {
                 conversationFeature.verbose(tag, "init :: flow, new data = $it")
-                adapter.setData(it.items)
+                adapter.submitList(it.items)
             }
         }
     }

@@ -51,11 +51,11 @@ class GroupCardHolder(val binding: ConversationItemBinding, val isDialog: Boolea
 
     override fun bind(bean: ConversationUIBean?) {
         binding.run {
-            ConversationItemBinder.bind(bean, tvName, contentView = tvSubtitle,
-                timeView = tvTime, unreadView = tvUnread)
+            ConversationItemBinder.bind(bean, tvTitle, contentView = tvSubtitle,
+                timeView = tvTime, countView = tvCount)
             btnAction.isVisible = true
             // 特殊处理
-            btnAction.normalBackgroundColor = Color.parseColor("#E3F1FF")
+            btnAction.setNormalBackgroundColor(Color.parseColor("#E3F1FF"))
             ivIcon.setImageResource(ResIds.icon)
             tvAction.text = I18nResources.getString(root.context, StringIds.actionText)
             tvAction.setTextColor(Color.parseColor("#008FFF"))
@@ -73,7 +73,7 @@ class GroupCardHolder(val binding: ConversationItemBinding, val isDialog: Boolea
                 }
                 // Every indicator is set in both branches, so live state never carries over to a
                 // recycled row. INVISIBLE keeps their space.
-                if (bean?.isLive() == true) {
+                if (bean?.isLive == true) {
                     setLivingStatusVisible(View.VISIBLE)
                     setWaveVisible(View.VISIBLE)
                     setAvatarBorderVisible(View.VISIBLE)
@@ -88,10 +88,10 @@ class GroupCardHolder(val binding: ConversationItemBinding, val isDialog: Boolea
             // Null or empty tags hide the list. Otherwise a new adapter is built, with 16dp
             // markers converted to pixels.
             if (userTags.isNullOrEmpty()) {
-                rvMarkers.visibility = View.GONE
+                memberRecycler.visibility = View.GONE
             } else {
-                rvMarkers.visibility = View.VISIBLE
-                rvMarkers.adapter = MarkerAdapter(root.context, userTags, bean?.memberId, 16.dpToPx())
+                memberRecycler.visibility = View.VISIBLE
+                memberRecycler.adapter = MarkerAdapter(root.context, userTags, bean?.memberId, 16.dpToPx())
             }
             root.setOnClickListener {
                 openGroupCard(this@GroupCardHolder, bean, it)

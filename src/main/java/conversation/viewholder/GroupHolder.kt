@@ -41,7 +41,7 @@ class GroupHolder(val binding: ConversationItemBinding, val isDialog: Boolean) :
     override fun bind(bean: ConversationUIBean?) {
         binding.run {
             // 头像由 ivAvatarNew 单独展示
-            ConversationItemBinder.bind(bean, tvName, contentView = tvSubtitle, timeView = tvTime, unreadView = tvUnread)
+            ConversationItemBinder.bind(bean, tvTitle, contentView = tvSubtitle, timeView = tvTime, countView = tvCount)
             // The action button is forced visible on every bind, since the layout may have hidden
             // it.
             btnAction.isVisible = true
@@ -59,7 +59,7 @@ class GroupHolder(val binding: ConversationItemBinding, val isDialog: Boolean) :
                 // Both branches set every indicator, so a recycled holder never keeps the live
                 // state of an earlier row. INVISIBLE keeps their space, so the layout does not
                 // shift.
-                if (bean?.isLive() == true) {
+                if (bean?.isLive == true) {
                     setLivingStatusVisible(View.VISIBLE)
                     setWaveVisible(View.VISIBLE)
                     setAvatarBorderVisible(View.VISIBLE)
@@ -74,12 +74,12 @@ class GroupHolder(val binding: ConversationItemBinding, val isDialog: Boolean) :
             val userTags = bean?.userTags
             // Null or empty tags hide the list entirely.
             if (userTags.isNullOrEmpty()) {
-                rvMarkers.visibility = View.GONE
+                memberRecycler.visibility = View.GONE
             } else {
-                rvMarkers.visibility = View.VISIBLE
+                memberRecycler.visibility = View.VISIBLE
                 // A new adapter is built on each bind. The marker size is 16dp converted to
                 // pixels.
-                rvMarkers.adapter = MarkerAdapter(root.context, userTags, bean?.memberId, 16.dpToPx())
+                memberRecycler.adapter = MarkerAdapter(root.context, userTags, bean?.memberId, 16.dpToPx())
             }
             root.setOnClickListener {
                 openGroup(this@GroupHolder, bean, it)

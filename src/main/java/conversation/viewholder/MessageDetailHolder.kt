@@ -6,7 +6,7 @@ import ui.binding3.ConversationItemBinder
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.ui.binding8.ListItemBinding
 import app.conversation.ui.ConversationUIBean
-import route.BRouter
+import app.router.Router as BRouter
 
 /**
  * Generic message row. useDialog picks between the dialog and full-screen message detail routes.

@@ -6,7 +6,7 @@ import ui.binding3.ConversationItemBinder
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.ui.binding8.NotificationItemBinding
 import app.conversation.ui.ConversationUIBean
-import route.BRouter
+import app.router.Router as BRouter
 
 /**
  * Notification entry row. A tap always opens the notification screen with this conversation's id.

@@ -6,7 +6,7 @@ import ui.binding3.ConversationItemBinder
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.ui.binding8.HeaderInfoBinding
 import app.conversation.ui.ConversationUIBean
-import route.BRouter
+import app.router.Router as BRouter
 
 /**
  * Recent-visitors entry row. A tap opens the recent visitors screen.

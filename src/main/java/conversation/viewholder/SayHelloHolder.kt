@@ -7,10 +7,10 @@ import androidx.core.view.updateLayoutParams
 import ui.binding3.ConversationItemBinder
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.ui.binding8.MediaCardBinding
-import feature.getConversationFeature
+import app.feature.conversationFeature
 import app.image.ImageLoader
 import app.conversation.ui.ConversationUIBean
-import route.BRouter
+import app.router.Router as BRouter
 import app.util2.dpToPx
 
 /**
@@ -39,7 +39,7 @@ class SayHelloHolder(
 
         // The avatar box is forced to 64 dp square on every bind. For example, that is 128 px at
         // density 2.0.
-        binding.layoutAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.frame.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             height = 64.dpToPx()
             width = 64.dpToPx()
         }
@@ -47,7 +47,7 @@ class SayHelloHolder(
         val urls = bean?.sayHelloAvatars
         // A null list counts as zero avatars.
         val size = urls?.size ?: 0
-        getConversationFeature().debug(tag, "bindData :: sayHelloAvatars size = $size")
+        conversationFeature.debug(tag, "bindData :: sayHelloAvatars size = $size")
 
         // Both branches show the single avatar image and hide giftView. They differ only in which
         // URL is loaded.

@@ -21,7 +21,7 @@ import conversation.viewholder.MessageDetailHolder
 import conversation.viewholder.NotificationHolder
 import conversation.viewholder.RecentVisitorsHolder
 import conversation.viewholder.SayHelloHolder
-import footprint.model.FootprintItem
+import footprint.bean.FootprintData as FootprintItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 class FootprintAdapter(
     val scope: CoroutineScope,
-    val footprintFlow: Flow<FootprintItem?>
+    val footprintFlow: Flow<FootprintItem>
 ) : PagingDataAdapter<ConversationUIBean, RecyclerView.ViewHolder>(FootprintDiffCallback) {
 
     companion object

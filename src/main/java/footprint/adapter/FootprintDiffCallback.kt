@@ -17,7 +17,7 @@ object FootprintDiffCallback : DiffUtil.ItemCallback<ConversationUIBean>() {
         val j = newItem.conversationId
 
         // Only header items are logged, to keep the log small.
-        if (newItem.headerItem == true) {
+        if (newItem.isHeaderItem == true) {
             conversationFeature.d(
                 TAG, "areItemsTheSame :: old item: $i new item: $j"
             )
@@ -49,7 +49,7 @@ object FootprintDiffCallback : DiffUtil.ItemCallback<ConversationUIBean>() {
         val conversationTags = oldItem.conversationTags.hashCode() == newItem.conversationTags.hashCode()
         val isFaceAuth = oldItem.isFaceAuth == newItem.isFaceAuth
 
-        val headerItem = oldItem.headerItem == newItem.headerItem
+        val headerItem = oldItem.isHeaderItem == newItem.isHeaderItem
 
         // A field left out of this chain never triggers a rebind when it changes, even if the
         // holder displays it. Add new displayed fields here.
@@ -70,7 +70,7 @@ object FootprintDiffCallback : DiffUtil.ItemCallback<ConversationUIBean>() {
                 && headerItem)
 
         // This log covers header items only and omits conversationTags, isFaceAuth and headerItem.
-        if (newItem.headerItem == true) {
+        if (newItem.isHeaderItem == true) {
             conversationFeature.i(
                 TAG, "areContentsTheSame :: " + same
                         + ",  nickname: " + nickname

@@ -15,7 +15,7 @@ class FootprintViewHolder(
 
 
     fun bind(data: ConversationFootprintUiBean) {
-        binding.ivAvatar.setAvatar(data.memberAvatarUrl)
+        binding.ivAvatar.setAvatar(data.memberAvatarUrl, true)
         binding.tvNickname.text = data.memberNickname
 
         // The listener is set again on every bind, so a recycled view opens the room of the data

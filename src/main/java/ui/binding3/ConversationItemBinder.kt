@@ -17,14 +17,14 @@ object ConversationItemBinder {
     fun bind(
         item: ConversationUIBean?,
         nameTv: TextView? = null,
-        portraitIv: ImageView? = null,
-        timeTv: TextView? = null,
-        unreadCountTv: TextView? = null,
-        lastMsgTv: TextView? = null,
+        avatarView: ImageView? = null,
+        contentView: TextView? = null,
+        countView: TextView? = null,
+        timeView: TextView? = null,
     ) {
         val ctName = item?.memberName ?: ""
         when {
-            (item)?.isCtNormal() == true -> {
+            (item)?.isCtNormal == true -> {
                 if (nameTv != null) {
                     var ctName2 = ctName
                     // Only normal conversations are cut short. A 15-character name shows its first
@@ -40,27 +40,27 @@ object ConversationItemBinder {
             }
         }
 
-        if (timeTv != null) timeTv.text = item?.lastMessageTime
+        if (timeView != null) timeView.text = item?.lastMessageTime
 
-        if (lastMsgTv != null) {
+        if (contentView != null) {
             val msg = item?.lastMessage ?: ""
             // The last message is treated as HTML, so its markup is rendered rather than shown as
             // text.
-            lastMsgTv.text = Html.fromHtml(msg)
+            contentView.text = Html.fromHtml(msg)
         }
 
         val unreadCount = item?.unreadCount ?: 0
         // For example, 150 shows "99+". A count of 0 hides the badge with INVISIBLE, which keeps
         // its space in the layout.
         val unread = if (unreadCount > 99) "99+" else unreadCount.toString()
-        unreadCountTv?.text = unread
-        unreadCountTv?.visibility = if (unreadCount == 0) View.INVISIBLE else View.VISIBLE
+        countView?.text = unread
+        countView?.visibility = if (unreadCount == 0) View.INVISIBLE else View.VISIBLE
 
         // The tag stores the avatar last loaded into this view. Rebinding the same avatar skips
         // the reload.
-        if (portraitIv != null && portraitIv.tag != item?.memberAvatar) {
-            ImageLoader.load(portraitIv, item?.memberAvatar, ResIds.avatarPlaceholder, true)
-            portraitIv.tag = item?.memberAvatar
+        if (avatarView != null && avatarView.tag != item?.memberAvatar) {
+            ImageLoader.loadUrl(avatarView, item?.memberAvatar, ResIds.avatarPlaceholder, true)
+            avatarView.tag = item?.memberAvatar
         }
     }
 
@@ -70,9 +70,9 @@ object ConversationItemBinder {
      */
     fun adjustLayoutSizes(
         cl4: View? = null,
-        portraitIv: ImageView? = null,
-        unreadCountTv: TextView? = null,
-        timeTv: TextView? = null,
+        avatarView: ImageView? = null,
+        timeView: TextView? = null,
+        contentView: TextView? = null,
     ) {
         cl4?.let {
             // This cast throws unless the view's parent supplies MarginLayoutParams. The same
@@ -82,18 +82,18 @@ object ConversationItemBinder {
             // Setting the params back is what makes the view apply the new size.
             it.layoutParams = mlp
         }
-        portraitIv?.let {
+        avatarView?.let {
             val mlp = it.layoutParams as ViewGroup.MarginLayoutParams
             mlp.height = dpToPx(64)
             mlp.width = dpToPx(64)
             it.layoutParams = mlp
         }
-        unreadCountTv?.let {
+        timeView?.let {
             val mlp = it.layoutParams as ViewGroup.MarginLayoutParams
             mlp.topMargin = dpToPx(20)
             it.layoutParams = mlp
         }
-        timeTv?.let {
+        contentView?.let {
             val mlp = it.layoutParams as ViewGroup.MarginLayoutParams
             mlp.topMargin = dpToPx(22)
             it.layoutParams = mlp

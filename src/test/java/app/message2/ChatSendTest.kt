@@ -9,7 +9,8 @@ import app.conversation.ui.ConversationUiState
 import app.conversation.viewmodel.ConversationViewModel
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import sayhello.SayHelloViewModel
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -243,18 +244,19 @@ class ChatSendTest {
         return rows.snapshot()
     }
 
-    /** B1: a message another member sent shows in my conversation list (the Messages tab's view model) with its sender and text. */
+    /** B1: a message another member sent shows on my Messages tab (its route's fragment) with its sender and text. */
     @Test
-    fun aReceivedMessageShowsInTheConversationList() {
+    fun aReceivedMessageShowsOnTheMessagesTab() {
         val me = member("me")
         val friend = member("friend")
-        val chatId = sendAsOther(friend, me, "hi there")
+        sendAsOther(friend, me, "hi there")
 
         signIn(me)
-        val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
-        val row = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.conversationId == chatId } }
-            .single { it?.conversationId == chatId }!!
-        assertEquals(listOf("friend", "hi there", 1), listOf(row.memberName, row.lastMessage, row.unreadCount))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, Router.navigate("/message/tab_conversation") as Fragment).commitNow()
+        fun list() = host.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { list()?.texts(R.id.tvTitle)?.isNotEmpty() == true }
+        assertEquals(listOf("friend", "hi there", "1"), list().texts(R.id.tvTitle, R.id.tvSubtitle, R.id.tvCount))
     }
 
     /** B2: clearing all unread from the conversation list zeroes my unread counts in Room and on the server. */
@@ -284,8 +286,9 @@ class ChatSendTest {
         val chatId = call(stranger, "msgs/v1/say_hello", mapOf("target_id" to me, "source" to "profile")).get("chat_id").asString
 
         signIn(me)
-        val greetings = rowsOf(GlobalContext.get().get<SayHelloViewModel>().getGreetings()) { rows -> rows.isNotEmpty() }
-        assertEquals(listOf(chatId to "stranger"), greetings.map { it!!.conversationId to it.memberName })
+        val inbox = open("/message/say_hello").findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { inbox.texts(R.id.tvTitle).isNotEmpty() }
+        assertEquals(listOf("stranger"), inbox.texts(R.id.tvTitle))
         val states = GlobalContext.get().get<ConversationViewModel>().conversationStateFlow
         // The list's header row comes once its first page is complete.
         val list = rowsOf(states.filterIsInstance<ConversationUiState.Success>().map { it.data }) { rows -> rows.any { it?.isHeaderItem == true } }
@@ -320,14 +323,12 @@ class ChatSendTest {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    /** The texts of the views [ids] in each row [list] shows. */
+    /** The texts of the views [ids] in each row of this list that has them (header rows have not). */
     private fun RecyclerView.texts(vararg ids: Int): List<String> {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
-        return (0 until childCount).flatMap { i ->
-            val row = getChildAt(i)
-            ids.map { row.findViewById<TextView>(it).text.toString() }
-        }
+        return (0 until childCount).map { getChildAt(it) }.filter { it.findViewById<TextView>(ids[0]) != null }
+            .flatMap { row -> ids.map { row.findViewById<TextView>(it).text.toString() } }
     }
 
     /** D3: another member likes my moment; my interaction notifications list the like with its moment. */

@@ -56,4 +56,20 @@ public final class LayoutIds {
   public static int registerRecycler = R.layout.register_fragment_social_goals;
   // Module permission rows.
   public static int permissionListItem = R.layout.permission_list_item;
+  // The conversation list module's layouts (com.jalralio.feature.message.conversation.DataBinderMapperImpl).
+  public static int fragment_banner = R.layout.fragment_banner;
+  public static int fragment_conversation = R.layout.fragment_conversation;
+  public static int fragment_message_notify_open = R.layout.fragment_message_notify_open;
+  public static int fragment_tab_conversation = R.layout.fragment_tab_conversation;
+  public static int item_banner = R.layout.item_banner;
+  public static int item_conversaion_friend_footprint = R.layout.item_conversaion_friend_footprint;
+  public static int item_conversation_activity_notice = R.layout.item_conversation_activity_notice;
+  public static int item_conversation_default = R.layout.item_conversation_default;
+  public static int item_conversation_family_square = R.layout.item_conversation_family_square;
+  public static int item_conversation_follows_fans = R.layout.item_conversation_follows_fans;
+  public static int item_conversation_normal = R.layout.item_conversation_normal;
+  public static int item_conversation_notification = R.layout.item_conversation_notification;
+  public static int item_conversation_recent_visitor = R.layout.item_conversation_recent_visitor;
+  public static int item_conversation_say_hi = R.layout.item_conversation_say_hi;
+  public static int item_conversation_system = R.layout.item_conversation_system;
 }

@@ -158,4 +158,7 @@ public final class StringIds {
   public static int pick_character_max_count_toast = R.string.pick_character_max_count_toast;
   // Coin package bonus (resource: res/values/platform.xml).
   public static int bonusFormat = R.string.recharge_bonus_format;
+  // The conversation list's entry row (resource: res/values/conversation.xml).
+  public static int toastHint = R.string.conversation_entry_hint;
+  public static int actionText = R.string.conversation_group_action;
 }

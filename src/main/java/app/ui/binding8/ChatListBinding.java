@@ -51,10 +51,16 @@ public abstract class ChatListBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final ImageView ivNotificationTipClose;
+
+  @NonNull
+  public final Button btnNotificationTipOpen;
+
   public ChatListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button backButton, ConstraintLayout rootLayout, ImageView avatar, EmptyView emptyView,
       RecyclerView recyclerView, UiKitRefreshLayout refreshLayout, TextView titleText,
-      TextView subtitleText) {
+      TextView subtitleText, ImageView ivNotificationTipClose, Button btnNotificationTipOpen) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.rootLayout = rootLayout;
@@ -64,6 +70,8 @@ public abstract class ChatListBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.ivNotificationTipClose = ivNotificationTipClose;
+    this.btnNotificationTipOpen = btnNotificationTipOpen;
   }
 
   @NonNull

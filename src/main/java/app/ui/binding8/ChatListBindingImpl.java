@@ -27,8 +27,8 @@ public class ChatListBindingImpl extends ChatListBinding {
   public final com.obrovan.core.uikit.view.stateview.StateConstraintLayout rootLayout6;
 
   public ChatListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    // 9 slots: root at 0 plus eight ids mapped to 1-8 below.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    // 11 slots: root at 0 plus ten ids mapped to 1-10 below.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -69,6 +69,8 @@ public class ChatListBindingImpl extends ChatListBinding {
       , (com.obrovan.core.uikit.view.UiKitRefreshLayout) bindings[6]
       , (android.widget.TextView) bindings[3]
       , (android.widget.TextView) bindings[2]
+      , (android.widget.ImageView) bindings[9]
+      , (android.widget.Button) bindings[10]
       );
     this.rootLayout6 = (com.obrovan.core.uikit.view.stateview.StateConstraintLayout) bindings[0];
     // Clears the root's build-time tag before setRootTag links it to this binding.
@@ -88,5 +90,20 @@ public class ChatListBindingImpl extends ChatListBinding {
     sViewsWithIds.put(Ids.refreshLayout, 6);
     sViewsWithIds.put(Ids.recyclerView, 7);
     sViewsWithIds.put(Ids.emptyView, 8);
+    sViewsWithIds.put(Ids.ivNotificationTipClose, 9);
+    sViewsWithIds.put(Ids.btnNotificationTipOpen, 10);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
   }
 }

@@ -81,4 +81,17 @@ public class GridBindingImpl extends GridBinding {
     sViewsWithIds.put(Ids.gridAction, 5);
     sViewsWithIds.put(Ids.gridTitle, 6);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
 }

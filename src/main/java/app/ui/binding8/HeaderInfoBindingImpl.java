@@ -90,4 +90,17 @@ public class HeaderInfoBindingImpl extends HeaderInfoBinding {
     sViewsWithIds.put(Ids.labelText, 6);
     sViewsWithIds.put(Ids.countText, 7);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
 }

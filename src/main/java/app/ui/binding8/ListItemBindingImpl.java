@@ -87,4 +87,17 @@ public class ListItemBindingImpl extends ListItemBinding {
     sViewsWithIds.put(Ids.labelText, 7);
     sViewsWithIds.put(Ids.countText, 8);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
 }

@@ -91,4 +91,17 @@ public class MediaCardBindingImpl extends MediaCardBinding {
     sViewsWithIds.put(Ids.labelText, 8);
     sViewsWithIds.put(Ids.countText, 9);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
 }

@@ -74,4 +74,17 @@ public class PagerBindingImpl extends PagerBinding {
     sViewsWithIds.put(Ids.pager, 1);
     sViewsWithIds.put(Ids.image, 2);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
 }

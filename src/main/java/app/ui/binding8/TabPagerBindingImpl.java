@@ -88,4 +88,17 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     sViewsWithIds.put(Ids.viewPager, 6);
     sViewsWithIds.put(Ids.tabFrame, 7);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing is observed, so field changes never dirty this binding.
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.ui.binding8.ChatListBinding
 import app.feature.FeatureToggles
 import app.feature.ResIds
-import feature.conversationFeature
+import app.feature.conversationFeature
 import kotlinx.coroutines.launch
 import app.message2.MessageManager
 import app.conversation.ui.ConversationUiState
@@ -80,8 +80,8 @@ class ConversationFragment : Fragment(), AlsScreen {
                             /**
                              * 在适配器数据更新后添加监听
                              */
-                            mConversationListAdapter?.i { loadState ->
-                                if (loadState.a() is LoadState.NotLoading) {
+                            mConversationListAdapter?.addLoadStateListener { loadState ->
+                                if (loadState.refresh is LoadState.NotLoading) {
                                     conversationFeature.d(TAG, "addLoadStateListener :: ")
                                     // Only the first NotLoading state decides the empty view and
                                     // triggers the "init" member sync; later loads leave both
@@ -136,7 +136,7 @@ class ConversationFragment : Fragment(), AlsScreen {
         if (AppUtils.isFragmentAlive(fragment).not()) {
             return
         }
-        (recyclerView.layoutManager as LinearLayoutManager).J2(0, 0)
+        (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
     }
 
     private fun initView() {
@@ -163,26 +163,26 @@ class ConversationFragment : Fragment(), AlsScreen {
             // callback or on the next Success state.
             binding.refreshLayout.setOnRefreshListener {
                 syncMemberStatus("refresh")
-                MessageManager.messageService?.syncMessage(SyncMsgRequest(callback = {
+                MessageManager.messageService?.syncMessage(SyncMsgRequest(syncEnd = {
                     binding.refreshLayout.finishAll()
 
                 }))
             }
             // Paging loads further pages itself, so the refresh layout's load-more is turned off.
             binding.refreshLayout.setLoadMoreEnable(false)
-            binding.emptyView.setEmptyType(ResIds.EMPTY_MESSAGE)
+            binding.emptyView.setEmptyIcon(ResIds.EMPTY_MESSAGE)
         }
     }
 
     private fun setNotificationTip(binding: ChatListBinding) {
         // The tip is hidden when the notification channel is on or the flag is set; closing the
         // tip sets that flag, so later calls keep it hidden.
-        if (NotificationHelper.isChannelEnabled() || FeatureToggles.isDebugEnabled) {
+        if (NotificationHelper.isChannelEnabled() || FeatureToggles.debugEnabled) {
             binding.rootLayout.visibility = View.GONE
         } else {
             binding.rootLayout.visibility = View.VISIBLE
             binding.ivNotificationTipClose.setSafeClickListener {
-                FeatureToggles.isDebugEnabled = true
+                FeatureToggles.debugEnabled = true
                 binding.rootLayout.visibility = View.GONE
             }
 
@@ -194,7 +194,7 @@ class ConversationFragment : Fragment(), AlsScreen {
 
     private fun syncMemberStatus(loadType: String?) {
         conversationFeature.d(TAG, "syncMemberStatus :: ")
-        val currentList = mConversationListAdapter?.m()
+        val currentList = mConversationListAdapter?.snapshot()
         // With no adapter or no current list the sync still runs, with an empty id list.
         val memberIds = if (mConversationListAdapter == null || currentList == null) {
             emptyList<String>()
@@ -205,7 +205,7 @@ class ConversationFragment : Fragment(), AlsScreen {
         conversationFeature.d(TAG, "syncMemberStatus :: memberIds = $memberIds")
         viewModel.syncMemberStatus(memberIds)
         // loadType is "init" on the first load and "refresh" on a pull to refresh.
-        viewModel.loadFriendFootprints(loadType)
+        viewModel.loadFriendFootprints(loadType ?: "")
     }
 
     @SensorsDataInstrumented
@@ -224,7 +224,7 @@ class ConversationFragment : Fragment(), AlsScreen {
     override fun onResume() {
         super.onResume()
         // Messages are synced on every resume, not only on the first display.
-        lifecycleScope.d {
+        lifecycleScope.launchWhenResumed {
             MessageManager.messageService?.syncMessage()
         }
         FragmentTrackHelper.trackFragmentResume(this)
@@ -242,7 +242,5 @@ class ConversationFragment : Fragment(), AlsScreen {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 
-    override fun getScreenName(): String {
-        return "消息列表页"
-    }
+    override val screenName: String get() = "消息列表页"
 }

@@ -69,7 +69,5 @@ class FriendsConversationFragment : Fragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
-        return "好友会话页"
-    }
+    override val screenName: String get() = "好友会话页"
 }

@@ -80,4 +80,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.jalralio.data.bean.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 }
