@@ -233,6 +233,9 @@ public final class StubBackend {
         // Profiles: member search (ProfileHandlers)
         new ProfileHandlers(store, member, relation).register(this);
 
+        // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
+        new FamilyHandlers(store, member).register(this);
+
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

@@ -40,6 +40,9 @@ object ToastUtils {
     fun show(text: String?) = showToastText(text, Toast.LENGTH_SHORT)
 
     @JvmStatic
+    fun show(resId: Int) = showToast(resId)
+
+    @JvmStatic
     fun showText(text: String?, duration: Int = Toast.LENGTH_SHORT) {
         showToastText(text,Toast.LENGTH_SHORT)
     }

@@ -1,0 +1,329 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// Families kept in memory (family.remote.FamilyApi, FamilyMemberApi): relation/v1/family/create_family,
+// create_apply, apply_list, deal_apply, square_page (my family and whether I may create one), square_list,
+// family_page, center_list, family_member_list, group_chat_page, remove_member, exit_family and edit_family_info,
+// in the shapes of FamilyMineResponse, FamilySquareListResponse, FamilyHomePageResponse, FamilyCenter,
+// FamilyApplyListResponse, FamilyMembersResp and FamilyGroupInfoResp. A member is in at most one family; its
+// creator leads it (role 1), others join when the leader agrees to their application (action 1; 2 refuses).
+// button_status: 0 may apply, 1 applied, 2 a member.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FamilyHandlers {
+    private final Store store;
+    private final MemberHandlers member;
+    /** family id -> {id, name, announcement, avatar_url, leader}. */
+    private final Map<Integer, JsonObject> families = new LinkedHashMap<>();
+    /** family id -> member ids, in the order they joined (the leader first). */
+    private final Map<Integer, List<String>> members = new LinkedHashMap<>();
+    /** apply id -> {apply_id, family_id, member_id}, pending only. */
+    private final Map<Integer, JsonObject> applies = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    FamilyHandlers(Store store, MemberHandlers member) {
+        this.store = store;
+        this.member = member;
+    }
+
+    void register(StubBackend backend) {
+        String p = "relation/v1/family/";
+        backend.route(p + "create_family", this::createFamily);
+        backend.route(p + "create_apply", this::createApply);
+        backend.route(p + "apply_list", this::applyList);
+        backend.route(p + "deal_apply", this::dealApply);
+        backend.route(p + "square_page", this::squarePage);
+        backend.route(p + "square_list", this::squareList);
+        backend.route(p + "family_page", this::familyPage);
+        backend.route(p + "center_list", this::centerList);
+        backend.route(p + "family_member_list", this::memberList);
+        backend.route(p + "group_chat_page", this::groupChatPage);
+        backend.route(p + "remove_member", this::removeMember);
+        backend.route(p + "exit_family", this::exitFamily);
+        backend.route(p + "edit_family_info", this::editFamily);
+    }
+
+    private Integer familyOf(String memberId) {
+        for (Map.Entry<Integer, List<String>> e : members.entrySet()) {
+            if (e.getValue().contains(memberId)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject family(Req req) {
+        JsonObject f = families.get(req.integer("family_id", 0));
+        if (f == null) {
+            throw ApiError.notFound("no family " + req.str("family_id", ""));
+        }
+        return f;
+    }
+
+    private boolean applied(int familyId, String memberId) {
+        return applies.values().stream().anyMatch(a -> a.get("family_id").getAsInt() == familyId
+                && a.get("member_id").getAsString().equals(memberId));
+    }
+
+    private String leader(JsonObject f) {
+        return f.get("leader").getAsString();
+    }
+
+    /** A FamilyInfoResp of f as me sees it. */
+    private JsonObject info(JsonObject f, String me) {
+        int id = f.get("id").getAsInt();
+        JsonObject out = f.deepCopy();
+        out.remove("leader");
+        List<String> ids = members.get(id);
+        out.addProperty("member_count", ids.size());
+        out.addProperty("conversation_id", 100000 + id);
+        out.addProperty("apply_status", applied(id, me) ? 1 : 0);
+        JsonArray avatars = new JsonArray();
+        ids.forEach(m -> avatars.add(MemberHandlers.view(store.member(m), false).get("avatar_url")));
+        out.add("member_avatars", avatars);
+        return out;
+    }
+
+    /** A family's members as FamilyMemberResp / GroupMemberBean. */
+    private JsonArray memberRows(JsonObject f, String me) {
+        JsonArray list = new JsonArray();
+        for (String id : members.get(f.get("id").getAsInt())) {
+            JsonObject m = MemberHandlers.view(store.member(id), id.equals(me));
+            m.addProperty("id", id);
+            int role = id.equals(leader(f)) ? 1 : 0;
+            m.addProperty("role", role);
+            m.addProperty("family_role", role);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** POST create_family (multipart name, announcement, avatar). */
+    synchronized Object createFamily(Req req) {
+        String me = member.signedIn(req);
+        if (familyOf(me) != null) {
+            throw ApiError.badParams("already in a family");
+        }
+        String name = req.required("name").trim();
+        if (name.isEmpty()) {
+            throw ApiError.badParams("name can't be empty");
+        }
+        int id = nextId++;
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("name", name);
+        f.addProperty("announcement", req.str("announcement", ""));
+        Req.FilePart avatar = req.file("avatar");
+        f.addProperty("avatar_url", avatar == null ? "" : MemberHandlers.keepFile(store, req, avatar));
+        f.addProperty("leader", me);
+        families.put(id, f);
+        members.put(id, new ArrayList<>(List.of(me)));
+        return new JsonObject();
+    }
+
+    /** POST create_apply family_id[, inviter_id]: asks to join; a second ask changes nothing. */
+    synchronized Object createApply(Req req) {
+        String me = member.signedIn(req);
+        int id = family(req).get("id").getAsInt();
+        if (familyOf(me) != null) {
+            throw ApiError.badParams("already in a family");
+        }
+        if (!applied(id, me)) {
+            JsonObject a = new JsonObject();
+            a.addProperty("apply_id", nextId++);
+            a.addProperty("family_id", id);
+            a.addProperty("member_id", me);
+            applies.put(a.get("apply_id").getAsInt(), a);
+        }
+        return new JsonObject();
+    }
+
+    /** GET apply_list?family_id= : the pending applications, for the leader only. */
+    synchronized Object applyList(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        if (!leader(f).equals(me)) {
+            throw ApiError.badParams("only the leader sees applications");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : applies.values()) {
+            if (a.get("family_id").getAsInt() == f.get("id").getAsInt()) {
+                String who = a.get("member_id").getAsString();
+                JsonObject m = MemberHandlers.view(store.member(who), false);
+                m.addProperty("id", who);
+                m.add("apply_id", a.get("apply_id"));
+                list.add(m);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST deal_apply apply_id, action (1 agree, 2 refuse): the leader answers an application. */
+    synchronized Object dealApply(Req req) {
+        String me = member.signedIn(req);
+        JsonObject a = applies.get(req.integer("apply_id", 0));
+        if (a == null) {
+            throw ApiError.notFound("no application " + req.str("apply_id", ""));
+        }
+        int id = a.get("family_id").getAsInt();
+        if (!leader(families.get(id)).equals(me)) {
+            throw ApiError.badParams("only the leader answers applications");
+        }
+        applies.remove(a.get("apply_id").getAsInt());
+        String who = a.get("member_id").getAsString();
+        if (req.integer("action", 0) == 1 && familyOf(who) == null) {
+            members.get(id).add(who);
+        }
+        return new JsonObject();
+    }
+
+    /** GET square_page: my family and whether I may create one. */
+    synchronized Object squarePage(Req req) {
+        String me = member.signedIn(req);
+        Integer mine = familyOf(me);
+        JsonArray myFamily = new JsonArray();
+        if (mine != null) {
+            myFamily.add(info(families.get(mine), me));
+        }
+        JsonObject out = new JsonObject();
+        out.add("my_family", myFamily);
+        out.addProperty("create_status", mine == null ? 1 : 0);
+        out.addProperty("rank_h5_url", "");
+        return out;
+    }
+
+    /** GET square_list?page= : the families, newest first, 20 a page. */
+    synchronized Object squareList(Req req) {
+        String me = member.signedIn(req);
+        int page = Math.max(1, req.integer("page", 1));
+        List<JsonObject> all = new ArrayList<>(families.values());
+        java.util.Collections.reverse(all);
+        JsonArray list = new JsonArray();
+        all.stream().skip((page - 1) * (long) RelationHandlers.PAGE_SIZE).limit(RelationHandlers.PAGE_SIZE)
+                .forEach(f -> list.add(info(f, me)));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** GET family_page?family_id= : FamilyHomePageResponse. */
+    synchronized Object familyPage(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        int id = f.get("id").getAsInt();
+        boolean mine = members.get(id).contains(me);
+        boolean leads = leader(f).equals(me);
+        JsonObject memberInfo = new JsonObject();
+        memberInfo.addProperty("count", members.get(id).size());
+        memberInfo.addProperty("limit", 100);
+        memberInfo.addProperty("invite_ability", mine ? 1 : 0);
+        memberInfo.addProperty("remove_ability", leads ? 1 : 0);
+        memberInfo.add("list", memberRows(f, me));
+        JsonObject out = new JsonObject();
+        out.add("family_info", info(f, me));
+        out.add("family_member", memberInfo);
+        out.addProperty("button_status", mine ? 2 : applied(id, me) ? 1 : 0);
+        out.addProperty("conversation_id", String.valueOf(100000 + id));
+        out.addProperty("is_my_family", mine ? 1 : 0);
+        out.addProperty("can_manage", leads ? 1 : 0);
+        out.addProperty("family_role", leads ? 1 : 0);
+        return out;
+    }
+
+    /** GET center_list?family_id= : FamilyCenter with no activities or live rooms. */
+    synchronized Object centerList(Req req) {
+        member.signedIn(req);
+        family(req);
+        JsonObject out = new JsonObject();
+        out.add("activity_list", new JsonArray());
+        out.add("live_list", new JsonArray());
+        return out;
+    }
+
+    /** GET family_member_list?family_id=&page= : FamilyMembersResp. */
+    synchronized Object memberList(Req req) {
+        String me = member.signedIn(req);
+        JsonObject out = new JsonObject();
+        out.add("list", req.integer("page", 1) > 1 ? new JsonArray() : memberRows(family(req), me));
+        return out;
+    }
+
+    /** GET group_chat_page?family_id= : FamilyGroupInfoResp, for a member of the family only. */
+    synchronized Object groupChatPage(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        int id = f.get("id").getAsInt();
+        if (!members.get(id).contains(me)) {
+            throw ApiError.badParams("not a member of family " + id);
+        }
+        JsonObject info = info(f, me);
+        info.addProperty("notification", f.get("announcement").getAsString());
+        info.addProperty("my_role", leader(f).equals(me) ? 1 : 0);
+        JsonObject applyList = new JsonObject();
+        applyList.addProperty("todo_count", leader(f).equals(me)
+                ? applies.values().stream().filter(a -> a.get("family_id").getAsInt() == id).count() : 0);
+        JsonObject out = new JsonObject();
+        out.add("family_info", info);
+        out.add("live_list", new JsonArray());
+        out.add("apply_list", applyList);
+        return out;
+    }
+
+    /** POST remove_member target_id, family_id: the leader removes a member. */
+    synchronized Object removeMember(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        String target = req.required("target_id");
+        if (!leader(f).equals(me) || target.equals(me)) {
+            throw ApiError.badParams("only the leader removes members, and not itself");
+        }
+        members.get(f.get("id").getAsInt()).remove(target);
+        return new JsonObject();
+    }
+
+    /** POST exit_family family_id: I leave; a leader leaving ends the family. */
+    synchronized Object exitFamily(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        int id = f.get("id").getAsInt();
+        if (!members.get(id).remove(me)) {
+            throw ApiError.badParams("not a member of family " + id);
+        }
+        if (leader(f).equals(me)) {
+            families.remove(id);
+            members.remove(id);
+            applies.values().removeIf(a -> a.get("family_id").getAsInt() == id);
+        }
+        return new JsonObject();
+    }
+
+    /** POST edit_family_info family_id, name/announcement/notification[, avatar]: the leader edits. */
+    synchronized Object editFamily(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        if (!leader(f).equals(me)) {
+            throw ApiError.badParams("only the leader edits the family");
+        }
+        if (req.has("name") && !req.str("name").trim().isEmpty()) {
+            f.addProperty("name", req.str("name").trim());
+        }
+        String text = req.has("announcement") ? req.str("announcement") : req.str("notification", null);
+        if (text != null) {
+            f.addProperty("announcement", text);
+        }
+        Req.FilePart avatar = req.file("avatar");
+        if (avatar != null) {
+            f.addProperty("avatar_url", MemberHandlers.keepFile(store, req, avatar));
+        }
+        return new JsonObject();
+    }
+}
