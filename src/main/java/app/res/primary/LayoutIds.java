@@ -56,4 +56,6 @@ public final class LayoutIds {
   public static int registerRecycler = R.layout.register_fragment_social_goals;
   // Module permission rows.
   public static int permissionListItem = R.layout.permission_list_item;
+  // Create a family (EditProfileBinding).
+  public static int editProfile = R.layout.family_create;
 }

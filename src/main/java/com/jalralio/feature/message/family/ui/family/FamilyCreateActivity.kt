@@ -16,8 +16,8 @@ import com.jalralio.feature.message.family.event.FamilyCreateSuccessEvent
 import app.binding7.EditProfileBinding
 import app.base.EventBusUtil
 import app.family.FamilyLogger
-import family.R
-import i18n.getFormattedString
+import com.melnetia.jalralio.R
+import app.i18n.I18nResources.getFormattedString
 import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,10 +69,10 @@ class FamilyCreateActivity : AppCompatActivity() {
     }
 
     private fun setupEdgeToEdge() {
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, insets: WindowInsetsCompat ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.c())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Padding the root by the system-bar insets keeps content clear of the status and
             // navigation bars. The insets are returned unconsumed, so children still receive them.
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -87,31 +87,31 @@ class FamilyCreateActivity : AppCompatActivity() {
     private fun initViews() {
         binding.backButton.setOnClickListener { view: View? -> finish() }
         ViewClickUtils.setSafeClickListener(
-            binding.familyAvatarIv
+            binding.genderImage
         ) {
             MediaSelector
                 .selectFromActivity(
                     this@FamilyCreateActivity,PickerOptions
-                        .PickOnlyRequest {
-                            setType(0)
-                            setMultiple(true)
+                        .cropPicker {
+                            type = 0
+                            multiple = true
                         }
                 )
         }
-        ViewClickUtils.setSafeClickListener(binding.familyCrate) {
+        ViewClickUtils.setSafeClickListener(binding.saveButton) {
             // Null fields become empty strings here. The enable rule in updateSubmitButton
             // normally prevents reaching this with any of them unset.
-            viewModel.createFamily(name ?: "", announcement ?: "", File(avatarPath ?: ""))
+            viewModel.familyCreate(name ?: "", announcement ?: "", File(avatarPath ?: ""))
         }
         // Input is capped at 200 UTF-16 chars, and the counter starts at 0 of that limit.
-        binding.familyAnnouncementEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(announcementMaxLength))
+        binding.bioInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(announcementMaxLength))
         binding.titleView.text = getFormattedString(
             this,
             R.string.family_text_count,
             0,
             announcementMaxLength
         )
-        binding.familyAnnouncementEt.addTextChangedListener(object : TextWatcher {
+        binding.bioInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -128,14 +128,14 @@ class FamilyCreateActivity : AppCompatActivity() {
 
             override fun afterTextChanged(editable: Editable?) {}
         })
-        binding.familyNameEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(nameMaxLength))
+        binding.nicknameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(nameMaxLength))
         binding.countView.text = getFormattedString(
             this,
             R.string.family_text_count,
             0,
             nameMaxLength
         )
-        binding.familyNameEt.addTextChangedListener(object : TextWatcher {
+        binding.nicknameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -154,7 +154,7 @@ class FamilyCreateActivity : AppCompatActivity() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.events
                     .collect { event ->
@@ -179,7 +179,7 @@ class FamilyCreateActivity : AppCompatActivity() {
                                 binding.loadingView.hide()
                                 FamilyLogger.logger.e(
                                     "FamilyCreateActivity",
-                                    "create failed ${event.msg}"
+                                    "create failed ${event.message}"
                                 )
                             }
                         }
@@ -193,7 +193,7 @@ class FamilyCreateActivity : AppCompatActivity() {
      * rechecked after every keystroke and after a picked file is confirmed.
      */
     private fun updateSubmitButton() {
-        binding.familyCrate.isEnabled =
+        binding.saveButton.isEnabled =
             !avatarPath.isNullOrEmpty() && !name.isNullOrEmpty() && !announcement.isNullOrEmpty()
     }
 
@@ -216,7 +216,7 @@ class FamilyCreateActivity : AppCompatActivity() {
                     if (pic.exists()) {
                         updateSubmitButton()
                         ImageLoader.loadFileOptions(
-                            binding.familyAvatarIv, pic, corner = dpToPx(12)
+                            binding.genderImage, pic, cornerRadius = dpToPx(12)
                         )
                         binding.avatarImage.visibility =View.GONE
                     }
