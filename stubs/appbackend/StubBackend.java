@@ -239,6 +239,8 @@ public final class StubBackend {
         route("live/v1/room/private_chat/operate", call::operate);
         route("live/v1/room/private_chat/get_begin_live_status", call::beginLiveStatus);
         route("live/v1/live_pay/current_live", call::currentLive);
+        // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
+        new FamilyHandlers(store, member).register(this);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());

@@ -72,4 +72,6 @@ public final class LayoutIds {
   public static int item_conversation_recent_visitor = R.layout.item_conversation_recent_visitor;
   public static int item_conversation_say_hi = R.layout.item_conversation_say_hi;
   public static int item_conversation_system = R.layout.item_conversation_system;
+  // Create a family (EditProfileBinding).
+  public static int editProfile = R.layout.family_create;
 }
