@@ -1,17 +1,24 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // The profile part's endpoints: member search (member/v1/search -> SearchMemberResponse
-// {list: [MemberWrapper {member, live_status, effect, tags, conversation_id, relation_type}]}).
+// {list: [MemberWrapper {member, live_status, effect, tags, conversation_id, relation_type}]}), the report
+// categories and reports (relation/v1/reports[/categories]; tests read the reports through /_stub/reports).
 package appbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 final class ProfileHandlers {
     private final Store store;
     private final MemberHandlers member;
     private final RelationHandlers relation;
+    /** The reasons a member can be reported for: {id, name}. */
+    private static final String[][] REPORT_CATEGORIES = {{"1", "Harassment"}, {"2", "Spam"}, {"3", "Fake profile"}, {"4", "Other"}};
+    /** Reports received, oldest first. */
+    private final List<JsonObject> reports = new ArrayList<>();
 
     ProfileHandlers(Store store, MemberHandlers member, RelationHandlers relation) {
         this.store = store;
@@ -21,6 +28,52 @@ final class ProfileHandlers {
 
     void register(StubBackend backend) {
         backend.route("member/v1/search", this::search);
+        backend.route("relation/v1/reports/categories", this::reportCategories);
+        backend.route("relation/v1/reports", this::report);
+        backend.route("_stub/reports", this::reports);
+    }
+
+    /** GET relation/v1/reports/categories -> {list: [{id, name}]}. */
+    Object reportCategories(Req req) {
+        member.signedIn(req);
+        JsonArray list = new JsonArray();
+        for (String[] c : REPORT_CATEGORIES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(c[0]));
+            o.addProperty("name", c[1]);
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST relation/v1/reports (multipart: categories[], target_id, reason, scene_id, source, mode, images[]). */
+    synchronized Object report(Req req) {
+        String me = member.signedIn(req);
+        String target = req.required("target_id");
+        if (store.member(target) == null) {
+            throw Api.ApiError.badParams("no such member: " + target);
+        }
+        List<String> categories = req.list("categories[]");
+        if (categories.isEmpty()) {
+            throw Api.ApiError.badParams("categories[] can't be empty");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("reporter", me);
+        report.addProperty("target_id", target);
+        report.addProperty("reason", req.required("reason"));
+        report.add("categories", Api.Json.GSON.toJsonTree(categories));
+        report.addProperty("images", req.files("images[]").size());
+        reports.add(report);
+        return new JsonObject();
+    }
+
+    /** The reports received, for tests. */
+    synchronized Object reports(Req req) {
+        JsonArray out = new JsonArray();
+        reports.forEach(r -> out.add(r.deepCopy()));
+        return out;
     }
 
     /**

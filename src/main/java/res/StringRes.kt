@@ -8,4 +8,12 @@ object StringRes {
     @JvmField val tagsSelectLimit: Int = R.string.tagsSelectLimit
     @JvmField val editCompleted: Int = R.string.editCompleted
     @JvmField val member_search_input_empty: Int = R.string.member_search_input_empty
+    @JvmField val edit_nickname_title: Int = R.string.edit_nickname_title
+    @JvmField val edit_nickname_exit_confirm: Int = R.string.edit_nickname_exit_confirm
+    @JvmField val nickname_empty_tip: Int = R.string.nickname_empty_tip
+    @JvmField val reasonEmptyTip: Int = R.string.report_reason_empty
+    @JvmField val categoryEmptyTip: Int = R.string.report_category_empty
+    @JvmField val reasonLengthFormat: Int = R.string.report_reason_length
+    @JvmField val reportSuccessTip: Int = R.string.report_success
+    @JvmField val pictureCountFormat: Int = R.string.report_picture_count
 }

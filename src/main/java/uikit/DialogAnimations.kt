@@ -13,4 +13,5 @@ object DialogAnimations {
     @JvmField val windowAnimationFade: Int = R.style.windowAnimationFade
     @JvmField val bottomSheetDialogTheme: Int = R.style.bottomSheetDialogTheme
     @JvmField val dialogAnimation: Int = R.style.dialogAnimation
+    @JvmField val standard: Int = R.style.dialogAnimation
 }

@@ -8,14 +8,14 @@ import app.ui.binding.CardImagesBinding
 import java.lang.ref.WeakReference
 
 class PictureAdapter(
-    val pictureList: MutableList<Bitmap> = mutableListOf(),
+    val pictures: MutableList<Bitmap> = mutableListOf(),
     private val onPictureAction: ((Int, Int) -> Unit)? = null
 ) : RecyclerView.Adapter<PictureViewHolder>() {
 
     fun addPictures(pictureList: List<Bitmap>?) {
         // Null or empty input adds nothing but still triggers a refresh.
         if (pictureList != null && pictureList.isNotEmpty()) {
-            this.pictureList.addAll(pictureList)
+            this.pictures.addAll(pictureList)
         }
         notifyDataSetChanged()
     }
@@ -23,12 +23,12 @@ class PictureAdapter(
     override fun getItemCount(): Int {
         // Below 9 pictures, an extra trailing slot without a bitmap is shown. For example, 4
         // pictures give 5 items and 9 give 9.
-        return if (pictureList.size >= 9) pictureList.size else (pictureList.size + 1)
+        return if (pictures.size >= 9) pictures.size else (pictures.size + 1)
     }
 
     override fun onBindViewHolder(holder: PictureViewHolder, position: Int) {
         // The trailing slot has no bitmap, so getOrNull yields null for it.
-        val bitmap = pictureList.getOrNull(position)
+        val bitmap = pictures.getOrNull(position)
         holder.bind(bitmap, position)
     }
 

@@ -20,13 +20,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import member.config.MemberConfigLookup
+import member.config.findOccupationById
+import member.config.findSexById
+import member.config.findWeightById
+import member.config.getCharacterMembers
 import app.memberinfo.repo.MemberInfoRepo
-import membermodule.Logger
+import log.Logger
 import membermodule.R
 import app.member.profile.MemberInfoSource
 import app.res.primary.PermissionModule
-import permissiongroup.PermissionGroup
+import app.permission3.LocationPermissionGroup
 import text.isNullOrEmpty
 import textutil.DateUtils
 
@@ -57,7 +60,7 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         viewModelScope.launch(Dispatchers.IO) {
 
             try {
-                val tags = repo.readLocalTags(file)
+                val tags = repo.uploadAlbumFile(file)
                 // Without local tags, no fetch is attempted and the callback reports false.
                 if (tags.isNullOrEmpty()) {
                     withContext(Dispatchers.Main) {
@@ -65,7 +68,7 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
                     }
                     return@launch
                 }
-                val member = repo.fetchMembersByIds(tags)
+                val member = repo.addPhotos(tags)
 
                 withContext(Dispatchers.Main) {
                     // A null member means the upload did not produce data, so the album is left
@@ -91,13 +94,13 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // viewModelScope is already cancelled once onCleared runs, so this refresh is launched in
         // GlobalScope so that it can still complete.
         GlobalScope.launch {
-            memberInfoRepo.updateMyInfo { _, _, _ -> }
+            memberInfoRepo.updateMyInfo2 { _, _, _ -> }
         }
     }
 
     fun deleteAlbum(imgId: String, callback: ((Boolean) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = repo.checkNickname(imgId)
+            val result = repo.deletePhoto(imgId)
             withContext(Dispatchers.Main) {
                 // The local list only changes after the repo reports success, so a failed delete
                 // leaves the album as shown.
@@ -139,7 +142,7 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         if (photos.none { it.isAvatar }) {
             // The placeholder id -1 marks an entry that is not a stored photo. Putting it at index
             // 0 keeps the avatar first in the album.
-            photos.add(0, AlbumBean(-1, isAvatar = true, imgUrl = member.avatar_url ?: ""))
+            photos.add(0, AlbumBean(-1, isAvatar = true, url = member.avatar_url ?: ""))
         }
         // setAlbumData is called from both IO and Main contexts. Emitting through viewModelScope
         // puts the update on the main dispatcher in either case.
@@ -156,9 +159,9 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 昵称
         infoItems.add(
             InfoItemState().also {
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_nickname)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_nickname)
                 it.content = member.nickname ?: ""
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Nickname
                 it.contentDescription = "编辑昵称"
             }
@@ -167,12 +170,12 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 性别
         infoItems.add(
             InfoItemState().also {
-                it.selectedConfig = MemberConfigLookup.findSexById(AppRuntime.store.setting, "${member.sex}")
-                    ?.apply { selected = true }
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_gender)
+                it.selectedConfig = AppRuntime.store.setting.findSexById("${member.sex}")
+                    ?.apply { isSelected = true }
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_gender)
                 it.content = it.selectedConfig?.name ?: ""
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
-                it.showArrow = false
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
+                it.isShowArrow = false
                 it.type = EditType.Gender
             }
         )
@@ -180,7 +183,7 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 生日
         infoItems.add(
             InfoItemState().also {
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_birthday)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_birthday)
                 // An empty birthday and "0" both count as unset, which leaves content empty so the
                 // default text is shown.
                 if (!member.birth_day.isNullOrEmpty() && member.birth_day != "0") {
@@ -197,7 +200,7 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
                     val selectedDay = formatBirthday.split("-").getOrNull(2) ?: ""
                     it.content = "$selectedYear/$selectedMonth/$selectedDay"
                 }
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Birthday
                 it.contentDescription = "编辑生日"
             }
@@ -206,13 +209,13 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 身高
         infoItems.add(
             InfoItemState().also {
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_height)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_height)
                 it.content = if (member.height > 0) {
                     "${member.height}cm"
                 } else {
                     ""
                 }
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Height
                 it.dataList = mutableListOf<MemberEditConfigBean>().also {
                     // The range is inclusive, giving 61 entries from 140cm to 200cm.
@@ -247,11 +250,11 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 体重
         infoItems.add(
             InfoItemState().also {
-                it.selectedConfig = MemberConfigLookup.findWeightById(AppRuntime.store.setting, member.weight ?: "")
-                    ?.apply { selected = true }
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_weight)
+                it.selectedConfig = AppRuntime.store.setting.findWeightById(member.weight ?: "")
+                    ?.apply { isSelected = true }
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_weight)
                 it.content = it.selectedConfig?.name ?: ""
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Weight
                 it.dataList = AppRuntime.store.setting.weightConfig
                 // is_default encodes the default per sex: 1 for male and 2 for female. A member
@@ -272,12 +275,12 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 所在地
         infoItems.add(
             InfoItemState().also {
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_district)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_district)
                 it.content = member.location_name ?: ""
                 it.type = EditType.District
                 // The arrow is shown only while location permission is missing.
-                it.showArrow = !PermissionModule.getManager().hasPermissions(
-                    ActivityUtils.getTopActivity(), arrayOf(PermissionGroup.Location)
+                it.isShowArrow = !PermissionModule.logger.hasModulePermissions(
+                    ActivityUtils.getTopActivity()!!, arrayOf(LocationPermissionGroup.LocationDefaultGroup)
                 )
             }
         )
@@ -287,9 +290,9 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
             InfoItemState().also {
                 val countries = AppRuntime.store.setting.countries
                 it.selectedConfig = countries?.firstOrNull { it.id == member.hometown_id }
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_hometown)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_hometown)
                 it.content = it.selectedConfig?.name ?: ""
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.HomeTown
                 it.dataList = countries
                 it.contentDescription = "编辑家乡"
@@ -300,11 +303,11 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         // 职业
         infoItems.add(
             InfoItemState().also {
-                it.selectedConfig = MemberConfigLookup.findOccupationById(AppRuntime.store.setting, member.occupation_id ?: "")
-                    ?.apply { selected = true }
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_occupation)
+                it.selectedConfig = AppRuntime.store.setting.findOccupationById(member.occupation_id ?: "")
+                    ?.apply { isSelected = true }
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_occupation)
                 it.content = it.selectedConfig?.name ?: ""
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Occupation
                 it.lineType = 1
                 it.itemLocation = 2
@@ -317,7 +320,7 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
         member.isMale()
         // The character options depend on the member's sex. Only the options in this list can be
         // preselected.
-        val characters = MemberConfigLookup.getCharacterMembers(AppRuntime.store.setting, sex = member.sex)
+        val characters = AppRuntime.store.setting.getCharacterMembers(member.sex)
         infoItems.add(
             InfoItemState().also {
                 it.selectConfigList = mutableListOf<MemberEditConfigBean>()
@@ -326,15 +329,15 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
                 member.character_id_list?.also { idList ->
                     characters?.forEach { item ->
                         if (idList.contains(item.id)) {
-                            item.selected = true
+                            item.isSelected = true
                             (it.selectConfigList as MutableList<MemberEditConfigBean>).add(item)
                         }
                     }
                 }
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_character)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_character)
                 it.content = ""
                 it.defaultContent =
-                    I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                    I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Character
                 it.itemLocation = 3
                 it.lineType = 1
@@ -352,15 +355,15 @@ class MemberEditViewModel(private val repo: MemberInfoSource, private val member
                     AppRuntime.store.setting.hobbyConfig?.forEach { config ->
                         config.sub?.forEach { sub ->
                             if (idList.contains(sub.id)) {
-                                sub.selected = true
+                                sub.isSelected = true
                                 (it.selectSubConfigList as MutableList<MemberEditConfigBean>).add(sub)
                             }
                         }
                     }
                 }
-                it.title = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_hobby)
+                it.title = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_hobby)
                 it.content = ""
-                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity(), R.string.member_edit_default_content)
+                it.defaultContent = I18nResources.getString(ActivityUtils.getTopActivity()!!, R.string.member_edit_default_content)
                 it.type = EditType.Hobby
                 it.itemLocation = 3
                 it.lineType = 1

@@ -11,9 +11,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
 
-    override suspend fun getMemberEditInfo(): MemberBean {
+    override suspend fun fetchMemberInfo(): MemberBean {
         val resp = dataSource.getEditPage().await()
-        Logger.get().i("MemberEditViewModel", "getMemberEditInfo resp = $resp")
+        Logger.get().i("MemberEditViewModel", "fetchMemberInfo resp = $resp")
         // A missing response or body falls back to an empty MemberBean, so callers never receive
         // null.
         return resp?.data() ?: MemberBean()
@@ -23,16 +23,16 @@ class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
      * Comparing with true turns a null response into false, so only a confirmed success reports
      * true.
      */
-    override suspend fun updateMemberHobby(l: List<String>) =
+    override suspend fun saveHobbies(l: List<String>) =
         dataSource.updateHobbies(l).await()?.isSuccessful() == true
 
-    override suspend fun deleteAlbum(refId: String) = dataSource.deletePhoto(refId).await()?.isSuccessful() == true
+    override suspend fun deletePhoto(refId: String) = dataSource.deletePhoto(refId).await()?.isSuccessful() == true
 
     /**
      * Returns null when the response or its data is missing; the file goes in the "images" form
      * part.
      */
-    override suspend fun uploadAlbum(imgFile: File): List<String>? {
+    override suspend fun uploadAlbumFile(imgFile: File): List<String>? {
         val sd = "multipart/form-data".toMediaTypeOrNull()
         val requestFile = imgFile.asRequestBody(sd)
         val body = MultipartBody.Part.createFormData("images", imgFile.name, requestFile)
@@ -41,16 +41,16 @@ class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
         return resp?.urls
     }
 
-    override suspend fun updateMemberLanguage(l: List<String>) =
+    override suspend fun saveLanguages(l: List<String>) =
         dataSource.updateLanguages(l).await()?.isSuccessful() == true
 
-    override suspend fun updateMemberCharacter(l: List<String>) =
+    override suspend fun saveCharacters(l: List<String>) =
         dataSource.updateCharacters(l).await()?.isSuccessful() == true
 
     /**
      * Returns null when the upload response or its data is missing.
      */
-    override suspend fun updateAvatar(imgFile: File): MemberBean? {
+    override suspend fun uploadAvatarFile(imgFile: File): MemberBean? {
         val sd = "multipart/form-data".toMediaTypeOrNull()
         val requestFile = imgFile.asRequestBody(sd)
         val body = MultipartBody.Part.createFormData("avatar", imgFile.name, requestFile)
@@ -58,9 +58,9 @@ class MemberEditRepoImpl(private val dataSource: MemberApi) : MemberInfoSource {
         return upload?.data()
     }
 
-    override suspend fun addAlbum(photos: List<String>) =
+    override suspend fun addPhotos(photos: List<String>) =
         dataSource.addPhotos(photos).await()?.data()
 
-    override suspend fun updateMemberInfo(map: Map<String, Any>) =
+    override suspend fun updateProfileMap(map: Map<String, Any>) =
         dataSource.updateInfo(map).await()?.isSuccessful() == true
 }

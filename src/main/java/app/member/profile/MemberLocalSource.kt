@@ -8,5 +8,5 @@ interface MemberLocalSource {
      * The list and its elements may each be null; check before use.
      */
     suspend fun loadCachedGifts(): List<ReportCategoryBean?>?
-    suspend fun savePhotos(ids: List<Int>, fields: Map<String, String>, files: List<File>): Boolean
+    suspend fun savePhotos(ids: List<Int>, fields: Map<String, String>, files: List<File>?): Boolean
 }

@@ -1,10 +1,12 @@
 package app.member.profile
 
+import app.member.edit.MemberEditViewModel
 import app.member.search.MemberSearchViewModel
 import member.profile.detail.MemberDetailViewModel
 import com.obrovan.base.network.legacy.ApiService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import viewmodel.ReportViewModel
 import org.koin.dsl.module
 
 /** The profile screens' repositories, over the profile MemberApi, and their view models; started from AppHolder. */
@@ -14,5 +16,9 @@ object MemberProfileModules {
         viewModel { MemberSearchViewModel(get()) }
         factory<MemberDetailRepository> { MemberDetailRepoImpl(ApiService.createService(MemberApi::class.java)) }
         viewModel { MemberDetailViewModel(get(), get()) }
+        factory<MemberInfoSource> { MemberEditRepoImpl(ApiService.createService(MemberApi::class.java)) }
+        viewModel { MemberEditViewModel(get(), get()) }
+        factory<MemberLocalSource> { ReportRepoImp(ApiService.createService(MemberApi::class.java)) }
+        viewModel { ReportViewModel(get()) }
     })
 }

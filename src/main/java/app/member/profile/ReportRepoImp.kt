@@ -1,6 +1,6 @@
 package app.member.profile
 
-import app.log4.Logger
+import log.Logger
 import app.ui.state2.ReportCategoryBean
 import java.io.File
 import okhttp3.MediaType
@@ -26,7 +26,7 @@ class ReportRepoImp(private val api: MemberApi) : MemberLocalSource {
         // Every category starts inactive; a null data or list yields an empty list.
         return response.data?.list?.map {
             ReportCategoryBean(
-                it.id, it.name,isActive = false
+                it.id, it.name,selected = false
             )
         } ?: emptyList()
     }

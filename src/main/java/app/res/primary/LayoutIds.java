@@ -27,8 +27,8 @@ public final class LayoutIds {
     public static int cardItem = R.layout.notification_tip_card;
 
     // Named ids bindings read; their layouts are in res/layout.
-    public static int avatar_upload = R.layout.layout_ids_avatar_upload;
-    public static int list_fragment = R.layout.layout_ids_list_fragment;
+    public static int avatar_upload = R.layout.dialog_edit_upload_avatar;
+    public static int list_fragment = R.layout.dialog_edit_social_goals;
     public static int frame = R.layout.layout_ids_frame;
     public static int placeholder = R.layout.layout_ids_placeholder;
     public static int singleTeamEffect = R.layout.layout_ids_single_team_effect;
@@ -56,4 +56,24 @@ public final class LayoutIds {
   public static int registerRecycler = R.layout.register_fragment_social_goals;
   // Module permission rows.
   public static int permissionListItem = R.layout.permission_list_item;
+    // The nickname edit screen (res/layout/layout_ids_extended_title_edit.xml).
+    public static int extendedTitleEdit = R.layout.layout_ids_extended_title_edit;
+    // The two-button confirm dialog (res/layout/layout_ids_state_buttons.xml).
+    public static int state_buttons = R.layout.layout_ids_state_buttons;
+    // The profile module's data-binding layouts, under the names its DataBinderMapperImpl and bindings read.
+    public static int activity_report = R.layout.activity_report;
+    public static int content_layout = R.layout.activity_report;
+    public static int item_report_category = R.layout.item_report_category;
+    public static int text_item = R.layout.item_report_category;
+    public static int dialog_edit_social_goals = R.layout.dialog_edit_social_goals;
+    public static int dialog_edit_upload_avatar = R.layout.dialog_edit_upload_avatar;
+    public static int dialog_no_album_tip = R.layout.dialog_no_album_tip;
+    public static int two_icon = R.layout.dialog_no_album_tip;
+    public static int dialog_social_goals = R.layout.dialog_social_goals;
+    public static int dialog_unfriended = R.layout.dialog_unfriended;
+    public static int page_content = R.layout.dialog_unfriended;
+    public static int item_dialog_unfriended = R.layout.item_dialog_unfriended;
+    public static int image_text = R.layout.item_dialog_unfriended;
+    public static int item_edit_user_info_content = R.layout.item_edit_user_info_content;
+    public static int card_images = R.layout.card_images;
 }

@@ -118,4 +118,53 @@ public final class ViewIds {
   public static int permissionIcon = R.id.permission_icon;
   public static int permissionName = R.id.permission_name;
   public static int permissionDescription = R.id.permission_description;
+  // The nickname edit screen (res/layout/layout_ids_extended_title_edit.xml).
+  public static int counterText = R.id.counterText;
+  public static int etInput = R.id.etInput;
+  public static int clearIcon = R.id.clearIcon;
+  public static int labelText = R.id.labelText;
+  public static int titleBar = R.id.titleBar;
+  public static int hintText = R.id.hintText;
+  public static int extraTitle = R.id.extraTitle;
+  public static int divider = R.id.divider;
+  public static int btnNext = R.id.btnNext;
+  // The two-button confirm dialog (res/layout/layout_ids_state_buttons.xml).
+  public static int first_button = R.id.first_button;
+  public static int second_button = R.id.second_button;
+  public static int state_title_text = R.id.state_title_text;
+  // The profile module's data-binding layouts (res/layout/activity_report.xml, dialog_no_album_tip.xml, item_*.xml).
+  public static int content_layout = R.id.content_layout;
+  public static int content_image = R.id.content_image;
+  public static int content_title = R.id.content_title;
+  public static int content_recycler = R.id.content_recycler;
+  public static int content_subtitle = R.id.content_subtitle;
+  public static int content_status = R.id.content_status;
+  public static int content_state_layout = R.id.content_state_layout;
+  public static int content_input = R.id.content_input;
+  public static int content_footer = R.id.content_footer;
+  public static int content_empty = R.id.content_empty;
+  public static int content_list = R.id.content_list;
+  public static int content_button = R.id.content_button;
+  public static int content_loading = R.id.content_loading;
+  public static int title_text = R.id.title_text;
+  public static int right_icon = R.id.right_icon;
+  public static int icon_title = R.id.icon_title;
+  public static int left_icon = R.id.left_icon;
+  public static int icon_state_text = R.id.icon_state_text;
+  public static int item_image = R.id.item_image;
+  public static int root_layout = R.id.root_layout;
+  public static int subtitle_text = R.id.subtitle_text;
+  public static int avatar_image = R.id.avatar_image;
+  public static int tag_text = R.id.tag_text;
+  public static int bottom_line = R.id.bottom_line;
+  public static int age_text = R.id.age_text;
+  public static int scroll_view = R.id.scroll_view;
+  public static int detail_flow_layout = R.id.detail_flow_layout;
+  public static int bottom_divider = R.id.bottom_divider;
+  public static int top_divider = R.id.top_divider;
+  // A report picture slot (res/layout/card_images.xml).
+  public static int card_avatar_image = R.id.card_avatar_image;
+  public static int card_view = R.id.card_view;
+  public static int card_first_image = R.id.card_first_image;
+  public static int card_second_image = R.id.card_second_image;
 }

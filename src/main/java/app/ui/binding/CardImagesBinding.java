@@ -25,10 +25,10 @@ public final class CardImagesBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView reportItemDeleteBtn;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView reportItemPictureCv;
 
   @NonNull
   public final ImageView firstImage;
@@ -36,11 +36,11 @@ public final class CardImagesBinding implements ViewBinding {
   @NonNull
   public final ImageView secondImage;
 
-  public CardImagesBinding(@NonNull ConstraintLayout root, @NonNull ImageView avatarImage,
-      @NonNull CardView cardView, @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
+  public CardImagesBinding(@NonNull ConstraintLayout root, @NonNull ImageView reportItemDeleteBtn,
+      @NonNull CardView reportItemPictureCv, @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
     this.root = root;
-    this.avatarImage = avatarImage;
-    this.cardView = cardView;
+    this.reportItemDeleteBtn = reportItemDeleteBtn;
+    this.reportItemPictureCv = reportItemPictureCv;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
   }
@@ -60,14 +60,14 @@ public final class CardImagesBinding implements ViewBinding {
   public static CardImagesBinding bind(@NonNull View view) {
     // Only the children of view are searched. A view with no children finds nothing and throws
     // here.
-    ImageView avatarImage = ViewBindings.findChildViewById(view, ViewIds.card_avatar_image);
-    if (avatarImage == null) {
+    ImageView reportItemDeleteBtn = ViewBindings.findChildViewById(view, ViewIds.card_avatar_image);
+    if (reportItemDeleteBtn == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           view.getResources().getResourceName(ViewIds.card_avatar_image)));
     }
 
-    CardView cardView = ViewBindings.findChildViewById(view, ViewIds.card_view);
-    if (cardView == null) {
+    CardView reportItemPictureCv = ViewBindings.findChildViewById(view, ViewIds.card_view);
+    if (reportItemPictureCv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           view.getResources().getResourceName(ViewIds.card_view)));
     }
@@ -86,7 +86,7 @@ public final class CardImagesBinding implements ViewBinding {
 
     // The cast runs only after all four children are found. If view is not a ConstraintLayout,
     // this throws ClassCastException.
-    return new CardImagesBinding((ConstraintLayout) view, avatarImage, cardView, firstImage,
+    return new CardImagesBinding((ConstraintLayout) view, reportItemDeleteBtn, reportItemPictureCv, firstImage,
         secondImage);
   }
 

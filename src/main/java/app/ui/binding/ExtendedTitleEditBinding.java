@@ -31,7 +31,7 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
     public final TextView counterText;
 
     @NonNull
-    public final EditText inputEdit;
+    public final EditText etInput;
 
     @NonNull
     public final ImageView clearIcon;
@@ -54,14 +54,18 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
+    @NonNull
+    public final TextView btnNext;
+
     public ExtendedTitleEditBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextView counterText, @NonNull EditText inputEdit,
+            @NonNull TextView counterText, @NonNull EditText etInput,
             @NonNull ImageView clearIcon, @NonNull ConstraintLayout contentLayout,
             @NonNull TextView labelText, @NonNull UiKitTitleBar titleBar,
-            @NonNull TextView hintText, @NonNull TextView titleText, @NonNull View divider) {
+            @NonNull TextView hintText, @NonNull TextView titleText, @NonNull View divider,
+            @NonNull TextView btnNext) {
         this.rootView = rootView;
         this.counterText = counterText;
-        this.inputEdit = inputEdit;
+        this.etInput = etInput;
         this.clearIcon = clearIcon;
         this.contentLayout = contentLayout;
         this.labelText = labelText;
@@ -69,6 +73,7 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
         this.hintText = hintText;
         this.titleText = titleText;
         this.divider = divider;
+        this.btnNext = btnNext;
     }
 
     @Override
@@ -106,9 +111,9 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.inputEdit;
-            EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
-            if (inputEdit == null) {
+            id = ViewIds.etInput;
+            EditText etInput = ViewBindings.findChildViewById(rootView, id);
+            if (etInput == null) {
                 break missingId;
             }
 
@@ -119,7 +124,7 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
             }
 
             // The root is cast between the clearIcon and labelText lookups. A wrong root type only
-            // surfaces once counterText, inputEdit and clearIcon have been found.
+            // surfaces once counterText, etInput and clearIcon have been found.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = ViewIds.labelText;
@@ -154,10 +159,16 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ViewIds.btnNext;
+            TextView btnNext = ViewBindings.findChildViewById(rootView, id);
+            if (btnNext == null) {
+                break missingId;
+            }
+
             // contentLayout fills both the rootView and contentLayout slots, so getRoot() and
             // contentLayout are one object.
-            return new ExtendedTitleEditBinding(contentLayout, counterText, inputEdit, clearIcon,
-                    contentLayout, labelText, titleBar, hintText, titleText, divider);
+            return new ExtendedTitleEditBinding(contentLayout, counterText, etInput, clearIcon,
+                    contentLayout, labelText, titleBar, hintText, titleText, divider, btnNext);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

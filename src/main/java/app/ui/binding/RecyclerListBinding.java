@@ -58,6 +58,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Layout params come from root when one is given, and the view is attached only when
     // attachToRoot is true.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_social_goals, root, attachToRoot, component);
   }
 }

@@ -27,19 +27,19 @@ public final class StateButtonsBinding implements ViewBinding {
   public final StateConstraintLayout root;
 
   @NonNull
-  public final Button firstButton;
+  public final Button tvCancel;
 
   @NonNull
-  public final Button secondButton;
+  public final Button tvOk;
 
   @NonNull
   public final TextView titleText;
 
-  public StateButtonsBinding(@NonNull StateConstraintLayout root, @NonNull Button firstButton,
-      @NonNull Button secondButton, @NonNull TextView titleText) {
+  public StateButtonsBinding(@NonNull StateConstraintLayout root, @NonNull Button tvCancel,
+      @NonNull Button tvOk, @NonNull TextView titleText) {
     this.root = root;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.tvCancel = tvCancel;
+    this.tvOk = tvOk;
     this.titleText = titleText;
   }
 
@@ -57,14 +57,14 @@ public final class StateButtonsBinding implements ViewBinding {
   @SuppressWarnings("PointlessNullableCheck")
   @NonNull
   public static StateButtonsBinding bind(@NonNull View view) {
-    Button firstButton = ViewBindings.findChildViewById(view, ViewIds.first_button);
-    if (firstButton == null) {
+    Button tvCancel = ViewBindings.findChildViewById(view, ViewIds.first_button);
+    if (tvCancel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           view.getResources().getResourceName(ViewIds.first_button)));
     }
 
-    Button secondButton = ViewBindings.findChildViewById(view, ViewIds.second_button);
-    if (secondButton == null) {
+    Button tvOk = ViewBindings.findChildViewById(view, ViewIds.second_button);
+    if (tvOk == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           view.getResources().getResourceName(ViewIds.second_button)));
     }
@@ -75,7 +75,7 @@ public final class StateButtonsBinding implements ViewBinding {
           view.getResources().getResourceName(ViewIds.state_title_text)));
     }
 
-    return new StateButtonsBinding((StateConstraintLayout) view, firstButton, secondButton,
+    return new StateButtonsBinding((StateConstraintLayout) view, tvCancel, tvOk,
         titleText);
   }
 

@@ -25,8 +25,8 @@ import app.crop.PickerOptions
 import app.statusbar.applyWindowStyle
 import app.ui.binding.ContentLayoutBinding
 import app.i18n.I18nResources
-import profile.StringRes
-import profile.ProfileLog
+import res.StringRes
+import memberprofile.logger
 import app.core2.ToastUtils
 import app.util2.dpToPx
 import recyclerlist.SpaceItemDecoration
@@ -198,7 +198,7 @@ class ReportActivity : AppCompatActivity(), AlsScreen {
     
     fun deletePicture(position: Int) {
         if (picturesAdapter != null) {
-            ProfileLog.getLogger().i(
+            logger.i(
                 TAG,
                 "report_center -> deletePicture :: position = $position, adapter count = ${picturesAdapter!!.pictures.size}, mPicturePaths size = ${mPicturePaths.size}"
             )
@@ -216,7 +216,7 @@ class ReportActivity : AppCompatActivity(), AlsScreen {
     }
 
     fun handleClickItem(action: Int, position: Int) {
-        ProfileLog.getLogger().i(TAG, "report_center -> handleClickItem :: action = $action, position = $position")
+        logger.i(TAG, "report_center -> handleClickItem :: action = $action, position = $position")
         // Action 1 adds pictures, 2 previews and 3 deletes. Any other value is ignored.
         when (action) {
             1 -> openPicker()
@@ -240,7 +240,7 @@ class ReportActivity : AppCompatActivity(), AlsScreen {
         // At most 9 pictures are allowed. With 3 already added, the picker is opened for up to 6
         // more.
         if (size >= 9) return
-        MediaSelector.instance.selectFromActivity(this, PickerOptions.pickMultiple {
+        MediaSelector.selectFromActivity(this, PickerOptions.countPicker {
             count = 9 - size
         })
     }
@@ -284,7 +284,7 @@ class ReportActivity : AppCompatActivity(), AlsScreen {
         super.onDestroy()
     }
     
-    override fun getScreenName(): String = "举报页"
+    override val screenName: String get() = "举报页"
     override fun getScreenUrl() = super.getScreenUrl()
     override fun getTrackProperties() = super.getTrackProperties()
     

@@ -18,12 +18,12 @@ import res.StringRes
 import app.statusbar.applyWindowStyle
 import text.TextUtil
 import app.core2.setSafeClickListener
-import util.showToastText
+import app.core2.ToastUtils.showToastText
 import app.member.edit.MemberEditViewModel
 
 class EditNicknameActivity : BaseMemberEditActivity(), AlsScreen {
     private var binding: ExtendedTitleEditBinding? = null
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "编辑昵称"
     }
 
@@ -37,7 +37,7 @@ class EditNicknameActivity : BaseMemberEditActivity(), AlsScreen {
         // this context.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(this)
+        applyWindowStyle()
         setContentView(ExtendedTitleEditBinding.inflate(LayoutInflater.from(this)).also { binding = it }.root)
         binding?.root?.let { initWindowTheme(it) }
         setupViews()

@@ -1,0 +1,5 @@
+package com.jalralio.feature.foundation;
+
+/** This module's binder mapper: the module has no data-binding layout. */
+public class DataBinderMapperImpl extends androidx.databinding.NoLayoutDataBinderMapper {
+}

@@ -1,0 +1,34 @@
+package com.jalralio.member.profile
+
+import android.content.Intent
+import app.ui.binding.ExtendedTitleEditBinding
+import appbackend.SignedInAppTestBase
+import com.jalralio.member.profile.ui.edit.nickname.EditNicknameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Account job 27: a nickname typed on the edit screen and saved is the member's nickname on the server. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun aNewNicknameIsSaved() {
+        val me = signIn("Old Name")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditNicknameActivity::class.java)
+            .putExtra("nickname", "Old Name")
+        val screen = Robolectric.buildActivity(EditNicknameActivity::class.java, intent).setup().get()
+        val binding = EditNicknameActivity::class.java.getDeclaredField("binding").let {
+            it.isAccessible = true
+            it.get(screen) as ExtendedTitleEditBinding
+        }
+        binding.etInput.setText("New Name")
+        binding.btnNext.performClick()
+
+        settle { backend.store().member(me).get("nickname").asString == "New Name" }
+        assertEquals("New Name", backend.store().member(me).get("nickname").asString)
+    }
+}
