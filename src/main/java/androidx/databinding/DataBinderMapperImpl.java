@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.pelvinix.jalralio.feature.home.recommend.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.message.conversation.DataBinderMapperImpl());
+    addMapper(new com.jalralio.member.profile.DataBinderMapperImpl());
   }
 }
