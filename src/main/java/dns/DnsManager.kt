@@ -2,11 +2,12 @@ package dns
 
 import android.app.Application
 import android.content.Context
+import app.webview.WebViewManager
 import dns2.HttpDnsProvider
 import okhttp3.Dns
 import java.lang.ref.WeakReference
 
-object DnsManager {
+object DnsManager : WebViewManager.UrlSecurityCheck {
 
     /**
      * Held weakly, so requireContext throws before configure runs or after the Application is
@@ -55,4 +56,10 @@ object DnsManager {
     private fun <T> requireService(service: T?): T {
         return service ?: throw RuntimeException("${DnsManager::class.java.simpleName} has not initialized")
     }
+
+    /** A WebView request to a host of the DNS list is fetched by the app's client, which resolves it by HttpDNS. */
+    override fun shouldBlockUrl(uri: String?): Boolean = uri != null && uri in config.dnsList
+
+    /** On while an "ali" provider resolves. */
+    override fun isSecurityCheckEnabled(): Boolean = provider != null
 }

@@ -13,6 +13,7 @@ import app.util2.AppUtils
 import app.webview.WebViewManager
 import com.obrovan.base.util.utils.DeviceUtil
 import com.melnetia.jalralio.h5.javascript.JalralioJavascriptInterface
+import dns.DnsManager
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -37,7 +38,7 @@ object WebViewInitializer {
     }
 
     fun initialize(context: Context) {
-        val caps = AppRuntime.store.getConfig()
+        val caps = AppRuntime.store.config
         val webViewConfig = caps.modules?.webview_config
         WebViewManager.configure(context) {
             debug = !AppConfig.isRelease()
@@ -46,10 +47,10 @@ object WebViewInitializer {
             jsInterfaceName = "Mi"
             host = "Acme-"
             title = AppConfig.getServerHost()
-            token = DeviceUtil.getToken(context)
-            cacheKey = DeviceUtil.getCacheKey(context)
+            token = DeviceUtil.getLanguage()
+            cacheKey = DeviceUtil.getRegionCode(context)
             // Falls back to "MX" when there is no current member or its register_nation is null.
-            userId = MemberInfoManager.currentMember?.register_nation ?: "MX"
+            userId = MemberInfoManager.getCurrentMember()?.register_nation ?: "MX"
 
             // 配置额外的javascript方法实现
             extJs = {
@@ -78,13 +79,13 @@ object WebViewInitializer {
             }
             webViewUpdateAssist.apply {
                 // Falls back to 3 per day when update_assist or maxPerDay is missing.
-                maxCountPerDay = AppRuntime.store.getConfig().modules?.webview_config?.update_assist?.maxPerDay ?: 3
+                maxCountPerDay = AppRuntime.store.config.modules?.webview_config?.update_assist?.maxPerDay ?: 3
                 // The config is read inside the lambda, so each call sees the current path list
                 // rather than the one present at initialize time. The path is trimmed, and a null
                 // path matches only an empty entry.
                 showUpdateAssist = {
                     val configList =
-                        AppRuntime.store.getConfig().modules?.webview_config?.update_assist?.pathList ?: emptyList()
+                        AppRuntime.store.config.modules?.webview_config?.update_assist?.pathList ?: emptyList()
                     LogFacade.verbose(TAG, "showUpdateAssist :: configs = ${configList.joinToString()}, path = ${it.path}")
                     configList.contains(it.path?.trim() ?: "")
                 }
@@ -95,7 +96,7 @@ object WebViewInitializer {
             analyticBaseHost = "app.example"
 
             // Enabled only when header_params_on is exactly 1; a missing config means disabled.
-            enabled = AppRuntime.store.getConfig().modules?.webview_config?.header_params_on == 1
+            enabled = AppRuntime.store.config.modules?.webview_config?.header_params_on == 1
         }
     }
 

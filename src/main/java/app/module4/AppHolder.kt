@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import translate.TranslateManager
 import app.store.storeViewModelModule
+import app.bootstrap.WebViewInitializer
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
@@ -118,6 +119,8 @@ object AppHolder {
         AppRuntime.initialize(app) {
             codeTag = AppConfig.getPublishFlag()
         }
+        // H5 pages: the JS bridge "Mi", the hosts that get the app's headers, the URL rules of the remote webview_config.
+        WebViewInitializer.initialize(app)
         // IM services: registered, then connected; sign-in and sign-out start and end the message session.
         ImManager.preInit(app) {}
         ImManager.initialize(app)

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 
 object MediaSelector {
     private val tag = MediaSelector::class.java.simpleName
-    private val logger = LogFacade.forTag("core:uikit:selector")
+    val logger = LogFacade.forTag("core:uikit:selector")
     var config: Config = Config()
         private set
     private var contextRef: WeakReference<Context>? = null

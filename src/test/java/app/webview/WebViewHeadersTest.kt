@@ -53,6 +53,8 @@ class WebViewHeadersTest {
     fun trustedHostGetsAppHeadersAndOtherHostNone() {
         val app = RuntimeEnvironment.getApplication()
         WebViewManager.configure(app) {
+            // A debug build (WebViewInitializer's setting here) trusts every host; the rule is a release build's.
+            debug = false
             h5HostConfig.prodHost = "h5.app.example"
             h5HostConfig.testHost = "h5-test.app.example"
             analyticBaseUrl = "https://h5.app.example/webview/page/view/appsmith/shell/index.html"

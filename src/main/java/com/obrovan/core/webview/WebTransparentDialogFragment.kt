@@ -11,15 +11,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import router.build
-import router.inject
-import router.navigateWithParams
+import app.router.Router.build
+import app.router.Router.inject
+import app.router.Router.navigateWithParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import res.R
+import com.melnetia.jalralio.R
 import databinding.ActivityTransparentWebViewBinding
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -71,9 +71,9 @@ class WebTransparentDialogFragment : BaseBottomDialogFragment() {
 
         // If the route yields no Fragment, the container stays empty.
         target?.let {
-            childFragmentManager.q()
-                .c(R.id.fragment_container, target, "room_web_view_banner_fragment")
-                .m()
+            childFragmentManager.beginTransaction()
+                .add(R.id.container, target, "room_web_view_banner_fragment")
+                .commit()
         }
 
         return _binding?.root
@@ -99,8 +99,8 @@ class WebTransparentDialogFragment : BaseBottomDialogFragment() {
                 // 获取 BottomSheetBehavior 对象
                 val behavior =
                     layoutParams?.behavior as? BottomSheetBehavior<*>
-                behavior?.n0(false)
-                behavior?.u0(view?.measuredHeight ?: 0)
+                behavior?.isHideable = false
+                behavior?.peekHeight = view?.measuredHeight ?: 0
                 (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
             }
         } catch (e: Exception) {
@@ -116,14 +116,14 @@ class WebTransparentDialogFragment : BaseBottomDialogFragment() {
             if (fragmentManager == null) return null
 
             var target: DialogFragment? = null
-            if (!fragmentManager.U0()) {
+            if (!fragmentManager.isStateSaved) {
                 // The keys page_url and page_transparent must match those read by
                 // WebTransparentDialogFragmentInjection.
                 target = build("route://web/web_dialog")
                         .addParameter("page_url", url)
                         .addParameter("page_transparent", transparent) // 透明背景
                         .addParameter("page_source", "LiveWebTransparentDialog")
-                        .execute() as? BottomSheetDialogFragment
+                        .build() as? BottomSheetDialogFragment
 
                 target?.show(fragmentManager, WebTransparentDialogFragment::class.java.simpleName)
             }

@@ -27,7 +27,7 @@ import app.base.EventBusUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import live.repo.LiveStreamState
-import livelog.LiveLog
+import app.di.network.logger
 import app.log4.LogFacade
 import app.network.NetworkManager
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +69,7 @@ class JalralioJavascriptInterface : WebViewPresenter {
         }
         val json = JsonUtil.toJson(safeInset)
         activity?.runOnUiThread {
-            mCustomWebView?.callJsFunction(data, json)
+            mCustomWebView?.evaluateScript(data, json)
         }
     }
 
@@ -109,7 +109,7 @@ class JalralioJavascriptInterface : WebViewPresenter {
             } finally {
                 if (callback.length > 0) {
                     ThreadUtils.runDelayed {
-                        mCustomWebView?.callJsFunction(callback, JsonUtil.toJson(prices))
+                        mCustomWebView?.evaluateScript(callback, JsonUtil.toJson(prices))
                     }
                 }
             }
@@ -137,7 +137,7 @@ class JalralioJavascriptInterface : WebViewPresenter {
             LogFacade.debug(TAG, "paySubscription :: result = $result")
             pay.disconnect()
 
-            if (result != ActionResult.Idle.IDLE) {
+            if (result != ActionResult.Idle) {
                 ThreadUtils.runDelayed {
                     activity?.finish()
                 }
@@ -155,11 +155,11 @@ class JalralioJavascriptInterface : WebViewPresenter {
             val member = data?.optJSONObject("member")
 
             val userInfo = UserInfo2()
-            userInfo.setNickname(data?.optString("tab_key"))
-            userInfo.setAvatarUrl(member?.optString("id") ?: "")
-            userInfo.setEmail(member?.optString("avatar_url") ?: "")
-            userInfo.setPhone(member?.optString("nickname") ?: "")
-            userInfo.setToken(data?.optString("room_id") ?: "")
+            userInfo.nickname = data?.optString("tab_key")
+            userInfo.avatarUrl = member?.optString("id") ?: ""
+            userInfo.email = member?.optString("avatar_url") ?: ""
+            userInfo.phone = member?.optString("nickname") ?: ""
+            userInfo.token = data?.optString("room_id") ?: ""
             EventBusUtil.post(userInfo)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -221,7 +221,7 @@ class JalralioJavascriptInterface : WebViewPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun clearCacheData(event: UserTaskRefreshEven) {
         ThreadUtils.runDelayed {
-            mCustomWebView?.dispatchEvent("webView_didAppear", null)
+            mCustomWebView?.tryEvaluateScript("webView_didAppear", null)
         }
     }
 
@@ -263,19 +263,19 @@ class JalralioJavascriptInterface : WebViewPresenter {
         val json = JsonUtil.toJson(clientInfo)
         LogFacade.debug(TAG, "web_getUserInfo ::  data = $data, clientInfo = $json")
         ThreadUtils.runDelayed {
-            mCustomWebView?.callJsFunction(data, json)
+            mCustomWebView?.evaluateScript(data, json)
         }
     }
 
     @JavascriptInterface
     fun web_getAuthInfo(data: String?) {
-        NetworkManager.requestAuthInfo("web_getAuthInfo") { state ->
+        NetworkManager.refreshToken("web_getAuthInfo") { state ->
             if (state is TokenState.Success) {
                 LogFacade.debug(TAG, "getAuthToken :: success")
-                mCustomWebView?.callJsFunction(data, NetworkManager.apiEndpoint)
+                mCustomWebView?.evaluateScript(data, NetworkManager.getApiEndpoint())
             } else {
                 LogFacade.error(TAG, "getAuthToken :: error, state = $state")
-                mCustomWebView?.callJsFunction(data, "")
+                mCustomWebView?.evaluateScript(data, "")
             }
         }
     }
@@ -316,12 +316,12 @@ class JalralioJavascriptInterface : WebViewPresenter {
             member.put("avatar", it.member.avatar)
             member.put("gender", it.member.gender)
             member.put("age", it.member.age)
-            member.put("micId", it.mic.id)
-            member.put("micType", it.mic.type)
+            member.put("micId", it.mic.micId)
+            member.put("micType", it.mic.micType)
             member.put("isMatchMaker", state.matchesSourceId(it.member.id))
             member.put("decorate", it.member.decorate)
             member.put("svgaName", it.member.svgaName)
-            member.put("effectId", it.member.effectId)
+            member.put("effectId", it.member.svgaLevel)
             member.put("effectUrl", it.member.effectUrl)
             jaList.put(member)
         }
@@ -332,7 +332,7 @@ class JalralioJavascriptInterface : WebViewPresenter {
         member.put("live_members", jaList)
 
         ThreadUtils.runDelayed {
-            mCustomWebView?.callJsFunction(callback, member.toString())
+            mCustomWebView?.evaluateScript(callback, member.toString())
         }
 
     }
@@ -340,14 +340,14 @@ class JalralioJavascriptInterface : WebViewPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSendH5IM(event: LiveLoadH5FunBean) {
-        LiveLog.logger().d(TAG, "load info :: ${event}")
-        mCustomWebView?.callJsFunction(event.functionName, event.toH5JsonData())
+        logger.d(TAG, "load info :: ${event}")
+        mCustomWebView?.evaluateScript(event.functionName, event.toH5JsonData())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSendLuckyGift(event: LiveLoadLuckyDataFunBean) {
-        LiveLog.logger().d(TAG, "load info : functionName = ${event.functionName} ${event.toLuckyJsonData()}")
-        mCustomWebView?.callJsFunction(event.functionName, event.toLuckyJsonData())
+        logger.d(TAG, "load info : functionName = ${event.functionName} ${event.toLuckyJsonData()}")
+        mCustomWebView?.evaluateScript(event.functionName, event.toLuckyJsonData())
     }
 
     override fun initialize(

@@ -16,7 +16,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import app.image.ImageLoader
-import java.lang.ref.WeakReference
 import app.ui.binding4.ItemBinding
 import app.ui.binding4.ListItemBinding
 import app.permission2.PermissionResultCallback
@@ -75,9 +74,8 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
         LOG.v(tag, "onCreate :: permissions = ${permissions?.joinToString()}")
 
-        // activityRef comes from start(); it is null when the callback was already collected or
-        // start() was not used.
-        presenter.requestPermissions(permissions, activityRef?.get())
+        // activityRef comes from start(); it is null when start() was not used.
+        presenter.requestPermissions(permissions, activityRef)
 
         // 添加 WindowInsets 监听
         binding?.container?.let { container ->
@@ -191,9 +189,9 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
     companion object {
         fun start(context: Context, permissions: Array<String>?, callback: PermissionResultCallback?) {
-            // Weak reference so the static slot does not keep the callback alive. There is one
-            // slot, so a second start() replaces the first callback.
-            activityRef = WeakReference(callback)
+            // The slot holds the requester's callback until this screen is destroyed: often nothing else
+            // holds it. There is one slot, so a second start() replaces the first callback.
+            activityRef = callback
             context.startActivity(
                 Intent(
                     context,
@@ -209,6 +207,6 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
             })
         }
 
-        private var activityRef: WeakReference<PermissionResultCallback>? = null
+        private var activityRef: PermissionResultCallback? = null
     }
 }

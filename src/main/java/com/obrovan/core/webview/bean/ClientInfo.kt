@@ -11,14 +11,14 @@ import java.net.URLEncoder
 class ClientInfo {
     var api_key = ""
     var code_tag = ""
-    var auth_token: String = NetworkManager.getApiEndpoint()
+    var auth_token: String? = NetworkManager.getApiEndpoint()
     var current_member: WebMemberInfo? = null
     var channel: String? = null
     var language: String? = null
     var countryCode: String? = null
     var nation: String? = "MX"
     var httpUrl = ""
-    var headerParam: MutableMap<String, String> = ApiService.getHeaders()
+    var headerParam: Map<String, String> = ApiService.getHeaders()
 
     /**
      * Runs after the property initializers, so getApiEndpoint and getHeaders are each called twice
@@ -27,20 +27,20 @@ class ClientInfo {
     init {
         val webViewManager = WebViewManager
 
-        current_member = webViewManager.config.currentMember
+        current_member = webViewManager.currentConfig().webMemberInfo
 
-        api_key = webViewManager.config.apiKey ?: ""
+        api_key = webViewManager.currentConfig().sdkName ?: ""
 
-        code_tag = webViewManager.config.codeTag ?: ""
+        code_tag = webViewManager.currentConfig().channel ?: ""
 
         // Form-style encoding, so a space in the channel becomes "+": "a b" becomes "a+b".
-        channel = URLEncoder.encode(MarketChannel.channel, "utf-8")
+        channel = URLEncoder.encode(MarketChannel.getChannel(), "utf-8")
         auth_token = NetworkManager.getApiEndpoint()
-        httpUrl = webViewManager.config.httpUrl ?: ""
+        httpUrl = webViewManager.currentConfig().title ?: ""
         headerParam = ApiService.getHeaders()
 
-        language = webViewManager.config.language
-        countryCode = webViewManager.config.countryCode
-        nation = webViewManager.config.nation
+        language = webViewManager.currentConfig().token
+        countryCode = webViewManager.currentConfig().cacheKey
+        nation = webViewManager.currentConfig().userId
     }
 }

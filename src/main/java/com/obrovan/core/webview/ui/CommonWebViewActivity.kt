@@ -16,7 +16,7 @@ import com.obrovan.core.webview.view.WebViewTitleBar
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import compat.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import container.ContainerInfo
 import databinding.ActivityTransparentWebViewBinding
 import app.webview.guard.WebGuardValidator
@@ -25,7 +25,7 @@ import res.WebViewColors
 import res.WebViewIcons
 import app.router.Router
 import app.statusbar.applyWindowStyle
-import statusbar.setLightStatusBars
+import app.statusbar.setLightStatusBars
 import storage.StorageManager
 import webview.tracking.WebViewTracker
 import app.util2.AppUtils
@@ -139,7 +139,7 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
 
         // The window style must be applied before setContentView.
         if (immersive) {
-            WebViewLogger.getLogger().verbose(tag, "onCreate :: immersive")
+            WebViewLogger.logger.verbose(tag, "onCreate :: immersive")
             applyWindowStyle(immersive)
         }
 
@@ -155,38 +155,38 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
         val instance = WebViewManager
 
         // A non-null factory result of another type throws ClassCastException here.
-        webViewPresenter = instance.config.presenterFactory.invoke() as WebViewPresenter?
+        webViewPresenter = instance.currentConfig().extJs.invoke()
 
         val builder: CustomWebView.Builder =
             CustomWebView.Builder(this)
-                .container(binding.webViewContainer).enableJsBridge(enableJsBridge)
-                .presenter(webViewPresenter).pullRefresh(pullRefresh)
-                .activity(this)
+                .setContainerView(binding.container).setEnableJsBridge(enableJsBridge)
+                .setPresenter(webViewPresenter).setShowLoading(pullRefresh)
+                .setWebContainer(this)
         // Only modes 0 and 1 attach the title bar. Mode -1 or any other value builds the view
         // without it.
         when (navigationMode) {
             1 -> {
-                builder.titleBar(titleBar).immersive(true)
+                builder.setTitleBar(titleBar).setTitleBarOverlay(true)
             }
 
             0 -> {
-                builder.titleBar(titleBar).immersive(false)
+                builder.setTitleBar(titleBar).setTitleBarOverlay(false)
             }
         }
         webView = builder.build()
 
         // Throws if build returned null.
-        webViewPresenter?.initializeWithDefaults(this, webView!!)
+        webViewPresenter?.initialize(this, webView!!)
 
-        miWebView = webView?.getMiWebView()
+        miWebView = webView?.getWebView()
 
         // The pay-result action replaces any URL already set with the callback page for the stored
         // out_trade_no.
         if (!TextUtils.isEmpty(intent.action)
             && "show_pay_result" == intent.action) {
-            this.mUrl = (instance.config.httpUrl
+            this.mUrl = (instance.currentConfig().title
                     + "pays/pay_callback?out_trade_no="
-                    + StorageManager.primaryOf().getString("out_trade_no"))
+                    + StorageManager.getPrimaryStore().getString("out_trade_no"))
         }
 
         // Checked after the pay-result override, so that URL is validated too. A rejected URL
@@ -197,18 +197,18 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
         }
 
         if (headers.size > 0) {
-            webView = webView?.loadUrlWithHeaders(mUrl, headers)
+            webView = webView?.go(mUrl, headers)
         } else {
-            webView = webView?.loadUrl(mUrl);
+            webView = webView?.go(mUrl);
         }
 
         updateTitleBar();
 
-        StorageManager.primaryOf().put("refresh_tabme", false)
+        StorageManager.getPrimaryStore().putBoolean("refresh_tabme", false)
 
-        WebViewLogger.getLogger().info(tag, "onCreate :: mUrl = $mUrl")
+        WebViewLogger.logger.info(tag, "onCreate :: mUrl = $mUrl")
 
-        webView?.sendEvent("webView_willAppear", null);
+        webView?.tryEvaluateScript("webView_willAppear", null);
         webView?.let { lifecycle.addObserver(it) }
     }
 
@@ -219,9 +219,9 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
     fun setLeftIconColor(change: Int, titleBar: WebViewTitleBar?) {
         try {
             if (change == 0) {
-                titleBar?.leftImg?.setColorFilter(FontLoader.getColor(resources, WebViewColors.iconNormal, theme))
+                titleBar?.getLeftImg()?.setColorFilter(FontLoader.getColor(resources, WebViewColors.iconNormal, theme))
             } else {
-                titleBar?.leftImg?.setColorFilter(FontLoader.getColor(resources, WebViewColors.iconChange, theme))
+                titleBar?.getLeftImg()?.setColorFilter(FontLoader.getColor(resources, WebViewColors.iconChange, theme))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -256,7 +256,7 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
         this.fullScreen = fullScreen
     }
 
-    fun setImmersive(immersive: Boolean) {
+    override fun setImmersive(immersive: Boolean) {
         this.immersive = immersive
     }
 
@@ -281,7 +281,7 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
             } else {
                 layout?.setBackgroundColor(Color.argb(255, 255, 255, 255))
                 applyTitleBarColor(activity, 1, getActivityTitleBar(activity))
-                getActivityTitleBar(activity).setTitleText(getActivityWebView(activity)?.getPageTitle() ?: "")
+                getActivityTitleBar(activity).setTitleText(getActivityWebView(activity)?.getCurrentUrl() ?: "")
             }
         }
     }
@@ -291,11 +291,11 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
     }
 
 
-    override fun getContainerType(): String {
+    override val containerType: String get() {
         return this.javaClass.getSimpleName()
     }
 
-    override fun getContainerCreateAt(): Long {
+    override val containerCreateAt: Long get() {
         return mCreateAt
     }
 
@@ -304,18 +304,18 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
      * null webView makes back do nothing.
      */
     override fun onBackPressed() {
-        if (!AppUtils.isActivityValid(this)) {
+        if (!AppUtils.isActivityAlive(this)) {
             return
         }
         // the page's return value decides whether to close, go back or do nothing
-        webView?.getMiWebView()?.evaluateJavascript("onCallBackFunction()") { value ->
+        webView?.getWebView()?.evaluateJavascript("onCallBackFunction()") { value ->
             handleJsCallback(this, value)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        webView?.sendEvent("webView_didDisappear", null);
+        webView?.tryEvaluateScript("webView_didDisappear", null);
         webViewPresenter?.destroy();
         // Cleared so nothing reaches the destroyed presenter afterwards.
         webViewPresenter = null;
@@ -331,12 +331,12 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
             ActivityTracker.onResumed(this)
             setLightStatusBars(true)
         }
-        webView?.sendEvent("webView_didAppear", null);
+        webView?.tryEvaluateScript("webView_didAppear", null);
     }
 
     override fun onPause() {
         super.onPause()
-        webView?.sendEvent("webView_willDisappear", null);
+        webView?.tryEvaluateScript("webView_willDisappear", null);
     }
 
     private val binding: ActivityTransparentWebViewBinding
@@ -357,7 +357,7 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
                 titleBar.let {
                     it.setBackgroundColor(Color.WHITE)
                     it.setLeftImageVisibility(View.VISIBLE)
-                    it.leftImg?.setOnClickListener {
+                    it.getLeftImg()?.setOnClickListener {
                             view -> onBackButtonClick(this, view)
                     }
                 }
@@ -366,7 +366,7 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
             1 -> {
                 immersive = true
                 titleBar.let {
-                    it.setLeftImage(WebViewIcons.back)?.leftImg?.setOnClickListener{
+                    it.setLeftImage(WebViewIcons.back)?.getLeftImg()?.setOnClickListener{
                         view -> onCloseButtonClick(this, view)
                     }
                     it.setBarBackgroundColor(Color.TRANSPARENT)
@@ -375,7 +375,7 @@ open class CommonWebViewActivity : AppCompatActivity(), ContainerInfo {
                     // Reassigning the params makes the view apply the new height.
                     it.layoutParams = it.layoutParams
                     titleBar.let {
-                        val layout: LinearLayout? = it.rootLayout
+                        val layout: LinearLayout? = it.getRootLayout()
                         // The fading scroll effect is only installed in mode 1.
                         miWebView?.setOnScrollChangedListener(ScrollListener(layout, this))
                     }

@@ -20,27 +20,27 @@ class CommonWebViewActivityInjection : RouteInjector<CommonWebViewActivity>() {
 		val activity = target as? CommonWebViewActivity
 		(injector.getVariable(this,activity,"page_url",object: TypeToken<String>(){}.type,String::class, SerializeType.AUTO) as String?)?.let{
 			// Only a non-null value is applied, so a missing key keeps the activity's own default.
-			activity?.url = it
+			activity?.setUrl(it)
 		}
 		(injector.getVariable(this,activity,"webpage_title_type",object: TypeToken<Int>(){}.type,Int::class,SerializeType.AUTO) as Int?)?.let{
-			activity?.titleBarMode = it
+			activity?.setTitleBarMode(it)
 		}
 		(injector.getVariable(this,activity,"show_loading_enable",object: TypeToken<Boolean>(){}.type,Boolean::class,SerializeType.AUTO) as Boolean?)?.let{
 			// Key strings are what routes pass; they need not match field names, so renaming a
 			// field must leave the key unchanged.
-			activity?.pullRefresh = it
+			activity?.setPullRefresh(it)
 		}
 		(injector.getVariable(this,activity,"javascript_enable",object: TypeToken<Boolean>(){}.type,Boolean::class,SerializeType.AUTO) as Boolean?)?.let{
-			activity?.enableJsBridge = it
+			activity?.setEnableJsBridge(it)
 		}
 		(injector.getVariable(this,activity,"zoom_enable",object: TypeToken<Boolean>(){}.type,Boolean::class,SerializeType.AUTO) as Boolean?)?.let{
-			activity?.fullScreen = it
+			activity?.setFullScreen(it)
 		}
 		(injector.getVariable(this,activity,"is_translucent",object: TypeToken<Boolean>(){}.type,Boolean::class,SerializeType.AUTO) as Boolean?)?.let{
-			activity?.immersive = it
+			activity?.setImmersive(it)
 		}
 		(injector.getVariable(this,activity,"webpage_title_hide",object: TypeToken<Boolean>(){}.type,Boolean::class,SerializeType.AUTO) as Boolean?)?.let{
-			activity?.hideTitleBar = it
+			activity?.setHideTitleBar(it)
 		}
 	}
 }

@@ -18,7 +18,7 @@ import com.obrovan.core.webview.view.MiWebView
 import container.ContainerInfo
 import databinding.ActivityTransparentWebViewBinding
 import app.webview.presenter.WebViewPresenter
-import routing.WebViewParamInjectHelper
+import app.router.Router
 import webview.tracking.WebViewTracker
 import app.webview.WebViewLogger
 import app.webview.WebViewManager
@@ -55,7 +55,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mCustomWebView?.handleActivityResult(requestCode, resultCode, data)
+        mCustomWebView?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
         mActivityCreateAt = SystemClock.elapsedRealtime()
         // Must run before tracking and onCreateView, so that mRouteUrl and the flags are set when
         // they are read.
-        WebViewParamInjectHelper.inject(this, CommonWebViewFragment::class.java)
+        Router.inject(this, CommonWebViewFragment::class.java)
         WebViewTracker.trackContainerStart(mRouteUrl ?: "", this::class.java.simpleName)
     }
 
@@ -105,7 +105,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
     private fun initView() {
         setWebView()
         // 通知web view容器使用的效果
-        mCustomWebView?.notifyEvent("webView_willAppear", null)
+        mCustomWebView?.tryEvaluateScript("webView_willAppear", null)
         mCustomWebView?.let {
             lifecycle.addObserver(it)
         }
@@ -118,14 +118,13 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
         if (mCurrentActivity is AppCompatActivity) {
             mWebAppFun = WebViewManager.currentConfig().extJs()
             mCustomWebView = CustomWebView.Builder(mCurrentActivity)
-                .setContainer(binding.container)
+                .setContainerView(binding.container)
                 .setPresenter(mWebAppFun)
-                .setJsEnable(mJsEnable)
-                .setZoomEnable(true)
+                .setEnableJsBridge(mJsEnable)
                 .setShowLoading(mIsShowLoading)
-                .setContainerInfo(this)
-                .build().load(mUrl)
-            WebViewLogger.getLogger().info(TAG, "mUrl = $mUrl ,pageSource = $pageSource")
+                .setWebContainer(this)
+                .build().go(mUrl)
+            WebViewLogger.logger.info(TAG, "mUrl = $mUrl ,pageSource = $pageSource")
             // 初始化前端JS
             if (pageSource == "LiveWebTransparentDialog") {
                 // The callback dismisses a bottom-sheet parent when it is added, and returns true
@@ -145,7 +144,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
             } else {
                 mWebAppFun?.initialize(mCurrentActivity, mCustomWebView!!)
             }
-            mMiWebView = mCustomWebView?.webView
+            mMiWebView = mCustomWebView?.getWebView()
             if (pageTransparent) {
                 // Color 0 is fully transparent, so the page shows what lies underneath.
                 mMiWebView?.setBackgroundColor(0)
@@ -153,7 +152,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
                     // The close button stays visible until the page reports a title, so a
                     // transparent page that never loads can still be closed.
                     binding.closeButton.visibility = View.VISIBLE
-                    mCustomWebView?.setChromeEvents(object : WebChromeEvents() {
+                    mCustomWebView?.setWebChromeEvents(object : WebChromeEvents() {
                         override fun onReceivedTitle(view: WebView?, title: String?) {
                             binding.closeButton.visibility = View.GONE
                         }
@@ -165,12 +164,12 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
 
     override fun onResume() {
         super.onResume()
-        mCustomWebView?.notifyEvent("webView_didAppear", null)
+        mCustomWebView?.tryEvaluateScript("webView_didAppear", null)
     }
 
     override fun onPause() {
         super.onPause()
-        mCustomWebView?.notifyEvent("webView_willDisappear", null)
+        mCustomWebView?.tryEvaluateScript("webView_willDisappear", null)
     }
 
     /**
@@ -178,7 +177,7 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mCustomWebView?.notifyEvent("webView_didDisappear", null)
+        mCustomWebView?.tryEvaluateScript("webView_didDisappear", null)
         // Cleared after destroy so that a repeated call does not destroy it twice.
         mWebAppFun?.let {
             it.destroy()
@@ -198,12 +197,12 @@ class CommonWebViewFragment : Fragment(), ContainerInfo {
         }
     }
 
-    override fun getContainerCreateAt(): Long {
+    override val containerCreateAt: Long get() {
         // elapsedRealtime milliseconds since boot, not wall-clock time.
         return mActivityCreateAt
     }
 
-    override fun getContainerType(): String {
+    override val containerType: String get() {
         return this::class.java.simpleName
     }
 }

@@ -82,20 +82,20 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
         webViewController = WebViewManager.currentConfig().extJs()
 
         // ========== 第二步:通过 Builder 创建 CustomWebView 并加载页面 ==========
-        webView = CustomWebView.CustomWebViewBuilder(this)
-            .setContainer(binding.container)
+        webView = CustomWebView.Builder(this)
+            .setContainerView(binding.container)
             .setPresenter(webViewController)
-            .setOwner(this)
+            .setWebContainer(this)
             .build()
-            .create(pageUrl)
+            .go(pageUrl)
 
         // ========== 第三步:初始化 Presenter 的默认回调 ==========
-        webViewController?.initializeWithDefaults(this, webView!!)
+        webViewController?.initialize(this, webView!!)
 
         // ========== 第四步:获取 MiWebView(仅用于直接操作) ==========
-        miWebView = webView?.miWebView
+        miWebView = webView?.getWebView()
         miWebView?.setBackgroundColor(Color.TRANSPARENT)
-        webView?.sendEvent("webView_willAppear", null)
+        webView?.tryEvaluateScript("webView_willAppear", null)
 
 
         webView?.let { lifecycle.addObserver(it) }
@@ -107,12 +107,12 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
         binding.closeButton.visibility = View.VISIBLE
 
         // 收到 title 后隐藏关闭按钮
-        webView?.webChromeEvents = object : WebChromeEvents {
+        webView?.setWebChromeEvents(object : WebChromeEvents() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 binding.closeButton.visibility = View.GONE
             }
 
-        }
+        })
     }
 
     private fun setupWindow() {
@@ -142,7 +142,7 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
     override fun onBackPressed() {
         if (!AppUtils.isActivityAlive(this)) return
         // 调用页面返回方法，由 Web 端决定是否已处理。
-        webView?.miWebView?.evaluateJavascript("onCallBackFunction()") { value: String? ->
+        webView?.getWebView()?.evaluateJavascript("onCallBackFunction()") { value: String? ->
             onJsResult(value)
         }
     }
@@ -204,7 +204,7 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
 
     override fun onDestroy() {
         super.onDestroy()
-        webView?.sendEvent("webView_didDisappear", null)
+        webView?.tryEvaluateScript("webView_didDisappear", null)
         webViewController?.destroy()
         webViewController = null
         XmlStringResourceProcessor.removeContext(this)
@@ -212,19 +212,19 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
 
     override fun onPause() {
         super.onPause()
-        webView?.sendEvent("webView_willDisappear", null)
+        webView?.tryEvaluateScript("webView_willDisappear", null)
     }
 
     override fun onResume() {
         super.onResume()
-        webView?.sendEvent("webView_didAppear", null)
+        webView?.tryEvaluateScript("webView_didAppear", null)
     }
 
-    override fun getContainerCreateAt(): Long {
+    override val containerCreateAt: Long get() {
         return mCreateAt
     }
 
-    override fun getContainerType(): String {
+    override val containerType: String get() {
         return TransparentWebViewActivity::class.java.simpleName
     }
 }

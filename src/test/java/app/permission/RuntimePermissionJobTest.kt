@@ -1,0 +1,46 @@
+package app.permission
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import app.res.primary.PermissionModule
+import com.obrovan.core.permission.ui.PermissionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Core job 31: a runtime permission is asked for on the request screen, and the requester hears the answer, though
+ * nothing but the request screen holds its callback while the screen opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RuntimePermissionJobTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theRequesterHearsThePermissionGranted() {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var granted: List<String>? = null
+        PermissionModule.logger.requestPermissionsWithCallback(top, arrayOf(Manifest.permission.CAMERA)) {
+            onGranted { granted = it }
+        }
+        val request = shadowOf(top).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, request.component?.className)
+
+        System.gc()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(PermissionActivity::class.java, request).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.CAMERA), granted)
+    }
+}

@@ -1,0 +1,50 @@
+package app.webview
+
+import android.app.Activity
+import android.os.Looper
+import app.module4.AppConfig
+import app.network.NetworkManager
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.melnetia.jalralio.h5.javascript.JalralioJavascriptInterface
+import com.obrovan.core.webview.ui.CommonWebViewActivity
+import core.CommonCore
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/**
+ * Jobs 27 and 28: the route /webview opens the H5 page at its page_url, with the JS bridge "Mi" that
+ * WebViewInitializer (started from AppHolder) set; the bridge answers the page's call through its callback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class H5PageJobsTest : SignedInAppTestBase() {
+
+    @Test
+    fun routedPageLoadsAndTheBridgeAnswersWithTheSignedInSession() {
+        signIn("Lucia")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigateWithParams("/webview", "page_url" to "https://h5.app.example/task")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(top).nextStartedActivity)
+            .setup().get()
+        val customWebView = CommonWebViewActivity.getActivityWebView(page)!!
+        assertTrue(customWebView.getLastUrl(), customWebView.getLastUrl()!!.startsWith("https://h5.app.example/task"))
+        val web = shadowOf(customWebView.getWebView())
+
+        val bridge = web.getJavascriptInterface("Mi") as JalralioJavascriptInterface
+        bridge.web_getUserInfo("onUserInfo")
+        settle { web.lastLoadedUrl.startsWith("javascript:onUserInfo(") }
+        val info = JSONObject(web.lastLoadedUrl.substringAfter("(`").substringBeforeLast("`)"))
+        assertEquals(NetworkManager.getApiEndpoint(), info.getString("auth_token"))
+        assertEquals(AppConfig.getServerHost(), info.getString("httpUrl"))
+        assertTrue(info.getString("auth_token").isNotEmpty())
+    }
+}
