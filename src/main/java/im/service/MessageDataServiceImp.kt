@@ -115,8 +115,10 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
 
     override suspend fun getTotalUnreadCount(): Flow<Int> = repo.getTotalUnread()
 
+    /** Deletes the conversation here and on the server (msgs/v1/del_chat). */
     override fun removeConversation(conversationId: String) {
         db.removeConversation(conversationId)
+        MessageSession.session?.launch { api.deleteChats(listOf(conversationId)).await() }
     }
 
     override fun clearUnread(conversationId: String, recvUserId: String) {

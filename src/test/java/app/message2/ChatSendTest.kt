@@ -11,6 +11,8 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.view.View
+import org.robolectric.shadows.ShadowPopupMenu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -252,11 +254,32 @@ class ChatSendTest {
         sendAsOther(friend, me, "hi there")
 
         signIn(me)
+        val list = messagesTab()
+        assertEquals(listOf("friend", "hi there", "1"), list.texts(R.id.tvTitle, R.id.tvSubtitle, R.id.tvCount))
+    }
+
+    /** B2: deleting a conversation from its row's long-press menu takes it off the Messages tab and the server. */
+    @Test
+    fun aConversationDeletedFromItsMenuLeavesTheTab() {
+        val me = member("me")
+        sendAsOther(member("friend"), me, "hi")
+
+        signIn(me)
+        val list = messagesTab()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvTitle) != null }.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        fun serverMessages() = call(me, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").size()
+        idleUntil { list.texts(R.id.tvTitle).isEmpty() && serverMessages() == 0 }
+        assertEquals(listOf(0, 0), listOf(list.texts(R.id.tvTitle).size, serverMessages()))
+    }
+
+    /** Opens the Messages tab (its route's fragment) in a screen; its list once a conversation row shows. */
+    private fun messagesTab(): RecyclerView {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, Router.navigate("/message/tab_conversation") as Fragment).commitNow()
-        fun list() = host.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { list()?.texts(R.id.tvTitle)?.isNotEmpty() == true }
-        assertEquals(listOf("friend", "hi there", "1"), list().texts(R.id.tvTitle, R.id.tvSubtitle, R.id.tvCount))
+        idleUntil { host.findViewById<RecyclerView>(R.id.recyclerView)?.texts(R.id.tvTitle)?.isNotEmpty() == true }
+        return host.findViewById(R.id.recyclerView)
     }
 
     /** B2: clearing all unread from the conversation list zeroes my unread counts in Room and on the server. */
