@@ -3,6 +3,7 @@ package app.game2
 import Zf.e_2
 import com.obrovan.core.liveroom.repo.datasource.game.bean.RoomGamingResponse
 import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET as f_2
 import retrofit2.http.POST as o_2
 import retrofit2.http.Query as t_2
@@ -18,7 +19,7 @@ interface GameApi {
         @t_2("mode") mode: Int
     ): e_2<RoomGamingResponse>
 
-    @tA.e_2
+    @FormUrlEncoded
     @o_2("game/v1/close")
     fun closeGame(
         @c_2("room_id") roomId: Long,

@@ -3,7 +3,15 @@ package app.liveroom
 import com.obrovan.base.network.legacy.ApiService
 import app.cache3.ImDataSourceImpl
 import app.cache3.PageCache
+import app.game2.GameApi
 import app.liveroom.repo2.ControlMsgRepo
+import app.liveroom.repo2.GameRepo
+import app.liveroom.repo2.LiveApi
+import app.liveroom.repo2.LiveGameRepoImpl
+import app.liveroom.repo2.LiveRoomExtRepoImpl
+import app.liveroom.repo2.LiveRoomRepo
+import app.liveroom.repo2.MemberProfileRepoImpl
+import app.liveroom.repo2.UserRepo
 import com.obrovan.core.liveroom.repo.ControlMsgRepoImpl
 import membercard.LiveMemberCardRepoImpl
 import membercard.MemberCardApi
@@ -14,12 +22,16 @@ import org.koin.dsl.module
 /**
  * The room as the server sees it: one LiveServerDataSourceImpl for the process, so every part of the room reads
  * the same room, seats and room state; the member cards of that room read through it. One chat room (ImDataSourceImpl)
- * likewise, whose control messages ControlMsgRepoImpl decodes.
+ * likewise, whose control messages ControlMsgRepoImpl decodes; and the room view model's user, room-extras and game
+ * repositories.
  */
 val liveRoomDataModule: Module = module {
     single<LiveRoomRepository> { LiveServerDataSourceImpl() }
     single<PageCache> { ImDataSourceImpl() }
     factory<ControlMsgRepo> { ControlMsgRepoImpl(get()) }
+    factory<UserRepo> { MemberProfileRepoImpl() }
+    factory<LiveRoomRepo> { LiveRoomExtRepoImpl(ApiService.createService(LiveApi::class.java), get()) }
+    factory<GameRepo> { LiveGameRepoImpl(get(), ApiService.createService(GameApi::class.java)) }
     factory<MemberCardRepo> {
         LiveMemberCardRepoImpl(ApiService.createService(ApiService.ClientType.FULL, MemberCardApi::class.java), get())
     }

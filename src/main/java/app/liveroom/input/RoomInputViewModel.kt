@@ -79,7 +79,7 @@ class RoomInputViewModel(
             launch {
                 controlMsgRepo.observeControlMsg().collect { msg ->
                     if (msg is UpdateLigarAvatar) {
-                        _avatarUrl.emit(msg.avatar)
+                        _avatarUrl.emit(msg.avatar.orEmpty())
                     }
                 }
             }
@@ -94,7 +94,7 @@ class RoomInputViewModel(
     /**
      * This reads the repo's value at call time and does not observe later changes.
      */
-    val currentGift: SingleGift
+    val currentGift: SingleGift?
         get() = inputRepo.observeSingleGift().value
     val gagMessage: Flow<String>
         get() = _gagMessage
@@ -115,7 +115,7 @@ class RoomInputViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // true means the message is blocked by a gag and false means it is not, so collectors
             // show the gag notice on true.
-            if (inputRepo.isGagged(msg)) {
+            if (inputRepo.isGagged(msg.orEmpty())) {
                 // 禁言提示
                 _sendMsgResult.emit(true)
                 return@launch
@@ -133,7 +133,7 @@ class RoomInputViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = inputRepo.sendGiftToUsers(
-                arrayListOf(targetId), details, goldPrice, from,
+                arrayListOf(targetId), details ?: ExtBean(), goldPrice, from,
             )
             // Ordinary gifts report success or failure. Flirt gifts never report on giftSent and
             // raise their event only on success.
@@ -149,7 +149,7 @@ class RoomInputViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val now = System.currentTimeMillis()
             // getLiveTime is treated as seconds. A past or zero end time emits nothing.
-            val timestamp = inputRepo.getLiveTime(amId, cupidId, roomId).toLong() * 1000
+            val timestamp = (inputRepo.getLiveTime(amId, cupidId, roomId) ?: 0L) * 1000
             if (timestamp > now) {
                 _gagTimestamp.emit(timestamp - now)
             }
@@ -187,10 +187,10 @@ class RoomInputViewModel(
             _giftList.emit(
                 inputRepo.getInputButtons(
                     amId, cupidId, streamSource,
-                    showRegal = showRegal,
-                    initFortune = initFortune,
-                    initFollow = initFollow,
-                    hasGames = hasGames
+                    scene = showRegal,
+                    isOwner = initFortune,
+                    isGuest = initFollow,
+                    showMore = hasGames
                 )
             )
         }

@@ -9,7 +9,7 @@ import app.version.VersionChecker
 import com.obrovan.core.liveroom.repo.bean.LiveGameStart
 import com.obrovan.data.live.bean.LiveRoom
 import live.base.LiveBaseFeature
-import chat.ChatStringRes
+import res.ChatStringRes
 import text.isNullOrEmpty
 
 internal class LiveGameRepoImpl(
@@ -20,7 +20,7 @@ internal class LiveGameRepoImpl(
     /**
      * Read again on every access, so it reflects the room at call time and may be null.
      */
-    private val liveRoom: LiveRoom? get() = serverDataSource.getLiveRoom().value
+    private val liveRoom: LiveRoom? get() = serverDataSource.liveRoom.value
 
     suspend override fun getGamingInfo(
         roomId: Long,
@@ -28,25 +28,25 @@ internal class LiveGameRepoImpl(
         roomMode: Int
     ): LiveGameStart? {
         // Logs the cached room's ids, which may differ from the arguments actually sent below.
-        LiveBaseFeature.getLogger().i(TAG, "getGamingInfo :: roomId = ${liveRoom?.roomId}, liveId = ${liveRoom?.liveId}, mode = ${liveRoom?.mode}")
-        val resp = liveGameDataSource.getGameInfo(roomId, liveId, roomMode).await(hasLogin = true, false)
+        LiveBaseFeature.feature.i(TAG, "getGamingInfo :: roomId = ${liveRoom?.roomId}, liveId = ${liveRoom?.liveId}, mode = ${liveRoom?.mode}")
+        val resp = liveGameDataSource.getGameInfo(roomId, liveId, roomMode).await(showErrorToast = false)
         val game = resp?.body?.game_info
         // A missing or empty mg_id means no game is running, so null is returned.
         if (game?.mg_id.isNullOrEmpty()) {
             return null
         }
         // An incompatible code_tag shows a toast, and no game is returned.
-        if (!VersionChecker.isVersionCompatible(codeTag = game?.code_tag)) {
+        if (!VersionChecker.isVersionCompatible(targetCodeTag = game?.code_tag)) {
             ToastUtils.showText(app.i18n.I18nResources.getString(ActivityUtils.appContext, ChatStringRes.VERSION_TOO_LOW))
             return null
         }
         return LiveGameStart(
-            mgId = game?.mg_id.orEmpty(),
+            gameId = game?.mg_id.orEmpty(),
             gameRoomId = game?.game_room_id.orEmpty(),
-            website = game?.code_tag.orEmpty(),
+            codeTag = game?.code_tag.orEmpty(),
             gameOwnerId = game?.game_owner_id.orEmpty(),
-            checkinfo = game?.source.orEmpty(),
-            from = "api",
+            source = game?.source.orEmpty(),
+            startType = "api",
         )
     }
 

@@ -35,7 +35,7 @@ class LiveRoomExtRepoImpl(
     private val videoRoomExtFlow = MutableSharedFlow<VideoRoomBaseExtendBean>()
 
     override fun avatarDecorateFlow(): Flow<List<AvatarDecorateUpdate>> {
-        return AvatarDecorateFlow(imDataSource.getAliases())
+        return AvatarDecorateFlow(imDataSource.aliases)
     }
 
     override suspend fun getRoomStatus(
@@ -43,7 +43,7 @@ class LiveRoomExtRepoImpl(
         userId: String,
         ext: Int
     ): PkResult {
-        val response = dataSource.getPkInfo(roomId, userId, ext).execute()
+        val response = dataSource.getPrileTecInfo(roomId, userId, ext).await()
         // A null response counts as a failure, same as one that is not ok.
         val pkResponse = if (response?.isOk == true) {
             response.data
@@ -154,13 +154,13 @@ class LiveRoomExtRepoImpl(
                     freeGiftDuration = pkResponse?.free_gift_duration ?: 0,
                     pkRank = rank,
                     pkType = pkResponse?.pk_type ?: "",
-                    h5Url = pkResponse?.h5_url ?: "",
+                    pkRankUrl = pkResponse?.h5_url ?: "",
                     pkGroupInfo = PkGroupInfoBean(redTeam, blueTeam)
                 )
             )
         } else {
             // A failure without a message gives an empty string, never null.
-            PkError(response?.errorMessage ?: "")
+            PkError(response?.message ?: "")
         }
     }
 
@@ -171,9 +171,9 @@ class LiveRoomExtRepoImpl(
     override suspend fun getRoomExt(roomId: String, userId: String, ext: Int): LiveRoomExtBean? {
         // An unsuccessful or null response makes this return null, and the flags below are then
         // skipped.
-        val response = dataSource.getLiveRoomExt(roomId, userId, ext).fetch()
+        val response = dataSource.getLiveRoomExt(roomId, userId, ext).await()
         val ext = if (response?.isSuccess == true) {
-            response.result
+            response.data
         } else {
             null
         }
@@ -197,7 +197,7 @@ class LiveRoomExtRepoImpl(
 
     // Returns true only the first time for the current account and marks the popup as shown
     fun checkAndMarkLiveSvipPopup(): Boolean {
-        val token = AccountManager.getToken()
+        val token = AccountManager.token
         // The token is part of the key, so each token keeps its own flag and a new token lets the
         // popup show again.
         val key = "showLiveSVip_$token"
@@ -235,7 +235,7 @@ class LiveRoomExtRepoImpl(
                         // The parsed object is serialized again and decoded as IMAvatarDecorate; a
                         // failed decode yields an empty list.
                         JsonUtil.fromJson(jsonObject.toString(), IMAvatarDecorate::class.java)
-                            ?.let { transToAvatarUpdateList(it) } ?: emptyList()
+                            ?.transToAvatarUpdateList() ?: emptyList()
                     } else {
                         emptyList()
                     }

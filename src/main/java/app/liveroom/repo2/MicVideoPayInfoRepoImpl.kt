@@ -8,7 +8,7 @@ import live.pk.MicVideoResult.MicVideoSuccess
 
 class MicVideoPayInfoRepoImpl(private val dataSource: MicVideoInfoApi) : RoomInfoRepo {
 
-    override suspend fun fetchRoomInfo(
+    override suspend fun getRoomInfo(
         roomId: Long,
         uid: Long,
         userId: Int,
@@ -30,13 +30,13 @@ class MicVideoPayInfoRepoImpl(private val dataSource: MicVideoInfoApi) : RoomInf
                     open = micVideoBean?.open ?: false,
                     payType = micVideoBean?.pay_type ?: 0,
                     freeDesc = micVideoBean?.free_desc ?: "",
-                    consume = micVideoBean?.gold_count ?: 0,
-                    perGoldCount = micVideoBean?.gold_consume_per ?: 0,
-                    timeStamp = System.currentTimeMillis()
+                    goldCount = micVideoBean?.gold_count ?: 0,
+                    goldConsumePer = micVideoBean?.gold_consume_per ?: 0,
+                    ts = System.currentTimeMillis()
                 )
             )
         } else {
-            MicVideoError(response?.errorMessage ?: "")
+            MicVideoError(response?.message ?: "")
         }
     }
 }
