@@ -8,9 +8,11 @@ import app.log4.LogFacade
  */
 val logger: Logger = LogFacade.forTag("feature:message:family")
 
-/** The same logger, for callers that read it as FamilyLogger, FamilyLogger.logger or FamilyLogger.getLogger(). */
+/** The same logger, for callers that read it as FamilyLogger, FamilyLogger.logger, FamilyLogger.get() or FamilyLogger.getLogger(). */
 object FamilyLogger : Logger by app.family.logger {
     val logger: Logger get() = app.family.logger
+
+    fun get(): Logger = this
 
     @JvmName("familyLogger")
     fun getLogger(): Logger = logger

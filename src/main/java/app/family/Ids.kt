@@ -16,4 +16,13 @@ object Ids {
     @JvmField val loadingView: Int = R.id.loadingView
     @JvmField val countView: Int = R.id.countView
     @JvmField val hintView: Int = R.id.hintView
+    @JvmField val listRecyclerView: Int = R.id.listRecyclerView
+    @JvmField val placeholderView: Int = R.id.placeholderView
+    @JvmField val coverImage: Int = R.id.coverImage
+    @JvmField val cardRecyclerView: Int = R.id.cardRecyclerView
+    @JvmField val leftImage: Int = R.id.leftImage
+    @JvmField val cardSexAgeView: Int = R.id.cardSexAgeView
+    @JvmField val rightImage: Int = R.id.rightImage
+    @JvmField val dividerView: Int = R.id.dividerView
+    @JvmField val cardTitleView: Int = R.id.cardTitleView
 }

@@ -58,4 +58,7 @@ public final class LayoutIds {
   public static int permissionListItem = R.layout.permission_list_item;
   // Create a family (EditProfileBinding).
   public static int editProfile = R.layout.family_create;
+  // A family's applications (RecyclerPlaceholderBinding) and an applicant's row (UserCardBinding).
+  public static int recyclerPlaceholder = R.layout.family_apply_list;
+  public static int userCard = R.layout.family_apply_item;
 }

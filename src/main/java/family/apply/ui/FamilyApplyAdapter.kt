@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding7.UserCardBinding
-import app.core2.setSafeClick
+import app.core2.setSafeClickListener as setSafeClick
 import app.image.ImageLoader
 import app.router.Router
 import app.ui.adapter2.MedalAdapter
@@ -17,7 +17,7 @@ import gift.res.GiftResRepository
 class FamilyApplyAdapter(
     val onItemClick: ((applyId: Int?, userId: String, isAccept: Boolean) -> Unit)
 ) : ListAdapter<FamilyApplyMember, FamilyApplyAdapter.ViewHolder>(
-    FamilyApplyMember.diffCallback()
+    FamilyApplyMember.diffCallback
 ) {
 
     class ViewHolder(val binding: UserCardBinding) : RecyclerView.ViewHolder(binding.root)
@@ -36,10 +36,10 @@ class FamilyApplyAdapter(
         position: Int
     ) {
         val item = getItem(position)
-        ImageLoader.loadUrlOptions(holder.binding.rightImage, item.avatar_url, isCircle = true)
+        ImageLoader.loadUrlOptions(holder.binding.rightImage, item.avatar_url, circle = true)
         holder.binding.titleView.text = item.nickname
         //年龄和性别
-        holder.binding.sexAgeView.setSexAndAge(item.sex, item.age)
+        holder.binding.sexAgeView.updateSexAge(item.sex, item.age)
         // 称号
         val medal = item.effect?.medals
         if (!medal.isNullOrEmpty()) {
@@ -60,11 +60,11 @@ class FamilyApplyAdapter(
         }
 
         //同意和拒绝按钮
-        holder.binding.applyAgreeIv.setSafeClick {
+        holder.binding.leftImage.setSafeClick {
             // A missing user id is passed on as an empty string, and applyId may be null.
             onItemClick(item.applyId, item.id?:"", true)
         }
-        holder.binding.applyRefuseIv.setSafeClick {
+        holder.binding.coverImage.setSafeClick {
             onItemClick(item.applyId, item.id?:"", false)
         }
 

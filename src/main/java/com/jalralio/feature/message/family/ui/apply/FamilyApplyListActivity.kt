@@ -103,7 +103,7 @@ class FamilyApplyListActivity : AppCompatActivity() {
 
     private fun setupAdapter() {
         adapter = FamilyApplyAdapter { memberId, targetId, accept ->
-            viewModel.dealFamilyApply(memberId, if (accept) 1 else 2)
+            viewModel.dealFamilyApply(memberId ?: 0, if (accept) 1 else 2)
         }
         binding.recyclerView.adapter = adapter
     }
@@ -111,7 +111,7 @@ class FamilyApplyListActivity : AppCompatActivity() {
     private fun initViewModel() {
         // Each flow gets its own launch because collect does not return while its flow stays
         // active, so a second collect in the same block would never start.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.applyStateFlow.collect { renderListState(it) }
             }
@@ -126,9 +126,9 @@ class FamilyApplyListActivity : AppCompatActivity() {
      * Applies the window style and pads the root view by the window insets.
      */
     private fun setupWindowInsets() {
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, insets: WindowInsetsCompat ->
-            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
             // Returning the insets unconsumed lets child views still receive them.
             insets
