@@ -94,4 +94,7 @@ public final class LayoutIds {
     public static int image_text = R.layout.item_dialog_unfriended;
     public static int item_edit_user_info_content = R.layout.item_edit_user_info_content;
     public static int card_images = R.layout.card_images;
+  // A family's applications (RecyclerPlaceholderBinding) and an applicant's row (UserCardBinding).
+  public static int recyclerPlaceholder = R.layout.family_apply_list;
+  public static int userCard = R.layout.family_apply_item;
 }
