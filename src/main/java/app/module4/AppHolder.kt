@@ -50,6 +50,7 @@ import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.koin.networkModule as momentPublishModule
+import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
 
 /**
@@ -95,6 +96,7 @@ object AppHolder {
             *WalletProvider.getWalletItems().toTypedArray(),
             *ProductItemsProvider.getItems().toTypedArray(),
             callMatchModule,
+            *FamilyModule.familyModules.toTypedArray(),
         )
 
     fun initKoin() {

@@ -1,0 +1,141 @@
+package family
+
+import androidx.lifecycle.SavedStateHandle
+import app.family.square.FamilyHomePageViewModel
+import app.family.square.FamilyRecommendViewModel
+import app.family.square.FamilySquareViewModel
+import app.result.FeedResult
+import app.result.ListResult
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import app.binding7.EditProfileBinding
+import com.jalralio.feature.message.family.ui.family.FamilyCreateActivity
+import com.jalralio.feature.message.family.ui.apply.FamilyApplyListActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.family.Ids
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * F2: a family created on the create screen is my family on the square. F1: a family on the square is
+ * applied to and, once its leader agrees, is mine. F4: the leader agrees to an application on the applications
+ * screen and removes the member;
+ * F3: the family's page lists its members; a member leaves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilyJobsTest : SignedInAppTestBase() {
+
+    private inline fun <reified T : Any> vm(vararg params: Any): T = GlobalContext.get().get { parametersOf(*params) }
+
+    /** [member] calls the backend as their own app would; the answer's data. */
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject? {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .header("Authorization", backend.store().issueToken(member)).post(form).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.get("data")?.takeIf { it.isJsonObject }?.asJsonObject
+        }
+    }
+
+    private fun myFamilies(): List<String> {
+        val square = vm<FamilySquareViewModel>()
+        square.fetchFamilyPage()
+        settle { runBlocking { square.familyListState.first() } is ListResult.ListSuccess }
+        return (runBlocking { square.familyListState.first() } as ListResult.ListSuccess).items.map { it.name }
+    }
+
+    private fun createFamily(leader: String, name: String): Int {
+        call(leader, "relation/v1/family/create_family", "name" to name, "announcement" to "hi")
+        return call(leader, "relation/v1/family/square_page")!!.getAsJsonArray("my_family")[0].asJsonObject.get("id").asInt
+    }
+
+    @Test
+    fun createScreenCreatesAFamily() {
+        signIn("maker")
+        val screen = Robolectric.buildActivity(FamilyCreateActivity::class.java).setup().get()
+        val binding = EditProfileBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.nicknameInput.setText("Painters")
+        binding.bioInput.setText("we paint")
+        val logo = File.createTempFile("logo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(screen).callOnActivityResult(999, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("request_pick_result", arrayListOf(logo.path)))
+        binding.saveButton.performClick()
+        settle { screen.isFinishing }
+        assertEquals(listOf("Painters"), myFamilies())
+    }
+
+    @Test
+    fun appliedFamilyIsMineOnceItsLeaderAgrees() {
+        val leader = member("leader")
+        val familyId = createFamily(leader, "Sailors")
+        signIn("sailor")
+        val square = vm<FamilyRecommendViewModel>()
+        square.refresh()
+        settle { (square.mineVex.value as? FeedResult.FeedSuccess)?.items?.isNotEmpty() == true }
+        val item = (square.mineVex.value as FeedResult.FeedSuccess).items.single { it.id == familyId }
+        item.onClick2ApplyFamily!!(familyId)
+        settle { (square.mineVex.value as FeedResult.FeedSuccess).items.single { it.id == familyId }.isApplyPending }
+
+        val apply = call(leader, "relation/v1/family/apply_list?family_id=$familyId")!!.getAsJsonArray("list")[0]
+        call(leader, "relation/v1/family/deal_apply", "apply_id" to apply.asJsonObject.get("apply_id").asString, "action" to "1")
+        assertEquals(listOf("Sailors"), myFamilies())
+    }
+
+    @Test
+    fun leaderAgreesOnTheApplicationsScreenAndRemovesTheMember() {
+        val me = signIn("chief")
+        val familyId = createFamily(me, "Climbers")
+        val fan = member("climber")
+        call(fan, "relation/v1/family/create_apply", "family_id" to "$familyId")
+
+        val screen = Robolectric.buildActivity(FamilyApplyListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FamilyApplyListActivity::class.java)
+                .putExtra("family_id", "$familyId")).setup().get()
+        val list = screen.findViewById<RecyclerView>(Ids.listRecyclerView)
+        settle { list.adapter?.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(Ids.leftImage).performClick()
+        settle { list.adapter?.itemCount == 0 }
+
+        val page = vm<FamilyHomePageViewModel>(familyId, SavedStateHandle())
+        settle { page.familyMembers.value.size == 2 }
+        assertEquals(listOf("chief", "climber"), page.familyMembers.value.map { it.nickname })
+        page.removeFamilyMember(familyId, fan)
+        settle { page.familyMembers.value.size == 1 }
+        assertEquals(0, call(fan, "relation/v1/family/square_page")!!.getAsJsonArray("my_family").size())
+    }
+
+    @Test
+    fun memberLeavesTheFamily() {
+        val leader = member("host")
+        val familyId = createFamily(leader, "Runners")
+        val me = signIn("runner")
+        call(me, "relation/v1/family/create_apply", "family_id" to "$familyId")
+        val apply = call(leader, "relation/v1/family/apply_list?family_id=$familyId")!!.getAsJsonArray("list")[0]
+        call(leader, "relation/v1/family/deal_apply", "apply_id" to apply.asJsonObject.get("apply_id").asString, "action" to "1")
+
+        assertEquals(listOf("Runners"), myFamilies())
+        vm<FamilyHomePageViewModel>(familyId, SavedStateHandle()).exitFamily(familyId)
+        settle { call(me, "relation/v1/family/square_page")!!.getAsJsonArray("my_family").isEmpty }
+        assertEquals(emptyList<String>(), myFamilies())
+    }
+}
