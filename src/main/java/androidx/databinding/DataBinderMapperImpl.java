@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.pelvinix.jalralio.feature.home.recommend.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.live.room1v1.DataBinderMapperImpl());
   }
 }

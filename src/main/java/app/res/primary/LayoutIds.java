@@ -56,4 +56,11 @@ public final class LayoutIds {
   public static int registerRecycler = R.layout.register_fragment_social_goals;
   // Module permission rows.
   public static int permissionListItem = R.layout.permission_list_item;
+  // The 1v1 call match and invite screens.
+  public static int profile = R.layout.live_1v1_match_video_fragment_layout;
+  public static int live_1v1_match_video_fragment_layout = R.layout.live_1v1_match_video_fragment_layout;
+  public static int content = R.layout.live_1v1_match_fragment_layout;
+  public static int live_1v1_match_fragment_layout = R.layout.live_1v1_match_fragment_layout;
+  public static int itemUserCard = R.layout.call_invite_card;
+  public static int texture = R.layout.call_camera_texture;
 }

@@ -76,12 +76,19 @@ public abstract class ContentBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvFooter;
 
+    @NonNull
+    public final ImageView liveMatchIvHangUp;
+
+    @NonNull
+    public final ImageView liveMatchIvAnswer;
+
     public ContentBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout containerLayout, FrameLayout frameContainer, ImageView ivPhoto,
             View dividerView, ImageView ivCover, ImageView ivIcon, ImageView ivCorner,
             UikitAvatarView avatarView, TextView tvTitle, TextureView textureView,
             TextView tvSubtitle, TextView tvTag, TextView tvCount, View bottomDivider,
-            ImageView ivArrow, LinearLayout footerLayout, TextView tvFooter) {
+            ImageView ivArrow, LinearLayout footerLayout, TextView tvFooter, ImageView liveMatchIvHangUp,
+            ImageView liveMatchIvAnswer) {
         // localFieldCount is passed straight to ViewDataBinding. The implementation passes 0.
         super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerLayout;
@@ -101,6 +108,8 @@ public abstract class ContentBinding extends ViewDataBinding {
         this.ivArrow = ivArrow;
         this.footerLayout = footerLayout;
         this.tvFooter = tvFooter;
+        this.liveMatchIvHangUp = liveMatchIvHangUp;
+        this.liveMatchIvAnswer = liveMatchIvAnswer;
     }
 
     @NonNull

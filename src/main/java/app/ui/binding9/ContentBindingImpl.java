@@ -28,7 +28,7 @@ public class ContentBindingImpl extends ContentBinding {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids use
-        // slots 1 to 16.
+        // slots 1 to 18.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.ivArrow, 1);
         sViewsWithIds.put(ViewIds.dividerView, 2);
@@ -46,6 +46,8 @@ public class ContentBindingImpl extends ContentBinding {
         sViewsWithIds.put(ViewIds.tvCount, 14);
         sViewsWithIds.put(ViewIds.ivIcon, 15);
         sViewsWithIds.put(ViewIds.tvSubtitle, 16);
+        sViewsWithIds.put(ViewIds.liveMatchIvHangUp, 17);
+        sViewsWithIds.put(ViewIds.liveMatchIvAnswer, 18);
     }
 
     /**
@@ -54,9 +56,9 @@ public class ContentBindingImpl extends ContentBinding {
     public long mDirtyFlags = -1L;
 
     public ContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 17 slots cover the root at 0 plus the 16 id slots. Adding an id needs a larger count.
+        // 19 slots cover the root at 0 plus the 18 id slots. Adding an id needs a larger count.
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     public ContentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -81,6 +83,8 @@ public class ContentBindingImpl extends ContentBinding {
             , (ImageView) bindings[1]
             , (LinearLayout) bindings[9]
             , (TextView) bindings[12]
+            , (ImageView) bindings[17]
+            , (ImageView) bindings[18]
         );
         // Clears the root container's tag before setRootTag stores this binding on the root.
         this.containerLayout.setTag(null);
@@ -115,5 +119,16 @@ public class ContentBindingImpl extends ContentBinding {
         // Called after releasing the lock. The rebind itself runs executeBindings, which takes the
         // lock again.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

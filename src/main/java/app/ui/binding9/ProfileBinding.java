@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 import com.obrovan.core.uikit.view.sex.UikitSexAgeView;
 
 /**
- * Data binding base for LayoutIds.profile, with 21 view fields. The implementation supplies them
+ * Data binding base for LayoutIds.profile, with 24 view fields. The implementation supplies them
  * in constructor parameter order.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
@@ -88,13 +88,23 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final UikitSexAgeView sexAgeView;
 
+    @NonNull
+    public final ImageView minIcon;
+
+    @NonNull
+    public final ImageView flipCameraIv;
+
+    @NonNull
+    public final ImageView closeCameraIv;
+
     public ProfileBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView ivAvatar, TextView tvName, TextView tvAge, FrameLayout flContainer,
             ImageView ivVerified, LinearLayout llTags, ConstraintLayout clRoot,
             ImageView ivGender, View viewDivider, ImageView ivBadge, ImageView ivCover,
             UikitAvatarView avatarView, TextView tvDesc, FrameLayout flOverlay, TextView tvStatus,
             View viewShadow, ImageView ivArrow, LinearLayout llFooter, TextView tvFooter,
-            ImageView ivLike, UikitSexAgeView sexAgeView) {
+            ImageView ivLike, UikitSexAgeView sexAgeView, ImageView minIcon, ImageView flipCameraIv,
+            ImageView closeCameraIv) {
         // localFieldCount goes straight to ViewDataBinding. The implementation passes 0.
         super(bindingComponent, root, localFieldCount);
         this.ivAvatar = ivAvatar;
@@ -118,6 +128,9 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.tvFooter = tvFooter;
         this.ivLike = ivLike;
         this.sexAgeView = sexAgeView;
+        this.minIcon = minIcon;
+        this.flipCameraIv = flipCameraIv;
+        this.closeCameraIv = closeCameraIv;
     }
 
     @NonNull

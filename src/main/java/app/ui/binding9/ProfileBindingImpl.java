@@ -31,7 +31,7 @@ public class ProfileBindingImpl extends ProfileBinding {
 
     static {
         sIncludes = null;
-        // Maps each view id to a bindings slot from 1 to 20. Slot 0 is the root ConstraintLayout.
+        // Maps each view id to a bindings slot from 1 to 23. Slot 0 is the root ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.ivArrow, 1);
         sViewsWithIds.put(ViewIds.dividerView, 2);
@@ -53,6 +53,9 @@ public class ProfileBindingImpl extends ProfileBinding {
         sViewsWithIds.put(ViewIds.ivVerified, 18);
         sViewsWithIds.put(ViewIds.ivIcon, 19);
         sViewsWithIds.put(ViewIds.flOverlay, 20);
+        sViewsWithIds.put(ViewIds.minIcon, 21);
+        sViewsWithIds.put(ViewIds.flipCameraIv, 22);
+        sViewsWithIds.put(ViewIds.closeCameraIv, 23);
     }
 
     /**
@@ -61,9 +64,9 @@ public class ProfileBindingImpl extends ProfileBinding {
     public long mDirtyFlags = -1L;
 
     public ProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 21 slots: the root at 0 plus 20 id slots. This count must grow with sViewsWithIds.
+        // 24 slots: the root at 0 plus 23 id slots. This count must grow with sViewsWithIds.
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     public ProfileBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -92,6 +95,9 @@ public class ProfileBindingImpl extends ProfileBinding {
             , (TextView) bindings[11]
             , (ImageView) bindings[6]
             , (UikitSexAgeView) bindings[9]
+            , (ImageView) bindings[21]
+            , (ImageView) bindings[22]
+            , (ImageView) bindings[23]
         );
         // Clears the root's tag before setRootTag stores this binding on the root view.
         this.clRoot.setTag(null);
@@ -125,5 +131,16 @@ public class ProfileBindingImpl extends ProfileBinding {
         }
         // Requested outside the lock. executeBindings takes the lock again when the rebind runs.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,16 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.pelvinix.jalralio.config.setting.DataBinderMapperImpl());
-    result.add(new com.obrovan.core.live.base.DataBinderMapperImpl());
-    result.add(new com.obrovan.data.live.DataBinderMapperImpl());
-    result.add(new com.obrovan.data.member_info.DataBinderMapperImpl());
-    result.add(new com.obrovan.data.wallet.DataBinderMapperImpl());
-    result.add(new com.jalralio.feature.live.room.audiomic.DataBinderMapperImpl());
-    return result;
+    // The app's merged mapper (androidx.databinding.DataBinderMapperImpl) adds each module's mapper itself.
+    return new ArrayList<DataBinderMapper>();
   }
 
   @Override
@@ -70,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -81,6 +73,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
