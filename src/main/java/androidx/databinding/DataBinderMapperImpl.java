@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.pelvinix.jalralio.feature.home.recommend.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.message.conversation.DataBinderMapperImpl());
     addMapper(new com.jalralio.member.profile.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.live.room1v1.DataBinderMapperImpl());
   }
 }

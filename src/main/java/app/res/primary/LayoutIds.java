@@ -97,4 +97,11 @@ public final class LayoutIds {
   // A family's applications (RecyclerPlaceholderBinding) and an applicant's row (UserCardBinding).
   public static int recyclerPlaceholder = R.layout.family_apply_list;
   public static int userCard = R.layout.family_apply_item;
+  // The 1v1 call match and invite screens.
+  public static int profile = R.layout.live_1v1_match_video_fragment_layout;
+  public static int live_1v1_match_video_fragment_layout = R.layout.live_1v1_match_video_fragment_layout;
+  public static int content = R.layout.live_1v1_match_fragment_layout;
+  public static int live_1v1_match_fragment_layout = R.layout.live_1v1_match_fragment_layout;
+  public static int itemUserCard = R.layout.call_invite_card;
+  public static int texture = R.layout.call_camera_texture;
 }
