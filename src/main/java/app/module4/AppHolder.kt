@@ -35,6 +35,8 @@ import network.NetworkManager
 import translate.TranslateManager
 import app.store.storeViewModelModule
 import app.bootstrap.WebViewInitializer
+import app.player2.ExoPlayerFactory
+import processor.ProcessorRegistry
 import di.module.addFriendModule
 import di3.module as phoneSignInModule
 import im.ImManager
@@ -121,6 +123,8 @@ object AppHolder {
         }
         // H5 pages: the JS bridge "Mi", the hosts that get the app's headers, the URL rules of the remote webview_config.
         WebViewInitializer.initialize(app)
+        // Video (the media preview, moment videos): the views find an ExoPlayer through ProcessorRegistry.
+        ProcessorRegistry.registerProvider(ExoPlayerFactory(app))
         // IM services: registered, then connected; sign-in and sign-out start and end the message session.
         ImManager.preInit(app) {}
         ImManager.initialize(app)

@@ -2,6 +2,7 @@ package com.luck.picture.lib
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.luck.picture.lib.config.PictureMimeType
 
 /**
@@ -28,4 +29,16 @@ object MediaSelectUtil {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofAll())
             .maxSelectNum(maxSelectNum).isCamera(isCamera).forResult(requestCode)
     }
+
+    /** As [selectPhotoAndVideos], for photos only, with the gallery's camera entry. */
+    @JvmStatic
+    fun selectPhotos(activity: Activity, requestCode: Int, maxSelectNum: Int, onCameraClick: (Activity) -> Boolean) {
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+            .maxSelectNum(maxSelectNum).isCamera(true).forResult(requestCode)
+    }
+
+    /** The paths of the pictures the gallery handed back in [data]. */
+    @JvmStatic
+    fun getSelectedImages(data: Intent?): List<String?> =
+        data?.let { result -> PictureSelector.obtainMultipleResult(result).map { it.realPath ?: it.path } } ?: emptyList()
 }

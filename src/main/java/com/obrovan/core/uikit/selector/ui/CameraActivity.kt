@@ -16,7 +16,7 @@ import compress.CompressRunner
 import compress.CompressTask
 import app.concurrent.ThreadUtils
 import app.crop.PickerOptions
-import editor.cropMedia
+import media.editor.cropMedia
 import app.image2.ImageFileChecker
 import java.io.File
 import app.router.Router
@@ -43,13 +43,13 @@ class CameraActivity : AppCompatActivity() {
         // This runs before super.onCreate, and its context is removed again in onDestroy.
         XmlStringResourceProcessor.xmlStringResourceReplace(this) //多语言内置
         super.onCreate(savedInstanceState)
-        Router.initialize(this)
+        Router.inject(this)
         // Any failure while launching the camera, such as a missing FileProvider authority,
         // finishes the activity.
         try {
             openCamera()
         } catch (ex: Exception) {
-            MediaSelector.logger.a(logTag, ex, "openCamera ::")
+            MediaSelector.logger.e(logTag, ex, "openCamera ::")
             finish()
         }
         MediaSelector.logger.v(logTag, "onCreate:: compress:" + compressEnabled + ",isCrop:" + cropEnabled + ",cropConfig:" + cropConfig)
@@ -141,7 +141,7 @@ class CameraActivity : AppCompatActivity() {
         val input = File(path)
         // Crops are written to filesDir/<config name>/<input name>_crop.png, e.g. 123.jpg gives
         // 123_crop.png.
-        val outputDir = File(filesDir, MediaSelector.instance.config.name)
+        val outputDir = File(filesDir, MediaSelector.config.cacheDir)
         if (!outputDir.exists()) {
             outputDir.mkdirs()
         }
@@ -152,9 +152,9 @@ class CameraActivity : AppCompatActivity() {
             // Fields missing from cropConfig fall back to 0 or false, and quality falls back to
             // 100.
             setMaxSize(cropConfig?.maxWidth ?: 0, cropConfig?.maxHeight ?: 0)
-            setFormat(ImageFormats.fromName(cropConfig?.format))
-            setAspect(cropConfig?.aspect ?: 0f)
-            setQuality(cropConfig?.quality ?: 100)
+            format = ImageFormats.fromName(cropConfig?.format)
+            aspect = cropConfig?.aspect ?: 0f
+            quality = cropConfig?.quality ?: 100
             setMaxFileSize(cropConfig?.maxFileSize ?: 0, SizeUnit.Byte)
             setRotateScale(cropConfig?.enableRotate ?: false, cropConfig?.enableScale ?: false)
         })
@@ -184,17 +184,17 @@ class CameraActivity : AppCompatActivity() {
             var output = input
             var mimeType = type
             // A file that is not an image is passed through with its path and type unchanged.
-            if (ImageFileChecker.instance.isImageFile(input)) {
+            if (ImageFileChecker.isImageFile(input)) {
                 val originFile = File(input)
-                val cacheDir = File(filesDir, MediaSelector.instance.config.name + "/compress")
+                val cacheDir = File(filesDir, MediaSelector.config.cacheDir + "/compress")
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs()
                 }
                 try {
                     // The image is bounded to 600x800 and written as jpg under <config
                     // name>/compress.
-                    val config = CompressTask.create(this, input).apply {
-                        setMaxWidth(600)
+                    val config = CompressTask.createImageTask(this, input).apply {
+                        maxWidth = 600
                         maxHeight = 800
                         format = "jpg"
                         outputDir = cacheDir.path

@@ -21,7 +21,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import compress.CompressRunner
 import compress.CompressTask
 import app.concurrent.ThreadUtils
-import crop.cropRequest
+import media.editor.cropMedia
 import app.image2.ImageFileChecker
 import java.io.File
 import java.io.FileOutputStream
@@ -63,7 +63,7 @@ class SelectorActivity : AppCompatActivity() {
         }
         MediaSelector.logger.v(TAG, "pickMedia :: SINGLE : Selected $uri, path = $path")
 
-        if (ImageFileChecker.isImage(path)) {
+        if (ImageFileChecker.isImageFile(path)) {
             if (isCrop) {
                 startCrop(path)
             } else if (compress) {
@@ -100,7 +100,7 @@ class SelectorActivity : AppCompatActivity() {
             MediaSelector.logger.v(TAG, "crop :: image = $image")
             val inputFile = File(image)
             val outputFile =
-                File(filesDir, MediaSelector.getConfig().dirName ?: "")
+                File(filesDir, MediaSelector.config.cacheDir ?: "")
                     .let {
                         if (!it.exists()) {
                             it.mkdirs()
@@ -111,16 +111,16 @@ class SelectorActivity : AppCompatActivity() {
 
             outputFile.createNewFile()
             // 69: request code of the crop screen, handled in onActivityResult
-            UiKit.getFacade().cropImage(
+            UiKit.facade.cropImage(
                 this,
                 69,
-                cropRequest(
+                cropMedia(
                     Uri.fromFile(inputFile).toString(),
                     Uri.fromFile(outputFile).toString()
                 ) {
                     setMaxSize(
-                        maxWidth = cropConfig?.maxWidth ?: 0,
-                        maxHeight = cropConfig?.maxHeight ?: 0
+                        width = cropConfig?.maxWidth ?: 0,
+                        height = cropConfig?.maxHeight ?: 0
                     )
 
                     format = ImageFormats.fromName(cropConfig?.format)
@@ -139,7 +139,7 @@ class SelectorActivity : AppCompatActivity() {
         val column_index = cursor!!.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
         cursor.moveToFirst()
         val name = cursor.getString(column_index)
-        val file = File(context.filesDir, MediaSelector.getConfig().dirName).let {
+        val file = File(context.filesDir, MediaSelector.config.cacheDir).let {
             if (!it.exists()) {
                 it.mkdirs()
             }
@@ -199,9 +199,9 @@ class SelectorActivity : AppCompatActivity() {
     }
 
     private fun requestCameraPermission(context: Context): Boolean {
-        PermissionModule.get().requestPermission(this, arrayOf(Manifest.permission.CAMERA)) {
+        PermissionModule.logger.requestPermissionsWithCallback(this, arrayOf(Manifest.permission.CAMERA)) {
             deniedCallback = {
-                MediaSelector.selectFromObject(this@SelectorActivity, PickerOptions.PickOnlyRequest {
+                MediaSelector.selectFromObject(this@SelectorActivity, PickerOptions.cropPicker {
                     multiple = true
                 })
             }
@@ -211,7 +211,7 @@ class SelectorActivity : AppCompatActivity() {
     }
 
     private fun finishWithResult(paths: List<String?>) {
-        ThreadUtils.runOnMain {
+        ThreadUtils.runDelayed {
             MediaSelector.logger.i(TAG, "setResultSafe :: list = ${paths.joinToString()}")
 
             val result = Intent()
@@ -298,18 +298,18 @@ class SelectorActivity : AppCompatActivity() {
             MediaSelector.logger.v(TAG, "compress :: pathList = ${pathList.joinToString()}")
             val result = mutableListOf<String?>()
             for (input in pathList.filterNotNull()) {
-                if (ImageFileChecker.isImage(input).not()) {
+                if (ImageFileChecker.isImageFile(input).not()) {
                     MediaSelector.logger.w(TAG, "compress :: not image, input = $input")
                     result.add(input)
                     continue
                 }
                 val sourceFile = File(input)
-                val rootDir = File(filesDir, MediaSelector.getConfig().dirName + "/compress")
+                val rootDir = File(filesDir, MediaSelector.config.cacheDir + "/compress")
                 if (!rootDir.exists()) {
                     rootDir.mkdirs()
                 }
                 try {
-                    val task = CompressTask.create(this, input).let {
+                    val task = CompressTask.createImageTask(this, input).let {
                         it.maxWidth = 600
                         it.maxHeight = 800
                         it.format = "jpg"
@@ -318,7 +318,7 @@ class SelectorActivity : AppCompatActivity() {
                         return@let it
                     }
 
-                    val output = CompressRunner.compress(task)
+                    val output = CompressRunner.runTask(task)
                     if (!output.isNullOrBlank()) {
                         result.add(output)
                     } else {
@@ -331,7 +331,7 @@ class SelectorActivity : AppCompatActivity() {
                 }
             }
 
-            ThreadUtils.runOnMain {
+            ThreadUtils.runDelayed {
                 finishWithResult(result)
             }
         }

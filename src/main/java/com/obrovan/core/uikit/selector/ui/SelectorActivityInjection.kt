@@ -22,27 +22,27 @@ class SelectorActivityInjection : RouteInjector<SelectorActivity>() {
         // reach the setters, so the keys must match the route's parameter names.
         var mediaType = injector.getVariable(this, activity, "media_type", object : TypeToken<Int?>() {}.type, Int::class, SerializeType.AUTO) as Int?
         if (null != mediaType && null != activity) {
-            activity.setMediaType(mediaType)
+            activity.mediaType = mediaType
         }
         var compress = injector.getVariable(this, activity, "is_compress", object : TypeToken<Boolean?>() {}.type, Boolean::class, SerializeType.AUTO) as Boolean?
         if (null != compress && null != activity) {
-            activity.setCompress(compress)
+            activity.compress = compress
         }
         var crop = injector.getVariable(this, activity, "is_crop", object : TypeToken<Boolean?>() {}.type, Boolean::class, SerializeType.AUTO) as Boolean?
         if (null != crop && null != activity) {
-            activity.setCrop(crop)
+            activity.isCrop = crop
         }
         var cropConfig = injector.getVariable(this, activity, "crop_config", object : TypeToken<PickerOptions.CropConfig?>() {}.type, PickerOptions.CropConfig::class, SerializeType.AUTO) as PickerOptions.CropConfig?
         if (null != cropConfig && null != activity) {
-            activity.setCropConfig(cropConfig)
+            activity.cropConfig = cropConfig
         }
         var count = injector.getVariable(this, activity, "count", object : TypeToken<Int?>() {}.type, Int::class, SerializeType.AUTO) as Int?
         if (null != count && null != activity) {
-            activity.setCount(count)
+            activity.count = count
         }
         var pickType = injector.getVariable(this, activity, "pick_type", object : TypeToken<String?>() {}.type, String::class, SerializeType.AUTO) as String?
         if (null != pickType && null != activity) {
-            activity.setPickType(pickType)
+            activity.pickType = pickType
         }
     }
 }
