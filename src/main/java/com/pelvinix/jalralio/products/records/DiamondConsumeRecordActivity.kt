@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import state.ConsumeState
+import kotlinx.coroutines.launch
 import records.ConsumeRecordViewModel
 import app.statusbar.applyWindowStyle
 
@@ -51,7 +52,7 @@ class DiamondConsumeRecordActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = RefreshRecyclerAltBinding.inflate(layoutInflater)
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
 
         setContentView(mBinding.root)
 
@@ -72,26 +73,26 @@ class DiamondConsumeRecordActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        mBinding.recyclerView.setAdapter(adapter)
+        mBinding.recyclerView.adapter = adapter
 
         // Each emitted state redraws the loading, placeholder and list views.
-        lifecycleScope.c {
-            viewModel.state.collect{ state ->
+        lifecycleScope.launch {
+            viewModel.getState().collect{ state ->
                 when (state) {
                     is ConsumeState.Success -> {
                         mBinding.loadingView.hide()
 
-                        mBinding.refreshLayout.W()
-                        mBinding.refreshLayout.V()
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
 
                         // An empty list shows placeholder type 0. The adapter is only given
                         // non-empty lists.
-                        if (state.records.isEmpty()) {
+                        if (state.items.isEmpty()) {
                             mBinding.placeholderView.visibility = View.VISIBLE
                             mBinding.placeholderView.setPlaceholderType(0)
                         } else {
                             mBinding.placeholderView.visibility = View.GONE
-                            adapter.setItems(state.records)
+                            adapter.submitList(state.items)
                         }
                     }
 
@@ -111,11 +112,11 @@ class DiamondConsumeRecordActivity : AppCompatActivity() {
             }
         }
 
-        mBinding.refreshLayout.N {
+        mBinding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
 
-        mBinding.refreshLayout.M {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.reload()
         }
 
