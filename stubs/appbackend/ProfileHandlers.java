@@ -1,7 +1,8 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // The profile part's endpoints: member search (member/v1/search -> SearchMemberResponse
 // {list: [MemberWrapper {member, live_status, effect, tags, conversation_id, relation_type}]}), the report
-// categories and reports (relation/v1/reports[/categories]; tests read the reports through /_stub/reports).
+// categories and reports (relation/v1/reports[/categories]; tests read the reports through /_stub/reports), and
+// my Mine page (member/v1/mine_page: my MemberBean with how complete my profile is).
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,24 @@ final class ProfileHandlers {
         backend.route("relation/v1/reports/categories", this::reportCategories);
         backend.route("relation/v1/reports", this::report);
         backend.route("_stub/reports", this::reports);
+        backend.route("member/v1/mine_page", this::minePage);
+    }
+
+    /** The profile fields whose filling counts toward the Mine page's completion rate. */
+    private static final String[] PROFILE_FIELDS = {"nickname", "avatar_url", "birth_day", "height", "weight", "intro", "occupation_id", "hometown_id"};
+
+    /** GET member/v1/mine_page?ab_group= -> MemberMineBean: my profile and complete, the share of PROFILE_FIELDS filled (0..1). */
+    Object minePage(Req req) {
+        JsonObject mine = (JsonObject) member.mine(req);
+        int filled = 0;
+        for (String field : PROFILE_FIELDS) {
+            if (mine.has(field) && !mine.get(field).isJsonNull() && !mine.get(field).getAsString().isEmpty()
+                    && !mine.get(field).getAsString().equals("0")) {
+                filled++;
+            }
+        }
+        mine.addProperty("complete", (float) filled / PROFILE_FIELDS.length);
+        return mine;
     }
 
     /** GET relation/v1/reports/categories -> {list: [{id, name}]}. */

@@ -5,27 +5,43 @@ import android.os.Parcelable
 import app.live.rank.SurpriseBox
 
 /**
- * The daily sign-in state the live stage shows in its sign dialog: the days signed so far, the
- * seven day boxes, the surprise rewards and whether today can still be signed.
+ * The daily sign-in state, as task/v1/sign_in/index gives it: whether there is a page to open and
+ * its url, the last day signed, whether today is signed, the seconds until the next reward, the
+ * day boxes and the surprise rewards. The live stage's sign dialog and the Mine page's banner show it.
  */
 data class LiveSignInfo(
-    val signedDays: Int = 0,
-    val boxes: List<GiftItem>? = null,
-    val rewards: List<SurpriseBox>? = null,
-    val canSign: Boolean = false,
+    val hasJumpUrl: Boolean = false,
+    val lastDay: Int = 0,
+    val hasSign: Boolean = false,
+    val jumpUrl: String = "",
+    val count_down: Int = 0,
+    val boxSet: List<GiftItem> = emptyList(),
+    val surpriseBox: List<SurpriseBox> = emptyList(),
 ) : Parcelable {
+    /** The names the live stage's sign dialog reads. */
+    val signedDays: Int get() = lastDay
+    val boxes: List<GiftItem> get() = boxSet
+    val rewards: List<SurpriseBox> get() = surpriseBox
+    val canSign: Boolean get() = !hasSign
+
     constructor(parcel: Parcel) : this(
-        parcel.readInt(),
-        parcel.createTypedArrayList(GiftItem),
-        parcel.createTypedArrayList(SurpriseBox),
         parcel.readInt() == 1,
+        parcel.readInt(),
+        parcel.readInt() == 1,
+        parcel.readString() ?: "",
+        parcel.readInt(),
+        parcel.createTypedArrayList(GiftItem) ?: emptyList(),
+        parcel.createTypedArrayList(SurpriseBox) ?: emptyList(),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(signedDays)
-        parcel.writeTypedList(boxes)
-        parcel.writeTypedList(rewards)
-        parcel.writeInt(if (canSign) 1 else 0)
+        parcel.writeInt(if (hasJumpUrl) 1 else 0)
+        parcel.writeInt(lastDay)
+        parcel.writeInt(if (hasSign) 1 else 0)
+        parcel.writeString(jumpUrl)
+        parcel.writeInt(count_down)
+        parcel.writeTypedList(boxSet)
+        parcel.writeTypedList(surpriseBox)
     }
 
     override fun describeContents(): Int = 0
@@ -37,19 +53,25 @@ data class LiveSignInfo(
 }
 
 /**
- * One day box of the sign-in: status 1 can be opened today, 2 is opened; its image and text.
+ * One day box of the sign-in: its day, status (1 can be opened today, 2 is opened), image and title.
  */
 data class GiftItem(
-    val status: Int = 0,
-    val imageUrl: String? = null,
-    val text: String? = null,
+    val day: Int = 0,
+    val getStatus: Int = 0,
+    val imageUrl: String = "",
+    val title: String = "",
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString(), parcel.readString())
+    /** The names the live stage's sign dialog reads. */
+    val status: Int get() = getStatus
+    val text: String get() = title
+
+    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readInt(), parcel.readString() ?: "", parcel.readString() ?: "")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(status)
+        parcel.writeInt(day)
+        parcel.writeInt(getStatus)
         parcel.writeString(imageUrl)
-        parcel.writeString(text)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,9 @@
 package app.member.profile
 
 import app.member.edit.MemberEditViewModel
+import app.member.repo2.MemberMineRepo
+import app.member.repo2.MemberMineRepoImpl
+import member.mine.viewmodel.MemberMineViewModel
 import app.member.search.MemberSearchViewModel
 import member.profile.detail.MemberDetailViewModel
 import com.obrovan.base.network.legacy.ApiService
@@ -9,7 +12,7 @@ import org.koin.core.module.Module
 import viewmodel.ReportViewModel
 import org.koin.dsl.module
 
-/** The profile screens' repositories, over the profile MemberApi, and their view models; started from AppHolder. */
+/** The profile and Mine screens' repositories, over their MemberApi, and their view models; started from AppHolder. */
 object MemberProfileModules {
     val modules: Array<Module> = arrayOf(module {
         factory<ReportRepository> { MemberSearchRepoImpl(ApiService.createService(MemberApi::class.java)) }
@@ -20,5 +23,7 @@ object MemberProfileModules {
         viewModel { MemberEditViewModel(get(), get()) }
         factory<MemberLocalSource> { ReportRepoImp(ApiService.createService(MemberApi::class.java)) }
         viewModel { ReportViewModel(get()) }
+        factory<MemberMineRepo> { MemberMineRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java)) }
+        viewModel { MemberMineViewModel(get(), get(), get()) }
     })
 }

@@ -3,19 +3,16 @@ package app.member.repo2
 import com.jalralio.member_mine.repo.bean.MemberMineBean
 import com.jalralio.member_mine.repo.bean.RelationBean
 import member.model.MemberConfigBean
-import sign.LiveSignInfo
+import signmodel.LiveSignInfo
 import java.io.File
 
 /**
  * Data for the member "mine" page: profile, config, relations and avatar upload.
  */
 interface MemberMineRepo {
-    suspend fun getMineInfo(source: String?): MemberMineBean
+    suspend fun getMineInfo(abTest: String?): MemberMineBean?
     suspend fun getMineConfig(): MemberConfigBean
-    suspend fun getRelationInfo(): RelationBean
-    suspend fun getUserProfile(): LiveSignInfo
-    /**
-     * Nullable, so callers must handle null as well as true and false.
-     */
-    suspend fun uploadAvatarFile(file: File): Boolean?
+    suspend fun getRelationInfo(): RelationBean?
+    suspend fun getUserProfile(): LiveSignInfo?
+    suspend fun uploadAvatarFile(file: File): Boolean
 }

@@ -3,9 +3,9 @@ package app.member.repo2
 import com.obrovan.base.network.legacy.ApiService
 import com.jalralio.member_mine.repo.bean.MemberMineBean
 import com.jalralio.member_mine.repo.bean.RelationBean
-import livesign.GiftItem
-import livesign.LiveSignInfo
-import livesign.SurpriseBox
+import signmodel.GiftItem
+import signmodel.LiveSignInfo
+import app.live.rank.SurpriseBox
 import member.model.MemberConfigBean
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -16,13 +16,13 @@ import text.isNullOrEmpty
 import java.io.File
 
 class MemberMineRepoImpl(private val dataSource: MemberApi) : MemberMineRepo {
-    override suspend fun getRelation(): RelationBean? =
+    override suspend fun getRelationInfo(): RelationBean? =
         dataSource.getRelationCount().await()?.data
 
     /**
      * 上传头像
      */
-    override suspend fun updateAvatar(file: File): Boolean {
+    override suspend fun uploadAvatarFile(file: File): Boolean {
         val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val multipartBody = MultipartBody.Part
             .createFormData("avatar", file.getName(), requestBody)
@@ -31,10 +31,10 @@ class MemberMineRepoImpl(private val dataSource: MemberApi) : MemberMineRepo {
         return response?.isSuccess() == true
     }
 
-    override suspend fun getMemberMine(memberId: String): MemberMineBean? =
-        dataSource.getMinePage(memberId).await()?.data
+    override suspend fun getMineInfo(abTest: String?): MemberMineBean? =
+        dataSource.getMinePage(abTest).await()?.data
 
-    override suspend fun getLiveSign(): LiveSignInfo? {
+    override suspend fun getUserProfile(): LiveSignInfo? {
         // Unlike the other calls, this one creates its own MemberApi service instead of going
         // through dataSource.
         val response = ApiService.createService(MemberApi::class.java)
@@ -68,7 +68,7 @@ class MemberMineRepoImpl(private val dataSource: MemberApi) : MemberMineRepo {
         }
     }
 
-    override suspend fun getMemberConfig(): MemberConfigBean {
+    override suspend fun getMineConfig(): MemberConfigBean {
         // Failures show no error toast, and the result is never null. A failed call or missing
         // data both give a default MemberConfigBean.
         val cfg = dataSource.getMemberConfig().await(showErrorToast = false)
@@ -76,9 +76,9 @@ class MemberMineRepoImpl(private val dataSource: MemberApi) : MemberMineRepo {
             cfg.data?.let {
                 // Each flag is on only when the server sends exactly 1, so 0 or 2 both mean off.
                 MemberConfigBean(
-                    isOpenLivePay = it.live_pay_receive_switch == 1,
-                    isFaceAuthOpen = it.face_auth_show == 1,
-                    isCashOutOpen = it.live_pay_receive_show == 1
+                    livePayReceiveSwitch = it.live_pay_receive_switch == 1,
+                    faceAuthShow = it.face_auth_show == 1,
+                    livePayReceiveShow = it.live_pay_receive_show == 1
                 )
             } ?: MemberConfigBean()
         } else {

@@ -76,4 +76,5 @@ public final class LayoutIds {
     public static int image_text = R.layout.item_dialog_unfriended;
     public static int item_edit_user_info_content = R.layout.item_edit_user_info_content;
     public static int card_images = R.layout.card_images;
+    public static int stateEdit = R.layout.state_edit;
 }

@@ -167,4 +167,10 @@ public final class ViewIds {
   public static int card_view = R.id.card_view;
   public static int card_first_image = R.id.card_first_image;
   public static int card_second_image = R.id.card_second_image;
+  // The intro edit screen (res/layout/state_edit.xml).
+  public static int submitText = R.id.submitText;
+  public static int editLabel = R.id.editLabel;
+  public static int lengthText = R.id.lengthText;
+  public static int nameEdit = R.id.nameEdit;
+  public static int stateLayout = R.id.stateLayout;
 }

@@ -28,7 +28,7 @@ public final class StateEditBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final EditText inputEdit;
+    public final EditText editText;
 
     @NonNull
     public final StateConstraintLayout stateLayout;
@@ -45,12 +45,12 @@ public final class StateEditBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
-    public StateEditBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputEdit,
+    public StateEditBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText,
             @NonNull StateConstraintLayout stateLayout, @NonNull TextView actionText,
             @NonNull TextView labelText, @NonNull UiKitTitleBar titleBar,
             @NonNull TextView valueText) {
         this.rootView = rootView;
-        this.inputEdit = inputEdit;
+        this.editText = editText;
         this.stateLayout = stateLayout;
         this.actionText = actionText;
         this.labelText = labelText;
@@ -87,12 +87,12 @@ public final class StateEditBinding implements ViewBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            // inputEdit is read from nameEdit. Below, actionText comes from submitText, labelText
+            // editText is read from nameEdit. Below, actionText comes from submitText, labelText
             // from editLabel, and valueText from lengthText. Renaming a field or an id does not
             // change the other.
             id = ViewIds.nameEdit;
-            EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
-            if (inputEdit == null) {
+            EditText editText = ViewBindings.findChildViewById(rootView, id);
+            if (editText == null) {
                 break missingId;
             }
 
@@ -130,7 +130,7 @@ public final class StateEditBinding implements ViewBinding {
 
             // The root is cast only after all six lookups succeed. A root that is not a
             // ConstraintLayout then fails with ClassCastException, not the missing-view exception.
-            return new StateEditBinding((ConstraintLayout) rootView, inputEdit, stateLayout,
+            return new StateEditBinding((ConstraintLayout) rootView, editText, stateLayout,
                     actionText, labelText, titleBar, valueText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -6,7 +6,7 @@ import app.config3.AppRuntime
 import app.db.perf.AppDatabaseProvider
 import app.member.repo2.MemberMineRepo
 import app.memberinfo.repo.MemberInfoRepo
-import app.sign.LiveSignInfo
+import signmodel.LiveSignInfo
 import app.wallet.WalletRepo
 import com.obrovan.data.ab.AbTestUtils
 import com.jalralio.data.bean.event.EventUpdateMine
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import member.log.LoggerFactory
+import log.Logger
 import member.model.InviteSwitchState
 import member.model.MemberConfigBean
 import member.wallet.WalletState
@@ -62,7 +62,7 @@ class MemberMineViewModel(
     private fun isSwipeCardInfoEnabled(): Boolean {
         // Missing modules or a missing setting fall back to 0, which means the AB test group
         // decides.
-        val abTestValue = AppRuntime.getInstance().config().modules?.all?.swipe_card_info_ab_test ?: 0
+        val abTestValue = AppRuntime.store.setting.modules?.all?.swipe_card_info_ab_test ?: 0
         return when (abTestValue) {
             0 -> AbTestUtils.isInTestGroup()
             1 -> true
@@ -121,7 +121,7 @@ class MemberMineViewModel(
                 }
 
                 // Signed-in users get no task link; this changes the bean before it is emitted.
-                if (userProfile?.isSigned() == true) {
+                if (userProfile?.hasSign == true) {
                     mine.permission?.userTask?.h5_url = null
                 }
                 // For example, height 170 with location "X" gives "170cm·X"; height 0 and no
@@ -164,9 +164,9 @@ class MemberMineViewModel(
                 val balanceInfo = walletRepo.getBalance()
                 balance.emit(
                     WalletState(
-                        beanBalance = balanceInfo.beanBalance,
-                        giftBalance = balanceInfo.giftBalance,
-                        isFirstPurchase = balanceInfo.isFirstPurchase
+                        beanBalance = balanceInfo.coin,
+                        giftBalance = balanceInfo.diamond,
+                        isFirstPurchase = balanceInfo.showChargeBonus
                     )
                 )
             }
@@ -176,15 +176,15 @@ class MemberMineViewModel(
     fun resetUnreadVisitor() {
         viewModelScope.launch(Dispatchers.IO) {
             // A null database makes this a no-op.
-            AppDatabaseProvider.getDatabase()?.infoDao()?.removeById("ctrecentvisitor")
+            AppDatabaseProvider.getDatabase()?.msgDao()?.removeById("ctrecentvisitor")
         }
     }
 
     fun updateAvatar(file: File) {
         viewModelScope.launch(Dispatchers.IO) {
-            LoggerFactory.getLogger().d(tag, "updateAvatar :: file = $file")
+            Logger.get().d(tag, "updateAvatar :: file = $file")
             val success = repo.uploadAvatarFile(file)
-            LoggerFactory.getLogger().d(tag, "updateAvatar :: success = $success")
+            Logger.get().d(tag, "updateAvatar :: success = $success")
             refreshSignal.emit(success)
         }
     }

@@ -2,7 +2,9 @@ package com.jalralio.member.profile
 
 import android.content.Intent
 import app.ui.binding.ExtendedTitleEditBinding
+import app.ui.binding.StateEditBinding
 import appbackend.SignedInAppTestBase
+import com.jalralio.member.profile.ui.edit.intro.EditIntroActivity
 import com.jalralio.member.profile.ui.edit.nickname.EditNicknameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Account job 27: a nickname typed on the edit screen and saved is the member's nickname on the server. */
+/** Account jobs 27-28: a nickname or an intro typed on its edit screen and saved is the member's on the server. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest : SignedInAppTestBase() {
 
@@ -30,5 +32,20 @@ class EditProfileJobTest : SignedInAppTestBase() {
 
         settle { backend.store().member(me).get("nickname").asString == "New Name" }
         assertEquals("New Name", backend.store().member(me).get("nickname").asString)
+    }
+
+    @Test
+    fun aNewIntroIsSaved() {
+        val me = signIn("me")
+        val screen = Robolectric.buildActivity(EditIntroActivity::class.java).setup().get()
+        val binding = EditIntroActivity::class.java.getDeclaredField("binding").let {
+            it.isAccessible = true
+            it.get(screen) as StateEditBinding
+        }
+        binding.editText.setText("I like hiking")
+        binding.valueText.performClick()
+
+        settle { backend.store().member(me).get("intro")?.asString == "I like hiking" && screen.isFinishing }
+        assertEquals("I like hiking", backend.store().member(me).get("intro").asString)
     }
 }

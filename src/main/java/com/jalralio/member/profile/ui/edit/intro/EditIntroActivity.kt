@@ -27,7 +27,7 @@ class EditIntroActivity : BaseMemberEditActivity(), AlsScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(this)
+        applyWindowStyle()
         setContentView(StateEditBinding.inflate(LayoutInflater.from(this)).also { binding = it }.root)
         binding?.root?.let { initWindowTheme(it) }
         binding?.titleBar?.leftImg?.setOnClickListener { confirmExit() }
@@ -108,7 +108,7 @@ class EditIntroActivity : BaseMemberEditActivity(), AlsScreen {
         confirmExit()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return  "编辑自我介绍"
     }
 
