@@ -2,7 +2,8 @@
 // The profile part's endpoints: member search (member/v1/search -> SearchMemberResponse
 // {list: [MemberWrapper {member, live_status, effect, tags, conversation_id, relation_type}]}), the report
 // categories and reports (relation/v1/reports[/categories]; tests read the reports through /_stub/reports), and
-// my Mine page (member/v1/mine_page: my MemberBean with how complete my profile is).
+// my Mine page (member/v1/mine_page: my MemberBean with how complete my profile is) and my SVIP centre page
+// (member/v1/svip/info_page: me and my SVIP level; a member holds no SVIP level until one is stored as svip_status).
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,19 @@ final class ProfileHandlers {
         backend.route("relation/v1/reports", this::report);
         backend.route("_stub/reports", this::reports);
         backend.route("member/v1/mine_page", this::minePage);
+        backend.route("member/v1/svip/info_page", this::svipInfoPage);
+    }
+
+    /** GET member/v1/svip/info_page -> SvipInfoBean {member, level: {status}, level_info_list}. */
+    Object svipInfoPage(Req req) {
+        JsonObject mine = (JsonObject) member.mine(req);
+        JsonObject level = new JsonObject();
+        level.addProperty("status", mine.has("svip_status") ? mine.get("svip_status").getAsInt() : 0);
+        JsonObject out = new JsonObject();
+        out.add("member", mine);
+        out.add("level", level);
+        out.add("level_info_list", new JsonArray());
+        return out;
     }
 
     /** The profile fields whose filling counts toward the Mine page's completion rate. */

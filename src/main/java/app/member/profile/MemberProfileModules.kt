@@ -4,6 +4,8 @@ import app.member.edit.MemberEditViewModel
 import app.member.repo2.MemberMineRepo
 import app.member.repo2.MemberMineRepoImpl
 import member.mine.viewmodel.MemberMineViewModel
+import app.member.repo.MemberSvipRepoImpl
+import app.member.svip.SvipViewModel
 import app.member.search.MemberSearchViewModel
 import member.profile.detail.MemberDetailViewModel
 import com.obrovan.base.network.legacy.ApiService
@@ -25,5 +27,7 @@ object MemberProfileModules {
         viewModel { ReportViewModel(get()) }
         factory<MemberMineRepo> { MemberMineRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java)) }
         viewModel { MemberMineViewModel(get(), get(), get()) }
+        factory<app.member.repo.WalletRepo> { MemberSvipRepoImpl(ApiService.createService(app.member.repo.MemberApi::class.java)) }
+        viewModel { SvipViewModel(get()) }
     })
 }

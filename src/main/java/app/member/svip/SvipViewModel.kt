@@ -10,12 +10,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import member.privileges.MemberPrivilegesFlags
+import member.privileges.memberPrivilegesFlag
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import privileges.event.SvipEvent
 import privileges.state.PointsMallState
 import privileges.state.SvipState
+import state.SvipInfoState
 
 class SvipViewModel(private val repo: WalletRepo) : ViewModel() {
     private val TAG = SvipViewModel::class.java.simpleName
@@ -23,7 +23,7 @@ class SvipViewModel(private val repo: WalletRepo) : ViewModel() {
     /**
      * Stays Idle until the first summary fetch ends in Success or Failure.
      */
-    private val pintsMall = MutableStateFlow<SvipEvent>(SvipEvent.Idle)
+    private val pintsMall = MutableStateFlow<SvipInfoState>(SvipInfoState.Loading)
 
     /**
      * Null until the wallet account has been loaded once.
@@ -51,7 +51,7 @@ class SvipViewModel(private val repo: WalletRepo) : ViewModel() {
 
     val svipInfoState: StateFlow<PointsMallState?> get() = svipInfo
 
-    val pintsMallState: StateFlow<SvipEvent> get() = pintsMall
+    val pintsMallState: StateFlow<SvipInfoState> get() = pintsMall
 
     private suspend fun fetchPintsMall() {
         val message = repo.getWalletAccount()
@@ -63,14 +63,14 @@ class SvipViewModel(private val repo: WalletRepo) : ViewModel() {
         val result = repo.getWalletSummary()
         when (result) {
             is SvipState.Success -> {
-                MemberPrivilegesFlags.memberPrivilegesFlag.v(TAG, "svip_center -> getSvipInfo :::: Success ::")
+                memberPrivilegesFlag.v(TAG, "svip_center -> getSvipInfo :::: Success ::")
                 // The summary result is published on pintsMallState.
-                pintsMall.emit(SvipEvent.Success(result.svipInfo))
+                pintsMall.emit(SvipInfoState.Success(result.svipInfo))
             }
 
             is SvipState.Failure -> {
-                MemberPrivilegesFlags.memberPrivilegesFlag.e(TAG, "svip_center -> getSvipInfo :::: Error :: message = ${result.message}")
-                pintsMall.emit(SvipEvent.Failure(result.message))
+                memberPrivilegesFlag.e(TAG, "svip_center -> getSvipInfo :::: Error :: message = ${result.message}")
+                pintsMall.emit(SvipInfoState.Failure(result.message))
             }
 
             else -> {
