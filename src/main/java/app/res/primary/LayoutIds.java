@@ -104,4 +104,5 @@ public final class LayoutIds {
   public static int live_1v1_match_fragment_layout = R.layout.live_1v1_match_fragment_layout;
   public static int itemUserCard = R.layout.call_invite_card;
   public static int texture = R.layout.call_camera_texture;
+    public static int stateEdit = R.layout.state_edit;
 }

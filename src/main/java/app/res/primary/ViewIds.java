@@ -212,4 +212,10 @@ public final class ViewIds {
   public static int liveMatchIvAnswer = R.id.liveMatchIvAnswer;
   public static int camera_full_container = R.id.camera_full_container;
   public static int camera_pip_container = R.id.camera_pip_container;
+  // The intro edit screen (res/layout/state_edit.xml).
+  public static int submitText = R.id.submitText;
+  public static int editLabel = R.id.editLabel;
+  public static int lengthText = R.id.lengthText;
+  public static int nameEdit = R.id.nameEdit;
+  public static int stateLayout = R.id.stateLayout;
 }
