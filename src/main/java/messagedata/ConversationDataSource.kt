@@ -11,11 +11,11 @@ interface ConversationDataSource {
     fun insertMembers(members: List<Member2>)
     fun updateMemberInfo(
         targetId: String,
-        sex: Int,
+        status: Int,
         avatarUrl: String,
-        nickName: String,
-        effectBean: EffectBean?,
-        age: Int
+        name: String,
+        effect: EffectBean?,
+        hasFaceAuth: Int
     )
 
     fun getConversation(conversationId: String): ConversationWithMember?

@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.Flow as f_2
 interface MemberRepo {
     suspend fun getFriendCount (memberId: String): Int
     
-    suspend fun getMemberDetail(targetId: String): ConversationInfoBean
+    suspend fun getMemberDetail(targetId: String): ConversationInfoBean?
     
     /**
      * This is suspend yet still returns a stream, unlike the two observe methods below.
      */
     suspend fun observeMemberDetail(
         targetId: String
-    ): f_2<ConversationInfoBean>
+    ): f_2<ConversationInfoBean?>
     
     suspend fun getMemberCommon (
         targetId: String
-    ): MemberCommonBean
+    ): MemberCommonBean?
     
     /**
      * Both follow methods take the target and the member, passed in that order.

@@ -37,19 +37,19 @@ class MessageRepoImp(
     private val relationFlow = MutableSharedFlow<RelationType>()
     private val friendTypeFlow = MutableSharedFlow<FriendType>()
 
-    override suspend fun updateMemberStatus(targetId: String): MemberCommonBean? {
+    override suspend fun getMemberCommon(targetId: String): MemberCommonBean? {
         if (targetId.isBlank()) {
-            MessageDetailLog.getLogger().w(tag, "updateMemberStatus :: targetId is blank")
+            MessageDetailLog.logger.w(tag, "updateMemberStatus :: targetId is blank")
             return null
         }
 
         // The stack trace of a fresh Exception is logged only to record who triggered the refresh.
-        MessageDetailLog.getLogger()
+        MessageDetailLog.logger
             .d(tag, "updateMemberStatus :: targetId = $targetId, from = ${Log.getStackTraceString(Exception())}")
         val response = serverDataSource.getMemberCommonInfo(targetId).execute()
         // An unsuccessful response or missing data returns null and leaves the database untouched.
-        if (response?.isSuccess != true) return null
-        val bean = response.data ?: return null
+        if (response?.isSuccessful != true) return null
+        val bean = response.body() ?: return null
         // The database copy stores empty strings for a null avatar or nickname, but the returned
         // bean keeps the server's nulls.
         withContext(Dispatchers.IO) {
@@ -72,25 +72,26 @@ class MessageRepoImp(
         )
     }
 
-    override suspend fun getTopCardAndRelation(targetId: String, memberId: String) {
+    override suspend fun followMember(targetId: String, memberId: String) {
         withContext(Dispatchers.IO) {
-            val database = AppDatabaseProvider.getInstance()
-            val dao = database?.historyDao()
+            val database = AppDatabaseProvider.getOrCreateDatabase()
+            val dao = database?.memberDao()
             // The member card is stored as a history row keyed by "-" plus targetId, for example
             // "-42" for target "42". The lookup in refreshFollow uses the same key.
             val msg = dao?.findHistory("-" + targetId)
             if (msg == null) {
-                MessageDetailLog.getLogger().i(tag, "getMemberCardInfo :: no card message")
+                MessageDetailLog.logger.i(tag, "getMemberCardInfo :: no card message")
                 // A placeholder card with empty content is written before any network call, so a
                 // card row exists even if the card request below fails.
                 dao?.insertHistory(
                     Msg(
-                        msgId = "-$targetId",
-                        memberId = memberId,
-                        targetId = targetId,
-                        type = "MemberCard",
+                        msg_id = "-$targetId",
+                        member_id = memberId,
+                        conversation_id = targetId,
+                        msg_type = "MemberCard",
+                        created_at = null,
                         content = "",
-                        status = "0"
+                        msg_status = 0
                     )
                 )
             }
@@ -105,34 +106,35 @@ class MessageRepoImp(
             relationFlow.emit(relationType)
             val friendType = memberProfile?.friendType ?: FriendType.NO
             friendTypeFlow.emit(friendType)
-            if (cardRes?.isSuccess == true) {
-                val cardData = cardRes.data
-                MessageDetailLog.getLogger().i(tag, "getMemberCardInfo :: success = ${cardRes.data}")
+            if (cardRes?.isSuccessful == true) {
+                val cardData = cardRes.body()
+                MessageDetailLog.logger.i(tag, "getMemberCardInfo :: success = ${cardRes.body()}")
                 cardData?.let {
                     // The relation type is written into the card before it is serialized, so the
                     // stored card matches the value just emitted.
                     it.relationType = relationType.name
-                    val content = JsonUtil.toJsonObject(it)
+                    val content = JsonUtil.toJson(it)
                     val suffixContent = SuffixCodec.encodeWithSuffix(content)
                     val updatedMsg = Msg(
-                        msgId = "-$targetId",
-                        memberId = memberId,
-                        targetId = targetId,
-                        type = "MemberCard",
+                        msg_id = "-$targetId",
+                        member_id = memberId,
+                        conversation_id = targetId,
+                        msg_type = "MemberCard",
+                        created_at = null,
                         content = suffixContent,
-                        status = "0"
+                        msg_status = 0
                     )
                     // This uses the same msgId as the placeholder above, so it targets that row
                     // rather than adding a second card.
-                    AppDatabaseProvider.getInstance()?.historyDao()?.insertHistory(updatedMsg)
+                    AppDatabaseProvider.getOrCreateDatabase()?.memberDao()?.insertHistory(updatedMsg)
                 }
             }
         }
     }
 
-    override suspend fun getConversationMembers(targetId: String): Flow<List<MemberBean>> {
-        return AppDatabaseProvider.getInstance().memberDao().observeMemberList(targetId).map { list ->
-            list.map { member ->
+    override suspend fun observeMembers(targetId: String): Flow<List<MemberBean>> {
+        return AppDatabaseProvider.getOrCreateDatabase()!!.msgDao().observeMembers(targetId).map { list ->
+            list.orEmpty().map { member ->
                 MemberBean().apply {
                     id = member.memberId
                     nickname = member.nickName
@@ -143,7 +145,7 @@ class MessageRepoImp(
         }
     }
 
-    override suspend fun getRelation(targetId: String, memberId: String) {
+    override suspend fun unfollowMember(targetId: String, memberId: String) {
         val memberProfile = serverDataSource.fetchMemberProfile(memberId)
         val relationType = memberProfile?.relationType ?: RelationType.NONE
         relationFlow.emit(relationType)
@@ -158,25 +160,25 @@ class MessageRepoImp(
         return dbDataSource.getLastUnReadAtMeIndex(targetId)
     }
 
-    override suspend fun getConversation(conversationId: String): ConversationInfoBean? {
+    override suspend fun getMemberDetail(conversationId: String): ConversationInfoBean? {
         val conversation = withContext(Dispatchers.IO) {
             val conversationWithMember = dbDataSource.getConversation(conversationId)
             if (conversationWithMember != null) {
                 val conversation = conversationWithMember.conversation
                 val member = conversationWithMember.member
                 ConversationInfoBean(
-                    conversationId = (conversation?.chatId.orEmpty()),
+                    conversationId = (conversation?.chat_id.orEmpty()),
                     conversationType = (conversation?.type.orEmpty()),
                     rank = conversation?.rank ?: 0,
                     targetId = (member?.memberId.orEmpty()),
-                    targetName = (member?.nickName.orEmpty()),
-                    targetAge = (member?.age ?: 0),
-                    targetSex = (member?.sex ?: 0),
-                    targetOnlineState = (member?.status ?: 0),
-                    targetAvatar = (member?.avatarUrl.orEmpty()),
-                    validUnreadRound = conversation?.validRounds ?: 0,
+                    nickname = (member?.nickName.orEmpty()),
+                    age = (member?.age ?: 0),
+                    sex = (member?.sex ?: 0),
+                    status = (member?.status ?: 0),
+                    avatarUrl = (member?.avatarUrl.orEmpty()),
+                    validRound = conversation?.valid_rounds ?: 0,
                     tags = conversation?.tags ?: emptyList(),
-                    firstLevel = conversation?.firstLevel ?: false
+                    isFirstLevel = conversation?.first_level ?: false
                 )
             } else {
                 null
@@ -186,8 +188,8 @@ class MessageRepoImp(
         // so a blank targetId.
         if (conversation == null || conversation.targetId.isBlank()) {
             val response = serverDataSource.getChatDetail(conversationId).execute()
-            if (response?.isSuccess == true) {
-                val data = response.data
+            if (response?.isSuccessful == true) {
+                val data = response.body()
                 if (data != null) {
                     val user = data.user
                     val groupInfo = data.group_info
@@ -199,29 +201,29 @@ class MessageRepoImp(
                             conversationType = "ctgroup",
                             rank = data.rank,
                             targetId = groupInfo?.id.orEmpty(),
-                            targetName = groupInfo?.name.orEmpty(),
-                            targetAge = 0,
-                            targetSex = 0,
-                            targetOnlineState = 0,
-                            targetAvatar = groupInfo?.avatar_url.orEmpty(),
-                            validUnreadRound = 0,
+                            nickname = groupInfo?.name.orEmpty(),
+                            age = 0,
+                            sex = 0,
+                            status = 0,
+                            avatarUrl = groupInfo?.avatar_url.orEmpty(),
+                            validRound = 0,
                             tags = emptyList(),
-                            firstLevel = data.first_level
+                            isFirstLevel = data.first_level
                         )
                     } else {
                         ConversationInfoBean(
                             conversationId = (data.chat_id.orEmpty()),
                             conversationType = data.conversation_type.orEmpty(),
                             rank = data.rank,
-                            targetId = (user?.id.orEmpty()),
-                            targetName = (user?.nick_name.orEmpty()),
-                            targetAge = (user?.age ?: 0),
-                            targetSex = (user?.sex ?: 0),
-                            targetOnlineState = (user?.status ?: 0),
-                            targetAvatar = (user?.avatar_url.orEmpty()),
-                            validUnreadRound = data.valid_rounds,
+                            targetId = (user?.member_id.orEmpty()),
+                            nickname = (user?.nickname.orEmpty()),
+                            age = (user?.age ?: 0),
+                            sex = (user?.sex ?: 0),
+                            status = (user?.status ?: 0),
+                            avatarUrl = (user?.avatar_url.orEmpty()),
+                            validRound = data.valid_rounds,
                             tags = data.tags ?: emptyList(),
-                            firstLevel = data.first_level
+                            isFirstLevel = data.first_level
                         )
                     }
                 }
@@ -233,7 +235,7 @@ class MessageRepoImp(
         return conversation
     }
 
-    override suspend fun getConversationAsFlow(targetId: String): Flow<ConversationInfoBean?> {
+    override suspend fun observeMemberDetail(targetId: String): Flow<ConversationInfoBean?> {
         return dbDataSource.observeConversation(targetId)
             .distinctUntilChanged { old, new ->
                 old == new
@@ -243,18 +245,18 @@ class MessageRepoImp(
                     val conversation = conversationWithMember.conversation
                     val member = conversationWithMember.member
                     ConversationInfoBean(
-                        conversationId = (conversation?.chatId.orEmpty()),
+                        conversationId = (conversation?.chat_id.orEmpty()),
                         conversationType = (conversation?.type.orEmpty()),
                         rank = conversation?.rank ?: 0,
                         targetId = (member?.memberId.orEmpty()),
-                        targetName = (member?.nickName.orEmpty()),
-                        targetAge = (member?.age ?: 0),
-                        targetSex = (member?.sex ?: 0),
-                        targetOnlineState = (member?.status ?: 0),
-                        targetAvatar = (member?.avatarUrl.orEmpty()),
-                        validUnreadRound = conversation?.validRounds ?: 0,
+                        nickname = (member?.nickName.orEmpty()),
+                        age = (member?.age ?: 0),
+                        sex = (member?.sex ?: 0),
+                        status = (member?.status ?: 0),
+                        avatarUrl = (member?.avatarUrl.orEmpty()),
+                        validRound = conversation?.valid_rounds ?: 0,
                         tags = conversation?.tags ?: emptyList(),
-                        firstLevel = conversation?.firstLevel ?: false
+                        isFirstLevel = conversation?.first_level ?: false
                     )
                 } else {
                     null
@@ -274,15 +276,14 @@ class MessageRepoImp(
         // This does nothing when no message service is available.
         MessageManager.messageService?.syncMessage(
             SyncMsgRequest(
-                targetId = targetId,
-                clearChatRecord = true,
+                chatId = targetId,
                 from = "MessageDetail"
             )
         )
     }
 
     override suspend fun setRemark(conversationId: String, targetId: String) {
-        MessageDetailLog.getLogger().i(tag, "read :: conversationId = $conversationId, targetId = $targetId")
+        MessageDetailLog.logger.i(tag, "read :: conversationId = $conversationId, targetId = $targetId")
         // An empty conversationId is only logged. No unread state is cleared.
         if (conversationId.isEmpty()) return
         MessageManager.messageService?.clearUnread(conversationId, targetId)
@@ -290,12 +291,12 @@ class MessageRepoImp(
 
     private suspend fun refreshFollow(targetId: String, relationType: RelationType) {
         withContext(Dispatchers.IO) {
-            val realAppDatabase = AppDatabaseProvider.getInstance()
+            val realAppDatabase = AppDatabaseProvider.getOrCreateDatabase()!!
             // The read, edit and rewrite of the card run in one transaction, so no other write
             // lands between the lookup and the insert.
             realAppDatabase.runInTransaction {
                 // Rewrites the stored member card with the new relation type
-                val msg = realAppDatabase.historyDao().findHistory("-" + targetId)
+                val msg = realAppDatabase.memberDao().findHistory("-" + targetId)
                 // If no card row exists yet, nothing is written. getTopCardAndRelation is what
                 // creates it.
                 msg?.let { existMsg ->
@@ -305,7 +306,7 @@ class MessageRepoImp(
                     val jsonObject = JsonUtil.toJsonObjectOrNull(originContent)
                     jsonObject?.put("relationType", relationType.name)
                     existMsg.content = codec.encode("$jsonObject")  + "_agju"
-                    realAppDatabase.historyDao().insertHistory(existMsg)
+                    realAppDatabase.memberDao().insertHistory(existMsg)
                 }
             }
             realAppDatabase
