@@ -4,7 +4,7 @@ import com.cynovo.jalralio.feature.message.base.bean.MemberCardResponse
 import com.pelvinix.jalralio.feature.message.detail.bean.MemberCommonResponse
 import com.obrovan.data.message.bean.response.ConversationResponse
 import relation.live.RelationBean2
-import retrofit2.Call
+import network.ApiCall as Call
 
 interface MemberRemoteSource {
     /**

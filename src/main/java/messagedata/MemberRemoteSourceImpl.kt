@@ -5,7 +5,7 @@ import com.pelvinix.jalralio.feature.message.detail.bean.MemberCommonResponse
 import com.obrovan.data.message.bean.response.ConversationResponse
 import app.di5.ImSdkHolder
 import relation.live.RelationBean2
-import retrofit2.Call
+import network.ApiCall as Call
 
 class MemberRemoteSourceImpl(
     private val api: MemberApiService

@@ -60,6 +60,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import message.detail.repo.MemberRepo
 import message.detail.viewmodel.MessageTopViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -150,6 +151,17 @@ class ChatSendTest {
         assertEquals("hello there", sent.content)
         assertEquals(me, sent.member_id)
         assertEquals("the conversation list has the chat", friend, db.msgDao().findItem(chatId)!!.target_id)
+    }
+
+    /** C5: the chat header's repository, as the app binds it, names the partner of an opened chat. */
+    @Test
+    fun openedChatNamesItsPartner() {
+        signIn()
+        val friend = member("friend")
+        val chatId = chatWith(friend, "who are you")
+
+        val info = runBlocking { GlobalContext.get().get<MemberRepo>().getMemberDetail(chatId) }!!
+        assertEquals(listOf(friend, "friend"), listOf(info.targetId, info.nickname))
     }
 
     /** B2: pinning a chat from the chat header reaches the server and the chat's rank is kept in Room. */

@@ -11,5 +11,5 @@ interface MemberDataSource {
     fun observeMembers(): Flow3<List<Member2>>
     fun findMember(id: String): Member2?
     fun saveMembers(items: List<Member2>)
-    fun insertUserMarkers(id: String, ids: String, count: Int, avatar: String, markers: List<UserMarkerBean>, flag: Int)
+    fun insertUserMarkers(id: String, ids: String, count: Int, avatar: String, markers: List<UserMarkerBean>?, flag: Int)
 }

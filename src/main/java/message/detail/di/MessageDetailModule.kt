@@ -1,10 +1,14 @@
 package message.detail.di
 
 import com.obrovan.base.network.legacy.ApiService
+import message.detail.repo.MemberRepo
+import message.detail.repo.MessageRepoImp
 import message.detail.repo.MessageTopRepoImp
 import message.detail.repo.RoomRepo
 import message.detail.viewmodel.MessageTopViewModel
+import messagedata.ConversationDataSourceImpl
 import messagedata.MemberApiService
+import messagedata.MemberRemoteSourceImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -15,4 +19,5 @@ val messageDetailModule = module {
     factory { ApiService.createService(MemberApiService::class.java) }
     factory<RoomRepo> { MessageTopRepoImp(get()) }
     viewModel { MessageTopViewModel(get()) }
+    factory<MemberRepo> { MessageRepoImp(MemberRemoteSourceImpl(get()), ConversationDataSourceImpl()) }
 }

@@ -48,8 +48,8 @@ class MessageRepoImp(
             .d(tag, "updateMemberStatus :: targetId = $targetId, from = ${Log.getStackTraceString(Exception())}")
         val response = serverDataSource.getMemberCommonInfo(targetId).execute()
         // An unsuccessful response or missing data returns null and leaves the database untouched.
-        if (response?.isSuccessful != true) return null
-        val bean = response.body() ?: return null
+        if (response?.isSuccess != true) return null
+        val bean = response.data ?: return null
         // The database copy stores empty strings for a null avatar or nickname, but the returned
         // bean keeps the server's nulls.
         withContext(Dispatchers.IO) {
@@ -106,9 +106,9 @@ class MessageRepoImp(
             relationFlow.emit(relationType)
             val friendType = memberProfile?.friendType ?: FriendType.NO
             friendTypeFlow.emit(friendType)
-            if (cardRes?.isSuccessful == true) {
-                val cardData = cardRes.body()
-                MessageDetailLog.logger.i(tag, "getMemberCardInfo :: success = ${cardRes.body()}")
+            if (cardRes?.isSuccess == true) {
+                val cardData = cardRes.data
+                MessageDetailLog.logger.i(tag, "getMemberCardInfo :: success = ${cardRes.data}")
                 cardData?.let {
                     // The relation type is written into the card before it is serialized, so the
                     // stored card matches the value just emitted.
@@ -188,8 +188,8 @@ class MessageRepoImp(
         // so a blank targetId.
         if (conversation == null || conversation.targetId.isBlank()) {
             val response = serverDataSource.getChatDetail(conversationId).execute()
-            if (response?.isSuccessful == true) {
-                val data = response.body()
+            if (response?.isSuccess == true) {
+                val data = response.data
                 if (data != null) {
                     val user = data.user
                     val groupInfo = data.group_info
