@@ -31,6 +31,9 @@ object AppConfig {
     var agoraLbhqOrRts: String? = null, var rtcCheckMicStatusTime: Int = 10, var
                  audienceAudioMicDeduction: Int = 0, var goldMicSource: Map<String,
             MicSourceBean>? = null, var extraFlag: Boolean = false, var auxFlag: Boolean = false) {
+        /** Whether the CDN players are pooled (`app.player.PlayerPool`); not one of the fields compared below. */
+        var enablePlayerPool: Boolean = false
+
         /**
          * Compares the same ten fields that hashCode mixes; a field added to one must be added to
          * the other.

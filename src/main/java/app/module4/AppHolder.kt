@@ -54,6 +54,7 @@ import app.di6.AppModules as MomentLikeModules
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
+import live.base.LiveBaseModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -99,6 +100,7 @@ object AppHolder {
             *ProductItemsProvider.getItems().toTypedArray(),
             callMatchModule,
             *FamilyModule.familyModules.toTypedArray(),
+            *LiveBaseModule.modules,
         )
 
     fun initKoin() {

@@ -15,7 +15,7 @@ class PlayerPool : PlayerController {
     private val tag = PlayerPool::class.java.simpleName
     private val maxCount = 400
     private val players = ArrayList<Pair<String, VideoPlayer>>()
-    private val enabled = AppConfig.config.enablePlayerPool
+    private val enabled = AppConfig.getConfig().enablePlayerPool
     private var listenerRef: SoftReference<PlayerController.PlayerListener> = SoftReference(null)
 
     override fun setListener(listener: PlayerController.PlayerListener) {
@@ -38,6 +38,6 @@ class PlayerPool : PlayerController {
             players.remove(kept)
         }
 
-        AppLogger.logger.i(tag, " player destroy  player = $kept url = $url ")
+        AppLogger.getLogger().i(tag, " player destroy  player = $kept url = $url ")
     }
 }

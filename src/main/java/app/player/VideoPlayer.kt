@@ -12,12 +12,12 @@ class VideoPlayer {
     private val tag = VideoPlayer::class.java.simpleName
 
     var surfaceView: SurfaceView? = null
-    private var player: app.videoplayer.VideoPlayer = ProcessorRegistry.findProvider(VideoPlayerImpl::class.java)
+    private var player: app.player2.VideoPlayer = ProcessorRegistry.findProvider(VideoPlayerImpl::class.java)
     private var playMode = modeNone
 
 
     fun destroy(reason: String = "") {
-        AppLogger.logger.d(tag, "destroy :: reason = $reason")
+        AppLogger.getLogger().d(tag, "destroy :: reason = $reason")
         player.reset()
         player.destroy()
         surfaceView = null

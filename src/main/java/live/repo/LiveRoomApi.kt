@@ -9,7 +9,7 @@ import app.live.model2.RoomRtcState
 import app.live.model2.RoomState
 import app.room.operation.MessageOperation
 import app.room.operation.RoomOperation
-import live.stream.SessionState
+import live.stream.RtcEvent
 import kotlinx.coroutines.flow.StateFlow as K_2
 import kotlinx.coroutines.flow.Flow as f_2
 
@@ -21,7 +21,7 @@ interface LiveRoomApi {
     fun observeParticipants(): f_2<RoomState>
     fun observeRoomRtcState(): f_2<RoomRtcState>
     fun observeRoomMessages(): f_2<MessageOperation>
-    fun observeFrameStats(): f_2<SessionState>
+    fun observeFrameStats(): f_2<RtcEvent>
     fun observeRankList(): f_2<Boolean>
     fun observeConnectionState(): f_2<RoomRtcState>
     fun observeStreamList(): f_2<List<LiveMember>>

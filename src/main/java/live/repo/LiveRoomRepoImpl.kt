@@ -50,7 +50,7 @@ import app.live.model2.LiveMember as GState
 import app.live.room.needsPullStream
 import live.stream.EncoderConfig
 import live.stream.JoinConfig
-import live.stream.SessionState as RtcEvent
+import live.stream.RtcEvent
 import res.ChatStringRes
 import kotlinx.coroutines.flow.filterNotNull
 import alroza.CdnDataSource
@@ -1059,28 +1059,20 @@ class LiveRoomRepoImpl(
     }
 
     /**
-     * Joined, Pending and Idle are consumed here, so collectors only ever receive the other
-     * check states.
+     * UserJoined is consumed here, so collectors only ever receive the other RTC events.
      */
     override fun observeRtcCheckState(): Flow<RtcEvent> = rtcDataSource.getRtcEvents().transform { state ->
         when (state) {
-            is RtcEvent.Joined -> {
+            is RtcEvent.UserJoined -> {
                 // This suspends the whole collection, so later check states wait behind it. Room
                 // and membership are read after the wait, so a member added meanwhile causes no
                 // access update.
                 delay(AppConfig.getConfig().rtcCheckMicStatusTime * 1000L)
                 val room = getCurrentRoom()
-                if (room != null && !StringUtils.isEmpty(state.id) && serverDataSource.micsFlow.value.none { it.member.userId == state.id }) {
+                if (room != null && !StringUtils.isEmpty(state.userId) && serverDataSource.micsFlow.value.none { it.member.userId == state.userId }) {
                     updateRoom(room, "onRtcUserJoined")
                 }
             }
-            is RtcEvent.Pending -> {
-                val room = getCurrentRoom()
-                if (room != null) {
-                    updateRoom(room, "onRtcRecheckState")
-                }
-            }
-            is RtcEvent.Idle -> {}
             else -> emit(state)
         }
     }
