@@ -1,6 +1,12 @@
 package image
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 
 /** Loads [url] into [view] (see app.image.ImageLoader). */
 fun loadImage(view: ImageView?, url: String?) = app.image.loadImage(view, url)
+
+/** Loads [url] into this view; an animated image plays only when [animPlay] is set, else its first frame shows. */
+fun ImageView.loadUrl(url: String?, animPlay: Boolean) {
+    if (animPlay) app.image.ImageLoader.loadUrl(this, url) else Glide.with(this).asBitmap().load(url).into(this)
+}

@@ -54,6 +54,7 @@ import app.di6.AppModules as MomentLikeModules
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
+import call.CallModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -152,5 +153,7 @@ object AppHolder {
                 EventBus.getDefault().post(EventRechargeSuccess(false))
             }
         })
+        // 1v1 calls: the IM observer of call invites, answers and hang-ups.
+        CallModule.initialize(app)
     }
 }

@@ -63,4 +63,6 @@ public final class DrawableIds {
     // Read by the register wizard's progress bar (resources: res/values/signin.xml).
     public static int ProgressDone = R.drawable.ProgressDone;
     public static int ProgressTodo = R.drawable.ProgressTodo;
+    // The 1v1 voice call room's background.
+    public static int call_live_room_bg = R.drawable.call_background;
 }

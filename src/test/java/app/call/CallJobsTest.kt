@@ -1,6 +1,18 @@
 package app.call
 
+import android.app.Activity
 import app.livematch.CallMatchViewModel
+import app.message.attachment.TextAttachment
+import com.jalralio.feature.live.room1v1.ui.room.CallActivity
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import appbackend.SignedInAppTestBase
 import bralabex.BralaBex
 import com.google.gson.JsonObject
@@ -44,6 +56,23 @@ class CallJobsTest : SignedInAppTestBase() {
         return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
     }
 
+    /** The server's IM notice to this phone, from the member [from], with the custom content [content]. */
+    private fun imNotice(from: String, content: JSONObject) {
+        val attachment = TextAttachment().apply { this.content = content.toString() }
+        val message = Proxy.newProxyInstance(IMMessage::class.java.classLoader, arrayOf(IMMessage::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getMsgType" -> MsgTypeEnum.custom
+                "getAttachment" -> attachment
+                "getSessionType" -> SessionTypeEnum.P2P
+                "getUuid" -> "call-notice"
+                "getSessionId", "getFromAccount" -> from
+                "getTime" -> 0L
+                else -> null
+            }
+        } as IMMessage
+        NIMClient.getService(MsgService::class.java).sendMessage(message, false)
+    }
+
     private fun askedBy(callee: String, caller: String) =
         otherPhone(callee, "live/v1/room/private_chat/get_begin_live_status?target_id=$caller").has("member")
 
@@ -80,5 +109,22 @@ class CallJobsTest : SignedInAppTestBase() {
 
         assertTrue(operate(vm, callee, 4) is FetchState.Success)
         assertEquals(240L, backend.store().member(me).get("gold_count").asLong)
+    }
+
+    @Test
+    fun answeredCallOpensTheCallRoom() {
+        val me = signIn("caller")
+        val callee = member("callee")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val call = (operate(GlobalContext.get().get(), callee, 1) as FetchState.Success).data
+        otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
+        imNotice(callee, JSONObject().put("msgType", "PRIVATE_CHAT_OPERATE").put("op", 2).put("mode", video)
+            .put("room_id", call.roomId).put("live_id", call.liveId).put("member", JSONObject().put("id", callee)))
+
+        settle { shadowOf(top).peekNextStartedActivity() != null }
+        val room = shadowOf(top).nextStartedActivity
+        assertEquals(CallActivity::class.java.name, room.component!!.className)
+        assertEquals(call.roomId, room.getLongExtra("room_id", 0))
+        assertEquals(call.liveId, room.getLongExtra("live_id", 0))
     }
 }

@@ -54,6 +54,8 @@ data class Member2(
     val avatarDecorateImgDefault: String = "",
     val avatarDecorateImgUrl: String = "",
     val avatarDecorateName: String = "",
+    val intro: String = "",
+    val tag: String? = null,
 ) {
     val userId: String get() = id
 

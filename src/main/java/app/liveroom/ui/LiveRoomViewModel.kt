@@ -85,6 +85,9 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import live.repo.LiveRoomApi
 import androidx.lifecycle.viewModelScope
 import app.core2.ToastUtils
@@ -367,7 +370,9 @@ class LiveRoomViewModel(
     val roomExtBeanFlow = MutableStateFlow<LiveRoomExtBean?>(null)
 
     /** The room's RTC state. */
-    val roomStatusFlow: Flow<RoomRtcState> get() = roomRepo.observeRoomRtcState()
+    val roomStatusFlow: StateFlow<RoomRtcState> by lazy {
+        roomRepo.observeRoomRtcState().stateIn(viewModelScope, SharingStarted.Eagerly, RoomRtcState.RoomRtcStateIdle())
+    }
 
     val roomErrorFlow = MutableStateFlow<String?>(null)
     val exitDialogFlow = MutableSharedFlow<LeaveRoomConfirmState>()
@@ -531,6 +536,36 @@ class LiveRoomViewModel(
                 finishRoomFlow.emit("handleExitAction")
             }
         }
+    }
+
+    // The 1:1 call room's members (room1v1: CallFragment, CallVideoFragment, their stage and top fragments).
+
+    private val currentTitleState = MutableStateFlow<String?>(null)
+
+    /** The room's title as the room's stage sets it; null until set. */
+    fun getCurrentTitleFlow(): StateFlow<String?> = currentTitleState
+
+    fun setRoomTitle(title: String) {
+        currentTitleState.value = title
+    }
+
+    fun switchCamera() = roomRepo.switchCamera()
+
+    /** Turns the local camera's video on or off in the RTC channel. */
+    fun setVideoEnabled(enabled: Boolean) {
+        viewModelScope.launch { roomRepo.setRtcOption(enabled, null) }
+    }
+
+    /** Tells the server whether self's video mic shows video (mic_video 1) or not (0). */
+    fun offVideoMic(videoOn: Boolean) {
+        val room = currentRoomSnapshot() ?: return
+        viewModelScope.launch { roomRepo.joinRoom(room, 0, "video", userRepo.currentUser().member.id, videoOn) }
+    }
+
+    /** Enters the call room of [roomId] and [liveId] in [mode] with the call's [config] (call type, camera facing). */
+    fun enterLiveRoom(mode: Int, liveId: Long, roomId: Long, config: LiveRoomConfig) {
+        enterRoomExt = config.enterRoomExt
+        viewModelScope.launch { enterLiveRoom(viewModelScope, config.enterRoomExt, null, mode, roomId, liveId, config, 0) }
     }
 
 

@@ -218,4 +218,24 @@ public final class ViewIds {
   public static int lengthText = R.id.lengthText;
   public static int nameEdit = R.id.nameEdit;
   public static int stateLayout = R.id.stateLayout;
+  // The 1v1 call room (res/layout/live_call_voice.xml, live_call_video.xml, live_call_video_stage.xml).
+  public static int ivAvatar = R.id.ivAvatar;
+  public static int flAvatar = R.id.flAvatar;
+  public static int tvStateName = R.id.tvStateName;
+  public static int ivStatus = R.id.ivStatus;
+  public static int stateText = R.id.stateText;
+  public static int flFooter = R.id.flFooter;
+  public static int flTop = R.id.flTop;
+  public static int flBottom = R.id.flBottom;
+  public static int tvHint = R.id.tvHint;
+  public static int clContainer = R.id.clContainer;
+  public static int topContainer = R.id.call_top_container;
+  public static int voiceStageContainer = R.id.call_voice_stage_container;
+  public static int videoStageContainer = R.id.call_video_stage_container;
+  public static int top = R.id.call_top_container;
+  public static int voice = R.id.call_voice_container;
+  public static int video = R.id.call_video_container;
+  public static int pip = R.id.call_pip_container;
+  public static int targetVideoContainer = R.id.call_target_video_container;
+  public static int selfVideoContainer = R.id.live1v1_room_self_video_fl;
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
+import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 /**
  * View binding of res/layout/live_call_voice_stage.xml: the views the live screens look up by id.
@@ -26,18 +27,18 @@ public final class AvatarPairBinding implements ViewBinding {
   public final ImageView heartIcon;
 
   @NonNull
-  public final View leftAvatar;
+  public final UikitAvatarView leftAvatar;
 
   @NonNull
   public final TextView leftNameText;
 
   @NonNull
-  public final View rightAvatar;
+  public final UikitAvatarView rightAvatar;
 
   @NonNull
   public final TextView rightNameText;
 
-  private AvatarPairBinding(@NonNull ConstraintLayout rootView, @NonNull View forEach, @NonNull ImageView heartIcon, @NonNull View leftAvatar, @NonNull TextView leftNameText, @NonNull View rightAvatar, @NonNull TextView rightNameText) {
+  private AvatarPairBinding(@NonNull ConstraintLayout rootView, @NonNull View forEach, @NonNull ImageView heartIcon, @NonNull UikitAvatarView leftAvatar, @NonNull TextView leftNameText, @NonNull UikitAvatarView rightAvatar, @NonNull TextView rightNameText) {
     this.rootView = rootView;
     this.forEach = forEach;
     this.heartIcon = heartIcon;
@@ -84,7 +85,7 @@ public final class AvatarPairBinding implements ViewBinding {
       }
 
       id = R.id.left_avatar;
-      View leftAvatar = ViewBindings.findChildViewById(rootView, id);
+      UikitAvatarView leftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatar == null) {
         break missingId;
       }
@@ -96,7 +97,7 @@ public final class AvatarPairBinding implements ViewBinding {
       }
 
       id = R.id.right_avatar;
-      View rightAvatar = ViewBindings.findChildViewById(rootView, id);
+      UikitAvatarView rightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
+import com.obrovan.core.uikit.view.sex.UikitSexAgeView;
 
 /**
  * View binding of res/layout/live_call_top_video.xml: the views the live screens look up by id.
@@ -45,7 +46,7 @@ public final class UserProfileBinding implements ViewBinding {
   public final ImageView reportIcon;
 
   @NonNull
-  public final View sexAgeView;
+  public final UikitSexAgeView sexAgeView;
 
   @NonNull
   public final ImageView sexIcon;
@@ -56,7 +57,7 @@ public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tagText;
 
-  private UserProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ageText, @NonNull ImageView beautyIcon, @NonNull ConstraintLayout detailLayout, @NonNull TextView introText, @NonNull LinearLayout live1v1RoomTopInfoLl, @NonNull ImageView minIcon, @NonNull TextView nameText, @NonNull ImageView reportIcon, @NonNull View sexAgeView, @NonNull ImageView sexIcon, @NonNull ConstraintLayout tagLayout, @NonNull TextView tagText) {
+  private UserProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ageText, @NonNull ImageView beautyIcon, @NonNull ConstraintLayout detailLayout, @NonNull TextView introText, @NonNull LinearLayout live1v1RoomTopInfoLl, @NonNull ImageView minIcon, @NonNull TextView nameText, @NonNull ImageView reportIcon, @NonNull UikitSexAgeView sexAgeView, @NonNull ImageView sexIcon, @NonNull ConstraintLayout tagLayout, @NonNull TextView tagText) {
     this.rootView = rootView;
     this.ageText = ageText;
     this.beautyIcon = beautyIcon;
@@ -145,7 +146,7 @@ public final class UserProfileBinding implements ViewBinding {
       }
 
       id = R.id.sex_age_view;
-      View sexAgeView = ViewBindings.findChildViewById(rootView, id);
+      UikitSexAgeView sexAgeView = ViewBindings.findChildViewById(rootView, id);
       if (sexAgeView == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ import app.live.pk.PrileTecEvent
 import liveroom.LiveRoomViewModel
 import ui.state2.NoticeState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.jalralio.feature.live.room.LiveRoomConfig2
+import app.live.model2.LiveRoomConfig as LiveRoomConfig2
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import text.StringUtils
 import tracking.OneToOneTracker
@@ -228,7 +228,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
             launch {
                 mLive1v1RoomViewModel.roomNoticeFlow.collect { state ->
                     if (state is NoticeState.Notice) {
-                        mBinding.stateText.text = state.text
+                        mBinding.stateText.text = state.notice
                         // The gift image is looked up by the notice count as a string. When there
                         // is no URL the last loaded image stays in place.
                         val giftResUrl = GiftResRepository.getGiftImage(

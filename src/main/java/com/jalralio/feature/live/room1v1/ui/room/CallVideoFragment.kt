@@ -32,6 +32,7 @@ import app.ui.binding9.MainLayoutBinding
 import debugging.DebugConfig
 import gift.res.GiftResRepository
 import app.image.ImageLoader
+import com.obrovan.base.media.imageloader.ImageScaleType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.pk.PrileTecEvent
@@ -87,7 +88,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
      * Read once when the fragment is built; a missing config counts as false.
      */
     val callVideoCharge: Boolean =
-        AppRuntime.instance.config.modules?.live?.live_1v1_config?.call_video_charge ?: false
+        AppRuntime.instance.store.setting.modules?.live?.live_1v1_config?.call_video_charge ?: false
 
     companion object {
         const val ARG_MODE = "arg_mode"
@@ -168,7 +169,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
         mCameraFront = ext?.cameraFront ?: true
         mCameraIsOpen = ext?.cameraOpen ?: true
 
-        // firstScreen is 0 for the front camera and 1 for the back camera.
+        // facing is 0 for the front camera and 1 for the back camera.
         mRoomViewModel.enterLiveRoom(
             mRoomMode,
             mLiveId,
@@ -176,7 +177,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             LiveRoomConfig(
                 ext,
                 callType = OneToOneTracker.pendingOperate,
-                firstScreen = if (mCameraFront) 0 else 1
+                facing = if (mCameraFront) 0 else 1
             )
         )
         mLive1v1RoomViewModel.setCallId(mLiveId)
@@ -276,7 +277,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (!AppUtils.isContextAlive(this@CallVideoFragment)) return
+                    if (!AppUtils.isFragmentAlive(this@CallVideoFragment)) return
                     if (!isAdded) return
                 }
             })
@@ -316,8 +317,8 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             "live_1v1_end",
             action
         ) {
-            it["call_type"] =  OneToOneTracker.pendingOperate.toString()
-            it["action"] =  "hang_up"
+            this["call_type"] =  OneToOneTracker.pendingOperate.toString()
+            this["action"] =  "hang_up"
         }
         OneToOneTracker.trackHandUp(mRoomMode.toString(), mMemberId.toString(),mRoomId.toString(),mLiveId.toString())
         activity?.finish()
@@ -349,7 +350,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                             // later call info can start it again.
                             if (callInfoBean.callDuration >= 0 && !mStartTimer) {
                                 mLive1v1RoomViewModel.startCallDuration(
-                                    callInfoBean.callDuration
+                                    callInfoBean.callDuration.toLong()
                                 )
                             }
                             // The tip slides in only once, but the countdown restarts with
@@ -365,6 +366,8 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                         is LoadState.Failure -> {
                             CallLogger.logger.d(TAG, "callInfoState :: ${it.message}")
                         }
+
+                        else -> {}
                     }
                 }
             }
@@ -424,8 +427,8 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                             "live_1v1_end",
                             action
                         ) {
-                            it["call_type"] =  OneToOneTracker.pendingOperate.toString()
-                            it["action"] =  event.toString()
+                            this["call_type"] =  OneToOneTracker.pendingOperate.toString()
+                            this["action"] =  event.toString()
                         }
                         activity?.finish()
                     }
@@ -435,14 +438,16 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 mLive1v1RoomViewModel.roomNoticeFlow.collect {
                     when (it) {
                         is NoticeState.Notice -> {
-                            mBinding.noticeCountTv.text = it.count
-                            // The count is always updated; the image changes only when a resource
-                            // path exists for the notice.
-                            val imgResPath = GiftResRepository.getImgResPath(it.notice.toString())
+                            mBinding.noticeCountTv.text = it.notice
+                            // The text is always updated; the image changes only when a resource
+                            // path exists for the notice's icon.
+                            val imgResPath = GiftResRepository.getImgResPath(it.count.toString())
                             if (!imgResPath.isNullOrEmpty()) {
-                                ImageLoader.loadUrl(mBinding.noticeIv, imgResPath, centerCrop = true)
+                                ImageLoader.loadUrlOptions(mBinding.noticeIv, imgResPath, scaleType = ImageScaleType.CENTER_CROP)
                             }
                         }
+
+                        else -> {}
                     }
                 }
             }

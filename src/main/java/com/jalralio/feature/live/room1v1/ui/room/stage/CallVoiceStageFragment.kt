@@ -178,7 +178,7 @@ class CallVoiceStageFragment : Fragment() {
     }
 
     private fun initView() {
-        mBinding.leftAvatar.setAvatarUrl(mCurrentMember?.avatar, true)
+        mBinding.leftAvatar.setAvatar(mCurrentMember?.avatar, true)
         mBinding.leftAvatar.setAvatarBorderVisible(View.VISIBLE)
         mBinding.leftAvatar.setLivingStatusVisible(View.VISIBLE)
 
@@ -225,12 +225,12 @@ class CallVoiceStageFragment : Fragment() {
         // With no seat for the target, the right side keeps whatever it showed before.
         val seat = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         seat?.let {
-            mBinding.rightAvatar.setAvatarUrl(seat.member.avatar, true)
+            mBinding.rightAvatar.setAvatar(seat.member.avatar, true)
             mBinding.rightAvatar.setAvatarBorderVisible(View.VISIBLE)
             mBinding.rightAvatar.setLivingStatusVisible(View.VISIBLE)
             // Every room update stops both waves. Speaking reports start them again.
-            mBinding.rightAvatar.stopWaveAnimation()
-            mBinding.leftAvatar.stopWaveAnimation()
+            mBinding.rightAvatar.stopWave()
+            mBinding.leftAvatar.stopWave()
 
             val nickName = seat.member.nickname
             val finalName = if (nickName.length > 10) {
@@ -254,13 +254,13 @@ class CallVoiceStageFragment : Fragment() {
     private fun startWave(userId: String?, isSpeaking: Boolean) {
         // Self is checked first, so an id equal to both members only drives the left avatar.
         if (userId == mCurrentMemberID && isSpeaking) {
-            mBinding.leftAvatar.startWaveAnimation()
+            mBinding.leftAvatar.startWave()
             // Each speaking report restarts the 3 s timer, so the wave stops 3 s after the last
             // report.
             mHandler?.removeCallbacks(selfRunnable)
             mHandler?.postDelayed(selfRunnable, 3000L)
         } else if (userId == mTargetMemberId && isSpeaking) {
-            mBinding.rightAvatar.startWaveAnimation()
+            mBinding.rightAvatar.startWave()
             mHandler?.removeCallbacks(targetRunnable)
             mHandler?.postDelayed(targetRunnable, 3000L)
         }
@@ -273,14 +273,14 @@ class CallVoiceStageFragment : Fragment() {
         if (!AppUtils.isFragmentAlive(this)) {
             return@Runnable
         }
-        mBinding.leftAvatar.stopWaveAnimation()
+        mBinding.leftAvatar.stopWave()
     }
 
     private val targetRunnable = Runnable {
         if (!AppUtils.isFragmentAlive(this)) {
             return@Runnable
         }
-        mBinding.rightAvatar.stopWaveAnimation()
+        mBinding.rightAvatar.stopWave()
     }
 
     override fun onCreateView(

@@ -143,7 +143,7 @@ class CallTopFragment : Fragment() {
         val target = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         target?.let {
             mBinding.nicknameText.text = decodeText(it.member.nickname)
-            mBinding.descText.text = it.member.description
+            mBinding.descText.text = it.member.intro
             ImageLoader.loadImage(mBinding.avatarImage, it.member.avatar, isCircle = true)
         }
     }

@@ -34,7 +34,6 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import app.live.pip.LiveRoomPipUtils
 import app.router.Router
-import router.addParameter
 import sharedvm.SharedViewModelUtils
 import app.ui.binding9.UserProfileBinding
 
@@ -145,7 +144,7 @@ class CallTopVideoFragment : Fragment(){
                             // emission calls startCallDuration again.
                             if (callInfo.callDuration >= 0 && !mStartTimer) {
                                 mBinding.nameText.visibility = View.VISIBLE
-                                mLive1v1RoomViewModel.startCallDuration(callInfo.callDuration)
+                                mLive1v1RoomViewModel.startCallDuration(callInfo.callDuration.toLong())
                             }
                         }
 
@@ -203,7 +202,7 @@ class CallTopVideoFragment : Fragment(){
         // With no seat for the target, nothing is updated and earlier values stay on screen.
         mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }?.let { livePerson ->
             val memberInfo = livePerson.member
-            mBinding.sexAgeView.setSexAndAge(memberInfo.gender, memberInfo.age)
+            mBinding.sexAgeView.updateSexAge(memberInfo.gender, memberInfo.age)
 
             val tag = memberInfo.tag
             if (!tag.isNullOrEmpty()) {
@@ -213,7 +212,7 @@ class CallTopVideoFragment : Fragment(){
                 mBinding.tagLayout.visibility = View.GONE
             }
             mBinding.introText.text = memberInfo.intro
-            ImageLoader.loadGifUrl(mBinding.sexIcon, memberInfo.avatarUrl, circleCrop = true)
+            ImageLoader.loadGifUrl(mBinding.sexIcon, memberInfo.avatar, circle = true)
         }
     }
 
@@ -241,8 +240,8 @@ class CallTopVideoFragment : Fragment(){
  */
 private inline fun <reified T : ViewModel> Fragment.shareViewModel(
     qualifier: Qualifier? = null,
-    extrasProducer: (() -> CreationExtras)? = null,
-    parameters: ParametersDefinition? = null
+    noinline extrasProducer: (() -> CreationExtras)? = null,
+    noinline parameters: ParametersDefinition? = null
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     val fragment = this
     if (LiveBaseModule.defaultConfig.debug) {
