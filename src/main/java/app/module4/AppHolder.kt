@@ -55,6 +55,7 @@ import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
 import live.base.LiveBaseModule
+import call.CallModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -154,5 +155,7 @@ object AppHolder {
                 EventBus.getDefault().post(EventRechargeSuccess(false))
             }
         })
+        // 1v1 calls: the IM observer of call invites, answers and hang-ups.
+        CallModule.initialize(app)
     }
 }
