@@ -3,8 +3,6 @@ package dispatch
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.core2.ActivityUtils
 import app.route4.Consumer
@@ -12,9 +10,8 @@ import app.route5.RouteContainer
 import app.router.Router
 import app.router.RouterLogFacade
 import com.obrovan.base.router.constant.RouteType
-import com.obrovan.base.router.route.parameter.SerializeType
-import java.io.Serializable
 import route.Route2
+import routing.RouteBundles
 
 /**
  * The default consumer: opens the route-table target of a path. ACTIVITY starts the Activity with the
@@ -36,7 +33,7 @@ class ContextConsumer(private val context: Context) : Consumer() {
         return when (info.type) {
             RouteType.ACTIVITY -> startActivity(route, info.componentClass)
             RouteType.FRAGMENT -> (info.componentClass.getDeclaredConstructor().newInstance() as Fragment).apply {
-                arguments = toBundle(route)
+                arguments = RouteBundles.toBundle(route.parameters)
             }
             RouteType.COMPONENT -> info.componentClass.getDeclaredConstructor().newInstance()
         }
@@ -44,7 +41,7 @@ class ContextConsumer(private val context: Context) : Consumer() {
 
     private fun startActivity(route: Route2, clazz: Class<*>): Any? {
         val host: Context = ActivityUtils.getTopActivity() ?: context
-        val intent = Intent(host, clazz).putExtras(toBundle(route))
+        val intent = Intent(host, clazz).putExtras(RouteBundles.toBundle(route.parameters))
         val requestCode = route.handler?.requestCode ?: -1
         if (host is Activity && requestCode >= 0) {
             host.startActivityForResult(intent, requestCode)
@@ -56,36 +53,5 @@ class ContextConsumer(private val context: Context) : Consumer() {
         }
         RouterLogFacade.logger.v(tag, "startActivity :: ${clazz.name}")
         return null
-    }
-
-    private fun toBundle(route: Route2): Bundle {
-        val bundle = Bundle()
-        route.parameters.forEach { parameter ->
-            val key = parameter.keyName
-            val value = parameter.getRawValue()
-            val text = parameter.getResolvedValue()
-            if (text != null) {
-                bundle.putString(Router.originKey(key), text)
-            }
-            when {
-                value is Bundle -> bundle.putBundle(key, value)
-                parameter.getType() == SerializeType.JSON -> bundle.putString(key, text)
-                value is Parcelable -> bundle.putParcelable(key, value)
-                value is ArrayList<*> && value.all { it is Parcelable } ->
-                    @Suppress("UNCHECKED_CAST") bundle.putParcelableArrayList(key, value as ArrayList<Parcelable>)
-                value is String -> bundle.putString(key, value)
-                value is Int -> bundle.putInt(key, value)
-                value is Long -> bundle.putLong(key, value)
-                value is Boolean -> bundle.putBoolean(key, value)
-                value is Float -> bundle.putFloat(key, value)
-                value is Double -> bundle.putDouble(key, value)
-                value is Short -> bundle.putShort(key, value)
-                value is Byte -> bundle.putByte(key, value)
-                value is Char -> bundle.putChar(key, value)
-                value is Serializable -> bundle.putSerializable(key, value)
-                else -> bundle.putString(key, text)
-            }
-        }
-        return bundle
     }
 }

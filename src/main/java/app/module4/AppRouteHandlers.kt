@@ -97,7 +97,7 @@ object AppRouteHandlers {
             if (createChat) {
                 val targetId = route.getString("key_target_id") ?: ""
                 val source = route.getString("key_source") ?: ""
-                MessageManager.getMessageService()?.queryGroupInfo(targetId, source) { it ->
+                MessageManager.messageService?.queryGroupInfo(targetId, source) { it ->
                     LogFacade.debug(TAG, "goMessageDetail :: createChat it = $it")
                     it?.let {
                         // A chat created here always opens in single-task mode, whatever
@@ -225,7 +225,7 @@ object AppRouteHandlers {
         }
         val intent = Intent()
         // Every route parameter is copied so the live module can read keys not handled here.
-        RouteBundles.putParameters(intent, route.getParameters())
+        RouteBundles.putParameters(intent, route.parameters)
         // A room object takes precedence over room_id, live_id and mode.
         if (room == null) {
             LiveModule.enterLiveRoom(context, intent, roomId, liveId, mode, ext)
@@ -278,7 +278,7 @@ object AppRouteHandlers {
     @JvmStatic
     fun handleInvite(route: Route2) {
         val inviteType: Int = route.getInt("key_invite_type")
-        OneToOneTracker.setPendingOperate(inviteType)
+        OneToOneTracker.pendingOperate = inviteType
     }
 
     @JvmStatic

@@ -161,4 +161,6 @@ public final class StringIds {
   // The conversation list's entry row (resource: res/values/conversation.xml).
   public static int toastHint = R.string.conversation_entry_hint;
   public static int actionText = R.string.conversation_group_action;
+  // The busy toast when a live room is opened during a call (resource: res/values/startup-router.xml).
+  public static int callBusyTip = R.string.call_busy_tip;
 }

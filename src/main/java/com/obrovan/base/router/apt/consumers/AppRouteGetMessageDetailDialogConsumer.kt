@@ -1,7 +1,7 @@
 package com.obrovan.base.router.apt.consumers
 
 import androidx.annotation.Keep
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.module4.AppRouteHandlers
 import app.route4.PathConsumer
 import app.route5.RouteContainer
@@ -14,7 +14,7 @@ import app.route5.RouteContainer
 public class AppRouteGetMessageDetailDialogConsumer : PathConsumer("",
         "/app/message_detail_dialog") {
     override fun getPriority(): Int = Integer.MAX_VALUE
-    public override fun consume(call: RouteContainer<*>): r_2? {
+    public override fun consume(call: RouteContainer<*>): FragmentActivity? {
         return AppRouteHandlers.findMessageDialog(call.requireRoute())
     }
 }
