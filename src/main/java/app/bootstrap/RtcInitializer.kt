@@ -22,22 +22,22 @@ object RtcInitializer {
         val beautyConfig = AppRuntime.store.config.modules?.live?.beauty_config
 
         RtcService.initialize(application) {
-            enableDebug = false
+            debug = false
             agoraAppId = AppConfig.getAppKey()
 
-            val model = DeviceUtil.getDeviceModel()
-            video.apply {
+            val model = DeviceUtil.getModel()
+            this.rtcConfig.apply {
                 // The model and each list entry are trimmed, then matched exactly and
                 // case-sensitively; a missing list means no match, so pre-processor upload stays
                 // on.
                 val hasBlack = beautyConfig?.device_black_list?.any { model.trim() == it.trim() } == true
-                uploadPreProcessor = !hasBlack
+                enablePreProcessor = !hasBlack
 
                 enableQuickVideo = rtcConfig?.enable_quick_video ?: false
 
                 enableProcessorMirror = true
 
-                videoEncoder {
+                videoEncoderConfig.apply {
                     rotateAndFlipBeforeProcess = rtcConfig?.enable_agora_beauty_optimize_v2 ?: false
 
                     enableHwEncode = rtcConfig?.enable_hw_encode ?: false

@@ -23,40 +23,40 @@ object SensorsAnalytics {
 
             enabled = !AppConfig.isPublish()
 
-            sensors {
+            configureSensorsConfig {
 
-                server {
+                configureServer {
                     if (AppConfig.isPublish()) {
                         // The analysis project depends on whether this is a publish build.
-                        setAnalysisUrl("https://sc-data.app.example/sa?project=app_production")
+                        analysisUrl = "https://sc-data.app.example/sa?project=app_production"
                     } else {
-                        setAnalysisUrl("https://sc-data.app.example/sa?project=app_default")
+                        analysisUrl = "https://sc-data.app.example/sa?project=app_default"
                     }
 
                 }
 
-                setEnableMultiProcess(false)
+                enableMultiProcess = false
 
-                features {
+                configureFeatures {
                     enableAutoTrack = true
                     enableH5 = true
                     enableEventValidate = false
                     enableFocus = false
                     enableCrashTrack = false
-                    this@sensors.setEnableEventLog(true)
+                    this@configureSensorsConfig.enableEventLog = true
                     enableFragmentTrack = true
-                    this@sensors.setEnableAndroidId(true)
+                    this@configureSensorsConfig.enableAndroidId = true
                 }
 
-                props {
+                configureProps {
                     // This starts as the stored token. login() later replaces it with the uid.
-                    memberId = AccountManager.getToken()
+                    memberId = AccountManager.token
                 }
 
-                mode = SdkMode.FULL
+                sdkMode = SdkMode.FULL
             }
 
-            data {
+            configureDataConfig {
                 serverUrl = if (ActivityUtils.isTestEnvironment()) "https://test-data.app.example" else "https://data.app.example"
             }
 
@@ -64,7 +64,7 @@ object SensorsAnalytics {
 
         // An InstallEvent is sent on every init. If no AnalyticsTracker service is registered, the
         // safe call skips it.
-        SdkManager.getService(AnalyticsTracker::class.java)?.track(InstallEvent())
+        SdkManager.getService(AnalyticsTracker::class.java)?.setListener(InstallEvent())
 
 
         // The callback only logs each event. Returning true keeps it, while returning false would
@@ -79,8 +79,8 @@ object SensorsAnalytics {
     fun login(uid: String) {
 
         // Updating the config first means events tracked after login carry the uid as memberId.
-        SdkManager.config {
-            sensors {
+        SdkManager.configure {
+            configureSensorsConfig {
                 props.memberId = uid
             }
         }

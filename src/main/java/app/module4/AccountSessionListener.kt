@@ -2,6 +2,8 @@ package app.module4
 
 import app.account2.AccountLoginEvent
 import app.account2.AccountStatusEvent
+import app.bootstrap.RtcInitializer
+import app.bootstrap.SensorsAnalytics
 import app.init.SessionInitializer
 import app.message2.MessageManager
 import app.network.NetworkManager
@@ -20,6 +22,8 @@ object AccountSessionListener {
         SessionInitializer.configureUid(AppHolder.app, uid)
         MessageManager.login(uid)
         ImManager.login(false, false, null)
+        SensorsAnalytics.login(uid)
+        RtcInitializer.login(uid)
     }
 
     @Subscribe

@@ -35,6 +35,8 @@ import network.NetworkManager
 import translate.TranslateManager
 import app.store.storeViewModelModule
 import app.bootstrap.WebViewInitializer
+import app.bootstrap.RtcInitializer
+import app.bootstrap.SensorsAnalytics
 import app.player2.ExoPlayerFactory
 import processor.ProcessorRegistry
 import di.module.addFriendModule
@@ -152,5 +154,9 @@ object AppHolder {
                 EventBus.getDefault().post(EventRechargeSuccess(false))
             }
         })
+        // Analytics (Sensors, the install event) and the RTC engine's settings; both learn the member at sign-in.
+        SensorsAnalytics.init(app)
+        RtcInitializer.preInit(app)
+        RtcInitializer.init(app)
     }
 }
