@@ -2,4 +2,9 @@
 // holds one and hands it to RiskyClientImpl. Not part of the app.
 package app.guard
 
-class RiskyConfigBuilder
+class RiskyConfigBuilder {
+    var enabled = false
+    var testEnv = false
+    var fallback = false
+    var appKey = ""
+}

@@ -42,24 +42,24 @@ object RiskyInitializer {
             TAG, "init :: [${LogTagProvider.tag}] maxTokenLen = ${aliMaxTokenLen}, initInterval = ${aliInitInternal}, maxInitCount = ${aliMaxInitCount}, getTokenDelay = ${aliDelayTime}"
         )
 
-        RiskSdk.initialize(app) {
+        RiskSdk.configure(app) {
             debug = true
-            device.apply {
+            guardConfig.apply {
                 enabled = true
                 testEnv = false
                 fallback = false
                 appKey = "YOUR_RISK_APP_KEY"
             }
-            engine.apply {
+            signingConfig.apply {
                 key = if (ActivityUtils.isTestEnvironment()) "YOUR_TEST_ENGINE_KEY" else "YOUR_ENGINE_KEY"
                 verifySign = false
-                v = 3
+                version = 3
                 keyNew = if (ActivityUtils.isTestEnvironment()) "YOUR_ENGINE_KEY_V4" else "YOUR_ENGINE_KEY_V4"
-                vNew = 4
+                versionNew = 4
             }
         }
 
-        RiskManager.initialize(app) {
+        RiskManager.configure(app) {
             deviceConfig.aliKey = "YOUR_ALIYUN_APP_KEY"
             deviceConfig.aliMaxTokenLen = aliMaxTokenLen // 最大tokenLen
             deviceConfig.aliInitInternal = aliInitInternal // 初始化间隔，单位毫秒，默认3000
@@ -70,20 +70,20 @@ object RiskyInitializer {
                 "CustomUrl" to "https://ap-southeast-1-ga.device.saf.aliyuncs.com",
                 "CustomHost" to "ap-southeast-1-ga.device.saf.aliyuncs.com"
             )
-            deviceConfig.pushToken = true
+            deviceConfig.isPushToken = true
         }
 
         // Other packages still configure both SDKs but never start the RiskSdk device service.
         if (AppUtils.isHostPackage(app)) {
             // The listener is set before init so it is already attached when init runs.
-            RiskSdk.getDeviceService()?.setListener(object : RiskyListener {
+            RiskSdk.device?.setListener(object : RiskyListener {
                 override fun onAkey(type: Int) {
                     Analytics.getInstance().track("/risky/akey") {
                         put("type", "$type")
                     }
                 }
             })
-            RiskSdk.getDeviceService()?.init(app)
+            RiskSdk.device?.init(app)
         }
     }
 
@@ -93,9 +93,9 @@ object RiskyInitializer {
             return
         }
 
-        RiskManager.getDeviceService()?.uploadToken(action)
+        RiskManager.deviceService?.uploadToken(action)
 
-        RiskManager.getDeviceService()?.setListener(object : RiskSdkListener {
+        RiskManager.deviceService?.setListener(object : RiskSdkListener {
             override fun onToken(umid: String) {
                 LogFacade.debug(TAG, "onUmid :: [${LogTagProvider.tag}] umid = $umid")
 
@@ -105,7 +105,7 @@ object RiskyInitializer {
 
                 // A blank umid is still tracked but not saved, so any earlier saved_umid is kept.
                 if (!umid.isBlank()) {
-                    StorageManager.getInstance().put("saved_umid", umid)
+                    StorageManager.secondaryStore.putString("saved_umid", umid)
                 }
             }
 
@@ -149,12 +149,12 @@ object RiskyInitializer {
         })
 
 
-        RiskManager.getDeviceService()?.initialize()
+        RiskManager.deviceService?.initialize()
 
         // A null service yields a null token, so refreshToken runs only when a service exists and
         // already holds a token.
-        if (RiskManager.getDeviceService()?.token != null) {
-            RiskManager.getDeviceService()?.refreshToken("onRefresh")
+        if (RiskManager.deviceService?.getToken() != null) {
+            RiskManager.deviceService?.refreshToken("onRefresh")
         }
     }
 }

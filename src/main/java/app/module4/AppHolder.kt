@@ -136,6 +136,11 @@ object AppHolder {
         // IM services: registered, then connected; sign-in and sign-out start and end the message session.
         ImManager.preInit(app) {}
         ImManager.initialize(app)
+        // Analytics (Sensors, the install event) and the RTC engine's settings: both learn the member when the session
+        // starts (AccountSessionListener).
+        SensorsAnalytics.init(app)
+        RtcInitializer.preInit(app)
+        RtcInitializer.init(app)
         EventBusUtil.register(AccountSessionListener)
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
         // Server translations: the stored dictionary, refreshed at start and on return to the foreground.
@@ -154,9 +159,5 @@ object AppHolder {
                 EventBus.getDefault().post(EventRechargeSuccess(false))
             }
         })
-        // Analytics (Sensors, the install event) and the RTC engine's settings; both learn the member at sign-in.
-        SensorsAnalytics.init(app)
-        RtcInitializer.preInit(app)
-        RtcInitializer.init(app)
     }
 }

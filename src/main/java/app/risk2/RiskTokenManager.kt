@@ -9,6 +9,7 @@ interface RiskTokenManager {
 
     fun setToken(token: String)
     fun uploadToken(action: DeviceTokenActions)
+    fun refreshToken(source: String)
     fun setListener(listener: RiskSdkListener)
     /**
      * Calling this with no argument passes an empty extras map.
