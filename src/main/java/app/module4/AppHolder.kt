@@ -35,6 +35,8 @@ import network.NetworkManager
 import translate.TranslateManager
 import app.store.storeViewModelModule
 import app.bootstrap.WebViewInitializer
+import app.bootstrap.RtcInitializer
+import app.bootstrap.SensorsAnalytics
 import app.player2.ExoPlayerFactory
 import processor.ProcessorRegistry
 import di.module.addFriendModule
@@ -137,6 +139,11 @@ object AppHolder {
         // IM services: registered, then connected; sign-in and sign-out start and end the message session.
         ImManager.preInit(app) {}
         ImManager.initialize(app)
+        // Analytics (Sensors, the install event) and the RTC engine's settings: both learn the member when the session
+        // starts (AccountSessionListener).
+        SensorsAnalytics.init(app)
+        RtcInitializer.preInit(app)
+        RtcInitializer.init(app)
         EventBusUtil.register(AccountSessionListener)
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
         // Server translations: the stored dictionary, refreshed at start and on return to the foreground.
