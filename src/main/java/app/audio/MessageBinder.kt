@@ -39,15 +39,15 @@ import app.route3.RouteDispatcher
 import event.MemberSelectEvent
 import app.feature.core.MessageDetailLog
 import feature.R
-import html.HtmlUtils
+import app.core2.HtmlUtils
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import marker.MarkerAdapter
+import app.marker.MarkerAdapter
 import app.member.info.MemberInfoManager
 import navigation.MarkerRouter
 import navigation.RouteFactory
-import router.Router
-import service.messageService
+import app.router.Router
+import app.message2.MessageManager
 import text.isNullOrEmpty as isNullOrEmptyText
 import app.util2.dpToPx
 import java.io.File
@@ -67,10 +67,10 @@ object MessageBinder {
         // 处理时间显示
         tvTime.text = data?.createTime
         // The time is hidden unless isShowTime is true, so null data also hides it.
-        tvTime.visibility = if (data?.isShowTime == true) View.VISIBLE else View.GONE
+        tvTime.visibility = if (data?.showTime == true) View.VISIBLE else View.GONE
         MessageDetailLog.logger.info(
             TAG,
-            "bindCommon id = ${data?.msgId}  showTime = ${data?.isShowTime}  time = ${tvTime.text}"
+            "bindCommon id = ${data?.msgId}  showTime = ${data?.showTime}  time = ${tvTime.text}"
         )
 
         // 处理头像显示
@@ -93,7 +93,7 @@ object MessageBinder {
             )
             // 使用封装的ImageLoader加载头像
             ImageLoader.loadUrl(
-                imageView = ivAvatar,
+                view = ivAvatar,
                 url = avatarUrl,
                 isCircle = true,
             )
@@ -119,7 +119,7 @@ object MessageBinder {
         // 如果用户状态被标记到了
         if (data?.isMemberStatusValid() == true) {
             // A valid member status is handled by MarkerRouter instead of opening the detail page.
-            MarkerRouter.handleStatus(data.memberStatus)
+            MarkerRouter.mark(data.memberStatus)
         } else {
             // A non-null LiveRoom means the chat is open inside a live room. Its ids are then
             // passed with source "live_room".
@@ -129,7 +129,7 @@ object MessageBinder {
                 msgExt = ConversationMsgExt(
                     roomId = liveRoom.roomId,
                     liveId = liveRoom.liveId,
-                    liveMode = liveRoom.mode,
+                    mode = liveRoom.mode,
                     source = "live_room"
                 )
             }
@@ -142,7 +142,7 @@ object MessageBinder {
                 .addParameter("conversation_msg_ext", (msgExt ?: ConversationMsgExt()).apply {
                     // Only an empty source becomes "conversation", so "live_room" is kept.
                     // conversationId is always overwritten.
-                    if (source.isNullOrEmptyText()) {
+                    if (isNullOrEmptyText(source)) {
                         source = "conversation"
                     }
                     conversationId = data?.conversationId
@@ -163,7 +163,7 @@ object MessageBinder {
             false
         } else {
             val memberBean = BaseMemberBean()
-            memberBean.id = data?.memberId
+            memberBean.id = data?.memberId ?: ""
             memberBean.nickname = data?.memberNickname
             memberBean.avatar_url = data?.memberAvatar
             EventBusUtil.post(MemberSelectEvent(memberBean))
@@ -183,10 +183,10 @@ object MessageBinder {
     ) {
         // 处理时间显示
         tvTime.text = data?.createTime
-        tvTime.visibility = if (data?.isShowTime == true) View.VISIBLE else View.GONE
+        tvTime.visibility = if (data?.showTime == true) View.VISIBLE else View.GONE
         MessageDetailLog.logger.info(
             TAG,
-            "bindCommon id = ${data?.msgId}  showTime = ${data?.isShowTime}  time = ${tvTime.text}"
+            "bindCommon id = ${data?.msgId}  showTime = ${data?.showTime}  time = ${tvTime.text}"
         )
 
         // 处理头像显示
@@ -209,7 +209,7 @@ object MessageBinder {
             )
             // 使用封装的ImageLoader加载头像
             ImageLoader.loadUrl(
-                imageView = avatarBinding.ageIcon,
+                view = avatarBinding.ageIcon,
                 url = avatarUrl,
                 isCircle = true,
             )
@@ -226,7 +226,7 @@ object MessageBinder {
                 if (data?.isAiMessage == true && data.isSentByMe) View.VISIBLE else View.GONE
         }
 
-        if (data?.isFamilyGroupFlag == true || data?.isNormalGroupFlag == true) {
+        if (data?.isFamilyGroup == true || data?.isNormalGroup == true) {
             contentTopSpace.visibility = View.VISIBLE
             avatarBinding.ageText.visibility = View.VISIBLE
             avatarBinding.tagList.visibility = View.VISIBLE
@@ -237,7 +237,7 @@ object MessageBinder {
                 // data is non-null here, because one of the group flags compared true.
                 avatarBinding.ageText.text = data.memberNickname
                 avatarBinding.sexAgeView.visibility = View.VISIBLE
-                avatarBinding.sexAgeView.setSexAndAge(data.sex, data.age)
+                avatarBinding.sexAgeView.updateSexAge(data.sex, data.age)
                 // Only sex 0 gets the male background. Every other value, including unknown ones,
                 // gets the female background.
                 if (data.sex == 0) {
@@ -291,7 +291,7 @@ object MessageBinder {
                 }
 
                 ImageLoader.loadUrl(
-                    imageView = avatarBinding.avatarImage, url = data.cpInfoBean?.levelImg
+                    view = avatarBinding.avatarImage, url = data.cpInfoBean?.levelImg
                 )
                 avatarBinding.nameText.text = data.cpInfoBean?.content
 
@@ -327,8 +327,8 @@ object MessageBinder {
             // 处理勋章列表显示
             avatarBinding.tagList.adapter = MarkerAdapter(
                 context = avatarBinding.root.context,
-                markerList = data.medals,
-                targetId = data.memberId
+                markers = data.medals,
+                memberId = data.memberId
             )
         } else {
             // Every view the group branch can show is hidden here, so a binding reused for a
@@ -356,7 +356,7 @@ object MessageBinder {
 
         // 如果用户状态被标记到了
         if (data?.isMemberStatusValid() == true) {
-            MarkerRouter.handleStatus(data.memberStatus)
+            MarkerRouter.mark(data.memberStatus)
         } else {
             // A non-null LiveRoom means the chat is open inside a live room. Its ids are then
             // passed with source "live_room".
@@ -366,7 +366,7 @@ object MessageBinder {
                 msgExt = ConversationMsgExt(
                     roomId = liveRoom.roomId,
                     liveId = liveRoom.liveId,
-                    liveMode = liveRoom.mode,
+                    mode = liveRoom.mode,
                     source = "live_room"
                 )
             }
@@ -379,7 +379,7 @@ object MessageBinder {
                 .addParameter("conversation_msg_ext", (msgExt ?: ConversationMsgExt()).apply {
                     // Only an empty source becomes "conversation", so "live_room" is kept.
                     // conversationId is always overwritten.
-                    if (source.isNullOrEmptyText()) {
+                    if (isNullOrEmptyText(source)) {
                         source = "conversation"
                     }
                     conversationId = data?.conversationId
@@ -397,7 +397,7 @@ object MessageBinder {
             false
         } else {
             val memberBean = BaseMemberBean()
-            memberBean.id = data?.memberId
+            memberBean.id = data?.memberId ?: ""
             memberBean.nickname = data?.memberNickname
             memberBean.avatar_url = data?.memberAvatar
             EventBusUtil.post(MemberSelectEvent(memberBean))
@@ -474,7 +474,7 @@ object MessageBinder {
             "bindLinkText :: content = $content, conversationId = $conversationId, targetId = $targetId"
         )
 
-        val mainHtmlSpanned = HtmlUtils.fromHtml(content, 0)
+        val mainHtmlSpanned = HtmlUtils.fromHtml(content)
         textView.text =
             SpannableString(mainHtmlSpanned).also { newSpannable ->
                 replaceUrlSpans(
@@ -570,7 +570,7 @@ object MessageBinder {
                 // Other types show only the name prefix, if any.
                 val contentStr = when (contentType) {
                     "Text" -> {
-                        data.statusListener?.content
+                        data.statusListener?.textWords
                     }
 
                     "Image" -> {
@@ -581,21 +581,21 @@ object MessageBinder {
                         ""
                     }
                 }
-                val userName = if (data.statusListener?.isShowName == true) {
+                val userName = if (data.statusListener?.isSelfMsg == true) {
                     "${data.statusListener?.nickname}: "
                 } else {
                     ""
                 }
                 val finalStr = userName + contentStr
                 // HTML parsing is applied to the combined string, nickname prefix included.
-                if (data.statusListener?.isHtml == true) {
-                    tvReferenceMsg.text = HtmlUtils.fromHtml(finalStr, 0)
+                if (data.statusListener?.isMention == true) {
+                    tvReferenceMsg.text = HtmlUtils.fromHtml(finalStr)
                 } else {
                     tvReferenceMsg.text = finalStr
                 }
 
                 // 设置引用文字的背景色
-                val textBgColor = if (data.isNormalGroupFlag || data.isFamilyGroupFlag) {
+                val textBgColor = if (data.isNormalGroup || data.isFamilyGroup) {
                     "#99ffffff"
                 } else {
                     "#0d000000"
@@ -650,32 +650,32 @@ object MessageBinder {
                     // Types other than Audio, Image and Text send "0". A missing id on those three
                     // types ends up as "" instead.
                     val audioReplyMsgId = if (data.msgType == "Audio") {
-                        data.audio?.reply_msg_id
+                        data.getAudio()?.reply_msg_id
                     } else if (data.msgType == "Image") {
-                        (data.parsedContent as? Image)?.reply_msg_id
+                        (data.parseContent() as? Image)?.reply_msg_id
                     } else if (data.msgType == "Text") {
-                        (data.parsedContent as? Text)?.reply_msg_id
+                        (data.parseContent() as? Text)?.reply_msg_id
                     } else {
                         "0"
                     }
                     val audioReplyMsgId2 = audioReplyMsgId ?: ""
                     val audioDuration = if (data.msgType == "Audio") {
-                        data.audio?.durationSecond ?: 0
+                        data.getAudio()?.durationSecond ?: 0
                     } else {
                         0
                     }
                     // Only Image and Audio retries carry a file. An Audio message with no URL gets
                     // File("").
                     val file = if (data.msgType == "Image") {
-                        File(data.imageUrl)
+                        File(data.getImageUrl())
                     } else if (data.msgType == "Audio") {
-                        File(data.audio?.audioUrl ?: "")
+                        File(data.getAudio()?.audioUrl ?: "")
                     } else {
                         null
                     }
                     // Only Video passes a multimedia id. A null videoUrl becomes "" at the call.
                     val multiMediaId = if (data.msgType == "Video") {
-                        (data.parsedContent as? Video)?.videoUrl
+                        (data.parseContent() as? Video)?.videoUrl
                     } else {
                         ""
                     }
@@ -684,11 +684,11 @@ object MessageBinder {
                         "sendMessage :: retry conversationId: ${data.conversationId}, target: $targetId, msgType = ${data.msgType}, file = $file, audioDuration = $audioDuration, content = ${data.content}"
                     )
                     // When messageService is null, the retry does nothing.
-                    messageService?.sendMessage(
+                    MessageManager.messageService?.sendMessage(
                         conversationId = data.conversationId,
                         targetId = targetId,
                         contentType = data.msgType,
-                        content = data.replyContent,
+                        content = data.content,
                         sourceType = "retry",
                         duration = audioDuration,
                         file = file,

@@ -9,4 +9,7 @@ object RecordingFlags {
     val isEnabled: Boolean
         get() = enabled
 
+    fun reset() {
+        enabled = false
+    }
 }

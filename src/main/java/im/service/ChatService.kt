@@ -83,6 +83,11 @@ interface ChatService {
     fun clearUnread(conversationId: String, recvUserId:String)
 
     /**
+     * 撤回消息
+     */
+    fun recallMessage(conversationId: String, msgId: String)
+
+    /**
      * 是更新会话状态
      */
     fun updateMuteState(conversationId: String, chatUserId: String, mute: Boolean, callback: ((Boolean) -> Unit))

@@ -126,6 +126,14 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
         MessageSession.session?.launch { repo.markRead(conversationId, recvUserId, READ_SOURCE) }
     }
 
+    /** Recalls the member's own message (msgs/v1/recall_msg); the sync after it marks the message recalled. */
+    override fun recallMessage(conversationId: String, msgId: String) {
+        MessageSession.session?.launch {
+            repo.recallMessage(conversationId, "", msgId)
+            syncMessage()
+        }
+    }
+
     /**
      * Pins (mute true) or unpins the conversation over msgs/v1/top_chat and stores the returned rank.
      */

@@ -63,4 +63,10 @@ public final class DrawableIds {
     // Read by the register wizard's progress bar (resources: res/values/signin.xml).
     public static int ProgressDone = R.drawable.ProgressDone;
     public static int ProgressTodo = R.drawable.ProgressTodo;
+    // The 1:1 chat screen (res/drawable).
+    public static int ic_def_avatar = R.drawable.ic_def_avatar;
+    public static int guardAvatarPlaceholder = R.drawable.guard_avatar_placeholder;
+    public static int bgSentMessage = R.drawable.bg_message_sent;
+    public static int bgSentAiMessage = R.drawable.bg_message_sent_ai;
+    public static int bgReceivedMessage = R.drawable.bg_message_received;
 }

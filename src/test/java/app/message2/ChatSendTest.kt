@@ -241,22 +241,8 @@ class ChatSendTest {
     }
 
     /** The rows [pages] shows once the first page has loaded and [done] holds for them. */
-    private fun rowsOf(pages: Flow<PagingData<ConversationUIBean>>, done: (List<ConversationUIBean?>) -> Boolean): List<ConversationUIBean?> {
-        val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<ConversationUIBean>() {
-            override fun areItemsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old.conversationId == new.conversationId
-            override fun areContentsTheSame(old: ConversationUIBean, new: ConversationUIBean) = old == new
-        }, object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) {}
-            override fun onRemoved(position: Int, count: Int) {}
-            override fun onMoved(fromPosition: Int, toPosition: Int) {}
-            override fun onChanged(position: Int, count: Int, payload: Any?) {}
-        })
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch { pages.collect { rows.submitData(it) } }
-        idleUntil { done(rows.snapshot()) }
-        scope.cancel()
-        return rows.snapshot()
-    }
+    private fun rowsOf(pages: Flow<PagingData<ConversationUIBean>>, done: (List<ConversationUIBean?>) -> Boolean) =
+        appbackend.pagedRows(pages, ::idleUntil, done)
 
     /** B1: a message another member sent shows on my Messages tab (its route's fragment) with its sender and text. */
     @Test

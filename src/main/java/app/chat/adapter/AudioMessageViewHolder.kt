@@ -45,7 +45,7 @@ class AudioMessageViewHolder(
     binding.msgItemAudioNew.setPadding(10.dpToPx(), 0.dpToPx(), 10.dpToPx(), 0.dpToPx())
     binding.msgItemAudioNew.run {
       setBackgroundResource(
-        if (bean.isSentByMe()) DrawableIds.msgBubbleSelf
+        if (bean.isSentByMe) DrawableIds.msgBubbleSelf
         else DrawableIds.msgBubbleOther
       )
       setOnLongClickListener {
@@ -56,7 +56,7 @@ class AudioMessageViewHolder(
 
     if (bean.hasMedalDebris()) {
       binding.medalBinding.messageMedalDebrisClayout.visibility = View.VISIBLE
-      if (bean.isMedalDebrisReceived) {
+      if (bean.isMedalDebrisReceived()) {
         // Reassigning layoutParams, rather than only changing the object, makes the view request a
         // new layout. Received debris is 185dp wide; otherwise it is 162dp.
         binding.medalBinding.messageMedalLlayout.layoutParams = binding.medalBinding.messageMedalLlayout.layoutParams.apply {
@@ -69,9 +69,9 @@ class AudioMessageViewHolder(
           height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
       }
-      val resId = ResourceMapper.resolveResId(bean.isMedalDebrisReceived, bean.medalDebrisType)
+      val resId = ResourceMapper.resolveResId(bean.isMedalDebrisReceived(), bean.getMedalDebrisType())
       binding.medalBinding.ivMedal.setImageResource(resId)
-      binding.medalBinding.tvMedalDebris.text = bean.medalDebrisText
+      binding.medalBinding.tvMedalDebris.text = bean.getMedalDebrisText()
 
       binding.medalBinding.messageMedalDebrisClayout.setSafeClickListener {
         // Uri.Builder encodes memberId when it appends it as target_id.

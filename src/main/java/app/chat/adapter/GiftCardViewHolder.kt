@@ -34,7 +34,7 @@ class GiftCardViewHolder(
     binding.footerText.text = giftLightCard?.content
     // Own messages hide the content. The click listener is still set, but a GONE view receives no
     // taps.
-    binding.contentLayout.visibility = if (bean?.isSentByMe() == true) View.GONE else View.VISIBLE
+    binding.contentLayout.visibility = if (bean?.isSentByMe == true) View.GONE else View.VISIBLE
     binding.contentLayout.setOnClickListener {
       onItemClick(giftLightCard, it)
     }

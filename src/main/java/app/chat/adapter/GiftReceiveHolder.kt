@@ -28,8 +28,8 @@ class GiftReceiveHolder(val binding: MessageTimeBinding)
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.bindAvatarLayout(data, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindTime(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
+        MessageBinder.bindCommon(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
         val gift = data?.gift
         binding.leftIcon.loadImage(gift?.gift?.icon)
         // Expired gifts are shown in grayscale
@@ -45,7 +45,7 @@ class GiftReceiveHolder(val binding: MessageTimeBinding)
         }
         // Subtitle and receiver avatar appear only in family or normal groups; null data counts as
         // neither, so both stay hidden.
-        val flag = data?.isFamilyGroupFlag == true || data?.isNormalGroupFlag == true
+        val flag = data?.isFamilyGroup == true || data?.isNormalGroup == true
         binding.subtitleText.isVisible = flag
         binding.subtitleText.text = I18nResources.getString(ActivityUtils.getAppContext(), StringIds.gift_send_to) + " " + gift?.receiveMember?.nickname
         // A gift named "Rose" with count 3 shows "Rose x3".

@@ -30,8 +30,8 @@ class GoldBeanTransferHolder(
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.bindAvatarLayout(data, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindTime(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
+        MessageBinder.bindCommon(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
 
         val transfer = data?.goldBeanTransfer
 

@@ -23,8 +23,8 @@ class HeartGuardInviteHolder(val binding: MessageBarBinding, private val clickLi
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.bindAvatarLayout(data, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindTime(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
+        MessageBinder.bindCommon(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
 
         val card = data?.heartGuardCard
 

@@ -19,7 +19,7 @@ class HintViewHolder constructor(
     var targetId = ""
 
     override fun bind(bean: MessageUIBean?) {
-        MessageBinder.bindTime(
+        MessageBinder.bindAvatar(
             bean,
             binding.commonTime.tvTime
         )

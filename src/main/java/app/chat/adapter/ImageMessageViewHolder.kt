@@ -99,11 +99,11 @@ class ImageMessageViewHolder constructor(
         }
 
         //解析勋章碎片消息
-        if(bean?.hasMedalDebris == true){
+        if(bean?.hasMedalDebris() == true){
             binding.medal.messageMedalDebrisClayout.visibility = View.VISIBLE
 
             //根据状态动态设置宽度
-            if(bean?.isMedalDebrisReceived == true){
+            if(bean?.isMedalDebrisReceived() == true){
                 binding.medal.messageMedalLlayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = dpToPx(185)
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -118,11 +118,11 @@ class ImageMessageViewHolder constructor(
 
             //图标设置
             binding.medal.ivMessageMedalDebris.setImageResource(
-                ResourceMapper.resolveResId(bean?.isMedalDebrisReceived == true,bean?.medalDebrisType ?: 1)
+                ResourceMapper.resolveResId(bean?.isMedalDebrisReceived() == true,bean?.getMedalDebrisType() ?: 1)
             )
 
             //文本设置
-            binding.medal.tvMessageMedalDebris.text = bean?.medalDebrisText
+            binding.medal.tvMessageMedalDebris.text = bean?.getMedalDebrisText()
             binding.medal.messageMedalDebrisClayout.setSafeClickListener {
                 Router.navigateWithParams(
                     "/webview/transparent",

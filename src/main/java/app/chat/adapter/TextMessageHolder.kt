@@ -37,7 +37,7 @@ class TextMessageHolder(
             binding.layoutContent
         )
         // 显示时间
-        MessageBinder.bindTime(bean, binding.medalInclude.tvTime)
+        MessageBinder.bindAvatar(bean, binding.medalInclude.tvTime)
         // 头像
         ImageLoader.loadGifUrl(binding.layoutAvatar.ageIcon, bean?.memberAvatar, isCircle = true)
         // 内容
@@ -45,7 +45,7 @@ class TextMessageHolder(
         // The body comes from systemTemplateContent, and a null bean or template binds an empty
         // string. Only bindTime is used, so bindCommon's avatar and top-gap handling does not
         // apply to this row.
-        MessageBinder.bindContent(binding.tvContent, content)
+        MessageBinder.bindLinkText(binding.tvContent, content)
     }
 
     companion object Factory {

@@ -42,18 +42,18 @@ class TextMessageViewHolder(
 
         private fun onMessageLongClick(data: MessageUIBean?, view: View): Boolean {
             // With no popup registered the long click returns false, so the event is not consumed.
-            return MessagePopupManager.getPopup()?.onLongClick(view, data) ?: false
+            return MessagePopupManager.getPopup()?.showPopup(view, data) ?: false
         }
 
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
+        MessageBinder.applyConstraintAlignment(data, binding.timeInclude, binding.bubbleLayout)
         MessageBinder.bindCommon(
             data,
-            binding.statusInclude.tvTime,
-            binding.layoutAvatar,
-            binding.contentTopSpace
+            binding.statusInclude.textView,
+            binding.timeInclude,
+            binding.spacer
         )
 
         MessageBinder.bindSendStatus(
@@ -63,29 +63,29 @@ class TextMessageViewHolder(
             binding.badgeInclude.badgeCount,
             binding.badgeInclude.badgeIcon
         )
-        MessageBinder.bindReferenceMsg(data, binding.layoutReferenceMsg, binding.tvReferenceMsg)
+        MessageBinder.bindReferenceMsg(data, binding.nameRow, binding.statusText)
 
         val html: Spanned
         // Messages that jump are rendered by MessageBinder.bindContent and skip setContentText, so
         // the tag icon and padding below are not applied.
-        if (data?.shouldJump == true) {
-            MessageBinder.bindContent(binding.tvContent, data.displayText)
+        if (data?.shouldJump() == true) {
+            MessageBinder.bindLinkText(binding.contentText, data.textContent)
         } else {
             // Set before the branch below; if a tag is found but its drawable fails to load,
             // setContentText leaves the text unchanged, so this value is what shows.
-            binding.tvContent.text = data?.displayText
-            if (data?.isHtmlContentFlag == true) {
+            binding.contentText.text = data?.textContent
+            if (data?.isHtmlContent == true) {
                 // Legacy mode separates block elements such as paragraphs with two newlines.
-                html = HtmlCompat.fromHtml(data.displayText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                html = HtmlCompat.fromHtml(data.textContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 setContentText(html)
             } else {
-                setContentText(data?.displayText ?: "")
+                setContentText(data?.textContent ?: "")
             }
         }
 
         // Sent AI messages, other sent messages and received messages each get their own bubble;
         // null data counts as received.
-        binding.tvContent.setBackgroundResource(
+        binding.contentText.setBackgroundResource(
             if (data?.isSentByMe == true) {
                 if (data.isAiMessage) {
                     DrawableIds.bgSentAiMessage
@@ -97,7 +97,7 @@ class TextMessageViewHolder(
             }
         )
 
-        binding.tvContent.setOnLongClickListener { view: View ->
+        binding.contentText.setOnLongClickListener { view: View ->
             onMessageLongClick(
                 data,
                 view
@@ -106,15 +106,15 @@ class TextMessageViewHolder(
 
         // Hidden in the else branch so a recycled holder does not keep a previous message's medal
         // row.
-        if (data?.hasMedalDebris == true) {
-            binding.medalInclude.messageMedalDebrisClayout.visibility = View.VISIBLE
+        if (data?.hasMedalDebris() == true) {
+            binding.medalInclude.contentLayout.visibility = View.VISIBLE
 
             val leftWidth: Int
-            if (data?.isMedalDebrisReceived == true) {
+            if (data?.isMedalDebrisReceived() == true) {
                 // 221 - 36 gives 185 dp when received; the other branch gives 198 - 36 = 162 dp.
                 leftWidth = 221 - 36
                 val customWidth = leftWidth.dpToPx()
-                val target: View = binding.medalInclude.messageMedalLlayout
+                val target: View = binding.medalInclude.bottomLayout
                 val params: ViewGroup.LayoutParams = target.layoutParams
                 params.width = customWidth
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -122,7 +122,7 @@ class TextMessageViewHolder(
             } else {
                 leftWidth = 198 - 36
                 val customWidth = leftWidth.dpToPx()
-                val target: View = binding.medalInclude.messageMedalLlayout
+                val target: View = binding.medalInclude.bottomLayout
                 val params: ViewGroup.LayoutParams = target.layoutParams
                 params.width = customWidth
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -131,14 +131,14 @@ class TextMessageViewHolder(
 
             // A missing debris type falls back to 1.
             val resId: Int = ResourceMapper.resolveResId(
-                data?.isMedalDebrisReceived == true,
-                data?.medalDebrisType ?: 1
+                data?.isMedalDebrisReceived() == true,
+                data?.getMedalDebrisType() ?: 1
             )
-            binding.medalInclude.medalIcon.setImageResource(resId)
+            binding.medalInclude.icon.setImageResource(resId)
 
-            binding.medalInclude.medalText.text = data?.medalDebrisText
+            binding.medalInclude.titleText.text = data?.getMedalDebrisText()
 
-            val target: View = binding.medalInclude.messageMedalDebrisClayout
+            val target: View = binding.medalInclude.contentLayout
             target.setSafeClickListener {
                 val uri: Uri = Uri.parse(ApiUrls.medalDebrisUrl())
                 // data is non-null inside this branch. The member id is added as the target_id
@@ -150,7 +150,7 @@ class TextMessageViewHolder(
             }
 
         } else {
-            binding.medalInclude.messageMedalDebrisClayout.visibility = View.GONE
+            binding.medalInclude.contentLayout.visibility = View.GONE
         }
 
     }
@@ -183,22 +183,22 @@ class TextMessageViewHolder(
                     val targetIndex: Int = drawableIdNullable.first.length
                     spanText.setSpan(imageSpan, strIndexOf, targetIndex + strIndexOf,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    binding.tvContent.setPadding(10.dpToPx(),
+                    binding.contentText.setPadding(10.dpToPx(),
                         3.dpToPx(),
                         10.dpToPx(),
                         8.dpToPx())
-                    binding.tvContent.text = spanText
+                    binding.contentText.text = spanText
                 }
             } else {
-                binding.tvContent.setPadding(10.dpToPx(),
+                binding.contentText.setPadding(10.dpToPx(),
                     6.dpToPx(),
                     10.dpToPx(),
                     8.dpToPx())
-                binding.tvContent.text = content
+                binding.contentText.text = content
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.tvContent.text = content
+            binding.contentText.text = content
         }
 
     }

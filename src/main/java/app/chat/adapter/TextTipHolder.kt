@@ -31,7 +31,7 @@ class TextTipHolder(
      */
     override fun bind(bean: MessageUIBean?) {
         // Tip rows bind only the time. No alignment or avatar is applied.
-        MessageBinder.bindTime(bean, binding.commonTime.tvTime)
+        MessageBinder.bindAvatar(bean, binding.commonTime.tvTime)
         val context = ActivityUtils.getAppContext()
         // A null bean counts as not sent by me and falls through to the other-user template.
         val stateText = if (bean?.isSentByMe == true) {

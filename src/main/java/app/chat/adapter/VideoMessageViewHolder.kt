@@ -86,7 +86,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
         }
 
         private fun onMessageLongClick(data: MessageUIBean?, view: View): Boolean {
-            return MessagePopupManager.getPopup()?.onLongClick(view, data) ?: false
+            return MessagePopupManager.getPopup()?.showPopup(view, data) ?: false
         }
 
 
@@ -191,11 +191,11 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
 
         // Same medal row as in the text holder: 185 dp wide when received, otherwise 162 dp, and
         // hidden when there is no debris.
-        if (data?.hasMedalDebris == true) {
+        if (data?.hasMedalDebris() == true) {
             binding.medalInclude.messageMedalDebrisClayout.visibility = View.VISIBLE
 
             val leftWidth: Int
-            if (data?.isMedalDebrisReceived == true) {
+            if (data?.isMedalDebrisReceived() == true) {
                 leftWidth = 221 - 36
                 val customWidth = leftWidth.dpToPx()
                 val target: View = binding.medalInclude.messageMedalLlayout
@@ -214,12 +214,12 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
             }
 
             val resId: Int = ResourceMapper.resolveResId(
-                data?.isMedalDebrisReceived == true,
-                data?.medalDebrisType ?: 1
+                data?.isMedalDebrisReceived() == true,
+                data?.getMedalDebrisType() ?: 1
             )
             binding.medalInclude.medalIcon.setImageResource(resId)
 
-            binding.medalInclude.medalText.text = data?.medalDebrisText
+            binding.medalInclude.medalText.text = data?.getMedalDebrisText()
 
             val target: View = binding.medalInclude.messageMedalDebrisClayout
             target.setSafeClickListener {

@@ -1,6 +1,6 @@
 package app.chat.bean
 
-internal data class AiHelloBean(
+data class AiHelloBean(
     val helloMsg: List<AiHelloUIBean>,
     val isInit: Boolean
 )

@@ -1,6 +1,6 @@
 package app.chat.bean
 
-internal data class AiHelloUIBean(
+data class AiHelloUIBean(
     val content: String? = null,
     val isAi: Boolean = false
 )

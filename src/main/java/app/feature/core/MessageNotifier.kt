@@ -2,13 +2,13 @@ package app.feature.core
 
 import android.content.Context
 import java.lang.ref.WeakReference
-import app.log3.RedPacketSendApi
+import message.detail.di.messageDetailModule
 import observer.MessageObserver
 
 object MessageNotifier {
     private var appContext: WeakReference<Context>? = null
     private val observers = ArrayList<MessageObserver>()
-    val startupTasks = arrayOf(RedPacketSendApi.module())
+    val startupTasks = arrayOf(messageDetailModule)
 
     fun addObserver(observer: MessageObserver) {
         observers.add(observer)

@@ -13,7 +13,7 @@ import com.obrovan.data.message.bean.ConversationMsgExt
  */
 class ChatMessageAdapter constructor(
     val onClickItemListener: MessageActionCallback
-) : PagingDataAdapter<MessageUIBean, RecyclerView.ViewHolder>(MessageDiffCallback.instance) {
+) : PagingDataAdapter<MessageUIBean, RecyclerView.ViewHolder>(MessageDiffCallback) {
 
     private val TAG = ChatMessageAdapter::class.java.simpleName
     var conversation: ConversationMsgExt? = null
@@ -99,7 +99,7 @@ class ChatMessageAdapter constructor(
      * ones.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var viewHolder: RecyclerView.ViewHolder?
+        val viewHolder: RecyclerView.ViewHolder
         when (viewType) {
             TYPE_TEXT -> {
                 viewHolder = TextMessageViewHolder.create(parent)
@@ -111,65 +111,65 @@ class ChatMessageAdapter constructor(
                 viewHolder = VideoMessageViewHolder.create(parent)
             }
             TYPE_AUDIO -> {
-                viewHolder = AudioMessageViewHolder.FACTORY.create(parent)
+                viewHolder = AudioMessageViewHolder.create(parent)
             }
 
             TYPE_SYSTEM_TEXT -> {
-                viewHolder = TextMessageHolder.factory.create(parent)
+                viewHolder = TextMessageHolder.create(parent)
             }
             TYPE_HINT -> {
                 viewHolder = HintViewHolder.create(parent)
             }
             TYPE_INVITE_TO_LIVE_ROOM -> {
-                viewHolder = InviteToLiveRoomViewHolder.factory.create(parent, onClickItemListener)
+                viewHolder = InviteToLiveRoomViewHolder.create(parent, onClickItemListener)
             }
             TYPE_FRIEND_REQUEST -> {
                 // 互相关注
-                viewHolder = FriendCardViewHolder.FACTORY.create(parent, conversation)
+                viewHolder = FriendCardViewHolder.create(parent, conversation)
             }
             TYPE_FAMILY_SHARE_JOIN_CARD->{
                 // 家族邀请
-                viewHolder = InviteToFamilyViewHolder.factory.create(parent)
+                viewHolder = InviteToFamilyViewHolder.create(parent)
             }
             TYPE_MOMENT_SHARE_CARD->{
                 // 动态分享
-                viewHolder = ShareCardHolder.factory.create(parent)
+                viewHolder = ShareCardHolder.create(parent)
             }
             TYPE_RECALLED -> {
-                viewHolder = TextTipHolder.factory.create(parent)
+                viewHolder = TextTipHolder.create(parent)
             }
             TYPE_GIFT_LIGHT_CARD->{
-                viewHolder = GiftCardViewHolder.FACTORY.create(parent, onClickItemListener)
+                viewHolder = GiftCardViewHolder.create(parent, onClickItemListener)
             }
             TYPE_FAMILY_WELCOME_CARD->{
-                viewHolder = NewMemberWelcomeCardHolder.factory.create(parent, this.targetId)
+                viewHolder = NewMemberWelcomeCardHolder.create(parent, this.targetId)
             }
             TYPE_MEMBER_CARD -> {
                 viewHolder = MemberCardViewHolder.create(parent, conversation)
             }
             TYPE_GIFT -> {
-                viewHolder = GiftReceiveHolder.factory.create(parent)
+                viewHolder = GiftReceiveHolder.create(parent)
             }
             TYPE_PROMOTE_INVITE_CARD -> {
                 viewHolder = HostInviteViewHolder.create(parent, onClickItemListener)
             }
             TYPE_HEART_GUARD_APPLY -> {
-                viewHolder = HeartGuardInviteHolder.factory.create(parent, onClickItemListener)
+                viewHolder = HeartGuardInviteHolder.create(parent, onClickItemListener)
             }
             TYPE_HEART_GUARD_DISCONNECTION -> {
                 viewHolder = HeartGuardInviteViewHolder.create(parent, onClickItemListener)
             }
             TYPE_GOLD_BEAN_ORDER-> {
-                viewHolder = GoldBeanTransferHolder.factory.create(parent, onClickItemListener)
+                viewHolder = GoldBeanTransferHolder.create(parent, onClickItemListener)
             }
             TYPE_Ligar_Reward-> {
                 // Reward messages reuse the generic message holder rather than a dedicated one.
-                viewHolder = MessageViewHolder.FACTORY.create(parent)
+                viewHolder = MessageViewHolder.create(parent)
             }
 
             else -> {
                 // Catches TYPE_UNKNOWN and any id with no branch above.
-                viewHolder = NoticeMessageViewHolder.FACTORY.create(parent)
+                viewHolder = NoticeMessageViewHolder.create(parent)
             }
         }
         return viewHolder

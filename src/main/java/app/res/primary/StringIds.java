@@ -161,4 +161,23 @@ public final class StringIds {
   // The conversation list's entry row (resource: res/values/conversation.xml).
   public static int toastHint = R.string.conversation_entry_hint;
   public static int actionText = R.string.conversation_group_action;
+  // The 1:1 chat screen (resources: res/values/messaging.xml).
+  public static int goPurchaseGold = R.string.message_go_purchase_gold;
+  public static int goAliveDetect = R.string.message_go_alive_detect;
+  public static int removeHeartGuardSuccess = R.string.message_heart_guard_removed;
+  public static int chatTopSuccess = R.string.message_chat_top_success;
+  public static int chatTopCancelled = R.string.message_chat_top_cancelled;
+  public static int followSuccess = R.string.message_follow_success;
+  public static int unfollowSuccess = R.string.message_unfollow_success;
+  public static int blockSuccess = R.string.message_block_success;
+  public static int unblockSuccess = R.string.message_unblock_success;
+  public static int unfriendDialogTitle = R.string.message_unfriend_dialog_title;
+  public static int unfriendDialogButton = R.string.message_unfriend_dialog_button;
+  public static int top = R.string.message_more_top;
+  public static int cancelTop = R.string.message_more_cancel_top;
+  public static int report = R.string.message_more_report;
+  public static int block = R.string.message_more_block;
+  public static int cancelBlock = R.string.message_more_cancel_block;
+  public static int follow = R.string.message_more_follow;
+  public static int cancelFollow = R.string.message_more_cancel_follow;
 }

@@ -104,7 +104,7 @@ class MessageActionPopup : MessagePopup {
 
             subtitleText.setOnClickListener { view ->
                 if (System.currentTimeMillis() - (data?.createAt ?: 0L) < 2 * 60 * 1000L) {
-                    MessageManager.messageService?.clearUnread(
+                    MessageManager.messageService?.recallMessage(
                         data?.conversationId ?: "",
                         data?.msgId ?: "",
                     )
@@ -118,7 +118,7 @@ class MessageActionPopup : MessagePopup {
                 val event = ReferenceMsgEvent(
                     messageId = data?.msgId ?: "",
                     msgType = data?.msgType ?: "",
-                    isGroup = data?.isFamilyGroupFlag() == true || data?.isNormalGroupFlag() == true,
+                    isGroup = data?.isFamilyGroup() == true || data?.isNormalGroup() == true,
                     conversationId = data?.conversationId ?: "",
                     nickName = data?.memberNickname ?: "",
                     content = data?.content ?: "",

@@ -29,10 +29,10 @@ class MessageBottomRepoImp(private val api: MemberApiService) : ConversationMsgR
      * Turns the private chat operation into a result, and sends some failure codes to a dialog or
      * page first.
      */
-    override suspend fun live1v1Call(targetId: String, action: Int, costGold: Int, conversationId: String, parameters: ConversationMsgExt?): AiHelloResult {
+    override suspend fun sendConversationMsg(targetId: String, action: Int, costGold: Int, conversationId: String, parameters: ConversationMsgExt?): AiHelloResult {
         // Errors are not shown by the call itself, because each failure code gets its own handling
         // below.
-        val apiResult = api.operatePrivateChat(targetId, action, costGold).await(isShowError = false)
+        val apiResult = api.operatePrivateChat(targetId, action, costGold).await(showErrorToast = false)
         if (apiResult?.isSuccess == true) {
             return AiHelloResult.Success
         } else {
@@ -85,7 +85,7 @@ class MessageBottomRepoImp(private val api: MemberApiService) : ConversationMsgR
                 else -> {
                     // Any other code goes to the result's own error handling. A null result does
                     // nothing here.
-                    apiResult?.handleError()
+                    ToastUtils.showToastText(apiResult?.message)
                 }
             }
             // Every non-success ends here, even after a dialog was scheduled. The message falls
@@ -94,8 +94,8 @@ class MessageBottomRepoImp(private val api: MemberApiService) : ConversationMsgR
         }
     }
 
-    override suspend fun getCallInfo(): CallVideoResult {
-        val apiResult = api.getLivePayInfo().await(isShowLoading = true)
+    override suspend fun getConversationInfo(): CallVideoResult {
+        val apiResult = api.getLivePayInfo().await()
         return if (apiResult?.isSuccess == true) {
             CallVideoResult.Success(apiResult.data)
         } else {
@@ -103,7 +103,7 @@ class MessageBottomRepoImp(private val api: MemberApiService) : ConversationMsgR
         }
     }
 
-    override suspend fun getBubbleHello(conversationId: String): List<AiHelloUIBean> {
+    override suspend fun getConversationMembers(conversationId: String): List<AiHelloUIBean> {
         val apiResult = api.getBubbleHello(conversationId).await()
         return if (apiResult?.isSuccess == true) {
             // A null content becomes an empty string, and only type 2 sets the flag.

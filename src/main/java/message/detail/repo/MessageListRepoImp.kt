@@ -31,20 +31,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map as mapFlow
 import kotlinx.coroutines.withContext
+import java.util.Date
 
 class MessageListRepoImp(private val api: MemberApiService, private val dbDataSource: ConversationDataSource) :
     MessageRepo {
 
     private val TAG = MessageListRepoImp::class.java.simpleName
 
-    override suspend fun userConfirm(id: Int): Boolean {
+    override suspend fun hasPendingOrder(id: Int): Boolean {
         // A null response counts as failure, the same as an unsuccessful one.
-        val response = api.userConfirm(id).execute()
-        return response != null && response.isSuccess()
+        val response = api.markGoldBeanPaid(id).execute()
+        return response?.isSuccess == true
     }
 
-    override fun getAllMessages(
+    override fun observeMessages(
         conversationId: String,
         hasDivider: Boolean,
         prefetchDistance: Int,
@@ -56,7 +58,7 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
         ) {
             dbDataSource.getMemberInfo(conversationId)
         }.flow.cachedIn(scope)
-        val convFlow = AppDatabaseProvider.getInstance().memberDao().observeConversation(conversationId)
+        val convFlow = AppDatabaseProvider.getOrCreateDatabase()!!.msgDao().observeMembers(conversationId).mapFlow { it.orEmpty() }
         // Each emission of the member list re-runs the mapping over the cached pages. Mention
         // highlighting and reply info therefore follow the current member list.
         return pagingData.combine(convFlow) { data, list ->
@@ -66,10 +68,10 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                 val member = messageWithMember.member
                 // A missing createdAt becomes "0", so the bean's time is epoch 0. A non-numeric
                 // value makes toLong throw.
-                val timestamp = it?.createdAt ?: kotlin.run { "0" }
+                val timestamp = it?.created_at ?: kotlin.run { "0" }
                 val formatTime =
-                    DateFormatter.format(timestamp.toLong(), 5, 2)
-                val content = SuffixCodec.decode(it?.content ?: "") ?: ""
+                    DateFormatter.format(Date(timestamp.toLong()), "yyyy/MM/dd HH:mm")
+                val content = SuffixCodec.decodeWithSuffix(it?.content ?: "") ?: ""
                 val mentionContent =
                     MentionParser.highlightMentions(
                         content,
@@ -77,35 +79,35 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                         null
                     )
                 val bean = MessageUIBean(
-                    conversationId = it?.conversationId ?: "",
-                    msgId = it?.msgId ?: "",
-                    msgType = it?.msgType ?: "",
-                    memberId = it?.memberId ?: "",
+                    conversationId = it?.conversation_id ?: "",
+                    msgId = it?.msg_id ?: "",
+                    msgType = it?.msg_type ?: "",
+                    memberId = it?.member_id ?: "",
                     content = mentionContent.second ?: "",
-                    isMentioned = mentionContent.first,
-                    timestamp = formatTime,
+                    isHtmlContent = mentionContent.first,
+                    createTime = formatTime,
                     createAt = timestamp.toLong(),
-                    isSystemMsg = false,
-                    avatarUrl = member?.avatarUrl ?: "",
-                    nickName = member?.nickName ?: "",
+                    showTime = false,
+                    memberAvatar = member?.avatarUrl ?: "",
+                    memberNickname = member?.nickName ?: "",
                     age = member?.age ?: 0,
                     sex = member?.sex ?: 0,
-                    status = member?.status ?: 0,
-                    sendStatus = it?.sendStatus ?: 0,
-                    sendId = it?.sendId ?: "",
-                    extra = SuffixCodec.decode(it?.extra ?: ""),
-                    msgStatus = it?.msgStatus ?: 0,
-                    isSelf = hasDivider,
-                    greetVisible = hasDivider,
-                    role = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.role
+                    memberStatus = member?.status ?: 0,
+                    sendStatus = it?.send_status ?: 0,
+                    sendId = it?.send_id ?: "",
+                    extraJson = SuffixCodec.decodeWithSuffix(it?.extra ?: ""),
+                    msgStatus = it?.msg_status ?: 0,
+                    isFamilyGroup = hasDivider,
+                    isNormalGroup = hasDivider,
+                    memberRole = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.role
                         ?: 0,
-                    cpInfo = CpInfoBean(
-                        cpLevelImg = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.cpLevelImg,
-                        cpContent = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.cpContent,
-                        cpColor = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.cpContentColor
+                    cpInfoBean = CpInfoBean(
+                        levelImg = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.cpLevelImg,
+                        content = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.cpContent,
+                        contentColor = member?.extra?.groups?.firstOrNull { g -> g.chatId == conversationId }?.cpContentColor
                     ),
-                    emptyList(),
-                    userTag = member?.userTag ?: emptyList(),
+                    atMembers = emptyList(),
+                    medals = member?.userTag ?: emptyList(),
                 )
                 MessageDetailLog.logger.d(
                     TAG,
@@ -149,12 +151,12 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
         api.sendHonorGift(inviteId, feedback).execute()
     }
 
-    override suspend fun getMemberStatus(userId: String): MemberLiveStatus? {
-        val response = api.getLiveStatus(MemberStatusRequest(listOf(userId), 2)).execute()
+    override suspend fun getMessageDetail(userId: String): MemberLiveStatus? {
+        val response = api.getLiveStatus(MemberStatusRequest(mutableListOf(userId), 2)).execute()
         // Returns null when the request fails or when the response has no entry for userId.
-        return if (response != null && response.isSuccess()) {
-            val resp = response.data()
-            MessageDetailLog.logger.d(TAG, "getMemberStatus :: success = ${response.data()}")
+        return if (response?.isSuccess == true) {
+            val resp = response.data
+            MessageDetailLog.logger.d(TAG, "getMemberStatus :: success = ${response.data}")
             resp?.user_live_status?.get(userId)?.let {
                 MemberLiveStatus(
                     liveId = it.live_id ?: "",
@@ -162,32 +164,32 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                     desc = it.desc ?: "",
                     status = it.status,
                     mode = it.mode,
-                    recommendKey = it.recommend_key ?: ""
+                    recomId = it.recommend_key ?: ""
                 )
             }
         } else null
     }
 
-    override suspend fun removeHeartGuard(nickName: String): Boolean {
+    override suspend fun isMuted(nickName: String): Boolean {
         val response = api.removeGuard(nickName, "card").execute()
-        return response != null && response.isSuccess()
+        return response?.isSuccess == true
     }
 
-    override suspend fun heartGuardCardAction(targetId: String, remark: String): Boolean {
+    override suspend fun updateRemark(targetId: String, remark: String): Boolean {
         val response = api.checkGuard(targetId, remark).execute()
-        return response != null && response.isSuccess()
+        return response?.isSuccess == true
     }
 
     override suspend fun deleteMessage(chatLogId: Int) {
         api.acceptPromoteInvite(chatLogId).execute()
     }
 
-    override suspend fun getMemberCardInfo(userId: String, nickName: String) {
+    override suspend fun reportMessage(userId: String, nickName: String) {
         withContext(Dispatchers.IO) {
             // The card row is keyed by "-" plus the user id, for example "-42" for user 42. A
             // placeholder with empty content is inserted only when no row exists yet, so a card
             // row is present before the network call returns.
-            val cacheData = AppDatabaseProvider.getInstance()?.messageDao()?.findHistory("-$userId")
+            val cacheData = AppDatabaseProvider.getOrCreateDatabase()?.memberDao()?.findHistory("-$userId")
             if (cacheData == null) {
                 MessageDetailLog.logger.d(
                     TAG,
@@ -195,15 +197,15 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                 )
                 val memberCard = Msg(
                     "-$userId", nickName, userId, "MemberCard", "",
-                    createdAt = "0"
+                    created_at = "0"
                 )
-                AppDatabaseProvider.getInstance()?.messageDao()?.insertHistory(memberCard)
+                AppDatabaseProvider.getOrCreateDatabase()?.memberDao()?.insertHistory(memberCard)
             }
             //获取用户最新信息
             val response = api.getTopCard(nickName).execute()
-            if (response != null && response.isSuccess()) {
-                MessageDetailLog.logger.d(TAG, "getMemberCardInfo :: success = ${response.data()}")
-                val memberCardInfo = response.data()
+            if (response?.isSuccess == true) {
+                MessageDetailLog.logger.d(TAG, "getMemberCardInfo :: success = ${response.data}")
+                val memberCardInfo = response.data
                 memberCardInfo?.let {
                     withContext(Dispatchers.IO) {
                         val json = JsonUtil.toJson(memberCardInfo)
@@ -212,37 +214,37 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                         // JSON encoded as content.
                         val memberCard = Msg(
                             "-$userId", nickName, userId, "MemberCard", encodeData,
-                            createdAt = "0"
+                            created_at = "0"
                         )
-                        AppDatabaseProvider.getInstance()?.messageDao()?.insertHistory(memberCard)
+                        AppDatabaseProvider.getOrCreateDatabase()?.memberDao()?.insertHistory(memberCard)
                     }
                 }
             }
         }
     }
 
-    override suspend fun getChatMsgLogic(targetId: String, chatLogId: String) {
+    override suspend fun recallMessage(targetId: String, chatLogId: String) {
         val response = api.getChatMsgLogic(targetId, chatLogId).execute()
-        MessageDetailLog.logger.d(TAG, "getChatMsgLogic :: success = ${response?.isSuccess()}")
-        if (response != null && response.isSuccess()) {
-            val resp = response.data()
+        MessageDetailLog.logger.d(TAG, "getChatMsgLogic :: success = ${response?.isSuccess}")
+        if (response?.isSuccess == true) {
+            val resp = response.data
             val medalDebris = resp?.medal_debris
             MessageDetailLog.logger.d(TAG, "medalDebris :: $medalDebris")
             medalDebris?.let {
                 // An empty msg_id leaves the local database untouched.
                 if (it.msg_id.isNotEmpty()) {
                     //需要更新本地数据库
-                    AppDatabaseProvider.getInstance()?.apply {
+                    AppDatabaseProvider.getOrCreateDatabase()?.apply {
                         // The read of the current extra and the write of the merged one share one
                         // transaction, so no other write to this row can land between them.
                         runInTransaction {
-                            val encodeData = messageDao().readKey(it.msg_id)
+                            val encodeData = memberDao().readKey(it.msg_id)
                             // With no stored extra, a fresh Extra is built that carries only the
                             // medal data. Otherwise the decoded Extra keeps its other fields and
                             // only medalDebris is replaced.
                             var extra = if (encodeData.isNullOrEmpty()) {
                                 Extra(
-                                    medalDebris = MessageMedal(
+                                    medal = MessageMedal(
                                         it.medal_debris_type,
                                         it.debris_recv_status,
                                         it.debris_text
@@ -257,9 +259,9 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                                 if (!tempData.endsWith("_agju")) {
                                     tempData += "_agju"
                                 }
-                                val originData = SuffixCodec.decode(tempData)
+                                val originData = SuffixCodec.decodeWithSuffix(tempData)
                                 JsonUtil.fromJson(originData, Extra::class.java)?.copy(
-                                    medalDebris = MessageMedal(
+                                    medal = MessageMedal(
                                         it.medal_debris_type,
                                         it.debris_recv_status,
                                         it.debris_text
@@ -270,7 +272,7 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                             val encodeExtra = SuffixCodec.encode(extraData)
                             // The merged extra is stored encoded, like the content and extra
                             // columns that getAllMessages decodes.
-                            messageDao().renameGroup(it.msg_id, encodeExtra ?: "")
+                            memberDao().renameGroup(it.msg_id, encodeExtra ?: "")
                         }
                     }
                 }
@@ -309,9 +311,9 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
         // always yield "" and return here.
         if (refId.isNullOrEmpty() || refId == "0")
             return
-        val refChat = AppDatabaseProvider.getInstance()?.messageDao()?.findGroup(refId)
+        val refChat = AppDatabaseProvider.getOrCreateDatabase()?.memberDao()?.findGroup(refId)
         refChat?.let {
-            val content = SuffixCodec.decode(it.message?.content ?: "")
+            val content = SuffixCodec.decodeWithSuffix(it.message?.content ?: "")
             val mentionContent =
                 MentionParser.highlightMentions(
                     content,
@@ -323,10 +325,10 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
             // Text. textWords is "" when parsing gives null.
             val textMsg = JsonUtil.fromJson(jsonContent, Text::class.java)
             val replyInfo = ReplyInfo(
-                msgId = it.message?.msgId ?: "",
-                msgType = it.message?.msgType ?: "",
+                msgId = it.message?.msg_id ?: "",
+                msgType = it.message?.msg_type ?: "",
                 textWords = textMsg?.content ?: "",
-                userId = it.message?.memberId ?: "",
+                userId = it.message?.member_id ?: "",
                 nickname = it.member?.nickName ?: "",
                 isSelfMsg = isSelf,
                 isMention = mentionContent.first

@@ -46,7 +46,7 @@ interface MessageRepo {
         remark: String
     ): Boolean
     
-    suspend fun getMessageDetail(msgId: String): MemberLiveStatus
+    suspend fun getMessageDetail(msgId: String): MemberLiveStatus?
     
     suspend fun requestEnterRoom(targetId: String, sessionId: Int)
     

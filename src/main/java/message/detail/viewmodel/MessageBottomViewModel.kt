@@ -141,7 +141,7 @@ class MessageBottomViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Groups send with a null target. A null conversationState, before the conversation
             // loads, falls into the one-to-one branch with whatever targetId holds then.
-            if (conversationState.value?.isGroup == true) {
+            if (conversationState.value?.isGroup() == true) {
                 MessageManager.messageService?.sendMessage(
                     conversationId,
                     null,
@@ -177,7 +177,7 @@ class MessageBottomViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             for (path in imageList) {
                 val file = File(path)
-                if (conversationState.value?.isGroup == true) {
+                if (conversationState.value?.isGroup() == true) {
                     MessageManager.messageService?.sendMessage(
                         conversationId,
                         null,
@@ -213,7 +213,7 @@ class MessageBottomViewModel(
     fun sendMessageText(content: String, from: String = "input", extra: Int = 0) {
         // Unlike the other senders, this runs on viewModelScope's default dispatcher, not IO.
         viewModelScope.launch {
-            if (conversationState.value?.isGroup == true) {
+            if (conversationState.value?.isGroup() == true) {
                 MessageManager.messageService?.sendMessage(
                     conversationId,
                     null,
@@ -243,7 +243,7 @@ class MessageBottomViewModel(
      */
     fun sendMessageVideo(videoPath: String, from: String = "input", extra: Int = 0) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (conversationState.value?.isGroup == true) {
+            if (conversationState.value?.isGroup() == true) {
                 MessageManager.messageService?.sendMessage(
                     conversationId,
                     null,
@@ -274,11 +274,11 @@ class MessageBottomViewModel(
     fun getBubbleHello(targetId: String, isInit: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
             // Skipped silently until the conversation has loaded and isNormal is true.
-            if (conversationState.value?.isNormal != true) return@launch
+            if (conversationState.value?.isNormal() != true) return@launch
             val data = repo.getConversationMembers(targetId)
             // The isInit flag is passed through to AiHelloBean.isFistHello. bubbleHelloEvents has
             // no replay, so this is lost if nobody is collecting.
-            bubbleHelloEvents.emit(AiHelloBean(members = data, isFistHello = isInit))
+            bubbleHelloEvents.emit(AiHelloBean(helloMsg = data, isInit = isInit))
         }
     }
 
@@ -286,7 +286,7 @@ class MessageBottomViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Same gate as getBubbleHello: nothing is fetched for a missing or non-normal
             // conversation.
-            if (conversationState.value?.isNormal != true) return@launch
+            if (conversationState.value?.isNormal() != true) return@launch
             val data = repo.getConversationInfo()
             // As a StateFlow, a result equal to the current value does not notify collectors
             // again.

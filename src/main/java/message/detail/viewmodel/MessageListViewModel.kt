@@ -8,7 +8,7 @@ import app.chat.bean.MemberLiveStatus
 import app.core2.ToastUtils
 import app.feature.core.MessageDetailLog
 import app.res.primary.StringIds
-import app.marker.MarkerRouter
+import conversation.ConversationMarker
 import com.obrovan.data.member_info.bean.MemberBean
 import com.obrovan.data.message.bean.BeFriendEffectData
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class MessageListViewModel(
             }
 
             // Set only after the lookup above completes, on the IO dispatcher.
-            MarkerRouter.activeConversationId = conversationId
+            ConversationMarker.activeConversationId = conversationId
 
             // Uses the captured cid and collects on Main for as long as viewModelScope lives.
             launch(Dispatchers.Main) {
@@ -120,7 +120,7 @@ class MessageListViewModel(
     fun getMemberStatus(targetId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repo.getMessageDetail(targetId)
-            memberCardEventFlow.emit(result)
+            result?.let { memberCardEventFlow.emit(it) }
         }
     }
 
@@ -147,8 +147,8 @@ class MessageListViewModel(
         viewModelScope.launch {
             // While conversationState is still null, the check fails and targetId is passed, which
             // may still be "".
-            val id = if (conversationState.value?.isGroup == true) null else targetId
-            messageRepo.setRemark(conversationId, id)
+            val id = if (conversationState.value?.isGroup() == true) null else targetId
+            messageRepo.setRemark(conversationId, id ?: "")
         }
     }
 

@@ -90,9 +90,9 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
                 repository.removeFriend(conversationId)
             }
             val result = repository.getMemberDetail(conversationId)
-            MessageDetailLog.d(logTag, "loadConversation :: result = $result")
+            MessageDetailLog.logger.d(logTag, "loadConversation :: result = $result")
             if (result != null) {
-                MessageDetailLog.d(
+                MessageDetailLog.logger.d(
                     logTag,
                     "loadConversation :: conversationId = ${result.conversationId}, targetId = ${result.targetId}"
                 )
@@ -102,7 +102,7 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
 
                 _conversationState.emit(result)
                 // Follows only for a normal conversation; other results are still emitted.
-                if (result.isNormal) {
+                if (result.isNormal()) {
                     repository.followMember(result.conversationId, result.targetId)
                 }
             }
@@ -114,9 +114,9 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
      * 标记已读
      */
     fun markAsRead() {
-        MessageDetailLog.d(logTag, "read :: conversationId = $conversationId, targetId = $targetId")
+        MessageDetailLog.logger.d(logTag, "read :: conversationId = $conversationId, targetId = $targetId")
         viewModelScope.launch {
-            repository.setRemark(conversationId = conversationId, otherId = targetId)
+            repository.setRemark(conversationId, targetId)
         }
     }
 
@@ -124,7 +124,7 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
         this.conversationId = conversationId
         this.targetId = targetId
 
-        MessageDetailLog.d(
+        MessageDetailLog.logger.d(
             logTag,
             "setConversationId :: conversationId = $conversationId, targetId = $targetId"
         )
@@ -156,13 +156,13 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
         override suspend fun emit(value: AbsIMMsg) {
             // Only refreshes for the member currently open are handled.
             if (value is IMFollowRefresh && value.targetId == targetId) {
-                MessageDetailLog.d(
+                MessageDetailLog.logger.d(
                     logTag,
                     "IMFollowRefresh :: targetId = $targetId"
                 )
                 // Launched separately so the collector keeps receiving while unfollowMember runs.
                 viewModelScope.launch(context = Dispatchers.Main) {
-                    repository.unfollowMember(conversationId = conversationId, targetId = targetId)
+                    repository.unfollowMember(conversationId, targetId)
                 }
             }
         }

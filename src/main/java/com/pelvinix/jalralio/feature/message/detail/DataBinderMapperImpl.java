@@ -7,7 +7,7 @@ import app.databinding.ChatInputBindingImpl;
 import app.databinding.CommonItemBindingImpl;
 import app.databinding.CommonItemWithImageBindingImpl;
 import app.databinding.MessageSimpleBindingImpl;
-import app.databinding.MessageImageBindingImpl;
+import app.databinding.ItemMessageMedalBindingImpl;
 import app.databinding.MessageAudioBindingImpl;
 import app.databinding.MessageTextBindingImpl;
 import app.databinding.MessageCardBindingImpl;
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMESSAGEMEDAL: {
           if ("layout/item_message_medal_0".equals(tag)) {
-            return new MessageImageBindingImpl(component, view);
+            return new ItemMessageMedalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_message_medal is invalid. Received: " + tag);
         }

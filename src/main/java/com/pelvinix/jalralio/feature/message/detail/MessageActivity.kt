@@ -27,7 +27,7 @@ import app.statusbar.applyWindowStyle
 @RuntimeTypeTag
 open class MessageActivity : AppCompatActivity(), AlsScreen{
 
-    override fun getScreenName(): String = "私聊详情页"
+    override val screenName: String get() = "私聊详情页"
 
 
     private var mainFragment: MessageMainFragment? = null
@@ -133,7 +133,7 @@ open class MessageActivity : AppCompatActivity(), AlsScreen{
      * This is null until mainFragment is created in onCreate.
      */
     fun getTargetId(): String? {
-        return mainFragment?.getTargetId()
+        return mainFragment?.targetId
     }
     fun isOpenGiftPanel() = openGiftPanel
 

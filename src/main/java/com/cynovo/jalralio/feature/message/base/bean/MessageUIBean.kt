@@ -20,7 +20,7 @@ import com.obrovan.data.message.bean.SystemTemplateText
 import com.obrovan.data.message.bean.Text
 import com.obrovan.data.message.bean.Video
 import com.jalralio.data.bean.UserMarkerBean
-import redpacket.RedPacketSendApi
+import app.reply.ReplyInfo
 
 /**
  * UI model for one chat message row. Typed accessors parse the JSON in content lazily by msgType,
@@ -63,7 +63,7 @@ class MessageUIBean(
      * Not part of equality or toString; attaching a listener does not change how the bean
      * compares.
      */
-    var statusListener: RedPacketSendApi? = null
+    var statusListener: ReplyInfo? = null
 
     /**
      * 解析消息体,并做缓存
@@ -243,7 +243,7 @@ class MessageUIBean(
 
     val isAiMessage: Boolean
         get() {
-            return extra?.isAiMessage == true
+            return extra?.isAiMessage() == true
         }
 
     fun isMemberStatusValid(): Boolean {
@@ -251,10 +251,9 @@ class MessageUIBean(
         return memberStatus == 2 || memberStatus == 1
     }
 
-    fun isSentByMe(): Boolean {
-        // Compares memberId with the value returned by AccountManager.getToken().
-        return memberId == AccountManager.getToken()
-    }
+    val isSentByMe: Boolean
+        // Compares memberId with the signed-in member's id.
+        get() = memberId == AccountManager.uid
 
 
     fun getMedalDebrisText(): String {

@@ -133,8 +133,8 @@ class MoreDialog : BaseBottomDialogFragment() {
             (parent?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior?.let {
                 it as? BottomSheetBehavior<*>
             }?.run {
-                n0(false)
-                u0(view?.measuredHeight ?: 0)
+                isHideable = false
+                peekHeight = view?.measuredHeight ?: 0
             }
             // Clears the sheet container's colour so only the layout's own background shows.
             parent?.setBackgroundColor(Color.TRANSPARENT)
@@ -146,7 +146,7 @@ class MoreDialog : BaseBottomDialogFragment() {
         if (!isAdded && dialog == null) {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.k()
+            transaction.commitAllowingStateLoss()
         }
     }
 

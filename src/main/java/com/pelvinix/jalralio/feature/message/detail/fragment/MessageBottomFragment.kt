@@ -34,12 +34,12 @@ import app.config3.AppRuntime
 import app.databinding.ChatInputBaseBinding
 import app.feature.core.MessageDetailLog
 import app.res.primary.StringIds
-import event.AtMemberEvent
+import event.MemberSelectEvent
 import event.HideInputEvent
 import msg.reference.ReferenceFlagEvent
 import msg.reference.ReferenceMsgEvent
 import app.gift.model.GiftScene
-import html.HtmlUtils
+import app.core2.HtmlUtils
 import app.message2.MessageManager
 import java.io.File
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission2.PermissionManager
 import app.base.BaseEvent
-import resource.getFormattedFragmentString
+import i18n.getFormattedFragmentString
 import resource.getFragmentString
 import app.router.Router
 import router.addParameter
@@ -137,27 +137,27 @@ class MessageBottomFragment : Fragment() {
         // others. All of them pause while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
             launch {
-                viewModel.conversationState.collect {
+                viewModel.observeConversationState().collect {
                     MessageDetailLog.logger.v(TAG, "initData :: conversationState = $it")
                     if (it != null) {
                         conversationInfo = it
                         mNickName = it.nickname
-                        mAvatar = it.avatar
+                        mAvatar = it.avatarUrl
                         mTargetId = it.targetId
 
-                        binding?.messageInput?.visibility = if (it.isInputHidden) View.GONE else View.VISIBLE
+                        binding?.messageInput?.visibility = if (it.isSystem()) View.GONE else View.VISIBLE
                         // The input listeners are set again on every non-null emission where the
                         // input is visible. Each call replaces the previous listeners.
-                        if (!it.isInputHidden) inputListener()
+                        if (!it.isSystem()) inputListener()
 
-                        if (it.isGroup) {
+                        if (it.isGroup()) {
                             isGroupMode = true
                             isNormalGroup = it.conversationType == "ctmatchmakergroup"
                             familyId = it.targetId
                             binding?.messageInput?.bindGroupEntry()
                         }
 
-                        isNorMalConversation = it.isNormalConversation
+                        isNorMalConversation = it.isNormal()
                         getBubbleHello(it.validRound, true)
 
                         // mHasOpenGiftPanel is set inside openGiftPanel(), so the panel requested
@@ -170,7 +170,7 @@ class MessageBottomFragment : Fragment() {
                 }
             }
             launch {
-                viewModel.sendResultFlow.collect {
+                viewModel.observeCallEvents().collect {
                     if (it.msgType == "Text") {
                         if (it.isSent) {
                             binding?.messageInput?.editView?.setText("")
@@ -207,8 +207,8 @@ class MessageBottomFragment : Fragment() {
                 }
             }
             launch {
-                viewModel.bubbleHello.collect {
-                    val list = it.list
+                viewModel.observeBubbleHello().collect {
+                    val list = it.helloMsg
                     // An empty list hides the row and leaves the last adapter attached. A
                     // non-empty list always gets a new adapter built from the current conversation
                     // ids, which are "" before conversation info is known.
@@ -226,32 +226,32 @@ class MessageBottomFragment : Fragment() {
                     adapter.submitList(list)
                     // needNotify posts ReferenceFlagEvent(false), the opposite of the value posted
                     // after a successful send.
-                    if (it.needNotify) {
+                    if (it.isInit) {
                         EventBusUtil.post(ReferenceFlagEvent(false))
                     }
                 }
             }
             launch {
-                viewModel.callVideoInfo.collect {
+                viewModel.observeCallVideoInfo().collect {
                     when (it) {
                         is CallVideoResult.Success -> {
-                            val data = it.getOrNull()
+                            val data = it.videoInfo
                             // A success with no data keeps the previous unlock state and
                             // per-minute rates.
                             if (data == null) return@collect
 
-                            mCallVideoUnlock = data.isCallVideoUnlock
+                            mCallVideoUnlock = data.callVideoUnlock == 1
                             mDiamondsEarnedPerMinute = data.diamondsEarnedPerMinute
                             mCoinsSpentPerMinute = data.coinsSpentPerMinute
 
                             binding?.messageInput?.get1v1VideoLockView()?.visibility =
-                                if (data.isCallVideoUnlock) View.GONE else View.VISIBLE
+                                if (data.callVideoUnlock == 1) View.GONE else View.VISIBLE
                             // The tips dialog is considered only for normal conversations with
                             // video charging on. showVideoTipsDialog applies its own once-only and
                             // gender checks.
                             if (isNorMalConversation && callVideoCharge) {
                                 showVideoTipsDialog(
-                                    data.isAvatarVerified,
+                                    data.avatarVerified == 1,
                                     data.coinsSpentPerMinute,
                                     data.diamondsEarnedPerMinute
                                 )
@@ -265,7 +265,7 @@ class MessageBottomFragment : Fragment() {
                 }
             }
             launch {
-                viewModel.inviteResults.collect {
+                viewModel.observeMessageEvents().collect {
                     when (it) {
                         is AiHelloResult.Fail -> {
                             CallTracker.track1v1Call(
@@ -274,7 +274,7 @@ class MessageBottomFragment : Fragment() {
                                 mTargetId,
                                 mNickName,
                                 false,
-                                it.getError()
+                                it.error
                             )
                         }
                         // mCallMode and mCallOperate were stored by call1v1 just before the
@@ -321,7 +321,7 @@ class MessageBottomFragment : Fragment() {
         } else {
             val conversationId = conversationInfo?.targetId
 
-            viewModel.loadBubbleHello(conversationId ?: "", currentDetermination)
+            viewModel.getBubbleHello(conversationId ?: "", currentDetermination)
         }
     }
 
@@ -395,7 +395,7 @@ class MessageBottomFragment : Fragment() {
                 }
 
                 override fun onSendMessage(content: String) {
-                    viewModel.sendTextMessage(content, replyId = replyMsgId)
+                    viewModel.sendMessageText(content, extra = replyMsgId)
                 }
             })
             it.setInputUpListener {
@@ -417,7 +417,7 @@ class MessageBottomFragment : Fragment() {
                         "onSendMessageAudio :: uri = ${audioFile.absoluteFile}, duration = $duration"
                     )
 
-                    viewModel.sendAudioMessage(audioFile, duration, replyId = replyMsgId)
+                    viewModel.sendMessageAudio(audioFile, duration, extra = replyMsgId)
                 }
 
                 override fun onTypeChanged(type: AudioRecordButton.Type) {
@@ -430,10 +430,10 @@ class MessageBottomFragment : Fragment() {
     private fun live1v1Match(mode: Int, callOperate: Int) {
         // 待启动的对话信息
         val conversationInfo = conversationInfo
-        viewModel.startLive1v1Call(
+        viewModel.live1v1Call(
             targetId = mTargetId,
-            mode = mode,
-            callOperate = callOperate,
+            msgSubType = mode,
+            msgType = callOperate,
             conversationId = conversationInfo?.conversationId ?: "",
             conversationMsgExt = conversationMsgExt
         )
@@ -460,7 +460,7 @@ class MessageBottomFragment : Fragment() {
     private fun call1v1(mode: Int, callOperate: Int) {
         MessageDetailLog.logger.i(
             TAG,
-            "initListener :: 1v1Call, member_status = ${viewModel.conversationState.value?.memberStatus}"
+            "initListener :: 1v1Call, member_status = ${viewModel.observeConversationState().value?.status}"
         )
         // Checks run in this order: picture-in-picture live room, then memberStatus 1 (busy), then
         // 2 (in progress). Only then are permissions requested, so a blocked call never prompts.
@@ -469,7 +469,7 @@ class MessageBottomFragment : Fragment() {
             ToastUtils.showText(getFragmentString(StringIds.live_room_pip))
             return
         }
-        val callState = viewModel.conversationState.value?.memberStatus
+        val callState = viewModel.observeConversationState().value?.status
         if (callState == 1) {
             ToastUtils.showRes(StringIds.call_busy)
             return
@@ -604,9 +604,9 @@ class MessageBottomFragment : Fragment() {
                     ) { path, uri ->
                         MessageDetailLog.logger.v(TAG, "onActivityResult :: path = $path  uri = $uri")
                         if (path.endsWith(".mp4")) {
-                            viewModel.sendVideoMessage(path, replyId = replyMsgId)
+                            viewModel.sendMessageVideo(path, extra = replyMsgId)
                         } else {
-                            viewModel.sendImageList(listOf(path), replyId = replyMsgId)
+                            viewModel.sendMessageImages(listOf(path), extra = replyMsgId)
                         }
                     }
                 }
@@ -616,12 +616,12 @@ class MessageBottomFragment : Fragment() {
                 // A selected video takes precedence. When a video is present, any selected images
                 // are not sent.
                 if (!StringUtils.isEmpty(videoPath)) {
-                    viewModel.sendVideoMessage(videoPath ?: "", replyId = replyMsgId)
+                    viewModel.sendMessageVideo(videoPath ?: "", extra = replyMsgId)
                     return
                 }
                 val imageList = MediaSelectUtil.getSelectedImages(data)
                 MessageDetailLog.logger.v(TAG, "onActivityResult :: imageList = $imageList")
-                viewModel.sendImageList(imageList, replyId = replyMsgId)
+                viewModel.sendMessageImages(imageList, extra = replyMsgId)
             }
         }
     }
@@ -729,7 +729,7 @@ class MessageBottomFragment : Fragment() {
         super.onResume()
         // Unlock state and rates are reloaded on every resume and on each RefreshCoinEven, so the
         // lock icon follows coin changes.
-        viewModel.loadCallVideoInfo()
+        viewModel.getCallVideoInfo()
     }
 
     // 视频通话提示弹窗只显示一次
@@ -803,12 +803,12 @@ class MessageBottomFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: BaseEvent) {
-        viewModel.loadBubbleHello(conversationInfo?.targetId ?: "")
+        viewModel.getBubbleHello(conversationInfo?.targetId ?: "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun customEvent(refreshCoinEvent: RefreshCoinEven) {
-        viewModel.loadCallVideoInfo()
+        viewModel.getCallVideoInfo()
     }
 
     /**
@@ -825,7 +825,7 @@ class MessageBottomFragment : Fragment() {
     }
 
     @Subscribe
-    fun onAtMemberEvent(event: AtMemberEvent) {
+    fun onAtMemberEvent(event: MemberSelectEvent) {
         try {
             binding?.messageInput?.insertMention(event.member)
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.pelvinix.jalralio.feature.message.detail.fragment
 
-import addfriend.getRouterPath
+import relation.live.summary
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,21 +22,21 @@ import com.obrovan.data.message.bean.im.IMMessage
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import live.evaluate.DrawableIds
-import common.MessageDetailLogHolder
-import databinding.FragmentMessageListBinding
+import app.feature.core.MessageDetailLog as MessageDetailLogHolder
+import app.databinding.ListPageBinding
 import app.event3.EventBeFriendEffect
-import event.MessageListTouchEvent
+import event.HideInputEvent
 import event.ScrollToNewestEvent
 import app.base.EventBusUtil
 import app.message2.MessageManager
-import image.loadImage
+import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import marker.MarkerRouter
+import conversation.ConversationMarker
 import app.message.ui.MessageActionCallback
-import messagelist.MessageListAdapter
-import model.ConversationInfo
+import app.message.ui.ChatMessageAdapter
+import app.chat.bean.ConversationInfoBean
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.paging.LoadState as s_2
@@ -52,10 +52,10 @@ import message.detail.viewmodel.MessageListViewModel
 class MessageListFragment : Fragment() {
 
     private val TAG = MessageListFragment::class.java.simpleName
-    private var binding: FragmentMessageListBinding? = null
+    private var binding: ListPageBinding? = null
 
     private var conversationId: String? = null
-    private var conversationInfo: ConversationInfo? = null
+    private var conversationInfo: ConversationInfoBean? = null
     private var conversationMsgExt: ConversationMsgExt? = null
     private var isGroup: Boolean = false
 
@@ -63,38 +63,38 @@ class MessageListFragment : Fragment() {
 
     private var isFirstLoad = true
 
-    private val adapter = MessageListAdapter(
+    private val adapter = ChatMessageAdapter(
         object : MessageActionCallback {
 
-            override fun onTargetAction(targetId: String, type: String) {
-                messageListViewModel.handleTargetAction(targetId, type)
+            override fun onClickCard(targetId: String, type: String) {
+                messageListViewModel.heartGuardCardAction(targetId, type)
             }
 
             // Both handlers run for every custom-type action: first by customType, then by type.
-            override fun onCustomTypeAction(customType: Int, type: String) {
-                messageListViewModel.handleCustomType(customType)
-                messageListViewModel.handleType(type)
+            override fun onClickAcceptHostInvite(customType: Int, type: String) {
+                messageListViewModel.acceptInvite(customType)
+                messageListViewModel.reportClickInfo(type)
             }
 
-            override fun onCustomTypeShow(customType: Int) {
-                messageListViewModel.showCustomType(customType)
+            override fun onClickSeat(customType: Int) {
+                messageListViewModel.userConfirm(customType)
             }
 
-            override fun onCustomTypeHide(customType: Int) {
-                messageListViewModel.hideCustomType(customType)
+            override fun onClickUserAvatar(customType: Int) {
+                messageListViewModel.lightUpGift(customType)
             }
 
-            override fun onGoldBeanTransferClick(transfer: GoldBeanTransfer?) {
+            override fun onGoldBeanTransfer(transfer: GoldBeanTransfer) {
                 // With no transfer, the activity is started with order id 0.
-                GoldBeanTransferInfoActivity.start(requireContext(), transfer?.orderId ?: 0)
+                GoldBeanTransferInfoActivity.start2(requireContext(), transfer.orderId)
             }
 
-            override fun onTargetActionConfirm(targetId: String, type: String) {
-                messageListViewModel.handleTargetAction(targetId, type)
+            override fun onClickLink(targetId: String, type: String) {
+                messageListViewModel.heartGuardCardAction(targetId, type)
             }
 
-            override fun onTypeAction(type: String) {
-                messageListViewModel.handleType(type)
+            override fun onClickLiveRoomShareCard(type: String) {
+                messageListViewModel.reportClickInfo(type)
             }
 
         }
@@ -134,7 +134,7 @@ class MessageListFragment : Fragment() {
 
         // These collectors run in the fragment's lifecycleScope, so they outlive the view and stop
         // only when the fragment is destroyed. Each one reaches the view through binding.
-        lifecycleScope.d {
+        lifecycleScope.launch {
 
             launch {
                 messageListViewModel.conversationState.collect { c ->
@@ -144,19 +144,19 @@ class MessageListFragment : Fragment() {
                     )
                     c?.let {
                         conversationInfo = it
-                        adapter.setTargetId(it.targetId)
-                        adapter.setConversationMsgExt(conversationMsgExt)
+                        adapter.targetId = it.targetId
+                        adapter.conversation = conversationMsgExt
 
                         // Medal data is refreshed right away if the conversation already carries
                         // medal_debris content.
-                        if (it.contentTypes.contains("medal_debris")) {
-                            messageListViewModel.refreshByType("medal_debris", it.conversationId)
+                        if (it.tags.contains("medal_debris")) {
+                            messageListViewModel.getChatMsgLogic("medal_debris", it.conversationId)
                         }
 
                         // A new messages collector is launched each time a non-null conversation
                         // state arrives.
                         launch {
-                            messageListViewModel.messages.collectLatest { pagingData ->
+                            messageListViewModel.messageFlow.collectLatest { pagingData ->
                                 MessageDetailLogHolder.logger.d(
                                     TAG,
                                     "initData :: messages"
@@ -167,7 +167,7 @@ class MessageListFragment : Fragment() {
                                 // scroll.
                                 adapter.addLoadStateListener { loadStates ->
                                     // 首次加载完成后滚动到最新消息
-                                    if (loadStates.a() is s_2.c_2 && isFirstLoad) {
+                                    if (loadStates.refresh is s_2.NotLoading && isFirstLoad) {
                                         messageScrollToNewest()
                                         isFirstLoad = false
                                     }
@@ -177,8 +177,8 @@ class MessageListFragment : Fragment() {
 
                         launch {
                             // System and official conversations never load target info.
-                            if (!it.isSystem && !it.isOfficial) {
-                                messageListViewModel.loadTargetInfo(it.targetId)
+                            if (!it.isSystem() && !it.isGroup()) {
+                                messageListViewModel.getMemberStatus(it.targetId)
                             }
                         }
                     }
@@ -189,21 +189,21 @@ class MessageListFragment : Fragment() {
             launch {
                 // If chatService() returns null, nothing is collected and incoming IM messages are
                 // ignored.
-                MessageManager.chatService()?.messageFlow()?.collect { msg ->
-                    if (msg is IMMessage && msg.getConversationId() == conversationInfo?.conversationId) {
+                MessageManager.messageService?.fetchLatestMessage()?.collect { msg ->
+                    if (msg is IMMessage && msg.conversationId == conversationInfo?.conversationId) {
                         // 更新消息列表
-                        messageListViewModel.refreshMessages()
+                        messageListViewModel.read()
 
                         // The scroll waits 500 ms for the refresh. The delay below also holds back
                         // handling of the next message by 500 ms before marking this conversation.
                         messageScrollToNewest(true)
                         delay(500L)
-                        MarkerRouter.mark(msg.getConversationId())
+                        ConversationMarker.mark(msg.conversationId ?: "")
 
-                    } else if (msg is IMMedalUpdate && msg.getConversationId() == conversationInfo?.conversationId) {
-                        messageListViewModel.refreshByType("medal_debris", msg.getConversationId() ?: "")
-                    } else if (msg is IMAddFriendRequest && msg.getConversationId() == conversationInfo?.conversationId) {
-                        messageListViewModel.loadAddFriendRequest(
+                    } else if (msg is IMMedalUpdate && msg.conversationId == conversationInfo?.conversationId) {
+                        messageListViewModel.getChatMsgLogic("medal_debris", msg.conversationId ?: "")
+                    } else if (msg is IMAddFriendRequest && msg.conversationId == conversationInfo?.conversationId) {
+                        messageListViewModel.getMemberCardInfo(
                             conversationInfo?.conversationId ?: "",
                             conversationInfo?.targetId ?: ""
                         )
@@ -212,22 +212,22 @@ class MessageListFragment : Fragment() {
             }
 
             launch {
-                messageListViewModel.liveStatus.collect {
+                messageListViewModel.memberCardEvents.collect {
                     binding?.apply {
                         if (it?.isLive == true) {
-                            liveLayout.isVisible = true
+                            stateView.isVisible = true
 
-                            liveSvg.playAsset("uikit_live_status_green.svga")
-                            liveSvg.setmLoops(0)
-                            liveState.text = it.statusText
-                            ivLiveStatusHeader.loadImage(
-                                source = conversationInfo?.avatar,
-                                defaultImageResId = DrawableIds.ic_def_avatar,
-                                crop = true
+                            svgImage.showEffect("uikit_live_status_green.svga")
+                            svgImage.setmLoops(0)
+                            titleText.text = it.desc
+                            ImageLoader.loadUrlOptions(
+                                emptyImage, conversationInfo?.avatarUrl,
+                                DrawableIds.ic_def_avatar,
+                                circle = true
                             )
                             // The listener is replaced on each live emission, so a click always
                             // joins the room of the latest status.
-                            liveLayout.setOnClickListener { view ->
+                            stateView.setOnClickListener { view ->
                                 Router.navigate(
                                     "/live/join_live_room",
                                     "room_id" to it.roomId,
@@ -240,14 +240,14 @@ class MessageListFragment : Fragment() {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             }
                         } else {
-                            liveLayout.isVisible = false
+                            stateView.isVisible = false
                         }
                     }
                 }
             }
 
             launch {
-                messageListViewModel.addFriendData.collect {
+                messageListViewModel.chatMessages.collect {
                     // Null emissions are dropped, so no event is posted and no dialog is shown.
                     it ?: return@collect
                     MessageDetailLogHolder.logger.d(
@@ -256,13 +256,13 @@ class MessageListFragment : Fragment() {
                     )
                     EventBusUtil.post(
                         EvenAddFriendHandle(
-                            it.friendId ?: "",
-                            it.requestType
+                            it.type ?: "",
+                            it.targetId
                         )
                     )
 
                     (Router.navigate(
-                        it.getRouterPath(),
+                        it.summary(),
                         "add_friend_data" to it,
                     ) as? DialogFragment)?.show(
                         childFragmentManager,
@@ -272,13 +272,13 @@ class MessageListFragment : Fragment() {
             }
 
             launch {
-                messageListViewModel.beFriendEffect.collect {
+                messageListViewModel.beFriendEffects.collect {
                     EventBusUtil.post(EventBeFriendEffect(it, "conversation"))
                 }
             }
 
             launch {
-                messageListViewModel.guardAction.collect {
+                messageListViewModel.heartGuardCard.collect {
                     if (it != null) {
                         val targetId = it.first
                         val action = it.second
@@ -295,17 +295,17 @@ class MessageListFragment : Fragment() {
                         }
 
                         if (action == "remove") {
-                            messageListViewModel.removeGuard(targetId)
+                            messageListViewModel.removeHeartGuard(targetId)
                         }
                     }
                 }
             }
 
             launch {
-                messageListViewModel.visibleItemRefresh.collect { messageId ->
+                messageListViewModel.ticker.collect { messageId ->
 
                     binding?.apply {
-                        val mLayoutManager = rvMessageList.layoutManager as? LinearLayoutManager ?: return@collect
+                        val mLayoutManager = messageList.layoutManager as? LinearLayoutManager ?: return@collect
                         val firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition()
                         val lastVisibleItem = mLayoutManager.findLastVisibleItemPosition()
                         // findFirstVisibleItemPosition returns -1 when nothing is laid out, and
@@ -316,7 +316,7 @@ class MessageListFragment : Fragment() {
                                 // Each update is posted so it runs outside the current layout
                                 // pass. messageId goes as the payload, so a partial rebind can see
                                 // which message changed.
-                                rvMessageList.post {
+                                messageList.post {
                                     adapter.notifyItemChanged(i, messageId)
                                 }
                             }
@@ -336,20 +336,20 @@ class MessageListFragment : Fragment() {
             // messageScrollToNewest scrolls to position 0 to reach the newest end.
             mLayoutManager.reverseLayout = true
             mLayoutManager.stackFromEnd = true
-            rvMessageList.layoutManager = mLayoutManager
-            rvMessageList.adapter = adapter
+            messageList.layoutManager = mLayoutManager
+            messageList.adapter = adapter
 
             // Returning false leaves the touch to the RecyclerView, so scrolling still works after
             // the event is posted.
-            rvMessageList.setOnTouchListener { _, _ ->
-                EventBusUtil.post(MessageListTouchEvent())
+            messageList.setOnTouchListener { _, _ ->
+                EventBusUtil.post(HideInputEvent())
                 false
             }
-            rvMessageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Any scroll state change, including the start of a drag, dismisses the open
                     // popup.
-                    MessagePopupManager.currentPopup()?.dismiss()
+                    MessagePopupManager.getPopup()?.dismiss()
                 }
             })
 
@@ -362,11 +362,11 @@ class MessageListFragment : Fragment() {
     fun messageScrollToNewest(isPostDelayed: Boolean = false) {
         // Unlike the collectors above, this scroll goes through lifecycleScope. With
         // isPostDelayed, it waits 500 ms so newly refreshed items are in place first.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             if (isPostDelayed) {
                 delay(500)
             }
-            (binding?.rvMessageList?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
+            (binding?.messageList?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
         }
     }
 
@@ -387,12 +387,12 @@ class MessageListFragment : Fragment() {
         // initView, initData and attach run only once per fragment instance, so collectors are not
         // started twice.
         if (binding == null) {
-            binding = FragmentMessageListBinding.inflate(
+            binding = ListPageBinding.inflate(
                 inflater, container, false
             )
             initView()
             initData()
-            MessagePopupManager.attach()
+            MessagePopupManager.createPopup()
         }
         return binding?.root
     }
@@ -405,7 +405,7 @@ class MessageListFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtil.unregister(this)
-        MessagePopupManager.detach()
+        MessagePopupManager.dismissPopup()
 
         // Recording flags are reset whenever this fragment is destroyed.
         RecordingFlags.reset()

@@ -13,7 +13,7 @@ import app.feature.core.MessageNotifier
 import app.res.primary.ViewIds
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
-import redpacket.RedPacketSendApi
+import conversation.ConversationMarker
 import app.router.Router
 import app.util2.AppUtils
 import com.cynovo.jalralio.feature.message.base.BaseMessageContainerFragment
@@ -25,7 +25,7 @@ import message.detail.viewmodel.MessageViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import text.StringUtil
+import text.TextUtil
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MessageMainFragment : BaseMessageContainerFragment() {
@@ -91,7 +91,7 @@ class MessageMainFragment : BaseMessageContainerFragment() {
     private fun initViewModel() {
         viewModel.loadConversation(conversationId, sync)
 
-        lifecycleScope.d {
+        lifecycleScope.launch {
             launch {
                 // Every emitted state, not only the first, marks the conversation read again and
                 // re-announces the target.
@@ -100,10 +100,10 @@ class MessageMainFragment : BaseMessageContainerFragment() {
                     MessageNotifier.notifyObservers(state.targetId)
                     //进入会话的时候 全部设置已读
                     viewModel.markAsRead()
-                    RedPacketSendApi.markRead(state.conversationId)
+                    ConversationMarker.mark(state.conversationId)
                     viewModel.updateMemberStatus()
                     // The guard action area is hidden for conversations that are not normal.
-                    binding?.actionLayout?.setVisibility(if (state.isNormal) View.VISIBLE else View.GONE)
+                    binding?.actionLayout?.setVisibility(if (state.isNormal()) View.VISIBLE else View.GONE)
                 }
             }
             launch {
@@ -118,7 +118,7 @@ class MessageMainFragment : BaseMessageContainerFragment() {
                                 leftImage.setImageResource(DrawableIds.guardAvatarPlaceholder)
                             } else {
                                 mGuardMemberId = memberData.guard?.target?.id ?: ""
-                                ImageLoader.loadUrlOptions(leftImage, memberData.guard?.target?.avatar_url, isAvatar = true)
+                                ImageLoader.loadUrlOptions(leftImage, memberData.guard?.target?.avatar_url, circle = true)
                             }
                         }
                     }
@@ -222,8 +222,8 @@ class MessageMainFragment : BaseMessageContainerFragment() {
 
     override fun onResume() {
         // Nothing is announced until the first conversation state has set the target id.
-        if (!StringUtil.isEmpty(mCurrentIMTargetId)) {
-            MessageNotifier.notifyObservers(mCurrentIMTargetId)
+        if (!TextUtil.isEmpty(mCurrentIMTargetId)) {
+            MessageNotifier.notifyObservers(mCurrentIMTargetId!!)
         }
         super.onResume()
     }

@@ -16,7 +16,7 @@ import app.res.primary.StringIds
 import app.router.Router
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
-import imsdk.ImSdkHolder
+import app.di5.ImSdkHolder
 import com.cynovo.jalralio.data.relation.constant.FriendType
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.pelvinix.jalralio.feature.message.detail.dialog.MoreDialog
@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import text.isNullOrEmpty
-import network.NetworkMonitor
+import app.core2.ActivityUtils
+import com.obrovan.base.util.utils.NetworkUtil
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MessageTopFragment : Fragment() {
@@ -111,7 +112,7 @@ class MessageTopFragment : Fragment() {
             conversationMsgExt =
                 arguments?.getParcelable("conversation_msg_ext")
         }
-        MessageDetailLog.getLogger()
+        MessageDetailLog.logger
             .d(TAG, "initData :: conversationMsgExt = $conversationMsgExt")
         // Collectors run only while at least STARTED and suspend below it; updates emitted while
         // stopped are seen on the next start.
@@ -119,7 +120,7 @@ class MessageTopFragment : Fragment() {
 
             launch {
                 // 订阅会话信息
-                messageViewModel.observeConversationState().collect { info ->
+                messageViewModel.conversationState.collect { info ->
                     conversationInfo = info
                     // Only a rank of exactly 1000 counts as pinned; any other value is treated as
                     // not pinned.
@@ -129,18 +130,18 @@ class MessageTopFragment : Fragment() {
                     mTargetId = info.targetId
                     binding?.subtitleText?.text = info.nickname
                     binding?.badgeImage?.visibility =
-                        if (info.isSystem) View.GONE else View.VISIBLE
+                        if (info.isSystem()) View.GONE else View.VISIBLE
                     // 加载置顶状态
-                    messageTopViewModel.loadChatTop(info.conversationId)
+                    messageTopViewModel.switchAi(info.conversationId)
                 }
             }
             launch {
-                messageViewModel.getRelationTypeFlow().collect {
+                messageViewModel.relationTypeFlow.collect {
                     relationType = it
                 }
             }
             launch {
-                messageViewModel.getFriendTypeFlow().collect {
+                messageViewModel.friendTypeFlow.collect {
                     friendType = it
                 }
             }
@@ -157,7 +158,7 @@ class MessageTopFragment : Fragment() {
                 }
             }
             launch {
-                messageViewModel.getMemberInfo().collect {
+                messageViewModel.memberInfo.collect {
                     if (it != null){
                         binding?.titleText?.apply {
                             visibility =
@@ -170,7 +171,7 @@ class MessageTopFragment : Fragment() {
 
             launch {
                 // 观察置顶状态流
-                messageTopViewModel.chatTopStateFlow.collect { state ->
+                messageTopViewModel.chatTop.collect { state ->
                     state?.let {
                         binding?.toggleSwitch?.visibility =
                             if (it.isShow) View.VISIBLE else View.GONE
@@ -178,7 +179,7 @@ class MessageTopFragment : Fragment() {
                         // value changes, which calls switchAi with the new value.
                         binding?.toggleSwitch?.isChecked = it.switchStatus
 
-                        binding?.layoutNickname?.let { layout->
+                        binding?.stateLayout?.let { layout->
                             val params = layout.layoutParams as ViewGroup.MarginLayoutParams
                             // Start and end margins are always set equal: 85dp when the switch is
                             // shown, 50dp otherwise.
@@ -224,8 +225,8 @@ class MessageTopFragment : Fragment() {
                 putString("arguments_relation_type", relationType.name)
                 putString("arguments_friend_type", friendType.name)
             }
-            setOnClickListener(object : MoreDialog.OnClickListener {
-                override fun onReportClick() {
+            onClickListener = object : MoreDialog.ClickListener {
+                override fun onReport() {
                     Router.buildRoute("/member/report")
                         .addParameter("target_id", conversationInfo?.targetId)
                         .addParameter("source", "conversation")
@@ -236,7 +237,7 @@ class MessageTopFragment : Fragment() {
                     moreDialog?.dismissAllowingStateLoss()
                 }
 
-                override fun onFollowClick(isChecked: Boolean, isFollowed: Boolean) {
+                override fun onFollow(isChecked: Boolean, isFollowed: Boolean) {
                     if (isFollowed) {
                         ImSdkHolder.getFriendRelationService()?.unFollow(
                             conversationInfo?.targetId ?: "",
@@ -265,19 +266,19 @@ class MessageTopFragment : Fragment() {
                     }
                 }
 
-                override fun onUnfriendClick() {
+                override fun onUnfriend() {
                     showUnfriendedDialog()
                     moreDialog?.dismissAllowingStateLoss()
                 }
 
-                override fun onTopClick(isChecked: Boolean) {
+                override fun onTop(isChecked: Boolean) {
                     // Empty ids are sent when conversation info has not arrived yet.
                     val conversationId = conversationInfo?.conversationId ?: ""
                     val targetId = conversationInfo?.targetId ?: ""
                     messageTopViewModel.setChatTop(conversationId,targetId,isChecked)
                 }
 
-                override fun onBlockClick(isChecked: Boolean, isBlacked: Boolean) {
+                override fun onBlock(isChecked: Boolean, isBlacked: Boolean) {
                     if (isBlacked) {
                         ImSdkHolder.getFriendRelationService()?.checkFriendship(
                             conversationInfo?.targetId ?: ""
@@ -291,7 +292,7 @@ class MessageTopFragment : Fragment() {
                     } else {
                         // While online, a checked block goes through the confirmation dialog; when
                         // offline or unchecked, the request is sent at once.
-                        if (isChecked && NetworkMonitor.isAvailable()) {
+                        if (isChecked && NetworkUtil.isNetworkAvailable(ActivityUtils.getAppContext())) {
                             showUnfriendedDialog(true)
                             moreDialog?.dismissAllowingStateLoss()
                         } else {
@@ -308,7 +309,7 @@ class MessageTopFragment : Fragment() {
                     }
                 }
 
-            })
+            }
         }
 
         moreDialog?.show(childFragmentManager, "MoreDialog")

@@ -70,11 +70,11 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
     private var isLastDelete = false
     private var isRecalcSkipped = false
 
-    val `1v1VideoLockView`: ImageView get() = binding.message1v1VideoLockIv
-    val `1v1VideoView`: ImageView get() = binding.message1v1VideoIv
-    val audioView: AudioRecordButton get() = binding.layoutAudio
-    val btnSendView: ImageView get() = binding.btnSend
-    val editView: UiKitEmojiconGifEditText get() = binding.etInput
+    val `1v1VideoLockView`: ImageView get() = binding.imageRecord
+    val `1v1VideoView`: ImageView get() = binding.imageDelete
+    val audioView: AudioRecordButton get() = binding.recordButton
+    val btnSendView: ImageView get() = binding.imageMore
+    val editView: UiKitEmojiconGifEditText get() = binding.emojiInput
 
     private val segments = CopyOnWriteArrayList<InputSegment>()
     private val members = ConcurrentHashMap<String, BaseMemberBean>()
@@ -89,26 +89,26 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
         (context as? Activity)?.window?.peekDecorView()?.let { view ->
             inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
         }
-        binding.etInput.clearFocus()
+        binding.emojiInput.clearFocus()
     }
 
     private fun bindListeners() = with(binding) {
         // Gaining focus closes every panel so the keyboard is the only thing below the input.
-        etInput.setOnFocusChangeListener { _, hasFocus ->
+        emojiInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 setToggleIcon(false)
                 hideExtendView()
                 hideAudioLayout()
                 hideEmojiView()
-                inputMethodManager?.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT)
+                inputMethodManager?.showSoftInput(emojiInput, InputMethodManager.SHOW_IMPLICIT)
             } else {
-                inputMethodManager?.hideSoftInputFromWindow(etInput.windowToken, 0)
+                inputMethodManager?.hideSoftInputFromWindow(emojiInput.windowToken, 0)
             }
         }
-        etInput.addTextChangedListener(object : TextWatcher {
+        emojiInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 val content = editable.toString().trim()
-                btnSend.isEnabled = content.isNotEmpty()
+                imageMore.isEnabled = content.isNotEmpty()
 
                 // TextView fires every watcher's onTextChanged before any afterTextChanged, so
                 // isLastDelete already describes this edit when it is read here.
@@ -121,7 +121,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
         })
-        etInput.addTextChangedListener(object : TextWatcher {
+        emojiInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -155,7 +155,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                 if (absHeight > 0) {
                     // Cleared once the keyboard shows, so a later hide collapses the input again.
                     isChangeButtonClicked = false
-                    layoutExtra.visibility = View.VISIBLE
+                    panelLayout.visibility = View.VISIBLE
                     // The panel area takes the real keyboard height, so switching between keyboard
                     // and a panel keeps the input bar still.
                     setBottomLayoutHeight(absHeight)
@@ -185,8 +185,8 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
             listener?.onPictureClick()
         }
 
-        btnSend.setOnClickListener {
-            layoutAudio.isVisible = false
+        imageMore.setOnClickListener {
+            recordButton.isVisible = false
             // Disabled right away against repeat taps; afterTextChanged enables it again once the
             // text changes and is non-blank.
             it.isEnabled = false
@@ -194,7 +194,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
             // goes out unchanged.
             val content =
                 if (isSegmentMode) segments.joinToString("") { it.shadowed ?: it.content }
-                else etInput.text.toString()
+                else emojiInput.text.toString()
             MessageDetailLog.logger.v(TAG, "sendMessage :: $content")
 
             listener?.onSendMessage(content)
@@ -204,12 +204,12 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
             setToggleIcon(false)
         }
 
-        messageSendImgIv.setOnSafeClickListener { listener?.onPictureClick() }
-        messageEmojiIv.setOnSafeClickListener { showEmojiView() }
-        message1v1AudioIv.setOnSafeClickListener { listener?.onAudioClick() }
-        message1v1VideoIv.setOnSafeClickListener { listener?.onVideoClick() }
-        messageGiftIv.setOnSafeClickListener { listener?.onGiftClick() }
-        groupGiftIv.setOnSafeClickListener { listener?.onGiftClick() }
+        imageAdd.setOnSafeClickListener { listener?.onPictureClick() }
+        imageKeyboard.setOnSafeClickListener { showEmojiView() }
+        imageClose.setOnSafeClickListener { listener?.onAudioClick() }
+        imageDelete.setOnSafeClickListener { listener?.onVideoClick() }
+        imageGift.setOnSafeClickListener { listener?.onGiftClick() }
+        imageHeart.setOnSafeClickListener { listener?.onGiftClick() }
     }
 
     private fun initExtendPanel() = with(binding) {
@@ -222,21 +222,21 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                 listener?.onPictureClick()
             }
         }
-        // Added GONE inside layoutExtra; showEmojiView makes it visible.
+        // Added GONE inside panelLayout; showEmojiView makes it visible.
         emojiView = UiKitEmojiView(context, false, UiKitEmojiView.EmojiSceneType.MESSAGE_INPUT).apply {
             setListener(this@MessageInputView)
             visibility = View.GONE
             hideEmojiControls()
         }
-        layoutExtra.addView(emojiView)
-        emojiView?.setUpWithEditText(etInput)
-        btnSend.isEnabled = false
+        panelLayout.addView(emojiView)
+        emojiView?.setUpWithEditText(emojiInput)
+        imageMore.isEnabled = false
         setToggleIcon(false)
     }
 
     private fun showSoftInputFocus() {
-        binding.etInput.requestFocus()
-        inputMethodManager?.showSoftInput(binding.etInput, 0)
+        binding.emojiInput.requestFocus()
+        inputMethodManager?.showSoftInput(binding.emojiInput, 0)
     }
 
     private fun setBottomLayoutHeight(keyboardHeight: Int) {
@@ -264,7 +264,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
             // Keyed by id, so mentioning the same member again replaces the stored bean.
             members[id] = member
 
-            val emojiView = binding.etInput
+            val emojiView = binding.emojiInput
             val nickname = member.nickname
             // Text already ending in '@' (the one typed to request the mention) only gets the
             // nickname, so no second '@' appears.
@@ -281,16 +281,16 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun hideAudioLayout() {
-        binding.layoutAudio.isVisible = false
+        binding.recordButton.isVisible = false
     }
 
     fun collapseInput() = with(binding) {
-        layoutExtra.isVisible = false
+        panelLayout.isVisible = false
         messageList.isVisible = false
-        layoutAudio.isVisible = false
+        recordButton.isVisible = false
         emojiView?.isVisible = false
         isChangeButtonClicked = false
-        etInput.clearFocus()
+        emojiInput.clearFocus()
         hideKeyboard()
         inputUpListener?.invoke(false)
         setToggleIcon(false)
@@ -318,7 +318,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
             )
             return
         }
-        val content: String? = binding.etInput.text?.toString()
+        val content: String? = binding.emojiInput.text?.toString()
         val lastSegment: InputSegment? = segments.lastOrNull()
         MessageDetailLog.logger.i(
             TAG, "recalculateShadowContent :: isDelete = $isDelete, lastSegment = $lastSegment" +
@@ -362,15 +362,15 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                 isRecalcSkipped = true
                 // Cuts from the last '@' to the end, so "hi @Ann" becomes "hi "; text without '@'
                 // is kept whole.
-                val result = binding.etInput.text?.toString()?.substringBeforeLast('@')
+                val result = binding.emojiInput.text?.toString()?.substringBeforeLast('@')
 
                 MessageDetailLog.logger.d(
                     TAG, "recalculateShadowContent :: delete $lastSegment, result = $result"
                 )
 
-                binding.etInput.setText(result)
+                binding.emojiInput.setText(result)
                 /** 注意将游标也设置到后面 */
-                binding.etInput.setSelection(binding.etInput.length())
+                binding.emojiInput.setSelection(binding.emojiInput.length())
             }
             else -> {
                 segments.clear()
@@ -431,7 +431,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                     }
                 }
                 MessageDetailLog.logger.v(
-                    TAG, "recalculateShadowContent :: content = ${binding.etInput.text?.toString()}\n" +
+                    TAG, "recalculateShadowContent :: content = ${binding.emojiInput.text?.toString()}\n" +
                             "shadowed = ${segments.joinToString { it.shadowed ?: it.content }}"
                 )
             }
@@ -445,27 +445,27 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
         onIncomeClick: () -> Unit,
     ) {
         when (isShowIncome) {
-            true -> binding.messageFamilyIncomeIv.isVisible = true
-            else -> binding.messageFamilyIncomeIv.isVisible = false
+            true -> binding.imageShare.isVisible = true
+            else -> binding.imageShare.isVisible = false
         }
 
         when (isShowBanned) {
-            true -> binding.messageBannedIv.isVisible = true
-            else -> binding.messageBannedIv.isVisible = false
+            true -> binding.imageCover.isVisible = true
+            else -> binding.imageCover.isVisible = false
         }
 
-        binding.messageBannedIv.setOnSafeClickListener { onClickBaned() }
-        binding.messageFamilyIncomeIv.setOnSafeClickListener {
+        binding.imageCover.setOnSafeClickListener { onClickBaned() }
+        binding.imageShare.setOnSafeClickListener {
             onIncomeClick()
         }
     }
 
     fun showGiftEntry() {
         with(binding) {
-            message1v1AudioIv.isVisible = false
-            message1v1VideoIv.isVisible = false
-            messageGiftIv.isVisible = false
-            groupGiftIv.isVisible = true
+            imageClose.isVisible = false
+            imageDelete.isVisible = false
+            imageGift.isVisible = false
+            imageHeart.isVisible = true
         }
 
         // Turns on "@<id> " substitution when sending.
@@ -474,23 +474,23 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
 
     fun showAudioView() {
         inputUpListener?.invoke(true)
-        binding.layoutExtra.isVisible = true
+        binding.panelLayout.isVisible = true
 
         MessageDetailLog.logger.d(TAG, "showAudioView :: ")
         // Tapping again while the audio panel shows goes back to the keyboard; showEmojiView and
         // showExtendView toggle the same way.
-        if (binding.layoutAudio.isVisible) {
-            MessageDetailLog.logger.d(TAG, "showAudioView :: layoutAudio showed")
+        if (binding.recordButton.isVisible) {
+            MessageDetailLog.logger.d(TAG, "showAudioView :: recordButton showed")
 
             showSoftInputFocus()
             hideAudioLayout()
         } else {
-            MessageDetailLog.logger.d(TAG, "showAudioView :: layoutAudio un showed")
+            MessageDetailLog.logger.d(TAG, "showAudioView :: recordButton un showed")
 
             // Set before hideKeyboard so the keyboard-height callback does not collapse the panel
             // just opened.
             isChangeButtonClicked = true
-            binding.layoutAudio.isVisible = true
+            binding.recordButton.isVisible = true
             hideKeyboard()
             animateIn(this)
         }
@@ -502,7 +502,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
 
     fun showEmojiView() {
         inputUpListener?.invoke(true)
-        binding.layoutExtra.isVisible = true
+        binding.panelLayout.isVisible = true
 
         if (emojiView?.isVisible == true) {
             showSoftInputFocus()
@@ -521,7 +521,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun showExtendView() {
-        binding.layoutExtra.isVisible = true
+        binding.panelLayout.isVisible = true
         inputUpListener?.invoke(true)
 
         if (binding.messageList.isVisible) {
@@ -609,7 +609,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setExtraLayoutHeight(height: Int) {
-        with(binding.layoutExtra) {
+        with(binding.panelLayout) {
             val param = layoutParams
             param.height = height
             // Assigning layoutParams back makes the view lay out again with the new height.

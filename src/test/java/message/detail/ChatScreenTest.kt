@@ -1,0 +1,87 @@
+package message.detail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.paging.PagingData
+import app.account.AccountManager
+import app.db.perf.AppDatabaseProvider
+import app.message2.MessageManager
+import appbackend.SignedInAppTestBase
+import appbackend.pagedRows
+import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.Flow
+import message.detail.viewmodel.MessageBottomViewModel
+import message.detail.viewmodel.MessageListViewModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/** The 1:1 chat screen (issue 7, C1/C3): the history the server holds, and a text sent from the chat. */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest : SignedInAppTestBase() {
+
+    /** [from] opens a chat with [to] and sends [text] from another device; the chat's id. */
+    private fun sendAsOther(from: String, to: String, text: String): String {
+        fun call(path: String, form: Map<String, String>) = OkHttpClient().newCall(
+            Request.Builder().url(backend.baseUrl() + path).header("Authorization", backend.store().issueToken(from))
+                .post(FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
+        val chatId = call("msgs/v1/create_chat", mapOf("target_id" to to, "source" to "profile")).get("conversation_id").asString
+        call("msgs/v1/send_msgs", mapOf("chat_id" to chatId, "target_id" to to, "msg_type" to "Text", "content" to text))
+        return chatId
+    }
+
+    /** The rows [pages] shows once [done] holds for them. */
+    private fun rowsOf(pages: Flow<PagingData<MessageUIBean>>, done: (List<MessageUIBean>) -> Boolean) =
+        pagedRows(pages, ::settle) { done(it.filterNotNull()) }.filterNotNull()
+
+    /** Opens the chat [chatId] as the chat screen's view models do: its message list and its input bar. */
+    private fun open(chatId: String): Pair<MessageListViewModel, MessageBottomViewModel> {
+        val args = SavedStateHandle(mapOf("conversation_id" to chatId))
+        val input = GlobalContext.get().get<MessageBottomViewModel> { parametersOf(args) }
+        settle { input.observeConversationState().value != null }
+        return GlobalContext.get().get<MessageListViewModel> { parametersOf(args) } to input
+    }
+
+    /** C1/C3: an opened chat lists the message the server holds, and a text sent from its input bar joins it as mine. */
+    @Test
+    fun chatShowsHistoryAndSendsText() {
+        val friend = member("friend")
+        val me = signIn("me")
+        val chatId = sendAsOther(friend, me, "hi")
+        MessageManager.messageService!!.syncMessage()
+        val db = AppDatabaseProvider.getDatabase()!!
+        settle { db.msgDao().findItem(chatId) != null }
+
+        val (list, input) = open(chatId)
+        assertEquals(listOf("hi"), rowsOf(list.messageFlow) { it.isNotEmpty() }.map { it.textContent })
+
+        input.sendMessageText("hello back")
+        val rows = rowsOf(list.messageFlow) { it.size == 2 && it[0].sendStatus == 1 }
+        assertEquals(listOf("hello back", "hi"), rows.map { it.textContent })
+        assertEquals(listOf(true, false), rows.map { it.isSentByMe })
+    }
+
+    /** C4: a text I sent is recalled from the chat; the list then shows it as recalled. */
+    @Test
+    fun sentTextIsRecalled() {
+        val friend = member("friend")
+        signIn("me")
+        val chatId = sendAsOther(friend, AccountManager.uid, "hi")
+        MessageManager.messageService!!.syncMessage()
+        settle { AppDatabaseProvider.getDatabase()?.msgDao()?.findItem(chatId) != null }
+        val (list, input) = open(chatId)
+        input.sendMessageText("oops")
+        val sent = rowsOf(list.messageFlow) { rows -> rows.any { it.isSentByMe && it.sendStatus == 1 } }.first { it.isSentByMe }
+
+        MessageManager.messageService!!.recallMessage(chatId, sent.msgId)
+        val recalled = rowsOf(list.messageFlow) { rows -> rows.any { it.msgId == sent.msgId && it.msgStatus == 1 } }
+        assertEquals(1, recalled.single { it.msgId == sent.msgId }.msgStatus)
+    }
+}
