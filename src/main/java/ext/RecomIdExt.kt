@@ -1,5 +1,6 @@
 package ext
 
+import android.app.Activity
 import androidx.fragment.app.Fragment
 
 /**
@@ -8,3 +9,7 @@ import androidx.fragment.app.Fragment
  */
 fun getRecomIdFromFragment(fragment: Fragment): String =
     fragment.activity?.intent?.getStringExtra("sensors_prop.recom_id") ?: ""
+
+/** The recommendation id the screen was opened with (its "sensors_prop.recom_id" extra), or "" when there is none. */
+fun getRecomIdFromActivity(activity: Activity): String =
+    activity.intent?.getStringExtra("sensors_prop.recom_id") ?: ""

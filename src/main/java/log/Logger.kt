@@ -3,7 +3,7 @@ package log
 import app.log4.LogFacade
 
 /**
- * The member area's logger, which its files fetch as `Logger.get()` or `Logger.getInstance()`.
+ * The member area's logger, which its files fetch as `Logger.get()`, `Logger.getInstance()` or `Logger.getLogger()`.
  */
 object Logger {
 
@@ -14,4 +14,7 @@ object Logger {
 
     @JvmStatic
     fun getInstance(): app.log4.Logger = logger
+
+    @JvmStatic
+    fun getLogger(): app.log4.Logger = logger
 }

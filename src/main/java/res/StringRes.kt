@@ -16,4 +16,7 @@ object StringRes {
     @JvmField val reasonLengthFormat: Int = R.string.report_reason_length
     @JvmField val reportSuccessTip: Int = R.string.report_success
     @JvmField val pictureCountFormat: Int = R.string.report_picture_count
+    @JvmField val unfriend_confirm: Int = R.string.unfriend_confirm
+    @JvmField val unfriend_message: Int = R.string.unfriend_message
+    @JvmField val unfriend_block_message: Int = R.string.unfriend_block_message
 }

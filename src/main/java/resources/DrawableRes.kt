@@ -9,4 +9,6 @@ object DrawableRes {
     @JvmField val bgResultSuccess: Int = R.drawable.bgResultSuccess
     @JvmField val iconFailure: Int = R.drawable.iconFailure
     @JvmField val iconSuccess: Int = R.drawable.iconSuccess
+    @JvmField val albumIndicatorNormal: Int = R.drawable.member_detail_indicator_normal
+    @JvmField val albumIndicatorSelected: Int = R.drawable.member_detail_indicator_selected
 }

@@ -33,7 +33,7 @@ class AlbumAdapter(private val onImageClickListener: (String) -> Unit) :
 
         // The listener is set again on every bind because holders are reused for other albums.
         fun bind(album: MemberAlbumBean) {
-            ImageLoader.displayImage(imageView, album.imgUrl, DrawableIds.albumPlaceholder)
+            ImageLoader.loadUrl(imageView, album.imgUrl, DrawableIds.albumPlaceholder)
 
             itemView.setOnClickListener {
                 // A null imgUrl makes the tap do nothing.

@@ -63,4 +63,11 @@ public final class DrawableIds {
     // Read by the register wizard's progress bar (resources: res/values/signin.xml).
     public static int ProgressDone = R.drawable.ProgressDone;
     public static int ProgressTodo = R.drawable.ProgressTodo;
+    // A member's profile: the no-album tip, the guard avatar, the unfriend confirm (res/drawable).
+    public static int femaleNoAlbum = R.drawable.member_detail_no_album;
+    public static int maleNoAlbum = R.drawable.member_detail_no_album;
+    public static int guardAvatarBackground = R.drawable.member_detail_bg_guard_avatar;
+    public static int guardAvatarDefault = R.drawable.member_detail_ic_guard_default;
+    public static int confirm_enabled_background = R.drawable.member_detail_bg_bottom_btn;
+    public static int albumPlaceholder = R.drawable.member_detail_no_album;
 }

@@ -105,4 +105,7 @@ public final class LayoutIds {
   public static int itemUserCard = R.layout.call_invite_card;
   public static int texture = R.layout.call_camera_texture;
     public static int stateEdit = R.layout.state_edit;
+  // A profile's "more" menu (CardBinding).
+  public static int card = R.layout.member_detail_more_menu;
+  public static int albumItem = R.layout.member_detail_album_item;
 }

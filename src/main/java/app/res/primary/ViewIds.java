@@ -218,4 +218,17 @@ public final class ViewIds {
   public static int lengthText = R.id.lengthText;
   public static int nameEdit = R.id.nameEdit;
   public static int stateLayout = R.id.stateLayout;
+  // A profile's "more" menu (CardBinding, res/layout/member_detail_more_menu.xml).
+  public static int first_item_image = R.id.first_item_image;
+  public static int first_item_layout = R.id.first_item_layout;
+  public static int first_item_title = R.id.first_item_title;
+  public static int first_item_divider = R.id.first_item_divider;
+  public static int second_item_image = R.id.second_item_image;
+  public static int second_item_layout = R.id.second_item_layout;
+  public static int second_item_title = R.id.second_item_title;
+  public static int second_item_divider = R.id.second_item_divider;
+  public static int third_item_image = R.id.third_item_image;
+  public static int third_item_layout = R.id.third_item_layout;
+  public static int third_item_title = R.id.third_item_title;
+  public static int albumImage = R.id.albumImage;
 }

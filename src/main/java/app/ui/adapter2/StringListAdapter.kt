@@ -26,9 +26,9 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun setItems(list: List<String>) {
         items = list
-        textColor = ColorUtils.parseColor("#ff303030")
-        backgroundColor = ColorUtils.parseColor("#ffF5F5F5")
-        normalBackgroundColor = ColorUtils.parseColor("#ffF5F5F5")
+        textColor = ColorUtils.parseColorSafe("#ff303030")
+        backgroundColor = ColorUtils.parseColorSafe("#ffF5F5F5")
+        normalBackgroundColor = ColorUtils.parseColorSafe("#ffF5F5F5")
         notifyDataSetChanged()
     }
 

@@ -1,50 +1,49 @@
 package com.jalralio.member.profile
 
-import app.member2.MemberDetailState
+import android.view.View
 import appbackend.SignedInAppTestBase
-import member.profile.detail.MemberDetailViewModel
+import com.jalralio.member.profile.ui.detail.MemberDetailActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Account jobs 21-22: a member's profile loads their info and my relation to them; following from the
- * profile turns its follow button into "following". (The profile screen itself is not in the build yet.)
+ * Account jobs 21-22: a member's profile screen shows the member the server holds and my relation to them;
+ * following from its button is kept by the server and turns the button into "following".
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberDetailJobTest : SignedInAppTestBase() {
 
-    @Test
-    fun aProfileShowsTheMemberAndFollowingThemChangesItsButton() {
-        signIn("me")
-        val star = member("Star")
-        val viewModel = GlobalContext.get().get<MemberDetailViewModel>()
-
-        viewModel.loadMemberInfo(star)
-        settle { viewModel.getFollowButton().value != null }
-        val shown = viewModel.getMemberState().value as MemberDetailState.Success
-        assertEquals("Star", shown.data.nickname)
-        assertFalse(viewModel.getSelfFlag().value)
-        val follow = viewModel.getFollowButton().value!!
-        assertTrue(follow.followState)
-
-        // The follow button's action follows through the relation service and reloads the profile.
-        follow.onClick!!.invoke()
-        settle { viewModel.getFollowButton().value?.followState == false }
-        assertEquals(false, viewModel.getFollowButton().value?.followState)
+    /** The member's id is set as the route's target_id injection sets it (the route table waits for the edit hub). */
+    private fun open(memberId: String): MemberDetailActivity {
+        val controller = Robolectric.buildActivity(MemberDetailActivity::class.java)
+        controller.get().targetMemberId = memberId
+        return controller.setup().get()
     }
 
     @Test
-    fun myOwnProfileHasNoFollowButton() {
+    fun aProfileShowsTheMemberAndFollowingThemChangesItsButton() {
+        signIn("me")
+        val binding = open(member("Star")).getBinding()
+        settle { binding.textRelation.text.isNotEmpty() }
+        assertEquals("Star", binding.tvNickname.text.toString())
+        assertEquals("Follow", binding.textRelation.text.toString())
+        assertEquals(View.VISIBLE, binding.rightTopFirstButton.visibility)
+
+        binding.textRelation.performClick()
+        settle { binding.textRelation.text.toString() == "Following" }
+        assertEquals("Following", binding.textRelation.text.toString())
+    }
+
+    @Test
+    fun myOwnProfileHasNoFollowButtonButAnEditOne() {
         val me = signIn("me")
-        val viewModel = GlobalContext.get().get<MemberDetailViewModel>()
-        viewModel.loadMemberInfo(me)
-        settle { viewModel.getMemberState().value is MemberDetailState.Success }
-        assertTrue(viewModel.getSelfFlag().value)
-        assertEquals(null, viewModel.getFollowButton().value)
+        val binding = open(me).getBinding()
+        settle { binding.tvNickname.text.isNotEmpty() }
+        assertEquals("me", binding.tvNickname.text.toString())
+        assertEquals(View.GONE, binding.layoutRelation.visibility)
+        assertEquals(View.VISIBLE, binding.rightTopSecondButton.visibility)
     }
 }

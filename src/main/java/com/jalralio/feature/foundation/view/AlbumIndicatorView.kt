@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.util2.dpToPx
-import foundation.DrawableRes
+import resources.DrawableRes
 
 class AlbumIndicatorView @JvmOverloads constructor(
 	context: Context,

@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.detail
 import androidx.fragment.app.DialogFragment
 import app.util2.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
-import member.Logger
+import log.Logger
 import app.router.Router
 
 class GiftDialogCollector(private val activity: MemberDetailActivity) : FlowCollector<Boolean> {
@@ -15,7 +15,7 @@ class GiftDialogCollector(private val activity: MemberDetailActivity) : FlowColl
         // False values are ignored, as are emissions after the activity is no longer alive, so no
         // dialog is shown then.
         if (show && AppUtils.isActivityAlive(activity)) {
-            Logger.instance.info(activity.TAG, "showFlirtGiftDialog")
+            Logger.getInstance().info(activity.tag, "showFlirtGiftDialog")
             val fragment = Router.navigate(
                 "/live/send_flirt_gift_dialog_new",
                 "target_id" to activity.targetMemberId,

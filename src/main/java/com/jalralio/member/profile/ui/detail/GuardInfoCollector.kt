@@ -14,21 +14,21 @@ class GuardInfoCollector(private val activity: MemberDetailActivity) : FlowColle
         // The level image is only loaded when non-empty; otherwise the previous image is left as
         // is.
         if (!guardInfo?.level_img.isNullOrEmpty()) {
-            ImageLoader.loadImage(activity.binding.guardLevelImage, guardInfo?.level_img)
+            ImageLoader.loadImage(activity.getBinding().guardLevelImage, guardInfo?.level_img)
         }
         activity.let {
             // Needs a target with a non-empty id. A null bean, null target or empty id resets the
             // avatar to the default and clears guardTargetId.
             if (guardInfo?.target != null && !guardInfo.target?.id.isNullOrEmpty()) {
                 ImageLoader.loadImage(
-                    it.binding.guardAvatar,
+                    it.getBinding().guardAvatar,
                     guardInfo.target?.avatar_url,
                     isCircle = true
                 )
-                it.binding.guardAvatar.setBackgroundResource(DrawableIds.guardAvatarBackground)
+                it.getBinding().guardAvatar.setBackgroundResource(DrawableIds.guardAvatarBackground)
                 activity.guardTargetId = guardInfo.target?.id ?: ""
             } else {
-                it.binding.guardAvatar.setImageResource(DrawableIds.guardAvatarDefault)
+                it.getBinding().guardAvatar.setImageResource(DrawableIds.guardAvatarDefault)
                 activity.guardTargetId = ""
             }
         }

@@ -10,6 +10,6 @@ object IndexCollector : FlowCollector<Int> {
 
     private suspend fun onIndex(index: Int) {
         // Each emitted Int is passed as a resource id to the toast.
-        ToastUtils.makeResToast(index)
+        ToastUtils.showToast(index)
     }
 }

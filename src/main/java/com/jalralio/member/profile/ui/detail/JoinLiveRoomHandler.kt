@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.detail
 import android.view.View
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.member_info.bean.LiveStatus
-import app.core2.RecomIdUtils
+import ext.getRecomIdFromActivity
 import app.router.Router
 
 class JoinLiveRoomHandler(
@@ -17,17 +17,14 @@ class JoinLiveRoomHandler(
             status.run {
                 val liveRoom = LiveRoom(
                     mode = mode,
-                    serviceOrderId = liveId?.toLongOrNull() ?: 0L,
+                    liveId = liveId?.toLongOrNull() ?: 0L,
                     roomId = roomId?.toLongOrNull() ?: 0L,
-                    coverImageUrl = "",
-                    avatarUrl = "",
-                    backGroundUrl = "",
                 )
                 Router.navigateWithParams(
                     "/live/join_live_room",
                     "room" to liveRoom,
                     "source" to "profile",
-                    "sensors_prop.recom_id" to RecomIdUtils.getRecomIdFromActivity(
+                    "sensors_prop.recom_id" to getRecomIdFromActivity(
                         activity
                     ),
                     "follow_who" to (activity.targetMemberId ?: ""),

@@ -1,6 +1,6 @@
 package com.jalralio.member.profile.ui.detail
 
-import account.CurrentMember
+import app.member.info.MemberInfoManager
 import app.ui.adapter2.MedalAdapter
 import app.ui.adapter2.ProfileAdapter
 import app.ui.adapter2.StringListAdapter
@@ -52,12 +52,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.core2.ToastUtils
 import app.core2.ViewClickUtils
 import app.config3.AppRuntime
-import gift.LigarGiftSuccessEvent
+import app.gift.model2.GiftTarget
 import app.image.ImageLoader
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import limit.HobbyCardLimiter
+import textutil.ShowCountLimiter
 import log.Logger
-import memberres.MemberModule
+import memberprofile.logger
 import memberres.R
 import app.ui.state2.BottomBtnState
 import app.ui.state2.MemberDetailExtModel
@@ -65,24 +66,24 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import popup.PopupUtils
+import ui.popupmenu.PopupWindowFactory
 import profilebinding.CallerBinding
 import app.ui.binding.CardBinding
-import relation.FollowEvent
+import follow.FollowEvent
 import relation.FriendEvent
-import resource.ResourceManager
+import gift.res.GiftResRepository
 import app.router.Router
-import space.ExclusiveSpaceSubscribeEvent
-import statusbar.StatusBarUtils
-import strings.TextUtil
+import app.target.TargetIdHolder
+import app.statusbar.applyWindowStyle
+import text.TextUtil
 import switches.UnfriendSwitch
-import tabbinding.TabItemBinding
-import util.ActivityUtil
+import databinding.TabItemBinding
+import app.util2.isActivityAlive
 import app.util2.DisplayUtils
 import app.util2.dpToPx
-import viewext.setVisibleOrGone
+import live.view.ViewVisibilityUtils
 import member.profile.detail.MemberDetailViewModel
-import wreath.AvatarDecoration
+import live.effect.EffectCallback
 import kotlin.math.abs
 
 class MemberDetailActivity : AppCompatActivity(), AlsScreen {
@@ -92,11 +93,11 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
      */
     private var isReady: Boolean = true
 
-    private val tag: String = MemberDetailActivity::class.java.simpleName
+    val tag: String = MemberDetailActivity::class.java.simpleName
 
     val viewModel: MemberDetailViewModel by viewModel()
 
-    private var pendingTargetId: String = ""
+    var guardTargetId: String = ""
 
     private var binding: CallerBinding? = null
 
@@ -119,12 +120,12 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
      * The setting is read once, when the activity object is constructed.
      */
     private val callVideoCharge: Boolean =
-        AppRuntime.getService().getSetting().modules?.live?.live_1v1_config?.call_video_charge ?: false
+        AppRuntime.store.setting.modules?.live?.live_1v1_config?.call_video_charge ?: false
 
     private var needsRefresh: Boolean = false
 
     private var nickname: String? = null
-    private var avatarUrl: String? = null
+    var avatarUrl: String? = null
 
     val pagerAdapter: TabFragmentAdapter by lazy {
         TabFragmentAdapter(supportFragmentManager, lifecycle)
@@ -229,7 +230,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             ViewClickUtils.setSafeClickListener(familyInfoClyout) {
                 Router.navigate(
                     "/feature/message/family_home_page",
-                    "key_family_id" to viewModel.familyInfo.value?.familyId.toString(),
+                    "key_family_id" to viewModel.getFamilyInfo().value?.id.toString(),
                     "key_room_id" to conversationMsgExt?.roomId.toString()
                 )
             }
@@ -248,31 +249,31 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         // A known CP partner who is neither the current user nor the viewed member's own account
         // opens that partner's profile. Otherwise the CP page opens, for the viewed member when no
         // partner id is known, else for the current user.
-        if (pendingTargetId.isNotEmpty() &&
-            pendingTargetId != CurrentMember.get()?.id &&
-            targetMemberId != CurrentMember.get()?.id
+        if (guardTargetId.isNotEmpty() &&
+            guardTargetId != MemberInfoManager.getCurrentMember()?.id &&
+            targetMemberId != MemberInfoManager.getCurrentMember()?.id
         ) {
-            Router.build("/member/member_detail").withString("target_id", pendingTargetId).navigation()
+            Router.build("/member/member_detail").withString("target_id", guardTargetId).navigation()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        // For example, with pendingTargetId empty, target_id is targetMemberId. With
-        // pendingTargetId equal to the current user's id, target_id is the current user's id.
-        val cpTargetId = if (pendingTargetId.isEmpty()) targetMemberId else CurrentMember.get()?.id
+        // For example, with guardTargetId empty, target_id is targetMemberId. With
+        // guardTargetId equal to the current user's id, target_id is the current user's id.
+        val cpTargetId = if (guardTargetId.isEmpty()) targetMemberId else MemberInfoManager.getCurrentMember()?.id
         Router.navigate("/feature/member/member_cp", "target_id" to cpTargetId, "scene_type" to "profile")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onCpClick(view: View) {
-        if (pendingTargetId.isNotEmpty() &&
-            pendingTargetId != CurrentMember.get()?.id &&
-            targetMemberId != CurrentMember.get()?.id
+        if (guardTargetId.isNotEmpty() &&
+            guardTargetId != MemberInfoManager.getCurrentMember()?.id &&
+            targetMemberId != MemberInfoManager.getCurrentMember()?.id
         ) {
-            Router.build("/member/member_detail").withString("target_id", pendingTargetId).navigation()
+            Router.build("/member/member_detail").withString("target_id", guardTargetId).navigation()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        val cpTargetId = if (pendingTargetId.isEmpty()) targetMemberId else CurrentMember.get()?.id
+        val cpTargetId = if (guardTargetId.isEmpty()) targetMemberId else MemberInfoManager.getCurrentMember()?.id
         Router.navigate("/feature/member/member_cp", "target_id" to cpTargetId, "scene_type" to "profile")
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -318,12 +319,12 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     private fun configureTab(tabLayout: TabLayout, tab: TabLayout.Tab, position: Int) {
         val title = pagerAdapter.getTitle(position)
         val tabItemBinding = TabItemBinding.inflate(layoutInflater, tabLayout, false)
-        tabItemBinding.tvText.text = title
+        tabItemBinding.title.text = title
 
-        (tabItemBinding.tvText.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (tabItemBinding.title.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The first tab has no leading margin, and every later tab is inset by 24 dp.
             marginStart = (if (position == 0) 0 else 24).dpToPx()
-        }.also { tabItemBinding.tvText.layoutParams = it }
+        }.also { tabItemBinding.title.layoutParams = it }
 
         tab.customView = tabItemBinding.root
     }
@@ -392,71 +393,75 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     }
 
     private fun initViewModel() {
-        MemberModule.logger().v(tag, "initViewModel :: preloadData = $memberDetail mSource = ${resolveSource()} conversationMsgExt = $conversationMsgExt")
+        logger.v(tag, "initViewModel :: preloadData = $memberDetail mSource = ${resolveSource()} conversationMsgExt = $conversationMsgExt")
 
         // Missing conversation fields fall back to 0 or false, and the source comes from
         // resolveSource().
         val extDataModel = MemberDetailExtModel(
-            mSource = resolveSource(),
+            source = resolveSource(),
             roomId = conversationMsgExt?.roomId ?: 0L,
             liveId = conversationMsgExt?.liveId ?: 0L,
-            roomMode = conversationMsgExt?.mode ?: 0,
-            conversationId = conversationMsgExt?.conversationId,
+            mode = conversationMsgExt?.mode ?: 0,
+            chatId = conversationMsgExt?.conversationId,
             showFlirtGift = conversationMsgExt?.showFlirtGift ?: false,
             flirtGiftIcon = conversationMsgExt?.flirtGiftIcon,
             flirtGiftId = conversationMsgExt?.flirtGiftId ?: 0,
             flirtGiftPrice = conversationMsgExt?.flirtGiftPrice ?: 0
         )
 
-        viewModel.ext = extDataModel
+        viewModel.setExt(extDataModel)
         viewModel.loadMemberInfo(targetMemberId ?: "", memberDetail)
 
         // Each flow is collected in its own child coroutine, so a collector that never completes
         // doesn't block the others. Collection is paused while the activity is below STARTED.
         lifecycleScope.launchWhenStarted {
             launch {
-                viewModel.memberInfo.collect { member -> bindMemberDetail(member) }
+                viewModel.getMemberState().filterNotNull().collect(EventCollector(this@MemberDetailActivity))
             }
             launch {
-                viewModel.albumPhotos.collect { albums -> renderAlbumList(albums) }
+                viewModel.getAlbumPhotos().collect { albums -> renderAlbumList(albums) }
             }
             launch {
-                viewModel.bottomButton.collect { state -> bindBottomButton(state) }
+                viewModel.getBottomButton().collect { state -> bindBottomButton(state) }
             }
             launch {
-                viewModel.userTags.collect { tags -> bindUserTags(tags) }
+                viewModel.getHobbyNames().collect(StringListCollector(this@MemberDetailActivity))
             }
             launch {
-                viewModel.guardList.collect { list -> bindEmptyList(list) }
+                viewModel.getGuardInfo().collect(GuardInfoCollector(this@MemberDetailActivity))
             }
             launch {
-                viewModel.liveStatus.collect { status -> bindLiveStatus(status) }
+                viewModel.getLiveStatus().collect { status -> bindLiveStatus(status) }
             }
             launch {
-                viewModel.blockedTip.collect { tip -> showNoticeBanner(tip) }
+                viewModel.getCharacterNames().collect(HonorTagsCollector(this@MemberDetailActivity))
             }
             launch {
-                viewModel.honorTags.collect { tags -> bindHonorTags(tags) }
+                viewModel.getFollowButton().collect(RelationCollector(this@MemberDetailActivity))
             }
             launch {
-                viewModel.cpTargetId.collect { id -> pendingTargetId = id }
+                viewModel.getSelfState().collect(StateVisibilityCollector(this@MemberDetailActivity))
             }
             launch {
-                // isReady starts as true. A noAlbum emission that arrives before pageReady has
-                // emitted can therefore still show the tip.
-                viewModel.pageReady.collect { ready -> isReady = ready }
+                viewModel.getLocationInfo().collect(LabelTextCollector(this@MemberDetailActivity))
             }
             launch {
-                viewModel.noAlbum.collect { noAlbum ->
-                    if (noAlbum && isReady) {
-                        showNoAlbumTip()
-                    }
-                }
+                viewModel.getFamilyInfo().collect(StatsCollector(this@MemberDetailActivity))
+            }
+            launch {
+                viewModel.getGiftDialogEvent().collect(GiftDialogCollector(this@MemberDetailActivity))
+            }
+            launch {
+                viewModel.getUnfriendEvent().collect(IndexCollector)
+            }
+            launch {
+                // My own album is checked on each resume; with one photo or none the tip may show.
+                PhotoLoadCollector()
             }
         }
     }
 
-    override fun getScreenName(): String = "个人详情页"
+    override val screenName: String get() = "个人详情页"
 
     private fun onBackClick(view: View) {
         finish()
@@ -469,19 +474,19 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         // dialog is requested.
         if (albumTipShown || !isSwipeCardInfoEnabled()) return
 
-        if (!HobbyCardLimiter.shouldShow()) return
+        if (!ShowCountLimiter.shouldShow()) return
 
         albumTipShown = true
         NoAlbumTipDialog.show(supportFragmentManager) {
-            MemberModule.logger().d(tag, "User clicked upload photos button")
+            logger.d(tag, "User clicked upload photos button")
             Router.build("/member/member_edit").navigation()
         }
 
-        HobbyCardLimiter.recordShow()
+        ShowCountLimiter.recordShow()
     }
 
     fun isSwipeCardInfoEnabled(): Boolean {
-        val module = AppRuntime.getService().getSetting().modules?.all
+        val module = AppRuntime.store.setting.modules?.all
         val cardType = module?.swipe_card_info_ab_test ?: 0
         // Values from the setting: 0, which is also the result when the module or field is
         // missing, defers to the A/B group. 1 enables the check, 2 disables it, and any other
@@ -498,28 +503,28 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
 
     fun showMoreMenu() {
         val binding = CardBinding.inflate(layoutInflater)
-        val popWidow = PopupUtils.createPopupWindow(this, binding.root)
+        val popWidow = PopupWindowFactory.createPopupWindow(this, binding.root)
 
         // The unfollow row and its divider are made visible only when the member is followed or
         // follows back. Otherwise they keep their layout defaults.
-        viewModel.memberDetail?.let { member ->
+        viewModel.getMemberDetail()?.let { member ->
             if (member.hasFollow() || member.hasEachFollow()) {
-                binding.memberPopUnfollowLl.visibility = View.VISIBLE
-                binding.memberPopUnfollowLine.visibility = View.VISIBLE
+                binding.firstLayout.visibility = View.VISIBLE
+                binding.firstDivider.visibility = View.VISIBLE
             }
         }
 
-        ViewClickUtils.setSafeClickListener(binding.memberPopUnfollowLl) {
+        ViewClickUtils.setSafeClickListener(binding.firstLayout) {
             showUnfriendDialog()
             popWidow.dismiss()
         }
 
-        ViewClickUtils.setSafeClickListener(binding.memberPopReportLl) {
+        ViewClickUtils.setSafeClickListener(binding.secondLayout) {
             viewModel.reportMember(targetMemberId ?: "")
             popWidow.dismiss()
         }
 
-        ViewClickUtils.setSafeClickListener(binding.memberPopUnfriendLl) {
+        ViewClickUtils.setSafeClickListener(binding.thirdLayout) {
             // With the switch on, the dedicated unfriend dialog is used. Otherwise the generic
             // confirmation opens with type 2.
             if (UnfriendSwitch.isEnabled()) {
@@ -548,7 +553,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
 
     fun showUnfriendDialog(type: Int = 1) {
         // No dialog is built for an activity that is no longer alive.
-        if (!ActivityUtil.isAlive(this)) return
+        if (!isActivityAlive(this)) return
 
         // Type 2 means unfriend. Any other value, including the default of 1, means unfollow, for
         // both the message and the positive action.
@@ -569,15 +574,15 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
 
                 override fun onPositiveClick(dialog: UiKitTextHintDialog) {
                     if (type == 2) {
-                        viewModel.unfriend(targetMemberId ?: "")
+                        viewModel.unfriend()
                     } else {
-                        viewModel.unfollow(targetMemberId ?: "")
+                        viewModel.openEditInfo()
                     }
                 }
             })
         unfriendDialog.show()
 
-        val button = unfriendDialog.negativeButton
+        val button = unfriendDialog.getNegativeButton()
         button.setTextColor(ContextCompat.getColor(this, R.color.member_detail_dialog_button_text))
         button.setBackgroundResource(R.drawable.member_detail_bg_dialog_button)
     }
@@ -613,8 +618,8 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             getBinding().indicator.visibility = View.GONE
         } else {
             getBinding().indicator.visibility = View.VISIBLE
-            getBinding().indicator.setIndicatorCount(filteredAlbums.size)
-            getBinding().indicator.setCurrentIndicator(0)
+            getBinding().indicator.indicatorCount = filteredAlbums.size
+            getBinding().indicator.currentIndicator = 0
         }
 
         bannerAdapter.updateAlbums(filteredAlbums)
@@ -665,7 +670,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             }
         }
 
-        getBinding().layoutBottomBtn.setBackgroundResource(state.background)
+        getBinding().layoutBottomBtn.setBackgroundResource(state.bg)
         getBinding().tvBottomBtn.text = state.content
 
         // The listener is replaced on every state, so a click always runs the latest state's
@@ -683,7 +688,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         getBinding().albumViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                getBinding().indicator.setCurrentIndicator(position)
+                getBinding().indicator.currentIndicator = position
             }
         })
     }
@@ -742,11 +747,11 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         if (liveStatus != null && liveStatus.isLiving()) {
             getBinding().layoutAvatar.setLivingStatusSVGAAssets("live_status_light_blue.svga")
             getBinding().layoutAvatar.setLivingStatusVisible(View.VISIBLE)
-            getBinding().layoutAvatar.start()
+            getBinding().layoutAvatar.startLivingAnimation()
             getBinding().layoutAvatar.setAvatarBorderVisible(View.VISIBLE)
             getBinding().layoutAvatar.setAvatarBorderBackground(R.drawable.member_detail_bg_avatar_living_border)
             ViewClickUtils.setSafeClickListener(getBinding().layoutAvatar) {
-                viewModel.enterLiveRoom(this, liveStatus)
+                JoinLiveRoomHandler(liveStatus, this).invoke(getBinding().layoutAvatar)
             }
             getBinding().viewOnlineStatus.visibility = View.GONE
         } else {
@@ -776,7 +781,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             // dropped. The watermark medal gets its count drawn on the image only when the count
             // is above 1.
             val medalList = member.effect?.medals?.map { medal ->
-                medal.url = ResourceManager.getMedalUrl(medal.id.toString())
+                medal.url = GiftResRepository.getGiftImage(medal.id.toString())
                 medal
             }?.filter { !it.url.isNullOrEmpty() }?.map { medal ->
                 val count = medal.extra?.count ?: 0
@@ -804,7 +809,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         // "avatar_gift_id_12.svga". An id of 0 means no wreath and no asset.
         val wreathId = member.effect?.avatar?.find { it.id > 0 }?.id ?: 0
         getBinding().layoutAvatar.setWreath(
-            AvatarDecoration.Wreath(
+            EffectCallback.WreathRes(
                 wreathId,
                 if (wreathId > 0) "avatar_gift_id_$wreathId.svga" else null,
                 null,
@@ -852,7 +857,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             isHeightVisible = 1
             profileList.add(
                 ProfileBean(
-                    icon = R.drawable.member_detail_ic_height,
+                    iconResId = R.drawable.member_detail_ic_height,
                     content = member.height.toString() + "cm"
                 )
             )
@@ -863,7 +868,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             isWeightVisible = 1
             profileList.add(
                 ProfileBean(
-                    icon = R.drawable.member_detail_ic_weight,
+                    iconResId = R.drawable.member_detail_ic_weight,
                     content = weightConfigName ?: ""
                 )
             )
@@ -874,7 +879,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             isOccupationVisible = 1
             profileList.add(
                 ProfileBean(
-                    icon = R.drawable.member_detail_ic_occupation,
+                    iconResId = R.drawable.member_detail_ic_occupation,
                     content = occupationName ?: ""
                 )
             )
@@ -893,7 +898,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             isSalaryVisible = 1
             profileList.add(
                 ProfileBean(
-                    icon = R.drawable.member_detail_ic_salary,
+                    iconResId = R.drawable.member_detail_ic_salary,
                     content = salaryName ?: ""
                 )
             )
@@ -908,7 +913,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             isCompanyVisible = 1
         }
 
-        val educationName = viewModel.getEducationName(member.education_id)
+        val educationName = viewModel.getDetailConfigName(member.education_id)
         if (TextUtil.isEmpty(educationName)) {
             getBinding().layoutEducation.visibility = View.GONE
             isEducationVisible = 0
@@ -927,7 +932,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             isSchoolVisible = 1
         }
 
-        val languageName = viewModel.getLanguageNames(member.language_id_list)
+        val languageName = viewModel.joinConfigNames(member.language_id_list)
         if (TextUtil.isEmpty(languageName)) {
             getBinding().layoutLanguage.visibility = View.GONE
             isLanguageVisible = 0
@@ -955,7 +960,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         view.tvIntro.visibility =
             if (!member.intro.isNullOrEmpty()) View.VISIBLE else View.GONE
         view.tvIntro.text = member.intro ?: ""
-        view.imageFaceAuth.setVisibleOrGone(member.isFaceAuth())
+        ViewVisibilityUtils.setVisibleOrGone(view.imageFaceAuth, member.isFaceAuth())
         // Missing counts are shown as "0".
         view.tvFansCount.text = member.fans_count ?: "0"
         view.tvFollowsCount.text = member.follows_count ?: "0"
@@ -982,14 +987,14 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("label", member.member_id.toString())
         clipboard.setPrimaryClip(clip)
-        ToastUtils.showToast(getString(R.string.member_detail_copy_success))
+        ToastUtils.showToastText(getString(R.string.member_detail_copy_success))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun showNoticeBanner(tip: String) {
         getBinding().layoutOverlay.root.visibility = View.VISIBLE
         getBinding().layoutOverlay.tvContent.text = tip
-        ImageLoader.loadRes(getBinding().layoutOverlay.ivIcon, R.drawable.member_detail_ic_overlay, circle = true)
+        ImageLoader.loadResource(getBinding().layoutOverlay.ivIcon, R.drawable.member_detail_ic_overlay, circle = true)
         getBinding().layoutOverlay.ivBack.setOnClickListener {
             onOverlayCloseClick(it)
         }
@@ -1074,7 +1079,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             // 触发评价框
             val roomId = data?.getStringExtra("finish_room_id") ?: ""
             val conversationId = data?.getStringExtra("finish_conversation_id") ?: ""
-            Logger.info(
+            Logger.get().info(
                 tag,
                 "onActivityResult :: roomId = $roomId, conversationId = $conversationId"
             )
@@ -1096,14 +1101,14 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         // checkTargetId runs after Router.inject and before initViewModel, which loads by
         // targetMemberId.
         checkTargetId()
-        StatusBarUtils.applyWindowStyle(this)
+        applyWindowStyle()
         // binding must be assigned before any getBinding() call, because getBinding() throws while
         // binding is null.
         binding = CallerBinding.inflate(layoutInflater)
         setContentView(getBinding().root)
         // Insets are set up after setContentView, when the root view is attached to the window.
         setupInsets()
-        MemberModule.logger().d(tag, "MemberDetailActivity onCreate source = ${resolveSource()}  conversationMsgExt = $conversationMsgExt")
+        logger.d(tag, "MemberDetailActivity onCreate source = ${resolveSource()}  conversationMsgExt = $conversationMsgExt")
         // initView runs before initViewModel, so the pager, banner and listeners exist before the
         // first emissions are collected.
         initView(savedInstanceState)
@@ -1119,13 +1124,13 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: LigarGiftSuccessEvent) {
+    fun onLigarGiftSuccess(event: GiftTarget) {
         // When targetMemberId is null, the reload is requested with "".
         viewModel.loadMemberInfo(targetMemberId ?: "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveEventExclusiveSpaceSubscribe(event: ExclusiveSpaceSubscribeEvent) {
+    fun onReceiveEventExclusiveSpaceSubscribe(event: TargetIdHolder) {
         // 刷新会员详情
         if (event.targetId == targetMemberId) {
             viewModel.loadMemberInfo(targetMemberId ?: "")
@@ -1144,7 +1149,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveUpdateGuardEvent(event: EvenUpdateGuardInfo) {
-        if (!ActivityUtil.isAlive(this)) {
+        if (!isActivityAlive(this)) {
             return
         }
         viewModel.loadMemberInfo(targetMemberId ?: "")

@@ -21,7 +21,7 @@ class MemberDetailActivityInjection : RouteInjector<MemberDetailActivity>() {
         // A target that is not a MemberDetailActivity gives null here; the lookups still run but
         // nothing is assigned.
         val activity = target as? MemberDetailActivity
-        injector.getVariable<String?>(
+        injector.getVariable<String>(
             this,
             activity,
             "target_id",
@@ -30,7 +30,7 @@ class MemberDetailActivityInjection : RouteInjector<MemberDetailActivity>() {
             SerializeType.AUTO
         )?.let { activity?.targetMemberId = it }
 
-        injector.getVariable<String?>(
+        injector.getVariable<String>(
             this,
             activity,
             "source",
@@ -39,17 +39,17 @@ class MemberDetailActivityInjection : RouteInjector<MemberDetailActivity>() {
             SerializeType.AUTO
         )?.let { activity?.source = it }
 
-        // The key and field names differ: "show_moment" feeds isPreloaded.
-        injector.getVariable<Boolean?>(
+        // The key and field names differ: "show_moment" feeds preloaded.
+        injector.getVariable<Boolean>(
             this,
             activity,
             "show_moment",
             object : TypeToken<Boolean>() {}.type,
             Boolean::class,
             SerializeType.AUTO
-        )?.let { activity?.isPreloaded = it }
+        )?.let { activity?.preloaded = it }
 
-        injector.getVariable<ConversationMsgExt?>(
+        injector.getVariable<ConversationMsgExt>(
             this,
             activity,
             "conversation_msg_ext",
@@ -59,7 +59,7 @@ class MemberDetailActivityInjection : RouteInjector<MemberDetailActivity>() {
         )?.let { activity?.conversationMsgExt = it }
 
         // Unlike the other extras, this one is read with SerializeType.JSON into MemberDetailBean.
-        injector.getVariable<MemberDetailBean?>(
+        injector.getVariable<MemberDetailBean>(
             this,
             activity,
             "member_detail",
@@ -68,14 +68,14 @@ class MemberDetailActivityInjection : RouteInjector<MemberDetailActivity>() {
             SerializeType.JSON
         )?.let { activity?.memberDetail = it }
 
-        // "is_location_honor" feeds isStartOnFirstTab.
-        injector.getVariable<Boolean?>(
+        // "is_location_honor" feeds startOnFirstTab.
+        injector.getVariable<Boolean>(
             this,
             activity,
             "is_location_honor",
             object : TypeToken<Boolean>() {}.type,
             Boolean::class,
             SerializeType.AUTO
-        )?.let { activity?.isStartOnFirstTab = it }
+        )?.let { activity?.startOnFirstTab = it }
     }
 }

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import logging.Logger
+import log.Logger
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import calc.clampDelta

@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.detail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
-import logging.Logger
+import log.Logger
 import app.member.info.MemberInfoManager
 
 /**
@@ -14,11 +14,11 @@ suspend fun MemberDetailActivity.PhotoLoadCollector() {
     // The first check runs two seconds after this is called.
     delay(2000)
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        Logger.get().d(TAG, "MemberDetailActivity initViewModel " + " photos size = " + (MemberInfoManager.currentMember?.photos?.size ?: 0) + " ")
+        Logger.get().d(tag, "MemberDetailActivity initViewModel " + " photos size = " + (MemberInfoManager.getCurrentMember()?.photos?.size ?: 0) + " ")
         // No current member, no photos, or exactly one photo counts as no album, so the tip shows
         // again on every resume.
-        if (MemberInfoManager.currentMember?.photos.isNullOrEmpty() || MemberInfoManager.currentMember?.photos?.size!! <= 1) {
-            callShowNoAlbumTip()
+        if (MemberInfoManager.getCurrentMember()?.photos.isNullOrEmpty() || MemberInfoManager.getCurrentMember()?.photos?.size!! <= 1) {
+            showNoAlbumTip()
         }
     }
 }

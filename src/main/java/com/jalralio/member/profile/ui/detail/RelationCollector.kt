@@ -3,7 +3,7 @@ package com.jalralio.member.profile.ui.detail
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
-import core.safeClick
+import click.safeClick
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.state2.RelationBtnState
 
@@ -14,22 +14,22 @@ class RelationCollector(private val activity: MemberDetailActivity) :
         if (value == null) {
             return
         }
-        activity.getBindingOf(activity).layoutRelation.isVisible = true
-        activity.getBindingOf(activity).textRelation.text = value.content
+        activity.getBinding().layoutRelation.isVisible = true
+        activity.getBinding().textRelation.text = value.content
         // parseColor throws on a malformed color string.
         val color = Color.parseColor(value.color)
-        activity.getBindingOf(activity).textRelation.setTextColor(color)
+        activity.getBinding().textRelation.setTextColor(color)
         // Without an onClick the text is both disabled and not clickable.
-        activity.getBindingOf(activity).textRelation.isClickable = value.onClick != null
-        activity.getBindingOf(activity).textRelation.isEnabled = value.onClick != null
-        activity.getBindingOf(activity).layoutRelation.setBackgroundResource(value.bgRes)
-        activity.getBindingOf(activity).imageRelationIcon.visibility =
+        activity.getBinding().textRelation.isClickable = value.onClick != null
+        activity.getBinding().textRelation.isEnabled = value.onClick != null
+        activity.getBinding().layoutRelation.setBackgroundResource(value.bgRes)
+        activity.getBinding().imageRelationIcon.visibility =
             if (value.iconRes == 0) View.GONE else View.VISIBLE
-        activity.getBindingOf(activity).imageRelationIcon.setImageResource(value.iconRes)
+        activity.getBinding().imageRelationIcon.setImageResource(value.iconRes)
 
-        activity.getBindingOf(activity).textRelation.contentDescription = value.contentDescription
+        activity.getBinding().textRelation.contentDescription = value.contentDescription
         // The listener is replaced on each emission, so a tap runs the latest state's onClick.
-        activity.getBindingOf(activity).textRelation.safeClick {
+        activity.getBinding().textRelation.safeClick {
             value.onClick?.invoke()
         }
     }

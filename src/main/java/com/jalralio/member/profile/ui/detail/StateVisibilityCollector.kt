@@ -14,12 +14,12 @@ class StateVisibilityCollector(private val activity: MemberDetailActivity) : Flo
         // A null state leaves both buttons as they were.
         value?.let {
             // Exactly one button shows; any type other than typeFirst selects the second.
-            if (value.type == RightTopBtnState.typeFirst) {
-                activity.binding.rightTopFirstButton.visibility = View.VISIBLE
-                activity.binding.rightTopSecondButton.visibility = View.GONE
+            if (value.type == RightTopBtnState.TYPE_FIRST) {
+                activity.getBinding().rightTopFirstButton.visibility = View.VISIBLE
+                activity.getBinding().rightTopSecondButton.visibility = View.GONE
             } else {
-                activity.binding.rightTopFirstButton.visibility = View.GONE
-                activity.binding.rightTopSecondButton.visibility = View.VISIBLE
+                activity.getBinding().rightTopFirstButton.visibility = View.GONE
+                activity.getBinding().rightTopSecondButton.visibility = View.VISIBLE
             }
         }
     }

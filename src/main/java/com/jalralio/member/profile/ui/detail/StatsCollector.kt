@@ -12,19 +12,19 @@ class StatsCollector(private val activity: MemberDetailActivity) :
     override suspend fun emit(value: FamilyInfoBean?) {
         // A null bean or an id of zero or less hides both family layouts.
         if (value == null || value.id <= 0) {
-            activity.getBindingOf(activity).layoutFamily.isVisible = false
-            activity.getBindingOf(activity).layoutFamilyEntry.isVisible = false
+            activity.getBinding().layoutFamily.isVisible = false
+            activity.getBinding().layoutFamilyEntry.isVisible = false
         } else {
-            activity.getBindingOf(activity).layoutFamily.isVisible = true
-            activity.getBindingOf(activity).layoutFamilyEntry.isVisible = true
+            activity.getBinding().layoutFamily.isVisible = true
+            activity.getBinding().layoutFamilyEntry.isVisible = true
             // 加载头像，并设置圆角
-            ImageLoader.load(activity.getBindingOf(activity).imageFamilyAvatar, value.avatarUrl, 0, false, 10.dpToPx())
+            ImageLoader.loadUrl(activity.getBinding().imageFamilyAvatar, value.avatarUrl, 0, false, 10.dpToPx())
             // 设置名称和人数
-            activity.getBindingOf(activity).textFamilyName.text = value.name
+            activity.getBinding().textFamilyName.text = value.name
             // The count is shown as a plain number, e.g. 12 shows as "12".
-            activity.getBindingOf(activity).textFamilyMemberCount.text = value.memberCount.toString()
-            ImageLoader.load(activity.getBindingOf(activity).imageFamilyMedal, value.medalUrl)
-            ImageLoader.load(activity.getBindingOf(activity).imageFamilyBackground, value.backgroundUrl)
+            activity.getBinding().textFamilyMemberCount.text = value.memberCount.toString()
+            ImageLoader.load(activity.getBinding().imageFamilyMedal, value.medalUrl)
+            ImageLoader.load(activity.getBinding().imageFamilyBackground, value.backgroundUrl)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.i18n.I18nResources
 import app.member.info.MemberInfoManager
 import app.ui.binding.TwoIconBinding
 import live.evaluate.DrawableIds
-import profileres.StringRes
+import memberprofile.StringRes
 import app.core2.setSafeClickListener
 
 class NoAlbumTipDialog : DialogFragment() {
@@ -59,7 +59,7 @@ class NoAlbumTipDialog : DialogFragment() {
     }
 
     private fun initView() {
-        val title = I18nResources.getString(this, StringRes.noAlbumTitle, "3")
+        val title = I18nResources.getFormattedString(this, StringRes.noAlbumTitle, "3")
         val tip = I18nResources.getString(this, StringRes.noAlbumTip)
         val titleTip = "$title\n$tip"
         binding.titleView.text = titleTip
@@ -74,11 +74,11 @@ class NoAlbumTipDialog : DialogFragment() {
     }
 
     private fun initListener() {
-        binding.ivClose.setSafeClickListener {
+        binding.rightIcon.setSafeClickListener {
             dismiss()
         }
 
-        binding.tvUploadButton.setSafeClickListener {
+        binding.stateTextView.setSafeClickListener {
             onUploadClickListener?.invoke()
             dismiss()
         }

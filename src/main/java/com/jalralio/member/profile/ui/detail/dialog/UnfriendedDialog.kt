@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PageContentBinding
 import app.i18n.I18nResources
-import res.ColorIds
+import resources.ColorIds
 import live.evaluate.DrawableIds
 import res.StringRes
 import app.ui.state2.ViewState

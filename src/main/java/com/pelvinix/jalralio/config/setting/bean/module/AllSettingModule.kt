@@ -24,4 +24,5 @@ class AllSettingModule: JsonBean() {
     var register_ab_test = 0
     var swipe_card_info_ab_test = 0
     var track_apm_image_load = 0
+    var unfriend_switch = 0
 }
