@@ -71,4 +71,11 @@ public final class DrawableIds {
     public static int bgSentMessage = R.drawable.bg_message_sent;
     public static int bgSentAiMessage = R.drawable.bg_message_sent_ai;
     public static int bgReceivedMessage = R.drawable.bg_message_received;
+    // A member's profile: the no-album tip, the guard avatar, the unfriend confirm (res/drawable).
+    public static int femaleNoAlbum = R.drawable.member_detail_no_album;
+    public static int maleNoAlbum = R.drawable.member_detail_no_album;
+    public static int guardAvatarBackground = R.drawable.member_detail_bg_guard_avatar;
+    public static int guardAvatarDefault = R.drawable.member_detail_ic_guard_default;
+    public static int confirm_enabled_background = R.drawable.member_detail_bg_bottom_btn;
+    public static int albumPlaceholder = R.drawable.member_detail_no_album;
 }

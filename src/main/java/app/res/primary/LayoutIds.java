@@ -169,4 +169,7 @@ public final class LayoutIds {
   public static int textItem = R.layout.item_message_hello_bubble;
   public static int toggleSetting = R.layout.fragment_message_top;
   public static int user_profile = R.layout.item_message_type_member_card;
+  // A profile's "more" menu (CardBinding).
+  public static int card = R.layout.member_detail_more_menu;
+  public static int albumItem = R.layout.member_detail_album_item;
 }

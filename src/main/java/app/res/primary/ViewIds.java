@@ -229,10 +229,10 @@ public final class ViewIds {
   public static int flBottom = R.id.flBottom;
   public static int tvHint = R.id.tvHint;
   public static int clContainer = R.id.clContainer;
-  public static int topContainer = R.id.call_top_container;
+  public static int topContainer = R.id.topContainer;
   public static int voiceStageContainer = R.id.call_voice_stage_container;
   public static int videoStageContainer = R.id.call_video_stage_container;
-  public static int top = R.id.call_top_container;
+  public static int top = R.id.topContainer;
   public static int voice = R.id.call_voice_container;
   public static int video = R.id.call_video_container;
   public static int pip = R.id.call_pip_container;
@@ -370,10 +370,22 @@ public final class ViewIds {
   public static int cardBadge = R.id.cardBadge;
   public static int cardLocation = R.id.cardLocation;
   public static int cardSexAge = R.id.cardSexAge;
-  public static int topContainer = R.id.topFrame;
   public static int listContainer = R.id.sideFrame;
   public static int bottomContainer = R.id.bottomFrame;
   public static int normalEffectContainer = R.id.avatarFrame;
   public static int giftMessagePlayContainer = R.id.footerFrame;
   public static int effectContainer = R.id.extraFrame;
+  // A profile's "more" menu (CardBinding, res/layout/member_detail_more_menu.xml).
+  public static int first_item_image = R.id.first_item_image;
+  public static int first_item_layout = R.id.first_item_layout;
+  public static int first_item_title = R.id.first_item_title;
+  public static int first_item_divider = R.id.first_item_divider;
+  public static int second_item_image = R.id.second_item_image;
+  public static int second_item_layout = R.id.second_item_layout;
+  public static int second_item_title = R.id.second_item_title;
+  public static int second_item_divider = R.id.second_item_divider;
+  public static int third_item_image = R.id.third_item_image;
+  public static int third_item_layout = R.id.third_item_layout;
+  public static int third_item_title = R.id.third_item_title;
+  public static int albumImage = R.id.albumImage;
 }
