@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Moments kept in memory: moment/v1/publish (text), detail_list (one member's moments), like, unlike and
-// like_member_list, in the shapes of Post and
+// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, not
+// its bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
+// member's moments), like, unlike and like_member_list, in the shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
 package appbackend;
 
@@ -51,6 +52,9 @@ final class MomentHandlers {
         post.add("member", postMember);
         post.add("content", m.get("content"));
         post.add("created_at", m.get("created_at"));
+        if (m.has("moment_video")) {
+            post.add("moment_video", m.get("moment_video"));
+        }
         List<JsonObject> liked = likes.getOrDefault(id, List.of());
         post.addProperty("like_count", liked.size());
         post.addProperty("is_like", liked.stream().anyMatch(l -> l.get("member_id").getAsString().equals(me)));
@@ -66,8 +70,29 @@ final class MomentHandlers {
         m.addProperty("author", me);
         m.addProperty("content", req.str("content", ""));
         m.addProperty("created_at", System.currentTimeMillis() / 1000);
+        if ("2".equals(req.str("category", "0"))) {
+            JsonObject video = req.str("video_size", "").isEmpty() ? new JsonObject() : Api.Json.parseObject(req.str("video_size", ""));
+            video.addProperty("url", req.files.isEmpty() ? "" : req.files.get(0).filename);
+            m.add("moment_video", video);
+        }
         moments.put(id, m);
         return post(me, id);
+    }
+
+    /** GET moment/v1/playground_recom?page=&type= -> everyone's Posts ("shorts": those with a video), newest first, 20 a page. */
+    synchronized Object feed(Req req) {
+        String me = member.signedIn(req);
+        boolean shorts = "shorts".equals(req.str("type", ""));
+        int page = Math.max(1, req.integer("page", 1));
+        List<String> ids = new ArrayList<>();
+        moments.forEach((id, m) -> {
+            if (!shorts || m.has("moment_video")) {
+                ids.add(0, id);
+            }
+        });
+        JsonArray list = new JsonArray();
+        ids.stream().skip((page - 1) * 20L).limit(20).forEach(id -> list.add(post(me, id)));
+        return list;
     }
 
     /** GET moment/v1/detail_list?member_id=&page= -> that member's Posts, newest first, 20 a page. */

@@ -51,6 +51,7 @@ import org.koin.core.module.Module
 import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
+import app.shortvideo.ShortVideoConfig
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
@@ -99,6 +100,7 @@ object AppHolder {
             *ProductItemsProvider.getItems().toTypedArray(),
             callMatchModule,
             *FamilyModule.familyModules.toTypedArray(),
+            *ShortVideoConfig.providers,
         )
 
     fun initKoin() {

@@ -1,7 +1,7 @@
 package app.shortvideo
 
 import fv.MemberSearchState
-import app.im.ImSdkHolder
+import app.di5.ImSdkHolder
 import app.shortvideo.ui.BtnStatusState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -41,13 +41,9 @@ class PostShortVideoViewModel(
      * FOLLOW or FRIEND.
      */
     fun checkFollowStatus(targetId: String, callback: (Boolean) -> Unit) {
-        ImSdkHolder.getFriendRelationService()?.getRelationship(
-            targetId,
-            "short_video",
-            onSuc = { relation ->
+        ImSdkHolder.getFriendRelationService()?.loadRelationInfo(targetId) { relation ->
                 callback(relation?.relationType == RelationType.FOLLOW || relation?.relationType == RelationType.FRIEND)
             }
-        )
     }
 
     fun gcFragments(index: Int) {
@@ -119,7 +115,7 @@ class PostShortVideoViewModel(
     fun loadBtnStatus(uid: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // A null uid is looked up as an empty string.
-            val relation = ImSdkHolder.getFriendRelationService()?.getFriendInfo(uid ?: "")
+            val relation = ImSdkHolder.getFriendRelationService()?.fetchFriendInfo(uid ?: "")
             // DEFAULT only for NONE or FOLLOWED; a missing service or relation sets the state to
             // null.
             if (relation?.relationType == RelationType.NONE ||
