@@ -106,6 +106,15 @@ final class MessageHandlers {
         return response(msg, me);
     }
 
+    /** A message the server itself sends in sender's name to target (a shared moment's card), counted unread. */
+    synchronized void deliver(String sender, String target, String type, String content) {
+        JsonObject chat = chatWith(sender, target);
+        add(chat, sender, type, content, "", "");
+        String key = chat.get("chat_id").getAsString() + "/" + target;
+        unread.put(key, unread.getOrDefault(key, 0) + 1);
+        unreadControl(chat, target);
+    }
+
     /** GET msgs/v1/pull_msgs (chat_id: "0" for every chat, last_id) -> {msgs, has_more}. */
     synchronized Object pullMessages(Req req) {
         String me = members.signedIn(req);

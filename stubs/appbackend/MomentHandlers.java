@@ -1,7 +1,8 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, not
 // its bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
-// member's moments), like, unlike and like_member_list, in the shapes of Post and
+// member's moments), like, unlike, like_member_list and share (a MomentShareCard message to a chat friend), in the
+// shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
 package appbackend;
 
@@ -109,6 +110,22 @@ final class MomentHandlers {
         JsonArray list = new JsonArray();
         ids.stream().skip((page - 1) * 20L).limit(20).forEach(id -> list.add(post(me, id)));
         return list;
+    }
+
+    /** POST moment/v1/share {target_id, moment_id} (the app's path ends in a space, which the HTTP client trims): the moment goes to target_id as a MomentShareCard message from me. */
+    synchronized Object share(Req req, MessageHandlers messages) {
+        String me = member.signedIn(req);
+        String target = req.required("target_id");
+        String id = req.required("moment_id");
+        JsonObject post = post(me, id);
+        JsonObject card = new JsonObject();
+        card.addProperty("moment_id", Integer.parseInt(id));
+        card.add("encrypt_member_id", post.getAsJsonObject("member").get("id"));
+        card.add("avatar", post.getAsJsonObject("member").get("avatar_url"));
+        card.add("nickname", post.getAsJsonObject("member").get("nickname"));
+        card.add("content", post.get("content"));
+        messages.deliver(me, target, "MomentShareCard", card.toString());
+        return new JsonObject();
     }
 
     /** GET moment/v1/like?moment_id= -> Post; a second like changes nothing. */

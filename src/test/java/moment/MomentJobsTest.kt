@@ -2,6 +2,8 @@ package moment
 
 import app.shortvideo.PostShortVideoViewModel
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import fv.MemberSearchState
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -12,26 +14,31 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import viewmodel4.PostShareViewModel
 
-/** G8/G1: the moments feeds show the moments the server holds. */
+/**
+ * G8/G1: the short-video feed shows the video moments the server holds. G9: a shared moment reaches the friend.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MomentJobsTest : SignedInAppTestBase() {
 
-    /** [member] publishes a moment as their own app would. */
-    private fun publish(member: String, vararg fields: Pair<String, String>) {
+    /** [member] calls the backend as their own app would; the answer's data. */
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
         val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(backend.baseUrl() + "moment/v1/publish")
+        val request = Request.Builder().url(backend.baseUrl() + path)
             .header("Authorization", backend.store().issueToken(member)).post(form).build()
-        OkHttpClient().newCall(request).execute().close()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
     }
 
     /** The short-video feed lists the video moments, newest first, and not the text ones. */
     @Test
     fun shortVideoFeedListsVideoMoments() {
         val author = member("filmer")
-        publish(author, "content" to "waves", "category" to "2", "video_size" to """{"width":720,"height":1280}""")
-        publish(author, "content" to "just words")
-        publish(author, "content" to "rain", "category" to "2")
+        call(author, "moment/v1/publish", "content" to "waves", "category" to "2", "video_size" to """{"width":720,"height":1280}""")
+        call(author, "moment/v1/publish", "content" to "just words")
+        call(author, "moment/v1/publish", "content" to "rain", "category" to "2")
         signIn("viewer")
 
         val viewModel = GlobalContext.get().get<PostShortVideoViewModel> { parametersOf(true) }
@@ -39,5 +46,22 @@ class MomentJobsTest : SignedInAppTestBase() {
         val posts = (viewModel.uiState.value as MemberSearchState.ResultsState).items
         assertEquals(listOf("rain", "waves"), posts.map { it.content })
         assertEquals(720, posts[1].videoInfo!!.width)
+    }
+
+    /** A moment shared through the share dialog's view model reaches the chat friend as a moment card. */
+    @Test
+    fun sharedMomentReachesTheFriendAsACard() {
+        val author = member("poet")
+        val friend = member("reader")
+        val momentId = call(author, "moment/v1/publish", "content" to "haiku").get("moment_id").asString
+        signIn("sharer")
+
+        val viewModel = GlobalContext.get().get<PostShareViewModel>()
+        viewModel.doShare(friend, momentId.toInt())
+        settle { viewModel.sharingState.value }
+
+        val msgs = call(friend, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs")
+        val card = msgs.map { it.asJsonObject }.single { it.get("msg_type").asString == "MomentShareCard" }
+        assertEquals("haiku", JsonParser.parseString(card.get("content").asString).asJsonObject.get("content").asString)
     }
 }

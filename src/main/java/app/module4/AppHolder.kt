@@ -101,6 +101,7 @@ object AppHolder {
             callMatchModule,
             *FamilyModule.familyModules.toTypedArray(),
             *ShortVideoConfig.providers,
+            *moment.like.MomentLikeConfig.modules,
         )
 
     fun initKoin() {

@@ -8,7 +8,7 @@ import chat.model.ShareMemberBean
  */
 sealed class UiState {
     data object Loading : UiState()
-    class Success(
+    class Data(
         val data: PagingData<ShareMemberBean>
     ) : UiState()
 }

@@ -1,6 +1,6 @@
 package moment.like
 
-import app.log4.forTag
+import app.log4.LogFacade.forTag
 
 object MomentLikeConfig {
 
