@@ -1,6 +1,8 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Moments kept in memory: moment/v1/publish (text), detail_list (one member's moments), like, unlike and
-// like_member_list, in the shapes of Post and
+// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, not
+// its bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
+// member's moments), like, unlike, like_member_list and share (a MomentShareCard message to a chat friend), in the
+// shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
 package appbackend;
 
@@ -51,6 +53,9 @@ final class MomentHandlers {
         post.add("member", postMember);
         post.add("content", m.get("content"));
         post.add("created_at", m.get("created_at"));
+        if (m.has("moment_video")) {
+            post.add("moment_video", m.get("moment_video"));
+        }
         List<JsonObject> liked = likes.getOrDefault(id, List.of());
         post.addProperty("like_count", liked.size());
         post.addProperty("is_like", liked.stream().anyMatch(l -> l.get("member_id").getAsString().equals(me)));
@@ -66,8 +71,29 @@ final class MomentHandlers {
         m.addProperty("author", me);
         m.addProperty("content", req.str("content", ""));
         m.addProperty("created_at", System.currentTimeMillis() / 1000);
+        if ("2".equals(req.str("category", "0"))) {
+            JsonObject video = req.str("video_size", "").isEmpty() ? new JsonObject() : Api.Json.parseObject(req.str("video_size", ""));
+            video.addProperty("url", req.files.isEmpty() ? "" : req.files.get(0).filename);
+            m.add("moment_video", video);
+        }
         moments.put(id, m);
         return post(me, id);
+    }
+
+    /** GET moment/v1/playground_recom?page=&type= -> everyone's Posts ("shorts": those with a video), newest first, 20 a page. */
+    synchronized Object feed(Req req) {
+        String me = member.signedIn(req);
+        boolean shorts = "shorts".equals(req.str("type", ""));
+        int page = Math.max(1, req.integer("page", 1));
+        List<String> ids = new ArrayList<>();
+        moments.forEach((id, m) -> {
+            if (!shorts || m.has("moment_video")) {
+                ids.add(0, id);
+            }
+        });
+        JsonArray list = new JsonArray();
+        ids.stream().skip((page - 1) * 20L).limit(20).forEach(id -> list.add(post(me, id)));
+        return list;
     }
 
     /** GET moment/v1/detail_list?member_id=&page= -> that member's Posts, newest first, 20 a page. */
@@ -84,6 +110,22 @@ final class MomentHandlers {
         JsonArray list = new JsonArray();
         ids.stream().skip((page - 1) * 20L).limit(20).forEach(id -> list.add(post(me, id)));
         return list;
+    }
+
+    /** POST moment/v1/share {target_id, moment_id} (the app's path ends in a space, which the HTTP client trims): the moment goes to target_id as a MomentShareCard message from me. */
+    synchronized Object share(Req req, MessageHandlers messages) {
+        String me = member.signedIn(req);
+        String target = req.required("target_id");
+        String id = req.required("moment_id");
+        JsonObject post = post(me, id);
+        JsonObject card = new JsonObject();
+        card.addProperty("moment_id", Integer.parseInt(id));
+        card.add("encrypt_member_id", post.getAsJsonObject("member").get("id"));
+        card.add("avatar", post.getAsJsonObject("member").get("avatar_url"));
+        card.add("nickname", post.getAsJsonObject("member").get("nickname"));
+        card.add("content", post.get("content"));
+        messages.deliver(me, target, "MomentShareCard", card.toString());
+        return new JsonObject();
     }
 
     /** GET moment/v1/like?moment_id= -> Post; a second like changes nothing. */

@@ -53,6 +53,7 @@ import org.koin.core.module.Module
 import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
+import app.shortvideo.ShortVideoConfig
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
@@ -104,6 +105,8 @@ object AppHolder {
             callMatchModule,
             *FamilyModule.familyModules.toTypedArray(),
             *LiveBaseModule.modules,
+            *ShortVideoConfig.providers,
+            *moment.like.MomentLikeConfig.modules,
         )
 
     fun initKoin() {
