@@ -40,6 +40,9 @@ final class PayHandlers {
 
     /** GET product/v1/product_list?scene=&category= -> ProductsResponse {pays: [PayMethod], products, tip}. */
     synchronized Object productList(Req req) {
+        if ("exchange".equals(req.str("category", ""))) {
+            return exchangeProducts();
+        }
         JsonArray products = new JsonArray();
         products.add(product("coins_60", "60", "0.99", 60));
         products.add(product("coins_300", "300", "4.99", 300));
@@ -93,8 +96,66 @@ final class PayHandlers {
     synchronized Object wallet(Req req) {
         JsonObject out = new JsonObject();
         out.addProperty("gold_count", goldOf(member(req)));
-        out.addProperty("diamond_count", 0);
+        out.addProperty("diamond_count", diamondsOf(member(req)));
         return out;
+    }
+
+    // ---- diamonds: a signed-in member's diamonds are the member's "diamond_count" -----------------------------------
+
+    /** The exchange items: price is the diamonds paid, sku_count the gold coins received. */
+    private static JsonObject exchangeProducts() {
+        JsonArray products = new JsonArray();
+        products.add(product("exchange_100", "100", "100", 100));
+        products.add(product("exchange_500", "500", "500", 500));
+        JsonObject out = new JsonObject();
+        out.add("pays", new JsonArray());
+        out.add("products", products);
+        return out;
+    }
+
+    private long diamondsOf(String memberId) {
+        JsonObject m = memberId.isEmpty() ? null : store.member(memberId);
+        return m != null && m.has("diamond_count") ? m.get("diamond_count").getAsLong() : 0L;
+    }
+
+    /**
+     * GET asset/v1/withdraw_info -> WithDrawResponse: open to a signed-in member; only a host (the member's "is_host")
+     * may cash out; the info line gives the member's diamonds.
+     */
+    synchronized Object withdrawInfo(Req req) {
+        String memberId = member(req);
+        JsonObject m = memberId.isEmpty() ? null : store.member(memberId);
+        JsonObject out = new JsonObject();
+        out.addProperty("is_open", m != null);
+        out.addProperty("is_host", m != null && m.has("is_host") && m.get("is_host").getAsBoolean());
+        out.addProperty("exchange_title", "Withdraw");
+        out.addProperty("exchange_info", diamondsOf(memberId) + " diamonds");
+        out.addProperty("tip", "Hosts can cash out their diamonds");
+        return out;
+    }
+
+    /** POST asset/v1/exchange_gold {product_id}: pays the item's diamonds and credits its gold coins. */
+    synchronized Object exchangeGold(Req req) {
+        String memberId = member(req);
+        String productId = req.required("product_id");
+        JsonObject item = null;
+        for (com.google.gson.JsonElement e : exchangeProducts().getAsJsonArray("products")) {
+            if (productId.equals(e.getAsJsonObject().get("id").getAsString())) {
+                item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            throw new Api.ApiError(Api.NOT_FOUND, "no such exchange item");
+        }
+        long price = Long.parseLong(item.get("price").getAsString());
+        JsonObject m = memberId.isEmpty() ? null : store.member(memberId);
+        if (m == null || diamondsOf(memberId) < price) {
+            throw new Api.ApiError(Api.BAD_PARAMS, "not enough diamonds");
+        }
+        m.addProperty("diamond_count", diamondsOf(memberId) - price);
+        store.saveMember(memberId, m);
+        credit(memberId, item.get("sku_count").getAsInt());
+        return null;
     }
 
     /** POST base/pays/v1/contract (pay_method, product_id, pay_price, ...) -> CommonOrderInfo {out_trade_no, product_id, price}. */

@@ -241,6 +241,9 @@ public final class StubBackend {
         route("live/v1/live_pay/current_live", call::currentLive);
         // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
         new FamilyHandlers(store, member).register(this);
+        // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
+        route("asset/v1/exchange_gold", pay::exchangeGold);
+        route("asset/v1/withdraw_info", pay::withdrawInfo);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());

@@ -21,11 +21,11 @@ class RecommendAdapter(private val onClick: (AgentMember) -> Unit) :
         val binding = holder.binding
         val item = getItem(position)
         // The loader crops the avatar to a circle.
-        ImageLoader.load(binding.ivAvatar, item.avatar, isCircle = true)
+        ImageLoader.loadImage(binding.ivAvatar, item.avatarUrl, isCircle = true)
         binding.tvName.text = item.nickname
-        binding.tvInfo.text = item.info
-        binding.tvDesc.text = item.desc
-        binding.tagView.bind(item.tagType, item.tagText)
+        binding.tvInfo.text = item.id
+        binding.tvDesc.text = item.intro
+        binding.tagView.updateSexAge(item.sex, item.age)
         // keeps the button's space in the layout when hidden
         binding.btnAction.visibility = if (item.showBtn) View.VISIBLE else View.INVISIBLE
         // The listener captures the item bound now, and each rebind replaces it, so a recycled

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding7.ItemProductBinding
-import uistate.ExchangeProductUiState
+import app.exchange.state.ExchangeProductUiState
 import app.core2.ViewClickUtils
 
 /**
@@ -26,8 +26,8 @@ class ItemAdapter(
         // The item is stored on the root view so that the click handler acts on whatever item the
         // holder shows when tapped.
         holder.binding.root.tag = item
-        holder.binding.nameText.text = item.productItem.title
-        holder.binding.priceText.text = item.productItem.subtitle
+        holder.binding.nameText.text = item.product.name
+        holder.binding.priceText.text = item.product.price
 
         // The clicked item is read back from the view's tag
         ViewClickUtils.setSafeClickListener(holder.binding.root) {

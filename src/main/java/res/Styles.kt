@@ -5,4 +5,5 @@ import com.melnetia.jalralio.R
 /** Resource ids read through Styles (their resources: res/values/shared-base.xml, res/layout). */
 object Styles {
     @JvmField val dialogAnimation: Int = R.style.dialogAnimation
+    @JvmField val dialogTheme: Int = R.style.dialogTheme
 }

@@ -17,8 +17,8 @@ class GridSpacingDecoration(
         state: RecyclerView.State
     ) {
 
-        val row = floor(parent.k0(view).toFloat() / spanCount)
-        val col = parent.k0(view) % spanCount
+        val row = floor(parent.getChildAdapterPosition(view).toFloat() / spanCount)
+        val col = parent.getChildAdapterPosition(view) % spanCount
         // First row gets no top gap; later rows get spacing above.
         if (row > 0) {
             // 如果不是第一行的话，就设置上边距

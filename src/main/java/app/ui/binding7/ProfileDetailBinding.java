@@ -21,7 +21,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 
 /**
- * Binds the root and eighteen child views of R.layout.profile_detail. Several fields come from ids
+ * Binds the root and eighteen child views of R.layout.exchange_diamonds. Several fields come from ids
  * with different names, so a rename in the layout must follow the ids below, not the field names.
  */
 public final class ProfileDetailBinding implements ViewBinding {
@@ -137,7 +137,7 @@ public final class ProfileDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies LayoutParams only. It is added by the branch below, which requires parent to
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.profile_detail, parent, false);
+    View root = inflater.inflate(R.layout.exchange_diamonds, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -264,7 +264,7 @@ public final class ProfileDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException unless profile_detail's root is a ConstraintLayout.
+      // Throws ClassCastException unless exchange_diamonds' root is a ConstraintLayout.
       return new ProfileDetailBinding((ConstraintLayout) rootView, backButton, nameView,
           headerLayout, ageView, followButton, bioView, loadingView, avatarView, recyclerView,
           moreLoadingView, placeholderView, countView, tagView, coverView, messageButton,

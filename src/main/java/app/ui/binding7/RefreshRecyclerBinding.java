@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
 /**
- * Holds the root and six child views of R.layout.refresh_recycler. Every field is set once in the
+ * Holds the root and six child views of R.layout.refresh_recycler_alt. Every field is set once in the
  * constructor, and all are non-null when the object comes from bind.
  */
 public final class RefreshRecyclerBinding implements ViewBinding {
@@ -80,7 +80,7 @@ public final class RefreshRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets parent build the root's LayoutParams, while the
     // add stays below. parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R.layout.refresh_recycler, parent, false);
+    View root = inflater.inflate(R.layout.refresh_recycler_alt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,13 +16,13 @@ import app.i18n.I18nResources
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import records.ConsumeRecordViewModel
-import router.XRouter
+import app.router.Router
 import app.statusbar.applyWindowStyle
-import uistate.ConsumeRecordUiState
+import state.ConsumeState
 
 class ConsumeDiamondRecordDetailActivity : AppCompatActivity() {
     /**
-     * XRouter.inject in onCreate sets this before viewModel is first read in initView. The
+     * Router.inject in onCreate sets this before viewModel is first read in initView. The
      * viewModel's parameters are taken at that first read, so injection must come first. Stays 0
      * when no id is routed.
      */
@@ -48,7 +48,7 @@ class ConsumeDiamondRecordDetailActivity : AppCompatActivity() {
         binding.recyclerView.adapter = adapter
 
         lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { state ->
+            viewModel.getState().collect { state ->
                 renderState(state)
             }
         }
@@ -67,26 +67,26 @@ class ConsumeDiamondRecordDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun renderState(state: ConsumeRecordUiState) {
-        if (state is ConsumeRecordUiState.Success) {
+    private fun renderState(state: ConsumeState) {
+        if (state is ConsumeState.Success) {
             binding.loadingView.hide()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             // An empty result shows the placeholder and does not resubmit the list.
             if (state.items.isEmpty()) {
                 binding.placeholderView.visibility = View.VISIBLE
-                binding.placeholderView.placeholderType = 0
+                binding.placeholderView.setPlaceholderType(0)
             } else {
                 binding.placeholderView.visibility = View.GONE
                 adapter.submitList(state.items)
             }
-        } else if (state is ConsumeRecordUiState.Error) {
+        } else if (state is ConsumeState.Error) {
             binding.loadingView.hide()
             binding.placeholderView.visibility = View.VISIBLE
-            binding.placeholderView.placeholderType = 3
-            binding.placeholderView.placeholderDescription = state.description
-        } else if (state is ConsumeRecordUiState.Idle) {
-            // Idle shows the loading view and hides any earlier placeholder.
+            binding.placeholderView.setPlaceholderType(3)
+            binding.placeholderView.setPlaceholderDescription(state.message)
+        } else if (state is ConsumeState.Loading) {
+            // Loading shows the loading view and hides any earlier placeholder.
             binding.loadingView.show()
             binding.placeholderView.visibility = View.GONE
         } else {
@@ -98,10 +98,10 @@ class ConsumeDiamondRecordDetailActivity : AppCompatActivity() {
         // Runs before super.onCreate and is paired with removeContext in onDestroy.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        XRouter.inject(this)
+        Router.inject(this)
 
         _binding = RefreshRecyclerBinding.inflate(layoutInflater)
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
         setContentView(binding.root)
 
         // Pads the root by the system bar insets. The insets are returned unconsumed, so child

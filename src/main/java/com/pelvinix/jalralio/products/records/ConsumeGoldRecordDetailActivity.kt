@@ -17,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import state.ConsumeState
 import strings.StringResources
+import kotlinx.coroutines.launch
 import records.ConsumeRecordViewModel
 import app.statusbar.applyWindowStyle
 
@@ -50,7 +51,7 @@ class ConsumeGoldRecordDetailActivity : AppCompatActivity() {
         Router.inject(this)
 
         binding = RefreshRecyclerBinding.inflate(layoutInflater)
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
 
         setContentView(mBinding.root)
 
@@ -74,23 +75,23 @@ class ConsumeGoldRecordDetailActivity : AppCompatActivity() {
         mBinding.titleView.setText(I18nResources.getString(this, StringResources.recordDetailTitle))
         mBinding.recyclerView.setAdapter(adapter)
 
-        lifecycleScope.c {
-            viewModel.state.collect{ state ->
+        lifecycleScope.launch {
+            viewModel.getState().collect{ state ->
                 when (state) {
                     is ConsumeState.Success -> {
                         mBinding.loadingView.hide()
 
-                        mBinding.refreshLayout.W()
-                        mBinding.refreshLayout.V()
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
 
                         // An empty list shows placeholder type 0. The adapter is only given
                         // non-empty lists.
-                        if (state.records.isEmpty()) {
+                        if (state.items.isEmpty()) {
                             mBinding.placeholderView.visibility = View.VISIBLE
                             mBinding.placeholderView.setPlaceholderType(0)
                         } else {
                             mBinding.placeholderView.visibility = View.GONE
-                            adapter.setItems(state.records)
+                            adapter.submitList(state.items)
                         }
                     }
 
@@ -110,11 +111,11 @@ class ConsumeGoldRecordDetailActivity : AppCompatActivity() {
             }
         }
 
-        mBinding.refreshLayout.N {
+        mBinding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
 
-        mBinding.refreshLayout.M {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.reload()
         }
 

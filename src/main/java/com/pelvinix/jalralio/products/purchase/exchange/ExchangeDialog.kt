@@ -47,10 +47,10 @@ class ExchangeDialog(context: Context, private val diamondItem: DiamondBean) :
         setContentView(mBinding.root)
 
         mBinding.titleView.text = diamondItem.price
-        mBinding.descriptionView.text = diamondItem.sku.amount.toString()
+        mBinding.descriptionView.text = diamondItem.sku.count.toString()
         // The confirm callback runs before the dialog closes; with none set, the button just
         // dismisses.
-        ViewClickUtils.setSafeClickListener(mBinding.dialogConfirmBtn) {
+        ViewClickUtils.setSafeClickListener(mBinding.actionButton) {
             onConfirm?.invoke()
             dismiss()
         }

@@ -12,8 +12,8 @@ import app.product.PurchaseLoggerProvider
 import app.statusbar.applyWindowStyle
 import app.ui.binding7.ProfileDetailBinding
 import app.util2.dpToPx
-import com.pelvinix.jalralio.products.purchase.exchange.state.ExchangeProductUiState
-import com.pelvinix.jalralio.products.purchase.exchange.state.ProductListState
+import app.exchange.state.ExchangeProductUiState
+import app.exchange.state.ProductListState
 import com.pelvinix.jalralio.products.records.DiamondConsumeRecordActivity
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -47,9 +47,8 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
 
     val TAG = ExchangeDiamondsActivity::class.java.simpleName
 
-    override fun getScreenName(): String {
-        return "我的钻石"
-    }
+    override val screenName: String
+        get() = "我的钻石"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and before the layout is inflated. It is paired with
@@ -60,7 +59,7 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
         applyWindowStyle(true)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val typeInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+            val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(typeInsets.left, typeInsets.top, typeInsets.right, typeInsets.bottom)
             // Returning the insets unconsumed lets child views still receive them.
             insets
@@ -73,28 +72,28 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(spacing = 12.dpToPx(), spanCount = 2))
         binding.recyclerView.adapter = ItemAdapter(productItems) {
             // The exchange starts only after the user confirms in the dialog.
-            ExchangeDialog(this, it.item).setOnConfirm {
-                viewModel.exchangeGold(it.item)
+            ExchangeDialog(this, it.product).setOnConfirm {
+                viewModel.exchangeGold(it.product)
             }.show()
         }
         binding.backButton.setOnClickListener { finish() }
         binding.messageButton.setOnClickListener {
             viewModel.openCashOut()
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch { viewModel.productsFlow.collect { handleProductListUi(it) } }
             launch {
-                viewModel.balanceText.collect {
+                viewModel.balanceFlow.collect {
                     launch(Dispatchers.Main) {
                         binding.ageView.text = it
                     }
                 }
             }
             launch {
-                viewModel.withdrawAgentModeFlow.collect {
+                viewModel.inExchangingFlow.collect {
                     if (it) {
-                        binding.exchangeLoadingView.show()
-                    } else binding.exchangeLoadingView.hide()
+                        binding.moreLoadingView.show()
+                    } else binding.moreLoadingView.hide()
                 }
             }
             launch {
@@ -102,9 +101,9 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
                     // States other than Loaded and Idle leave the footer as it was.
                     if (it is WithDrawResult.Loaded) {
                         binding.footerLayout.visibility = View.VISIBLE
-                        binding.hintView.text = it.data.hintText
-                        binding.statusView.text = it.data.statusText
-                        binding.tagView.text = it.data.tagText
+                        binding.hintView.text = it.data.withDrawDesc
+                        binding.statusView.text = it.data.withDrawRate
+                        binding.tagView.text = it.data.title
                     } else if (it is WithDrawResult.Idle) {
                         binding.footerLayout.visibility = View.GONE
                     }
@@ -135,7 +134,7 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
         coroutineScope {
             when (state) {
                 is ProductListState.Loading -> launch(Dispatchers.Main) {
-                    binding.productLoadingView.show()
+                    binding.loadingView.show()
                     binding.placeholderView.visibility = View.GONE
                 }
 
@@ -144,7 +143,7 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
                     productItems.clear()
                     productItems.addAll(state.items)
                     launch(Dispatchers.Main) {
-                        binding.productLoadingView.hide()
+                        binding.loadingView.hide()
                         binding.recyclerView.adapter?.notifyDataSetChanged()
                         // An empty result shows placeholder type 0. Errors use type 3.
                         if (state.items.isEmpty()) {
@@ -157,7 +156,7 @@ class ExchangeDiamondsActivity : AppCompatActivity(), AlsScreen {
                 }
 
                 is ProductListState.Error -> launch(Dispatchers.Main) {
-                    binding.productLoadingView.hide()
+                    binding.loadingView.hide()
                     binding.placeholderView.visibility = View.VISIBLE
                     binding.placeholderView.setPlaceholderType(3)
                     binding.placeholderView.setPlaceholderDescription(state.message)

@@ -43,7 +43,7 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
     }
     private val tabSelectionListener = TabSelectionListener()
 
-    override fun getScreenName(): String = "我的钻石"
+    override val screenName: String get() = "我的钻石"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This registration is undone by removeContext in onDestroy, so the two calls must stay
@@ -51,11 +51,11 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
         _binding = TabPagerBinding.inflate(layoutInflater)
-        applyWindowStyle(lightBackground = true)
+        applyWindowStyle(true)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, windowInsets: WindowInsetsCompat ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.c())
-            v.setPadding(insets.a, insets.b, insets.c, insets.d)
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             // The insets are returned unconsumed, so child views still receive them.
             windowInsets
         }
@@ -68,9 +68,9 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
                 finish()
             }
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
-                viewModel.balanceText.collect { text ->
+                viewModel.balanceFlow.collect { text ->
                     launch(Dispatchers.Main) {
                         binding.subtitleView.text = text
                     }
@@ -97,10 +97,10 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
             WithdrawDiamondsTabFragment(),
             I18nResources.getString(this, R.string.withdraw_diamonds_tab)
         )
-        val tabLayout = binding.layoutTab
+        val tabLayout = binding.tabLayout
         tabLayout.apply {
-            this.C()
-            d(tabSelectionListener)
+            this.clearOnTabSelectedListeners()
+            addOnTabSelectedListener(tabSelectionListener)
         }
         binding.pager.adapter = pagerAdapter
         TabLayoutMediator(tabLayout, binding.pager) { tab: TabLayout.Tab, position: Int ->
@@ -114,15 +114,15 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
             tab.customView = tabItemBinding.root.apply {
                 tabItemBinding.label.text = tabTitle
             }
-        }.a()
+        }.attach()
         // Index 1 is the second fragment added in setupTabs, the withdraw tab, so the screen opens
         // there. Changing the add order changes which tab opens first.
-        binding.pager.j(1, false)
+        binding.pager.setCurrentItem(1, false)
     }
 
     private class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Tabs without a custom view are skipped. Otherwise a StateTextView with id tab_label
             // must exist in the custom view, or this throws.
             tab?.customView?.let { customView ->
@@ -133,7 +133,7 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
             }
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.customView?.let { customView ->
                 val view = customView.findViewById<StateTextView>(R.id.tab_label)
                 view.setTextColor(Color.parseColor("#CCCCCC"))
@@ -142,7 +142,7 @@ class ExchangeDiamondsNewActivity : AppCompatActivity(), AlsScreen {
             }
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
     }
 }

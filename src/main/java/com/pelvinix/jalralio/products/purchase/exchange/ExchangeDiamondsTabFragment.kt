@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.product.PurchaseLoggerProvider
-import app.product.exchange.ExchangeProductUiState
-import app.product.exchange.ProductListState
+import app.exchange.state.ExchangeProductUiState
+import app.exchange.state.ProductListState
 import app.ui.binding7.ExchangeDiamondsTabBinding
 import app.util2.dpToPx
 import exchange.ExchangeDiamondsViewModel
@@ -90,12 +90,12 @@ class ExchangeDiamondsTabFragment : Fragment() {
     }
 
     private fun initView() {
-        binding.productList.addItemDecoration(GridSpacingDecoration(itemSpace = 12.dpToPx(), groupSpace = 2))
+        binding.productList.addItemDecoration(GridSpacingDecoration(spacing = 12.dpToPx(), spanCount = 2))
         // Tapping a product asks for confirmation before the exchange is requested for its diamond
         // value.
         binding.productList.adapter = ItemAdapter(mProductList) { uiState ->
-            ExchangeDialog(requireContext(), uiState.diamond).setOnConfirm {
-                viewModel.exchangeGold(uiState.diamond)
+            ExchangeDialog(requireContext(), uiState.product).setOnConfirm {
+                viewModel.exchangeGold(uiState.product)
             }.show()
         }
     }
@@ -105,7 +105,7 @@ class ExchangeDiamondsTabFragment : Fragment() {
             launch { viewModel.productsFlow.collect { handleProductListUi(it) } }
             launch {
                 // True while an exchange is in progress.
-                viewModel.withdrawAgentModeFlow.collect {
+                viewModel.inExchangingFlow.collect {
                     if (it) {
                         binding.exchangeLoadingView.show()
                     } else {

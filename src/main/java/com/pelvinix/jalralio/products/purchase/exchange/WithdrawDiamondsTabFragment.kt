@@ -73,7 +73,7 @@ class WithdrawDiamondsTabFragment : Fragment() {
                     // The lazy adapter is one instance, so reattaching it on every emission only
                     // refreshes its items.
                     binding.recyclerView.adapter = adapter
-                    adapter.setItems(it.agentList)
+                    adapter.submitList(it.agentList)
                 }
             }
         }
