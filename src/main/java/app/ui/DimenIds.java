@@ -412,4 +412,12 @@ public final class DimenIds
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int bottomSheet = R.id.bottomSheet;
+
+    // The PK duration dialog's views (binding6.StateListBinding); their resources are in layout res_7f0d01b7.
+    public static int iconImage = R.id.iconImage;
+    public static int titleText = R.id.titleText;
+    public static int listRecycler = R.id.listRecycler;
+    public static int infoText = R.id.infoText;
+    public static int actionText = R.id.actionText;
+    public static int loadingView = R.id.loadingView;
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Values ascend in declaration order. Some runs are consecutive, such as idMipmapM to idMipmapQ at
  * 2131232166 to 2131232170.
@@ -53,4 +55,8 @@ public final class MipmapIds
 	public static int idMipmapU = 2131232197;
 
 	public static int idMipmapV = 2131232225;
+
+    // A PK duration option, checked and unchecked (PkDurationAdapter); their resources are in res/values/gifts.xml.
+    public static int bgPkDurationChecked = R.drawable.bgPkDurationChecked;
+    public static int bgPkDurationUnchecked = R.drawable.bgPkDurationUnchecked;
 }

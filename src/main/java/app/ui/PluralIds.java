@@ -37,4 +37,8 @@ public final class PluralIds
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int gameInProgress = R.string.gameInProgress;
+
+    // The PK duration dialog's button texts; their resources are in res/values/gifts.xml.
+    public static int pkStartConfirmText = R.string.pkStartConfirmText;
+    public static int pkEndConfirmText = R.string.pkEndConfirmText;
 }

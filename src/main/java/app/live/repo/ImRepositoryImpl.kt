@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow as f_2
 class ImRepositoryImpl(private val imDataSource: PageCache) : ImRepository {
 
     /**
-     * Delegates straight to the page cache's getAliases, with no transformation.
+     * Delegates straight to the page cache's aliases, with no transformation.
      */
     override fun getImData(): f_2<CustomMessage> {
-        return imDataSource.getAliases()
+        return imDataSource.aliases
     }
 
 }
