@@ -355,7 +355,7 @@ public final class ViewIds {
   public static int toggleSubtitleText = R.id.toggleSubtitleText;
   public static int toggleSwitch = R.id.toggleSwitch;
   public static int toggleTitleText = R.id.toggleTitleText;
-  public static int topFrame = R.id.topFrame;
+  public static int topFrame = R.id.topContainer;
   public static int tvTipValue = R.id.tvTipValue;
   public static int tvValue = R.id.tvValue;
   public static int userCard = R.id.userCard;
