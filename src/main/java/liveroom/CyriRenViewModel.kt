@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import com.jalralio.feature.live.room.bean.CyriRenBean
 import kotlinx.coroutines.launch
 import live.signin.repo.SignInRepository
 import app.state3.LoadResult
@@ -44,12 +48,15 @@ class CyriRenViewModel(
         }
     }
     fun observeDaySignEvents(): SharedFlow<CyriRenState> =daySignEvents
+    /** The room's operation slots that loadOperateInfo loaded; an empty result hides them (operateHiddenFlow). */
+    val operatesFlow: Flow<List<CyriRenBean>> = daySignEvents.filterIsInstance<CyriRenState.Loaded>().map { it.list }
+    val operateHiddenFlow: Flow<Unit> = daySignEvents.filterIsInstance<CyriRenState.Empty>().map { }
     /**
-     * liveId and roomId may be null and are passed on unchanged.
+     * liveId and roomId may be null; the sign-in then goes with an empty id.
      */
     fun signDay(liveId:String?,roomId:String?,taskIndex:Int,taskType: String){
         viewModelScope.launch(Dispatchers.IO) {
-            operateInfo.emit(repo.signIn(liveId,roomId,taskIndex,taskType))
+            operateInfo.emit(repo.signIn(liveId ?: "",roomId ?: "",taskIndex,taskType))
         }
     }
 }

@@ -27,4 +27,13 @@ class CallbackBuilder<T : Any> {
     fun onResponse(response: (b_2<ResponseBaseBean<T>>, T?) -> Unit) {
         responseCallback = response
     }
+
+    /** The forms that take only the data, or only the error. */
+    fun onResponse(response: (T?) -> Unit) {
+        responseCallback = { _, data -> response(data) }
+    }
+
+    fun onError(onError: (ApiResult?) -> Unit) {
+        errorCallback = { _, result -> onError(result) }
+    }
 }

@@ -1,6 +1,6 @@
 package app.seat
 
-import app.di2.DiModules
+import app.di2.module as seatModule
 
 object SeatPageConfig {
     class SeatConfigLoader
@@ -8,7 +8,7 @@ object SeatPageConfig {
     @JvmField
     var loader: SeatConfigLoader = SeatConfigLoader()
 
-    val modules = arrayOf(DiModules.module)
+    val modules = arrayOf(seatModule)
 
     const val seatCount = 8
 

@@ -63,4 +63,7 @@ public final class DrawableIds {
     // Read by the register wizard's progress bar (resources: res/values/signin.xml).
     public static int ProgressDone = R.drawable.ProgressDone;
     public static int ProgressTodo = R.drawable.ProgressTodo;
+    // The live invite card (res/drawable/live_invite_*.xml).
+    public static int ic_close_mic = R.drawable.live_invite_mic_off;
+    public static int bg_select_avatar_border = R.drawable.live_invite_avatar_border;
 }

@@ -63,7 +63,7 @@ interface LiveRoomApi {
      */
     @GET("live/v1/room/recommend_friend_info")
     fun getRecommendFriendInfo(
-        @Query("friend_member_id") friendMemberId: String,
+        @Query("friend_member_id") friendMemberId: String?,
         @Query("friend_tag") friendTag: Int // 好友标签
     ): FrameBinding<ResponseBaseBean<RecommendRoomsResponse>>
 

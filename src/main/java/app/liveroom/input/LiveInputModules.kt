@@ -1,12 +1,12 @@
 package app.liveroom.input
 
-import app.live.di.LiveModule
+import app.live.di.roomInputModule
 
 object LiveInputModules {
     /**
      * Holds the DI modules this feature contributes, as an array.
      */
     val modules = arrayOf(
-        LiveModule.module
+        roomInputModule
     )
 }

@@ -61,6 +61,10 @@ import app.live.model2.RoomRtcState
 import app.live.pk.PrileTecUiState
 import app.living.EmptyLivingUiState
 import app.state2.LeaveRoomConfirmState
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.obrovan.data.message.bean.ConversationMsgExt
+import leavestate.LeaveMicState
 import com.obrovan.core.liveroom.repo.bean.LiveGameStart
 import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
 import com.obrovan.data.live.bean.EnterRoomExt
@@ -529,6 +533,58 @@ class LiveRoomViewModel(
                 exitDialogFlow.emit(LeaveRoomConfirmState("", close = true, closeGame = gameRunning))
             } else {
                 finishRoomFlow.emit("handleExitAction")
+            }
+        }
+    }
+
+    // liveroom: what the room screen (LiveRoomFragment) calls.
+    /** Asks the user to confirm leaving the mic. */
+    val leaveMicDialogFlow = MutableSharedFlow<LeaveMicState>()
+
+    /** The seat view ("video"/"audio" to its view) of the gift panel's target member, null for none. */
+    var giftTargetView: Pair<String, View?>? = null
+        private set
+
+    fun updateGiftTargetView(target: Pair<String, View?>?) {
+        giftTargetView = target
+    }
+
+    /** Closes the no-face tip: the empty-living check starts over. */
+    fun resetEmptyLivingCheck() {
+        viewModelScope.launch { emptyLivingFlow.emit(EmptyLivingUiState(false, 0)) }
+    }
+
+    /** Opens the chat with [targetId] as a dialog over the room, in [fm]. */
+    fun openPrivateChat(fm: FragmentManager, targetId: String) {
+        val room = currentRoomSnapshot()
+        val dialog = Router.navigateWithParams(
+            "/message/message_detail_dialog",
+            "key_conversation_id" to targetId,
+            "key_sync" to true,
+            "conversation_msg_ext" to ConversationMsgExt(room?.roomId ?: 0L, room?.liveId ?: 0L, room?.mode ?: 0, "live_room")
+        )
+        (dialog as? DialogFragment)?.show(fm, "MessageDetailDialog")
+    }
+
+    /** Tracks the entry into the current room, with the recommendation it came from. */
+    fun reportEnterRoom(ext: ExtBean) {
+        val room = currentRoomSnapshot() ?: return
+        trackEvents.track("/feature/live/action/enter_room_success") {
+            this["room_id"] = room.roomId.toString()
+            this["live_id"] = room.liveId.toString()
+            this["mode"] = room.mode.toString()
+            this["recom_id"] = ext.recomId ?: ""
+        }
+    }
+
+    /** Closes the running game [gameId]; the game's screen goes once the server has closed it. */
+    fun closeGame(gameId: String?, gameRoomId: String?) {
+        val id = gameId?.toLongOrNull() ?: return
+        viewModelScope.launch {
+            if (gameRepo.closeGame(id).first) {
+                liveLogger.i(TAG, "closeGame :: gameId = $gameId, gameRoomId = $gameRoomId")
+                gameStartFlow.value = null
+                gameEndFlow.emit(Unit)
             }
         }
     }

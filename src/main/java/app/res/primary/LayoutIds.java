@@ -105,4 +105,6 @@ public final class LayoutIds {
   public static int itemUserCard = R.layout.call_invite_card;
   public static int texture = R.layout.call_camera_texture;
     public static int stateEdit = R.layout.state_edit;
+    // The live room screen.
+    public static int constraintRoot = R.layout.live_room_root;
 }

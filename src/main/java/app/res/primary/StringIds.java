@@ -161,4 +161,7 @@ public final class StringIds {
   // The conversation list's entry row (resource: res/values/conversation.xml).
   public static int toastHint = R.string.conversation_entry_hint;
   public static int actionText = R.string.conversation_group_action;
+  // The live room screen (resource: res/values/liveroom.xml).
+  public static int liveRoomBusy = R.string.live_room_busy;
+  public static int in_1v1_call_tip = R.string.in_1v1_call_tip;
 }

@@ -218,4 +218,7 @@ public final class ViewIds {
   public static int lengthText = R.id.lengthText;
   public static int nameEdit = R.id.nameEdit;
   public static int stateLayout = R.id.stateLayout;
+  // The live room screen (res/layout/live_room_root.xml).
+  public static int container = R.id.container;
+  public static int liveContainer = R.id.container;
 }

@@ -1,10 +1,10 @@
 package feature.live.config
 
-import app.log3.LiveModuleHolder
+import di.live.module as liveModuleHolderModule
 
 object PluginRegistry {
     /**
-     * Holds only LiveModuleHolder.MODULE, built when PluginRegistry is first accessed.
+     * Holds only the room top bar's module (di.live.module), built when PluginRegistry is first accessed.
      */
-    val PLUGINS = arrayOf(LiveModuleHolder.MODULE)
+    val PLUGINS = arrayOf(liveModuleHolderModule)
 }

@@ -24,7 +24,7 @@ interface SignInRepository {
      */
     suspend fun getDaySignInfo(
         userId: String
-    ): DaySignInfoBean
+    ): DaySignInfoBean?
 
     /**
      * 获取签到任务

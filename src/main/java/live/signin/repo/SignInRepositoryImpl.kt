@@ -26,7 +26,7 @@ class SignInRepositoryImpl(
         return dataSource.liveDaySign( roomId, userId, signDay, token )
     }
 
-    override suspend fun getDaySignInfo(userId: String): DaySignInfoBean {
+    override suspend fun getDaySignInfo(userId: String): DaySignInfoBean? {
         return dataSource.getLiveDaySingList( userId )
     }
 

@@ -672,7 +672,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch {
-                mViewModel.autoMicSourceFlow.collect { source ->
+                mViewModel.observeRoomEvents().collect { source ->
                     postAutoApplyMicEvent(source)
                 }
             }

@@ -413,7 +413,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
                 }
                 avatarView.setAvatar(inviteData.avatarUrl, false)
                 countText.text = inviteData.nickname ?: ""
-                sexAgeView.setSexAge(inviteData.sex, inviteData.age)
+                sexAgeView.updateSexAge(inviteData.sex, inviteData.age)
                 subtitleText.text =
                     if (!inviteData.location.isNullOrEmpty()) inviteData.location else ""
                 if (!inviteData.dialogDesc.isNullOrEmpty()) {

@@ -268,8 +268,8 @@ open class LiveInviteDFragment : DialogFragment() {
         mBinding.avatarView.setAvatar(inviteData.avatarUrl, false)
         if (inviteData.isLiving) {
             mBinding.avatarView.setAvatarBorderBackground(R.drawable.drawable_five)
-            mBinding.avatarView.isWaveVisible = View.VISIBLE
-            mBinding.avatarView.isLivingStatusVisible = View.VISIBLE
+            mBinding.avatarView.setWaveVisible(View.VISIBLE)
+            mBinding.avatarView.setLivingStatusVisible(View.VISIBLE)
         }
 
         mBinding.countText.text = inviteData.nickname ?: ""
