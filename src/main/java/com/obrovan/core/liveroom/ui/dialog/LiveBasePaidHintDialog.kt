@@ -143,7 +143,7 @@ class LiveBasePaidHintDialog : DialogFragment() {
         val title = if ((activity is AlsScreen)) (activity as? AlsScreen)?.screenName else null
         val popupType = mDialogConfig?.screenName
         LiveBaseFeature.feature.i(TAG, "show :: title = $title, popupType = $popupType, screen_name = ${LiveBasePaidHintDialog::class.java.canonicalName}")
-        SdkManager.accountService.setListener(
+        SdkManager.getAnalyticsTracker().setListener(
                 PageViewEvent("PopupExpose")
                         .put("popup_type", popupType ?: "")
                         .put("\$screen_name", LiveBasePaidHintDialog::class.java.canonicalName)

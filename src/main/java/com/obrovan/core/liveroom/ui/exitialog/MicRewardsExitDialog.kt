@@ -126,13 +126,13 @@ class MicRewardsExitDialog(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMicRewardsCountDownFinish(stateData:ProgressState) {
-        // A positive position updates the countdown text once isFinished is set. Zero or below
+        // A positive position updates the countdown text once finished is set. Zero or below
         // closes the prompt if it is still added.
-        if(stateData.finishedPosition>0){
-            if(stateData.isFinished){
+        if(stateData.position>0){
+            if(stateData.finished){
                 binding.f.text=I18nResources.getFormattedFragmentString(this@MicRewardsExitDialog,
                     ChatStringRes.rewards_room_stay_button_count_down,
-                    stateData.finishedPosition.toString())
+                    stateData.position.toString())
             }
         }else {
             if (isAdded)

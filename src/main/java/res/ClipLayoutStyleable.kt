@@ -1,0 +1,9 @@
+package res
+
+import com.melnetia.jalralio.R
+
+/** The attributes of the live room's rounded layout (closedview.ClipConstraintLayout), res/values/liveroom.xml. */
+object ClipLayoutStyleable {
+    @JvmField val clipLayout: IntArray = R.styleable.ClipConstraintLayout
+    @JvmField val clipLayoutRadius: Int = R.styleable.ClipConstraintLayout_radius
+}
