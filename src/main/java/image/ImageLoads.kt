@@ -10,3 +10,5 @@ fun loadImage(view: ImageView?, url: String?) = app.image.loadImage(view, url)
 fun ImageView.loadUrl(url: String?, animPlay: Boolean) {
     if (animPlay) app.image.ImageLoader.loadUrl(this, url) else Glide.with(this).asBitmap().load(url).into(this)
 }
+/** Loads the GIF at [url] into this view (see app.image.ImageLoader). */
+fun ImageView.loadGifUrl(url: String?) = app.image.ImageLoader.loadGifUrl(this, url)

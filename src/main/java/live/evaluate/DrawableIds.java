@@ -78,4 +78,7 @@ public final class DrawableIds {
     public static int guardAvatarDefault = R.drawable.member_detail_ic_guard_default;
     public static int confirm_enabled_background = R.drawable.member_detail_bg_bottom_btn;
     public static int albumPlaceholder = R.drawable.member_detail_no_album;
+    // The live invite card (res/drawable/live_invite_*.xml).
+    public static int ic_close_mic = R.drawable.live_invite_mic_off;
+    public static int bg_select_avatar_border = R.drawable.live_invite_avatar_border;
 }

@@ -172,4 +172,6 @@ public final class LayoutIds {
   // A profile's "more" menu (CardBinding).
   public static int card = R.layout.member_detail_more_menu;
   public static int albumItem = R.layout.member_detail_album_item;
+    // The live room screen.
+    public static int constraintRoot = R.layout.live_room_root;
 }

@@ -182,4 +182,7 @@ public final class StringIds {
   public static int cancelBlock = R.string.message_more_cancel_block;
   public static int follow = R.string.message_more_follow;
   public static int cancelFollow = R.string.message_more_cancel_follow;
+  // The live room screen (resource: res/values/liveroom.xml).
+  public static int liveRoomBusy = R.string.live_room_busy;
+  public static int in_1v1_call_tip = R.string.in_1v1_call_tip;
 }

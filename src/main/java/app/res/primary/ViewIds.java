@@ -388,4 +388,6 @@ public final class ViewIds {
   public static int third_item_layout = R.id.third_item_layout;
   public static int third_item_title = R.id.third_item_title;
   public static int albumImage = R.id.albumImage;
+  // The live room screen (res/layout/live_room_root.xml).
+  public static int liveContainer = R.id.container;
 }
