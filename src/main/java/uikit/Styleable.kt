@@ -70,4 +70,9 @@ object Styleable {
     @JvmField val uikitContainerWitdh: Int = R.styleable.UiKitSexView_uikitContainerWitdh
     @JvmField val uikitAgeTextSize: Int = R.styleable.UiKitSexView_uikitAgeTextSize
     @JvmField val uikitContainerHeight: Int = R.styleable.UiKitSexView_uikitContainerHeight
+    // The chat message menu's pointer (res/values/messaging.xml).
+    @JvmField val UiKitTriangleView: IntArray = R.styleable.UiKitTriangleView
+    @JvmField val UiKitTriangleView_paintColor: Int = R.styleable.UiKitTriangleView_paintColor
+    @JvmField val UiKitTriangleView_direction: Int = R.styleable.UiKitTriangleView_direction
+    @JvmField val UiKitTriangleView_cornerRadius: Int = R.styleable.UiKitTriangleView_cornerRadius
 }

@@ -93,7 +93,7 @@ class MessageDataRepoImp(
                 created_at = System.currentTimeMillis().toString(),
                 extra = extra,
                 send_id = localId,
-                send_status = 0
+                send_status = 1
             )
         )
         val part = file?.let {

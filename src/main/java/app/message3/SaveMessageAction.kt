@@ -31,7 +31,7 @@ class SaveMessageAction(
                 msg_status = response.msg_status,
                 extra = response.extra,
                 send_id = localId,
-                send_status = 1
+                send_status = 0
             )
             val database = AppDatabaseProvider.getDatabase()
             // Without a database the local row is left as is, yet the result is still emitted.

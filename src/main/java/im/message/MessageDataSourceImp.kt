@@ -235,7 +235,7 @@ class MessageDataSourceImp : MessageSource {
 
                     // control commands are not stored in the local history
                     if (imMessage.msgType != "ControlCommandMsg" && imMessage.msgType != "ControlCommandChat") {
-                        // Stored as sent (send_status 1), like synced messages.
+                        // Stored as sent (send_status 0), like synced messages.
                         AppDatabaseProvider.getDatabase()?.memberDao()?.insertHistory(
                             Msg(
                                 msg_id = imMessage.msgId,
@@ -247,7 +247,7 @@ class MessageDataSourceImp : MessageSource {
                                 created_at = imMessage.createAt,
                                 msg_status = imMessage.msgStatus,
                                 extra = imMessage.extra,
-                                send_status = 1
+                                send_status = 0
                             )
                         )
                     }

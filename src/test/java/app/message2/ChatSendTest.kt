@@ -133,7 +133,7 @@ class ChatSendTest {
         assertTrue(chatId!!.isNotEmpty())
         service.sendMessage(chatId!!, friend, "Text", text, "input")
         val db = AppDatabaseProvider.getDatabase()!!
-        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 1 } }
+        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 0 } }
         service.syncMessage()
         idleUntil { db.msgDao().findItem(chatId!!) != null }
         return chatId!!
@@ -147,7 +147,7 @@ class ChatSendTest {
         val chatId = chatWith(friend, "hello there")
 
         val db = AppDatabaseProvider.getDatabase()!!
-        val sent = db.memberDao().loadHistory(chatId, 0).single { it.send_status == 1 }
+        val sent = db.memberDao().loadHistory(chatId, 0).single { it.send_status == 0 }
         assertEquals("hello there", sent.content)
         assertEquals(me, sent.member_id)
         assertEquals("the conversation list has the chat", friend, db.msgDao().findItem(chatId)!!.target_id)

@@ -28,7 +28,7 @@ interface HistoryLocalStore {
     fun pagedSource(key: String): PagedSource<Int, MessageWithMember>
 
     /**
-     * Marks messages still pending from an earlier session (send_status 0) as failed (2); run at login.
+     * Marks messages still pending from an earlier session (send_status 1) as failed (2); run at login.
      */
     fun reset()
 }

@@ -108,11 +108,11 @@ public final class MessageDao implements HistoryLocalStore {
 
     @Override
     public void reset() {
-        // Pending (0) messages of an earlier session can no longer complete, so they show as failed (2).
+        // Pending (1) messages of an earlier session can no longer complete, so they show as failed (2).
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.resetStatement.acquire();
         stmt.bindLong(1, 2);
-        stmt.bindLong(2, 0);
+        stmt.bindLong(2, 1);
         try {
             this.database.beginTransaction();
             try {
@@ -268,7 +268,7 @@ public final class MessageDao implements HistoryLocalStore {
     }
 
     /**
-     * Messages still pending (send_status 0), each with its conversation's target.
+     * Messages still pending (send_status 1), each with its conversation's target.
      */
     @Override
     public List<TempMessage> listSummaries() {
@@ -276,7 +276,7 @@ public final class MessageDao implements HistoryLocalStore {
                 "SELECT msg.conversation_id, msg.msg_type, msg.content, msg.send_id, conversation.target_id "
                         + "FROM msg INNER JOIN conversation ON msg.conversation_id = conversation.chat_id "
                         + "WHERE msg.send_status = ?", 1);
-        statement.bindLong(1, 0);
+        statement.bindLong(1, 1);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {

@@ -59,7 +59,7 @@ object ControlMsgHandler {
             msg_status = response.msg_status,
             extra = response.extra,
             send_id = response.send_id,
-            send_status = 1
+            send_status = 0
         )
     }
 

@@ -167,4 +167,5 @@ public final class LayoutIds {
   public static int textItem = R.layout.item_message_hello_bubble;
   public static int toggleSetting = R.layout.fragment_message_top;
   public static int user_profile = R.layout.item_message_type_member_card;
+  public static int triangleItem = R.layout.item_message_popup;
 }

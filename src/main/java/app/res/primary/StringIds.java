@@ -180,4 +180,8 @@ public final class StringIds {
   public static int cancelBlock = R.string.message_more_cancel_block;
   public static int follow = R.string.message_more_follow;
   public static int cancelFollow = R.string.message_more_cancel_follow;
+  public static int popupCopy = R.string.message_popup_copy;
+  public static int popupRecall = R.string.message_popup_recall;
+  public static int popupReply = R.string.message_popup_reply;
+  public static int recallTimeout = R.string.message_recall_timeout;
 }

@@ -356,4 +356,9 @@ public final class ViewIds {
   public static int normalEffectContainer = R.id.avatarFrame;
   public static int giftMessagePlayContainer = R.id.footerFrame;
   public static int effectContainer = R.id.extraFrame;
+  public static int headerLayout = R.id.headerLayout;
+  public static int triangle = R.id.triangle;
+  public static int actionText = R.id.actionText;
+  public static int dividerTop = R.id.dividerTop;
+  public static int dividerBottom = R.id.dividerBottom;
 }

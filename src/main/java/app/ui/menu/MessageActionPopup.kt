@@ -116,13 +116,13 @@ class MessageActionPopup : MessagePopup {
 
             actionText.setOnClickListener { view ->
                 val event = ReferenceMsgEvent(
-                    messageId = data?.msgId ?: "",
+                    msgId = data?.msgId ?: "",
                     msgType = data?.msgType ?: "",
-                    isGroup = data?.isFamilyGroup() == true || data?.isNormalGroup() == true,
+                    isGroup = data?.isFamilyGroup == true || data?.isNormalGroup == true,
                     conversationId = data?.conversationId ?: "",
-                    nickName = data?.memberNickname ?: "",
-                    content = data?.content ?: "",
-                    isHtmlContent = data?.isHtmlContentFlag() == true
+                    memberNickname = data?.memberNickname ?: "",
+                    msgContent = data?.content ?: "",
+                    isHtmlContent = data?.isHtmlContent == true
                 )
                 EventBusUtil.post(event)
 
@@ -156,7 +156,7 @@ class MessageActionPopup : MessagePopup {
         }
 
         if (data?.sendStatus == 0 &&
-            data.sentByMe &&
+            data.isSentByMe &&
             System.currentTimeMillis() - data.createAt < 2 * 60 * 1000L
         ) {
             dataList += recall

@@ -183,7 +183,7 @@ class MessageBottomFragment : Fragment() {
                         getBubbleHello(it.validRound, currentDetermination = false)
                     }
                     if (it.isSent) {
-                        binding?.loadingLayout?.visibility = View.GONE
+                        binding?.quickReplyContainer?.visibility = View.GONE
                         replyMsgId = 0
                     }
                     if (it.isSent) {
@@ -213,16 +213,16 @@ class MessageBottomFragment : Fragment() {
                     // non-empty list always gets a new adapter built from the current conversation
                     // ids, which are "" before conversation info is known.
                     if (list.isEmpty()) {
-                        binding?.recyclerView?.visibility = View.GONE
+                        binding?.quickReplyRecyclerView?.visibility = View.GONE
                         return@collect
                     } else {
-                        binding?.recyclerView?.visibility = View.VISIBLE
+                        binding?.quickReplyRecyclerView?.visibility = View.VISIBLE
                     }
                     val adapter = AiHelloAdapter(
                         conversationInfo?.conversationId ?: "",
                         conversationInfo?.targetId ?: ""
                     )
-                    binding?.recyclerView?.adapter = adapter
+                    binding?.quickReplyRecyclerView?.adapter = adapter
                     adapter.submitList(list)
                     // needNotify posts ReferenceFlagEvent(false), the opposite of the value posted
                     // after a successful send.
@@ -317,7 +317,7 @@ class MessageBottomFragment : Fragment() {
         // is hidden and nothing is loaded. The target id is passed, or "" if no conversation info
         // has arrived yet.
         if (validRound > 3) {
-            binding?.recyclerView?.visibility = View.GONE
+            binding?.quickReplyRecyclerView?.visibility = View.GONE
         } else {
             val conversationId = conversationInfo?.targetId
 
@@ -326,7 +326,7 @@ class MessageBottomFragment : Fragment() {
     }
 
     private fun initView() {
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding?.quickReplyRecyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     }
 
     private fun inputListener() {
@@ -680,7 +680,7 @@ class MessageBottomFragment : Fragment() {
         // The referenced message id is kept as an Int and sent as replyId with every later text,
         // audio, image or video message until it is cleared.
         replyMsgId = event.msgId.toInt()
-        binding.loadingLayout.visibility = View.VISIBLE
+        binding.quickReplyContainer.visibility = View.VISIBLE
         val msgContent = when (event.msgType) {
             "Text" -> event.msgContent
             "Image" -> {
@@ -694,18 +694,18 @@ class MessageBottomFragment : Fragment() {
         // other than Text and Image show no content.
         val content =
             "| ${if (event.isGroup) event.memberNickname + "：" else ""}$msgContent"
-        binding.titleText.text = if (event.isHtmlContent) {
-            HtmlUtils.fromHtml(content, 0)
+        binding.replyText.text = if (event.isHtmlContent) {
+            HtmlUtils.fromHtml(content)
         } else {
             content
         }
 
-        binding.loadingLayout.setNormalBackgroundColor(Color.parseColor(if (event.isGroup) "#99ffffff" else "#0d000000"))
+        binding.quickReplyContainer.setNormalBackgroundColor(Color.parseColor(if (event.isGroup) "#99ffffff" else "#0d000000"))
 
         // Closing the reply bar resets replyMsgId to 0, so following messages are no longer
         // replies.
         binding.imageView.setOnClickListener {
-            binding.loadingLayout.visibility = View.GONE
+            binding.quickReplyContainer.visibility = View.GONE
             replyMsgId = 0
         }
     }
