@@ -174,4 +174,5 @@ public final class LayoutIds {
   public static int albumItem = R.layout.member_detail_album_item;
     // The live room screen.
     public static int constraintRoot = R.layout.live_room_root;
+  public static int triangleItem = R.layout.item_message_popup;
 }

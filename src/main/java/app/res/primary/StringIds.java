@@ -185,4 +185,8 @@ public final class StringIds {
   // The live room screen (resource: res/values/liveroom.xml).
   public static int liveRoomBusy = R.string.live_room_busy;
   public static int in_1v1_call_tip = R.string.in_1v1_call_tip;
+  public static int popupCopy = R.string.message_popup_copy;
+  public static int popupRecall = R.string.message_popup_recall;
+  public static int popupReply = R.string.message_popup_reply;
+  public static int recallTimeout = R.string.message_recall_timeout;
 }

@@ -390,4 +390,9 @@ public final class ViewIds {
   public static int albumImage = R.id.albumImage;
   // The live room screen (res/layout/live_room_root.xml).
   public static int liveContainer = R.id.container;
+  public static int headerLayout = R.id.headerLayout;
+  public static int triangle = R.id.triangle;
+  public static int actionText = R.id.actionText;
+  public static int dividerTop = R.id.dividerTop;
+  public static int dividerBottom = R.id.dividerBottom;
 }
