@@ -570,6 +570,8 @@ class LiveRoomViewModel(
     fun enterLiveRoom(mode: Int, liveId: Long, roomId: Long, config: LiveRoomConfig) {
         enterRoomExt = config.enterRoomExt
         viewModelScope.launch { enterLiveRoom(viewModelScope, config.enterRoomExt, null, mode, roomId, liveId, config, 0) }
+    }
+
     // liveroom: what the room screen (LiveRoomFragment) calls.
     /** Asks the user to confirm leaving the mic. */
     val leaveMicDialogFlow = MutableSharedFlow<LeaveMicState>()
