@@ -70,4 +70,19 @@ public final class DrawableIds {
     public static int guardAvatarDefault = R.drawable.member_detail_ic_guard_default;
     public static int confirm_enabled_background = R.drawable.member_detail_bg_bottom_btn;
     public static int albumPlaceholder = R.drawable.member_detail_no_album;
+    // The Mine tab's entries (res/drawable).
+    public static int icSvip = R.drawable.mine_ic_svip;
+    public static int icUserTaskTag = R.drawable.mine_ic_user_task_tag;
+    public static int icUserTask = R.drawable.mine_ic_user_task;
+    public static int icService = R.drawable.mine_ic_service;
+    public static int icSetting = R.drawable.mine_ic_setting;
+    public static int icTaskCenter = R.drawable.mine_ic_task_center;
+    public static int icProxy = R.drawable.mine_ic_proxy;
+    public static int icDevConfig = R.drawable.mine_ic_dev_config;
+    public static int icBackpack = R.drawable.mine_ic_backpack;
+    public static int icFensaRia = R.drawable.mine_ic_fensa_ria;
+    public static int icCoinMerchant = R.drawable.mine_ic_coin_merchant;
+    public static int icCoinMerchantArrow = R.drawable.mine_ic_coin_merchant_arrow;
+    public static int expandedIcon = R.drawable.mine_expanded_icon;
+    public static int collapsedIcon = R.drawable.mine_collapsed_icon;
 }

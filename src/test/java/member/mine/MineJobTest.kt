@@ -1,26 +1,29 @@
 package member.mine
 
+import androidx.fragment.app.FragmentActivity
 import appbackend.SignedInAppTestBase
-import member.mine.viewmodel.MemberMineViewModel
+import com.jalralio.member_mine.ui.MemberMineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Account job 34 (through the Mine tab's view model; the tab's fragment is not in the build yet): my Mine page shows my profile and how complete it is. */
+/** Account job 34: the Mine tab shows the signed-in member and how complete their profile is. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobTest : SignedInAppTestBase() {
 
     @Test
-    fun theMinePageShowsMyProfile() {
+    fun theMineTabShowsMe() {
         signIn("Mia")
-        val viewModel = GlobalContext.get().get<MemberMineViewModel>()
-        viewModel.loadMyInfo("tab")
-        settle { viewModel.getMemberMineFlow().value != null }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MemberMineFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        val binding = mine.binding!!
+        settle { binding.followCount.text.isNotEmpty() && binding.stateText4.text.isNotEmpty() }
 
-        assertEquals("Mia", viewModel.getMemberMineFlow().value!!.nickname)
+        assertEquals("Mia", binding.followCount.text.toString())
         // One of the eight profile fields (the nickname) is filled.
-        assertEquals(0.125f, viewModel.getCompleteRate().value, 0.001f)
+        assertEquals("12% complete", binding.stateText4.text.toString())
     }
 }

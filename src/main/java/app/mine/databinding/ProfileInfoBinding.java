@@ -25,7 +25,7 @@ public final class ProfileInfoBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView text;
 
   @NonNull
   public final View divider;
@@ -57,9 +57,9 @@ public final class ProfileInfoBinding implements ViewBinding {
   public ProfileInfoBinding(@NonNull ConstraintLayout root, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull ImageView thirdImage, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider,
-      @NonNull TextView fourthText, @NonNull TextView fifthText) {
+      @NonNull TextView fourthText, @NonNull TextView text) {
     this.root = root;
-    this.fifthText = fifthText;
+    this.text = text;
     this.divider = divider;
     this.firstText = firstText;
     this.fourthText = fourthText;
@@ -144,14 +144,14 @@ public final class ProfileInfoBinding implements ViewBinding {
       }
 
       id = ViewIds.profile_fifth_text;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
       return new ProfileInfoBinding((ConstraintLayout) rootView, firstImage, secondImage,
-          thirdImage, firstText, secondText, thirdText, divider, fourthText, fifthText);
+          thirdImage, firstText, secondText, thirdText, divider, fourthText, text);
     }
     // The missing id is turned into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -108,4 +108,6 @@ public final class LayoutIds {
   // A profile's "more" menu (CardBinding).
   public static int card = R.layout.member_detail_more_menu;
   public static int albumItem = R.layout.member_detail_album_item;
+  public static int profile_info = R.layout.mine_profile_info;
+  public static int recycler_content = R.layout.mine_recycler_content;
 }

@@ -161,4 +161,18 @@ public final class StringIds {
   // The conversation list's entry row (resource: res/values/conversation.xml).
   public static int toastHint = R.string.conversation_entry_hint;
   public static int actionText = R.string.conversation_group_action;
+  // The Mine tab (res/values/profile.xml).
+  public static int svipTitle = R.string.mine_svip;
+  public static int userTaskTitle = R.string.mine_user_task;
+  public static int userTaskDesc = R.string.mine_user_task_desc;
+  public static int serviceTitle = R.string.mine_settings;
+  public static int taskCenterTitle = R.string.mine_task_center;
+  public static int proxyTitle = R.string.mine_proxy;
+  public static int devConfigTitle = R.string.mine_dev_config;
+  public static int copySuccess = R.string.mine_copy_success;
+  public static int memberIdFormat = R.string.mine_id_format;
+  public static int faceAuthVerified = R.string.mine_face_verified;
+  public static int faceAuthUnverified = R.string.mine_face_unverified;
+  public static int coinMerchantTitle = R.string.mine_coin_merchant;
+  public static int completeRateSuffix = R.string.mine_complete_suffix;
 }

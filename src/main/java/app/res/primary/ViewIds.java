@@ -231,4 +231,18 @@ public final class ViewIds {
   public static int third_item_layout = R.id.third_item_layout;
   public static int third_item_title = R.id.third_item_title;
   public static int albumImage = R.id.albumImage;
+  // The Mine tab's entry rows and games (res/layout/mine_profile_info.xml, mine_recycler_content.xml).
+  public static int profile_first_image = R.id.profile_first_image;
+  public static int profile_second_image = R.id.profile_second_image;
+  public static int profile_third_image = R.id.profile_third_image;
+  public static int profile_first_text = R.id.profile_first_text;
+  public static int profile_second_text = R.id.profile_second_text;
+  public static int profile_third_text = R.id.profile_third_text;
+  public static int profile_divider = R.id.profile_divider;
+  public static int profile_fourth_text = R.id.profile_fourth_text;
+  public static int profile_fifth_text = R.id.profile_fifth_text;
+  public static int recycler_first_image = R.id.recycler_first_image;
+  public static int recycler_second_image = R.id.recycler_second_image;
+  public static int recycler_content_layout = R.id.recycler_content_layout;
+  public static int recycler_list = R.id.recycler_list;
 }

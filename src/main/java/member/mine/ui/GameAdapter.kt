@@ -25,7 +25,7 @@ class GameAdapter : ListAdapter<Game, GameViewHolder>(DIFF_CALLBACK) {
         ImageLoader.loadUrlOptions(
             binding.ivGame,
             data.img_url,
-            radius = 10.dpToPx()
+            cornerRadius = 10.dpToPx()
         )
 
         binding.root.setOnClickListener {

@@ -8,6 +8,6 @@ internal class AvatarFlowJob(
      * Suspends while refreshSignalFlow emits, handing each value to one AvatarStateCollector.
      */
     suspend fun collect() {
-        fragment.viewModel.refreshSignalFlow.collect(AvatarStateCollector(fragment))
+        fragment.viewModel.getRefreshSignalFlow().collect(AvatarStateCollector(fragment))
     }
 }

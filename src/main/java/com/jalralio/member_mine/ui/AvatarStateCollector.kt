@@ -1,6 +1,7 @@
 package com.jalralio.member_mine.ui
 
 import app.image.ImageLoader
+import com.obrovan.base.media.imageloader.CacheType
 import com.obrovan.base.util.utils.FileUtil
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +22,7 @@ internal class AvatarStateCollector(
 
     private fun onAvatarStateChanged(changed: Boolean) {
         // The loading view is hidden on every emission, including false, before any early return.
-        fragment.binding?.loadingView?.hide()
+        fragment.binding?.progressLoading?.hide()
 
         if (!changed) {
             return
@@ -38,9 +39,9 @@ internal class AvatarStateCollector(
         }, 500)
 
         ImageLoader.loadUrlOptions(
-            fragment.binding?.icon1,
+            fragment.binding?.ivMePhoto,
             path,
-            memoryCacheEnabled = true
+            cacheType = CacheType.MEM
         )
         FileUtil.deleteFile(path)
     }

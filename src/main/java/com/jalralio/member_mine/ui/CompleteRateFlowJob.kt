@@ -6,6 +6,6 @@ internal class CompleteRateFlowJob(
 
     suspend fun collect() {
         // Suspends while completeRateFlow emits, feeding one CompleteRateCollector.
-        fragment.viewModel.completeRateFlow.collect(CompleteRateCollector(fragment))
+        fragment.viewModel.getCompleteRate().collect(CompleteRateCollector(fragment))
     }
 }

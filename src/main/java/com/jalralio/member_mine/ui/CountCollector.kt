@@ -1,7 +1,7 @@
 package com.jalralio.member_mine.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import wallet.WalletState
+import member.wallet.WalletState
 
 internal class CountCollector(private val fragment: MemberMineFragment) : FlowCollector<WalletState> {
     override suspend fun emit(value: WalletState) = renderCounts(value)
@@ -10,7 +10,7 @@ internal class CountCollector(private val fragment: MemberMineFragment) : FlowCo
      * count1 goes to text10 and count2 goes to text12. Nothing is drawn while binding is null.
      */
     private suspend fun renderCounts(walletState: WalletState) {
-        fragment.binding?.text10?.text = walletState.count1.toString()
-        fragment.binding?.text12?.text = walletState.count2.toString()
+        fragment.binding?.text10?.text = walletState.beanBalance.toString()
+        fragment.binding?.text12?.text = walletState.giftBalance.toString()
     }
 }

@@ -4,5 +4,5 @@ package com.jalralio.member_mine.ui
  * Suspends for as long as the flow keeps emitting, so it needs its own coroutine.
  */
 internal suspend fun MemberMineFragment.loadCounts() {
-    viewModel.counts().collect(CountCollector(this))
+    viewModel.getBalanceFlow().collect(CountCollector(this))
 }

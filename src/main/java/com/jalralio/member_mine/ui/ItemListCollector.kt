@@ -3,7 +3,7 @@ package com.jalralio.member_mine.ui
 import android.view.ViewGroup
 import com.jalralio.member_mine.repo.bean.ItemData
 import kotlinx.coroutines.flow.FlowCollector
-import log.logger
+import log.Logger.get as logger
 import app.util2.dpToPx
 
 internal class ItemListCollector(private val fragment: MemberMineFragment) : FlowCollector<List<ItemData>> {

@@ -1,7 +1,7 @@
 package com.jalralio.member_mine.ui
 
 import androidx.core.view.isVisible
-import app.log.LoggerFactory
+import log.Logger as LoggerFactory
 import kotlinx.coroutines.flow.FlowCollector
 import member.model.MemberConfigBean
 
@@ -18,7 +18,7 @@ internal class MemberConfigCollector(
 
         // Both views follow faceAuthShow together; with no binding, both updates are skipped
         // silently.
-        fragment.binding?.stateLayout1?.isVisible = memberConfig.faceAuthShow
-        fragment.binding?.icon13?.isVisible = memberConfig.faceAuthShow
+        fragment.binding?.layoutAuth?.isVisible = memberConfig.faceAuthShow
+        fragment.binding?.ivFaceDetected?.isVisible = memberConfig.faceAuthShow
     }
 }

@@ -1,5 +1,6 @@
 package com.jalralio.member_mine.ui
 
+import kotlinx.coroutines.flow.filterNotNull
 internal class MemberConfigFlowJob(
     private val fragment: MemberMineFragment
 ) {
@@ -8,6 +9,6 @@ internal class MemberConfigFlowJob(
      * Suspends while memberConfigFlow emits, feeding one MemberConfigCollector.
      */
     suspend fun collect() {
-        fragment.viewModel.memberConfigFlow.collect(MemberConfigCollector(fragment))
+        fragment.viewModel.getMemberConfigFlow().filterNotNull().collect(MemberConfigCollector(fragment))
     }
 }

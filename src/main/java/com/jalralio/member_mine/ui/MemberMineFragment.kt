@@ -21,7 +21,7 @@ import app.core2.ToastUtils
 import app.core2.ViewClickUtils
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import app.logger.LoggerFactory
+import log.Logger as LoggerFactory
 import app.mine.databinding.MineLayoutBinding
 import app.mine.databinding.ProfileInfoBinding
 import live.evaluate.DrawableIds
@@ -34,33 +34,31 @@ import com.obrovan.base.util.utils.FileUtil
 import com.jalralio.member_mine.repo.bean.ExclusiveSpace
 import com.jalralio.member_mine.repo.bean.ItemData
 import com.jalralio.member_mine.repo.bean.MemberMineBean
-import com.jalralio.member_mine.ui.coins_seller.JaldeNixActivity
-import com.jalralio.member_mine.ui.face_auth.AliveDetectedActivity
 import member.mine.ui.MineCustomProgress
 import member.mine.viewmodel.MemberMineViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.StorageManager
-import text.isEmptyOrNull
-import view.walk.X_2
-import view.walk.m0_2
+import text.isEmptyText as isEmptyOrNull
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import java.io.File
 import kotlinx.coroutines.launch
 
 class MemberMineFragment : Fragment(), AlsScreen {
-    private val TAG = MemberMineFragment::class.java.simpleName
+    val TAG = MemberMineFragment::class.java.simpleName
 
-    private var binding: MineLayoutBinding? = null
+    var binding: MineLayoutBinding? = null
 
-    private var avatarPath: String? = null
+    var avatarPath: String? = null
 
-    private val viewModel: MemberMineViewModel by viewModel()
+    val viewModel: MemberMineViewModel by viewModel()
 
     /**
      * This is lazy because requireContext needs the fragment to be attached, so the first use must
      * come after attach.
      */
     private val inflater: LayoutInflater by lazy { LayoutInflater.from(requireContext()) }
-    private fun createItemView(data: ItemData, container: ViewGroup?): Pair<Int, View> {
+    fun createItemView(data: ItemData, container: ViewGroup?): Pair<Int, View> {
         val binding = ProfileInfoBinding.inflate(inflater, container, false)
         with(binding) {
             bind(this, data)
@@ -128,10 +126,10 @@ class MemberMineFragment : Fragment(), AlsScreen {
         }
         binding?.progress2?.setContent {
             MineCustomProgress(
-                percentageFlow = viewModel.completeRateFlow,
-                rate = 92,
-                itemSpacing = 10,
-                itemHeight = 6
+                progressFlow = viewModel.getCompleteRate(),
+                diameter = 92,
+                trackWidth = 10,
+                progressWidth = 6
             )
         }
 
@@ -152,12 +150,12 @@ class MemberMineFragment : Fragment(), AlsScreen {
         binding?.viewProfile?.setOnClickListener {
             Router.buildRoute("/member/member_detail").addParameter(
                 "target_id",
-                viewModel.memberMineFlow.value?.id ?: ""
+                viewModel.getMemberMineFlow().value?.id ?: ""
             )
                 .addParameter("source", "mine").build()
         }
         binding?.cadProfile?.let {
-            ViewClickUtils.setSafeClickListener(it, MemberEditClick.getInstance())
+            ViewClickUtils.setSafeClickListener(it, MemberEditClick)
         }
         binding?.icGold?.contentDescription = "查看我的金币"
         binding?.icGold?.setOnClickListener {
@@ -167,7 +165,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
         binding?.icDiamond?.setOnClickListener {
             // The new diamond exchange opens only when both the config flag android_open and
             // isFemale are true. Null anywhere in either chain falls back to the old route.
-            if (AppRuntime.store.getConfig().modules?.all?.ligar_switch?.android_open == true && viewModel.memberMineFlow.value?.isFemale == true)
+            if (AppRuntime.store.setting.modules?.all?.ligar_switch?.android_open == true && viewModel.getMemberMineFlow().value?.isFemale() == true)
                 Router.navigate2("/feature/products/exchange_diamond_new")
             else
                 Router.navigate2("/feature/products/exchange_diamond")
@@ -205,17 +203,15 @@ class MemberMineFragment : Fragment(), AlsScreen {
     private fun initViewModel() {
         // Each loader gets its own launch, so one that suspends while collecting does not hold
         // back the others.
-        lifecycleScope.c {
-            launch { LoadMemberInfo(this@MemberMineFragment) }
-            launch { RelationLoader(this@MemberMineFragment) }
-            launch { CountLoader(this@MemberMineFragment) }
-            launch { VisitorBadgeLoader(this@MemberMineFragment) }
-            launch { CompleteRateLoader(this@MemberMineFragment) }
-            launch { BalanceLoader(this@MemberMineFragment) }
-            launch { InviteSwitchLoader(this@MemberMineFragment) }
-            launch { SignInfoLoader(this@MemberMineFragment) }
-            launch { MemberConfigLoader(this@MemberMineFragment) }
-            launch { ItemListLoader(this@MemberMineFragment) }
+        lifecycleScope.launch {
+            launch { loadMemberInfo() }
+            launch { loadRelation() }
+            launch { loadCounts() }
+            launch { loadVisitorBadge() }
+            launch { CompleteRateFlowJob(this@MemberMineFragment).collect() }
+            launch { AvatarFlowJob(this@MemberMineFragment).collect() }
+            launch { MemberConfigFlowJob(this@MemberMineFragment).collect() }
+            launch { loadItemList() }
         }
     }
 
@@ -237,16 +233,16 @@ class MemberMineFragment : Fragment(), AlsScreen {
         if (binding == null) {
             binding = MineLayoutBinding.inflate(inflater, container, false)
             // Push the header below the status bar and pull the background behind it
-            X_2.C0(binding!!.root) { v, windowInsets ->
-                val systemInsets = windowInsets.f(m0_2.m_2.c())
+            ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { v, windowInsets ->
+                val systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
                 (binding?.customBack?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // The same inset value is applied with opposite signs: customBack moves up by
                     // it, while topBar moves down by it plus 10dp.
-                    topMargin = -systemInsets.b
+                    topMargin = -systemInsets.top
                 }
                 binding?.topBar?.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    topMargin = systemInsets.b + 10.dpToPx()
+                    topMargin = systemInsets.top + 10.dpToPx()
                 }
                 windowInsets
             }
@@ -262,7 +258,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
     }
 
 
-    private fun handleMemberInfo(data: MemberMineBean) {
+    fun handleMemberInfo(data: MemberMineBean) {
 
         binding?.followCount?.text = data.nickname ?: ""
 
@@ -277,7 +273,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
         ImageLoader.loadGifUrl(
             binding?.ivMePhoto,
             data.avatar_url,
-            isCircle = true
+            circle = true
         )
         // The proxy listener is replaced on each update, so a click uses the latest data.
         if (data.showProxyOperations()) {
@@ -302,7 +298,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
             binding?.taskCenter?.root?.setOnClickListener {
                 val url = data.permission?.task?.h5_url
                 Router.navigateWithParams(
-                    routePath = "/webview",
+                    "/webview",
                     "page_url" to url,
                     "webpage_title_type" to -1
                 )
@@ -321,10 +317,10 @@ class MemberMineFragment : Fragment(), AlsScreen {
             binding?.develop2?.root?.setOnClickListener {
                 // The flag is cleared before navigating, but the badge view is only hidden the
                 // next time handleMemberInfo runs.
-                StorageManager.getSecondaryStore().put("member_user_task_new", false)
+                StorageManager.getSecondaryStore().putBoolean("member_user_task_new", false)
                 val url = data.permission?.userTask?.h5_url
                 Router.navigateWithParams(
-                    routePath = "/webview",
+                    "/webview",
                     "page_url" to url,
                     "webpage_title_type" to -1
                 )
@@ -352,7 +348,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
                     // Only an unverified member gets a click handler that opens liveness
                     // detection.
                     ViewClickUtils.setSafeClickListener(layoutAuth) {
-                        val intent = Intent(requireContext(), AliveDetectedActivity::class.java)
+                        val intent = Intent().setClassName(requireContext(), "com.jalralio.member_mine.ui.face_auth.AliveDetectedActivity")
                         startActivity(intent)
                     }
                 }
@@ -394,7 +390,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
                 binding.layoutSvip.thirdImage
                     .setVisibility(if (data.permission?.svip?.icon.isEmptyOrNull()) View.GONE else View.VISIBLE)
                 binding.layoutSvip.root.setVisibility(
-                    if (data.permission?.svip?.isOpen == true) View.VISIBLE else View.GONE
+                    if (data.permission?.svip?.isOpen() == true) View.VISIBLE else View.GONE
                 )
                 binding.layoutSvip.root.setOnClickListener {
                     Router.navigate2("/feature/member/svip_center")
@@ -416,9 +412,9 @@ class MemberMineFragment : Fragment(), AlsScreen {
                     (data.permission?.coinSeller?.gold_bean_count ?: 0).toString()
                 binding.deminBrush.root.setOnClickListener {
                     startActivity(
-                        Intent(
+                        Intent().setClassName(
                             requireContext(),
-                            JaldeNixActivity::class.java
+                            "com.jalralio.member_mine.ui.coins_seller.JaldeNixActivity"
                         )
                     )
                 }
@@ -487,7 +483,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
                             { viewModel.loadMyInfo("update_avatar") }, 500
                         )
 
-                        ImageLoader.loadGifUrl(binding?.ivMePhoto, avatarPath, isCircle = true)
+                        ImageLoader.loadGifUrl(binding?.ivMePhoto, avatarPath, circle = true)
                         FileUtil.deleteFile(avatarPath)
                     }
                 }
@@ -528,7 +524,6 @@ class MemberMineFragment : Fragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String {
-        return "我的页"
-    }
+    override val screenName: String
+        get() = "我的页"
 }

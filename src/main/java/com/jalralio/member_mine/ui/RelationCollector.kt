@@ -3,7 +3,7 @@ package com.jalralio.member_mine.ui
 import android.view.View
 import com.jalralio.member_mine.repo.bean.RelationBean
 import kotlinx.coroutines.flow.FlowCollector
-import text.isStrictEmpty
+import text.isNullOrEmpty as isStrictEmpty
 
 internal class RelationCollector(private val fragment: MemberMineFragment) : FlowCollector<RelationBean?> {
     override suspend fun emit(value: RelationBean?) = renderRelation(value)
@@ -17,10 +17,10 @@ internal class RelationCollector(private val fragment: MemberMineFragment) : Flo
 
         // The badge is hidden when new_followed is empty or "0". The badge text comes from a
         // different field, followUnreadNum.
-        binding?.stateText2?.visibility = if (isStrictEmpty(relationBean?.new_followed)
+        binding?.fansNew?.visibility = if (isStrictEmpty(relationBean?.new_followed)
                 || relationBean?.new_followed == "0"
         ) View.GONE else View.VISIBLE
-        binding?.stateText2?.text = relationBean?.followUnreadNum
+        binding?.fansNew?.text = relationBean?.getFollowUnreadNum()
 
         // When there is no subscriber value, the group and its divider are hidden together.
         if (isStrictEmpty(relationBean?.subscriber)) {

@@ -4,5 +4,5 @@ package com.jalralio.member_mine.ui
  * Suspends for as long as the flow keeps emitting, so it needs its own coroutine.
  */
 internal suspend fun MemberMineFragment.loadRelation() {
-    viewModel.relation().collect(RelationCollector(this))
+    viewModel.getRelationFlow().collect(RelationCollector(this))
 }

@@ -10,7 +10,7 @@ internal class VisitorBadgeCollector(private val fragment: MemberMineFragment) :
         // Null counts as 0 and hides the badge.
         val countInt = count ?: 0
         // Values above 99 are capped, so 120 shows "99+".
-        fragment.binding?.stateText3?.text = if (countInt > 99) "99+" else "${count}"
-        fragment.binding?.stateText3?.visibility = if (countInt > 0) View.VISIBLE else View.GONE
+        fragment.binding?.newVisit?.text = if (countInt > 99) "99+" else "${count}"
+        fragment.binding?.newVisit?.visibility = if (countInt > 0) View.VISIBLE else View.GONE
     }
 }
