@@ -2,16 +2,22 @@ package com.jalralio.member.profile
 
 import android.view.View
 import appbackend.SignedInAppTestBase
+import com.melnetia.jalralio.R
+import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.jalralio.member.profile.ui.detail.MemberDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Account jobs 21-22: a member's profile screen shows the member the server holds and my relation to them;
- * following from its button is kept by the server and turns the button into "following".
+ * following from its button is kept by the server and turns the button into "following"; unfollowing from the
+ * "more" menu turns it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberDetailJobTest : SignedInAppTestBase() {
@@ -35,6 +41,14 @@ class MemberDetailJobTest : SignedInAppTestBase() {
         binding.textRelation.performClick()
         settle { binding.textRelation.text.toString() == "Following" }
         assertEquals("Following", binding.textRelation.text.toString())
+
+        // Unfollowing from the "more" menu, once confirmed, turns the button back.
+        binding.layoutRightImage.performClick()
+        val menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        menu.findViewById<View>(R.id.first_item_layout).performClick()
+        (ShadowDialog.getLatestDialog() as UiKitTextHintDialog).getBinding().btPositive.performClick()
+        settle { binding.textRelation.text.toString() == "Follow" }
+        assertEquals("Follow", binding.textRelation.text.toString())
     }
 
     @Test
