@@ -175,4 +175,6 @@ public final class LayoutIds {
     // The live room screen.
     public static int constraintRoot = R.layout.live_room_root;
   public static int triangleItem = R.layout.item_message_popup;
+  public static int profile_info = R.layout.mine_profile_info;
+  public static int recycler_content = R.layout.mine_recycler_content;
 }
