@@ -132,7 +132,7 @@ object AppRouteHandlers {
     fun isCurrentMessageTarget(route: Route2): Boolean {
         val targetId: String? = route.getString("target_id")
         val topActivity: Activity? = ActivityUtils.getTopActivity()
-        return topActivity is MessageActivity && targetId == topActivity.targetId
+        return topActivity is MessageActivity && targetId == topActivity.getTargetId()
     }
 
     @JvmStatic
@@ -302,7 +302,7 @@ object AppRouteHandlers {
             val intent = Intent(context, MessageActivity::class.java)
             //判断聊天详情页已在栈中
             val activity = ActivityUtils.findActivity(MessageActivity::class.java)
-            val curConversationId = activity?.conversationId
+            val curConversationId = activity?.getConversationId()
             // Flags are added only when no chat page is open or the open one shows this
             // conversation, and singleTask is set; CLEAR_TOP with SINGLE_TOP then reuses that
             // instance. Opening a different conversation stacks a new page on top.
