@@ -11,4 +11,5 @@ object LayoutIds {
     @JvmField val liveRoom: Int = R.layout.layout_ids_live_room
     @JvmField val spacerImage: Int = R.layout.layout_ids_spacer_image
     @JvmField val avatarInfo: Int = R.layout.layout_ids_avatar_info
+    @JvmField val effectButton: Int = R.layout.moment_effect_button
 }

@@ -70,4 +70,13 @@ object Styleable {
     @JvmField val uikitContainerWitdh: Int = R.styleable.UiKitSexView_uikitContainerWitdh
     @JvmField val uikitAgeTextSize: Int = R.styleable.UiKitSexView_uikitAgeTextSize
     @JvmField val uikitContainerHeight: Int = R.styleable.UiKitSexView_uikitContainerHeight
+    @JvmField val UiKitSvgaEffectButton: IntArray = R.styleable.UiKitSvgaEffectButton
+    @JvmField val UiKitSvgaEffectButton_buttonBackground: Int = R.styleable.UiKitSvgaEffectButton_buttonBackground
+    @JvmField val UiKitSvgaEffectButton_buttonIcon: Int = R.styleable.UiKitSvgaEffectButton_buttonIcon
+    @JvmField val UiKitSvgaEffectButton_buttonIconWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonIconWidth
+    @JvmField val UiKitSvgaEffectButton_buttonIconHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonIconHeight
+    @JvmField val UiKitSvgaEffectButton_buttonBackgroundWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonBackgroundWidth
+    @JvmField val UiKitSvgaEffectButton_buttonBackgroundHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonBackgroundHeight
+    @JvmField val UiKitSvgaEffectButton_buttonWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonWidth
+    @JvmField val UiKitSvgaEffectButton_buttonHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonHeight
 }

@@ -15,9 +15,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import viewmodel4.PostShareViewModel
+import android.app.Activity
+import api.ActionCallback
+import com.jalralio.feature.moment.common.bean.Post
+import com.jalralio.feature.moment.display.view.PostLaudButton
+import org.robolectric.Robolectric
 
 /**
- * G8/G1: the short-video feed shows the video moments the server holds. G9: a shared moment reaches the friend.
+ * G8/G1: the short-video feed shows the video moments the server holds. G4: the like button likes a moment and
+ * unlikes it. G9: a shared moment reaches the friend.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentJobsTest : SignedInAppTestBase() {
@@ -63,5 +69,32 @@ class MomentJobsTest : SignedInAppTestBase() {
         val msgs = call(friend, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs")
         val card = msgs.map { it.asJsonObject }.single { it.get("msg_type").asString == "MomentShareCard" }
         assertEquals("haiku", JsonParser.parseString(card.get("content").asString).asJsonObject.get("content").asString)
+    }
+
+    /** A tap on a moment's like button likes it on the server; a second tap takes the like back. */
+    @Test
+    fun likeButtonLikesAndUnlikes() {
+        val author = member("painter")
+        val momentId = call(author, "moment/v1/publish", "content" to "still life").get("moment_id").asString
+        val me = signIn("fan")
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = PostLaudButton(screen)
+        val answers = mutableListOf<Post?>()
+        val callback = object : ActionCallback<Post> {
+            override fun onSuccess(data: Post?) {
+                answers.add(data)
+            }
+        }
+        button.updateLaudButton(screen, Post(moment_id = momentId), callback)
+        button.mBinding!!.effectButton.performClick()
+        settle { answers.size == 1 }
+        assertEquals(true, answers[0]!!.is_like)
+        assertEquals(me, call(author, "moment/v1/like_member_list?moment_id=$momentId")
+            .getAsJsonArray("list").single().asJsonObject.get("encrypt_member_id").asString)
+
+        button.updateLaudButton(screen, answers[0], callback)
+        button.mBinding!!.effectButton.performClick()
+        settle { answers.size == 2 }
+        assertEquals(false, answers[1]!!.is_like)
     }
 }

@@ -103,7 +103,7 @@ class UiKitSvgaEffectButton @JvmOverloads constructor(
             }, hideBeforeIconMillis)
             // The finish listener is attached only after a successful load. onFinished then shows
             // the after icon.
-            view.setCallback(SvgaFinishListener(this@UiKitSvgaEffectButton))
+            view.callback = SvgaFinishListener(this@UiKitSvgaEffectButton)
         }
 
         override fun onError(error: String?) {

@@ -16,9 +16,9 @@ import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
 import app.core2.ToastUtils
 import app.databinding3.EffectButtonBinding
-import http.Call
-import http.CompletionCallback
-import http.Response
+import retrofit2.Call
+import retrofit2.Callback as CompletionCallback
+import retrofit2.Response
 import app.i18n.I18nResources
 import moment.HState
 import moment.VpState
@@ -66,10 +66,10 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
         // pending are dropped.
         laudEnabled = false
         // The current state picks the call: an unliked post sends like, a liked one sends unlike.
-        val call = if (!currentPost.is_like()) {
-            ApiService.createService(MomentApi::class.java).likeMoment(post!!.getMoment_id())
+        val call = if (!currentPost.is_like) {
+            ApiService.createService(MomentApi::class.java).likeMoment(post!!.moment_id ?: "")
         } else {
-            ApiService.createService(MomentApi::class.java).unlikeMoment(post!!.getMoment_id())
+            ApiService.createService(MomentApi::class.java).unlikeMoment(post!!.moment_id ?: "")
         }
         callback?.onStart()
         call.enqueue(object : CompletionCallback<ResponseWrapper<Post>> {
@@ -89,14 +89,14 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 when {
                     response.isSuccessful -> {
-                        val bean = response.body()?.getData()
+                        val bean = response.body()?.data
                         // The server's post replaces the local one, so the next tap toggles from
                         // the returned state. A null body clears it, and later taps return early
                         // until updateLaudButton binds a post again.
                         post = bean
                         bean?.run {
                             callback?.onSuccess(this)
-                            if (bean.is_like()) {
+                            if (bean.is_like) {
                                 svgaImageView?.showEffect("like_single_click.svga", null)
                             }
                         }
@@ -129,7 +129,7 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
             return
         }
         // An empty id cannot be sent, so a tip is shown and the flag is left enabled.
-        if (TextUtils.isEmpty(comment.getId())) {
+        if (TextUtils.isEmpty(comment.id)) {
             ToastUtils.showToastText(I18nResources.getString(getContext(), VpState.emptyCommentIdTip))
             return
         }
@@ -139,10 +139,10 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
         callback?.onStart()
 
         val call = ApiService.createService(MomentApi::class.java).run {
-            if (comment.is_like()) {
-                likeComment(comment.getId())
+            if (comment.is_like) {
+                likeComment(comment.id!!)
             } else {
-                unlikeComment(comment.getId())
+                unlikeComment(comment.id!!)
             }
         }
         call.enqueue(object : CompletionCallback<ResponseWrapper<PostComment>> {
@@ -156,11 +156,11 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
                     return
                 }
                 if (response.isSuccessful) {
-                    response.body()?.getData()?.run {
+                    response.body()?.data?.run {
                         callback?.onSuccess(this)
                     }
                 } else {
-                    ToastUtils.showToastText(response.errorMessage())
+                    ToastUtils.showToastText(response.message())
                 }
             }
 
@@ -197,31 +197,31 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
     ) {
         this.post = post
         // A liked post gets no SVGA name, so only the unliked state carries the animation.
-        val mSvgaName = if (post != null && post.is_like()) null else svgaName
+        val mSvgaName = if (post != null && post.is_like) null else svgaName
         // A width or height of 0 falls back to the HState defaults.
         mBinding?.effectButton?.setView(
-            if (post?.is_like() == true) true else false,
+            if (post?.is_like == true) true else false,
             if (width != 0) width else HState.defaultWidth,
             if (height != 0) height else HState.defaultHeight,
             mSvgaName,
-            textSize = textSize,
+            width = textSize,
         )
-        if (post?.is_like() == true) {
+        if (post?.is_like == true) {
             mBinding?.effectButton?.contentDescription = "取消点赞"
         } else {
             mBinding?.effectButton?.contentDescription = "点赞"
         }
-        mBinding?.effectButton?.setClickBackMillis(0L)
+        mBinding?.effectButton?.clickBackMillis = 0L
         // Each call replaces the previous listener, capturing this call's mContext and callback.
         mBinding?.run {
             effectButton?.setEffectButtonListener(object : UiKitSvgaEffectButton.EffectButtonListener {
-                override fun onClick(view: View) {
+                override fun onClickBack(view: View) {
                     requestLaud(mContext, callback)
                 }
 
                 // onComplete is also reported here when the effect ends, apart from the request
                 // callbacks.
-                override fun onEffectEnd() {
+                override fun onAfterIconShown() {
                     callback?.onComplete()
                 }
             })
@@ -234,24 +234,24 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun bindComment(mContext: Context, comment: PostComment?, callback: ActionCallback<PostComment>?) {
         mBinding!!.effectButton.setView(
-            isLiked = comment?.is_like() ?: false,
-            drawableWidth = HState.defaultWidth,
-            drawableHeight = HState.defaultHeight
+            isLauded = comment?.is_like ?: false,
+            beforeIcon = HState.defaultWidth,
+            afterIcon = HState.defaultHeight
         )
         // Comment level only changes the accessibility text.
-        val commentText = if (comment?.isOneLevel() == true) "一级" else "二级"
-        if (post?.is_like() == true) {
+        val commentText = if (comment?.isOneLevel == true) "一级" else "二级"
+        if (post?.is_like == true) {
             mBinding?.effectButton?.contentDescription = "${commentText}评论取消点赞"
         } else {
             mBinding?.effectButton?.contentDescription = "${commentText}评论点赞"
         }
 
         mBinding!!.effectButton.setEffectButtonListener(object : UiKitSvgaEffectButton.EffectButtonListener {
-            override fun onEffectEnd() {
+            override fun onAfterIconShown() {
 
             }
 
-            override fun onClick(view: View) {
+            override fun onClickBack(view: View) {
                 requestCommentLaud(mContext, comment, callback)
             }
         })
