@@ -1,7 +1,8 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, not
 // its bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
-// member's moments), like, unlike, like_member_list and share (a MomentShareCard message to a chat friend), in the
+// member's moments), like, unlike, like_member_list, activity/v1/rank_list (moments ranked by their likes so far;
+// the period's end is the next midnight, UTC) and share (a MomentShareCard message to a chat friend), in the
 // shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
 package appbackend;
@@ -126,6 +127,38 @@ final class MomentHandlers {
         card.add("content", post.get("content"));
         messages.deliver(me, target, "MomentShareCard", card.toString());
         return new JsonObject();
+    }
+
+    /** GET activity/v1/rank_list?rank_type=&name=&date= -> {ts, end_ts (seconds left in the day), list}: liked moments, most likes first. */
+    synchronized Object rankList(Req req) {
+        String me = member.signedIn(req);
+        List<String> ids = new ArrayList<>();
+        likes.forEach((id, liked) -> {
+            if (!liked.isEmpty()) {
+                ids.add(id);
+            }
+        });
+        ids.sort((a, b) -> likes.get(b).size() - likes.get(a).size());
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            JsonObject post = post(me, id);
+            JsonObject moment = new JsonObject();
+            moment.addProperty("moment_id", Integer.parseInt(id));
+            JsonObject author = new JsonObject();
+            author.add("avatar_url", post.getAsJsonObject("member").get("avatar_url"));
+            author.add("moment", moment);
+            JsonObject item = new JsonObject();
+            item.addProperty("rank", list.size() + 1);
+            item.addProperty("value", String.valueOf(likes.get(id).size()));
+            item.add("member", author);
+            list.add(item);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject out = new JsonObject();
+        out.addProperty("ts", now);
+        out.addProperty("end_ts", 86400 - now % 86400);
+        out.add("list", list);
+        return out;
     }
 
     /** GET moment/v1/like?moment_id= -> Post; a second like changes nothing. */

@@ -226,6 +226,7 @@ public final class StubBackend {
         route("moment/v1/detail_list", moment::memberMoments);
         route("moment/v1/playground_recom", moment::feed);
         route("moment/v1/share", req -> moment.share(req, message));
+        route("activity/v1/rank_list", moment::rankList);
         // Interaction notifications: a like reaches the moment's author (NotificationHandlers)
         NotificationHandlers notification = new NotificationHandlers(store, member);
         route("moment/v1/like", req -> notification.liked(req, moment.like(req)));

@@ -15,6 +15,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import viewmodel4.PostShareViewModel
+import app.log.PostRankViewModel
+import rankstate.RankListState
 import android.app.Activity
 import api.ActionCallback
 import com.jalralio.feature.moment.common.bean.Post
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 /**
  * G8/G1: the short-video feed shows the video moments the server holds. G4: the like button likes a moment and
  * unlikes it. G9: a shared moment reaches the friend.
+ * G10: the moment ranking orders moments by their likes.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentJobsTest : SignedInAppTestBase() {
@@ -96,5 +99,25 @@ class MomentJobsTest : SignedInAppTestBase() {
         button.mBinding!!.effectButton.performClick()
         settle { answers.size == 2 }
         assertEquals(false, answers[1]!!.is_like)
+    }
+
+    /** The ranking lists the liked moments, most likes first, with the time left in the period. */
+    @Test
+    fun rankingOrdersMomentsByLikes() {
+        val author = member("sculptor")
+        val quiet = call(author, "moment/v1/publish", "content" to "clay").get("moment_id").asString
+        val loved = call(author, "moment/v1/publish", "content" to "bronze").get("moment_id").asString
+        call(member("a"), "moment/v1/like?moment_id=$quiet")
+        call(member("b"), "moment/v1/like?moment_id=$loved")
+        call(member("c"), "moment/v1/like?moment_id=$loved")
+        signIn("judge")
+
+        val viewModel = GlobalContext.get().get<PostRankViewModel> { parametersOf("ends in ") }
+        viewModel.loadPostRankList(0, date = "today")
+        settle { viewModel.state.value is RankListState.Success }
+        val ranked = viewModel.state.value as RankListState.Success
+        assertEquals(listOf(loved, quiet), ranked.items.map { it.member!!.moment!!.momentId.toString() })
+        assertEquals(listOf(1, 2), ranked.items.map { it.rank })
+        assertEquals(true, ranked.countDownTime in 1..86400)
     }
 }

@@ -12,5 +12,5 @@ import app.log4.Logger
     val logger: Logger = LogFacade.forTag("post-rank")
 
     // 定义模块集合
-    val modules = arrayOf(ModuleHolder.module)
+    val modules = arrayOf(ModuleHolder)
 }

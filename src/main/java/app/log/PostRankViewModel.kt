@@ -1,8 +1,8 @@
 package app.log
 
-import postrank.CountdownEvent
-import postrank.PostRankState
-import rankinfo.RankInfoResult
+import rankstate.RankMessage as CountdownEvent
+import rankstate.RankListState as PostRankState
+import app.rankresult.RankInfoResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.rank.PostRankInfoRepo
@@ -68,7 +68,7 @@ class PostRankViewModel(
             // Zero or negative input emits a single tick and no Finished event.
             if (countdownTime <= 0) {
                 val time = TimeFormatter.formatDuration(countdownTime)
-                eventChannel.emit(CountdownEvent.CountdownTick(countdownDes + time))
+                eventChannel.emit(CountdownEvent.Text(countdownDes + time))
                 return@launch
             }
             this@PostRankViewModel.countdownTime = countdownTime
@@ -77,10 +77,10 @@ class PostRankViewModel(
             while (this@PostRankViewModel.countdownTime >= 0L) {
                 val time = TimeFormatter.formatDuration(this@PostRankViewModel.countdownTime)
                 PostRankConfig.logger.d(tag, "countdownTime = $time")
-                eventChannel.emit(CountdownEvent.CountdownTick(countdownDes + time))
+                eventChannel.emit(CountdownEvent.Text(countdownDes + time))
                 if (this@PostRankViewModel.countdownTime == 0L) {
                     delay(1000)
-                    eventChannel.emit(CountdownEvent.Finished)
+                    eventChannel.emit(CountdownEvent.Refresh)
                 }
                 delay(1000)
                 this@PostRankViewModel.countdownTime -= 1

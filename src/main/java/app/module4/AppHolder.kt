@@ -52,6 +52,7 @@ import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.shortvideo.ShortVideoConfig
+import app.log.PostRankConfig
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
@@ -102,6 +103,7 @@ object AppHolder {
             *FamilyModule.familyModules.toTypedArray(),
             *ShortVideoConfig.providers,
             *moment.like.MomentLikeConfig.modules,
+            *PostRankConfig.modules,
         )
 
     fun initKoin() {

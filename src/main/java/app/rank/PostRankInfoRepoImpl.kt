@@ -14,7 +14,7 @@ class PostRankInfoRepoImpl(private val api: RankApi) : PostRankInfoRepo {
             )
         } else {
             // The message falls back to an empty string when none is available.
-            RankInfoResult.Error(response?.errorMessage() ?: "")
+            RankInfoResult.Error(response?.error ?: "")
         }
     }
 }

@@ -10,7 +10,7 @@ import org.koin.dsl.module
 
 val ModuleHolder = module {
     // A factory builds a new instance on every request.
-    factory<RankApi> { ApiService.create(RankApi::class.java) }
+    factory<RankApi> { ApiService.createService(RankApi::class.java) }
     factory<PostRankInfoRepo> { PostRankInfoRepoImpl(get()) }
     // The first parameter must be a String supplied when the view model is requested.
     viewModel { parameters -> PostRankViewModel(parameters.get<String>(0), get()) }
