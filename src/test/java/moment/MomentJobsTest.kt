@@ -17,6 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import viewmodel4.PostShareViewModel
 import app.log.PostRankViewModel
 import rankstate.RankListState
+import adapter.PostLikeListAdapter
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
+import com.jalralio.feature.moment.like.PostLikeListDialog
+import com.melnetia.jalralio.R
 import android.app.Activity
 import api.ActionCallback
 import com.jalralio.feature.moment.common.bean.Post
@@ -26,7 +32,7 @@ import org.robolectric.Robolectric
 /**
  * G8/G1: the short-video feed shows the video moments the server holds. G4: the like button likes a moment and
  * unlikes it. G9: a shared moment reaches the friend.
- * G10: the moment ranking orders moments by their likes.
+ * G4: the like list dialog shows who liked a moment. G10: the moment ranking orders moments by their likes.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentJobsTest : SignedInAppTestBase() {
@@ -119,5 +125,23 @@ class MomentJobsTest : SignedInAppTestBase() {
         assertEquals(listOf(loved, quiet), ranked.items.map { it.member!!.moment!!.momentId.toString() })
         assertEquals(listOf(1, 2), ranked.items.map { it.rank })
         assertEquals(true, ranked.countDownTime in 1..86400)
+    }
+
+    /** The like list dialog, opened by its route, lists who liked the moment. */
+    @Test
+    fun likeListDialogShowsTheLikers() {
+        val author = member("potter")
+        val momentId = call(author, "moment/v1/publish", "content" to "vase").get("moment_id").asString
+        call(member("admirer"), "moment/v1/like?moment_id=$momentId")
+        signIn("curious")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+
+        val dialog = Router.navigateWithParams("/moment/like_list_dialog", "moment_id" to momentId) as PostLikeListDialog
+        dialog.show(activity.supportFragmentManager, "likes")
+        fun rows() = (dialog.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? PostLikeListAdapter)?.currentList.orEmpty()
+        settle { rows().isNotEmpty() }
+        assertEquals(listOf("admirer"), rows().map { it.nickname })
     }
 }

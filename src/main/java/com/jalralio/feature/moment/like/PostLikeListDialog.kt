@@ -46,7 +46,7 @@ class PostLikeListDialog : BaseBottomDialogFragment() {
     }
 
     private fun initData() {
-        viewModel.loadPostLikeList(momentId)
+        viewModel.getPostLikeList(momentId)
 
         lifecycleScope.launch {
             // Two child coroutines let state and refresh events be collected at once; both end
@@ -89,11 +89,11 @@ class PostLikeListDialog : BaseBottomDialogFragment() {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
             refreshLayout.setRefreshHandlers(
-                loadFirstPage = {
-                    viewModel.loadPostLikeList(momentId)
+                refresh = {
+                    viewModel.getPostLikeList(momentId)
                 },
                 loadMore = {
-                    viewModel.loadMorePostLikeList(momentId, false)
+                    viewModel.getPostLikeList(momentId, false)
                 }
             )
         }
