@@ -75,4 +75,13 @@ object Styleable {
     @JvmField val UiKitTriangleView_paintColor: Int = R.styleable.UiKitTriangleView_paintColor
     @JvmField val UiKitTriangleView_direction: Int = R.styleable.UiKitTriangleView_direction
     @JvmField val UiKitTriangleView_cornerRadius: Int = R.styleable.UiKitTriangleView_cornerRadius
+    @JvmField val UiKitSvgaEffectButton: IntArray = R.styleable.UiKitSvgaEffectButton
+    @JvmField val UiKitSvgaEffectButton_buttonBackground: Int = R.styleable.UiKitSvgaEffectButton_buttonBackground
+    @JvmField val UiKitSvgaEffectButton_buttonIcon: Int = R.styleable.UiKitSvgaEffectButton_buttonIcon
+    @JvmField val UiKitSvgaEffectButton_buttonIconWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonIconWidth
+    @JvmField val UiKitSvgaEffectButton_buttonIconHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonIconHeight
+    @JvmField val UiKitSvgaEffectButton_buttonBackgroundWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonBackgroundWidth
+    @JvmField val UiKitSvgaEffectButton_buttonBackgroundHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonBackgroundHeight
+    @JvmField val UiKitSvgaEffectButton_buttonWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonWidth
+    @JvmField val UiKitSvgaEffectButton_buttonHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonHeight
 }

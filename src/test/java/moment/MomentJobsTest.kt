@@ -15,9 +15,24 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import viewmodel4.PostShareViewModel
+import app.log.PostRankViewModel
+import rankstate.RankListState
+import adapter.PostLikeListAdapter
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
+import com.jalralio.feature.moment.like.PostLikeListDialog
+import com.melnetia.jalralio.R
+import android.app.Activity
+import api.ActionCallback
+import com.jalralio.feature.moment.common.bean.Post
+import com.jalralio.feature.moment.display.view.PostLaudButton
+import org.robolectric.Robolectric
 
 /**
- * G8/G1: the short-video feed shows the video moments the server holds. G9: a shared moment reaches the friend.
+ * G8/G1: the short-video feed shows the video moments the server holds. G4: the like button likes a moment and
+ * unlikes it. G9: a shared moment reaches the friend.
+ * G4: the like list dialog shows who liked a moment. G10: the moment ranking orders moments by their likes.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentJobsTest : SignedInAppTestBase() {
@@ -63,5 +78,70 @@ class MomentJobsTest : SignedInAppTestBase() {
         val msgs = call(friend, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs")
         val card = msgs.map { it.asJsonObject }.single { it.get("msg_type").asString == "MomentShareCard" }
         assertEquals("haiku", JsonParser.parseString(card.get("content").asString).asJsonObject.get("content").asString)
+    }
+
+    /** A tap on a moment's like button likes it on the server; a second tap takes the like back. */
+    @Test
+    fun likeButtonLikesAndUnlikes() {
+        val author = member("painter")
+        val momentId = call(author, "moment/v1/publish", "content" to "still life").get("moment_id").asString
+        val me = signIn("fan")
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = PostLaudButton(screen)
+        val answers = mutableListOf<Post?>()
+        val callback = object : ActionCallback<Post> {
+            override fun onSuccess(data: Post?) {
+                answers.add(data)
+            }
+        }
+        button.updateLaudButton(screen, Post(moment_id = momentId), callback)
+        button.mBinding!!.effectButton.performClick()
+        settle { answers.size == 1 }
+        assertEquals(true, answers[0]!!.is_like)
+        assertEquals(me, call(author, "moment/v1/like_member_list?moment_id=$momentId")
+            .getAsJsonArray("list").single().asJsonObject.get("encrypt_member_id").asString)
+
+        button.updateLaudButton(screen, answers[0], callback)
+        button.mBinding!!.effectButton.performClick()
+        settle { answers.size == 2 }
+        assertEquals(false, answers[1]!!.is_like)
+    }
+
+    /** The ranking lists the liked moments, most likes first, with the time left in the period. */
+    @Test
+    fun rankingOrdersMomentsByLikes() {
+        val author = member("sculptor")
+        val quiet = call(author, "moment/v1/publish", "content" to "clay").get("moment_id").asString
+        val loved = call(author, "moment/v1/publish", "content" to "bronze").get("moment_id").asString
+        call(member("a"), "moment/v1/like?moment_id=$quiet")
+        call(member("b"), "moment/v1/like?moment_id=$loved")
+        call(member("c"), "moment/v1/like?moment_id=$loved")
+        signIn("judge")
+
+        val viewModel = GlobalContext.get().get<PostRankViewModel> { parametersOf("ends in ") }
+        viewModel.loadPostRankList(0, date = "today")
+        settle { viewModel.state.value is RankListState.Success }
+        val ranked = viewModel.state.value as RankListState.Success
+        assertEquals(listOf(loved, quiet), ranked.items.map { it.member!!.moment!!.momentId.toString() })
+        assertEquals(listOf(1, 2), ranked.items.map { it.rank })
+        assertEquals(true, ranked.countDownTime in 1..86400)
+    }
+
+    /** The like list dialog, opened by its route, lists who liked the moment. */
+    @Test
+    fun likeListDialogShowsTheLikers() {
+        val author = member("potter")
+        val momentId = call(author, "moment/v1/publish", "content" to "vase").get("moment_id").asString
+        call(member("admirer"), "moment/v1/like?moment_id=$momentId")
+        signIn("curious")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+
+        val dialog = Router.navigateWithParams("/moment/like_list_dialog", "moment_id" to momentId) as PostLikeListDialog
+        dialog.show(activity.supportFragmentManager, "likes")
+        fun rows() = (dialog.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? PostLikeListAdapter)?.currentList.orEmpty()
+        settle { rows().isNotEmpty() }
+        assertEquals(listOf("admirer"), rows().map { it.nickname })
     }
 }
