@@ -268,6 +268,32 @@ final class LiveHandlers {
         return data;
     }
 
+    /**
+     * POST live/v1/room/push_msg (SendMsgRequestBoy: room_id, live_id, mode, content) -> SendMsgResponse: the sender as
+     * the room's chat shows it (ext: account, nickname, avatar, sex, age); a gagged member or one outside the room
+     * can't speak.
+     */
+    synchronized Object pushMsg(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (!room.live || !(room.audience.contains(me) || room.seats.containsKey(me))) {
+            throw new ApiError(Api.BAD_PARAMS, "not in the room");
+        }
+        if (room.gagged.containsKey(me)) {
+            throw new ApiError(Api.BAD_PARAMS, "gagged in this room");
+        }
+        JsonObject p = profile(me);
+        JsonObject ext = new JsonObject();
+        ext.addProperty("account", me);
+        ext.addProperty("nickname", str(p, "nickname"));
+        ext.addProperty("avatar", str(p, "avatar_url"));
+        ext.addProperty("sex", integer(p, "sex"));
+        ext.addProperty("age", integer(p, "age"));
+        JsonObject data = new JsonObject();
+        data.add("ext", ext);
+        return data;
+    }
+
     // ---- helpers ------------------------------------------------------------------------------------------------
 
     /** The room named by room_id, else by live_id. */

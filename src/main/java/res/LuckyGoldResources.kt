@@ -21,4 +21,8 @@ object LuckyGoldResources {
     @JvmField val digit7: Int = R.drawable.digit7
     @JvmField val digit8: Int = R.drawable.digit8
     @JvmField val digit9: Int = R.drawable.digit9
+    @JvmField val buttonBg: Int = R.drawable.chat_medal_button_bg
+    @JvmField val signInIcon: Int = R.drawable.chat_medal_sign_in_icon
+    @JvmField val signInButtonBg: Int = R.drawable.chat_medal_sign_in_button_bg
+    @JvmField val joinTeamButtonBg: Int = R.drawable.chat_medal_join_team_button_bg
 }

@@ -9,4 +9,7 @@ object LuckyGoldResources {
     @JvmField val consumeGrade3: Int = R.drawable.consumeGrade3
     @JvmField val consumeGrade4: Int = R.drawable.consumeGrade4
     @JvmField val consumeGrade5: Int = R.drawable.consumeGrade5
+    @JvmField val extendBrandIcon1: Int = R.drawable.extendBrandIcon1
+    @JvmField val extendBrandIcon2: Int = R.drawable.extendBrandIcon2
+    @JvmField val extendBrandIcon3: Int = R.drawable.extendBrandIcon3
 }

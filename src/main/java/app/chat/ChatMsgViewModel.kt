@@ -349,7 +349,7 @@ class ChatMsgViewModel(private val chatMsgRepo: ChatMsgRepo, private val userRep
             // Danmu shows only when is_fee_single_group is 1. A missing key counts as -1.
             liveMsgNormal.showDanmu = (event.extMap?.get("is_fee_single_group") ?: -1) == 1
             // The repo handles the message and extMap before it is emitted to the list.
-            chatMsgRepo.handleImageMedals(liveMsgNormal, event.extMap)
+            chatMsgRepo.handleChatMsg(liveMsgNormal, event.extMap)
             msgChannel.emit(liveMsgNormal)
         }
     }

@@ -54,6 +54,8 @@ import app.di6.AppModules as MomentLikeModules
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
+import app.chat.chatMsgModule
+import app.live.di.roomInputModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -99,6 +101,8 @@ object AppHolder {
             *ProductItemsProvider.getItems().toTypedArray(),
             callMatchModule,
             *FamilyModule.familyModules.toTypedArray(),
+            chatMsgModule,
+            roomInputModule,
         )
 
     fun initKoin() {

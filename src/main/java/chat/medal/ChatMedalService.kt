@@ -8,9 +8,9 @@ import com.obrovan.core.liveroom.ui.chat.bean.EffectItem
 import com.obrovan.core.liveroom.ui.chat.bean.ImageMedalBean
 
 interface ChatMedalService {
-    suspend fun addMedalsToNormalMsg(msg: NormalChatRoomMsg, from: Map<String, Any>?, chatRoomMsg: CustomMsg)
+    suspend fun addMedalsToNormalMsg(msg: NormalChatRoomMsg, from: Map<String, Any?>?, chatRoomMsg: CustomMsg?)
 
-    suspend fun addMedalsToAbsMsg(msg: AbsChatRoomMsg, from: Map<String, Any>?, chatRoomMsg: CustomMsg)
+    suspend fun addMedalsToAbsMsg(msg: AbsChatRoomMsg, from: Map<String, Any?>?, chatRoomMsg: CustomMsg?)
 
     suspend fun getImageMedal(level: Int): ImageMedalBean?
 

@@ -39,9 +39,9 @@ object ChatMsgGiftUtil {
         chatMsg.gift = ChatMsgGift(
             id = giftEffect?.id?.toIntOrNull(),
             name = giftEffect?.name,
-            iconUrl = giftEffect?.icon ?: "",
+            icon_url = giftEffect?.icon ?: "",
             count = giftEffect?.count ?: 1,
-            bd = bd
+            giftDrawable = bd
         )
         chatMsg.bgColor = msg?.bg_color
         chatMsg.blindGains = msg?.blind_gains

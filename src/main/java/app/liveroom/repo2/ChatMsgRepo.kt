@@ -15,7 +15,7 @@ interface ChatMsgRepo {
     /**
      * 处理聊天信息
      */
-    suspend fun handleImageMedals(chatRoomMsg: NormalChatRoomMsg, extMap: Map<String, Any?>?, customMsgBean: CustomMsg? = null)
+    suspend fun handleChatMsg(chatRoomMsg: NormalChatRoomMsg, extMap: Map<String, Any?>?, customMsgBean: CustomMsg? = null)
 
     /**
      * 聊天消息流
@@ -35,11 +35,11 @@ interface ChatMsgRepo {
     /**
      * 用户榜单
      */
-    suspend fun getRankList(roomId: Long, liveId: Long, roomMode: Int): List<Pair<String, Int>>
+    suspend fun getRankList(roomId: Long, liveId: Long, roomMode: Int): List<Pair<String, Int>>?
 
     /**
      * Current room state, read without suspending, unlike the ranking and medal calls above.
      */
-    fun getLiveRoomState(): K_2<LiveRoom>
+    fun getLiveRoomState(): K_2<LiveRoom?>
 
 }

@@ -63,26 +63,26 @@ class ChatMsgRepoImpl constructor(
 ) : ChatMsgRepo {
 
     internal val TAG = ChatMsgRepoImpl::class.java.simpleName
-    private val liveConfig: LiveV3Configuration = LiveConfigUtil.getLiveV3Config()
+    private val liveConfig: LiveV3Configuration? = LiveConfigUtil.getLiveV3Config()
     /**
      * Set by showMsg. isPresenter reads it, so isPresenter is false until a message has been
      * shown.
      */
     private var currentMsg : ChatMsgModel? = null
 
-    override fun chatMsgFlow() = AbsMsgFlow(imDataSource.customMsgFlow,this)
-    override fun liveRoomState() =  liveServerDataSource.liveRoomFlow
+    override fun getChatMsgFlow() = AbsMsgFlow(imDataSource.aliases,this)
+    override fun getLiveRoomState() =  liveServerDataSource.liveRoom
 
-    override suspend fun getNotice(
+    override suspend fun getRankList(
         targetId: Long,
         orgid: Long,
         type: Int
-    ): List<Pair<String, Int?>>? {
+    ): List<Pair<String, Int>>? {
         // Returns null when the request gives no data or no notice. Otherwise it returns a single
         // pair of notice text and icon.
         return dataSource.getLiveNotice(targetId, orgid, type).await(true, false)?.data?.let {
             if (it.notice != null) {
-                return listOf(Pair(it.notice!!, it.msg_icon));
+                return listOf(Pair(it.notice!!, it.msg_icon ?: 0));
             }
             return null
         }
@@ -93,7 +93,7 @@ class ChatMsgRepoImpl constructor(
         chatMsgMedalRepo.applyMedals(chatMsgModel)
     }
 
-    override fun observeChatRoomMsg() = NormalMsgFlow(imDataSource.pageMsgFlow,this)
+    override fun getMsgFlow() = NormalMsgFlow(imDataSource.aliasFlow,this)
 
     // Dispatches the event that belongs to a chat message action code
     private fun handleAction(act: Int, actStr: String?) {
@@ -147,7 +147,7 @@ class ChatMsgRepoImpl constructor(
         get() = liveServerDataSource.micsFlow.value
 
     private val liveRoom: LiveRoom?
-        get() = liveServerDataSource.liveRoomFlow.value
+        get() = liveServerDataSource.liveRoom.value
 
     //命中对用户主播是否发言
     private fun findMatchingRule(rules: List<MsgRule>?): MsgRule? {
@@ -157,8 +157,8 @@ class ChatMsgRepoImpl constructor(
             if (
                 (rule.isHost && isPresenter()) ||
                 (rule.isNotHost && isPresenter().not()) ||
-                (rule.isIn && rule.rule_content?.contains(AccountManager.getToken()) == true) ||
-                (rule.isNotIn && rule.rule_content?.contains(AccountManager.getToken()) != true) ||
+                (rule.isIn && rule.rule_content?.contains(AccountManager.token) == true) ||
+                (rule.isNotIn && rule.rule_content?.contains(AccountManager.token) != true) ||
                 rule.isSafety
             ) return rule
         }
@@ -169,7 +169,7 @@ class ChatMsgRepoImpl constructor(
      * The decoded uid as an Int, or 0 when it is not a whole number in Int range.
      */
     val  userIdInt : Int
-        get() = decodeText(userRepo.currentUser().profile.uid).toIntOrNull()?: 0
+        get() = decodeText(userRepo.currentUser().member.id).toIntOrNull()?: 0
 
     suspend fun addMedalsAbs(
         abs: AbsChatRoomMsg,
@@ -205,7 +205,7 @@ class ChatMsgRepoImpl constructor(
         ?:cpBadgeData as? CpInfo
         ?:customMsgBean?.member?.cp_info
 
-        LiveBaseFeature.getFeature().d(TAG,"setBaseInfo :: familyBadge = $familyBadge familyBadgeJson = $familyBadgeJson  cpBadgeJson = $cpBadgeData source = $source")
+        LiveBaseFeature.feature.d(TAG,"setBaseInfo :: familyBadge = $familyBadge familyBadgeJson = $familyBadgeJson  cpBadgeJson = $cpBadgeData source = $source")
         // Both badges are always overwritten, with null when no source has one.
         msg.apply {
             this.family_badge=familyBadge
@@ -283,7 +283,7 @@ class ChatMsgRepoImpl constructor(
     /**
      * True only for a non-empty presenterId equal to the current user's uid.
      */
-    fun isPresenter() = !isNullOrEmpty(currentMsg?.presenterId) && userRepo.currentUser().profile.uid == currentMsg?.presenterId
+    fun isPresenter() = !isNullOrEmpty(currentMsg?.presenterId) && userRepo.currentUser().member.id == currentMsg?.presenterId
 
     /**
      * Starts as an empty list. StateFlow drops a value equal to the current one, so re-emitting an
@@ -301,7 +301,7 @@ class ChatMsgRepoImpl constructor(
      * Each read builds a new wrapper over _chatListFlow. Every collect runs the list emissions
      * through ImMsgMapper for that collector.
      */
-    val normalMsgFlow: Flow<NormalChatRoomMsg>
+    val normalMsgFlow: Flow<AbsChatRoomMsg>
         get() = NormalMsgFlow(_chatListFlow, this)
 
     /**
@@ -325,7 +325,7 @@ class ChatMsgRepoImpl constructor(
 
     /** 文本消息的埋点参数 */
     internal fun textMsgTrackParams(message: ImMessage): HashMap<String, Any>.() -> Unit = {
-        put("msg_id", message.msgId ?: "")
+        put("msg_id", message.messageId ?: "")
         put("tag", "ChatMsgRepoImpl")
         put("im_type", "ImTextMessage")
         put("content", (message as TextMessage).content.toString())
@@ -413,7 +413,7 @@ class ChatMsgRepoImpl constructor(
     internal fun schemaOrH5Click(customMsg: Ref.ObjectRef<CustomMsg?>): (Any) -> Unit = {
         if (!StringUtils.isEmpty(customMsg.element?.schema_url)) {
             // A non-empty schema_url takes priority over h5_url.
-            RouteDispatcher.dispatch(customMsg.element?.schema_url ?: "")
+            RouteDispatcher.dispatchUrl(customMsg.element?.schema_url ?: "")
         } else {
             EventBus.getDefault().post(EventOpenH5Url(customMsg.element?.h5_url))
         }
@@ -432,17 +432,53 @@ class ChatMsgRepoImpl constructor(
         )
     }
 
+    // The members GlobalMsgMapper calls, over the ones above.
+    internal fun getUserRepo() = userRepo
+    internal fun getMedalRepo() = chatMsgMedalRepo
+    internal fun getCupidId() = currentMsg?.presenterId
+    internal fun getMicSeats(): List<LiveMember>? = onlineUsers
+    internal fun isRoomActive() = liveRoom != null
+    internal fun parseCustomMsg(message: CustomMessage): CustomMsg? =
+        JsonUtil.fromJson(message.content, CustomMsg::class.java)
+    internal fun onRuleButtonClick(rule: MsgRule) = ruleRightButtonClick(rule)(Unit)
+    internal fun onBottomMsgLeftClick(customMsg: CustomMsg?) = leftActionClick(ref(customMsg))(Unit)
+    internal fun onBottomMsgRightClick(button: RightButton, customMsg: CustomMsg?) =
+        rightButtonClick(button, ref(customMsg))(Unit)
+
+    companion object {
+        private fun ref(customMsg: CustomMsg?) = Ref.ObjectRef<CustomMsg?>().apply { element = customMsg }
+        internal fun getTag(owner: ChatMsgRepoImpl) = owner.TAG
+        internal fun getCurrentMsg(owner: ChatMsgRepoImpl) = owner.currentMsg
+        internal fun matchMsgRule(owner: ChatMsgRepoImpl, rules: List<MsgRule>?) = owner.findMatchingRule(rules)
+        internal fun applyBaseInfo(owner: ChatMsgRepoImpl, msg: AbsChatRoomMsg, extension: Map<String, Any?>?, customMsg: CustomMsg?, source: String?) =
+            owner.setBaseInfo(msg, extension, customMsg, source)
+        internal fun performBottomBtnClick(msg: NormalChatRoomMsg) = (msg as? AvatarTextBtnChatRoomMsg)?.bottomBtn?.onClick?.invoke(Unit)
+            ?: (msg as? TextBtnChatRoomMsg)?.bottomBtn?.onClick?.invoke(Unit)
+        internal fun onFreeSignClick(customMsg: CustomMsg?) = EventBus.getDefault().post(
+            PokeTargetEvent(customMsg?.target_id ?: customMsg?.poke_target_id ?: "", true))
+        internal fun onPeachSignInClick(customMsg: CustomMsg?) = EventBus.getDefault().post(
+            PokeTargetEvent(customMsg?.target_id ?: customMsg?.poke_target_id ?: "", false))
+        internal fun onUpgradeClick() = EventBus.getDefault().post(EventUpgradeSingleTeam(2))
+        internal fun onBuyClick() = EventBus.getDefault().post(EventUpgradeSingleTeam(1))
+        internal fun onLookClick() = EventBus.getDefault().post(EvenShowTreasureBox())
+        internal fun onParticipateClick() = EventBus.getDefault().post(EventOpenWishListEvent())
+        internal fun onChatRoomMsgBtnClick(customMsg: CustomMsg?) {
+            if (!StringUtils.isEmpty(customMsg?.schema_url)) RouteDispatcher.dispatchUrl(customMsg?.schema_url ?: "")
+            else EventBus.getDefault().post(EventOpenH5Url(customMsg?.h5_url))
+        }
+    }
+
     class NormalMsgFlow(
-        private val upstream: Flow<List<AbsChatRoomMsg>>,
+        private val upstream: Flow<Any?>,
         private val repo: ChatMsgRepoImpl
-    ) : Flow<NormalChatRoomMsg> {
-        override suspend fun collect(collector: FlowCollector<NormalChatRoomMsg>) {
+    ) : Flow<AbsChatRoomMsg> {
+        override suspend fun collect(collector: FlowCollector<AbsChatRoomMsg>) {
             upstream.collect(ImMsgMapper(collector, repo))
         }
     }
 
     class AbsMsgFlow(
-        private val upstream: Flow<List<AbsChatRoomMsg>>,
+        private val upstream: Flow<Any?>,
         private val repo: ChatMsgRepoImpl
     ) : Flow<AbsChatRoomMsg> {
         override suspend fun collect(collector: FlowCollector<AbsChatRoomMsg>) {

@@ -1,8 +1,8 @@
 package app.liveroom.repo2
 
-import Pi.ChatMsgGiftUtil
-import Pi.ChatMsgUrlUtil
-import Xg.TextHelper
+import app.chat.utils.ChatMsgGiftUtil
+import app.chat.utils.ChatMsgUrlUtil
+import text.TextUtil as TextHelper
 import com.obrovan.core.liveroom.repo.bean.AbsChatRoomMsg
 import com.obrovan.core.liveroom.repo.bean.AvatarTextBtnChatRoomMsg
 import com.obrovan.core.liveroom.repo.bean.BottomFloatChatMsg
@@ -43,7 +43,7 @@ class GlobalMsgMapper<T> constructor(
         withContext(Dispatchers.Default) {
             customMsg = owner.parseCustomMsg(msgBody)
         }
-        val map = msgBody.getExtension()
+        val map = msgBody.extension
         // Branches are tested top to bottom and the first match wins. Order matters wherever a
         // branch matches by substring (contains) rather than equality. A null customMsg fails
         // every test, ends in else and emits nothing.
@@ -52,14 +52,14 @@ class GlobalMsgMapper<T> constructor(
                 // Without rankInfo, the medal lookup receives id 0.
                 val titleEffectId = customMsg?.rankInfo?.titleEffectId ?: 0
                 val medal = owner.getMedalRepo().getImageMedal(titleEffectId)
-                val rankMsg = RankingListMsg(customMsg?.rankInfo, medal)
+                val rankMsg = RankingListMsg(medal, customMsg?.rankInfo)
                 // msg_icon falls back to 0 when it is absent, and every branch below uses the same
                 // default.
                 rankMsg.msg_icon = customMsg?.msg_icon ?: 0
                 rankMsg
             }
-            (customMsg?.msgType == "ENTER_CHAT_ROOM_NEW" && ChatMsgRepoImpl.getCurrentMsg(owner)?.isNewLiveRoom() == true) ||
-                (customMsg?.msgType == "ENTER_CHAT_ROOM" && ChatMsgRepoImpl.getCurrentMsg(owner)?.isNewLiveRoom() == false) -> {
+            (customMsg?.msgType == "ENTER_CHAT_ROOM_NEW" && ChatMsgRepoImpl.getCurrentMsg(owner)?.isNewLiveRoom == true) ||
+                (customMsg?.msgType == "ENTER_CHAT_ROOM" && ChatMsgRepoImpl.getCurrentMsg(owner)?.isNewLiveRoom == false) -> {
                 // Enter messages reach this branch only when the type matches the room kind.
                 // ENTER_CHAT_ROOM_NEW needs a new live room and ENTER_CHAT_ROOM needs an old one.
                 // If getCurrentMsg(owner) is null, neither test holds and the message is dropped.
@@ -92,16 +92,16 @@ class GlobalMsgMapper<T> constructor(
                     // This runs after the extension read, so relations from ext replace any taken
                     // from the "relations" key.
                     customMsg?.ext?.relations?.let { enterMsg.relations = it }
-                    enterMsg.isMe = owner.getUserRepo().currentUser().member().userId() == customMsg?.member?.id
+                    enterMsg.isMe = owner.getUserRepo().currentUser().member.id == customMsg?.member?.id
                     enterMsg.showNicknameSemicolon = false
                     enterMsg
                 }
             }
             customMsg?.msgType == "VIDEO_ROOM_PEACH_BROADCAST_NOTICE" -> {
                 // shown only to the cupid, the poked member or the target
-                if (owner.getUserRepo().currentUser().member().userIdInt().toString() != customMsg?.cupid_id &&
-                    owner.getUserRepo().currentUser().member().userId() != customMsg?.poke_target_id &&
-                    owner.getUserRepo().currentUser().member().userId() != customMsg?.target_id
+                if (owner.userIdInt.toString() != customMsg?.cupid_id &&
+                    owner.getUserRepo().currentUser().member.id != customMsg?.poke_target_id &&
+                    owner.getUserRepo().currentUser().member.id != customMsg?.target_id
                 ) {
                     null
                 } else {
@@ -118,7 +118,7 @@ class GlobalMsgMapper<T> constructor(
                         noticeMsg.bottomBtn = BtnBean(
                             content = "Free signing",
                             bgRes = ChatMsgRes.free_sign_btn_bg,
-                            iconRes = ChatMsgRes.free_sign_btn_icon,
+                            leftDrawableRes = ChatMsgRes.free_sign_btn_icon,
                             onClick = { ChatMsgRepoImpl.onFreeSignClick(customMsg) }
                         )
                     }
@@ -202,14 +202,12 @@ class GlobalMsgMapper<T> constructor(
                 // shown only while the target sits on a video seat
                 if (owner.isRoomActive() && (
                         owner.getMicSeats()?.any { seat ->
-                            seat.member().userId() == customMsg?.target?.id &&
-                                seat.micInfo().status() == 2 &&
-                                seat.micInfo().mediaType() == "video"
+                            seat.member.id == customMsg?.target?.id &&
+                                seat.mic.micType == "video"
                         } == true ||
                             owner.getMicSeats()?.any { seat ->
-                                seat.member().userId() == customMsg?.target?.id &&
-                                    seat.micInfo().status() == 3 &&
-                                    seat.micInfo().mediaType() == "video"
+                                seat.member.id == customMsg?.target?.id &&
+                                    seat.mic.micType == "video"
                             } == true
                         )
                 ) {
@@ -274,7 +272,7 @@ class GlobalMsgMapper<T> constructor(
                 avatarMsg.msg_icon = customMsg?.msg_icon ?: 0
                 avatarMsg.msg_template = customMsg?.msg_template
                 val rule = ChatMsgRepoImpl.matchMsgRule(owner, customMsg?.msgRuleList)
-                LiveBaseFeature.getFeature().d(ChatMsgRepoImpl.getTag(owner), "observeGlobalMsg :: rule = $rule")
+                LiveBaseFeature.feature.d(ChatMsgRepoImpl.getTag(owner), "observeGlobalMsg :: rule = $rule")
                 // A matched rule overrides the earlier values. htmlContent becomes rule.content
                 // even when that is null. A non-empty rule avatar resets msg_icon to 0, so the
                 // avatar is used instead of the icon.
@@ -368,7 +366,7 @@ class GlobalMsgMapper<T> constructor(
                 customMsg?.msgType?.contains("GLOBAL_GIFT_MSG") == true ||
                 customMsg?.msgType?.contains("LIVE_ROOM_BLIND_GIFT") == true ||
                 customMsg?.msgType?.contains("SEND_GIFT_ROSE") == true -> {
-                val giftMsg = ChatMsgGiftUtil.getGiftChatRoomMsg(customMsg)
+                val giftMsg = ChatMsgGiftUtil.buildGiftChatRoomMsg(customMsg)
                 ChatMsgRepoImpl.applyBaseInfo(owner, giftMsg, map, customMsg, "SEND_GIFT")
                 owner.addMedalsAbs(giftMsg, map, customMsg)
                 giftMsg
@@ -590,7 +588,7 @@ class GlobalMsgMapper<T> constructor(
         // branches that return null (a peach notice for an unrelated user, or FRIEND_APPLY without
         // a matching seat). Only messages that are emitted get logged.
         if (msg != null) {
-            LiveBaseFeature.getFeature().d(ChatMsgRepoImpl.getTag(owner), "live message observeGlobalMsg ${customMsg?.msgType} ,content = ${msgBody.getContent()}")
+            LiveBaseFeature.feature.d(ChatMsgRepoImpl.getTag(owner), "live message observeGlobalMsg ${customMsg?.msgType} ,content = ${msgBody.content}")
             downstream.emit(msg)
         }
     }

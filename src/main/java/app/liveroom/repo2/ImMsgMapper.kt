@@ -32,8 +32,8 @@ internal class ImMsgMapper<T>(
                     // Join-team and sign-in buttons are shown only to the presenter and to the
                     // button's target. For other users the text message is dropped and nothing is
                     // emitted.
-                    if (action!=null && ((action!!.isJoinTeam())
-                                        || action!!.isSignIn) && !repo.isPresenter() && (repo.userRepo.currentUser().profile.uid
+                    if (action!=null && ((action!!.isJoinTeam)
+                                        || action!!.isSignIn) && !repo.isPresenter() && (repo.userRepo.currentUser().member.id
                             !=action?.target_id)
                     ) {
                         return@let
@@ -44,14 +44,14 @@ internal class ImMsgMapper<T>(
                         Analytics.get()
                             .track(
                                 "/core/im/receiver/live_room",
-                                TrackMsgParams(value, repo)
+                                repo.textMsgTrackParams(value)
                             )
-                        LiveBaseFeature.getFeature().i(
+                        LiveBaseFeature.feature.i(
                             repo.TAG,
-                            "observeChatRoomMsg :::: ImTextMessage :: fromAccount = ${it.fromAccount}, uid = ${AccountManager.getToken()}"
+                            "observeChatRoomMsg :::: ImTextMessage :: fromAccount = ${it.fromAccount}, uid = ${AccountManager.token}"
                         )
                         // 过滤自己的消息
-                        if (!isNullOrEmpty(it.fromAccount) && it.fromAccount == AccountManager.getToken()) return
+                        if (!isNullOrEmpty(it.fromAccount) && it.fromAccount == AccountManager.token) return
 
                         // Reached only for messages from others, because the own-message check
                         // returns from emit.
@@ -70,12 +70,12 @@ internal class ImMsgMapper<T>(
             }
 
             (msg as? ImageMessage)?.let {
-                LiveBaseFeature.getFeature().v(repo.TAG, "observeChatRoomMsg :: image = ${it.imageUrl}")
+                LiveBaseFeature.feature.v(repo.TAG, "observeChatRoomMsg :: image = ${it.imageUrl}")
                 val message= ImageMsg().also { msg  ->
                     repo.setBaseInfo(msg,it.extension,null,"ImImageMessage");
                     msg.url = it.imageUrl
                     // Image messages are always flagged as emoji.
-                    msg.emoji=true
+                    msg.isEmoji=true
                     repo.handleChatMsg(msg,it.extension)
                 }
                 chatMsg = message

@@ -21,7 +21,7 @@ abstract class AbsChatRoomMsg(val type: Type) {
     var svgaName: String? = null
     var bottomContent: String? = null
     var bottomBtn: BtnBean? = null
-    var imageMedals: List<ImageMedalBean>? = null
+    var imageMedals: MutableList<ImageMedalBean>? = null
     var family_badge: FamilyBadge? = null
     var medal_suit: String? = null
     var cp_info: CpInfo? = null

@@ -9,7 +9,7 @@ import com.obrovan.core.liveroom.ui.chat.bean.RankMember
  */
 class RankingListMsg(
     val imageMedal: ImageMedalBean? = null,
-    val rankInfo: RankInfo? = null
+    val rankInfo: com.obrovan.core.liveroom.ui.chat.bean.RankInfo? = null
 ) : NormalChatRoomMsg() {
 
     data class RankInfo(

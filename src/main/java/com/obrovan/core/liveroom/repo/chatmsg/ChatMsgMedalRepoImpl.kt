@@ -6,7 +6,7 @@ import app.liveconfig.LiveConfigUtil
 import app.liveroom.LiveRoomRepository
 import app.liveroom.repo2.ChatMsgApi
 import app.liveroom.repo2.UserRepo
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import chat.medal.ChatMedalService
 import com.google.gson.reflect.TypeToken
 import com.obrovan.base.util.utils.JsonUtil
@@ -43,11 +43,11 @@ class ChatMsgMedalRepoImpl(
     /**
      * Read once when the repository is constructed.
      */
-    val liveConfig: LiveV3Configuration = LiveConfigUtil.getLiveV3Config()
+    val liveConfig: LiveV3Configuration? = LiveConfigUtil.getLiveV3Config()
 
     override suspend fun addMedalsToNormalMsg(
         customChatRoomMsg: NormalChatRoomMsg,
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         customMsg: CustomMsg?,
     ) {
         // A typed effect on customMsg wins. The raw map value is only used when it is absent, and
@@ -56,7 +56,7 @@ class ChatMsgMedalRepoImpl(
         if (effectList == null) {
             val effect = msg?.get("effect")
             effect?.apply {
-                LiveBaseFeature.getFeature().info(tag, "handleImageMedals :: effect = $this")
+                LiveBaseFeature.feature.info(tag, "handleImageMedals :: effect = $this")
                 val effectJson = JsonUtil.toJson(this)
                 effectList = JsonUtil.fromJson(
                     effectJson,
@@ -101,7 +101,7 @@ class ChatMsgMedalRepoImpl(
         // converted through JSON.
         if (payMicInfo == null) {
             msg?.get("pay_mic_info")?.apply {
-                LiveBaseFeature.getFeature().info(tag, "handleImageMedals :: pay_mic_info = $this")
+                LiveBaseFeature.feature.info(tag, "handleImageMedals :: pay_mic_info = $this")
                 val powerJson = JsonUtil.toJson(this)
                 payMicInfo = JsonUtil.fromJson(
                     powerJson,
@@ -125,14 +125,14 @@ class ChatMsgMedalRepoImpl(
 
     override suspend fun addMedalsToAbsMsg(
         absChatRoomMsg: AbsChatRoomMsg,
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         customMsg: CustomMsg?,
     ) {
         var effectList = customMsg?.effect
         if (effectList == null) {
             val effect = msg?.get("effect")
             effect?.apply {
-                LiveBaseFeature.getFeature().info(tag, "handleImageMedals :: effect = $this")
+                LiveBaseFeature.feature.info(tag, "handleImageMedals :: effect = $this")
                 val effectJson = JsonUtil.toJson(this)
                 effectList = JsonUtil.fromJson(
                     effectJson,
@@ -162,7 +162,7 @@ class ChatMsgMedalRepoImpl(
         var payMicInfo = customMsg?.ext?.pay_mic_info
         if (payMicInfo == null) {
             msg?.get("pay_mic_info")?.apply {
-                LiveBaseFeature.getFeature().info(tag, "handleImageMedals :: pay_mic_info = $this")
+                LiveBaseFeature.feature.info(tag, "handleImageMedals :: pay_mic_info = $this")
                 val powerJson = JsonUtil.toJson(this)
                 payMicInfo = JsonUtil.fromJson(
                     powerJson,
@@ -188,7 +188,7 @@ class ChatMsgMedalRepoImpl(
     override suspend fun getImageMedal(medalId: Int): ImageMedalBean? {
         // 勋章
         val url = GiftResRepository.getGiftImage(medalId.toString())
-        LiveBaseFeature.getFeature()
+        LiveBaseFeature.feature
             .debug(tag, "getImageMedal :: medalId = $medalId, url = $url")
         return ChatMsgMedalUtil.getMedalWithUrl(url ?: "") { }
     }
@@ -213,7 +213,7 @@ class ChatMsgMedalRepoImpl(
                 val medalIdsList =
                     medalList.filter { it.id > 0 }.map { it.id.toString() }
                 val medalIcons = GiftResRepository.getGiftImages(medalIdsList)
-                LiveBaseFeature.getFeature()
+                LiveBaseFeature.feature
                     .debug(tag, "addImageMedals :: medalIcons = $medalIcons")
                 for (item in medalIcons) {
                     // 282 是特殊勋章，展示性别和年龄
@@ -221,7 +221,7 @@ class ChatMsgMedalRepoImpl(
                         // A sex of 0 passes this check but an age of 0 does not, so an entry with
                         // unknown age adds nothing.
                         if (sex != null && sex >= 0 && age != null && age > 0) {
-                            medals.add(ImageMedalBean(medalMember = MedalMember(sex, age)))
+                            medals.add(ImageMedalBean(member = MedalMember(sex, age)))
                         }
                     } else {
                         // Entries whose image URL is null are skipped, so the result can be
@@ -245,7 +245,7 @@ class ChatMsgMedalRepoImpl(
      */
     private fun addHostSeeIcons(
         chatRoomMsg: AbsChatRoomMsg,
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         customMsg: CustomMsg?,
     ) {
         // host_see_ids come from customMsg first, then from the raw map. If neither is present,
@@ -254,7 +254,7 @@ class ChatMsgMedalRepoImpl(
         if (payloads == null) {
             val seeId = msg?.get("host_see_ids")
             seeId?.apply {
-                LiveBaseFeature.getFeature().info(tag, "handleImageMedals :: host_see_ids = $this")
+                LiveBaseFeature.feature.info(tag, "handleImageMedals :: host_see_ids = $this")
                 val seeIdJson = JsonUtil.toJson(this)
                 payloads = JsonUtil.fromJson(
                     seeIdJson,
@@ -281,16 +281,16 @@ class ChatMsgMedalRepoImpl(
     /**
      * Returns the room flow's current value at call time, which may be null.
      */
-    fun getLiveRoom() = liveServerDataSource.getRoomFlow().value
+    fun getLiveRoom() = liveServerDataSource.liveRoom.value
 
-    private fun getSelfId() = userRepo.currentUser().userInfo.id
+    private fun getSelfId() = userRepo.currentUser().member.id
 
     /**
      * The viewer counts as manager if the model says so or the room lock flow currently holds
      * true.
      */
     private fun isCurrentUserManager() =
-        (chatMsgModel?.isManager ?: false) || liveServerDataSource.getRoomLockFlow().value
+        (chatMsgModel?.isManager ?: false) || liveServerDataSource.roomLockFlow.value
 
     /**
      * 判断当前用户是否是主播
@@ -306,7 +306,7 @@ class ChatMsgMedalRepoImpl(
 
     private fun setEnterRoomBtn(
         customChatRoomMsg: NormalChatRoomMsg,
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         customMsg: CustomMsg?,
     ) {
         // 底部按钮
@@ -317,7 +317,7 @@ class ChatMsgMedalRepoImpl(
             enterRoomBtn = enterRoomButton
         }
 
-        LiveBaseFeature.getFeature()
+        LiveBaseFeature.feature
             .info(
                 tag,
                 "setContent enterRoomBtn = ${enterRoomBtn != null}  customChatRoomMsg.id = ${customChatRoomMsg.id} myId = ${getSelfId()} " +
@@ -336,9 +336,9 @@ class ChatMsgMedalRepoImpl(
                         customChatRoomMsg.bottomBtn =
                             BtnBean(
                                 this.button_content,
-                                textHex = "#99ffffff",
-                                textSizeSp = 10f,
-                                background = LuckyGoldResources.buttonBg
+                                fontColor = "#99ffffff",
+                                textSize = 10f,
+                                bgRes = LuckyGoldResources.buttonBg
                             ) {
                                 // Room ids are read when the button is tapped, not when the
                                 // message is built, so they reflect the room at tap time. Event
@@ -361,9 +361,9 @@ class ChatMsgMedalRepoImpl(
                     if (getSelfId() != customChatRoomMsg.id) {
                         customChatRoomMsg.bottomBtn = BtnBean(
                             this.button_content,
-                            textHex = "#99ffffff",
-                            textSizeSp = 10f,
-                            background = LuckyGoldResources.buttonBg
+                            fontColor = "#99ffffff",
+                            textSize = 10f,
+                            bgRes = LuckyGoldResources.buttonBg
                         ) {
                             // Event type 2 marks a member welcome. A missing sender or presenter
                             // id is sent as an empty string.
@@ -385,9 +385,9 @@ class ChatMsgMedalRepoImpl(
                     customChatRoomMsg.bottomBtn =
                         BtnBean(
                             this.button_content,
-                            textHex = "#99ffffff",
-                            textSizeSp = 10f,
-                            background = LuckyGoldResources.buttonBg
+                            fontColor = "#99ffffff",
+                            textSize = 10f,
+                            bgRes = LuckyGoldResources.buttonBg
                         ) {
                             // 回应Ta自动添加@
                             EventCenter.getDefault().post(EventShowEditText(" @ ${customChatRoomMsg.nickname} "))
@@ -399,10 +399,10 @@ class ChatMsgMedalRepoImpl(
                     customChatRoomMsg.bottomBtn =
                         BtnBean(
                             this.button_content,
-                            leftIcon = LuckyGoldResources.signInIcon,
-                            textHex = "#F68D1B",
-                            textSizeSp = 10f,
-                            background = LuckyGoldResources.signInButtonBg
+                            leftDrawableRes = LuckyGoldResources.signInIcon,
+                            fontColor = "#F68D1B",
+                            textSize = 10f,
+                            bgRes = LuckyGoldResources.signInButtonBg
                         ) {
                             EventCenter.getDefault().post(EventSignIn())
                         }
@@ -413,9 +413,9 @@ class ChatMsgMedalRepoImpl(
                     customChatRoomMsg.bottomBtn =
                         BtnBean(
                             this.button_content,
-                            textHex = "#333333",
-                            textSizeSp = 12f,
-                            background = LuckyGoldResources.joinTeamButtonBg
+                            fontColor = "#333333",
+                            textSize = 12f,
+                            bgRes = LuckyGoldResources.joinTeamButtonBg
                         ) {
                             EventCenter.getDefault().post(EventJoinSingleTeam())
                         }
@@ -426,7 +426,7 @@ class ChatMsgMedalRepoImpl(
 
     private fun setFollowInfo(
         customChatRoomMsg: EnterRoomChatRoomMsg,
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         customMsg: CustomMsg?,
     ) {
         customChatRoomMsg.content = customMsg?.content

@@ -58,11 +58,11 @@ class BlindBoxBean : JsonBean() {
                 val type = object : TypeToken<HashMap<String, Any>>() {}.type
                 return JsonUtil.fromJson(ext, type)
             } catch (jsonSyntaxException: JsonSyntaxException) {
-                LiveBaseFeature.feature.logDebug(TAG, "getGiftExt:: JsonSyntaxException ext = $ext")
+                LiveBaseFeature.feature.debug(TAG, "getGiftExt:: JsonSyntaxException ext = $ext")
             } catch (jsonParseException: JsonParseException) {
-                LiveBaseFeature.feature.logDebug(TAG, "getGiftExt:: JsonParseException ext = $ext")
+                LiveBaseFeature.feature.debug(TAG, "getGiftExt:: JsonParseException ext = $ext")
             } catch (illegalStateException: java.lang.IllegalStateException) {
-                LiveBaseFeature.feature.logDebug(TAG, "getGiftExt:: JsonParseException ext = $ext")
+                LiveBaseFeature.feature.debug(TAG, "getGiftExt:: JsonParseException ext = $ext")
             }
             return null
         }

@@ -1,0 +1,4 @@
+package com.obrovan.core.liveroom.event
+
+/** Asks the room to open the mic rewards. */
+class EventOpenMicRewards

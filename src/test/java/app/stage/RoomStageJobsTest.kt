@@ -1,0 +1,77 @@
+package app.stage
+
+import app.chat.ChatMsgViewModel
+import app.live.input.RoomInputDataSource
+import app.liveroom.LiveRoomRepository
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.core.liveroom.repo.bean.AbsChatRoomMsg
+import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
+import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
+import com.obrovan.data.live.bean.EnterRoomExt
+import com.obrovan.data.live.bean.LiveRoom
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The room's stage and chat jobs through the room scope's Koin definitions, against the stand-in backend: the
+ * app starts and signs in; the host's phone is played by calls straight to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomStageJobsTest : SignedInAppTestBase() {
+
+    private fun otherPhone(memberId: String, path: String, body: String): JsonObject {
+        val conn = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("Authorization", backend.store().issueToken(memberId))
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
+    }
+
+    /** Another member goes live; this phone enters that room. */
+    private fun enterHostsRoom(): LiveRoom {
+        val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+        return room
+    }
+
+    private fun roomScope() =
+        GlobalContext.get().getOrCreateScope("room", TypeQualifier(BaseLiveContainerFragment::class))
+
+    @Test
+    fun aMessageSentInTheRoomShowsInItsChat() {
+        signIn("Speaker")
+        val room = enterHostsRoom()
+        val chat = roomScope().get<ChatMsgViewModel>()
+        val shown = mutableListOf<AbsChatRoomMsg>()
+        val collecting = GlobalScope.launch(Dispatchers.Main) { chat.msgFlow.collect { shown += it } }
+        settle { collecting.isActive }
+
+        var sent = false
+        GlobalScope.launch(Dispatchers.IO) {
+            sent = roomScope().get<RoomInputDataSource>().sendMsg(room.roomId, "Hello room", room.liveId, room.mode)
+        }
+        settle { shown.isNotEmpty() }
+        collecting.cancel()
+
+        assertEquals(true, sent)
+        val msg = shown.single() as NormalChatRoomMsg
+        assertEquals("Hello room", msg.content)
+        assertEquals("Speaker", msg.nickname)
+    }
+}
