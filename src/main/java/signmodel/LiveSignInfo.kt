@@ -23,6 +23,8 @@ data class LiveSignInfo(
     val boxes: List<GiftItem> get() = boxSet
     val rewards: List<SurpriseBox> get() = surpriseBox
     val canSign: Boolean get() = !hasSign
+    val isOpen: Boolean get() = hasJumpUrl
+    val countdownSeconds: Int get() = count_down
 
     constructor(parcel: Parcel) : this(
         parcel.readInt() == 1,

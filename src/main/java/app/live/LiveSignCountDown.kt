@@ -1,6 +1,6 @@
 package app.live
 
-import co.LiveSignInfo
+import signmodel.LiveSignInfo
 
 /**
  * Defaults give an unfinished countdown showing "01:00" with no sign info.

@@ -4,14 +4,14 @@ import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.live.LiveSignCountDown
 import app.live.RankEntranceBean2
 import app.live.SignResultBean
 import app.liveroom.repo2.UserRepo
 import app.model3.ResourceRef
 import app.pk.PkStatus
-import app.sign.LiveSignInfo
+import signmodel.LiveSignInfo
 import app.util2.isSameDay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

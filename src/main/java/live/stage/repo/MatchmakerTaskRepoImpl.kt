@@ -16,10 +16,10 @@ class MatchmakerTaskRepoImpl(
     private val imDataSource: PageCache,
 ) : MatchmakerTaskRepo {
     /**
-     * Each collection subscribes to imDataSource.customMsg again; nothing is shared between
+     * Each collection subscribes to imDataSource.aliases again; nothing is shared between
      * collectors.
      */
-    override fun observeMatchmakerTaskUpdate(): Flow<Boolean> = UpdateFlow(imDataSource.customMsg)
+    override fun observeMatchmakerTaskUpdate(): Flow<Boolean> = UpdateFlow(imDataSource.aliases)
     override suspend fun requestMatchmakerTask(id: Long): MatchmakerTask? {
         return mApi.fetchMatchmakerTask(id).await(true, false)?.data
     }
@@ -33,9 +33,9 @@ class MatchmakerTaskRepoImpl(
             private val coll: FlowCollector<Boolean>
         ) : FlowCollector<CustomMessage> {
             override suspend fun emit(msg: CustomMessage) {
-                // JSON parsing runs in the context from c0_2.b(), then returns to the collector's
+                // JSON parsing runs on the Default dispatcher, then returns to the collector's
                 // context before emit, as Flow requires.
-                val obj = withContext(c0_2.b()) {
+                val obj = withContext(c0_2.Default) {
                     JsonUtil.instance.fromJson(msg.content, CustomMsg::class.java)
                 }
                 // Unparseable content and other message types emit false rather than being

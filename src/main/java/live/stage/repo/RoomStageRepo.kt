@@ -4,7 +4,7 @@ import app.im.CustomMessage
 import app.live.RankEntranceBean2
 import app.live.SignResultBean
 import app.live.model2.LiveMember
-import app.sign.LiveSignInfo
+import signmodel.LiveSignInfo
 import com.obrovan.core.common.bean.ExtBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow as K_2
@@ -18,7 +18,7 @@ interface RoomStageRepo {
     /**
      * 签名
      */
-    suspend fun fetchStage(roomId: Long): LiveSignInfo
+    suspend fun fetchStage(roomId: Long): LiveSignInfo?
 
     /**
      * 验证签名、分区
@@ -51,7 +51,7 @@ interface RoomStageRepo {
      */
     fun updateFlag(verifyRoomId: String, callback: (success: Boolean, isFullyVerified: Boolean) -> Unit)
 
-    suspend fun fetchSettings(): SignResultBean
+    suspend fun fetchSettings(): SignResultBean?
 
     /**
      * Nullable, so callers must handle an absent rank entrance config.

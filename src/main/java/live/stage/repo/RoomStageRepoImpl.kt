@@ -1,16 +1,16 @@
 package live.stage.repo
 
-import app.imsdk.ImSdkHolder
+import app.di5.ImSdkHolder
 import app.cache3.PageCache
-import app.live.RankEntranceBean
+import app.live.RankEntranceBean2 as RankEntranceBean
+import app.live.rank.SurpriseBox
 import app.live.SignResultBean
 import app.liveroom.LiveRoomRepository
 import app.liveroom.stage.RoomStageApi
 import app.liveroom.stage.RoomStageDataSource
 import app.relation.isPendingType
-import app.livesign.GiftItem
-import app.livesign.LiveSignInfo
-import app.livesign.SurpriseBox
+import signmodel.GiftItem
+import signmodel.LiveSignInfo
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.common.bean.ExtBean
@@ -24,7 +24,7 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
         return mStageDataSource.switchAutoInvite(firstId, secondId, i, j, k)
     }
 
-    override fun observeStageState() = imDataSource.observeMessages()
+    override fun observeStageState() = imDataSource.aliases
 
     override fun sendMessage(
         roomId: Long,
@@ -32,13 +32,13 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
         type: Int,
         targetId: String,
         source: String,
-        content: String?,
-        extBean: ExtBean,
-        callback: (Boolean, String) -> Unit
+        content: String,
+        extBean: ExtBean?,
+        callback: (Boolean, String?) -> Unit
     ) {
         // When the relation service is unavailable, nothing is sent and the callback is never
         // invoked.
-        ImSdkHolder.friendRelationService()?.follow(
+        ImSdkHolder.getFriendRelationService()?.follow(
             targetId,
             source,
             type,
@@ -54,7 +54,7 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
     }
 
     override fun updateFlag(targetId: String, callback: (Boolean, Boolean) -> Unit) {
-        ImSdkHolder.friendRelationService()?.loadRelationInfo(targetId) {
+        ImSdkHolder.getFriendRelationService()?.loadRelationInfo(targetId) {
             // The first flag is true for NONE or FOLLOWED; a null result gives false for both
             // flags.
             callback.invoke(it?.relationType == RelationType.NONE || it?.relationType == RelationType.FOLLOWED,
@@ -63,7 +63,7 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
         }
     }
 
-    override suspend fun getLiveSign(roomId: Long): LiveSignInfo? {
+    override suspend fun fetchStage(roomId: Long): LiveSignInfo? {
         // Yields null if the response is missing, unsuccessful or carries no data. Missing strings
         // become empty and missing lists become empty lists.
         return ApiService.createService(RoomStageApi::class.java).fetchSignInIndex(roomId).await()?.takeIf {
@@ -81,18 +81,18 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
         }
     }
 
-    override suspend fun getRankListEntrance(): RankEntranceBean? {
+    override suspend fun fetchConfig(): RankEntranceBean? {
         return ApiService.createService(RoomStageApi::class.java).fetchRankEntrance("live_room").await()?.takeIf {
             it.isSuccess()
         }?.data()?.let {
             RankEntranceBean(
-                it.honor_rank?.is_open() ?: false,
+                it.honor_rank?.is_open ?: false,
                 it.honor_rank?.h5_url ?: ""
             )
         }
     }
 
-    override suspend fun liveSign(): SignResultBean? {
+    override suspend fun fetchSettings(): SignResultBean? {
         return ApiService.createService(RoomStageApi::class.java).signIn().execute()?.takeIf {
             it.isSuccess()
         }?.data()?.let {
@@ -107,5 +107,5 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
         }
     }
 
-    override fun observeMembers() = mLiveDataSource.getMicsFlow()
+    override fun observeMembers() = mLiveDataSource.micsFlow
 }

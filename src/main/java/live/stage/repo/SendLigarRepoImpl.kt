@@ -10,7 +10,7 @@ class SendLigarRepoImpl: RoomAccessRepo {
      * Any exception, a null response or an unsuccessful one yields false; only a successful
      * response yields true.
      */
-    override suspend fun sendLigarGift(targetId: String?, giftId: Long, giftCount: Long, batchId: String?): Boolean = try {
+    override suspend fun checkAccess(targetId: String, giftId: Long, giftCount: Long, batchId: String): Boolean = try {
         ApiService.createService(GiftApi::class.java).sendLigarGift(SendLigarGiftBean(targetId, giftId, giftCount, batchId)).execute()?.takeIf {
             it.isSuccess()
         }?.run {
