@@ -60,6 +60,8 @@ import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
 import live.base.LiveBaseModule
 import call.CallModule
+import app.chat.chatMsgModule
+import app.live.di.roomInputModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -109,6 +111,8 @@ object AppHolder {
             *ShortVideoConfig.providers,
             *moment.like.MomentLikeConfig.modules,
             *PostRankConfig.modules,
+            chatMsgModule,
+            roomInputModule,
         )
 
     fun initKoin() {
