@@ -2,7 +2,8 @@
 // 1v1 calls (app/room/api/RoomCallApi). private_chat/operate with op 1 places a call from the signed-in member to
 // target_id (one room numbered in the live rooms' way, kept until the call ends); the target sees it through
 // private_chat/get_begin_live_status (target_id = the caller) until it answers: op 2 accepts (the call starts and
-// is billed from then on), op 3 refuses, op 4 hangs up (either side). The caller pays PRICE_PER_MINUTE gold a started
+// is billed from then on, and its room opens among the live rooms, unlisted, for both to enter), op 3 refuses,
+// op 4 hangs up (either side). The caller pays PRICE_PER_MINUTE gold a started
 // minute: live_pay/current_live reports the seconds the caller's "gold_count" still pays for, and hanging up
 // debits the minutes used. Answers are CallRoomResponse / CallInfoResponse
 // (com/jalralio/feature/live/room1v1/repo).
@@ -26,6 +27,7 @@ final class CallHandlers {
 
     private final Store store;
     private final MemberHandlers members;
+    private final LiveHandlers live;
 
     private long nextRoomId = 9001;
     private long nextLiveId = 19001;
@@ -40,9 +42,10 @@ final class CallHandlers {
         long acceptedAt;   // 0 until accepted
     }
 
-    CallHandlers(Store store, MemberHandlers members) {
+    CallHandlers(Store store, MemberHandlers members, LiveHandlers live) {
         this.store = store;
         this.members = members;
+        this.live = live;
     }
 
     /** POST live/v1/room/private_chat/operate (target_id, mode, op) -> CallRoomResponse of the call. */
@@ -72,6 +75,7 @@ final class CallHandlers {
             }
             if (op == OP_ACCEPT && me.equals(call.target) && call.acceptedAt == 0) {
                 call.acceptedAt = System.currentTimeMillis();
+                live.openCallRoom(call.roomId, call.liveId, call.mode, call.caller, call.target);
             } else if (op == OP_REFUSE && me.equals(call.target) && call.acceptedAt == 0 || op == OP_HANG_UP) {
                 end(call);
             } else {
@@ -140,6 +144,7 @@ final class CallHandlers {
     /** Ends the call; an answered one debits the caller the minutes started, at most what the caller holds. */
     private void end(Call call) {
         calls.remove(call.liveId);
+        live.closeCallRoom(call.roomId);
         if (call.acceptedAt != 0) {
             JsonObject m = store.member(call.caller);
             m.addProperty("gold_count", Math.max(0, gold(call.caller) - cost(talked(call))));

@@ -35,6 +35,7 @@ final class LiveHandlers {
         int mode;
         String owner;
         boolean live = true;
+        boolean call;   // a 1v1 call's room (CallHandlers): not listed
         final Set<String> audience = new LinkedHashSet<>();
         final Map<String, JsonObject> seats = new LinkedHashMap<>();   // member id -> {mic_id, mic_type}
         final Map<String, Long> gagged = new LinkedHashMap<>();        // member id -> gag seconds
@@ -150,7 +151,7 @@ final class LiveHandlers {
         List<String> only = req.list("members");
         List<Room> live = new ArrayList<>();
         for (Room r : rooms.values()) {
-            if (r.live && (only.isEmpty() || only.contains(r.owner))) {
+            if (r.live && !r.call && (only.isEmpty() || only.contains(r.owner))) {
                 live.add(0, r);
             }
         }
@@ -266,6 +267,25 @@ final class LiveHandlers {
         JsonObject data = new JsonObject();
         data.add("list", new JsonArray());
         return data;
+    }
+
+    /** An answered 1v1 call's room (CallHandlers): the caller owns it on mic 1, the callee sits on mic 2. */
+    synchronized void openCallRoom(long roomId, long liveId, int mode, String caller, String callee) {
+        Room room = new Room();
+        room.roomId = roomId;
+        room.liveId = liveId;
+        room.mode = mode;
+        room.owner = caller;
+        room.call = true;
+        String micType = mode == 1 ? "audio" : "video";
+        room.seats.put(caller, seat(1, micType));
+        room.seats.put(callee, seat(2, micType));
+        rooms.put(roomId, room);
+    }
+
+    /** The call ended: its room closes. */
+    synchronized void closeCallRoom(long roomId) {
+        rooms.remove(roomId);
     }
 
     // ---- helpers ------------------------------------------------------------------------------------------------

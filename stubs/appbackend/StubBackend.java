@@ -235,7 +235,7 @@ public final class StubBackend {
         new ProfileHandlers(store, member, relation).register(this);
 
         // 1v1 calls: placing, answering and hanging up a call, and its billing (CallHandlers)
-        CallHandlers call = new CallHandlers(store, member);
+        CallHandlers call = new CallHandlers(store, member, live);
         route("live/v1/room/private_chat/operate", call::operate);
         route("live/v1/room/private_chat/get_begin_live_status", call::beginLiveStatus);
         route("live/v1/live_pay/current_live", call::currentLive);
