@@ -1,8 +1,15 @@
 package app.call
 
+import android.Manifest
 import android.app.Activity
+import android.view.View
+import core.CommonCore
+import java.lang.ref.WeakReference
+import app.res.primary.ViewIds
+import org.robolectric.RuntimeEnvironment
 import app.livematch.CallMatchViewModel
 import app.message.attachment.TextAttachment
+import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallActivity
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -73,6 +80,12 @@ class CallJobsTest : SignedInAppTestBase() {
         NIMClient.getService(MsgService::class.java).sendMessage(message, false)
     }
 
+    /** The activity on screen, as the activity tracker (registered once per process) would report it. */
+    private fun onScreen(activity: Activity) = activity.also {
+        CommonCore.helper.currentActivity = WeakReference(it)
+        CommonCore.helper.updateForeground(true)
+    }
+
     private fun askedBy(callee: String, caller: String) =
         otherPhone(callee, "live/v1/room/private_chat/get_begin_live_status?target_id=$caller").has("member")
 
@@ -115,7 +128,7 @@ class CallJobsTest : SignedInAppTestBase() {
     fun answeredCallOpensTheCallRoom() {
         val me = signIn("caller")
         val callee = member("callee")
-        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
         val call = (operate(GlobalContext.get().get(), callee, 1) as FetchState.Success).data
         otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
         imNotice(callee, JSONObject().put("msgType", "PRIVATE_CHAT_OPERATE").put("op", 2).put("mode", video)
@@ -126,5 +139,26 @@ class CallJobsTest : SignedInAppTestBase() {
         assertEquals(CallActivity::class.java.name, room.component!!.className)
         assertEquals(call.roomId, room.getLongExtra("room_id", 0))
         assertEquals(call.liveId, room.getLongExtra("live_id", 0))
+    }
+
+    @Test
+    fun answeredInvitationEntersTheCall() {
+        val me = signIn("callee")
+        val caller = member("caller")
+        val call = JSONObject(otherPhone(caller, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=1").toString())
+        val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
+        imNotice(caller, call.put("msgType", "PRIVATE_CHAT_OPERATE").put("op", 1).put("member", JSONObject().put("id", caller)))
+        settle { shadowOf(top).peekNextStartedActivity() != null }
+        val invitation = shadowOf(top).nextStartedActivity
+        assertEquals(CallMatchActivity::class.java.name, invitation.component!!.className)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val answer = onScreen(Robolectric.buildActivity(CallMatchActivity::class.java, invitation).setup().get())
+        answer.findViewById<View>(ViewIds.ivIcon).performClick()
+        settle { shadowOf(answer).peekNextStartedActivity() != null }
+        val room = shadowOf(answer).nextStartedActivity
+        assertEquals(CallActivity::class.java.name, room.component!!.className)
+        assertEquals(call.getLong("room_id"), room.getLongExtra("room_id", 0))
+        assertFalse(askedBy(me, caller))
     }
 }
