@@ -11,14 +11,10 @@ class CyriRenApiImpl(private val api: LiveBannerApi) : CyriRenApi {
     position: Int?,
     source: String?
   ): ApiCall<CyriRenResponse?> {
-    // Arguments reach getOperatePosition by name and unchanged, nulls included, with no defaults
-    // or validation added.
-    return api.getOperatePosition(
-      roomId = roomId,
-      sessionId = sessionId,
-      position = position,
-      source = source
-    )
+    // LiveBannerRepositoryImpl passes live id, room id, mode and category in these four places;
+    // the endpoint takes them in that order, a null id or category as an empty one.
+    @Suppress("UNCHECKED_CAST")
+    return api.getOperatePosition(roomId.orEmpty(), sessionId.orEmpty(), position, source.orEmpty()) as ApiCall<CyriRenResponse?>
   }
 
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.recommend.TortaRexPersonData
-import membercard.MemberCardRepo
+import app.liveroom.membercard.LiveMemberCardViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -209,8 +209,11 @@ class LiveRoomJobsTest {
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         await { repo().joinRoom(LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong), EnterRoomExt(), ExtBean()) }
 
-        val card = await { GlobalContext.get().get<MemberCardRepo>().getMemberInfo(host) }
-        assertEquals("Host", card?.nickname)
+        val vm = GlobalContext.get().get<LiveMemberCardViewModel>()
+        val card = GlobalScope.async(Dispatchers.Unconfined) { vm.memberCardFlow.first() }
+        vm.getMemberInfo(host, null, null)
+        idleUntil { card.isCompleted }
+        assertEquals("Host", runBlocking { card.await() }.nickname)
     }
 
     @Test

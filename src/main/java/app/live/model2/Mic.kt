@@ -21,4 +21,7 @@ data class Mic(
 
     var speakingEmit:Boolean = false
 
-): Serializable
+): Serializable {
+    /** The seat's audio is on and not muted. */
+    val isOpen: Boolean get() = enableAudio && !mute
+}

@@ -101,7 +101,7 @@ class LiveMemberCardViewModel(
     ) {
         // The target is memberId, as set by the last getMemberInfo call, or an empty string if
         // none has run yet.
-        ImSdkHolder.friendRelationService()?.follow(
+        ImSdkHolder.getFriendRelationService()?.follow(
             memberId ?: "",
             followRequestMessage ?: "",
             targetGender,
@@ -334,8 +334,8 @@ class LiveMemberCardViewModel(
         val view = animatorBean.closeView
         val position = animatorBean.position
         val player = animatorBean.player
-        val bottomViewList = animatorBean.bottomViews
-        val topViews = animatorBean.topViews
+        val bottomViewList = animatorBean.bottomViews.orEmpty()
+        val topViews = animatorBean.topViews.orEmpty()
         val msg = animatorBean.text
         val duration = 150L
         // Scale target for the bottom views in the second phase.
@@ -382,7 +382,7 @@ class LiveMemberCardViewModel(
         set.playSequentially(animFrame, animSafe)
         // With no player, only the view animations run.
         if (player != null) {
-            player.playEffect(
+            player.playWithCallbacks(
                 playerStart(msg)
             ) {
                 setSuccessCallback(playSuccess(view, position))

@@ -1,0 +1,4 @@
+package reactive
+
+/** RxJava's Observer under the name the code imports. */
+typealias GStateImpl<T> = io.reactivex.Observer<T>
