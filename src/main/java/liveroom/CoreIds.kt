@@ -61,4 +61,5 @@ object CoreIds {
     @JvmField val barrierA: Int = R.id.barrierA
     @JvmField val guideline: Int = R.id.guideline
     @JvmField val barrierB: Int = R.id.barrierB
+    @JvmField val bannerPager: Int = R.id.bannerPager
 }

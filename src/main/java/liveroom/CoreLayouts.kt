@@ -5,4 +5,5 @@ import com.melnetia.jalralio.R
 /** Resource ids the view bindings read through CoreLayouts (layouts in res/layout). */
 object CoreLayouts {
     @JvmField val contentLayout: Int = R.layout.core_layouts_content_layout
+    @JvmField val videoRoomBanner: Int = R.layout.core_video_room_banner
 }

@@ -17,7 +17,7 @@ import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
 import com.jalralio.feature.live.room.bean.CyriRenBean
 import live.base.LiveBaseModule
 import app.binding6.VideoRoomBannerBinding
-import app.core2.LiveH5Params
+import app.core2.LiveH5ParamsBean
 import liveroom.LiveRoomViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -191,9 +191,9 @@ class LiveCyriRenFragment: Fragment() {
         }
 
         mBinding?.bannerPager?.bindFragmentManager(childFragmentManager, lifecycle)
-        mBinding?.bannerPager?.banners(
-            loopMode = true,
-            banners = beans.map {
+        mBinding?.bannerPager?.setBannerData(
+            fragmentMode = true,
+            bannerList = beans.map {
                 LiveBannerBean(
                     it.imgUrl.orEmpty(),
                     it.h5.orEmpty(),
@@ -203,24 +203,22 @@ class LiveCyriRenFragment: Fragment() {
                     ""
                 )
             },
-            radius = 4.dpToPx(),
-            itemTagKey = "live_banner",
-            position = 1,
-            indicatorVisible = beans.size > 1,
-            duration = 3000,
-            autoWH = false
+            pointSize = 4.dpToPx(),
+            sensorsValue = "live_banner",
+            sourceType = 1,
+            autoPlay = true,
+            intervalMillis = 3000
         )
 
         mBinding?.bannerPager?.setItemClickListener(object : VideoRoomBannerPagerView.ItemClickListener {
             override fun onItemClick(bean: LiveBannerBean, position: Int) {
                 // schemaUrl takes priority. h5Url is used only when schemaUrl is empty.
                 val url = bean.schemaUrl.ifEmpty { bean.h5Url }
-                val liveH5Params = LiveH5Params(
+                val liveH5Params = LiveH5ParamsBean(
                     roomId = liveRoom?.roomId.toString(),
                     liveId = liveRoom?.liveId.toString(),
-                    liveMode = liveRoom?.mode.toString(),
-                    userId = liveRoomViewModel.selfUser.id,
-                    pageSrc = "live_room"
+                    mode = liveRoom?.mode.toString(),
+                    sceneType = "live_room"
                 )
                 RouteDispatcher.dispatchUrl(url, liveH5Params = liveH5Params)
             }
