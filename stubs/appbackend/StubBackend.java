@@ -246,6 +246,8 @@ public final class StubBackend {
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
         route("asset/v1/exchange_gold", pay::exchangeGold);
         route("asset/v1/withdraw_info", pay::withdrawInfo);
+        // Room plays (the game list) and PK set-up, start and end (GameHandlers)
+        new GameHandlers().register(this);
 
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());

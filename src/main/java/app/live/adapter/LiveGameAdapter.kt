@@ -60,7 +60,7 @@ class LiveGameAdapter(
         fun bind(data: LiveGameInfoBean) {
             binding.gameName.text = data.name
             ImageLoader.loadUrlOptions(
-                binding.gameIcon, data.icon ?: data.iconUrl, radius = 16.dpToPx()
+                binding.gameIcon, data.icon ?: data.iconUrl, cornerRadius = 16.dpToPx()
             )
 
             // 禁用按钮置灰

@@ -3,7 +3,7 @@ package app.live.repo
 import api.live.GameApi
 import app.live.state2.LiveGameResult
 import app.live.state2.OpenLiveGameResult
-import app.ui.GameLog
+import app.ui.LOGGER
 import com.obrovan.base.network.legacy.ApiService
 
 /**
@@ -22,7 +22,7 @@ class LiveGameRepoImpl(
     ): OpenLiveGameResult {
         // A null response is treated as a failure below, with an empty error message.
         val httpResp = apiService.startGame(liveId, targetId, gameType, mode).await()
-        GameLog.logger.debug(
+        LOGGER.debug(
             TAG,
             "openLiveGame :: resp = ${httpResp?.isSuccess} " +
                 " error = ${httpResp?.message}"
