@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.res.primary.LayoutIds;
 
@@ -37,17 +37,17 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes f_2.d() as the component to the four-argument overload.
+     * Passes DataBindingUtil.getDefaultComponent() as the component to the four-argument overload.
      */
     public static BaseItemBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static BaseItemBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException unless the layout's binding extends BaseItemBinding.
-        return (BaseItemBinding) ViewDataBinding.p(inflater, LayoutIds.item_info, root, attachToRoot, component);
+        return (BaseItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_info, root, attachToRoot, component);
     }
 }

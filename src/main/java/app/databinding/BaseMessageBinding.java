@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.res.primary.LayoutIds;
 
@@ -59,11 +59,11 @@ public abstract class BaseMessageBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes f_2.d() as the component argument to the four-argument overload.
+     * Passes DataBindingUtil.getDefaultComponent() as the component argument to the four-argument overload.
      */
     public static BaseMessageBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -73,6 +73,6 @@ public abstract class BaseMessageBinding extends ViewDataBinding {
     @Deprecated
     public static BaseMessageBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return (BaseMessageBinding) ViewDataBinding.p(inflater, LayoutIds.message_detail, root, attachToRoot, component);
+        return (BaseMessageBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.message_detail, root, attachToRoot, component);
     }
 }

@@ -39,7 +39,7 @@ public abstract class ChatFooterBinding extends ViewDataBinding {
    * invalidation and execution to it.
    */
   @NonNull
-  public final MessageImageBinding medalInclude;
+  public final ItemMessageMedalBinding medalInclude;
 
   @NonNull
   public final Space spacer;
@@ -69,7 +69,7 @@ public abstract class ChatFooterBinding extends ViewDataBinding {
    */
   public ChatFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, Space spacer, ImageView iconImage, UserCardBinding timeInclude,
-      LinearLayout bubbleLayout, MessageImageBinding medalInclude, LinearLayout footerLayout,
+      LinearLayout bubbleLayout, ItemMessageMedalBinding medalInclude, LinearLayout footerLayout,
       ItemMessageBadgeBinding badgeInclude, BaseTextBinding statusInclude,
       StateTextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);

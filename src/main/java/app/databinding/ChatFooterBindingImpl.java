@@ -27,7 +27,7 @@ public class ChatFooterBindingImpl extends ChatFooterBinding {
     sIncludes.setIncludes(0, 
         new String[] {"item_message_common_time", "item_message_medal"},
         new int[] {4, 5},
-        new int[] {LayoutIds.itemMessageCommonTime, LayoutIds.itemMessageMedal});
+        new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME, LayoutIds.ITEM_MESSAGE_MEDAL});
     sViewsWithIds = new android.util.SparseIntArray();
     // timeInclude and badgeInclude at slots 2 and 3 are found by ID and bound by their own bind
     // methods, so either may be null.
@@ -57,7 +57,7 @@ public class ChatFooterBindingImpl extends ChatFooterBinding {
         , (android.widget.ImageView) bindings[8]
         , bindings[2] != null ? UserCardBinding.bind((android.view.View) bindings[2]) : null
         , (android.widget.LinearLayout) bindings[1]
-        , (app.databinding.MessageImageBinding) bindings[5]
+        , (app.databinding.ItemMessageMedalBinding) bindings[5]
         , (android.widget.LinearLayout) bindings[9]
         , bindings[3] != null ? ItemMessageBadgeBinding.bind((android.view.View) bindings[3]) : null
         , (app.databinding.BaseTextBinding) bindings[4]

@@ -37,7 +37,7 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
    * invalidation and execution to it.
    */
   @NonNull
-  public final MessageImageBinding medalInclude;
+  public final ItemMessageMedalBinding medalInclude;
 
   @NonNull
   public final LinearLayout nameRow;
@@ -76,7 +76,7 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
    */
   public ChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, Space spacer, UserCardBinding timeInclude, LinearLayout nameRow,
-      MessageImageBinding medalInclude, LinearLayout bubbleLayout, ConstraintLayout rootLayout,
+      ItemMessageMedalBinding medalInclude, LinearLayout bubbleLayout, ConstraintLayout rootLayout,
       ItemMessageBadgeBinding badgeInclude, BaseTextBinding statusInclude,
       UiKitEmojiconTextView contentText, StateTextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -35,7 +35,7 @@ public abstract class CommonItemBindingBase extends ViewDataBinding {
    * found.
    */
   @Nullable
-  public final ItemMessageAvatarBinding headerBinding;
+  public final UserCardBinding headerBinding;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -48,7 +48,7 @@ public abstract class CommonItemBindingBase extends ViewDataBinding {
    * rebinds together with this one.
    */
   @Nullable
-  public final ItemMessageCommonTimeBinding timeBinding;
+  public final BaseTextBinding timeBinding;
 
   @NonNull
   public final UikitImageView avatarView;
@@ -73,9 +73,9 @@ public abstract class CommonItemBindingBase extends ViewDataBinding {
    * compiles but mixes up the name, time and count texts.
    */
   public CommonItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, Space spacer, ItemMessageAvatarBinding headerBinding,
+      Barrier barrier, Space spacer, UserCardBinding headerBinding,
       LinearLayout contentLayout, ConstraintLayout rootContent,
-      ItemMessageCommonTimeBinding timeBinding, UikitImageView avatarView,
+      BaseTextBinding timeBinding, UikitImageView avatarView,
       StateConstraintLayout stateLayout, View divider, TextView nameText, TextView timeText,
       TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -24,7 +24,7 @@ public class CommonItemBindingImpl extends CommonItemBindingBase  {
             0
             , new String[] {"item_message_common_time"}
             , new int[] {2}
-            , new int[] {LayoutIds.itemMessageCommonTime});
+            , new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.header, 1);
         sViewsWithIds.put(ViewIds.barrier, 3);
@@ -47,10 +47,10 @@ public class CommonItemBindingImpl extends CommonItemBindingBase  {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[3]
             , (android.widget.Space) bindings[4]
-            , bindings[1] != null ? app.databinding.ItemMessageAvatarBinding.bind((android.view.View) bindings[1]) : null
+            , bindings[1] != null ? app.databinding.UserCardBinding.bind((android.view.View) bindings[1]) : null
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (app.databinding.ItemMessageCommonTimeBinding) bindings[2]
+            , (app.databinding.BaseTextBinding) bindings[2]
             , (com.obrovan.core.uikit.view.UikitImageView) bindings[7]
             , (com.obrovan.core.uikit.view.stateview.StateConstraintLayout) bindings[6]
             , (android.view.View) bindings[10]
@@ -101,4 +101,14 @@ public class CommonItemBindingImpl extends CommonItemBindingBase  {
 
     // dirty flag
     public  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class CommonItemWithImageBindingBase extends ViewDataBinding {
    * found.
    */
   @Nullable
-  public final ItemMessageAvatarBinding headerBinding;
+  public final UserCardBinding headerBinding;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -49,7 +49,7 @@ public abstract class CommonItemWithImageBindingBase extends ViewDataBinding {
    * counts as this binding's.
    */
   @Nullable
-  public final ItemMessageCommonTimeBinding timeBinding;
+  public final BaseTextBinding timeBinding;
 
   @NonNull
   public final UikitImageView avatarView;
@@ -77,9 +77,9 @@ public abstract class CommonItemWithImageBindingBase extends ViewDataBinding {
    * generated subclass must pass slots in exactly this order.
    */
   public CommonItemWithImageBindingBase(Object _bindingComponent, View _root,
-      int _localFieldCount, Barrier barrier, Space spacer, ItemMessageAvatarBinding headerBinding,
+      int _localFieldCount, Barrier barrier, Space spacer, UserCardBinding headerBinding,
       LinearLayout contentLayout, ConstraintLayout rootContent,
-      ItemMessageCommonTimeBinding timeBinding, UikitImageView avatarView,
+      BaseTextBinding timeBinding, UikitImageView avatarView,
       StateConstraintLayout stateLayout, ImageView imageView, View divider, TextView nameText,
       TextView timeText, TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);

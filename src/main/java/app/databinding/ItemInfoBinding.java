@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.primary.ViewIds;
 
@@ -16,7 +16,7 @@ import app.res.primary.ViewIds;
  * constructor casts by these indices, so sViewsWithIds and the casts change together.
  */
 public class ItemInfoBinding extends BaseItemBinding {
-    public static final i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1;
 
@@ -28,12 +28,12 @@ public class ItemInfoBinding extends BaseItemBinding {
         sViewsWithIds.put(ViewIds.infoSubtitle, 5);
     }
 
-    public ItemInfoBinding(e_2 bindingComponent, View root) {
+    public ItemInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots cover index 0 plus the five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public ItemInfoBinding(e_2 bindingComponent, View root,
+    public ItemInfoBinding(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3],
            (ImageView) bindings[2], (ImageView) bindings[4],
@@ -41,30 +41,40 @@ public class ItemInfoBinding extends BaseItemBinding {
            (TextView) bindings[5]);
         // container is bindings[0], the root, which super() has already stored.
         this.container.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

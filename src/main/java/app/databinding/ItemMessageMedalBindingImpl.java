@@ -36,22 +36,22 @@ public class ItemMessageMedalBindingImpl extends ItemMessageMedalBinding  {
             );
         this.contentLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * Starts with all bits set until the constructor's q() call replaces it with 1.
+     * Starts with all bits set until the constructor's invalidateAll() call replaces it with 1.
      */
     public long dirtyFlags = -1L;
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only its own flags count, because this binding has no included children to ask.
             if (dirtyFlags != 0) {
@@ -62,11 +62,21 @@ public class ItemMessageMedalBindingImpl extends ItemMessageMedalBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1 is 1 shifted left by the local field count of 0.
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

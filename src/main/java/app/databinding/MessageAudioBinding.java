@@ -17,7 +17,7 @@ import com.pelvinix.jalralio.feature.message.detail.view.audio.AudioMessageView;
 /**
  * Binding for messageAudio. headerBinding and footerBinding are wrapped from plain views and are
  * null when those views are absent. medalBinding and commonTimeBinding are included bindings that
- * q() dereferences.
+ * invalidateAll() dereferences.
  */
 public abstract class MessageAudioBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class MessageAudioBinding extends ViewDataBinding {
 
   public final Space spacer;
 
-  public final ItemMessageAvatarBinding headerBinding;
+  public final UserCardBinding headerBinding;
 
   public final LinearLayout contentLayout;
 
@@ -33,7 +33,7 @@ public abstract class MessageAudioBinding extends ViewDataBinding {
 
   public final ItemMessageNameBinding footerBinding;
 
-  public final ItemMessageCommonTimeBinding commonTimeBinding;
+  public final BaseTextBinding commonTimeBinding;
 
   public final AudioMessageView audioView;
 
@@ -41,9 +41,9 @@ public abstract class MessageAudioBinding extends ViewDataBinding {
    * The subclass passes 2 as _localFieldCount, which matches its two included bindings.
    */
   public MessageAudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, Space spacer, ItemMessageAvatarBinding headerBinding,
+      Barrier barrier, Space spacer, UserCardBinding headerBinding,
       LinearLayout contentLayout, ItemMessageMedalBinding medalBinding,
-      ItemMessageNameBinding footerBinding, ItemMessageCommonTimeBinding commonTimeBinding,
+      ItemMessageNameBinding footerBinding, BaseTextBinding commonTimeBinding,
       AudioMessageView audioView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;

@@ -20,7 +20,7 @@ public class MessageAudioBindingImpl extends MessageAudioBinding  {
         // The three arrays match by position: item_message_common_time fills slot 4 and
         // item_message_medal fills slot 5, both inside root slot 0. Reordering one array alone
         // swaps the two bindings.
-        includes.setIncludes(0, new String[] {"item_message_common_time", "item_message_medal"}, new int[] {4, 5}, new int[] {app.feature.core.LayoutIds.itemMessageCommonTime, app.feature.core.LayoutIds.itemMessageMedal});
+        includes.setIncludes(0, new String[] {"item_message_common_time", "item_message_medal"}, new int[] {4, 5}, new int[] {app.feature.core.LayoutIds.ITEM_MESSAGE_COMMON_TIME, app.feature.core.LayoutIds.ITEM_MESSAGE_MEDAL});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(ViewIds.avatarLayout, 2);
         viewsWithIds.put(ViewIds.nameLayout, 3);
@@ -34,32 +34,32 @@ public class MessageAudioBindingImpl extends MessageAudioBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
     public MessageAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 2 makes the value set by q() equal 4. The avatar and name
+        // A local field count of 2 makes the value set by invalidateAll() equal 4. The avatar and name
         // bindings are built only when their views exist.
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.Barrier) bindings[6]
             , (android.widget.Space) bindings[7]
-            , bindings[2] != null ? app.databinding.ItemMessageAvatarBinding.bind((View) bindings[2]) : null
+            , bindings[2] != null ? app.databinding.UserCardBinding.bind((View) bindings[2]) : null
             , (android.widget.LinearLayout) bindings[1]
             , (app.databinding.ItemMessageMedalBinding) bindings[5]
             , bindings[3] != null ? app.databinding.ItemMessageNameBinding.bind((View) bindings[3]) : null
-            , (app.databinding.ItemMessageCommonTimeBinding) bindings[4]
+            , (app.databinding.BaseTextBinding) bindings[4]
             , (com.pelvinix.jalralio.feature.message.detail.view.audio.AudioMessageView) bindings[8]
             );
         this.contentLayout.setTag(null);
-        // Both included bindings are registered as children before q() forwards invalidation to
+        // Both included bindings are registered as children before invalidateAll() forwards invalidation to
         // them.
         setContainedBinding(this.medalBinding);
         setContainedBinding(this.commonTimeBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -70,7 +70,7 @@ public class MessageAudioBindingImpl extends MessageAudioBinding  {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,25 +78,35 @@ public class MessageAudioBindingImpl extends MessageAudioBinding  {
         }
         // Pending work in either included binding counts as pending here, even when this binding's
         // own flags are 0.
-        if (commonTimeBinding.o()) {
+        if (commonTimeBinding.hasPendingBindings()) {
             return true;
         }
-        if (medalBinding.o()) {
+        if (medalBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // 4 is 1 shifted left by the local field count of 2.
             dirtyFlags = 4;
         }
         // These calls dereference both includes, so a layout without them fails during
         // construction.
-        commonTimeBinding.q();
-        medalBinding.q();
-        w();
+        commonTimeBinding.invalidateAll();
+        medalBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public abstract class MessageBarBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconView;
     @NonNull
-    public final ItemMessageAvatarBinding timeBinding;
+    public final UserCardBinding timeBinding;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class MessageBarBinding extends ViewDataBinding {
      * This is the only nullable field. It is the included time layout's binding, not a view.
      */
     @Nullable
-    public final ItemMessageCommonTimeBinding commonTimeBinding;
+    public final BaseTextBinding commonTimeBinding;
     @NonNull
     public final TextView nameText;
     @NonNull
@@ -66,10 +66,10 @@ public abstract class MessageBarBinding extends ViewDataBinding {
         , UikitAvatarView leftAvatar
         , UikitAvatarView rightAvatar
         , ImageView iconView
-        , ItemMessageAvatarBinding timeBinding
+        , UserCardBinding timeBinding
         , ConstraintLayout contentLayout
         , LinearLayout footerLayout
-        , ItemMessageCommonTimeBinding commonTimeBinding
+        , BaseTextBinding commonTimeBinding
         , TextView nameText
         , TextView contentText
     ) {

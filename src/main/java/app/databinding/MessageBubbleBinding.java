@@ -35,7 +35,7 @@ public class MessageBubbleBinding extends MessageGiftBinding {
     includes.setIncludes(0, 
             new String[] {"item_message_common_time"},
             new int[] {2},
-            new int[] {LayoutIds.item_message_common_time});
+            new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(ViewIds.user_card, 1);
     viewsWithIds.put(ViewIds.barrier, 3);
@@ -109,4 +109,14 @@ public class MessageBubbleBinding extends MessageGiftBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

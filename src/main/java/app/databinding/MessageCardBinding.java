@@ -22,22 +22,22 @@ public abstract class MessageCardBinding extends ViewDataBinding {
 
   public final Space spacer;
 
-  public final ItemMessageAvatarBinding headerBinding;
+  public final UserCardBinding headerBinding;
 
   public final LinearLayout contentLayout;
 
   public final MessageHeaderBinding cardBinding;
 
-  public final ItemMessageCommonTimeBinding commonTimeBinding;
+  public final BaseTextBinding commonTimeBinding;
 
   /**
    * cardBinding is a MessageHeaderBinding with no dirty flags. It is never asked for pending work
    * and never invalidated.
    */
   public MessageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, Space spacer, ItemMessageAvatarBinding headerBinding,
+      Barrier barrier, Space spacer, UserCardBinding headerBinding,
       LinearLayout contentLayout, MessageHeaderBinding cardBinding,
-      ItemMessageCommonTimeBinding commonTimeBinding) {
+      BaseTextBinding commonTimeBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.spacer = spacer;

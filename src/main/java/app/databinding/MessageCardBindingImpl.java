@@ -20,7 +20,7 @@ public class MessageCardBindingImpl extends MessageCardBinding  {
         includes = new ViewDataBinding.IncludedLayouts(7);
         // The include at slot 4 sits inside root slot 0. The name, slot and layout id match by
         // position.
-        includes.setIncludes(0, new String[] {"item_message_common_time"}, new int[] {4}, new int[] {LayoutIds.itemMessageCommonTime});
+        includes.setIncludes(0, new String[] {"item_message_common_time"}, new int[] {4}, new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(ViewIds.avatarLayout, 2);
         viewsWithIds.put(ViewIds.cardLayout, 3);
@@ -38,23 +38,23 @@ public class MessageCardBindingImpl extends MessageCardBinding  {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[5]
             , (android.widget.Space) bindings[6]
-            , bindings[2] != null ? app.databinding.ItemMessageAvatarBinding.bind((View) bindings[2]) : null
+            , bindings[2] != null ? app.databinding.UserCardBinding.bind((View) bindings[2]) : null
             , (android.widget.LinearLayout) bindings[1]
             , bindings[3] != null ? app.databinding.MessageHeaderBinding.bind((View) bindings[3]) : null
-            , (app.databinding.ItemMessageCommonTimeBinding) bindings[4]
+            , (app.databinding.BaseTextBinding) bindings[4]
             );
         this.contentLayout.setTag(null);
-        // Registered before q(), which invalidates this child along with the parent.
+        // Registered before invalidateAll(), which invalidates this child along with the parent.
         setContainedBinding(this.commonTimeBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -62,26 +62,36 @@ public class MessageCardBindingImpl extends MessageCardBinding  {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included time binding counts as pending here.
-        if (commonTimeBinding.o()) {
+        if (commonTimeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is 1 shifted left by the local field count of 1.
             dirtyFlags = 2;
         }
-        commonTimeBinding.q();
-        w();
+        commonTimeBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

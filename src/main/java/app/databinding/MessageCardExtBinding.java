@@ -36,7 +36,7 @@ public class MessageCardExtBinding extends MessageProfileBinding {
     includes.setIncludes(0, 
             new String[] {"item_message_common_time", "item_message_medal"},
             new int[] {4, 5},
-            new int[] {LayoutIds.item_message_common_time, LayoutIds.item_message_medal});
+            new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME, LayoutIds.ITEM_MESSAGE_MEDAL});
     viewsWithIds = new SparseIntArray();
     // Slot 1 has no ID entry here, so mapBindings finds layout by its tag.
     viewsWithIds.put(ViewIds.user_card, 2);
@@ -104,7 +104,7 @@ public class MessageCardExtBinding extends MessageProfileBinding {
         , (ImageView) bindings[8]
         , bindings[2] != null ? UserCardBinding.bind((View) bindings[2]) : null
         , (LinearLayout) bindings[1]
-        , (MessageImageBinding) bindings[5]
+        , (ItemMessageMedalBinding) bindings[5]
         , (LinearLayout) bindings[9]
         , bindings[3] != null ? ItemMessageBadgeBinding.bind((View) bindings[3]) : null
         , (BaseTextBinding) bindings[4]
@@ -120,4 +120,14 @@ public class MessageCardExtBinding extends MessageProfileBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

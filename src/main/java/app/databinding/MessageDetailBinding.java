@@ -37,7 +37,7 @@ public abstract class MessageDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView statusView;
     @NonNull
-    public final ItemMessageAvatarBinding timeBinding;
+    public final UserCardBinding timeBinding;
     @NonNull
     public final StateConstraintLayout contentLayout;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class MessageDetailBinding extends ViewDataBinding {
      * view.
      */
     @Nullable
-    public final ItemMessageCommonTimeBinding commonTimeBinding;
+    public final BaseTextBinding commonTimeBinding;
     @NonNull
     public final TextView nameText;
     @NonNull
@@ -71,11 +71,11 @@ public abstract class MessageDetailBinding extends ViewDataBinding {
         , ImageView avatarView
         , ImageView bubbleView
         , ImageView statusView
-        , ItemMessageAvatarBinding timeBinding
+        , UserCardBinding timeBinding
         , StateConstraintLayout contentLayout
         , LinearLayout leftLayout
         , LinearLayout rightLayout
-        , ItemMessageCommonTimeBinding commonTimeBinding
+        , BaseTextBinding commonTimeBinding
         , TextView nameText
         , TextView contentText
         , TextView dateText

@@ -21,13 +21,13 @@ public class MessageDetailBinding2 extends MessageDetailBaseBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        // The size 11 matches the bindings array. The include of LayoutIds.itemMessageCommonTime
+        // The size 11 matches the bindings array. The include of LayoutIds.ITEM_MESSAGE_COMMON_TIME
         // sits under the slot 0 view, and its binding is stored in slot 2.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0, 
             new String[] {"item_message_common_time"},
             new int[] {2},
-            new int[] {LayoutIds.itemMessageCommonTime});
+            new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 and 3 to 10 come from ids; slot 0 is the root and slot 2 is the include.
         sViewsWithIds.put(ViewIds.timeInclude, 1);
@@ -104,4 +104,14 @@ public class MessageDetailBinding2 extends MessageDetailBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

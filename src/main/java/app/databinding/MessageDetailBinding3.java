@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
@@ -19,24 +19,24 @@ import com.obrovan.core.uikit.view.UikitImageView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
 /**
- * Concrete message detail binding. Slot 1 is a user card and slot 2 is a nested time binding. o()
+ * Concrete message detail binding. Slot 1 is a user card and slot 2 is a nested time binding. hasPendingBindings()
  * also consults the nested binding.
  */
 public class MessageDetailBinding3 extends BaseMessageBinding {
-    public static final i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 leaves every bit set until the constructor's q() stores 2.
+     * -1 leaves every bit set until the constructor's invalidateAll() stores 2.
      */
     public long dirtyFlags = -1L;
 
     static {
         // The time row is an included layout bound at index 2.
-        i_2 includes = sIncludes = new i_2(11);
+        ViewDataBinding.IncludedLayouts includes = sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // Index 2 is left out of sViewsWithIds because the include fills it. The 11 slots cover
         // indices 0 to 10.
-        includes.a(0, new String[]{"item_message_common_time"}, new int[]{2}, new int[]{LayoutIds.item_message_common_time});
+        includes.a(0, new String[]{"item_message_common_time"}, new int[]{2}, new int[]{LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.userCard, 1);
         sViewsWithIds.put(ViewIds.messageBarrier, 3);
@@ -49,11 +49,11 @@ public class MessageDetailBinding3 extends BaseMessageBinding {
         sViewsWithIds.put(ViewIds.messageButton, 10);
     }
 
-    public MessageDetailBinding3(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public MessageDetailBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public MessageDetailBinding3(e_2 bindingComponent, View root,
+    public MessageDetailBinding3(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // Slot 1 is wrapped with UserCardBinding.bind only when it is non-null; otherwise
         // includedUserCard stays null. Slot 2 is cast directly, so the include must yield a
@@ -68,12 +68,12 @@ public class MessageDetailBinding3 extends BaseMessageBinding {
         // rootLayout is readable here because super() has already stored bindings[0] into it.
         this.rootLayout.setTag(null);
         this.x(this.includedTimeBinding);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -82,7 +82,7 @@ public class MessageDetailBinding3 extends BaseMessageBinding {
 
         // Checked outside the lock. A pending state in the nested time binding alone makes this
         // binding report true.
-        if (this.includedTimeBinding.o()) {
+        if (this.includedTimeBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -90,26 +90,36 @@ public class MessageDetailBinding3 extends BaseMessageBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Stores 2 rather than the 1 the single-layout bindings use. o() only tests for
+            // Stores 2 rather than the 1 the single-layout bindings use. hasPendingBindings() only tests for
             // nonzero.
             this.dirtyFlags = 2L;
         }
 
-        // Also calls q() on the nested time binding, whose state o() consults.
-        this.includedTimeBinding.q();
-        this.w();
+        // Also calls invalidateAll() on the nested time binding, whose state hasPendingBindings() consults.
+        this.includedTimeBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
 
         // Only this binding's flags are cleared here. The nested time binding is passed to
-        // ViewDataBinding.j.
-        ViewDataBinding.j(this.includedTimeBinding);
+        // ViewDataBinding.executeBindingsOn.
+        ViewDataBinding.executeBindingsOn(this.includedTimeBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -60,11 +60,11 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[8]
-            , (android.view.View) bindings[1] != null ? ItemMessageAvatarBinding.bind((android.view.View) bindings[1]) : null
+            , (android.view.View) bindings[1] != null ? UserCardBinding.bind((android.view.View) bindings[1]) : null
             , (com.obrovan.core.uikit.view.stateview.StateConstraintLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[13]
-            , (ItemMessageCommonTimeBinding) bindings[2]
+            , (BaseTextBinding) bindings[2]
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
@@ -120,4 +120,10 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 }

@@ -34,7 +34,7 @@ public class MessageEmojiBinding extends MessageTextBinding2 {
     includes.setIncludes(0, 
             new String[] {"item_message_common_time"},
             new int[] {1},
-            new int[] {LayoutIds.item_message_common_time});
+            new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(ViewIds.barrier, 2);
     viewsWithIds.put(ViewIds.container, 3);
@@ -100,4 +100,14 @@ public class MessageEmojiBinding extends MessageTextBinding2 {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

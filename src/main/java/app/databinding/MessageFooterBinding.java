@@ -31,11 +31,11 @@ public abstract class MessageFooterBinding extends ViewDataBinding {
 
   public final ImageView rightIcon;
 
-  public final ItemMessageAvatarBinding headerBinding;
+  public final UserCardBinding headerBinding;
 
   public final LinearLayout bottomLayout;
 
-  public final ItemMessageCommonTimeBinding commonTimeBinding;
+  public final BaseTextBinding commonTimeBinding;
 
   public final TextView footerText;
 
@@ -45,8 +45,8 @@ public abstract class MessageFooterBinding extends ViewDataBinding {
    */
   public MessageFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, ConstraintLayout contentLayout, Space spacer, ImageView leftIcon,
-      ImageView rightIcon, ItemMessageAvatarBinding headerBinding, LinearLayout bottomLayout,
-      ItemMessageCommonTimeBinding commonTimeBinding, TextView footerText) {
+      ImageView rightIcon, UserCardBinding headerBinding, LinearLayout bottomLayout,
+      BaseTextBinding commonTimeBinding, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.contentLayout = contentLayout;

@@ -39,7 +39,7 @@ public abstract class MessageHeaderBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView iconView;
     @NonNull
-    public final ItemMessageAvatarBinding timeBinding;
+    public final UserCardBinding timeBinding;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class MessageHeaderBinding2 extends ViewDataBinding {
      * view.
      */
     @Nullable
-    public final ItemMessageCommonTimeBinding commonTimeBinding;
+    public final BaseTextBinding commonTimeBinding;
     @NonNull
     public final TextView nameText;
     @NonNull
@@ -67,10 +67,10 @@ public abstract class MessageHeaderBinding2 extends ViewDataBinding {
         , UikitAvatarView leftAvatar
         , UikitAvatarView rightAvatar
         , ImageView iconView
-        , ItemMessageAvatarBinding timeBinding
+        , UserCardBinding timeBinding
         , ConstraintLayout contentLayout
         , LinearLayout footerLayout
-        , ItemMessageCommonTimeBinding commonTimeBinding
+        , BaseTextBinding commonTimeBinding
         , TextView nameText
         , TextView contentText
     ) {

@@ -58,10 +58,10 @@ public class MessageHeaderBindingImpl extends MessageHeaderBinding2  {
             , (com.obrovan.core.uikit.view.avatar.UikitAvatarView) bindings[9]
             , (com.obrovan.core.uikit.view.avatar.UikitAvatarView) bindings[8]
             , (android.widget.ImageView) bindings[7]
-            , (android.view.View) bindings[1] != null ? ItemMessageAvatarBinding.bind((android.view.View) bindings[1]) : null
+            , (android.view.View) bindings[1] != null ? UserCardBinding.bind((android.view.View) bindings[1]) : null
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
-            , (ItemMessageCommonTimeBinding) bindings[2]
+            , (BaseTextBinding) bindings[2]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[12]
             );
@@ -115,4 +115,10 @@ public class MessageHeaderBindingImpl extends MessageHeaderBinding2  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 }

@@ -27,7 +27,7 @@ public class MessageInputBindingImpl extends MessageInputBinding {
     sIncludes.setIncludes(0, 
         new String[] {"item_message_common_time"},
         new int[] {2},
-        new int[] {LayoutIds.itemMessageCommonTime});
+        new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
     sViewsWithIds = new android.util.SparseIntArray();
     // timeInclude at slot 1 is found by ID and wrapped with UserCardBinding.bind, not mapped as an
     // include.

@@ -37,7 +37,7 @@ public abstract class MessageProfileBinding extends ViewDataBinding {
   public final LinearLayout layout;
 
   @NonNull
-  public final MessageImageBinding medal;
+  public final ItemMessageMedalBinding medal;
 
   @NonNull
   public final LinearLayout container;
@@ -57,7 +57,7 @@ public abstract class MessageProfileBinding extends ViewDataBinding {
    */
   public MessageProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, Space spacer, ImageView image, UserCardBinding avatar, LinearLayout layout,
-      MessageImageBinding medal, LinearLayout container, ItemMessageBadgeBinding badge,
+      ItemMessageMedalBinding medal, LinearLayout container, ItemMessageBadgeBinding badge,
       BaseTextBinding commonTime, StateTextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;

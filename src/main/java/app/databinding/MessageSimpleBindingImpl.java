@@ -37,22 +37,22 @@ public class MessageSimpleBindingImpl extends MessageSimpleBinding  {
         setRootTag(root);
         // Runs last, after every field is set, so the first full invalidation sees a complete
         // binding.
-        q();
+        invalidateAll();
     }
 
     /**
-     * -1 sets every bit, so o() reports pending work until h() or q() first runs.
+     * -1 sets every bit, so hasPendingBindings() reports pending work until executeBindings() or invalidateAll() first runs.
      */
     public long dirtyFlags = -1L;
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,11 +62,21 @@ public class MessageSimpleBindingImpl extends MessageSimpleBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1 is 1 shifted left by the local field count of 0.
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public class MessageSimpleBindingImpl2 extends MessageFooterBinding {
         // include, and slots 1 and 3 to 9 the ids below, each used once.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         // The include sits under the root (index 0) and fills slot 2, which the constructor reads
-        // as ItemMessageCommonTimeBinding.
+        // as BaseTextBinding.
         sIncludes.setIncludes(0, 
             new String[] {"item_message_common_time"},
             new int[] {2},
@@ -47,7 +47,7 @@ public class MessageSimpleBindingImpl2 extends MessageFooterBinding {
     public MessageSimpleBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order. Each cast must match
         // the view found at that slot, or construction throws ClassCastException. Slot 1 is
-        // wrapped with ItemMessageAvatarBinding.bind only when it was found; otherwise null is
+        // wrapped with UserCardBinding.bind only when it was found; otherwise null is
         // passed.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[3]
@@ -55,9 +55,9 @@ public class MessageSimpleBindingImpl2 extends MessageFooterBinding {
             , (android.widget.Space) bindings[4]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
-            , (android.view.View) bindings[1] != null ? ItemMessageAvatarBinding.bind((android.view.View) bindings[1]) : null
+            , (android.view.View) bindings[1] != null ? UserCardBinding.bind((android.view.View) bindings[1]) : null
             , (android.widget.LinearLayout) bindings[5]
-            , (ItemMessageCommonTimeBinding) bindings[2]
+            , (BaseTextBinding) bindings[2]
             , (android.widget.TextView) bindings[8]
             );
         // Registers the include as a child so its bindings run from this binding's
@@ -111,4 +111,10 @@ public class MessageSimpleBindingImpl2 extends MessageFooterBinding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 }

@@ -23,7 +23,7 @@ public abstract class MessageTextBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  public final ItemMessageCommonTimeBinding commonTimeBinding;
+  public final BaseTextBinding commonTimeBinding;
 
   public final StateTextView statusText;
 
@@ -32,7 +32,7 @@ public abstract class MessageTextBinding extends ViewDataBinding {
    */
   public MessageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, LinearLayout contentLayout,
-      ItemMessageCommonTimeBinding commonTimeBinding, StateTextView statusText) {
+      BaseTextBinding commonTimeBinding, StateTextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.contentLayout = contentLayout;

@@ -19,7 +19,7 @@ public class MessageTextBindingImpl extends MessageTextBinding  {
         includes = new ViewDataBinding.IncludedLayouts(5);
         // The name, slot and layout id match by position. The include at slot 1 sits inside root
         // slot 0.
-        includes.setIncludes(0, new String[] {"item_message_common_time"}, new int[] {1}, new int[] {LayoutIds.itemMessageCommonTime});
+        includes.setIncludes(0, new String[] {"item_message_common_time"}, new int[] {1}, new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(ViewIds.barrier, 2);
         viewsWithIds.put(ViewIds.contentLayout, 3);
@@ -35,7 +35,7 @@ public class MessageTextBindingImpl extends MessageTextBinding  {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
-            , (app.databinding.ItemMessageCommonTimeBinding) bindings[1]
+            , (app.databinding.BaseTextBinding) bindings[1]
             , (com.obrovan.core.uikit.view.stateview.StateTextView) bindings[4]
             );
         // Must follow super, because commonTimeBinding is only assigned there.
@@ -43,12 +43,12 @@ public class MessageTextBindingImpl extends MessageTextBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -57,27 +57,37 @@ public class MessageTextBindingImpl extends MessageTextBinding  {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included binding counts as pending here.
-        if (commonTimeBinding.o()) {
+        if (commonTimeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is 1 shifted left by the local field count of 1.
             dirtyFlags = 2;
         }
         // Dereferences the include, so a layout without it fails during construction.
-        commonTimeBinding.q();
-        w();
+        commonTimeBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

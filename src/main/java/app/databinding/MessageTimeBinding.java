@@ -29,13 +29,13 @@ public abstract class MessageTimeBinding extends ViewDataBinding {
 
   public final ImageView rightIcon;
 
-  public final ItemMessageAvatarBinding headerBinding;
+  public final UserCardBinding headerBinding;
 
   public final LinearLayout contentLayout;
 
   public final ConstraintLayout bubbleLayout;
 
-  public final ItemMessageCommonTimeBinding commonTimeBinding;
+  public final BaseTextBinding commonTimeBinding;
 
   public final TextView subtitleText;
 
@@ -47,8 +47,8 @@ public abstract class MessageTimeBinding extends ViewDataBinding {
    */
   public MessageTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, Space spacer, ImageView leftIcon, ImageView rightIcon,
-      ItemMessageAvatarBinding headerBinding, LinearLayout contentLayout,
-      ConstraintLayout bubbleLayout, ItemMessageCommonTimeBinding commonTimeBinding,
+      UserCardBinding headerBinding, LinearLayout contentLayout,
+      ConstraintLayout bubbleLayout, BaseTextBinding commonTimeBinding,
       TextView subtitleText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;

@@ -20,7 +20,7 @@ public class MessageTimeBindingImpl extends MessageTimeBinding  {
         includes = new ViewDataBinding.IncludedLayouts(11);
         // The include at slot 2 sits inside root slot 0. The name, slot and layout id match by
         // position.
-        includes.setIncludes(0, new String[] {"item_message_common_time"}, new int[] {2}, new int[] {LayoutIds.itemMessageCommonTime});
+        includes.setIncludes(0, new String[] {"item_message_common_time"}, new int[] {2}, new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(ViewIds.avatarLayout, 1);
         viewsWithIds.put(ViewIds.barrier, 3);
@@ -45,10 +45,10 @@ public class MessageTimeBindingImpl extends MessageTimeBinding  {
             , (android.widget.Space) bindings[4]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
-            , bindings[1] != null ? app.databinding.ItemMessageAvatarBinding.bind((View) bindings[1]) : null
+            , bindings[1] != null ? app.databinding.UserCardBinding.bind((View) bindings[1]) : null
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-            , (app.databinding.ItemMessageCommonTimeBinding) bindings[2]
+            , (app.databinding.BaseTextBinding) bindings[2]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
             );
@@ -57,15 +57,15 @@ public class MessageTimeBindingImpl extends MessageTimeBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     /**
-     * All bits start set until the constructor's q() call replaces them with 2.
+     * All bits start set until the constructor's invalidateAll() call replaces them with 2.
      */
     public long dirtyFlags = -1L;
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -74,27 +74,37 @@ public class MessageTimeBindingImpl extends MessageTimeBinding  {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included time binding counts as pending here.
-        if (commonTimeBinding.o()) {
+        if (commonTimeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is 1 shifted left by the local field count of 1.
             dirtyFlags = 2;
         }
         // Dereferences the include, so a layout without it fails during construction.
-        commonTimeBinding.q();
-        w();
+        commonTimeBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public class MessageTipBinding extends MessageTipBaseBinding {
         sIncludes.setIncludes(0, 
             new String[] {"item_message_common_time"},
             new int[] {1},
-            new int[] {LayoutIds.itemMessageCommonTime});
+            new int[] {LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(ViewIds.barrier, 2);
         sViewsWithIds.put(ViewIds.llContent, 3);
@@ -94,4 +94,14 @@ public class MessageTipBinding extends MessageTipBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

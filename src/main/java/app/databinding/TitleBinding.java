@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.primary.ViewIds;
 
@@ -14,7 +14,7 @@ import app.res.primary.ViewIds;
  * Binding with the root ConstraintLayout in slot 0 and the title text in slot 1.
  */
 public class TitleBinding extends BaseTextBinding {
-    public static final i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ConstraintLayout rootLayout;
 
@@ -24,41 +24,51 @@ public class TitleBinding extends BaseTextBinding {
         sViewsWithIds.put(ViewIds.titleText, 1);
     }
 
-    public TitleBinding(e_2 bindingComponent, View root) {
+    public TitleBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root at index 0 and the title at index 1.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public TitleBinding(e_2 bindingComponent, View root,
+    public TitleBinding(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.y(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-            // o() reports true from here until h() stores 0.
+            // hasPendingBindings() reports true from here until executeBindings() stores 0.
             this.dirtyFlags = 1L;
         }
 
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

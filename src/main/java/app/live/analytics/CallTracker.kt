@@ -18,7 +18,7 @@ object CallTracker {
         isCallSuccess: Boolean,
         message: String,
     ) {
-        MessageDetailLog.logger().v(TAG, "track1v1Call :: mode = $mode, targetId = $targetId," +
+        MessageDetailLog.logger.v(TAG, "track1v1Call :: mode = $mode, targetId = $targetId," +
                 "targetNickname = $targetNickname, isCallSuccess = $isCallSuccess message = $message")
         val paramsMap = hashMapOf<String, String>()
         paramsMap["mode"] = mode

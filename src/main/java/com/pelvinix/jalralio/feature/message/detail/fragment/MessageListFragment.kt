@@ -54,10 +54,10 @@ class MessageListFragment : Fragment() {
     private val TAG = MessageListFragment::class.java.simpleName
     private var binding: ListPageBinding? = null
 
-    private var conversationId: String? = null
+    var conversationId: String? = null
     private var conversationInfo: ConversationInfoBean? = null
-    private var conversationMsgExt: ConversationMsgExt? = null
-    private var isGroup: Boolean = false
+    var conversationMsgExt: ConversationMsgExt? = null
+    @JvmField var isGroup: Boolean = false
 
     private val messageListViewModel: MessageListViewModel by viewModel()
 

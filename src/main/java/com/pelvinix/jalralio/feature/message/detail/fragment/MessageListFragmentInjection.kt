@@ -23,7 +23,7 @@ class MessageListFragmentInjection : RouteInjector<com.pelvinix.jalralio.feature
     // being set.
     val __is_group: kotlin.Boolean? = injector.getVariable(this, t, "is_group", object : TypeToken<kotlin.Boolean?>(){}.type, kotlin.Boolean::class, SerializeType.AUTO)
     if (__is_group != null && t != null) {
-        t.group = __is_group
+        t.isGroup = __is_group
     }
     val __conversation_msg_ext: com.obrovan.data.message.bean.ConversationMsgExt? = injector.getVariable(this, t, "conversation_msg_ext", object : TypeToken<com.obrovan.data.message.bean.ConversationMsgExt?>(){}.type, com.obrovan.data.message.bean.ConversationMsgExt::class, SerializeType.AUTO)
     if (__conversation_msg_ext != null && t != null) {
