@@ -36,7 +36,7 @@ public class MessageDetailBinding3 extends BaseMessageBinding {
         ViewDataBinding.IncludedLayouts includes = sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // Index 2 is left out of sViewsWithIds because the include fills it. The 11 slots cover
         // indices 0 to 10.
-        includes.a(0, new String[]{"item_message_common_time"}, new int[]{2}, new int[]{LayoutIds.ITEM_MESSAGE_COMMON_TIME});
+        includes.setIncludes(0, new String[]{"item_message_common_time"}, new int[]{2}, new int[]{LayoutIds.ITEM_MESSAGE_COMMON_TIME});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.userCard, 1);
         sViewsWithIds.put(ViewIds.messageBarrier, 3);
@@ -67,7 +67,7 @@ public class MessageDetailBinding3 extends BaseMessageBinding {
            (TextView) bindings[8], (Button) bindings[10]);
         // rootLayout is readable here because super() has already stored bindings[0] into it.
         this.rootLayout.setTag(null);
-        this.x(this.includedTimeBinding);
+        this.setContainedBinding(this.includedTimeBinding);
         this.setRootTag(root);
         this.invalidateAll();
     }
