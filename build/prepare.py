@@ -282,6 +282,7 @@ def write_test_config():
         f.write(f"android_merged_manifest={MANIFEST}\n")
         f.write(f"android_resource_apk={os.path.join(TARGET, 'resources.ap_')}\n")
         f.write(f"android_custom_package={APP_PACKAGE}\n")
+        f.write(f"android_merged_assets={os.path.join(BASE, 'src', 'main', 'assets')}\n")
 
 
 def main():

@@ -29,6 +29,7 @@ object Analytics : Tracker {
     @JvmStatic fun apm(): Analytics = this
     @JvmStatic fun monitor(): Analytics = this
     @JvmStatic fun reporter(): Analytics = this
+    @JvmStatic fun getApmMonitor(): Analytics = this
 
     override fun <T> trackAt(eventName: String, recordTime: Long, header: Map<String, String>?, props: Map<String, T?>?) {
         LogFacade.info(TAG, "track :: event = $eventName, recordTime = $recordTime, header = $header, props = $props")

@@ -43,37 +43,37 @@ class BeautyProcessor(
         mediaLogger.v(tag, "setCheekThin :: $value")
         // Edits the current instance in place, so anyone holding it from getBeautyModel sees the
         // change.
-        getBeautyModel().setCheekThinLevel(value)
+        getBeautyModel().cheekThinLevel = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setEnableBeauty(value: Boolean) {
         mediaLogger.v(tag, "enableBeauty :: $value")
-        getBeautyModel().setEnableBeauty(value)
+        getBeautyModel().enableBeauty = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setSmilesFolds(value: Double) {
         mediaLogger.v(tag, "setSmilesFolds :: $value")
-        getBeautyModel().setSmilesFolds(value)
+        getBeautyModel().smilesFolds = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setFilterName(value: String) {
         mediaLogger.v(tag, "setFilterName :: $value")
-        getBeautyModel().setFilterName(value)
+        getBeautyModel().filterName = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setLightEye(value: Double) {
         mediaLogger.v(tag, "setLightEye :: $value")
-        getBeautyModel().setLightEye(value)
+        getBeautyModel().lightEye = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setDeformNose(value: Double) {
         mediaLogger.v(tag, "setDeformNose :: $value")
-        getBeautyModel().setDeformNose(value)
+        getBeautyModel().deformNose = value
         notifyModelChanged(getBeautyModel())
     }
 
@@ -95,67 +95,67 @@ class BeautyProcessor(
 
     override fun setRemovePouch(value: Double) {
         mediaLogger.v(tag, "setRemovePouch :: $value")
-        getBeautyModel().setRemovePouch(value)
+        getBeautyModel().removePouch = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setEnableMakeUp(value: Boolean) {
         mediaLogger.v(tag, "enableMakeUp :: $value")
-        getBeautyModel().setEnableMakeUp(value)
+        getBeautyModel().enableMakeUp = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setSharpen(value: Double) {
         mediaLogger.v(tag, "setSharpen :: $value")
-        getBeautyModel().setSharpen(value)
+        getBeautyModel().sharpen = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setWhiteTooth(value: Double) {
         mediaLogger.v(tag, "setWhiteTooth :: $value")
-        getBeautyModel().setWhiteTooth(value)
+        getBeautyModel().whiteTooth = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setColorLevel(value: Double) {
         mediaLogger.v(tag, "enableColorLevel :: $value")
-        getBeautyModel().setColorLevel(value)
+        getBeautyModel().colorLevel = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setChinLevel(value: Double) {
         mediaLogger.v(tag, "setChinLevel :: $value")
-        getBeautyModel().setChinLevel(value)
+        getBeautyModel().chinLevel = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setHairLine(value: Double) {
         mediaLogger.v(tag, "setHairLine :: $value")
-        getBeautyModel().setHairLine(value)
+        getBeautyModel().hairLine = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setDeformZoomMouth(value: Double) {
         mediaLogger.v(tag, "setDeformZoomMouth :: $value")
-        getBeautyModel().setDeformZoomMouth(value)
+        getBeautyModel().deformZoomMouth = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setMakeupMap(hashMap: HashMap<String, MakeupModel>) {
         mediaLogger.v(tag, "setMakeupMap :: $hashMap")
-        getBeautyModel().setMakeupMap(hashMap)
+        getBeautyModel().makeupMap = hashMap
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setEyeEnlargingLevel(value: Double) {
         mediaLogger.v(tag, "setEyeEnlarging :: $value")
-        getBeautyModel().setEyeEnlargingLevel(value)
+        getBeautyModel().eyeEnlargingLevel = value
         notifyModelChanged(getBeautyModel())
     }
 
     override fun setBlurLevel(value: Double) {
         mediaLogger.v(tag, "enableBlurLevel :: $value")
-        getBeautyModel().setBlurLevel(value)
+        getBeautyModel().blurLevel = value
         notifyModelChanged(getBeautyModel())
     }
 

@@ -12,27 +12,27 @@ object BeautyModelManager {
     private var scenarios: List<BeautyScenario>? = null
 
     private val defaultModel = BeautyModel(
-        scenario = "",
-        smoothenPower = 0.0,
-        whiteningPower = 0.5,
-        bigEyePower = 0.35,
-        beautyLevel = 4,
-        thinNosePower = 0.7,
-        thinChinPower = 0.35,
-        overallFacePower = 0.0,
-        thinOverallPower = 0.15,
-        thinJawPower = 0.0,
-        enableEyeBrowBeautification = false,
-        browStrengthPower = 0.0,
-        browHeightPower = 0.0,
-        smallNoseTipPower = 0.7,
-        smallNoseAllPower = 0.0,
-        noseCenterPower = 0.15,
-        nasalWingPower = 0.0,
-        smallMouthPower = 0.0,
-        skinColorPower = 0.5,
-        skinEvenPower = 0.5,
-        isBackCamera = true
+        filterName = "",
+        filterLevel = 0.0,
+        blurLevel = 0.5,
+        colorLevel = 0.35,
+        faceShape = 4,
+        faceShapeLevel = 0.7,
+        cheekThinLevel = 0.35,
+        chinLevel = 0.0,
+        eyeEnlargingLevel = 0.15,
+        foreHeadLevel = 0.0,
+        enableMakeUp = false,
+        makeUpLevel = 0.0,
+        makeUpFilterLevel = 0.0,
+        sharpen = 0.7,
+        hairLine = 0.0,
+        deformNose = 0.15,
+        deformZoomMouth = 0.0,
+        lightEye = 0.0,
+        removePouch = 0.5,
+        smilesFolds = 0.5,
+        enableBeauty = true
     )
 
     fun getBeautyModelByScenario(

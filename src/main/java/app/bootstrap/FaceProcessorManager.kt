@@ -7,7 +7,7 @@ import com.obrovan.base.camera.processor.constant.ExtraResourceType
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.data.live.constant.LiveMode
 import app.concurrent.ThreadUtils
-import devicelevel.DeviceLevelUtils
+import app.device.DeviceLevelUtils
 import devicescore.DeviceScoreUtils
 import app.beauty.faceunity.FaceunityProcessor
 import app.log4.LogFacade
@@ -39,7 +39,7 @@ internal object FaceProcessorManager {
         context: Context, listener: ProcessorListener
     ): MediaProcessorFactory {
         LogFacade.v(TAG, "createFaceuntiyProvider ::")
-        return FaceunityProcessor.factory.create(context, listener) {
+        return FaceunityProcessor.createWith(context, listener) {
             this.extraResources = mapOf(
                 ExtraResourceType.AI_FACE_PROCESSOR to "faceunity/ai_face_processor.bundle"
             )
@@ -49,7 +49,7 @@ internal object FaceProcessorManager {
             this.beautyScenariosConfig = beautyModels.map { (scenario, model) ->
                 BeautyScenario(model, scenario)
             }
-            val cfg = AppRuntime.instance.store.getConfig()
+            val cfg = AppRuntime.instance.store.config
             // Only an explicit true turns this on. A null at any level of the config gives false.
             var enableDeviceLevelOptimize = cfg.modules?.live?.beauty_config?.enable_device_level_based_optimize == true
             this.enableDeviceLevelOptimize = enableDeviceLevelOptimize
@@ -64,7 +64,7 @@ internal object FaceProcessorManager {
         beautyModels[LiveMode.LIVE_1V1_VIDEO.coreInt.toString()] = defaultBeautyModel
         // 注册美颜美型
         ThreadUtils.execute {
-            val cfg = AppRuntime.instance.store.getConfig()
+            val cfg = AppRuntime.instance.store.config
             cfg.modules?.live?.beauty_config?.beauty_models?.forEach { (key, value) ->
                 val jsonUtil = JsonUtil
                 val model =

@@ -11,6 +11,12 @@ object LogFacade {
     val printer = LogPrinter()
 
     @JvmStatic
+    fun v(tag: String, message: String?) = verbose(tag, message)
+
+    @JvmStatic
+    fun d(tag: String, message: String?) = debug(tag, message)
+
+    @JvmStatic
     fun debug(tag: String, message: String?) {
         printer.debug(tag, message)
     }

@@ -43,4 +43,10 @@ interface Logger {
     fun logThrowable(tag: String, throwable: Throwable?, message: String?)
 
     fun logWithFlag(tag: String, message: String?, flag: Boolean)
+
+    fun i(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
+
+    fun g(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
+
+    fun error(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
 }

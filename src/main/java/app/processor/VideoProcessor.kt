@@ -13,7 +13,7 @@ interface VideoProcessor {
     /**
      * path is optional; callers may pass only the item id.
      */
-    fun destroyItem(itemId: Int, path: String = "")
+    fun destroyItem(itemId: Int, path: String? = "")
 
     fun getSession(): BeautyController
 

@@ -9,7 +9,7 @@ data class ProcessorInput(
         val width: Int,
         val height: Int,
         val rotation: Int,
-        val useMirror: Boolean,
-        val facingFront: Boolean,
+        val isUseMirror: Boolean,
+        val isFacingFront: Boolean,
         val timestamp: Long,
 )

@@ -7,6 +7,10 @@ data class RenderBuffer(
         val yStride: Int = 16,
         val uStride: Int = 16,
         val vStride: Int = 16,
+        val data: ByteArray? = null,
+        val width: Int = 0,
+        val height: Int = 0,
+        val isNeedBufferReturn: Boolean = false,
 ) {
     val isEmpty: Boolean
         get() {

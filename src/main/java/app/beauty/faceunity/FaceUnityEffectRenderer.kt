@@ -227,7 +227,7 @@ internal class FaceUnityEffectRenderer(
 		// A texture is attached only for a positive id. OES camera textures are flagged separately
 		// from ordinary 2D textures.
 		if (input.texture.texId > 0) {
-			data.texture = FURenderInputData.FUTexture(if (input.texture.type == GLES11Ext.GL_TEXTURE_EXTERNAL_OES) FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE else FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE, input.texture.texId)
+			data.texture = FURenderInputData.FUTexture(if (input.texture.texFormat == GLES11Ext.GL_TEXTURE_EXTERNAL_OES) FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE else FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE, input.texture.texId)
 		}
 		// The NV21 buffer is passed in only when the caller asked for a buffer back. Otherwise the
 		// output image stays null.
@@ -407,7 +407,7 @@ internal class FaceUnityEffectRenderer(
 		}
 	}
 	
-	private fun notifyTrackingChanged(frameSize: Point, rotation: Int, faceRectF: RectF?, trackingState: Int) {
+	private fun notifyTrackingChanged(frameSize: Point, rotation: Int, faceRectF: RectF, trackingState: Int) {
 		listeners.forEach { it.onResolutionChanged(frameSize, rotation, faceRectF, lastTrackingState, trackingState) }
 		lastTrackingState = trackingState
 	}
@@ -441,7 +441,7 @@ internal class FaceUnityEffectRenderer(
 		val error = if (!aiLoaded) 401 else if (success) 0 else 201
 		val errorMsg = if (!aiLoaded) "AI_BUNDLE_NOT_LOAD" else if (success) "success" else "LOAD_ITEM_FAILED"
 		
-		listeners.forEach { it.onDownloadStart(itemId, path, ProcessorState(getDeviceModel(), error, "", null, md5 ?: "")) }
+		listeners.forEach { it.onDownloadStart(itemId, path, ProcessorState(getDeviceModel(), error, "", emptyMap(), md5 ?: "")) }
 		FaceunityLogger.getLogger().i(
 			logTag, "loadItem :: id = $itemId, url = $path, current = ${renderKit.propContainer.allProp.joinToString {
 				it.controlBundle.path

@@ -8,4 +8,7 @@ import app.log4.LogFacade
 object FaceunityLogger {
 
     val logger = LogFacade.forTag("base:media:processor-faceunity")
+
+    @JvmName("loggerOf")
+    fun getLogger() = logger
 }

@@ -13,7 +13,7 @@ import com.faceunity.core.faceunity.FURenderManager
 import com.faceunity.core.utils.FULogger
 import com.faceunity.wrapper.faceunity
 import com.obrovan.base.camera.processor.beauty.BeautyModel
-import tracking.Analytics
+import analytics.Analytics
 import java.io.File
 import java.util.Date
 
@@ -43,13 +43,11 @@ class FaceunityProcessor private constructor(
 
         fun defaultBeautyModel(): BeautyModel {
             return BeautyModel(
-                skinDetect = false,
-                blurIntensity = 0.8,
-                colorIntensity = 0.6,
-                blurType = 2,
-                redIntensity = 0.7,
-                sharpenIntensity = 0.2,
-                cheekThinningIntensity = 0.1
+                enableHeavyBlur = false,
+                blurLevel = 0.8,
+                colorLevel = 0.6,
+                sharpen = 0.2,
+                cheekThinLevel = 0.1
             )
         }
 
@@ -97,9 +95,9 @@ class FaceunityProcessor private constructor(
         enableFileLog(context)
     }
 
-    override fun <T : VideoProcessor> getOrCreate(type: Class<T>, beautyScenario: String?, saveModel: Boolean): VideoProcessor? {
+    override fun <T : VideoProcessor?> getOrCreate(type: Class<T?>?, beautyScenario: String, saveModel: Boolean): VideoProcessor? {
         // Narrower requested types get null.
-        return if (type.isAssignableFrom(FaceunityStrategy::class.java)) {
+        return if (type?.isAssignableFrom(FaceunityStrategy::class.java) == true) {
             // This changes the shared config, so these values stay set for later calls.
             FaceUnityEffectRenderer(callback, config.apply { this.beautyScenario = beautyScenario; this.saveModel = saveModel })
         } else {

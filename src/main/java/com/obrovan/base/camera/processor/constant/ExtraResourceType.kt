@@ -3,7 +3,7 @@ package com.obrovan.base.camera.processor.constant
 /**
  * Extra resource kinds, visible only inside this module.
  */
-internal enum class ExtraResourceType {
+enum class ExtraResourceType {
     AI_FACE_PROCESSOR,
     AI_HUMAN_PROCESSOR;
 }
