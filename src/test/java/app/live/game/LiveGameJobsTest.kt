@@ -4,21 +4,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.adapter.LiveGameAdapter
-import app.live.input.RoomInputApi
-import app.live.input.RoomInputDataSource
+import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.R
-import com.obrovan.base.network.legacy.ApiService
 import kotlinx.coroutines.runBlocking
 import live.game.state.LiveGameState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.lang.reflect.Proxy
-import room.input.repo.RoomInputRepoImpl
+import room.input.repo.RoomInputRepo
 
 /** Job 35/36's entry: the room's game list shows the plays the server offers, the PK item dimmed while a game runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +25,8 @@ class LiveGameJobsTest : SignedInAppTestBase() {
     @Test
     fun gameListShowsTheRoomsPlays() {
         signIn("Host")
-        val api = ApiService.createService(RoomInputApi::class.java)
-        val koin = GlobalContext.get()
-        // The game list reads only the server; the room's input data source (chat, gifts) is not called.
-        val inputDataSource = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoomInputDataSource::class.java)) { _, method, _ ->
-            error("not called: ${method.name}")
-        } as RoomInputDataSource
-        val state = runBlocking {
-            RoomInputRepoImpl(koin.get(), koin.get(), inputDataSource, api).getLiveGames(1001L, 5001L, 0)
-        } as LiveGameState.LiveGameListState
+        val scope = GlobalContext.get().getOrCreateScope("room", TypeQualifier(BaseLiveContainerFragment::class))
+        val state = runBlocking { scope.get<RoomInputRepo>().getLiveGames(1001L, 5001L, 0) } as LiveGameState.LiveGameListState
 
         val adapter = LiveGameAdapter(state.list, false, true, null)
         val parent = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
