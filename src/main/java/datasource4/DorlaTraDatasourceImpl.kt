@@ -5,7 +5,7 @@ import dorlatra.effect.DorlaTraEffect
 
 internal class DorlaTraDatasourceImpl(private val api: LiveExtApi) : DorlaTraDatasource {
     override suspend fun fetchCpInfo(key: String?, version: String?, roomId: Int, isAnchor: Boolean): DorlaTraEffect {
-        val result = api.fetchLiveExt(key, version, roomId).request()
+        val result = api.fetchLiveExt(key.orEmpty(), version.orEmpty(), roomId).request()
 
         // A null result passes this check and becomes EMPTY on the next line through the null-safe
         // chain.

@@ -62,4 +62,8 @@ object CoreIds {
     @JvmField val guideline: Int = R.id.guideline
     @JvmField val barrierB: Int = R.id.barrierB
     @JvmField val bannerPager: Int = R.id.bannerPager
+    // The no-face tip (res/layout/live_no_face_tip.xml).
+    @JvmField val image: Int = R.id.image
+    @JvmField val frame: Int = R.id.frame
+    @JvmField val text: Int = R.id.text
 }

@@ -23,7 +23,7 @@ import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
 /**
- * Typed references to the nineteen views of LayoutIds.userCard. Every view is required, so a
+ * Typed references to the twenty views of LayoutIds.liveInviteCard. Every view is required, so a
  * layout that drops any of them fails in bind.
  */
 public final class UserCardBinding implements ViewBinding {
@@ -65,6 +65,8 @@ public final class UserCardBinding implements ViewBinding {
 
     public final TextView timeText;
 
+    public final Button refuseButton;
+
     /**
      * Argument order must match the call in bind. Several neighbouring arguments share a type
      * (ImageView, TextView, StateConstraintLayout), so a swap still compiles and wires the wrong
@@ -89,7 +91,8 @@ public final class UserCardBinding implements ViewBinding {
             TextView subtitleText,
             TextView countText,
             UikitLivingStatusView livingStatusView,
-            TextView timeText
+            TextView timeText,
+            Button refuseButton
     ) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
@@ -110,6 +113,7 @@ public final class UserCardBinding implements ViewBinding {
         this.countText = countText;
         this.livingStatusView = livingStatusView;
         this.timeText = timeText;
+        this.refuseButton = refuseButton;
     }
 
     @Override
@@ -132,7 +136,7 @@ public final class UserCardBinding implements ViewBinding {
     ) {
         // The inflater never attaches the view; addView below does, so the returned root is always
         // the inflated view. A true flag needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.userCard, parent, false);
+        View root = inflater.inflate(LayoutIds.liveInviteCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -259,12 +263,18 @@ public final class UserCardBinding implements ViewBinding {
               break missingId;
             }
 
+          id = ViewIds.refuseButton;
+          Button refuseButton = ViewBindings.findChildViewById(rootView, id);
+          if (refuseButton == null) {
+              break missingId;
+            }
+
         // Throws ClassCastException if rootView is not a FrameLayout, even when all children
         // exist.
         return new UserCardBinding((FrameLayout) rootView, backgroundImage, sexAgeView,
                 badgeImage, contentLayout, infoLayout, actionButton, avatarView,
                 coverImage, iconImage, nameText, statusLayout, titleText, followText,
-                tagLayout, subtitleText, countText, livingStatusView, timeText);
+                tagLayout, subtitleText, countText, livingStatusView, timeText, refuseButton);
       }
       // Reached only by a break. getResourceName turns id into a readable name such as
       // package:id/timeText, and throws NotFoundException if id is unknown to these resources.

@@ -79,6 +79,17 @@ public class ConstraintFrameImageBinding extends FrameImageTextBinding {
 
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 // Constructor =================================================================================
   /**
    * This is another constructor accepting additional parameter:

@@ -1,7 +1,7 @@
 package live.banner2
 
 import app.cyriren.CyriRenApi
-import com.obrovan.live.view.banner.bean.CyriRenBean
+import com.jalralio.feature.live.room.bean.CyriRenBean
 import live.banner.BannerState
 import live.banner.LiveBannerBean
 

@@ -96,4 +96,5 @@ public final class DrawableIds {
     public static int icCoinMerchantArrow = R.drawable.mine_ic_coin_merchant_arrow;
     public static int expandedIcon = R.drawable.mine_expanded_icon;
     public static int collapsedIcon = R.drawable.mine_collapsed_icon;
+    public static int imageBorder = R.drawable.live_invite_image_border;
 }

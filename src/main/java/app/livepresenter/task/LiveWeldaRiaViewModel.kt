@@ -2,7 +2,7 @@ package app.livepresenter.task
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livepresenter.LivePresenterLog
+import app.res.tertiary.logger as LivePresenterLog
 import app.room.operation.RoomOperation
 import app.room.operation.TitleOperation
 import bean.LiveWeldaRiaBean
@@ -36,7 +36,7 @@ class LiveWeldaRiaViewModel(
             // Only a TitleOperation carries the task payload; every other RoomOperation is
             // ignored.
             val operation = value as? TitleOperation ?: return
-            LivePresenterLog.d(gift2.TAG, "observeMatchmakerTaskUpdate RefreshMatchmakerTaskNew")
+            LivePresenterLog.d(vm.TAG, "observeMatchmakerTaskUpdate RefreshMatchmakerTaskNew")
             // A null parse result leaves taskState holding its previous value.
             JsonUtil.toObjectSilent(operation.title, LiveWeldaRiaEntry::class.java)?.let {
                 // hasTask is false for a null or empty matchmaker; a missing user gives percent 0

@@ -177,4 +177,8 @@ public final class LayoutIds {
   public static int triangleItem = R.layout.item_message_popup;
   public static int profile_info = R.layout.mine_profile_info;
   public static int recycler_content = R.layout.mine_recycler_content;
+  // The live invite pop-ups.
+  public static int liveInviteCard = R.layout.live_invite_card;
+  public static int avatarList = R.layout.live_invite_top_card;
+  public static int actionItem = R.layout.live_invite_tag;
 }

@@ -409,4 +409,18 @@ public final class ViewIds {
   public static int recycler_second_image = R.id.recycler_second_image;
   public static int recycler_content_layout = R.id.recycler_content_layout;
   public static int recycler_list = R.id.recycler_list;
+  // The live invite pop-ups (res/layout/live_invite_card.xml, live_invite_top_card.xml, live_invite_tag.xml).
+  public static int backgroundImage = R.id.backgroundImage;
+  public static int coverImage = R.id.coverImage;
+  public static int followText = R.id.followText;
+  public static int livingStatusView = R.id.livingStatusView;
+  public static int statusLayout = R.id.statusLayout;
+  public static int tagLayout = R.id.tagLayout;
+  public static int refuseButton = R.id.refuseButton;
+  public static int followLabel = R.id.followLabel;
+  public static int infoLayout = R.id.infoLayout;
+  public static int listView = R.id.listView;
+  public static int tagContainer = R.id.tagContainer;
+  public static int actionIcon = R.id.actionIcon;
+  public static int actionLabel = R.id.actionLabel;
 }

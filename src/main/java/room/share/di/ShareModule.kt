@@ -17,7 +17,7 @@ internal val module = module {
     liveModule {
         factory { ApiService.createService(TaskApi::class.java) }
         // Uses the TaskApi from the factory above; the cache comes from the container.
-        factory<LiveWeldaRiaRepo> { LiveWeldaRiaRepoImpl(api = get(), imDataSource = get()) }
+        factory<LiveWeldaRiaRepo> { LiveWeldaRiaRepoImpl(taskApi = get(), cache = get()) }
         viewModel { LiveWeldaRiaViewModel(repo = get()) }
     }
 }
