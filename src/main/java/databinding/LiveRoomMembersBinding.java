@@ -3,57 +3,51 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
+import com.obrovan.core.uikit.view.UiKitLoadingView;
+import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 
 /**
- * View binding of res/layout/live_room_members.xml: the views the live screens look up by id.
+ * View binding of res/layout/live_room_members.xml: the room's online list sheet.
  */
 public final class LiveRoomMembersBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final View add;
+  public final ImageView closeButton;
 
   @NonNull
-  public final View commit;
+  public final UiKitRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView membersList;
 
   @NonNull
   public final View emptyView;
 
   @NonNull
-  public final View items;
+  public final UiKitLoadingView loadingView;
 
-  @NonNull
-  public final View loadingView;
-
-  @NonNull
-  public final ConstraintLayout refreshLayout;
-
-  private LiveRoomMembersBinding(@NonNull ConstraintLayout rootView, @NonNull View add, @NonNull View commit, @NonNull View emptyView, @NonNull View items, @NonNull View loadingView, @NonNull ConstraintLayout refreshLayout) {
+  private LiveRoomMembersBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull UiKitRefreshLayout refreshLayout, @NonNull RecyclerView membersList, @NonNull View emptyView, @NonNull UiKitLoadingView loadingView) {
     this.rootView = rootView;
-    this.add = add;
-    this.commit = commit;
-    this.emptyView = emptyView;
-    this.items = items;
-    this.loadingView = loadingView;
+    this.closeButton = closeButton;
     this.refreshLayout = refreshLayout;
+    this.membersList = membersList;
+    this.emptyView = emptyView;
+    this.loadingView = loadingView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static LiveRoomMembersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -62,52 +56,8 @@ public final class LiveRoomMembersBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static LiveRoomMembersBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.add;
-      View add = ViewBindings.findChildViewById(rootView, id);
-      if (add == null) {
-        break missingId;
-      }
-
-      id = R.id.commit;
-      View commit = ViewBindings.findChildViewById(rootView, id);
-      if (commit == null) {
-        break missingId;
-      }
-
-      id = R.id.empty_view;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
-        break missingId;
-      }
-
-      id = R.id.items;
-      View items = ViewBindings.findChildViewById(rootView, id);
-      if (items == null) {
-        break missingId;
-      }
-
-      id = R.id.loading_view;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-        break missingId;
-      }
-
-      id = R.id.refresh_layout;
-      ConstraintLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
-        break missingId;
-      }
-
-      return new LiveRoomMembersBinding((ConstraintLayout) rootView, add, commit, emptyView, items, loadingView, refreshLayout);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LiveRoomMembersBinding((LinearLayout) root, root.findViewById(R.id.closeButton),
+        root.findViewById(R.id.refreshLayout), root.findViewById(R.id.membersList),
+        root.findViewById(R.id.emptyView), root.findViewById(R.id.loadingView));
   }
 }

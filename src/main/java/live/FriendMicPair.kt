@@ -16,6 +16,9 @@ class FriendMicPair {
     var memberIndex: Int = 0
     //目标方麦位
     var targetIndex: Int = 0
+    // resources of the relation line effect and of the seat effect
+    var relationEffect: Int = 0
+    var micEffect: Int = 0
 
     // 名称互换也视为相同
     override fun equals(other: Any?): Boolean {

@@ -14,12 +14,12 @@ import gift.res.GiftResRepository
 import ui.rank.ConsumeRankBean
 
 class EffectAdapter :
-    ListAdapter<ConsumeRankBean, EffectViewHolder>(ConsumeRankBean.diffCallback()) {
+    ListAdapter<ConsumeRankBean, EffectViewHolder>(ConsumeRankBean.diffCallback) {
     override fun onBindViewHolder(holder: EffectViewHolder, position: Int) {
         val item = getItem(position)
         val binding = holder.binding
         ImageLoader.loadUrlOptions(
-            binding.avatarView, item.avatarUrl, exposer = true
+            binding.avatarView, item.avatarUrl
         )
 
         // All three buttons are hidden on every bind, since holders are recycled and nothing in
@@ -37,7 +37,7 @@ class EffectAdapter :
         binding.secondaryButton.setOnClickListener { view ->
             onSecondaryClick(item, view)
         }
-        binding.genderAgeView.setup(item.sex, item.age)
+        binding.genderAgeView.updateSexAge(item.sex, item.age)
         binding.conversationButton.setOnClickListener { view ->
             openConversation(item, view)
         }

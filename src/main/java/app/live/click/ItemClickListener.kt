@@ -6,5 +6,5 @@ interface ItemClickListener {
     /**
      * event defaults to 0 for callers that pass no event type.
      */
-    fun onClick(position: Int, item: LiveMember, event: Int = 0)
+    fun click(position: Int, item: LiveMember?, event: Int = 0)
 }

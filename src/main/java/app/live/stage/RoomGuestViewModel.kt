@@ -94,7 +94,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 						)
 					customMsg?.effect?.get("mic_effect")?.firstOrNull()
 						?.let { effect ->
-							HState.logger().i(
+							logger.i(
 								tag,
 								"observeGlobalMsg :: effect = $effect"
 							)
@@ -176,20 +176,18 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		// This is read before the emit below, so it holds the previous occupant. updateFlag then
 		// runs only when the seat changes hands.
 		val currentId = mic2Member.value?.id
-		val showLock = if (c.mic.isLocked) SuperRedPacketConfigVo.lockedValue else 0
+		val showLock = if (c.mic.mute) MicIcons.close else 0
 		mic2Member.emit(
 			MicMemberUiBean(
 				id = c.member.id,
 				avatar = c.member.avatar,
-				text = c.member.nickname,
+				nickname = c.member.nickname,
 				age = c.member.age,
-				showLock = showLock,
-				svgaLevel = c.member.svgaLevel,
-				svgaName = c.member.svgaName,
-				effectUrl = c.member.effectUrl,
-				decorate = c.member.decorate,
-				familyName = c.member.familyName,
-				showFamilyTag = c.member.titleLevel == 1
+				micResId = showLock,
+				avatarSvgaId = c.member.svgaLevel,
+				avatarSvgaName = c.member.svgaName,
+				avatarSvgaUrl = c.member.effectUrl,
+				avatarSvgaImg = c.member.decorate
 			)
 		)
 		// The logged-in user on a seat never gets follow or add-friend buttons.
@@ -317,7 +315,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 			liveMode,
 			targetId,
 			source,
-			text,
+			text ?: "",
 			extBean
 		) { success, conversationId ->
 			viewModelScope.launch {

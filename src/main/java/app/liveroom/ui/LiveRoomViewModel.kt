@@ -1238,4 +1238,13 @@ class LiveRoomViewModel(
             )
         }
     }
+
+    /** Asks the server what the seat costs: the callback gets the seat, the count to pay and the pay type. */
+    fun applyMicRequestPaid(seat: Int, micType: String, callback: (result: Int, pricePaid: Int, hint: Int) -> Unit) {
+        val room = currentRoomSnapshot() ?: return
+        viewModelScope.launch {
+            val (count, payType) = roomRepo.queryRankRange(room.roomId, room.liveId, room.mode, seat, micType)
+            callback(seat, count, payType)
+        }
+    }
 }

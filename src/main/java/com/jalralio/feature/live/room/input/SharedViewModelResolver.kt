@@ -27,7 +27,7 @@ class SharedViewModelResolver(
 
     override operator fun invoke(): LiveRoomViewModel {
 
-        if (LiveBaseModule.config.isEnabled) {
+        if (LiveBaseModule.config().isEnabled) {
             fragment.getKoin().logger.debug(
                 "$tag, shareViewModel:: class:" + LiveRoomViewModel::class.simpleName
                         + ", qualifier:" + qualifier
@@ -36,7 +36,7 @@ class SharedViewModelResolver(
             )
         }
 
-        if (LiveBaseModule.config.isEnabled) {
+        if (LiveBaseModule.config().isEnabled) {
 
             fragment.getKoin().logger.debug(
                 "$tag, getSharedViewModel::"
@@ -59,7 +59,7 @@ class SharedViewModelResolver(
             if (qualifier != null) {
                 // 按 qualifier 读取指定的 ViewModel
                 targetModel = viewModelStore[qualifier.value] as? LiveRoomViewModel
-                if (LiveBaseModule.config.isEnabled) {
+                if (LiveBaseModule.config().isEnabled) {
                     fragment.getKoin().logger.debug(
                         "$tag, getSharedViewModel::"
                                 + " by qualifier:" + qualifier
@@ -76,7 +76,7 @@ class SharedViewModelResolver(
                     val value = viewModelStore[key as String]
 
 
-                    if (LiveBaseModule.config.isEnabled) {
+                    if (LiveBaseModule.config().isEnabled) {
                         fragment.getKoin().logger.debug(
                             "$tag, getSharedViewModel::"
                                     + " currentFragment:" + fragment
@@ -115,7 +115,7 @@ class SharedViewModelResolver(
 
             if (targetModel != null) {
                 // 获得了目标ViewModel，跳出循环
-                if (LiveBaseModule.config.isEnabled) {
+                if (LiveBaseModule.config().isEnabled) {
                     fragment.getKoin().logger.debug(
                         "$tag, getSharedViewModel::"
                                 + " currentFragment:" + fragment

@@ -447,7 +447,7 @@ class LiveRoomStageFragment : Fragment() {
                     bean?.let {
                         // Registration happens on every non-null game-start emission; null
                         // emissions are ignored.
-                        GameModule.registerGameListener(gameListener)
+                        GameModule.addListener(gameListener)
                     }
                 }
             }
@@ -622,7 +622,7 @@ class LiveRoomStageFragment : Fragment() {
         signDialog.arguments = bundle
 
         // The dialog is dismissed before the sign-in request is made.
-        signDialog.setOnSignClick {
+        signDialog.onSignClick = {
             signDialog.dismiss()
             mStageViewModel.signIn()
         }

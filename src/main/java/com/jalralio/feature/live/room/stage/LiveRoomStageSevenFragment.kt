@@ -359,7 +359,7 @@ class LiveRoomStageSevenFragment : Fragment() {
         signDialog.arguments = bundle
         // The dialog is dismissed before sign-in starts, so the outcome comes back through
         // signInfo rather than through this dialog.
-        signDialog.setOnSignClick {
+        signDialog.onSignClick = {
             signDialog.dismiss()
             mStageViewModel.signIn()
         }
@@ -435,7 +435,7 @@ inline fun <reified T : ViewModel> Fragment.sharedViewModel(
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline parameters: ParametersDefinition? = null,
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    if (LiveBaseModule.config.debug) {
+    if (LiveBaseModule.config().debug) {
         val logger = getKoin().logger
         val message = ViewModelStoreUtil.logTag() + ", shareViewModel:: class:" + T::class.simpleName +
                 ", qualifier:" + qualifier + ",extrasProducer:" + extrasProducer + ",parameters:" + parameters
@@ -454,7 +454,7 @@ inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
     noinline parameters: ParametersDefinition?,
 ): T {
     val fragment = this
-    if (LiveBaseModule.config.debug) {
+    if (LiveBaseModule.config().debug) {
         val logger = fragment.getKoin().logger
         val message = ViewModelStoreUtil.logTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                 ", targetViewModel:" + T::class.getFullName() + ", qualifier:" + qualifier +
@@ -471,7 +471,7 @@ inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
         val viewModelStore = parentFragment.viewModelStore
         if (qualifier != null) {
             viewModel = viewModelStore.get(qualifier.value) as? T
-            if (LiveBaseModule.config.debug) {
+            if (LiveBaseModule.config().debug) {
                 val logger = fragment.getKoin().logger
                 val message = ViewModelStoreUtil.logTag() + ", getSharedViewModel:: by qualifier:" + qualifier +
                         ", currentFragment:" + fragment + ",parent:" + parentFragment +
@@ -487,7 +487,7 @@ inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
             if (keys != null) {
                 for (key in keys) {
                     val value = viewModelStore.get(key as String)
-                    if (LiveBaseModule.config.debug) {
+                    if (LiveBaseModule.config().debug) {
                         val logger = fragment.getKoin().logger
                         val message = ViewModelStoreUtil.logTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                                 ", targetViewModel:" + T::class.getFullName() + ",parent:" + parentFragment +
@@ -522,7 +522,7 @@ inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
             parentFragment = parentFragment.parentFragment
             continue
         }
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.config().debug) {
             val logger = fragment.getKoin().logger
             val message = ViewModelStoreUtil.logTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                     ", find the targetModel:" + viewModel + " from " + parentFragment + "; break"

@@ -49,7 +49,7 @@ class RoomVideoPipFrameFragment : Fragment() {
     private val ownerProducer = { this }
 
     init {
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.config().isDebug()) {
             getKoin().logger.log(
                 Level.DEBUG,
                 "${scopeLogPrefix()}, scopeViewModel:: qualifier:null,ownerProducer:$ownerProducer,extrasProducer:null,parameters:null"

@@ -31,7 +31,7 @@ internal class ScopedViewModelProvider(
 ): () -> RoomGuestViewModel {
 
     override fun invoke(): RoomGuestViewModel {
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.config().isDebug()) {
             fragment.getKoin().logger.log(
                 Level.DEBUG,
                 "${scopeLogPrefix()}, getScopeViewModel:: ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -43,7 +43,7 @@ internal class ScopedViewModelProvider(
         var extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
 
         var currentScope = getScopeLinkParent()
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.config().isDebug()) {
             fragment.getKoin().logger.log(
                 Level.DEBUG,
                 "${scopeLogPrefix()}, getScopeLinkParent:: currentFragment=$fragment,scope=$currentScope"
@@ -72,7 +72,7 @@ internal class ScopedViewModelProvider(
             // While the current scope is still root, the first non-root parent scope replaces it
             // instead of being linked. The root scope therefore never gains links.
             if (currentScope.isRoot) {
-                if (LiveBaseModule.config.isDebug) {
+                if (LiveBaseModule.config().isDebug()) {
                     fragment.getKoin().logger.log(
                         Level.DEBUG,
                         "${scopeLogPrefix()}, getScopeLinkParent:: findPrentScope currentScope is root ,set current lastScope ,currentScope=$lastScope"
@@ -89,7 +89,7 @@ internal class ScopedViewModelProvider(
                     // Skips a scope that is already linked, so calling invoke again adds no
                     // duplicate links.
                     val isContains = list.contains(lastScope)
-                    if (LiveBaseModule.config.isDebug) {
+                    if (LiveBaseModule.config().isDebug()) {
                         currentScope.getKoin().logger.log(
                             Level.DEBUG,
                             "${scopeLogPrefix()}, containsScope :: currentScope:$currentScope,linkScope:$lastScope, isContains=$isContains"
@@ -106,7 +106,7 @@ internal class ScopedViewModelProvider(
                     )
                 }
                 currentScope.linkTo(lastScope)
-                if (LiveBaseModule.config.isDebug) {
+                if (LiveBaseModule.config().isDebug()) {
                     fragment.getKoin().logger.log(
                         Level.DEBUG,
                         "${scopeLogPrefix()}, getScopeLinkParent:: findPrentScope link lastScope ,currentScope=$currentScope, lastScope=$lastScope"

@@ -30,14 +30,14 @@ internal class SharedViewModelProvider(
 
     override fun invoke(): LiveRoomViewModel {
 
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.config().isDebug()) {
             fragment.getKoin().logger.log(
                 Level.DEBUG,
                 "${sharedLogPrefix()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             )
         }
 
-        if (LiveBaseModule.config.isDebug) {
+        if (LiveBaseModule.config().isDebug()) {
             fragment.getKoin().logger.log(
                 Level.DEBUG,
                 "${sharedLogPrefix()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -53,7 +53,7 @@ internal class SharedViewModelProvider(
                 // With a qualifier, only the key qualifier.value is read. A value of another class
                 // gives null through as?.
                 vm = viewModelStore[qualifier.value] as? LiveRoomViewModel
-                if (LiveBaseModule.config.isDebug) {
+                if (LiveBaseModule.config().isDebug()) {
                     fragment.getKoin().logger.log(
                         Level.DEBUG,
                         "${sharedLogPrefix()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:${fragment},parent:$parent, find targetViewModel:$vm"
@@ -66,7 +66,7 @@ internal class SharedViewModelProvider(
                 if (keys != null) {
                     for (key in keys) {
                         val viewModel = viewModelStore[key as String]
-                        if (LiveBaseModule.config.isDebug) {
+                        if (LiveBaseModule.config().isDebug()) {
                             fragment.getKoin().logger.log(
                                 Level.DEBUG,
                                 "${sharedLogPrefix()}, getSharedViewModel:: currentFragment:${fragment}, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parent,key:$key,value:$viewModel"
@@ -88,7 +88,7 @@ internal class SharedViewModelProvider(
                 }
                 parent = parent.parentFragment
             } else {
-                if (LiveBaseModule.config.isDebug) {
+                if (LiveBaseModule.config().isDebug()) {
                     fragment.getKoin().logger.log(
                         Level.DEBUG,
                         "${sharedLogPrefix()}, getSharedViewModel:: currentFragment:${fragment}, find the targetModel:$vm from $parent; break"

@@ -406,4 +406,16 @@ class UikitAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     binding.avatarOnlineStatus.visibility = View.VISIBLE
   }
 
+
+  /**
+   * Loads the avatar image as a circle; with needFade it fades in from transparent.
+   */
+  fun loadUrl(url: String?, needFade: Boolean = false) {
+    ImageLoader.loadUrl(binding.ivAvatar, url, isCircle = true)
+    if (needFade) {
+      binding.ivAvatar.alpha = 0f
+      binding.ivAvatar.animate().alpha(1f).setDuration(300).start()
+    }
+  }
+
 }
