@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.DialogViewIds;
+import res.DialogViewIds;
 import app.res.primary.LayoutIds;
 
 import com.obrovan.core.liveroom.ui.chat.ui.view.BottomFloatChatMsgView;
@@ -57,18 +57,18 @@ public final class BottomFloatChatBinding implements ViewBinding {
 
     @NonNull
     public static BottomFloatChatBinding bind(@NonNull View view) {
-        int i = DialogViewIds.d;
+        int i = DialogViewIds.chatMsgView;
         BottomFloatChatMsgView bottomFloatChatMsgView = (BottomFloatChatMsgView) ViewBindings.findChildViewById(view, i);
         if (bottomFloatChatMsgView != null) {
-            i = DialogViewIds.g;
+            i = DialogViewIds.chatRecyclerView;
             CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(view, i);
             if (customRecyclerView != null) {
-                i = DialogViewIds.A0;
+                i = DialogViewIds.chatDivider;
                 // Kept as a plain View with no cast, so any view type carrying this ID is
                 // accepted.
                 View dividerView = ViewBindings.findChildViewById(view, i);
                 if (dividerView != null) {
-                    i = DialogViewIds.L0;
+                    i = DialogViewIds.chatBottomBar;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         // The root must be a ConstraintLayout. It serves as both rootView and

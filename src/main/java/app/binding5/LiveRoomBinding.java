@@ -26,10 +26,10 @@ public final class LiveRoomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ClipConstraintLayout clipContainer;
+    public final ClipConstraintLayout constraintCardNegative;
 
     @NonNull
-    public final ConstraintLayout layoutOne;
+    public final ConstraintLayout constraintCardPositive;
 
     @NonNull
     public final ConstraintLayout layoutTwo;
@@ -56,7 +56,7 @@ public final class LiveRoomBinding implements ViewBinding {
     public final StateConstraintLayout stateFour;
 
     @NonNull
-    public final StateConstraintLayout stateFive;
+    public final StateConstraintLayout stateConstraintProgress;
 
     @NonNull
     public final TextView textOne;
@@ -74,11 +74,11 @@ public final class LiveRoomBinding implements ViewBinding {
      * Only stores the views it is given, with no checks. Callers other than bind must pass views
      * from the same inflated layout.
      */
-    public LiveRoomBinding(@NonNull ConstraintLayout rootView, @NonNull ClipConstraintLayout clipContainer, @NonNull ConstraintLayout layoutOne, @NonNull ConstraintLayout layoutTwo, @NonNull ConstraintLayout layoutThree, @NonNull EffectPlayerView effectPlayer, @NonNull ImageView ivImage, @NonNull StateConstraintLayout stateOne, @NonNull StateConstraintLayout stateTwo, @NonNull StateConstraintLayout stateThree, @NonNull StateConstraintLayout stateFour, @NonNull StateConstraintLayout stateFive, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour
+    public LiveRoomBinding(@NonNull ConstraintLayout rootView, @NonNull ClipConstraintLayout constraintCardNegative, @NonNull ConstraintLayout constraintCardPositive, @NonNull ConstraintLayout layoutTwo, @NonNull ConstraintLayout layoutThree, @NonNull EffectPlayerView effectPlayer, @NonNull ImageView ivImage, @NonNull StateConstraintLayout stateOne, @NonNull StateConstraintLayout stateTwo, @NonNull StateConstraintLayout stateThree, @NonNull StateConstraintLayout stateFour, @NonNull StateConstraintLayout stateConstraintProgress, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour
     ) {
         this.rootView = rootView;
-        this.clipContainer = clipContainer;
-        this.layoutOne = layoutOne;
+        this.constraintCardNegative = constraintCardNegative;
+        this.constraintCardPositive = constraintCardPositive;
         this.layoutTwo = layoutTwo;
         this.layoutThree = layoutThree;
         this.effectPlayer = effectPlayer;
@@ -87,7 +87,7 @@ public final class LiveRoomBinding implements ViewBinding {
         this.stateTwo = stateTwo;
         this.stateThree = stateThree;
         this.stateFour = stateFour;
-        this.stateFive = stateFive;
+        this.stateConstraintProgress = stateConstraintProgress;
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;
@@ -125,14 +125,14 @@ public final class LiveRoomBinding implements ViewBinding {
         id = res.DialogViewIds.roomClip;
         // The target type comes from the variable. A view with this id but of another class fails
         // with ClassCastException, not the missing-view message.
-        ClipConstraintLayout clipContainer = ViewBindings.findChildViewById(rootView, id);
-        if (clipContainer == null) {
+        ClipConstraintLayout constraintCardNegative = ViewBindings.findChildViewById(rootView, id);
+        if (constraintCardNegative == null) {
             break missingId;
         }
 
         id = res.DialogViewIds.roomLayoutOne;
-        ConstraintLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
-        if (layoutOne == null) {
+        ConstraintLayout constraintCardPositive = ViewBindings.findChildViewById(rootView, id);
+        if (constraintCardPositive == null) {
             break missingId;
         }
 
@@ -187,8 +187,8 @@ public final class LiveRoomBinding implements ViewBinding {
         }
 
         id = res.DialogViewIds.roomStateFive;
-        StateConstraintLayout stateFive = ViewBindings.findChildViewById(rootView, id);
-        if (stateFive == null) {
+        StateConstraintLayout stateConstraintProgress = ViewBindings.findChildViewById(rootView, id);
+        if (stateConstraintProgress == null) {
             break missingId;
         }
 
@@ -217,7 +217,7 @@ public final class LiveRoomBinding implements ViewBinding {
         }
 
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
-        return new LiveRoomBinding((ConstraintLayout) rootView, clipContainer, layoutOne, layoutTwo, layoutThree, effectPlayer, ivImage, stateOne, stateTwo, stateThree, stateFour, stateFive, textOne, textTwo, textThree, textFour
+        return new LiveRoomBinding((ConstraintLayout) rootView, constraintCardNegative, constraintCardPositive, layoutTwo, layoutThree, effectPlayer, ivImage, stateOne, stateTwo, stateThree, stateFour, stateConstraintProgress, textOne, textTwo, textThree, textFour
         );
         }
         // Resolves the id to its resource name so the exception says which view is absent. This

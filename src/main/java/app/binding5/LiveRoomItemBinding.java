@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.DialogViewIds;
+import res.DialogViewIds;
 import app.res.primary.LayoutIds;
 
 import com.obrovan.core.liveroom.ui.common.CustomSelectableTextView;
@@ -29,7 +29,7 @@ public final class LiveRoomItemBinding implements ViewBinding {
     public final StateConstraintLayout rootView;
 
     @NonNull
-    public final ImageView contentText;
+    public final ImageView imageRight;
 
     @NonNull
     public final ImageView imageBottom;
@@ -38,13 +38,13 @@ public final class LiveRoomItemBinding implements ViewBinding {
     public final ImageView imageLeft;
 
     @NonNull
-    public final CustomSelectableTextView imageRight;
+    public final CustomSelectableTextView textContent;
 
     @NonNull
     public final ConstraintLayout layoutBottom;
 
     @NonNull
-    public final ConstraintLayout layoutTop;
+    public final ConstraintLayout layoutRoot;
 
     @NonNull
     public final StateConstraintLayout stateLayout;
@@ -54,47 +54,47 @@ public final class LiveRoomItemBinding implements ViewBinding {
 
     /**
      * The parameter order differs from the field order. stateLayout comes fifth, followed by
-     * layoutTop and layoutBottom. The CustomSelectableTextView comes last and is stored in
-     * imageRight.
+     * layoutRoot and layoutBottom. The CustomSelectableTextView comes last and is stored in
+     * textContent.
      */
     public LiveRoomItemBinding(@NonNull StateConstraintLayout stateConstraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull StateConstraintLayout stateConstraintLayout2, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView, @NonNull CustomSelectableTextView customSelectableTextView) {
         this.rootView = stateConstraintLayout;
-        this.contentText = imageView;
+        this.imageRight = imageView;
         this.imageBottom = imageView2;
         this.imageLeft = imageView3;
         this.stateLayout = stateConstraintLayout2;
-        this.layoutTop = constraintLayout;
+        this.layoutRoot = constraintLayout;
         this.layoutBottom = constraintLayout2;
         this.titleText = textView;
-        this.imageRight = customSelectableTextView;
+        this.textContent = customSelectableTextView;
     }
 
     @NonNull
     public static LiveRoomItemBinding bind(@NonNull View view) {
         // i is reassigned before each lookup, so a failure reports the first ID whose lookup
         // returned null. IDs after it are never checked.
-        int i = DialogViewIds.E;
+        int i = DialogViewIds.floatImageRight;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = DialogViewIds.G;
+            i = DialogViewIds.floatImageBottom;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = DialogViewIds.N;
+                i = DialogViewIds.floatImageLeft;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
-                    i = DialogViewIds.g0;
+                    i = DialogViewIds.floatStateLayout;
                     StateConstraintLayout stateConstraintLayout = (StateConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (stateConstraintLayout != null) {
-                        i = DialogViewIds.j0;
+                        i = DialogViewIds.floatLayoutRoot;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
-                            i = DialogViewIds.s0;
+                            i = DialogViewIds.floatLayoutBottom;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
-                                i = DialogViewIds.g1;
+                                i = DialogViewIds.floatTitleText;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
-                                    i = DialogViewIds.h1;
+                                    i = DialogViewIds.floatTextContent;
                                     CustomSelectableTextView customSelectableTextView = (CustomSelectableTextView) ViewBindings.findChildViewById(view, i);
                                     if (customSelectableTextView != null) {
                                         // The passed-in view becomes rootView. If it is not a

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,26 +21,26 @@ import app.res.primary.LayoutIds;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.obrovan.core.effect.queue.view.EffectQueuePlayerView;
-import com.obrovan.core.liveroom.ui.weidget.InterceptEventConstraintLayout;
+import com.obrovan.live.view.banner.view.LiveInterceptEventConstraintLayout;
 import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
 /**
- * Abstract data binding for the layout LayoutIds.c, holding 70 views. RoomMainBindingImpl builds
+ * Abstract data binding for the layout LayoutIds.dialog_live_member_detail, holding 70 views. RoomMainBindingImpl builds
  * instances by reading each view out of a 70-entry array by position.
  */
 public abstract class RoomMainBinding extends ViewDataBinding {
 
     @NonNull
-    public final EffectQueuePlayerView effectQueuePlayer;
+    public final EffectQueuePlayerView effectPlayerView;
     @NonNull
-    public final InterceptEventConstraintLayout interceptLayout;
+    public final LiveInterceptEventConstraintLayout interceptLayout;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final ImageView imageLeftIcon;
+    public final ImageView friendsIcon;
     @NonNull
-    public final ConstraintLayout layoutLeft;
+    public final ConstraintLayout friendsLayout;
     @NonNull
     public final ImageView imageLeftBadge;
     @NonNull
@@ -51,27 +52,27 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageBadge;
     @NonNull
-    public final TextView textBadge;
+    public final TextView nationFlagText;
     @NonNull
-    public final ImageView imageTag;
+    public final ImageView faceAuthIcon;
     @NonNull
-    public final UikitAvatarView avatarSmall;
+    public final UikitAvatarView guardAvatarView;
     @NonNull
-    public final ImageView imageBack;
+    public final ImageView closeButton;
     @NonNull
-    public final LinearLayout layoutActions;
+    public final LinearLayout otherActionsLayout;
     @NonNull
     public final ImageView imageShare;
     @NonNull
     public final ImageView imageMinimize;
     @NonNull
-    public final LinearLayout layoutButtons;
+    public final LinearLayout managerLayout;
     @NonNull
-    public final ImageView imageMore;
+    public final ImageView moreButton;
     @NonNull
-    public final FlexboxLayout flexTags;
+    public final FlexboxLayout tagsLayout;
     @NonNull
-    public final ImageView imageFrame;
+    public final ImageView guardLevelImage;
     @NonNull
     public final ImageView imageMiddle;
     @NonNull
@@ -85,9 +86,9 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageRightEnd;
     @NonNull
-    public final ImageView imageCorner;
+    public final ImageView guardEmptyImage;
     @NonNull
-    public final TextView textStateButton;
+    public final TextView addFriendButton;
     @NonNull
     public final ConstraintLayout layoutTop;
     @NonNull
@@ -97,57 +98,57 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutHeader;
     @NonNull
-    public final LinearLayout layoutFooter;
+    public final LinearLayout ligarLayout;
     @NonNull
     public final LinearLayout layoutFooterBar;
     @NonNull
     public final ConstraintLayout layoutMiddle;
     @NonNull
-    public final RelativeLayout layoutRelative;
+    public final RelativeLayout familyLayout;
     @NonNull
-    public final StateConstraintLayout stateButton;
+    public final StateConstraintLayout memberActionButton;
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
-    public final LinearLayout layoutInfo;
+    public final LinearLayout baseInfoLayout;
     @NonNull
-    public final UikitAvatarView avatarLarge;
+    public final UikitAvatarView avatarView;
     @NonNull
     public final RecyclerView listRight;
     @NonNull
-    public final LinearLayout layoutBottom;
+    public final LinearLayout messageLayout;
     @NonNull
-    public final ImageView imageAction;
+    public final ImageView messageIcon;
     @NonNull
-    public final TextView textAction;
+    public final TextView messageText;
     @NonNull
     public final ImageView imageOption;
     @NonNull
     public final TextView textOption;
     @NonNull
-    public final ImageView imageEntry;
+    public final ImageView ligarIcon;
     @NonNull
     public final TextView textEntry;
     @NonNull
-    public final RecyclerView listMain;
+    public final RecyclerView reverseCardList;
     @NonNull
-    public final RecyclerView listSide;
+    public final RecyclerView friendList;
     @NonNull
     public final RecyclerView listFooter;
     @NonNull
-    public final RecyclerView listBadges;
+    public final RecyclerView userMarkerList;
     @NonNull
-    public final RecyclerView listTags;
+    public final RecyclerView medalList;
     @NonNull
-    public final Space spacer;
+    public final Space messageSpacer;
     @NonNull
     public final TextView textRight;
     @NonNull
-    public final TextView textDesc;
+    public final TextView introText;
     @NonNull
     public final TextView textCount;
     @NonNull
-    public final TextView textName;
+    public final TextView nicknameText;
     @NonNull
     public final TextView textInfo;
     @NonNull
@@ -155,7 +156,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final TextView textTip;
     @NonNull
-    public final StateConstraintLayout stateContainer;
+    public final StateConstraintLayout atButton;
     @NonNull
     public final View dividerMain;
     @NonNull
@@ -167,7 +168,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final View dividerRight;
     @NonNull
-    public final View maskView;
+    public final View dismissArea;
     /**
      * This is the root view. RoomMainBindingImpl fills it from index 0 of its array and clears its
      * tag.
@@ -181,106 +182,106 @@ public abstract class RoomMainBinding extends ViewDataBinding {
      * later view into the wrong field, and that only fails where a cast no longer matches. obj,
      * view and i are passed to ViewDataBinding unchanged.
      */
-    public RoomMainBinding(Object obj, View view, int i, EffectQueuePlayerView effectQueuePlayer, InterceptEventConstraintLayout interceptLayout,
-            ConstraintLayout contentLayout, ImageView imageLeftIcon, ConstraintLayout layoutLeft, ImageView imageLeftBadge, TextView textLeftTitle, ImageView imageLeftArrow,
-            TextView textLeftSubtitle, ImageView imageBadge, TextView textBadge, ImageView imageTag, UikitAvatarView avatarSmall, ImageView imageBack,
-            LinearLayout layoutActions, ImageView imageShare, ImageView imageMinimize, LinearLayout layoutButtons, ImageView imageMore,
-            FlexboxLayout flexTags, ImageView imageFrame, ImageView imageMiddle, ImageView imageMiddleStart, ImageView imageMiddleCenter,
-            ImageView imageMiddleEnd, ImageView imageRightStart, ImageView imageRightEnd, ImageView imageCorner, TextView textStateButton,
-            ConstraintLayout layoutTop, LinearLayout layoutPublic, LinearLayout layoutExtra, LinearLayout layoutHeader, LinearLayout layoutFooter,
-            LinearLayout layoutFooterBar, ConstraintLayout layoutMiddle, RelativeLayout layoutRelative, StateConstraintLayout stateButton, FrameLayout frameContainer,
-            LinearLayout layoutInfo, UikitAvatarView avatarLarge, RecyclerView listRight, LinearLayout layoutBottom, ImageView imageAction, TextView textAction,
-            ImageView imageOption, TextView textOption, ImageView imageEntry, TextView textEntry, RecyclerView listMain, RecyclerView listSide, RecyclerView listFooter,
-            RecyclerView listBadges, RecyclerView listTags, Space spacer, TextView textRight, TextView textDesc, TextView textCount, TextView textName,
-            TextView textInfo, TextView textMiddle, TextView textTip, StateConstraintLayout stateContainer, View dividerMain, View dividerSide,
-            View dividerFooter, View dividerEntry, View dividerRight, View maskView, RelativeLayout layoutOverlay) {
+    public RoomMainBinding(Object obj, View view, int i, EffectQueuePlayerView effectPlayerView, LiveInterceptEventConstraintLayout interceptLayout,
+            ConstraintLayout contentLayout, ImageView friendsIcon, ConstraintLayout friendsLayout, ImageView imageLeftBadge, TextView textLeftTitle, ImageView imageLeftArrow,
+            TextView textLeftSubtitle, ImageView imageBadge, TextView nationFlagText, ImageView faceAuthIcon, UikitAvatarView guardAvatarView, ImageView closeButton,
+            LinearLayout otherActionsLayout, ImageView imageShare, ImageView imageMinimize, LinearLayout managerLayout, ImageView moreButton,
+            FlexboxLayout tagsLayout, ImageView guardLevelImage, ImageView imageMiddle, ImageView imageMiddleStart, ImageView imageMiddleCenter,
+            ImageView imageMiddleEnd, ImageView imageRightStart, ImageView imageRightEnd, ImageView guardEmptyImage, TextView addFriendButton,
+            ConstraintLayout layoutTop, LinearLayout layoutPublic, LinearLayout layoutExtra, LinearLayout layoutHeader, LinearLayout ligarLayout,
+            LinearLayout layoutFooterBar, ConstraintLayout layoutMiddle, RelativeLayout familyLayout, StateConstraintLayout memberActionButton, FrameLayout frameContainer,
+            LinearLayout baseInfoLayout, UikitAvatarView avatarView, RecyclerView listRight, LinearLayout messageLayout, ImageView messageIcon, TextView messageText,
+            ImageView imageOption, TextView textOption, ImageView ligarIcon, TextView textEntry, RecyclerView reverseCardList, RecyclerView friendList, RecyclerView listFooter,
+            RecyclerView userMarkerList, RecyclerView medalList, Space messageSpacer, TextView textRight, TextView introText, TextView textCount, TextView nicknameText,
+            TextView textInfo, TextView textMiddle, TextView textTip, StateConstraintLayout atButton, View dividerMain, View dividerSide,
+            View dividerFooter, View dividerEntry, View dividerRight, View dismissArea, RelativeLayout layoutOverlay) {
         super(obj, view, i);
-        this.effectQueuePlayer = effectQueuePlayer;
+        this.effectPlayerView = effectPlayerView;
         this.interceptLayout = interceptLayout;
         this.contentLayout = contentLayout;
-        this.imageLeftIcon = imageLeftIcon;
-        this.layoutLeft = layoutLeft;
+        this.friendsIcon = friendsIcon;
+        this.friendsLayout = friendsLayout;
         this.imageLeftBadge = imageLeftBadge;
         this.textLeftTitle = textLeftTitle;
         this.imageLeftArrow = imageLeftArrow;
         this.textLeftSubtitle = textLeftSubtitle;
         this.imageBadge = imageBadge;
-        this.textBadge = textBadge;
-        this.imageTag = imageTag;
-        this.avatarSmall = avatarSmall;
-        this.imageBack = imageBack;
-        this.layoutActions = layoutActions;
+        this.nationFlagText = nationFlagText;
+        this.faceAuthIcon = faceAuthIcon;
+        this.guardAvatarView = guardAvatarView;
+        this.closeButton = closeButton;
+        this.otherActionsLayout = otherActionsLayout;
         this.imageShare = imageShare;
         this.imageMinimize = imageMinimize;
-        this.layoutButtons = layoutButtons;
-        this.imageMore = imageMore;
-        this.flexTags = flexTags;
-        this.imageFrame = imageFrame;
+        this.managerLayout = managerLayout;
+        this.moreButton = moreButton;
+        this.tagsLayout = tagsLayout;
+        this.guardLevelImage = guardLevelImage;
         this.imageMiddle = imageMiddle;
         this.imageMiddleStart = imageMiddleStart;
         this.imageMiddleCenter = imageMiddleCenter;
         this.imageMiddleEnd = imageMiddleEnd;
         this.imageRightStart = imageRightStart;
         this.imageRightEnd = imageRightEnd;
-        this.imageCorner = imageCorner;
-        this.textStateButton = textStateButton;
+        this.guardEmptyImage = guardEmptyImage;
+        this.addFriendButton = addFriendButton;
         this.layoutTop = layoutTop;
         this.layoutPublic = layoutPublic;
         this.layoutExtra = layoutExtra;
         this.layoutHeader = layoutHeader;
-        this.layoutFooter = layoutFooter;
+        this.ligarLayout = ligarLayout;
         this.layoutFooterBar = layoutFooterBar;
         this.layoutMiddle = layoutMiddle;
-        this.layoutRelative = layoutRelative;
-        this.stateButton = stateButton;
+        this.familyLayout = familyLayout;
+        this.memberActionButton = memberActionButton;
         this.frameContainer = frameContainer;
-        this.layoutInfo = layoutInfo;
-        this.avatarLarge = avatarLarge;
+        this.baseInfoLayout = baseInfoLayout;
+        this.avatarView = avatarView;
         this.listRight = listRight;
-        this.layoutBottom = layoutBottom;
-        this.imageAction = imageAction;
-        this.textAction = textAction;
+        this.messageLayout = messageLayout;
+        this.messageIcon = messageIcon;
+        this.messageText = messageText;
         this.imageOption = imageOption;
         this.textOption = textOption;
-        this.imageEntry = imageEntry;
+        this.ligarIcon = ligarIcon;
         this.textEntry = textEntry;
-        this.listMain = listMain;
-        this.listSide = listSide;
+        this.reverseCardList = reverseCardList;
+        this.friendList = friendList;
         this.listFooter = listFooter;
-        this.listBadges = listBadges;
-        this.listTags = listTags;
-        this.spacer = spacer;
+        this.userMarkerList = userMarkerList;
+        this.medalList = medalList;
+        this.messageSpacer = messageSpacer;
         this.textRight = textRight;
-        this.textDesc = textDesc;
+        this.introText = introText;
         this.textCount = textCount;
-        this.textName = textName;
+        this.nicknameText = nicknameText;
         this.textInfo = textInfo;
         this.textMiddle = textMiddle;
         this.textTip = textTip;
-        this.stateContainer = stateContainer;
+        this.atButton = atButton;
         this.dividerMain = dividerMain;
         this.dividerSide = dividerSide;
         this.dividerFooter = dividerFooter;
         this.dividerEntry = dividerEntry;
         this.dividerRight = dividerRight;
-        this.maskView = maskView;
+        this.dismissArea = dismissArea;
         this.layoutOverlay = layoutOverlay;
     }
 
     /**
-     * The result of ViewDataBinding.p is cast to RoomMainBinding, so a layout that yields a
+     * The result of ViewDataBinding.inflateInternal is cast to RoomMainBinding, so a layout that yields a
      * different binding type throws ClassCastException here. viewGroup may be null, unlike in the
      * inflate helpers of the view-binding classes.
      */
     @Deprecated
     public static RoomMainBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (RoomMainBinding) ViewDataBinding.p(layoutInflater, LayoutIds.c, viewGroup, z, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.dialog_live_member_detail, viewGroup, z, obj);
     }
 
     @NonNull
     public static RoomMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Differs from inflateInternal only in its last argument, which comes from
-        // androidx.databinding.f_2.d() instead of from the caller.
-        return inflateInternal(layoutInflater, viewGroup, z, androidx.databinding.f_2.d());
+        // DataBindingUtil.getDefaultComponent() instead of from the caller.
+        return inflateInternal(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,7 +1,6 @@
 package chat.floatview
 
 import com.obrovan.core.liveroom.ui.chat.ui.view.BottomFloatChatMsgView
-import kotlin.jvm.functions.Function0
 
 /**
  * Keeps a strong reference to the view for as long as this callback lives.

@@ -3,7 +3,6 @@ package chat.floatview
 import android.view.LayoutInflater
 import app.binding5.LiveRoomItemBinding
 import com.obrovan.core.liveroom.ui.chat.ui.view.BottomFloatChatMsgView
-import kotlin.jvm.functions.Function0
 
 internal class BottomFloatViewBinder(
     val view: BottomFloatChatMsgView

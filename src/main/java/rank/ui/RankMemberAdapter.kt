@@ -62,7 +62,7 @@ class RankMemberAdapter :
             "",
             "",
             EffectEventScene.buildEventKey(
-                LiveStreamState.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.CHAT_MSG
             ),
         )

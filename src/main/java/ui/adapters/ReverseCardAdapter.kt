@@ -9,7 +9,7 @@ import app.binding5.LiveRoomBinding
 import app.core2.ViewClickUtils
 import app.image.loadUrl
 import app.model.EffectPlayerState
-import app.route3.dispatch
+import app.route3.RouteDispatcher
 import com.obrovan.core.liveroom.ui.membercard.bean.ReverseCardInfo
 import live.base.LiveBaseFeature
 import text.isNullOrEmpty
@@ -114,7 +114,7 @@ class ReverseCardAdapter(
                     })
                 } else {
                     // 调用跳转
-                    schemaUrl.dispatch()
+                    RouteDispatcher.dispatchUrl(schemaUrl)
                 }
             }
 

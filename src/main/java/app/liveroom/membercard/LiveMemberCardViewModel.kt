@@ -17,6 +17,12 @@ import app.model.GiftItemBean
 import app.model.GiftWallBean
 import app.model.MemberCardTagState
 import app.model.MicBtnState
+import app.model.Friend
+import com.cynovo.jalralio.data.relation.constant.AddFriendAction
+import com.cynovo.jalralio.data.relation.constant.FriendType
+import com.jalralio.data.bean.UserMarkerBean
+import com.obrovan.core.liveroom.ui.membercard.bean.ReverseCardInfo
+import kotlinx.coroutines.flow.map
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.ui.membercard.bean.RelationGiftMember
@@ -148,7 +154,7 @@ class LiveMemberCardViewModel(
         micMemberId: String?
     ) {
         // Set before the fetch, so it is stored even when the fetch returns null. A null result
-        // emits nothing at all.
+        // emits only the dismiss event.
         this.memberId = roomId
         viewModelScope.launch(Dispatchers.IO) {
             // _memberCardFlow has no replay, so the card reaches only collectors that are active
@@ -214,7 +220,7 @@ class LiveMemberCardViewModel(
                         !isRelation && memberCardBean.showAddFriend()
                     )
                 )
-            }
+            } ?: _dismissFlow.emit(Unit)
         }
     }
 
@@ -426,4 +432,60 @@ class LiveMemberCardViewModel(
         }
     }
 
+    private val _addFriendVisibleFlow = MutableStateFlow(false)
+    private val _friendsFlow = MutableStateFlow<Pair<List<Friend>?, String?>>(null to null)
+    private val _dismissFlow = MutableSharedFlow<Unit>()
+
+    /** Loads the card of the member and the members related to the room. */
+    fun loadMemberInfo(targetId: String?, roomMember: LiveMember?, roomId: Long?) {
+        getMemberInfo(targetId, roomMember, null)
+        getMemberRelationList(roomId?.toString())
+    }
+
+    /** Reads the friend relation to the member; the add-friend button shows until the two are friends. */
+    fun loadTargetInfo(targetId: String?) {
+        if (targetId.isNullOrEmpty() || targetId == memberInfoRepo.getMyInfo3()?.id) {
+            _addFriendVisibleFlow.value = false
+            return
+        }
+        ImSdkHolder.getFriendRelationService()?.loadRelationInfo(targetId) { relation ->
+            val friendType = relation?.friendType
+            _addFriendVisibleFlow.value =
+                friendType == null || friendType == FriendType.NO || friendType == FriendType.APPLY || friendType == FriendType.WAIT
+        }
+    }
+
+    /** Asks the member to be friends; success runs once the request is sent. */
+    fun addFriend(
+        targetId: String,
+        roomId: String,
+        currentRoomId: Long?,
+        liveId: String,
+        mode: Int,
+        source: String,
+        extBean: ExtBean,
+        success: () -> Unit
+    ) {
+        ImSdkHolder.getFriendRelationService()?.doFriend(
+            targetId,
+            AddFriendAction.APPLY.value,
+            roomId.toLongOrNull() ?: currentRoomId ?: 0L,
+            liveId.toLongOrNull() ?: 0L,
+            mode,
+            source = source
+        ) { _, ok ->
+            if (ok) success()
+        }
+    }
+
+    fun getReverseCards(): Flow<List<ReverseCardInfo>?> = memberCardFlow.map { it.reverse_cards }
+
+    fun getUserMarkers(): Flow<List<UserMarkerBean>?> = memberCardFlow.map { it.user_tags }
+
+    fun getFriends(): StateFlow<Pair<List<Friend>?, String?>> = _friendsFlow
+
+    fun getAddFriendVisible(): StateFlow<Boolean> = _addFriendVisibleFlow
+
+    /** Emits when the card can't be shown: the member's card failed to load. */
+    fun getDismissEvent(): Flow<Unit> = _dismissFlow
 }

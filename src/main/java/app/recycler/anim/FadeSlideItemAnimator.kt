@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 
 class FadeSlideItemAnimator : SimpleItemAnimator() {
     init {
-        v(getMoveDuration())
+        setAddDuration(getMoveDuration())
     }
 
     private val tag = FadeSlideItemAnimator::class.java.simpleName

@@ -177,4 +177,6 @@ public final class LayoutIds {
   public static int triangleItem = R.layout.item_message_popup;
   public static int profile_info = R.layout.mine_profile_info;
   public static int recycler_content = R.layout.mine_recycler_content;
+  // The member card (app.binding5.RoomMainBinding).
+  public static int dialog_live_member_detail = R.layout.dialog_live_member_detail;
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import foundation.FoundationFeatureProvider
+import foundation.getFeature
 
 open class CustomRecyclerView @JvmOverloads constructor(
 	context: Context,
@@ -28,11 +28,11 @@ open class CustomRecyclerView @JvmOverloads constructor(
 		}
 		return when (layoutManager) {
 			is LinearLayoutManager -> {
-				layoutManager.e2() == 0 && layoutManager.j2() == childCount - 1
+				layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && layoutManager.findLastCompletelyVisibleItemPosition() == childCount - 1
 			}
 			
 			is GridLayoutManager -> {
-				layoutManager.e2() == 0 && layoutManager.j2() == childCount - 1
+				layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && layoutManager.findLastCompletelyVisibleItemPosition() == childCount - 1
 			}
 			
 			else -> {
@@ -74,7 +74,7 @@ open class CustomRecyclerView @JvmOverloads constructor(
 	 * This only affects later move events.
 	 */
 	fun setRequestDisallowIntercept(disallowIntercept: Boolean) {
-		FoundationFeatureProvider.getFeature().v(tag, "setRequestDisallowIntercept :: $disallowIntercept")
+		getFeature().v(tag, "setRequestDisallowIntercept :: $disallowIntercept")
 		this.disallowIntercept = disallowIntercept
 	}
 

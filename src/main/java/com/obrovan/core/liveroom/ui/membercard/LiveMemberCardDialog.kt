@@ -48,7 +48,7 @@ import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import app.binding5.RoomMainBinding
 import recyclerlist.GridSpacingItemDecoration
-import effects.isGiftEffect
+import app.model2.SpecialEffectUtils
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
 import app.image.ImageLoader
@@ -58,7 +58,7 @@ import app.gift.model2.GiftTarget
 import liveroom.LiveRoomViewModel
 import live.repo.LiveStreamState
 import core.getLogger
-import mapper.toLiveMember
+import app.live.room.toPresenterSeat
 import app.ui.adapter2.MedalAdapter
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
@@ -72,7 +72,9 @@ import res.R
 import text.TextUtil
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
-import viewext.setVisibleOrGone
+import live.view.ViewVisibilityUtils
+import app.model.Friend
+import effect.queue.request.EffectQueueRequest
 import app.liveroom.membercard.LiveMemberCardViewModel
 import live.effect.EffectCallback
 
@@ -241,7 +243,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             // The manager layout for another user needs three things: the viewer is host or
             // isVideoMasked() is true, the target is on the mic, and the target is not on a seat.
             // This re-runs on every room update.
-            if ((liveRoomViewModel.isHost() || LiveStreamState.videoMasked()) && liveRoomViewModel.hasUserOnMic(
+            if ((liveRoomViewModel.isHost() || LiveStreamState.videoMasked) && liveRoomViewModel.hasUserOnMic(
                     targetId
                 ) && !liveRoomViewModel.isUserOnSeat(targetId)
             ) {
@@ -265,8 +267,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             layoutManager = GridLayoutManager(context, spanCount)
 
             val adapter = ReverseCardAdapter(dpToPx(100), reverseCardList).apply {
-                setListener {
-                    viewModel.playCardAnimation(it)
+                listener = {
+                    viewModel.playAnimation(it)
                 }
             }
             this.adapter = adapter
@@ -291,13 +293,13 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         context?.let { context ->
             binding?.userMarkerList?.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val adapter = UserMarkerAdapter(context) { }
+            val adapter = UserMarkerAdapter(context, UserMarkerDiffCallback())
             binding?.userMarkerList?.adapter = adapter
             adapter.submitList(markers)
         }
     }
 
-    private fun hasFriends(friendList: List<FamilyInfoBean>?, url: String?) {
+    private fun hasFriends(friendList: List<Friend>, url: String?) {
         binding?.friendsLayout?.isVisible = true
         binding?.friendsIcon?.setImageResource(R.drawable.friends_empty)
         // With a null url the layout is shown but no new click handler is set.
@@ -364,7 +366,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         binding?.avatarView?.setWreath(
             EffectCallback.WreathRes(
                 memberCardBean.special_effect?.avatar_frame?.gift_id ?: 0,
-                if (memberCardBean.special_effect?.avatar_frame.isGiftEffect()) {
+                if (SpecialEffectUtils.isGiftEffect(memberCardBean.special_effect?.avatar_frame)) {
                     "avatar_gift_id_" + memberCardBean.special_effect?.avatar_frame?.gift_id + ".svga"
                 } else {
                     ""
@@ -414,10 +416,10 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             binding?.guardAvatarView?.isVisible = false
         }
 
-        binding?.effectPlayerView?.playEffect { memberCardBean.effect }
+        binding?.effectPlayerView?.playEffect(EffectQueueRequest().also(MemberCardEffectPlayer(memberCardBean)))
 
         val ligarConfig =
-            AppRuntime.getConfigProvider().getConfig().modules?.all?.ligar_switch
+            AppRuntime.store.setting.modules?.all?.ligar_switch
 
         // 根据状态更新视图可见性
         if (memberCardBean.isShowLigar() && ligarConfig != null && ligarConfig.android_open) {
@@ -436,23 +438,23 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         if (memberCardBean.conversationId.isNullOrEmpty()) {
             binding?.messageIcon?.setImageResource(R.drawable.chat_icon_empty)
             binding?.messageText?.text =
-                AppRuntime.getConfigProvider().getConfig().translationConfig?.homeHiButton?.value ?: I18nResources.getString(this, R.string.member_card_say_hi)
+                AppRuntime.store.setting.translationConfig?.homeHiButton?.value ?: I18nResources.getString(this, R.string.member_card_say_hi)
         } else {
             binding?.messageIcon?.setImageResource(R.drawable.chat_icon)
             binding?.messageText?.text =
-                AppRuntime.getConfigProvider().getConfig().translationConfig?.homeHiButton?.value ?:  I18nResources.getString(this, R.string.member_card_message)
+                AppRuntime.store.setting.translationConfig?.homeHiButton?.value ?:  I18nResources.getString(this, R.string.member_card_message)
         }
         binding?.messageLayout?.setSafeClickListener {
             // With no conversation a chat is started, and its callback re-binds the whole card
             // from the same bean, which also resets every listener set here.
             if (conversationId.isNullOrEmpty()) {
-                val imService = MessageManager.getChatService()
+                val imService = MessageManager.messageService
                 imService?.let {
-                    it.startChat(
+                    it.sayHello(
                         getTargetId() ?: "",
                         "live_card",
-                        caller = "live_card",
-                        callback = { handleBaseInfo(memberCardBean) },
+                        scene = "live_card",
+                        sayHelloCallback = { handleBaseInfo(memberCardBean) },
                     )
                 }
             } else {
@@ -477,14 +479,14 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
 
         binding?.memberActionButton?.setOnClickListener { view: View? ->
             liveRoomViewModel.selectMember(
-                memberCardBean.toLiveMember(liveRoomViewModel.currentRoomSnapshot()?.roomId)
+                memberCardBean.toPresenterSeat(liveRoomViewModel.currentRoomSnapshot()?.roomId.toString())
             )
             dismiss()
         }
 
         // 艾特
         binding?.atButton?.setOnClickListener { view: View? ->
-            EventBus.getDefault().l(
+            EventBus.getDefault().post(
                 EventShowEditText(" @ ${memberCardBean.nickname} ")
             )
             dismiss()
@@ -530,11 +532,11 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                         roomId = roomId,
                         liveId = liveId,
                         mode = mode,
-                        currentTabSource = "live_room",
+                        source = "live_room",
                         showFlirtGift = showFlirtGift,
-                        iconUrl = iconUrl,
-                        giftId = giftId,
-                        giftPrice = price
+                        flirtGiftIcon = iconUrl,
+                        flirtGiftId = giftId,
+                        flirtGiftPrice = price
                     ))
                 .build()
             dismiss()
@@ -549,12 +551,12 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             joinGuardPage(memberCardBean)
         }
         bindUserMarkers(memberCardBean.user_tags)
-        binding?.faceAuthIcon.setVisibleOrGone(memberCardBean.isFaceAuth())
+        ViewVisibilityUtils.setVisibleOrGone(binding?.faceAuthIcon, memberCardBean.isFaceAuth())
         if ((memberCardBean.effect?.medals?.isNotEmpty() == true)) {
             val values = memberCardBean.effect?.medals?.map {
                 // This writes the URL into each medal object of the bean in place, not into a
                 // copy.
-                it.url = GiftResRepository.getMedalUrl(it.id.toString())
+                it.url = GiftResRepository.getGiftImage(it.id.toString())
                 it
             }?.filter { !it.url.isNullOrEmpty() }
             // Medals whose URL comes back null or empty are dropped first, then only ids 402 and
@@ -563,7 +565,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             binding?.medalList?.visibility = View.VISIBLE
             binding?.medalList?.adapter = MedalAdapter(
                 medalList ?: listOf(),
-                memberId = memberCardBean.id ?: ""
+                targetId = memberCardBean.id ?: ""
             )
         } else {
             binding?.medalList?.visibility = View.GONE
@@ -586,7 +588,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                             liveId = liveRoomViewModel.currentRoomFlow.value?.liveId
                                 ?: 0L,
                             mode = liveRoomViewModel.currentRoomFlow.value?.mode ?: 0,
-                            currentTabSource = "live_room",
+                            source = "live_room",
                         )
                     )
                     .build()
@@ -613,14 +615,14 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         // it.
         binding?.tagsLayout?.removeAllViews()
         tagsList.forEach { memeberCardTag ->
-            if (!TextUtil.isEmpty(memeberCardTag.text)) {
+            if (!TextUtil.isEmpty(memeberCardTag.content)) {
                 val tagView = StateTextView(requireContext())
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 tagView.setPadding(dpToPx(6f), dpToPx(1f), dpToPx(6f), dpToPx(1f))
-                val content = memeberCardTag.text
+                val content = memeberCardTag.content
                 // Text longer than 20 characters is cut to its first 20 plus "...". A 25-character
                 // tag shows 23 characters.
                 tagView.text = if (content.length > 20) "${content.subSequence(0, 20)}..." else content
@@ -628,10 +630,10 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                 layoutParams.rightMargin = dpToPx(4f)
                 layoutParams.topMargin = dpToPx(5f)
-                tagView.radius = 38F
+                tagView.setRadius(38F)
                 // An iconRes of 0 or less means the tag has no icon.
-                if (memeberCardTag.iconRes > 0) {
-                    resources.getDrawable(memeberCardTag.iconRes)?.let { drawable ->
+                if (memeberCardTag.leftDrawable > 0) {
+                    resources.getDrawable(memeberCardTag.leftDrawable)?.let { drawable ->
                         drawable.setBounds(0, 0, dpToPx(10), dpToPx(10))
                         tagView.compoundDrawablePadding = dpToPx(2)
                         tagView.setCompoundDrawables(drawable, null, null, null)
@@ -639,10 +641,10 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 }
                 // Color.parseColor throws IllegalArgumentException on an empty or malformed color,
                 // so every text tag needs a parseable backgroundColor such as "#RRGGBB".
-                tagView.setNormalBackgroundColor(Color.parseColor(memeberCardTag.backgroundColor))
+                tagView.setNormalBackgroundColor(Color.parseColor(memeberCardTag.bgColor))
                 tagView.layoutParams = layoutParams
                 binding?.tagsLayout?.addView(tagView)
-            } else if (!TextUtil.isEmpty(memeberCardTag.imageUrl)) {
+            } else if (!TextUtil.isEmpty(memeberCardTag.url)) {
                 val tagView = ImageView(requireContext())
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -654,7 +656,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 binding?.tagsLayout?.addView(tagView)
                 ImageLoader.loadUrlOptions(
                     tagView,
-                    memeberCardTag.imageUrl
+                    memeberCardTag.url
                 )
             }
         }
@@ -692,7 +694,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         }
 
         binding?.familyLayout?.setSafeClickListener {
-            val familyInfo = viewModel.getFamilyInfo().value
+            val familyInfo = viewModel.familyInfo.value
             val liveRoom = liveRoomViewModel.currentRoomFlow.value
             Router.navigateWithParams(
                 "/feature/message/family_home_page",
@@ -706,11 +708,11 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         val items = ArrayList<BottomMoreItem>()
         val reportTitle = I18nResources.getString(this, R.string.common_report)
         val reportAction = BottomMoreItem(
-            id = 1,
-            text = reportTitle,
-            title = "举报"
+            itemId = 1,
+            title = reportTitle,
+            contentDescription = "举报"
         )
-        reportAction.setClickListener {
+        reportAction.clickListener = {
             // scene_id carries the live id, not the room id; it is empty when there is no
             // snapshot.
             val roomId = liveRoomViewModel.currentRoomSnapshot()?.liveId?.toString() ?: ""
@@ -724,23 +726,23 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         getLogger().d(
             TAG,
             "createMoreOptions: isPresenter=${liveRoomViewModel.isHost()}, " +
-                    "isMeManager=${LiveStreamState.videoMasked()}"
+                    "isMeManager=${LiveStreamState.videoMasked}"
         )
 
         // Mute and kick are offered only when the viewer is host or isVideoMasked() is true and
         // the target is not on a seat. Everyone else gets report only. The order is report, mute,
         // kick.
-        if (((liveRoomViewModel.isHost() || LiveStreamState.videoMasked()))
+        if (((liveRoomViewModel.isHost() || LiveStreamState.videoMasked))
             && !(liveRoomViewModel.isUserOnSeat(targetId))
         ) {
             val muteTitle = I18nResources.getString(this, R.string.live_member_card_mute)
             val muteAction = BottomMoreItem(
-                id = 2,
-                text = muteTitle,
-                title = "禁言"
+                itemId = 2,
+                title = muteTitle,
+                contentDescription = "禁言"
             )
-            muteAction.setClickListener {
-                viewModel.muteMember(
+            muteAction.clickListener = {
+                viewModel.gag(
                     liveRoom.roomId,
                     liveRoom.liveId,
                     liveRoom.mode,
@@ -751,12 +753,12 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
 
             val kickTitle = I18nResources.getString(this, R.string.live_member_card_kick)
             val kickAction = BottomMoreItem(
-                id = 3,
-                text = kickTitle,
-                title = "踢出直播间"
+                itemId = 3,
+                title = kickTitle,
+                contentDescription = "踢出直播间"
             )
-            kickAction.setClickListener {
-                viewModel.kickMember(
+            kickAction.clickListener = {
+                viewModel.kickOut(
                     liveRoom.roomId,
                     liveRoom.liveId,
                     liveRoom.imRoomId,
@@ -782,17 +784,17 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         viewModel.loadTargetInfo(targetId)
         // These collectors run in the fragment's lifecycleScope rather than the view's, and they
         // write through the nullable binding, which outlives the view.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 liveRoomViewModel.avatarDecorateFlow.collect { updateAvatarDecorates(it) }
             }
             launch {
-                viewModel.getMemberCard().collect { member ->
+                viewModel.memberCardFlow.collect { member ->
                     member?.let { handleBaseInfo(it) }
                 }
             }
             launch {
-                viewModel.getInfoTags().collect { handleInfoTags(it) }
+                viewModel.labels.collect { handleInfoTags(it.orEmpty()) }
             }
             launch {
                 viewModel.getReverseCards().collect { bindCardInfo(it) }
@@ -807,7 +809,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 }
             }
             launch {
-                viewModel.getFamilyInfo().collect { binding?.familyLayout?.isVisible = it != null }
+                viewModel.familyInfo.collect { binding?.familyLayout?.isVisible = it != null }
             }
             launch {
                 viewModel.getAddFriendVisible().collect { binding?.addFriendButton?.isVisible = it }

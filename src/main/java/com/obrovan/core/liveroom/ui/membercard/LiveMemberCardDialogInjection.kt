@@ -21,17 +21,17 @@ class LiveMemberCardDialogInjection : RouteInjector<LiveMemberCardDialog>() {
         var result: Any?
         ((target as? LiveMemberCardDialog)).let {
             if (injector.getVariable(this, it, "target_id", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO).also { result = it } != null && it != null) {
-                it.targetId = result as String
+                it.setTargetId(result as String)
             }
         }
         ((target as? LiveMemberCardDialog)).let {
             if (injector.getVariable(this, it, "page_from", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO).also { result = it } != null && it != null) {
-                it.pageFrom = result as String
+                it.setPageFrom(result as String)
             }
         }
         ((target as? LiveMemberCardDialog)).let {
             if (injector.getVariable(this, it, "addFriendContent", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO).also { result = it } != null && it != null) {
-                it.addFriendContent = result as String
+                it.setAddFriendContent(result as String)
             }
         }
     }

@@ -63,7 +63,6 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 import app.router.Router
-import router.addParameter
 import text.StringUtils
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
@@ -347,7 +346,7 @@ class ChatMsgFragment : Fragment() {
         // new-message bar appears, but only for messages whose template is not realFold.
         if (isSlideRvBottom) {
             linearLayoutManager?.scrollToPositionWithOffset(msgs.size - 1, 0)
-        } else if (msg.msg_template?.realFold != true) {
+        } else if (msg.msg_template?.getRealFold() != true) {
             showNewMessageBtn()
         }
     }
@@ -356,7 +355,7 @@ class ChatMsgFragment : Fragment() {
 
         // Registration is paired with unregister in onDestroy, not onDestroyView.
         EventBus.getDefault().register(this)
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 // Each room emission rebuilds the adapter and layout manager over the same msgs
                 // list, so existing messages survive a room change.
@@ -488,14 +487,14 @@ class ChatMsgFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun clickFollow(event: EventClickFollow) {
         // Without a relation service the follow click is ignored silently.
-        val relationService = ImSdkHolder.getRelationService() ?: return
-        relationService.checkRelation(
+        val relationService = ImSdkHolder.getFriendRelationService() ?: return
+        relationService.follow(
             targetId = event.targetId,
-            scene = "live_room",
-            pageId = liveRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
-            onRelationFinish = {
+            source = "live_room",
+            liveId = liveRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
+            callback = {
                 if (!isAdded) {
-                    return@checkRelation
+                    return@follow
                 }
 
                 if (it != null) {
@@ -580,7 +579,7 @@ class ChatMsgFragment : Fragment() {
             if (msg is AvatarTextBtnChatRoomMsg && msg.bottomBtn?.action == 5 &&
                 msg.bottomBtn?.actionContent?.contains(event.targetId) == true
             ) {
-                msg.bottomBtn?.enabled = false
+                msg.bottomBtn?.isEnabled = false
                 dynamicMsgAdapter?.notifyItemChanged(index)
             }
         }

@@ -131,7 +131,7 @@ class BottomFloatChatMsgView(context: Context, attrs: AttributeSet) :
 
         if (!msg.avatarUrl.isNullOrEmpty()) {
             getMBinding().imageLeft.visibility = View.VISIBLE
-            ImageLoader.loadImage(getMBinding().imageLeft, msg.avatarUrl, override = true)
+            ImageLoader.loadImage(getMBinding().imageLeft, msg.avatarUrl)
         } else {
             getMBinding().imageRight.visibility = View.VISIBLE
             ImageLoader.loadImage(getMBinding().imageRight, msg.leftIcon)
