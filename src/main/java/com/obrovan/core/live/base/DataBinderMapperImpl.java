@@ -13,10 +13,12 @@ import java.util.List;
 import app.res.primary.LayoutIds;
 
 import app.binding5.RoomMainBindingImpl;
-import app.binding5.LiveStatusBinding;
-import app.binding5.LiveCardContentBinding;
-import app.binding5.StateTextContentBinding;
-import binding.ViewMsgFloatHintBindingImpl;
+// import app.binding5.LiveStatusBinding;
+// import app.binding5.LiveCardContentBinding;
+// import app.binding5.StateTextContentBinding;
+// import binding.ViewMsgFloatHintBindingImpl;
+// The title wall, side room, relation gift and float hint bindings are not in the build yet: their lines stay
+// commented out until they are.
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to the internal binding index used below
@@ -26,10 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = new SparseIntArray(5);
         layoutIds = sparseIntArray;
         sparseIntArray.put(LayoutIds.dialog_live_member_detail, 1);
-        sparseIntArray.put(LayoutIds.item_live_member_dialog_title_wall, 2);
-        sparseIntArray.put(LayoutIds.live_item_side_room, 3);
-        sparseIntArray.put(LayoutIds.live_member_card_relation_gift_item, 4);
-        sparseIntArray.put(LayoutIds.view_msg_float_hint, 5);
+        // sparseIntArray.put(LayoutIds.item_live_member_dialog_title_wall, 2);
+        // sparseIntArray.put(LayoutIds.live_item_side_room, 3);
+        // sparseIntArray.put(LayoutIds.live_member_card_relation_gift_item, 4);
+        // sparseIntArray.put(LayoutIds.view_msg_float_hint, 5);
     }
 
     @Override
@@ -50,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
-        // SparseIntArray.get yields 0 for a layout id not in the table, so only the five ids
+        // SparseIntArray.get yields 0 for a layout id not in the table, so only the ids
         // registered above pass the check.
         int i2 = layoutIds.get(i);
         if (i2 > 0) {
@@ -66,27 +68,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RoomMainBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_live_member_detail is invalid. Received: " + tag);
-                } else if (i2 == 2) {
-                    if ("layout/item_live_member_dialog_title_wall_0".equals(tag)) {
-                        return new LiveStatusBinding(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_live_member_dialog_title_wall is invalid. Received: " + tag);
-                } else if (i2 == 3) {
-                    if ("layout/live_item_side_room_0".equals(tag)) {
-                        return new LiveCardContentBinding(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for live_item_side_room is invalid. Received: " + tag);
-                } else if (i2 == 4) {
-                    if ("layout/live_member_card_relation_gift_item_0".equals(tag)) {
-                        return new StateTextContentBinding(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for live_member_card_relation_gift_item is invalid. Received: " + tag);
-                } else if (i2 == 5) {
-                    if ("layout/view_msg_float_hint_0".equals(tag)) {
-                        return new ViewMsgFloatHintBindingImpl(dataBindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for view_msg_float_hint is invalid. Received: " + tag);
                 }
+                // else if (i2 == 2) {
+                //     if ("layout/item_live_member_dialog_title_wall_0".equals(tag)) {
+                //         return new LiveStatusBinding(dataBindingComponent, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for item_live_member_dialog_title_wall is invalid. Received: " + tag);
+                // } else if (i2 == 3) {
+                //     if ("layout/live_item_side_room_0".equals(tag)) {
+                //         return new LiveCardContentBinding(dataBindingComponent, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for live_item_side_room is invalid. Received: " + tag);
+                // } else if (i2 == 4) {
+                //     if ("layout/live_member_card_relation_gift_item_0".equals(tag)) {
+                //         return new StateTextContentBinding(dataBindingComponent, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for live_member_card_relation_gift_item is invalid. Received: " + tag);
+                // } else if (i2 == 5) {
+                //     if ("layout/view_msg_float_hint_0".equals(tag)) {
+                //         return new ViewMsgFloatHintBindingImpl(dataBindingComponent, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for view_msg_float_hint is invalid. Received: " + tag);
             } else {
                 throw new RuntimeException("view must have a tag");
             }
@@ -96,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
         // No layout here builds a binding from several root views. The method returns null for
         // empty input, unknown ids or a tagged first view, and throws only for a registered id
         // whose first view has no tag.
@@ -104,5 +106,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -1,0 +1,126 @@
+package app.roomchat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.live.input.RoomInputDataSource
+import app.liveroom.LiveRoomRepository
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonParser
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.core.liveroom.event.EventOpenMemberDialog
+import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
+import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
+import com.obrovan.core.liveroom.ui.chat.event.EventShowEditText
+import com.obrovan.core.liveroom.ui.chat.ui.ChatMsgFragment
+import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
+import com.obrovan.data.live.bean.EnterRoomExt
+import com.obrovan.data.live.bean.LiveRoom
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The room's chat list and member card, in a room container as the room screen holds them, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class RoomChatJobsTest : SignedInAppTestBase() {
+
+    /** A room container holding only the chat list. */
+    class ChatHost : BaseLiveContainerFragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    }
+
+    /** Another member goes live (a call straight to the stand-in); this phone enters that room. */
+    private fun enterHostsRoom(): LiveRoom {
+        val conn = URL(backend.baseUrl() + "live/v1/room/open_room").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("Authorization", backend.store().issueToken(member("Host")))
+        conn.outputStream.use { it.write("""{"mode":0}""".toByteArray()) }
+        val opened = JsonParser.parseString(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+            .asJsonObject.getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+        return room
+    }
+
+    private var screen: ActivityController<FragmentActivity>? = null
+
+    /** The room screen goes away after each test, and with it the chat list's event subscriptions. */
+    @After
+    fun closeScreen() {
+        screen?.destroy()
+    }
+
+    private fun openChat(): Pair<ChatHost, ChatMsgFragment> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        screen = controller
+        val host = ChatHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val chat = ChatMsgFragment()
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, chat).commitNow()
+        return host to chat
+    }
+
+    @Test
+    fun aMessageSentInTheRoomShowsInTheChatList() {
+        signIn("Speaker")
+        val room = enterHostsRoom()
+        val (host, chat) = openChat()
+
+        GlobalScope.launch(Dispatchers.IO) {
+            host.scope.get<RoomInputDataSource>().sendMsg(room.roomId, "Hello room", room.liveId, room.mode)
+        }
+        val list = chat.binding!!.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals(1, list.adapter!!.itemCount)
+        val msg = chat.msgs.single() as NormalChatRoomMsg
+        assertEquals("Hello room", msg.content)
+        assertEquals("Speaker", msg.nickname)
+    }
+
+    private val mentions = mutableListOf<String?>()
+
+    @Subscribe
+    fun onMention(event: EventShowEditText) {
+        mentions += event.content
+    }
+
+    @Test
+    fun aMemberCardOpenedFromTheChatShowsThatMemberAndMentionsThem() {
+        signIn("Speaker")
+        enterHostsRoom()
+        val (host, _) = openChat()
+        val guest = member("Guest")
+
+        EventBus.getDefault().post(EventOpenMemberDialog().apply { memberId = guest })
+        settle { (host.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog)?.binding?.nicknameText?.text?.toString() == "Guest" }
+        val card = host.childFragmentManager.findFragmentByTag("live_member_card") as LiveMemberCardDialog
+        assertEquals("Guest", card.binding!!.nicknameText.text.toString())
+
+        EventBus.getDefault().register(this)
+        card.binding!!.atButton.performClick()
+        EventBus.getDefault().unregister(this)
+        assertEquals(listOf(" @ Guest "), mentions)
+    }
+}
