@@ -181,4 +181,6 @@ public final class LayoutIds {
   public static int liveInviteCard = R.layout.live_invite_card;
   public static int avatarList = R.layout.live_invite_top_card;
   public static int actionItem = R.layout.live_invite_tag;
+  // The member card (app.binding5.RoomMainBinding).
+  public static int dialog_live_member_detail = R.layout.dialog_live_member_detail;
 }
