@@ -30,10 +30,10 @@ public final class LiveEffectBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView imageX;
+    public final ImageView staticEffectImage;
 
     @NonNull
-    public final ConstraintLayout layoutA;
+    public final ConstraintLayout effectLayout;
 
     @NonNull
     public final ConstraintLayout layoutB;
@@ -68,8 +68,8 @@ public final class LiveEffectBinding implements ViewBinding {
             @NonNull LinearLayout linearContainer,
             @NonNull TextView titleText) {
         this.root = root;
-        this.imageX = imageX;
-        this.layoutA = layoutA;
+        this.staticEffectImage = imageX;
+        this.effectLayout = layoutA;
         this.layoutB = layoutB;
         this.layoutC = layoutC;
         this.effectPlayer = effectPlayer;

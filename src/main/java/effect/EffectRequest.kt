@@ -55,6 +55,8 @@ class EffectRequest(
         elements?.let(init)
     }
 
+    fun elements(init: ElementsDsl.() -> Unit) = configureElements(init)
+
     /**
      * Every constructor field takes part, so changing any var after the request is stored in a
      * hash-based set or map makes it unfindable there.

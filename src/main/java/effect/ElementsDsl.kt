@@ -23,6 +23,14 @@ open class ElementsDsl{
         }
     }
 
+    fun image(init: Element.ImageExt.() -> Unit) {
+        elements.add(Element.ImageExt().apply(init))
+    }
+
+    fun text(init: Element.TextExt.() -> Unit) {
+        elements.add(Element.TextExt().apply(init))
+    }
+
     override fun toString(): String {
         return "ElementsDsl(mp3:$mp3Path,senderId:$senderId,receiverId:$receiverId,elements:$elements)"
     }

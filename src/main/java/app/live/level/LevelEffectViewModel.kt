@@ -46,6 +46,7 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
                                 handleFensaRiaEffectData(msg)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -95,6 +96,7 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
                         )
                     )
                 }
+                else -> {}
             }
 
         }

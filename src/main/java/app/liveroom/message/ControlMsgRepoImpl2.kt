@@ -14,7 +14,7 @@ class ControlMsgRepoImpl2(private val mImDataSource: PageCache) : ControlMsgSour
     private val tag = ControlMsgRepoImpl2::class.java.simpleName
     override fun observeControlMsg(): Flow<AbsControlMsg> {
         return mImDataSource
-            .observeCustomMessage()
+            .aliases
             .mapNotNull { customMessage ->
                 val json = JsonUtil.toJsonObject(customMessage.content)
                 // If parsing yields null or msgType differs, an OtherControlMsg is emitted

@@ -18,6 +18,8 @@ abstract class EffectRequestBuilder<T : EffectRequestBase> {
         data = EffectRequest().apply(init)
     }
 
+    fun request(init: EffectRequest.() -> Unit) = configureData(init)
+
     fun buildQueueRequest(): EffectQueueRequest {
         // Building fails with IllegalArgumentException unless configureData was called first.
         val data = data ?: throw IllegalArgumentException("Effect request must be initialized")

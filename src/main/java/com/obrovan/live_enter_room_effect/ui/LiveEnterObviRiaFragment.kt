@@ -49,7 +49,7 @@ class LiveEnterObviRiaFragment : Fragment() {
     private val TAG = LiveEnterObviRiaFragment::class.java.simpleName
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.messages.collect { bean ->
                     effectViewModel.playSliderEffect {

@@ -46,11 +46,11 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
         // Either repository check lets the gift play at once. Otherwise resources are downloaded
         // first and the gift is enqueued again.
         if (hasResources || isGiftPlayable(gift)) {
-            binding.effectPlayer.play(gift.request)
+            binding.effectPlayer.execute(gift.request)
             binding.effectPlayer.setListener(object : RequestHandler.RequestListener {
                 // The enter animation starts only after the player reports success for this
                 // request.
-                override fun onSuccess(request: EffectRequest<*>, effectRes: BaseEffectRes?) {
+                override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes?) {
                     playEnterAnimation(gift)
                 }
             })
@@ -64,7 +64,7 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
     }
 
     fun release() {
-        binding.effectPlayer.stop()
+        binding.effectPlayer.cancel()
         binding.effectPlayer.clearAnimation()
     }
 
@@ -157,7 +157,7 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
             override fun onAnimationEnd(animation: Animation) {
                 effectLogger.i(tag, "startEnterAnimation :: onAnimationEnd")
                 binding.frame.visibility = INVISIBLE
-                binding.effectPlayer.stop()
+                binding.effectPlayer.cancel()
 
                 // The size check protects an empty list. The finished gift is removed before the
                 // next head is played.

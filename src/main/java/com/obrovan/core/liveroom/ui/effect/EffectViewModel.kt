@@ -95,6 +95,8 @@ class EffectViewModel constructor(private val repo: EffectRepo) : ViewModel() {
         playEffectRequest(request)
     }
 
+    fun playEffect(init: EffectComponentRequest.EffectComponentRequestBuilder.() -> Unit) = playEffectDsl(init)
+
     fun playEffectRequest(request: EffectComponentRequest) {
         viewModelScope.launch(Dispatchers.Default) {
             // The stack trace is built only in debug because capturing it is costly.

@@ -360,7 +360,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                             textAlign = Element.TextAlign.LEFT
                             // Nicknames are drawn at 9dp and the main text at 10.5dp, converted to
                             // pixels.
-                            textSize = dpToPx(9)
+                            textSize = dpToPx(9).toFloat()
                             color = Color.WHITE
                         }
 
@@ -373,14 +373,14 @@ class LiveDorroTiaEffectFragment : Fragment() {
                             key = "nickname2"
                             value = mViewModel.truncate(effectData.targetNickname, 5)
                             textAlign = Element.TextAlign.LEFT
-                            textSize = dpToPx(9)
+                            textSize = dpToPx(9).toFloat()
                             color = Color.WHITE
                         }
                         text {
                             key = "text"
                             value = effectData.content ?: ""
                             color = Color.WHITE
-                            textSize = dpToPx(10.5)
+                            textSize = dpToPx(10.5).toFloat()
                         }
                     }
                 }
