@@ -63,7 +63,7 @@ class LiveSingleTeamViewModel(
         }
     }
 
-    private fun getLiveRoom(): LiveRoom? = liveServerDataSource.getRoomFlow().value
+    private fun getLiveRoom(): LiveRoom? = liveServerDataSource.liveRoom.value
 
     fun createH5Argument(): H5ArgumentBean {
         val bean = H5ArgumentBean()
@@ -72,7 +72,7 @@ class LiveSingleTeamViewModel(
         bean.room_id = getLiveRoom()?.roomId.toString()
         bean.live_id = getLiveRoom()?.liveId.toString()
         bean.mode = getLiveRoom()?.mode.toString()
-        bean.cupidId = liveServerDataSource.getSelfMic()?.member?.id ?: ""
+        bean.cupidId = liveServerDataSource.currentMic?.member?.id ?: ""
         bean.chat_room_id = getLiveRoom()?.imRoomId.toString()
         return bean
     }

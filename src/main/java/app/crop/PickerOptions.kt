@@ -28,6 +28,8 @@ open class PickerOptions : Serializable {
             options.init()
             return options
         }
+
+        fun PickOnlyRequest(init: CropPickerOptions.() -> Unit): CropPickerOptions = cropPicker(init)
     }
 
     /**

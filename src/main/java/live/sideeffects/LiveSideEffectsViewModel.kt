@@ -77,6 +77,7 @@ class LiveSideEffectsViewModel constructor(
                         updateDisplayedEffects()
                         startCleanupIfNeeded()
                     }
+                    null -> {}
                 }
             }
         }

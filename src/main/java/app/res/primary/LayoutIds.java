@@ -177,4 +177,6 @@ public final class LayoutIds {
   public static int triangleItem = R.layout.item_message_popup;
   public static int profile_info = R.layout.mine_profile_info;
   public static int recycler_content = R.layout.mine_recycler_content;
+  // The single team's avatar choice dialog (SingleTeamItemBinding).
+  public static int singleTeamItem = R.layout.layout_ids_single_team_item;
 }

@@ -40,6 +40,8 @@ object PermissionModule {
         settings?.invoke(config)
     }
 
+    fun getPermissionManager(): PermissionManager = logger
+
     data class Config(
         val permissionConfigs: Map<String, PermissionConfig> = emptyMap()
     )

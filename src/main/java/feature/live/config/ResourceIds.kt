@@ -6,4 +6,9 @@ import com.melnetia.jalralio.R
 object ResourceIds {
     @JvmField val joinEffect: Int = R.id.joinEffect
     @JvmField val upLevelEffect: Int = R.id.upLevelEffect
+    @JvmField val itemContainer: Int = R.id.itemContainer
+    @JvmField val nameText: Int = R.id.nameText
+    @JvmField val levelText: Int = R.id.levelText
+    @JvmField val valueText: Int = R.id.valueText
+    @JvmField val divider: Int = R.id.divider
 }

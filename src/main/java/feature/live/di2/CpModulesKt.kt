@@ -10,6 +10,7 @@ import org.koin.dsl.module
 import app.datasource.CompositeDataSource
 import app.datasource.MessageDataSource
 import app.liveroom.effect.EnterObviRiaViewModel
+import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 
 val module = module {
     liveModule(CpModuleConfig)
@@ -30,5 +31,8 @@ private object CpModuleConfig : Function1<ScopeDSL, Unit> {
         dsl.viewModel<EnterObviRiaViewModel> {
             EnterObviRiaViewModel(get(), get<ChatMedalService>())
         }
+
+        // One effect view model for the room, so the effects the room's screens request reach its effect layers.
+        dsl.scoped { EffectViewModel(get()) }
     }
 }

@@ -5,7 +5,7 @@ import app.im.CustomMessage
 import com.obrovan.base.util.utils.JsonUtil
 import gift.SendGiftSideState
 import gift.SendGiftState
-import live.sideeffects.LiveSideEffectsFlags
+import live.sideeffects.sideEffectsFlag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -50,7 +50,7 @@ class SideEffectRepoImpl(private val imDataSource: PageCache) : SideEffectRepo {
                 val jsonObject = JsonUtil.toJsonObject(value.content)
                 // Every filtered message is logged, including those later dropped for lacking
                 // gift_side.
-                LiveSideEffectsFlags.sideEffectsFlag.debug(
+                sideEffectsFlag.debug(
                     TAG,
                     "observeGiftMsg :: new Gift = ${value.content}"
                 )
@@ -78,10 +78,10 @@ class SideEffectRepoImpl(private val imDataSource: PageCache) : SideEffectRepo {
                     fromNickName,
                     toNickName,
                     giftIconUrl,
-                    giftCount = count,
-                    goldCount = goldCount,
-                    bgType = bgType,
-                    createdAt = value.time
+                    count = count,
+                    luckyGoldAdd = goldCount,
+                    luckyGoldBgType = bgType,
+                    timestamp = value.time
                 )
                 collector.emit(SendGiftState.SendGift(sendGiftSideState))
             }

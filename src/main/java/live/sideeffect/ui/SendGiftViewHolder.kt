@@ -79,12 +79,12 @@ class SendGiftViewHolder(
                 val bgType = if (message.luckyGoldBgType in MIN_LUCKY_TYPE..MAX_LUCKY_TYPE) {
                     message.luckyGoldBgType
                 } else MIN_LUCKY_TYPE
-                luckyGoldNumberView.animateNumber(
-                    targetNumber = message.luckyGoldAdd,
-                    typeLucky = bgType,
-                    rotationDegree = 7,
-                    scaleSize = 12,
-                    delay = 0L
+                luckyGoldNumberView.showLuckyGold(
+                    luckyNumber = message.luckyGoldAdd,
+                    bgLevel = bgType,
+                    imageWidth = 7,
+                    imageHeight = 12,
+                    duration = 0L
                 )
                 val anim = AnimationUtils.loadAnimation(
                     luckyGoldNumberView.context,
@@ -102,7 +102,7 @@ class SendGiftViewHolder(
 
             // Any running animation was cleared just above, so the new count is not overlaid by a
             // leftover one.
-            subtitleText.text = I18nResources.getFormatString(
+            subtitleText.text = I18nResources.getFormattedString(
                 subtitleText.context,
                 CompletionCallback.countFormat,
                 message.count.toString()

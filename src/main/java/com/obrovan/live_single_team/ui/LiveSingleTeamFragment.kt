@@ -276,7 +276,7 @@ class LiveSingleTeamFragment: Fragment() {
         context?.let { cxt ->
             SelectSingleTeamAvatarDialog(cxt) { choice ->
                 when(choice){
-                    SelectSingleTeamAvatarDialog.choiceFirst -> {
+                    SelectSingleTeamAvatarDialog.CHOICE_FIRST -> {
                         PermissionModule.getPermissionManager().requestPermissionsWithCallback(cxt, arrayOf(Manifest.permission.CAMERA)) {
                             deniedCallback= {
                                 MediaSelector.selectFromObject(this@LiveSingleTeamFragment, PickerOptions.PickOnlyRequest {
@@ -285,7 +285,7 @@ class LiveSingleTeamFragment: Fragment() {
                             }
                         }
                     }
-                    SelectSingleTeamAvatarDialog.choiceSecond -> {
+                    SelectSingleTeamAvatarDialog.CHOICE_SECOND -> {
                         MediaSelector.selectFromFragment(this@LiveSingleTeamFragment, PickerOptions.PickOnlyRequest {
                             type = 0
                             multiple = true
@@ -308,7 +308,7 @@ class LiveSingleTeamFragment: Fragment() {
         try {
             val file = File(avatarPaths ?: "")
             if (file.exists()) {
-                viewModel.uploadAvatar(file) {
+                viewModel.updateSingleTeamAvatar(file) {
                     // The H5 page opens 300 ms after the upload callback. It is posted on
                     // effectContainer, so it never opens if the binding is gone.
                     mBinding?.effectContainer?.postDelayed({
@@ -319,7 +319,7 @@ class LiveSingleTeamFragment: Fragment() {
         }catch (e: Exception){
             // Failures are only logged. The picked file stays until a non-OK result or onDestroy
             // deletes it.
-            LiveFeatures.getLogger().i(TAG, "uploadAvatar :: error = ${e.message}")
+            LiveFeatures.liveSingleTeam.i(TAG, "uploadAvatar :: error = ${e.message}")
         }
     }
 
@@ -334,7 +334,7 @@ class LiveSingleTeamFragment: Fragment() {
         if (event.expireTime == liveRoom.roomId) {
             if (event.name == RoomAction.joinAction) {
                 mBinding?.joinEffect?.let {
-                    it.showJoinEffect(PlayerState().apply {
+                    it.bindJoinEffect(PlayerState().apply {
                         this.url = MemberInfoManager.getCurrentMember()?.avatar_url
                         this.label = MemberInfoManager.getCurrentMember()?.nickname
                         this.kind = event.level

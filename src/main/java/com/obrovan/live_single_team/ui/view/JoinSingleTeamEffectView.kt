@@ -59,7 +59,7 @@ class JoinSingleTeamEffectView @JvmOverloads constructor(
                 val frame = binding?.frameContainer as? FrameLayout
                 frame?.addView(player)
                 player.playWithCallbacks({
-                    urls = listOf(config.backgroud)
+                    urls = listOfNotNull(config.backgroud)
                     loop = false
                     scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.SINGLE_TEAM)
                 }, {
@@ -79,7 +79,7 @@ class JoinSingleTeamEffectView @JvmOverloads constructor(
                 ImageLoader.loadGifUrl(binding?.leftIcon, config.backgroud)
                 playFadeIn(config)
             }
-            ImageLoader.loadGifUrl(binding?.stateIcon, data.url, loop = true)
+            ImageLoader.loadGifUrl(binding?.stateIcon, data.url)
             // Labels longer than 20 characters are cut and end with an ellipsis
             binding?.titleText?.text = data.label?.takeIf { it.length > 20 }?.let { it.substring(0, 20) + "..." } ?: data.label
             binding?.subtitleText?.text = I18nResources.getFormattedString(context, SingleTeamStringRes.subtitleFormat, data.count)

@@ -28,7 +28,7 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
     private fun animateLevelIn(levelBean: SingleTeamEffectConfigBean) {
         // Both layouts stay hidden until the animator starts, so nothing shows at full alpha
         // before the first frame.
-        binding?.footerLayout?.visibility = INVISIBLE
+        binding?.bottomLayout?.visibility = INVISIBLE
         binding?.rootLayout?.visibility = INVISIBLE
 
         ValueAnimator.ofFloat(0f, 1f).apply {
@@ -38,7 +38,7 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     binding?.rootLayout?.visibility = VISIBLE
-                    binding?.footerLayout?.visibility = VISIBLE
+                    binding?.bottomLayout?.visibility = VISIBLE
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -120,14 +120,14 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
         }
         if (SingleTeamWebPage.isVideoUrl(bean.backgroud)) {
             binding?.frameContainer?.visibility = VISIBLE
-            binding?.bottomLeftIcon?.visibility = INVISIBLE
+            binding?.leadingIcon?.visibility = INVISIBLE
             effectPlayer = EffectPlayerView(context)
             ((binding?.frameContainer) as? FrameLayout)?.addView(
                 effectPlayer,
             )
 
             effectPlayer?.playWithCallbacks({
-                urls = listOf(bean.backgroud)
+                urls = listOfNotNull(bean.backgroud)
                 loop = false
                 scene = (
                     EffectEventScene.buildEventKey(
@@ -145,18 +145,18 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
                 // The content is filled and faded in only once playback starts, so it appears
                 // together with the video.
                 setStartCallback { request, _ ->
-                    ImageLoader.Companion.loadGifUrl(
+                    ImageLoader.loadGifUrl(
                         binding?.rightIcon,
                         data.url,
-                        circleCrop = true
+                        circle = true
                     )
                     binding?.titleText?.text = data.label
                     binding?.subtitleText?.text = I18nResources.getFormattedString(
                         context, SingleTeamStrings.levelText,
                         data.kind
                     )
-                    ImageLoader.Companion.loadGifUrl(
-                        binding?.bottomRightIcon,
+                    ImageLoader.loadGifUrl(
+                        binding?.stateIcon,
                         SingleTeamWebPage.singleTeamConfig
                             ?.getSingleTeamIcon(data.kind, data.level, true)
                     )
@@ -165,9 +165,9 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
             })
 
         } else {
-            binding?.bottomLeftIcon?.visibility = VISIBLE
+            binding?.leadingIcon?.visibility = VISIBLE
             binding?.frameContainer?.visibility = GONE
-            ImageLoader.Companion.loadGifUrl(binding?.bottomLeftIcon, bean.backgroud)
+            ImageLoader.loadGifUrl(binding?.leadingIcon, bean.backgroud)
             animateLevelIn(bean)
         }
     }
@@ -197,7 +197,7 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
         // With an empty level_bg, leftIcon keeps whatever visibility and image it had before.
         if (!TextUtils.isEmpty(spopBean.level_bg)) {
             binding?.leftIcon?.visibility = VISIBLE
-            ImageLoader.Companion.loadGifUrl(
+            ImageLoader.loadGifUrl(
                 binding?.leftIcon,
                 spopBean.level_bg
             )
