@@ -78,6 +78,7 @@ class LiveSideEffectsViewModel constructor(
                         startCleanupIfNeeded()
                     }
                     else -> {}
+                    null -> {}
                 }
             }
         }

@@ -183,4 +183,6 @@ public final class LayoutIds {
   public static int actionItem = R.layout.live_invite_tag;
   // The member card (app.binding5.RoomMainBinding).
   public static int dialog_live_member_detail = R.layout.dialog_live_member_detail;
+  // The single team's avatar choice dialog (SingleTeamItemBinding).
+  public static int singleTeamItem = R.layout.layout_ids_single_team_item;
 }
