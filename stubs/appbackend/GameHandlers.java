@@ -2,7 +2,7 @@
 // Room plays and PK: the plays a room offers (live/v1/room/play_method_list: the PK item, one SUD game and one H5
 // game, RoomGameInfo beans in com/jalralio/feature/live/room/input/repo/bean), the PK durations
 // (live/v1/pk/setting, PrileTecDurationResponse) and a PK's start and end (PkOperateBean): a live has at most one PK
-// at a time, started with one of the durations' ids.
+// at a time, started with one of the durations' ids. For tests: GET /_stub/pks gives the running PKs by live id.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -29,6 +29,7 @@ final class GameHandlers {
         backend.route("live/v1/pk/setting", req -> pkSetting());
         backend.route("live/v1/pk/start", this::startPk);
         backend.route("live/v1/pk/end", this::endPk);
+        backend.route("_stub/pks", req -> runningPks());
     }
 
     private static JsonObject playMethodList() {
@@ -78,6 +79,12 @@ final class GameHandlers {
         }
         pks.put(liveId, req.json.deepCopy());
         return null;
+    }
+
+    private synchronized JsonObject runningPks() {
+        JsonObject out = new JsonObject();
+        pks.forEach((liveId, pk) -> out.add(String.valueOf(liveId), pk.deepCopy()));
+        return out;
     }
 
     private synchronized Object endPk(Req req) {

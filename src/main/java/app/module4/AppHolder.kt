@@ -62,6 +62,7 @@ import live.base.LiveBaseModule
 import call.CallModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
+import app.ui.LiveGameSdk
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -113,6 +114,7 @@ object AppHolder {
             *PostRankConfig.modules,
             chatMsgModule,
             roomInputModule,
+            *LiveGameSdk.modules.toTypedArray(),
         )
 
     fun initKoin() {
@@ -173,5 +175,7 @@ object AppHolder {
         })
         // 1v1 calls: the IM observer of call invites, answers and hang-ups.
         CallModule.initialize(app)
+        // Live games: the game service and the list of games it caches.
+        LiveGameSdk.initialize(app)
     }
 }

@@ -1,9 +1,12 @@
 package app.live.game
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.adapter.LiveGameAdapter
+import com.jalralio.feature.live.game.ui.PrileTecSettingDialogFragment
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.R
@@ -14,9 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import room.input.repo.RoomInputRepo
+import java.net.URL
 
 /** Job 35/36's entry: the room's game list shows the plays the server offers, the PK item dimmed while a game runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +41,33 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         }
         assertEquals(listOf("PK", "Ludo", "Domino"), rows.map { it.text.toString() })
         assertEquals(listOf(0.5f, 1.0f, 1.0f), rows.map { it.alpha })
+    }
+
+    /** Job 33: the host picks the 10 min PK in the PK dialog and starts it; the dialog opened while it runs ends it. */
+    @Test
+    fun pkDialogStartsAndEndsThePk() {
+        signIn("Host")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val fragments = controller.setup().get().supportFragmentManager
+        fun pks() = URL(backend.baseUrl() + "_stub/pks").readText()
+        fun dialogView(onPk: Boolean): View {
+            PrileTecSettingDialogFragment.showDialog(1001L, 5001L, 0, onPk, 0, fragments)
+            settle { fragments.findFragmentByTag("PrileTecSettingDialogFragment")?.view != null }
+            return fragments.findFragmentByTag("PrileTecSettingDialogFragment")!!.requireView()
+        }
+
+        val start = dialogView(onPk = false)
+        val durations = start.findViewById<RecyclerView>(R.id.listRecycler)
+        settle { durations.childCount == 3 }
+        durations.getChildAt(1).findViewById<View>(R.id.prileTecDurationRoot).performClick()
+        start.findViewById<View>(R.id.actionText).performClick()
+        settle { pks().contains("pk_id") }
+        assertEquals(true, pks().contains("{\"5001\":{\"pk_id\":\"2\",\"live_id\":5001,\"pk_type\":\"individual\""))
+
+        settle { fragments.findFragmentByTag("PrileTecSettingDialogFragment") == null }
+        dialogView(onPk = true).findViewById<View>(R.id.actionText).performClick()
+        settle { !pks().contains("5001") }
+        assertEquals(false, pks().contains("5001"))
     }
 }
