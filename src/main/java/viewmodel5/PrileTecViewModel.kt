@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.live.repo.PrileTecRepository
 import app.live.state2.PrileTecResult
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -49,12 +51,16 @@ class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel(
     /** The id of the checked duration option, or "" when none is checked. */
     fun getSelectedItemName(): String = settings.firstOrNull { it.defaultChecked }?.id ?: ""
 
+    // The dialogs that start and end a PK close right after the call, which clears this model: the request is not
+    // bound to its scope.
+    @OptIn(DelicateCoroutinesApi::class)
     fun prileTecStart(liveId: Long, pkId: String, pkType: String, redTeam: List<String>, blueTeam: List<String>) {
-        viewModelScope.launch { repository.setPkTeams(liveId, pkId, pkType, redTeam, blueTeam) }
+        GlobalScope.launch { repository.setPkTeams(liveId, pkId, pkType, redTeam, blueTeam) }
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     fun prileTecEnd(liveId: Long) {
-        viewModelScope.launch { repository.endPk(liveId) }
+        GlobalScope.launch { repository.endPk(liveId) }
     }
 
     /** Emits [seconds], seconds - 1, … 0, one a second. */
