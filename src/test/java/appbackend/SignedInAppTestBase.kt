@@ -3,6 +3,7 @@ package appbackend
 import android.os.Looper
 import app.account.AccountManager
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.account.bean.Credential
 import org.junit.After
@@ -10,6 +11,8 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -65,5 +68,16 @@ abstract class SignedInAppTestBase {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Another member's phone: a call straight to the stand-in with that member's token. */
+    fun otherPhone(memberId: String, path: String, body: String): JsonObject {
+        val conn = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("Authorization", backend.store().issueToken(memberId))
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
     }
 }

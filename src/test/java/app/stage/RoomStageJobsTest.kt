@@ -4,8 +4,6 @@ import app.chat.ChatMsgViewModel
 import app.live.input.RoomInputDataSource
 import app.liveroom.LiveRoomRepository
 import appbackend.SignedInAppTestBase
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.repo.bean.AbsChatRoomMsg
 import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The room's stage and chat jobs through the room scope's Koin definitions, against the stand-in backend: the
@@ -31,16 +27,6 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomStageJobsTest : SignedInAppTestBase() {
-
-    private fun otherPhone(memberId: String, path: String, body: String): JsonObject {
-        val conn = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.setRequestProperty("Authorization", backend.store().issueToken(memberId))
-        conn.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
-    }
 
     /** Another member goes live; this phone enters that room. */
     private fun enterHostsRoom(): LiveRoom {
