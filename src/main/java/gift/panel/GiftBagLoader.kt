@@ -3,6 +3,6 @@ package gift.panel
 class GiftBagLoader(private val viewModel: LiveGiftPanelViewModel) {
     suspend fun load() {
         // Suspends until the bag flow completes, handing each emission to the collector.
-        viewModel.repository.getGiftBags().collect(GiftBagResponseCollector(viewModel))
+        viewModel.repo.getGiftBags().collect(GiftBagResponseCollector(viewModel))
     }
 }

@@ -4,8 +4,8 @@ import app.gift.model.GiftScene
 
 class GiftBagRefreshTask(private val viewModel: LiveGiftPanelViewModel) {
     suspend fun refresh() {
-        val scene = viewModel.giftSceneFlow.value as GiftScene
+        val scene = viewModel.getGiftSceneFlowB().value
         // Refreshes the gift panel, not the bag, for the current scene.
-        viewModel.repository.refreshGiftPanel(scene)
+        viewModel.repo.updateGiftPanelList(scene)
     }
 }

@@ -1,6 +1,6 @@
 package gift.panel
 
-import app.di5.DiModules
+import app.di5.module
 import app.log3.KoinModule
 import plugin.PluginProvider
 
@@ -10,7 +10,7 @@ object GiftPanelConfig : PluginProvider {
      * getPlugins returns this same array, so all callers share one instance.
      */
     private val PLUGINS = arrayOf(
-        DiModules.getModule(),
+        module,
     )
 
     fun getPlugins(): Array<KoinModule> {

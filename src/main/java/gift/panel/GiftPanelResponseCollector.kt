@@ -11,11 +11,11 @@ class GiftPanelResponseCollector(private val viewModel: LiveGiftPanelViewModel) 
         val firstCharge = value?.extra?.first_charge ?: false
         val firstChargeSchemaUrl = value?.extra?.first_charge_schema_url
         val coinRecharge = GiftPanelCoinRecharge(goldCount, firstCharge, firstChargeSchemaUrl)
-        getCoinRechargeFlowStatic(viewModel).emit(coinRecharge)
+        viewModel.coinRechargeState.emit(coinRecharge)
         // Tabs are emitted only when present, so null tabs leave the earlier tab list in place.
         value?.tabs?.let { tabs ->
-            val tabList = tabs.map { toGiftTabItem(viewModel, it) }
-            getGiftPanelTabsFlowStatic(viewModel).emit(tabList)
+            val tabList = tabs.map { viewModel.transformGiftPanelTab(it) }
+            viewModel.giftPanelTabsFlow.emit(tabList)
         }
     }
 }

@@ -3,6 +3,6 @@ package gift.panel
 class GiftPanelResponseLoader(private val viewModel: LiveGiftPanelViewModel) {
     suspend fun load() {
         // Suspends until the repository flow completes, handing each emission to the collector.
-        viewModel.repository.getGiftPanel().collect(GiftPanelResponseCollector(viewModel))
+        viewModel.repo.getGiftPanel().collect(GiftPanelResponseCollector(viewModel))
     }
 }

@@ -20,12 +20,12 @@ class GiftSendMembersLoader(
     suspend fun load() {
         // A given member without reset is emitted as is, skipping the record lookup.
         if (member != null && !resetSelection) {
-            getSelectedMemberFlowStatic(viewModel).emit(member)
+            viewModel.checkedMemberFlow.emit(member)
             return
         }
-        when (val result = viewModel.repository.getGiftRecord(viewModel.giftSceneFlow.value as GiftScene)) {
+        when (val result = viewModel.repo.getGiftSendMembers(viewModel.getGiftSceneFlowB().value)) {
             is SendResult.Members -> {
-                val members = result.members
+                val members = result.giftSendMembers
                 // A single member while the profile is the current user selects that user under
                 // the self role.
                 if (members.size == 1 && user.id == MemberInfoManager.getCurrentMember()?.id) {
@@ -36,26 +36,26 @@ class GiftSendMembersLoader(
                         sex = user.level
                         role = I18nResources.getString(ActivityUtils.getAppContext(), TextIds.selfRole)
                     }
-                    getSelectedMemberFlowStatic(viewModel).emit(selected)
+                    viewModel.checkedMemberFlow.emit(selected)
                     return
                 }
                 members.forEach {
                     val targetId = it.targetId
                     // Without a given member, membership in memberIds decides the check; otherwise
                     // only the matching id is checked.
-                    it.setChecked(if (member == null) memberIds.contains(targetId) else targetId == member.id)
-                    it.setPresenter(targetId == user.id)
+                    it.isChecked = (if (member == null) memberIds.contains(targetId) else targetId == member.id)
+                    it.presenter = targetId == user.id
                 }
                 // The current user is dropped after flags are set.
                 val filtered = members.filter { it.targetId != MemberInfoManager.getCurrentMember()?.id }
                 // When nothing is checked the first entry is checked; an empty list is emitted
                 // empty.
                 if (filtered.all { !it.isChecked }) {
-                    filtered.getOrNull(0)?.setChecked(true)
+                    filtered.getOrNull(0)?.isChecked = true
                 }
-                getGiftMembersFlowStatic(viewModel).emit(Result.Success(filtered))
+                viewModel.messageMembersFlow.emit(Result.Success(filtered))
             }
-            is SendResult.Error -> getGiftMembersFlowStatic(viewModel).emit(Result.Error(result.errorMsg))
+            is SendResult.Error -> viewModel.messageMembersFlow.emit(Result.Error(result.errorMsg))
             else -> {}
         }
     }

@@ -60,7 +60,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         const val NO_SHOW_SPEND_GIFT_DIALOG = "no_show_spend_gift_dialog"
     }
 
-    private val TAG = LiveGiftPanelViewModel::class.java.simpleName
+    internal val TAG = LiveGiftPanelViewModel::class.java.simpleName
 
     val sceneFlow = MutableSharedFlow<Boolean>()
     private val giftBagStateFlow = MutableStateFlow<GiftPanelCoinRecharge?>(null)
@@ -74,14 +74,14 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
     private val tabKeyFlow = MutableSharedFlow<String>()
     private val countFlow = MutableSharedFlow<Int>()
 
-    private var relationId = 0
+    internal var relationId = 0
 
     private val giftSceneEventFlow = MutableSharedFlow<SendGiftDialogState>()
     private val spendDialogFlowB = MutableSharedFlow<Boolean>()
 
 
     var selectedTabKey: String = ""
-    private val giftPanelTabsFlow = MutableStateFlow<List<GiftPanelTabState>>(ArrayList())
+    internal val giftPanelTabsFlow = MutableStateFlow<List<GiftPanelTabState>>(ArrayList())
     private val selectedTabFlow = MutableSharedFlow<GiftPanelTabState>()
     private val sendGiftPanelFlow = MutableStateFlow<GiftPanelThemeState?>(null)
 
@@ -89,7 +89,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
     private var giftBagChecked = false
 
-    private val giftPanelEventFlow = MutableStateFlow(HideTabState(HideTabType.Initial, listOf()))
+    private val giftPanelEventFlow = MutableStateFlow(HideTabState(HideTabType.HideNone, listOf()))
 
     private val giftBagFlow = MutableStateFlow<GiftBagState>(GiftBagState.UnsetState)
     private val giftBagTimeFlow = MutableStateFlow(0L)
@@ -105,16 +105,16 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
     private val presetMemberIdsFlow = MutableStateFlow<List<String>?>(null)
 
-    private val messageMembersFlow = MutableStateFlow<Result>(Result.Idle)
+    internal val messageMembersFlow = MutableStateFlow<Result>(Result.Idle)
 
-    private val checkedMemberFlow = MutableStateFlow<GiftPanelMember?>(null)
+    internal val checkedMemberFlow = MutableStateFlow<GiftPanelMember?>(null)
 
     private val checkedAllFlow = MutableStateFlow(false)
 
     private val giftBagRequestFlow = MutableStateFlow<GiftPanelLuckyInfo?>(null)
     private val luckEnabledFlow = MutableSharedFlow<Boolean>()
     private var sentGift: Gift? = null
-    private val relationGiftsFlow = MutableStateFlow<List<GiftRelationData>>(listOf())
+    internal val relationGiftsFlow = MutableStateFlow<List<GiftRelationData>>(listOf())
     val relationGiftsState: StateFlow<List<GiftRelationData>> = relationGiftsFlow.asStateFlow()
 
     val allCheckedState: MutableStateFlow<Pair<Boolean, Boolean>>
@@ -186,13 +186,13 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
     init {
         viewModelScope.launch {
             launch {
-                GiftPanelResponseLoader(this@LiveGiftPanelViewModel)
+                GiftPanelResponseLoader(this@LiveGiftPanelViewModel).load()
             }
             launch {
-                GiftBagLoader(this@LiveGiftPanelViewModel)
+                GiftBagLoader(this@LiveGiftPanelViewModel).load()
             }
             launch {
-                GiftRelationSelector(this@LiveGiftPanelViewModel)
+                GiftRelationSelector(this@LiveGiftPanelViewModel).select()
             }
         }
     }
@@ -218,7 +218,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                     // a null giftList becomes empty. Checked flags in other tabs are left as they
                     // are.
                     val newGiftList = item.giftList?.map { element ->
-                        element.copy(isChecked = element.id == gift.id)
+                        element.copy(default_select = element.id == gift.id)
                     } ?: listOf()
                     item.copy(giftList = newGiftList)
                 } else {
@@ -241,10 +241,10 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
             giftBagRequestFlow.emit(
                 GiftPanelLuckyInfo(
-                    galBagLogoUrl = ruleImg,
-                    ruleText = ruleText,
-                    jumpLink = rule,
-                    listUrl = luckyDataUrl
+                    showImage = ruleImg,
+                    ruleUrl = ruleText,
+                    ruleH5 = rule,
+                    luckyDataUrl = luckyDataUrl
                 )
             )
             luckEnabledFlow.emit(true)
@@ -255,7 +255,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         // Any running ticker is cancelled first, so at most one ticker runs. An empty bag returns
         // after that cancel, so no ticker is left running.
         cancelCountDown()
-        if (giftBagFlow.value.giftBags.isEmpty()) {
+        if (giftBagFlow.value.getGiftBags().isEmpty()) {
             return
         }
         // Ticks every second and reloads the bag as soon as an item has expired
@@ -265,7 +265,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                 // Only the first expired item is acted on. refreshGiftBag does not wait for the
                 // reload, so a reload is requested on every tick for as long as the bag still
                 // holds an expired item.
-                giftBagFlow.value.giftBags.firstOrNull { it.remainTime() <= 0 }?.apply {
+                giftBagFlow.value.getGiftBags().firstOrNull { it.remainTime() <= 0 }?.apply {
                     refreshGiftBag()
                 }
                 // Each tick emits the current time so collectors can recompute remaining times,
@@ -298,10 +298,10 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             showRedDot = gifTabRedDot && updateTime > cacheTime,
             updateTime = updateTime,
             unSupportMulti = giftPanel.unsupport_multi,
-            colorTextItem = if (getGiftSceneFlowB().value.isProfileOrConversation()) "#999999" else "#66ffffff",
-            colorTextSelected = if (getGiftSceneFlowB().value.isProfileOrConversation()) "#FFAA00" else "#FEDB43",
-            clickEventName = getGiftTabTitle(giftPanel.key ?: ""),
-            isShowWealth = giftPanel.is_show_wealth
+            tabTextColor = if (getGiftSceneFlowB().value.isProfileOrConversation()) "#999999" else "#66ffffff",
+            tabTextSelectedColor = if (getGiftSceneFlowB().value.isProfileOrConversation()) "#FFAA00" else "#FEDB43",
+            eventName = getGiftTabTitle(giftPanel.key ?: ""),
+            showFensaRia = giftPanel.is_show_wealth
         )
     }
 
@@ -322,7 +322,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         }
     }
 
-    private suspend fun handleGiftBagResponse(giftBagResponse: GiftBagResponse?) {
+    internal suspend fun handleGiftBagResponse(giftBagResponse: GiftBagResponse?) {
         // A null response resets the bag to UnsetState. An empty or null props list becomes
         // EmptyState instead.
         if (giftBagResponse == null) {
@@ -338,7 +338,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                     GiftBagState.RefreshedState(
                         giftBagChecked,
                         props,
-                        giftBagResponse.isShowWealth()
+                        giftBagResponse.isShowWealth
                     )
                 )
             } else {
@@ -346,14 +346,14 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                     GiftBagState.LoadedState(
                         giftBagChecked,
                         props,
-                        giftBagResponse.isShowWealth()
+                        giftBagResponse.isShowWealth
                     )
                 )
             }
         } else {
             giftBagFlow.emit(
                 GiftBagState.EmptyState(
-                    giftBagChecked, giftBagResponse.isShowWealth()
+                    giftBagChecked, giftBagResponse.isShowWealth
                 )
             )
         }
@@ -365,7 +365,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         relationId = item.giftRelationId
         viewModelScope.launch(Dispatchers.IO) {
             relationGiftsFlow.emit(giftRelationList.map {
-                it.copy(isChecked = it.giftRelationId == item.giftRelationId)
+                it.copy(isSelect = it.giftRelationId == item.giftRelationId)
             })
         }
     }
@@ -456,7 +456,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
     fun fetchGiftList() {
         viewModelScope.launch(Dispatchers.IO) {
             launch {
-                GiftListFetcher(this@LiveGiftPanelViewModel)
+                GiftListFetcher(this@LiveGiftPanelViewModel).fetch()
             }
         }
     }
@@ -471,7 +471,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             GiftSendMembersLoader(
                 member, isSingle,
                 this@LiveGiftPanelViewModel, presenterInfo, preSelectedMemberIds
-            )
+            ).load()
         }
     }
 
@@ -501,16 +501,16 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
             val result = repo.getFamilyGiftSendMembers(getGiftSceneFlowB().value)
             if (result is SendResult.Members) {
-                val list = result.members.map {
+                val list = result.giftSendMembers.map {
                     // Members are changed in place. Each is checked when its memberId is in the
                     // preset ids, and none is marked as presenter.
                     it.apply {
-                        isChecked = preSelectedMemberIds.contains(memberId)
+                        isChecked = preSelectedMemberIds.contains(targetId)
                         presenter = false
                     }
                 }.filter {
                     // The current user is filtered out so they cannot send to themselves.
-                    it.memberId != MemberInfoManager.getCurrentMember()?.id
+                    it.targetId != MemberInfoManager.getCurrentMember()?.id
                 }
                 val checkMember = list.firstOrNull { it.isChecked }
                 if (checkMember == null) {
@@ -519,7 +519,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                 }
                 messageMembersFlow.emit(Result.Success(list))
             } else if (result is SendResult.Error) {
-                messageMembersFlow.emit(Result.Error(result.msg))
+                messageMembersFlow.emit(Result.Error(result.errorMsg))
             }
         }
     }
@@ -541,18 +541,18 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             // Coin values below zero leave the recharge state untouched. The recharge flag and
             // text are kept from the previous value; when there was none, they become false and
             // null.
-            if (data.coin >= 0) {
+            if (data.goldCounts >= 0) {
                 val emoji = giftBagStateFlow.value
                 giftBagStateFlow.emit(
                     GiftPanelCoinRecharge(
-                        data.coin,
-                        emoji?.showRecharge ?: false,
-                        emoji?.rechargeText
+                        data.goldCounts,
+                        emoji?.firstCharge ?: false,
+                        emoji?.schemaUrl
                     )
                 )
             }
-            if (data.luckyGold?.gold ?: 0 > 0) {
-                giftBagBannerFlow.emit(data.luckyGold!!)
+            if (data.luckyGoldAdd?.goldAdd ?: 0 > 0) {
+                giftBagBannerFlow.emit(data.luckyGoldAdd!!)
             }
             luckGiftFlow.emit(sendGiftModel.gift)
 
@@ -561,7 +561,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
             // The banner notification carries only the gift id. It is posted only when the server
             // explicitly sets showBanner to true.
-            if (data.luckyGold?.showBanner == true) {
+            if (data.luckyGoldAdd?.isLuckyGift == true) {
                 val jsonObject = JSONObject()
                 jsonObject.put("gift_id", sendGiftModel.gift.id)
                 EventBusUtil.post(
@@ -608,8 +608,8 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                 selectedMembers.map { it.id ?: "" },
                 gift,
                 spendDialog.value,
-                sendGiftModel.ext,
-                sendGiftModel.count,
+                sendGiftModel.extBean,
+                sendGiftModel.giftCount,
                 relationId
             )
             handleSendGiftResponse(result, sendGiftModel)
@@ -648,11 +648,11 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
         return if (selectedMembers.isNotEmpty()) {
 
 
-            if (sendGiftModel.showSpendDialog && GiftSpendDialogConfig.shouldShow()) {
+            if (sendGiftModel.showSendGiftConfirmDialog && GiftSpendDialogConfig.shouldShow()) {
                 // The dialog callback turns off showSpendDialog before resending, so the second
                 // pass through this check returns true instead of showing the dialog again.
                 giftSceneEventFlow.emit(SendGiftDialogState(content = "", gift = gift) {
-                    sendGiftModel.showSpendDialog = false
+                    sendGiftModel.showSendGiftConfirmDialog = false
                     sendGift(sendGiftModel)
                 })
                 // Returning false here ends the current send. The real send only happens through
@@ -685,7 +685,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                     TimeUtil.saveLastClickGiftBagTime()
                 }
                 giftBagChecked = isChecked
-                giftBagFlow.emit(giftBagFlow.value.copy(giftBagChecked, giftBagFlow.value.isExpanded()))
+                giftBagFlow.emit(giftBagFlow.value.copy(giftBagChecked, giftBagFlow.value.visible))
             }
         }
     }

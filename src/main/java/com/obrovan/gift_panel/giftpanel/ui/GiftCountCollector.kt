@@ -1,6 +1,6 @@
 package com.obrovan.gift_panel.giftpanel.ui
 
-import gift.panel.getFeatureKey
+import gift.panel.featureKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +10,7 @@ internal class GiftCountCollector(
     private val fragment: SendGiftPanelFragmentB
 ) : FlowCollector<Boolean> {
 
-    private val logger get() = getFeatureKey()
+    private val logger get() = featureKey
 
     override suspend fun emit(updateGiftCount: Boolean) {
         resetGiftCount(updateGiftCount)

@@ -7,7 +7,7 @@ internal class GiftCountStateCollector(
     private val fragment: SendGiftMessagePanelFragment
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        getFeatureKey().i(fragment.TAG, "updateGiftCountState = $value")
+        featureKey.i(fragment.TAG, "updateGiftCountState = $value")
         // Every emission, true or false, sets the count back to 1 before the label is updated.
         fragment.mCurrentGiftSendCount = 1
         fragment.binding.giftPanelSendCount.text = fragment.mCurrentGiftSendCount.toString()

@@ -8,7 +8,7 @@ import app.router.Router
 import app.core2.setSafeClickListener
 import app.util2.dpToPx
 import app.design.WidgetIds
-import gift.panel.getFeatureKey
+import gift.panel.featureKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +19,7 @@ internal class GiftRuleCollector(
     private val fragment: SendGiftPanelFragmentB
 ) : FlowCollector<GiftPanelLuckyInfo?> {
 
-    private val logger get() = getFeatureKey()
+    private val logger get() = featureKey
 
     override suspend fun emit(giftRule: GiftPanelLuckyInfo?) {
         handleGiftRule(giftRule)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import gift.panel.featureKey as logger
 import result.Result
 import app.result2.Result as Result2
-import gift.panel.getFeatureKey
+import gift.panel.featureKey
 
 /** 监听成员列表的加载状态，成功时更新成员，失败时记录日志 */
 class MembersStateCollector(private val fragment: SendGiftMessagePanelFragment) :
@@ -37,7 +37,7 @@ internal class MembersStateCollector2(
     private val fragment: SendGiftPanelFragmentB,
 ) : FlowCollector<Result2<List<LiveMember>>> {
 
-    private val logger get() = getFeatureKey()
+    private val logger get() = featureKey
 
     override suspend fun emit(membersState: Result2<List<LiveMember>>) {
         handleMembersState(membersState)

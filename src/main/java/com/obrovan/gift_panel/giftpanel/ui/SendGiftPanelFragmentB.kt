@@ -68,7 +68,7 @@ import app.config3.AppRuntime
 import storage.StorageManager
 import strings.StringUtil
 import gift.panel.LiveGiftPanelViewModel
-import gift.panel.getFeatureKey
+import gift.panel.featureKey
 import gift.panel.adapter.GiftMemberAdapter
 import gift.panel.adapter.NumberListAdapter
 import garvovel.ui.TabPagerBuilder
@@ -95,6 +95,12 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         val THEME_BLACK = 1
 
         val THEME_WHITE = 2
+
+        /** The panel's theme in a profile or a conversation. */
+        fun profileTheme() = THEME_WHITE
+
+        /** The panel's theme in a live room. */
+        fun liveRoomTheme() = THEME_BLACK
     }
 
     private val TAG = SendGiftPanelFragmentB::class.java.simpleName
@@ -247,9 +253,9 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             if (levelFragment != null) {
                 levelFragment.arguments = Bundle().apply {
                     // With no current room, roomId, liveId and mode fall back to 0.
-                    putLong("roomId", liveRoomViewModel.getCurrentRoomFlow().value?.roomId ?: 0L)
-                    putLong("liveId", liveRoomViewModel.getCurrentRoomFlow().value?.liveId ?: 0L)
-                    putInt("mode", liveRoomViewModel.getCurrentRoomFlow().value?.mode ?: 0)
+                    putLong("roomId", liveRoomViewModel.currentRoomFlow.value?.roomId ?: 0L)
+                    putLong("liveId", liveRoomViewModel.currentRoomFlow.value?.liveId ?: 0L)
+                    putInt("mode", liveRoomViewModel.currentRoomFlow.value?.mode ?: 0)
                 }
                 childFragmentManager.beginTransaction()
                     .add(WidgetIds.fensaRiaContainer, levelFragment, tag)
@@ -414,7 +420,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             // pushed to the view model.
             viewModel.setCheckedGiftBag(true)
         }
-        getFeatureKey().info(TAG, "mGiftScene = $mGiftScene")
+        featureKey.info(TAG, "mGiftScene = $mGiftScene")
         mGiftScene?.let {
             viewModel.setGiftScene(it)
         }
@@ -479,7 +485,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             roomId = liveRoomViewModel.currentRoomSnapshot()?.roomId.toString()
             mode =
                 liveRoomViewModel.currentRoomSnapshot()?.mode.toString()
-            presenterId = liveRoomViewModel.getSelfUser().id
+            presenterId = liveRoomViewModel.selfUser.id
             sceneType = "live_room"
         }
         // Returns an empty string when no URL can be built.
@@ -603,7 +609,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             }
 
             override fun onPageSelected(position: Int) {
-                getFeatureKey().info(TAG, "onPageSelected  position = $position")
+                featureKey.info(TAG, "onPageSelected  position = $position")
                 // The position indexes the visible list, because hidden tabs are already removed
                 // from it.
                 currentShowGiftTab = currShowGiftTabList.getOrNull(position)
@@ -611,7 +617,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                 val lastSelectGift =
                     viewModel.getGarvoVelFlow().value.find { it.key == (currentShowGiftTab?.key ?: "") }
                         ?.giftList?.firstOrNull { it.default_select }
-                getFeatureKey().info(TAG, "gift = ${lastSelectGift?.name}")
+                featureKey.info(TAG, "gift = ${lastSelectGift?.name}")
                 viewModel.setLuckGiftBannerState(lastSelectGift)
                 viewModel.updateSelectedTab(currentShowGiftTab?.key ?: "")
 
@@ -622,7 +628,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                         val careGiftKey = "gift_red_dot_time_${it.key}"
                         StorageManager.getSecondaryStore()
                             .putLong(careGiftKey, it.updateTime)
-                        getFeatureKey().info(TAG, "redDotKey = $careGiftKey  updateTime = ${it.updateTime}")
+                        featureKey.info(TAG, "redDotKey = $careGiftKey  updateTime = ${it.updateTime}")
                     }
                 }
             }
@@ -636,13 +642,13 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         )
 
         tabs.forEachIndexed { index, panelTabState ->
-            getFeatureKey().info(TAG, "showRedDot = ${panelTabState.showRedDot}")
+            featureKey.info(TAG, "showRedDot = ${panelTabState.showRedDot}")
             mTabLayoutManager?.setBadgeVisible(index, panelTabState.showRedDot)
         }
 
         //选择监听器
         binding.garvoVel.setOnTabClickListener { position ->
-            getFeatureKey().info(TAG, "setOnTabClickListener position = $position")
+            featureKey.info(TAG, "setOnTabClickListener position = $position")
             // Tapping any tab leaves bag mode.
             viewModel.setCheckedGiftBag(false)
             currShowGiftTabList.getOrNull(position)?.let {
@@ -654,7 +660,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         }
         //默认选中
         val currentTab = tabs.indexOfFirst { it.key == mGiftScene?.defaultTab }
-        getFeatureKey().debug(TAG, "initGiftListPanel :: currentItem = $currentTab")
+        featureKey.debug(TAG, "initGiftListPanel :: currentItem = $currentTab")
 
         binding.giftPager.currentItem = currentTab
         tabs.getOrNull(if (currentTab < 0) 0 else currentTab)?.let {
@@ -812,7 +818,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             listOf(member),
             true,
             "showSendGiftPanel",
-            liveRoomViewModel.isUserOnMic(member.id)
+            liveRoomViewModel.hasUserOnMic(member.id)
         )
     }
 

@@ -11,17 +11,17 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import androidschedulers.MainThreadHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadHolder
 import com.obrovan.gift_panel.giftpanel.repo.bean.Gift
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.gift.databinding.ProgressBarBinding
 import live.evaluate.AttrIds
-import disposables.FrameBinding
+import disposables.Disposable as FrameBinding
 import app.image.ImageLoader
 import java.util.concurrent.TimeUnit
-import observables.GStateImpl
-import observables.VpState
-import schedulers.ThreadHolder
+import reactive.GStateImpl
+import reactive.VpState
+import schedulers.SchedulerProvider as ThreadHolder
 import app.util2.AppUtils
 
 @SuppressLint("ClickableViewAccessibility")

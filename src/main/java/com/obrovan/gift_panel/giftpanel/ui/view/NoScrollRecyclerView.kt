@@ -24,9 +24,9 @@ class NoScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         } else false
     }
 
-    override fun h0(velocityX: Int, velocityY: Int): Boolean {
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
         return if (scrollable) {
-            super.h0(velocityX, velocityY)
+            super.fling(velocityX, velocityY)
         } else false
     }
 }
