@@ -77,7 +77,6 @@ class LiveSideEffectsViewModel constructor(
                         updateDisplayedEffects()
                         startCleanupIfNeeded()
                     }
-                    else -> {}
                     null -> {}
                 }
             }
