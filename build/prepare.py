@@ -6,7 +6,7 @@
 2. Unpacks the Android archives that Maven copied to <target>/aars: their classes.jar and libs/*.jar onto the
    class path (<target>/classes), their res/ (rewritten so that Debian's aapt v1 can link it) to <target>/aar-res.
 3. Runs aapt over src/main/res and the archives' res/: R.java for the app package, for each archive's package and
-   for each package the built code takes an R from, and the resources file that Robolectric reads.
+   for each package the built code takes an R from, and the resources file (with src/main/assets) that Robolectric reads.
 4. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and resources are.
 """
 import hashlib, io, os, re, shutil, subprocess, sys, zipfile
@@ -201,9 +201,10 @@ def run_aapt(aars):
     apk = os.path.join(TARGET, "resources.ap_")
     symbols = os.path.join(TARGET, "aapt-symbols")
     res_dirs = ([RES] if os.path.isdir(RES) else []) + [r for _, _, r in aars if r]
+    assets = os.path.join(BASE, "src", "main", "assets")
     key = hashlib.sha256()
     key.update(f"{MANIFEST}:{os.path.getmtime(MANIFEST)}\n".encode())
-    for path in res_dirs:
+    for path in res_dirs + [assets]:
         for root, _, names in os.walk(path):
             for n in sorted(names):
                 p = os.path.join(root, n)
@@ -216,7 +217,7 @@ def run_aapt(aars):
     os.makedirs(symbols, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST,
            "-I", FRAMEWORK, "-J", gen, "--custom-package", APP_PACKAGE, "--output-text-symbols", symbols,
-           "-F", apk]
+           "-F", apk, "-A", assets]
     for r in res_dirs:
         cmd += ["-S", r]
     proc = subprocess.run(cmd, capture_output=True, text=True)

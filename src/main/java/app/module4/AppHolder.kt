@@ -36,6 +36,7 @@ import translate.TranslateManager
 import app.store.storeViewModelModule
 import app.bootstrap.WebViewInitializer
 import app.bootstrap.RtcInitializer
+import app.bootstrap.FaceProcessorManager
 import app.bootstrap.SensorsAnalytics
 import app.player2.ExoPlayerFactory
 import processor.ProcessorRegistry
@@ -153,6 +154,7 @@ object AppHolder {
         SensorsAnalytics.init(app)
         RtcInitializer.preInit(app)
         RtcInitializer.init(app)
+        FaceProcessorManager.init(app)
         EventBusUtil.register(AccountSessionListener)
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
         // Server translations: the stored dictionary, refreshed at start and on return to the foreground.

@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference
 import app.res.primary.ViewIds
 import org.robolectric.RuntimeEnvironment
 import app.livematch.CallMatchViewModel
+import app.agora.RtcEngineStandIn
 import app.message.attachment.TextAttachment
 import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallActivity
@@ -139,6 +140,11 @@ class CallJobsTest : SignedInAppTestBase() {
         assertEquals(CallActivity::class.java.name, room.component!!.className)
         assertEquals(call.roomId, room.getLongExtra("room_id", 0))
         assertEquals(call.liveId, room.getLongExtra("live_id", 0))
+
+        // The call screen enters the call room and joins its RTC channel.
+        onScreen(Robolectric.buildActivity(CallActivity::class.java, room).setup().get())
+        settle { RtcEngineStandIn.current?.channel != null }
+        assertEquals("room-${call.roomId}", RtcEngineStandIn.current?.channel)
     }
 
     @Test

@@ -21,6 +21,9 @@ import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.live.datasource.server.request.MicApply
 import app.live.model2.RoomState
+import app.agora.RtcEngineStandIn
+import io.agora.rtc2.Constants
+import roommodel.LiveRoomConfig2Bean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -181,10 +184,13 @@ class LiveRoomJobsTest {
         vm.getTortaRexPersonRooms(refresh = true)
         assertTrue(roomId to host in listed(vm))
 
-        val state = await { repo().joinRoom(LiveRoom(0, liveId, roomId), EnterRoomExt(), ExtBean()) }.roomState
-        assertTrue(state is RoomState.RoomStateLiving)
-        assertEquals(roomId, repo().liveRoom.value?.roomId)
-        assertEquals("room-$roomId", repo().liveRoom.value?.rtcChannelId)
+        // As the room screen enters: through the room view model, whose repository joins the room's RTC channel.
+        val room = GlobalContext.get().get<app.liveroom.ui.LiveRoomViewModel>()
+        room.enterLiveRoom(0, liveId, roomId, LiveRoomConfig2Bean())
+        idleUntil { room.roomFlow.value != null && RtcEngineStandIn.current?.channel != null }
+        assertEquals(roomId, room.roomFlow.value?.roomId)
+        assertEquals("room-$roomId", RtcEngineStandIn.current?.channel)
+        assertEquals(Constants.CLIENT_ROLE_AUDIENCE, RtcEngineStandIn.current?.role)
         assertEquals(host, repo().micFlow.value?.member?.id)
     }
 
