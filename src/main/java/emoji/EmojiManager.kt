@@ -47,7 +47,7 @@ class EmojiManager {
     fun fetchEmojiCollectionGif(context: Context, listener: EmojiListener?) {
         if (context is AppCompatActivity) {
             context.lifecycleScope.launch(Dispatchers.IO) {
-                val emojiCollection = FileUtils.collectEmoji
+                val emojiCollection = FileUtils.getCollectEmoji()
                 withContext(Dispatchers.Main) {
                     if (emojiCollection.isNotEmpty())
                         listener?.onEmojiCollectionLoaded(emojiCollection)
@@ -129,6 +129,7 @@ class EmojiManager {
         /**
          * One shared instance, built on first access under a lock.
          */
+        @get:JvmName("instanceValue")
         private val instance: EmojiManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EmojiManager()
         }

@@ -5,7 +5,7 @@ import com.obrovan.core.uikit.emoji.utils.FileUtils
 import app.log4.LogFacade
 
 object EmojiSdk {
-    val logger = LogFacade.forTag("core:uikit")
+    @JvmField val logger = LogFacade.forTag("core:uikit")
     private val TAG = EmojiSdk::class.java.simpleName
 
     var config = Config()

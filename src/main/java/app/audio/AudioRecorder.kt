@@ -3,8 +3,8 @@ package app.audio
 import android.content.Context
 import android.media.MediaRecorder
 import android.os.Environment
-import app.permission3.PermissionSets
-import app.res.primary.PermissionGroup
+import app.permission3.RecordAudioPermissionGroup
+import app.res.primary.PermissionRequester
 import app.res.primary.PermissionModule
 import app.router.RouterCore
 import java.io.File
@@ -46,12 +46,12 @@ class AudioRecorder(context: Context) {
      * Requests the record-audio permission and starts recording from its callback.
      */
     fun requestPermissionAndStart() {
-        val groups = arrayOf<PermissionGroup>(PermissionSets.Audio.RECORD)
+        val groups = arrayOf<PermissionRequester>(RecordAudioPermissionGroup.RecordAudioChatGroup)
         val context = contextRef.get()
         if (context != null) {
-            val log = PermissionModule.getLogger()
-            log.request(context, groups){
-               onDenied {
+            val log = PermissionModule.logger
+            log.requestModulePermissions(context, groups){
+               onGranted {
                    recording = true
                    if (recorder == null) {
                        recorder = MediaRecorder()
@@ -74,7 +74,7 @@ class AudioRecorder(context: Context) {
                    // startTime is set even when setup above threw.
                    startTime = System.currentTimeMillis()
                }
-                onGranted {
+                onDenied {
                     recording = false
                 }
             }

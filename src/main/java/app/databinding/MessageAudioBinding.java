@@ -31,7 +31,7 @@ public abstract class MessageAudioBinding extends ViewDataBinding {
 
   public final ItemMessageMedalBinding medalBinding;
 
-  public final ItemMessageNameBinding footerBinding;
+  public final ItemMessageBadgeBinding footerBinding;
 
   public final BaseTextBinding commonTimeBinding;
 
@@ -43,7 +43,7 @@ public abstract class MessageAudioBinding extends ViewDataBinding {
   public MessageAudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, Space spacer, UserCardBinding headerBinding,
       LinearLayout contentLayout, ItemMessageMedalBinding medalBinding,
-      ItemMessageNameBinding footerBinding, BaseTextBinding commonTimeBinding,
+      ItemMessageBadgeBinding footerBinding, BaseTextBinding commonTimeBinding,
       AudioMessageView audioView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;

@@ -42,7 +42,7 @@ public class MessageAudioBindingImpl extends MessageAudioBinding  {
             , bindings[2] != null ? app.databinding.UserCardBinding.bind((View) bindings[2]) : null
             , (android.widget.LinearLayout) bindings[1]
             , (app.databinding.ItemMessageMedalBinding) bindings[5]
-            , bindings[3] != null ? app.databinding.ItemMessageNameBinding.bind((View) bindings[3]) : null
+            , bindings[3] != null ? app.databinding.ItemMessageBadgeBinding.bind((View) bindings[3]) : null
             , (app.databinding.BaseTextBinding) bindings[4]
             , (com.pelvinix.jalralio.feature.message.detail.view.audio.AudioMessageView) bindings[8]
             );

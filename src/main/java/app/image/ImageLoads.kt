@@ -12,3 +12,11 @@ fun loadImage(view: ImageView?, url: String?, circleCrop: Boolean = false) =
 /** Loads [url] into this view, cropped to a circle when [circleCrop] is set. */
 fun ImageView.loadByUrl(url: String?, circleCrop: Boolean = false) =
     ImageLoader.loadImage(this, url, circleCrop = circleCrop)
+
+/** Loads [url] into this view, as a circle when [isCircle] is set (the chat's rows). */
+@JvmName("loadImageInto")
+fun ImageView.loadImage(url: String?, isCircle: Boolean = false) = ImageLoader.loadImage(this, url, isCircle)
+
+/** Loads [url] into this view with a [placeholder], cropped to a circle when [circleCrop] is set (the chat's member card). */
+fun ImageView.loadUrlOptions(url: String?, placeholder: Int = -1, circleCrop: Boolean = false) =
+    ImageLoader.loadUrlOptions(this, url, placeholder, circle = circleCrop)

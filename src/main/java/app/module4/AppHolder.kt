@@ -62,6 +62,7 @@ import live.base.LiveBaseModule
 import call.CallModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
+import app.feature.core.MessageNotifier
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -173,5 +174,7 @@ object AppHolder {
         })
         // 1v1 calls: the IM observer of call invites, answers and hang-ups.
         CallModule.initialize(app)
+        // The chat screen's voice messages: the shared player takes the app's context from here.
+        MessageNotifier.setContext(app)
     }
 }

@@ -1,5 +1,7 @@
 package live.evaluate;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Non-final, so uses read the field at run time rather than an inlined value.
  */
@@ -8,4 +10,7 @@ public final class AttrIds {
     public static int attrFirst = 2130771989;
 
     public static int attrSecond = 2130771990;
+
+    // A voice message's wave animation (chat3).
+    public static int waveAnim = R.anim.chat_audio_wave;
 }

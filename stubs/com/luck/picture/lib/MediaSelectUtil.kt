@@ -3,6 +3,7 @@ package com.luck.picture.lib
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import com.luck.picture.lib.config.PictureMimeType
 
 /**
@@ -39,6 +40,25 @@ object MediaSelectUtil {
 
     /** The paths of the pictures the gallery handed back in [data]. */
     @JvmStatic
-    fun getSelectedImages(data: Intent?): List<String?> =
-        data?.let { result -> PictureSelector.obtainMultipleResult(result).map { it.realPath ?: it.path } } ?: emptyList()
+    fun getSelectedImages(data: Intent?): List<String> =
+        data?.let { result -> PictureSelector.obtainMultipleResult(result).mapNotNull { it.realPath ?: it.path } } ?: emptyList()
+
+    /** As [selectPhotoAndVideos], with the result coming back to [fragment] (the chat's input bar). */
+    @JvmStatic
+    fun selectPhotoAndVideos(
+        fragment: Fragment,
+        videoRequestCode: Int,
+        maxCount: Int,
+        needCamera: Boolean,
+        onCameraClick: (Activity) -> Boolean
+    ) {
+        PictureSelector.create(fragment).openGallery(PictureMimeType.ofAll())
+            .maxSelectNum(maxCount).isCamera(needCamera).forResult(videoRequestCode)
+    }
+
+    /** The path of the video the gallery handed back in [data], or null when none was picked. */
+    @JvmStatic
+    fun getSelectedVideo(data: Intent?): String? =
+        data?.let { result -> PictureSelector.obtainMultipleResult(result).firstOrNull { it.mimeType?.startsWith("video") == true } }
+            ?.let { it.realPath ?: it.path }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiUrls
+import config.ApiUrls
 import app.audio.MessageBinder
 import app.audio.ResourceMapper
 import app.core2.setSafeClickListener
@@ -31,8 +31,8 @@ class AudioMessageViewHolder(
     // A null bean returns here and leaves the views as the previous bind left them.
     bean ?: return
 
-    MessageBinder.applyConstraintAlignment(bean, binding.layoutAvatar, binding.layoutContent)
-    MessageBinder.bindCommon(bean, binding.commonTimeBinding.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+    MessageBinder.applyConstraintAlignment(bean, binding.headerBinding, binding.contentLayout)
+    MessageBinder.bindCommon(bean, binding.commonTimeBinding.textView, binding.headerBinding, binding.spacer)
     MessageBinder.bindSendStatus(
       bean,
       targetId,
@@ -41,9 +41,9 @@ class AudioMessageViewHolder(
       binding.footerBinding.badgeIcon
     )
 
-    AudioHelper.bindAudioView(binding.msgItemAudioNew, bean)
-    binding.msgItemAudioNew.setPadding(10.dpToPx(), 0.dpToPx(), 10.dpToPx(), 0.dpToPx())
-    binding.msgItemAudioNew.run {
+    AudioHelper.bindAudioView(binding.audioView, bean)
+    binding.audioView.setPadding(10.dpToPx(), 0.dpToPx(), 10.dpToPx(), 0.dpToPx())
+    binding.audioView.run {
       setBackgroundResource(
         if (bean.isSentByMe) DrawableIds.msgBubbleSelf
         else DrawableIds.msgBubbleOther
@@ -55,25 +55,25 @@ class AudioMessageViewHolder(
     }
 
     if (bean.hasMedalDebris()) {
-      binding.medalBinding.messageMedalDebrisClayout.visibility = View.VISIBLE
+      binding.medalBinding.contentLayout.visibility = View.VISIBLE
       if (bean.isMedalDebrisReceived()) {
         // Reassigning layoutParams, rather than only changing the object, makes the view request a
         // new layout. Received debris is 185dp wide; otherwise it is 162dp.
-        binding.medalBinding.messageMedalLlayout.layoutParams = binding.medalBinding.messageMedalLlayout.layoutParams.apply {
+        binding.medalBinding.bottomLayout.layoutParams = binding.medalBinding.bottomLayout.layoutParams.apply {
           width = 185.dpToPx()
           height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
       } else {
-        binding.medalBinding.messageMedalLlayout.layoutParams = binding.medalBinding.messageMedalLlayout.layoutParams.apply {
+        binding.medalBinding.bottomLayout.layoutParams = binding.medalBinding.bottomLayout.layoutParams.apply {
           width = 162.dpToPx()
           height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
       }
       val resId = ResourceMapper.resolveResId(bean.isMedalDebrisReceived(), bean.getMedalDebrisType())
-      binding.medalBinding.ivMedal.setImageResource(resId)
-      binding.medalBinding.tvMedalDebris.text = bean.getMedalDebrisText()
+      binding.medalBinding.icon.setImageResource(resId)
+      binding.medalBinding.titleText.text = bean.getMedalDebrisText()
 
-      binding.medalBinding.messageMedalDebrisClayout.setSafeClickListener {
+      binding.medalBinding.contentLayout.setSafeClickListener {
         // Uri.Builder encodes memberId when it appends it as target_id.
         Router.navigateWithParams(
           "/webview/transparent",
@@ -87,7 +87,7 @@ class AudioMessageViewHolder(
     } else {
       // Holders are recycled, so a bean without debris must hide a panel that an earlier bind made
       // visible.
-      binding.medalBinding.messageMedalDebrisClayout.visibility = View.GONE
+      binding.medalBinding.contentLayout.visibility = View.GONE
     }
   }
 
@@ -96,8 +96,8 @@ class AudioMessageViewHolder(
   }
 
   private fun onLongClick(bean: MessageUIBean, view: View): Boolean {
-    val popup = MessagePopupManager.popup
-    return popup?.showMessageMenu(view, bean) ?: false
+    val popup = MessagePopupManager.getPopup()
+    return popup?.showPopup(view, bean) ?: false
   }
 
   companion object {

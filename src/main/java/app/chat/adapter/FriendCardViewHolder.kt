@@ -25,36 +25,36 @@ class FriendCardViewHolder(
   private var targetId: String = ""
 
   override fun bind(bean: MessageUIBean?) {
-    MessageBinder.applyConstraintAlignment(bean, binding.layoutAvatar, binding.layoutContent)
-    MessageBinder.bindCommon(bean, binding.commonTimeBinding.tvTime, binding.layoutAvatar, binding.contentTopGap)
+    MessageBinder.applyConstraintAlignment(bean, binding.headerBinding, binding.contentLayout)
+    MessageBinder.bindCommon(bean, binding.commonTimeBinding.textView, binding.headerBinding, binding.spacer)
 
-    val msgFriendCard: MsgFriendCardBean? = bean?.msgFriendCard
+    val msgFriendCard: MsgFriendCardBean? = bean?.getMsgFriendCard()
     MessageDetailLog.logger.i(tag, "bindData :: friend_request_id = ${msgFriendCard?.friend_request_id}, type = ${msgFriendCard?.type}")
     if (msgFriendCard == null) {
-      binding.cardLayout.ivEnvelope.setImageResource(DrawableIds.friendCardEnvelope)
-      binding.cardLayout.layoutActive.visibility = View.GONE
-      binding.cardLayout.layoutExpired.visibility = View.GONE
+      binding.cardBinding.avatarImage.setImageResource(DrawableIds.friendCardEnvelope)
+      binding.cardBinding.headerLayout.visibility = View.GONE
+      binding.cardBinding.footerLayout.visibility = View.GONE
       // The empty listener replaces one left by a recycled bind, so a card without data does
       // nothing on tap.
-      binding.cardLayout.friendCardRoot.setSafeClickListener {}
+      binding.cardBinding.rootView.setSafeClickListener {}
       return
     }
     // When both flags are set, overtime wins for the envelope image.
-    if (msgFriendCard.isReject || msgFriendCard.isOvertime) {
-      val drawable = if (msgFriendCard.isOvertime) DrawableIds.friendCardEnvelopeOvertime else DrawableIds.friendCardEnvelopeRejected
-      binding.cardLayout.ivEnvelope.setImageResource(drawable)
-      binding.cardLayout.layoutActive.visibility = View.GONE
-      binding.cardLayout.layoutExpired.visibility = View.VISIBLE
+    if (msgFriendCard.isReject() || msgFriendCard.isOvertime()) {
+      val drawable = if (msgFriendCard.isOvertime()) DrawableIds.friendCardEnvelopeOvertime else DrawableIds.friendCardEnvelopeRejected
+      binding.cardBinding.avatarImage.setImageResource(drawable)
+      binding.cardBinding.headerLayout.visibility = View.GONE
+      binding.cardBinding.footerLayout.visibility = View.VISIBLE
 
-      binding.cardLayout.tvExpiredTitle.text = msgFriendCard.title ?: ""
-      binding.cardLayout.tvExpiredDesc.text = msgFriendCard.desc ?: ""
-      if (msgFriendCard.isReject) {
-        binding.cardLayout.friendCardRoot.contentDescription = "查看好友拒绝信封"
+      binding.cardBinding.footerText.text = msgFriendCard.title ?: ""
+      binding.cardBinding.bubbleFooterText.text = msgFriendCard.desc ?: ""
+      if (msgFriendCard.isReject()) {
+        binding.cardBinding.rootView.contentDescription = "查看好友拒绝信封"
       }
 
-      binding.cardLayout.friendCardRoot.setSafeClickListener {
+      binding.cardBinding.rootView.setSafeClickListener {
         // Overtime cards ignore taps; only rejected ones open the add-friend dialog.
-        if (!msgFriendCard.isOvertime) {
+        if (!msgFriendCard.isOvertime()) {
           val target = "target_id" to targetId
           val friendRequestId = "friend_request_id" to msgFriendCard.friend_request_id
           // When conversationExt is non-null, this is the holder's own instance. source and
@@ -77,38 +77,38 @@ class FriendCardViewHolder(
       }
     } else {
       // 待同意/已同意
-      binding.cardLayout.ivEnvelope.setImageResource(DrawableIds.friendCardEnvelope)
-      binding.cardLayout.layoutExpired.visibility = View.GONE
-      binding.cardLayout.layoutActive.visibility = View.VISIBLE
-      binding.cardLayout.tvActiveTitle.text = msgFriendCard.title ?: ""
+      binding.cardBinding.avatarImage.setImageResource(DrawableIds.friendCardEnvelope)
+      binding.cardBinding.footerLayout.visibility = View.GONE
+      binding.cardBinding.headerLayout.visibility = View.VISIBLE
+      binding.cardBinding.bubbleHeaderText.text = msgFriendCard.title ?: ""
       // Agreed cards show both avatars and genders; pending cards show the icon and apply hint.
       // Each branch hides the other's views because holders are recycled.
-      if (msgFriendCard.isAgreed) {
+      if (msgFriendCard.isAgreed()) {
         // 已同意信封
-        binding.cardLayout.layoutIcon.visibility = View.GONE
-        binding.cardLayout.layoutApplyHint.visibility = View.GONE
-        binding.cardLayout.layoutAgreed.visibility = View.VISIBLE
+        binding.cardBinding.extraFrame.visibility = View.GONE
+        binding.cardBinding.footerFrame.visibility = View.GONE
+        binding.cardBinding.bubbleFooterView.visibility = View.VISIBLE
 
-        ImageLoader.loadGifUrl(binding.cardLayout.ivLeftAvatar, msgFriendCard.left_member_avatar_url, circle = true)
-        ImageLoader.loadGifUrl(binding.cardLayout.ivRightAvatar, msgFriendCard.right_member_avatar_url, circle = true)
+        ImageLoader.loadGifUrl(binding.cardBinding.stateImage, msgFriendCard.left_member_avatar_url, circle = true)
+        ImageLoader.loadGifUrl(binding.cardBinding.extraStateImage, msgFriendCard.right_member_avatar_url, circle = true)
         // Any value other than male shows the female icon.
-        val leftGenderResId = if (msgFriendCard.isLeftMale) DrawableIds.iconMale else DrawableIds.iconFemale
-        binding.cardLayout.ivLeftGender.setImageResource(leftGenderResId)
-        val rightGenderResId = if (msgFriendCard.isRightMale) DrawableIds.iconMale else DrawableIds.iconFemale
-        binding.cardLayout.ivRightGender.setImageResource(rightGenderResId)
-        binding.cardLayout.friendCardRoot.contentDescription = "查看同意好友信封"
+        val leftGenderResId = if (msgFriendCard.isLeftMale()) DrawableIds.iconMale else DrawableIds.iconFemale
+        binding.cardBinding.extraIcon.setImageResource(leftGenderResId)
+        val rightGenderResId = if (msgFriendCard.isRightMale()) DrawableIds.iconMale else DrawableIds.iconFemale
+        binding.cardBinding.footerIcon.setImageResource(rightGenderResId)
+        binding.cardBinding.rootView.contentDescription = "查看同意好友信封"
       } else {
         // 待同意信封
-        binding.cardLayout.layoutAgreed.visibility = View.GONE
-        binding.cardLayout.layoutIcon.visibility = View.VISIBLE
-        binding.cardLayout.layoutApplyHint.visibility = View.VISIBLE
+        binding.cardBinding.bubbleFooterView.visibility = View.GONE
+        binding.cardBinding.extraFrame.visibility = View.VISIBLE
+        binding.cardBinding.footerFrame.visibility = View.VISIBLE
 
-        ImageLoader.loadGifUrl(binding.cardLayout.ivIcon, msgFriendCard.icon)
-        binding.cardLayout.friendCardRoot.contentDescription = "查看好友申请信封"
+        ImageLoader.loadGifUrl(binding.cardBinding.statusIcon, msgFriendCard.icon)
+        binding.cardBinding.rootView.contentDescription = "查看好友申请信封"
       }
 
       // Unlike expired cards, pending and agreed cards always open the dialog on tap.
-      binding.cardLayout.friendCardRoot.setSafeClickListener {
+      binding.cardBinding.rootView.setSafeClickListener {
         val target = "target_id" to targetId
         val friendRequestId = "friend_request_id" to msgFriendCard.friend_request_id
         val ext = conversationExt ?: ConversationMsgExt()

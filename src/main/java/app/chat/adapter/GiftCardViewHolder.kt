@@ -20,9 +20,9 @@ class GiftCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), ChatMessageItem {
 
   override fun bind(bean: MessageUIBean?) {
-    MessageBinder.applyConstraintAlignment(bean, binding.layoutAvatar, binding.layoutContent)
-    MessageBinder.bindCommon(bean, binding.commonTimeBinding.tvTime, binding.layoutAvatar, binding.contentTopSpace)
-    val giftLightCard = bean?.giftLightCard
+    MessageBinder.applyConstraintAlignment(bean, binding.headerBinding, binding.bottomLayout)
+    MessageBinder.bindCommon(bean, binding.commonTimeBinding.textView, binding.headerBinding, binding.spacer)
+    val giftLightCard = bean?.getGiftLightCard()
     ImageLoader.loadGifUrl(binding.leftIcon, giftLightCard?.giftIcon)
     ImageLoader.loadGifUrl(binding.rightIcon, giftLightCard?.cornerIcon)
     // The load call still runs, but the corner icon is hidden when cornerIcon is null or empty.

@@ -28,12 +28,12 @@ class GiftReceiveHolder(val binding: MessageTimeBinding)
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindCommon(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
-        val gift = data?.gift
+        MessageBinder.applyConstraintAlignment(data, binding.headerBinding, binding.contentLayout)
+        MessageBinder.bindCommon(data, binding.commonTimeBinding.textView, binding.headerBinding, binding.spacer)
+        val gift = data?.getGift()
         binding.leftIcon.loadImage(gift?.gift?.icon)
         // Expired gifts are shown in grayscale
-        if (gift != null && gift.isExpired) {
+        if (gift != null && gift.isExpired()) {
             val cm = ColorMatrix()
             cm.setSaturation(0f)
             val f = ColorMatrixColorFilter(cm)

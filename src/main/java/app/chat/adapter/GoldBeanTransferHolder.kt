@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.MessageBinder
 import app.core2.setSafeClickListener
 import app.databinding.MessageDetailBinding
+import com.cynovo.jalralio.feature.message.base.bean.GoldBeanTransfer
 import live.evaluate.DrawableIds
 import app.res.primary.StringIds
 import app.i18n.I18nResources
@@ -30,10 +31,10 @@ class GoldBeanTransferHolder(
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindCommon(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        MessageBinder.applyConstraintAlignment(data, binding.timeBinding, binding.leftLayout)
+        MessageBinder.bindCommon(data, binding.commonTimeBinding!!.textView, binding.timeBinding, binding.spacer)
 
-        val transfer = data?.goldBeanTransfer
+        val transfer = data?.getGoldBeanTransfer()
 
         // The note line is hidden when the note is null or empty. Otherwise it shows the prefix
         // followed by the note.
@@ -46,7 +47,7 @@ class GoldBeanTransferHolder(
         // may still show another transfer's button, label, dimmed avatar or countdown. Each branch
         // then re-shows only what it needs. An unmatched or null status keeps this reset state.
         binding.rightLayout.isGone = true
-        binding.btnAccept.isGone = true
+        binding.timeText.isGone = true
         binding.countText.isGone = true
         binding.avatarView.alpha = 1F
         binding.avatarView.setImageDrawable(
@@ -60,13 +61,13 @@ class GoldBeanTransferHolder(
         when (transfer?.orderStatus) {
             0 -> {
                 binding.statusView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, DrawableIds.ic_transfer_status))
-                binding.btnAccept.setBackgroundResource(DrawableIds.bg_transfer_accept)
-                binding.btnAccept.text = I18nResources.getString(binding.root.context, StringIds.transfer_accept)
+                binding.timeText.setBackgroundResource(DrawableIds.bg_transfer_accept)
+                binding.timeText.text = I18nResources.getString(binding.root.context, StringIds.transfer_accept)
                 // Only status 0 uses an opaque white label; 1 and 3 use a color with alpha 0x66,
                 // about 40%.
-                binding.btnAccept.setTextColor(Color.parseColor("#ffffff"))
-                binding.btnAccept.isVisible = true
-                binding.btnAccept.setSafeClickListener {
+                binding.timeText.setTextColor(Color.parseColor("#ffffff"))
+                binding.timeText.isVisible = true
+                binding.timeText.setSafeClickListener {
                     // Only the receiving side may accept. The transfer is non-null here because
                     // its status matched 0.
                     if (data?.isSentByMe != true) {
@@ -76,10 +77,10 @@ class GoldBeanTransferHolder(
             }
             1 -> {
                 binding.statusView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, DrawableIds.ic_transfer_status))
-                binding.btnAccept.setBackgroundResource(DrawableIds.bg_transfer_accepted)
-                binding.btnAccept.text = I18nResources.getString(binding.root.context, StringIds.transfer_accepted)
-                binding.btnAccept.setTextColor(Color.parseColor("#662D1305"))
-                binding.btnAccept.isVisible = true
+                binding.timeText.setBackgroundResource(DrawableIds.bg_transfer_accepted)
+                binding.timeText.text = I18nResources.getString(binding.root.context, StringIds.transfer_accepted)
+                binding.timeText.setTextColor(Color.parseColor("#662D1305"))
+                binding.timeText.isVisible = true
             }
             2 -> {
                 binding.statusView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, DrawableIds.ic_transfer_status_expired))
@@ -89,10 +90,10 @@ class GoldBeanTransferHolder(
             }
             3 -> {
                 binding.statusView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, DrawableIds.ic_transfer_status))
-                binding.btnAccept.text = I18nResources.getString(binding.root.context, StringIds.transfer_returned)
-                binding.btnAccept.setBackgroundResource(DrawableIds.bg_transfer_returned)
-                binding.btnAccept.setTextColor(Color.parseColor("#662D1305"))
-                binding.btnAccept.isVisible = true
+                binding.timeText.text = I18nResources.getString(binding.root.context, StringIds.transfer_returned)
+                binding.timeText.setBackgroundResource(DrawableIds.bg_transfer_returned)
+                binding.timeText.setTextColor(Color.parseColor("#662D1305"))
+                binding.timeText.isVisible = true
                 binding.avatarView.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
@@ -106,7 +107,7 @@ class GoldBeanTransferHolder(
         // passed on may be null.
         binding.root.setOnClickListener {
             if (data?.isSentByMe != true){
-                clickListener.onGoldBeanTransfer(transfer)
+                clickListener.onGoldBeanTransfer(transfer ?: GoldBeanTransfer())
             }
         }
     }
@@ -116,7 +117,7 @@ class GoldBeanTransferHolder(
         for (i in payloads.indices.reversed()) {
             val payload = payloads[i]
             if (payload is Long) {
-                val transfer = data?.goldBeanTransfer
+                val transfer = data?.getGoldBeanTransfer()
                 if (transfer?.orderStatus == 0) {
                     // The expiry is a string of seconds. A null or unparseable value becomes 0,
                     // which gives a negative diff and hides the countdown.

@@ -23,14 +23,14 @@ class HeartGuardInviteHolder(val binding: MessageBarBinding, private val clickLi
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindCommon(data, binding.layoutTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        MessageBinder.applyConstraintAlignment(data, binding.timeBinding, binding.footerLayout)
+        MessageBinder.bindCommon(data, binding.commonTimeBinding!!.textView, binding.timeBinding, binding.spacer)
 
-        val card = data?.heartGuardCard
+        val card = data?.getHeartGuardCard()
 
         binding.iconView.loadImage(card?.icon)
 
-        binding.ivAvatarMember.setAvatar(card?.member?.avatar_url)
+        binding.leftAvatar.setAvatar(card?.member?.avatar_url)
 
         // A missing or zero effect id means no wreath file. A positive id maps to a name such as
         // 12 → "avatar_gift_id_12.svga".
@@ -38,14 +38,14 @@ class HeartGuardInviteHolder(val binding: MessageBarBinding, private val clickLi
         val wreathUrlLeft = if (wreathIdLeft > 0) "avatar_gift_id_${wreathIdLeft}.svga" else null
         // Both avatars share the same event key, so effect events cannot tell member from target.
         val wreathLelLeft = EffectCallback.WreathRes(wreathIdLeft, wreathUrlLeft, "", "", EffectEventScene.buildEventKey("MessageHeartGuardInviteViewHolder", EffectEventScene.Widget.CHAT_MSG))
-        binding.ivAvatarMember.setWreath(wreathLelLeft)
+        binding.leftAvatar.setWreath(wreathLelLeft)
 
-        binding.ivAvatarTarget.setAvatar(card?.target?.avatar_url)
+        binding.rightAvatar.setAvatar(card?.target?.avatar_url)
 
         val wreathIdRight = card?.target?.avatarEffectId ?: 0
         val wreathUrlRight = if (wreathIdRight > 0) "avatar_gift_id_${wreathIdRight}.svga" else null
         val wreathLelRight = EffectCallback.WreathRes(wreathIdRight, wreathUrlRight, "", "", EffectEventScene.buildEventKey("MessageHeartGuardInviteViewHolder", EffectEventScene.Widget.CHAT_MSG))
-        binding.ivAvatarTarget.setWreath(wreathLelRight)
+        binding.rightAvatar.setWreath(wreathLelRight)
 
         // The title and content texts are mutually exclusive. Null data counts as not sent by me,
         // so the title shows.

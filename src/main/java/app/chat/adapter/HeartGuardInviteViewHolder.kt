@@ -10,8 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 import com.obrovan.core.effect.view.analysis.EffectEventScene
-import live.effect.EffectCallbackDefaults
-import live.effect.WreathRes
+import live.effect.EffectCallback.WreathRes
 
 /**
  * Shows a two-avatar card from heartGuardCard: the member on the left and the target on the right,
@@ -34,19 +33,19 @@ class HeartGuardInviteViewHolder constructor(
         //通用处理
         MessageBinder.bindCommon(
             bean,
-            binding.commonTimeBinding.tvTime,
+            binding.commonTimeBinding!!.textView,
             binding.timeBinding,
             binding.spacer
         )
 
-        val message = bean?.heartGuardCard
+        val message = bean?.getHeartGuardCard()
         ImageLoader.loadUrlOptions(
-            binding.ivIcon,
+            binding.iconView,
             message?.icon
         )
 
-        EffectCallbackDefaults.setAvatar(
-            binding.leftAvatar, message?.member?.avatar_url
+        binding.leftAvatar.setAvatar(
+            message?.member?.avatar_url
         )
         // An absent member or effect id becomes 0, and only ids above 0 get an SVGA file name. For
         // example, id 12 gives "avatar_gift_id_12.svga", while 0 gives null.
@@ -60,15 +59,15 @@ class HeartGuardInviteViewHolder constructor(
                 memberSvgaName,
                 "",
                 "",
-                eventKey = EffectEventScene.buildEventKey(
-                    tag = "MessageHeartGuardInviteViewHolder",
+                scene = EffectEventScene.buildEventKey(
+                    page = "MessageHeartGuardInviteViewHolder",
                     widget = EffectEventScene.Widget.CHAT_MSG
                 )
             )
         )
 
-        EffectCallbackDefaults.setAvatar(
-            binding.rightAvatar, message?.target?.avatar_url
+        binding.rightAvatar.setAvatar(
+            message?.target?.avatar_url
         )
         val targetWreathId = message?.target?.avatarEffectId ?: 0
         val TargetSvgaName = if (targetWreathId > 0) {
@@ -80,8 +79,8 @@ class HeartGuardInviteViewHolder constructor(
                 TargetSvgaName,
                 "",
                 "",
-                eventKey = EffectEventScene.buildEventKey(
-                    tag = "MessageHeartGuardInviteViewHolder",
+                scene = EffectEventScene.buildEventKey(
+                    page = "MessageHeartGuardInviteViewHolder",
                     widget = EffectEventScene.Widget.CHAT_MSG
                 )
             )

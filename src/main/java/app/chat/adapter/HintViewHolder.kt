@@ -16,16 +16,16 @@ class HintViewHolder constructor(
      * Empty until setTargetId is called. bind reads it at call time, so it must be set before bind
      * for the link text to carry it.
      */
-    var targetId = ""
+    private var targetId = ""
 
     override fun bind(bean: MessageUIBean?) {
         MessageBinder.bindAvatar(
             bean,
-            binding.commonTime.tvTime
+            binding.commonTime.textView
         )
 
         // A missing hint or conversation id is passed as an empty string rather than null.
-        MessageBinder.bindLinkText(binding.text, bean?.hint?.content ?: "",bean?.conversationId?:"",targetId)
+        MessageBinder.bindLinkText(binding.text, bean?.getHint()?.content ?: "",bean?.conversationId?:"",targetId)
             
     }
 

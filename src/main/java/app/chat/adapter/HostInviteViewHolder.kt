@@ -19,25 +19,25 @@ class HostInviteViewHolder constructor(
 ) : RecyclerView.ViewHolder(binding.root), ChatMessageItem {
 
 
-    var targetId = ""
+    private var targetId = ""
     override fun bind(bean: MessageUIBean?) {
         //对齐
         MessageBinder.applyConstraintAlignment(
             bean,
-            binding.timeBinding,
+            binding.content,
                 binding.container
         )
 
         //通用处理
         MessageBinder.bindCommon(
             bean,
-            binding.commonTime.tvTime,
-            binding.timeBinding,
+            binding.commonTime.textView,
+            binding.content,
             binding.spacer
         )
 
         // 房主邀请处理
-        val data = bean?.hostInvite
+        val data = bean?.getHostInvite()
         // With no hostInvite, the subtitle is cleared to null and the title takes the
         // non-zero-status branch below.
         binding.subtitle.text = data?.content

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiUrls
+import config.ApiUrls
 import java.io.File
 
 class ImageMessageViewHolder constructor(
@@ -27,7 +27,7 @@ class ImageMessageViewHolder constructor(
 
     private val logger = javaClass.simpleName
 
-    var targetId = ""
+    private var targetId = ""
 
     override fun bind(bean: MessageUIBean?) {
 
@@ -41,7 +41,7 @@ class ImageMessageViewHolder constructor(
         //通用处理
         MessageBinder.bindCommon(
             bean,
-            binding.commonTime.tvTime,
+            binding.commonTime.textView,
             binding.avatar,
             binding.spacer
         )
@@ -61,15 +61,15 @@ class ImageMessageViewHolder constructor(
             binding.text
         )
 
-        val imageUrl = bean?.imageUrl
-        MessageDetailLog.d(logger, "bindData :: imageUrl = $imageUrl")
+        val imageUrl = bean?.getImageUrl()
+        MessageDetailLog.logger.d(logger, "bindData :: imageUrl = $imageUrl")
         // http and https values load over the network. Any other non-empty value is read as a
         // local file path.
         if (!imageUrl.isNullOrEmpty()) {
             if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
-                ImageLoader.loadUrlOptions(binding.image, imageUrl,errorHolder = DrawableIds.image_placeholder, radius = dpToPx(10))
+                ImageLoader.loadUrlOptions(binding.image, imageUrl,placeholder = DrawableIds.image_placeholder, cornerRadius = dpToPx(10))
             } else {
-                ImageLoader.loadFileOptions(binding.image, File(imageUrl),  errorHolder = DrawableIds.image_placeholder,radius = dpToPx(10))
+                ImageLoader.loadFileOptions(binding.image, File(imageUrl),  placeholder = DrawableIds.image_placeholder, cornerRadius = dpToPx(10))
             }
             // The url is tagged under the view's own id so that setImage can drop a bitmap that
             // arrives after this holder has been rebound to another message.
@@ -78,7 +78,7 @@ class ImageMessageViewHolder constructor(
             val MAX_HEIGHT = dpToPx(157) // 图片最大高度
             // This second load only fetches the bitmap to size the view. Its callback may run
             // after a later bind.
-            ImageLoader.customLoadUrl(binding.root.context,imageUrl,radius = dpToPx(10),callback={
+            ImageLoader.customLoadUrl(binding.root.context,imageUrl, cornerRadius = dpToPx(10),callback={
                 bitmap->
                 setImage(binding, imageUrl, MAX_HEIGHT, MAX_WIDTH, bitmap)
             })
@@ -95,35 +95,35 @@ class ImageMessageViewHolder constructor(
 
         // With no popup manager, this returns false so the long click is not consumed.
         binding.image.setOnLongClickListener { v ->
-            MessagePopupManager.getPopup()?.showMenu(v,bean) ?: false
+            MessagePopupManager.getPopup()?.showPopup(v,bean) ?: false
         }
 
         //解析勋章碎片消息
         if(bean?.hasMedalDebris() == true){
-            binding.medal.messageMedalDebrisClayout.visibility = View.VISIBLE
+            binding.medal.contentLayout.visibility = View.VISIBLE
 
             //根据状态动态设置宽度
             if(bean?.isMedalDebrisReceived() == true){
-                binding.medal.messageMedalLlayout.updateLayoutParams<ViewGroup.LayoutParams> {
+                binding.medal.bottomLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = dpToPx(185)
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             } else {
                 // 未领取时宽度为 162
-                binding.medal.messageMedalLlayout.updateLayoutParams<ViewGroup.LayoutParams> {
+                binding.medal.bottomLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     width = dpToPx(162)
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
 
             //图标设置
-            binding.medal.ivMessageMedalDebris.setImageResource(
+            binding.medal.icon.setImageResource(
                 ResourceMapper.resolveResId(bean?.isMedalDebrisReceived() == true,bean?.getMedalDebrisType() ?: 1)
             )
 
             //文本设置
-            binding.medal.tvMessageMedalDebris.text = bean?.getMedalDebrisText()
-            binding.medal.messageMedalDebrisClayout.setSafeClickListener {
+            binding.medal.titleText.text = bean?.getMedalDebrisText()
+            binding.medal.contentLayout.setSafeClickListener {
                 Router.navigateWithParams(
                     "/webview/transparent",
                     "page_url" to Uri.parse(ApiUrls.medalDebrisPageUrl())
@@ -134,7 +134,7 @@ class ImageMessageViewHolder constructor(
                 )
             }
         }else{
-            binding.medal.messageMedalDebrisClayout.visibility = View.GONE
+            binding.medal.contentLayout.visibility = View.GONE
         }
     }
 
@@ -159,7 +159,7 @@ class ImageMessageViewHolder constructor(
         // A mismatch means the holder now shows a different url, so this stale bitmap must not
         // resize it.
         if (currentTag != image_url) {
-            MessageDetailLog.d(logger, "error.... setImage :: image_url = $image_url,tag = $currentTag")
+            MessageDetailLog.logger.d(logger, "error.... setImage :: image_url = $image_url,tag = $currentTag")
             return
         }
         // A null bitmap leaves the layout size as it is. At 3x density (MAX_HEIGHT 471 px,

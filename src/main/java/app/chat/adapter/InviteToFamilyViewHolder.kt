@@ -31,16 +31,16 @@ class InviteToFamilyViewHolder(private val binding: CommonItemBindingBase) :
      * A null item binds every view field from null, through the safe calls, rather than throwing.
      */
     override fun bind(item: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(item, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindCommon(item, binding.timeBinding.tvTime, binding.layoutAvatar, binding.contentTopGap)
-        val invite = item?.inviteToFamily
+        MessageBinder.applyConstraintAlignment(item, binding.headerBinding!!, binding.contentLayout)
+        MessageBinder.bindCommon(item, binding.timeBinding!!.textView, binding.headerBinding!!, binding.spacer)
+        val invite = item?.getInviteToFamily()
         ImageLoader.load(binding.avatarView, invite?.icon)
-        binding.stateTextView.text = invite?.title
-        binding.contentLayout.setText(invite?.desc)
-        binding.tvMessageInviteClick.text = invite?.button_text
+        binding.nameText.text = invite?.title
+        binding.timeText.setText(invite?.desc)
+        binding.countText.text = invite?.button_text
         // The click lambda captures this bind's invite, so a click always routes with the message
         // bound last.
-        binding.tvMessageInviteClick.setSafeClickListener {
+        binding.countText.setSafeClickListener {
             // The "invite_id" parameter carries inviter_id.
             Router.buildRoute("/message/join_family")
                 .addParameter("family_id", invite?.family_id)
@@ -48,7 +48,7 @@ class InviteToFamilyViewHolder(private val binding: CommonItemBindingBase) :
                 .build()
         }
         // This tap opens the family home page instead, using the key_-prefixed parameter names.
-        binding.messageItemInvite2LiveRoom.setSafeClickListener {
+        binding.stateLayout.setSafeClickListener {
             Router.buildRoute("/feature/message/family_home_page")
                 .addParameter("key_family_id", invite?.family_id)
                 .addParameter("key_inviter_id", invite?.inviter_id)

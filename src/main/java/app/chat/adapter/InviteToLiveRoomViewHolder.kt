@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.MessageBinder
-import app.core2.RecomIdUtils
+import ext.getRecomIdFromActivity
 import app.core2.setSafeClickListener
 import app.databinding.CommonItemWithImageBindingBase
 import app.image.ImageLoader
@@ -42,19 +42,19 @@ class InviteToLiveRoomViewHolder(
      * A null item binds every field from null rather than throwing.
      */
     override fun bind(item: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(item, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindCommon(item, binding.timeBinding.tvTime, binding.layoutAvatar, binding.contentTopGap)
+        MessageBinder.applyConstraintAlignment(item, binding.headerBinding!!, binding.contentLayout)
+        MessageBinder.bindCommon(item, binding.timeBinding!!.textView, binding.headerBinding!!, binding.spacer)
 
-        val live2 = item?.invite2LiveRoom
+        val live2 = item?.getInvite2LiveRoom()
         ImageLoader.load(binding.avatarView, live2?.icon)
-        binding.stateTextView.text = live2?.title
-        binding.contentLayout.setText(live2?.desc)
-        binding.StateText.setText(live2?.buttonText)
+        binding.nameText.text = live2?.title
+        binding.timeText.setText(live2?.desc)
+        binding.countText.setText(live2?.buttonText)
         // Route parameters are read when the item is tapped, from the invite2LiveRoom captured at
         // bind time.
-        binding.messageItemInvite2LiveRoom.setSafeClickListener {
+        binding.stateLayout.setSafeClickListener {
             // The callback is notified before the route is built.
-            listener.onClickItem()
+            listener.onClickLiveRoomShareCard()
             // If the view's context is not an AppCompatActivity, the recom_id parameter is passed
             // as null instead of failing the cast.
             val activity = binding.root.context as? AppCompatActivity
@@ -64,7 +64,7 @@ class InviteToLiveRoomViewHolder(
                 .addParameter("mode",live2?.mode)
                 .addParameter("source","invite_2_live_room")
                 .addParameter("follow_who",live2?.targetId)
-                .addParameter("sensors_prop.recom_id", activity?.let { RecomIdUtils.getRecomIdFromActivity(it) })
+                .addParameter("sensors_prop.recom_id", activity?.let { getRecomIdFromActivity(it) })
                 .build()
         }
     }

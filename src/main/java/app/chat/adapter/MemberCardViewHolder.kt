@@ -40,10 +40,10 @@ import com.jalralio.feature.foundation.view.SocialGoalsTagView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import gift.res.GiftResRepository
-import live.view.setVisibleOrGone
+import live.view.ViewVisibilityUtils.setVisibleOrGone
 import text.isNullOrEmpty
 import uikit.UiKit
-import member.MarkerRouter
+import navigation.MarkerRouter
 import app.di5.ImSdkHolder
 
 /**
@@ -70,8 +70,8 @@ class MemberCardViewHolder(
         @SensorsDataInstrumented
         fun openMemberDetail(item: MessageUIBean?, vp: MemberCardViewHolder, view: View) {
             // A valid member status opens the status page instead of the member detail route.
-            if (item != null && item.isMemberStatusValid) {
-                MarkerRouter.openByStatus(item.memberStatus)
+            if (item != null && item.isMemberStatusValid()) {
+                MarkerRouter.mark(item.memberStatus)
             } else {
                 var extCpy = vp.ext ?: ConversationMsgExt()
                 // The source is filled in only when empty, so a source already set on ext is kept.
@@ -89,12 +89,12 @@ class MemberCardViewHolder(
         fun adjustLinesLayout(binding: UserProfileBinding) {
             // Only acts when labels wrap past one line; with a single line the avatar keeps the
             // constraints from the layout file.
-            if (binding.labelsFlow.lines > 1) {
+            if (binding.labelsFlow.getLines() > 1) {
                 // 获取 ConstraintLayout 的 LayoutParams
                 val params = binding.imageOne.layoutParams as? ConstraintLayout.LayoutParams
                 // 标签多于一行时，把头像约束到昵称和标签区域
-                params?.i = binding.ageText.id
-                params?.l = binding.labelsFlow.id
+                params?.topToTop = binding.ageText.id
+                params?.bottomToBottom = binding.labelsFlow.id
                 params?.topMargin = 0.dpToPx()
 
                 // 应用修改后的布局参数
@@ -106,19 +106,19 @@ class MemberCardViewHolder(
         private fun onGreetClick(item: MemberCardResponse?, view: View) {
             // Without a card an empty member id is sent. The result callback is ignored, and
             // nothing is sent when the service is null.
-            ImSdkHolder.friendRelationService?.follow(item?.member_id ?: "", source = "conversation") { }
+            ImSdkHolder.getFriendRelationService()?.follow(item?.member_id ?: "", source = "conversation") { }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 
     override fun bind(item: MessageUIBean?) {
-        val memberCard = item?.memberCard
+        val memberCard = item?.getMemberCard()
 
-        binding.layoutRoot.layoutParams.run {
+        binding.root.layoutParams.run {
             // Without a card the item keeps a fixed 132dp height; reassigning layoutParams makes
             // the root lay out again with the new height.
             height = if (memberCard == null) 132.dpToPx() else ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.layoutRoot.layoutParams = this
+            binding.root.layoutParams = this
         }
         binding.imageOne.loadUrlOptions(
             memberCard?.avatar_url,
@@ -129,7 +129,7 @@ class MemberCardViewHolder(
         binding.ageText.text = memberCard?.nickname
         //获取个性标签
         val config = AppRuntime.instance.store.setting
-        binding.sexAgeView.setSexAndAge(memberCard?.sex ?: 0, memberCard?.age ?: 0)
+        binding.sexAgeView.updateSexAge(memberCard?.sex ?: 0, memberCard?.age ?: 0)
 
         var infoText = memberCard?.info
         if (infoText.isNullOrEmpty()) {
@@ -220,7 +220,7 @@ class MemberCardViewHolder(
         binding.labelsFlow.removeAllViews()
         // The flow is capped at 2 lines; views are cleared first because a reused holder still
         // holds the previous card's labels.
-        binding.labelsFlow.maxLines = 2
+        binding.labelsFlow.setMaxLines(2)
         val medals = memberCard?.effect?.medals
         if (medals.isNullOrEmpty()) {
             binding.listOne.isVisible = false
@@ -231,7 +231,7 @@ class MemberCardViewHolder(
                 it.url = GiftResRepository.getGiftImage(it.id.toString())
             }.filter { !it.url.isNullOrEmpty() }
             binding.listOne.isVisible = true
-            binding.listOne.adapter = MedalAdapter(medalList, memberId = memberCard?.member_id ?: "")
+            binding.listOne.adapter = MedalAdapter(medalList, targetId = memberCard?.member_id ?: "")
         }
         //获取用户标签
         memberCard?.labels?.filter { it.type != "age" }?.forEach { label ->
@@ -303,7 +303,7 @@ class MemberCardViewHolder(
         // Always appended after the labels, even without a card, where it is bound with target id
         // 0.
         binding.labelsFlow.addView(SocialGoalsTagView(context).apply {
-            bindTarget(memberCard?.socialize_target_id ?: 0)
+            bindTag(memberCard?.socialize_target_id ?: 0)
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 16.dpToPx()
@@ -321,24 +321,24 @@ class MemberCardViewHolder(
         }
         // All three buttons are hidden first because the holder is reused; then at most one is
         // shown, and relation types not listed leave all three hidden.
-        binding.header.followButton.isVisible = false
-        binding.header.greetButton.isVisible = false
-        binding.header.friendButton.isVisible = false
-        val relationType = RelationType.parse(memberCard?.relationType ?: "")
+        binding.header.timeView.isVisible = false
+        binding.header.statusLayout.isVisible = false
+        binding.header.contentText.isVisible = false
+        val relationType = RelationType.fromValue(memberCard?.relationType ?: "")
         when (relationType) {
             RelationType.FRIEND -> {
-                binding.header.friendButton.isVisible = true
+                binding.header.contentText.isVisible = true
             }
             RelationType.FOLLOW -> {
-                binding.header.followButton.isVisible = true
+                binding.header.timeView.isVisible = true
             }
             RelationType.NONE, RelationType.FOLLOWED, RelationType.BLACKED, RelationType.BE_BLACKED, RelationType.BLACK_EACH_OTHER -> {
-                binding.header.greetButton.isVisible = true
+                binding.header.statusLayout.isVisible = true
             }
             else -> {}
         }
-        binding.header.greetButton.setOnClickListener() { onGreetClick(memberCard, it) }
-        binding.imageTwo.setVisibleOrGone(memberCard?.isFaceAuth)
+        binding.header.statusLayout.setOnClickListener() { onGreetClick(memberCard, it) }
+        setVisibleOrGone(binding.imageTwo, memberCard?.isFaceAuth())
     }
 
     private fun createLabelDrawable(

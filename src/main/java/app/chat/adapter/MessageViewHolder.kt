@@ -28,8 +28,8 @@ class MessageViewHolder(private val binding: MessageSimpleBinding) : RecyclerVie
      * A null bean clears the title text and leaves the icon hidden.
      */
     override fun bind(bean: MessageUIBean?) {
-        MessageBinder.applyLayoutAlignment(bean, null, binding.layoutContent)
-        val msgExtend = bean?.ligarRewardMsg
+        MessageBinder.applyLayoutAlignment(bean, null, binding.container)
+        val msgExtend = bean?.getLigarRewardMsg()
         // Holders are recycled, so the icon is hidden first. Only "got" and "normal" show it
         // again, so "expired" and any other status keep it hidden.
         binding.icon.visibility = View.GONE

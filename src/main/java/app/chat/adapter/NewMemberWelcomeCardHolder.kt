@@ -47,21 +47,21 @@ class NewMemberWelcomeCardHolder(
         // 对齐与时间绑定
         MessageBinder.applyConstraintAlignment(
             bean,
-            binding.layoutAvatar,
-            binding.layoutContent
+            binding.includedUserCard,
+            binding.linearLayout
         )
         MessageBinder.bindCommon(
             bean,
-            binding.includedTimeBinding.tvTime,
-            binding.layoutAvatar,
-            binding.contentTopGap
+            binding.includedTimeBinding.textView,
+            binding.includedUserCard,
+            binding.space
         )
 
         // 取卡片数据
-        val memberCard = bean?.familyNewMemberCard
+        val memberCard = bean?.getFamilyNewMemberCard()
 
         // 头像与文案
-        ImageLoader.loadGifUrl(binding.messageAvatarIv, memberCard?.member?.avatar_url)
+        ImageLoader.loadGifUrl(binding.avatarImage, memberCard?.member?.avatar_url)
         LogFacade.info(holderTag, "bindData memberCard = ${memberCard?.member?.avatar_url}     ${memberCard?.member?.nickname}")
         binding.nameText.text = memberCard?.member?.nickname
         // isNullOrBlank hides the intro for a missing card, a missing intro, or whitespace-only
@@ -79,13 +79,13 @@ class NewMemberWelcomeCardHolder(
         // A null card member id equals a null current member (null == null), which hides the
         // button. A null card id while someone is logged in shows it.
         if (!selfUser) {
-            binding.welcomeBtn.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
         } else {
-            binding.welcomeBtn.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
         }
 
         // 头像点击
-        ViewClickUtils.setSafeClickListener(binding.messageAvatarIv) {
+        ViewClickUtils.setSafeClickListener(binding.avatarImage) {
             // Each bind replaces this listener, so a click always uses the member from the latest
             // bound bean.
             Router.navigateWithParams(
@@ -95,7 +95,7 @@ class NewMemberWelcomeCardHolder(
             )
         }
         // 欢迎按钮点击
-        ViewClickUtils.setSafeClickListener(binding.welcomeBtn) {
+        ViewClickUtils.setSafeClickListener(binding.actionButton) {
             // The request runs in GlobalScope, so it is not cancelled when this holder is recycled
             // or the screen closes.
             GlobalScope.launch {

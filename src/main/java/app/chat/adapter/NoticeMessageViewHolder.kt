@@ -15,7 +15,7 @@ class NoticeMessageViewHolder(
 
   override fun bind(bean: MessageUIBean?) {
     // bean may be null here; only the time row reads it.
-    MessageBinder.bindCommon(bean, binding.commonTimeBinding.tvTime)
+    MessageBinder.bindAvatar(bean, binding.commonTimeBinding.textView)
     // The text is always the fixed notice string, and the bean's content is never shown.
     binding.statusText.text = I18nResources.getString(binding.root.context, StringIds.noticeMessageContent)
   }

@@ -16,22 +16,22 @@ class ShareCardHolder (
     private val binding: MessageDetailBaseBinding
 ) : RecyclerView.ViewHolder(binding.root), ChatMessageItem {
     override fun bind(bean: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(bean, binding.layoutAvatar, binding.layoutContent)
-        MessageBinder.bindCommon(bean, binding.commonTime.tvTime, binding.layoutAvatar, binding.contentTopSpace)
+        MessageBinder.applyConstraintAlignment(bean, binding.timeInclude!!, binding.llContent)
+        MessageBinder.bindCommon(bean, binding.tvTime!!.textView, binding.timeInclude!!, binding.bottomView)
         // 自己发送与对方发送使用不同的卡片背景
-        binding.contentLayout.setBackgroundResource(
+        binding.llAlarmContainer.setBackgroundResource(
             if (bean?.isSentByMe == true) DrawableIds.shareCardBackgroundMine else DrawableIds.shareCardBackgroundOther
         )
         // Alignment, time and background are applied before this return, so they still update when
         // the bean has no share card. The text, images and listener below do not.
-        val card = bean?.postShareCard ?: return
+        val card = bean?.getPostShareCard() ?: return
         // The nickname goes into contentText and the description into nameText. Null values show
         // as empty text.
-        binding.contentText.text = card.nickname ?: ""
-        binding.nameText.text = card.desc ?: ""
+        binding.tvTitle.text = card.nickname ?: ""
+        binding.tvValue.text = card.desc ?: ""
         // The post image gets 4dp rounded corners, while the author avatar is cropped to a circle.
-        ImageLoader.loadGifUrl(binding.leftIcon, card.imageUrl, radius = 4.dpToPx())
-        ImageLoader.loadGifUrl(binding.rightIcon, card.avatarUrl, isCircle = true)
+        ImageLoader.loadGifUrl(binding.leftRing, card.imageUrl, cornerRadius = 4.dpToPx())
+        ImageLoader.loadGifUrl(binding.rightRing, card.avatarUrl, circle = true)
         // Replaced on every bind, so the click uses the card of the currently bound bean.
         binding.root.setOnClickListener {
             onShareCardClick(card)

@@ -33,19 +33,19 @@ class TextMessageHolder(
         // 对齐规则
         MessageBinder.applyConstraintAlignment(
             bean,
-            binding.layoutAvatar,
-            binding.layoutContent
+            binding.timeInclude!!,
+            binding.nameRow
         )
         // 显示时间
-        MessageBinder.bindAvatar(bean, binding.medalInclude.tvTime)
+        MessageBinder.bindAvatar(bean, binding.medalInclude.textView)
         // 头像
-        ImageLoader.loadGifUrl(binding.layoutAvatar.ageIcon, bean?.memberAvatar, isCircle = true)
+        ImageLoader.loadGifUrl(binding.timeInclude!!.ageIcon, bean?.memberAvatar, circle = true)
         // 内容
-        val content = bean?.systemTemplateContent ?: ""
+        val content = bean?.getSystemTemplateText() ?: ""
         // The body comes from systemTemplateContent, and a null bean or template binds an empty
         // string. Only bindTime is used, so bindCommon's avatar and top-gap handling does not
         // apply to this row.
-        MessageBinder.bindLinkText(binding.tvContent, content)
+        MessageBinder.bindLinkText(binding.contentText, content)
     }
 
     companion object Factory {

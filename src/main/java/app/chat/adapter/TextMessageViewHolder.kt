@@ -48,20 +48,20 @@ class TextMessageViewHolder(
     }
 
     override fun bind(data: MessageUIBean?) {
-        MessageBinder.applyConstraintAlignment(data, binding.timeInclude, binding.bubbleLayout)
+        MessageBinder.applyConstraintAlignment(data, binding.timeInclude!!, binding.bubbleLayout)
         MessageBinder.bindCommon(
             data,
             binding.statusInclude.textView,
-            binding.timeInclude,
+            binding.timeInclude!!,
             binding.spacer
         )
 
         MessageBinder.bindSendStatus(
             data,
             targetId,
-            binding.badgeInclude.root,
-            binding.badgeInclude.badgeCount,
-            binding.badgeInclude.badgeIcon
+            binding.badgeInclude!!.root,
+            binding.badgeInclude!!.badgeCount,
+            binding.badgeInclude!!.badgeIcon
         )
         MessageBinder.bindReferenceMsg(data, binding.nameRow, binding.statusText)
 

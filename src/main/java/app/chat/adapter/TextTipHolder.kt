@@ -31,7 +31,7 @@ class TextTipHolder(
      */
     override fun bind(bean: MessageUIBean?) {
         // Tip rows bind only the time. No alignment or avatar is applied.
-        MessageBinder.bindAvatar(bean, binding.commonTime.tvTime)
+        MessageBinder.bindAvatar(bean, binding.tvTime!!.textView)
         val context = ActivityUtils.getAppContext()
         // A null bean counts as not sent by me and falls through to the other-user template.
         val stateText = if (bean?.isSentByMe == true) {
@@ -45,10 +45,10 @@ class TextTipHolder(
             I18nResources.getFormattedString(
                 context,
                 StringIds.messageRecalledByOther,
-                params = "\"${bean?.memberNickname}\""
+                "\"${bean?.memberNickname}\""
             )
         }
-        binding.stateText.text = stateText
+        binding.tvValue.text = stateText
     }
 
     companion object Factory {

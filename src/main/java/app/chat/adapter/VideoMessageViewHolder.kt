@@ -53,7 +53,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
             maxWidth: Int,
             bitmap: Bitmap?
         ) {
-            val target: View = binding.ivImage
+            val target: View = binding.iconImage
             // The tag stored under the view's own id holds the url set by the latest bind. Any
             // non-String value is treated as no tag.
             var tagObj: Any? = target.getTag(target.id)
@@ -70,7 +70,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
                     // which is capped to 681 px.
                     val width = (bitmap.width * height) / bitmap.height
                     val values: Int = if (width <= maxWidth) width else maxWidth
-                    val target: View = binding.ivImage
+                    val target: View = binding.iconImage
                     val params: ViewGroup.LayoutParams = target.layoutParams
                     params.width = values
                     params.height = height
@@ -79,7 +79,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
             } else {
                 // A different url means the holder was bound to another message before this load
                 // finished, so the view is not resized.
-                MessageDetailLog.getLogger()
+                MessageDetailLog.logger
                     .d(holder.TAG,
                         "error.... setImage :: image_url = $imageUrl,tag = $tags".toString())
             }
@@ -113,30 +113,30 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
     override fun bind(data: MessageUIBean?) {
         //公共UI
 
-        MessageBinder.applyConstraintAlignment(data, binding.layoutAvatar, binding.layoutContent)
+        MessageBinder.applyConstraintAlignment(data, binding.timeInclude!!, binding.bubbleLayout)
         MessageBinder.bindCommon(
             data,
-            binding.statusInclude.tvTime,
-            binding.layoutAvatar,
-            binding.contentTopSpace
+            binding.statusInclude.textView,
+            binding.timeInclude!!,
+            binding.spacer
         )
 
         MessageBinder.bindSendStatus(
             data,
             targetId,
-            binding.badgeInclude.root,
-            binding.badgeInclude.badgeCount,
-            binding.badgeInclude.badgeIcon
+            binding.badgeInclude!!.root,
+            binding.badgeInclude!!.badgeCount,
+            binding.badgeInclude!!.badgeIcon
         )
-        MessageBinder.bindReferenceMsg(data, binding.layoutReferenceMsg, binding.tvReferenceMsg)
+        MessageBinder.bindReferenceMsg(data, binding.footerLayout, binding.statusText)
 
         // Content that is not a Video becomes null and shows the placeholder.
         val video: Video? = (data?.parseContent() as? Video)
 
         val imageUrl: String? = video?.firstFrame
-        MessageDetailLog.getLogger().d(TAG, "bindData :: imageUrl = $imageUrl")
+        MessageDetailLog.logger.d(TAG, "bindData :: imageUrl = $imageUrl")
         if (imageUrl.isNullOrEmpty()) {
-            binding.ivImage.setImageResource(DrawableIds.videoPlaceholder)
+            binding.iconImage.setImageResource(DrawableIds.videoPlaceholder)
         } else {
             // Only http and https values are loaded as URLs; anything else is read as a local file
             // path.
@@ -144,18 +144,18 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
                 || imageUrl.startsWith("https://")
             ) {
                 ImageLoader.loadGifUrl(
-                    binding.ivImage,
+                    binding.iconImage,
                     imageUrl, DrawableIds.videoPlaceholder,
-                    radius = 10.dpToPx()
+                    cornerRadius = 10.dpToPx()
                 )
             } else {
                 ImageLoader.loadFileOptions(
-                    binding.ivImage,
+                    binding.iconImage,
                     File(imageUrl),
-                    DrawableIds.videoPlaceholder, radius = 10.dpToPx()
+                    DrawableIds.videoPlaceholder, cornerRadius = 10.dpToPx()
                 )
             }
-            val target: View = binding.ivImage
+            val target: View = binding.iconImage
             // Recorded before the async load starts so that applyFrameBitmap can detect a rebind.
             target.setTag(target.id, imageUrl)
             // The frame is 157 dp tall and at most 227 dp wide.
@@ -165,7 +165,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
             ImageLoader.customLoadUrl(
                 binding.root.context,
                 imageUrl,
-                radius = 10.dpToPx(),
+                cornerRadius = 10.dpToPx(),
                 callback = BitmapCallback { bitmap ->
                     applyFrameBitmap(
                         binding,
@@ -177,12 +177,12 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
                     )
                 })
 
-            binding.ivImage.setOnClickListener {
+            binding.iconImage.setOnClickListener {
                 openVideoPreview(binding, video, it)
             }
         }
 
-        binding.ivImage.setOnLongClickListener { view: View ->
+        binding.iconImage.setOnLongClickListener { view: View ->
             onMessageLongClick(
                 data,
                 view
@@ -192,13 +192,13 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
         // Same medal row as in the text holder: 185 dp wide when received, otherwise 162 dp, and
         // hidden when there is no debris.
         if (data?.hasMedalDebris() == true) {
-            binding.medalInclude.messageMedalDebrisClayout.visibility = View.VISIBLE
+            binding.medalInclude.contentLayout.visibility = View.VISIBLE
 
             val leftWidth: Int
             if (data?.isMedalDebrisReceived() == true) {
                 leftWidth = 221 - 36
                 val customWidth = leftWidth.dpToPx()
-                val target: View = binding.medalInclude.messageMedalLlayout
+                val target: View = binding.medalInclude.bottomLayout
                 val params: ViewGroup.LayoutParams = target.layoutParams
                 params.width = customWidth
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -206,7 +206,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
             } else {
                 leftWidth = 198 - 36
                 val customWidth = leftWidth.dpToPx()
-                val target: View = binding.medalInclude.messageMedalLlayout
+                val target: View = binding.medalInclude.bottomLayout
                 val params: ViewGroup.LayoutParams = target.layoutParams
                 params.width = customWidth
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -217,11 +217,11 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
                 data?.isMedalDebrisReceived() == true,
                 data?.getMedalDebrisType() ?: 1
             )
-            binding.medalInclude.medalIcon.setImageResource(resId)
+            binding.medalInclude.icon.setImageResource(resId)
 
-            binding.medalInclude.medalText.text = data?.getMedalDebrisText()
+            binding.medalInclude.titleText.text = data?.getMedalDebrisText()
 
-            val target: View = binding.medalInclude.messageMedalDebrisClayout
+            val target: View = binding.medalInclude.contentLayout
             target.setSafeClickListener {
                 val uri: Uri = Uri.parse(ApiUrls.medalDebrisUrl())
                 // data is non-null here. The member id is passed as target_id to the page opened
@@ -232,7 +232,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
                 )
             }
         } else {
-            binding.medalInclude.messageMedalDebrisClayout.visibility = View.GONE
+            binding.medalInclude.contentLayout.visibility = View.GONE
         }
 
     }

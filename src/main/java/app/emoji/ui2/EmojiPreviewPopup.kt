@@ -30,7 +30,7 @@ class EmojiPreviewPopup(context: Context) : PopupWindow(context) {
 
     private var previewHeight: Int = dpToPx(108f)
 
-    var gridLayoutManager: EmojiGridLayoutManager? = null
+    @JvmField var gridLayoutManager: EmojiGridLayoutManager? = null
 
     /**
      * Focusable and outside-touchable, so a tap outside the popup dismisses it. The background is

@@ -1,5 +1,7 @@
 package app.feature.core;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Class with layout ids.
  */
@@ -64,4 +66,8 @@ public final class LayoutIds {
     public static int layoutIdX = 2131558730;
     public static int layoutIdY = 2131558731;
     public static int layoutIdZ = 2131558732;
+
+    // The voice row's included time and medal rows (MessageAudioBindingImpl, chat3).
+    public static int ITEM_MESSAGE_COMMON_TIME = R.layout.item_message_common_time;
+    public static int ITEM_MESSAGE_MEDAL = R.layout.item_message_medal;
 }

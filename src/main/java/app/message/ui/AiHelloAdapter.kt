@@ -26,16 +26,16 @@ class AiHelloAdapter(
 
     override fun onBindViewHolder(holder: MessageViewHolder2, position: Int) {
         val item = getItem(position)
-        holder.binding.title.text = item.content
+        holder.getBinding().title.text = item.content
         // isAi selects both the bubble background and the chatType sent on tap.
-        holder.binding.title.setBackgroundResource(
+        holder.getBinding().title.setBackgroundResource(
             if (item.isAi) {
                 DrawableIds.aiHelloBubbleAiBg
             } else {
                 DrawableIds.aiHelloBubbleBg
             }
         )
-        holder.binding.root.setOnClickListener {
+        holder.getBinding().root.setOnClickListener {
             // When no message service is available, nothing is sent, but the tap is still tracked.
             MessageManager.messageService?.sendMessage(
                 conversationId = conversationId,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.setSafeClickListener
 import app.databinding.SquareImageItemBinding
-import app.image.loadUrlOptions
+import app.image.ImageLoader
 import com.cynovo.jalralio.feature.message.base.bean.MomentBean
 import text.isNullOrEmpty
 
@@ -31,10 +31,10 @@ class MomentAdapter(private val moments: List<MomentBean?>?) : RecyclerView.Adap
         val moment = moments?.getOrNull(position)
         // The avatar overlay is hidden only for image moments and shown otherwise, including when
         // the moment is null.
-        holder.binding.avatarImage.visibility = if (moment?.image() == true) View.GONE else View.VISIBLE
-        holder.binding.squareImage.visibility = View.VISIBLE
-        loadUrlOptions(
-            view = holder.binding.squareImage,
+        holder.binding.number.visibility = if (moment?.image() == true) View.GONE else View.VISIBLE
+        holder.binding.avatarImage.visibility = View.VISIBLE
+        ImageLoader.loadUrlOptions(
+            view = holder.binding.avatarImage,
             url = moment?.mediaUrl
         )
 

@@ -177,4 +177,9 @@ public final class LayoutIds {
   public static int triangleItem = R.layout.item_message_popup;
   public static int profile_info = R.layout.mine_profile_info;
   public static int recycler_content = R.layout.mine_recycler_content;
+  // The chat screen's 1v1 video call tips (ItemRecordBinding).
+  public static int item_record = R.layout.item_record;
+  public static int item_input = R.layout.item_input;
+  public static int item_user_marker = R.layout.user_marker_item;
+  public static int square_image_item = R.layout.square_image_item;
 }

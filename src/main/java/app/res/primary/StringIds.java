@@ -203,4 +203,32 @@ public final class StringIds {
   public static int faceAuthUnverified = R.string.mine_face_unverified;
   public static int coinMerchantTitle = R.string.mine_coin_merchant;
   public static int completeRateSuffix = R.string.mine_complete_suffix;
+  // The chat screen's input bar and 1v1 call tips (chat3).
+  public static int picture = R.string.picture;
+  public static int image = R.string.image;
+  public static int call_video = R.string.call_video;
+  public static int invite_video = R.string.invite_video;
+  public static int invite_video_diamonds = R.string.invite_video_diamonds;
+  public static int video_charge_coins = R.string.video_charge_coins;
+  public static int video_charge_diamonds = R.string.video_charge_diamonds;
+  public static int video_tips_male = R.string.video_tips_male;
+  public static int video_tips_female = R.string.video_tips_female;
+  public static int live_room_pip = R.string.live_room_pip;
+  public static int call_busy = R.string.call_busy;
+  public static int call_in_progress = R.string.call_in_progress;
+  public static int message1v1TipsButton = R.string.message_1v1_tips_button;
+  public static int message1v1TipsFemaleButton = R.string.message_1v1_tips_female_button;
+  public static int noticeMessageContent = R.string.message_notice_content;
+  public static int messageRecalledByMe = R.string.message_recalled_by_me;
+  public static int messageRecalledByOther = R.string.message_recalled_by_other;
+  public static int playErrorMessage = R.string.message_play_error;
+  public static int gift_send_to = R.string.gift_send_to;
+  public static int hint_host_invite = R.string.hint_host_invite;
+  public static int hint_host_invited = R.string.hint_host_invited;
+  public static int kickMsg = R.string.message_host_invite_sent;
+  public static int transfer_note_prefix = R.string.transfer_note_prefix;
+  public static int transfer_accept = R.string.transfer_accept;
+  public static int transfer_accepted = R.string.transfer_accepted;
+  public static int transfer_expired = R.string.transfer_expired;
+  public static int transfer_returned = R.string.transfer_returned;
 }

@@ -409,4 +409,28 @@ public final class ViewIds {
   public static int recycler_second_image = R.id.recycler_second_image;
   public static int recycler_content_layout = R.id.recycler_content_layout;
   public static int recycler_list = R.id.recycler_list;
+  // The chat screen's 1v1 video call tips (ItemRecordBinding).
+  public static int badge = R.id.badge;
+  public static int time_text = R.id.time_text;
+  public static int state_text = R.id.state_text;
+  public static int input = R.id.input;
+  public static int input_image = R.id.input_image;
+  public static int timeView = R.id.timeView;
+  public static int statusLayout = R.id.statusLayout;
+  public static int iv_user_marker = R.id.IMAGE_VIEW;
+  public static int badgeCount = R.id.badgeCount;
+  public static int badgeIcon = R.id.badgeIcon;
+  public static int avatarImage = R.id.avatarImage;
+  public static int bubbleFooterText = R.id.bubbleFooterText;
+  public static int bubbleFooterView = R.id.bubbleFooterView;
+  public static int bubbleHeaderText = R.id.bubbleHeaderText;
+  public static int bubbleTimeText = R.id.bubbleTimeText;
+  public static int extraIcon = R.id.extraIcon;
+  public static int extraStateImage = R.id.extraStateImage;
+  public static int footerIcon = R.id.footerIcon;
+  public static int footerText = R.id.footerText;
+  public static int stateImage = R.id.stateImage;
+  public static int statusIcon = R.id.statusIcon;
+  public static int numberImage = R.id.numberImage;
+  public static int squareImage = R.id.squareImage;
 }

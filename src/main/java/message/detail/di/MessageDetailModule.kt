@@ -3,6 +3,8 @@ package message.detail.di
 import com.obrovan.base.network.legacy.ApiService
 import message.detail.repo.MemberRepo
 import message.detail.repo.ConversationMsgRepo
+import message.detail.repo.GoldBeanTransferInfoRepo
+import message.detail.repo.GoldBeanTransferInfoRepoImpl
 import message.detail.repo.MessageBottomRepoImp
 import message.detail.repo.MessageListRepoImp
 import message.detail.repo.MessageRepo
@@ -18,9 +20,10 @@ import messagedata.MemberApiService
 import messagedata.MemberRemoteSourceImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodel.GoldBeanTransferViewModel
 
 /**
- * The chat screen's view models and their repositories (the chat header's pin and AI-reply switch, the message list, the input bar).
+ * The chat screen's view models and their repositories (the chat header's pin and AI-reply switch, the message list, the input bar, a gold-bean transfer order).
  */
 val messageDetailModule = module {
     factory { ApiService.createService(MemberApiService::class.java) }
@@ -32,4 +35,6 @@ val messageDetailModule = module {
     viewModel { MessageViewModel(get()) }
     viewModel { MessageListViewModel(get(), get(), get()) }
     viewModel { MessageBottomViewModel(get(), get(), get()) }
+    factory<GoldBeanTransferInfoRepo> { GoldBeanTransferInfoRepoImpl(get()) }
+    viewModel { (orderId: Int) -> GoldBeanTransferViewModel(orderId, get()) }
 }

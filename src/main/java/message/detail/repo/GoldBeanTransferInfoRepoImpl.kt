@@ -6,7 +6,7 @@ import app.pelvato.GoldMember
 import app.pelvato.TransferResult
 
 /**
- * Network results go through executeX; a null or unsuccessful response is treated the same as
+ * Network results go through await; a null or unsuccessful response is treated the same as
  * missing data.
  */
 class GoldBeanTransferInfoRepoImpl(
@@ -14,7 +14,7 @@ class GoldBeanTransferInfoRepoImpl(
 ) : GoldBeanTransferInfoRepo {
 
     override suspend fun getGoldBeanTransferInfo(orderId: Int): TransferResult {
-        val response = api.getGoldBeanOrderDetail(orderId).executeX()
+        val response = api.getGoldBeanOrderDetail(orderId).await()
         // Data is read only from a non-null response whose isSuccess() is true.
         val data = if (response != null && response.isSuccess()) response.data else null
         if (data != null) {
@@ -22,23 +22,23 @@ class GoldBeanTransferInfoRepoImpl(
             // bean never holds null members.
             return TransferResult.Success(
                 GoldBeanTransferOrderBean(
-                    order_id = data.order_id,
-                    coin_seller_info = GoldMember(
-                        member_id = data.coin_seller_info?.member_id ?: "",
-                        nickname = data.coin_seller_info?.nickname ?: "",
-                        avatar_url = data.coin_seller_info?.avatar_url ?: ""
+                    orderId = data.order_id,
+                    transferMember = GoldMember(
+                        id = data.coin_seller_info?.member_id ?: "",
+                        name = data.coin_seller_info?.nickname ?: "",
+                        avatar = data.coin_seller_info?.avatar_url ?: ""
                     ),
-                    target_member_info =  GoldMember(
-                        member_id = data.target_member_info?.member_id ?: "",
-                        nickname = data.target_member_info?.nickname ?: "",
-                        avatar_url = data.target_member_info?.avatar_url ?: ""
+                    receiverMember = GoldMember(
+                        id = data.target_member_info?.member_id ?: "",
+                        name = data.target_member_info?.nickname ?: "",
+                        avatar = data.target_member_info?.avatar_url ?: ""
                     ),
-                    transfer_count = data.transfer_count,
+                    transferCount = data.transfer_count,
                     note = data.note ?: "",
-                    order_status = data.order_status,
-                    order_start_time = data.order_start_time ?: "",
-                    order_left_seconds = data.order_left_seconds,
-                    order_exp_time = data.order_exp_time,
+                    orderStatus = data.order_status,
+                    orderStartTime = data.order_start_time ?: "",
+                    orderLeftSeconds = data.order_left_seconds,
+                    orderExpTime = data.order_exp_time,
                 )
             )
         }
@@ -48,13 +48,13 @@ class GoldBeanTransferInfoRepoImpl(
     }
 
     override suspend fun userConfirm(orderId: Int): Boolean {
-        val response = api.markGoldBeanPaid(orderId).executeX()
+        val response = api.markGoldBeanPaid(orderId).await()
         // A null response counts as failure, so the result is false.
         return response?.isSuccess() == true
     }
 
     override suspend fun submitAppeal(orderId: Int, reason: String): Boolean {
-        val response = api.submitGoldBeanComplaint(orderId, reason).executeX()
+        val response = api.submitGoldBeanComplaint(orderId, reason).await()
         return response?.isSuccess() == true
     }
 

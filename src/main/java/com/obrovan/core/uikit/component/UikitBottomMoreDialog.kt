@@ -86,8 +86,8 @@ class UikitBottomMoreDialog : BottomSheetDialogFragment() {
                 ?.behavior
                     as? BottomSheetBehavior<*>)
 
-            bottomSheetBehavior?.n0(false)
-            bottomSheetBehavior?.u0(view?.measuredHeight ?: 0)
+            bottomSheetBehavior?.isHideable = false
+            bottomSheetBehavior?.peekHeight = view?.measuredHeight ?: 0
 
             // Clears the container color so only this fragment's layout background shows.
             pView?.setBackgroundColor(Color.TRANSPARENT)

@@ -236,6 +236,9 @@ internal object UiKitEmojiResManager {
         return hasLocalEmoji
     }
 
+    /** True once the recent-emoji record holds its maximum of entries. */
+    fun isRecordFull(): Boolean = recentEmojiKeyCache.size() >= recentEmojiKeyCache.maxSize()
+
     @JvmStatic
     fun saveRecentEmojiKey(key: String?) {
         // Null or empty keys are ignored.

@@ -3,7 +3,7 @@ package com.obrovan.core.uikit.emoji.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import emojicon.EmojiTextRenderer
+import render.EmojiTextRenderer
 
 /**
  * Acts as the Drawable.Callback for animated emoji drawables, so their frames redraw this view.

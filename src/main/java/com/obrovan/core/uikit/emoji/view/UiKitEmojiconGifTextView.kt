@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.widget.TextView
-import emojicon.EmojiTextRenderer
+import render.EmojiTextRenderer
 
 class UiKitEmojiconGifTextView protected constructor() : UiKitEmojiconTextView(null), Drawable.Callback {
 

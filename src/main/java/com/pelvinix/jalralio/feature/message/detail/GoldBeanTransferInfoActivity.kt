@@ -115,7 +115,7 @@ class GoldBeanTransferInfoActivity : AppCompatActivity() {
         binding.stateLayout.setOnClickListener {
             //报告交易问题
             TransferAppealDialog().apply {
-                setOnSubmit { reason ->
+                onSubmit = { reason ->
                     viewModel.submitAppeal(reason)
                 }
             }.show(supportFragmentManager, "TransferAppealDialog")
@@ -173,10 +173,10 @@ class GoldBeanTransferInfoActivity : AppCompatActivity() {
         binding.reportText.text = bean.transferCount.toString()
         binding.hintText.text = bean.transferMember.name
         binding.moreText.text = "ID: ${bean.transferMember.id}"
-        ImageLoader.loadGifUrl(binding.badgeIcon, bean.transferMember.avatar, isCircle = true)
+        ImageLoader.loadGifUrl(binding.badgeIcon, bean.transferMember.avatar, circle = true)
         binding.countText.text = bean.receiverMember.name
         binding.subtitleText.text = "ID: ${bean.receiverMember.id}"
-        ImageLoader.loadGifUrl(binding.topIcon, bean.receiverMember.avatar, isCircle = true)
+        ImageLoader.loadGifUrl(binding.topIcon, bean.receiverMember.avatar, circle = true)
         binding.replyText.text = bean.orderStartTime
         binding.nameText.text = bean.note
         // Reset on every bind; only status 2 shows the close icon again.
@@ -250,7 +250,7 @@ class GoldBeanTransferInfoActivity : AppCompatActivity() {
                 override fun onClick(widget: View) {
                     //报告交易问题
                     TransferAppealDialog().apply {
-                        setOnSubmit { reason ->
+                        onSubmit = { reason ->
                             viewModel.submitAppeal(reason)
                         }
                     }.show(supportFragmentManager, "TransferAppealDialog")

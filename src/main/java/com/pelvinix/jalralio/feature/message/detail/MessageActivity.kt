@@ -31,6 +31,7 @@ open class MessageActivity : AppCompatActivity(), AlsScreen{
 
 
     private var mainFragment: MessageMainFragment? = null
+    @get:JvmName("bindingValue")
     private val binding by lazy {
         MessageEmptyBinding.inflate(layoutInflater)
     }
@@ -42,6 +43,7 @@ open class MessageActivity : AppCompatActivity(), AlsScreen{
         intent?.getBooleanExtra("key_sync", false) ?: false
     }
 
+    @get:JvmName("conversationIdValue")
     private val conversationId: String by lazy {
         intent?.getStringExtra("key_conversation_id") ?: ""
     }

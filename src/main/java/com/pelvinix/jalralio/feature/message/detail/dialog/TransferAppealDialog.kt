@@ -23,12 +23,12 @@ class TransferAppealDialog : DialogFragment() {
 
     private fun initView() {
         binding.apply {
-            btnSubmit.setSafeClickListener{
+            text.setSafeClickListener{
                 // Submitting does not dismiss. The caller must close the dialog after handling the
                 // text.
-                onSubmit?.invoke(input.toString())
+                onSubmit?.invoke(input.text.toString())
             }
-            ivClose.setSafeClickListener{
+            image.setSafeClickListener{
                 dismiss()
             }
         }
@@ -55,7 +55,7 @@ class TransferAppealDialog : DialogFragment() {
         if (!isAdded && dialog == null) {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.k()
+            transaction.commit()
         }
     }
 

@@ -53,17 +53,17 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.permission2.PermissionManager
+import app.res.primary.PermissionModule
 import app.base.BaseEvent
 import i18n.getFormattedFragmentString
 import resource.getFragmentString
 import app.router.Router
-import router.addParameter
 import storage.StorageManager
 import text.StringUtils
 import app.core2.ToastUtils
 import app.util2.AppUtils
 import app.pelvato.CallVideoResult
+import app.live.analytics.CallTracker
 import message.detail.viewmodel.MessageBottomViewModel
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -126,7 +126,7 @@ class MessageBottomFragment : Fragment() {
      * instance.
      */
     val callVideoCharge: Boolean =
-        AppRuntime.instance.config.modules?.live?.live_1v1_config?.call_video_charge ?: false
+        AppRuntime.instance.store.setting.modules?.live?.live_1v1_config?.call_video_charge ?: false
 
     private fun initData() {
         MessageDetailLog.logger.d(
@@ -154,7 +154,7 @@ class MessageBottomFragment : Fragment() {
                             isGroupMode = true
                             isNormalGroup = it.conversationType == "ctmatchmakergroup"
                             familyId = it.targetId
-                            binding?.messageInput?.bindGroupEntry()
+                            binding?.messageInput?.showGiftEntry()
                         }
 
                         isNorMalConversation = it.isNormal()
@@ -203,6 +203,7 @@ class MessageBottomFragment : Fragment() {
                                 getBubbleHello(it.validRound, currentDetermination = false)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -244,7 +245,7 @@ class MessageBottomFragment : Fragment() {
                             mDiamondsEarnedPerMinute = data.diamondsEarnedPerMinute
                             mCoinsSpentPerMinute = data.coinsSpentPerMinute
 
-                            binding?.messageInput?.get1v1VideoLockView()?.visibility =
+                            binding?.messageInput?.`1v1VideoLockView`?.visibility =
                                 if (data.callVideoUnlock == 1) View.GONE else View.VISIBLE
                             // The tips dialog is considered only for normal conversations with
                             // video charging on. showVideoTipsDialog applies its own once-only and
@@ -331,13 +332,13 @@ class MessageBottomFragment : Fragment() {
 
     private fun inputListener() {
         binding?.messageInput?.let {
-            it.setListener(object : MessageInputView.Listener {
+            it.listener = object : MessageInputView.Listener {
                 override fun onAudioClick() {
                     call1v1(1001, 1)
                 }
 
                 override fun onPictureClick() {
-                    PermissionManager.get().requestModulePermission(
+                    PermissionModule.logger.requestModulePermissions(
                         requireContext(),
                         arrayOf(PicturePermissionGroup.PictureStorageGroup)
                     ) {
@@ -346,7 +347,7 @@ class MessageBottomFragment : Fragment() {
                         }
                         onDenied {
                             if (AppUtils.isContextAlive(requireContext())) {
-                                PermissionManager.get().showPermissionSettingDialog(requireContext(), it)
+                                PermissionModule.logger.showDefaultDeniedDialog(requireContext(), it)
                             }
                         }
                     }
@@ -380,7 +381,7 @@ class MessageBottomFragment : Fragment() {
                 }
 
                 override fun onMentionRequested() {
-                    if (conversationInfo?.isGroup == true) {
+                    if (conversationInfo?.isGroup() == true) {
                         val dialog = Router.navigateWithParams(
                             "/message/family/at_members_dialog",
                             "conversation_id" to conversationInfo?.conversationId,
@@ -397,8 +398,8 @@ class MessageBottomFragment : Fragment() {
                 override fun onSendMessage(content: String) {
                     viewModel.sendMessageText(content, extra = replyMsgId)
                 }
-            })
-            it.setInputUpListener {
+            }
+            it.inputUpListener = {
                 if (it) {
                     EventBusUtil.post(ReferenceFlagEvent(false))
                 }
@@ -471,11 +472,11 @@ class MessageBottomFragment : Fragment() {
         }
         val callState = viewModel.observeConversationState().value?.status
         if (callState == 1) {
-            ToastUtils.showRes(StringIds.call_busy)
+            ToastUtils.show(StringIds.call_busy)
             return
         }
         if (callState == 2) {
-            ToastUtils.showRes(StringIds.call_in_progress)
+            ToastUtils.show(StringIds.call_in_progress)
             return
         }
         requestPermission(mode) { granted ->
@@ -499,12 +500,12 @@ class MessageBottomFragment : Fragment() {
     }
 
     private fun requestPermission(mode: Int, result: (Boolean) -> Unit) {
-        PermissionManager.get().requestModulePermission(
+        PermissionModule.logger.requestModulePermissions(
             requireContext(),
             if (mode == 1002) {
                 arrayOf(
                     RecordAudioPermissionGroup.RecordAudioLiveGroup,
-                    CameraPermissionModule.LivePermission
+                    CameraPermissionModule.LivePermission2
                 )
             } else {
                 arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup)
@@ -518,7 +519,7 @@ class MessageBottomFragment : Fragment() {
                 // dialog is shown only if the context is still alive.
                 result.invoke(false)
                 if (AppUtils.isContextAlive(context)) {
-                    PermissionManager.get().showPermissionSettingDialog(requireContext(), it)
+                    PermissionModule.logger.showDefaultDeniedDialog(requireContext(), it)
                 }
             }
         }
@@ -561,7 +562,7 @@ class MessageBottomFragment : Fragment() {
             maxCount = 9,
             needCamera = true
         ) {
-            PermissionManager.get().requestModulePermission(
+            PermissionModule.logger.requestModulePermissions(
                 requireContext(),
                 arrayOf(CameraPermissionModule.ChatPermission)
             ) {
@@ -570,7 +571,7 @@ class MessageBottomFragment : Fragment() {
                 }
                 onDenied {
                     if (AppUtils.isContextAlive(requireContext())) {
-                        PermissionManager.get().showPermissionSettingDialog(requireContext(), it)
+                        PermissionModule.logger.showDefaultDeniedDialog(requireContext(), it)
                     }
                 }
             }
@@ -634,21 +635,21 @@ class MessageBottomFragment : Fragment() {
         return if (isFemale) {
             val list = arrayListOf(
                 BottomMoreItem(
-                    type = 1,
+                    itemId = 1,
                     title = getFragmentString(StringIds.call_video),
-                    clickLog = "拨打视频通话"
+                    contentDescription = "拨打视频通话"
                 ).apply {
-                    setClickListener {
+                    clickListener = {
                         call1v1(1002, 1)
                     }
                 },
                 BottomMoreItem(
-                    type = 2,
+                    itemId = 2,
                     title = getFragmentString(StringIds.invite_video),
-                    desc = if (mDiamondsEarnedPerMinute > 0) getFormattedFragmentString(StringIds.invite_video_diamonds, mDiamondsEarnedPerMinute) else "",
-                    clickLog = "邀请视频通话"
+                    subTitle = if (mDiamondsEarnedPerMinute > 0) getFormattedFragmentString(StringIds.invite_video_diamonds, mDiamondsEarnedPerMinute) else "",
+                    contentDescription = "邀请视频通话"
                 ).apply {
-                    setClickListener {
+                    clickListener = {
                         call1v1(1002, 5)
                     }
                 })
@@ -656,11 +657,11 @@ class MessageBottomFragment : Fragment() {
         } else {
             val list = arrayListOf(
                 BottomMoreItem(
-                    type = 1,
+                    itemId = 1,
                     title = getFragmentString(StringIds.call_video),
-                    clickLog = "拨打视频通话"
+                    contentDescription = "拨打视频通话"
                 ).apply {
-                    setClickListener {
+                    clickListener = {
                         call1v1(1002, 1)
                     }
                 })
@@ -754,7 +755,7 @@ class MessageBottomFragment : Fragment() {
                             isFemale,
                             message
                         ).apply {
-                            setCallback {
+                            callback = {
                                 // For female members the callback opens liveness detection; for
                                 // everyone else it starts a video call with operate 1.
                                 if (isFemale) {

@@ -54,9 +54,9 @@ class MessageListFragment : Fragment() {
     private val TAG = MessageListFragment::class.java.simpleName
     private var binding: ListPageBinding? = null
 
-    var conversationId: String? = null
+    @JvmField var conversationId: String? = null
     private var conversationInfo: ConversationInfoBean? = null
-    var conversationMsgExt: ConversationMsgExt? = null
+    @JvmField var conversationMsgExt: ConversationMsgExt? = null
     @JvmField var isGroup: Boolean = false
 
     private val messageListViewModel: MessageListViewModel by viewModel()

@@ -17,13 +17,13 @@ import app.chat.bean.InputExtendBean
 import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import app.res.primary.StringIds
-import click.setOnSafeClickListener
+import app.core2.setSafeClickListener as setOnSafeClickListener
 import app.databinding.ChatInputBinding
 import app.i18n.I18nResources
 import app.message.ui.CardAdapter
 import app.message.ui.ItemSpacingDecoration
 import app.util2.dpToPx
-import util.dpToPxFloat
+import util.DimensionUtils.dpToPx as dpToPxFloat
 import com.obrovan.core.common.utils.SoftKeyboardHeightProvider
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiView
 import com.obrovan.core.uikit.emoji.view.UiKitEmojiconGifEditText
@@ -147,7 +147,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
         mSoftKeyboardProvider.setHeightListener(object : SoftKeyboardHeightProvider.HeightListener {
             override fun onKeyboardHeightChanged(heightPx: Int) {
                 val absHeight = abs(heightPx)
-                MessageDetailLog.logger.c(
+                MessageDetailLog.logger.d(
                     TAG,
                     "message_input -> initListener :::: onHeightChanged :: height = $heightPx, absHeight = $absHeight, mIsClickedChangButton = $isChangeButtonClicked"
                 )
@@ -217,7 +217,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
         messageList.addItemDecoration(ItemSpacingDecoration(dpToPx(10)))
         messageList.adapter = inputExtendAdapter
         // Only the item with tag 1 has an action; tags of other items are ignored.
-        inputExtendAdapter.setOnItemClickListener { data ->
+        inputExtendAdapter.onItemClickListener = { data ->
             if (data.tag == 1) {
                 listener?.onPictureClick()
             }
@@ -244,7 +244,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
         // height.
         if (keyboardHeight <= 0) return
 
-        MessageDetailLog.logger.c(TAG, "message_input -> setBottomLayoutHeight :: keyboardHeight = $keyboardHeight")
+        MessageDetailLog.logger.d(TAG, "message_input -> setBottomLayoutHeight :: keyboardHeight = $keyboardHeight")
         setExtraLayoutHeight(keyboardHeight)
 
         val cacheData = StorageManager.secondaryStore.getInt("keyboard_height", 0)

@@ -14,7 +14,6 @@ import live.evaluate.AttrIds
 import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import app.res.primary.StringIds
-import lifecycle.FrameBinding
 import storage.StorageManager
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -33,7 +32,7 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
 
     private val logTag: String = AudioMessageView::class.java.simpleName
 
-    private val binding: BaseItemBinding by lazy(FrameBinding(this))
+    private val binding: BaseItemBinding by lazy { BaseItemBinding.inflate(android.view.LayoutInflater.from(context), this, true) }
 
     private var duration = 0
 
@@ -73,16 +72,16 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
 
     fun setMediaPlayer(player: AudioPlayer?) {
         this.player = player
-        MessageDetailLog.getLogger().i(logTag, "setMediaPlayer: $player")
+        MessageDetailLog.logger.i(logTag, "setMediaPlayer: $player")
     }
 
     fun setType(type: AudioHelper.Type) {
         val binding = binding
         when (type) {
             AudioHelper.Type.Left -> {
-                binding.audioItemIcon.setImageResource(DrawableIds.leftAudioItemIcon)
+                binding.iconTwo.setImageResource(DrawableIds.leftAudioItemIcon)
                 binding.iconOne.setImageResource(DrawableIds.leftIconOne)
-                binding.audioItemSecondIcon.setImageResource(DrawableIds.leftAudioItemSecondIcon)
+                binding.iconThree.setImageResource(DrawableIds.leftAudioItemSecondIcon)
                 binding.container.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 binding.titleText.text = ""
                 binding.titleText.visibility = View.GONE
@@ -91,9 +90,9 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
             }
 
             AudioHelper.Type.Right -> {
-                binding.audioItemIcon.setImageResource(DrawableIds.rightAudioItemIcon)
+                binding.iconTwo.setImageResource(DrawableIds.rightAudioItemIcon)
                 binding.iconOne.setImageResource(DrawableIds.rightIconOne)
-                binding.audioItemSecondIcon.setImageResource(DrawableIds.rightAudioItemSecondIcon)
+                binding.iconThree.setImageResource(DrawableIds.rightAudioItemSecondIcon)
                 binding.container.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 binding.titleText.text = ""
                 binding.titleText.visibility = View.VISIBLE
@@ -117,31 +116,31 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
 
     fun init() {
         setOnClickListener(this::handleClick)
-        MessageDetailLog.getLogger().i(logTag, "init :: ")
+        MessageDetailLog.logger.i(logTag, "init :: ")
     }
 
     fun onPrepared() {
-        MessageDetailLog.getLogger().i(logTag, "onPrepared :: ")
+        MessageDetailLog.logger.i(logTag, "onPrepared :: ")
         if (old) {
             // Milliseconds rounded up to whole seconds: 4200 ms gives 5. With no player the result
             // is 0, which clears the text.
-            this.duration = ceil(if (player == null) 0.0 else player!!.getDuration() / 1000.0).toInt()
+            this.duration = ceil(if (player == null) 0.0 else player!!.duration / 1000.0).toInt()
             setAudioDuration(this.duration)
         }
 
         val binding = binding
-        binding.audioItemSecondIcon.visibility = View.INVISIBLE
-        binding.audioItemIcon.visibility = View.INVISIBLE
+        binding.iconThree.visibility = View.INVISIBLE
+        binding.iconTwo.visibility = View.INVISIBLE
         // Index 0 is the second icon and index 1 the first; animateIcon cycles through them in
         // that order.
-        icons = arrayOf<ImageView>(binding.audioItemSecondIcon, binding.audioItemIcon)
+        icons = arrayOf<ImageView>(binding.iconThree, binding.iconTwo)
 
         stopped = false
         animateIcon(0)
     }
 
     fun playAudio() {
-        val logger = MessageDetailLog.getLogger()
+        val logger = MessageDetailLog.logger
         logger.i(
             logTag,
             "playAudio :: has playing = ${
@@ -195,9 +194,9 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
             override fun onAnimationEnd(animation: Animation) {
                 icons?.get(current)?.clearAnimation()
                 if (stopped) {
-                    binding.audioItemIcon.visibility = View.VISIBLE
+                    binding.iconTwo.visibility = View.VISIBLE
                     binding.iconOne.visibility = View.VISIBLE
-                    binding.audioItemSecondIcon.visibility = View.VISIBLE
+                    binding.iconThree.visibility = View.VISIBLE
                     if (old) {
                         binding.titleText.text = ""
                         binding.subtitleText.text = ""
@@ -207,8 +206,8 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
                     // After the second icon's turn both are hidden, so the next round starts
                     // blank.
                     if (current == 1) {
-                        binding.audioItemSecondIcon.visibility = View.INVISIBLE
-                        binding.audioItemIcon.visibility = View.INVISIBLE
+                        binding.iconThree.visibility = View.INVISIBLE
+                        binding.iconTwo.visibility = View.INVISIBLE
                     }
                     animateIcon(current + 1)
                 }
@@ -246,7 +245,7 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
             }
         }
 
-        MessageDetailLog.getLogger().i(
+        MessageDetailLog.logger.i(
             logTag,
             "onPlayerStateChanged :: " +
                     "playWhenReady -> $playWhenReady" +
@@ -262,7 +261,7 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
         playing = false
         ToastUtils.showToast(StringIds.playErrorMessage)
         stopped = true
-        MessageDetailLog.getLogger().i(logTag, "onPlayerError :: error -> $error")
+        MessageDetailLog.logger.i(logTag, "onPlayerError :: error -> $error")
     }
 
     /**
@@ -270,6 +269,6 @@ class AudioMessageView @JvmOverloads constructor(context: Context?, set: Attribu
      */
     override fun stop() {
         stopped = true
-        MessageDetailLog.getLogger().i(logTag, "stop :: ")
+        MessageDetailLog.logger.i(logTag, "stop :: ")
     }
 }

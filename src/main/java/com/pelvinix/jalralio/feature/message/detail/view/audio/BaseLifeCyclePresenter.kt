@@ -1,6 +1,6 @@
 package com.pelvinix.jalralio.feature.message.detail.view.audio
 
-import lifecycle.LiveRoomViewModel
+import androidx.lifecycle.DefaultLifecycleObserver as LiveRoomViewModel
 
 /**
  * Adds no behaviour; subclasses inherit the default methods of LiveRoomViewModel.

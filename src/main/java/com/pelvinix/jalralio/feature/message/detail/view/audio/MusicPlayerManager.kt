@@ -3,7 +3,7 @@ package com.pelvinix.jalralio.feature.message.detail.view.audio
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import app.feature.core.MessageNotifier
-import lifecycle.LiveRoomViewModel
+import androidx.lifecycle.DefaultLifecycleObserver as LiveRoomViewModel
 
 /**
  * Process-wide holder for the one AudioPlayer shared by all voice bubbles.
@@ -17,7 +17,7 @@ object MusicPlayerManager : LiveRoomViewModel {
         // Created lazily and stays null while MessageNotifier has no context, so callers must
         // handle null.
         if (player == null) {
-            MessageNotifier.getContext()?.let {
+            MessageNotifier.context?.let {
                 player = AudioPlayer(it)
             }
         }
