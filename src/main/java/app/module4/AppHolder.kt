@@ -64,6 +64,7 @@ import call.CallModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
 import app.ui.LiveGameSdk
+import app.feature.core.MessageNotifier
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -179,5 +180,7 @@ object AppHolder {
         CallModule.initialize(app)
         // Live games: the game service and the list of games it caches.
         LiveGameSdk.initialize(app)
+        // The chat screen's voice messages: the shared player takes the app's context from here.
+        MessageNotifier.setContext(app)
     }
 }

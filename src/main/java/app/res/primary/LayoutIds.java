@@ -185,4 +185,9 @@ public final class LayoutIds {
   public static int dialog_live_member_detail = R.layout.dialog_live_member_detail;
   // The single team's avatar choice dialog (SingleTeamItemBinding).
   public static int singleTeamItem = R.layout.layout_ids_single_team_item;
+  // The chat screen's 1v1 video call tips (ItemRecordBinding).
+  public static int item_record = R.layout.item_record;
+  public static int item_input = R.layout.item_input;
+  public static int item_user_marker = R.layout.user_marker_item;
+  public static int square_image_item = R.layout.square_image_item;
 }
