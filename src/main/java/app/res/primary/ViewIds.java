@@ -430,7 +430,6 @@ public final class ViewIds {
   public static int input = R.id.input;
   public static int input_image = R.id.input_image;
   public static int timeView = R.id.timeView;
-  public static int statusLayout = R.id.statusLayout;
   public static int iv_user_marker = R.id.IMAGE_VIEW;
   public static int badgeCount = R.id.badgeCount;
   public static int badgeIcon = R.id.badgeIcon;
