@@ -15,6 +15,10 @@ class DrawableItemDecoration : RecyclerView.ItemDecoration() {
 
     private val drawables = mutableListOf<Drawable>()
 
+    /** The icon's size in px. */
+    var drawableWidth = 36.dpToPx()
+    var drawableHeight = 30.dpToPx()
+
     fun updateDrawables(list: List<Drawable>) {
         // List equality compares contents, so the same drawables in the same order skip both the
         // log and the refill.
@@ -42,8 +46,8 @@ class DrawableItemDecoration : RecyclerView.ItemDecoration() {
                 // children, the extra gaps stay empty.
                 val d = drawables.getOrNull(i) ?: continue
                 // 图标以item右边缘为中心，略高于item垂直中心
-                val iconW = 36.dpToPx()
-                val iconH = 30.dpToPx()
+                val iconW = drawableWidth
+                val iconH = drawableHeight
                 // For bounds 0..100 px the icon centre sits at 50 px minus 5 dp.
                 val centerY = (tempBounds.top + tempBounds.bottom) / 2 - 5.dpToPx()
                 val centerX = tempBounds.right

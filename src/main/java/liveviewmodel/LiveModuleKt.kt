@@ -14,7 +14,8 @@ val liveModule: Module = module {
             AudioMicViewModel(
                 controlMsgRepo = get(),
                 miraTorRepository = get(),
-                giftProvider = get()
+                giftProvider = get(),
+                roomRepo = get()
             )
         }
     }

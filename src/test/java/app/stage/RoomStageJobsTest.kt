@@ -1,6 +1,8 @@
 package app.stage
 
 import app.chat.ChatMsgViewModel
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.live.input.RoomInputDataSource
 import app.liveroom.LiveRoomRepository
 import appbackend.SignedInAppTestBase
@@ -12,6 +14,8 @@ import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
+import com.jalralio.feature.live.room.top.LiveRoomMembersDialog
+import com.melnetia.jalralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
@@ -73,5 +78,23 @@ class RoomStageJobsTest : SignedInAppTestBase() {
         val msg = shown.single() as NormalChatRoomMsg
         assertEquals("Hello room", msg.content)
         assertEquals("Speaker", msg.nickname)
+    }
+
+    @Test
+    fun theTopBarsOnlineListShowsWhoIsInTheRoom() {
+        val me = signIn("Viewer")
+        val room = enterHostsRoom()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val imRoomId = GlobalContext.get().get<LiveRoomRepository>().liveRoom.value!!.imRoomId
+        LiveRoomMembersDialog.showMembers(activity.supportFragmentManager, room.liveId, imRoomId)
+
+        fun list() = (activity.supportFragmentManager.findFragmentByTag("LiveRoomMembersDialog") as? LiveRoomMembersDialog)
+            ?.view?.findViewById<RecyclerView>(R.id.membersList)
+        settle { list()?.adapter?.itemCount == 2 }
+        assertEquals(2, list()?.adapter?.itemCount)
+        assertEquals(listOf("Host", "Viewer"), (0..1).map { (list()!!.adapter as effect.list.EffectAdapter).currentList[it].nickname })
+        assertEquals(me, (list()!!.adapter as effect.list.EffectAdapter).currentList[1].id)
     }
 }

@@ -22,33 +22,31 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
 
     fun bind(seat: Int, member: LiveMember, scene: String?) {
         audioMicFlag.v(logTag, "bind :: member = $member")
-        val avatarUrl = member.member.avatarUrl
-        val effectId = member.member.effectId
-        val effectName = member.member.effectName
+        val avatarUrl = member.member.avatar
+        val effectId = member.member.svgaLevel
+        val effectName = member.member.svgaName
         val effectUrl = member.member.effectUrl
-        val placeHolder = member.member.placeHolder
+        val placeHolder = member.member.decorate
         // A missing or non-String extra becomes "" here, while micEffect stays null.
         val medalSuit = member.extra["medalSuit"] as? String ?: ""
         bindAvatar(seat, avatarUrl, effectId, effectName, effectUrl, placeHolder, medalSuit)
 
-        val micSeat = member.mic.seat
-        val muted = member.mic.muted
+        val micSeat = member.mic.micId
+        val muted = member.mic.mute
         val isSpeaking = member.mic.speaking
         val gender = member.member.gender
         val micIcon = member.extra["micIcon"] as? String ?: ""
         val micEffect = member.extra["micEffect"] as? String
         bindMicState(micSeat, muted, isSpeaking, gender, micIcon, micEffect)
 
-        member.mic.setPending(false)
-
-        binding.iconB.isVisible = !member.member.iconUrl.isNullOrEmpty()
-        ImageLoader.loadUrlOptions(binding.iconB, member.member.iconUrl)
+        binding.iconB.isVisible = !member.member.badge.isNullOrEmpty()
+        ImageLoader.loadUrlOptions(binding.iconB, member.member.badge)
 
         binding.root.contentDescription = "语音麦头像"
         // The listener is set again on each bind so a click reports this member and seat, not the
         // ones the recycled view held before.
         binding.root.setOnClickListener {
-            listenerRef.get()?.click(member.mic.seat, member)
+            listenerRef.get()?.click(member.mic.micId, member)
         }
     }
 
@@ -76,14 +74,14 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
         // Changes to the effect id or URL under the same name are not picked up.
         val avatarTag = "$seat-$effectName"
         if (avatarTag != binding.avatarView.tag) {
-            binding.avatarView.clearWreath()
+            binding.avatarView.hideWreath()
             binding.avatarView.setWreath(EffectCallback.WreathRes(
                 effectId,
                 effectName,
                 effectUrl,
                 placeHolder,
                 EffectEventScene.buildEventKey(
-                    LiveStreamState.modeLabel,
+                    LiveStreamState.getModeLabel(),
                     EffectEventScene.Widget.AUDIO_MIC
                 )
             ))
@@ -111,8 +109,7 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
 
         // Muting always stops and clears the speaking animation, whatever the speaking flag says.
         if (muted) {
-            binding.svgImage.stop()
-            binding.svgImage.clear()
+            binding.svgImage.stopAnimation(true)
         } else {
             if (isSpeaking) {
                 // While an animation is still loading, a repeated speaking update does not restart
@@ -129,8 +126,7 @@ class SeatViewHolder(private val binding: GiftEffectBinding, private val listene
                     }
                 }
             } else {
-                binding.svgImage.stop()
-                binding.svgImage.clear()
+                binding.svgImage.stopAnimation(true)
             }
         }
     }

@@ -23,6 +23,8 @@ import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.effect.queue.view.EffectQueuePlayerView
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import com.obrovan.core.effect.view.view.EffectPlayerView
+import effect.EffectRequest
+import effect.queue.request.EffectQueueRequest
 import com.obrovan.core.liveroom.event.EventAutoApplyMic
 import com.obrovan.core.liveroom.repo.bean.AudioMicSeat.Seat
 import com.obrovan.core.liveroom.repo.bean.AvatarDecorateUpdate
@@ -46,7 +48,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.res.primary.PermissionModule
-import permissiongroup.LivePermissionGroup
 import app.permission3.RecordAudioPermissionGroup
 import app.core2.recomIdFromFragment
 import live.LiveAudioFriendRelation
@@ -298,7 +299,7 @@ class AudioMicFragment : Fragment() {
         // Runs on every liveRoomFlow and selfMicChangedFlow emission. Only the first call builds
         // the adapter and decoration; later calls just pass the current self user id.
         if (audioListAdapter != null) {
-            audioListAdapter?.setScene(selfUserId)
+            audioListAdapter?.scene = selfUserId
             return
         }
         audioListAdapter = AudioSeatAdapter(emptyList(), selfUserId)
@@ -306,11 +307,11 @@ class AudioMicFragment : Fragment() {
         _binding?.recyclerView?.addItemDecoration(audioListDecoration!!)
         // Every bound seat reports its view and index to both the view model and MicPositions, so
         // each seat's position on screen is recorded.
-        audioListAdapter?.setOnSeatBound { view, seatIndex ->
+        audioListAdapter?.onSeatBound = { view, seatIndex ->
             liveRoomViewModel.recordMicLocation(view, seatIndex, "audio", isOnGame)
             MicPositions.recordMicPoint(view, seatIndex, "audio", isOnGame)
         }
-        audioListAdapter?.setListener(object : ItemClickListener {
+        audioListAdapter?.setItemClickListener(object : ItemClickListener {
             override fun click(pos: Int, member: LiveMember?, type: Int) {
                 // A null member means an empty seat, and tapping it starts a mic application for
                 // that position.
@@ -375,7 +376,6 @@ class AudioMicFragment : Fragment() {
             iconResId = AudioMicResIds.paidHintIcon,
             content = ResourceUtils.getString(this, AudioMicPaidHint.applyMicContent),
             price = pricePaid,
-            hint = hint,
             screenName = "\u4e0a\u9ea6\u786e\u8ba4\u5f39\u7a97"
         )
         LiveBasePaidHintDialog.show(parentFragmentManager, config) { confirmed ->
@@ -471,18 +471,17 @@ class AudioMicFragment : Fragment() {
         if (from == 1) {
             applyForMic(result, from)
         } else {
-            PermissionModule.getPermissionHandler()
+            PermissionModule.logger
                 .requestModulePermissions(
                     requireContext(),
-                    RecordAudioPermissionGroup.RecordAudioLiveGroup.instance,
-                    LivePermissionGroup.LiveGroup.instance
+                    arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup)
                 ) {
                     // Denied and granted both lead to the same application, so a refused
                     // permission does not stop the request.
-                    setDeniedCallback { _, _ ->
+                    deniedCallback = {
                         applyForMic(result, from)
                     }
-                    setGrantedCallback {
+                    grantedCallback = {
                         applyForMic(result, from)
                     }
                 }
@@ -563,7 +562,7 @@ class AudioMicFragment : Fragment() {
      */
     internal fun updateAvatarDecorates(list: List<AvatarDecorateUpdate>) {
 
-        (audioListAdapter?.getSeats() ?: emptyList()).map {
+        (audioListAdapter?.seats ?: emptyList()).map {
             (it as? Seat)?.let { seat ->
                 val updated = list.firstOrNull {
                     it.memberId == seat.member?.member?.id
@@ -615,7 +614,7 @@ class AudioMicFragment : Fragment() {
         // pick the same branch.
         if (mEffectViewModel.isEffectComponentEnabled()) {
             audioMicView.second?.findViewById<EffectQueuePlayerView>(EffectIds.effectQueuePlayer)?.also {
-                it.stop()
+                it.stopEffect()
             }
             return
         }
@@ -625,9 +624,9 @@ class AudioMicFragment : Fragment() {
     }
 
     internal fun receiveMicGift(track: GiftFaceTrack?) {
-        LiveAudioMicFeature.logger().v(TAG, "receiveMicGift :: ${track?.receiverId}")
+        LiveAudioMicFeature.audioMicFlag.v(TAG, "receiveMicGift :: ${track?.receiverId}")
         getAudioMicView(track?.receiverId).apply {
-            LiveAudioMicFeature.logger().v(TAG, "receiveMicGift :: ${this.first}, ${this.second}")
+            LiveAudioMicFeature.audioMicFlag.v(TAG, "receiveMicGift :: ${this.first}, ${this.second}")
             // A negative position means the receiver holds no seat. The view can still be null
             // when the seat is off screen, and the safe calls below cover that.
             if (this.first < 0) {
@@ -717,11 +716,11 @@ class AudioMicFragment : Fragment() {
         epv2?.visibility = View.VISIBLE
         epv2?.playWithCallbacks(
             {
-                resId = micEffect
-                isLoop = true
+                id = micEffect.toString()
+                loop = true
             },
             {
-                workFailure = { _, _ ->
+                setErrorCallback { _, _, _ ->
                     // hide the player so that no empty frame stays on the seat
                     epv2?.visibility = View.INVISIBLE
                 }
@@ -743,11 +742,11 @@ class AudioMicFragment : Fragment() {
         epv2?.visibility = View.INVISIBLE
         epv?.playWithCallbacks(
             {
-                resId = relationEffect
-                isLoop = true
+                id = relationEffect.toString()
+                loop = true
             },
             {
-                workSuccess = {
+                setSuccessCallback { _, _ ->
                     if (this@AudioMicFragment.isFragmentAlive() && this@AudioMicFragment.isAdded) {
                         playAudioMicEffect(epv, epv2, micEffect)
                     }
@@ -757,25 +756,34 @@ class AudioMicFragment : Fragment() {
     }
 
     private fun playAudioEffect(audioMicView: Pair<Int, View?>, track: GiftFaceTrack?) {
-        LiveAudioMicFeature.logger().i(TAG, "playAudioEffect :: ${track?.receiverId}, giftId:${track?.id.toString()}")
+        LiveAudioMicFeature.audioMicFlag.i(TAG, "playAudioEffect :: ${track?.receiverId}, giftId:${track?.id.toString()}")
 
         // The effect-component queue player is used when it is enabled. Otherwise the older gift
         // player starts a play with id 0 and an empty uuid when the track is null.
         if (mEffectViewModel.isEffectComponentEnabled()) {
             audioMicView.second?.findViewById<EffectQueuePlayerView>(EffectIds.effectQueuePlayer)?.also { giftPlayer ->
-                giftPlayer.playConfigured {
-                    faceTrack = track
-                }
+                giftPlayer.playEffect(
+                    EffectQueueRequest(
+                        EffectRequest(
+                            id = track?.id?.toString(),
+                            scene = EffectEventScene.buildEventKey(
+                                LiveStreamState.getModeLabel(),
+                                EffectEventScene.Widget.AUDIO_MIC
+                            )
+                        ),
+                        extraData = track
+                    )
+                )
             }
             return
         }
         audioMicView.second?.findViewById<GiftPlayerView>(EffectIds.giftPlayer)?.also { giftPlayer ->
-            giftPlayer.startPlay(
+            giftPlayer.enqueue(
                 GiftPlay(
                     track?.id ?: 0,
                     track?.localUUid ?: "",
                     playType = PlayType.AUDIO_MIC,
-                    sceneKey = EffectEventScene.buildEventKey(
+                    scene = EffectEventScene.buildEventKey(
                         LiveStreamState.getModeLabel(),
                         EffectEventScene.Widget.AUDIO_MIC
                     )
@@ -787,7 +795,7 @@ class AudioMicFragment : Fragment() {
     private fun getAudioMicView(userId: String?): Pair<Int, View?> {
         // Returns -1 and null when no seat holds this user, and a null view as well when the seat
         // is not laid out.
-        val pos = audioListAdapter?.getSeats()?.indexOfFirst {
+        val pos = audioListAdapter?.seats?.indexOfFirst {
             it.member?.member?.userId == userId
         } ?: -1
         return pos to if (pos >= 0) _binding?.recyclerView?.layoutManager?.findViewByPosition(pos) else null
