@@ -8,6 +8,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.live.input.RoomInputDataSource
 import app.liveroom.LiveRoomRepository
+import app.di5.ImSdkHolder
+import com.cynovo.jalralio.data.relation.constant.RelationType
+import com.obrovan.core.liveroom.ui.chat.bean.EventClickFollow
+import relation.live.RelationBean2
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonParser
 import com.obrovan.core.common.bean.ExtBean
@@ -107,20 +111,51 @@ class RoomChatJobsTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun aMemberCardOpenedFromTheChatShowsThatMemberAndMentionsThem() {
+    fun aMemberCardOpenedFromTheChatShowsThatMemberPicksThemForAGiftAndMentionsThem() {
         signIn("Speaker")
         enterHostsRoom()
         val (host, _) = openChat()
         val guest = member("Guest")
 
         EventBus.getDefault().post(EventOpenMemberDialog().apply { memberId = guest })
-        settle { (host.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog)?.binding?.nicknameText?.text?.toString() == "Guest" }
+        // The card's first fetch can queue behind the app's start-up requests: up to three rounds of settling.
+        repeat(3) {
+            settle { (host.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog)?.binding?.nicknameText?.text?.toString() == "Guest" }
+        }
         val card = host.childFragmentManager.findFragmentByTag("live_member_card") as LiveMemberCardDialog
         assertEquals("Guest", card.binding!!.nicknameText.text.toString())
+
+        val picked = mutableListOf<String>()
+        val collecting = GlobalScope.launch(Dispatchers.Main) { card.liveRoomViewModel.selectedMemberFlow.collect { picked += it.member.id } }
+        settle { card.liveRoomViewModel.selectedMemberFlow.subscriptionCount.value > 0 }
+        card.binding!!.memberActionButton.performClick()
+        settle { picked.isNotEmpty() }
+        collecting.cancel()
+        assertEquals(listOf(guest), picked)
 
         EventBus.getDefault().register(this)
         card.binding!!.atButton.performClick()
         EventBus.getDefault().unregister(this)
         assertEquals(listOf(" @ Guest "), mentions)
+    }
+
+    @Test
+    fun aFollowClickedInTheChatFollowsThatMember() {
+        signIn("Speaker")
+        enterHostsRoom()
+        openChat()
+        val guest = member("Guest")
+
+        EventBus.getDefault().post(EventClickFollow().apply { targetId = guest })
+        var relation: RelationBean2? = null
+        var asking = false
+        settle {
+            if (!asking) {
+                asking = true
+                ImSdkHolder.getFriendRelationService()!!.loadRelationInfo(guest) { relation = it; asking = false }
+            }
+            relation?.relationType == RelationType.FOLLOW
+        }
+        assertEquals(RelationType.FOLLOW, relation?.relationType)
     }
 }
