@@ -46,5 +46,6 @@ object LiveGameSdk {
         service = LiveGameServiceImpl(LiveGameRepoImpl())
         service.updateLiveGamesInfo()
         init(config)
+        initialized = true
     }
 }
