@@ -41,4 +41,8 @@ public final class PluralIds
     // The PK duration dialog's button texts; their resources are in res/values/gifts.xml.
     public static int pkStartConfirmText = R.string.pkStartConfirmText;
     public static int pkEndConfirmText = R.string.pkEndConfirmText;
+
+    // The H5 games' bridge toasts; their resources are in res/values/games.xml.
+    public static int gameActionDeniedTip = R.string.gameActionDeniedTip;
+    public static int gameRechargeTip = R.string.gameRechargeTip;
 }
