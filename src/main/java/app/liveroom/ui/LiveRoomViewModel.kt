@@ -1238,4 +1238,10 @@ class LiveRoomViewModel(
             )
         }
     }
+
+    /** The room's game has started (true) or ended (false). */
+    fun updateGameState(running: Boolean) {
+        setGameLoading(running)
+        if (!running) gameStartFlow.value = null
+    }
 }
