@@ -19,4 +19,6 @@ object StringRes {
     @JvmField val unfriend_confirm: Int = R.string.unfriend_confirm
     @JvmField val unfriend_message: Int = R.string.unfriend_message
     @JvmField val unfriend_block_message: Int = R.string.unfriend_block_message
+    @JvmField val save_changes_prompt: Int = R.string.save_changes_prompt
+    @JvmField val input_invalid_tip: Int = R.string.input_invalid_tip
 }

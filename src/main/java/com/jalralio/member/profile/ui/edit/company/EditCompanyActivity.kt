@@ -12,7 +12,7 @@ import app.i18n.I18nResources
 import res.StringRes
 import app.member.edit.MemberEditViewModel
 import app.statusbar.applyWindowStyle
-import app.ui.binding.TitleEditBinding
+import app.ui.binding.ExtendedTitleEditBinding
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.member.profile.ui.MemberCommonDialog
@@ -23,7 +23,7 @@ import textutil.DisabledCharInputFilter
 import textutil.NicknameValidator
 
 class EditCompanyActivity : BaseMemberEditActivity() , AlsScreen{
-    private var binding : TitleEditBinding?=null
+    private var binding : ExtendedTitleEditBinding?=null
     private val viewModel : MemberEditViewModel by viewModel()
 
     private fun initViews() {
@@ -120,7 +120,7 @@ class EditCompanyActivity : BaseMemberEditActivity() , AlsScreen{
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // Falls back to an empty screen name when the extra is missing.
         return intent?.getStringExtra(EXTRA_CONTENT_DES) ?: ""
     }
@@ -133,8 +133,8 @@ class EditCompanyActivity : BaseMemberEditActivity() , AlsScreen{
         // Runs before super.onCreate, and the context it registers is removed in onDestroy.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(this)
-        binding = TitleEditBinding.inflate(LayoutInflater.from(this))
+        applyWindowStyle()
+        binding = ExtendedTitleEditBinding.inflate(LayoutInflater.from(this))
         setContentView(binding?.root)
         binding?.root?.let { initWindowTheme(it) }
         initViews()
