@@ -1246,6 +1246,8 @@ class LiveRoomViewModel(
             val (count, payType) = roomRepo.queryRankRange(room.roomId, room.liveId, room.mode, seat, micType)
             callback(seat, count, payType)
         }
+    }
+
     /** The room's game has started (true) or ended (false). */
     fun updateGameState(running: Boolean) {
         setGameLoading(running)
