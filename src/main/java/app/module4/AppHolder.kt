@@ -65,6 +65,7 @@ import app.chat.chatMsgModule
 import app.live.di.roomInputModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
+import specialeffect.SpecialEffectConfig
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -117,6 +118,7 @@ object AppHolder {
             chatMsgModule,
             roomInputModule,
             *LiveGameSdk.modules.toTypedArray(),
+            *SpecialEffectConfig.effects,
         )
 
     fun initKoin() {

@@ -1,0 +1,80 @@
+package app.live.effect
+
+import androidx.fragment.app.FragmentActivity
+import app.cache3.PageCache
+import app.effect.EffectState
+import app.message.attachment.TextAttachment
+import appbackend.SignedInAppTestBase
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.chatroom.ChatRoomService
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.obrovan.core.effect.view.bean.Element
+import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
+import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
+import com.obrovan.core.liveroom.ui.effect.EffectViewModel
+import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
+
+/** Job 31: a member's entry into the room shows as the entry effect on the room's effect layers. */
+@RunWith(RobolectricTestRunner::class)
+class RoomEffectJobsTest : SignedInAppTestBase() {
+
+    class Room : BaseLiveContainerFragment()
+
+    /** The chat room's custom message [content], as the IM server delivers it to the room. */
+    private fun roomMessage(roomId: String, content: JSONObject) {
+        val attachment = TextAttachment().apply { this.content = content.toString() }
+        val message = Proxy.newProxyInstance(ChatRoomMessage::class.java.classLoader, arrayOf(ChatRoomMessage::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getMsgType" -> MsgTypeEnum.custom
+                "getAttachment" -> attachment
+                "getSessionType" -> SessionTypeEnum.ChatRoom
+                "getSessionId" -> roomId
+                "getFromAccount" -> "server"
+                "getTime" -> 0L
+                else -> null
+            }
+        } as ChatRoomMessage
+        NIMClient.getService(ChatRoomService::class.java).sendMessage(message, false)
+    }
+
+    @Test
+    fun aMembersEntryShowsOnTheEffectLayers() {
+        val me = signIn("Host")
+        // The IM server has this phone signed in (the app holds no IM app key), so the chat room is entered at once.
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(me, "im", ""))
+        GlobalContext.get().get<PageCache>().removePage("7001")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val room = Room()
+        activity.supportFragmentManager.beginTransaction().add(room, "room").commitNow()
+        val layers = EffectContainerFragment()
+        room.childFragmentManager.beginTransaction()
+            .add(layers, "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
+        val started = System.currentTimeMillis()
+        settle { System.currentTimeMillis() - started > 1_000 }
+
+        roomMessage("7001", JSONObject().put("msgType", "SPECIAL_EFFECT").put("avatar", "https://img/ann.png")
+            .put("content", "Ann entered the room").put("display_time", 3)
+            .put("effect", JSONObject().put("side_effect", JSONArray().put(JSONObject().put("id", 7)))))
+        settle { layers.binding!!.root.childCount > 5 }
+
+        val entry = runBlocking { room.scope.get<EffectViewModel>().getState().first() } as EffectState.ResultState
+        val texts = entry.data.request!!.data!!.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value }
+        assertEquals(listOf("Ann entered the room"), texts)
+        assertEquals(6, layers.binding!!.root.childCount)
+    }
+}
