@@ -25,6 +25,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import app.binding7.EditProfileBinding
+import app.binding7.EditSettingsBinding
+import com.jalralio.feature.message.family.ui.family.FamilyEditActivity
 import com.jalralio.feature.message.family.ui.family.FamilyCreateActivity
 import com.jalralio.feature.message.family.ui.apply.FamilyApplyListActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * F2: a family created on the create screen is my family on the square. F1: a family on the square is
+ * F2: a family created on the create screen is my family on the square; its leader renames it on the edit screen. F1: a family on the square is
  * applied to and, once its leader agrees, is mine. F4: the leader agrees to an application on the applications
  * screen and removes the member;
  * F3: the family's page lists its members; a member leaves it.
@@ -137,5 +139,19 @@ class FamilyJobsTest : SignedInAppTestBase() {
         vm<FamilyHomePageViewModel>(familyId, SavedStateHandle()).exitFamily(familyId)
         settle { call(me, "relation/v1/family/square_page")!!.getAsJsonArray("my_family").isEmpty }
         assertEquals(emptyList<String>(), myFamilies())
+    }
+
+    @Test
+    fun leaderRenamesTheFamilyOnTheEditScreen() {
+        val me = signIn("editor")
+        val familyId = createFamily(me, "Walkers")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FamilyEditActivity::class.java)
+            .putExtra("family_id", "$familyId").putExtra("family_name", "Walkers").putExtra("family_announcement", "hi")
+        val screen = Robolectric.buildActivity(FamilyEditActivity::class.java, intent).setup().get()
+        val binding = EditSettingsBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.nicknameInput.setText("Hikers")
+        binding.saveButton.performClick()
+        settle { screen.isFinishing }
+        assertEquals(listOf("Hikers"), myFamilies())
     }
 }

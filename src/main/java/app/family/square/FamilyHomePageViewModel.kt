@@ -56,6 +56,7 @@ class FamilyHomePageViewModel(
 
     val messageChannel = MutableSharedFlow<String>()
     val resultChannel = MutableSharedFlow<SubmitResult>()
+    val applyState = MutableSharedFlow<SubmitResult>()
 
     val uiState = MutableStateFlow<CountdownResult>(CountdownResult.CountdownTick(""))
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding7.SexAgeListBinding
 import app.core2.ActivityUtils
 import app.core2.setSafeClickListener
-import app.family.R
+import com.melnetia.jalralio.R
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.router.Router
@@ -39,8 +39,7 @@ class MemberAdapter : ListAdapter<FamilyMember, MemberAdapter.MemberViewHolder>(
 
         ImageLoader.loadUrlOptions(
             holder.binding.avatarImage,
-            member.avatarUrl,
-            needTransition = true
+            member.avatarUrl
         )
         holder.binding.heightText.text = member.nickname
 
@@ -85,16 +84,16 @@ class MemberAdapter : ListAdapter<FamilyMember, MemberAdapter.MemberViewHolder>(
          * The manage button shows only when callRemoveMember() is true and the member is not role
          * 1.
          */
-        if (member.callRemoveMember() && member.role != 1) {
-            holder.binding.memberManageIv.visibility = View.VISIBLE
+        if (member.callRemoveMember && member.role != 1) {
+            holder.binding.cornerImage.visibility = View.VISIBLE
         } else {
-            holder.binding.memberManageIv.visibility = View.GONE
+            holder.binding.cornerImage.visibility = View.GONE
         }
 
-        holder.binding.sexAgeView.setSexAndAge(member.sex, member.age)
+        holder.binding.sexAgeView.updateSexAge(member.sex, member.age)
         holder.binding.nameText.text = member.contribute.toString()
 
-        holder.binding.memberManageIv.setSafeClickListener {
+        holder.binding.cornerImage.setSafeClickListener {
             // A null id reaches the callback as an empty string.
             member.onClick2Operation?.invoke(member.id ?: "")
         }

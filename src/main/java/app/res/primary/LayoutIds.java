@@ -177,4 +177,14 @@ public final class LayoutIds {
   public static int triangleItem = R.layout.item_message_popup;
   public static int profile_info = R.layout.mine_profile_info;
   public static int recycler_content = R.layout.mine_recycler_content;
+  // The family screens: home page, its screen, rows and option sheet, the edit screen, the live list, a group's page.
+  public static int liveRoom = R.layout.family_home_page;
+  public static int fragmentContainer = R.layout.family_home_page_screen;
+  public static int stateTextPair = R.layout.family_activity_item;
+  public static int singleText = R.layout.family_group_msg_item;
+  public static int sexAgeList = R.layout.family_member_item;
+  public static int emptyState = R.layout.family_option_dialog;
+  public static int editSettings = R.layout.family_edit;
+  public static int fragmentTitle = R.layout.family_live;
+  public static int loadingList = R.layout.family_group_home_page;
 }

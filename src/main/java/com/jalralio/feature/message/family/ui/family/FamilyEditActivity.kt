@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
 import app.binding7.EditSettingsBinding
 import app.core2.ToastUtils
-import core.safeClick
+import click.safeClick
 import app.crop.PickerOptions
 import app.family.FamilyLogger
-import family.FamilyStrings
+import app.family.FamilyStrings
 import app.family.square.FamilyCrateViewModel
 import app.i18n.I18nResources
 import app.image.ImageLoader
@@ -56,7 +56,7 @@ class FamilyEditActivity : AppCompatActivity() {
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
 
-        _binding = EditSettingsBinding.inflateDefault(layoutInflater)
+        _binding = EditSettingsBinding.inflate(layoutInflater)
 
         // Listener goes on the root view inflated just above, before it is set as content.
         setupWindowInsets()
@@ -77,7 +77,7 @@ class FamilyEditActivity : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.events.collect {
                     when (it) {
@@ -108,20 +108,19 @@ class FamilyEditActivity : AppCompatActivity() {
 
     private fun setupViews() {
         binding.backButton.setOnClickListener { finish() }
-        binding.avatarEditIv.safeClick {
-            MediaSelector.selectFromActivity(this, PickerOptions.pickOnly {
+        binding.imageView.safeClick {
+            MediaSelector.selectFromActivity(this, PickerOptions.cropPicker {
                 type = 0
-                enableCrop = true
             })
         }
-        binding.familyEdit.safeClick {
+        binding.saveButton.safeClick {
             // Without a picked image, null is passed instead of a file.
             val avatarFile = if (pickedAvatarPath.isNullOrEmpty()) null else File(pickedAvatarPath.orEmpty())
             // Missing intent extras are sent as empty strings.
-            viewModel.editFamily(familyId.orEmpty(), familyName.orEmpty(), familyAnnouncement.orEmpty(), avatarFile)
+            viewModel.familyEdit(familyId.orEmpty(), familyName.orEmpty(), familyAnnouncement.orEmpty(), avatarFile)
         }
         // Caps input at 20 characters, so the counter never exceeds its maximum.
-        binding.familyNameEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(nameMaxLength))
+        binding.nicknameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(nameMaxLength))
         // Shows the initial name length against the maximum, e.g. a 5-character name formats with
         // 5 and 20.
         binding.countView.text =
@@ -131,7 +130,7 @@ class FamilyEditActivity : AppCompatActivity() {
                 familyName?.length ?: 0,
                 nameMaxLength
             )
-        binding.familyNameEt.addTextChangedListener(object : TextWatcher {
+        binding.nicknameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -149,7 +148,7 @@ class FamilyEditActivity : AppCompatActivity() {
         })
 
         // Caps the announcement at 200 characters.
-        binding.familyAnnouncementEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(announcementMaxLength))
+        binding.bioInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(announcementMaxLength))
         binding.titleView.text =
             I18nResources.getFormattedString(
                 this,
@@ -157,7 +156,7 @@ class FamilyEditActivity : AppCompatActivity() {
                 familyAnnouncement?.length ?: 0,
                 announcementMaxLength
             )
-        binding.familyAnnouncementEt.addTextChangedListener(object : TextWatcher {
+        binding.bioInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -183,31 +182,31 @@ class FamilyEditActivity : AppCompatActivity() {
     }
 
     private fun showInitialValues() {
-        binding.familyNameEt.setText(familyName)
-        binding.familyAnnouncementEt.setText(familyAnnouncement)
+        binding.nicknameInput.setText(familyName)
+        binding.bioInput.setText(familyAnnouncement)
         ImageLoader.loadUrl(
             binding.genderImage,
             this.familyAvatar,
             cornerRadius = 12.dpToPx()
         )
-        binding.familyAnnouncementEt.requestFocus()
+        binding.bioInput.requestFocus()
 
         // The keyboard request is posted with a delay so it runs after the field has been focused
         // and laid out.
-        binding.familyAnnouncementEt.postDelayed({
+        binding.bioInput.postDelayed({
             showKeyboard()
         }, 500)
     }
 
     private fun showKeyboard() {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.familyAnnouncementEt, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(binding.bioInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun setupWindowInsets() {
         applyWindowStyle(true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { v, insets ->
-            val innerPadding = insets.getInsets(WindowInsetsCompat.Type.c())
+            val innerPadding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Pads the root by the reported insets; insets are returned unconsumed so children
             // still receive them.
             v.setPadding(
@@ -222,7 +221,7 @@ class FamilyEditActivity : AppCompatActivity() {
 
     private fun updateSubmitButton() {
         // Both name and announcement must be non-empty; the avatar does not affect this.
-        binding.familyEdit.isEnabled = !familyAnnouncement.isNullOrEmpty() && !familyName.isNullOrEmpty()
+        binding.saveButton.isEnabled = !familyAnnouncement.isNullOrEmpty() && !familyName.isNullOrEmpty()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

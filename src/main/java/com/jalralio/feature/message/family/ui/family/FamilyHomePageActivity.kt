@@ -68,9 +68,9 @@ open class FamilyHomePageActivity : AppCompatActivity() {
 
     private fun setupBackButton() {
         applyWindowStyle(true)
-        (binding.backBtn.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.backButton.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = DisplayUtils.getStatusBarHeight()
-            binding.backBtn.layoutParams = this
+            binding.backButton.layoutParams = this
         }
 
         // Returning insets unconsumed lets child views still receive them. Only the bottom padding
@@ -104,9 +104,9 @@ open class FamilyHomePageActivity : AppCompatActivity() {
         // would stack a duplicate.
         if (savedInstanceState == null) {
             val showFragment = if (isNormalGroup) {
-                NormalGroupHomePageFragment.newInstance(familyId ?: 0, inviterId ?: "", roomId = roomId ?: 0, isNormalGroup = isNormalGroup)
+                NormalGroupHomePageFragment.newInstance(familyId ?: 0, inviterId ?: "", roomId = roomId ?: 0, normalGroup = isNormalGroup)
             } else {
-                FamilyHomePageFragment.newInstance(familyId ?: 0, inviterId ?: "", roomId = roomId ?: 0, isNormalGroup = isNormalGroup)
+                FamilyHomePageFragment.newInstance(familyId ?: 0, inviterId ?: "", roomId = roomId ?: 0, normalGroup = isNormalGroup)
             }
 
             // Both fragment types share this tag.
@@ -115,7 +115,7 @@ open class FamilyHomePageActivity : AppCompatActivity() {
                 .commit()
         }
 
-        binding.backBtn.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

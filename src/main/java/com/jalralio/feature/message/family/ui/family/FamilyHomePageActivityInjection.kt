@@ -22,7 +22,7 @@ class FamilyHomePageActivityInjection : RouteInjector<FamilyHomePageActivity>() 
         val activity = target as? FamilyHomePageActivity
         var variableValue : Any? = injector.getVariable<Int>(this,activity,"key_family_id", object : TypeToken<Int>() {}.type, Int::class,SerializeType.AUTO)
         if(variableValue != null){
-            activity?.familyId = variableValue
+            activity?.familyId = variableValue as Int
         }
         variableValue = injector.getVariable<String>(this,activity,"key_inviter_id", object : TypeToken<String>() {}.type, String::class,SerializeType.AUTO)
         if(variableValue != null){

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
-import family.FamilyAnim
+import anim.ModuleAnim as FamilyAnim
 import family.FamilyDrawable
 import app.util2.DisplayUtils
 import app.util2.dpToPx
@@ -46,9 +46,9 @@ class FamilyHomePageDialogActivity: FamilyHomePageActivity() {
                 setBackgroundDrawableResource(FamilyDrawable.dialogBackground)
             }
         setFinishOnTouchOutside(true)
-        (binding.backBtn.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.backButton.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = 2.dpToPx()
-            binding.backBtn.layoutParams = this
+            binding.backButton.layoutParams = this
         }
     }
 

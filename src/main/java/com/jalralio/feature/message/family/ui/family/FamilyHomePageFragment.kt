@@ -30,18 +30,18 @@ import app.family.ui.MemberAdapter
 import app.minevex.FamilyCenterState
 import app.family2.FamilyId
 import family.FamilyHomePage
-import familymodel.FamilyInfo
+import family.FamilyInfo2
 import family.FamilyMember
 import family.FamilyMemberInfo
 import family.FamilyRankInfo
-import familyres.FamilyDrawable
+import family.FamilyDrawable
 import app.family.FamilyLogger
-import familyres.GState
+import app.family.GState
 import app.result.DataResult
 import app.result.SubmitResult
 import app.family.square.FamilyHomePageViewModel
-import fragmentext.getFormattedFragmentString
-import fragmentext.getFragmentString
+import i18n.getFormattedFragmentString
+import i18n.getFragmentString
 import app.image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ import app.router.Router
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.util2.dpToPx
-import util.getStatusBarHeight
+import app.util2.DisplayUtils
 import app.util2.isFragmentAlive
 
 open class FamilyHomePageFragment : Fragment(), AlsScreen {
@@ -171,7 +171,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
     }
 
     private fun initListener() {
-        binding.editInfoTv.setSafeClickListener {
+        binding.text2.setSafeClickListener {
             val familyId = mFamilyId.toString()
             FamilyEditActivity.start(
                 requireContext(),
@@ -181,7 +181,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                 mFamilyAnnouncement ?: ""
             )
         }
-        binding.inviteTv.setSafeClickListener {
+        binding.stateText.setSafeClickListener {
             Router.navigateWithParams(
                 "/live/live_room_share",
                 "host_avatar" to mFamilyAvatar,
@@ -190,26 +190,26 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
             )
         }
         // Only status 0 (apply) and 2 (open chat) act. Status 1 (applied) ignores taps.
-        binding.bottomApplyBtn.setSafeClickListener {
+        binding.haveStartedRoom.setSafeClickListener {
             if (mApplyStatue == 0) {
                 viewModel.applyFamily(mFamilyId ?: 0, mInviterId)
             } else if (mApplyStatue == 2) {
                 GroupChatActivity.start(requireContext(), mConversationId)
             }
         }
-        binding.familyMoreBtn.setOnClickListener {
+        binding.image7.setOnClickListener {
             val item = createExitOptions()
             FamilyHomePageBottomDialog.show(item, childFragmentManager)
         }
-        binding.familyRankEntranceIv.setSafeClickListener {
+        binding.image8.setSafeClickListener {
             RouteDispatcher.dispatchUrl(mRankUrl)
         }
-        binding.familyGroupChatClyout.setOnClickListener {
+        binding.layout3.setOnClickListener {
             if (mApplyStatue == 2) {
                 GroupChatActivity.start(requireContext(), mConversationId)
             }
         }
-        binding.familyLivesClyout.setSafeClickListener {
+        binding.layout2.setSafeClickListener {
             // Needs a positive family id, a live list seen in handleCenterState, and a live
             // fragment before starting the activity.
             if ((mFamilyId ?: 0) > 0) {
@@ -222,25 +222,25 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
 
 
     private fun initView() {
-        binding.memberRv.adapter = mFamilyMemberAdapter
+        binding.recyclerView.adapter = mFamilyMemberAdapter
         // Inside the dialog activity the back button sits 2 dp from the top instead of below the
         // status bar.
         val statusBarHeight = if (activity is FamilyHomePageDialogActivity) {
             2.dpToPx()
         } else {
-            getStatusBarHeight()
+            DisplayUtils.getStatusBarHeight()
         }
-        binding.backBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.backButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = statusBarHeight
         }
         // From the family tab the scroll view is pulled up 30 dp under the header.
         if (mSource == "family_tab") {
-            binding.familyInfoSv.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.scrollView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = -30.dpToPx()
             }
         }
-        binding.liveStatusLeftSvga.setAssets("live_status_white.svga")
-        binding.liveStatusRightSvga.setAssets("live_status_white.svga")
+        binding.firstLivingStatus.setAssets("live_status_white.svga")
+        binding.secondLivingStatus.setAssets("live_status_white.svga")
     }
 
     private fun initViewModel() {
@@ -248,22 +248,22 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
         // launchWhenCreated.
         lifecycleScope.launch {
             launch {
-                viewModel.mineVex.collect { handleState(it) }
+                viewModel.homeState.collect { handleState(it) }
             }
         }
         lifecycleScope.launchWhenCreated {
-            launch { viewModel.centerState.collect { handleCenterState(it) } }
-            launch { viewModel.familyMemberState.collect { handleFamilyMember(it) } }
-            launch { viewModel.familyInfoState.collect { setFamilyInfo(it) } }
-            launch { viewModel.familyRankState.collect { setFamilyRank(it) } }
-            launch { viewModel.memberInfoState.collect { setMemberInfo(it) } }
+            launch { viewModel.familyCenterState.collect(CenterStateCollector(this@FamilyHomePageFragment)) }
+            launch { viewModel.familyMembers.collect { handleFamilyMember(it) } }
+            launch { viewModel.familyStatus.collect { setFamilyInfo(it) } }
+            launch { viewModel.groupInfo2.collect { setFamilyRank(it) } }
+            launch { viewModel.familyInfo.collect { setMemberInfo(it) } }
             launch {
-                viewModel.removeOptionsState.collect {
+                viewModel.messageChannel.collect {
                     FamilyHomePageBottomDialog.show(createRemoveOptions(it), childFragmentManager)
                 }
             }
-            launch { viewModel.exitState.collect { handleExitState(it) } }
-            launch { viewModel.removeState.collect { handleRemoveState(it) } }
+            launch { viewModel.actionChannel.collect { handleExitState(it) } }
+            launch { viewModel.resultChannel.collect { handleRemoveState(it) } }
             // applyState only toggles the loading view, the same as removal, so it reuses
             // handleRemoveState.
             launch { viewModel.applyState.collect { handleRemoveState(it) } }
@@ -280,19 +280,19 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                 if (mShowLoadingView) {
                     binding.loadingView.show()
                 }
-                binding.stateView.isVisible = false
+                binding.placeholderView.isVisible = false
             }
             is DataResult.DataError -> {
                 binding.loadingView.hide()
-                binding.familyInfoSv.isVisible = false
-                binding.stateView.isVisible = true
-                binding.stateView.setPlaceholderType(3)
-                binding.stateView.setPlaceholderDescription(result.message)
+                binding.scrollView.isVisible = false
+                binding.placeholderView.isVisible = true
+                binding.placeholderView.setPlaceholderType(3)
+                binding.placeholderView.setPlaceholderDescription(result.message)
             }
             is DataResult.DataSuccess -> {
                 binding.loadingView.hide()
-                binding.familyInfoSv.isVisible = true
-                binding.stateView.isVisible = false
+                binding.scrollView.isVisible = true
+                binding.placeholderView.isVisible = false
                 setFamilyBaseInfo(result.data)
             }
         }
@@ -300,23 +300,23 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
 
     open fun setFamilyBaseInfo(homepageInfo: FamilyHomePage) {
         if (homepageInfo.backgroundUrl.isNullOrEmpty()) {
-            binding.familyBgIv.setBackgroundResource(FamilyDrawable.familyDefaultBg)
+            binding.image2.setBackgroundResource(FamilyDrawable.familyDefaultBg)
         } else {
             ImageLoader.loadUrlOptions(
-                binding.familyBgIv,
+                binding.image2,
                 homepageInfo.backgroundUrl,
-                imageCorner = 12.dpToPx()
+                cornerRadius = 12.dpToPx()
             )
         }
 
-        if (homepageInfo.canEdit) {
-            binding.editInfoTv.isVisible = true
+        if (homepageInfo.canManage) {
+            binding.text2.isVisible = true
         } else {
-            binding.editInfoTv.isVisible = false
+            binding.text2.isVisible = false
         }
         // Shown for members whose role is not 1. Nothing here hides it again once shown.
-        if (homepageInfo.myFamily && homepageInfo.familyRole != 1) {
-            binding.familyMoreBtn.isVisible = true
+        if (homepageInfo.isMyFamily && homepageInfo.familyRole != 1) {
+            binding.image7.isVisible = true
         }
         // Kept so the click listeners act on the latest server button status.
         mApplyStatue = homepageInfo.buttonStatus
@@ -325,80 +325,80 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
         mConversationId = homepageInfo.conversationId ?: ""
         when (homepageInfo.buttonStatus) {
             0 -> {
-                binding.bottomApplyBtn.isVisible = true
-                binding.bottomApplyBtn.text = getFragmentString(GState.applyJoin)
+                binding.haveStartedRoom.isVisible = true
+                binding.haveStartedRoom.text = getFragmentString(GState.applyJoin)
                 // Bottom padding keeps the last member row clear of the visible apply button.
-                binding.memberRv.setPadding(0,0,0,72.dpToPx())
+                binding.recyclerView.setPadding(0,0,0,72.dpToPx())
             }
             1 -> {
-                binding.bottomApplyBtn.isVisible = true
-                binding.bottomApplyBtn.text = getFragmentString(GState.applied)
+                binding.haveStartedRoom.isVisible = true
+                binding.haveStartedRoom.text = getFragmentString(GState.applied)
                 // Disabled for "applied". Status 0 does not set isEnabled back to true.
-                binding.bottomApplyBtn.isEnabled = false
-                binding.memberRv.setPadding(0,0,0,72.dpToPx())
+                binding.haveStartedRoom.isEnabled = false
+                binding.recyclerView.setPadding(0,0,0,72.dpToPx())
             }
             2 -> {
                 // Text is set but the button stays hidden. Chat opens from the group chat block or
                 // the bottom button's click handler.
-                binding.bottomApplyBtn.text = getFragmentString(GState.groupChat)
-                binding.bottomApplyBtn.isVisible = false
+                binding.haveStartedRoom.text = getFragmentString(GState.groupChat)
+                binding.haveStartedRoom.isVisible = false
             }
             else -> {
-                binding.bottomApplyBtn.isVisible = false
+                binding.haveStartedRoom.isVisible = false
             }
         }
     }
 
-    fun setFamilyInfo(familyInfo: FamilyInfo?) {
+    fun setFamilyInfo(familyInfo: FamilyInfo2?) {
         familyInfo?.let {
             mFamilyName = it.name
             mFamilyAvatar = it.avatarUrl
             mFamilyAnnouncement = it.announcement
-            binding.familyNameTv.text = it.name
-            binding.familyIdTv.text = "${getFragmentString(GState.familyIdLabel)}：${it.id}"
+            binding.userInfoLayoutInfoName.text = it.name
+            binding.text5.text = "${getFragmentString(GState.familyIdLabel)}：${it.id}"
             FamilyLogger.logger.i(TAG, "sponsorUrl: ${it.sponsorUrl}")
             if (it.sponsorUrl.isNotEmpty()) {
-                binding.sponsorIv.isVisible = true
+                binding.userInfoLayoutLeftIcon1.isVisible = true
                 ImageLoader.loadUrlOptions(
-                    binding.sponsorIv, it.sponsorUrl
+                    binding.userInfoLayoutLeftIcon1, it.sponsorUrl
                 )
             } else {
-                binding.sponsorIv.isVisible = false
+                binding.userInfoLayoutLeftIcon1.isVisible = false
             }
             mSponsorH5Url = it.sponsorH5Url
             ImageLoader.loadUrlOptions(
-                binding.familyAvatarIv, it.avatarUrl, imageCorner = 12.dpToPx()
+                binding.image1, it.avatarUrl, cornerRadius = 12.dpToPx()
             )
             // If the truncation helper throws, the plain announcement is shown.
             try {
-                makeExpandableTextWithIcon(binding.announcementTv, it.announcement ?: "")
+                makeExpandableTextWithIcon(binding.text1, it.announcement ?: "")
             } catch (e: Exception) {
-                binding.announcementTv.text = it.announcement
+                binding.text1.text = it.announcement
             }
         }
     }
 
     fun setFamilyRank(rankInfo: FamilyRankInfo?) {
         rankInfo?.let {
-            ImageLoader.loadUrlOptions(binding.familyMedalIv, it.medalUrl)
+            ImageLoader.loadUrlOptions(binding.image6, it.medalUrl)
             // The next-week medal view is shown only when its URL is present and is not hidden
             // again here.
-            if (!it.nextWeekMedalUrl.isNullOrEmpty()) {
-                binding.familyNextMedalIv.isVisible = true
-                ImageLoader.loadUrlOptions(binding.familyNextMedalIv, it.nextWeekMedalUrl)
+            if (!it.nestWeekMedalUrl.isNullOrEmpty()) {
+                binding.userInfoLayoutRightVipImage.isVisible = true
+                ImageLoader.loadUrlOptions(binding.userInfoLayoutRightVipImage, it.nestWeekMedalUrl)
             }
-            binding.rankText.text = it.rank
-            binding.prestigeTv.text = it.prestige
-            binding.nextPrestigeTv.text = getFormattedFragmentString(GState.nextPrestige, it.nextPrestige)
-            binding.familyPrestigePb.progress = it.progressPercent
+            binding.text14.text = it.rank
+            binding.text13.text = it.prestige
+            binding.text12.text = getFormattedFragmentString(GState.nextPrestige, it.nextPrestige.orEmpty())
+            binding.progressBar.progress = it.progressPercent
         }
     }
 
     fun setMemberInfo(memberInfo: FamilyMemberInfo?) {
         memberInfo?.let {
-            binding.memberCountTv.text =
+            binding.text11.text =
                 getFormattedFragmentString(GState.memberCount, it.count, it.limit)
-            binding.inviteTv.isVisible = it.canInviteMember
+            binding.stateText.isVisible = it.canInviteMember
         }
     }
 
@@ -417,15 +417,15 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                 FamilyLogger.logger.i(TAG, "activity_list: ${state.center?.activity_list?.size}")
                 // One child view per activity, each opening its own list_h5_url when tapped.
                 if (!state.center?.activity_list.isNullOrEmpty()) {
-                    binding.familyActivityFlipper.isVisible = true
-                    binding.familyActivityEmptyView.isVisible = false
+                    binding.firstFlipper.isVisible = true
+                    binding.text3.isVisible = false
                     state.center?.activity_list?.forEach { action ->
-                        binding.familyActivityEmptyTitleTv.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        binding.startTimeText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             topMargin = 17.dpToPx()
                         }
                         val view = StateTextPairBinding.inflate(
                             LayoutInflater.from(requireContext()),
-                            binding.familyActivityFlipper,
+                            binding.firstFlipper,
                             false
                         )
                         view.root.setOnClickListener {
@@ -433,25 +433,25 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                         }
                         view.firstText.text = action.theme
                         view.secondText.text = action.time_format
-                        binding.familyActivityFlipper.addView(view.root)
+                        binding.firstFlipper.addView(view.root)
                     }
                     // Flipping starts only when there is more than one child to flip between.
                     if ((state.center?.activity_list?.size ?: 0) > 1) {
-                        binding.familyActivityFlipper.startFlipping()
+                        binding.firstFlipper.startFlipping()
                     }
                 } else {
-                    binding.familyActivityFlipper.isVisible = false
+                    binding.firstFlipper.isVisible = false
                     // With no activities the block gets the empty background and a fixed 137 dp
                     // height.
-                    binding.familyActivityClyout.setBackgroundResource(FamilyDrawable.familyActivityEmptyBg)
-                    binding.familyActivityClyout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    binding.layout1.setBackgroundResource(FamilyDrawable.familyActivityEmptyBg)
+                    binding.layout1.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         height = 137.dpToPx()
                     }
                 }
                 if (!state.center?.live_list.isNullOrEmpty()) {
                     // Set only to true here; it gates the live entrance click above.
                     mHasLiveRoom = true
-                    binding.familyLivesClyout.isEnabled = true
+                    binding.layout2.isEnabled = true
                     // Only the first two live entries are used, one for each avatar slot. A
                     // missing or empty avatar hides its slot.
                     val avatarLeft = state.center?.live_list?.getOrNull(0)?.avatar_url
@@ -461,45 +461,45 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                         "avatarLeft: $avatarLeft avatarRight: $avatarRight"
                     )
                     if (!avatarLeft.isNullOrEmpty()) {
-                        binding.familyLiveLeftLayout.isVisible = true
+                        binding.stateLayout1.isVisible = true
                         ImageLoader.loadUrlOptions(
-                            binding.familyLiveLeftAvatarIv,
+                            binding.image4,
                             avatarLeft,
-                            imageCorner = 6.dpToPx(),
-                            imageScaleType = ImageScaleType.CENTER_CROP
+                            cornerRadius = 6.dpToPx(),
+                            scaleType = ImageScaleType.CENTER_CROP
                         )
                     } else {
-                        binding.familyLiveLeftLayout.isVisible = false
-                        binding.familyLiveLeftAvatarIv.isInvisible = true
+                        binding.stateLayout1.isVisible = false
+                        binding.image4.isInvisible = true
                     }
                     if (!avatarRight.isNullOrEmpty()) {
-                        binding.familyLiveRightLayout.isVisible = true
+                        binding.stateLayout2.isVisible = true
                         ImageLoader.loadUrlOptions(
-                            binding.familyLiveRightAvatarIv,
+                            binding.image5,
                             avatarRight,
-                            imageCorner = 6.dpToPx(),
-                            imageScaleType = ImageScaleType.CENTER_CROP
+                            cornerRadius = 6.dpToPx(),
+                            scaleType = ImageScaleType.CENTER_CROP
                         )
                     } else {
-                        binding.familyLiveRightLayout.isVisible = false
-                        binding.familyLiveRightAvatarIv.isInvisible = true
+                        binding.stateLayout2.isVisible = false
+                        binding.image5.isInvisible = true
                     }
-                    binding.familyLivesEmptyView.isVisible = false
+                    binding.text6.isVisible = false
                 } else {
-                    binding.familyLivesClyout.isEnabled = false
-                    binding.familyLiveLeftAvatarIv.isInvisible = true
-                    binding.familyLiveRightAvatarIv.isInvisible = true
-                    binding.familyLiveLeftLayout.isVisible = false
-                    binding.familyLiveRightLayout.isVisible = false
-                    binding.familyLivesEmptyView.isVisible = true
+                    binding.layout2.isEnabled = false
+                    binding.image4.isInvisible = true
+                    binding.image5.isInvisible = true
+                    binding.stateLayout1.isVisible = false
+                    binding.stateLayout2.isVisible = false
+                    binding.text6.isVisible = true
                 }
                 if (state.center?.group_chat != null) {
                     // Old messages are cleared first, so a repeated state does not stack
                     // duplicates.
-                    binding.familyGroupMsgFlipper.removeAllViews()
-                    binding.familyGroupChatClyout.isVisible = true
+                    binding.secondFlipper.removeAllViews()
+                    binding.layout3.isVisible = true
                     ImageLoader.loadUrlOptions(
-                        binding.familyGroupAvatarIv, state.center?.group_chat?.group_avatar
+                        binding.image3, state.center?.group_chat?.group_avatar
                     )
                     FamilyLogger.logger.i(
                         TAG,
@@ -508,31 +508,31 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                     state.center?.group_chat?.msgs?.forEach { message ->
                         val view = SingleTextBinding.inflate(
                             LayoutInflater.from(requireContext()),
-                            binding.familyGroupMsgFlipper,
+                            binding.secondFlipper,
                             false
                         )
                         view.messageText.text = message
-                        binding.familyGroupMsgFlipper.addView(view.root)
+                        binding.secondFlipper.addView(view.root)
                     }
                     if ((state.center?.group_chat?.msgs?.size ?: 0) > 1) {
-                        binding.familyGroupMsgFlipper.startFlipping()
+                        binding.secondFlipper.startFlipping()
                     }
                     // The unread badge shows only for a count above zero; null counts as zero.
                     if ((state.center?.group_chat?.unread_count ?: 0) > 0) {
-                        binding.familyGroupUnreadTv.text = state.center?.group_chat?.unread_count.toString()
-                        binding.familyGroupUnreadTv.isVisible = true
+                        binding.text4.text = state.center?.group_chat?.unread_count.toString()
+                        binding.text4.isVisible = true
                     } else {
-                        binding.familyGroupUnreadTv.isVisible = false
+                        binding.text4.isVisible = false
                     }
                     if (state.center?.group_chat?.has_new_application == true) {
-                        binding.familyNewApplyTv.isVisible = true
-                        binding.familyNewApplyTv.text =
+                        binding.text7.isVisible = true
+                        binding.text7.text =
                             "(${getFragmentString(GState.newApplication)})"
                     } else {
-                        binding.familyNewApplyTv.isVisible = false
+                        binding.text7.isVisible = false
                     }
                 } else {
-                    binding.familyGroupChatClyout.isVisible = false
+                    binding.layout3.isVisible = false
                 }
             }
         }
@@ -581,9 +581,9 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
         val item = BottomMoreItem(
             1,
             getFragmentString(GState.exitFamily),
-            customTitle = "退出家族"
+            contentDescription = "退出家族"
         )
-        item.setClickListener {
+        item.clickListener = {
             // Falls back to family id 0 when no id was set.
             val familyId = mFamilyId ?: 0
             viewModel.exitFamily(familyId)
@@ -598,9 +598,9 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
         val item = BottomMoreItem(
             1,
             getFragmentString(GState.removeMember),
-            customTitle = "移除家族成员"
+            contentDescription = "移除家族成员"
         )
-        item.setClickListener {
+        item.clickListener = {
             // Falls back to family id 0 when no id was set; the id is passed with the member's id.
             viewModel.removeFamilyMember(mFamilyId?.toInt() ?: 0, memberWechatId)
         }
@@ -684,7 +684,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                 textView.highlightColor = 0
             } catch (e: Exception) {
                 // Any layout or span failure falls back to the untruncated text.
-                binding.announcementTv.text = fullText
+                binding.text1.text = fullText
             }
         }
     }
@@ -692,7 +692,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
     /**
      * Uses the runtime class, so a subclass reports its own fully qualified name.
      */
-    override fun getScreenName(): String = javaClass.name
+    override val screenName: String get() = javaClass.name
 
 
 }

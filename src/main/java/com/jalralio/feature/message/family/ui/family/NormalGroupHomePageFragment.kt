@@ -16,7 +16,7 @@ import app.binding7.LoadingListBinding
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import app.family.FamilyLogger
-import family.FamilyStrings
+import app.family.FamilyStrings
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import family.FamilyMember
@@ -76,7 +76,7 @@ class NormalGroupHomePageFragment : Fragment(), AlsScreen {
 
     private fun handleFamilyMember(list: List<FamilyMember>) {
         FamilyLogger.getLogger().i(TAG, "handleFamilyMember: $list")
-        mFamilyMemberAdapter.setData(list)
+        mFamilyMemberAdapter.submitList(list)
     }
 
     private fun handleRemoveState(d: SubmitResult) {
@@ -92,8 +92,8 @@ class NormalGroupHomePageFragment : Fragment(), AlsScreen {
     }
 
     private fun createRemoveOptions(id: String) : BottomMoreItem {
-        val item = BottomMoreItem(1, I18nResources.getString(this, FamilyStrings.removeMember), scene = "群聊成员")
-        item.setClickListener {
+        val item = BottomMoreItem(1, I18nResources.getString(this, FamilyStrings.removeMember), contentDescription = "群聊成员")
+        item.clickListener = {
             // A missing id is sent as 0.
             viewModel.removeFamilyMember(mFamilyId ?:0 ,id)
         }
@@ -131,17 +131,17 @@ class NormalGroupHomePageFragment : Fragment(), AlsScreen {
         val top =
             if (activity is FamilyHomePageDialogActivity) dpToPx(2) else DisplayUtils.getStatusBarHeight()
         // 返回按钮
-        var layoutParams = binding.backBtn.layoutParams
+        var layoutParams = binding.backButton.layoutParams
         // Smart-casts for the next line and throws if the back button's parent is not a
         // ConstraintLayout.
         layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = top
-        binding.backBtn.layoutParams = layoutParams
+        binding.backButton.layoutParams = layoutParams
         FamilyLogger.getLogger().i(TAG,"isNormalGroup: $isNormalGroup")
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             // Each flow is collected in its own coroutine because collect suspends, so a single
             // sequence would never reach the later collectors.
             launch {
@@ -181,7 +181,7 @@ class NormalGroupHomePageFragment : Fragment(), AlsScreen {
         return binding.root
     }
 
-    override fun getScreenName(): String = NormalGroupHomePageFragment::class.java.name
+    override val screenName: String get() = NormalGroupHomePageFragment::class.java.name
 
     @SensorsDataInstrumented
     override fun onHiddenChanged(hidden: Boolean) {

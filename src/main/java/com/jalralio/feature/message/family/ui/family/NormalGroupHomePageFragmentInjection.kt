@@ -84,7 +84,7 @@ class NormalGroupHomePageFragmentInjection : RouteInjector<NormalGroupHomePageFr
             Boolean::class,
             SerializeType.AUTO
         )?.let {
-            injectTarget?.normalGroup = it
+            injectTarget?.isNormalGroup = it
         }
     }
 }

@@ -22,7 +22,7 @@ import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
 import org.greenrobot.eventbus.Subscribe
 import group.viewmodel.GroupChatViewModel
 import app.family.FamilyLogger
-import family.R
+import com.melnetia.jalralio.R
 import app.family.adapter.BanMembersAdapter
 import app.family.adapter.MemberAdapter
 import app.family2.FamilyId
@@ -31,7 +31,7 @@ import app.base.EventBusUtil
 import app.binding7.DrawerScreenBinding
 import app.router.Router
 import app.i18n.I18nResources
-import ext.dp2px
+import app.util2.dpToPx as dp2px
 import app.util2.dpToPx
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -78,36 +78,36 @@ class GroupChatFragment : BaseMessageContainerFragment() {
     private fun initView() {
         // A colour of 0 makes the scrim fully transparent. Locked closed means a swipe cannot open
         // the drawer; only code can.
-        binding.drawer.setScrimColor(0)
-        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawerRoot.setScrimColor(0)
+        binding.drawerRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // consumes clicks so they do not reach the views below
-        binding.toolbar.setOnClickListener {
+        binding.tx.setOnClickListener {
 
         }
         binding.space.setOnClickListener {
-            binding.drawer.d(Gravity.END)
+            binding.drawerRoot.closeDrawer(Gravity.END)
         }
         @Suppress("LocalVariableName")
         val onItemClick: (GroupMemberBean) -> Unit = {
             FamilyLogger.getLogger().d(TAG, "onItemClickListener: ${it.id}")
             viewModel.banMember(arguments?.getString(KEY_CONVERSATION_ID), it.id ?: "")
         }
-        mBanMembersAdapter = BanMembersAdapter(onItemClick, viewLifecycleOwner, viewModel.elapsedSecondsFlow)
+        mBanMembersAdapter = BanMembersAdapter(onItemClick, viewLifecycleOwner, viewModel.elapsedSeconds)
         // One inset value pads the top of rootLayout and another pads the bottom of the input
         // container; the other paddings are kept. The insets are returned unchanged so child views
         // still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val typeWiseInset = insets.f(WindowInsetsCompat.Type.c())
-            binding.rootLayout.setPadding(
-                binding.rootLayout.paddingLeft,
-                typeWiseInset.b,
-                binding.rootLayout.paddingRight,
-                binding.rootLayout.paddingBottom
+            val typeWiseInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.srContainer.setPadding(
+                binding.srContainer.paddingLeft,
+                typeWiseInset.top,
+                binding.srContainer.paddingRight,
+                binding.srContainer.paddingBottom
             )
-            binding.bottomInputContainerView.setPadding(
-                binding.bottomInputContainerView.paddingLeft,
-                binding.bottomInputContainerView.paddingTop,
-                binding.bottomInputContainerView.paddingRight, typeWiseInset.d
+            binding.bottomMenu.setPadding(
+                binding.bottomMenu.paddingLeft,
+                binding.bottomMenu.paddingTop,
+                binding.bottomMenu.paddingRight, typeWiseInset.bottom
             )
 
             insets
@@ -125,9 +125,9 @@ class GroupChatFragment : BaseMessageContainerFragment() {
             // If the route returns null or something that is not a Fragment, the slot is left
             // empty.
             if (f != null) {
-                childFragmentManager.q()
-                    .c(R.id.fragmentTop, f, "MessageBottomFragment")
-                    .m()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.call_activity_top, f, "MessageBottomFragment")
+                    .commit()
             }
         }
 
@@ -139,9 +139,9 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                 "is_group" to true
             ) as? Fragment
             if (f != null) {
-                childFragmentManager.q()
-                    .c(R.id.fragmentMessage, f, "MessageListFragment")
-                    .m()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.work_fragment, f, "MessageListFragment")
+                    .commit()
             }
         }
 
@@ -149,9 +149,9 @@ class GroupChatFragment : BaseMessageContainerFragment() {
         if (fragment == null || !fragment.isAdded) {
             val f = Router.navigate2("/gift/gift_message_play_fragment") as? Fragment
             if (f != null) {
-                childFragmentManager.q()
-                    .c(R.id.fragmentMessagePlay, f, "GiftMessagePlayFragment")
-                    .m()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.status_fragment, f, "GiftMessagePlayFragment")
+                    .commit()
             }
         }
 
@@ -161,9 +161,9 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                 "/gift/gift_message_container_fragment"
             ) as? Fragment
             if (f != null) {
-                childFragmentManager.q()
-                    .c(R.id.fragmentEffectContainer, f, "EffectContainerFragment")
-                    .m()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.root_container, f, "EffectContainerFragment")
+                    .commit()
             }
         }
 
@@ -171,9 +171,9 @@ class GroupChatFragment : BaseMessageContainerFragment() {
         if (fragment == null || !fragment.isAdded) {
             val f = Router.navigate2("/live/side_effects") as? Fragment
             if (f != null) {
-                childFragmentManager.q()
-                    .c(R.id.fragmentSideEffects, f, "LiveSideEffectsFragment")
-                    .m()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.rv_chat_container, f, "LiveSideEffectsFragment")
+                    .commit()
             }
         }
 
@@ -181,60 +181,60 @@ class GroupChatFragment : BaseMessageContainerFragment() {
         // the arrow would not show.
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right)
         drawable?.setBounds(0, 0, dpToPx(8), dpToPx(8))
-        binding.tvNickname.setCompoundDrawables(null, null, drawable, null)
-        binding.tvNickname.compoundDrawablePadding = dp2px(3)
+        binding.tvWelcomeRight.setCompoundDrawables(null, null, drawable, null)
+        binding.tvWelcomeRight.compoundDrawablePadding = dp2px(3)
 
-        binding.ivBack.setOnClickListener {
+        binding.livingBtn.setOnClickListener {
             requireActivity().finish()
         }
-        binding.ivShare.setSafeClickListener {
-            val familyInfo = viewModel.groupInfo
+        binding.myImg.setSafeClickListener {
+            val familyInfo = viewModel.currentGroupInfo
             // An id of 0 or less is treated as not loaded yet, and only an error is logged.
             if (familyInfo != null && familyInfo.id > 0) {
                 Router.navigateWithParams(
                     "/live/live_room_share",
-                    "host_avatar" to (viewModel.groupInfo?.avatar_url ?: ""),
-                    "host_nickname" to (viewModel.groupInfo?.name ?: ""),
-                    "family_id" to (viewModel.groupInfo?.id ?: 0)
+                    "host_avatar" to (viewModel.currentGroupInfo?.avatar_url ?: ""),
+                    "host_nickname" to (viewModel.currentGroupInfo?.name ?: ""),
+                    "family_id" to (viewModel.currentGroupInfo?.id ?: 0)
                 )
             } else {
                 FamilyLogger.getLogger().e(TAG, "initView: familyInfo is null")
             }
         }
-        binding.applyNotificationTv.setSafeClickListener {
-            val familyInfo = viewModel.groupInfo
+        binding.authlibDrawerPage.setSafeClickListener {
+            val familyInfo = viewModel.currentGroupInfo
             if (familyInfo != null && familyInfo.id > 0) {
-                FamilyApplyListActivity.start(requireContext(), viewModel.groupInfo?.id?.toString())
+                FamilyApplyListActivity.start(requireContext(), viewModel.currentGroupInfo?.id?.toString())
             } else {
                 FamilyLogger.getLogger().e(TAG, "initView: familyInfo is null")
             }
         }
-        binding.tvNickname.setSafeClickListener {
-            val familyInfo = viewModel.groupInfo
+        binding.tvWelcomeRight.setSafeClickListener {
+            val familyInfo = viewModel.currentGroupInfo
             if (familyInfo != null && familyInfo.id > 0) {
                 FamilyHomePageActivity.launch(
                     requireContext(),
-                    familyId = viewModel.groupInfo?.id ?: 0,
-                    needJump2Settings = conversationType == "ctmatchmakergroup")
+                    familyId = viewModel.currentGroupInfo?.id ?: 0,
+                    isNormalGroup = conversationType == "ctmatchmakergroup")
             } else {
                 FamilyLogger.getLogger().e(TAG, "initView: familyInfo is null")
             }
         }
-        binding.ivNotification.setSafeClickListener {
+        binding.logo.setSafeClickListener {
             val dialog = FamilyNotificationSettingDialog.newInstance(
-                currentNotification = viewModel.groupInfo?.notification ?: "",
-                familyId = viewModel.groupInfo?.id ?: 0,
-                role = viewModel.groupInfo?.myRole ?: 0,
-                limit = viewModel.groupInfo?.notificationLimit ?: 200
+                notification = viewModel.currentGroupInfo?.notification ?: "",
+                familyId = viewModel.currentGroupInfo?.id ?: 0,
+                role = viewModel.currentGroupInfo?.myRole ?: 0,
+                limitNum = viewModel.currentGroupInfo?.notificationLimit ?: 200
             )
             dialog.show(childFragmentManager, "FamilyNotificationSettingDialog")
         }
-        binding.listTop.adapter = liveCellAdapter
-        binding.listBottom.adapter = mBanMembersAdapter
-        binding.refreshLayout.N {
-            viewModel.loadBannedMembers(arguments?.getString(KEY_CONVERSATION_ID))
+        binding.srMsgList.adapter = liveCellAdapter
+        binding.rvChat.adapter = mBanMembersAdapter
+        binding.refreshTips.setOnRefreshListener {
+            viewModel.getBanedMembers(arguments?.getString(KEY_CONVERSATION_ID))
         }
-        binding.refreshLayout.M {
+        binding.refreshTips.setOnLoadMoreListener {
             viewModel.loadMore()
         }
 
@@ -242,14 +242,14 @@ class GroupChatFragment : BaseMessageContainerFragment() {
             val updatedNotification = bundle.getString("resultNotification")
             FamilyLogger.getLogger().i(TAG, "updatedNotification = $updatedNotification")
             // Only the cached info is updated; nothing is reloaded here.
-            viewModel.groupInfo?.notification = updatedNotification
+            viewModel.currentGroupInfo?.notification = updatedNotification
         }
         // Matchmaker groups hide share, rank, notification and the floating entry.
         if (conversationType == "ctmatchmakergroup") {
-            binding.ivShare.visibility = View.GONE
-            binding.ivRank.visibility = View.GONE
-            binding.ivNotification.visibility = View.GONE
-            binding.friendFootFloatCl.visibility = View.GONE
+            binding.myImg.visibility = View.GONE
+            binding.msgBtn.visibility = View.GONE
+            binding.logo.visibility = View.GONE
+            binding.floatConstraint.visibility = View.GONE
         }
     }
 
@@ -277,22 +277,22 @@ class GroupChatFragment : BaseMessageContainerFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     viewModel.groupName.collect { state ->
-                        binding.tvNickname.text = state.name
+                        binding.tvWelcomeRight.text = state.name
                     }
                 }
 
                 launch {
                     viewModel.memberCount.collect { state ->
                         if (state > 0) {
-                            binding.applyNotificationTv.text = I18nResources.getFormattedFragmentString(
+                            binding.authlibDrawerPage.text = I18nResources.getFormattedFragmentString(
                                 this@GroupChatFragment,
                                 R.string.family_apply_count,
                                 state
                             )
-                            binding.applyNotificationTv.visibility = View.VISIBLE
+                            binding.authlibDrawerPage.visibility = View.VISIBLE
                         } else {
-                            binding.applyNotificationTv.text = null
-                            binding.applyNotificationTv.visibility = View.GONE
+                            binding.authlibDrawerPage.text = null
+                            binding.authlibDrawerPage.visibility = View.GONE
                         }
                     }
                 }
@@ -300,10 +300,10 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                 launch {
                     viewModel.members.collect { state ->
                         if (state.isNotEmpty()) {
-                            binding.listTop.visibility = View.VISIBLE
+                            binding.srMsgList.visibility = View.VISIBLE
                             liveCellAdapter.submitList(state)
                         } else {
-                            binding.listTop.visibility = View.GONE
+                            binding.srMsgList.visibility = View.GONE
                         }
                     }
                 }
@@ -318,16 +318,16 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                 launch {
                     // collectLatest cancels the block for an older list once a newer one arrives.
                     viewModel.bannedMembers.collectLatest {
-                        binding.refreshLayout.X()
+                        binding.refreshTips.finishAll()
                         FamilyLogger.getLogger().d(TAG, "initViewModel: memberListState ${it.size}" )
                         mBanMembersAdapter?.submitList(it)
                     }
                 }
                 launch {
-                    viewModel.loadingEventsFlow.collect {
+                    viewModel.loadingEvents.collect {
                         // Only false values act here; true is ignored.
                         if(!it){
-                            binding.refreshLayout.X()
+                            binding.refreshTips.finishAll()
                         }
                     }
                 }
@@ -335,18 +335,18 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                 launch {
                     // Null info is skipped, so the views keep their last state. The click
                     // listeners are set again on every emission so they use the latest id.
-                    viewModel.groupInfoFlow.collect { info ->
+                    viewModel.groupInfo.collect { info ->
                         if (info != null) {
-                            binding.tabTwo.text = info.prestige
+                            binding.chatTv.text = info.prestige
                             // 更新FamilyEntranceBar状态
                             childFragmentManager.findFragmentByTag("MessageBottomFragment")?.let { fragment ->
                                 (fragment as? MessageBottomFragment)?.setFamilyEntrance(
                                     showFamilyEntrance = !info.incomeH5Url.isNullOrEmpty(),
                                     showBanedEntrance = info.showBanedEntrance,
                                     {
-                                        if (!binding.drawer.C(Gravity.END)) {
-                                            binding.drawer.J(Gravity.END)
-                                            viewModel.loadBannedMembers(arguments?.getString(KEY_CONVERSATION_ID))
+                                        if (!binding.drawerRoot.isDrawerOpen(Gravity.END)) {
+                                            binding.drawerRoot.openDrawer(Gravity.END)
+                                            viewModel.getBanedMembers(arguments?.getString(KEY_CONVERSATION_ID))
                                         }
                                     },
                                     {
@@ -357,7 +357,7 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                                     }
                                 )
                             }
-                            binding.ivRank.setSafeClickListener {
+                            binding.msgBtn.setSafeClickListener {
                                 Router.navigateWithParams(
                                     "/web/web_dialog",
                                     "page_url" to "https://h5.app.example/webview/page/view/family/contribute/index.html?title_type=none&half=1&family_id=${info.id}"
@@ -365,7 +365,7 @@ class GroupChatFragment : BaseMessageContainerFragment() {
                                     (f as? DialogFragment)?.show(childFragmentManager, "WebDialogFragment")
                                 }
                             }
-                            binding.friendFootFloatCl.setSafeClickListener {
+                            binding.floatConstraint.setSafeClickListener {
                                 Router.navigateWithParams(
                                     "/web/web_dialog",
                                     "page_url" to "https://h5.app.example/webview/page/view/family/task/index.html?half=1&family_id=${info.id}"
@@ -398,7 +398,7 @@ class GroupChatFragment : BaseMessageContainerFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun familyExitSuccess(event: FamilyId) {
         // The ids are compared as strings; with no group info the local side is "0".
-        if (event.familyId == (viewModel.groupInfo?.id ?: 0).toString()) {
+        if (event.familyId == (viewModel.currentGroupInfo?.id ?: 0).toString()) {
             activity?.finish()
         }
 

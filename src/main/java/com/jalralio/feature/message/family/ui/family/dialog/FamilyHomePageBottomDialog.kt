@@ -53,14 +53,14 @@ class FamilyHomePageBottomDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        binding.confirmTv.text = data?.title
+        binding.titleTextView.text = data?.title
     }
 
     private fun initListener() {
-        binding.tvCancel.setSafeClickListener {
+        binding.messageTextView.setSafeClickListener {
             dismissAllowingStateLoss()
         }
-        binding.confirmTv.setSafeClickListener {
+        binding.titleTextView.setSafeClickListener {
             // The bean's action runs before the dismiss; with no action the button just closes the
             // dialog.
             data?.clickListener?.invoke()
@@ -100,8 +100,8 @@ class FamilyHomePageBottomDialog : BottomSheetDialogFragment() {
             val parent = view?.parent as? View
             val params = parent?.layoutParams as? CoordinatorLayout.LayoutParams
             val behavior = params?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0) // 显示完整高度
+            behavior?.isHideable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0 // 显示完整高度
             parent?.setBackgroundColor(Color.TRANSPARENT) // 设置透明背景
         }
     }
