@@ -190,4 +190,14 @@ public final class LayoutIds {
   public static int item_input = R.layout.item_input;
   public static int item_user_marker = R.layout.user_marker_item;
   public static int square_image_item = R.layout.square_image_item;
+  // The family screens: home page, its screen, rows and option sheet, the edit screen, the live list, a group's page.
+  public static int liveRoom = R.layout.family_home_page;
+  public static int fragmentContainer = R.layout.family_home_page_screen;
+  public static int stateTextPair = R.layout.family_activity_item;
+  public static int singleText = R.layout.family_group_msg_item;
+  public static int sexAgeList = R.layout.family_member_item;
+  public static int emptyState = R.layout.family_option_dialog;
+  public static int editSettings = R.layout.family_edit;
+  public static int fragmentTitle = R.layout.family_live;
+  public static int loadingList = R.layout.family_group_home_page;
 }
