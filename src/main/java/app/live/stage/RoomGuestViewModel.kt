@@ -17,6 +17,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import effect.N2AEffect
 import kotlinx.coroutines.launch
 import live.FriendMicPair
 import live.stage.repo.RoomStageRepo
@@ -396,5 +402,38 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		// This is stored after the event, so the next call compares against this result, including
 		// null.
 		this.currentRelation.emit(new)
+	}
+
+	private val _priceHints = MutableSharedFlow<MicSayHiUiBean>()
+	private val _conversationDetails = MutableSharedFlow<String>()
+	private val _cpEffects = MutableSharedFlow<String>()
+	private val _imgCpEffects = MutableSharedFlow<String>()
+	private var loadedMicId = 0
+
+	private val guestStateFlow: Flow<MicSayHiUiBean>
+		get() = merge(_primaryGuestState, _secondaryGuestState).filterNotNull()
+	val followButtonFlow: Flow<Boolean>
+		get() = guestStateFlow.map { it.showFollowButton }
+	val addFriendButtonFlow: Flow<Boolean>
+		get() = guestStateFlow.map { it.showAddFriendButton }
+	val priceHintFlow: Flow<MicSayHiUiBean>
+		get() = _priceHints
+	val conversationDetailFlow: Flow<String>
+		get() = _conversationDetails
+	val cpEffectFlow: Flow<String>
+		get() = _cpEffects
+	val imgCpEffectFlow: Flow<String>
+		get() = _imgCpEffects
+	val stopCpEffectFlow: Flow<Unit>
+		get() = relationClearedEvents.map { }
+	val n2aEffectFlow: Flow<N2AEffect>
+		get() = merge(newRelationEvents, relationChangedEvents).filterNotNull()
+			.map { N2AEffect(it.relationEffect, it.micEffect) }
+	val micEffectFlow: Flow<Int>
+		get() = effectEventFlow.filter { it.micId == loadedMicId }.mapNotNull { it.effectId?.toIntOrNull() }
+
+	fun loadMicInfo(micId: String) {
+		loadedMicId = micId.toInt()
+		getRoomMember(micId)
 	}
 }

@@ -18,13 +18,18 @@ import com.obrovan.data.live.config.PaidHintDialogConfig
 import com.obrovan.data.message.bean.ConversationMsgExt
 import app.core2.H5UrlBuilder
 import app.core2.LiveH5ParamsBean
-import common.PageUtils
+import app.core2.recomIdFromFragment
 import app.core2.setSafeClickListener
 import databinding.LiveRoomPresenterBinding
 import effect.N2AEffect
+import app.live.MicMemberUiBean
+import app.live.MicSayHiUiBean
+import app.live.pk.PrileTecUiState
+import app.config3.AppRuntime
+import com.obrovan.core.effect.view.bean.EffectFileType
 import app.base.EventBusUtil
 import app.gift.model2.GiftTarget
-import imageloader.loadImage
+import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import live.R
 import app.live.stage.RoomGuestViewModel
@@ -35,9 +40,6 @@ import org.greenrobot.eventbus.ThreadMode
 import relation.FollowRelationEvent
 import app.route3.RouteDispatcher
 import app.router.Router
-import setting.SettingConfigManager
-import state.GuestState
-import state.PresenterInfo
 import text.TextUtil as StringUtil
 import live.tracking.LiveExperienceTracker
 import app.util2.AppUtils
@@ -118,7 +120,7 @@ class LiveRoomPresenterFragment : Fragment() {
     fun refreshFollowRelation(event: FollowRelationEvent) {
         lifecycleScope.launch {
             // Refreshes only when the changed relation concerns the guest currently on this mic.
-            if (mViewModel.getGuestStateForMic(micId)?.targetId == event.targetId) {
+            if (mViewModel.getGuestStateForMic(micId)?.id == event.targetId) {
                 mViewModel.refreshSayHelloStatus(micId)
             }
         }
@@ -129,7 +131,7 @@ class LiveRoomPresenterFragment : Fragment() {
         // Skips handling once the fragment is no longer alive or added.
         if (AppUtils.isFragmentAlive(this@LiveRoomPresenterFragment) && isAdded) {
             lifecycleScope.launch {
-                if (mViewModel.getGuestStateForMic(micId)?.targetId == event.targetId) {
+                if (mViewModel.getGuestStateForMic(micId)?.id == event.targetId) {
                     mViewModel.refreshSayHelloStatus(micId)
                 }
             }
@@ -143,7 +145,7 @@ class LiveRoomPresenterFragment : Fragment() {
         initFrameModules()
         initViewModel()
         initListener()
-        mViewModel.loadMicInfo(micId ?: "0")
+        mViewModel.loadMicInfo(micId)
     }
 
 
@@ -170,7 +172,7 @@ class LiveRoomPresenterFragment : Fragment() {
         // child coroutine, so one collector does not hold up the others.
         lifecycleScope.launchWhenStarted {
             launch {
-                mViewModel.presenterInfoFlow.collect { handlePresenterInfoUi(it) }
+                mViewModel.primaryMicState.collect { it?.let { handlePresenterInfoUi(it) } }
             }
             launch {
                 mViewModel.followButtonFlow.collect { show ->
@@ -186,16 +188,18 @@ class LiveRoomPresenterFragment : Fragment() {
                 mViewModel.priceHintFlow.collect { showPriceHintDialog(it) }
             }
             launch {
-                mViewModel.conversationDialogFlow.collect { showConversationDialog(it) }
+                mViewModel.sayHelloRequests.collect { showConversationDialog(it) }
             }
             launch {
                 mViewModel.conversationDetailFlow.collect { gotoConversation(it) }
             }
             launch {
-                mViewModel.pkInfoFlow.collect { pkInfo ->
-                    mPkRankUrl = pkInfo.rankUrl
-                    mTeamType = pkInfo.teamType
-                    setPersonalPkLevel(pkInfo.level)
+                mRoomViewModel.prileTecInfoState.collect { state ->
+                    val pkInfo = (state as? PrileTecUiState.Success)?.data ?: return@collect
+                    val selfId = mRoomViewModel.selfUser.id
+                    mPkRankUrl = pkInfo.pkRankUrl ?: ""
+                    mTeamType = if (pkInfo.isInRedTeam(selfId)) "red" else if (pkInfo.isInBlueTeam(selfId)) "blue" else ""
+                    setPersonalPkLevel(pkInfo.pkRank.firstOrNull { it.id == selfId }?.tagLevel ?: 1)
                 }
             }
             launch {
@@ -306,7 +310,7 @@ class LiveRoomPresenterFragment : Fragment() {
                 if (!StringUtil.isEmpty(mRoomViewModel.selfUser.id)) {
                     mRoomViewModel.seatListFlow.value
                         .find { it.member.id == mRoomViewModel.selfUser.id }?.let {
-                            mRoomViewModel.setMember(it.member.id)
+                            mRoomViewModel.selectMember(it)
                         }
                 }
             }
@@ -389,40 +393,40 @@ class LiveRoomPresenterFragment : Fragment() {
         )
     }
 
-    private fun handlePresenterInfoUi(info: PresenterInfo) {
-        LiveExperienceTracker.markStep(LiveExperienceTracker.currentStep())
+    private fun handlePresenterInfoUi(info: MicMemberUiBean) {
+        LiveExperienceTracker.trackEvent(LiveExperienceTracker.VIDEO_MIC)
         val binding = mBinding
-        if (mRoomViewModel.showBeautyProcessor) {
+        if (mRoomViewModel.isHost()) {
             binding.roomStageProcessorIv.visibility = View.VISIBLE
         } else {
             binding.roomStageProcessorIv.visibility = View.GONE
         }
         // An empty memberId hides the presenter info, background and tag.
-        if (StringUtil.isEmpty(info.memberId)) {
+        if (StringUtil.isEmpty(info.id)) {
             binding.presenterInfoLayout.visibility = View.GONE
             binding.presenterInfoBg.visibility = View.GONE
             binding.presenterTagIv.visibility = View.GONE
         } else {
             binding.presenterInfoLayout.visibility = View.VISIBLE
             binding.presenterInfoBg.visibility = View.VISIBLE
-            // A tagRes of 0 means no tag icon; otherwise the image is set before the icon is
+            // A micResId of 0 means no tag icon; otherwise the image is set before the icon is
             // shown.
-            binding.presenterTagIv.visibility = if (info.tagRes == 0) {
+            binding.presenterTagIv.visibility = if (info.micResId == 0) {
                 View.GONE
             } else {
-                binding.presenterTagIv.setImageResource(info.tagRes)
+                binding.presenterTagIv.setImageResource(info.micResId)
                 View.VISIBLE
             }
-            val ligarSwitch = SettingConfigManager.getInstance().getConfig().modules?.all?.ligar_switch
+            val ligarSwitch = AppRuntime.instance.store.setting.modules?.all?.ligar_switch
             // Ligar needs both the presenter flag and the remote android_open switch; a missing
             // config counts as off. While ligar shows, the follow button is hidden. The else
             // branch does not bring the follow button back; only followButtonFlow or a ligar gift
             // does.
-            if (info.isLigarEnabled && ligarSwitch != null && ligarSwitch.android_open) {
+            if (info.showLigar && ligarSwitch != null && ligarSwitch.android_open) {
                 showLigar = true
                 mBinding.roomStageGuestLigarLayout.visibility = View.VISIBLE
                 mBinding.roomStageGuestLigarClick.visibility = View.VISIBLE
-                loadImage(mBinding.roomStageGuestLigarIv, R.drawable.live_ligar_icon)
+                ImageLoader.loadResource(mBinding.roomStageGuestLigarIv, R.drawable.live_ligar_icon)
                 mBinding.roomStageFollowBtn.visibility = View.GONE
             } else {
                 showLigar = false
@@ -446,7 +450,7 @@ class LiveRoomPresenterFragment : Fragment() {
             val new = newMembers[index]
             old.member.id != new.member.id ||
                 old.mic.mute != new.mic.mute ||
-                old.mic.status != new.mic.status ||
+                old.mic.enableVideo != new.mic.enableVideo ||
                 old.member.nickname != new.member.nickname ||
                 old.member.age != new.member.age ||
                 old.member.avatar != new.member.avatar ||
@@ -487,28 +491,28 @@ class LiveRoomPresenterFragment : Fragment() {
     // Plays the first effect of an N2A pair; the mic effect follows when it ends.
     private fun playAudioEffect(effectId: Int, nextEffectId: Int) {
         // Stopping first lets a new pair restart cleanly over one still playing.
-        _binding?.audioEffectPlayer?.stop()
+        _binding?.audioEffectPlayer?.cancel()
         _binding?.audioEffectPlayer?.visibility = View.VISIBLE
         // Only one of the two players is visible at a time.
         _binding?.micEffectPlayer?.visibility = View.INVISIBLE
-        _binding?.audioEffectPlayer?.playEffect({ resId = effectId }) {
-            onStart { _binding?.n2aEffectLayout?.visibility = View.VISIBLE }
+        _binding?.audioEffectPlayer?.playWithCallbacks({ id = effectId.toString(); loop = false }) {
+            setStartCallback { _, _ -> _binding?.n2aEffectLayout?.visibility = View.VISIBLE }
             // Completion and error both move on to the mic effect, so an N2A pair always ends with
             // the fade-out even if the first effect fails.
-            onComplete { playAudioMicEffect(nextEffectId) }
-            onError { playAudioMicEffect(nextEffectId) }
+            setSuccessCallback { _, _ -> playAudioMicEffect(nextEffectId) }
+            setErrorCallback { _, _, _ -> playAudioMicEffect(nextEffectId) }
         }
     }
 
     private fun playAudioMicEffect(effectId: Int) {
-        _binding?.micEffectPlayer?.stop()
+        _binding?.micEffectPlayer?.cancel()
         _binding?.audioEffectPlayer?.visibility = View.INVISIBLE
         _binding?.micEffectPlayer?.visibility = View.VISIBLE
-        _binding?.micEffectPlayer?.playEffect({ resId = effectId }) {
+        _binding?.micEffectPlayer?.playWithCallbacks({ id = effectId.toString(); loop = false }) {
             // Alpha is reset because the previous fade-out leaves the layout at 0.
-            onStart { _binding?.n2aEffectLayout?.alpha = 1f }
-            onComplete { playAnimator2Invisible() }
-            onError { playAnimator2Invisible() }
+            setStartCallback { _, _ -> _binding?.n2aEffectLayout?.alpha = 1f }
+            setSuccessCallback { _, _ -> playAnimator2Invisible() }
+            setErrorCallback { _, _, _ -> playAnimator2Invisible() }
         }
     }
 
@@ -518,7 +522,7 @@ class LiveRoomPresenterFragment : Fragment() {
             return
         }
         _binding?.cpEffectPlayer?.visibility = View.VISIBLE
-        _binding?.cpEffectPlayer?.playEffect({ svgaUrl = url }, null)
+        _binding?.cpEffectPlayer?.playWithCallbacks({ urls = listOf(url); type = EffectFileType.SVGA }, null)
     }
 
     private fun playImgCpEffect(url: String) {
@@ -526,7 +530,7 @@ class LiveRoomPresenterFragment : Fragment() {
             return
         }
         _binding?.cpEffectPlayer?.visibility = View.VISIBLE
-        _binding?.cpEffectPlayer?.playEffect({ imageUrl = url }, null)
+        _binding?.cpEffectPlayer?.playWithCallbacks({ urls = listOf(url); type = EffectFileType.IMAGE }, null)
     }
 
     private fun playN2A(effect: N2AEffect) {
@@ -546,9 +550,9 @@ class LiveRoomPresenterFragment : Fragment() {
             liveId,
             mode,
             targetId,
-            micId = micId,
-            memberId = mRoomViewModel.selfUser.id,
-            ext = ExtBean(PageUtils.getPageName(this))
+            micIndex = micId,
+            text = null,
+            extBean = ExtBean(this.recomIdFromFragment)
         )
     }
 
@@ -600,13 +604,13 @@ class LiveRoomPresenterFragment : Fragment() {
         }
     }
 
-    private fun showPriceHintDialog(state: GuestState) {
+    private fun showPriceHintDialog(state: MicSayHiUiBean) {
         // Shown only while the fragment is alive and added. Confirming sends the greeting;
         // declining does nothing.
         if (AppUtils.isFragmentAlive(this) && isAdded) {
             val config = PaidHintDialogConfig(
-                price = state.price,
-                content = state.desc,
+                price = state.dialogPrice,
+                content = state.dialogContent,
                 screenName = "\u4ed8\u8d39\u6253\u62db\u547c\u5f39\u7a97"
             )
             LiveBasePaidHintDialog.show(parentFragmentManager, config) { confirmed ->
@@ -618,7 +622,7 @@ class LiveRoomPresenterFragment : Fragment() {
     }
 
     private fun stopCpEffect() {
-        _binding?.cpEffectPlayer?.stop()
+        _binding?.cpEffectPlayer?.cancel()
         // INVISIBLE keeps the player's layout space, unlike GONE.
         _binding?.cpEffectPlayer?.visibility = View.INVISIBLE
     }
