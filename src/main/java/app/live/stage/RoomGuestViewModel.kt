@@ -17,6 +17,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import app.di5.ImSdkHolder
 import kotlinx.coroutines.launch
 import live.FriendMicPair
 import live.stage.repo.RoomStageRepo
@@ -396,5 +401,56 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		// This is stored after the event, so the next call compares against this result, including
 		// null.
 		this.currentRelation.emit(new)
+	}
+
+	private val _followSuccessFlow = MutableSharedFlow<Unit>()
+	private val _conversationFlow = MutableSharedFlow<String>()
+	private val _conversationDialogFlow = MutableSharedFlow<String>()
+	private val _paidSayHelloFlow = MutableSharedFlow<PaidSayHello>()
+
+	/** A greeting that costs [price]; the guest seat confirms it before sending to [targetId]. */
+	data class PaidSayHello(val targetId: String, val content: String, val price: Int)
+
+	/** Each view model serves one seat, so only the state of that seat is ever filled. */
+	val memberInfoFlow: Flow<MicMemberUiBean>
+		get() = merge(_primaryMicState, _secondaryMicState).filterNotNull()
+	private val guestStateFlow: Flow<MicSayHiUiBean>
+		get() = merge(_primaryGuestState, _secondaryGuestState).filterNotNull()
+	val followButtonFlow: Flow<Boolean>
+		get() = guestStateFlow.map { it.showFollowButton }
+	val addFriendButtonFlow: Flow<Boolean>
+		get() = guestStateFlow.map { it.showAddFriendButton }
+	val followSuccessFlow: Flow<Unit>
+		get() = _followSuccessFlow
+	/** A greeting without a price goes out at once; one with a price asks first. */
+	val sayHelloFlow: Flow<String>
+		get() = guestStateFlow.filter { it.dialogPrice <= 0 && !it.dialogContent.isNullOrEmpty() }.map { it.id ?: "" }
+	val paidSayHelloFlow: Flow<PaidSayHello>
+		get() = _paidSayHelloFlow
+	val conversationFlow: Flow<String>
+		get() = _conversationFlow
+	val conversationDialogFlow: Flow<String>
+		get() = _conversationDialogFlow
+
+	fun refreshRoomMember(micId: String) = refreshSayHelloStatus(micId)
+
+	suspend fun getRoomMemberInfo(micId: String): Member2? =
+		mStageRepo.observeMembers().value?.firstOrNull { it.mic.micId == micId.toIntOrNull() && it.mic.micType == mediaType }?.member
+
+	fun followMember(targetId: String) {
+		if (targetId.isEmpty()) return
+		ImSdkHolder.getFriendRelationService()?.follow(targetId, "live_room") { bean ->
+			if (bean != null) viewModelScope.launch { _followSuccessFlow.emit(Unit) }
+		}
+	}
+
+	fun sendSayHello(roomId: Long, liveId: Long, mode: Int, targetId: String, mic: String, micUserId: String, extBean: ExtBean) {
+		mStageRepo.sendMessage(roomId, liveId, mode, targetId, "live_hello", "", extBean) { success, conversationId ->
+			viewModelScope.launch {
+				if (success && !conversationId.isNullOrEmpty()) {
+					(if (mic.toIntOrNull() == 1) _conversationDialogFlow else _conversationFlow).emit(conversationId)
+				}
+			}
+		}
 	}
 }

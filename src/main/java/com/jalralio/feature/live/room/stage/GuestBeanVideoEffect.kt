@@ -13,7 +13,7 @@ class GuestBeanVideoEffect(private val joinMicEffectState: JoinMicEffectState) :
         // Plays once instead of looping, and sets no file name, unlike the other request builders.
         request.loop = false
         request.scene = EffectEventScene.buildEventKey(
-            LiveStreamState.instance.modeLabel,
+            LiveStreamState.getModeLabel(),
             EffectEventScene.Widget.GUEST_VIDEO
         )
     }

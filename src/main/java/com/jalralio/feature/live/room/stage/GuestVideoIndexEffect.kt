@@ -15,7 +15,7 @@ class GuestVideoIndexEffect(private val index: Int) : Lambda<Unit>(1), Function1
         // The file name is the current time in milliseconds, so it changes with each millisecond.
         request.fileName = System.currentTimeMillis().toString()
         request.scene = EffectEventScene.buildEventKey(
-            LiveStreamState.instance.modeLabel,
+            LiveStreamState.getModeLabel(),
             EffectEventScene.Widget.GUEST_VIDEO
         )
     }

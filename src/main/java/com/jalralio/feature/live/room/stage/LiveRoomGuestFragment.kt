@@ -34,8 +34,6 @@ import app.core2.setSafeClickListener
 import app.config3.AppRuntime
 import databinding.LiveRoomGuestBinding
 import live.effect.EffectCallback
-import effect.EffectPlayCallback
-import effect.EffectSource
 import app.base.EventBusUtil
 import app.gift.model2.GiftTarget
 import app.i18n.I18nResources
@@ -53,7 +51,6 @@ import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import app.res.primary.PermissionModule
 import app.live.pk.PrileTecUiState
-import prefs.getBoolean
 import relation.FollowRelationEvent
 import app.route3.RouteDispatcher
 import app.router.Router
@@ -67,7 +64,7 @@ import app.live.JoinMicEffectState
 import app.live.MicMemberUiBean
 import app.util2.AppUtils
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import widget.SwitchButton
+import com.obrovan.core.uikit.view.UiKitSwitchButton
 
 class LiveRoomGuestFragment : Fragment() {
 
@@ -363,10 +360,9 @@ class LiveRoomGuestFragment : Fragment() {
             }
         })
 
-        mBinding.switchButton.setOnStateChangedListener(object : SwitchButton.OnStateChangedListener {
-            override fun onStateChanged(compoundButton: SwitchButton?, bool: Boolean) {
-                switchAutoInvite(if (bool) 1 else 0) //是否开启自动邀请：1开启、0关闭
-            }
+        mBinding.switchButton.setOnStateChangedListener(object : UiKitSwitchButton.OnStateChangedListener {
+            override fun onOpened(view: UiKitSwitchButton?) = switchAutoInvite(1) //是否开启自动邀请：1开启、0关闭
+            override fun onClosed(view: UiKitSwitchButton?) = switchAutoInvite(0)
         })
 
         // Setting a listener makes the view clickable, so taps on it are consumed here and do not
@@ -993,7 +989,7 @@ class LiveRoomGuestFragment : Fragment() {
         _binding?.effectPlayerTwo?.cancel()
         _binding?.effectPlayerTwo?.visibility = View.VISIBLE
         _binding?.effectPlayerThree?.visibility = View.INVISIBLE
-        _binding?.effectPlayerTwo?.playWithCallbacks(AudioEffect(effectId), {
+        _binding?.effectPlayerTwo?.playWithCallbacks(PlayEffectLambda(effectId), {
             setStartCallback { _, _ ->
                 _binding?.effectPlayerTwo?.visibility = View.VISIBLE
             }
@@ -1038,13 +1034,13 @@ class LiveRoomGuestFragment : Fragment() {
     private fun playCpEffect(url: String?) {
         if (TextUtil.isEmpty(url)) return
         _binding?.effectPlayerOne?.visibility = View.VISIBLE
-        _binding?.effectPlayerOne?.playWithCallbacks(CpEffect(url), null)
+        _binding?.effectPlayerOne?.playWithCallbacks({ urls = listOf(url!!) }, null)
     }
 
     private fun playImgCpEffect(url: String) {
         if (url.isEmpty()) return
         _binding?.effectPlayerOne?.visibility = View.VISIBLE
-        _binding?.effectPlayerOne?.playWithCallbacks(ImgCpEffect(url), null)
+        _binding?.effectPlayerOne?.playWithCallbacks(PresenterImageEffect(url), null)
     }
 
     private fun stopCpEffect() {
@@ -1159,7 +1155,7 @@ class LiveRoomGuestFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiverAutoApplyMicEvent(event: EventAutoApplyMic) {
-        LogFacade.i(
+        LogFacade.info(
             TAG,
             "receiverAutoApplyMicEvent :: roomId = ${event.roomId}, mode = ${event.mode}, micId = ${event.micId}, micType = ${event.micType}"
         )
@@ -1206,92 +1202,6 @@ class LiveRoomGuestFragment : Fragment() {
             val memberInfo = mViewModel.getRoomMemberInfo(micId.toString())
             if (memberInfo?.memberId == event.targetId) {
                 mViewModel.refreshRoomMember(micId.toString())
-            }
-        }
-    }
-
-    /**
-     * The url passed to onPlay is ignored. The source comes from the effect id, and an unknown id
-     * plays "".
-     */
-    private class AudioEffect(private val effectId: Int) : EffectPlayCallback {
-        override fun onPlay(
-            effectPlayer: EffectPlayerView?,
-            url: String?,
-            callbacks: EffectPlayerView.PlayerCallbacks?
-        ) {
-            val source = EffectSource.audioEffect[effectId] ?: ""
-            effectPlayer?.parseAndPlay(url = source, callbacks = callbacks)
-        }
-    }
-
-    /**
-     * Same pattern, keyed by seat index.
-     */
-    private class GuestVideoIndexEffect(private val index: Int) : EffectPlayCallback {
-        override fun onPlay(
-            effectPlayer: EffectPlayerView?,
-            url: String?,
-            callbacks: EffectPlayerView.PlayerCallbacks?
-        ) {
-            // 按麦位序号播放对应特效
-            val source = EffectSource.micIndexEffect[index] ?: ""
-            effectPlayer?.parseAndPlay(url = source, callbacks = callbacks)
-        }
-    }
-
-    private class CpEffect(private val source: String?) : EffectPlayCallback {
-        override fun onPlay(
-            effectPlayer: EffectPlayerView?,
-            url: String?,
-            callbacks: EffectPlayerView.PlayerCallbacks?
-        ) {
-            effectPlayer?.parseAndPlay(url = source ?: "", callbacks = callbacks)
-        }
-    }
-
-    private class ImgCpEffect(private val source: String) : EffectPlayCallback {
-        override fun onPlay(
-            effectPlayer: EffectPlayerView?,
-            url: String?,
-            callbacks: EffectPlayerView.PlayerCallbacks?
-        ) {
-            effectPlayer?.parseAndPlay(url = source, callbacks = callbacks)
-        }
-    }
-
-    private class GuestBeanVideoEffect(private val micVideoPayInfoState: JoinMicEffectState) : EffectPlayCallback {
-        override fun onPlay(
-            effectPlayer: EffectPlayerView?,
-            url: String?,
-            callbacks: EffectPlayerView.PlayerCallbacks?
-        ) {
-            when (micVideoPayInfoState) {
-                is JoinMicEffectState.Default -> {
-                    // Falls back to "" when the JSON has no default URL.
-                    val iconDefaultEffect = micVideoPayInfoState.default.optString("effect_default_url", "")
-                    effectPlayer?.parseAndPlay(
-                        url = iconDefaultEffect,
-                        callbacks = callbacks,
-                        eventTrackBean = EffectEventScene.buildEventKey(
-                            LiveStreamState.getModeLabel(),
-                            EffectEventScene.Widget.LIVE_ROOM_MIC_EFFECT_DEFAULT
-                        )
-                    )
-                }
-                is JoinMicEffectState.Special -> {
-                    // An unknown coin value uses the entry for 1, and "" if that is missing too.
-                    // Coins 5 with no entry for 5 plays the entry for 1.
-                    val source = EffectSource.miniStageEffect[micVideoPayInfoState.coins] ?: EffectSource.miniStageEffect[1] ?: ""
-                    effectPlayer?.parseAndPlay(
-                        url = source,
-                        callbacks = callbacks,
-                        eventTrackBean = EffectEventScene.buildEventKey(
-                            LiveStreamState.getModeLabel(),
-                            EffectEventScene.Widget.LIVE_ROOM_MIC_EFFECT_SPECIAL
-                        )
-                    )
-                }
             }
         }
     }

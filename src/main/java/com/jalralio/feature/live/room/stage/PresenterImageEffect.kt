@@ -17,7 +17,7 @@ class PresenterImageEffect(private val imageUrl: String) : Lambda<Unit>(1), Func
         request.type = EffectFileType.IMAGE
         request.fileName = System.currentTimeMillis().toString()
         request.scene = EffectEventScene.buildEventKey(
-            LiveStreamState.instance.modeLabel,
+            LiveStreamState.getModeLabel(),
             EffectEventScene.Widget.PRESENTER_VIDEO
         )
         // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
