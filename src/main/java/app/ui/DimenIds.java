@@ -420,4 +420,13 @@ public final class DimenIds
     public static int infoText = R.id.infoText;
     public static int actionText = R.id.actionText;
     public static int loadingView = R.id.loadingView;
+
+    // The game stage's seven video seats (LiveGameVideoStageSevenFragment): each seat's view holds its frame fragment.
+    public static int presenterVideoFrame = R.id.presenter_video_view;
+    public static int videoFrame2 = R.id.video_view2;
+    public static int videoFrame3 = R.id.video_view3;
+    public static int videoFrame4 = R.id.video_view4;
+    public static int videoFrame5 = R.id.video_view5;
+    public static int videoFrame6 = R.id.video_view6;
+    public static int videoFrame7 = R.id.video_view7;
 }

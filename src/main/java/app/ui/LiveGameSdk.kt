@@ -48,4 +48,14 @@ object LiveGameSdk {
         init(config)
         initialized = true
     }
+
+    /**
+     * True while the user sits on a video or audio seat of the game room (LiveRoomGameFragment).
+     */
+    var muted = false
+        private set
+
+    fun setMute(mute: Boolean) {
+        muted = mute
+    }
 }

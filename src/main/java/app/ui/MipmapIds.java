@@ -59,4 +59,6 @@ public final class MipmapIds
     // A PK duration option, checked and unchecked (PkDurationAdapter); their resources are in res/values/gifts.xml.
     public static int bgPkDurationChecked = R.drawable.bgPkDurationChecked;
     public static int bgPkDurationUnchecked = R.drawable.bgPkDurationUnchecked;
+    // The star that runs along the game stage's seven lines (LiveRoomGameStageSevenLineFragment); its resource is in res/values/gifts.xml.
+    public static int star = R.drawable.star;
 }

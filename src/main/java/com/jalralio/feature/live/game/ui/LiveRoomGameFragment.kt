@@ -629,7 +629,6 @@ class LiveRoomGameFragment : Fragment() {
                     ChatMsgModel(
                         roomId = liveRoom.roomId.toString(),
                         liveId = liveRoom.liveId.toString(),
-                        uid = viewModel.selfUser.id,
                         mode = liveRoom.mode.toString(),
                         isFloatReenterRoom = viewModel.enterRoomExt?.isFloatReenterRoom ?: false
                     )

@@ -732,11 +732,11 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
     private fun setPlayEffect(effect: EffectPlayerView){
         if (!lineEffectId.isNullOrEmpty()){
             val request = EffectRequest()
-            request.resourceId = lineEffectId
-            request.isLooping = true
-            request.imageScaleType = ImageView.ScaleType.CENTER_CROP
+            request.id = lineEffectId
+            request.loop = true
+            request.imgScaleType = ImageView.ScaleType.CENTER_CROP
             request.scene = TAG
-            effect.play(request)
+            effect.execute(request)
         }
     }
 
