@@ -5,6 +5,10 @@ import app.module3.AudioMicViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import relation.line.MiraTorRepository
+import relation.line.MiraTorRepositoryImpl
+import mirator.MiraTorServerDataSource
+import datasource.MiraTorDataSource
 
 val liveModule: Module = module {
     liveModule {
@@ -19,4 +23,8 @@ val liveModule: Module = module {
             )
         }
     }
+
+    // The seat row's relation lines, over the room's relation-line source.
+    factory<MiraTorRepository> { MiraTorRepositoryImpl(get()) }
+    factory<mirator.MiraTorRepository> { mirator.MiraTorRepositoryImpl(MiraTorServerDataSource(), MiraTorDataSource()) }
 }

@@ -87,4 +87,9 @@ object MiraTorImgConfigs {
             "兄弟"
         )
     )
+
+    fun getCpConfigs() = cpImgConfigs
+    fun getBestieConfigs() = bestieImgConfigs
+    fun getSoulmateConfigs() = soulmateImgConfigs
+    fun getBrotherConfigs() = brotherImgConfigs
 }

@@ -63,6 +63,7 @@ import live.base.LiveBaseModule
 import call.CallModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
+import app.di7.module as giftPlayModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 
@@ -117,6 +118,9 @@ object AppHolder {
             chatMsgModule,
             roomInputModule,
             *LiveGameSdk.modules.toTypedArray(),
+            liveviewmodel.liveModule,
+            giftPlayModule,
+            *specialeffect.SpecialEffectConfig.effects,
         )
 
     fun initKoin() {

@@ -1,11 +1,11 @@
 package relation.line
 
-import com.obrovan.core.liveroom.ui.mirator.repo.bean.RelationCategory
+import com.obrovan.core.liveroom.repo.bean.FriendRelationshipBean.RelationCategory
 import com.obrovan.core.liveroom.ui.mirator.repo.bean.MiraTorImgConfig
 import common.Pair2
 import member.relation.MemberRelation
 import mirator.MiraTorImgConfigs
-import mirator.RelationShipServerDataSource
+import mirator.MiraTorRepository as RelationShipServerDataSource
 
 class MiraTorRepositoryImpl(val relationShipServerDataSource: RelationShipServerDataSource) : MiraTorRepository {
     override suspend fun fetchMemberRelations(targets: List<Pair2<String, String>>): List<MemberRelation> {
@@ -25,18 +25,18 @@ class MiraTorRepositoryImpl(val relationShipServerDataSource: RelationShipServer
         // A null or unrecognised category returns null, leaving that relation without a line
         // config.
         return when (category) {
-            RelationCategory.CP.value -> {
+            RelationCategory.CP.category -> {
                 // A null highLevel is treated as false and gets the non-high-level config; the
                 // same rule applies to every category below.
                 if (highLevel == true) MiraTorImgConfigs.getCpConfigs()[true] else MiraTorImgConfigs.getCpConfigs()[false]
             }
-            RelationCategory.CONFIDANT.value -> {
+            RelationCategory.CONFIDANT.category -> {
                 if (highLevel == true) MiraTorImgConfigs.getSoulmateConfigs()[true] else MiraTorImgConfigs.getSoulmateConfigs()[false]
             }
-            RelationCategory.BROTHER.value -> {
+            RelationCategory.BROTHER.category -> {
                 if (highLevel == true) MiraTorImgConfigs.getBrotherConfigs()[true] else MiraTorImgConfigs.getBrotherConfigs()[false]
             }
-            RelationCategory.BESTIE.value -> {
+            RelationCategory.BESTIE.category -> {
                 if (highLevel == true) MiraTorImgConfigs.getBestieConfigs()[true] else MiraTorImgConfigs.getBestieConfigs()[false]
             }
             else -> null

@@ -67,7 +67,7 @@ class GiftPlayRepoImpl(private val imDataSource: PageCache) : GiftProvider {
      * message can yield zero, one or several gifts.
      */
     override fun getMoreGifts(): Flow<Gift> {
-        return imDataSource.getAliases()
+        return imDataSource.aliases
             .transform<CustomMessage, Gift> { message ->
                 val animOrderId = message.messageId ?: ""
                 val giftJson = JsonUtil.toJsonObject(message.content)

@@ -1,0 +1,70 @@
+package app.seatrow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.live.model2.RoomState
+import app.liveroom.LiveRoomRepository
+import app.liveroom.ui.LiveRoomViewModel
+import appbackend.SignedInAppTestBase
+import audio.mic.seat.AudioSeatAdapter
+import com.jalralio.feature.live.room.audiomic.AudioMicFragment
+import com.obrovan.core.common.bean.ExtBean
+import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
+import com.obrovan.data.live.bean.EnterRoomExt
+import com.obrovan.data.live.bean.LiveRoom
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/** The room's audio seat row, in a room container as the room screen holds it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class AudioSeatRowJobTest : SignedInAppTestBase() {
+
+    class RowHost : BaseLiveContainerFragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    }
+
+    private var screen: ActivityController<FragmentActivity>? = null
+
+    @After
+    fun closeScreen() {
+        screen?.destroy()
+    }
+
+    @Test
+    fun aMemberWhoTookAudioSeatTwoShowsOnTheSeatRow() {
+        val me = signIn("Listener")
+        val vm = GlobalContext.get().get<LiveRoomViewModel>()
+        val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        vm.startRoom(vm.viewModelScope, living.rtcChannelId, living.imRoomId)
+        settle { vm.currentRoomSnapshot() != null }
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        screen = controller
+        val host = RowHost()
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val row = AudioMicFragment()
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, row).commitNow()
+
+        vm.applyForMic(2, "audio")
+        fun seated() = (row._binding?.recyclerView?.adapter as? AudioSeatAdapter)?.seats?.getOrNull(1)?.member?.member?.id
+        settle { seated() == me }
+        assertEquals(me, seated())
+    }
+}
