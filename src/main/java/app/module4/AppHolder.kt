@@ -63,6 +63,7 @@ import live.base.LiveBaseModule
 import call.CallModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
+import app.di7.module as giftPlayModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
@@ -119,6 +120,8 @@ object AppHolder {
             roomInputModule,
             *LiveGameSdk.modules.toTypedArray(),
             *SpecialEffectConfig.effects,
+            liveviewmodel.liveModule,
+            giftPlayModule,
         )
 
     fun initKoin() {
