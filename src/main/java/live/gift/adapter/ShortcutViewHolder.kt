@@ -15,7 +15,7 @@ class ShortcutViewHolder(
 ) : RecyclerView.ViewHolder(mBinding.root) {
     fun bind(data: InputButtonData, position: Int) {
         if (!StringUtils.isEmpty(data.iconUrl)) {
-            ImageLoader.loadUrl(imageView = mBinding.imageView, url = data.iconUrl)
+            ImageLoader.loadUrl(view = mBinding.imageView, url = data.iconUrl)
         } else {
             mBinding.imageView.setImageResource(data.icon)
         }
