@@ -3,7 +3,8 @@
 // pull_msgs returns those after last_id in the caller's chats, each as MsgResponse
 // (com/obrovan/data/message/bean/response) with its conversation and the other member. A recall is also sent as a
 // ControlCommandMsg message carrying the message's new state; each member's unread count of a chat goes to that
-// member alone as a ControlCommandChat, after every message it receives and after it reads the chat.
+// member alone as a ControlCommandChat, after every message it receives and after it reads the chat. Each message
+// but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -268,6 +269,14 @@ final class MessageHandlers {
         msg.addProperty("msg_status", 0);
         msg.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
         messages.add(msg);
+        if (!type.startsWith("ControlCommand")) {
+            // the other member's IM client is told of the new message (Push_Msg), and syncs
+            String to = other(chat, sender);
+            JsonObject push = new JsonObject();
+            push.addProperty("msgType", "Push_Msg");
+            push.addProperty("chat_msg", response(msg, to).toString());
+            store.imSend(sender, to, push.toString());
+        }
         return msg;
     }
 

@@ -33,6 +33,9 @@ public final class Store {
     private final Map<String, JsonObject> push = new LinkedHashMap<>();         // member_id or "device:<id>" -> state
     private final List<JsonObject> pushReports = new ArrayList<>();
 
+    // ---- the IM service (the IM stand-in's client receives from here) ----
+    private final Map<String, List<JsonObject>> imInbox = new HashMap<>();     // member_id -> {from, content} not yet received
+
     // ---- remote settings ----
     private final JsonObject configurations = SeedConfig.configurations();     // /setting/v1/configurations
     private final JsonObject modules = SeedConfig.modules();                   // getcfg_by_module, by module name
@@ -69,6 +72,9 @@ public final class Store {
         JsonObject m = fields.deepCopy();
         m.addProperty("member_id", id);
         m.addProperty("id", id);
+        if (!m.has("im_token")) {
+            m.addProperty("im_token", randomHex(16));   // each member has an IM account
+        }
         members.put(id, m);
         return id;
     }
@@ -148,6 +154,31 @@ public final class Store {
         }
         tokens.remove(oldToken);
         return issueToken(memberId);
+    }
+
+    // ---- the IM service ---------------------------------------------------------------------------------------------
+
+    /** Queues a custom IM message (its JSON content) from one member to another's IM client. */
+    public synchronized void imSend(String from, String to, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("from", from);
+        message.addProperty("content", content);
+        imInbox.computeIfAbsent(to, k -> new ArrayList<>()).add(message);
+    }
+
+    /** Takes the IM messages queued for the member of that IM token; null for a token no member holds. */
+    public synchronized JsonArray imReceive(String imToken) {
+        for (JsonObject m : members.values()) {
+            if (m.has("im_token") && m.get("im_token").getAsString().equals(imToken)) {
+                JsonArray out = new JsonArray();
+                List<JsonObject> queued = imInbox.remove(m.get("member_id").getAsString());
+                if (queued != null) {
+                    queued.forEach(out::add);
+                }
+                return out;
+            }
+        }
+        return null;
     }
 
     // ---- verification codes and nonces --------------------------------------------------------------------------

@@ -251,6 +251,14 @@ public final class StubBackend {
         // Room plays (the game list) and PK set-up, start and end (GameHandlers)
         new GameHandlers().register(this);
 
+        // The IM service's stand-in: the IM stand-in's client (com.netease.nimlib) receives its member's custom messages
+        route("nim/receive", req -> {
+            Object queued = store.imReceive(req.required("token"));
+            if (queued == null) {
+                throw ApiError.unauthorized("no member holds that IM token");
+            }
+            return queued;
+        });
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);

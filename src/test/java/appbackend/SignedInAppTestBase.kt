@@ -31,12 +31,17 @@ abstract class SignedInAppTestBase {
         fun startBackend() {
             backend = StubBackend.start(0)
             System.setProperty("app.server.host", backend.baseUrl())
+            // the IM signs in to the IM stand-in, whose service is the backend stand-in's
+            System.setProperty("app.im.appkey", "stand-in")
+            System.setProperty("nim.server", backend.baseUrl())
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
             System.clearProperty("app.server.host")
+            System.clearProperty("app.im.appkey")
+            System.clearProperty("nim.server")
             backend.stop()
         }
     }
@@ -50,14 +55,14 @@ abstract class SignedInAppTestBase {
     fun member(nickname: String): String =
         backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
 
-    /** Signs the app in as a new member of that nickname; returns its id. */
-    fun signIn(nickname: String): String {
-        val id = member(nickname)
+    /** Signs the app in as a new member of that nickname, or as member [id] (with its IM token, as the sign-in answer gives it); returns its id. */
+    fun signIn(nickname: String, id: String = member(nickname)): String {
         // The HTTP stack's services stay cached, with the last test's sign-in, from the test before.
         ApiService.resetData()
         hours += 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
-        AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+        val imToken = backend.store().member(id).get("im_token").asString
+        AccountManager.login(Credential(id, backend.store().issueToken(id), imToken = imToken), false)
         return id
     }
 

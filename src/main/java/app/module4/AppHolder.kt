@@ -154,8 +154,8 @@ object AppHolder {
         WebViewInitializer.initialize(app)
         // Video (the media preview, moment videos): the views find an ExoPlayer through ProcessorRegistry.
         ProcessorRegistry.registerProvider(ExoPlayerFactory(app))
-        // IM services: registered, then connected; sign-in and sign-out start and end the message session.
-        ImManager.preInit(app) {}
+        // IM services: registered with the IM app key setting, then connected; sign-in and sign-out start and end the message session.
+        ImManager.preInit(app) { nimConfig.appKey = AppConfig.getImAppKey() }
         ImManager.initialize(app)
         // Analytics (Sensors, the install event) and the RTC engine's settings: both learn the member when the session
         // starts (AccountSessionListener).

@@ -1,7 +1,10 @@
 // Stand-in for NetEase NIM's NIMClient (the served basesdk 3.2.0 jar keeps the types, but its service can't run
 // here). Not part of the app. Every service the app asks for is one in-process hub: login and logout set the
 // status and tell the online-status observers; entering a chat room succeeds; a message sent through MsgService
-// or ChatRoomService reaches the receive observers of this process; other calls do nothing.
+// or ChatRoomService reaches the receive observers of this process; other calls do nothing. The IM service itself is
+// the backend stand-in's "nim/receive" (stubs/appbackend), at the address the system property nim.server names: while
+// logged in with a member's IM token, the custom messages queued there for that member reach the receive observers
+// on the main thread, their attachment made by the registered custom attachment parser. Without it, nothing arrives.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -9,6 +12,20 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import android.os.Handler;
+import android.os.Looper;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -21,6 +38,8 @@ public class NIMClient {
     private static volatile StatusCode status = StatusCode.UNLOGIN;
     // observers by "<service interface>.<observe method>"
     private static final Map<String, List<Observer<Object>>> observers = new ConcurrentHashMap<>();
+    private static volatile MsgAttachmentParser parser;
+    private static volatile Thread receiver;
 
     public static void config(Context context, LoginInfo info, SDKOptions options) {
     }
@@ -50,9 +69,14 @@ public class NIMClient {
         switch (service.getSimpleName() + "." + name) {
             case "AuthService.login":
                 setStatus(StatusCode.LOGINED);
+                receive(((LoginInfo) args[0]).getToken());
                 return done(args[0]);
             case "AuthService.logout":
+                receiver = null;
                 setStatus(StatusCode.UNLOGIN);
+                return null;
+            case "MsgService.registerCustomAttachmentParser":
+                parser = (MsgAttachmentParser) args[0];
                 return null;
             case "ChatRoomService.enterChatRoomEx":
                 String roomId = ((EnterChatRoomData) args[0]).getRoomId();
@@ -67,6 +91,68 @@ public class NIMClient {
                 return method.getReturnType() == boolean.class ? false
                         : method.getReturnType() == int.class ? 0 : null;
         }
+    }
+
+    /** Fetches this member's queued custom messages from the IM service every 300 ms until logout or a refusal. */
+    private static void receive(String imToken) {
+        String server = System.getProperty("nim.server", "");
+        if (server.isEmpty() || imToken == null) return;
+        Handler main = new Handler(Looper.getMainLooper());
+        Thread thread = new Thread(() -> {
+            while (receiver == Thread.currentThread()) {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(server + "nim/receive?token="
+                            + URLEncoder.encode(imToken, "UTF-8")).openConnection();
+                    if (c.getResponseCode() != 200) return;
+                    JSONObject reply = new JSONObject(read(c.getInputStream()));
+                    if (reply.optInt("code") != 0) return;
+                    JSONArray list = reply.optJSONArray("data");
+                    for (int i = 0; list != null && i < list.length(); i++) {
+                        JSONObject m = list.getJSONObject(i);
+                        IMMessage message = custom(m.getString("from"), m.getString("content"));
+                        main.post(() -> notify("MsgServiceObserve.observeReceiveMessage", Collections.singletonList(message)));
+                    }
+                    Thread.sleep(300);
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }, "nim-receive");
+        thread.setDaemon(true);
+        receiver = thread;
+        thread.start();
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    /** A received one-to-one custom message from that account. */
+    private static IMMessage custom(String from, String content) {
+        String uuid = UUID.randomUUID().toString();
+        long time = System.currentTimeMillis();
+        return (IMMessage) Proxy.newProxyInstance(IMMessage.class.getClassLoader(), new Class<?>[]{IMMessage.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getMsgType": return MsgTypeEnum.custom;
+                        case "getSessionType": return SessionTypeEnum.P2P;
+                        case "getAttachment": return parser == null ? null : parser.parse(content);
+                        case "getContent": return content;
+                        case "getUuid": return uuid;
+                        case "getSessionId": case "getFromAccount": return from;
+                        case "getTime": return time;
+                        case "hashCode": return uuid.hashCode();
+                        case "equals": return proxy == args[0];
+                        default:
+                            return method.getReturnType() == boolean.class ? false
+                                    : method.getReturnType() == int.class ? 0 : null;
+                    }
+                });
     }
 
     private static void setStatus(StatusCode code) {
