@@ -15,7 +15,7 @@ import app.router.Router
 fun UikitAvatarView.bindUserAvatar(member: MemberBean) {
     setAvatarVisible(View.VISIBLE)
     member.avatar_url.let {
-        loadAvatar(it, true)
+        loadUrl(it, true)
     }
 
     val liveStatus = member.live_status

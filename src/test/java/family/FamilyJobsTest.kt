@@ -35,12 +35,14 @@ import app.family.Ids
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
 
 /**
  * F2: a family created on the create screen is my family on the square; its leader renames it on the edit screen. F1: a family on the square is
  * applied to and, once its leader agrees, is mine. F4: the leader agrees to an application on the applications
  * screen and removes the member;
- * F3: the family's page lists its members; a member leaves it.
+ * F3: the family's page lists its members; a member leaves it; the home page shows the family's name and members.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyJobsTest : SignedInAppTestBase() {
@@ -153,5 +155,21 @@ class FamilyJobsTest : SignedInAppTestBase() {
         binding.saveButton.performClick()
         settle { screen.isFinishing }
         assertEquals(listOf("Hikers"), myFamilies())
+    }
+
+    @Test
+    fun homePageShowsTheFamilyAndItsMembers() {
+        val me = signIn("elder")
+        val familyId = createFamily(me, "Gardeners")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, FamilyHomePageActivity::class.java).putExtra("key_family_id", familyId)
+        val page = Robolectric.buildActivity(FamilyHomePageActivity::class.java, intent).setup().get()
+        val name = page.findViewById<TextView>(Ids.userInfoLayoutInfoName)
+        val members = page.findViewById<RecyclerView>(Ids.recyclerView)
+        settle { name.text.toString() == "Gardeners" && members.adapter?.itemCount == 1 }
+        assertEquals("Gardeners", name.text.toString())
+        members.measure(1080, 1920)
+        members.layout(0, 0, 1080, 1920)
+        assertEquals("elder", members.getChildAt(0).findViewById<TextView>(Ids.heightText).text.toString())
     }
 }

@@ -65,7 +65,7 @@ public final class FragmentContainerBinding2 implements ViewBinding {
     // A missing child leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = Ids.fragment_container;
+      id = Ids.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

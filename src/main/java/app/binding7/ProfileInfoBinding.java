@@ -74,7 +74,7 @@ public final class ProfileInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params. addView runs only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.profile_info, parent, false);
+    View root = inflater.inflate(LayoutIds.banMemberItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,4 +13,8 @@ public final class AttrIds {
 
     // A voice message's wave animation (chat3).
     public static int waveAnim = R.anim.chat_audio_wave;
+
+    // The group chat dialog's open and close animations.
+    public static int enterAnim = R.anim.sheet_enter_anim;
+    public static int exitAnim = R.anim.sheet_exit_anim;
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding7.ProfileInfoBinding
 import app.core2.ActivityUtils
 import app.core2.ViewClickUtils
-import app.family.R
+import com.melnetia.jalralio.R
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import app.router.Router
@@ -25,7 +25,7 @@ class BanMembersAdapter(
     private val onItemClickListener: (GroupMemberBean) -> Unit,
     private val lifecycleOwner: LifecycleOwner,
     private val tickerFlow: StateFlow<Long>
-) : ListAdapter<GroupMemberBean, BanMembersAdapter.MemberViewHolder>(GroupMemberBean.diffCallback()) {
+) : ListAdapter<GroupMemberBean, BanMembersAdapter.MemberViewHolder>(GroupMemberBean.getDiffCallback()) {
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         val bean = getItem(position)
         holder.bind(bean!!)
@@ -35,7 +35,7 @@ class BanMembersAdapter(
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         // 跳转用户详情
-        ViewClickUtils.setSafeClickListener(holder.binding.avatarIv) {
+        ViewClickUtils.setSafeClickListener(holder.binding.avatarImage) {
             Router.navigateWithParams(
                 "/member/member_detail",
                 "target_id" to bean?.id,
@@ -62,7 +62,7 @@ class BanMembersAdapter(
 
         fun bind(member: GroupMemberBean) {
             // 设置头像
-            ImageLoader.loadImage(binding.avatarIv, member.avatar_url, circle = true)
+            ImageLoader.loadImage(binding.avatarImage, member.avatar_url, isCircle = true)
 
             // 设置昵称
             binding.thirdValue.text = member.nickname
@@ -106,14 +106,14 @@ class BanMembersAdapter(
                     var remainingTime = member.forbidden_msg_second
                     tickerFlow.collect {
                         if (remainingTime > 0) {
-                            binding.tvBanCountdown.visibility = View.VISIBLE
+                            binding.secondValue.visibility = View.VISIBLE
                             // The text shows the current value and then decrements. A start of 3
                             // shows 3, 2 and 1, and the next tick hides the text.
-                            binding.tvBanCountdown.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.ban_countdown_prefix)} ${formatCountdown(remainingTime)}"
+                            binding.secondValue.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.ban_countdown_prefix)} ${formatCountdown(remainingTime)}"
                             remainingTime --
                         } else {
                             // 倒计时结束
-                            binding.tvBanCountdown.visibility = View.GONE
+                            binding.secondValue.visibility = View.GONE
                             // This cancels the launched coroutine itself. Collecting a StateFlow
                             // never ends on its own.
                             cancel()
@@ -122,7 +122,7 @@ class BanMembersAdapter(
                 }
             } else {
                 // Hidden explicitly so a recycled row does not show another member's countdown.
-                binding.tvBanCountdown.visibility = View.GONE
+                binding.secondValue.visibility = View.GONE
             }
         }
 

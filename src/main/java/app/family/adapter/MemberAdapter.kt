@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding7.AvatarBinding
 import com.obrovan.data.member_info.bean.MemberBean
-import member.MemberAvatarBinder
+import member.bindUserAvatar
 
 /**
  * Rows have no click handling. Identity and content rules come from MemberDiffCallback.
@@ -30,7 +30,7 @@ class MemberAdapter : ListAdapter<MemberBean, MemberAdapter.MemberListViewHolder
          */
         fun bindMember(member: MemberBean){
             val avatarView = binding.avatarView
-            MemberAvatarBinder.bindAvatar(avatarView, member)
+            avatarView.bindUserAvatar(member)
         }
     }
 }

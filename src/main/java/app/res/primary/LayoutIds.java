@@ -200,4 +200,10 @@ public final class LayoutIds {
   public static int editSettings = R.layout.family_edit;
   public static int fragmentTitle = R.layout.family_live;
   public static int loadingList = R.layout.family_group_home_page;
+  // The group chat screen, its drawer, rows and notice dialog.
+  public static int fragment_container = R.layout.family_group_chat;
+  public static int drawer_screen = R.layout.drawer_screen;
+  public static int avatar = R.layout.family_member_avatar;
+  public static int inputDialog = R.layout.family_notification_dialog;
+  public static int banMemberItem = R.layout.family_ban_member_item;
 }

@@ -231,4 +231,8 @@ public final class StringIds {
   public static int transfer_accepted = R.string.transfer_accepted;
   public static int transfer_expired = R.string.transfer_expired;
   public static int transfer_returned = R.string.transfer_returned;
+  // The family group's notice dialog.
+  public static int notificationEditSuccess = R.string.family_notification_saved;
+  public static int notificationLengthFormat = R.string.family_notification_length;
+  public static int notificationEmpty = R.string.family_notification_empty;
 }

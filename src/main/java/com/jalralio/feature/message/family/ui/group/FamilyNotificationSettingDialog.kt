@@ -107,12 +107,12 @@ class FamilyNotificationSettingDialog : androidx.fragment.app.DialogFragment() {
 
     private fun initListener() {
         // 关闭事件
-        binding.closeIcon.setOnClickListener {
+        binding.close.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // 保存事件
-        binding.confirmBtn.safeClickListener(callback = {
+        binding.sure.safeClickListener(callback = {
             lifecycleScope.launch {
                 val familyService = ApiService.createService(FamilyMemberApi::class.java)
                 // A null notice is sent as an empty string. The button is disabled for null or
@@ -137,38 +137,38 @@ class FamilyNotificationSettingDialog : androidx.fragment.app.DialogFragment() {
 
     private fun initView(){
         if(role==1) {
-            binding.contentGroup.visibility = View.VISIBLE
-            binding.messageText.visibility = View.GONE
+            binding.otherEdittext.visibility = View.VISIBLE
+            binding.message.visibility = View.GONE
             if(notification.isNotEmpty()) {
-                binding.familyNotificationEt.setText(notification)
-                binding.familyNotificationEt.setSelection(notification.length)
+                binding.editText.setText(notification)
+                binding.editText.setSelection(notification.length)
             }
             // Seeded with the existing notice so Save is enabled at once when a notice already
             // exists.
             resultNotification=notification
             setFamilyCrateEnable()
             // 设置输入文字长度
-            binding.familyNotificationEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(limitNum))
+            binding.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(limitNum))
             val defaultString= I18nResources.getFormattedFragmentString(this, StringIds.notificationLengthFormat, notification.length, limitNum)
-            binding.titleText.text = defaultString
-            binding.familyNotificationEt.addTextChangedListener(object : TextWatcher {
+            binding.message2.text = defaultString
+            binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // 更改输入字符数
-                    binding.titleText.text = I18nResources.getFormattedFragmentString(this@FamilyNotificationSettingDialog, StringIds.notificationLengthFormat, s?.length ?: 0, limitNum)
+                    binding.message2.text = I18nResources.getFormattedFragmentString(this@FamilyNotificationSettingDialog, StringIds.notificationLengthFormat, s?.length ?: 0, limitNum)
                     resultNotification = s?.toString() ?: ""
                     setFamilyCrateEnable()
                 }
             })
         } else {
-            binding.contentGroup.visibility = View.GONE
-            binding.messageText.visibility = View.VISIBLE
+            binding.otherEdittext.visibility = View.GONE
+            binding.message.visibility = View.VISIBLE
             // An empty notice shows a centred grey placeholder instead of blank text.
-            binding.messageText.text=notification.takeIf { it.isNotEmpty() } ?: run {
-                binding.messageText.gravity = android.view.Gravity.CENTER
-                binding.messageText.setTextColor(android.graphics.Color.parseColor("#4D000000"))
+            binding.message.text=notification.takeIf { it.isNotEmpty() } ?: run {
+                binding.message.gravity = android.view.Gravity.CENTER
+                binding.message.setTextColor(android.graphics.Color.parseColor("#4D000000"))
                 I18nResources.getString(this, StringIds.notificationEmpty)
             }
         }
@@ -179,7 +179,7 @@ class FamilyNotificationSettingDialog : androidx.fragment.app.DialogFragment() {
      */
     private fun setFamilyCrateEnable() {
         // Clearing the field disables Save, so an empty notice can never be submitted from here.
-        binding.confirmBtn.isEnabled = resultNotification != null && resultNotification!!.isNotEmpty()
+        binding.sure.isEnabled = resultNotification != null && resultNotification!!.isNotEmpty()
     }
 
 

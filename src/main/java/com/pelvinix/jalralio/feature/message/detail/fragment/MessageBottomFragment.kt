@@ -845,14 +845,14 @@ class MessageBottomFragment : Fragment() {
     }
 
     fun setFamilyEntrance(
-        hasBanListEntrance: Boolean,
-        hasIncomeEntrance: Boolean,
+        showFamilyEntrance: Boolean,
+        showBanedEntrance: Boolean,
         onClickBaned: () -> Unit,
         onIncomeClick: () -> Unit
     ) {
         binding?.messageInput?.bindBannedAndIncome(
-            hasBanListEntrance,
-            hasIncomeEntrance,
+            showFamilyEntrance,
+            showBanedEntrance,
             onClickBaned,
             onIncomeClick
         )
