@@ -6,4 +6,5 @@ import com.melnetia.jalralio.R
 object Styles {
     @JvmField val dialogAnimation: Int = R.style.dialogAnimation
     @JvmField val dialogTheme: Int = R.style.dialogTheme
+    @JvmField val bottomSheetDialogTheme: Int = R.style.bottomSheetDialogTheme
 }

@@ -142,4 +142,12 @@ public final class DrawableIds {
     public static int frame_u = R.drawable.chat_medal_debris_received;
     public static int frame_v = R.drawable.chat_medal_debris_received;
     public static int frame_w = R.drawable.chat_medal_debris_received;
+    // The member edit hub's rows and tags.
+    public static int itemBackgroundLocation1 = R.drawable.member_edit_item_background;
+    public static int itemBackgroundLocation2 = R.drawable.member_edit_item_background;
+    public static int itemBackgroundLocation3 = R.drawable.member_edit_item_background;
+    public static int itemBackgroundDefault = R.drawable.member_edit_item_background;
+    public static int tagBackground = R.drawable.bg_tag_unselected;
+    public static int bg_one_select = R.drawable.bg_tag_selected;
+    public static int bg_one_unselect = R.drawable.bg_tag_unselected;
 }

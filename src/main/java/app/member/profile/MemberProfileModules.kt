@@ -29,5 +29,6 @@ object MemberProfileModules {
         viewModel { MemberMineViewModel(get(), get(), get()) }
         factory<app.member.repo.WalletRepo> { MemberSvipRepoImpl(ApiService.createService(app.member.repo.MemberApi::class.java)) }
         viewModel { SvipViewModel(get()) }
+        viewModel { member.profile.SelectAvatarViewModel(get()) }
     })
 }

@@ -200,4 +200,9 @@ public final class LayoutIds {
   public static int editSettings = R.layout.family_edit;
   public static int fragmentTitle = R.layout.family_live;
   public static int loadingList = R.layout.family_group_home_page;
+  // The member edit hub, its birthday and wheel pickers.
+  public static int profileEdit = R.layout.profile_edit;
+  public static int birthdayPicker = R.layout.member_edit_birthday_picker;
+  public static int wheelPicker = R.layout.member_edit_wheel_picker;
+  public static int item_option = R.layout.item_option;
 }

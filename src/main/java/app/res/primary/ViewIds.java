@@ -446,4 +446,31 @@ public final class ViewIds {
   public static int statusIcon = R.id.statusIcon;
   public static int numberImage = R.id.numberImage;
   public static int squareImage = R.id.squareImage;
+  // The member edit hub (profile_edit) and its birthday and wheel pickers.
+  public static int albumUploadView = R.id.albumUploadView;
+  public static int bodyLayout = R.id.bodyLayout;
+  public static int imageFirst = R.id.imageFirst;
+  public static int imageSecond = R.id.imageSecond;
+  public static int imageThird = R.id.imageThird;
+  public static int loadingView = R.id.loadingView;
+  public static int scrollView = R.id.scrollView;
+  public static int genderText = R.id.genderText;
+  public static int heightText = R.id.heightText;
+  public static int weightText = R.id.weightText;
+  public static int jobText = R.id.jobText;
+  public static int educationText = R.id.educationText;
+  public static int birthdayPicker = R.id.birthdayPicker;
+  public static int birthdayTitle = R.id.birthdayTitle;
+  public static int valueText = R.id.valueText;
+  public static int wheelLeft = R.id.wheelLeft;
+  public static int wheelRight = R.id.wheelRight;
+  public static int unitText = R.id.unitText;
+  // The avatar option sheet (item_option).
+  public static int option_linear_layout = R.id.option_linear_layout;
+  public static int tv_first = R.id.tv_first;
+  public static int tv_second = R.id.tv_second;
+  public static int tv_third = R.id.tv_third;
+  public static int caption_text = R.id.caption_text;
+  public static int divider_top = R.id.divider_top;
+  public static int divider_bottom = R.id.divider_bottom;
 }

@@ -89,6 +89,9 @@ public final class ProfileEditBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout infoLayout;
 
+    @NonNull
+    public final ConstraintLayout footerLayout;
+
     public ProfileEditBinding(@NonNull ConstraintLayout rootView,
             @NonNull UikitAvatarView avatarView, @NonNull ConstraintLayout headerLayout,
             @NonNull ConstraintLayout bodyLayout, @NonNull FrameLayout frameLayout,
@@ -99,7 +102,7 @@ public final class ProfileEditBinding implements ViewBinding {
             @NonNull TextView nameText, @NonNull TextView genderText,
             @NonNull TextView heightText, @NonNull TextView weightText,
             @NonNull TextView jobText, @NonNull TextView educationText,
-            @NonNull ConstraintLayout infoLayout) {
+            @NonNull ConstraintLayout infoLayout, @NonNull ConstraintLayout footerLayout) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.headerLayout = headerLayout;
@@ -120,6 +123,7 @@ public final class ProfileEditBinding implements ViewBinding {
         this.jobText = jobText;
         this.educationText = educationText;
         this.infoLayout = infoLayout;
+        this.footerLayout = footerLayout;
     }
 
     @Override
@@ -276,12 +280,18 @@ public final class ProfileEditBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ViewIds.footerLayout;
+            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
             // The root is cast only after all nineteen lookups succeed. A wrong root type with a
             // view absent is reported as that missing id.
             return new ProfileEditBinding((ConstraintLayout) rootView, avatarView, headerLayout,
                     bodyLayout, frameLayout, imageFirst, imageSecond, imageThird, albumUploadView,
                     loadingView, scrollView, stateText, titleBar, nameText, genderText, heightText,
-                    weightText, jobText, educationText, infoLayout);
+                    weightText, jobText, educationText, infoLayout, footerLayout);
         }
         // id still holds the lookup that failed, so the message names that view in
         // "package:type/entry" form.

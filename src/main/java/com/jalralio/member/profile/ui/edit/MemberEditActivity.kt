@@ -37,17 +37,18 @@ import kotlinx.coroutines.launch
 import app.location.LocationHelper
 import app.annotation2.RuntimeTypeMarker
 import app.selector.MediaSelector
-import memberprofile.Logger
+import log.Logger
 import memberprofile.StringRes
 import app.model2.AlbumBean
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res.primary.PermissionModule
-import permissiongroup.PermissionGroups
+import app.res.primary.PermissionRequester
+import app.permission3.LocationPermissionGroup as PermissionGroups
 import app.crop.PickerOptions
 import pick.MultiPickModel
 import pick.SinglePickModel
 import app.config3.AppRuntime
-import member.config.MemberConfigLookup
+import member.config.findSocialGoalById
 import app.statusbar.applyWindowStyle
 import text.StringUtils
 import app.member.edit.MemberEditViewModel
@@ -69,7 +70,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
         // replacement is in place before this activity inflates its layout.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(this)
+        applyWindowStyle()
         viewModel.getMemberInfo()
 
         setContentView(ProfileEditBinding.inflate(LayoutInflater.from(this)).also { binding = it }.root)
@@ -101,28 +102,28 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
 
     private fun setupViews() {
 
-        binding?.titleBar?.getLeftImg()?.setOnClickListener(::onBackClick)
+        binding?.titleBar?.leftImg?.setOnClickListener(::onBackClick)
         binding?.titleBar?.setMiddleTitle(I18nResources.getString(this, StringRes.editProfileTitle))
         // The footer and the album uploader with its tip are mutually exclusive. The same flag
         // also gates photo rendering and the local avatar refresh after upload.
         if (isSwipeCardInfoAbEnabled()) {
             binding?.footerLayout?.visibility = View.GONE
-            binding?.albumUpload?.visibility = View.VISIBLE
+            binding?.albumUploadView?.visibility = View.VISIBLE
             binding?.educationText?.visibility = View.VISIBLE
         } else {
             binding?.footerLayout?.visibility = View.VISIBLE
-            binding?.albumUpload?.visibility = View.GONE
+            binding?.albumUploadView?.visibility = View.GONE
             binding?.educationText?.visibility = View.GONE
         }
 
         binding?.avatarView?.setOnClickListener(::onAvatarClick)
 
-        binding?.albumUpload?.setOnAlbumClickListener(object : AlbumAdapter.AlbumClickListener {
+        binding?.albumUploadView?.setOnAlbumClickListener(object : AlbumAdapter.AlbumClickListener {
             override fun onItemClick(position: Int, albumBean: AlbumBean) {
-                Logger.getInstance().debug(tag, "position：$position，isAvatar：${albumBean.isAvatar()}")
+                Logger.getInstance().debug(tag, "position：$position，isAvatar：${albumBean.isAvatar}")
                 // Tapping only opens the picker for the avatar item; tapping other photos does
                 // nothing here.
-                if (albumBean.isAvatar()) {
+                if (albumBean.isAvatar) {
                     isAvatar = true
                     pickAlbumPhoto()
                 }
@@ -135,7 +136,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
             }
 
             override fun onItemDelete(position: Int, albumBean: AlbumBean) {
-                Logger.getInstance().debug(tag, "position：$position，isAvatar：${albumBean.isAvatar()}")
+                Logger.getInstance().debug(tag, "position：$position，isAvatar：${albumBean.isAvatar}")
                 // A failure is logged and shown as a toast; a success is only logged.
                 viewModel.deleteAlbum(albumBean.id.toString()) { success ->
                     if (success) {
@@ -168,9 +169,9 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
         MediaSelector.selectFromActivity(
             this@MemberEditActivity,
             PickerOptions.PickOnlyRequest {
-                photoPickType(0)
-                isMultiple(true)
-                cropConfig(PickerOptions.CropConfig(aspectRatio = 1.0f, width = 800, height = 800))
+                type = 0
+                multiple = true
+                cropConfig = PickerOptions.CropConfig(aspect = 1.0f, maxWidth = 800, maxHeight = 800)
             })
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
@@ -178,7 +179,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
     private fun initViewModelObservers() {
         // Each flow is collected in its own launch because collect suspends until the flow ends.
         // Collectors placed in one coroutine would block the ones after them.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // 收集所有 Flow
             launch {
                 viewModel.infoItems.collect { items ->
@@ -193,7 +194,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
             launch {
                 viewModel.photos.collect { photos ->
                     if (isSwipeCardInfoAbEnabled()) {
-                        binding?.albumUpload?.submitAlbumData(photos)
+                        binding?.albumUploadView?.submitAlbumData(photos)
                         // With fewer than three photos, the tip is shown. The "3" passed to
                         // albumMinTips has to match this threshold.
                         if (photos.size < 3) {
@@ -242,10 +243,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                         bd.bodyLayout.visibility = View.VISIBLE
                         val allSetting = AppRuntime.store?.getAllSetting()
                         allSetting?.let { settingBean ->
-                            val socialGoal = MemberConfigLookup.findSocialGoalById(
-                                settingBean,
-                                it?.socialize_target_id ?: 0
-                            )
+                            val socialGoal = settingBean.findSocialGoalById(it?.socialize_target_id ?: 0)
                             socialGoal?.let { goal ->
                                 bd.weightText.text = goal.name
                                 ImageLoader.loadUrlOptions(bd.imageThird, goal.icon)
@@ -259,7 +257,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             bundle.putInt("KEY_SOCIAL_GOALS_ID", it?.socialize_target_id ?: 0)
                             socialGoalsDialog.arguments = bundle
                             // A null goal is ignored and nothing is sent.
-                            socialGoalsDialog.setOnClickSocialGoals { goal ->
+                            socialGoalsDialog.onClickSocialGoals = { goal ->
                                 if (goal != null) {
                                     viewModel.updateInfo("socialize_target_id", goal.id) { _ ->
                                         socialGoalsDialog.dismiss()
@@ -281,7 +279,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
         val allSetting = AppRuntime.store.getAllSetting()
         // A missing or 0 setting leaves the decision to AbTestUtils. A value of 1 forces the album
         // layout on, 2 forces it off, and any other value turns it on.
-        return when (allSetting.modules?.all?.swipe_card_info_ab_test ?: 0) {
+        return when (allSetting?.modules?.all?.swipe_card_info_ab_test ?: 0) {
             0 -> AbTestUtils.isInTestGroup()
             1 -> true
             2 -> false
@@ -311,11 +309,11 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             val month = split.getOrElse(1) { "" }
                             val day = split.getOrElse(2) { "" }
                             val dialog = PickBirthdayDialog(
-                                this@MemberEditActivity, year = year, month = month, day = day
+                                this@MemberEditActivity, firstSelectedContent = year, secondSelectedContent = month, thirdSelectedContent = day
                             )
-                            dialog.setMOnOkClick { pair ->
+                            dialog.mOnOkClick = { pair ->
                                 val parse = DateUtils.parseUtcMillis("${pair.first}-${pair.second}-${pair.third}", "yyyy-MM-dd") / 1000
-                                viewModel.updateInfo(userInfoItemEntity.type.value, parse.toString()) { success ->
+                                viewModel.updateInfo(userInfoItemEntity.type.key, parse.toString()) { success ->
                                     if (success) {
                                         // On success the row is rewritten with Month.nameOf, so
                                         // the middle part of the content holds a month name rather
@@ -340,7 +338,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                                 list = userInfoItemEntity.dataList ?: emptyList(),
                                 defaultConfig = userInfoItemEntity.selectedConfig ?: userInfoItemEntity.defaultConfig,
                                 onSelected = {
-                                    viewModel.updateInfo(userInfoItemEntity.type.value, it.id ?: "") { success ->
+                                    viewModel.updateInfo(userInfoItemEntity.type.key, it.id ?: "") { success ->
                                         if (success) {
                                             // The row is updated in place and only this position
                                             // is redrawn, without reloading member info.
@@ -367,7 +365,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             val intent1 = Intent(this@MemberEditActivity, EditCompanyActivity::class.java)
                             intent1.putExtra(EditCompanyActivity.EXTRA_TITLE, userInfoItemEntity.title)
                             intent1.putExtra(EditCompanyActivity.EXTRA_CONTENT, userInfoItemEntity.content)
-                            intent1.putExtra(EditCompanyActivity.EXTRA_KEY, userInfoItemEntity.type.value)
+                            intent1.putExtra(EditCompanyActivity.EXTRA_KEY, userInfoItemEntity.type.key)
                             intent1.putExtra(
                                 EditCompanyActivity.EXTRA_TIPS,
                                 I18nResources.getString(this@MemberEditActivity, StringRes.companyTips)
@@ -384,7 +382,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             val intent1 = Intent(this@MemberEditActivity, EditCompanyActivity::class.java)
                             intent1.putExtra(EditCompanyActivity.EXTRA_TITLE, userInfoItemEntity.title)
                             intent1.putExtra(EditCompanyActivity.EXTRA_CONTENT, userInfoItemEntity.content)
-                            intent1.putExtra(EditCompanyActivity.EXTRA_KEY, userInfoItemEntity.type.value)
+                            intent1.putExtra(EditCompanyActivity.EXTRA_KEY, userInfoItemEntity.type.key)
                             intent1.putExtra(EditCompanyActivity.EXTRA_TIPS, I18nResources.getString(this@MemberEditActivity, StringRes.schoolTips))
                             intent1.putExtra(EditCompanyActivity.EXTRA_HINT, I18nResources.getString(this@MemberEditActivity, StringRes.schoolHint))
                             intent1.putExtra(EditCompanyActivity.EXTRA_CONTENT_DES, userInfoItemEntity.contentDescription)
@@ -404,7 +402,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             // An empty selection is sent as a list holding one empty id, so the
                             // request never carries an empty list. Hobby and character do the
                             // same.
-                            selectTagsDialog.setOnSelected { list ->
+                            selectTagsDialog.onSelected = { list ->
                                 viewModel.updateLanguage(list.map { it.id ?: "" }.ifEmpty { arrayListOf("") }) { success ->
                                     if (success) {
                                         userInfoItemEntity.selectConfigList = list
@@ -434,18 +432,18 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             val selectHobbyDialog = SelectHobbyDialog()
                             val hobbyEntity = HobbyPickModel(
                                 title = userInfoItemEntity.title ?: "",
-                                list = userInfoItemEntity.dataList ?: emptyList(),
+                                configListData = userInfoItemEntity.dataList ?: emptyList(),
                                 editType = userInfoItemEntity.type,
-                                onSelected = { tagsList ->
+                                multiSubCb = { tagsList ->
                                     viewModel.updateHobby(tagsList.map { it.id ?: "" }.ifEmpty { arrayListOf("") }) { success ->
                                         if (success) {
-                                            userInfoItemEntity.setSelectSubConfigList(tagsList)
+                                            userInfoItemEntity.selectSubConfigList = tagsList
                                             adapter?.notifyItemChanged(position)
                                         }
                                     }
                                 }
                             )
-                            selectHobbyDialog.setTagsState(hobbyEntity)
+                            selectHobbyDialog.tagsState = hobbyEntity
                             selectHobbyDialog.show(supportFragmentManager, "SelectHobbyDialog")
                         }
 
@@ -461,7 +459,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                             )
 
                             val selectTagsDialog = SelectTagsDialog.newInstance(entity)
-                            selectTagsDialog.setOnSelectAchieveMax { max ->
+                            selectTagsDialog.onSelectAchieveMax = { max ->
                                 val maxTipsText = I18nResources.getFormattedString(
                                     this@MemberEditActivity,
                                     StringRes.tagMaxTips,
@@ -469,7 +467,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                                 )
                                 ToastUtils.showToastText(maxTipsText)
                             }
-                            selectTagsDialog.setOnSelected { list ->
+                            selectTagsDialog.onSelected = { list ->
                                 viewModel.updateCharacter(list.map { it.id ?: "" }.ifEmpty { arrayListOf("") }) { success ->
                                     if (success) {
                                         userInfoItemEntity.selectConfigList = list
@@ -498,24 +496,24 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
     }
 
     private fun gotoLocation() {
-        val requestArray = arrayOf(PermissionGroups.LocationMomentsGroup)
+        val requestArray = arrayOf<PermissionRequester>(PermissionGroups.LocationMomentsGroup)
         val bool =
-            PermissionModule.getInstance().hasModulePermissions(this, requestArray)
+            PermissionModule.getPermissionManager().hasModulePermissions(this, requestArray)
         // When the location permission is already held, nothing happens; only a missing permission
         // starts a request.
         if (!bool) {
-            PermissionModule.getInstance()
-                .requestModulePermission(this, requestArray) {
+            PermissionModule.getPermissionManager()
+                .requestModulePermissions(this, requestArray) {
                     // Even after a denial, a location request is made, with a callback that
                     // reloads member info.
-                    setDeniedCallback {
-                        LocationHelper.requestLocation("Edit") {
+                    onDenied {
+                        LocationHelper.initScene("Edit") {
                             viewModel.getMemberInfo()
                         }
                     }
-                    setGrantedCallback { permissionList ->
-                        if (PermissionModule.getInstance().checkActivityPermissions(this@MemberEditActivity, permissionList)) {
-                            PermissionModule.getInstance().requestPermissions(this@MemberEditActivity, permissionList)
+                    onGranted { permissionList ->
+                        if (PermissionModule.getPermissionManager().checkActivityPermissions(this@MemberEditActivity, permissionList)) {
+                            PermissionModule.getPermissionManager().requestPermissions(this@MemberEditActivity, permissionList.toTypedArray(), null)
                         }
                     }
                 }
@@ -524,15 +522,15 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
 
     private fun pickAlbumPhoto() {
         MediaSelector.selectFromActivity(this@MemberEditActivity, PickerOptions.PickOnlyRequest {
-            photoPickType(0)
-            isMultiple(true)
+            type = 0
+            multiple = true
             // Album photos are cropped to 3:4 at 600x800, while avatars from onAvatarClick are
             // cropped to 1:1 at 800x800.
-            cropConfig(PickerOptions.CropConfig(aspectRatio = 0.75f, width = 600, height = 800))
+            cropConfig = PickerOptions.CropConfig(aspect = 0.75f, maxWidth = 600, maxHeight = 800)
         })
     }
 
-    override fun getScreenName(): String = "编辑资料页"
+    override val screenName: String get() = "编辑资料页"
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -556,7 +554,7 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                                 // The header avatar is redrawn from the local file only when the
                                 // album layout is off and the upload succeeded.
                                 if (!isSwipeCardInfoAbEnabled() && it) {
-                                    ImageLoader.loadFileOptions(binding?.avatarView?.getAvatarImage(), file, cropEnable = true)
+                                    ImageLoader.loadFileOptions(binding?.avatarView?.avatarImage, file)
                                 }
 
                             }

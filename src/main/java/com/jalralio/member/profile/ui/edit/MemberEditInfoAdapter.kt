@@ -17,7 +17,7 @@ import app.core2.setSafeClickListener
 import app.ui.binding.ProfileDetailBaseBinding
 import app.util2.dpToPx
 import com.jalralio.member.profile.ui.edit.bean.InfoItemState
-import member.base.ColorIds
+import res.ColorRes as ColorIds
 import live.evaluate.DrawableIds
 import app.res.primary.LayoutIds
 import text.isNullOrEmpty
@@ -41,7 +41,7 @@ class MemberEditInfoAdapter(private val mContext: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ProfileDetailBaseBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(mContext), LayoutIds.itemMemberEditInfo, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(mContext), LayoutIds.item_edit_user_info_content, parent, false)
         return ItemViewHolder(binding)
     }
 
@@ -128,14 +128,14 @@ class MemberEditInfoAdapter(private val mContext: Context) :
             holder.binding.tagText.visibility = View.GONE
             holder.binding.bottomLine.visibility = View.GONE
         }
-        holder.binding.llRoot.contentDescription = item.contentDescription ?: ""
+        holder.binding.contentLayout.contentDescription = item.contentDescription ?: ""
         // The position is captured at bind time; setItems rebinds every row, which refreshes it.
-        holder.binding.llRoot.setSafeClickListener {
+        holder.binding.contentLayout.setSafeClickListener {
             itemClickListener?.onItemClick(item, position)
         }
 
         // 优先用 selectSubConfigList，其次用 selectConfigList
-        val multiList: List<String>? = item.selectSubConfigList?.map { it.name }
+        val multiList: List<String?>? = item.selectSubConfigList?.map { it.name }
             ?: item.selectConfigList?.map { it.name }
 
         if (item.showMultiTags && !multiList.isNullOrEmpty()) {

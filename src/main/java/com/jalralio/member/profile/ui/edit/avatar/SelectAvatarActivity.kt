@@ -9,8 +9,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.crop.PickOnlyRequest
-import app.permission2.PermissionManager
+import app.crop.PickerOptions
+import app.crop.PickerOptions.Companion.PickOnlyRequest
+import app.res.primary.PermissionModule
 import app.permission3.CameraPermissionModule
 import app.router.Router
 import app.selector.MediaSelector
@@ -21,7 +22,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.io.File
-import member.base.Logger
+import log.Logger
 import member.profile.SelectAvatarViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import text.isNullOrEmpty
@@ -102,12 +103,12 @@ class SelectAvatarActivity : AppCompatActivity(), AlsScreen {
 
             // Gallery picking is gated on the permission module. On denial, handling runs only
             // when canHandleDenied allows it.
-            PermissionManager.getInstance().requestModulePermission(
+            PermissionModule.getPermissionManager().requestModulePermissions(
                 activity,
-                arrayOf(CameraPermissionModule.InformationPermission.instance)
+                arrayOf(CameraPermissionModule.InformationPermission)
             ) {
                 onGranted {
-                    MediaSelector.select(
+                    MediaSelector.selectFromActivity(
                         activity,
                         PickOnlyRequest {
                             // Several images may be picked, but onActivityResult keeps only the
@@ -117,8 +118,8 @@ class SelectAvatarActivity : AppCompatActivity(), AlsScreen {
                     )
                 }
                 onDenied {
-                    if (PermissionManager.getInstance().canHandleDenied(activity, it)) {
-                        PermissionManager.getInstance().handleDenied(activity, it, true)
+                    if (PermissionModule.getPermissionManager().checkActivityPermissions(activity, it)) {
+                        PermissionModule.getPermissionManager().showDefaultDeniedDialog(activity, it, true)
                     }
                 }
             }
@@ -128,14 +129,14 @@ class SelectAvatarActivity : AppCompatActivity(), AlsScreen {
         @JvmStatic
         @SensorsDataInstrumented
         fun onCameraClick(activity: SelectAvatarActivity, view: View) {
-            MediaSelector.selectAndCrop(
+            MediaSelector.selectFromActivity(
                 activity,
                 PickOnlyRequest {
 
                     type = 0
                     multiple = true
                     // Crop is square (aspect 1) and capped at 800x800.
-                    cropConfig = PickOnlyRequest.CropConfig(
+                    cropConfig = PickerOptions.CropConfig(
                         aspect = 1f,
                         maxWidth = 800,
                         maxHeight = 800
@@ -211,7 +212,7 @@ class SelectAvatarActivity : AppCompatActivity(), AlsScreen {
     }
 
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // Screen name reported for analytics.
         return "编辑头像弹窗"
     }

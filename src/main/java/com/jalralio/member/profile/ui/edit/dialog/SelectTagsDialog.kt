@@ -5,7 +5,7 @@ import live.evaluate.DrawableIds
 import member.ThemeIds
 import app.res.primary.ViewIds
 import pick.MultiPickModel
-import core.appContext
+import app.core2.ActivityUtils.appContext
 import app.ui.binding.FlowTagsBinding
 import app.util2.dpToPx
 import android.app.Dialog
@@ -68,12 +68,12 @@ class SelectTagsDialog : BottomSheetDialogFragment(), AlsScreen {
 
     private fun initView() {
         if (!tagsState.title.isNullOrEmpty()) {
-            binding?.thirdText?.text = tagsState.title
+            binding?.tvThirdText?.text = tagsState.title
         }
-        binding?.firstText?.setOnClickListener {
+        binding?.tvFirstText?.setOnClickListener {
             dismiss()
         }
-        binding?.secondText?.setOnClickListener {
+        binding?.tvSecondText?.setOnClickListener {
             //点击了确定
             onSelected?.invoke(selectedTags.sortedBy { it -> it.id })
             dismiss()
@@ -121,7 +121,7 @@ class SelectTagsDialog : BottomSheetDialogFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String =
+    override val screenName: String get() =
         when(tagsState.editType){
             EditType.Character -> "编辑性格特点弹窗"
             EditType.Language -> "编辑语言弹窗"
@@ -167,7 +167,7 @@ class SelectTagsDialog : BottomSheetDialogFragment(), AlsScreen {
         // 获取到dialog
         val dialog: BottomSheetDialog? = dialog as? BottomSheetDialog
         //获取到包含dialog的容器
-        val view: View? = dialog?.findViewById(ViewIds.bottom_sheet_container)
+        val view: View? = dialog?.findViewById(ViewIds.bottomSheet)
         //设置容器参数
         val lp: ViewGroup.LayoutParams? = view?.layoutParams
         lp?.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,7 +1,7 @@
 package com.jalralio.member.profile.ui.edit.dialog
 
 import pick.SinglePickModel
-import core.safeClickParams
+import click.safeClick
 import app.ui.binding.WheelPickerBinding
 import app.util2.dpToPx
 import android.content.Context
@@ -77,7 +77,7 @@ class SinglePickerDialog(private val context: Context, private val tagsState: Si
             dismiss()
         }
 
-        binding.tvOk.safeClickParams {
+        binding.valueText.safeClick {
 
             val index = binding.wheelLeft.currentItem
             // getOrNull covers an index outside the list, so OK then just dismisses without a
@@ -97,13 +97,13 @@ class SinglePickerDialog(private val context: Context, private val tagsState: Si
         window?.apply {
 
             setGravity(Gravity.BOTTOM)
-            setWindowAnimations(DialogAnimations.window_animation)
+            setWindowAnimations(DialogAnimations.windowAnimationBottom)
             val lp = attributes
             lp.height = 360.dpToPx()
             // Full screen width in pixels, with the height fixed at 360dp, docked at the bottom.
             lp.width = context.resources.displayMetrics.widthPixels
             attributes = lp
-            setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, DrawableRes.dialogBackground, null))
+            setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, DrawableRes.dialogBottomBackground, null))
 
         }
     }

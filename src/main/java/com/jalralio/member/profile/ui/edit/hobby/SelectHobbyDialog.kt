@@ -53,21 +53,21 @@ class SelectHobbyDialog : BottomSheetDialogFragment(), AlsScreen {
             this@SelectHobbyDialog.mTabLayoutManager?.putArgument(index,"hobby_config",memberConfigBean)
             list.add(memberConfigBean)
         }
-        this@SelectHobbyDialog.mTabLayoutManager?.setOffscreenPageLimit(1)
+        this@SelectHobbyDialog.mTabLayoutManager?.offscreenPageLimit = 1
         this@SelectHobbyDialog.mTabLayoutManager?.setTabPadding(13f,13f)
-        this@SelectHobbyDialog.mTabLayoutManager?.setTabListener(object :
+        this@SelectHobbyDialog.mTabLayoutManager?.setFragmentTabListener(object :
             FragmentTabBuilder.FragmentTabListener {
             // Every created tab gets the same selectedTags list, so picks made on one tab are
             // visible to the others.
             override fun onFragmentCreated(fragment: Fragment, position: Int) {
-                (fragment as HobbyTagsFragment).setOnSelectedTags { _, selected, tag ->
+                (fragment as HobbyTagsFragment).onSelectedTags = { _, selected, tag ->
                     if (selected) {
                         selectedTags.add(tag)
                     } else if (selectedTags.contains(tag)) {
                         selectedTags.remove(tag)
                     }
                 }
-                fragment.setAllSelectedTagList(selectedTags)
+                fragment.allSelectedTagList = selectedTags
             }
 
             override fun onPageSelected(position: Int) {
@@ -76,7 +76,7 @@ class SelectHobbyDialog : BottomSheetDialogFragment(), AlsScreen {
         })
         this@SelectHobbyDialog.mTabLayoutManager?.build(
             childFragmentManager,
-            binding?.pager,
+            binding?.vpPager,
             binding?.tabLayout,
             15
         )
@@ -85,17 +85,17 @@ class SelectHobbyDialog : BottomSheetDialogFragment(), AlsScreen {
     private fun initView() {
         // The default title text stays unless a non-empty title was supplied.
         if (!tagsState?.title.isNullOrEmpty()) {
-            binding?.thirdText?.text = tagsState?.title
+            binding?.tvThirdText?.text = tagsState?.title
         }
-        binding?.firstText?.setOnClickListener {
+        binding?.tvFirstText?.setOnClickListener {
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding?.secondText?.setOnClickListener {
+        binding?.tvSecondText?.setOnClickListener {
             // Sorting by id makes the result independent of tap order and hands over a new list
             // rather than selectedTags itself. If multiSubCb is null, nothing is delivered but the
             // sheet still closes.
-            tagsState?.multiSubCb?.invoke(selectedTags.sortedWith(TagIdComparator()))
+            tagsState?.multiSubCb?.invoke(selectedTags.sortedWith(TagIdComparator()).toMutableList())
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -105,7 +105,7 @@ class SelectHobbyDialog : BottomSheetDialogFragment(), AlsScreen {
 
     }
 
-    override fun getScreenName(): String? {
+    override val screenName: String get() {
         return "编辑兴趣爱好弹窗"
     }
 
