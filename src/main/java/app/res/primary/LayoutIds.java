@@ -206,4 +206,9 @@ public final class LayoutIds {
   public static int avatar = R.layout.family_member_avatar;
   public static int inputDialog = R.layout.family_notification_dialog;
   public static int banMemberItem = R.layout.family_ban_member_item;
+  // The member edit hub, its birthday and wheel pickers.
+  public static int profileEdit = R.layout.profile_edit;
+  public static int birthdayPicker = R.layout.member_edit_birthday_picker;
+  public static int wheelPicker = R.layout.member_edit_wheel_picker;
+  public static int item_option = R.layout.item_option;
 }
