@@ -43,6 +43,7 @@ final class GiftHandlers {
         backend.route("gift/v1/red_packet/popup_list", this::redPacketPopupList);
         backend.route("gift/v1/red_packet/grab", this::grabRedPacket);
         backend.route("gift/v1/red_packet/grab_list", this::grabList);
+        backend.route("gift/v1/send_ligar_gift", this::sendLigarGift);
     }
 
     // ---- gifts ------------------------------------------------------------------------------------------------
@@ -140,6 +141,24 @@ final class GiftHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("gold_count", left);
         out.add("extra", extra);
+        return out;
+    }
+
+    /**
+     * The flirt gift (SendLigarGiftBean: target_id, room_id, live_id, text): the sender pays the price the remote
+     * settings name (modules.all.ligar_switch.ligar_gift_price; 800 when unset, as the app's LigarConfig).
+     */
+    private synchronized Object sendLigarGift(Req req) {
+        String memberId = caller(req);
+        String target = req.required("target_id");
+        if (store.member(target) == null) {
+            throw ApiError.notFound("no member " + target);
+        }
+        JsonObject all = store.module("all");
+        JsonObject ligar = all != null && all.has("ligar_switch") ? all.getAsJsonObject("ligar_switch") : null;
+        long price = ligar != null && ligar.has("ligar_gift_price") ? ligar.get("ligar_gift_price").getAsLong() : 800L;
+        JsonObject out = new JsonObject();
+        out.addProperty("gold_count", debit(memberId, price));
         return out;
     }
 

@@ -51,7 +51,7 @@ class PopupBanner {
 
                 binding?.image?.let {
                     if (padImg?.isNotEmpty() == true)
-                        ImageLoader.loadImage(it, padImg, resize = true)
+                        ImageLoader.loadImage(it, padImg, circleCrop = true)
                 }
 
                 binding?.root?.setOnClickListener {

@@ -6,4 +6,7 @@ import com.melnetia.jalralio.R
 object LayoutIds {
     @JvmField val item_message_avatar: Int = R.layout.layout_ids_item_message_avatar
     @JvmField val frame_image: Int = R.layout.layout_ids_frame_image
+    // The room dialogs: the paid video seat's charge dialog and the room members' tabs.
+    @JvmField val loading_state: Int = R.layout.layout_ids_loading_state
+    @JvmField val tab_pager: Int = R.layout.layout_ids_tab_pager
 }

@@ -10,4 +10,8 @@ object StringRes {
     @JvmField val signedDaysFormat: Int = R.string.signedDaysFormat
     @JvmField val bottomBtnSignable: Int = R.string.bottomBtnSignable
     @JvmField val bottomBtnDefault: Int = R.string.bottomBtnDefault
+    // The paid video seat's charge dialog.
+    @JvmField val costLabel: Int = R.string.live_video_mic_cost
+    @JvmField val confirmText: Int = R.string.live_video_mic_confirm
+    @JvmField val insufficientText: Int = R.string.live_video_mic_insufficient
 }

@@ -1253,4 +1253,7 @@ class LiveRoomViewModel(
         setGameLoading(running)
         if (!running) gameStartFlow.value = null
     }
+
+    // The room dialogs: the paid video seat's price, as the seat's charge dialog collects it.
+    val micVideoPayInfoFlow = MutableSharedFlow<liveroom.mic.MicVideoOperation>(replay = 1)
 }

@@ -19,7 +19,7 @@ import app.ui.binding5.TabPagerBinding
 import app.i18n.I18nResources
 import app.live.LiveSignBean2
 import app.live.stage.LiveRoomStageModule
-import livestage.R
+import com.melnetia.jalralio.R
 import org.greenrobot.eventbus.ThreadMode
 import app.router.Router
 import fragment.tabs.FragmentTabBuilder

@@ -121,7 +121,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             launch {
-                mRoomViewModel.micVideoPayFlow.collect { state ->
+                mRoomViewModel.micVideoPayInfoFlow.collect { state ->
                     if (mRoomViewModel.isHost()) {
                         // Hosts ignore pay state, so the loading view and texts stay as they were.
                         return@collect
@@ -213,7 +213,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
         if (!isAdded && dialog == null) {
             val fragmentTransaction = manager.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.k()
+            fragmentTransaction.commit()
         }
     }
 
@@ -231,10 +231,10 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 requireContext(),
                 arrayOf(
                     RecordAudioPermissionGroup.RecordAudioLiveGroup,
-                    CameraPermissionModule.LivePermission
+                    CameraPermissionModule.LivePermission2
                 )
             ) {
-                setDeniedCallback {
+                onGranted {
                     val liveMode = micId
                     // A user already on a seat moves from the current mic instead of applying
                     // again. If the seat is not found in the list, -1 and an empty mic type are
@@ -263,14 +263,14 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                         dismissAllowingStateLoss()
                     }
                 }
-                setGrantedCallback {
+                onDenied {
                     // The callback can run after the fragment is gone, so liveness is checked
                     // again before requireContext.
                     if (!AppUtils.isFragmentAlive(this@RoomVideoMicChargeDialogFragment) || !isAdded) {
-                        return@setGrantedCallback
+                        return@onDenied
                     }
                     PermissionModule.getPermissionManager()
-                        .requestWithDefaults(requireContext(), it)
+                        .showDefaultDeniedDialog(requireContext(), it)
                 }
             }
     }
@@ -284,17 +284,17 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
         parameters: ParametersDefinition?,
     ): LiveRoomViewModel {
         // Both messages are built only when debug logging is enabled and Koin logs at DEBUG.
-        if (DebugLogConfig.config.isEnabled) {
+        if (DebugLogConfig.config().isEnabled) {
             val logger = fragment.getKoin().logger
             val message = SharedViewModelUtils.logTag() + ", shareViewModel:: class:" +
-                LiveRoomViewModel::class.c() + ", qualifier:" + qualifier + ",extrasProducer:" +
+                LiveRoomViewModel::class.getFullName() + ", qualifier:" + qualifier + ",extrasProducer:" +
                 extrasProducer + ",parameters:" + parameters
             val level = Level.DEBUG
             if (logger.isAt(level)) {
                 logger.display(level, message)
             }
         }
-        if (DebugLogConfig.config.isEnabled) {
+        if (DebugLogConfig.config().isEnabled) {
             val logger = fragment.getKoin().logger
             val message = SharedViewModelUtils.logTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                 ", targetViewModel:" + LiveRoomViewModel::class.getFullName() + ", qualifier:" + qualifier +
@@ -311,7 +311,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (DebugLogConfig.config.isEnabled) {
+                if (DebugLogConfig.config().isEnabled) {
                     val logger = fragment.getKoin().logger
                     val message = SharedViewModelUtils.logTag() + ", getSharedViewModel:: by qualifier:" +
                         qualifier + ", currentFragment:" + fragment + ",parent:" + parentFragment +
@@ -328,7 +328,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (DebugLogConfig.config.isEnabled) {
+                        if (DebugLogConfig.config().isEnabled) {
                             val logger = fragment.getKoin().logger
                             val message = SharedViewModelUtils.logTag() + ", getSharedViewModel:: currentFragment:" +
                                 fragment + ", targetViewModel:" + LiveRoomViewModel::class.getFullName() +
@@ -364,7 +364,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (DebugLogConfig.config.isEnabled) {
+            if (DebugLogConfig.config().isEnabled) {
                 val logger = fragment.getKoin().logger
                 val message = SharedViewModelUtils.logTag() + ", getSharedViewModel:: currentFragment:" + fragment +
                     ", find the targetModel:" + viewModel + " from " + parentFragment + "; break"

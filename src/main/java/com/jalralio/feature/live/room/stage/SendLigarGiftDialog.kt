@@ -13,18 +13,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import click.clicks
+import click.safeClick as clicks
 import app.ui.binding5.SettingsItemBinding
-import deps.Deps
+import app.config3.AppRuntime
 import app.base.EventBusUtil
 import app.gift.model2.GiftTarget
-import imageloader.loadImage
+import app.image.loadImage
 import kotlinx.coroutines.launch
 import app.member.info.MemberInfoManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.popup3.PopupBanner
 import app.router.Router
-import sendstate.SendState
+import app.pk.LigarState as SendState
 import app.live.stage.LiveRoomStageModule
 import app.live.stage.SendLigarViewModel
 
@@ -133,9 +133,9 @@ class SendLigarGiftDialog : DialogFragment() {
             binding.sendLigarTitleTv.invalidate()
         }
         binding.iconEnd.loadImage(targetAvatar, isCircle = true)
-        binding.iconStart.loadImage(MemberInfoManager.currentMember?.avatar_url, isCircle = true)
+        binding.iconStart.loadImage(MemberInfoManager.getCurrentMember()?.avatar_url, isCircle = true)
         // Falls back to 0 when any level of the settings chain is null.
-        val giftPrice = Deps.get().settings().modules?.all?.ligar_switch?.ligar_gift_price ?: 0
+        val giftPrice = AppRuntime.store.setting.modules?.all?.ligar_switch?.ligar_gift_price ?: 0
         binding.labelMain.text = "$giftPrice"
     }
 
@@ -157,7 +157,7 @@ class SendLigarGiftDialog : DialogFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ligarStateFlow.collect { sendState ->
                     when (sendState) {
-                        is SendState.Sent -> {
+                        is SendState.Success -> {
                             // Re-enabled before the id checks; the banner and event fire only when
                             // all ids are present.
                             binding.sendLigarGiftClayout.isEnabled = true
@@ -169,13 +169,13 @@ class SendLigarGiftDialog : DialogFragment() {
                             EventBusUtil.post(GiftTarget(targetId, roomId, liveId))
                             dismissAllowingStateLoss()
                         }
-                        is SendState.Failed -> {
+                        is SendState.Error -> {
                             binding.sendLigarGiftClayout.isEnabled = true
                         }
-                        is SendState.Ready -> {
+                        is SendState.Idle -> {
                             binding.sendLigarGiftClayout.isEnabled = true
                         }
-                        is SendState.Busy -> {
+                        is SendState.Loading -> {
                             // Disabled while a send is in progress so repeated taps cannot send
                             // twice.
                             binding.sendLigarGiftClayout.isEnabled = false
