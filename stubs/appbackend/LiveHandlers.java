@@ -173,13 +173,18 @@ final class LiveHandlers {
         return data;
     }
 
-    /** GET live/v1/room/room_member_list?room_id&live_id&mode&page&category -> MembersResponse of the audience and seats. */
+    /**
+     * GET live/v1/room/room_member_list?room_id&live_id&mode&page&category -> MembersResponse of the audience and seats
+     * (category 2: the members on mics only).
+     */
     synchronized Object roomMemberList(Req req) {
         members.signedIn(req);
         Room room = find(req);
         int page = Math.max(1, req.integer("page", 1));
         Set<String> everyone = new LinkedHashSet<>(room.seats.keySet());
-        everyone.addAll(room.audience);
+        if (req.integer("category", 1) != 2) {
+            everyone.addAll(room.audience);
+        }
         List<String> ids = new ArrayList<>(everyone);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * PAGE; i < Math.min(ids.size(), page * PAGE); i++) {

@@ -12,4 +12,6 @@ object Ids {
     @JvmField val bottomSheet: Int = R.id.bottomSheet
     @JvmField val svgaView: Int = R.id.svgaView
     @JvmField val tipText: Int = R.id.tipText
+    // UiKitSvgView's content (the room members' invited animation).
+    @JvmField val svga_image_view: Int = R.id.svga_image_view
 }

@@ -7,4 +7,6 @@ object Layouts {
     @JvmField val item_preview_photo: Int = R.layout.item_preview_photo
     @JvmField val item_preview_mark: Int = R.layout.item_preview_mark
     @JvmField val refreshHeader: Int = R.layout.refresh_header
+    // UiKitSvgView's content (the room members' invited animation).
+    @JvmField val uikit_svg_view: Int = R.layout.uikit_svg_view
 }

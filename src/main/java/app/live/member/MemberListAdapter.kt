@@ -25,7 +25,7 @@ class MemberListAdapter(
     override fun getItemCount() = mList.size
 
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
-        LiveRoomStageModule.moduleId.info(
+        LiveRoomStageModule.logger.info(
             TAG,
             "onBindViewHolder :: mIsMaleGuestEmpty = $mIsMaleGuestEmpty, mIsFemaleGuestEmpty = $mIsFemaleGuestEmpty"
         )

@@ -35,7 +35,7 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
         mIsFemaleGuestEmpty: Boolean,
         onItemClick: ((member: MemberInfoBean, position: Int, clickType: Int) -> Unit)?
     ) {
-        mBinding.avatar.setAvatar(data.avatar_url, stroke = true)
+        mBinding.avatar.setAvatar(data.avatar_url, true)
 
         // Missing frame data gives gift id 0, and below, an empty svga name.
         val giftId = data.special_effect?.avatar_frame?.gift_id ?: 0
@@ -49,7 +49,7 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
             EffectCallback.WreathRes(
                 giftId, giftSVGName, avatarFrameSVGUrl, avatarFramePngUrl,
                 EffectEventScene.buildEventKey(
-                    LiveStreamState.instance.modeLabel,
+                    LiveStreamState.getModeLabel(),
                     EffectEventScene.Widget.MEMBER_LIST
                 )
             )
@@ -82,18 +82,15 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
         val isSingleGroup = data.special_effect?.single_party_level?.inSingleGroup() == true
         mBinding.icon.visibility = if (isSingleGroup) View.VISIBLE else View.GONE
         // The URL is loaded whatever the icon's visibility.
-        ImageLoader.loadUrl(mBinding.icon, data.special_effect?.single_party_level?.singleTeamMedalUrl)
+        ImageLoader.loadUrl(mBinding.icon, data.special_effect?.single_party_level?.getSingleTeamMedalUrl())
 
         // Both the invite button and the menu report through onItemClick with a click type: 3 for
         // invite, 1 and 2 from the menu.
         bindInviteButton(data, position, mIsMaleGuestEmpty, mIsFemaleGuestEmpty, onItemClick)
 
         mBinding.badge.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
-                // view is nullable here, and the menu needs an anchor.
-                if (view != null) {
-                    showActionMenu(view, data, position, onItemClick)
-                }
+            override fun onDebouncedClick(view: View) {
+                showActionMenu(view, data, position, onItemClick)
             }
         })
     }
@@ -106,10 +103,10 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
         onItemClick: ((member: MemberInfoBean, position: Int, clickType: Int) -> Unit)?
     ) {
         // The invite shows only if the member allows it and at least one guest flag is set.
-        val viewInvite = data.isInviteUsable() && (mIsMaleGuestEmpty || mIsFemaleGuestEmpty)
+        val viewInvite = data.isInviteUsable && (mIsMaleGuestEmpty || mIsFemaleGuestEmpty)
         if (viewInvite) {
             mBinding.stateLayout.visibility = View.VISIBLE
-            if (data.isInviteClickable()) {
+            if (data.isInviteClickable) {
                 // sex 0 gets the first colour and any other value the second. The stroke and the
                 // text share it.
                 val normalColor = if (data.sex == 0) "#72B9FF" else "#FF72D0"
@@ -133,13 +130,13 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
         val contentDescription = if (data.sex == 0) "邀请男用户上麦" else "邀请女用户上麦"
         mBinding.stateLayout.contentDescription = contentDescription
         mBinding.stateLayout.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 onItemClick?.invoke(data, position, 3)
             }
         })
         // This must come after setOnClickListener, which turns clickable back on. Otherwise
         // non-clickable invites would still react.
-        mBinding.stateLayout.isClickable = data.isInviteClickable()
+        mBinding.stateLayout.isClickable = data.isInviteClickable
     }
 
     /**
@@ -161,14 +158,14 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
 
         // Each menu entry reports its click type first and then closes the menu.
         contentView.secondaryText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 onItemClick?.invoke(data, position, 1)
                 popupWindow.dismiss()
             }
         })
 
         contentView.primaryText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 onItemClick?.invoke(data, position, 2)
                 popupWindow.dismiss()
             }

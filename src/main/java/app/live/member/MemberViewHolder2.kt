@@ -3,7 +3,7 @@ package app.live.member
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.live.stage.SuperRedPacketConfigVo
+import app.live.stage.MicIcons
 import app.model2.SpecialEffectUtils
 import app.ui.binding5.ProfileHeaderBinding
 import ui.click.DebouncedClickListener
@@ -23,7 +23,7 @@ class MemberViewHolder2(
     ) {
         // Shows a 1-based rank: position 0 displays "1".
         mBinding.subtitle.text = (index + 1).toString()
-        mBinding.avatar.loadAvatar(data.avatar_url, true)
+        mBinding.avatar.setAvatar(data.avatar_url, true)
         val specialEffect = data.special_effect
         // 0 when the member has no avatar frame.
         val effectId = specialEffect?.avatar_frame?.gift_id ?: 0
@@ -38,10 +38,10 @@ class MemberViewHolder2(
             EffectCallback.WreathRes(
                 effectId = effectId,
                 effectName = effectName,
-                dynamicPath = specialEffect?.avatar_frame?.dynamic,
-                staticPath = specialEffect?.avatar_frame?.static,
-                eventKey = EffectEventScene.buildEventKey(
-                    LiveStreamState.instance.getModeLabel(),
+                effectUrl = specialEffect?.avatar_frame?.dynamic,
+                placeHolder = specialEffect?.avatar_frame?.static,
+                scene = EffectEventScene.buildEventKey(
+                    LiveStreamState.getModeLabel(),
                     EffectEventScene.Widget.MEMBER_LIST
                 )
             )
@@ -53,12 +53,12 @@ class MemberViewHolder2(
         } else {
             mBinding.background.visibility = View.GONE
         }
-        ImageLoader.load(mBinding.background, specialEffect?.single_party_level?.singleTeamMedalUrl)
+        ImageLoader.load(mBinding.background, specialEffect?.single_party_level?.getSingleTeamMedalUrl())
         mBinding.title.text = data.nickname ?: ""
         val micImageRes = if (data.isMute) {
-            SuperRedPacketConfigVo.micOffIcon
+            MicIcons.close
         } else {
-            SuperRedPacketConfigVo.micOnIcon
+            MicIcons.open
         }
         mBinding.icon.setImageResource(micImageRes)
         // The label names the action a tap performs: a muted member gets the turn-on label.
@@ -75,9 +75,9 @@ class MemberViewHolder2(
      */
     fun updateMuteIcon(isMute: Boolean) {
         val micImageRes = if (isMute) {
-            SuperRedPacketConfigVo.micOffIcon
+            MicIcons.close
         } else {
-            SuperRedPacketConfigVo.micOnIcon
+            MicIcons.open
         }
         mBinding.icon.setImageResource(micImageRes)
     }
@@ -87,7 +87,7 @@ class MemberViewHolder2(
         private val member: MemberInfoBean,
         private val position: Int
     ) : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View?) {
+        override fun onDebouncedClick(v: View) {
             onItemClick?.invoke(member, position, 1)
         }
     }
@@ -97,7 +97,7 @@ class MemberViewHolder2(
         private val member: MemberInfoBean,
         private val position: Int
     ) : DebouncedClickListener() {
-        override fun onDebouncedClick(v: View?) {
+        override fun onDebouncedClick(v: View) {
             onItemClick?.invoke(member, position, 2)
         }
     }

@@ -9,4 +9,7 @@ object LayoutIds {
     // The room dialogs: the paid video seat's charge dialog and the room members' tabs.
     @JvmField val loading_state: Int = R.layout.layout_ids_loading_state
     @JvmField val tab_pager: Int = R.layout.layout_ids_tab_pager
+    @JvmField val user_card: Int = R.layout.layout_ids_user_card
+    @JvmField val status_panel: Int = R.layout.layout_ids_status_panel
+    @JvmField val profile_header: Int = R.layout.layout_ids_profile_header
 }

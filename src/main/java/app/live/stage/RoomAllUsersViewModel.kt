@@ -61,7 +61,7 @@ class RoomAllUsersViewModel(
      * @param targetId 被踢出对象 ID
      */
     fun kickOut(
-        selfId: Long, roomId: Long, roomType: String, targetId: String, onRemoved: (() -> Unit)?
+        selfId: Long, roomId: Long, roomType: String?, targetId: String, onRemoved: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.Default) {
             // takeIf turns a false result into null, so a failed kick emits nothing and skips

@@ -23,6 +23,7 @@ val stageModule: Module = module {
     factory { ApiService.createService(RoomStageApi::class.java) }
     factory<MembersRepo> { MembersRepoImpl(get()) }
     viewModel { RoomAllUsersViewModel(get()) }
+    viewModel { MembersListViewModel(get()) }
     factory<RoomAccessRepo> { SendLigarRepoImpl() }
     viewModel { SendLigarViewModel(get()) }
     factory<MatchmakerTaskRepo> { MatchmakerTaskRepoImpl(get(), get()) }

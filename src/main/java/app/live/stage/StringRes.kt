@@ -14,4 +14,6 @@ object StringRes {
     @JvmField val costLabel: Int = R.string.live_video_mic_cost
     @JvmField val confirmText: Int = R.string.live_video_mic_confirm
     @JvmField val insufficientText: Int = R.string.live_video_mic_insufficient
+    // The room members dialog's mic users tab.
+    @JvmField val mic_users_empty: Int = R.string.live_stage_mic_users_empty
 }

@@ -17,4 +17,22 @@ object ViewIds {
     @JvmField val tab_pager_icon: Int = R.id.tab_pager_icon
     @JvmField val tab_pager_tab_layout: Int = R.id.tab_pager_tab_layout
     @JvmField val tab_pager_view_pager: Int = R.id.tab_pager_view_pager
+    @JvmField val leading_image: Int = R.id.leading_image
+    @JvmField val user_card_avatar: Int = R.id.user_card_avatar
+    @JvmField val user_card_title: Int = R.id.user_card_title
+    @JvmField val user_card_state_layout: Int = R.id.user_card_state_layout
+    @JvmField val user_card_svg: Int = R.id.user_card_svg
+    @JvmField val user_card_subtitle: Int = R.id.user_card_subtitle
+    @JvmField val user_card_badge: Int = R.id.user_card_badge
+    @JvmField val user_card_caption: Int = R.id.user_card_caption
+    @JvmField val user_card_icon: Int = R.id.user_card_icon
+    @JvmField val status_panel_container: Int = R.id.status_panel_container
+    @JvmField val status_panel_primary_text: Int = R.id.status_panel_primary_text
+    @JvmField val status_panel_secondary_text: Int = R.id.status_panel_secondary_text
+    @JvmField val status_panel_icon: Int = R.id.status_panel_icon
+    @JvmField val profile_header_avatar: Int = R.id.profile_header_avatar
+    @JvmField val profile_header_badge: Int = R.id.profile_header_badge
+    @JvmField val profile_header_title: Int = R.id.profile_header_title
+    @JvmField val profile_header_subtitle: Int = R.id.profile_header_subtitle
+    @JvmField val profile_header_icon: Int = R.id.profile_header_icon
 }

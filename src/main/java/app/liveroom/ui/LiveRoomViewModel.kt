@@ -1254,6 +1254,16 @@ class LiveRoomViewModel(
         if (!running) gameStartFlow.value = null
     }
 
-    // The room dialogs: the paid video seat's price, as the seat's charge dialog collects it.
+    // The room dialogs: the paid video seat's price, as the seat's charge dialog collects it, and the mic users list.
     val micVideoPayInfoFlow = MutableSharedFlow<liveroom.mic.MicVideoOperation>(replay = 1)
+
+    /** Takes the member (self when null) off their mic; [onLeft] runs once the server has agreed (the mic users list). */
+    fun leaveMic(targetId: String?, onLeft: () -> Unit) {
+        val room = currentRoomSnapshot() ?: return
+        val userId = targetId ?: userRepo.currentUser().member.id
+        val seat = seatListFlow.value.firstOrNull { it.member.id == userId } ?: return
+        viewModelScope.launch {
+            if (roomRepo.leaveMic(room, seat.mic.micId, seat.mic.micType, userId)) onLeft()
+        }
+    }
 }

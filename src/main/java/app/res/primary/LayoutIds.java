@@ -200,4 +200,6 @@ public final class LayoutIds {
   public static int editSettings = R.layout.family_edit;
   public static int fragmentTitle = R.layout.family_live;
   public static int loadingList = R.layout.family_group_home_page;
+  // The room members' lists (app/ui/binding5/PlaceholderRefreshBinding): the same views as placeholder_recycler.
+  public static int placeholder_refresh = R.layout.placeholder_recycler;
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +56,7 @@ public final class StatusPanelBinding implements ViewBinding {
 
   @NonNull
   public static StatusPanelBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate against parent without attaching, so layout params come from parent and the new
     // view, not parent, is returned and bound.
     View root = inflater.inflate(app.live.stage.LayoutIds.status_panel, parent, false);

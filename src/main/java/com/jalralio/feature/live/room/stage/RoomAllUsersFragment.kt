@@ -18,16 +18,15 @@ import app.base.EventBusUtil
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import liveroom.LiveRoomViewModel
-import livestage.R
+import com.melnetia.jalralio.R
 import app.live.stage.RoomAllUsersViewModel
-import livestage.liveStageLogger
+import app.live.stage.logger as liveStageLogger
 import app.live.member.MemberListAdapter
 import app.live.LiveSignBean2
 import text.isNullOrEmpty
 import app.core2.ToastUtils
 import app.util2.AppUtils
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import viewmodels.shareViewModel
 
 /**
  * 所有在线用户维度
@@ -45,7 +44,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
     override val screenName: String
         get() = "直播间在线用户"
 
-    private val mRoomViewModel by shareViewModel<LiveRoomViewModel>()
+    private val mRoomViewModel by sharedViewModel<LiveRoomViewModel>()
     private val mViewModel by scopeViewModel<RoomAllUsersViewModel>()
 
     private var mAdapter: MemberListAdapter? = null
@@ -99,28 +98,28 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
         // The empty-seat flags are read once, when the adapter is built.
         mAdapter = MemberListAdapter(requireContext(), onItemClick = { info, position, action ->
             handleClickItem(info, position, action)
-        }, maleGuestEmpty = mRoomViewModel.getCurrentSeat() == null,
-            femaleGuestEmpty = mRoomViewModel.getSelfSeat() == null)
+        }, mIsMaleGuestEmpty = mRoomViewModel.currentSeat == null,
+            mIsFemaleGuestEmpty = mRoomViewModel.selfSeat == null)
         mBinding.recyclerView.adapter = mAdapter
     }
 
     private fun initListener() {
-        mBinding.refreshLayout.setOnRefreshListeners({
+        mBinding.refreshLayout.setRefreshHandlers({
             // The first listener reloads from page 1. The second requests the page held in mPage.
-            val room = mRoomViewModel.currentRoomSnapshot() ?: return@setOnRefreshListeners
+            val room = mRoomViewModel.currentRoomSnapshot() ?: return@setRefreshHandlers
             mPage = 1
             mViewModel.getMembersList(room.roomId, room.liveId, room.mode, mPage)
         }, {
-            val room = mRoomViewModel.currentRoomSnapshot() ?: return@setOnRefreshListeners
+            val room = mRoomViewModel.currentRoomSnapshot() ?: return@setRefreshHandlers
             mViewModel.getMembersList(room.roomId, room.liveId, room.mode, mPage)
         })
         mBinding.refreshLayout.setRefreshEnable(false)
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
-                mRoomViewModel.getRoomFlow().collect {
+                mRoomViewModel.roomFlow.collect {
                     val room = it ?: return@collect
                     // The room flow can emit many times. Only the first non-null room loads the
                     // initial page.
@@ -132,7 +131,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
             }
 
             launch {
-                mRoomViewModel.getAvatarDecorateFlow().collect {
+                mRoomViewModel.avatarDecorateFlow.collect {
                     // An avatar decoration change reloads from page 1. With no current room, the
                     // ids and mode fall back to 0.
                     mPage = 1
@@ -141,7 +140,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
             }
 
             launch {
-                mViewModel.getMembers().collect {
+                mViewModel.members.collect {
                 mAdapter?.updateMembers(it, mPage == 1)
                 // The placeholder shows only when the first page is empty. An empty later page
                 // keeps the list visible and leaves mPage unchanged.
@@ -153,7 +152,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
             }
 
             launch {
-                mViewModel.getActionEventsFlow().collect {
+                mViewModel.actionEventsFlow.collect {
                     showToast(it)
                 }
             }
@@ -180,7 +179,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
                 mViewModel.kickOut(roomId, liveId, imRoomId, memberInfo.id!!) {
                     // The removal is by position and runs only while the position is still inside
                     // the list, because the list may have changed before the callback.
-                    mAdapter?.memberList?.let { list ->
+                    mAdapter?.mList?.let { list ->
                         if (position >= 0 && position < list.size) {
                             list.removeAt(position)
                             mAdapter?.notifyDataSetChanged()
@@ -195,7 +194,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
                 // A user already on a video seat gets no invite. Their row is reset to
                 // invite_status 0.
                 if (mRoomViewModel.isUserVideoSeated(memberInfo.id)) {
-                    ToastUtils.showToast(activity?.let { I18nResources.getContextString(it, R.string.live_stage_str_error_10) })
+                    ToastUtils.showShortToast(activity?.let { I18nResources.getString(it, R.string.live_stage_str_error_10) })
                     memberInfo.invite_status = 0
                     mAdapter?.notifyItemChanged(position)
                 } else {
@@ -212,7 +211,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
                         room ?: LiveRoom(0, 0L, 0L, "", "", ""), userId!!, index, "video", 0, false
                     )
 
-                    mRoomViewModel.sendInvite(inviteConfig, 0)
+                    lifecycleScope.launch { mRoomViewModel.sendInvite(inviteConfig, 0) }
                     // invite_status 1 marks the row as invited until the list reloads.
                     memberInfo.invite_status = 1
                     mAdapter?.notifyItemChanged(position)
@@ -275,7 +274,7 @@ class RoomAllUsersFragment : Fragment(), AlsScreen {
             return
         }
         if (isAdded) {
-            ToastUtils.showToast(I18nResources.getFragmentString(this@RoomAllUsersFragment, stringId))
+            ToastUtils.showShortToast(I18nResources.getFragmentString(this@RoomAllUsersFragment, stringId))
         }
     }
 }

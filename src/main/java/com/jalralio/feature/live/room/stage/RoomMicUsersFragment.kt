@@ -15,9 +15,8 @@ import liveroom.LiveRoomViewModel
 import app.base.EventBusUtil
 import app.ui.binding5.PlaceholderRefreshBinding
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import koinext.shareViewModel
 import app.util2.isFragmentAlive
-import resutil.getResString
+import app.i18n.I18nResources
 import text.TextUtil as StringUtil
 import com.obrovan.base.analysis.event.AlsScreen
 import com.jalralio.feature.live.room.stage.bean.MemberInfoBean
@@ -31,7 +30,7 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
     private var _binding: PlaceholderRefreshBinding? = null
     private val mBinding get() = _binding!!
 
-    private val mRoomViewModel: LiveRoomViewModel by shareViewModel()
+    private val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
     private val mViewModel: MembersListViewModel by scopeViewModel()
 
     private var mAdapter: MemberListAdapter2? = null
@@ -51,7 +50,7 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
             2 -> {
                 mRoomViewModel.leaveMic(info.id) {
                     val adapter = mAdapter
-                    val members = adapter?.getMembers()
+                    val members = adapter?.mList
                     if (members != null) {
                         // The position was captured at click time and the list may have changed
                         // before leaveMic calls back, so it is bounds-checked.
@@ -69,7 +68,7 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
 
     private fun initListener() {
         // First callback reloads from the first page, second one loads the next page
-        mBinding.refreshLayout.setOnRefreshAndLoadMoreListener({
+        mBinding.refreshLayout.setRefreshHandlers({
             val room = mRoomViewModel.currentRoomSnapshot()
             if (room != null) {
                 mPage = 1
@@ -105,7 +104,7 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
                 placeholderView.run {
                     setPlaceholderType(0)
                     setPlaceholderTitle(
-                        getResString(StringRes.mic_users_empty)
+                        I18nResources.getFragmentString(this@RoomMicUsersFragment, StringRes.mic_users_empty)
                     )
                     isVisible = true
                 }
@@ -169,7 +168,7 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String = "直播间麦上用户"
+    override val screenName: String get() = "直播间麦上用户"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -212,12 +211,12 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
         }
         // Removal goes by member id, not position, since the list may have been reordered or paged
         // since the event was sent.
-        val memberInfoBean = this.mAdapter?.getMembers()?.find { it.id == event.memberId } ?: return
-        this.mAdapter?.getMembers()?.indexOf(memberInfoBean)?.let {
-            if (it >= 0 && it < (this.mAdapter?.getMembers()?.size ?: 0)) {
-                this.mAdapter?.getMembers()?.removeAt(it)
+        val memberInfoBean = this.mAdapter?.mList?.find { it.id == event.memberId } ?: return
+        this.mAdapter?.mList?.indexOf(memberInfoBean)?.let {
+            if (it >= 0 && it < (this.mAdapter?.mList?.size ?: 0)) {
+                this.mAdapter?.mList?.removeAt(it)
                 this.mAdapter?.notifyDataSetChanged()
-                val isEmpty = this.mAdapter?.getMembers()?.isEmpty() ?: true
+                val isEmpty = this.mAdapter?.mList?.isEmpty() ?: true
                 setEmptyViewVisibility(isEmpty)
             }
         }

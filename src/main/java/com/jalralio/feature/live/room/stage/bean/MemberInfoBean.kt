@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.room.stage.bean
 
 import androidx.annotation.Keep
-import com.pelvinix.jalralio.feature.home.recommend.bean.MemberSpecialEffectBean
+import com.jalralio.feature.foundation.bean.MemberSpecialEffectBean
 
 /**
  * Missing fields fall back to defaults. A mic_audio_status of 0 counts as muted, because isMute
