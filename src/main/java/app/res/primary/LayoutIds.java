@@ -211,4 +211,6 @@ public final class LayoutIds {
   public static int birthdayPicker = R.layout.member_edit_birthday_picker;
   public static int wheelPicker = R.layout.member_edit_wheel_picker;
   public static int item_option = R.layout.item_option;
+  // The room members' lists (app/ui/binding5/PlaceholderRefreshBinding): the same views as placeholder_recycler.
+  public static int placeholder_refresh = R.layout.placeholder_recycler;
 }
