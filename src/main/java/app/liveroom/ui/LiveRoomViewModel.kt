@@ -1253,4 +1253,47 @@ class LiveRoomViewModel(
         setGameLoading(running)
         if (!running) gameStartFlow.value = null
     }
+
+    // The guest's video seat (room/stage/LiveRoomGuestFragment): the seat's price, applying for it, the live config.
+    /** The video seat's pay info, as the seat and its charge dialog collect it. */
+    val micVideoPayInfoFlow = MutableSharedFlow<liveroom.mic.MicVideoOperation>(replay = 1)
+
+    private val micVideoInfoRepo: app.liveroom.repo2.RoomInfoRepo by lazy {
+        app.liveroom.repo2.MicVideoPayInfoRepoImpl(com.obrovan.base.network.legacy.ApiService.createService(data.mic.MicVideoInfoApi::class.java))
+    }
+
+    /** Asks live/v1/mic/video_info what the [micType] seat [micId] costs, and publishes it for [operation]. */
+    fun requestMicVideoPayInfo(roomId: Long, liveId: Long, mode: Int, micType: String, micId: Int, operation: com.obrovan.core.liveroom.constant.VideoOperationType) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            micVideoPayInfoFlow.emit(
+                when (val result = micVideoInfoRepo.getRoomInfo(roomId, liveId, mode, micType)) {
+                    is live.pk.MicVideoResult.MicVideoSuccess -> liveroom.mic.MicVideoOperation.VideoOperation(operation, micId, result.data)
+                    is live.pk.MicVideoResult.MicVideoError -> liveroom.mic.MicVideoOperation.Message2(result.msg)
+                    null -> liveroom.mic.MicVideoOperation.Empty()
+                }
+            )
+        }
+    }
+
+    private var selfApplyingMic = false
+
+    /** True while self's video seat application waits for the server's answer. */
+    fun isSelfApplyingMic(): Boolean = selfApplyingMic
+
+    /** Applies for the video seat [micId]; [src] 1 marks an automatic application. */
+    fun applyVideoMic(micId: Int, src: Int) {
+        val room = currentRoomSnapshot() ?: return
+        selfApplyingMic = true
+        viewModelScope.launch {
+            try {
+                roomRepo.joinRoomWithExtras(room, micId, "video", src, null)
+            } finally {
+                selfApplyingMic = false
+            }
+        }
+    }
+
+    /** The stored live configuration, its defaults when none is stored. */
+    fun getLiveConfig(): com.obrovan.core.liveroom.config.LiveConfiguration =
+        LiveConfigUtil.getLiveConfig() ?: com.obrovan.core.liveroom.config.LiveConfiguration()
 }

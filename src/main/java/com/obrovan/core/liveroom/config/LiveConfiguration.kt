@@ -12,6 +12,8 @@ class LiveConfiguration : JsonBean() {
 
     var configurationAdded : ConfigurationAdded? = null
 
+    var videoMicMode = 0 // the video seats' mode: in 0 and 1 the guest seat 2 takes an H5 page's application
+
     public fun requireRealNameAuthForVideoMic(): Boolean {
         // Only 1 requires real-name auth; 0, the default, does not.
         return video_hide_no_id_card == 1

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.animation.noble.NoblePrivilegeAnimator
-import audioeffect.AudioEffectBean
+import effect.N2AEffect
 import ui.click.DebouncedClickListener
 import com.cynovo.jalralio.data.relation.event.EvenAddFriendHandle
 import com.obrovan.core.common.bean.ExtBean
@@ -176,7 +176,7 @@ class LiveRoomGuestFragment : Fragment() {
         initFrameModules()
         initViewModel()
         initListener()
-        mViewModel.getRoomMember(micId.toString())
+        mViewModel.loadMicInfo(micId.toString())
     }
 
     private fun initFrameModules() {
@@ -253,22 +253,22 @@ class LiveRoomGuestFragment : Fragment() {
                 mViewModel.conversationDialogFlow.collect { showConversationDialog(it) }
             }
             launch {
-                mRoomViewModel.joinMicEffectFlow.collect { showMicEffect(it) }
+                mViewModel.effectEventFlow.collect { showMicEffect(it) }
             }
             launch {
-                mRoomViewModel.micIndexEffectFlow.collect { playAudioMicEffect(it) }
+                mViewModel.micEffectFlow.collect { playAudioMicEffect(it) }
             }
             launch {
-                mRoomViewModel.n2aEffectFlow.collect { playN2A(it) }
+                mViewModel.n2aEffectFlow.collect { playN2A(it) }
             }
             launch {
-                mRoomViewModel.cpEffectFlow.collect { playCpEffect(it) }
+                mViewModel.cpEffectFlow.collect { playCpEffect(it) }
             }
             launch {
-                mRoomViewModel.imgCpEffectFlow.collect { playImgCpEffect(it) }
+                mViewModel.imgCpEffectFlow.collect { playImgCpEffect(it) }
             }
             launch {
-                mRoomViewModel.cpEffectStopFlow.collect { stopCpEffect() }
+                mViewModel.stopCpEffectFlow.collect { stopCpEffect() }
             }
         }
     }
@@ -415,7 +415,7 @@ class LiveRoomGuestFragment : Fragment() {
             val oldItem = old[index]
             val newItem = new[index]
             oldItem.member.id != newItem.member.id ||
-                    oldItem.mic.status != newItem.mic.status ||
+                    oldItem.mic.mute != newItem.mic.mute ||
                     oldItem.mic.micId != newItem.mic.micId ||
                     oldItem.member.title != newItem.member.title ||
                     oldItem.member.avatarFrameLevel != newItem.member.avatarFrameLevel ||
@@ -534,7 +534,7 @@ class LiveRoomGuestFragment : Fragment() {
             handlePkUi(mRoomViewModel.prileTecInfoState.value)
 
             val ligarSwitch =
-                AppRuntime.instance.store.getSettings().modules?.all?.ligar_switch
+                AppRuntime.instance.store.setting.modules?.all?.ligar_switch
             // A missing settings chain counts as switched off. Showing the gift entry hides the
             // follow button. onLigarGiftSuccess reverses this once this member receives the gift.
             if (memberInfo.showLigar && ligarSwitch != null && ligarSwitch.android_open) {
@@ -561,7 +561,7 @@ class LiveRoomGuestFragment : Fragment() {
     fun applyMicWithRequestPermission(src: Int = 0) {
         if (AppUtils.isFragmentAlive(this) && isAdded) {
             PermissionModule.getPermissionManager()
-                .requestModulePermission(
+                .requestModulePermissions(
                     requireContext(),
                     arrayOf(
                         RecordAudioPermissionGroup.RecordAudioLiveGroup,
@@ -662,7 +662,6 @@ class LiveRoomGuestFragment : Fragment() {
                 iconResId = if (type == 1) 0 else R.drawable.live_paid_hint_icon,
                 content = content,
                 price = price,
-                originalPrice = originalPrice,
                 screenName = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
             )
             LiveBasePaidHintDialog.show(parentFragmentManager, config) {
@@ -789,7 +788,7 @@ class LiveRoomGuestFragment : Fragment() {
                     mPkRankUrl = pkState.data.pkRankUrl ?: ""
                     // In team mode, a member on the rank list gets the personal badge. A member
                     // not on it falls through to the team score view below.
-                    if (pkState.data.isTeamMode) {
+                    if (pkState.data.isGroupPk()) {
                         val record =
                             pkState.data.pkRank.firstOrNull { it.id == mMemberInfo?.member?.id }
                         if (record != null) {
@@ -1048,11 +1047,11 @@ class LiveRoomGuestFragment : Fragment() {
         _binding?.effectPlayerOne?.visibility = View.INVISIBLE
     }
 
-    private fun playN2A(effect: AudioEffectBean) {
+    private fun playN2A(effect: N2AEffect) {
         // The container must be visible before the audio effect starts. The fade after a
         // successful play hides it again.
         _binding?.effectContainer?.visibility = View.VISIBLE
-        playAudioEffect(effect.effectId, effect.position)
+        playAudioEffect(effect.fromEffect, effect.toEffect)
     }
 
     private fun showMicEffect(state: JoinMicEffectState) {
@@ -1081,12 +1080,12 @@ class LiveRoomGuestFragment : Fragment() {
                 // toastType 1 checks only the video mic. Other values also reject the request
                 // while on any mic or while an application is pending.
                 if (event.toastType == 1) {
-                    if (mRoomViewModel.isSelfOnVideoMic()) {
+                    if (mRoomViewModel.isSelfVideoSeated()) {
                         ToastUtils.showToast(R.string.live_already_on_mic)
                     } else {
                         applyMicWithRequestPaid("apply mic with h5")
                     }
-                } else if (mRoomViewModel.isSelfOnMic()) {
+                } else if (mRoomViewModel.hasSelfSeat()) {
                     ToastUtils.showToast(R.string.live_already_on_mic)
                 } else if (mRoomViewModel.isSelfApplyingMic()) {
                     ToastUtils.showToast(R.string.live_mic_applying)
@@ -1094,7 +1093,7 @@ class LiveRoomGuestFragment : Fragment() {
                     applyMicWithRequestPaid("apply mic with h5")
                 }
             } else if (event.micType == "audio") {
-                if (mRoomViewModel.isSelfOnMic()) {
+                if (mRoomViewModel.hasSelfSeat()) {
                     ToastUtils.showToast(R.string.live_audio_mic_unavailable)
                 } else {
                     applyMicWithRequestPaid("apply mic with h5")
@@ -1123,7 +1122,7 @@ class LiveRoomGuestFragment : Fragment() {
             lifecycleScope.launch {
                 val memberInfo = mViewModel.getRoomMemberInfo(micId.toString())
                 // Only the seat showing the event's target is refreshed.
-                if (memberInfo?.memberId == event.targetId) {
+                if (memberInfo?.id == event.targetId) {
                     mViewModel.refreshRoomMember(micId.toString())
                 }
             }
@@ -1172,7 +1171,7 @@ class LiveRoomGuestFragment : Fragment() {
                 lifecycleScope.launch {
                     // Waits for a room with the same id and mode before starting the automatic
                     // join.
-                    mRoomViewModel.getRoomInfoFlow().collect { room ->
+                    mRoomViewModel.currentRoomFlow.collect { room ->
                         if (room != null && room.roomId == event.roomId && room.mode == event.mode) {
                             handleAutoApplyMic()
                         }
@@ -1200,7 +1199,7 @@ class LiveRoomGuestFragment : Fragment() {
     fun refreshFollowRelation(event: FollowRelationEvent) {
         lifecycleScope.launch {
             val memberInfo = mViewModel.getRoomMemberInfo(micId.toString())
-            if (memberInfo?.memberId == event.targetId) {
+            if (memberInfo?.id == event.targetId) {
                 mViewModel.refreshRoomMember(micId.toString())
             }
         }
