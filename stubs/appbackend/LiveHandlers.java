@@ -238,6 +238,24 @@ final class LiveHandlers {
     }
 
     /**
+     * GET live/v1/mic/video_info?room_id&live_id&mode&mic_type -> MicVideoInfoResponse: a live room's video seats are
+     * open; a seat costs the owner's "video_mic_price" (stored on the owner's member; unset is 0, a free seat), and the
+     * caller's coins are its "gold_count".
+     */
+    synchronized Object micVideoInfo(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        int price = integer(store.member(room.owner), "video_mic_price");
+        JsonObject data = new JsonObject();
+        data.addProperty("open", room.live);
+        data.addProperty("pay_type", price > 0 ? 1 : 0);
+        data.addProperty("gold_count", integer(store.member(me), "gold_count"));
+        data.addProperty("gold_consume_per", price);
+        data.addProperty("free_desc", price > 0 ? "" : "Free");
+        return data;
+    }
+
+    /**
      * GET live/v1/room/member_rank?live_id&chat_room_id -> RoomConsumeRankResponse: the room's members, seats first,
      * as its online list ("online_num" their count).
      */

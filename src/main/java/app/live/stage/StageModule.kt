@@ -32,5 +32,7 @@ val stageModule: Module = module {
         factory<RoomStageDataSource> { RoomStageDataSourceImpl(get()) }
         factory<RoomStageRepo> { RoomStageRepoImpl(get(), get(), get()) }
         viewModel { LiveStageViewModel(get(), get()) }
+        // A seat of the stage (the presenter's and each guest's), one for each seat's fragment.
+        viewModel { RoomGuestViewModel(get()) }
     }
 }
