@@ -6,4 +6,5 @@ import com.melnetia.jalralio.R
 object VpState {
     @JvmField val titleRes: Int = R.string.send_quick_gift_title
     @JvmField val subtitleRes: Int = R.string.send_quick_gift_subtitle
+    @JvmField val editButtonHint: Int = R.string.live_input_edit_hint
 }

@@ -24,4 +24,16 @@ object LiveRoomInputIds {
     @JvmField val bottomDivider: Int = R.id.bottomDivider
     @JvmField val progressText: Int = R.id.progressText
     @JvmField val singleImageView: Int = R.id.singleImageView
+    @JvmField val emojiScroll: Int = R.id.emojiScroll
+    @JvmField val firstContainer: Int = R.id.firstContainer
+    @JvmField val emojiHintView: Int = R.id.emojiHintView
+    @JvmField val stateLayout: Int = R.id.stateLayout
+    @JvmField val emojiEditText: Int = R.id.emojiEditText
+    @JvmField val sendImage: Int = R.id.sendImage
+    @JvmField val emojiButton: Int = R.id.emojiButton
+    @JvmField val deleteButton: Int = R.id.deleteButton
+    @JvmField val extraContainer: Int = R.id.extraContainer
+    @JvmField val tabPagerImage: Int = R.id.tabPagerImage
+    @JvmField val tabLayout: Int = R.id.tabLayout
+    @JvmField val viewPager: Int = R.id.viewPager
 }

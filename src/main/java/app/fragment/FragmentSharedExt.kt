@@ -1,6 +1,6 @@
 package app.fragment
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModelStore as V_2
 
 // Log tag for the fragment shared extensions.
 val fragmentSharedTag = "FragmentSharedExt"
@@ -9,7 +9,7 @@ val fragmentSharedTag = "FragmentSharedExt"
 internal fun V_2.getViewModelKeys(): Set<*>? = try {
     // Any exception here, including a failed cast to Set, makes the function return null instead
     // of throwing.
-    val keysMethod = V_2::class.java.getDeclaredMethod("c")
+    val keysMethod = V_2::class.java.getDeclaredMethod("keys")
     keysMethod.isAccessible = true
 
     keysMethod(this) as Set<*>

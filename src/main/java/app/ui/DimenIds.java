@@ -429,4 +429,30 @@ public final class DimenIds
     public static int videoFrame5 = R.id.video_view5;
     public static int videoFrame6 = R.id.video_view6;
     public static int videoFrame7 = R.id.video_view7;
+
+    // The bottom sheet's frame in a sheet dialog's window (the H5 game dialog sizes it).
+    public static int dialogContainer = R.id.design_bottom_sheet;
+
+    // The PK team setting dialog's views (app.ui.binding6.PrileTecBinding, ChatItemBinding, TextLayoutBinding).
+    public static int member1 = R.id.member1;
+    public static int member2 = R.id.member2;
+    public static int member3 = R.id.member3;
+    public static int member4 = R.id.member4;
+    public static int member5 = R.id.member5;
+    public static int member6 = R.id.member6;
+    public static int member7 = R.id.member7;
+    public static int member8 = R.id.member8;
+    public static int member9 = R.id.member9;
+    public static int member10 = R.id.member10;
+    public static int member11 = R.id.member11;
+    public static int member12 = R.id.member12;
+    public static int member13 = R.id.member13;
+    public static int member14 = R.id.member14;
+    public static int leftBadgeImage = R.id.leftBadgeImage;
+    public static int extraText = R.id.extraText;
+    public static int avatarImage = R.id.avatarImage;
+    public static int nameText = R.id.nameText;
+    public static int badgeImage = R.id.badgeImage;
+    public static int contentText = R.id.contentText;
+    public static int crownImage = R.id.crownImage;
 }

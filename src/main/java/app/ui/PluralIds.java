@@ -45,4 +45,7 @@ public final class PluralIds
     // The H5 games' bridge toasts; their resources are in res/values/games.xml.
     public static int gameActionDeniedTip = R.string.gameActionDeniedTip;
     public static int gameRechargeTip = R.string.gameRechargeTip;
+
+    // The H5 game dialog's toast when its game cannot be loaded; its resource is in res/values/games.xml.
+    public static int gameLoadFailed = R.string.gameLoadFailed;
 }

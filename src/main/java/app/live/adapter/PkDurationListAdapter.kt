@@ -25,19 +25,19 @@ class PkDurationListAdapter : ListAdapter<PrileTecSettingBean,
         if (item.defaultChecked) {
             // The checked and unchecked branches set the same three properties, so rebinding a
             // recycled holder fully overwrites its look.
-            holder.binding.prileTecDurationRoot.setBackgroundResource(MipmapIds.bgPkDurationChecked)
+            holder.binding.contentLayout.setBackgroundResource(MipmapIds.bgPkDurationChecked)
             // The alpha ff keeps the checked text colour fully opaque.
             holder.binding.textView.setTextColor(Color.parseColor("#ffFF399C"))
             holder.binding.textView.setTypeface(null, Typeface.BOLD)
         } else {
-            holder.binding.prileTecDurationRoot.setBackgroundResource(MipmapIds.bgPkDurationUnchecked)
+            holder.binding.contentLayout.setBackgroundResource(MipmapIds.bgPkDurationUnchecked)
             // -0x1 equals 0xFFFFFFFF, which is opaque white.
             holder.binding.textView.setTextColor(-0x1)
             holder.binding.textView.setTypeface(null, Typeface.NORMAL)
         }
 
         // The item's own listener handles the click. A null listener makes the click do nothing.
-        holder.binding.prileTecDurationRoot.setSafeClickListener {
+        holder.binding.contentLayout.setSafeClickListener {
             item.onItemClickListener?.invoke(item)
         }
     }

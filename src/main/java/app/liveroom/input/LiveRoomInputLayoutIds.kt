@@ -11,4 +11,5 @@ object LiveRoomInputLayoutIds {
     @JvmField val liveRoomGiftPanel: Int = R.layout.live_room_input_layout_ids_live_room_gift_panel
     @JvmField val quickGiftProgress: Int = R.layout.live_room_input_layout_ids_quick_gift_progress
     @JvmField val singleImage: Int = R.layout.live_room_input_layout_ids_single_image
+    @JvmField val tabPager: Int = R.layout.live_room_input_layout_ids_tab_pager
 }

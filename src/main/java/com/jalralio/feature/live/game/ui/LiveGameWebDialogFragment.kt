@@ -121,14 +121,14 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
         super.onDestroyView()
         _binding = null
         // Sent through the web view directly, since _binding is already null here.
-        mCustomWebView?.sendEvent("webView_didDisappear", null)
+        mCustomWebView?.evaluateScript("webView_didDisappear", null)
         mWebAppFun?.destroy()
         mWebAppFun = null
 
     }
 
     private fun initData() {
-        gameData = LiveGameSdk.service.getGameList()
+        gameData = LiveGameSdk.service.getCachedGames()
         if (gameData != null && gameData?.games?.isEmpty() != true) {
             return
         }
@@ -155,13 +155,13 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             val json = JSONObject().apply {
                 put("type", 1)
             }
-            mCustomWebView?.sendEvent("gameActionUpdate", json.toString())
+            mCustomWebView?.evaluateScript("gameActionUpdate", json.toString())
         }
     }
 
     private fun initView() {
         setWebView()
-        mCustomWebView?.sendEvent("webView_willAppear", null)
+        mCustomWebView?.evaluateScript("webView_willAppear", null)
         // Lets the web view follow this fragment's lifecycle.
         mCustomWebView?.let { lifecycle.addObserver(it) }
     }
@@ -218,15 +218,14 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
             )
             // This fragment is both the bridge callback and the web view callback; roomId is 0
             // when the argument was absent.
-            mWebAppFun = GameBridge(gameId, roomId.toString(), callback = this)
+            mWebAppFun = GameBridge(gameId, roomId.toString(), listener = this)
             mCustomWebView = CustomWebView.Builder(activity)
-                .setContainer(mBinding.webContainer)
-                .setPresenter(mWebAppFun).setBridgeName("NativeBridge")
-                .setJavascriptEnabled(true)
-                .setCacheEnabled(true).setTitleVisible(false)
-                .setCallback(this)
+                .setContainerView(mBinding.webContainer)
+                .setPresenter(mWebAppFun).setJsInterfaceName("NativeBridge")
+                .setEnableJsBridge(true)
+                .setWebContainer(this)
                 .build()
-                .load(mUrl)
+                .go(mUrl)
             LOGGER.i(TAG, "mUrl = $mUrl  gameId = $gameId  roomId = $roomId")
             // Runs after build() so the bridge is handed the built web view; build() fails first
             // if the builder cannot produce one.
@@ -236,7 +235,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
                     mCustomWebView!!
                 )
             }
-            mMiWebView = mCustomWebView?.miWebView
+            mMiWebView = mCustomWebView?.getWebView()
             mMiWebView?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             LiveGameTracker.trackLiveGameLoad(
@@ -298,12 +297,12 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
 
     override fun onResume() {
         super.onResume()
-        mCustomWebView?.sendEvent("webView_didAppear", null)
+        mCustomWebView?.evaluateScript("webView_didAppear", null)
     }
 
     override fun onPause() {
         super.onPause()
-        mCustomWebView?.sendEvent("webView_willDisappear", null)
+        mCustomWebView?.evaluateScript("webView_willDisappear", null)
     }
 
     override fun onStart() {

@@ -209,15 +209,15 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
 
         when (state) {
             is Result.Loading -> {
-                mBinding.pkLoadingView.show()
+                mBinding.loadingView.show()
             }
             is Result.Success -> {
-                mBinding.pkLoadingView.hide()
-                mPrileTecDurationListAdapter.submit(state.data)
+                mBinding.loadingView.hide()
+                mPrileTecDurationListAdapter.submitList(state.data)
             }
 
             is Result.Error -> {
-                mBinding.pkLoadingView.hide()
+                mBinding.loadingView.hide()
             }
         }
     }
@@ -285,12 +285,12 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.liveGameListBackIv.setSafeClickListener {
+        mBinding.leftBadge.setSafeClickListener {
             dismissAllowingStateLoss()
         }
 
         // 点击pk按钮
-        mBinding.prileTecConfirmTv.setSafeClickListener {
+        mBinding.titleView.setSafeClickListener {
             if (!onPK) {
                 val itemName = viewModel.getSelectedItemName()
                 // The selected item name is stored under "pk_id" before the start request, whether
@@ -316,29 +316,29 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
     private fun initView() {
         // The confirm button starts disabled. setPkOpenStatus enables it once both teams have a
         // member.
-        mBinding.prileTecConfirmTv.alpha = 0.5f
-        mBinding.prileTecConfirmTv.isEnabled = false
+        mBinding.titleView.alpha = 0.5f
+        mBinding.titleView.isEnabled = false
         mAllRedMemberViews.addAll(
             listOf(
-                mBinding.redAvatarIv1,
-                mBinding.redAvatarIv2,
-                mBinding.redAvatarIv3,
-                mBinding.redAvatarIv4,
-                mBinding.redAvatarIv5,
-                mBinding.redAvatarIv6,
-                mBinding.redAvatarIv7
+                mBinding.member1,
+                mBinding.member2,
+                mBinding.member3,
+                mBinding.member4,
+                mBinding.member5,
+                mBinding.member6,
+                mBinding.member7
             )
         )
 
         mAllBlueMemberViews.addAll(
             listOf(
-                mBinding.blueAvatarIv1,
-                mBinding.blueAvatarIv2,
-                mBinding.blueAvatarIv3,
-                mBinding.blueAvatarIv4,
-                mBinding.blueAvatarIv5,
-                mBinding.blueAvatarIv6,
-                mBinding.blueAvatarIv7
+                mBinding.member8,
+                mBinding.member9,
+                mBinding.member10,
+                mBinding.member11,
+                mBinding.member12,
+                mBinding.member13,
+                mBinding.member14
             )
         )
 
@@ -346,9 +346,9 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
 
         // The label follows onPK: end match when a PK is running, otherwise start match.
         if (onPK) {
-            mBinding.prileTecConfirmTv.text = getFragmentString(R.string.live_pk_end_match)
+            mBinding.titleView.text = getFragmentString(R.string.live_pk_end_match)
         } else {
-            mBinding.prileTecConfirmTv.text = getFragmentString(R.string.live_pk_start_match)
+            mBinding.titleView.text = getFragmentString(R.string.live_pk_start_match)
         }
     }
 
@@ -368,9 +368,9 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                     // updates never re-layout the slots, and an empty first emission just waits
                     // for the next one.
                     if (mVideoMembers.isEmpty()) {
-                        // Sorted by mic.age in ascending order. This order fixes which slot each
+                        // Sorted by mic.micId in ascending order. This order fixes which slot each
                         // member gets.
-                        val members = it.sortedWith { o1, o2 -> compareValues(o1.mic.age, o2.mic.age) }
+                        val members = it.sortedWith { o1, o2 -> compareValues(o1.mic.micId, o2.mic.micId) }
                         mVideoMembers.addAll(members)
 
                         // The catch keeps the collector running if slot assignment throws, for
@@ -393,11 +393,11 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
         // seven members.
         if (videoMembersSize == 5) {
             mRedMemberViews.addAll(mAllRedMemberViews.subList(0, 3))
-            mRedMemberViews.add(mBinding.redAvatarIv5)
-            mRedMemberViews.add(mBinding.redAvatarIv6)
+            mRedMemberViews.add(mBinding.member5)
+            mRedMemberViews.add(mBinding.member6)
             mBlueMemberViews.addAll(mAllBlueMemberViews.subList(0, 3))
-            mBlueMemberViews.add(mBinding.blueAvatarIv5)
-            mBlueMemberViews.add(mBinding.blueAvatarIv6)
+            mBlueMemberViews.add(mBinding.member12)
+            mBlueMemberViews.add(mBinding.member13)
         } else {
             mRedMemberViews.addAll(mAllRedMemberViews.subList(0, videoMembersSize))
             mBlueMemberViews.addAll(mAllBlueMemberViews.subList(0, videoMembersSize))
@@ -472,11 +472,11 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
         // Start needs at least one member on each team. The 0.5 alpha marks the disabled state
         // that initView sets.
         if (mRedSelectedMembers.size >= 1 && mBlueSelectedMembers.size >= 1) {
-            mBinding.prileTecConfirmTv.alpha = 1f
-            mBinding.prileTecConfirmTv.isEnabled = true
+            mBinding.titleView.alpha = 1f
+            mBinding.titleView.isEnabled = true
         } else {
-            mBinding.prileTecConfirmTv.alpha = 0.5f
-            mBinding.prileTecConfirmTv.isEnabled = false
+            mBinding.titleView.alpha = 0.5f
+            mBinding.titleView.isEnabled = false
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.room.input
 
 import android.widget.HorizontalScrollView
-import extensions.getFragmentString
+import i18n.getFragmentString
 import app.liveroom.input.InputType
 import liveinput.VpState
 
@@ -15,8 +15,8 @@ internal class GagButtonUiUpdate(
      */
     fun run() {
         view.setBackgroundResource(InputType.editButtonBackground)
-        fragment.mBinding.editButtonText.text = fragment.getFragmentString(VpState.editButtonHint)
-        fragment.mBinding.editButtonLayout.isClickable = true
+        fragment.mBinding.counterText.text = fragment.getFragmentString(VpState.editButtonHint)
+        fragment.mBinding.dividerView.isClickable = true
         fragment.startMarqueeAnimation()
     }
 }

@@ -62,8 +62,7 @@ import app.live.model2.Member2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import org.koin.core.logger.Level
 import ui.popupmenu.PopupWindowFactory
 import app.router.Router
@@ -77,7 +76,7 @@ import app.webview.guard.WebUrlParams
 
 @SensorsDataIgnoreTrackAppViewScreen
 public final class LiveRoomInputFragment : Fragment() {
-  internal val mRoomViewModel: LiveRoomViewModel by activityViewModel()
+  internal val mRoomViewModel: LiveRoomViewModel by lazy(LazyThreadSafetyMode.NONE, SharedViewModelResolver(this, null, null, null))
 
   internal val mViewModel: RoomInputViewModel by run {
     // Uses this fragment as the owner, so this view model belongs to the fragment. mRoomViewModel
@@ -91,7 +90,7 @@ public final class LiveRoomInputFragment : Fragment() {
         logger.display(level, message);
       }
     }
-    viewModel<RoomInputViewModel>(ownerProducer = ownerProducer)
+    scopeViewModel<RoomInputViewModel>(ownerProducer = ownerProducer)
   }
 
   private var _binding: LiveRoomGiftPanelBinding? = null
@@ -134,7 +133,7 @@ public final class LiveRoomInputFragment : Fragment() {
   /**
    * Defaults to 5 when any part of the config path is missing.
    */
-  public val comboDuration: Int = AppRuntime.instance.config.modules?.live?.quick_gift_config?.combo_duration ?: 5
+  public val comboDuration: Int = AppRuntime.instance.store.setting.modules?.live?.quick_gift_config?.combo_duration ?: 5
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final fun openGiftPanel(event: Placeholder): Unit {
@@ -340,7 +339,7 @@ public final class LiveRoomInputFragment : Fragment() {
     if (giftConfirmDialog != null && giftConfirmDialog.isShowing) {
       return;
     }
-    val price = mViewModel.currentGift.price;
+    val price = mViewModel.currentGift?.price ?: 0;
     val dialog = SendQuickGiftDialog.newInstance(price).setConfirmListener {
       mViewModel.sendSingleGift(receiver, ExtBean(this@LiveRoomInputFragment.recomIdFromFragment));
     };

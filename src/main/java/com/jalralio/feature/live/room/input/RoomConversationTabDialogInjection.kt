@@ -21,16 +21,16 @@ class RoomConversationTabDialogInjection : RouteInjector<RoomConversationTabDial
         val _t: RoomConversationTabDialog? = target as? RoomConversationTabDialog
 
         (injector.getVariable(this, _t, 
-        variableName = "conversation_id", 
-        variableType = object : TypeToken<String>(){}.type, 
-        variableClass = String::class, serializeType = SerializeType.AUTO) as String?)?.let {
+        key = "conversation_id", 
+        type = object : TypeToken<String>(){}.type, 
+        param = String::class, serializeType = SerializeType.AUTO) as String?)?.let {
             _t?.conversationId = it
         }
 
         (injector.getVariable(this, _t, 
-        variableName = "conversation_msg_ext", 
-        variableType = object : TypeToken<ConversationMsgExt>(){}.type, 
-        variableClass = ConversationMsgExt::class, serializeType = SerializeType.AUTO) as ConversationMsgExt?)?.let {
+        key = "conversation_msg_ext", 
+        type = object : TypeToken<ConversationMsgExt>(){}.type, 
+        param = ConversationMsgExt::class, serializeType = SerializeType.AUTO) as ConversationMsgExt?)?.let {
             _t?.conversationMsgExt = it
         }
 

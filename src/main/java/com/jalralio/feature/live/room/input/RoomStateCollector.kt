@@ -12,7 +12,7 @@ internal class RoomStateCollector(private val fragment: LiveRoomInputFragment) :
         // A null room is only logged, and no fetches run until a non-null room arrives.
         value?.let { r ->
             val f = fragment
-            LiveExperienceTracker.trackEvent(LiveExperienceTracker.currentEvent)
+            LiveExperienceTracker.trackEvent(LiveExperienceTracker.BOTTOM_TOOLS)
             val isPresenter = f.mRoomViewModel.isHost()
             LiveInputLogs.logger.i(
                 LiveRoomInputFragment.TAG,

@@ -1,9 +1,11 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room.input
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.fragment.getViewModelKeys
-import app.fragment.tag
+import app.fragment.fragmentSharedTag as tag
 import app.liveroom.ui.LiveRoomViewModel
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import live.base.LiveBaseModule
