@@ -1254,9 +1254,7 @@ class LiveRoomViewModel(
         if (!running) gameStartFlow.value = null
     }
 
-    // The room dialogs: the paid video seat's price, as the seat's charge dialog collects it, and the mic users list.
-    val micVideoPayInfoFlow = MutableSharedFlow<liveroom.mic.MicVideoOperation>(replay = 1)
-
+    // The room dialogs: the mic users list.
     /** Takes the member (self when null) off their mic; [onLeft] runs once the server has agreed (the mic users list). */
     fun leaveMic(targetId: String?, onLeft: () -> Unit) {
         val room = currentRoomSnapshot() ?: return
