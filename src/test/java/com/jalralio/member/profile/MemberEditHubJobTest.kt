@@ -1,13 +1,16 @@
 package com.jalralio.member.profile
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.contrarywind.view.WheelView
 import com.jalralio.member.profile.ui.edit.MemberEditActivity
+import com.jalralio.member.profile.ui.edit.avatar.SelectAvatarActivity
 import com.jalralio.member.profile.ui.edit.dialog.SinglePickerDialog
 import com.melnetia.jalralio.R
 import core.CommonCore
@@ -21,18 +24,32 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.ref.WeakReference
 
-/** Account jobs 26 and 29: the edit hub, opened by its route, shows my fields; a height picked in its picker is saved. */
+/**
+ * Account jobs 26, 29, 31 and 32: the edit hub, opened by its route, shows my fields; a height picked in its picker is
+ * saved; a photo picked from the avatar sheet becomes my avatar; a photo added on the album uploader joins my album.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MemberEditHubJobTest : SignedInAppTestBase() {
 
-    private fun openHub(): MemberEditActivity {
+    private fun <A : Activity> open(route: String, screen: Class<A>): A {
         val top = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonCore.helper.currentActivity = WeakReference(top)
-        Router.navigate("/member/member_edit")
+        Router.navigate(route)
         settle { shadowOf(top).peekNextStartedActivity() != null }
-        val hub = Robolectric.buildActivity(MemberEditActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
-        CommonCore.helper.currentActivity = WeakReference(hub)
-        return hub
+        val opened = Robolectric.buildActivity(screen, shadowOf(top).nextStartedActivity).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(opened)
+        return opened
+    }
+
+    private fun openHub() = open("/member/member_edit", MemberEditActivity::class.java)
+
+    /** Answers the media picker that the screen opened with one stored photo. */
+    private fun pickPhoto(screen: Activity) {
+        val photo = java.io.File(screen.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        settle { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("request_pick_result", arrayListOf(photo.path)))
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -68,5 +85,32 @@ class MemberEditHubJobTest : SignedInAppTestBase() {
         settle { backend.store().member(me).get("height")?.asInt == 180 && "180cm" in texts(rows(hub)) }
         assertEquals(180, backend.store().member(me).get("height").asInt)
         assertTrue("180cm" in texts(rows(hub)))
+    }
+
+    @Test
+    fun aPhotoPickedOnTheAvatarSheetBecomesMyAvatar() {
+        val me = signIn("me")
+        val before = backend.store().member(me).get("avatar_url")?.asString
+        val sheet = open("/member/edit/avatar_select", SelectAvatarActivity::class.java)
+        sheet.findViewById<View>(R.id.tv_third)!!.performClick()
+        pickPhoto(sheet)
+
+        settle { sheet.isFinishing }
+        assertTrue(sheet.isFinishing)
+        assertTrue(backend.store().member(me).get("avatar_url")?.asString.let { !it.isNullOrEmpty() && it != before })
+    }
+
+    @Test
+    fun aPhotoAddedOnTheAlbumUploaderJoinsMyAlbum() {
+        val me = signIn("me")
+        val hub = openHub()
+        val album = hub.findViewById<RecyclerView>(R.id.albumRecyclerView)!!
+        val adapter = album.adapter!!
+        val addSlot = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == 1 }
+        adapter.createViewHolder(album, 1).also { adapter.bindViewHolder(it, addSlot) }.itemView.performClick()
+        pickPhoto(hub)
+
+        settle { backend.store().member(me).getAsJsonArray("photos")?.size() == 1 }
+        assertEquals(1, backend.store().member(me).getAsJsonArray("photos").size())
     }
 }
