@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.lang.ref.WeakReference
 
 /**
- * Account jobs 26, 29, 31 and 32: the edit hub, opened by its route, shows my fields; a height picked in its picker is
- * saved; a photo picked from the avatar sheet becomes my avatar; a photo added on the album uploader joins my album.
+ * Account jobs 26, 29, 31 and 32: the edit hub, opened by its route, shows my fields; a height or a birthday picked in
+ * its pickers is saved; a photo picked from the avatar sheet becomes my avatar; a photo added on the album uploader joins my album.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberEditHubJobTest : SignedInAppTestBase() {
@@ -85,6 +85,18 @@ class MemberEditHubJobTest : SignedInAppTestBase() {
         settle { backend.store().member(me).get("height")?.asInt == 180 && "180cm" in texts(rows(hub)) }
         assertEquals(180, backend.store().member(me).get("height").asInt)
         assertTrue("180cm" in texts(rows(hub)))
+    }
+
+    @Test
+    fun aBirthdayPickedIsSaved() {
+        val me = signIn("me")
+        val hub = openHub()
+        settle { "Birthday" in texts(rows(hub)) }
+        (0 until rows(hub).childCount).map { rows(hub).getChildAt(it) }.first { "Birthday" in texts(it) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.valueText)!!.performClick()
+
+        settle { backend.store().member(me).get("birth_day")?.asString.orEmpty().isNotEmpty() }
+        assertTrue(backend.store().member(me).get("birth_day").asLong != 0L)
     }
 
     @Test
