@@ -2,7 +2,8 @@
 // Room plays and PK: the plays a room offers (live/v1/room/play_method_list: the PK item, one SUD game and one H5
 // game, RoomGameInfo beans in com/jalralio/feature/live/room/input/repo/bean), the PK durations
 // (live/v1/pk/setting, PrileTecDurationResponse) and a PK's start and end (PkOperateBean): a live has at most one PK
-// at a time, started with one of the durations' ids. For tests: GET /_stub/pks gives the running PKs by live id.
+// at a time, started with one of the durations' ids; the H5 games' list (game/v1/get_bs_resource). For tests: GET
+// /_stub/pks gives the running PKs by live id.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -30,6 +31,27 @@ final class GameHandlers {
         backend.route("live/v1/pk/start", this::startPk);
         backend.route("live/v1/pk/end", this::endPk);
         backend.route("_stub/pks", req -> runningPks());
+        backend.route("game/v1/get_bs_resource", req -> h5Games());
+    }
+
+    /** The H5 games' list (LiveGameListBean): the app's id and channel at the game provider and each H5 play's bundle
+     * version; no bundle is served (the app downloads https bundles only), so a game's page is what a test places. */
+    private static JsonObject h5Games() {
+        JsonArray games = new JsonArray();
+        for (String[] p : PLAYS) {
+            if (p[1].equals("baishun")) {
+                JsonObject game = new JsonObject();
+                game.addProperty("game_id", p[2]);
+                game.addProperty("game_version", "1");
+                game.addProperty("game_mode", "2");
+                games.add(game);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("app_id", 7001);
+        out.addProperty("channel_id", "stub");
+        out.add("games", games);
+        return out;
     }
 
     private static JsonObject playMethodList() {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
 import com.obrovan.core.effect.view.view.EffectPlayerView;
+import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 /**
  * View binding of res/layout/live_game_frame.xml: the views the live screens look up by id.
@@ -28,10 +29,10 @@ public final class FrameBinding implements ViewBinding {
   public final TextView ageText;
 
   @NonNull
-  public final View avatarView;
+  public final UikitAvatarView avatarView;
 
   @NonNull
-  public final FrameLayout container;
+  public final ConstraintLayout container;
 
   @NonNull
   public final TextView emptyHintText;
@@ -69,7 +70,10 @@ public final class FrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout videoContainer;
 
-  private FrameBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout FrameBinding, @NonNull TextView ageText, @NonNull View avatarView, @NonNull FrameLayout container, @NonNull TextView emptyHintText, @NonNull EffectPlayerView micEffectView, @NonNull TextView micIndexText, @NonNull TextView nicknameText, @NonNull View paidTagView, @NonNull ConstraintLayout pkScoreLayout, @NonNull TextView pkScoreText, @NonNull EffectPlayerView playerView, @NonNull View presenterView, @NonNull ImageView roomStageGuestEmptyIv, @NonNull View roomStageGuestInfo, @NonNull FrameLayout videoContainer) {
+  @NonNull
+  public final TextView tvTitle;
+
+  private FrameBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout FrameBinding, @NonNull TextView ageText, @NonNull UikitAvatarView avatarView, @NonNull ConstraintLayout container, @NonNull TextView emptyHintText, @NonNull EffectPlayerView micEffectView, @NonNull TextView micIndexText, @NonNull TextView nicknameText, @NonNull View paidTagView, @NonNull ConstraintLayout pkScoreLayout, @NonNull TextView pkScoreText, @NonNull EffectPlayerView playerView, @NonNull View presenterView, @NonNull ImageView roomStageGuestEmptyIv, @NonNull View roomStageGuestInfo, @NonNull FrameLayout videoContainer, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.FrameBinding = FrameBinding;
     this.ageText = ageText;
@@ -87,6 +91,7 @@ public final class FrameBinding implements ViewBinding {
     this.roomStageGuestEmptyIv = roomStageGuestEmptyIv;
     this.roomStageGuestInfo = roomStageGuestInfo;
     this.videoContainer = videoContainer;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -126,13 +131,13 @@ public final class FrameBinding implements ViewBinding {
       }
 
       id = R.id.avatar_view;
-      View avatarView = ViewBindings.findChildViewById(rootView, id);
+      UikitAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -209,7 +214,13 @@ public final class FrameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FrameBinding((ConstraintLayout) rootView, FrameBinding, ageText, avatarView, container, emptyHintText, micEffectView, micIndexText, nicknameText, paidTagView, pkScoreLayout, pkScoreText, playerView, presenterView, roomStageGuestEmptyIv, roomStageGuestInfo, videoContainer);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FrameBinding((ConstraintLayout) rootView, FrameBinding, ageText, avatarView, container, emptyHintText, micEffectView, micIndexText, nicknameText, paidTagView, pkScoreLayout, pkScoreText, playerView, presenterView, roomStageGuestEmptyIv, roomStageGuestInfo, videoContainer, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

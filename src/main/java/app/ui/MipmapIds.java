@@ -61,4 +61,8 @@ public final class MipmapIds
     public static int bgPkDurationUnchecked = R.drawable.bgPkDurationUnchecked;
     // The star that runs along the game stage's seven lines (LiveRoomGameStageSevenLineFragment); its resource is in res/values/gifts.xml.
     public static int star = R.drawable.star;
+    // The game room's video seat: free and paid empty seat, the join confirm icon (LiveGameVideoFrameFragment); in res/values/live-feature.xml.
+    public static int freeJoinMic = R.drawable.live_join_mic_free;
+    public static int paidJoinMic = R.drawable.live_join_mic_paid;
+    public static int joinMicIcon = R.drawable.live_paid_hint_icon;
 }

@@ -45,4 +45,10 @@ public final class PluralIds
     // The H5 games' bridge toasts; their resources are in res/values/games.xml.
     public static int gameActionDeniedTip = R.string.gameActionDeniedTip;
     public static int gameRechargeTip = R.string.gameRechargeTip;
+    public static int gameLoadFailed = R.string.game_loading_failure;
+    // The game room's video seats (LiveGameVideoFrameFragment); joinMicConfirm is in res/values/games.xml, the others in live-feature.xml.
+    public static int joinMicConfirm = R.string.gameJoinMicConfirm;
+    public static int paidJoinMic = R.string.live_join_mic_paid;
+    public static int micNotOpen = R.string.live_join_mic_closed;
+    public static int ageFormat = R.string.live_guest_age;
 }

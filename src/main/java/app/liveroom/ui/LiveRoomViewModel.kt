@@ -124,6 +124,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import live.base.LiveBaseFeature
 import text.TextUtil
+import app.liveroom.repo2.MicVideoPayInfoRepoImpl
+import com.obrovan.base.network.legacy.ApiService
+import com.obrovan.core.liveroom.constant.VideoOperationType
+import data.mic.MicVideoInfoApi
+import kotlinx.coroutines.Dispatchers
+import live.pk.MicVideoResult
+import liveroom.mic.MicVideoOperation
 
 
 class LiveRoomViewModel(
@@ -1253,4 +1260,25 @@ class LiveRoomViewModel(
         setGameLoading(running)
         if (!running) gameStartFlow.value = null
     }
+
+    // The game room's video seats (LiveGameVideoFrameFragment and its collectors).
+    /** What the video seats cost, as requestMicVideoPayInfo reports it. */
+    val micVideoPayFlow = MutableSharedFlow<MicVideoOperation>()
+
+    /** Asks the server what taking video seat [micId] costs; the answer goes to [micVideoPayFlow]. */
+    fun requestMicVideoPayInfo(roomId: Long, liveId: Long, mode: Int, micType: String, micId: Int, type: VideoOperationType) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = MicVideoPayInfoRepoImpl(ApiService.createService(MicVideoInfoApi::class.java))
+                .getRoomInfo(roomId, liveId, mode, micType)
+            micVideoPayFlow.emit(
+                when (result) {
+                    is MicVideoResult.MicVideoSuccess -> MicVideoOperation.VideoOperation(type, micId, result.data)
+                    is MicVideoResult.MicVideoError -> MicVideoOperation.Message2(result.msg)
+                }
+            )
+        }
+    }
+
+    /** True while the room's PK runs. */
+    fun isPkActive(): Boolean = (prileTecInfoState.value as? PrileTecUiState.Success)?.data?.isInPk == true
 }

@@ -231,4 +231,6 @@ public final class StringIds {
   public static int transfer_accepted = R.string.transfer_accepted;
   public static int transfer_expired = R.string.transfer_expired;
   public static int transfer_returned = R.string.transfer_returned;
+  // The game room's video seat title during a PK (TitleTextCollector); in res/values/games.xml.
+  public static int videoFrameTitle = R.string.gameVideoFrameTitle;
 }

@@ -1,6 +1,16 @@
 package app.live.game
 
 import android.view.View
+import com.obrovan.core.webview.view.CustomWebView
+import org.json.JSONObject
+import androidx.appcompat.app.AppCompatActivity
+import app.livegame.LiveGameDownloadManager
+import app.member.info.MemberInfoManager
+import app.ui.LiveGameSdk
+import com.jalralio.feature.live.game.ui.LiveGameWebFragment
+import game2.GameBridge
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,5 +79,33 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         dialogView(onPk = true).findViewById<View>(R.id.actionText).performClick()
         settle { !pks().contains("5001") }
         assertEquals(false, pks().contains("5001"))
+    }
+
+    /** Job 36: the game room's H5 game shows the game's page, as the served game list names it, with the game bridge. */
+    @Test
+    fun h5GameShowsTheServedGamesPage() {
+        val memberId = signIn("Player")
+        MemberInfoManager.fetchCurrentMember { _, _, _ -> }
+        settle { LiveGameSdk.service.getCachedGames() != null && MemberInfoManager.getCurrentMember() != null }
+        // The game's bundle where its download unpacks it.
+        File(LiveGameDownloadManager.getGameVersionDir("1005", "1"), "web-mobile/index.html")
+            .apply { parentFile!!.mkdirs(); writeText("<html></html>") }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val fragments = controller.setup().get().supportFragmentManager
+        val game = LiveGameWebFragment.newInstance("1005", "g-1", true, true)
+        fragments.beginTransaction().add(android.R.id.content, game).commitNow()
+
+        // The page the game's web view went to (its page events follow it on the same web view).
+        val gameWeb = LiveGameWebFragment::class.java.getDeclaredField("mCustomWebView")
+            .apply { isAccessible = true }.get(game) as CustomWebView
+        assertEquals("file:///${controller.get().filesDir.absolutePath}/game_res/game_res_1005/1/web-mobile/index.html" +
+            "?appChannel=stub&appId=7001&userId=$memberId", gameWeb.getLastUrl())
+        // The page asks the game bridge for its set-up and hears the served list's app and this room's game.
+        val bridge = shadowOf(gameWeb.getWebView()).getJavascriptInterface("NativeBridge") as GameBridge
+        bridge.getConfig("{\"jsCallback\":\"onConfig\"}")
+        settle { gameWeb.getWebView()!!.url.startsWith("javascript:onConfig(") }
+        val config = JSONObject(gameWeb.getWebView()!!.url.substringAfter("(`").substringBeforeLast("`)"))
+        assertEquals(listOf("7001", "stub", memberId, "g-1"), listOf("appId", "appChannel", "userId", "roomId").map { config.getString(it) })
     }
 }

@@ -9,9 +9,9 @@ internal class EffectCompletionHandler(private val fragment: LiveGameVideoFrameF
      * Hides and stops effectView whichever request finished. The arguments are not read.
      */
     fun onComplete(request: EffectRequest, res: BaseEffectRes?) {
-        fragment.mBinding.effectView.apply {
+        fragment.mBinding.micEffectView.apply {
             visibility = View.GONE
-            stopEffect()
+            cancel()
         }
     }
 }

@@ -81,7 +81,7 @@ class LiveGameVideoFrameFragment : Fragment() {
         val lid = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
         val mode = mRoomViewModel.currentRoomSnapshot()?.mode ?: 0
         val micId = mMicId
-        mRoomViewModel.getMicVideoPayInfo(sid, lid, mode, "video", micId, VideoOperationType.JOIN_MIC)
+        mRoomViewModel.requestMicVideoPayInfo(sid, lid, mode, "video", micId, VideoOperationType.JOIN_MIC)
     }
 
     internal fun applyMicWithRequestPermission(coupon: Int = 0) {
@@ -128,7 +128,7 @@ class LiveGameVideoFrameFragment : Fragment() {
             is MicVideoOperation.VideoOperation ->  {
                 LOGGER.i(TAG, "micVideoPayInfoState :: ${micVideoPayInfoState.data}")
                 if (micVideoPayInfoState.data.open) {
-                    if (micVideoPayInfoState.data.isFree) {
+                    if (micVideoPayInfoState.data.isFree()) {
                         isFreeJoinMic = true
                         mBinding.paidTagView.visibility = View.GONE
                         mBinding.emptyHintText.text = micVideoPayInfoState.data.freeDesc
@@ -150,7 +150,7 @@ class LiveGameVideoFrameFragment : Fragment() {
                     mBinding.emptyHintText.text = I18nResources.getFragmentString(this, PluralIds.micNotOpen)
                 }
             }
-            is MicVideoOperation.Error -> {
+            is MicVideoOperation.Message2 -> {
                 LOGGER.e(TAG, "error ${micVideoPayInfoState.msg}")
             }
             else -> {}
@@ -162,9 +162,9 @@ class LiveGameVideoFrameFragment : Fragment() {
             is PrileTecUiState.Success -> {
                 // The score shows only while PK is active and someone sits on this seat. A member
                 // missing from the rank list shows "0k".
-                if (state.data.active && mCurrMemberId.isNotEmpty()) {
+                if (state.data.isInPk && mCurrMemberId.isNotEmpty()) {
                     mBinding.pkScoreLayout.visibility = View.VISIBLE
-                    mBinding.pkScoreText.text = state.data.rankList.find { it.userId == mCurrMemberId }?.score ?: "0k"
+                    mBinding.pkScoreText.text = state.data.pkRank.find { it.id == mCurrMemberId }?.pkScore ?: "0k"
                 } else {
                     mBinding.pkScoreLayout.visibility = View.GONE
                 }
@@ -214,25 +214,25 @@ class LiveGameVideoFrameFragment : Fragment() {
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             // One shared holder for the RTC observer's job.
-            val rtcSateJob = Ref.ObjectRef<Job>()
+            val rtcSateJob = Ref.ObjectRef<Job?>()
             launch {
 
-                RtcStateObserveCoroutine(this@LiveGameVideoFrameFragment, rtcSateJob)
+                RtcStateObserveCoroutine(this@LiveGameVideoFrameFragment, rtcSateJob).observe(this)
             }
             launch {
-                PkStateObserveCoroutine(this@LiveGameVideoFrameFragment)
+                PkStateObserveCoroutine(this@LiveGameVideoFrameFragment).observe(this)
             }
             launch {
-                TitleTextCoroutine(this@LiveGameVideoFrameFragment)
+                TitleTextCoroutine(this@LiveGameVideoFrameFragment).observe(this)
             }
             launch {
-                RoomStateCollector(this@LiveGameVideoFrameFragment)
+                RoomStateCollector(this@LiveGameVideoFrameFragment)()
             }
             launch {
-                GameStateCollector(this@LiveGameVideoFrameFragment)
+                GameStateCollector(this@LiveGameVideoFrameFragment)()
             }
             launch {
-                StageMemberFlowCollector(this@LiveGameVideoFrameFragment)
+                StageMemberFlowCollector(this@LiveGameVideoFrameFragment)()
             }
         }
 
@@ -241,8 +241,8 @@ class LiveGameVideoFrameFragment : Fragment() {
     internal fun playCpEffect(videoUrl: String) {
         if (isNullOrEmpty(videoUrl)) return
         _binding?.playerView?.visibility = View.VISIBLE
-        _binding?.playerView?.playEffect(
-           PlayVideoEffectConfigurator(videoUrl),
+        _binding?.playerView?.playWithCallbacks(
+           PlayVideoEffectConfigurator(videoUrl)::configure,
             null
         )
     }
@@ -256,7 +256,7 @@ class LiveGameVideoFrameFragment : Fragment() {
     internal fun playImgCpEffect(videoUrl: String) {
         if (videoUrl.isEmpty()) return
         _binding?.playerView?.visibility = View.VISIBLE
-        _binding?.playerView?.playEffect(PlayImageEffectConfigurator(videoUrl), null)
+        _binding?.playerView?.playWithCallbacks(PlayImageEffectConfigurator(videoUrl)::configure, null)
     }
 
     /**
@@ -304,7 +304,7 @@ class LiveGameVideoFrameFragment : Fragment() {
             }
 
             // 从这里可以进行厅内麦位pk刷新最新打分
-            handlePkState(mRoomViewModel.finishMicFlow.value)
+            handlePkState(mRoomViewModel.prileTecInfoState.value)
         } else {
             mBinding.roomStageGuestEmptyIv.visibility = View.VISIBLE
 
@@ -364,7 +364,7 @@ class LiveGameVideoFrameFragment : Fragment() {
             val oldMember = oldList[i]
             val newMember = newList[i]
             if (oldMember.member.id != newMember.member.id ||
-                oldMember.mic.status != newMember.mic.status || oldMember.mic.rtcUid != newMember.mic.rtcUid ||
+                oldMember.mic.isOpen != newMember.mic.isOpen || oldMember.mic.micId != newMember.mic.micId ||
                 oldMember.member.title != newMember.member.title || oldMember.member.avatarFrameLevel != newMember.member.avatarFrameLevel ||
                 oldMember.member.avatarFrame != newMember.member.avatarFrame || oldMember.member.nameplateLevel != newMember.member.nameplateLevel || oldMember.member.nameplate != newMember.member.nameplate) {
                 return true
@@ -375,11 +375,11 @@ class LiveGameVideoFrameFragment : Fragment() {
 
     internal fun showMicEffect(state: MicEffectState) {
         mBinding.micEffectView.visibility = View.VISIBLE
-        mBinding.micEffectView.playEffect(
-            PlayGuestEffectConfigurator(state)
+        mBinding.micEffectView.playWithCallbacks(
+            PlayGuestEffectConfigurator(state)::configure
         ) {
-            setErrorCallback(EffectErrorLogger(this@LiveGameVideoFrameFragment, state))
-            setSuccessCallback(EffectCompletionHandler(this@LiveGameVideoFrameFragment))
+            setErrorCallback(EffectErrorLogger(this@LiveGameVideoFrameFragment, state)::onError)
+            setSuccessCallback(EffectCompletionHandler(this@LiveGameVideoFrameFragment)::onComplete)
         }
     }
 
@@ -388,16 +388,15 @@ class LiveGameVideoFrameFragment : Fragment() {
         // used elsewhere.
         if (!AppUtils.isFragmentAlive(this) || !isVisible) return
         val paidHintDialogConfigData = PaidHintDialogConfig(
-            iconDrawableId = if (type == 1) 0 else MipmapIds.joinMicIcon,
-            price = price,
-            maxCouponCount = maxCouponCount,
-            currentCouponCount = currentCouponCount,
-            scene = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
+            iconResId = if (type == 1) 0 else MipmapIds.joinMicIcon,
+            content = price,
+            price = maxCouponCount,
+            screenName = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
         )
-        LiveBasePaidHintDialog.showDialog(
-            fm = parentFragmentManager,
-            configData = paidHintDialogConfigData,
-            action = MicPermissionCallback(type, this, myTotalCoupon)
+        LiveBasePaidHintDialog.show(
+            parentFragmentManager,
+            paidHintDialogConfigData,
+            MicPermissionCallback(type, this, myTotalCoupon)::onPermissionResult
         )
     }
 

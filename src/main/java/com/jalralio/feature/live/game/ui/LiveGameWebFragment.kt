@@ -79,12 +79,12 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
 
     override fun onResume() {
         super.onResume()
-        mCustomWebView?.sendEvent("webView_didAppear", null)
+        mCustomWebView?.tryEvaluateScript("webView_didAppear", null)
     }
 
     override fun onPause() {
         super.onPause()
-        mCustomWebView?.sendEvent("webView_willDisappear", null)
+        mCustomWebView?.tryEvaluateScript("webView_willDisappear", null)
     }
 
     override fun onDestroyView() {
@@ -92,7 +92,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         _binding = null
         // didDisappear is sent after the binding has been cleared, and the presenter is destroyed
         // after that.
-        mCustomWebView?.sendEvent("webView_didDisappear", null)
+        mCustomWebView?.tryEvaluateScript("webView_didDisappear", null)
         mWebAppFun?.destroy()
         mWebAppFun = null
     }
@@ -102,7 +102,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         isGameOwner = arguments?.getBoolean(GAME_OWNER) ?: false
         autoInGame = arguments?.getBoolean(AUTO_IN_GAME) ?: false
         gameId = arguments?.getString(GAME_ID) ?: ""
-        gameData = LiveGameSdk.service.gameList
+        gameData = LiveGameSdk.service.getCachedGames()
         // This only reports the problem. Initialization still continues, and setWebView decides
         // whether a page loads.
         if (gameData == null || (gameData?.games?.isEmpty() == true)) {
@@ -113,7 +113,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
 
     private fun initView() {
         setWebView()
-        mCustomWebView?.sendEvent("webView_willAppear", null)
+        mCustomWebView?.tryEvaluateScript("webView_willAppear", null)
         // The web view follows the fragment lifecycle from here on.
         mCustomWebView?.let { lifecycle.addObserver(it) }
     }
@@ -185,7 +185,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         LiveGameTracker.trackLoadGame(gameId, "setWebView", mUrl)
         if (mUrl.isEmpty()) {
             ToastUtils.showShortToast(I18nResources.getString(this, PluralIds.gameLoadFailed))
-            LiveGameTracker.trackLiveGameLoadState(false, gameId, "Game url is null", mUrl)
+            LiveGameTracker.trackLiveGameLoad(false, gameId, "Game url is null", mUrl)
             return
         }
         // The web view is built only when the host is an AppCompatActivity. Otherwise the loading
@@ -195,18 +195,15 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
             LiveGameTracker.trackLiveGameLoad(true, gameId, "success")
             mWebAppFun = GameBridge(gameId, gameRoomId, isGameOwner, this)
             val webSettings = CustomWebView.Builder(activity)
-                .setContainer(mBinding.container)
+                .setContainerView(mBinding.container)
                 .setPresenter(mWebAppFun)
-                .setBridgeName("NativeBridge")
-                .setAllowZoom(true)
-                .setSupportMultiWindow(true)
-                .setAddToContainer(false)
-                .setContainerInfo(this)
+                .setJsInterfaceName("NativeBridge")
+                .setWebContainer(this)
                 .build()
-            mCustomWebView = webSettings.load(mUrl)
+            mCustomWebView = webSettings.go(mUrl)
             LOGGER.i(TAG, "mUrl = $mUrl  gameId = $gameId  roomId = $gameRoomId")
-            mWebAppFun?.initializeWithDefaults(activity, mCustomWebView!!)
-            mMiWebView = mCustomWebView?.miWebView
+            mWebAppFun?.initialize(activity, mCustomWebView!!)
+            mMiWebView = mCustomWebView?.getWebView()
             mMiWebView?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             LiveGameTracker.trackLiveGameLoad(false, gameId, "Activity is null")
@@ -214,7 +211,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         // Added after the web view so it appears on top. gameLoaded hides it.
         mLoadingView = UiKitLoadingView(requireContext())
         mBinding.container.addView(mLoadingView?.apply {
-            startLoading()
+            show()
         })
     }
 
@@ -231,8 +228,8 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
 
     override fun gameLoaded() {
         mLoadingView?.hide()
-        LiveGameTracker.trackGameLoadTime(SystemClock.elapsedRealtime() - startTime, gameId, "gameLoaded", mUrl)
-        LiveGameTracker.trackLoadGame(gameId, "gameLoaded", duration = SystemClock.elapsedRealtime() - startTime)
+        LiveGameTracker.trackGameLoadBaishun(SystemClock.elapsedRealtime() - startTime, gameId, "gameLoaded", mUrl)
+        LiveGameTracker.trackLoadGame(gameId, "gameLoaded", costTime = SystemClock.elapsedRealtime() - startTime)
     }
 
     override val containerCreateAt: Long

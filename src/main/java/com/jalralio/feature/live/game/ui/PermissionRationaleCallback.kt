@@ -13,8 +13,8 @@ class PermissionRationaleCallback(
         // requireContext throws on a detached fragment, so the request is skipped unless the
         // fragment is alive and added.
         if (AppUtils.isFragmentAlive(fragment) && fragment.isAdded) {
-            PermissionModule.getInstance()
-                .requestModulePermissions(fragment.requireContext(), permissions)
+            PermissionModule.getPermissionManager()
+                .showDefaultDeniedDialog(fragment.requireContext(), permissions)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class PlayGuestEffectConfigurator(private val micEffect: MicEffectState
             loop = false
             // The GUEST_VIDEO widget tags this as a guest-seat event, not a presenter one.
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.GUEST_VIDEO
             )
         }

@@ -16,7 +16,7 @@ internal class PlayImageEffectConfigurator(private val url: String) {
             // The timestamp name changes on each call, as in the video configurator.
             fileName = System.currentTimeMillis().toString()
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.PRESENTER_VIDEO
             )
             // FIT_XY stretches the image to the view bounds and ignores its aspect ratio.

@@ -15,7 +15,7 @@ internal class PlayVideoEffectConfigurator(private val id: String) {
             // same millisecond share one name.
             fileName = System.currentTimeMillis().toString()
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.PRESENTER_VIDEO
             )
         }

@@ -25,7 +25,7 @@ class RtcStateCollector(
                     // The job is stored so that repeated Rtc states don't start a second observer.
                     jobRef.element = scope.launch {
                         LOGGER.v(fragment.TAG, "initViewModel :: start observe")
-                        val videoSubscribeFlow = MicSpeakerFlow(fragment.mRoomViewModel.micMembers, fragment)
+                        val videoSubscribeFlow = MicSpeakerFlow(fragment.mRoomViewModel.seatListFlow, fragment)
                             .stateIn(this)
                         videoSubscribeFlow.collect(VideoSubscribeCollector(fragment))
                     }

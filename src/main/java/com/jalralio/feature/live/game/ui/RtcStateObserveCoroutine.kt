@@ -16,6 +16,6 @@ class RtcStateObserveCoroutine(
      * launch in it.
      */
     suspend fun observe(scope: CoroutineScope) {
-        fragment.mRoomViewModel.rtcStateFlow.collect(RtcStateCollector(scope, jobRef, fragment))
+        fragment.mRoomViewModel.roomStatusFlow.collect(RtcStateCollector(scope, jobRef, fragment))
     }
 }

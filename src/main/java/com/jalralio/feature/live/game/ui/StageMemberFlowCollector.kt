@@ -10,6 +10,6 @@ internal class StageMemberFlowCollector(
      * Suspends while seatFlow is collected. Each call starts a new StageMembersChangeHandler.
      */
     suspend operator fun invoke() {
-        fragment.mRoomViewModel.seatFlow.collect(StageMembersChangeHandler(fragment))
+        fragment.mRoomViewModel.seatListFlow.collect(StageMembersChangeHandler(fragment))
     }
 }

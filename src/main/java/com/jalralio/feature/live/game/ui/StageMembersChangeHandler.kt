@@ -27,7 +27,7 @@ internal class StageMembersChangeHandler(
         }
         val guardUserId = guardMember?.member?.userId
 
-        val room = fragment.mRoomViewModel.getCurrentRoomSnapshot()
+        val room = fragment.mRoomViewModel.currentRoomSnapshot()
         // With no room snapshot the mode is 0, which selects the nameplate fields.
         val mode = room?.mode ?: 0
         LOGGER.d(

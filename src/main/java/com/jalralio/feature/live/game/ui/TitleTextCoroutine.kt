@@ -12,6 +12,6 @@ class TitleTextCoroutine(
      * This suspends while titleFlow is collected, one title update per profile.
      */
     suspend fun observe(scope: CoroutineScope) {
-        fragment.mRoomViewModel.titleFlow.collect(TitleTextCollector(fragment))
+        fragment.mRoomViewModel.selfUserFlow.collect(TitleTextCollector(fragment))
     }
 }

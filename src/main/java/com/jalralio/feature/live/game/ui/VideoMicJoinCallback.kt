@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.game.ui
 
 import com.obrovan.core.common.bean.ExtBean
-import app.core2.RecomIdUtils
+import ext.getRecomIdFromFragment
 
 /**
  * 连麦回调
@@ -15,10 +15,10 @@ class VideoMicJoinCallback(
      * instead of applying again.
      */
     fun joinVideoMic(deniedPermissions: List<String>) {
-        if (position != 1 && fragment.mRoomViewModel.isInMicRoom()) {
-            val atomicMicInfo = fragment.mRoomViewModel.micMembers.value
+        if (position != 1 && fragment.mRoomViewModel.hasSelfSeat()) {
+            val atomicMicInfo = fragment.mRoomViewModel.seatListFlow.value
             val myMicInfo = atomicMicInfo.firstOrNull {
-                it.member?.userId == fragment.mRoomViewModel.selfMember.userId
+                it.member?.userId == fragment.mRoomViewModel.userRepo.currentUser().member.userId
             }
             val mic = myMicInfo?.mic
             // If the user is not found on any seat, the source seat goes out as -1 with an empty
@@ -29,7 +29,7 @@ class VideoMicJoinCallback(
                 fragment.mMicId, 
                 "video", 
                 position, 
-                ExtBean(RecomIdUtils.getRecomIdFromFragment(fragment))
+                ExtBean(getRecomIdFromFragment(fragment))
             )
         }
     }

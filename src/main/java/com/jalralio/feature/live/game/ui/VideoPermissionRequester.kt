@@ -13,7 +13,7 @@ class VideoPermissionRequester(
      * Each call binds new callback objects to this position and fragment.
      */
     fun requestVideoPermission(callbacks: PermissionCallbacks) {
-        callbacks.onDenied(VideoMicJoinCallback(position, fragment)::joinVideoMic)
-        callbacks.onGranted(PermissionRationaleCallback(fragment)::showPermissionRationale)
+        callbacks.onGranted(VideoMicJoinCallback(position, fragment)::joinVideoMic)
+        callbacks.onDenied(PermissionRationaleCallback(fragment)::showPermissionRationale)
     }
 }
