@@ -1261,16 +1261,17 @@ class LiveRoomViewModel(
         if (!running) gameStartFlow.value = null
     }
 
-    // The game room's video seats (LiveGameVideoFrameFragment and its collectors).
+    // The game room's video seats (LiveGameVideoFrameFragment and its collectors). micVideoPayInfoFlow and
+    // requestMicVideoPayInfo are the guest seat's too (the guest part declares the same two; keep one pair).
     /** What the video seats cost, as requestMicVideoPayInfo reports it. */
-    val micVideoPayFlow = MutableSharedFlow<MicVideoOperation>()
+    val micVideoPayInfoFlow = MutableSharedFlow<MicVideoOperation>(replay = 1)
 
-    /** Asks the server what taking video seat [micId] costs; the answer goes to [micVideoPayFlow]. */
+    /** Asks the server what taking video seat [micId] costs; the answer goes to [micVideoPayInfoFlow]. */
     fun requestMicVideoPayInfo(roomId: Long, liveId: Long, mode: Int, micType: String, micId: Int, type: VideoOperationType) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = MicVideoPayInfoRepoImpl(ApiService.createService(MicVideoInfoApi::class.java))
                 .getRoomInfo(roomId, liveId, mode, micType)
-            micVideoPayFlow.emit(
+            micVideoPayInfoFlow.emit(
                 when (result) {
                     is MicVideoResult.MicVideoSuccess -> MicVideoOperation.VideoOperation(type, micId, result.data)
                     is MicVideoResult.MicVideoError -> MicVideoOperation.Message2(result.msg)

@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.game.ui
 
 /**
- * 收集 micVideoPayFlow，交由 VideoPayInfoCollector 处理
+ * 收集 micVideoPayInfoFlow，交由 VideoPayInfoCollector 处理
  */
 internal class RoomStateCollector(
     private val fragment: LiveGameVideoFrameFragment
@@ -11,6 +11,6 @@ internal class RoomStateCollector(
      * fresh VideoPayInfoCollector.
      */
     suspend operator fun invoke() {
-        fragment.mRoomViewModel.micVideoPayFlow.collect(VideoPayInfoCollector(fragment))
+        fragment.mRoomViewModel.micVideoPayInfoFlow.collect(VideoPayInfoCollector(fragment))
     }
 }
