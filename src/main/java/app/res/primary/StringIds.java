@@ -235,4 +235,6 @@ public final class StringIds {
   public static int notificationEditSuccess = R.string.family_notification_saved;
   public static int notificationLengthFormat = R.string.family_notification_length;
   public static int notificationEmpty = R.string.family_notification_empty;
+  // The game room's video seat title during a PK (TitleTextCollector); in res/values/games.xml.
+  public static int videoFrameTitle = R.string.gameVideoFrameTitle;
 }
