@@ -46,8 +46,7 @@ public final class PluralIds
     public static int gameActionDeniedTip = R.string.gameActionDeniedTip;
     public static int gameRechargeTip = R.string.gameRechargeTip;
 
-    // The H5 game dialog's toast when its game cannot be loaded; its resource is in res/values/games.xml.
-    public static int gameLoadFailed = R.string.gameLoadFailed;
+    // The H5 game dialog's toast when its game cannot be loaded.
     public static int gameLoadFailed = R.string.game_loading_failure;
     // The game room's video seats (LiveGameVideoFrameFragment); joinMicConfirm is in res/values/games.xml, the others in live-feature.xml.
     public static int joinMicConfirm = R.string.gameJoinMicConfirm;

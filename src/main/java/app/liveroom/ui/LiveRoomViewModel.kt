@@ -124,13 +124,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import live.base.LiveBaseFeature
 import text.TextUtil
-import app.liveroom.repo2.MicVideoPayInfoRepoImpl
-import com.obrovan.base.network.legacy.ApiService
-import com.obrovan.core.liveroom.constant.VideoOperationType
-import data.mic.MicVideoInfoApi
-import kotlinx.coroutines.Dispatchers
-import live.pk.MicVideoResult
-import liveroom.mic.MicVideoOperation
 
 
 class LiveRoomViewModel(
@@ -1287,20 +1280,6 @@ class LiveRoomViewModel(
                     is live.pk.MicVideoResult.MicVideoSuccess -> liveroom.mic.MicVideoOperation.VideoOperation(operation, micId, result.data)
                     is live.pk.MicVideoResult.MicVideoError -> liveroom.mic.MicVideoOperation.Message2(result.msg)
                     null -> liveroom.mic.MicVideoOperation.Empty()
-    // The game room's video seats (LiveGameVideoFrameFragment and its collectors). micVideoPayInfoFlow and
-    // requestMicVideoPayInfo are the guest seat's too (the guest part declares the same two; keep one pair).
-    /** What the video seats cost, as requestMicVideoPayInfo reports it. */
-    val micVideoPayInfoFlow = MutableSharedFlow<MicVideoOperation>(replay = 1)
-
-    /** Asks the server what taking video seat [micId] costs; the answer goes to [micVideoPayInfoFlow]. */
-    fun requestMicVideoPayInfo(roomId: Long, liveId: Long, mode: Int, micType: String, micId: Int, type: VideoOperationType) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val result = MicVideoPayInfoRepoImpl(ApiService.createService(MicVideoInfoApi::class.java))
-                .getRoomInfo(roomId, liveId, mode, micType)
-            micVideoPayInfoFlow.emit(
-                when (result) {
-                    is MicVideoResult.MicVideoSuccess -> MicVideoOperation.VideoOperation(type, micId, result.data)
-                    is MicVideoResult.MicVideoError -> MicVideoOperation.Message2(result.msg)
                 }
             )
         }
@@ -1327,6 +1306,8 @@ class LiveRoomViewModel(
     /** The stored live configuration, its defaults when none is stored. */
     fun getLiveConfig(): com.obrovan.core.liveroom.config.LiveConfiguration =
         LiveConfigUtil.getLiveConfig() ?: com.obrovan.core.liveroom.config.LiveConfiguration()
+
+    // The game room's video seats (LiveGameVideoFrameFragment and its collectors).
     /** True while the room's PK runs. */
     fun isPkActive(): Boolean = (prileTecInfoState.value as? PrileTecUiState.Success)?.data?.isInPk == true
 }
