@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.live.input.RoomInputDataSource
@@ -23,6 +24,9 @@ import com.obrovan.core.liveroom.ui.chat.ui.ChatMsgFragment
 import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
+import com.jalralio.feature.live.room.input.LiveRoomInputFragment
+import liveroom.LiveRoomInputIds
+import roommodel.LiveRoomConfig2Bean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -100,6 +104,29 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         assertEquals(1, list.adapter!!.itemCount)
         val msg = chat.msgs.single() as NormalChatRoomMsg
         assertEquals("Hello room", msg.content)
+        assertEquals("Speaker", msg.nickname)
+    }
+
+    @Test
+    fun aMessageSentFromTheRoomsInputBarShowsInTheChatList() {
+        signIn("Speaker")
+        val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val (host, chat) = openChat()
+        val input = LiveRoomInputFragment.create()
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, input).commitNow()
+        // As the room screen enters: through the room's shared view model, which the input bar reads.
+        input.mRoomViewModel.enterLiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong, LiveRoomConfig2Bean())
+        settle { input.mRoomViewModel.roomFlow.value != null }
+
+        input.mBinding.dividerView.performClick()
+        settle { input.mBinding.inputView.visibility == View.VISIBLE }
+        input.requireView().findViewById<EditText>(LiveRoomInputIds.emojiEditText).setText("Hello from the bar")
+        input.requireView().findViewById<View>(LiveRoomInputIds.deleteButton).performClick()
+        val list = chat.binding!!.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+
+        val msg = chat.msgs.single() as NormalChatRoomMsg
+        assertEquals("Hello from the bar", msg.content)
         assertEquals("Speaker", msg.nickname)
     }
 
