@@ -80,7 +80,7 @@ public final class LiveRoomInputFragment : Fragment() {
 
   internal val mViewModel: RoomInputViewModel by run {
     // Uses this fragment as the owner, so this view model belongs to the fragment. mRoomViewModel
-    // is shared through the activity.
+    // is shared through the room's container fragment.
     val ownerProducer: () -> ViewModelStoreOwner = { this@LiveRoomInputFragment };
     if (DebugConfig.instance.isLogEnabled()) {
       val logger = getKoin().logger;
