@@ -5,7 +5,8 @@
 // in the shapes of FamilyMineResponse, FamilySquareListResponse, FamilyHomePageResponse, FamilyCenter,
 // FamilyApplyListResponse, FamilyMembersResp and FamilyGroupInfoResp. A member is in at most one family; its
 // creator leads it (role 1), others join when the leader agrees to their application (action 1; 2 refuses).
-// button_status: 0 may apply, 1 applied, 2 a member.
+// button_status: 0 may apply, 1 applied, 2 a member. A family's group chat is conversation 100000 + its id; msgs/v1/chat_detail
+// answers it as a ConversationResponse with its group_info, for a member of the family.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -48,6 +49,7 @@ final class FamilyHandlers {
         backend.route(p + "remove_member", this::removeMember);
         backend.route(p + "exit_family", this::exitFamily);
         backend.route(p + "edit_family_info", this::editFamily);
+        backend.route("msgs/v1/chat_detail", this::chatDetail);
     }
 
     private Integer familyOf(String memberId) {
@@ -325,5 +327,32 @@ final class FamilyHandlers {
             f.addProperty("avatar_url", MemberHandlers.keepFile(store, req, avatar));
         }
         return new JsonObject();
+    }
+
+    /** GET msgs/v1/chat_detail?chat_id= : a family's group chat as ConversationResponse, for a member of the family. */
+    synchronized Object chatDetail(Req req) {
+        String me = member.signedIn(req);
+        String chatId = req.required("chat_id");
+        long id = 0;
+        try {
+            id = Long.parseLong(chatId) - 100000;
+        } catch (NumberFormatException e) {
+            id = 0;
+        }
+        JsonObject f = families.get((int) id);
+        if (f == null || !members.get((int) id).contains(me)) {
+            throw ApiError.notFound("no group chat " + chatId);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("id", String.valueOf(id));
+        group.addProperty("name", f.get("name").getAsString());
+        group.addProperty("avatar_url", f.has("avatar_url") ? f.get("avatar_url").getAsString() : "");
+        group.addProperty("member_count", members.get((int) id).size());
+        JsonObject out = new JsonObject();
+        out.addProperty("chat_id", chatId);
+        out.addProperty("first_level", true);
+        out.addProperty("conversation_type", "ctgroup");
+        out.add("group_info", group);
+        return out;
     }
 }

@@ -37,12 +37,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
+import com.jalralio.feature.message.family.ui.group.GroupChatActivity
 
 /**
  * F2: a family created on the create screen is my family on the square; its leader renames it on the edit screen. F1: a family on the square is
  * applied to and, once its leader agrees, is mine. F4: the leader agrees to an application on the applications
  * screen and removes the member;
- * F3: the family's page lists its members; a member leaves it; the home page shows the family's name and members.
+ * F3: the family's page lists its members; a member leaves it; the home page shows the family's name and members
+ * and opens the family's group chat (F5), which shows the family's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyJobsTest : SignedInAppTestBase() {
@@ -158,7 +160,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun homePageShowsTheFamilyAndItsMembers() {
+    fun homePageShowsTheFamilyAndOpensItsGroupChat() {
         val me = signIn("elder")
         val familyId = createFamily(me, "Gardeners")
         val app = RuntimeEnvironment.getApplication()
@@ -171,5 +173,13 @@ class FamilyJobsTest : SignedInAppTestBase() {
         members.measure(1080, 1920)
         members.layout(0, 0, 1080, 1920)
         assertEquals("elder", members.getChildAt(0).findViewById<TextView>(Ids.heightText).text.toString())
+
+        page.findViewById<View>(Ids.layout3).performClick()
+        val chatIntent = shadowOf(page).nextStartedActivity
+        assertEquals(GroupChatActivity::class.java.name, chatIntent.component?.className)
+        val chat = Robolectric.buildActivity(GroupChatActivity::class.java, chatIntent).setup().get()
+        val groupName = chat.findViewById<TextView>(Ids.tv_welcome_right)
+        settle { groupName.text.toString() == "Gardeners" }
+        assertEquals("Gardeners", groupName.text.toString())
     }
 }

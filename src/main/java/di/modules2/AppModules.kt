@@ -25,6 +25,8 @@ import app.family.square.FamilyHomePageViewModel
 import app.family.square.FamilyRecommendViewModel
 import app.family.square.FamilySquareViewModel
 import group.viewmodel.AtMembersViewModel
+import messagedata.ConversationDataSource
+import messagedata.ConversationDataSourceImpl
 import group.viewmodel.GroupChatViewModel
 import app.family.repo.GroupDataSource
 import app.family.repo.GroupRemoteDataSource
@@ -68,6 +70,8 @@ val appModule = module {
     factory<GroupDataSource> {
         GroupRemoteDataSource()
     }
+    // The group members kept in the message database (GroupRepoImpl's dbDataSource).
+    factory<ConversationDataSource> { ConversationDataSourceImpl() }
 
     // 用户信息仓库
     factory<MemberInfoRepo> {
