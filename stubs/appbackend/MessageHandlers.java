@@ -212,6 +212,13 @@ final class MessageHandlers {
         return null;
     }
 
+    /** POST task/v1/send_promote_invite (chat_id): the caller invites the chat's other member to become a host. */
+    synchronized Object sendPromoteInvite(Req req) {
+        String me = members.signedIn(req);
+        ownChat(req, me).addProperty("promote_invite_from", me);
+        return null;
+    }
+
     // ---- helpers ----------------------------------------------------------------------------------------------
 
     private JsonObject chatWith(String me, String target) {

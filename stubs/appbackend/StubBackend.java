@@ -254,6 +254,8 @@ public final class StubBackend {
         route("_files/*", member::file);
         route("_stub/state", req -> store.snapshot());
         route("_stub/captchas", this::captchas);
+        // Host recommendation (account job 38)
+        route("task/v1/send_promote_invite", message::sendPromoteInvite);   // a host recommendation's invite
         route("_stub/config", this::config);
     }
 

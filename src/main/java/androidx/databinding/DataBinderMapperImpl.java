@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.member.profile.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.live.room1v1.DataBinderMapperImpl());
     addMapper(new com.obrovan.core.live.base.DataBinderMapperImpl());
+    addMapper(new com.jalralio.member.member_mine.DataBinderMapperImpl());
   }
 }

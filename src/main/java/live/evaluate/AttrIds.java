@@ -13,4 +13,7 @@ public final class AttrIds {
 
     // A voice message's wave animation (chat3).
     public static int waveAnim = R.anim.chat_audio_wave;
+    // The bottom chat sheet's enter and exit animations (MessageDialogActivity).
+    public static int enterAnim = R.anim.sheet_enter_anim;
+    public static int exitAnim = R.anim.sheet_exit_anim;
 }

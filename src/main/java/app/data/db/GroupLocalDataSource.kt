@@ -53,4 +53,5 @@ interface GroupLocalDataSource {
     fun removeStatus(id: String)
     fun removeGroup(id: String)
     fun pagedFor(id: String): PagedSource<Int, ConversationWithMember>
+    fun queryHostRecommend(keyWord: String): PagedSource<Int, ConversationWithMember>
 }

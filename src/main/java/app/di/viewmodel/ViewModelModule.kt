@@ -1,6 +1,8 @@
 package app.di.viewmodel
 
+import app.member.repo2.HostRecommendRepoImpl
 import main.MainViewModel
+import member.hostrecommend.HostRecommendViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,5 +14,6 @@ object ViewModelModule {
     val module: Module = module {
         // Both constructor arguments are resolved by type from other registered Koin modules.
         viewModel { MainViewModel(get(), get()) }
+        viewModel { HostRecommendViewModel(HostRecommendRepoImpl()) }
     }
 }

@@ -8,7 +8,7 @@ import app.db.perf.AppDatabaseProvider
 import com.obrovan.base.network.legacy.ApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
-import logging.LoggerFactory
+import log.Logger as LoggerFactory
 import member.model.HostRecommendBean
 
 /**
@@ -23,12 +23,12 @@ class HostRecommendRepoImpl : HostRecommendRepo {
         // PagingSource. 20 rows per page, with no null placeholders.
         val pagingFlow = Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false),
-            pagingSourceFactory = { AppDatabaseProvider.getDatabase().conversationDao().queryHostRecommend(keyWord) }
+            pagingSourceFactory = { AppDatabaseProvider.getDatabase()!!.msgDao().queryHostRecommend(keyWord) }
         ).flow
 
         return pagingFlow.mapNotNull {
             val pagingData: PagingData<HostRecommendBean> = it.map { item ->
-                val chatId  = item.conversation?.chatId ?: ""
+                val chatId  = item.conversation?.chat_id ?: ""
                 val targetId  = item.member?.memberId ?: ""
                 val nickname  = item.member?.nickName ?: ""
                 val userAvatar  = item.member?.avatarUrl ?: ""

@@ -36,7 +36,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
 
   public final ImageView clearIcon;
 
-  public final EditText searchInput;
+  public final EditText searchMemberEditText;
 
   public SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backIcon, LinearLayout searchLayout, ConstraintLayout contentLayout,
@@ -51,7 +51,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     this.resultList = resultList;
     this.cancelText = cancelText;
     this.clearIcon = clearIcon;
-    this.searchInput = searchInput;
+    this.searchMemberEditText = searchInput;
   }
 
   @Deprecated

@@ -95,4 +95,14 @@ public class SearchListBindingImpl extends SearchListBinding {
     // Marks the binding dirty so a first bind pass is scheduled.
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -31,10 +31,10 @@ public abstract class StateImageTextBinding extends ViewDataBinding {
     public static StateImageTextBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast assumes LayoutIds.stateImageText yields a StateImageTextBinding; a different
         // layout id throws ClassCastException.
-        return (StateImageTextBinding) ViewDataBinding.p(layoutInflater, LayoutIds.stateImageText, viewGroup, attachToParent, obj);
+        return (StateImageTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.stateImageText, viewGroup, attachToParent, obj);
     }
 
     public static StateImageTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,7 +16,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * on every access.
  */
 public class StateImageTextBindingImpl extends StateImageTextBinding {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -27,37 +27,37 @@ public class StateImageTextBindingImpl extends StateImageTextBinding {
         sparseIntArray.put(ViewIds.mainImage, 1);
         sparseIntArray.put(ViewIds.labelText, 2);
         // With the root fixed at slot 0, three ids fill slots 1 to 3, which gives the count of 4
-        // passed to t().
+        // passed to mapBindings().
         sparseIntArray.put(ViewIds.imageStateText, 3);
     }
 
-    public StateImageTextBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 4, includes, viewsWithIds));
+    public StateImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
-    public StateImageTextBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objArr) {
+    public StateImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots follow viewsWithIds: icon comes from slot 1 (mainImage), label from 2 (labelText),
         // stateText from 3 (imageStateText).
         super(bindingComponent, view, 0, (StateTextView) objArr[3], (ImageView) objArr[1], (TextView) objArr[2]);
@@ -65,9 +65,19 @@ public class StateImageTextBindingImpl extends StateImageTextBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        y(view);
-        // q() overwrites the -1 with 1 and calls w(). o() then returns true until h() sets the
+        setRootTag(view);
+        // invalidateAll() overwrites the -1 with 1 and calls requestRebind(). hasPendingBindings() then returns true until executeBindings() sets the
         // flags back to 0.
-        q();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -200,4 +200,10 @@ public final class LayoutIds {
   public static int editSettings = R.layout.family_edit;
   public static int fragmentTitle = R.layout.family_live;
   public static int loadingList = R.layout.family_group_home_page;
+  // The host recommendation screen, its invite dialog and rows (member_mine's binder mapper and bindings).
+  public static int layoutActivityHostRecommend = R.layout.activity_host_recommend;
+  public static int searchList = R.layout.activity_host_recommend;
+  public static int layoutDialogHostRecommendInvite = R.layout.dialog_host_recommend_invite;
+  public static int stateImageText = R.layout.dialog_host_recommend_invite;
+  public static int layoutItemHostRecommendMember = R.layout.item_host_recommend_member;
 }

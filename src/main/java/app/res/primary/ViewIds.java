@@ -446,4 +446,19 @@ public final class ViewIds {
   public static int statusIcon = R.id.statusIcon;
   public static int numberImage = R.id.numberImage;
   public static int squareImage = R.id.squareImage;
+  // The host recommendation screen, its invite dialog and rows.
+  public static int searchBar = R.id.searchBar;
+  public static int searchContentLayout = R.id.searchContentLayout;
+  public static int backIcon = R.id.backIcon;
+  public static int searchLayout = R.id.searchLayout;
+  public static int searchInput = R.id.searchInput;
+  public static int searchClearIcon = R.id.searchClearIcon;
+  public static int searchCancelText = R.id.searchCancelText;
+  public static int searchResultList = R.id.searchResultList;
+  public static int simple_icon_image = R.id.simple_icon_image;
+  public static int simple_message_text = R.id.simple_message_text;
+  public static int mainImage = R.id.mainImage;
+  public static int imageStateText = R.id.imageStateText;
+  public static int hostAvatar = R.id.hostAvatar;
+  public static int hostNickname = R.id.hostNickname;
 }

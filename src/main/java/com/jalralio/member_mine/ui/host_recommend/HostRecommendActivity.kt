@@ -33,7 +33,7 @@ class HostRecommendActivity : AppCompatActivity() {
     private val viewModel by viewModel<HostRecommendViewModel>()
     private val adapter by lazy {
         HostRecommendAdapter(
-            onInviteClick = { bean ->
+            onClickItem = { bean ->
                 HostRecommendInviteDialog().apply {
                     arguments = Bundle().apply {
                         putString("avatarUrl", bean.avatarUrl)
@@ -41,7 +41,7 @@ class HostRecommendActivity : AppCompatActivity() {
                     }
                     // The dialog hands back the conversation id it was given under
                     // "conversationId".
-                    setOnInviteListener { conversationId ->
+                    onInviteListener = { conversationId ->
                         viewModel.hostInvite(conversationId)
                     }
                 }.show(supportFragmentManager, "HostRecommendInviteDialog")
@@ -76,7 +76,7 @@ class HostRecommendActivity : AppCompatActivity() {
     }
 
     private fun setupEdgeToEdge() {
-        applyWindowStyle(this)
+        applyWindowStyle()
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(
@@ -95,7 +95,7 @@ class HostRecommendActivity : AppCompatActivity() {
             launch {
                 // collectLatest drops an unfinished submit when newer paging data arrives.
                 viewModel.recommendations.collectLatest { pagingData ->
-                    logger().v(tag, "pagingDataFlow :: data")
+                    logger.v(tag, "pagingDataFlow :: data")
                     adapter.submitData(lifecycle, pagingData)
                 }
             }
@@ -111,7 +111,7 @@ class HostRecommendActivity : AppCompatActivity() {
             launch {
                 viewModel.inviting.collect { inviting ->
                     if (inviting) {
-                        ToastUtils.showResToast(R.string.host_invite_sent)
+                        ToastUtils.showToast(R.string.message_host_invite_sent)
                     }
                 }
             }

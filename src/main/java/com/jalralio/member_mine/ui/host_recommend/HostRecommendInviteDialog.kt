@@ -29,7 +29,7 @@ class HostRecommendInviteDialog : DialogFragment() {
 
     private fun initView() {
         binding?.run {
-            ImageLoader.loadUrl(icon, avatarUrl, circleCrop = true)
+            ImageLoader.loadImage(icon, avatarUrl, circleCrop = true)
 
             ViewClickUtils.setSafeClickListener(stateText) {
                 // The listener runs before dismiss; an absent argument passes an empty id.
