@@ -15,6 +15,7 @@ public final class AttrIds {
     public static int waveAnim = R.anim.chat_audio_wave;
 
     // The group chat dialog's open and close animations.
+    // The bottom chat sheet's enter and exit animations (MessageDialogActivity).
     public static int enterAnim = R.anim.sheet_enter_anim;
     public static int exitAnim = R.anim.sheet_exit_anim;
 }

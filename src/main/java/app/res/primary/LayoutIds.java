@@ -213,4 +213,10 @@ public final class LayoutIds {
   public static int item_option = R.layout.item_option;
   // The room members' lists (app/ui/binding5/PlaceholderRefreshBinding): the same views as placeholder_recycler.
   public static int placeholder_refresh = R.layout.placeholder_recycler;
+  // The host recommendation screen, its invite dialog and rows (member_mine's binder mapper and bindings).
+  public static int layoutActivityHostRecommend = R.layout.activity_host_recommend;
+  public static int searchList = R.layout.activity_host_recommend;
+  public static int layoutDialogHostRecommendInvite = R.layout.dialog_host_recommend_invite;
+  public static int stateImageText = R.layout.dialog_host_recommend_invite;
+  public static int layoutItemHostRecommendMember = R.layout.item_host_recommend_member;
 }

@@ -473,4 +473,19 @@ public final class ViewIds {
   public static int caption_text = R.id.caption_text;
   public static int divider_top = R.id.divider_top;
   public static int divider_bottom = R.id.divider_bottom;
+  // The host recommendation screen, its invite dialog and rows.
+  public static int searchBar = R.id.searchBar;
+  public static int searchContentLayout = R.id.searchContentLayout;
+  public static int backIcon = R.id.backIcon;
+  public static int searchLayout = R.id.searchLayout;
+  public static int searchInput = R.id.searchInput;
+  public static int searchClearIcon = R.id.searchClearIcon;
+  public static int searchCancelText = R.id.searchCancelText;
+  public static int searchResultList = R.id.searchResultList;
+  public static int simple_icon_image = R.id.simple_icon_image;
+  public static int simple_message_text = R.id.simple_message_text;
+  public static int mainImage = R.id.mainImage;
+  public static int imageStateText = R.id.imageStateText;
+  public static int hostAvatar = R.id.hostAvatar;
+  public static int hostNickname = R.id.hostNickname;
 }
