@@ -14,8 +14,7 @@ public final class AttrIds {
     // A voice message's wave animation (chat3).
     public static int waveAnim = R.anim.chat_audio_wave;
 
-    // The group chat dialog's open and close animations.
-    // The bottom chat sheet's enter and exit animations (MessageDialogActivity).
+    // The bottom sheets' enter and exit animations (MessageDialogActivity, the group chat dialog).
     public static int enterAnim = R.anim.sheet_enter_anim;
     public static int exitAnim = R.anim.sheet_exit_anim;
 }
