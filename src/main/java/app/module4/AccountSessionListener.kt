@@ -2,12 +2,15 @@ package app.module4
 
 import app.account2.AccountLoginEvent
 import app.account2.AccountStatusEvent
+import app.bootstrap.PushInitializer
 import app.bootstrap.RtcInitializer
 import app.bootstrap.SensorsAnalytics
 import app.init.SessionInitializer
 import app.message2.MessageManager
 import app.network.NetworkManager
+import app.push.PushManager
 import im.ImManager
+import pushsdk.PushClient
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -24,6 +27,9 @@ object AccountSessionListener {
         ImManager.login(false, false, null)
         SensorsAnalytics.login(uid)
         RtcInitializer.login(uid)
+        // Push: the vendor client for this member, with PushManager hearing its tokens and messages.
+        PushInitializer.initialize(AppHolder.app, uid)
+        PushClient.addListener(PushManager)
     }
 
     @Subscribe

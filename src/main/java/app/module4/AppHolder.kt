@@ -61,6 +61,7 @@ import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
 import live.base.LiveBaseModule
 import call.CallModule
+import com.jalralio.feature.live.api.LiveModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
 import app.di7.module as giftPlayModule
@@ -187,5 +188,7 @@ object AppHolder {
         LiveGameSdk.initialize(app)
         // The chat screen's voice messages: the shared player takes the app's context from here.
         MessageNotifier.setContext(app)
+        // Live rooms: the context that room invites open from, and the IM listener of those invites.
+        LiveModule.initialize(app) {}
     }
 }

@@ -2,9 +2,13 @@ package app.stage
 
 import app.chat.ChatMsgViewModel
 import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.seatrow.AudioSeatRowJobTest
 import app.live.input.RoomInputDataSource
 import app.liveroom.LiveRoomRepository
+import app.liveroom.ui.LiveRoomViewModel
+import roommodel.LiveRoomConfig2Bean
 import appbackend.SignedInAppTestBase
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.repo.bean.AbsChatRoomMsg
@@ -12,6 +16,8 @@ import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
+import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
+import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
 import com.jalralio.feature.live.room.top.LiveRoomMembersDialog
 import com.melnetia.jalralio.R
 import kotlinx.coroutines.Dispatchers
@@ -82,5 +88,37 @@ class RoomStageJobsTest : SignedInAppTestBase() {
         assertEquals(2, list()?.adapter?.itemCount)
         assertEquals(listOf("Host", "Viewer"), (0..1).map { (list()!!.adapter as effect.list.EffectAdapter).currentList[it].nickname })
         assertEquals(me, (list()!!.adapter as effect.list.EffectAdapter).currentList[1].id)
+    }
+
+    @Test
+    fun aViewerSeesOnTheVideoStageTheMembersTheBackendSeatsThere() {
+        signIn("Viewer")
+        val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val ids = """"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")}"""
+        val guest = member("Guest on seat 2")
+        otherPhone(guest, "live/v1/room/join_room", "{$ids}")
+        otherPhone(guest, "live/v1/mic/request_mic", """{$ids,"mic_id":2,"mic_type":"video"}""")
+        // As the room screen enters: through the room view model.
+        GlobalContext.get().get<LiveRoomViewModel>().enterLiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong, LiveRoomConfig2Bean())
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val host = AudioSeatRowJobTest.RowHost()
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val stage = LiveRoomStageFragment.create()
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, stage).commitNow()
+
+        fun seat(tag: String) = stage.childFragmentManager.findFragmentByTag(tag)?.view
+        fun name(tag: String) = seat(tag)?.findViewById<TextView>(R.id.text_view_six)?.text?.toString()
+        settle { name("LiveRoomGuest1Fragment") == "Guest on seat 2" }
+        assertEquals("Guest on seat 2", name("LiveRoomGuest1Fragment"))
+        assertEquals(android.view.View.VISIBLE, seat("LiveRoomGuest2Fragment")?.findViewById<TextView>(R.id.text_view_five)?.visibility)
+        // The seven-seat stage seats the same members.
+        val seven = LiveRoomStageSevenFragment.create5()
+        host.childFragmentManager.beginTransaction().replace(host.requireView().id, seven).commitNow()
+        fun sevenName() = seven.childFragmentManager.findFragmentByTag("LiveRoomSevenFragment2")?.view?.findViewById<TextView>(R.id.text_view_six)?.text?.toString()
+        settle { sevenName() == "Guest on seat 2" }
+        assertEquals("Guest on seat 2", sevenName())
+        controller.destroy()
     }
 }

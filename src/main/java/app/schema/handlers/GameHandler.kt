@@ -19,7 +19,7 @@ class GameHandler: UriHandler {
         // The dialog needs a live activity's fragment manager. A missing game_id is passed as an
         // empty string.
         if (AppUtils.isActivityAlive(activity)) {
-            LiveGameWebDialogFragment.show(0L, gameId ?: "", activity?.supportFragmentManager)
+            LiveGameWebDialogFragment.showGameDialog(0L, gameId ?: "", activity?.supportFragmentManager)
         }
     }
 }

@@ -1,0 +1,53 @@
+package app.module4
+
+import appbackend.SignedInAppTestBase
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalralio.feature.login.main.activity.GuideActivity
+import com.melnetia.jalralio.MainActivity
+import com.melnetia.jalralio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Core job 2 and account job 1: the app's launcher entry opens MainActivity; a signed-in member stays on its home
+ * shell with the five bottom tabs, a signed-out start is sent to the sign-in guide.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeShellJobTest : SignedInAppTestBase() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun launch(): MainActivity {
+        MissingFragments.substitute(app)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // Created, not laid out: the recommend tab's pager lays out the moments list, whose route table is not in yet.
+        return Robolectric.buildActivity(MainActivity::class.java, intent).create().get()
+    }
+
+    @Test
+    fun theLauncherOpensTheHomeShellWithItsTabs() {
+        signIn("Eli")
+
+        val home = launch()
+
+        assertFalse(home.isFinishing)
+        val menu = home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).menu
+        assertEquals(listOf("Recommend", "Moments", "Live", "Messages", "Me"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertTrue((0 until menu.size()).any { menu.getItem(it).isChecked })
+    }
+
+    @Test
+    fun aSignedOutStartGoesToTheSignInGuide() {
+        val home = launch()
+
+        assertTrue(home.isFinishing)
+        assertEquals(GuideActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
