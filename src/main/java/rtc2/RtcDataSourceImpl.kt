@@ -360,12 +360,12 @@ class RtcDataSourceImpl : RtcChannelController {
 
     /**
      * A speaker counts only with a volume above 30 (strictly greater). The local uid 0 is replaced
-     * by the id parsed from the decoded account token. CONFLATED keeps just the latest set, so a
+     * by the id parsed from the decoded member id. CONFLATED keeps just the latest set, so a
      * slow collector skips intermediate sets. The handler is removed when collection stops.
      */
     override suspend fun getRemoteUids(): Flow<Set<Int>> {
         return channelFlow {
-            val currentAgoraUserId = StringParser.parseInt(AccountManager.token.decodeText())
+            val currentAgoraUserId = StringParser.parseInt(AccountManager.uid.decodeText())
             val volumeThreshold = 30
             val handler = object : RtcEventListener {
                 override fun onAudioVolumeIndication(
@@ -468,7 +468,7 @@ class RtcDataSourceImpl : RtcChannelController {
                 val presenterId = if (!isNullOrEmpty(id)) id else null
                 presenterId?.let {
                     set("presenter", it)
-                    set("is_presenter", (it == AccountManager.token).toString())
+                    set("is_presenter", (it == AccountManager.uid).toString())
                 }
             }
             set("old_role", this@RtcDataSourceImpl.role.name)
@@ -618,7 +618,7 @@ class RtcDataSourceImpl : RtcChannelController {
                                 val presenterId = if (!isNullOrEmpty(id)) id else null
                                 presenterId?.let {
                                     set("presenter", it)
-                                    set("is_presenter", (it == AccountManager.token).toString())
+                                    set("is_presenter", (it == AccountManager.uid).toString())
                                 }
                             }
                             set("role", role.name)

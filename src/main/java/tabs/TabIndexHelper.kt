@@ -36,9 +36,9 @@ object TabIndexHelper {
      * @param parentTabIndex 父Tab的索引
      */
     fun loadSubTabIndex(parentTabIndex: Int): Int {
-        // The key includes the current token, so each login keeps its own index per parent tab. -1
+        // The key includes the member id, so each member keeps its own index per parent tab. -1
         // means nothing has been saved.
-        val key = "key_sub_tab_index_${AccountManager.token}_$parentTabIndex"
+        val key = "key_sub_tab_index_${AccountManager.uid}_$parentTabIndex"
         return StorageManager.getSecondaryStore().getInt(key, -1)
     }
     
@@ -50,7 +50,7 @@ object TabIndexHelper {
     fun saveSubTabIndex(parentTabIndex: Int, position: Int) {
         // Must build exactly the same key as loadSubTabIndex, or the saved value is never read
         // back.
-        val key = "key_sub_tab_index_${AccountManager.token}_$parentTabIndex"
+        val key = "key_sub_tab_index_${AccountManager.uid}_$parentTabIndex"
         StorageManager.getSecondaryStore().putInt(key, position)
     }
 

@@ -63,6 +63,29 @@ class MomentJobsTest : SignedInAppTestBase() {
         assertEquals(720, posts[1].videoInfo!!.width)
     }
 
+    /** A moment as the server answers a like button's tap counts as the signed-in member's own only when it is. */
+    @Test
+    fun ownMomentCountsAsTheMembers() {
+        val theirs = call(member("other"), "moment/v1/publish", "content" to "theirs").get("moment_id").asString
+        val me = signIn("self")
+        val mine = call(me, "moment/v1/publish", "content" to "mine").get("moment_id").asString
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val answers = listOf(mine, theirs).map { id ->
+            var answer: Post? = null
+            val button = PostLaudButton(screen)
+            // a liked moment's tap takes the like back, which leaves the ranking's likes as they are
+            button.updateLaudButton(screen, Post(moment_id = id).apply { is_like = true }, object : ActionCallback<Post> {
+                override fun onSuccess(data: Post?) {
+                    answer = data
+                }
+            })
+            button.mBinding!!.effectButton.performClick()
+            settle { answer != null }
+            answer!!
+        }
+        assertEquals(listOf(true, false), answers.map { it.isCurrMemberMoment() })
+    }
+
     /** A moment shared through the share dialog's view model reaches the chat friend as a moment card. */
     @Test
     fun sharedMomentReachesTheFriendAsACard() {

@@ -49,8 +49,8 @@ object SensorsAnalytics {
                 }
 
                 configureProps {
-                    // This starts as the stored token. login() later replaces it with the uid.
-                    memberId = AccountManager.token
+                    // The signed-in member's id; login() sets it again on each sign-in.
+                    memberId = AccountManager.uid
                 }
 
                 sdkMode = SdkMode.FULL

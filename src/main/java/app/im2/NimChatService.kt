@@ -693,7 +693,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
             return
         }
 
-        val id = AccountManager.token
+        val id = AccountManager.uid
         val imToken = AccountManager.getRepository().getCredential()?.imToken.orEmpty()
 
         val appKey = config.appKey

@@ -231,10 +231,10 @@ object SessionInitializer {
                     apiKey = AppConfig.getDebugFlag()
                     codeTag = AppConfig.getPublishFlag()
                     uuid = LocationHelper.getDeviceId()
-                    // The member id header is set only when a token exists. configureUid can
+                    // The member id header is set only when a member is signed in. configureUid can
                     // overwrite it later.
-                    if (AccountManager.token.isNotBlank()) {
-                        memberId = AccountManager.token
+                    if (AccountManager.uid.isNotBlank()) {
+                        memberId = AccountManager.uid
                     }
                 }
                 configDnsConfig {

@@ -116,9 +116,9 @@ class MessageDataSourceImp : MessageSource {
                 "REFRESH_FOLLOW" -> {
                     val targetId = type.optString("target_id")
                     val memberId = type.optString("member_id")
-                    // Picks member_id unless it equals AccountManager.token, then target_id. E.g.
-                    // token "u1", member_id "u1", target_id "u2" gives "u2".
-                    val id = if (AccountManager.token != memberId) {
+                    // Picks member_id unless it equals AccountManager.uid, then target_id. E.g.
+                    // uid "u1", member_id "u1", target_id "u2" gives "u2".
+                    val id = if (AccountManager.uid != memberId) {
                         memberId
                     } else {
                         targetId

@@ -98,8 +98,8 @@ object RoomImTracker {
             val senderId = giftConsumeRecord?.optJSONObject("member")?.optString("member_id") ?: ""
             val receiverId = giftConsumeRecord?.optJSONObject("target")?.optString("member_id") ?: ""
             val isFaceRes = giftObj?.optString("face_res") ?: ""
-            // This is "true" only when the sender member_id equals AccountManager.token.
-            val isMyselfSend = ((giftConsumeRecord?.optJSONObject("member")?.optString("member_id") ?: "") == AccountManager.token).toString()
+            // This is "true" only when the sender member_id equals AccountManager.uid.
+            val isMyselfSend = ((giftConsumeRecord?.optJSONObject("member")?.optString("member_id") ?: "") == AccountManager.uid).toString()
             // Empty values are left out, so the keys are missing rather than blank.
             if (!TextUtils.isEmpty(giftId)) {
                 paramsPage["gift_id"] = giftId

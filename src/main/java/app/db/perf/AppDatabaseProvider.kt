@@ -121,12 +121,12 @@ object AppDatabaseProvider {
 
     /**
      * Get database name
-     * Separate databases based on token
+     * Separate databases based on the member id
      */
     fun getDatabaseName(): String {
-        // A null or empty token falls back to the shared "jalralio_msg.db". A token "abc" gives
+        // A null or empty member id falls back to the shared "jalralio_msg.db". An id "abc" gives
         // "abc.db".
-        val token = AccountManager.token
+        val token = AccountManager.uid
         val prefix = if (isNullOrEmpty(token)) "jalralio_msg" else token
         return "${prefix}.db"
     }

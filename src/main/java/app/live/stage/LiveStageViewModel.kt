@@ -86,10 +86,10 @@ class LiveStageViewModel constructor(
                 remainingSeconds = 0
                 timerRunning = false
                 _stageState.value = LiveSignCountDown(true, "00:00", _signInfo.value)
-                // The finish time is keyed by the account token, so each account gets its own
+                // The finish time is keyed by the member id, so each account gets its own
                 // once-per-day record read back in loadLiveSign.
                 StorageManager.secondaryStore.putLong(
-                    "live_sign_down_time_" + AccountManager.token,
+                    "live_sign_down_time_" + AccountManager.uid,
                     System.currentTimeMillis()
                 )
             }
@@ -129,13 +129,13 @@ class LiveStageViewModel constructor(
             this@LiveStageViewModel._signInfo.value = info
             val date = Date(
                 StorageManager.secondaryStore.getLong(
-                    "live_sign_down_time_${AccountManager.token}",
+                    "live_sign_down_time_${AccountManager.uid}",
                     0L
                 )
             )
             val isSameDay = date.isSameDay()
             if (info?.isOpen == true) {
-                // A countdown already finished today for this token shows "00:00" with finished
+                // A countdown already finished today for this member shows "00:00" with finished
                 // false instead of restarting.
                 if (isSameDay) {
                     _stageState.value = LiveSignCountDown(false, "00:00")

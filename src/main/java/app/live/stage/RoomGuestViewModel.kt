@@ -198,7 +198,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 			)
 		)
 		// The logged-in user on a seat never gets follow or add-friend buttons.
-		if (c.member.id == AccountManager.token) {
+		if (c.member.id == AccountManager.uid) {
 			liveMember.emit(
 				MicSayHiUiBean(
 					id = c.member.id,
@@ -236,7 +236,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 		}
 	}
 
-	fun isCurrentMemberSelf() = currentMember?.id == AccountManager.token
+	fun isCurrentMemberSelf() = currentMember?.id == AccountManager.uid
 
 	suspend fun getGuestStateForMic(mid: String?): MicSayHiUiBean? {
 		return when {
@@ -261,7 +261,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 				mic.mic.micId == micIndex!!.toInt() && mic.mic.micType == mediaType
 			}
 			firstOrNull?.let {  member1 ->
-				if (member1.member.id != AccountManager.token) {
+				if (member1.member.id != AccountManager.uid) {
 					mStageRepo.updateFlag(
 						member1.member.id,
 						{ showFollowButton, showAddFriendButton ->

@@ -157,8 +157,8 @@ class ChatMsgRepoImpl constructor(
             if (
                 (rule.isHost && isPresenter()) ||
                 (rule.isNotHost && isPresenter().not()) ||
-                (rule.isIn && rule.rule_content?.contains(AccountManager.token) == true) ||
-                (rule.isNotIn && rule.rule_content?.contains(AccountManager.token) != true) ||
+                (rule.isIn && rule.rule_content?.contains(AccountManager.uid) == true) ||
+                (rule.isNotIn && rule.rule_content?.contains(AccountManager.uid) != true) ||
                 rule.isSafety
             ) return rule
         }

@@ -48,10 +48,10 @@ internal class ImMsgMapper<T>(
                             )
                         LiveBaseFeature.feature.i(
                             repo.TAG,
-                            "observeChatRoomMsg :::: ImTextMessage :: fromAccount = ${it.fromAccount}, uid = ${AccountManager.token}"
+                            "observeChatRoomMsg :::: ImTextMessage :: fromAccount = ${it.fromAccount}, uid = ${AccountManager.uid}"
                         )
                         // 过滤自己的消息
-                        if (!isNullOrEmpty(it.fromAccount) && it.fromAccount == AccountManager.token) return
+                        if (!isNullOrEmpty(it.fromAccount) && it.fromAccount == AccountManager.uid) return
 
                         // Reached only for messages from others, because the own-message check
                         // returns from emit.

@@ -197,9 +197,8 @@ class LiveRoomExtRepoImpl(
 
     // Returns true only the first time for the current account and marks the popup as shown
     fun checkAndMarkLiveSvipPopup(): Boolean {
-        val token = AccountManager.token
-        // The token is part of the key, so each token keeps its own flag and a new token lets the
-        // popup show again.
+        val token = AccountManager.uid
+        // The member id is part of the key, so each member keeps its own flag.
         val key = "showLiveSVip_$token"
         return if (!StorageManager.getSecondaryStore().getBoolean(key, false)) {
             StorageManager.getSecondaryStore().putBoolean(key, true)

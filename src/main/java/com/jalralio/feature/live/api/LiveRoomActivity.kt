@@ -202,7 +202,7 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
                         val currentLiveRoomActivity = ActivityUtils.findActivity(LiveRoomPipActivity::class.java)
                             ?: ActivityUtils.findActivity(LiveRoomActivity::class.java)
                         if (currentLiveRoomActivity != null
-                            && (currentLiveRoomActivity.currentRoom?.roomId ?: 0L).toString().encodeText() == AccountManager.token) {
+                            && (currentLiveRoomActivity.currentRoom?.roomId ?: 0L).toString().encodeText() == AccountManager.uid) {
                             ToastUtils.showToastText(I18nResources.getString(activity, StringIds.liveRoomBusy))
                             return
                         }

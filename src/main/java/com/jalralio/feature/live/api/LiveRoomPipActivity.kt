@@ -23,7 +23,7 @@ class LiveRoomPipActivity : LiveRoomActivity() {
         // room fragment has been added.
         val fragment: Fragment? = supportFragmentManager.findFragmentByTag("LiveRoomFragment")
         if (fragment is LiveRoomFragment) {
-            fragment.leaveMic(AccountManager.token)
+            fragment.leaveMic(AccountManager.uid)
         }
     }
 

@@ -40,13 +40,13 @@ class LotteriesSetting : JsonBean() {
 
     //is_open = 1 线上开关
     fun valid(context: Context?): Boolean {
-        // When is_open is 1 everyone passes; otherwise the id from the token decides.
+        // When is_open is 1 everyone passes; otherwise the signed-in member's id decides.
         if (is_open != null && is_open == 1) return true
-        val s = AccountManager.token
+        val s = AccountManager.uid
         if (TextUtils.isEmpty(s)) return false
         val s1 = s?.let { decodeText(it) }
         val integer = s1?.let { StringUtils.toIntOrNull(it) }
-        // A token that doesn't parse as an integer counts as id 0.
+        // An id that doesn't parse as an integer counts as id 0.
         val id = integer ?: 0
         if(white_list != null){
             if (white_list!!.contains(id.toString())) {

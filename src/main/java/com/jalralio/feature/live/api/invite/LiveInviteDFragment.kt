@@ -378,7 +378,7 @@ open class LiveInviteDFragment : DialogFragment() {
                     live_id = NumberParser.parseLongOrDefault(inviteData.liveId),
                     mode = inviteData.mode,
                     action = if (mAction == 1) 1 else 2,
-                    target_ids = arrayOf(AccountManager.token),
+                    target_ids = arrayOf(AccountManager.uid),
                     mic_id = inviteData.micId,
                     mic_type = inviteData.micType,
                     pay_mode = 1,

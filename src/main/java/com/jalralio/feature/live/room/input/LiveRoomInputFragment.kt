@@ -128,7 +128,7 @@ public final class LiveRoomInputFragment : Fragment() {
   /**
    * Read once when the fragment is constructed.
    */
-  internal val myId = AccountManager.token
+  internal val myId = AccountManager.uid
 
   /**
    * Defaults to 5 when any part of the config path is missing.
@@ -460,7 +460,7 @@ public final class LiveRoomInputFragment : Fragment() {
             mRoomViewModel.leaveMic(myId);
           }, false, mRoomViewModel.isGameOpenable()).show(childFragmentManager, MicRewardsExitDialog::class.java.simpleName);
         } else {
-          mRoomViewModel.leaveMic(AccountManager.token);
+          mRoomViewModel.leaveMic(AccountManager.uid);
         }
     }
   }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class MicStatusCollector(private val fragment: RoomVideoPipFrameFragment) : FlowCollector<List<LiveMember>> {
     override suspend fun emit(members: List<LiveMember>) {
-        // Matches the member whose id equals AccountManager.token. No match, including an empty
+        // Matches the member whose id equals AccountManager.uid. No match, including an empty
         // list, passes null, which the fragment treats as off mic.
-        val micMember = members.firstOrNull { it.member.id == AccountManager.token }
+        val micMember = members.firstOrNull { it.member.id == AccountManager.uid }
         fragment.updateMicStatus(micMember)
     }
 

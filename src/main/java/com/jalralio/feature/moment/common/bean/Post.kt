@@ -68,9 +68,9 @@ data class Post(
      * 是否是当前用户的帖子
      */
     fun isCurrMemberMoment(): Boolean {
-        // Compares member id with AccountManager.token case-sensitively. A null member or id never
+        // Compares member id with AccountManager.uid case-sensitively. A null member or id never
         // counts as the current user's post.
-        return member?.id != null && member?.id.equals(AccountManager.token, false)
+        return member?.id != null && member?.id.equals(AccountManager.uid, false)
     }
 
     fun showFollowBtn(): Boolean {

@@ -114,7 +114,7 @@ class DalroLixActivity : AppCompatActivity() {
      */
     private fun showDetailDialog(item: DalroLixItem2) {
         // 判断当前点击的头衔是否是我的头衔
-        if (targetId == AccountManager.token) {
+        if (targetId == AccountManager.uid) {
             val dialog = DalroLixDetailDialog()
             dialog.arguments = Bundle().apply {
                 putParcelable("data", item)
