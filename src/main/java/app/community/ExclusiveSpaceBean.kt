@@ -14,7 +14,7 @@ data class ExclusiveSpaceBean(
     val incentive: IncentiveBean?
 ) {
     fun isSelf(): Boolean {
-        return member.id == AccountManager.getToken()
+        return member.id == AccountManager.uid
     }
 
     /**

@@ -40,8 +40,8 @@ class ContributionAdapter(
             countText.text = data.nickname
             timeText.text = "${data.number}"
             // The follow button shows only for members not yet followed and whose memberId differs
-            // from the current account token.
-            stateTextView.isVisible = !data.isFollow && data.memberId != AccountManager.getToken()
+            // from the signed-in member.
+            stateTextView.isVisible = !data.isFollow && data.memberId != AccountManager.uid
             stateTextView.setSafeClickListener {
                 onClickFollow(data.memberId)
             }

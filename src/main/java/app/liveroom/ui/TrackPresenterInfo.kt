@@ -18,7 +18,7 @@ class TrackPresenterInfo(private val viewModel: LiveRoomViewModel, private val r
         }
         if (presenterId != null) {
             params.put("presenter_id", presenterId);
-            params.put("is_presenter", (presenterId == AccountManager.getToken()).toString());
+            params.put("is_presenter", (presenterId == AccountManager.uid).toString());
         }
         params.put("reason", this.reason);
     }

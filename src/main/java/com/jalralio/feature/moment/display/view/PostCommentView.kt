@@ -66,8 +66,8 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
         this.position = position
         this.momentAuthorId = momentAuthorId
         // selfMoment is true only when momentAuthorId is non-null and equals
-        // AccountManager.getToken(). It controls the delete option and moment_author_like.
-        selfMoment = momentAuthorId != null && AccountManager.getToken() == momentAuthorId
+        // AccountManager.uid. It controls the delete option and moment_author_like.
+        selfMoment = momentAuthorId != null && AccountManager.uid == momentAuthorId
         this.listener = listener
         updateUserInfo()
         updateContent()
@@ -106,7 +106,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun showOperationDialog(context: Context, comment: PostComment) {
         val dialog = PostOperationDialog(context, PostOperationListener(comment, this, context))
         dialog.show()
-        if (AccountManager.getToken() != comment.member?.id) {
+        if (AccountManager.uid != comment.member?.id) {
             AppLogger.logger.i(TAG, "showOperationDialog :: isSelfMoment = $selfMoment")
             if (selfMoment) {
                 dialog.setFirstText(PostOperationDialog.Action(PostOperationDialog.Action.ActionType.delete, I18nResources.getString(context, StringIds.delete)))
@@ -114,7 +114,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
             } else {
                 dialog.setFirstText(PostOperationDialog.Action(PostOperationDialog.Action.ActionType.report, I18nResources.getString(context, StringIds.report)))
             }
-        } else if (AccountManager.getToken() == comment.member?.id) {
+        } else if (AccountManager.uid == comment.member?.id) {
             dialog.setFirstText(PostOperationDialog.Action(PostOperationDialog.Action.ActionType.delete, I18nResources.getString(context, StringIds.delete)))
         }
     }

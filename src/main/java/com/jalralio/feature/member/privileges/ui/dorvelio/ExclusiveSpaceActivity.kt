@@ -154,7 +154,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                     //发布消息数量
                     binding.labelSix.text = data.postCount.toString()
                     //欢迎语
-                    binding.labelEleven.text = if (targetId == AccountManager.getToken()) {
+                    binding.labelEleven.text = if (targetId == AccountManager.uid) {
                         I18nResources.getString(this@ExclusiveSpaceActivity, StringRes.defaultWelcome)
                     } else {
                         I18nResources.formatString(

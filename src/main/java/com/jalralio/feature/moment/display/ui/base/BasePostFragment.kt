@@ -575,7 +575,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
         if (dataCount > firstMomentIndex) {
             val item = page?.getItem(firstMomentIndex)
             val post = item as? Post
-            if (post != null && post.member?.id == AccountManager.getToken()) {
+            if (post != null && post.member?.id == AccountManager.uid) {
                 page?.removeItem(firstMomentIndex)
                 page?.dataAdapter?.notifyDataSetChanged()
             }
