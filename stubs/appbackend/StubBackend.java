@@ -238,6 +238,8 @@ public final class StubBackend {
 
         // Profiles: member search (ProfileHandlers)
         new ProfileHandlers(store, member, relation).register(this);
+        // The Mine side's feedback (FeedbackHandlers)
+        new FeedbackHandlers(store, member).register(this);
 
         // 1v1 calls: placing, answering and hanging up a call, and its billing (CallHandlers)
         CallHandlers call = new CallHandlers(store, member, live);

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core2.ActivityUtils
-import app.logging.LoggerFactory
+import log.Logger as LoggerFactory
 import app.member.repo2.MediaUploadRepo
 import com.luck.picture.lib.MediaSelectUtil
 import com.luck.picture.lib.PictureSelector
@@ -197,7 +197,7 @@ class FeedbackViewModel(
             _publishState.emit(ActionState.EmptyState)
 
             // 后台上传任务
-            val result = repo.uploadImages(
+            val result = repo.uploadFeedback(
                 selectedImages,
                 videoPath,
                 content

@@ -28,7 +28,7 @@ class MaxLengthInputFilter(private val maxLength: Int) : InputFilter {
         return when {
             // An empty result rejects the insertion.
             newLength <= 0 -> { // 无剩余长度
-                val text = I18nResources.getString(ActivityUtils.getAppContext(), StringIds.maxLengthTip, maxLength)
+                val text = I18nResources.getString(ActivityUtils.getAppContext(), StringIds.maxLengthTip).format(maxLength)
                 ToastUtils.showToastText(text)
                 ""
             }

@@ -18,7 +18,7 @@ object VideoThumbnails {
         // failure.
         ThreadUtils.execute {
             val bitmap = extractThumbnail(url)
-            ThreadUtils.postToMain {
+            ThreadUtils.runDelayed {
                 callback.invoke(bitmap)
             }
         }

@@ -150,4 +150,5 @@ public final class DrawableIds {
     public static int tagBackground = R.drawable.bg_tag_unselected;
     public static int bg_one_select = R.drawable.bg_tag_selected;
     public static int bg_one_unselect = R.drawable.bg_tag_unselected;
+    public static int ic_add_image = R.drawable.feedback_add_image;
 }

@@ -6,6 +6,6 @@ sealed class ActionState {
     /**
      * data is a nullable Boolean, so consumers must treat null apart from false.
      */
-    data class Success(val data: Boolean?) : ActionState()
-    data class Error(val msg: String?) : ActionState()
+    data class BoolResultState(val data: Boolean?) : ActionState()
+    data class ErrorState(val message: String?) : ActionState()
 }

@@ -3,6 +3,6 @@ package member.model
 import android.net.Uri
 
 data class MediaUiState(
-    var imgList: List<Uri>? = emptyList(),
-    var video: String? = null
+    var selectedImages: List<Uri>? = emptyList(),
+    var videoPath: String? = null
 )

@@ -25,7 +25,7 @@ object MediaSelectUtil {
         requestCode: Int,
         maxSelectNum: Int,
         isCamera: Boolean,
-        onCameraClick: (Activity) -> Boolean
+        onCameraClick: (Activity) -> Boolean = { false }
     ) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofAll())
             .maxSelectNum(maxSelectNum).isCamera(isCamera).forResult(requestCode)

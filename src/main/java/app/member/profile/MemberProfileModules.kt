@@ -30,5 +30,7 @@ object MemberProfileModules {
         factory<app.member.repo.WalletRepo> { MemberSvipRepoImpl(ApiService.createService(app.member.repo.MemberApi::class.java)) }
         viewModel { SvipViewModel(get()) }
         viewModel { member.profile.SelectAvatarViewModel(get()) }
+        factory<app.member.repo2.MediaUploadRepo> { app.member.repo2.FeedbackUploadRepoImpl(feedback.FeedbackDataSource(ApiService.createService(feedback.FeedbackApi::class.java))) }
+        viewModel { feedback2.FeedbackViewModel(get()) }
     })
 }

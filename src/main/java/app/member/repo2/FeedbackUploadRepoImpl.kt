@@ -1,7 +1,7 @@
 package app.member.repo2
 
 import android.net.Uri
-import app.logging.LoggerFactory
+import log.Logger as LoggerFactory
 import feedback.FeedbackDataSource
 import member.model.FeedbackResult
 

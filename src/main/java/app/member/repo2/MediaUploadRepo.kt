@@ -10,5 +10,5 @@ interface MediaUploadRepo {
     /**
      * The result wraps a Boolean success flag.
      */
-    suspend fun uploadImages(uris: List<Uri>, extra: String, extra2: String): FeedbackResult<Boolean>
+    suspend fun uploadFeedback(imgList: List<Uri>?, videoPath: String?, content: String?): FeedbackResult<Boolean>
 }

@@ -18,15 +18,15 @@ import app.res.primary.ViewIds;
  * the title, and the root must be a ConstraintLayout.
  */
 public final class ButtonPairBinding implements ViewBinding {
-    public final Button negativeButton;
-    public final Button positiveButton;
+    public final Button tvCancel;
+    public final Button tvOk;
     public final ConstraintLayout root;
     public final TextView titleText;
 
     public ButtonPairBinding(ConstraintLayout constraintLayout, Button button, Button button2, TextView textView) {
         this.root = constraintLayout;
-        this.positiveButton = button;
-        this.negativeButton = button2;
+        this.tvOk = button;
+        this.tvCancel = button2;
         this.titleText = textView;
     }
 

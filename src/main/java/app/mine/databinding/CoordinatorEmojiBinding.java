@@ -25,13 +25,13 @@ import app.res.primary.ViewIds;
 public final class CoordinatorEmojiBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final UiKitEmojiconEditText inputEdit;
+  public final UiKitEmojiconEditText editContent;
 
   public final ImageView avatarImage;
 
   public final TextView nameText;
 
-  public final UiKitLoadingView loadingView;
+  public final UiKitLoadingView loading;
 
   public final ConstraintLayout headerLayout;
 
@@ -46,16 +46,16 @@ public final class CoordinatorEmojiBinding implements ViewBinding {
   public final TextView hintText;
 
   public CoordinatorEmojiBinding(CoordinatorLayout rootView,
-      UiKitEmojiconEditText inputEdit, ImageView avatarImage,
-      TextView nameText, UiKitLoadingView loadingView,
+      UiKitEmojiconEditText editContent, ImageView avatarImage,
+      TextView nameText, UiKitLoadingView loading,
       ConstraintLayout headerLayout, CustomRecyclerView recyclerView,
       View dividerView, ConstraintLayout footerLayout, TextView countText,
       TextView hintText) {
     this.rootView = rootView;
-    this.inputEdit = inputEdit;
+    this.editContent = editContent;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
-    this.loadingView = loadingView;
+    this.loading = loading;
     this.headerLayout = headerLayout;
     this.recyclerView = recyclerView;
     this.dividerView = dividerView;
@@ -99,8 +99,8 @@ public final class CoordinatorEmojiBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.emojiInputEdit;
-      UiKitEmojiconEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
-      if (inputEdit == null) {
+      UiKitEmojiconEditText editContent = ViewBindings.findChildViewById(rootView, id);
+      if (editContent == null) {
         break missingId;
       }
 
@@ -117,8 +117,8 @@ public final class CoordinatorEmojiBinding implements ViewBinding {
       }
 
       id = ViewIds.emojiLoadingView;
-      UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
+      UiKitLoadingView loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class CoordinatorEmojiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoordinatorEmojiBinding((CoordinatorLayout) rootView, inputEdit, avatarImage,
-          nameText, loadingView, headerLayout, recyclerView, dividerView, footerLayout, countText,
+      return new CoordinatorEmojiBinding((CoordinatorLayout) rootView, editContent, avatarImage,
+          nameText, loading, headerLayout, recyclerView, dividerView, footerLayout, countText,
           hintText);
     }
     // Only reached through a break, so id names the first missing view and no later ones.

@@ -213,4 +213,8 @@ public final class LayoutIds {
   public static int item_option = R.layout.item_option;
   // The room members' lists (app/ui/binding5/PlaceholderRefreshBinding): the same views as placeholder_recycler.
   public static int placeholder_refresh = R.layout.placeholder_recycler;
+  // The feedback screen.
+  public static int coordinatorEmoji = R.layout.feedback_coordinator_emoji;
+  public static int buttonPair = R.layout.feedback_button_pair;
+  public static int item_feedback_image = R.layout.item_feedback_image;
 }

@@ -235,4 +235,10 @@ public final class StringIds {
   public static int notificationEditSuccess = R.string.family_notification_saved;
   public static int notificationLengthFormat = R.string.family_notification_length;
   public static int notificationEmpty = R.string.family_notification_empty;
+  // The feedback screen.
+  public static int feedbackSuccess = R.string.feedback_success;
+  public static int feedbackExitConfirm = R.string.feedback_exit_confirm;
+  public static int feedbackEmpty = R.string.feedback_empty;
+  public static int videoPathInvalid = R.string.feedback_video_path_invalid;
+  public static int maxLengthTip = R.string.feedback_max_length_tip;
 }

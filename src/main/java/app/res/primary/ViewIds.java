@@ -473,4 +473,20 @@ public final class ViewIds {
   public static int caption_text = R.id.caption_text;
   public static int divider_top = R.id.divider_top;
   public static int divider_bottom = R.id.divider_bottom;
+  // The feedback screen (app/mine/databinding/CoordinatorEmojiBinding, ButtonPairBinding, feedback/FeedbackImageAdapter).
+  public static int emojiInputEdit = R.id.feedback_edit;
+  public static int emojiAvatarImage = R.id.feedback_back;
+  public static int emojiNameText = R.id.feedback_send;
+  public static int emojiLoadingView = R.id.feedback_loading;
+  public static int emojiHeaderLayout = R.id.feedback_header;
+  public static int emojiRecyclerView = R.id.feedback_media;
+  public static int emojiDivider = R.id.feedback_divider;
+  public static int bottomLayout = R.id.feedback_footer;
+  public static int emojiCountText = R.id.feedback_count;
+  public static int emojiHintText = R.id.feedback_hint;
+  public static int positiveButton = R.id.feedback_confirm_ok;
+  public static int negativeButton = R.id.feedback_confirm_cancel;
+  public static int iv_img = R.id.iv_img;
+  public static int iv_video = R.id.iv_video;
+  public static int iv_delete = R.id.iv_delete;
 }

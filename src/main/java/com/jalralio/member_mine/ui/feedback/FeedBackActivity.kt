@@ -33,10 +33,10 @@ import recyclerlist.GridSpacingItemDecoration
 import app.res.primary.StringIds
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
-import toast.showToastText
+import app.core2.ToastUtils.showToastText
 import uikit.UiKit
 import app.util2.dpToPx
-import util.hideKeyboard
+import app.util2.KeyboardUtils.hideKeyboard
 
 class FeedBackActivity : AppCompatActivity() {
 
@@ -155,9 +155,9 @@ class FeedBackActivity : AppCompatActivity() {
             override fun onPreviewClick(position: Int) {
                 if (isVideo) {
                     // A video preview uses videoPath and ignores the tapped position.
-                    UiKit.getFacade().previewVideo(this@FeedBackActivity, videoPath ?: "")
+                    UiKit.facade.previewVideo(this@FeedBackActivity, videoPath ?: "")
                 } else {
-                    UiKit.getFacade().previewImages(this@FeedBackActivity, position, *selectedUris.map { it.toString() }.toTypedArray())
+                    UiKit.facade.previewImages(this@FeedBackActivity, position, *selectedUris.map { it.toString() }.toTypedArray())
                 }
             }
         })
@@ -169,7 +169,7 @@ class FeedBackActivity : AppCompatActivity() {
     // ========== ViewModel 观察 ==========
 
     private fun observeViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Each collect suspends until cancelled, so every flow needs its own launch or the
             // later ones would never start.
             launch {
@@ -204,7 +204,7 @@ class FeedBackActivity : AppCompatActivity() {
             launch {
                 // A non-empty video takes precedence over the image list.
                 viewModel.mediaState.collect { mediaState ->
-                    if (isNullOrEmpty(mediaState.video)) setImages(mediaState.imgList) else setVideo(mediaState.video)
+                    if (isNullOrEmpty(mediaState.videoPath)) setImages(mediaState.selectedImages) else setVideo(mediaState.videoPath)
                 }
             }
         }
@@ -228,7 +228,7 @@ class FeedBackActivity : AppCompatActivity() {
         uriList?.let { selectedUris.addAll(it) }
         adapter?.notifyDataSetChanged()
         // The argument is one past the last image, e.g. 3 images give 3.
-        if (selectedUris.isNotEmpty()) binding.recyclerView.u1(selectedUris.lastIndex + 1)
+        if (selectedUris.isNotEmpty()) binding.recyclerView.scrollToPosition(selectedUris.lastIndex + 1)
     }
 
     private fun setVideo(path: String?) {
@@ -280,7 +280,7 @@ class FeedBackActivity : AppCompatActivity() {
     private fun showExitDialog() {
         val msg = I18nResources.getString(this, StringIds.feedbackExitConfirm)
         // Cancel only closes the dialog and keeps the draft.
-        FeedbackConfirmDialog(this, msg, onConfirm = { hideInputPanel(); finish() }, onCancel = {}).show()
+        FeedbackConfirmDialog(this, msg, onPositiveClick = { hideInputPanel(); finish() }, onNegativeClick = {}).show()
     }
 
     private fun uploadMoment() {

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatDialog
 import app.mine.databinding.ButtonPairBinding
 import uikit.DialogAnimations
 import app.util2.dpToPx
-import util.screenWidth
-import viewext.setSafeOnClickListener
+import app.util2.DisplayUtils.screenWidth
+import app.core2.setSafeClickListener as setSafeOnClickListener
 
 /**
  * Shows a message with confirm and cancel buttons, and dismisses itself after either is clicked.
@@ -27,7 +27,7 @@ class FeedbackConfirmDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.setWindowAnimations(DialogAnimations.windowAnimation)
+        window?.setWindowAnimations(DialogAnimations.dialogAnimation)
         setContentView(binding.root)
         
         binding.titleText.text = content

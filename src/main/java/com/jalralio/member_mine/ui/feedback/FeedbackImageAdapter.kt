@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import ui.click.DebouncedClickListener
 import app.image.ImageLoader
-import logging.LoggerFactory
+import log.Logger as LoggerFactory
 import live.evaluate.DrawableIds
 import app.res.primary.LayoutIds
 import app.res.primary.ViewIds
@@ -97,7 +97,7 @@ class FeedbackImageAdapter(
                     val file = File(path)
                     // Only existing, non-empty files are loaded.
                     if (file.exists() && file.length() > 0) {
-                        ImageLoader.loadFileWithOptions(holder.imageView, file)
+                        ImageLoader.loadFile(holder.imageView, file)
                     }
                 }
                 holder.imageView.contentDescription = "已上传图片"
