@@ -219,4 +219,8 @@ public final class LayoutIds {
   public static int layoutDialogHostRecommendInvite = R.layout.dialog_host_recommend_invite;
   public static int stateImageText = R.layout.dialog_host_recommend_invite;
   public static int layoutItemHostRecommendMember = R.layout.item_host_recommend_member;
+  // The feedback screen.
+  public static int coordinatorEmoji = R.layout.feedback_coordinator_emoji;
+  public static int buttonPair = R.layout.feedback_button_pair;
+  public static int item_feedback_image = R.layout.item_feedback_image;
 }

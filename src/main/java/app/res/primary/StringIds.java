@@ -237,4 +237,10 @@ public final class StringIds {
   public static int notificationEmpty = R.string.family_notification_empty;
   // The game room's video seat title during a PK (TitleTextCollector); in res/values/games.xml.
   public static int videoFrameTitle = R.string.gameVideoFrameTitle;
+  // The feedback screen.
+  public static int feedbackSuccess = R.string.feedback_success;
+  public static int feedbackExitConfirm = R.string.feedback_exit_confirm;
+  public static int feedbackEmpty = R.string.feedback_empty;
+  public static int videoPathInvalid = R.string.feedback_video_path_invalid;
+  public static int maxLengthTip = R.string.feedback_max_length_tip;
 }
