@@ -3,10 +3,11 @@
 // {list: [MemberWrapper {member, live_status, effect, tags, conversation_id, relation_type}]}), the report
 // categories and reports (relation/v1/reports[/categories]; tests read the reports through /_stub/reports), and
 // my Mine page (member/v1/mine_page: my MemberBean with how complete my profile is) and my SVIP centre page
-// (member/v1/svip/info_page: me and my SVIP level; a member holds no SVIP level until one is stored as svip_status).
+// (member/v1/svip/info_page: me, my SVIP level and the levels the settings hold; member/v1/svip/points_mall: my points and the props; a member holds no SVIP level until one is stored as svip_status/svip_level).
 package appbackend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ final class ProfileHandlers {
         backend.route("_stub/reports", this::reports);
         backend.route("member/v1/mine_page", this::minePage);
         backend.route("member/v1/svip/info_page", this::svipInfoPage);
+        backend.route("member/v1/svip/points_mall", this::svipPointsMall);
     }
 
     /** GET member/v1/svip/info_page -> SvipInfoBean {member, level: {status}, level_info_list}. */
@@ -45,8 +47,38 @@ final class ProfileHandlers {
         JsonObject out = new JsonObject();
         out.add("member", mine);
         out.add("level", level);
-        out.add("level_info_list", new JsonArray());
+        out.add("level_info_list", svipLevels(mine.has("svip_level") ? mine.get("svip_level").getAsInt() : 0));
         return out;
+    }
+
+    /** GET member/v1/svip/points_mall -> PointsMallBean {points: my SVIP points (svip_points), prop_list: the settings' "svip" props}. */
+    Object svipPointsMall(Req req) {
+        JsonObject mine = (JsonObject) member.mine(req);
+        JsonObject conf = store.module("svip");
+        JsonObject out = new JsonObject();
+        out.addProperty("points", mine.has("svip_points") ? mine.get("svip_points").getAsInt() : 0);
+        out.add("prop_list", conf != null && conf.has("props") ? conf.getAsJsonArray("props") : new JsonArray());
+        return out;
+    }
+
+    /**
+     * The SVIP levels the operator set (settings module "svip": {levels: [{level_id, privileges: [{name, icon}], ...}]}),
+     * each with its privileges unlocked (status 1) when my SVIP level has reached it.
+     */
+    private JsonArray svipLevels(int myLevel) {
+        JsonObject conf = store.module("svip");
+        JsonArray levels = conf != null && conf.has("levels") ? conf.getAsJsonArray("levels") : new JsonArray();
+        for (JsonElement e : levels) {
+            JsonObject level = e.getAsJsonObject();
+            int status = myLevel >= level.get("level_id").getAsInt() ? 1 : 0;
+            level.addProperty("status", status);
+            if (level.has("privileges")) {
+                for (JsonElement privilege : level.getAsJsonArray("privileges")) {
+                    privilege.getAsJsonObject().addProperty("status", status);
+                }
+            }
+        }
+        return levels;
     }
 
     /** The profile fields whose filling counts toward the Mine page's completion rate. */

@@ -213,4 +213,13 @@ public final class LayoutIds {
   public static int item_option = R.layout.item_option;
   // The room members' lists (app/ui/binding5/PlaceholderRefreshBinding): the same views as placeholder_recycler.
   public static int placeholder_refresh = R.layout.placeholder_recycler;
+  // The SVIP centre (app.databinding2: MainPageBinding, EffectBinding, ItemEffectBinding, PagerBinding, ListBinding,
+  // SimpleCardBinding, ItemListBinding).
+  public static int main_page = R.layout.svip_center;
+  public static int effect = R.layout.svip_privilege_detail;
+  public static int item_effect = R.layout.svip_card;
+  public static int pager = R.layout.svip_privilege_pager;
+  public static int list = R.layout.svip_privilege_group;
+  public static int simple_card = R.layout.svip_privilege_item;
+  public static int item_list = R.layout.svip_mall_prop;
 }

@@ -20,7 +20,7 @@ class SvipCardPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
      */
     override fun createFragment(position: Int): Fragment {
         return SvipCardFragment.newInstance(position).apply {
-            setClickListener(clickListener)
+            this.clickListener = this@SvipCardPagerAdapter.clickListener
         }
     }
 }

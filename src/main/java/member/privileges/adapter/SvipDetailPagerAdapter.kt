@@ -24,7 +24,7 @@ class SvipDetailPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return SvipPrivilegeDetailFragment.newInstance(categoryId, position).apply {
-            setCloseListener(closeListener)
+            this.closeListener = this@SvipDetailPagerAdapter.closeListener
         }
     }
 }

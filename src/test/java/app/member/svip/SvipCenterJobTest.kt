@@ -1,25 +1,45 @@
 package app.member.svip
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jalralio.feature.member.privileges.ui.svip.MemberSvipCenterActivity
+import com.melnetia.jalralio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import state.SvipInfoState
 
-/** Account job 40 (through the SVIP centre's view model; its screen is not in the build yet): the centre shows me and my level. */
+/** Account job 40: the SVIP centre (opened by Intent; its route table waits on the honor and exclusive-space screens) shows my level and its privileges, and the points mall, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class SvipCenterJobTest : SignedInAppTestBase() {
 
     @Test
-    fun theCentreShowsMyLevel() {
-        signIn("Vera")
-        val viewModel = GlobalContext.get().get<SvipViewModel>()
-        settle { viewModel.pintsMallState.value !is SvipInfoState.Loading }
+    fun theCentreShowsMyLevelAndPrivileges() {
+        backend.store().patchSettings(JsonParser.parseString(
+            """{"modules": {"svip": {"levels": [{"level_id": 1, "privileges": [{"name": "Badge"}, {"name": "Frame"}]},
+                {"level_id": 2, "privileges": [{"name": "Entrance"}]}], "props": [{"prop_id": 7, "name": "Frame", "point_price": 20}]}}}""").asJsonObject)
+        signIn("Vera", backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "Vera"); addProperty("svip_status", 1); addProperty("svip_level", 1); addProperty("svip_points", 30)
+        }))
 
-        val page = (viewModel.pintsMallState.value as SvipInfoState.Success).data
-        assertEquals("Vera", page.member?.nickname)
-        assertEquals(0, page.level?.status)
+        val activity = Robolectric.buildActivity(MemberSvipCenterActivity::class.java).setup().get()
+        val privileges = activity.findViewById<TextView>(R.id.main_desc_text)
+        settle { privileges.text.isNotEmpty() }
+
+        // my level 1 is open: its two privileges are lit, the recharge offer gives way to my level's status
+        assertEquals("Privileges (2/2)", privileges.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.main_title_text).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_notice_text).visibility)
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.main_content_pager).adapter?.itemCount)
+        // the points mall: my points and the prop to redeem
+        settle { activity.findViewById<TextView>(R.id.main_time_text).text.isNotEmpty() }
+        assertEquals("30", activity.findViewById<TextView>(R.id.main_time_text).text.toString())
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.main_recycler_list).adapter?.itemCount)
     }
 }

@@ -35,8 +35,8 @@ import com.jalralio.feature.member.privileges.repo.bean.SvipLevelInfoBean
 import com.jalralio.feature.member.privileges.repo.bean.SvipPrivilegeInfo
 import app.databinding2.MainPageBinding
 import app.i18n.I18nResources
-import image.customLoadUrlSync
-import image.loadUrlOptions
+import app.image.ImageLoader.customLoadUrlSync
+import app.image.loadUrlOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -129,8 +129,8 @@ class MemberSvipCenterActivity : AppCompatActivity() {
                     viewModel.pintsMallState.collect { state ->
                         when (state) {
                             is SvipInfoState.Success -> {
-                                requireBinding.svipCenterLoadingView.hide()
-                                requireBinding.placeholderView.visibility = View.GONE
+                                requireBinding.loadingView.hide()
+                                requireBinding.pagerPlaceholderView.visibility = View.GONE
                                 val data = state.data
                                 mallHomepageUrl = data.mall_homepage_url?:""
                                 purchasePageUrl = data.purchase_page_url?:""
@@ -140,13 +140,13 @@ class MemberSvipCenterActivity : AppCompatActivity() {
                             }
 
                             is SvipInfoState.Failure -> {
-                                requireBinding.svipCenterLoadingView.hide()
-                                requireBinding.placeholderView.visibility = View.VISIBLE
-                                requireBinding.placeholderView.setPlaceholderType(2)
+                                requireBinding.loadingView.hide()
+                                requireBinding.pagerPlaceholderView.visibility = View.VISIBLE
+                                requireBinding.pagerPlaceholderView.setPlaceholderType(2)
                             }
                             is SvipInfoState.Loading -> {
-                                requireBinding.svipCenterLoadingView.show()
-                                requireBinding.placeholderView.visibility = View.GONE
+                                requireBinding.loadingView.show()
+                                requireBinding.pagerPlaceholderView.visibility = View.GONE
                             }
                         }
                     }
@@ -171,11 +171,11 @@ class MemberSvipCenterActivity : AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        requireBinding.svipRechargeTv.setSafeClickListener {
+        requireBinding.giftText.setSafeClickListener {
             Router.navigateWithParams("/feature/products/purchase_gold_dialog", "type" to "svip")
         }
 
-        requireBinding.mallEntranceCl.setSafeClickListener {
+        requireBinding.bottomLayout.setSafeClickListener {
             val scheme = Uri.parse(mallHomepageUrl).buildUpon()
                 .appendQueryParameter("title_type", "none")
                 .build()
@@ -184,11 +184,11 @@ class MemberSvipCenterActivity : AppCompatActivity() {
             RouteDispatcher.dispatchUrl(scheme)
         }
 
-        requireBinding.svipCenterBackBtn.setSafeClickListener {
+        requireBinding.closeImage.setSafeClickListener {
             finish()
         }
 
-        requireBinding.svipCenterRuleBtn.setSafeClickListener {
+        requireBinding.moreImage.setSafeClickListener {
             val scheme = Uri.parse(svipRuleUrl).buildUpon()
                 .appendQueryParameter("title_type", "none")
                 .build()
@@ -208,7 +208,7 @@ class MemberSvipCenterActivity : AppCompatActivity() {
 
     private fun setupWindowInsets() {
 
-        applyWindowStyle(this, insets = 0)
+        applyWindowStyle()
 
         ViewCompat.setOnApplyWindowInsetsListener(requireBinding.root) { v, insets ->
             applyWindowInsets(v, insets)
@@ -216,7 +216,7 @@ class MemberSvipCenterActivity : AppCompatActivity() {
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.c())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
         return insets
     }
@@ -254,10 +254,10 @@ class MemberSvipCenterActivity : AppCompatActivity() {
         if (bean == null) return
         requireBinding.backImage.loadUrlOptions(avatarUrl ?: "", circleCrop = true)
         // 是否开通svip会员
-        if (bean.isOpenSvip) {
+        if (bean.isOpenSvip()) {
             requireBinding.titleText.visibility = View.GONE
-            requireBinding.statusText.visibility = View.VISIBLE
-            requireBinding.tabLayout.visibility = View.VISIBLE
+            requireBinding.noticeText.visibility = View.VISIBLE
+            requireBinding.infoLayout.visibility = View.VISIBLE
             setRelegationValue(bean.relegation_current ?: "", bean.relegation_total ?: "")
             requireBinding.subtitleText.text = bean.expire ?: ""
 
@@ -269,8 +269,8 @@ class MemberSvipCenterActivity : AppCompatActivity() {
             val unit = bean.recharge_become_svip ?: ""
             requireBinding.titleText.visibility = View.VISIBLE
             setRechargeText(unit)
-            requireBinding.statusText.visibility = View.GONE
-            requireBinding.tabLayout.visibility = View.GONE
+            requireBinding.noticeText.visibility = View.GONE
+            requireBinding.infoLayout.visibility = View.GONE
 
             requireBinding.giftImage.visibility = View.VISIBLE
 
@@ -282,7 +282,7 @@ class MemberSvipCenterActivity : AppCompatActivity() {
     fun bindLevelList(list: List<SvipLevelInfoBean>) {
         levels.clear()
         levels.addAll(list)
-        val pager = requireBinding.mainPager
+        val pager = requireBinding.contentPager
         // Each bind replaces the adapter, and the page count comes from list.size.
         pager.adapter = SvipCardPagerAdapter(supportFragmentManager, lifecycle, list.size)
 
@@ -397,8 +397,8 @@ class MemberSvipCenterActivity : AppCompatActivity() {
         val highLightCount = list.count { it.privilegeLight() }
         // Old indicators are removed before new ones are added, so their count always matches the
         // page count of this list.
-        if (requireBinding.seatLayout.childCount !=0){
-            requireBinding.seatLayout.removeAllViews()
+        if (requireBinding.indicatorLayout.childCount !=0){
+            requireBinding.indicatorLayout.removeAllViews()
         }
 
         requireBinding.descText.text = I18nResources.getString(this, StringRes.svipPrivilegeTitle) +
@@ -422,7 +422,7 @@ class MemberSvipCenterActivity : AppCompatActivity() {
                 }
                 setImageDrawable(createSeatDrawable(colorStr))
             }
-            requireBinding.seatLayout.addView(img)
+            requireBinding.indicatorLayout.addView(img)
         }
 
         val bannerAdapter = SvipPrivilegeGroupAdapter(ll) { item: SvipPrivilegeInfo ->
@@ -446,10 +446,10 @@ class MemberSvipCenterActivity : AppCompatActivity() {
                 if (activeSeatIndex == position) {
                     return
                 }
-                (requireBinding.seatLayout.getChildAt(position) as ImageView).setImageDrawable(
+                (requireBinding.indicatorLayout.getChildAt(position) as ImageView).setImageDrawable(
                     createSeatDrawable(activeSeatColor))
 
-                (requireBinding.seatLayout.getChildAt(activeSeatIndex) as ImageView).setImageDrawable(
+                (requireBinding.indicatorLayout.getChildAt(activeSeatIndex) as ImageView).setImageDrawable(
                     createSeatDrawable(inactiveSeatColor))
 
                 activeSeatIndex = position
@@ -531,7 +531,7 @@ class MemberSvipCenterActivity : AppCompatActivity() {
             }
         }
 
-        requireBinding.statusText.text = builder
+        requireBinding.noticeText.text = builder
     }
 
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.jalralio.feature.member.privileges.repo.bean.SvipLevelInfoBean
 import app.databinding2.ItemEffectBinding
 import media.DrawableFactory
-import image.load
+import app.image.loadUrl
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import member.privileges.MemberPrivilegesFlags
-import uistate.MemberInfoUiState
+import state.SvipInfoState
 import app.member.svip.SvipViewModel
 
 /**
@@ -76,15 +76,15 @@ class SvipCardFragment : Fragment() {
                             "memberSvipInfoUiState :: position = $mPosition"
                         )
                         when (memberInfoUiState) {
-                            is MemberInfoUiState.Loading -> {
+                            is SvipInfoState.Loading -> {
 
                             }
 
-                            is MemberInfoUiState.Error -> {
+                            is SvipInfoState.Failure -> {
 
                             }
 
-                            is MemberInfoUiState.Success -> {
+                            is SvipInfoState.Success -> {
                                 val levelInfoList = memberInfoUiState.data.level_info_list
                                 // A missing list, a position of -1, or a position past the end
                                 // leaves the card unchanged instead of throwing.
@@ -117,22 +117,22 @@ class SvipCardFragment : Fragment() {
             mBinding.player.alpha = 0.5f
             mBinding.container.visibility = View.VISIBLE
             mBinding.container.background = DrawableFactory.createBackground(
-                color = mLabelBackground,
-                colorStrokes = mLabelStroke,
+                backgroundColors = mLabelBackground,
+                borderColor = mLabelStroke,
                 9
             )
             mBinding.title.text = bean.unlock_gold_count
         }
-        mBinding.icon.load(bean.svip_icon ?: "")
+        mBinding.icon.loadUrl(bean.svip_icon ?: "")
     }
 
 
     private fun playEffect(id: String) {
-        mBinding.player.play {
-            setId(id)
-            setLoop(true)
-            setAlpha(0F)
-            setScene("SvipCardFragment")
+        mBinding.player.playWithRequestConfig {
+            this.id = id
+            loop = true
+            alpha = 0F
+            scene = "SvipCardFragment"
         }
     }
 

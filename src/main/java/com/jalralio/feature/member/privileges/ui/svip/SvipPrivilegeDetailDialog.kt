@@ -20,7 +20,7 @@ import kotlin.math.abs
 import member.privileges.MemberPrivilegesFlags
 import app.annotation2.RuntimeTypeMarker
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import state.ApiState
+import state.SvipInfoState
 import app.member.svip.SvipViewModel
 
 @RuntimeTypeMarker
@@ -77,7 +77,7 @@ internal class SvipPrivilegeDetailDialog : DialogFragment() {
         lifecycleScope.launchWhenStarted {
             launch {
                 mViewModel.pintsMallState.collect { state ->
-                    if (state is ApiState.Success) {
+                    if (state is SvipInfoState.Success) {
                         // A card index outside the list gives null here, so the pager is built
                         // with zero pages rather than failing.
                         val privileges =

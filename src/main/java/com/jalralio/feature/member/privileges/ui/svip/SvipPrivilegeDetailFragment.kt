@@ -14,9 +14,9 @@ import app.member.svip.SvipViewModel
 import app.util2.dpToPx
 import util.dpToPxInt
 import com.jalralio.feature.member.privileges.repo.bean.SvipPrivilegeInfo
-import result.ApiResult
+import state.SvipInfoState
 import kotlinx.coroutines.launch
-import logging.pages_lite_memberPrivilegesFlag
+import member.privileges.memberPrivilegesFlag as pages_lite_memberPrivilegesFlag
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SvipPrivilegeDetailFragment : Fragment() {
@@ -75,12 +75,12 @@ class SvipPrivilegeDetailFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
                 mViewModel.pintsMallState.collect { state ->
                     when (state) {
-                        is ApiResult.Success -> {
-                            val levelInfoBeans = state.value.level_info_list
+                        is SvipInfoState.Success -> {
+                            val levelInfoBeans = state.data.level_info_list
                             // An out-of-range card index gives null here, which yields an empty
                             // privilege list and the default background colour.
                             val detailBean = levelInfoBeans?.getOrNull(mCardIndex)
@@ -118,7 +118,7 @@ class SvipPrivilegeDetailFragment : Fragment() {
     }
 
     private fun playEffect() {
-        mBinding.effectPlayer.playEffect {
+        mBinding.effectPlayer.playWithRequestConfig {
             id = mEffectId.toString()
             needPreload = true
             // For example, mEffectId 12 gives "avatar_gift_id_12.svga". It is 0 when the privilege
@@ -136,8 +136,8 @@ class SvipPrivilegeDetailFragment : Fragment() {
         drawable.setColor(Color.parseColor(bgColor))
 
         // 设置圆角（左上、右上圆角15dp，左下、右下圆角40dp）
-        val radius15dp = 15.dpToPx()
-        val radius40dp = 40.dpToPx()
+        val radius15dp = 15.dpToPx().toFloat()
+        val radius40dp = 40.dpToPx().toFloat()
         // Each corner takes an x and a y radius, so equal pairs give round corners. The order is
         // top-left, top-right, bottom-right, bottom-left.
         val radii = FloatArray(8)
@@ -165,21 +165,21 @@ class SvipPrivilegeDetailFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        mBinding.effectPlayer.stop()
+        mBinding.effectPlayer.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         // Resume starts the effect only if it is not already playing. Both onPause and onStop stop
         // it.
-        if (!mBinding.effectPlayer.isPlaying()) {
+        if (!mBinding.effectPlayer.isPlaying) {
             playEffect()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        mBinding.effectPlayer.stop()
+        mBinding.effectPlayer.cancel()
     }
 
     companion object {
