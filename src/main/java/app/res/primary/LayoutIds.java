@@ -223,4 +223,13 @@ public final class LayoutIds {
   public static int coordinatorEmoji = R.layout.feedback_coordinator_emoji;
   public static int buttonPair = R.layout.feedback_button_pair;
   public static int item_feedback_image = R.layout.item_feedback_image;
+  // The SVIP centre (app.databinding2: MainPageBinding, EffectBinding, ItemEffectBinding, PagerBinding, ListBinding,
+  // SimpleCardBinding, ItemListBinding).
+  public static int main_page = R.layout.svip_center;
+  public static int effect = R.layout.svip_privilege_detail;
+  public static int item_effect = R.layout.svip_card;
+  public static int pager = R.layout.svip_privilege_pager;
+  public static int list = R.layout.svip_privilege_group;
+  public static int simple_card = R.layout.svip_privilege_item;
+  public static int item_list = R.layout.svip_mall_prop;
 }
