@@ -1,0 +1,58 @@
+package app.push
+
+import android.app.NotificationManager
+import android.content.Context
+import app.module4.MissingFragments
+import appbackend.SignedInAppTestBase
+import com.google.firebase.messaging.RemoteMessage
+import com.melnetia.jalralio.MainActivity
+import com.obrovan.base.push.firebase.FcmReceiverService
+import com.cynovo.jalralio.feature.message.sayhello.SayHelloActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Core jobs 12-13 as the program joins them: a pushed message becomes a notification whose tap opens the home screen,
+ * which opens the push's target and reports the click. Its own class, so it runs in a fresh JVM: the router keeps the
+ * first Application it was given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushTapJobTest : SignedInAppTestBase() {
+
+    private val fcm get() = Robolectric.setupService(FcmReceiverService::class.java)
+
+    private fun reports(action: String) =
+        backend.store().snapshot().getAsJsonArray("push_reports").map { it.asJsonObject }.filter { it.get("action").asString == action }
+
+    @Test
+    fun aPushedGreetingIsNotifiedAndItsTapOpensTheGreetingsAndReportsTheClick() {
+        signIn("Bea")
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        fcm.onMessageReceived(RemoteMessage.Builder("app@fcm").setMessageId("m1").setData(mapOf(
+            "fcm_title" to "New friend", "fcm_body" to "Bea says hi", "fcm_action_type" to "new_friends_list",
+            "fcm_action_content" to "{\"chat_id\":\"c7\"}", "fcm_msg_id" to "17", "notify_id" to "n17"
+        )).build())
+        settle { shadowOf(manager).activeNotifications.isNotEmpty() }
+
+        val tap = shadowOf(shadowOf(manager).getNotification(17).contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        MissingFragments.substitute(app)
+        Robolectric.buildActivity(MainActivity::class.java, tap).create().start().resume()
+        // The home screen also asks for the notification permission; the push's target opens beside it.
+        val opened = mutableListOf<String?>()
+        settle {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { opened += it.component?.className }
+            SayHelloActivity::class.java.name in opened && reports("click").isNotEmpty()
+        }
+        assertTrue(SayHelloActivity::class.java.name in opened)
+        assertEquals("n17", reports("click").single().get("notify_id").asString)
+    }
+}
