@@ -15,13 +15,15 @@ import org.robolectric.RuntimeEnvironment
  * Core jobs 11 and 14 as the program joins them: sign-in starts the push client with PushManager listening; the FCM
  * service's token reaches the server; dismissing a notification reports "clear".
  */
+/** The FCM service as the system starts it. */
+internal val fcm get() = Robolectric.setupService(FcmReceiverService::class.java)
+
+/** What the server was told about the pushes, for one action ("click", "clear"). */
+internal fun reports(action: String) = SignedInAppTestBase.backend.store().snapshot().getAsJsonArray("push_reports")
+    .map { it.asJsonObject }.filter { it.get("action").asString == action }
+
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest : SignedInAppTestBase() {
-
-    private val fcm get() = Robolectric.setupService(FcmReceiverService::class.java)
-
-    private fun reports(action: String) =
-        backend.store().snapshot().getAsJsonArray("push_reports").map { it.asJsonObject }.filter { it.get("action").asString == action }
 
     @Test
     fun theFcmTokenIsRegisteredForTheSignedInMember() {

@@ -6,7 +6,6 @@ import app.module4.MissingFragments
 import appbackend.SignedInAppTestBase
 import com.google.firebase.messaging.RemoteMessage
 import com.melnetia.jalralio.MainActivity
-import com.obrovan.base.push.firebase.FcmReceiverService
 import com.cynovo.jalralio.feature.message.sayhello.SayHelloActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +23,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTapJobTest : SignedInAppTestBase() {
-
-    private val fcm get() = Robolectric.setupService(FcmReceiverService::class.java)
-
-    private fun reports(action: String) =
-        backend.store().snapshot().getAsJsonArray("push_reports").map { it.asJsonObject }.filter { it.get("action").asString == action }
 
     @Test
     fun aPushedGreetingIsNotifiedAndItsTapOpensTheGreetingsAndReportsTheClick() {
