@@ -5,6 +5,8 @@
 // the period's end is the next midnight, UTC) and share (a MomentShareCard message to a chat friend), in the
 // shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
+// Also: detail (one Post), delete (the author's own moment), comment and comment_list (a moment's comments,
+// in the shape of PostComment).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -24,6 +26,8 @@ final class MomentHandlers {
     private final Map<String, JsonObject> moments = new LinkedHashMap<>();
     /** moment id -> the likes, oldest first: {like_id, member_id, created_at}. */
     private final Map<String, List<JsonObject>> likes = new LinkedHashMap<>();
+    /** moment id -> its comments, oldest first: {comment_id, member_id, content, parent_id, reply_id, created_at}. */
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
     private int nextId = 1;
 
     MomentHandlers(Store store, MemberHandlers member, RelationHandlers relation) {
@@ -46,12 +50,7 @@ final class MomentHandlers {
         JsonObject post = new JsonObject();
         post.addProperty("moment_id", id);
         String author = m.get("author").getAsString();
-        JsonObject shown = MemberHandlers.view(store.member(author), author.equals(me));
-        JsonObject postMember = new JsonObject();
-        postMember.addProperty("id", author);
-        postMember.add("nickname", shown.get("nickname"));
-        postMember.add("avatar_url", shown.get("avatar_url"));
-        post.add("member", postMember);
+        post.add("member", postMember(me, author));
         post.add("content", m.get("content"));
         post.add("created_at", m.get("created_at"));
         if (m.has("moment_video")) {
@@ -59,6 +58,7 @@ final class MomentHandlers {
         }
         List<JsonObject> liked = likes.getOrDefault(id, List.of());
         post.addProperty("like_count", liked.size());
+        post.addProperty("comment_count", comments.getOrDefault(id, List.of()).size());
         post.addProperty("is_like", liked.stream().anyMatch(l -> l.get("member_id").getAsString().equals(me)));
         post.addProperty("relation_type", author.equals(me) ? "none" : relation.relationType(me, author));
         return post;
@@ -219,5 +219,74 @@ final class MomentHandlers {
         out.addProperty("last_like_id", last);
         out.add("list", list);
         return out;
+    }
+
+    /** GET moment/v1/detail?moment_id= -> Post. */
+    synchronized Object detail(Req req) {
+        return post(member.signedIn(req), req.required("moment_id"));
+    }
+
+    /** GET moment/v1/delete?moment_id= -> nothing; only the author may delete a moment. */
+    synchronized Object delete(Req req) {
+        String me = member.signedIn(req);
+        String id = req.required("moment_id");
+        if (!moment(id).get("author").getAsString().equals(me)) {
+            throw ApiError.badParams("not your moment " + id);
+        }
+        moments.remove(id);
+        likes.remove(id);
+        comments.remove(id);
+        return null;
+    }
+
+    /** POST moment/v1/comment moment_id, parent_id, reply_id, content -> PostComment. */
+    synchronized Object comment(Req req) {
+        String me = member.signedIn(req);
+        String id = req.required("moment_id");
+        moment(id);
+        String content = req.str("content", "");
+        if (content.isEmpty()) {
+            throw ApiError.badParams("empty comment");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_id", String.valueOf(nextId++));
+        c.addProperty("member_id", me);
+        c.addProperty("content", content);
+        c.addProperty("parent_id", req.str("parent_id", "0"));
+        c.addProperty("reply_id", req.str("reply_id", "0"));
+        c.addProperty("created_at", System.currentTimeMillis() / 1000);
+        comments.computeIfAbsent(id, k -> new ArrayList<>()).add(c);
+        return comment(me, id, c);
+    }
+
+    /** GET moment/v1/comment_list?moment_id=&page= -> the moment's first-level PostComments, oldest first, 20 a page. */
+    synchronized Object commentList(Req req) {
+        String me = member.signedIn(req);
+        String id = req.required("moment_id");
+        moment(id);
+        int page = Math.max(1, req.integer("page", 1));
+        JsonArray list = new JsonArray();
+        comments.getOrDefault(id, List.of()).stream().filter(c -> "0".equals(c.get("parent_id").getAsString()))
+                .skip((page - 1) * 20L).limit(20).forEach(c -> list.add(comment(me, id, c)));
+        return list;
+    }
+
+    /** A PostComment of moment id. */
+    private JsonObject comment(String me, String id, JsonObject c) {
+        JsonObject out = c.deepCopy();
+        out.remove("member_id");
+        out.add("member", postMember(me, c.get("member_id").getAsString()));
+        out.addProperty("moment_id", id);
+        return out;
+    }
+
+    /** A PostMember of author as me sees them. */
+    private JsonObject postMember(String me, String author) {
+        JsonObject shown = MemberHandlers.view(store.member(author), author.equals(me));
+        JsonObject postMember = new JsonObject();
+        postMember.addProperty("id", author);
+        postMember.add("nickname", shown.get("nickname"));
+        postMember.add("avatar_url", shown.get("avatar_url"));
+        return postMember;
     }
 }

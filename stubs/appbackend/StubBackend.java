@@ -235,6 +235,10 @@ public final class StubBackend {
         route("msgs/v1/notification", notification::list);
         route("moment/v1/unlike", moment::unlike);
         route("moment/v1/like_member_list", moment::likeList);
+        route("moment/v1/detail", moment::detail);
+        route("moment/v1/delete", moment::delete);
+        route("moment/v1/comment", moment::comment);
+        route("moment/v1/comment_list", moment::commentList);
 
         // Profiles: member search (ProfileHandlers)
         new ProfileHandlers(store, member, relation).register(this);

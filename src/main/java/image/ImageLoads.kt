@@ -12,3 +12,6 @@ fun ImageView.loadUrl(url: String?, animPlay: Boolean) {
 }
 /** Loads the GIF at [url] into this view (see app.image.ImageLoader). */
 fun ImageView.loadGifUrl(url: String?) = app.image.ImageLoader.loadGifUrl(this, url)
+
+/** Loads [url] into this view, showing [placeholder] until it arrives (see app.image.ImageLoader). */
+fun ImageView.loadImage(url: String?, placeholder: Int) = app.image.ImageLoader.loadUrlOptions(this, url, placeholder)

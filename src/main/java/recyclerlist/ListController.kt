@@ -12,6 +12,8 @@ import ui.feed.FeedItemProvider
 import ui.recom.UiKitRecomBean
 import uikit.logger
 import io.reactivex.Observable as i_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads pages from typeFactory into a RecyclerView: refresh replaces items from offset 0,
@@ -27,9 +29,9 @@ class ListController(
 
         fun onLoadStart()
 
-        fun onDataLoaded(data: List<Any>) {}
-        fun onSuccess(list: List<Any>)
-        fun onError(error: Throwable)
+        fun onDataLoaded(data: List<*>?) {}
+        fun onSuccess(list: List<*>?)
+        fun onError(error: Throwable?)
     }
 
     private var refreshLayout: UiKitRefreshLayout? = null
@@ -52,13 +54,13 @@ class ListController(
         context: Context,
         isRefresh: Boolean,
         offset: Int
-    ): i_2<List<Any>>? {
+    ): i_2<out List<Any>>? {
         // lastBean is null while the adapter holds no data; otherwise it comes from the data list
         // via q0.
         val lastBean = if ((dataAdapter?.getDataCount() ?: 0) <= 0) {
             null
         } else {
-            dataAdapter?.getDataList()?.q0()
+            dataAdapter?.getDataList()?.lastOrNull()
         }
         // Without typeFactory nothing loads: onLoadStart still fires, but neither onSuccess nor
         // onError follows.
@@ -94,13 +96,13 @@ class ListController(
                 context,
                 isRefresh,
                 offset
-        )?.H(Ox.a_2.b())?.y(zx.a_2.a())
-        observable?.E({ data ->
+        )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+        observable?.subscribe({ data ->
             logger.d(TAG, "loadData:: isRefresh=$isRefresh, offset=$offset")
             // Results for a dead context are dropped: no listener call, no adapter change, and t()
             // and y() are not called.
             if (!isContextAlive(context)) {
-                return@E
+                return@subscribe
             }
             // onSuccess runs before the adapter changes; onDataLoaded only after the list is
             // updated and notified.
@@ -130,12 +132,12 @@ class ListController(
             }
             dataAdapter?.addDataList(data, false)
             dataAdapter?.notifyDataSetChanged()
-            refreshLayout?.t() //结束下拉刷新
-            refreshLayout?.y() //结束上滑加载更多
+            refreshLayout?.endRefresh() //结束下拉刷新
+            refreshLayout?.endLoadMore() //结束上滑加载更多
             listener?.onDataLoaded(data)
         }, { t ->
-            refreshLayout?.t() //结束下拉刷新
-            refreshLayout?.y() //结束上滑加载更多
+            refreshLayout?.endRefresh() //结束下拉刷新
+            refreshLayout?.endLoadMore() //结束上滑加载更多
             listener?.onError(t)
             logger.e(TAG, "loadData:: onError ${t.message}")
         })
@@ -216,7 +218,7 @@ class ListController(
             override fun getItem(position: Int): UiKitRecomBean<Any>? {
                 return try {
                     // Any exception, or an element that is not a UiKitRecomBean, yields null.
-                    getDataList()?.h0(position) as? UiKitRecomBean<Any>
+                    getDataList()?.getOrNull(position) as? UiKitRecomBean<Any>
                 } catch (e: Exception) {
                     null
                 }
@@ -224,7 +226,7 @@ class ListController(
         }
         headViews.forEach { dataAdapter?.addHeadView(it) }
         recyclerView.setAdapter(dataAdapter)
-        (recyclerView.itemAnimator as DefaultItemAnimator).R(false)
+        (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         if (recyclerView is UiKitPreLoadRecyclerView) {
             recyclerView.setPreLoadListener(object : UiKitPreLoadRecyclerView.PreLoadListener {
                 override fun onLoadMore() {
@@ -246,7 +248,7 @@ class ListController(
                 // With load-more disabled on a preloading view, pull-up only calls
                 // refreshLayout.t(); paging is left to the preload listener.
                 if (!loadMoreEnabled && recyclerView is UiKitPreLoadRecyclerView) {
-                    refreshLayout?.t()
+                    refreshLayout?.endRefresh()
                     Unit
                 } else {
                     val context = recyclerView.context
@@ -257,9 +259,9 @@ class ListController(
 
     // Runs the action on the main thread
     private fun doUI(action: () -> Unit) {
-        i_2.v(action)
-            .y(zx.a_2.a())
-            .D { it() }
+        i_2.just(action)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { it() }
     }
 
     val dataList: java.util.ArrayList<Any>?

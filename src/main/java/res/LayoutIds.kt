@@ -12,4 +12,6 @@ object LayoutIds {
     @JvmField val spacerImage: Int = R.layout.layout_ids_spacer_image
     @JvmField val avatarInfo: Int = R.layout.layout_ids_avatar_info
     @JvmField val effectButton: Int = R.layout.moment_effect_button
+    // The moments feed's banner row (app.databinding3.VideoRoomBannerBinding)
+    @JvmField val videoRoomBanner: Int = R.layout.core_video_room_banner
 }

@@ -14,4 +14,6 @@ object DialogAnimations {
     @JvmField val bottomSheetDialogTheme: Int = R.style.bottomSheetDialogTheme
     @JvmField val dialogAnimation: Int = R.style.dialogAnimation
     @JvmField val standard: Int = R.style.dialogAnimation
+    // The moments confirm dialog, centred on the screen
+    @JvmField val windowAnimation: Int = R.style.windowAnimationFade
 }

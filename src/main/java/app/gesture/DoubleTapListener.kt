@@ -42,7 +42,7 @@ class DoubleTapListener(
             visibility = View.VISIBLE
             // The effect is a 170dp square positioned from the parent's top-start corner.
             val params =
-                ConstraintLayout.LayoutParams(dpToPxInt(170f), dpToPxInt(170f))
+                ConstraintLayout.LayoutParams(dpToPx(170f), dpToPx(170f))
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             if (view != null) {

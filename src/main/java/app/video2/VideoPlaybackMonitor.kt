@@ -39,7 +39,7 @@ class VideoPlaybackMonitor(val scene: String) {
         }
     }
 
-    fun onError(videoInfo: VideoInfo?, errorMsg: String) {
+    fun onError(videoInfo: VideoInfo?, errorMsg: String?) {
         // Errors are not deduplicated: each call reports its elapsed time since the last reset.
         val costTime = System.currentTimeMillis() - startTime
         report("onError", costTime, errorMsg)

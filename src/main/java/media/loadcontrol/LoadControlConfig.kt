@@ -8,5 +8,6 @@ data class LoadControlConfig(
     val minBufferMs: Int = 1000,
     val maxBufferMs: Int = 10_000,
     val bufferForPlaybackMs: Int = 1000,
-    val bufferForPlaybackAfterReBufferMs: Int = 1000
+    val bufferForPlaybackAfterReBufferMs: Int = 1000,
+    val multiPlayMode: Boolean = false
 )

@@ -13,7 +13,7 @@ import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
 import com.jalralio.feature.moment.display.bean.PostBannerBean
 import live.banner.LiveBannerBean
 import app.log2.AppLogHolder as AppLogger
-import moment.MomentFragmentIds
+import res.MomentFragmentIds
 import recommend.adapter.RecyclerItemType
 
 class MomentBannerItem(
@@ -26,7 +26,7 @@ class MomentBannerItem(
     private lateinit var binding: VideoRoomBannerBinding
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        AppLogger.v(TAG, "onBindData :: data = $data")
+        AppLogger.logger.v(TAG, "onBindData :: data = $data")
         val bean = data
         // Looked up from the holder's own view, since binding only points at the most recently
         // inflated one.

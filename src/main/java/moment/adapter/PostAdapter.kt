@@ -11,13 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base.EventBusUtil
 import app.config3.AppRuntime
-import app.core2.RecomIdUtils
+import ext.getRecomIdFromActivity
 import app.gesture.ClickThrottle
 import app.gesture.DoubleTapListener
 import app.i18n.I18nResources
 import app.message2.MessageManager
 import app.network5.ApiErrorHandler
 import app.router.RouteBuilder
+import app.router.Router
 import app.transition.TransitionExtra
 import app.util2.dpToPx
 import com.pelvinix.jalralio.config.setting.bean.module.AllSettingModule
@@ -31,15 +32,15 @@ import com.jalralio.feature.moment.display.view.PostCardView
 import com.jalralio.feature.moment.display.view.PostCardView.Model
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import app.di5.ImSdkHolder
 import moment.AppConfig
 import app.log2.AppLogHolder as AppLogger
-import moment.R
+import com.melnetia.jalralio.R
 import moment.api.MomentApi
-import moment.api.MomentCallback
+import api.ActionCallback
 import moment.item.MomentDataItem
 import moment.item.PostItem
 import moment.listener.PostSelectListener
@@ -57,7 +58,7 @@ class PostAdapter(
     private val model: Model = Model.HOME, // 状态
     private var mListener: PostActionListener?,
     private val mFollowSelectListener: PostSelectListener? = null
-) : RecyclerItemType<Post, RecyclerView.ViewHolder?>(data) {
+) : RecyclerItemType<Post, RecyclerView.ViewHolder>(data) {
 
     private var mPostCardView: PostCardView? = null
 
@@ -108,7 +109,7 @@ class PostAdapter(
         val fromSource = if (model == Model.MOMENT_DETAIL) "moment_detail" else "moment_item"
         // key_create_chat asks the message page to create the conversation when it does not exist
         // yet.
-        RouteBuilder.with("/message/message_detail")
+        Router.buildRoute("/message/message_detail")
             .addParameter("key_sync", true)
             .addParameter("key_conversation_id", conversationId)
             .addParameter("key_create_chat", true)
@@ -124,9 +125,9 @@ class PostAdapter(
         if (data != null && !getPost()!!.is_like) {
             ApiService.createService(MomentApi::class.java)
                 .likeMoment(getPost()!!.moment_id)
-                .enqueue(object : ApiCallback<ResponseWrapper<Post?>?> {
+                .enqueue(object : ApiCallback<ResponseWrapper<Post>> {
                     override fun onFailure(
-                        call: ApiCall<ResponseWrapper<Post?>?>,
+                        call: ApiCall<ResponseWrapper<Post>>,
                         t: Throwable
                     ) {
                         ApiErrorHandler.handleException(
@@ -136,8 +137,8 @@ class PostAdapter(
                     }
 
                     override fun onResponse(
-                        call: ApiCall<ResponseWrapper<Post?>?>,
-                        response: ApiResponse<ResponseWrapper<Post?>?>
+                        call: ApiCall<ResponseWrapper<Post>>,
+                        response: ApiResponse<ResponseWrapper<Post>>
                     ) {
                         val wrapper = response.body()
                         // This local data is the server copy and shadows the adapter's data. Only
@@ -162,12 +163,9 @@ class PostAdapter(
         mPostCardView?.binding?.laudButton?.updateLaudButton(
             context,
             getPost(),
-            object : MomentCallback<Post>() {
-                override fun onSuccess(result: Post) {
-                    updateLike(result)
-                }
-
-                override fun onError() {
+            object : ActionCallback<Post> {
+                override fun onSuccess(result: Post?) {
+                    result?.let { updateLike(it) }
                 }
 
                 override fun onStart() {}
@@ -277,7 +275,7 @@ class PostAdapter(
         }
 
         // 新增属性
-        for (view in ViewChildren(holder.itemView)) {
+        for (view in ViewChildren.walk(holder.itemView)) {
             SensorsDataAPI.sharedInstance().setViewProperties(
                 view,
                 JSONObject().put(
@@ -329,13 +327,13 @@ class PostAdapter(
         // This runs after the model-specific block above, so when the ligar switch is on it
         // overrides that block. Chat and message buttons are hidden, and follow follows
         // showFollowBtn even in HOME, where the block had hidden it.
-        val settingModules = AppRuntime.getInstance().getStore().getSetting().modules
+        val settingModules = AppRuntime.store.setting.modules
         if (settingModules != null) {
             val allSettingModuleBean: AllSettingModule? =
-                settingModules.getAll()
+                settingModules.all
             if (allSettingModuleBean != null) {
-                val ligarSwitch: LigarConfig? = allSettingModuleBean.getLigar_switch()
-                if (ligarSwitch != null && ligarSwitch.getAndroid_open()) {
+                val ligarSwitch: LigarConfig? = allSettingModuleBean.ligar_switch
+                if (ligarSwitch != null && ligarSwitch.android_open) {
                     mPostCardView?.binding?.chatButton?.visibility = View.GONE
                     mPostCardView?.binding?.messageButton?.visibility = View.GONE
                     if (mPostCardView?.binding?.followButton != null) {
@@ -367,7 +365,7 @@ class PostAdapter(
                                 post,
                                 position,
                                 mPostCardView?.binding?.videoView?.mCurrentPosition ?: 0L,
-                                mPostCardView?.binding?.videoView?.isPlaying() ?: false
+                                mPostCardView?.binding?.videoView?.isPlaying ?: false
                             )
                             SensorsDataAPI.sharedInstance()
                                 .trackViewAppClick(mPostCardView?.binding?.videoView?.thumbImage)
@@ -400,7 +398,7 @@ class PostAdapter(
                                 post,
                                 position,
                                 mPostCardView?.binding?.videoView?.mCurrentPosition ?: 0L,
-                                mPostCardView?.binding?.videoView?.isPlaying() ?: false
+                                mPostCardView?.binding?.videoView?.isPlaying ?: false
                             )
                             SensorsDataAPI.sharedInstance()
                                 .trackViewAppClick(mPostCardView?.binding?.videoView?.texture)
@@ -479,14 +477,14 @@ class PostAdapter(
             fromSourceV3 = "moment_list"
         }
 
-       var messageService = MessageManager.getMessageService()
+       var messageService = MessageManager.messageService
        // A post without a member sends an empty id.
-       messageService?.sayHello(getPost()?.member?.id ?: "", fromSource, sourceV3 = fromSourceV3) { sayHelloBean ->
+       messageService?.sayHello(getPost()?.member?.id ?: "", fromSource) { sayHelloBean ->
            if (sayHelloBean != null) {
             EventBusUtil.post(
                 MomentDataItem(
-                    memberId = getPost()?.member?.id,
-                    conversationId = sayHelloBean.conversationId
+                    key = getPost()?.member?.id,
+                    extra = sayHelloBean.conversationId
                 )
             )
 
@@ -497,7 +495,7 @@ class PostAdapter(
             getPost()?.conversation_id = currentConversationId
 
             // 在视图上 post 刷新，确保在视图树准备好后执行
-            mPostCardView?.binding?.root?.post(Runnable { refresh() })
+            mPostCardView?.binding?.root?.post(Runnable { notifyAdapterChanged() })
 
 
             // The chat page opens only when the response asks for it. Otherwise only the event and
@@ -517,7 +515,7 @@ class PostAdapter(
        SensorsDataAutoTrackHelper.trackViewOnClick(view);    }
 
    private fun onFollowClick(view: View) {
-       ImSdkHolder.getService()?.follow(getPost()?.member?.id ?: "", "moment") { bean ->
+       ImSdkHolder.getFriendRelationService()?.follow(getPost()?.member?.id ?: "", "moment") { bean ->
            if (bean != null) {
                // The relation is stored as the enum constant's name string.
                getPost()?.relation_type = (bean.relationType.name)
@@ -549,7 +547,7 @@ class PostAdapter(
             val context = mPostCardView?.context
             val activity = context as? AppCompatActivity // 安全转换
             var rId: String? =
-                activity?.let { RecomIdUtils.getRecomIdFromActivity(it) }
+                activity?.let { getRecomIdFromActivity(it) }
             if (rId == null) rId = ""
             recomId = rId
         } else {
@@ -559,7 +557,7 @@ class PostAdapter(
         // A member who is live opens the live room instead of the profile.
         if (getPost() != null && liveStatus != null && liveStatus.isLiving()) {
             // 打开直播间
-            RouteBuilder.navigate(
+            Router.navigate(
                 "/live/join_live_room",
                 "mode" to liveStatus.mode,
                 "live_id" to liveStatus.liveId,
@@ -570,7 +568,7 @@ class PostAdapter(
             )
         } else {
             // 跳转会员详情
-            RouteBuilder.with("/member/member_detail")
+            Router.buildRoute("/member/member_detail")
                 .addParameter("member_detail", getPost()?.member)
                 .addParameter("sensors_prop.recom_id", getPost()?.recom_id)
                 .addParameter("source", sourcePage)
@@ -604,7 +602,7 @@ class PostAdapter(
 
         // A new popup is built on every click and replaces the stored reference, so the item
         // callback dismisses only the newest one.
-        mPopupWindow = PopupMenuHelper.getInstance().createPopup(
+        mPopupWindow = PopupMenuHelper.createPopup(
             context,
             menuItems,
             100f.dpToPx(),
@@ -614,7 +612,7 @@ class PostAdapter(
                         "cancel" -> mPopupWindow?.dismiss()
                         "report" -> {
                             // 跳转举报页面
-                            RouteBuilder.with("/member/report")
+                            Router.buildRoute("/member/report")
                                 .addParameter("target_id", getPost()?.member?.id)
                                 .addParameter("source", "moment_item")
                                 .addParameter("scene_id", getPost()?.moment_id ?: "")
@@ -626,8 +624,8 @@ class PostAdapter(
                             // listener, which gets the post and the last bound position.
                             val ensureDeleteDialog = PostConfirmDialog(context,
                                 I18nResources.getString(context, R.string.moment_delete_confirm)!!,
-                                onConfirm = { getPost()?.let { mListener?.onDeleteMoment(it, mPosition) } },
-                                onCancel = {}
+                                onPositiveClick = { getPost()?.let { mListener?.onDeleteMoment(it, mPosition) } },
+                                onNegativeClick = {}
                             )
                             ensureDeleteDialog.show()
                         }
@@ -653,6 +651,6 @@ class PostAdapter(
      * TAG and debugLog are read once per adapter instance, when it is constructed.
      */
     private val TAG: String = PostAdapter::class.java.simpleName;
-    private val debugLog: Boolean = AppConfig.getInstance().isDebug()
+    private val debugLog: Boolean = AppConfig.isDebug
 
 }

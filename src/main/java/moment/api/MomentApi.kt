@@ -75,7 +75,7 @@ interface MomentApi {
 
     @f_2("moment/v1/like")
     fun likeMoment(
-        @t_2("moment_id") momentId: String,
+        @t_2("moment_id") momentId: String?,
     ): b_2<ResponseWrapper<Post>>
 
     @f_2("moment/v1/unlike")
@@ -98,7 +98,7 @@ interface MomentApi {
 
     @f_2("moment/v1/detail_list")
     fun getMemberPostList(
-        @t_2("member_id") memberId: String,
+        @t_2("member_id") memberId: String?,
         @t_2("last_id") lastId: String?,
         @t_2("page") page: String
     ): i_2<v_2<ResponseWrapper<List<Post>>>>
@@ -107,7 +107,7 @@ interface MomentApi {
      * Deletes return only an ApiResult, with no updated entity.
      */
     @f_2("moment/v1/delete")
-    fun deleteMoment(@t_2("moment_id") momentId: String): b_2<ApiResult>
+    fun deleteMoment(@t_2("moment_id") momentId: String?): b_2<ApiResult>
 
     @f_2("moment/v1/delete/comment")
     fun deleteComment(@t_2("comment_id") commentId: String): b_2<ApiResult>

@@ -3,7 +3,7 @@ package ui.feed
 import recommend.adapter.RecyclerItemType
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import callback.ResultCallback
+import callback.DataCallback
 import stream.DataStream
 
 /**
@@ -16,15 +16,15 @@ interface FeedItemProvider {
      * 页面数据逻辑
      */
     fun getDataObservable(
-        format: Context?,
+        format: Context,
         description: Boolean,
         present: Int,
         envelope: Any?,
-        callback: ResultCallback<Unit>?
-    ): DataStream<out List<Any?>>
+        callback: DataCallback<Unit>?
+    ): DataStream<out List<Any>>
 
     /**
      * 对应的item类型数据，返回的是[RecyclerItemType]的子类
      */
-    fun getItemType(api: Context?, name: Any?, count: Int): RecyclerItemType<*, out RecyclerView.ViewHolder>?
+    fun getItemType(api: Context, name: Any?, count: Int): RecyclerItemType<*, out RecyclerView.ViewHolder>?
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.res.primary.LayoutIds
-import resources.MomentFragmentIds
+import res.MomentFragmentIds
 
 /**
  * A null items list shows no rows. A non-null popupWindow is dismissed after every click.

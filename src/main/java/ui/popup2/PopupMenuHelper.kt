@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.primary.LayoutIds
-import resources.MomentFragmentIds
+import res.MomentFragmentIds
 
 object PopupMenuHelper {
     /**

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.EventBusUtil
 import app.gift.model2.GiftOption
-import momentbase.AppConfig
+import moment.AppConfig
 import app.log2.AppLogHolder as AppLogger
-import momentbase.MomentFragmentIds
+import res.MomentFragmentIds
 import com.obrovan.base.util.utils.NetworkUtil
 import com.obrovan.core.uikit.view.UiKitRefreshLayout
 import com.obrovan.core.uikit.view.recycleview.UiKitPreLoadRecyclerView
@@ -33,7 +33,7 @@ open class AutoPlayManager(
     
     val TAG = AutoPlayManager::class.java.simpleName
     
-    private var autoPlay = AppConfig.getInstance().isAutoPlay()
+    private var autoPlay = AppConfig.isAutoPlay
     
     /**
      * Stays -1 until playVideo runs; onResume posts it unchanged, so -1 means nothing has played
@@ -41,12 +41,12 @@ open class AutoPlayManager(
      */
     private var playPosition = -1
     
-    private val preLoadScrollListener = object : UiKitPreLoadRecyclerView.PreLoadScrollListener() {
+    private val preLoadScrollListener = object : UiKitPreLoadRecyclerView.PreLoadScrollListener {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (recyclerView.layoutManager is LinearLayoutManager) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItem = layoutManager.i2()
-                val lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).l2()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 if (playPosition < firstVisibleItem) {
 
                 } else if (playPosition > lastVisibleItem) {
@@ -65,7 +65,7 @@ open class AutoPlayManager(
             // Autoplay runs only once scrolling is idle, never while dragging or settling, and
             // only with a network connection.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (NetworkUtil.isConnected(context)) {
+                if (NetworkUtil.isNetworkAvailable(context)) {
                     autoPlayVisibleVideo(recyclerView)
                 }
             }
@@ -82,8 +82,8 @@ open class AutoPlayManager(
         // Requires a LinearLayoutManager; any other layout manager makes this cast throw.
         val layoutManager = (recyclerView.layoutManager) as LinearLayoutManager
         
-        val firstVisibleItem = layoutManager.i2()
-        val lastVisibleItem = layoutManager.l2()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         
         // Exits when firstVisibleItem is negative or lies past lastVisibleItem.
         if (!(firstVisibleItem in 0..lastVisibleItem) || lastVisibleItem < firstVisibleItem) {
@@ -93,7 +93,7 @@ open class AutoPlayManager(
         // Walks top to bottom and stops at the first item that plays, so at most one video starts
         // per idle event.
         for (i in firstVisibleItem..lastVisibleItem) {
-            val itemView = layoutManager.M(i)
+            val itemView = layoutManager.findViewByPosition(i)
             
             AppLogger.logger.d(TAG, "firstVisibleItem = $firstVisibleItem , lastVisibleItem = $lastVisibleItem , position = $i")
             
@@ -107,7 +107,7 @@ open class AutoPlayManager(
             } else {
                 // after the first playable item, only the following visible item is touched
                 if (i < lastVisibleItem) {
-                    layoutManager.M(i + 1)?.findViewById<PostVideoView?>(MomentFragmentIds.postVideoView)?.copyVideoUrl()
+                    layoutManager.findViewByPosition(i + 1)?.findViewById<PostVideoView?>(MomentFragmentIds.postVideoView)?.copyVideoUrl()
                 }
             }
             
@@ -163,9 +163,9 @@ open class AutoPlayManager(
     }
     
     fun playVideo(videoView: PostVideoView, position: Int) {
-        AppLogger.logger.d(TAG, "playVideo ::  position = $position ,isPlaying = ${videoView.isPlaying()}")
+        AppLogger.logger.d(TAG, "playVideo ::  position = $position ,isPlaying = ${videoView.isPlaying}")
         
-        EventBusUtil.post(GiftOption("onDestroy", videoView.getVideoUrl()))
+        EventBusUtil.post(GiftOption("onDestroy", videoView.videoUrl))
         
         videoView.play(false, true, position)
         // Set only after play is called; onResume reports this value.
@@ -184,7 +184,7 @@ open class AutoPlayManager(
     
     open fun onResume() {
         AppLogger.logger.d(TAG, "onResume   :: mPlayPosition = $playPosition")
-        EventBusUtil.post(GiftOption("onResume", position = playPosition))
+        EventBusUtil.post(GiftOption("onResume", count = playPosition))
     }
     
     interface ScrollListener {

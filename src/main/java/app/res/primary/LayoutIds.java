@@ -232,4 +232,12 @@ public final class LayoutIds {
   public static int list = R.layout.svip_privilege_group;
   public static int simple_card = R.layout.svip_privilege_item;
   public static int item_list = R.layout.svip_mall_prop;
+  // moments display screens
+  public static int moment_detail = R.layout.moment_detail;
+  public static int postImageSingle = R.layout.moment_post_images_single;
+  public static int postImageDouble = R.layout.moment_post_images_double;
+  public static int postImageTriple = R.layout.moment_post_images_triple;
+  public static int postImageGrid = R.layout.moment_post_images_grid;
+  public static int menuPopup = R.layout.moment_menu_popup;
+  public static int menuItem = R.layout.moment_menu_item;
 }

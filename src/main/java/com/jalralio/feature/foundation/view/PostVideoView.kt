@@ -8,14 +8,14 @@ import android.view.TextureView
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.lifecycle.e_2
+import androidx.lifecycle.LifecycleObserver as e_2
 import com.obrovan.base.player.common.VideoInfo
 import config.VideoPlayerImpl
 import databinding.PostVideoViewBinding
 import app.gift.model2.GiftOption
 import app.base.EventBusUtil
 import foundation.DrawableRes
-import foundation.FoundationFeatureProvider
+import foundation.getFeature
 import org.greenrobot.eventbus.Subscribe as l_2
 import app.image.ImageLoader
 import media.loadcontrol.LoadControlConfig
@@ -112,7 +112,7 @@ class PostVideoView @JvmOverloads constructor(
     fun applyCenterCrop(videoW: Int, videoH: Int) {
         val viewWidth = texture?.width ?: 0
         val viewHeight = texture?.height ?: 0
-        FoundationFeatureProvider.logger().d(TAG,
+        getFeature().d(TAG,
             "applyCenterCrop :: viewWidth = $viewWidth, viewHeight = $viewHeight  videoWidth = $videoW  videoHeight = $videoH"
         )
         // Before layout, or before the video size is set, any 0 skips the crop and the previous
@@ -123,7 +123,7 @@ class PostVideoView @JvmOverloads constructor(
         val viewAspectRatio = viewWidth.toFloat() / viewHeight
         var scaleX = 1f
         var scaleY = 1f
-        FoundationFeatureProvider.logger().d(TAG,
+        getFeature().d(TAG,
             "applyCenterCrop :: videoAspectRatio = $videoAspectRatio, viewAspectRatio = $viewAspectRatio"
         )
 
@@ -155,7 +155,7 @@ class PostVideoView @JvmOverloads constructor(
     }
 
     fun onFirstFrameLoaded() {
-        FoundationFeatureProvider.logger().d(TAG, "onFirstFrameLoaded")
+        getFeature().d(TAG, "onFirstFrameLoaded")
         hideLoading()
         setVideoPlayerState(true)
         videoCallback?.onPrepared()
@@ -169,18 +169,18 @@ class PostVideoView @JvmOverloads constructor(
     fun loadCoverImage(url: String) {
         binding.layoutCover.visibility = View.VISIBLE
         ImageLoader.load(binding.ivThumb, url)
-        FoundationFeatureProvider.logger().d(TAG, "loadCoverImage :: url = $url")
+        getFeature().d(TAG, "loadCoverImage :: url = $url")
     }
 
     fun play(force: Boolean, muted: Boolean, index: Int) {
         if (videoUrl.isEmpty()) {
-            FoundationFeatureProvider.logger().e(TAG, "play  error: url is empty")
+            getFeature().e(TAG, "play  error: url is empty")
             return
         }
         // Starts when forced, when the tag is not the Int equal to index, or when the current
         // player is not playing. Otherwise the same item keeps playing without a restart.
         if (force || !(this.tag is Int && index == this.tag) || player?.isPlaying() != true) {
-            FoundationFeatureProvider.logger().d(TAG, "play  success: url is $videoUrl")
+            getFeature().d(TAG, "play  success: url is $videoUrl")
             player?.setMuted(muted)
             // Surface and listener are attached before the data source is set.
             binding.texture?.let { player?.setSurface(it) }
@@ -189,7 +189,7 @@ class PostVideoView @JvmOverloads constructor(
             // Resets the monitor for each attempt, keyed by URL and index.
             logger.reset(videoUrl, index)
 
-            player?.setDataSource(videoUrl, 0)
+            player?.setVideoSource(videoUrl, 0)
             player?.play(true)
             binding.start.visibility = View.GONE
             // Remembered so that resume and re-attach replay the same index.
@@ -203,7 +203,7 @@ class PostVideoView @JvmOverloads constructor(
         }
 
         // A warning only shows the loading indicator; it does not stop playback.
-        override fun onWarning(info: VideoInfo?, desc: String) {
+        override fun onWarning(info: VideoInfo?, desc: String?) {
             showLoading()
             logger.onError(info, desc)
         }
@@ -271,14 +271,14 @@ class PostVideoView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        FoundationFeatureProvider.logger().d(TAG, "onAttachedToWindow ::")
+        getFeature().d(TAG, "onAttachedToWindow ::")
         // Paired with the unregister in onDetachedFromWindow.
         EventBusUtil.register(this)
         val policy = LoadControlConfig(multiPlayMode = true)
         // Obtained on every attach, because detach destroys the previous player.
         player = ProcessorRegistry.findProvider(
             VideoPlayerImpl::class.java,
-            PlayerServiceConfig(loadControlConfig = policy)
+            PlayerServiceConfig(loadControl = policy)
         )
         // If the last event was onResume, re-attaching forces playback, muted, at the remembered
         // index.
@@ -290,19 +290,19 @@ class PostVideoView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        FoundationFeatureProvider.logger().d(TAG, "onDetachedFromWindow ::")
+        getFeature().d(TAG, "onDetachedFromWindow ::")
         EventBusUtil.unregister(this)
         setVideoPlayerState(false)
         releasePlayer()
     }
 
     fun onStartPlay() {
-        FoundationFeatureProvider.logger().d(TAG, "onStartPlay")
+        getFeature().d(TAG, "onStartPlay")
         videoCallback?.onStart()
     }
 
     fun setVideoSource(url: String) {
-        FoundationFeatureProvider.logger().d(TAG, "setVideoSource :: url = $url")
+        getFeature().d(TAG, "setVideoSource :: url = $url")
         videoUrl = url
     }
 
@@ -329,7 +329,7 @@ class PostVideoView @JvmOverloads constructor(
     fun receivePlayEvent(event: GiftOption) {
         when (event.title) {
             "onDestroy" -> {
-                FoundationFeatureProvider.logger().d(TAG, "receivePlayEvent onDestroy :: videoUrl = $videoUrl")
+                getFeature().d(TAG, "receivePlayEvent onDestroy :: videoUrl = $videoUrl")
                 // The view whose URL equals subtitle keeps its state. Every other view stops and
                 // resets its sound icon.
                 if (videoUrl != event.subtitle) {
@@ -342,14 +342,14 @@ class PostVideoView @JvmOverloads constructor(
             }
 
             "onPause" -> {
-                FoundationFeatureProvider.logger().d(TAG, "receivePlayEvent onPause ::")
+                getFeature().d(TAG, "receivePlayEvent onPause ::")
                 setVideoPlayerState(false)
                 player?.pause()
                 lastEvent = "onPause"
             }
 
             "onResume" -> {
-                FoundationFeatureProvider.logger().d(
+                getFeature().d(
                     TAG,
                     "receivePlayEvent onResume :: event.position = ${event.count}  event.key = ${event.iconUrl}    ,tag = ${tag}"
                 )
@@ -369,7 +369,7 @@ class PostVideoView @JvmOverloads constructor(
      * Changes the controls only; the player itself is not touched.
      */
     fun setVideoPlayerState(isPlaying: Boolean) {
-        FoundationFeatureProvider.logger().d(TAG, "setVideoPlayerState :: isPlaying = $isPlaying")
+        getFeature().d(TAG, "setVideoPlayerState :: isPlaying = $isPlaying")
         this.isPlaying = isPlaying
         if (isPlaying) {
             binding.start.visibility = View.GONE

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import app.EnvHolder
-import app.LiveRoomViewModel
+import moment.MomentDrawables as LiveRoomViewModel
+import moment.MomentStrings as EnvHolder
 import com.obrovan.core.uikit.view.UiKitPlaceholderView
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

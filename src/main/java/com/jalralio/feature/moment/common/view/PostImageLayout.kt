@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout
 import com.obrovan.core.uikit.view.stateview.StateLinearLayout
-import databinding.FrameBinding
+import databinding.PostImageFrameBinding as FrameBinding
 import image.loadImage
 import moment.ImagePlaceholder
 import app.res.primary.LayoutIds
@@ -30,7 +30,7 @@ class PostImageLayout @JvmOverloads constructor(
 
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)
     }
 
@@ -67,7 +67,7 @@ class PostImageLayout @JvmOverloads constructor(
         // overrides it.
         set.applyTo(binding.root)
 
-        (binding.getRoot() as? StateConstraintLayout)?.setRadius(12.dpToPx())
+        (binding.getRoot() as? StateConstraintLayout)?.setRadius(12.dpToPx().toFloat())
         val imageViews = mutableListOf<ImageView>()
 
         for (i in 0 until binding.getRoot().childCount) {

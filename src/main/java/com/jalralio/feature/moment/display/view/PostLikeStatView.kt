@@ -33,7 +33,7 @@ class PostLikeStatView(context: Context, attrs: AttributeSet?) :
     private fun loadAvatar(avatarView: ImageView?, url: String?) {
         avatarView?.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (url.isNullOrEmpty()) return
-        ImageLoader.loadUrlOptions(avatarView, url, circleCrop = true)
+        ImageLoader.loadUrlOptions(avatarView, url, circle = true)
     }
 
     /**
@@ -41,7 +41,7 @@ class PostLikeStatView(context: Context, attrs: AttributeSet?) :
      * slot. The whole view hides on a null or empty list.
      */
     fun setAvatars(avatars: List<String>?, enableEncryption: Boolean = false) {
-        AppLogger.v(tag, "setData :: avatars = ${avatars?.joinToString()}")
+        AppLogger.logger.v(tag, "setData :: avatars = ${avatars?.joinToString()}")
         visibility = if (!avatars.isNullOrEmpty()) View.VISIBLE else View.GONE
         loadAvatar(avatarView = binding?.avatar1, url = avatars?.getOrNull(0))
         loadAvatar(avatarView = binding?.avatar2, url = avatars?.getOrNull(1))

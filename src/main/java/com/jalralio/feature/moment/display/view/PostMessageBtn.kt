@@ -21,10 +21,10 @@ class PostMessageBtn @JvmOverloads constructor(
      */
     init {
         binding = MessageBtnBinding.inflate(LayoutInflater.from(context), this, true)
-        IndicatorStyler.applyMessageStyle(
-            parent = binding?.root,
-            icon = binding?.icon,
-            text = binding?.chatText
+        IndicatorStyler.applyChatStyle(
+            container = binding!!.root,
+            icon = binding!!.icon,
+            text = binding!!.chatText
         )
     }
 

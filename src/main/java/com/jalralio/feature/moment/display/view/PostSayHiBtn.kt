@@ -22,9 +22,9 @@ class PostSayHiBtn @JvmOverloads constructor(
     init {
         binding = SayHiBtnBinding.inflate(LayoutInflater.from(context), this, true)
         IndicatorStyler.applySayHiStyle(
-            parent = binding?.root,
-            icon = binding?.icon,
-            text = binding?.hiText
+            container = binding!!.root,
+            icon = binding!!.icon,
+            text = binding!!.hiText
         )
     }
 

@@ -88,6 +88,16 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
     }
 
 
+    /** Loads [data] with the play settings a list's banner row passes (the moments feed's operation slots). */
+    fun loadBanners(autoPlay: Boolean, data: List<LiveBannerBean>, pointSize: Int, sensorsValue: String, sourceType: Int, showPoints: Boolean, intervalMillis: Long) {
+        this.autoPlay = autoPlay
+        this.sensorsValue = sensorsValue
+        this.sourceType = sourceType
+        this.showPoints = showPoints
+        this.intervalMillis = intervalMillis
+        loadBanners(data, pointSize)
+    }
+
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, AttributeIds.bannerPagerAttrs, 0, 0).apply {
             autoPlay = getBoolean(AttributeIds.pendingCount, autoPlay)

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network5.ApiErrorHandler
-import base.AppConfig
-import app.config5.AppLogger
-import base.StringRes
+import moment.AppConfig
+import app.log2.AppLogHolder as AppLogger
+import moment.MomentStrings as StringRes
 import app.base.EventBusUtil
-import callback.LoadCallback
+import callback.DataCallback
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.base.router.route.parameter.SerializeType
 import com.obrovan.base.util.utils.NetworkUtil
@@ -28,9 +28,9 @@ import com.jalralio.feature.moment.common.BaseFragment
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.common.bean.VideoInfo
 import app.databinding3.MomentDetailBinding
-import httpcall.Call
-import httpcall.CompletionCallback
-import httpcall.Response
+import retrofit2.Call
+import retrofit2.Callback as CompletionCallback
+import retrofit2.Response
 import app.util2.isContextAlive
 import app.util2.isFragmentAlive
 import recommend.adapter.RecyclerItemType
@@ -47,17 +47,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import postshare.PostShareParams
 import reactive.DataObservable
-import relation.RelationChangedEvent
-import resources.getFragmentString
+import relation.RelationChangeEvent as RelationChangedEvent
+import app.i18n.I18nResources.getFragmentString
 import app.router.RouteBuilder
 import app.router.Router
-import textutil.isEmptyText
+import text.isEmptyText
 import app.core2.ToastUtils
-import tracking.EventBean
+import analysis.event.ExposeEvent as EventBean
 import app.transition.TransitionExtra
 import app.util3.VideoSizeLoader
-import util.getNavigationBarHeight
-import util.getScreenHeight
+import app.util2.DisplayUtils
 import video.preload.VideoCacheManager
 import video.autoplay.AutoPlayManager
 
@@ -83,7 +82,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
             field = value
         }
 
-    private val debug = AppConfig.instance.getConfig().isDebug
+    private val debug = AppConfig.isDebug
 
     open var pageStat = "page_recom_moment"
 
@@ -113,7 +112,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
         if (!videoManagerKey!!.contains(activityName)) {
             videoManagerKey = activityName + videoManagerKey
         }
-        AppLogger.instance.i(TAG, "initView :: videoManagerKey = $videoManagerKey")
+        AppLogger.logger.i(TAG, "initView :: videoManagerKey = $videoManagerKey")
         mBinding?.contentLayout?.setOnClickListener {
             Router.navigate("/moment/publish")
         }
@@ -123,11 +122,11 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
             val llManager = LinearLayoutManager(context)
 
             page = ListController(mBinding!!.recyclerView, llManager, this)
-                .setRefreshLayout(mBinding!!.refreshView)
+                .setRefreshLayout(mBinding!!.refreshLayout)
                 .setDebug(debug)
                 .setListener(object : ListController.ListListener {
                     override fun onLoadStart() {
-                        AppLogger.instance.i(TAG, "recyclerViewPage :: onPreload")
+                        AppLogger.logger.i(TAG, "recyclerViewPage :: onPreload")
                         // mPage is still 1 until a non-empty page has been counted, so the loading
                         // view only appears for the first load.
                         if (mPage == 1) {
@@ -137,7 +136,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                     }
 
                     override fun onDataLoaded(dataList: List<*>?) {
-                        AppLogger.instance.d(TAG, "onLoadComplete :: ")
+                        AppLogger.logger.d(TAG, "onLoadComplete :: ")
                         refreshPlay()
                         // mPage is 2 only after exactly one non-empty page has been counted in
                         // onSuccess. The top-moment step and the end of the first-load flag are
@@ -154,7 +153,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                     }
 
                     override fun onError(throwable: Throwable?) {
-                        AppLogger.instance.i(TAG, "recyclerViewPage :: onError")
+                        AppLogger.logger.i(TAG, "recyclerViewPage :: onError")
                         mBinding?.loadingView?.hide()
                         if (!context.isContextAlive()) {
                             return
@@ -168,7 +167,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                     }
 
                     override fun onSuccess(dataList: List<*>?) {
-                        AppLogger.instance.i(TAG, "recyclerViewPage :: onSuccess")
+                        AppLogger.logger.i(TAG, "recyclerViewPage :: onSuccess")
                         checkEmptyData("", dataList)
                         mBinding!!.loadingView.hide()
                         // The page counter only advances on a non-empty result. A null or empty
@@ -182,9 +181,9 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
 
             page?.refresh()
 
-            manager = AppConfig.instance.getVideoManagerFactory().create(
+            manager = AppConfig.getVideoManagerFactory().create(
                 requireContext(), videoManagerKey!!,
-                mBinding!!.refreshView, mBinding!!.recyclerView, page, object :
+                mBinding!!.refreshLayout, mBinding!!.recyclerView, page, object :
                     AutoPlayManager.ScrollListener {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     }
@@ -198,7 +197,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                             val dataList = page?.dataList ?: return
                             val layoutManager =
                                 recyclerView.layoutManager as? LinearLayoutManager ?: return
-                            val lastVisibleItemPosition = layoutManager.l2()
+                            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                             // A value of -1 means no row is visible, and nothing is preloaded.
                             if (-1 != lastVisibleItemPosition) {
                                 val preloadStartIndex = lastVisibleItemPosition + 1
@@ -225,7 +224,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                                         }
 
                                     }
-                                    VideoCacheManager.instance.preloadVideos(
+                                    VideoCacheManager.preloadVideos(
                                         videoUrls.take(2)
                                     )
                                 }
@@ -235,9 +234,9 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                 })
 
             //曝光事件监听
-            mBinding!!.recyclerView.setOnExposeListener { recomIdInfoList ->
+            mBinding!!.recyclerView.onExposeListener = { recomIdInfoList ->
                 val recomIds = recomIdInfoList.map { it.recomId }
-                AppLogger.instance.d(TAG, "onExposeListener :: recomIds = $recomIds")
+                AppLogger.logger.d(TAG, "onExposeListener :: recomIds = $recomIds")
                 AnalysisExtModule.trackEvent(
                     EventBean(
                         "element_expose",
@@ -271,11 +270,11 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
     }
 
     abstract override fun getDataObservable(
-        context: Context?,
+        context: Context,
         refresh: Boolean,
         page: Int,
         cursor: Any?,
-        callback: LoadCallback
+        callback: DataCallback<Unit>?
     ): DataObservable
 
     /**
@@ -292,7 +291,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveInputViewVisibleEvent(commentItem: InputViewVisibleEvent?) {
-        AppLogger.instance.i(TAG, "receiveInputViewVisibleEvent :: , showHeight = null")
+        AppLogger.logger.i(TAG, "receiveInputViewVisibleEvent :: , showHeight = null")
         if (!isFragmentAlive()) {
             return
         }
@@ -313,7 +312,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
             return
         }
         if (mScrollOffsetY != 0) {
-            mBinding?.recyclerView?.z1(0, mScrollOffsetY)
+            mBinding?.recyclerView?.smoothScrollBy(0, mScrollOffsetY)
         }
     }
 
@@ -332,17 +331,17 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
         var scrollOffsetY = 0
         if (null != mClickedItem && inputShowHeight > 0) {
             val screenHeight =
-                getScreenHeight(context) - getNavigationBarHeight(context)
+                DisplayUtils.getScreenHeight() - DisplayUtils.getNavigationBarHeight()
             val clickedItemHeight = mClickedItem?.height ?: 0
             val clickedItemY = getClickedItemY()
             // 获取被点击的view距离屏幕底下的高度
             val bottomHeight = screenHeight - clickedItemHeight - clickedItemY
-            AppLogger.instance.i(
+            AppLogger.logger.i(
                 TAG,
                 "getScrollOffsetY :: screenHeight = $screenHeight, clickedItemHeight = $clickedItemHeight, clickedItemY = $clickedItemY, bottomHeight = $bottomHeight"
             )
             scrollOffsetY = inputShowHeight - bottomHeight
-            AppLogger.instance.i(
+            AppLogger.logger.i(
                 TAG,
                 "getScrollOffsetY :: inputShowHeight = $inputShowHeight, bottomHeight = $bottomHeight, scrollOffsetY = $scrollOffsetY"
             )
@@ -353,13 +352,13 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
     private var isResume = false
     override fun onResume() {
         super.onResume()
-        AppLogger.instance.i(TAG, "onResume ::")
+        AppLogger.logger.i(TAG, "onResume ::")
         isResume = true
         manager?.onResume()
         // This undoes the offset applied when the input view was shown. The clicked item is
         // dropped so a later call does not reuse it.
         if (0 != mScrollOffsetY) {
-            mBinding?.recyclerView?.z1(0, -mScrollOffsetY)
+            mBinding?.recyclerView?.smoothScrollBy(0, -mScrollOffsetY)
             mClickedItem = null
         }
         mScrollOffsetY = 0
@@ -436,10 +435,10 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
         videoInfo.videoThumb = post.moment_video?.image_url
         videoInfo.width = post.moment_video?.width ?: 0
         videoInfo.height = post.moment_video?.height ?: 0
-        videoInfo.playing = isPlayingVideo
+        videoInfo.isPlaying = isPlayingVideo
 
         // 缺少视频宽高时先加载视频尺寸
-        if (!isEmptyText(videoInfo.videoUrl) && (videoInfo.width == 0 || videoInfo.height == 0)) {
+        if (!videoInfo.videoUrl.isEmptyText() && (videoInfo.width == 0 || videoInfo.height == 0)) {
             VideoSizeLoader.loadVideoSize(videoInfo.videoUrl!!) { videoWidth, videoHeight ->
                 videoInfo.width = videoWidth
                 videoInfo.height = videoHeight
@@ -526,7 +525,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
     }
 
     fun getMRefreshLayout(): UiKitRefreshLayout? {
-        return mBinding?.refreshView
+        return mBinding?.refreshLayout
     }
 
     fun getMRecyclerView(): RecyclerView? {
@@ -560,7 +559,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
             // expose_id becomes an empty id.
             page?.dataList?.add(firstMomentIndex, UiKitRecomBean(it.expose_id ?: "", it))
             page?.dataAdapter?.notifyDataSetChanged()
-            mBinding?.recyclerView?.u1(0)
+            mBinding?.recyclerView?.scrollToPosition(0)
             refreshPlay()
 
             checkEmptyData(null, page?.dataList)
@@ -607,7 +606,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                         if (!context.isContextAlive()) {
                             return
                         }
-                        ApiErrorHandler.handleErrorResponse(context, response)
+                        ApiErrorHandler.parseAndHandleError(context, response)
                     }
                 }
 
@@ -622,7 +621,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        AppLogger.instance.i(
+        AppLogger.logger.i(
             TAG, "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode, data = $data"
         )
         if (resultCode == Activity.RESULT_OK && null != data) {
@@ -631,7 +630,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                 val postBack: Post? =
                     data.getSerializableExtra("backMoment") as? Post
 
-                AppLogger.instance.i(
+                AppLogger.logger.i(
                     TAG,
                     "onActivityResult :: goMomentDetailPosition=$goMomentDetailPosition, deletedMoment = $deletedMoment, backMoment = $postBack"
                 )
@@ -688,7 +687,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshItem(event: PostItem) {
-        AppLogger.instance.i(TAG, "refreshItem:: $event")
+        AppLogger.logger.i(TAG, "refreshItem:: $event")
         // Like state is copied onto every matching row. A null post gives false and 0. The adapter
         // is notified once, after the loop.
         page?.dataAdapter?.dataList?.forEach { data ->
@@ -707,7 +706,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEventMomentSayHelloApi(item: MomentDataItem?) {
         if (!isFragmentAlive()) return
-        if (isEmptyText(item?.key)) return
+        if (item?.key.isEmptyText()) return
         // The conversation id is set on every post by the member whose id equals item.key.
         page?.dataAdapter?.dataList?.forEach { data ->
             if (data is UiKitRecomBean<*> && data.data is Post && (data.data as Post).member?.id == item?.key) {
@@ -722,7 +721,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiverSayHi(item: MomentDataItem?) {
-        AppLogger.instance.i(TAG, "receiverSayHi:: $item")
+        AppLogger.logger.i(TAG, "receiverSayHi:: $item")
         page?.dataAdapter?.dataList?.forEach { data ->
             if (data is UiKitRecomBean<*> && data.data is Post && (data.data as Post).member?.id == item?.key) {
                 (data.data as Post).conversation_id = item?.extra
@@ -757,5 +756,5 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
         page?.refresh()
     }
 
-    abstract override fun getItemType(context: Context, item: Any?, position: Int): RecyclerItemType
+    abstract override fun getItemType(context: Context, item: Any?, position: Int): RecyclerItemType<*, out RecyclerView.ViewHolder>?
 }

@@ -22,10 +22,10 @@ import app.i18n.I18nResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import moment.item.EmptyMomentItem
-import keyboard.KeyboardUtils
+import app.util2.KeyboardUtils
 import moment.listener.PostSelectListener
 import app.log2.AppLogHolder as AppLogger
-import moment.MomentFragmentIds
+import res.MomentFragmentIds
 import moment.MomentStrings
 import app.network5.ApiErrorHandler
 import org.greenrobot.eventbus.Subscribe
@@ -38,7 +38,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.router.Router
 import app.statusbar.applyWindowStyle
-import text.StringUtil
+import text.TextUtil as StringUtil
 import app.core2.ToastUtils
 import app.util2.AppUtils
 import app.util2.dpToPx
@@ -64,7 +64,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
 
     private var deleted = false
 
-    override fun getScreenName(): String = "动态详情页"
+    override val screenName: String get() = "动态详情页"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // String replacement is registered before super.onCreate and before the layout is
@@ -72,7 +72,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
         // context with removeContext.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(this)
+        applyWindowStyle()
         binding = ActivityPostDetailBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { v, insets ->
@@ -110,7 +110,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
         if (moment == null && !StringUtil.isNullOrEmpty(momentId)) {
             AppLogger.logger.v(TAG, "initView:: moment is null,get data from api")
             val momentApi = ApiService.createService(MomentApi::class.java)
-            momentApi.fetchPostDetail(momentId, from ?: "")
+            momentApi.getPostDetail(momentId!!, from ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -164,7 +164,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
         // Keeps the activity's moment in step with the fragment, so the result intent returns the
         // latest Post.
         momentCommentFragment.momentCommentFragmentCallback = object : PostSelectListener {
-            override fun onPostSelected(post: Post, forward: Boolean) {
+            override fun onPostSelected(post: Post?, forward: Boolean) {
                 moment = post
             }
         }
@@ -191,7 +191,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
                         MenuItem2("report", reportActionDesc)
                     )
                 }
-                popupWindow = PopupMenuHelper.instance.createPopup(
+                popupWindow = PopupMenuHelper.createPopup(
                     this@PostDetailActivity,
                     menuItems,
                     100f.dpToPx(),
@@ -225,8 +225,8 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
                     val dialog = PostConfirmDialog(
                         activity,
                         I18nResources.getString(activity, MomentStrings.moment_delete_confirm)!!,
-                        positiveAction = DeleteMomentAction(activity),
-                        negativeAction = EmptyAction
+                        onPositiveClick = DeleteMomentAction(activity),
+                        onNegativeClick = EmptyAction
                     )
                     dialog.show()
                 }

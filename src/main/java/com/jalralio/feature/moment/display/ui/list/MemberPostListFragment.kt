@@ -61,18 +61,18 @@ class MemberPostListFragment : BasePostFragment() {
         // target_id stays null when the route supplied none, and null is passed through to the
         // request.
         val observable = ApiService.createService(MomentApi::class.java).getMemberPostList(target_id, momentId, mPage.toString())
-        return observable.w { o ->
+        return observable.map { o ->
             var errMsg: String? = null
             val moments: List<Post>
-            if (o.e()) {
-                val data = o.a()
+            if (o.isSuccessful) {
+                val data = o.body()
                 moments = data?.data ?: emptyList()
             } else {
                 val wrapper = ApiErrorHandler.parseAndHandleError(app, o)
                 errMsg = wrapper?.error
                 moments = emptyList()
             }
-            AppLogger.logger.v(TAG, "getDataObservable.onResponse :: page = $mPage, code = ${o.b()}, moments = ${moments.size}")
+            AppLogger.logger.v(TAG, "getDataObservable.onResponse :: page = $mPage, code = ${o.code()}, moments = ${moments.size}")
             // This runs later, so the fragment may be gone by then; the alive check skips the
             // empty-state update in that case.
             ThreadUtils.runDelayed {

@@ -9,7 +9,7 @@ import router.param.VariableProvider
 
 @Keep
 class MemberPostListFragmentInjection : RouteInjector<MemberPostListFragment>() {
-    override fun getType(): RouteType? = RouteType.FRAGMENT
+    override fun getType(): RouteType = RouteType.FRAGMENT
 
     override fun inject(target: Any, injector: VariableProvider) {
         val fragment: MemberPostListFragment? = target as? MemberPostListFragment

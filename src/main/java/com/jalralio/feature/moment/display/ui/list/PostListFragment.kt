@@ -20,7 +20,7 @@ import com.jalralio.feature.moment.display.bean.PostBannerBean
 import com.jalralio.feature.moment.display.ui.base.BasePostFragment
 import app.concurrent.ThreadUtils
 import org.greenrobot.eventbus.Subscribe as l_2
-import location.LocationUploadEvent
+import shared.base.ConfigTypeA as LocationUploadEvent
 import app.log4.LogFacade
 import app.network5.ApiErrorHandler
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +36,7 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
 
     private var rankType: Int = 0
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return this.javaClass.canonicalName ?: this.javaClass.name
     }
 
@@ -63,7 +63,7 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
         // Only a fragment visible to the user reacts to a location upload; hidden instances skip
         // it.
         if (userVisibleHint) {
-            mRefreshLayout?.r()
+            getMRefreshLayout()?.autoRefresh()
         }
     }
 
@@ -93,11 +93,11 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
         AppLogger.logger.v(TAG, "getDataObservable ::  momentId = $momentId, page = $mPage")
         val recommendObservable = ApiService.createService(MomentApi::class.java)
             .getPlaygroundRecommend(momentId, mPage.toString(), getMomentType())
-        val recommendOb = recommendObservable.w { it ->
+        val recommendOb = recommendObservable.map { it ->
             AppLogger.logger.v(TAG, "getDataObservable :: getPostList")
             // 判断返回结果
-            if (it.e()) {
-                val response = it.a()
+            if (it.isSuccessful) {
+                val response = it.body()
                 val posts = response?.data
                 // A null or empty page becomes a Status with success true and no error text, not
                 // an empty Loaded.
@@ -115,10 +115,10 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
         // Operation slots shown above the list
         val rankTypeValue: String = if (rankType == 1) "5" else "4"
         val observable = ApiService.createService(MomentApi::class.java).getOperatePosition(rankTypeValue)
-        val rankOb = observable.w { o ->
-            AppLogger.logger.v(TAG, "getDataObservable :: getRankEntry, success = ${o.e()}")
-            if (o.e()) {
-                val response = o.a()
+        val rankOb = observable.map { o ->
+            AppLogger.logger.v(TAG, "getDataObservable :: getRankEntry, success = ${o.isSuccessful}")
+            if (o.isSuccessful) {
+                val response = o.body()
                 val list = response?.data?.list
                 if (list.isNullOrEmpty()) {
                     BannerState.Empty
@@ -136,7 +136,7 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
         // Both requests are built above, but only the first page uses the banner result; later
         // pages use the post result alone.
         return if (mPage == 1) {
-            i_2.N(recommendOb, rankOb) { list, entry ->
+            i_2.zip(recommendOb, rankOb) { list, entry ->
                 when (list) {
                     is PostListState.Loaded -> {
                         val recomList: MutableList<UiKitRecomBean<*>> = list.posts.map { UiKitRecomBean(it.expose_id ?: "", it) }.toMutableList()
@@ -161,7 +161,7 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
                 }
             }
         } else {
-            recommendOb.w { state ->
+            recommendOb.map { state ->
                 when (state) {
                     is PostListState.Loaded -> {
                         state.posts.map { UiKitRecomBean(it.expose_id ?: "", it) }
@@ -184,7 +184,7 @@ open class PostListFragment : BasePostFragment(), AlsScreen {
         val data = uiBean?.data
         return when (data) {
             is Post -> {
-                PostAdapter(context, data, mIsSelectMoment, listener = this)
+                PostAdapter(context, data, mIsSelectMoment, mListener = this)
             }
             is PostBannerBean -> {
                 // The banner row is given this fragment's child FragmentManager and lifecycle, so

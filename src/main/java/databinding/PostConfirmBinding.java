@@ -1,0 +1,77 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.melnetia.jalralio.R;
+
+/**
+ * Binds res/layout/moment_post_confirm.xml.
+ */
+public final class PostConfirmBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvOk;
+
+    private PostConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull TextView tvCancel, @NonNull TextView tvOk) {
+        this.rootView = rootView;
+        this.tvContent = tvContent;
+        this.tvCancel = tvCancel;
+        this.tvOk = tvOk;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PostConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PostConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.moment_post_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PostConfirmBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.tvContent;
+        TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+        if (tvContent == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.tvCancel;
+        TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+        if (tvCancel == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.tvOk;
+        TextView tvOk = ViewBindings.findChildViewById(rootView, id);
+        if (tvOk == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new PostConfirmBinding((LinearLayout) rootView, tvContent, tvCancel, tvOk);
+    }
+}
