@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, not
-// its bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
+// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, an image
+// post its images' file names, not their bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
 // member's moments), like, unlike, like_member_list, activity/v1/rank_list (moments ranked by their likes so far;
 // the period's end is the next midnight, UTC) and share (a MomentShareCard message to a chat friend), in the
 // shapes of Post and
@@ -57,6 +57,9 @@ final class MomentHandlers {
         if (m.has("moment_video")) {
             post.add("moment_video", m.get("moment_video"));
         }
+        if (m.has("moment_images")) {
+            post.add("moment_images", m.get("moment_images"));
+        }
         List<JsonObject> liked = likes.getOrDefault(id, List.of());
         post.addProperty("like_count", liked.size());
         post.addProperty("is_like", liked.stream().anyMatch(l -> l.get("member_id").getAsString().equals(me)));
@@ -76,6 +79,14 @@ final class MomentHandlers {
             JsonObject video = req.str("video_size", "").isEmpty() ? new JsonObject() : Api.Json.parseObject(req.str("video_size", ""));
             video.addProperty("url", req.files.isEmpty() ? "" : req.files.get(0).filename);
             m.add("moment_video", video);
+        } else if (!req.files.isEmpty()) {
+            JsonArray images = new JsonArray();
+            for (Req.FilePart file : req.files) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", file.filename);
+                images.add(image);
+            }
+            m.add("moment_images", images);
         }
         moments.put(id, m);
         return post(me, id);
@@ -129,7 +140,7 @@ final class MomentHandlers {
         return new JsonObject();
     }
 
-    /** GET activity/v1/rank_list?rank_type=&name=&date= -> {ts, end_ts (seconds left in the day), list}: liked moments, most likes first. */
+    /** GET activity/v1/rank_list?rank_type=&name=&date= -> {ts, end_ts (seconds left in the day), list}: liked moments, most likes first, with their authors (target). */
     synchronized Object rankList(Req req) {
         String me = member.signedIn(req);
         List<String> ids = new ArrayList<>();
@@ -151,6 +162,11 @@ final class MomentHandlers {
             item.addProperty("rank", list.size() + 1);
             item.addProperty("value", String.valueOf(likes.get(id).size()));
             item.add("member", author);
+            JsonObject target = new JsonObject();
+            target.add("id", post.getAsJsonObject("member").get("id"));
+            target.add("nickname", post.getAsJsonObject("member").get("nickname"));
+            target.add("avatar_url", post.getAsJsonObject("member").get("avatar_url"));
+            item.add("target", target);
             list.add(item);
         }
         long now = System.currentTimeMillis() / 1000;

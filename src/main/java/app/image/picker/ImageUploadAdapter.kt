@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image3.VideoThumbnails
 import live.evaluate.DrawableIds
-import app.publish.LoggerProvider
-import app.publish.PublishLayoutIds
+import app.log4.LoggerProvider
+import app.res.primary.LayoutIds
 import app.res.primary.ViewIds
 import app.util2.isContextAlive
 import com.bumptech.glide.Glide
@@ -61,7 +61,7 @@ class ImageUploadAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val view = LayoutInflater.from(context).inflate(PublishLayoutIds.ITEM_UPLOAD_IMAGE, parent, false)
+        val view = LayoutInflater.from(context).inflate(LayoutIds.item_feedback_image, parent, false)
         return ImageViewHolder(view)
     }
 
@@ -69,7 +69,7 @@ class ImageUploadAdapter(
         // Any position past the last uri is the add cell.
         if (position >= (uris?.size ?: 0)) {
             holder.deleteButton.visibility = View.GONE
-            holder.thumbnail.setImageResource(DrawableIds.IC_ADD_IMAGE)
+            holder.thumbnail.setImageResource(DrawableIds.ic_add_image)
             holder.thumbnail.contentDescription = "上传新图片"
             holder.thumbnail.setOnClickListener {
                 listener?.onAddClick()
@@ -77,7 +77,7 @@ class ImageUploadAdapter(
             }
         } else {
             val imageUri = uris?.get(position) ?: return
-            LoggerProvider.getLogger().i(tag, "onBindViewHolder :: imageUri = $imageUri")
+            LoggerProvider.get().i(tag, "onBindViewHolder :: imageUri = $imageUri")
             holder.deleteButton.visibility = View.VISIBLE
             if (videoMode) {
                 VideoThumbnails.loadVideoThumbnail(imageUri.path) { bitmap: Bitmap? ->
@@ -104,7 +104,7 @@ class ImageUploadAdapter(
 
         // Also set on the add cell, where the delete button is hidden.
         holder.deleteButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 if (isVideoMode()) {
                     holder.deleteButton.contentDescription = "已上传视频删除"
                 } else {
@@ -122,8 +122,8 @@ class ImageUploadAdapter(
     }
 
     inner class ImageViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        val thumbnail: ImageView = view.findViewById(ViewIds.IV_IMAGE)
-        val videoBadge: ImageView = view.findViewById(ViewIds.IV_SYMBOL)
-        val deleteButton: View = view.findViewById(ViewIds.IV_DELETE)
+        val thumbnail: ImageView = view.findViewById(ViewIds.iv_img)
+        val videoBadge: ImageView = view.findViewById(ViewIds.iv_video)
+        val deleteButton: View = view.findViewById(ViewIds.iv_delete)
     }
 }

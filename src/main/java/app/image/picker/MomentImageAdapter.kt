@@ -39,20 +39,20 @@ class MomentImageAdapter(
         // A null or empty URL marks an add slot. INVISIBLE keeps the cell's layout size.
         if (imgUrl.isNullOrEmpty()) {
             holder.binding.avatarImage.visibility = View.INVISIBLE
-            holder.binding.deleteMomentImage.visibility = View.INVISIBLE
-            holder.binding.ivAdd.visibility = View.VISIBLE
+            holder.binding.imageRight.visibility = View.INVISIBLE
+            holder.binding.imageLeft.visibility = View.VISIBLE
         } else {
             holder.binding.avatarImage.visibility = View.VISIBLE
-            holder.binding.deleteMomentImage.visibility = View.VISIBLE
-            holder.binding.ivAdd.visibility = View.INVISIBLE
+            holder.binding.imageRight.visibility = View.VISIBLE
+            holder.binding.imageLeft.visibility = View.INVISIBLE
             holder.binding.avatarImage.loadUrl(imgUrl)
         }
-        holder.binding.ivAdd.setSafeClickListener {
+        holder.binding.imageLeft.setSafeClickListener {
             // The position is read at click time, so it reflects moves since binding. It is
             // RecyclerView.NO_POSITION (-1) if the item is already gone.
             onAddListener?.invoke(holder.bindingAdapterPosition)
         }
-        holder.binding.deleteMomentImage.setSafeClickListener {
+        holder.binding.imageRight.setSafeClickListener {
             onDeleteListener?.invoke(holder.bindingAdapterPosition)
         }
     }

@@ -25,7 +25,7 @@ class PostConfirmDialog(
     private val binding by lazy { PostConfirmBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.setWindowAnimations(DialogAnimations.windowAnimation)
+        window?.setWindowAnimations(DialogAnimations.dialogAnimation)
         setContentView(binding.root)
 
         binding.tvContent.text = content

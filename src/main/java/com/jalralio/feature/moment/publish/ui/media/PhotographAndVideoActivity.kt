@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.binding.FrameLayoutBinding
 import app.res.primary.ViewIds
 import app.router.Router
-import app.tracker.ActivityTracker
+import activitystack.ActivityTracker
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 
 class PhotographAndVideoActivity : AppCompatActivity() {
@@ -37,7 +37,7 @@ class PhotographAndVideoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = FrameLayoutBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        ActivityTracker.track(this)
+        ActivityTracker.onResumed(this)
         initFragment()
     }
 

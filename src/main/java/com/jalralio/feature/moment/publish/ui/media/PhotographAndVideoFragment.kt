@@ -112,7 +112,7 @@ class PhotographAndVideoFragment : Fragment() {
                             // 1280 to 720 is the 720 x 1280 size given to CameraConfig, written in
                             // the other order.
                             parentFragmentManager.beginTransaction()
-                                .replace(ViewIds.fragmentContainer, PhotoAndVideoPreviewFragment.newPhotoInstance(mImagePath, 1280 to 720), "PhotoAndVideoPreview")
+                                .replace(ViewIds.fragmentContainer, PhotoAndVideoPreviewFragment.createPhotoFragment(mImagePath, 1280 to 720), "PhotoAndVideoPreview")
                                 .addToBackStack("PhotoAndVideoPreview")
                                 .commit()
                         }
@@ -128,18 +128,18 @@ class PhotographAndVideoFragment : Fragment() {
                         Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    PermissionModule.getInstance().requestModulePermission(
+                    PermissionModule.getPermissionManager().requestModulePermissions(
                         requireContext(),
                         arrayOf(RecordAudioPermissionGroup.RecordAudioPublishGroup))
                     {
-                        setDeniedCallback { ToastUtils.showToastText(I18nResources.getFragmentString(this@PhotographAndVideoFragment,
+                        onDenied { ToastUtils.showToastText(I18nResources.getFragmentString(this@PhotographAndVideoFragment,
                             GState.recordAudioPermissionTip), Toast.LENGTH_SHORT) }
-                        setGrantedCallback { permissions ->
-                            if (PermissionModule.getInstance()
+                        onGranted { permissions ->
+                            if (PermissionModule.getPermissionManager()
                                     .checkActivityPermissions(requireActivity(), permissions)
                             ) {
-                                PermissionModule.getInstance()
-                                    .requestModulePermissions(requireContext(), permissions)
+                                PermissionModule.getPermissionManager()
+                                    .showDefaultDeniedDialog(requireContext(), permissions)
                             }
                         }
                     }
@@ -177,18 +177,18 @@ class PhotographAndVideoFragment : Fragment() {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionModule.getInstance().requestModulePermission(
+            PermissionModule.getPermissionManager().requestModulePermissions(
                 requireContext(),
                 arrayOf(CameraPermissionModule.PublishPermission)
             ) {
-                setDeniedCallback { }
-                setGrantedCallback { permissions ->
+                onDenied { }
+                onGranted { permissions ->
                     val activity = activity
-                    if (activity != null && PermissionModule.getInstance()
+                    if (activity != null && PermissionModule.getPermissionManager()
                             .checkActivityPermissions(activity, permissions)
                     ) {
-                        PermissionModule.getInstance()
-                            .requestModulePermissions(activity, permissions)
+                        PermissionModule.getPermissionManager()
+                            .showDefaultDeniedDialog(activity, permissions)
                     }
                 }
             }
@@ -247,7 +247,7 @@ class PhotographAndVideoFragment : Fragment() {
                     parentFragmentManager.beginTransaction()
                         .replace(
                             ViewIds.fragmentContainer,
-                            PhotoAndVideoPreviewFragment.newVideoInstance(mVideoPath, 1280 to 720),
+                            PhotoAndVideoPreviewFragment.createVideoFragment(mVideoPath, 1280 to 720),
                             "PhotoAndVideoPreview"
                         )
                         .addToBackStack("PhotoAndVideoPreview")

@@ -29,17 +29,16 @@ import com.jalralio.feature.moment.common.view.PostConfirmDialog
 import com.jalralio.feature.moment.publish.ui.publish.bean.PublishStorageBean
 import com.jalralio.feature.moment.publish.ui.publish.bean.QAGuideBean
 import com.jalralio.feature.moment.publish.ui.publish.manager.PublishPostsCacheManager
-import event.MomentEvent
+import postshare.PostShareParams
 import app.base.EventBusUtil
-import filter.LengthInputFilter
+import feedback2.MaxLengthInputFilter
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
-import momentpublish.MomentPublishModule
+import app.log4.LoggerProvider
 import momentpublish.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recyclerlist.GridSpacingItemDecoration
 import app.router.Router
-import ry.T0
 import post.state.PostState
 import app.statusbar.applyWindowStyle
 import storage.StorageManager
@@ -98,7 +97,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         adapter = ImageUploadAdapter(
             this,
             selectedUris,
-            viewModel.getMaxMediaCount(),
+            viewModel.maxMediaCount,
             object : ImageUploadAdapter.ImageActionListener {
                 override fun onAddClick() {
                     // The picker opens only while fewer than 9 items are selected.
@@ -144,7 +143,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     }
 
     private fun initViewModel() {
-        MomentPublishModule.logger.d(
+        LoggerProvider.get().d(
             TAG,
             "initViewModel :: mQAGuideStatus = $qaGuideStatus, mQAGuideId = $qaGuideId"
         )
@@ -155,21 +154,21 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         }
         // Each flow gets its own child coroutine, because collect suspends and would block any
         // collector placed after it.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 viewModel.publishState.collect { state ->
                     when (state) {
                         is PostState.Idle -> {
-                            binding.loading.hide()
+                            binding.loadingView.hide()
                         }
 
                         is PostState.Loading -> {
-                            binding.loading.show()
+                            binding.loadingView.show()
                             KeyboardUtils.hideKeyboard(this@PublishPostActivity, null)
                         }
 
                         is PostState.Success -> {
-                            binding.loading.hide()
+                            binding.loadingView.hide()
                             // The success toast is posted at 50 ms and the finish at 100 ms, so
                             // the toast is raised before the activity closes.
                             handler.postDelayed({ showPublishedToast() }, 50)
@@ -184,7 +183,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
                         }
 
                         is PostState.Error -> {
-                            binding.loading.hide()
+                            binding.loadingView.hide()
                             ToastUtils.showToastText(state.msg)
                         }
                     }
@@ -196,11 +195,11 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
                 }
             }
             launch {
-                viewModel.selectedMedia.collect { media ->
-                    if (!StringUtils.isEmpty(media.videoPath)) {
-                        setVideo(media.videoPath)
+                viewModel.qaDetail.collect { media ->
+                    if (!StringUtils.isEmpty(media.video)) {
+                        setVideo(media.video)
                     } else {
-                        setImages(media.uriList)
+                        setImages(media.imgList)
                     }
                 }
             }
@@ -210,10 +209,10 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
                     // A guide with empty content is stored but changes neither the category nor
                     // the view.
                     if (!StringUtils.isEmpty(guide.content)) {
-                        viewModel.mutableCategory.value = guide.id
-                        binding.guideView.setGuideContent(qaGuideStatus, guide.content)
+                        viewModel.category.value = guide.id
+                        binding.guideView.showGuide(qaGuideStatus, guide.content)
                         binding.contentLayout.setBackgroundColor(Color.WHITE)
-                        binding.editContent.hint = I18nResources.getString(this@PublishPostActivity, R.string.moment_publish_qa_hint)
+                        binding.editText.hint = I18nResources.getString(this@PublishPostActivity, R.string.moment_publish_qa_hint)
                     }
                 }
             }
@@ -230,7 +229,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     private var inputMethodManager: InputMethodManager? = null
 
     private fun setupEditText() {
-        binding.editContent.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 start: Int,
@@ -252,11 +251,11 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
             }
         })
         // The text length limit is taken from the view model's getMaxVideoLength.
-        binding.editContent.filters = arrayOf(LengthInputFilter(viewModel.getMaxVideoLength()))
+        binding.editText.filters = arrayOf(MaxLengthInputFilter(viewModel.maxVideoLength))
         // The parent is kept from intercepting touches while a gesture is on the editor, so long
         // text scrolls inside it. The parent is released on ACTION_UP. Returning false lets the
         // editor still handle the event.
-        binding.editContent.setOnTouchListener { view: View, motionEvent: MotionEvent ->
+        binding.editText.setOnTouchListener { view: View, motionEvent: MotionEvent ->
             view.parent.requestDisallowInterceptTouchEvent(true)
             if ((motionEvent.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 view.parent.requestDisallowInterceptTouchEvent(false)
@@ -265,7 +264,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         }
 
         // Makes the editor clickable without extra handling
-        binding.editContent.setOnClickListener { }
+        binding.editText.setOnClickListener { }
         binding.imageView.setOnClickListener { onBackPressed() }
         binding.titleText.setOnClickListener { onBackPressed() }
         binding.subtitleText.setOnClickListener { upload() }
@@ -275,7 +274,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     private var storage: PublishStorageBean? = null
 
     private fun setImages(uriList: List<Uri>?) {
-        MomentPublishModule.logger.i(TAG, "setImage :: uriListSize = ${uriList?.size}, uriList = $uriList")
+        LoggerProvider.get().i(TAG, "setImage :: uriListSize = ${uriList?.size}, uriList = $uriList")
         isVideo = false
         adapter?.setVideoMode(false)
         selectedUris.clear()
@@ -286,13 +285,13 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         if (selectedUris.isNotEmpty()) {
             // This runs only when at least one item exists. The argument equals the list size, for
             // example 3 uris give 3.
-            binding.recyclerView.u1(selectedUris.lastIndex + 1)
+            binding.recyclerView.scrollToPosition(selectedUris.lastIndex + 1)
         }
     }
 
     private fun setVideo(videoPath: String?) {
         this.videoPath = videoPath
-        MomentPublishModule.logger.i(TAG, "setVideo :: mPostVideoPath = ${this.videoPath}")
+        LoggerProvider.get().i(TAG, "setVideo :: mPostVideoPath = ${this.videoPath}")
         if (!StringUtils.isEmpty(this.videoPath)) {
             isVideo = true
             selectedUris.clear()
@@ -313,14 +312,14 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         // One bean is reused, so repeated saves within this screen pass the same instance to the
         // cache.
         if (storage == null) storage = PublishStorageBean()
-        storage?.textContent = binding.editContent.text.toString()
+        storage?.textContent = binding.editText.text.toString()
         PublishPostsCacheManager.addBean(storage)
     }
 
     private fun upload() {
-        MomentPublishModule.logger.v(TAG, "uploadMoment:: mIsVideo=$isVideo")
+        LoggerProvider.get().v(TAG, "uploadMoment:: mIsVideo=$isVideo")
 
-        val content = binding.editContent.text.toString()
+        val content = binding.editText.text.toString()
 
         // Publishing is refused only when video, images and text are all empty. Any one of them is
         // enough.
@@ -342,8 +341,8 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     private fun finishWithResult(state: PostState.Success) {
         // The post is written to preferences and broadcast before the result is set and the
         // activity finishes.
-        StorageManager.getPrefs().putString("my_temporary_comment", state.post.toString())
-        EventBusUtil.post(MomentEvent("createNomalMoment", state.post))
+        StorageManager.getPrimaryStore().putString("my_temporary_comment", state.data.toString())
+        EventBusUtil.post(PostShareParams("createNomalMoment", state.data))
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -362,7 +361,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         super.finish()
     }
 
-    override fun getScreenName(): String = "发布动态页"
+    override val screenName: String = "发布动态页"
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -370,8 +369,8 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     }
 
     override fun onBackPressed() {
-        if (binding.loading.isShowing()) {
-            binding.loading.hide()
+        if (binding.loadingView.isShowing()) {
+            binding.loadingView.hide()
         }
         // With content, the user is asked before leaving, and the dialog's cancel action saves a
         // draft. Without content, any cached draft is cleared.
@@ -385,21 +384,21 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     }
 
     private fun hasContent(): Boolean {
-        val text = binding.editContent.text
+        val text = binding.editText.text
         // Content counts as present if the text is non-empty or any image or video is selected.
-        return !TextUtils.isEmpty(text?.T0()) || selectedUris.isEmpty().not()
+        return !TextUtils.isEmpty(text?.trim()) || selectedUris.isEmpty().not()
     }
 
     private fun showDiscardDialog() {
         val message = I18nResources.getString(this, R.string.moment_publish_discard_tip)
         PostConfirmDialog(this,
-            message = message,
-            cancelAction = {
+            content = message,
+            onNegativeClick = {
                 KeyboardUtils.hideKeyboard(this, null)
                 saveDraft()
                 finish()
-            }) {
-        }.show()
+            }, onPositiveClick = {
+        }).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -414,7 +413,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
         // Pad the root view by the window insets
         ViewCompat.setOnApplyWindowInsetsListener(_binding!!.root) { view, insets ->
             val systemBars = insets.getInsets(
-                WindowInsetsCompat.Type.c()
+                WindowInsetsCompat.Type.systemBars()
             )
             view.setPadding(
                 // 左、上、右、下
@@ -445,7 +444,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
      * out. It runs on every resume as well as on create.
      */
     private fun focusEditorDelayed() {
-        val editText = binding.editContent
+        val editText = binding.editText
         editText.postDelayed(
             { focusEditor(editText, this) },
             300

@@ -95,10 +95,10 @@ class RegisterPublishImageActivity : AppCompatActivity() {
         // and then calls notifyDataSetChanged instead of building a new list.
         binding.recyclerView.adapter = MomentImageAdapter(this, maxImages, selectedPaths).apply {
             adapter = this
-            setOnAddListener {
+            onAddListener = {
                 openMediaPicker()
             }
-            setOnDeleteListener { position ->
+            onDeleteListener = { position ->
                 viewModel.deleteMedia(position)
             }
         }
@@ -110,36 +110,36 @@ class RegisterPublishImageActivity : AppCompatActivity() {
             navigateToHome()
         }
 
-        ViewClickUtils.setSafeClickListener(binding.btnNext) {
+        ViewClickUtils.setSafeClickListener(binding.backButton) {
             viewModel.publishMoment()
         }
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
-                viewModel.getQaDetail().collect { state ->
+                viewModel.qaDetail.collect { state ->
                     selectedPaths.clear()
                     // A null path is kept as an empty string, so the list stays the same length as
                     // the image list and adapter positions still match the indices passed to
                     // deleteMedia.
-                    selectedPaths.addAll(state.getImgList()?.map { it.path ?: "" }?: emptyList())
+                    selectedPaths.addAll(state.imgList?.map { it.path ?: "" }?: emptyList())
                     adapter?.notifyDataSetChanged()
                     updateSelectionState()
                 }
             }
             launch {
-                viewModel.getPublishState().collect { state ->
+                viewModel.publishState.collect { state ->
                     when (state) {
-                        is PostState.Idle -> binding.uikitLoading.hide()
-                        is PostState.Loading -> binding.uikitLoading.show()
+                        is PostState.Idle -> binding.loadingView.hide()
+                        is PostState.Loading -> binding.loadingView.show()
                         is PostState.Success -> {
-                            binding.uikitLoading.hide()
+                            binding.loadingView.hide()
                             navigateToHome()
                         }
                         is PostState.Error -> {
-                            binding.uikitLoading.hide()
-                            ToastUtils.showToastText(state.getMsg())
+                            binding.loadingView.hide()
+                            ToastUtils.showToastText(state.msg)
                         }
                     }
                 }
@@ -168,8 +168,8 @@ class RegisterPublishImageActivity : AppCompatActivity() {
         // 注册完成后切换为 es 语言
         if (DeviceUtil.getLanguage() != "es") {
             DeviceUtil.setLanguage("es")
-            TranslateManager.getTranslateService().reset()
-            TranslateManager.getTranslateService().init()
+            TranslateManager.getService().reset()
+            TranslateManager.getService().updateTranslation()
         }
 
         // 跳转到首页
@@ -183,7 +183,7 @@ class RegisterPublishImageActivity : AppCompatActivity() {
     private fun updateSelectionState() {
         binding.actionText.text = selectedCount.toString()
         // Next stays disabled until at least one image is selected.
-        binding.btnNext.isEnabled = selectedCount > 0
+        binding.backButton.isEnabled = selectedCount > 0
     }
 
     private fun openMediaPicker() {

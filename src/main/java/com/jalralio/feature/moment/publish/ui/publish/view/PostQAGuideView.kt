@@ -11,6 +11,7 @@ import app.core2.H5UrlConfig
 import app.i18n.I18nResources
 import app.router.Router
 import app.util2.dpToPx
+import com.jalralio.feature.moment.publish.R
 
 class PostQAGuideView @JvmOverloads constructor(
     context: Context,
@@ -51,22 +52,22 @@ class PostQAGuideView @JvmOverloads constructor(
         when (this.status) {
             STATUS_RULES -> {
                 visibility = VISIBLE
-                val view = binding?.tvTips
-                view?.text = I18nResources.getString(getContext(), com.jalralio.feature.moment.publish.R.string.short_video_qa_safety_rules_des)
+                val view = binding?.descriptionText
+                view?.text = I18nResources.getString(getContext(), R.string.short_video_qa_safety_rules_des)
             }
             STATUS_QUALIFIED -> {
                 visibility = VISIBLE
                 binding?.apply {
-                    tvTips.text = I18nResources.getString(
-                        getContext(), com.jalralio.feature.moment.publish.R.string.short_video_qualified)
+                    descriptionText.text = I18nResources.getString(
+                        getContext(), R.string.short_video_qualified)
 
                     // 12dp on both sides. These margins and the hidden icons are not restored if
                     // showGuide is later called with another status.
                     val textWidth = 12.dpToPx()
-                    val rulesTextLayoutParams = tvTips.layoutParams as ViewGroup.MarginLayoutParams
+                    val rulesTextLayoutParams = descriptionText.layoutParams as ViewGroup.MarginLayoutParams
                     rulesTextLayoutParams.marginStart = textWidth
                     rulesTextLayoutParams.marginEnd = textWidth
-                    tvTips.layoutParams = rulesTextLayoutParams
+                    descriptionText.layoutParams = rulesTextLayoutParams
 
                     iconLeft.visibility = GONE
                     iconRight.visibility = GONE
