@@ -13,6 +13,7 @@ import com.melnetia.jalralio.R;
 
 /**
  * Binds res/layout/moment_post_confirm.xml.
+ * Binds res/layout/moment_post_confirm.xml (PostConfirmDialog: the question, OK and cancel).
  */
 public final class PostConfirmBinding implements ViewBinding {
     @NonNull
@@ -32,6 +33,17 @@ public final class PostConfirmBinding implements ViewBinding {
         this.tvContent = tvContent;
         this.tvCancel = tvCancel;
         this.tvOk = tvOk;
+    public final TextView tvOk;
+
+    @NonNull
+    public final TextView tvCancel;
+
+    private PostConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull TextView tvOk,
+            @NonNull TextView tvCancel) {
+        this.rootView = rootView;
+        this.tvContent = tvContent;
+        this.tvOk = tvOk;
+        this.tvCancel = tvCancel;
     }
 
     @Override
@@ -73,5 +85,19 @@ public final class PostConfirmBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         return new PostConfirmBinding((LinearLayout) rootView, tvContent, tvCancel, tvOk);
+        int id = R.id.post_confirm_content;
+        TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+        if (tvContent != null) {
+            id = R.id.post_confirm_ok;
+            TextView tvOk = ViewBindings.findChildViewById(rootView, id);
+            if (tvOk != null) {
+                id = R.id.post_confirm_cancel;
+                TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+                if (tvCancel != null) {
+                    return new PostConfirmBinding((LinearLayout) rootView, tvContent, tvOk, tvCancel);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
