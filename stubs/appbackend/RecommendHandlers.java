@@ -2,6 +2,8 @@
 // The home recommendation list: member/v1/member_list?page=&category= answers the other members the stand-in
 // holds, newest first, 20 a page, in the shape of HomeRecommendResponse / HomeRecommendBean (member, recommend_key,
 // expose_id); member/v1/report_expose (UploadEventRequest) keeps which recommendations each member saw.
+// live/v1/permissions answers the home page's go-live entry: a host (the member's "is_host") may open the room modes
+// the live stand-in opens (3 a live room, 4 a seven-seat room); any other member is offered the host application.
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -72,6 +74,33 @@ final class RecommendHandlers {
             if (!req.has("member") || e[0].equals(req.str("member"))) {
                 out.add(e[3]);
             }
+        }
+        return out;
+    }
+
+    /** GET live/v1/permissions -> LivePermissionsResponse {room_list: [{name, children: [{mode, name}]}], matchmakers_btn, matchmakers_btn_url}. */
+    Object livePermissions(Req req) {
+        JsonObject m = store.member(member.signedIn(req));
+        boolean host = m != null && m.has("is_host") && m.get("is_host").getAsBoolean();
+        JsonObject out = new JsonObject();
+        JsonArray rooms = new JsonArray();
+        if (host) {
+            JsonArray children = new JsonArray();
+            for (int mode : new int[] {3, 4}) {
+                JsonObject room = new JsonObject();
+                room.addProperty("mode", mode);
+                room.addProperty("name", mode == 3 ? "Live room" : "Seven-seat live room");
+                children.add(room);
+            }
+            JsonObject type = new JsonObject();
+            type.addProperty("name", "live");
+            type.add("children", children);
+            rooms.add(type);
+        }
+        out.add("room_list", rooms);
+        out.addProperty("matchmakers_btn", host ? 0 : 1);
+        if (!host) {
+            out.addProperty("matchmakers_btn_url", req.origin() + "/_stub/host_apply");
         }
         return out;
     }

@@ -221,6 +221,7 @@ public final class StubBackend {
         route("member/v1/member_list", recommend::memberList);
         route("member/v1/report_expose", recommend::reportExpose);
         route("_stub/exposures", recommend::exposures);
+        route("live/v1/permissions", recommend::livePermissions);   // the home page's go-live entry
 
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);

@@ -151,4 +151,6 @@ public final class DrawableIds {
     public static int bg_one_select = R.drawable.bg_tag_selected;
     public static int bg_one_unselect = R.drawable.bg_tag_unselected;
     public static int ic_add_image = R.drawable.feedback_add_image;
+    // The out-of-swipes sheet's background (SwipeCardBlockDialog).
+    public static int sheetBackground = R.drawable.bg_dialog;
 }

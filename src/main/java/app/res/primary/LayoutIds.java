@@ -232,4 +232,8 @@ public final class LayoutIds {
   public static int list = R.layout.svip_privilege_group;
   public static int simple_card = R.layout.svip_privilege_item;
   public static int item_list = R.layout.svip_mall_prop;
+    // The home page's go-live entry and the create-a-live-room dialog (res/layout/state_card.xml, create_live_room.xml).
+    public static int state_card = R.layout.state_card;
+    public static int createLiveRoom = R.layout.create_live_room;
+    public static int svg_text = R.layout.svg_text;
 }

@@ -243,4 +243,9 @@ public final class StringIds {
   public static int feedbackEmpty = R.string.feedback_empty;
   public static int videoPathInvalid = R.string.feedback_video_path_invalid;
   public static int maxLengthTip = R.string.feedback_max_length_tip;
+  // The create-a-live-room dialog (res/values/recommend.xml).
+  public static int liveRoomSevenUnavailable = R.string.home_live_room_seven_unavailable;
+  // The out-of-swipes sheet of the recommendation cards.
+  public static int firstHintLabel = R.string.home_swipe_block_today;
+  public static int secondHintLabel = R.string.home_swipe_block_next;
 }

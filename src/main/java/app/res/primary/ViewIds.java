@@ -504,4 +504,19 @@ public final class ViewIds {
   public static int iv_img = R.id.iv_img;
   public static int iv_video = R.id.iv_video;
   public static int iv_delete = R.id.iv_delete;
+  // The home page's go-live entry (ui.binding2.StateCardBinding) and the create-a-live-room dialog (CreateLiveRoomBinding).
+  public static int container_layout = R.id.container_layout;
+  public static int icon_view = R.id.icon_view;
+  public static int title_view = R.id.title_view;
+  public static int action_icon = R.id.action_icon;
+  public static int state_layout = R.id.state_layout;
+  public static int badge_icon = R.id.badge_icon;
+  public static int subtitle_view = R.id.subtitle_view;
+  public static int createLiveClose = R.id.create_live_close;
+  public static int createLiveRoom = R.id.create_live_room;
+  public static int createLiveRoomSeven = R.id.create_live_room_seven;
+  // The swipe cards' guide (ui.binding2.SvgTextBinding, res/layout/svg_text.xml).
+  public static int svg_icon = R.id.svg_icon;
+  public static int label_text = R.id.label_text;
+  public static int svg_view = R.id.svg_view;
 }

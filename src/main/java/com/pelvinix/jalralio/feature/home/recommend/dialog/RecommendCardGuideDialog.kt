@@ -34,9 +34,9 @@ class RecommendCardGuideDialog : DialogFragment() {
     private fun initView() {
         // Written as soon as the view is built, so the guide counts as shown even if the user
         // never taps the button.
-        StorageManager.getPrimaryStore().put("show_swipe_card_guide", true)
+        StorageManager.getPrimaryStore().putBoolean("show_swipe_card_guide", true)
         binding.svgView.setSvg("recommend_card_guide.svga")
-        binding.startSwipeTv.setSafeClickListener {
+        binding.labelText.setSafeClickListener {
             this.dismissAllowingStateLoss()
         }
     }

@@ -42,7 +42,7 @@ open class OpenLiveButtonFragment : Fragment() {
         get() = _binding!!
 
     private fun initData() {
-        mViewModel.liveRoomPermission()
+        mViewModel.getLiveRoomPermission()
     }
 
     private fun initView() {
@@ -51,7 +51,7 @@ open class OpenLiveButtonFragment : Fragment() {
     }
 
     private fun initListener() {
-        ViewClickUtils.setSafeClickListener(mBinding.openLiveButton) {
+        ViewClickUtils.setSafeClickListener(mBinding.containerLayout) {
             CreateLiveRoomDialog.show(
                 activity?.supportFragmentManager,
                 mViewModel.createRoomDialogData.value,
@@ -63,7 +63,7 @@ open class OpenLiveButtonFragment : Fragment() {
                 mViewModel.createRoomDialogData.value,
             )
         }
-        ViewClickUtils.setSafeClickListener(mBinding.applyLiveButton) {
+        ViewClickUtils.setSafeClickListener(mBinding.stateLayout) {
             // Does nothing until permission data has loaded or when no apply URL is given.
             mViewModel.livePermission.value?.let { data ->
                 data.matchmakerApplyUrl?.let { url ->
@@ -105,14 +105,14 @@ open class OpenLiveButtonFragment : Fragment() {
         if (data.showLiveRoomEntrance) {
             mBinding.apply {
                 contentFrame.isVisible = true
-                openLiveButton.isVisible = true
-                applyLiveButton.isVisible = false
+                containerLayout.isVisible = true
+                stateLayout.isVisible = false
             }
         } else if (data.showMatchmakerApply) {
             mBinding.apply {
                 contentFrame.isVisible = true
-                openLiveButton.isVisible = false
-                applyLiveButton.isVisible = true
+                containerLayout.isVisible = false
+                stateLayout.isVisible = true
             }
         } else {
             mBinding.apply {

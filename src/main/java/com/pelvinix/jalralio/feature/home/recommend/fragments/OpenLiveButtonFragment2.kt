@@ -10,8 +10,8 @@ class OpenLiveButtonFragment2 : OpenLiveButtonFragment() {
         // buttons for actionIcon.
         super.handleButtonUi(data)
         mBinding.run {
-            applyLiveButton.isVisible = false
-            openLiveButton.isVisible = false
+            stateLayout.isVisible = false
+            containerLayout.isVisible = false
             actionIcon.isVisible = true
         }
     }

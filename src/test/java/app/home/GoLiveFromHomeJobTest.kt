@@ -1,0 +1,57 @@
+package app.home
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.melnetia.jalralio.R
+import com.pelvinix.jalralio.feature.home.recommend.dialog.CreateLiveRoomDialog
+import core.CommonCore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/** D19: a host starts a live room from the home page's go-live entry (the route table RecommendModule names it). */
+@RunWith(RobolectricTestRunner::class)
+class GoLiveFromHomeJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun aHostGoesLiveFromTheHomeEntryAndTheRoomIsListed() {
+        val host = signIn("host", backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "host")
+            addProperty("is_host", true)
+        }))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(activity)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+
+        val entry = Router.navigate2("/home/open_live_button_fragment") as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        val goLive = entry.requireView().findViewById<View>(R.id.container_layout)
+        settle { goLive.visibility == View.VISIBLE }
+        assertEquals(View.GONE, entry.requireView().findViewById<View>(R.id.state_layout).visibility)
+
+        goLive.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is CreateLiveRoomDialog } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CreateLiveRoomDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.create_live_room).performClick()
+
+        fun listed() = otherPhone(member("viewer"), "live/v1/room/person_lists", "{}")
+            .getAsJsonObject("data").getAsJsonArray("lives").map { it.asJsonObject }
+            .filter { it.getAsJsonObject("member").get("id").asString == host }
+        settle { listed().isNotEmpty() }
+        assertEquals(3, listed().single().get("mode").asInt)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+    }
+}
