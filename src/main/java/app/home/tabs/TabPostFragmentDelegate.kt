@@ -16,7 +16,7 @@ import app.core2.ActivityUtils
 import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.location.LocationHelper
-import app.location.state.LoginState
+import state.LoginState
 import app.log4.LogFacade
 import app.res.primary.StringIds
 import app.module2.TabConfig2
@@ -26,12 +26,13 @@ import app.router.Router
 import app.util2.AppUtils
 import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
-import com.obrovan.core.uikit.view.viewpager2.tablayout.origin.TabLayout
+import com.google.android.material.tabs.TabLayout
 import androidx.core.content.res.ResourcesCompat as h_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.launch
 import shared.base.ConfigTypeA
 import tabs.TabIndexHelper
-import view.walk.X_2
-import view.walk.m0_2
 import ui.binding2.ViewPager2TabsBinding
 import ui.click.DebouncedClickListener
 
@@ -63,15 +64,15 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
      * after the location scene is initialised.
      */
     private fun requestLocationPermissions(trackExposure: Boolean = false) {
-        PermissionModule.getLogger().requestModulePermissions(
+        PermissionModule.logger.requestModulePermissions(
             fragment.requireContext(),
-            arrayOf(LocationPermissionGroup.LocationMomentsGroup.instance)
+            arrayOf(LocationPermissionGroup.LocationMomentsGroup)
         ) {
-            setDeniedCallback {
+            grantedCallback = {
                 if (LocationHelper.checkLocationStatus(ActivityUtils.getAppContext())
-                        .isLocationEnabled()
+                        .isLocationOpen
                 ) {
-                    fragment.lifecycleScope.d {
+                    fragment.lifecycleScope.launch {
                         binding?.tipView?.visibility = View.GONE
                     }
                     // Location services are on, so the "Startup" scene starts. The exposure event
@@ -87,15 +88,15 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
                     showLocationHintDialog()
                 }
             }
-            setGrantedCallback { permissions ->
-                fragment.lifecycleScope.d {
+            deniedCallback = { permissions ->
+                fragment.lifecycleScope.launch {
                     binding?.tipView?.visibility = View.VISIBLE
                     fragment.activity?.also {
-                        if (PermissionModule.getLogger().checkActivityPermissions(
+                        if (PermissionModule.logger.checkActivityPermissions(
                                 it, permissions
                             )
                         ) {
-                            PermissionModule.getLogger().showDefaultDeniedDialog(
+                            PermissionModule.logger.showDefaultDeniedDialog(
                                 it,
                                 permissions
                             )
@@ -113,13 +114,13 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
         try {
             fragment.requireContext().let {
                 val title =
-                    I18nResources.getFragmentString(fragment, StringIds.locationHintTitle)
+                    I18nResources.getFragmentString(fragment, StringIds.location_permission_title)
                 val content =
-                    I18nResources.getFragmentString(fragment, StringIds.locationHintContent)
+                    I18nResources.getFragmentString(fragment, StringIds.location_permission_content)
                 val sure =
-                    I18nResources.getFragmentString(fragment, StringIds.locationHintConfirm)
+                    I18nResources.getFragmentString(fragment, StringIds.location_permission_positive)
                 val cancel =
-                    I18nResources.getFragmentString(fragment, StringIds.locationHintCancel)
+                    I18nResources.getFragmentString(fragment, StringIds.location_permission_negative)
                 val dialog = UiKitTextHintDialog(it)
                     .setTitle(title)
                     .setContentText(content)
@@ -154,8 +155,8 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
      */
     private fun loadRegisterFlag() {
         isRegister =
-            (NavHostFragment.findNavController(fragment).E().v()
-                .get("data")?.a() as? Bundle)?.getBoolean("is_register") ?: false
+            (NavHostFragment.findNavController(fragment).currentDestination?.arguments
+                ?.get("data")?.defaultValue as? Bundle)?.getBoolean("is_register") ?: false
     }
 
     private fun initView(savedInstanceState: Bundle?) {
@@ -170,12 +171,12 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
         LogFacade.verbose(tag, "initView :: lastIndex = $lastIndex")
         loadRegisterFlag()
         binding?.also { container ->
-            X_2.C0(container.root) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(container.root) { v, insets ->
                 val sbInsets =
-                    insets.f(m0_2.m_2.c())
+                    insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 // Bottom padding is forced to 0. The insets are returned unchanged so children
                 // still receive them.
-                v.setPadding(sbInsets.a, sbInsets.b, sbInsets.c, 0)
+                v.setPadding(sbInsets.left, sbInsets.top, sbInsets.right, 0)
                 insets
             }
 
@@ -183,7 +184,7 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
 
             container.frameLayout.visibility = View.VISIBLE
             container.frameLayout.setOnClickListener(PublishClickListener())
-            container.homeSearch.setSafeClickListener(SearchClickAction)
+            container.imageEnd.setSafeClickListener(SearchClickAction)
         }
     }
 
@@ -205,7 +206,7 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
      */
     override fun onResume() {
         fragment.context?.also { ctx ->
-            if (LocationHelper.checkLocationStatus(ctx) == LoginState.Ready) {
+            if (LocationHelper.checkLocationStatus(ctx) == LoginState(true, true)) {
                 binding?.tipView?.visibility = View.GONE
                 LocationHelper.initScene("Startup")
             } else {
@@ -214,24 +215,27 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
                 // nothing.
                 binding?.tipView?.setOnClickListener {
                     val status = LocationHelper.checkLocationStatus(ctx)
-                    if (!status.hasPermission()) {
+                    if (!status.isLoggedIn) {
                         requestLocationPermissions()
-                    } else if (!status.isLocationEnabled()) {
+                    } else if (!status.isLocationOpen) {
                         showLocationHintDialog()
                     }
                 }
                 LocationHelper.releaseScene("Startup")
                 // Receives the current page, or 0 when the binding is gone.
                 GuideRequestLocationDialog.show3(
-                    fragment.childFragmentManager, binding?.viewPager?.currentItem ?: 0, isRegister
-                ) {
-                    val status = LocationHelper.checkLocationStatus(ctx)
-                    if (!status.hasPermission()) {
-                        requestLocationPermissions(true)
-                    } else if (!status.isLocationEnabled()) {
-                        showLocationHintDialog()
-                    }
-                }
+                    fragment.childFragmentManager, binding?.viewPager?.currentItem ?: 0, isRegister,
+                    object : GuideRequestLocationDialog.LocationClickListener {
+                        override fun onLocationClick() {
+                            val status = LocationHelper.checkLocationStatus(ctx)
+                            if (!status.isLoggedIn) {
+                                requestLocationPermissions(true)
+                            } else if (!status.isLocationOpen) {
+                                showLocationHintDialog()
+                            }
+                        }
+                    },
+                )
             }
         }
     }
@@ -247,7 +251,7 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
             this.adapter = adapter
         }
         // Raise the offscreen limit to all pages once the main thread is idle
-        theBinding.tabLayoutHome.postDelayed({
+        theBinding.tabLayout.postDelayed({
             // Returning false removes the idle handler, so it runs once.
             Looper.getMainLooper().queue?.addIdleHandler {
                 theBinding.viewPager.apply {
@@ -261,26 +265,26 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
         theBinding.viewPager.apply {
             offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         }
-        theBinding.tabLayoutHome.setTextSizes(20f, 24f)
+        theBinding.tabLayout.setTextSizes(20f, 24f)
 
         val tabItems = listOf(
-            I18nResources.getStringResource(fragment.resources, StringIds.tabMoments),
-            I18nResources.getStringResource(fragment.resources, StringIds.tabShorts)
+            I18nResources.getStringResource(fragment.resources, StringIds.home_tab_moments),
+            I18nResources.getStringResource(fragment.resources, StringIds.home_tab_shorts)
         )
-        theBinding.tabLayoutHome.onTabSizeChanged(
+        theBinding.tabLayout.setTabTextColors(
             Color.parseColor(colorNormal),
             Color.parseColor(colorSelected)
         )
         // Title order must match adapter positions: 0 is moments, 1 is shorts.
-        theBinding.tabLayoutHome.setTabs(theBinding.viewPager, tabItems)
-        theBinding.tabLayoutHome.setTypeFace(
-            h_2.h(
+        theBinding.tabLayout.bindViewPager(theBinding.viewPager, tabItems)
+        theBinding.tabLayout.setTypeFace(
+            h_2.getFont(
                 fragment.requireContext(),
-                TabConfig2.fontAsset
+                TabConfig2.tab_item
             ),
         )
 
-        theBinding.tabLayoutHome.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        theBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -294,7 +298,7 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
 
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
-        (theBinding.tabLayoutHome.getChildAt(0) as? ViewGroup)?.let { vg ->
+        (theBinding.tabLayout.getChildAt(0) as? ViewGroup)?.let { vg ->
             vg.getChildAt(0)?.contentDescription = "动态广场"
             vg.getChildAt(1)?.contentDescription = "shorts"
         }
@@ -317,7 +321,7 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
             }
         }
 
-        theBinding.tabLayoutHome.postDelayed({
+        theBinding.tabLayout.postDelayed({
             Looper.getMainLooper().queue?.addIdleHandler {
                 theBinding.viewPager.apply {
                     // The 3 s pass skips invisible fragments. The 6 s pass above does not.
@@ -355,9 +359,9 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
             }
             // The route result must be a Fragment. The cast throws otherwise.
             return if (position == 0) {
-                Router.buildRoute("/moment/list").get() as Fragment
+                Router.buildRoute("/moment/list").getFragment() as Fragment
             } else {
-                Router.buildRoute("/moment/shorts").get() as Fragment
+                Router.buildRoute("/moment/shorts").getFragment() as Fragment
             }
         }
     }
@@ -371,8 +375,8 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
     /**
      * Stateless singleton click action. It tags the search screen with from=home.
      */
-    private object SearchClickAction : (View) -> Unit {
-        override fun invoke(p1: View) {
+    private object SearchClickAction : (View?) -> Unit {
+        override fun invoke(p1: View?) {
             Router.navigateWithParams(
                 "/member/search",
                 "from" to "home"

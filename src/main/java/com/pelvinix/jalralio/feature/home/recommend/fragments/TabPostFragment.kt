@@ -16,7 +16,7 @@ import com.pelvinix.jalralio.feature.home.recommend.dialog.NotificationTurnOnTip
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.HomeNotificationAskEvent
+import homeevent.HomeNotificationAskEvent
 
 /**
  * Picks a page implementation once per instance and shows a one-time prompt to enable
@@ -37,7 +37,7 @@ class TabPostFragment : Fragment() {
         val recommendState = RecommendState.instance
         if (recommendState.isNotificationTipOpen) return
         val notificationTurnOnTipDialog = NotificationTurnOnTipDialog(requireContext())
-        notificationTurnOnTipDialog.setViewCallback {
+        notificationTurnOnTipDialog.onOpenClick = {
             NotificationHelper.openNotificationSettings(activity)
         }
 
@@ -63,7 +63,7 @@ class TabPostFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return delegate.createView(inflater, container, savedInstanceState)
     }
 
@@ -94,7 +94,7 @@ class TabPostFragment : Fragment() {
         private val enable_tablayout_v2 by lazy {
             // Read on first access only, once per process; a null anywhere in the chain counts as
             // disabled.
-            AppRuntime.instance.store.config().modules?.android_module?.uikitConfig?.enable_tablayout_v2 == true
+            AppRuntime.instance.store.config.modules?.android_module?.uikitConfig?.enable_tablayout_v2 == true
         }
 
         fun isEnableTabLayoutV2() = enable_tablayout_v2
