@@ -240,4 +240,8 @@ public final class LayoutIds {
   public static int postImageGrid = R.layout.moment_post_images_grid;
   public static int menuPopup = R.layout.moment_menu_popup;
   public static int menuItem = R.layout.moment_menu_item;
+    // The home page's go-live entry and the create-a-live-room dialog (res/layout/state_card.xml, create_live_room.xml).
+    public static int state_card = R.layout.state_card;
+    public static int createLiveRoom = R.layout.create_live_room;
+    public static int svg_text = R.layout.svg_text;
 }
