@@ -268,6 +268,10 @@ public final class StubBackend {
         // Host recommendation (account job 38)
         route("task/v1/send_promote_invite", message::sendPromoteInvite);   // a host recommendation's invite
         route("_stub/config", this::config);
+        // A member's exclusive space: visit, subscribe, publish, my subscriptions and subscribers (PrivilegeHandlers)
+        new PrivilegeHandlers(store, member).register(this);
+        // A member's honors: titles wall, gift wall, photo galleries and sending a wall's gift (HonorHandlers)
+        new HonorHandlers(store, member).register(this);
     }
 
     private Object captchas(Req req) {

@@ -40,14 +40,14 @@ class LightUpAdapter(
                 View.VISIBLE
             }
 
-            btnLightUp.visibility =
-                if (item.status == 0 && AccountManager.getPlayModel() != targetId) {
+            titleText.visibility =
+                if (item.status == 0 && AccountManager.uid != targetId) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-            ViewClickUtils.setSafeClickListener(btnLightUp) {
+            ViewClickUtils.setSafeClickListener(titleText) {
                 onClickLightUp(item)
             }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import event.CompletionCallback
+import event.WelcomeEditEvent as CompletionCallback
 import live.customer.CustomerChatBase
 
 class ExclusiveSpaceViewModel(val targetId: String, val repo: ResourceRepository) : ViewModel() {

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.core2.ActivityUtils
 import app.remote.source.MediaUploader
 import app.router.Router
-import app.router.addParameter
 import app.transition.TransitionExtra
 import com.luck.picture.lib.MediaSelectUtil
 import com.luck.picture.lib.PictureSelector

@@ -1,6 +1,6 @@
 package dorvelio
 
-import bean.SubscribeListUIState
+import app.community.LoadState as SubscribeListUIState
 import app.remote.source.UserStatusSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -40,8 +40,8 @@ class SubscribeViewModel(val targetId: String) : ViewModel() {
         EventBusUtil.register(this)
 
         viewModelScope.launch(Dispatchers.IO) {
-            val response = ApiService.INSTANCE.createService(MemberApi::class.java)
-                .getSubscriptionConf().awaitResp()
+            val response = ApiService.createService(MemberApi::class.java)
+                .getSubscriptionConf().await()
             if (response != null && response.isSuccess()) {
                 val bean = SubscribeInfoDialogBean(
                     price = response.data?.price ?: 0,
@@ -89,8 +89,8 @@ class SubscribeViewModel(val targetId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             loading.emit(true)
             val response =
-                ApiService.INSTANCE.createService(MemberApi::class.java).subscribe(targetId)
-                    .awaitResp()
+                ApiService.createService(MemberApi::class.java).subscribe(targetId)
+                    .await()
             // Loading is turned off before the result, whatever the outcome; a null response
             // counts as a failure.
             loading.emit(false)

@@ -28,8 +28,8 @@ class WelcomeEditViewModel : ViewModel() {
         if (content.trim().isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             val response =
-                ApiService.INSTANCE.createService(MemberApi::class.java).editExclusiveInfo(content)
-                    .awaitResp()
+                ApiService.createService(MemberApi::class.java).editExclusiveInfo(content)
+                    .await()
             // False covers both a null response and an unsuccessful one.
             _success.emit(response != null && response.isSuccess())
         }

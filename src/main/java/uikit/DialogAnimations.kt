@@ -14,4 +14,5 @@ object DialogAnimations {
     @JvmField val bottomSheetDialogTheme: Int = R.style.bottomSheetDialogTheme
     @JvmField val dialogAnimation: Int = R.style.dialogAnimation
     @JvmField val standard: Int = R.style.dialogAnimation
+    @JvmField val windowAnimationStyle: Int = R.style.dialogAnimation
 }

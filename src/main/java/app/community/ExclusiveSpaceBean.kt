@@ -13,7 +13,7 @@ data class ExclusiveSpaceBean(
     val renewal: RenewalBean?, //任意金额续费，过期状态显示
     val incentive: IncentiveBean?
 ) {
-    fun isSelf(): Boolean {
+    val isSelf: Boolean get() {
         return member.id == AccountManager.uid
     }
 
@@ -21,15 +21,15 @@ data class ExclusiveSpaceBean(
      * Status codes are 0 not subscribed, 1 expired, 2 subscribed; any other value makes all three
      * checks false.
      */
-    fun isSubscribed(): Boolean {
+    val isSubscribed: Boolean get() {
         return subscriptionStatus == 2
     }
 
-    fun isExpired(): Boolean {
+    val isExpired: Boolean get() {
         return subscriptionStatus == 1
     }
 
-    fun isNotSubscribed(): Boolean {
+    val isNotSubscribed: Boolean get() {
         return subscriptionStatus == 0
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.community.AsyncState
-import app.log4.Logger
+import log.Logger
 import app.member.repo.MemberApi
 import app.message2.MessageManager
 import chat.model.ShareMemberBean
@@ -25,18 +25,18 @@ class AskForGiftViewModel : ViewModel() {
      * Starts as Loading and stays there if no message service exists, fetchMessages returns null,
      * or the flow fails before its first page.
      */
-    private val _state = MutableStateFlow<AsyncState<PagingData<ShareMemberBean?>?>>(AsyncState.Loading)
+    private val _state = MutableStateFlow<AsyncState>(AsyncState.Loading)
     private val _sent = MutableStateFlow(false)
     
-    val state: StateFlow<AsyncState<PagingData<ShareMemberBean?>?>>
+    val state: StateFlow<AsyncState>
         get() = _state
     val sent: StateFlow<Boolean>
         get() = _sent
     
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            MessageManager.getMessageService()?.let { messageService ->
-                messageService.fetchMessages(listOf("ctnormal"))?.flowOn(Dispatchers.Default)
+            MessageManager.messageService?.let { messageService ->
+                messageService.fetchMessages(listOf("ctnormal")).flowOn(Dispatchers.Default)
                     ?.onEach {
                         _state.value = AsyncState.Success(it)
                     }

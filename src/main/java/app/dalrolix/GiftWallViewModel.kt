@@ -20,8 +20,8 @@ class GiftWallViewModel(
      * No replay or buffer: a value emitted while nothing collects is dropped, so collectors must
      * subscribe before the fetch finishes.
      */
-    private val _wallFlow = MutableSharedFlow<GiftWallData>()
-    val wallFlow: SharedFlow<GiftWallData> = _wallFlow.asSharedFlow()
+    private val _wallFlow = MutableSharedFlow<GiftWallData?>()
+    val wallFlow: SharedFlow<GiftWallData?> = _wallFlow.asSharedFlow()
     
     private val _sendResultFlow = MutableSharedFlow<Boolean>()
     val sendResultFlow: SharedFlow<Boolean> = _sendResultFlow.asSharedFlow()
@@ -29,7 +29,7 @@ class GiftWallViewModel(
     /**
      * Each call launches its own fetch; overlapping calls may emit in either order.
      */
-    fun getGiftWallData(){
+    fun loadGiftWall(){
         viewModelScope.launch(Dispatchers.Default) {
             val wallData = repository.getGiftWallData(targetId)
             _wallFlow.emit(wallData)

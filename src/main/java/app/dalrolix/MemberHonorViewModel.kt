@@ -26,7 +26,7 @@ class MemberHonorViewModel(
     /**
      * Not called at construction; nothing loads until a caller invokes this.
      */
-    fun getHonorData() {
+    fun loadHonorData() {
         viewModelScope.launch(Dispatchers.Default) {
             val honorData = honorRepository.getPrivilegeInfo(targetId)
             _honorDataFlow.value = honorData

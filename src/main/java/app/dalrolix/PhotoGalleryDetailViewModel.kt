@@ -19,8 +19,8 @@ class PhotoGalleryDetailViewModel(
     /**
      * No replay: a detail emitted before anyone collects is lost.
      */
-    private val _detailFlow = MutableSharedFlow<PhotoGalleryDetail>()
-    val detailFlow: SharedFlow<PhotoGalleryDetail> = _detailFlow.asSharedFlow()
+    private val _detailFlow = MutableSharedFlow<PhotoGalleryDetail?>()
+    val detailFlow: SharedFlow<PhotoGalleryDetail?> = _detailFlow.asSharedFlow()
     
     private val _sendResultFlow = MutableSharedFlow<Boolean>()
     val sendResultFlow: SharedFlow<Boolean> = _sendResultFlow.asSharedFlow()
@@ -29,10 +29,10 @@ class PhotoGalleryDetailViewModel(
      * This fetch begins at construction, so only collectors subscribed by then receive its result.
      */
     init {
-        getPhotoGalleryDetail()
+        loadDetail()
     }
     
-    fun getPhotoGalleryDetail() {
+    fun loadDetail() {
         viewModelScope.launch(Dispatchers.Default) {
             val detail = repository.getGiftRecords(targetId, photoId)
             _detailFlow.emit(detail)

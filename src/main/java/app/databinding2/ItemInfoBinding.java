@@ -59,7 +59,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
     public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // If attachToRoot is true, root must be non-null.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_info, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.subscribe_item, root, attachToRoot, component);
     }
 
 }

@@ -17,7 +17,7 @@ import com.obrovan.core.uikit.view.UiKitRefreshLayout;
 import app.res.primary.LayoutIds;
 
 /**
- * Holds the views of LayoutIds.refresh_list by role. Each field is final and is assigned once, in
+ * Holds the views of LayoutIds.subscribe_list by role. Each field is final and is assigned once, in
  * the constructor.
  */
 public abstract class RefreshListBinding2 extends ViewDataBinding {
@@ -62,6 +62,6 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
   @NonNull
   public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RefreshListBinding2>inflateInternal(inflater, LayoutIds.refresh_list, null, false, component);
+    return ViewDataBinding.<RefreshListBinding2>inflateInternal(inflater, LayoutIds.subscribe_list, null, false, component);
   }
 }

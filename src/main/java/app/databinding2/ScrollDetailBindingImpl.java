@@ -92,4 +92,14 @@ public class ScrollDetailBindingImpl extends ScrollDetailBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

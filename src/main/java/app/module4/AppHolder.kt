@@ -123,6 +123,7 @@ object AppHolder {
             *SpecialEffectConfig.effects,
             liveviewmodel.liveModule,
             giftPlayModule,
+            *member.privileges.MemberPrivilegesModules.modules,
         )
 
     fun initKoin() {

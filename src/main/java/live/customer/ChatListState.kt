@@ -8,13 +8,13 @@ sealed class ChatListState {
     }
 
     data class ChatListSuccessState(
-        val data: List<CustomerInfoBean>,
+        val items: List<CustomerInfo>,
     ) : ChatListState() {
         /**
          * Shortens the generated class name to "Success"; the whole list is still printed.
          */
         override fun toString(): String {
-            return "Success(data=$data)"
+            return "Success(items=$items)"
         }
     }
 }

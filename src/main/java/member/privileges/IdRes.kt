@@ -55,4 +55,64 @@ object IdRes {
     @JvmField val tv_effect_title: Int = R.id.tv_effect_title
     @JvmField val tv_list_subtitle: Int = R.id.tv_list_subtitle
     @JvmField val tv_list_title: Int = R.id.tv_list_title
+    // The exclusive space's lists (my subscriptions, my subscribers): res/layout/dorvelio_*.xml.
+    @JvmField val refresh_root_layout: Int = R.id.refresh_root_layout
+    @JvmField val empty_image: Int = R.id.empty_image
+    @JvmField val refresh_layout: Int = R.id.refresh_layout
+    @JvmField val refresh_list_view: Int = R.id.refresh_list_view
+    @JvmField val loading_view: Int = R.id.loading_view
+    @JvmField val root_layout: Int = R.id.root_layout
+    @JvmField val refresh_image: Int = R.id.refresh_image
+    @JvmField val refresh_recycler_view: Int = R.id.refresh_recycler_view
+    @JvmField val info_icon: Int = R.id.info_icon
+    @JvmField val info_headline: Int = R.id.info_headline
+    @JvmField val info_subtitle: Int = R.id.info_subtitle
+    @JvmField val info_detail: Int = R.id.info_detail
+    @JvmField val info_divider: Int = R.id.info_divider
+    // The honor screens and the subscribe dialog (res/layout: member_honor, gift_wall*, photo_gallery*, title_wall*, title_detail, subscribe_dialog).
+    @JvmField val detail_recycler_view: Int = R.id.detail_recycler_view
+    @JvmField val detail_title_text: Int = R.id.detail_title_text
+    @JvmField val first_text: Int = R.id.first_text
+    @JvmField val gift_wall_item_badge: Int = R.id.gift_wall_item_badge
+    @JvmField val gift_wall_item_icon: Int = R.id.gift_wall_item_icon
+    @JvmField val gift_wall_item_secondary_text: Int = R.id.gift_wall_item_secondary_text
+    @JvmField val gift_wall_item_tertiary_text: Int = R.id.gift_wall_item_tertiary_text
+    @JvmField val gift_wall_item_title_text: Int = R.id.gift_wall_item_title_text
+    @JvmField val honor_gift_item_end_icon: Int = R.id.honor_gift_item_end_icon
+    @JvmField val honor_gift_item_middle_icon: Int = R.id.honor_gift_item_middle_icon
+    @JvmField val honor_gift_item_start_icon: Int = R.id.honor_gift_item_start_icon
+    @JvmField val honor_title_item_icon: Int = R.id.honor_title_item_icon
+    @JvmField val honor_title_item_label: Int = R.id.honor_title_item_label
+    @JvmField val info_layout: Int = R.id.info_layout
+    @JvmField val left_image: Int = R.id.left_image
+    @JvmField val photo_gallery_item_icon: Int = R.id.photo_gallery_item_icon
+    @JvmField val photo_gallery_item_subtitle: Int = R.id.photo_gallery_item_subtitle
+    @JvmField val photo_gallery_item_title: Int = R.id.photo_gallery_item_title
+    @JvmField val right_image: Int = R.id.right_image
+    @JvmField val scroll_view: Int = R.id.scroll_view
+    @JvmField val second_text: Int = R.id.second_text
+    @JvmField val share_image: Int = R.id.share_image
+    @JvmField val state_first_text: Int = R.id.state_first_text
+    @JvmField val state_left_image: Int = R.id.state_left_image
+    @JvmField val state_right_image: Int = R.id.state_right_image
+    @JvmField val state_root_layout: Int = R.id.state_root_layout
+    @JvmField val state_second_text: Int = R.id.state_second_text
+    @JvmField val state_third_text: Int = R.id.state_third_text
+    @JvmField val state_title_text: Int = R.id.state_title_text
+    @JvmField val subtitle_text: Int = R.id.subtitle_text
+    @JvmField val third_text: Int = R.id.third_text
+    @JvmField val title_wall_item_icon: Int = R.id.title_wall_item_icon
+    @JvmField val title_wall_item_root: Int = R.id.title_wall_item_root
+    @JvmField val title_wall_item_subtitle: Int = R.id.title_wall_item_subtitle
+    @JvmField val title_wall_item_title: Int = R.id.title_wall_item_title
+    // A picked image of the exclusive post publisher (UploadImageAdapter; res/layout/privileges_upload_image.xml).
+    @JvmField val z: Int = R.id.upload_thumbnail
+    @JvmField val Z0: Int = R.id.upload_status
+    @JvmField val y: Int = R.id.upload_remove
+    // The exclusive post publisher (res/layout/exclusive_post_publish.xml).
+    @JvmField val input_root_layout: Int = R.id.input_root_layout
+    @JvmField val hint_text: Int = R.id.hint_text
+    @JvmField val state_layout: Int = R.id.state_layout
+    @JvmField val input_edit: Int = R.id.input_edit
+    @JvmField val input_list_view: Int = R.id.input_list_view
 }

@@ -8,7 +8,7 @@ class CustomerListRepoImp(private val api: MemberApi) : ConfigSource {
 
     // Next page to request; reset on refresh, advanced after a non-empty page
     private var page = 1
-    override suspend fun getCustomerList(refresh: Boolean): ChatListState {
+    override suspend fun fetchConfig(refresh: Boolean): ChatListState {
         if (refresh) {
             page = 1
         }

@@ -24,10 +24,10 @@ class DalroLixRepoImpl(
             return DalroLix(
                 titleCount = data.reward_count,
                 memberId = data.member?.id ?: "",
-                nickname = data.member?.nickname ?: "",
-                avatarUrl = data.member?.avatar_url ?: "",
+                memberNickname = data.member?.nickname ?: "",
+                memberAvatarUrl = data.member?.avatar_url ?: "",
                 ruleUrl = data.rule_url ?: "",
-                list = data.list?.map {
+                titleList = data.list?.map {
 
                     // reward_timestamp is in seconds
                     val date = Date(it.reward_timestamp * 1000)
@@ -40,8 +40,8 @@ class DalroLixRepoImpl(
                         id = it.id,
                         name = it.name ?: "",
                         icon = it.icon ?: "",
-                        date = time,
-                        expireDays = it.expire_times ?: ""
+                        rewardTimes = time,
+                        expireTimes = it.expire_times ?: ""
                     )
 
                 } ?: listOf()

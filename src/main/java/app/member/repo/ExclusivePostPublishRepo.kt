@@ -3,7 +3,7 @@ package app.member.repo
 import android.net.Uri
 import app.core2.ToastUtils
 import app.remote.source.MediaUploader
-import com.google.gson.g_2
+import com.google.gson.JsonArray as g_2
 import com.obrovan.base.util.utils.JsonUtil
 import java.io.File
 import media.FileToolUtils
@@ -35,7 +35,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
             videoPath: String?,
             content: String?
         ): Boolean {
-            MemberPrivilegesFlags.getMemberPrivilegesFlag().v(tag, "publishMoment imgList: $imgList, videoPath: $videoPath, content: $content")
+            MemberPrivilegesFlags.memberPrivilegesFlag.v(tag, "publishMoment imgList: $imgList, videoPath: $videoPath, content: $content")
             // Precedence: a non-empty image list wins, then a non-empty video path, else text; a
             // video passed with images is ignored.
             return when {
@@ -68,7 +68,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
          * @param content 动态内容
          */
         suspend fun publishPostContent(content: String): Boolean {
-            MemberPrivilegesFlags.getMemberPrivilegesFlag().v(tag, "publishMomentContent:: content = $content")
+            MemberPrivilegesFlags.memberPrivilegesFlag.v(tag, "publishMomentContent:: content = $content")
 
             val resp = api.createPostForContent(content).execute()
 
@@ -80,7 +80,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
          * @param content 动态内容
          */
         suspend fun publishPostImg(imgList: List<Uri?>, content: String?): Boolean {
-            MemberPrivilegesFlags.getMemberPrivilegesFlag().v(tag, "publishMomentImg:: size=${imgList.size} imgList=$imgList, content=$content")
+            MemberPrivilegesFlags.memberPrivilegesFlag.v(tag, "publishMomentImg:: size=${imgList.size} imgList=$imgList, content=$content")
             // Guards direct callers; uploadMedia never reaches here with an empty list.
             if (imgList.isEmpty()) return false
 
@@ -100,7 +100,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
                     // Runs before the exists check, so it also runs for images that are skipped
                     // later.
                     FileToolUtils.addImageSize(path, gson)
-                    MemberPrivilegesFlags.getMemberPrivilegesFlag().d(tag, "uploadMoment:: img path $path")
+                    MemberPrivilegesFlags.memberPrivilegesFlag.d(tag, "uploadMoment:: img path $path")
 
                     // Missing files are skipped silently rather than failing the post.
                     if (file.exists()) {
@@ -111,7 +111,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
                                 NoopProgressListener
                             )
                         val fileName = FileToolUtils.replaceChineseFileName(file.name)
-                        MemberPrivilegesFlags.getMemberPrivilegesFlag().i(tag, "uploadMoment:: fileName=$fileName")
+                        MemberPrivilegesFlags.memberPrivilegesFlag.i(tag, "uploadMoment:: fileName=$fileName")
                         // The field name uses the index in imgList, so skipped entries leave gaps,
                         // e.g. image_0 and image_2 when the second URI has no path.
                         val photoPart = MultipartBody.Part.createFormData("image_$index", fileName, photoRequestBody)
@@ -132,7 +132,7 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
             val voiceSec =
                 imageParts.size.toString().toRequestBody("".toMediaTypeOrNull())!!
 
-            val resp =  api.createPostForImages(msgRb, null, voiceSec, imagesStr, imageParts).execute()
+            val resp =  api.createPostForImg(msgRb, imageNum = voiceSec, images = imagesStr, picParts = imageParts).execute()
 
             // A null or unsuccessful response gives false.
             return resp?.isSuccess() == true
@@ -146,33 +146,33 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
          */
         suspend fun publishPostVideo(videoPath: String, content: String?): Boolean {
             MemberPrivilegesFlags
-                .getMemberPrivilegesFlag()
+                .memberPrivilegesFlag
                 .v(tag, "publishMomentVideo:: path = $videoPath, content = $content")
 
             val videoFile = File(videoPath)
 
 // 检查文件是否存在和大小
             if (!videoFile.exists() || videoFile.length() <= 0) {
-                MemberPrivilegesFlags.getMemberPrivilegesFlag().e(tag, "publishMomentVideo :: File does not exist or is empty")
+                MemberPrivilegesFlags.memberPrivilegesFlag.e(tag, "publishMomentVideo :: File does not exist or is empty")
                 return false
             }
 
             MemberPrivilegesFlags
-                .getMemberPrivilegesFlag()
+                .memberPrivilegesFlag
                 .i(tag, "publishMomentVideo :: file exists = true, length = ${videoFile.length()}")
 
             imageParts.clear()
 // 构建 RequestBody 用于文件上传
             val videoRequestBody = ProgressRequestBody("multipart/form-data".toMediaTypeOrNull()!!, videoFile) { progress ->
                 MemberPrivilegesFlags
-                    .getMemberPrivilegesFlag()
+                    .memberPrivilegesFlag
                     .i(tag, "uploadVideo :: progress = $progress")
             }
 
 // 构建 MultipartBody.Part
             val fileName = FileToolUtils.replaceChineseFileName(videoFile.name)
             MemberPrivilegesFlags
-                .getMemberPrivilegesFlag()
+                .memberPrivilegesFlag
                 .i(tag, "uploadVideo :: fileName = $fileName")
             val videoPart = MultipartBody.Part.createFormData("video", fileName, videoRequestBody)
 
@@ -183,17 +183,16 @@ class ExclusivePostPublishRepo constructor(private val api: MemberApi): MediaUpl
                 // 执行上传
                 val resp = api.createPostForVideo(
                     (content ?: "").toRequestBody("".toMediaTypeOrNull()),
-                    null,
-                    videoSize.toString(),
-                    videoPart).execute()
+                    videoSize = videoSize.toString(),
+                    video = videoPart).execute()
                 MemberPrivilegesFlags
-                    .getMemberPrivilegesFlag()
+                    .memberPrivilegesFlag
                     .i(tag, "publishMomentVideo :: response = $resp")
 
                 resp?.isSuccess() == true
             } catch (e: Exception) {
                 MemberPrivilegesFlags
-                    .getMemberPrivilegesFlag()
+                    .memberPrivilegesFlag
                     .e(tag, "publishMomentVideo :: upload failed, error = ${e.message}")
                 false
             }

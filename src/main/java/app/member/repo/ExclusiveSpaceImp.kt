@@ -26,12 +26,12 @@ class ExclusiveSpaceImp(private val api: MemberApi) : ResourceRepository {
      * Null when the request fails or carries no data. Missing strings become "" and missing member
      * numbers become 0.
      */
-    override suspend fun getExclusiveSpaceInfo(id: String): ExclusiveSpaceBean? {
+    override suspend fun getResource(id: String): ExclusiveSpaceBean? {
         val response = api.getExclusiveSpaceInfo(id).await()
         if (response != null && response.isSuccess) {
             val data = response.data
             return data?.run {ExclusiveSpaceBean(
-                desc = desc ?: "",
+                welcomeDesc = desc ?: "",
                 subscriberCount = subscriber_count,
                 postCount = post_count,
                 subscriptionStatus = subscription_status,
@@ -39,19 +39,19 @@ class ExclusiveSpaceImp(private val api: MemberApi) : ResourceRepository {
                 member = ExclusiveSpaceMember(
                     id = member?.id ?: "",
                     nickname = member?.nickname ?: "",
-                    avatarUrl = member?.avatar_url ?: "",
+                    avatar = member?.avatar_url ?: "",
                     sex = member?.sex ?: 0,
                     age = member?.age ?: 0
                 ),
                 subscribe = subscribe?.run {SubscribeBean(title = title ?: "", desc = desc ?: "") },
-                renewal = renewal?.run{RenewalBean(title = title ?: "", desc = desc ?: "", buttonTxt = button ?: "")},
-                incentives =
+                renewal = renewal?.run{RenewalBean(title = title ?: "", desc = desc ?: "", button = button ?: "")},
+                incentive =
                     incentives?.run {
                         IncentiveBean(
                             title = title ?: "",
                             desc = desc ?: "",
                             rewardDesc = reward_desc ?: "",
-                            amount = reward_diamond
+                            rewardDiamond = reward_diamond
                         )
                     }
             )}
@@ -59,7 +59,7 @@ class ExclusiveSpaceImp(private val api: MemberApi) : ResourceRepository {
         return null
     }
 
-    override suspend fun getExclusivePost(
+    override suspend fun searchItems(
         query: String,
         pageSize: Int,
         isNewQuery: Boolean
@@ -80,13 +80,13 @@ class ExclusiveSpaceImp(private val api: MemberApi) : ResourceRepository {
             responseList?.map { item ->
                 ExclusivePostBean(
                     postId = item.post_id,
-                    createTime = TimeFormatter.instance.formatRelativeTime(
+                    createTime = TimeFormatter.formatRelativeTime(
                         (item.created_at * 1000).toString()
                     ),
-                    postMember = PostMember2(
+                    member = PostMember2(
                         id = item.member?.id ?: "",
                         nickname = item.member?.nickname ?: "",
-                        avatarUrl = item.member?.avatar_url ?: "",
+                        avatar = item.member?.avatar_url ?: "",
                         sex = item.member?.sex ?: 0,
                         age = item.member?.age ?: 0
                     ),
@@ -105,7 +105,7 @@ class ExclusiveSpaceImp(private val api: MemberApi) : ResourceRepository {
                     },
                     showLock = item.lock_show == 1 ,
                     content = item.content ?: "",
-                    showVerify = item.member?.face_auth == 1,
+                    isFaceAuth = item.member?.face_auth == 1,
                     effect = item.member?.effect
                 )
             } ?: emptyList()
@@ -115,7 +115,7 @@ class ExclusiveSpaceImp(private val api: MemberApi) : ResourceRepository {
     /**
      * True only for a non-null, successful response.
      */
-    override suspend fun delExclusivePost(id: Int): Boolean {
+    override suspend fun isItemValid(id: Int): Boolean {
         val response = api.deletePost(id).await()
         return response != null && response.isSuccess
     }

@@ -20,16 +20,16 @@ class GiftWallRepoImpl(private val api: MemberApi) : GiftWallRepo {
             // Null on failure or null data. Absent lists become empty, and counts come from
             // collect_count rather than list sizes.
             response.data?.run { GiftWallData(
-                id = this?.member?.id ?: "",
-                nickname = this?.member?.nickname ?: "",
-                avatarUrl = this?.member?.avatar_url ?: "",
-                giftCount = this?.gift_wall?.collect_count ?: 0,
-                giftList = this?.gift_wall?.list?.map { gift ->
+                memberId = this?.member?.id ?: "",
+                memberNickname = this?.member?.nickname ?: "",
+                memberAvatar = this?.member?.avatar_url ?: "",
+                giftWallCount = this?.gift_wall?.collect_count ?: 0,
+                giftWallList = this?.gift_wall?.list?.map { gift ->
                     GiftWallItemData( gift.id,gift.icon ?: "", gift.name ?: "",
                         gift.status,gift.current, gift.price,gift.level_icon ?: "",gift.background_url ?: "", gift.background_back_url ?: "")
                 } ?: emptyList(),
-                photoCount = this?.photo_gallery?.collect_count ?: 0,
-                photoList = this?.photo_gallery?.list?.map { photo ->
+                photoGalleryCount = this?.photo_gallery?.collect_count ?: 0,
+                photoGalleryList = this?.photo_gallery?.list?.map { photo ->
                     PhotoGalleryItem( photo.id, photo.icon ?: "", photo.name ?: "", photo.status, photo.current,photo.total)
                 } ?: emptyList(),
                 ruleUrl = this?.rule_url ?: ""

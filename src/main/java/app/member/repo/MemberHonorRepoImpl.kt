@@ -9,7 +9,7 @@ class MemberHonorRepoImpl(
     private val api: MemberApi,
 ) :PrivilegeInfoRepo {
 
-    override suspend fun getMemberHonor(targetId: String): MemberHonorState {
+    override suspend fun getPrivilegeInfo(targetId: String): MemberHonorState {
         // A null execute() result, a non-ok result or a null body all fall through to Empty.
         api.getMemberHonorInfo(targetId).execute()?.let { result ->
             if (result.isOk && result.body != null) {

@@ -10,12 +10,12 @@ class PhotoGalleryDetailRepoImpl(
     /**
      * A null execute() result counts as a failed send.
      */
-    override suspend fun sendGift(targetId: String, giftId: Int): Boolean {
+    override suspend fun sendRecordGift(targetId: String, giftId: Int): Boolean {
         return api.sendGift(targetId, giftId).execute()
             ?.let{ result-> result.isOk } ?: false
     }
 
-    override suspend fun getPhotoGalleryDetail(targetId: String, photoGalleryId: Int): PhotoGalleryDetail? {
+    override suspend fun getGiftRecords(targetId: String, photoGalleryId: Int): PhotoGalleryDetail? {
         // Returns null when the call gives null, the result is not ok, or the body is null.
         // Missing rewards still produce a RewardsBean of empty strings, a null gift_list becomes
         // an empty list, and each gift's unlockUrl comes from background_back_url, not
@@ -41,12 +41,12 @@ class PhotoGalleryDetailRepoImpl(
                             id = item.id,
                             icon = item.icon ?: "",
                             name = item.name ?: "",
-                            collectStatus = item.status,
-                            collectTotal = item.current,
+                            status = item.status,
+                            current = item.current,
                             price = item.price,
                             levelIcon = item.level_icon ?: "",
                             backgroundUrl = item.background_url ?: "",
-                            unlockUrl = item.background_back_url ?: "",
+                            backgroundBackUrl = item.background_back_url ?: "",
                         )
                     } ?: emptyList(),
                     backgroundUrl = data.background_url ?: "",

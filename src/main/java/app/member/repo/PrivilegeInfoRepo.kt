@@ -6,5 +6,5 @@ import app.community.MemberHonorState
  * Callers must handle a null honor state for the login id.
  */
 interface PrivilegeInfoRepo {
-    suspend fun getPrivilegeInfo(loginId: String): MemberHonorState?
+    suspend fun getPrivilegeInfo(loginId: String): MemberHonorState
 }

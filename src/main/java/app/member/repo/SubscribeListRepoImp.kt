@@ -22,10 +22,10 @@ class SubscribeListRepoImp(
             ?.map {
                 SubscribeInfoBean(
                     desc = it.desc ?: "",
-                    newPost = it.new_post,
+                    isNewPost = it.new_post,
                     memberId = it.member?.id.orEmpty(),
-                    nickname = it.member?.nickname.orEmpty(),
-                    avatar = it.member?.avatar.orEmpty()
+                    memberNickname = it.member?.nickname.orEmpty(),
+                    memberAvatar = it.member?.avatar.orEmpty()
                 )
             } ?: emptyList()
 

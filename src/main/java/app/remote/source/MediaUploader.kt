@@ -4,7 +4,7 @@ import android.net.Uri
 
 interface MediaUploader {
     /**
-     * Returns whether the upload succeeded; tag and url may both be null.
+     * Returns whether the post was published; images win over a video, and with neither the text alone is posted.
      */
-    suspend fun uploadMedia(uris: List<Uri>, tag: String?, url: String?): Boolean
+    suspend fun uploadMedia(imgList: List<Uri?>?, videoPath: String?, content: String?): Boolean
 }

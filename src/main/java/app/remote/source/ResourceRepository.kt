@@ -4,14 +4,14 @@ import app.community.ExclusivePostBean
 import app.community.ExclusiveSpaceBean
 
 interface ResourceRepository {
-    suspend fun getResource(id: String?): ExclusiveSpaceBean?
+    suspend fun getResource(id: String): ExclusiveSpaceBean?
     suspend fun isItemValid(id: Int): Boolean
     /**
      * The list and each element may be null, so callers must check both.
      */
     suspend fun searchItems(
-        query: String?,
+        query: String,
         page: Int,
         refresh: Boolean
-    ): MutableList<ExclusivePostBean?>?
+    ): List<ExclusivePostBean>
 }

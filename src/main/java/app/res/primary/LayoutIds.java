@@ -232,4 +232,21 @@ public final class LayoutIds {
   public static int list = R.layout.svip_privilege_group;
   public static int simple_card = R.layout.svip_privilege_item;
   public static int item_list = R.layout.svip_mall_prop;
+  // The honor and exclusive-space screens' data-binding layouts (app.databinding2; privileges' DataBinderMapperImpl).
+  public static int refresh_list = R.layout.dorvelio_customer_list;
+  public static int subscribe_list = R.layout.dorvelio_subscribe_list;
+  public static int subscribe_item = R.layout.dorvelio_subscribe_item;
+  public static int item_simple = R.layout.honor_title_item;
+  public static int item_image = R.layout.honor_gift_item;
+  public static int item_title = R.layout.gift_wall_item;
+  public static int item_header = R.layout.photo_gallery_item;
+  public static int item_row = R.layout.title_wall_item;
+  public static int list_page = R.layout.gift_wall;
+  public static int grid_page = R.layout.photo_gallery_detail;
+  public static int scroll_detail = R.layout.title_wall;
+  public static int three_text = R.layout.title_detail;
+  public static int state_text = R.layout.subscribe_dialog;
+  public static int J = R.layout.privileges_upload_image;
+  public static int emoji_input = R.layout.exclusive_post_publish;
+  public static int item_buttons = R.layout.privileges_confirm_dialog;
 }

@@ -504,4 +504,35 @@ public final class ViewIds {
   public static int iv_img = R.id.iv_img;
   public static int iv_video = R.id.iv_video;
   public static int iv_delete = R.id.iv_delete;
+  // The gift wall and photo gallery (app.databinding2: ListPageBinding, GridPageBinding).
+  public static int badge_view = R.id.badge_view;
+  public static int cover_view = R.id.cover_view;
+  public static int grid_image_view_eight = R.id.grid_image_view_eight;
+  public static int grid_image_view_five = R.id.grid_image_view_five;
+  public static int grid_image_view_four = R.id.grid_image_view_four;
+  public static int grid_image_view_nine = R.id.grid_image_view_nine;
+  public static int grid_image_view_seven = R.id.grid_image_view_seven;
+  public static int grid_image_view_six = R.id.grid_image_view_six;
+  public static int grid_image_view_three = R.id.grid_image_view_three;
+  public static int grid_label_five = R.id.grid_label_five;
+  public static int grid_label_four = R.id.grid_label_four;
+  public static int grid_label_seven = R.id.grid_label_seven;
+  public static int grid_label_six = R.id.grid_label_six;
+  public static int grid_state_layout = R.id.grid_state_layout;
+  public static int list_image_view_two = R.id.list_image_view_two;
+  public static int list_label_five = R.id.list_label_five;
+  public static int list_label_four = R.id.list_label_four;
+  public static int list_label_seven = R.id.list_label_seven;
+  public static int list_label_six = R.id.list_label_six;
+  public static int list_layout_one = R.id.list_layout_one;
+  public static int list_layout_two = R.id.list_layout_two;
+  public static int list_recycler_one = R.id.list_recycler_one;
+  public static int page_image_view_one = R.id.page_image_view_one;
+  public static int page_label_one = R.id.page_label_one;
+  public static int page_label_three = R.id.page_label_three;
+  public static int page_label_two = R.id.page_label_two;
+  public static int page_layout = R.id.page_layout;
+  public static int page_recycler = R.id.page_recycler;
+  public static int start_button = R.id.start_button;
+  public static int end_button = R.id.end_button;
 }

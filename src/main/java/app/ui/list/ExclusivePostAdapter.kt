@@ -173,10 +173,10 @@ class ExclusivePostAdapter(
                                 PostConfirmDialog(
                                     view.context,
                                     I18nResources.getString(AppContextHolder.getContext(), StringRes.deleteConfirm),
-                                    onConfirm = {
+                                    onPositiveClick = {
                                         deletePostListener.invoke(data)
                                     },
-                                    onCancel = {
+                                    onNegativeClick = {
 
                                     }
                                 ).show()
@@ -203,7 +203,7 @@ class ExclusivePostAdapter(
             decodePlayer.setVideoWidth(video.width)
             decodePlayer.setVideoHeight(video.height)
             decodePlayer.tag = position
-            MemberPrivilegesFlags.getLogger().d(tag, "setVideo :: tag = ${decodePlayer.tag}")
+            MemberPrivilegesFlags.memberPrivilegesFlag.d(tag, "setVideo :: tag = ${decodePlayer.tag}")
             decodePlayer.setVideoSource(video.url)
             decodePlayer.loadCoverImage(video.imageUrl)
             decodePlayer.getPlayBtn()?.setOnClickListener {
@@ -216,7 +216,7 @@ class ExclusivePostAdapter(
                 }
 
                 override fun onPrepared() {
-                    MemberPrivilegesFlags.getLogger().d(
+                    MemberPrivilegesFlags.memberPrivilegesFlag.d(
                         tag,
                         "setContentVideo :: VideoAllCallBack -> onPrepared ::"
                     )

@@ -24,8 +24,8 @@ class ExclusiveSpaceAdapter(
         val item = getItem(position)
         val binding = holder.itemBinding
         ImageLoader.loadGifUrl(
-            imageView = binding.icon,
-            imageUrl = item.memberAvatar, useRoundBroad = true
+            view = binding.icon,
+            url = item.memberAvatar, circle = true
         )
         binding.detail.text = item.memberNickname
         binding.subtitle.text = item.desc
@@ -34,14 +34,14 @@ class ExclusiveSpaceAdapter(
         // The whole row and the enter button both open the same space for memberId.
         binding.root.setSafeClickListener {
             Router.navigateWithParams(
-                routeTarget = "/member/dorvelio",
+                "/member/dorvelio",
                 "targetId" to item.memberId,
             )
             enterAction(item)
         }
-        binding.btnEnter.setSafeClickListener {
+        binding.headline.setSafeClickListener {
             Router.navigateWithParams(
-                routeTarget = "/member/dorvelio",
+                "/member/dorvelio",
                 "targetId" to item.memberId,
             )
             enterAction(item)

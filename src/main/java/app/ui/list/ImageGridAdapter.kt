@@ -28,8 +28,8 @@ class ImageGridAdapter(
 
     override fun onBindViewHolder(holder: ImageItemViewHolder, position: Int) {
         val item = getItem(position)
-        ImageLoader.loadUrlOptions(holder.binding.img, item.url, round = dpToPx(8))
-        holder.binding.img.setOnClickListener {
+        ImageLoader.loadUrlOptions(holder.binding.startIcon, item.url, cornerRadius = dpToPx(8))
+        holder.binding.startIcon.setOnClickListener {
             // Reports the position this holder had when it was bound.
             imageClick(position)
         }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.image.ImageLoader
 import app.router.Router
-import app.router.addParameter
 import live.customer.CustomerInfo
 
 class MemberAdapter(
@@ -26,7 +25,7 @@ class MemberAdapter(
         val member = getItem(position)
         val binding = holder.binding
 
-        ImageLoader.loadGifUrl(binding.avatarImage, member.memberAvatar, isCircle = true)
+        ImageLoader.loadGifUrl(binding.avatarImage, member.memberAvatar, circle = true)
         binding.nicknameText.text = member.memberNickname
         binding.descText.text = member.desc
         // Exactly one of the two buttons shows, chosen by isValid().

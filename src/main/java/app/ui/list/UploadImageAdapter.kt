@@ -61,7 +61,7 @@ class UploadImageAdapter(
             val imageUri: Uri? = uris?.get(position)
             // A null entry returns before the remove listener and the status icon are set.
             imageUri ?: return
-            MemberPrivilegesFlags.getMemberPrivilegesFlag()
+            MemberPrivilegesFlags.memberPrivilegesFlag
                 .i(tag, "onBindViewHolder :: imageUri = $imageUri")
             holder.removeButton.visibility = View.VISIBLE
 
@@ -92,7 +92,7 @@ class UploadImageAdapter(
         // The position is captured at bind time. Clicks are debounced, so rapid repeat taps do not
         // fire it again.
         holder.removeButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 if (isUploading) {
                     holder.removeButton.contentDescription = "已上传视频删除"
                 } else {

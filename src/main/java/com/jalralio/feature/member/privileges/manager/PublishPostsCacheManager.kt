@@ -19,7 +19,7 @@ object PublishPostsCacheManager {
      * Runs once, on first use of the object, and loads the stored list.
      */
     init {
-        val publishesJson = StorageManager.getInstance().getString(cacheKey)
+        val publishesJson = StorageManager.getPrimaryStore().getString(cacheKey)
         // A missing or empty stored string leaves cachedPublishes null.
         if (!publishesJson.isNullOrEmpty()) {
             val type =
@@ -43,7 +43,7 @@ object PublishPostsCacheManager {
      * Only the stored value is overwritten; cachedPublishes keeps its entries.
      */
     fun clear() {
-        StorageManager.getInstance().putString(cacheKey, null)
+        StorageManager.getPrimaryStore().putString(cacheKey, null)
     }
 
     fun cachePublish(bean: PublishStorageBean?) {
@@ -54,6 +54,6 @@ object PublishPostsCacheManager {
         // When cachedPublishes is null, nothing is added.
         cachedPublishes?.add(bean)
         // Each call rewrites the whole list under the one key.
-        StorageManager.getInstance().putString(cacheKey, cachedPublishes.toString())
+        StorageManager.getPrimaryStore().putString(cacheKey, cachedPublishes.toString())
     }
 }

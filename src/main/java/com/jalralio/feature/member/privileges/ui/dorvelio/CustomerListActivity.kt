@@ -69,7 +69,7 @@ class CustomerListActivity : AppCompatActivity() {
         binding.emptyImage.setOnClickListener { finish() }
         binding.listView.layoutManager = LinearLayoutManager(this)
         binding.listView.adapter = adapter
-        binding.refreshLayout.T(
+        binding.refreshLayout.setRefreshHandlers(
             { viewModel.loadCustomers(true) },
             { viewModel.loadCustomers(false) }
         )
@@ -94,7 +94,7 @@ class CustomerListActivity : AppCompatActivity() {
             launch {
                 viewModel.refreshSignal.collect {
                     // A false signal is ignored.
-                    if (it) binding.refreshLayout.X()
+                    if (it) binding.refreshLayout.finishAll()
                 }
             }
         }

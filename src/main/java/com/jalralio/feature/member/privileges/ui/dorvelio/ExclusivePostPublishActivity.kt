@@ -56,7 +56,7 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
     private var inputMethodManager: InputMethodManager? = null
 
     private val viewModel: PostPublishViewModel by viewModel()
-    private val selectedUris: ArrayList<Uri> = ArrayList()
+    private val selectedUris: ArrayList<Uri?> = ArrayList()
     private val binding by lazy { EmojiInputBinding.inflate(layoutInflater) }
 
     private fun initView() {
@@ -67,7 +67,7 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.editContent.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -75,12 +75,12 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
             }
         })
         // Assigning filters replaces any filters already on the field.
-        binding.editContent.filters = arrayOf(MaxLengthFilter(viewModel.maxContentLength))
+        binding.inputEdit.filters = arrayOf(MaxLengthFilter(viewModel.maxContentLength))
 
         // Blocks the parent from intercepting touches while the finger is on the field, so a long
         // text scrolls inside it instead of moving the page. The block is lifted on ACTION_UP.
         // Returning false keeps the field's own cursor and focus handling.
-        binding.editContent.setOnTouchListener { v: View, event: MotionEvent ->
+        binding.inputEdit.setOnTouchListener { v: View, event: MotionEvent ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 v.parent
@@ -89,7 +89,7 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
             false
         }
 
-        binding.editContent.setOnClickListener {
+        binding.inputEdit.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(
                 it
             )
@@ -150,17 +150,17 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
 
     private fun hasContent() =
         !TextUtils.isEmpty(
-            binding.editContent.text?.trim()
+            binding.inputEdit.text?.trim()
         ) || selectedUris.isNotEmpty()
 
     private fun setImage(uriList: List<Uri>?) {
-        MemberPrivilegesFlags.logger.i(
+        MemberPrivilegesFlags.memberPrivilegesFlag.i(
             TAG,
             "setImage :: uriListSize = ${uriList?.size}, uriList = $uriList"
         )
         // Switches the adapter back to image mode before the list is replaced.
         isVideo = false
-        adapter?.setUploading(isVideo)
+        adapter?.isUploading = isVideo
         selectedUris.clear()
         uriList?.let { selectedUris.addAll(it) }
 
@@ -172,13 +172,13 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
 
     private fun setVideo(path: String?) {
         postVideoPath = path
-        MemberPrivilegesFlags.logger.i(TAG, "setVideo :: mPostVideoPath = $postVideoPath")
+        MemberPrivilegesFlags.memberPrivilegesFlag.i(TAG, "setVideo :: mPostVideoPath = $postVideoPath")
         // An empty path shows a toast and leaves the current selection untouched.
         if (!StringUtils.isEmpty(postVideoPath)) {
             isVideo = true
             selectedUris.clear()
             selectedUris.add(Uri.parse(postVideoPath))
-            adapter?.setUploading(isVideo)
+            adapter?.isUploading = isVideo
             adapter?.notifyDataSetChanged()
         } else {
             ToastUtils.showToastText(I18nResources.getString(this, StringRes.videoPathEmptyToast))
@@ -189,18 +189,18 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
     private fun showExitDialog() {
         val tips = I18nResources.getString(this, StringRes.exitConfirmMessage)
         // Confirm saves the text as a draft and leaves. Cancel keeps the user on the screen.
-        PostConfirmDialog(this, tips, onConfirm = {
+        PostConfirmDialog(this, tips, onPositiveClick = {
             // 点击确定，状态清理
             KeyboardUtils.hideKeyboard(this, null)
             savePublishCache()
             finish()
-        }, onCancel = {
+        }, onNegativeClick = {
             // 点击取消，弹框消失，不做处理
         }).show()
     }
 
     private fun focusEditTextDelayed() {
-        val tmp = binding.editContent
+        val tmp = binding.inputEdit
         // Runs 300 ms after resume so the window can take focus. showSoftInput has no effect until
         // the field is focused.
         tmp.postDelayed({
@@ -218,14 +218,14 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
         if (publishStorage == null) {
             publishStorage = PublishStorageBean()
         }
-        publishStorage?.setTextContent(binding.editContent.text.toString())
+        publishStorage?.textContent = binding.inputEdit.text.toString()
         PublishPostsCacheManager.cachePublish(publishStorage)
     }
 
     private fun publish() {
-        MemberPrivilegesFlags.logger.v(TAG, "uploadMoment:: mIsVideo=$isVideo")
+        MemberPrivilegesFlags.memberPrivilegesFlag.v(TAG, "uploadMoment:: mIsVideo=$isVideo")
 
-        val content = binding.editContent.text.toString()
+        val content = binding.inputEdit.text.toString()
         // Unlike hasContent, the text is not trimmed here, so whitespace-only text passes this
         // check.
         if (StringUtils.isEmpty(postVideoPath) && selectedUris.isEmpty() && StringUtils.isEmpty(content)) {
@@ -243,12 +243,12 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
                 viewModel.publishResult.collect { state ->
                     when (state) {
                         is PublishState.PublishingState -> {
-                            binding.loading.show()
+                            binding.loadingView.show()
                             KeyboardUtils.hideKeyboard(this@ExclusivePostPublishActivity, null)
                         }
 
                         is PublishState.PublishSuccessState -> {
-                            binding.loading.hide()
+                            binding.loadingView.hide()
                             // On failure the loader is hidden and the screen stays open for
                             // another try.
                             if (!state.success) return@collect
@@ -264,7 +264,7 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
                             finish()
                         }
 
-                        is PublishState.PublishIdleState -> binding.loading.hide()
+                        is PublishState.PublishIdleState -> binding.loadingView.hide()
                     }
                 }
             }
@@ -292,7 +292,7 @@ class ExclusivePostPublishActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Hides the loader before deciding, so it does not stay over the exit dialog.
-        if (binding.loading.isLoading()) binding.loading.hide()
+        if (binding.loadingView.isShowing()) binding.loadingView.hide()
         // hasContent trims the text, so whitespace-only text with no media counts as empty.
         // Leaving then clears the cache instead of asking.
         if (hasContent()) {

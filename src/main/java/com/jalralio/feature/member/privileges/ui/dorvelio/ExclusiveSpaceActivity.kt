@@ -86,7 +86,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                 binding.labelFive.text = I18nResources.getString(this, StringRes.labelCollapse)
                 1
             }
-            viewModel.loadExclusivePosts(mode, forceReload = true)
+            viewModel.loadExclusivePosts(mode, isRefresh = true)
         }
     }
 
@@ -111,14 +111,14 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                 if (!topCutoutChange) {
                     val topInset =
                         displayCutout.safeInsetTop// 有刘海时，给顶部一个刘海的间隙
-                    binding.topSpacer.layoutParams?.let {
+                    binding.dividerTop.layoutParams?.let {
                         it.height += topInset
                     }
                     topCutoutChange = true
                 }
             } else {
                 if (!topCutoutChange) {
-                    binding.topSpacer.layoutParams?.let {
+                    binding.dividerTop.layoutParams?.let {
                         it.height += DisplayUtils.getStatusBarHeight()// 如果没有刘海就给顶部一个状态栏高度
                     }
                     topCutoutChange = true
@@ -131,7 +131,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
         // On API level 28 and below, the status bar height is added here directly, outside the
         // listener.
         if (Build.VERSION.SDK_INT <= 28) {
-            binding.topSpacer.layoutParams.apply {
+            binding.dividerTop.layoutParams.apply {
                 height += DisplayUtils.getStatusBarHeight()
             }
         }
@@ -143,9 +143,9 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                 viewModel.exclusiveSpaceFlow.collect { data ->
                     data ?: return@collect
                     //封面图
-                    ImageLoader.loadUrl(binding.coverView, data.member.avatarUrl)
+                    ImageLoader.loadUrl(binding.coverView, data.member.avatar)
                     //右侧徽章
-                    ImageLoader.loadUrl(binding.badgeView, data.member.avatarUrl, asCircle = true)
+                    ImageLoader.loadUrl(binding.badgeView, data.member.avatar, isCircle = true)
                     ImageLoader.loadUrl(binding.closeView, coverUrl)
                     //bannerView
                     ImageLoader.loadUrl(binding.bannerView, coverUrl)
@@ -157,7 +157,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                     binding.labelEleven.text = if (targetId == AccountManager.uid) {
                         I18nResources.getString(this@ExclusiveSpaceActivity, StringRes.defaultWelcome)
                     } else {
-                        I18nResources.formatString(
+                        I18nResources.getFormattedString(
                             this@ExclusiveSpaceActivity,
                             StringRes.welcomeFormat,
                             data.member.nickname
@@ -224,7 +224,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
             }
 
             launch {
-                viewModel.welcomeFlow.collect { welcome ->
+                viewModel.welcomeUpdates.collect { welcome ->
                     setWelcomeText(welcome)
                 }
             }
@@ -275,7 +275,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
         // Nothing is shown if the loaded space is already subscribed.
         if (viewModel.exclusiveSpace?.isSubscribed == true) return
 
-        val dialog = SubscribeDialog(onSubscribeSuccess = { isSubscribe ->
+        val dialog = SubscribeDialog(subscribeResult = { isSubscribe ->
             if (isSubscribe) {
                 viewModel.loadExclusiveSpace()
                 viewModel.loadExclusivePosts()
@@ -337,7 +337,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
         // This is paired with removeContext in onDestroy.
         XmlStringResourceProcessor.xmlStringResourceReplace(this)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(this)
+        applyWindowStyle()
         // FLAG_SECURE keeps this window's content out of screenshots and non-secure displays.
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,

@@ -56,7 +56,7 @@ class ExclusiveSpacePostFragment : Fragment() {
     private fun initData() {
         lifecycleScope.launch {
             launch {
-                viewModel.getPostsFlow().collect { value ->
+                viewModel.exclusivePosts.collect { value ->
                     val data = value.second ?: return@collect
                     binding?.apply {
                         // An empty list shows the placeholder image in place of the list.
@@ -83,7 +83,7 @@ class ExclusiveSpacePostFragment : Fragment() {
             }
 
             launch {
-                viewModel.refreshFlow.collect { value ->
+                viewModel.refreshing.collect { value ->
                     if (value) {
                         binding?.loadingView?.show()
                     } else {
@@ -102,7 +102,7 @@ class ExclusiveSpacePostFragment : Fragment() {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    MemberPrivilegesFlags.getMemberPrivilegesFlag()
+                    MemberPrivilegesFlags.memberPrivilegesFlag
                         .d(TAG, "onScrollStateChanged :: newState = $newState")
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Autoplay runs only when a network is available.
@@ -117,11 +117,11 @@ class ExclusiveSpacePostFragment : Fragment() {
                     // Needs ExclusiveSpaceActivity as host. The first handler passes true, the
                     // second false.
                     val spaceActivity = activity as ExclusiveSpaceActivity
-                    viewModel.loadExclusivePosts(spaceActivity.getSpaceId(), true)
+                    viewModel.loadExclusivePosts(spaceActivity.mode, true)
                 },
                 {
                     val spaceActivity = activity as ExclusiveSpaceActivity
-                    viewModel.loadExclusivePosts(spaceActivity.getSpaceId(), false)
+                    viewModel.loadExclusivePosts(spaceActivity.mode, false)
                 },
                 )
         }
@@ -136,7 +136,7 @@ class ExclusiveSpacePostFragment : Fragment() {
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             for (i in firstVisibleItem until lastVisibleItem) {
                 val postItem = layoutManager.findViewByPosition(i)
-                MemberPrivilegesFlags.getMemberPrivilegesFlag()
+                MemberPrivilegesFlags.memberPrivilegesFlag
                     .d(
                         TAG,
                         "firstVisibleItem = $firstVisibleItem , lastVisibleItem = $lastVisibleItem , position = $i"
@@ -151,7 +151,7 @@ class ExclusiveSpacePostFragment : Fragment() {
     }
 
     private fun playVideo(postVideoView: PostVideoView, position: Int) {
-        MemberPrivilegesFlags.getMemberPrivilegesFlag()
+        MemberPrivilegesFlags.memberPrivilegesFlag
             .d(
                 TAG,
                 "playVideo ::  position = $position ,isPlaying = ${postVideoView.isPlaying()}"
@@ -165,7 +165,7 @@ class ExclusiveSpacePostFragment : Fragment() {
     // Plays the video of an item when at least half of it is inside the list.
     private fun tryPlayMediaVideo(view: View?, position: Int): Boolean {
         val videoView = view?.findViewById<PostVideoView>(IdRes.post_video_view)
-        MemberPrivilegesFlags.getMemberPrivilegesFlag()
+        MemberPrivilegesFlags.memberPrivilegesFlag
             .d(
                 TAG,
                 "tryPlayMediaVideo    ::  position = $position"
@@ -179,7 +179,7 @@ class ExclusiveSpacePostFragment : Fragment() {
         // This is the video's y inside the list only when the video view's parent is the item
         // root, since each view's top is relative to its own parent.
         val videoTopYInRecyclerView = videoView.top + topY
-        MemberPrivilegesFlags.getMemberPrivilegesFlag()
+        MemberPrivilegesFlags.memberPrivilegesFlag
             .d(
                 TAG,
                 "autoPlayVideo:: videoTopYInRecyclerView = $videoTopYInRecyclerView"
@@ -188,7 +188,7 @@ class ExclusiveSpacePostFragment : Fragment() {
         // top -150 gives 150 <= 200 and plays; top -250 does not.
         if (videoTopYInRecyclerView < 0) {
             if (abs(videoTopYInRecyclerView) <= videoHeight / 2) {
-                MemberPrivilegesFlags.getMemberPrivilegesFlag()
+                MemberPrivilegesFlags.memberPrivilegesFlag
                     .d(
                         TAG,
                         "tryPlayMediaVideo::     up   playVideo  position = $position"
@@ -196,7 +196,7 @@ class ExclusiveSpacePostFragment : Fragment() {
                 playVideo(videoView, position)
                 return true
             }
-            MemberPrivilegesFlags.getMemberPrivilegesFlag()
+            MemberPrivilegesFlags.memberPrivilegesFlag
                 .d(
                     TAG,
                     "up  autoPlayVideo:: "
@@ -207,7 +207,7 @@ class ExclusiveSpacePostFragment : Fragment() {
             // The video runs past the list's bottom by this much. List 1000, height 400, bottom
             // 1150 gives 150 < 200 and plays. If the binding is gone, the height falls back to 0.
             if (videoBottomYInRecyclerView - recyclerViewHeight < videoHeight / 2) {
-                MemberPrivilegesFlags.getMemberPrivilegesFlag()
+                MemberPrivilegesFlags.memberPrivilegesFlag
                     .d(
                         TAG,
                         "tryPlayMediaVideo::     down   playVideo   position = $position"
@@ -215,7 +215,7 @@ class ExclusiveSpacePostFragment : Fragment() {
                 playVideo(videoView, position)
                 return true
             }
-            MemberPrivilegesFlags.getMemberPrivilegesFlag()
+            MemberPrivilegesFlags.memberPrivilegesFlag
                 .d(
                     TAG,
                     "down autoPlayVideo:: "

@@ -61,12 +61,12 @@ class SubscribeListActivity : AppCompatActivity() {
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.refreshLayout.setRefreshActions(
-            refreshAction = {
+        binding.refreshLayout.setRefreshHandlers(
+            refresh = {
                 viewModel.loadSubscribeList()
             },
-            loadMoreAction = {
-                viewModel.loadMoreSubscribeList(false)
+            loadMore = {
+                viewModel.loadSubscribeList(false)
             },
         )
         binding.recyclerView.run {
@@ -84,7 +84,7 @@ class SubscribeListActivity : AppCompatActivity() {
                     when (it) {
                         is LoadState.Success -> {
                             binding.loadingView.hide()
-                            adapter.setList(it.data)
+                            adapter.submitList(it.data)
                         }
 
                         is LoadState.Loading -> binding.loadingView.show()
@@ -93,10 +93,10 @@ class SubscribeListActivity : AppCompatActivity() {
                 }
             }
             launch {
-                viewModel.redPointFlow.collect {
+                viewModel.redPoint.collect {
                     // Only redPointFlow emissions end both the refresh and load-more indicators;
                     // listFlow states never stop them.
-                    binding.refreshLayout.stopRefreshAndLoadMore()
+                    binding.refreshLayout.finishAll()
                 }
             }
         }

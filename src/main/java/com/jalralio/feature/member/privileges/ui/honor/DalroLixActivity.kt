@@ -19,7 +19,7 @@ import com.jalralio.feature.member.privileges.ui.honor.dialog.DalroLixDetailDial
 import app.community.DalroLix
 import app.community.DalroLixItem2
 import app.databinding2.ScrollDetailBinding
-import image.loadUrl
+import app.image.loadImage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -138,7 +138,7 @@ class DalroLixActivity : AppCompatActivity() {
                         RouteDispatcher.dispatchUrl(value.ruleUrl)
                     }
                 }
-                shareImage.loadUrl(value.memberAvatarUrl, isCircle = true)
+                shareImage.loadImage(value.memberAvatarUrl, isCircle = true)
                 titleText.text = value.memberNickname
                 subtitleText.text = value.titleCount.toString()
                 activity.adapter.submitList(value.titleList)

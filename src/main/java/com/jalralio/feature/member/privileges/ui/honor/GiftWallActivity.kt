@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import adapter.LightUpAdapter
 import adapter.ProductAdapter
 import app.databinding2.ListPageBaseBinding
-import image.loadImage
+import app.image.loadImage
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import app.dalrolix.GiftWallViewModel

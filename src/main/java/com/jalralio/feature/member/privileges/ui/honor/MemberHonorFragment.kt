@@ -75,7 +75,7 @@ class MemberHonorFragment : Fragment() {
                         rootTitle.visibility = View.VISIBLE
                         rv.layoutManager = GridLayoutManager(requireContext(), 3)
                         rv.adapter = titleAdapter
-                        titleAdapter.setItems(dalroLix.list)
+                        titleAdapter.submitList(dalroLix.list)
                         title.text = dalroLix.total.toString()
                         rootTitle.setOnClickListener {
                             Intent(requireContext(), DalroLixActivity::class.java).apply {
@@ -90,7 +90,7 @@ class MemberHonorFragment : Fragment() {
                         rootGift.visibility = View.VISIBLE
                         rvGift.layoutManager = GridLayoutManager(requireContext(), 4)
                         rvGift.adapter = giftAdapter
-                        giftAdapter.setItems(giftWall.list)
+                        giftAdapter.submitList(giftWall.list)
                         gift.text = giftWall.total.toString()
                         rootGift.setOnClickListener {
                             Intent(requireContext(), GiftWallActivity::class.java).apply {

@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import member.privileges.StringRes
-import privileges.memberPrivilegesFlag
+import member.privileges.memberPrivilegesFlag
 import app.router.Router
 import app.statusbar.applyWindowStyle
-import view.walk.X_2
-import view.walk.m0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.dalrolix.PhotoGalleryDetailViewModel
 
 class PhotoGalleryDetailActivity : AppCompatActivity() {
@@ -108,15 +108,15 @@ class PhotoGalleryDetailActivity : AppCompatActivity() {
             val color = ArgbEvaluator().evaluate(ratio, startColor, endColor) as Int
 
             // 更新背景颜色
-            binding.contentLayout.setBackgroundColor(color)
+            binding.layoutOne.setBackgroundColor(color)
         })
     }
 
     private fun setupWindowInsets() {
         applyWindowStyle()
-        X_2.C0(binding.contentLayout) { view, insets ->
-            val bars = insets.f(m0_2.m_2.c())
-            view.setPadding(bars.a, bars.b, bars.c, 0)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutOne) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(bars.left, bars.top, bars.right, 0)
             insets
         }
     }
@@ -147,7 +147,7 @@ class PhotoGalleryDetailActivity : AppCompatActivity() {
                     binding.labelFive.text = uiState.rewards.name
                     binding.labelFive.isSelected = true
                     binding.labelSeven.text =
-                        I18nResources.getString(this@PhotoGalleryDetailActivity, StringRes.rewardPrefix) + uiState.rewards.value
+                        I18nResources.getString(this@PhotoGalleryDetailActivity, StringRes.rewardPrefix) + uiState.rewards.period
                     // 有多少人收集了
                     binding.labelOne.text = I18nResources.getFormattedString(this@PhotoGalleryDetailActivity, StringRes.collectedCount, uiState.collectMemberCount.toString())
                     memberPrivilegesFlag.v(tag, "photoGalleryState :: current = ${uiState.current}  total = ${uiState.total}")
@@ -183,7 +183,7 @@ class PhotoGalleryDetailActivity : AppCompatActivity() {
     private fun createGiftEffectHandler() =
         LightUpAdapter(
             targetId,
-            onItemClick = { view, data ->
+            onClickItemListener = { view, data ->
                 val location = Rect()
                 view.getGlobalVisibleRect(location)
                 val giftX = location.left
@@ -199,10 +199,10 @@ class PhotoGalleryDetailActivity : AppCompatActivity() {
                         putString("target_id", targetId)
                     }
                     // A null gift sends id 0.
-                    setSendGift { gift ->
+                    sendGift = { gift ->
                         viewModel.sendGift(gift?.id ?: 0)
                     }
-                    setAskForGift { gift ->
+                    askForGift = { gift ->
                         Router.navigateWithParams(
                             "/live/live_room_share",
                             "gift_id" to gift?.id,
@@ -212,7 +212,7 @@ class PhotoGalleryDetailActivity : AppCompatActivity() {
                 }
                 fragment.show(supportFragmentManager, "GiftWallEffectFragment")
             },
-            onSend = { gift ->
+            onClickLightUp = { gift ->
                 viewModel.sendGift(gift.id)  // 调用 ViewModel 发送礼物
             }
 

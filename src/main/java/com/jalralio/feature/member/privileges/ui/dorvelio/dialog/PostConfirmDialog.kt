@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
-import core.setSafeClickListeners
+import app.core2.setSafeClickListener as setSafeClickListeners
 import app.databinding2.ItemButtonsBinding
 import uikit.DialogAnimations
 import app.util2.DisplayUtils
@@ -39,10 +39,10 @@ class PostConfirmDialog(
         binding.titleText.text = content
         // A null label keeps the text defined in the layout.
         confirmText?.let {
-            binding.tvOk.text = it
+            binding.endButton.text = it
         }
         cancelText?.let {
-            binding.tvCancel.text = it
+            binding.startButton.text = it
         }
 
 
@@ -57,17 +57,17 @@ class PostConfirmDialog(
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        binding.tvCancel.setSafeClickListeners {
+        binding.startButton.setSafeClickListeners {
             dismiss()
         }
-        binding.tvOk.setSafeClickListeners {
+        binding.endButton.setSafeClickListeners {
             // The callback runs before dismiss, while the dialog is still showing.
             onPositiveClick()
             dismiss()
         }
 
         // Replaces the safe click listener set above on the cancel button
-        binding.tvCancel.setOnClickListener {
+        binding.startButton.setOnClickListener {
             onNegativeClick()
             dismiss()
         }

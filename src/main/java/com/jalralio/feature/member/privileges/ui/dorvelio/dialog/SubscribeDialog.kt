@@ -49,7 +49,7 @@ class SubscribeDialog(val subscribeResult: (Boolean) -> Unit) : BaseBottomDialog
         // fragment, not with its view.
         lifecycleScope.launch {
             launch {
-                viewModel.subscribeInfo.collect(SubscribeInfoCollector(this@SubscribeDialog))
+                viewModel.subscribeInfoFlow.collect(SubscribeInfoCollector(this@SubscribeDialog))
             }
             launch {
                 viewModel.success.collect(SubscribeResultCollector(this@SubscribeDialog))
@@ -58,7 +58,7 @@ class SubscribeDialog(val subscribeResult: (Boolean) -> Unit) : BaseBottomDialog
                 viewModel.pending.collect(DismissCollector(this@SubscribeDialog))
             }
             launch {
-                viewModel.loading.collect(LoadingCollector(this@SubscribeDialog))
+                viewModel.loadingFlow.collect(LoadingCollector(this@SubscribeDialog))
             }
         }
 
@@ -94,8 +94,8 @@ class SubscribeDialog(val subscribeResult: (Boolean) -> Unit) : BaseBottomDialog
             val params = parent?.layoutParams as? CoordinatorLayout.LayoutParams
             val behavior = params?.behavior as? BottomSheetBehavior<*>
             behavior?.let {
-                it.n0(false)
-                it.u0(view?.measuredHeight ?: 0)
+                it.isHideable = false
+                it.peekHeight = view?.measuredHeight ?: 0
             }
             // 隐藏掉 BottomSheetDialogFragment 父布局的背景颜色
             parent?.setBackgroundColor(Color.TRANSPARENT)
@@ -107,7 +107,7 @@ class SubscribeDialog(val subscribeResult: (Boolean) -> Unit) : BaseBottomDialog
         if (!isAdded && dialog == null) {
             manager.beginTransaction().apply {
                 add(this@SubscribeDialog, tag)
-                k()
+                commitAllowingStateLoss()
             }
         }
     }

@@ -10,10 +10,10 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding2.ThreeTextBinding
-import image.load
+import app.image.loadUrl as load
 import app.community.DalroLixItem2
 import member.privileges.StringRes
-import strings.getFragmentString
+import resource.getFragmentString
 
 class DalroLixDetailDialog : DialogFragment() {
     private var binding: ThreeTextBinding? = null

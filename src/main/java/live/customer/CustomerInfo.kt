@@ -1,6 +1,6 @@
 package live.customer
 
-data class CustomerInfoBean(
+data class CustomerInfo(
     val conversationId: String,
     val desc: String,
     val startDesc: String,

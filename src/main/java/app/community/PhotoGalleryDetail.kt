@@ -3,7 +3,7 @@ package app.community
 /**
  * Declared non-null, and current and total are stored without any range check.
  */
-data class PhotoGalleryDetailBean(
+data class PhotoGalleryDetail(
     val id: Int,
     val name: String,
     val icon: String,

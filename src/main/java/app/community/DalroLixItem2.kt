@@ -3,7 +3,7 @@ package app.community
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DalroLixItemBean(val id: Int, val name: String, val icon: String, val rewardTimes: String, val expireTimes: String): Parcelable{
+data class DalroLixItem2(val id: Int, val name: String, val icon: String, val rewardTimes: String, val expireTimes: String): Parcelable{
     override fun describeContents(): Int {
         return 0
     }
@@ -20,12 +20,12 @@ data class DalroLixItemBean(val id: Int, val name: String, val icon: String, val
         dest.writeString(expireTimes)
     }
 
-    companion object CREATOR : Parcelable.Creator<DalroLixItemBean> {
+    companion object CREATOR : Parcelable.Creator<DalroLixItem2> {
         /**
          * Each !! throws on a null read, and the writer only writes non-null fields.
          */
-        override fun createFromParcel(parcel: Parcel): DalroLixItemBean {
-            return DalroLixItemBean(
+        override fun createFromParcel(parcel: Parcel): DalroLixItem2 {
+            return DalroLixItem2(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
@@ -34,7 +34,7 @@ data class DalroLixItemBean(val id: Int, val name: String, val icon: String, val
             )
         }
 
-        override fun newArray(size: Int): Array<DalroLixItemBean?> {
+        override fun newArray(size: Int): Array<DalroLixItem2?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,6 +1,0 @@
-package app.community
-
-/**
- * The member id is a String here, while gallery ids are Int.
- */
-data class PostMember(val id: String, val nickname: String, val avatar: String, val sex: Int, val age: Int)
