@@ -16,4 +16,5 @@ object DialogAnimations {
     @JvmField val standard: Int = R.style.dialogAnimation
     // The moments confirm dialog, centred on the screen
     @JvmField val windowAnimation: Int = R.style.windowAnimationFade
+    @JvmField val windowAnimationStyle: Int = R.style.dialogAnimation
 }
