@@ -117,4 +117,44 @@ final class HomeHandlers {
         store.deleteMember(me);
         return new JsonObject();
     }
+
+    /**
+     * GET msgs/v1/recent_visitors?min_time= -> RecentVisitorsResponse: the members who viewed me, newest visit first,
+     * each once with how often, older than min_time (seconds; 0: from the newest); min_time is the page's oldest visit.
+     */
+    synchronized Object recentVisitors(Req req) {
+        String me = member.signedIn(req);
+        long before = req.has("min_time") ? Long.parseLong(req.str("min_time")) : 0L;
+        Map<String, String> latest = new LinkedHashMap<>();
+        Map<String, Integer> looks = new LinkedHashMap<>();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            String[] v = views.get(i);
+            if (v[1].equals(me) && store.member(v[0]) != null) {
+                latest.putIfAbsent(v[0], v[2]);
+                looks.merge(v[0], 1, Integer::sum);
+            }
+        }
+        JsonArray list = new JsonArray();
+        long minTime = before;
+        for (Map.Entry<String, String> e : latest.entrySet()) {
+            long time = Long.parseLong(e.getValue());
+            if ((before > 0 && time >= before) || list.size() >= PAGE_SIZE) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("read_at", java.time.Instant.ofEpochSecond(time).toString());
+            item.addProperty("read_at_timestamp", time);
+            item.addProperty("look_num", looks.get(e.getKey()));
+            item.addProperty("preview", "Visited your profile " + looks.get(e.getKey()) + " time(s)");
+            item.add("member", MemberHandlers.view(store.member(e.getKey()), false));
+            item.addProperty("chat_id", "");
+            item.addProperty("recommend_key", "visitor_" + e.getKey());
+            list.add(item);
+            minTime = time;
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("min_time", minTime);
+        return out;
+    }
 }

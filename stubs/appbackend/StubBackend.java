@@ -268,6 +268,11 @@ public final class StubBackend {
         // Host recommendation (account job 38)
         route("task/v1/send_promote_invite", message::sendPromoteInvite);   // a host recommendation's invite
         route("_stub/config", this::config);
+        // The recent visitors list (relation part, account job 35)
+        route("msgs/v1/recent_visitors", home::recentVisitors);
+        NoticeHandlers notice = new NoticeHandlers(member);
+        route("msgs/v1/activity_notice", notice::list);
+        route("_stub/activity_notice", notice::publish);   // operations publish a notice
     }
 
     private Object captchas(Req req) {

@@ -10,7 +10,7 @@ import app.i18n.I18nResources
 import app.image.ImageLoader
 import databinding.ItemRecentVisitorBinding
 import model.RecentVisitor
-import res.StringResIds
+import app.config5.StringResIds
 
 class BelriBexViewHolder(val binding: ItemRecentVisitorBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -27,7 +27,7 @@ class BelriBexViewHolder(val binding: ItemRecentVisitorBinding) :
      */
     fun bind(data: RecentVisitor) {
         with(binding) {
-            ImageLoader.loadUrlOptions(ivAvatar, data.avatarUrl, isRoundCorners = true)
+            ImageLoader.loadUrlOptions(ivAvatar, data.avatarUrl, circle = true)
             tvNickname.text = data.nickname
             tvContent.text = Html.fromHtml(data.contentHtml)
             tvVisitTime.text = data.visitTime
@@ -39,7 +39,7 @@ class BelriBexViewHolder(val binding: ItemRecentVisitorBinding) :
                 // A label from runtime config takes priority. The localized string is used when
                 // the config, the button entry or its value is null.
                 val translation =
-                    AppRuntime.instance.store.config().translationConfig?.belriBexChatButton?.value
+                    AppRuntime.instance.store.config.translationConfig?.belriBexChatButton?.value
                         ?: I18nResources.getString(
                             root.context,
                             StringResIds.belriBexChat
@@ -48,7 +48,7 @@ class BelriBexViewHolder(val binding: ItemRecentVisitorBinding) :
                 layoutChat.visibility = View.VISIBLE
             } else {
                 val translation =
-                    AppRuntime.instance.store.config().translationConfig?.belriBexHiButton?.value
+                    AppRuntime.instance.store.config.translationConfig?.belriBexHiButton?.value
                         ?: I18nResources.getString(
                             root.context,
                             StringResIds.belriBexHi

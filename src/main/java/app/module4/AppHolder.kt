@@ -68,6 +68,8 @@ import app.di7.module as giftPlayModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
+import app.message.di.recentVisitorsModule
+import notice.noticeModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -123,6 +125,8 @@ object AppHolder {
             *SpecialEffectConfig.effects,
             liveviewmodel.liveModule,
             giftPlayModule,
+            recentVisitorsModule,
+            noticeModule,
         )
 
     fun initKoin() {

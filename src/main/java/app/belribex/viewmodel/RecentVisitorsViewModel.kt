@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.belribex.model.BelriBex
+import model.RecentVisitor as BelriBex
 import app.belribex.repository.MessageRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

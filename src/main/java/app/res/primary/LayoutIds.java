@@ -232,4 +232,7 @@ public final class LayoutIds {
   public static int list = R.layout.svip_privilege_group;
   public static int simple_card = R.layout.svip_privilege_item;
   public static int item_list = R.layout.svip_mall_prop;
+  // The relation part: the follows and fans screen (message/follow's binder mapper; the screen is the pinned layoutId1).
+  public static int activity_message_follow = R.layout.res_7f0d0036;
+  public static int item_message_follow_list = R.layout.item_message_follow_list;
 }

@@ -504,4 +504,10 @@ public final class ViewIds {
   public static int iv_img = R.id.iv_img;
   public static int iv_video = R.id.iv_video;
   public static int iv_delete = R.id.iv_delete;
+  // The relation part's screens (follows and fans, its rows).
+  public static int refreshLayout = R.id.refreshLayout;
+  public static int emptyView = R.id.emptyView;
+  public static int statusImage = R.id.statusImage;
+  public static int bottomSpace = R.id.bottomSpace;
+  public static int itemContentLayout = R.id.itemContentLayout;
 }

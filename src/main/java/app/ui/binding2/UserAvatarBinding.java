@@ -89,7 +89,7 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
   @Deprecated
   public static UserAvatarBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (UserAvatarBinding)inflateInternal(inflater, LayoutIds.layoutId2, root, attachToRoot, component);
+    return (UserAvatarBinding)inflateInternal(inflater, LayoutIds.item_message_follow_list, root, attachToRoot, component);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.member.message.MessageFollowUiBean
-import router.Router
+import app.router.Router
 
 class FollowAdapter : ListAdapter<MessageFollowUiBean, FollowViewHolder>(DIFF_CALLBACK) {
 
@@ -16,14 +16,14 @@ class FollowAdapter : ListAdapter<MessageFollowUiBean, FollowViewHolder>(DIFF_CA
     private var onFollowClick: (MessageFollowUiBean.() -> Unit)? = null
     private var onJoinLiveClick: (MessageFollowUiBean.() -> Unit)? = null
 
-    fun setOnFollowClickListener(onClick: (MessageFollowUiBean.() -> Unit)?) {
+    fun setOnFollowClickListener(onClick: ((MessageFollowUiBean) -> Unit)?) {
         onFollowClick = onClick
     }
 
-    fun setOnJoinLiveClickListener(onClick: (MessageFollowUiBean.() -> Unit)?) {
+    fun setOnJoinLiveClickListener(onClick: ((MessageFollowUiBean) -> Unit)?) {
         onJoinLiveClick = onClick
     }
-    fun setOnItemClickListener(onClick: (MessageFollowUiBean.() -> Unit)?) {
+    fun setOnItemClickListener(onClick: ((MessageFollowUiBean) -> Unit)?) {
         onItemClick = onClick
     }
     override fun onBindViewHolder(holder: FollowViewHolder, position: Int) {
@@ -36,7 +36,7 @@ class FollowAdapter : ListAdapter<MessageFollowUiBean, FollowViewHolder>(DIFF_CA
             // than one from a recycled holder.
             binding.root.setOnClickListener {
                 //跳转用户详情
-                Router.route("/member/member_detail", data.recomId)
+                Router.show("/member/member_detail", data.recomId)
                     .addParameter("target_id", data.memberId)
                     .addParameter("source", "follow")
                     .build ()
@@ -46,7 +46,7 @@ class FollowAdapter : ListAdapter<MessageFollowUiBean, FollowViewHolder>(DIFF_CA
                 // A live member opens their room. Otherwise this click goes to member detail, the
                 // same as a row click.
                 if (data.isLiving) {
-                    Router.route("/live/join_live_room", data.recomId)
+                    Router.show("/live/join_live_room", data.recomId)
                         .addParameter("room_id", data.roomId)
                         .addParameter("live_id", data.liveId)
                         .addParameter("mode", data.mode)
@@ -54,7 +54,7 @@ class FollowAdapter : ListAdapter<MessageFollowUiBean, FollowViewHolder>(DIFF_CA
                         .addParameter("sensors_prop.recom_id",data.recomId)
                         .build()
                 } else {
-                    Router.route("/member/member_detail", data.recomId)
+                    Router.show("/member/member_detail", data.recomId)
                         .addParameter("target_id", data.memberId)
                         .addParameter("source", "follow")
                         .build()

@@ -8,7 +8,7 @@ import app.member.message.MessageFollowUiBean
 import app.ui.binding2.UserAvatarBinding
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import message.follow.FollowRes
-import message.follow.MessageFollowFlags
+import message.follow.messageFollowFlag
 
 class FollowViewHolder(
     val binding: UserAvatarBinding
@@ -20,7 +20,7 @@ class FollowViewHolder(
          * RecyclerView does the attaching.
          */
         fun create(parent: ViewGroup) = FollowViewHolder(
-            UserAvatarBinding.inflate(
+            UserAvatarBinding.inflateDefault(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -34,7 +34,7 @@ class FollowViewHolder(
 
     fun bind(data: MessageFollowUiBean) {
         // 加载头像
-        binding.avatarView.loadAvatar(data.avatarUrl, true)
+        binding.avatarView.loadUrl(data.avatarUrl, true)
         binding.avatarView.setAvatarVisible(View.VISIBLE)
         //开播状态,直接通过字段判断即可
         if(data.isLiving){
@@ -69,7 +69,7 @@ class FollowViewHolder(
 
 
         //根据数据加载不同的状态信息
-        MessageFollowFlags.messageFollowFlag.debug(tag, "bindData :: data.relation = ${data.relation}，" +
+        messageFollowFlag.debug(tag, "bindData :: data.relation = ${data.relation}，" +
                 " nickname = ${data.nickname}")
         // All three layouts were hidden above. Any other relation therefore shows no action, and a
         // recycled holder keeps none from its old item.

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.member.message.FollowUiState
 import app.ui.binding2.MessageListBinding
-import marker.MarkerRouter
+import conversation.ConversationMarker
 import com.cynovo.jalralio.feature.message.base.MessageBaseActivity
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -43,12 +43,12 @@ class MessageFollowActivity : MessageBaseActivity() {
            showInputDialog(data.memberId)
         }
         // The first callback reloads the whole list. The second appends the next page.
-        binding.refreshLayout.setRefreshListener(
+        binding.refreshLayout.setRefreshHandlers(
             {
                 viewModel.getFollowList()
             },
             {
-                viewModel.loadMore(false)
+                viewModel.getFollowList(false)
             }
         )
 
@@ -77,13 +77,13 @@ class MessageFollowActivity : MessageBaseActivity() {
                         }
 
                         is FollowUiState.Success -> {
-                            binding.refreshLayout.stopRefresh()
+                            binding.refreshLayout.finishAll()
                             binding.loadingView.hide()
                             // The empty view shows only for an empty list and hides again once
                             // data arrives.
                             binding.emptyView.visibility =
                                 if (it.data.isEmpty()) View.VISIBLE else View.GONE
-                            adapter.setData(it.data)
+                            adapter.submitList(it.data)
                         }
 
                         else -> {}
@@ -94,14 +94,14 @@ class MessageFollowActivity : MessageBaseActivity() {
             launch {
                 // Ends the pull-to-refresh indicator separately from uiState, so it also stops on
                 // signals that never produce a Success.
-                viewModel.refreshSignal.collect {
-                    binding.refreshLayout.stopRefresh()
+                viewModel.getRefreshSignal().collect {
+                    binding.refreshLayout.finishAll()
                 }
             }
 
             launch {
                 //埋点统计
-                MarkerRouter.track("ctfollowsandfans")
+                ConversationMarker.mark("ctfollowsandfans")
             }
         }
     }

@@ -12,14 +12,14 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.ActivityRecentVisitorsBinding
-import emptystate.EmptyState
+import empty.EmptyConfig
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.recom.UiKitRecomBean
 import app.belribex.ListState
 import app.belribex.BelriBexAdapter
 import app.message.di.RecentVisitorsFlags
-import visitormark.MarkerRouter
+import conversation.ConversationMarker
 import app.belribex.viewmodel.RecentVisitorsViewModel
 
 class RecentVisitorsActivity : MessageBaseActivity(), AlsScreen {
@@ -61,23 +61,23 @@ class RecentVisitorsActivity : MessageBaseActivity(), AlsScreen {
         with(binding) {
             recyclerView.layoutManager = LinearLayoutManager(this@RecentVisitorsActivity)
             recyclerView.adapter = adapter.also {
-                it.setConversation(conversationMsgExt)
+                it.conversation = conversationMsgExt
             }
-            recyclerView.setOnExposeListener { items: List<UiKitRecomBean<*>> ->
+            recyclerView.onExposeListener = { items: List<UiKitRecomBean<*>> ->
                 val recomIds = items.map { it.recomId }
                 RecentVisitorsFlags.recentVisitorsFlag.d(tag, "onExposeListener :: recomIds = $recomIds")
             }
 
-            refreshLayout.setRefreshAndLoadMoreListener(
-                { viewModel.loadRecentVisitors(isRefresh = true) },
-                { viewModel.loadRecentVisitors(isRefresh = false) },
+            refreshLayout.setRefreshHandlers(
+                { viewModel.loadRecentVisitors(refresh = true) },
+                { viewModel.loadRecentVisitors(refresh = false) },
             )
 
             backButton.setOnClickListener {
                 onBackClick(it)
             }
 
-            emptyView.setEmptyState(EmptyState.Default)
+            emptyView.setup(EmptyConfig)
         }
     }
 
@@ -90,11 +90,11 @@ class RecentVisitorsActivity : MessageBaseActivity(), AlsScreen {
 
     private fun initData() {
         binding.loading.show()
-        viewModel.loadRecentVisitors(isRefresh = true)
+        viewModel.loadRecentVisitors(refresh = true)
 
         // The collector and the mark call run in separate coroutines, so marking does not wait
         // behind collection, which stays suspended while the state flow is collected.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             launch {
                 viewModel.uiState.collect { state ->
                     when (state) {
@@ -103,7 +103,7 @@ class RecentVisitorsActivity : MessageBaseActivity(), AlsScreen {
                         // 加载完成:
                         is ListState.Loaded -> {
                             // 刷新头尾 +
-                            binding.refreshLayout.finishRefreshAndLoadMore()
+                            binding.refreshLayout.finishAll()
                             binding.loading.hide()
                             // 更新列表. 回到顶部
                             adapter.submitList(state.list) { scrollToTop() }
@@ -115,12 +115,12 @@ class RecentVisitorsActivity : MessageBaseActivity(), AlsScreen {
             }
 
             launch {
-                MarkerRouter.mark(conversationId)
+                ConversationMarker.mark(conversationId)
             }
         }
     }
 
-    private fun scrollToTop() = binding.recyclerView.scrollToTop()
+    private fun scrollToTop() = binding.recyclerView.scrollToPosition(0)
 
-    override fun getScreenName(): String = "最近访客页"
+    override val screenName: String get() = "最近访客页"
 }

@@ -17,7 +17,7 @@ import notice.NoticeViewModel
 import app.state4.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.statusbar.applyWindowStyle
-import viewclick.safeClickListener
+import common.safeClickListener
 
 class ActivityNoticeActivity: AppCompatActivity() {
     private val TAG = ActivityNoticeActivity::class.java.simpleName
@@ -107,7 +107,7 @@ class ActivityNoticeActivity: AppCompatActivity() {
                 MessageLogs.logger.d(TAG, "Success data has more ${viewState.stale}")
                 binding.noticeLoadingView.hide()
                 // Ends both the refresh and load-more indicators, whichever one started this load.
-                binding.refreshLayout.finishRefreshAndLoadMore()
+                binding.refreshLayout.finishAll()
                 binding.recyclerView.visibility = View.VISIBLE
                 adapter.setItems(viewState.data)
                 //默认开启上拉加载，没有更多数据时，关闭上拉加载
@@ -133,7 +133,7 @@ class ActivityNoticeActivity: AppCompatActivity() {
             }
             is ViewState.Error -> {
                 binding.noticeLoadingView.hide()
-                binding.refreshLayout.finishRefreshAndLoadMore()
+                binding.refreshLayout.finishAll()
                 binding.recyclerView.visibility = View.GONE
                 binding.placeholderView.visibility = View.VISIBLE
                 binding.placeholderView.setPlaceholderType(3)
