@@ -277,6 +277,11 @@ public final class StubBackend {
         new PrivilegeHandlers(store, member).register(this);
         // A member's honors: titles wall, gift wall, photo galleries and sending a wall's gift (HonorHandlers)
         new HonorHandlers(store, member).register(this);
+        // The recent visitors list (relation part, account job 35)
+        route("msgs/v1/recent_visitors", home::recentVisitors);
+        NoticeHandlers notice = new NoticeHandlers(member);
+        route("msgs/v1/activity_notice", notice::list);
+        route("_stub/activity_notice", notice::publish);   // operations publish a notice
     }
 
     private Object captchas(Req req) {

@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.member.member_mine.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.publish.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.member.privileges.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.message.follow.DataBinderMapperImpl());
   }
 }

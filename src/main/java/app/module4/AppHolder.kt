@@ -68,6 +68,8 @@ import app.di7.module as giftPlayModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
+import app.message.di.recentVisitorsModule
+import notice.noticeModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -124,6 +126,8 @@ object AppHolder {
             liveviewmodel.liveModule,
             giftPlayModule,
             *member.privileges.MemberPrivilegesModules.modules,
+            recentVisitorsModule,
+            noticeModule,
         )
 
     fun initKoin() {

@@ -261,4 +261,7 @@ public final class LayoutIds {
   public static int J = R.layout.privileges_upload_image;
   public static int emoji_input = R.layout.exclusive_post_publish;
   public static int item_buttons = R.layout.privileges_confirm_dialog;
+  // The relation part: the follows and fans screen (message/follow's binder mapper; the screen is the pinned layoutId1).
+  public static int activity_message_follow = R.layout.res_7f0d0036;
+  public static int item_message_follow_list = R.layout.item_message_follow_list;
 }

@@ -550,4 +550,10 @@ public final class ViewIds {
   public static int page_recycler = R.id.page_recycler;
   public static int start_button = R.id.start_button;
   public static int end_button = R.id.end_button;
+  // The relation part's screens (follows and fans, its rows).
+  public static int refreshLayout = R.id.refreshLayout;
+  public static int emptyView = R.id.emptyView;
+  public static int statusImage = R.id.statusImage;
+  public static int bottomSpace = R.id.bottomSpace;
+  public static int itemContentLayout = R.id.itemContentLayout;
 }
