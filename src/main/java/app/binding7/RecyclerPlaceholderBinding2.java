@@ -15,7 +15,7 @@ import app.res.primary.LayoutIds;
 import com.obrovan.core.uikit.view.UiKitPlaceholderView;
 
 /**
- * Binds LayoutIds.recyclerPlaceholder. It uses the same Ids.recyclerView as RecyclerLayoutBinding,
+ * Binds LayoutIds.recyclerPlaceholder2. It uses the same Ids.recyclerView as RecyclerLayoutBinding,
  * so the two layouts share that ID.
  */
 public final class RecyclerPlaceholderBinding2 implements ViewBinding {
@@ -55,7 +55,7 @@ public final class RecyclerPlaceholderBinding2 implements ViewBinding {
     public static RecyclerPlaceholderBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root gets layout params from parent even when not attached. A null parent with
         // attachToParent true fails at addView.
-        View view = inflater.inflate(LayoutIds.recyclerPlaceholder, parent, false);
+        View view = inflater.inflate(LayoutIds.recyclerPlaceholder2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -7,4 +7,5 @@ object FamilyStrings {
     @JvmField val APPLY_SUCCESS: Int = R.string.applyFamilySuccess
     @JvmField val countFormat: Int = R.string.family_text_count
     @JvmField val removeMember: Int = R.string.removeMember
+    @JvmField val createFamilyDenied: Int = R.string.family_create_denied
 }

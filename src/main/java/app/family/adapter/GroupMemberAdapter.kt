@@ -8,11 +8,11 @@ import app.binding7.AvatarSexAgeBinding
 import com.cynovo.jalralio.feature.message.base.bean.GroupMemberBean
 import com.obrovan.data.member_info.bean.MemberBean
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import member.MemberAvatarBinder
+import member.bindUserAvatar
 
 class GroupMemberAdapter(
     private val onItemClickListener: (GroupMemberBean) -> Unit
-) : ListAdapter<GroupMemberBean, GroupMemberAdapter.GroupMemberViewHolder>(GroupMemberBean.diffCallback()) {
+) : ListAdapter<GroupMemberBean, GroupMemberAdapter.GroupMemberViewHolder>(GroupMemberBean.getDiffCallback()) {
 
     override fun onBindViewHolder(holder: GroupMemberViewHolder, position: Int) {
         val bean = getItem(position)
@@ -36,9 +36,9 @@ class GroupMemberAdapter(
         RecyclerView.ViewHolder(binding.root)  {
         fun bindMember(member: MemberBean) {
             val avatarView = binding.avatarView
-            MemberAvatarBinder.bindAvatar(avatarView, member)
+            avatarView.bindUserAvatar(member)
             binding.textView.text = member.nickname
-            binding.sexAgeView.setSexAndAge(member.sex, member.age)
+            binding.sexAgeView.updateSexAge(member.sex, member.age)
         }
     }
 }

@@ -33,55 +33,55 @@ class FamilyActivityAdapter : ListAdapter<FamilyInfo2, FamilyActivityAdapter.Fam
 
     override fun onBindViewHolder(holder: FamilyActivityViewHolder, position: Int) {
         val item = getItem(position)
-        holder.binding.genderText.text = item.name
+        holder.binding.charm.text = item.name
         // This shows the localized prestige label, a colon and the value, for example "<label>:
         // 350".
-        holder.binding.ageText.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_prestige)}: " + item.prestige
+        holder.binding.charmId.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_prestige)}: " + item.prestige
         ImageLoader.loadUrlOptions(
-            holder.binding.avatarImage,
+            holder.binding.iconImageView,
             item.avatarUrl,
             cornerRadius = dpToPx(12)
         )
-        holder.binding.statusText.text = item.memberCount.toString()
-        holder.binding.nameText.text = item.announcement
+        holder.binding.levelTextView.text = item.memberCount.toString()
+        holder.binding.sexTextView.text = item.announcement
 
         // 处理申请按钮状态
         bindApplyButton(holder, item)
 
         // 选填字段赋值（有数据时可见且赋值，无数据则隐藏）
         if (item.medalUrl.isNotEmpty()) {
-            holder.binding.closeImage.visibility = View.VISIBLE
-            ImageLoader.loadUrlOptions(holder.binding.closeImage, item.medalUrl)
+            holder.binding.ivClose.visibility = View.VISIBLE
+            ImageLoader.loadUrlOptions(holder.binding.ivClose, item.medalUrl)
         } else {
-            holder.binding.closeImage.visibility = View.GONE
+            holder.binding.ivClose.visibility = View.GONE
         }
 
         if (item.sponsorUrl.isNotEmpty()) {
-            holder.binding.moreImage.visibility = View.VISIBLE
-            ImageLoader.loadUrlOptions(holder.binding.moreImage, item.sponsorUrl)
+            holder.binding.moreImageView.visibility = View.VISIBLE
+            ImageLoader.loadUrlOptions(holder.binding.moreImageView, item.sponsorUrl)
         } else {
-            holder.binding.moreImage.visibility = View.GONE
+            holder.binding.moreImageView.visibility = View.GONE
         }
 
         if (item.femalePercent.isNotEmpty()) {
-            holder.binding.bioText.visibility = View.VISIBLE
-            holder.binding.bioText.text = item.femalePercent
+            holder.binding.ageTextView.visibility = View.VISIBLE
+            holder.binding.ageTextView.text = item.femalePercent
         } else {
-            holder.binding.bioText.visibility = View.GONE
+            holder.binding.ageTextView.visibility = View.GONE
         }
 
         if (item.activityList.isNotEmpty()) {
-            holder.binding.profileLayout.visibility = View.VISIBLE
-            holder.binding.contentFlipper.visibility = View.VISIBLE
+            holder.binding.tagLayout.visibility = View.VISIBLE
+            holder.binding.wealthViewFlipper.visibility = View.VISIBLE
             // 复用的 ViewHolder 先清掉上次绑定添加的活动项
-            holder.binding.contentFlipper.removeAllViews()
+            holder.binding.wealthViewFlipper.removeAllViews()
             // Each activity gets its own row, inflated without attaching and then added explicitly
             // below, so the flipper holds one child per activity.
             for (activity in item.activityList) {
                 // 为每条活动创建独立布局项
                 val itemLayout = StateLayoutBinding.inflate(
                     LayoutInflater.from(holder.binding.root.context),
-                    holder.binding.contentFlipper,
+                    holder.binding.wealthViewFlipper,
                     false
                 )
                 // 给独立布局设置点击事件
@@ -90,34 +90,34 @@ class FamilyActivityAdapter : ListAdapter<FamilyInfo2, FamilyActivityAdapter.Fam
                 itemLayout.primaryText.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_activity_prefix)}${activity.theme}"
                 // Both the theme line and the time line use the family_activity_prefix string.
                 itemLayout.secondaryText.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_activity_prefix)}${activity.time_format}"
-                holder.binding.contentFlipper.addView(itemLayout.root)
+                holder.binding.wealthViewFlipper.addView(itemLayout.root)
             }
             // 当活动数量大于1时，启动自动轮播翻页
             if (item.activityList.size > 1) {
                 // Flipping starts only for two or more activities, because a single child has
                 // nothing to rotate to.
-                holder.binding.contentFlipper.startFlipping()
+                holder.binding.wealthViewFlipper.startFlipping()
             }
         } else {
-            holder.binding.profileLayout.visibility = View.GONE
-            holder.binding.contentFlipper.visibility = View.GONE
+            holder.binding.tagLayout.visibility = View.GONE
+            holder.binding.wealthViewFlipper.visibility = View.GONE
         }
 
         // The nation flags are always shown and infoLayout is always hidden, whatever the item
         // holds.
-        holder.binding.countText.text = item.nationFlags
-        holder.binding.countText.visibility = View.VISIBLE
-        holder.binding.infoLayout.visibility = View.GONE
+        holder.binding.seatNumTv.text = item.nationFlags
+        holder.binding.seatNumTv.visibility = View.VISIBLE
+        holder.binding.clWealth.visibility = View.GONE
 
         if (item.backgroundUrl.isNotEmpty()) {
-            holder.binding.frameImage.visibility = View.VISIBLE
-            ImageLoader.loadUrlOptions(holder.binding.frameImage, item.backgroundUrl, scaleType = ImageScaleType.CENTER_CROP)
+            holder.binding.iconFrameImageView.visibility = View.VISIBLE
+            ImageLoader.loadUrlOptions(holder.binding.iconFrameImageView, item.backgroundUrl, scaleType = ImageScaleType.CENTER_CROP)
         } else {
-            holder.binding.frameImage.visibility = View.GONE
+            holder.binding.iconFrameImageView.visibility = View.GONE
         }
 
         // 申请按钮点击事件
-        holder.binding.idText.setOnClickListener { DispatchItemClick.onApplyClick(item, it) }
+        holder.binding.charm2.setOnClickListener { DispatchItemClick.onApplyClick(item, it) }
 
         // Card taps go to the item's detail callback, which does nothing when the callback is
         // null.
@@ -142,13 +142,13 @@ class FamilyActivityAdapter : ListAdapter<FamilyInfo2, FamilyActivityAdapter.Fam
      */
     fun bindApplyButton(holder: FamilyActivityViewHolder, item: FamilyInfo2) {
         if (item.isApplyPending) {
-            holder.binding.idText.setTextColor(Color.parseColor("#FFDDDDDD"))
-            holder.binding.idText.text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_apply_pending)
-            holder.binding.idText.setBackgroundResource(R.drawable.bg_apply_pending)
+            holder.binding.charm2.setTextColor(Color.parseColor("#FFDDDDDD"))
+            holder.binding.charm2.text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_apply_pending)
+            holder.binding.charm2.setBackgroundResource(R.drawable.bg_apply_pending)
         } else {
-            holder.binding.idText.setTextColor(Color.parseColor("#FFFF0080"))
-            holder.binding.idText.text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_apply)
-            holder.binding.idText.setBackgroundResource(R.drawable.bg_apply)
+            holder.binding.charm2.setTextColor(Color.parseColor("#FFFF0080"))
+            holder.binding.charm2.text = I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_apply)
+            holder.binding.charm2.setBackgroundResource(R.drawable.bg_apply)
         }
     }
 

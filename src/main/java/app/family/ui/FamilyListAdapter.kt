@@ -38,37 +38,37 @@ class FamilyListAdapter(
         /**
          * The 12 here is in dp and is converted to pixels before it is used as the corner radius.
          */
-        ImageLoader.loadUrlOptions(holder.binding.cover, item.avatarUrl, cornerRadius = dpToPx(12))
-        holder.binding.subtitle.text = item.name
-        holder.binding.label.text = item.memberCount.toString()
+        ImageLoader.loadUrlOptions(holder.binding.imageView, item.avatarUrl, cornerRadius = dpToPx(12))
+        holder.binding.mediaTitle.text = item.name
+        holder.binding.mediaSubtitle.text = item.memberCount.toString()
         /**
          * This yields the localized prestige label, a colon and the number, for example "<label>:
          * 350".
          */
-        holder.binding.count.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_prestige)}: " + item.prestige
+        holder.binding.textView3.text = "${I18nResources.getString(ActivityUtils.getAppContext(), R.string.family_prestige)}: " + item.prestige
 
         // 根据各个字段是否有数据来控制组件的显示和赋值
         if (item.medalUrl.isNotEmpty()) {
             // Each optional field sets visibility in both branches, so a reused holder never shows
             // another family's medal, percentage or background.
-            holder.binding.thumbnail.visibility = View.VISIBLE
-            ImageLoader.loadUrlOptions(holder.binding.thumbnail, item.medalUrl)
+            holder.binding.imageView2.visibility = View.VISIBLE
+            ImageLoader.loadUrlOptions(holder.binding.imageView2, item.medalUrl)
         } else {
-            holder.binding.thumbnail.visibility = View.GONE
+            holder.binding.imageView2.visibility = View.GONE
         }
 
         if (item.femalePercent.isNotEmpty()) {
-            holder.binding.status.visibility = View.VISIBLE
-            holder.binding.status.text = item.femalePercent
+            holder.binding.selectionText.visibility = View.VISIBLE
+            holder.binding.selectionText.text = item.femalePercent
         } else {
-            holder.binding.status.visibility = View.GONE
+            holder.binding.selectionText.visibility = View.GONE
         }
 
         if (item.backgroundUrl.isNotEmpty()) {
-            holder.binding.badge.visibility = View.VISIBLE
-            ImageLoader.loadUrlOptions(holder.binding.badge, item.backgroundUrl, scaleType = ImageScaleType.CENTER_CROP)
+            holder.binding.imageView3.visibility = View.VISIBLE
+            ImageLoader.loadUrlOptions(holder.binding.imageView3, item.backgroundUrl, scaleType = ImageScaleType.CENTER_CROP)
         } else {
-            holder.binding.badge.visibility = View.GONE
+            holder.binding.imageView3.visibility = View.GONE
         }
 
         /**

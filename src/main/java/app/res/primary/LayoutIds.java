@@ -232,4 +232,16 @@ public final class LayoutIds {
   public static int list = R.layout.svip_privilege_group;
   public static int simple_card = R.layout.svip_privilege_item;
   public static int item_list = R.layout.svip_mall_prop;
+  // The family square and tab, their rows and banner, the @members sheet and its rows.
+  public static int homeBanner = R.layout.family_square;
+  public static int recyclerPlaceholder2 = R.layout.family_recommend_list;
+  public static int recyclerLayout = R.layout.family_mine_list;
+  public static int mediaInfo = R.layout.family_mine_item;
+  public static int roomDetail = R.layout.family_square_item;
+  public static int state_layout = R.layout.family_square_activity_item;
+  public static int fragment_host = R.layout.family_tab;
+  public static int list_screen = R.layout.family_square_tab;
+  public static int banner = R.layout.family_square_banner;
+  public static int refresh_list = R.layout.family_at_members;
+  public static int avatarSexAge = R.layout.family_at_member_item;
 }

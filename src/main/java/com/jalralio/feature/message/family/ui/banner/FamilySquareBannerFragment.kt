@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import live.banner.LiveBannerBean
 import app.family.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import route.dispatchUrl
+import app.route3.RouteDispatcher
 import app.util2.dpToPx
 
 class FamilySquareBannerFragment : Fragment() {
@@ -40,7 +40,7 @@ class FamilySquareBannerFragment : Fragment() {
     val binding: BannerBinding get() = _binding!!
 
     private fun initView() {
-        binding.familySquareBannerView.run {
+        binding.autoBannerView.run {
             startAutoScroll()
             bindFragmentManager(childFragmentManager, lifecycle)
             setItemClickListener(object : VideoRoomBannerPagerView.ItemClickListener {
@@ -48,9 +48,9 @@ class FamilySquareBannerFragment : Fragment() {
                     // A non-empty schemaUrl takes priority; h5Url is dispatched only when
                     // schemaUrl is empty.
                     if (bean.schemaUrl.isNotEmpty()) {
-                        dispatchUrl(bean.schemaUrl, true)
+                        RouteDispatcher.dispatchUrl(bean.schemaUrl, true)
                     } else {
-                        dispatchUrl(bean.h5Url, true)
+                        RouteDispatcher.dispatchUrl(bean.h5Url, true)
                     }
                 }
             })
@@ -62,7 +62,7 @@ class FamilySquareBannerFragment : Fragment() {
                 logger.v(TAG, "lifecycleScope :: onCreated")
                 viewModel.banners.collect { banners ->
                     logger.v(TAG, "lifecycleScope :: onNewState :: banners = $banners")
-                    binding.familySquareBannerView.setBannerData(
+                    binding.autoBannerView.setBannerData(
                         true,
                         banners.map {
                             // Each item becomes a LiveBannerBean carrying only these six fields.

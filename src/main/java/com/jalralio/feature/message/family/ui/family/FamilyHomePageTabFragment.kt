@@ -57,11 +57,11 @@ class FamilyHomePageTabFragment : FamilyHomePageFragment() {
      */
     private fun initView() {
         binding.apply {
-            statusIcon.visibility = View.GONE
-            rightIcon.visibility = View.GONE
+            image8.visibility = View.GONE
+            image7.visibility = View.GONE
             backButton.visibility = View.GONE
-            familyInfoSv.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                i = ConstraintLayout.LayoutParams.PARENT_ID
+            scrollView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 topMargin = dpToPx(5)
             }
         }
@@ -71,7 +71,7 @@ class FamilyHomePageTabFragment : FamilyHomePageFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // super.onCreateView runs first, so binding exists before initView touches it.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Registered here and unregistered in onDestroy.
@@ -98,9 +98,9 @@ class FamilyHomePageTabFragment : FamilyHomePageFragment() {
         super.setFamilyBaseInfo(homepageInfo)
 
         // These run after super, so the views stay gone whatever super set.
-        binding.rightIcon.visibility = View.GONE
-        binding.badgeImage.visibility = View.GONE
-        binding.statusIcon.visibility = View.GONE
+        binding.image7.visibility = View.GONE
+        binding.image6.visibility = View.GONE
+        binding.image8.visibility = View.GONE
 
         // Null URLs are sent as empty strings.
         val arena = homepageInfo.rankH5Url ?: ""

@@ -54,7 +54,7 @@ class FamilyMineFragment : Fragment() {
         // With no families the whole root is hidden rather than showing an empty list.
         if (mFamilyMineBeans.isNotEmpty()) {
             binding.root.visibility = View.VISIBLE
-            binding.recyclerView.adapter = mFamilyMineListAdapter
+            binding.smallMsgRecyclerView.adapter = mFamilyMineListAdapter
             mFamilyMineListAdapter?.submitList(mFamilyMineBeans)
         } else {
             binding.root.visibility = View.GONE

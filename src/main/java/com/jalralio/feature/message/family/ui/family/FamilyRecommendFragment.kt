@@ -34,10 +34,10 @@ class FamilyRecommendFragment : Fragment(), PullRefreshListener {
                 // An empty page shows the placeholder but leaves the adapter's previous items in
                 // place.
                 if (state.items.isEmpty()) {
-                    binding.placeholderView.visibility = View.VISIBLE
-                    binding.placeholderView.setPlaceholderType(0)
+                    binding.placeHolderView.visibility = View.VISIBLE
+                    binding.placeHolderView.setPlaceholderType(0)
                 } else {
-                    binding.placeholderView.visibility = View.GONE
+                    binding.placeHolderView.visibility = View.GONE
                     mFamilyRecommendAdapter.submitList(state.items)
                 }
             }
@@ -48,9 +48,9 @@ class FamilyRecommendFragment : Fragment(), PullRefreshListener {
                     "handleState: ${state.message}"
                 )
                 callBack?.invoke()
-                binding.placeholderView.visibility = View.VISIBLE
-                binding.placeholderView.setPlaceholderType(3)
-                binding.placeholderView.setPlaceholderDescription(state.message)
+                binding.placeHolderView.visibility = View.VISIBLE
+                binding.placeHolderView.setPlaceholderType(3)
+                binding.placeHolderView.setPlaceholderDescription(state.message)
             }
 
             // Loading changes nothing; the list and placeholder keep their last state.
@@ -63,11 +63,11 @@ class FamilyRecommendFragment : Fragment(), PullRefreshListener {
         binding.recyclerView.adapter = mFamilyRecommendAdapter
         binding.recyclerView.isNestedScrollingEnabled = false
         // Runs once per fragment instance, because initView is guarded by the binding check.
-        mFamilyRecommendViewModel.loadData()
+        mFamilyRecommendViewModel.getFamilyRecommend()
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 mFamilyRecommendViewModel.mineVex.collect {
                     handleState(it)

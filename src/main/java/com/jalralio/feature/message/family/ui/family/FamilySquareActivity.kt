@@ -17,14 +17,14 @@ import com.obrovan.core.uikit.view.UiKitLoadingView
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
 import app.binding7.HomeBannerBinding
-import family.FamilyInfo
+import family.FamilyInfo2
 import app.i18n.I18nResources
 import kotlinx.coroutines.launch
 import live.banner.LiveBannerBean
 import module.R
 import app.family.logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.result.ListResult
 import app.route3.RouteDispatcher
 import app.family.square.FamilySquareViewModel
@@ -75,13 +75,13 @@ class FamilySquareActivity : AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.backButton.setOnClickListener(::onBackClick)
+        binding.back.setOnClickListener(::onBackClick)
 
-        binding.familyCrateIv.safeClick {
-            FamilyCreateActivity.STARTER(this)
+        binding.coverImageView.safeClick {
+            FamilyCreateActivity.start(this)
         }
 
-        binding.familyRankIv.safeClick {
+        binding.bgImageView.safeClick {
             RouteDispatcher.dispatchUrl(familyId)
         }
     }
@@ -100,7 +100,7 @@ class FamilySquareActivity : AppCompatActivity() {
         // Only the page at the selected tab is asked to load. If no listener is registered for
         // that index, finishLoading is not called from here.
         pageFragments[selectedIndex]?.onLoadMore {
-            binding.refreshLayout.finishLoading()
+            binding.refreshLayout.finishAll()
         }
     }
 
@@ -109,7 +109,7 @@ class FamilySquareActivity : AppCompatActivity() {
         // callback ends the spinner.
         viewModel.reload()
         pageFragments[selectedIndex]?.onRefresh {
-            binding.refreshLayout.finishLoading()
+            binding.refreshLayout.finishAll()
         }
     }
 
@@ -163,26 +163,26 @@ class FamilySquareActivity : AppCompatActivity() {
     private fun renderBanner(state: FamilyBannerState) {
         when (state) {
             is FamilyBannerState.LoadedBannerState -> {
-                binding.bannerPager.visibility = View.VISIBLE
+                binding.bannerView.visibility = View.VISIBLE
                 val banner = state.banner
                 // An empty banner list hides the pager, but auto scroll, data and the click
                 // listener are still set below.
                 if (banner.bannerList.isEmpty()) {
-                    binding.bannerPager.visibility = View.GONE
+                    binding.bannerView.visibility = View.GONE
                 } else {
-                    binding.bannerPager.visibility = View.VISIBLE
+                    binding.bannerView.visibility = View.VISIBLE
                 }
-                binding.bannerPager.apply {
+                binding.bannerView.apply {
                     startAutoScroll()
                     bindFragmentManager(supportFragmentManager, lifecycle)
                     setBannerData(
-                        isPopoutNearby = true,
+                        fragmentMode = true,
                         bannerList = banner.bannerList,
-                        radius = 4.dpToPx(),
-                        type = "",
-                        bgPopout = 7,
-                        autoRemove = true,
-                        switchIntervalMS = 6000L
+                        pointSize = 4.dpToPx(),
+                        sensorsValue = "",
+                        sourceType = 7,
+                        autoPlay = true,
+                        intervalMillis = 6000L
                     )
                     setItemClickListener(object : VideoRoomBannerPagerView.ItemClickListener {
                         override fun onItemClick(item: LiveBannerBean, position: Int) {
@@ -199,7 +199,7 @@ class FamilySquareActivity : AppCompatActivity() {
             }
 
             FamilyBannerState.EmptyBannerState -> {
-                binding.bannerPager.visibility = View.GONE
+                binding.bannerView.visibility = View.GONE
             }
         }
     }
@@ -214,9 +214,9 @@ class FamilySquareActivity : AppCompatActivity() {
             is ListResult.ListSuccess -> {
                 binding.loadingView.hide()
                 if (state.canCreateFamily) {
-                    binding.familyCrateIv.visibility = View.VISIBLE
+                    binding.coverImageView.visibility = View.VISIBLE
                 } else {
-                    binding.familyCrateIv.visibility = View.GONE
+                    binding.coverImageView.visibility = View.GONE
                 }
                 // Keeps the list's rankUrl for the rank icon. It stays null until the first
                 // successful result.
@@ -234,12 +234,12 @@ class FamilySquareActivity : AppCompatActivity() {
     private fun setupTabs() {
         val tabBuilder = FragmentTabBuilder(this)
         tabBuilder.also {
-            it.setOffscreenPageLimit(1)
+            it.offscreenPageLimit = 1
             val squareTabTitle = I18nResources.getString(this, R.string.familyTabTitle)
             it.addTab(squareTabTitle)
             it.addFragment(FamilyRecommendFragment::class.java)
             it.setTabPadding(14f, 14f)
-            it.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+            it.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
                 override fun onFragmentCreated(fragment: Fragment, index: Int) {
                     if (fragment is PullRefreshListener) {
                         // Keyed by tab index, so refresh and load-more reach the fragment of the
@@ -264,13 +264,13 @@ class FamilySquareActivity : AppCompatActivity() {
     }
 
     @SuppressLint("CommitTransaction")
-    private fun showMineFragment(items: List<FamilyInfo>) {
+    private fun showMineFragment(items: List<FamilyInfo2>) {
         // An empty list only hides the container, and any FamilyMineFragment already added stays
         // in place.
         if (items.isEmpty()) {
-            binding.contentContainer.visibility = View.GONE
+            binding.container.visibility = View.GONE
         } else {
-            binding.contentContainer.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
             // The previous instance is removed first, so each successful result leaves a single
             // fragment under this tag.
             supportFragmentManager.findFragmentByTag("FamilyMineFragment")

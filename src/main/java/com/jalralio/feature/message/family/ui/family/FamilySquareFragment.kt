@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.message.family.ui.family
 
 import app.family.ui.FamilyActivityAdapter
@@ -20,9 +22,9 @@ import app.family.logger
 import kotlinx.coroutines.launch
 import app.family.square.FamilyRecommendViewModel
 import app.result.FeedResult
-import route.dispatchUrl
-import scope.getScope
-import viewmodel.resolveViewModel
+import app.route3.RouteDispatcher
+import koinandroid.fragmentScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 open class FamilySquareFragment : Fragment(), AlsScreen {
 
@@ -52,7 +54,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getScope(this),
+            scope = fragmentScope(this),
             parameters = null
         )
     }
@@ -109,9 +111,9 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
         val cacheList = cacheState?.items?.toList()
         logger.i(TAG,"initData :: cacheList size = ${cacheList?.size}   ${this.hashCode()}")
         if (!cacheList.isNullOrEmpty()) {
-            mFamilyRecommendAdapter.setData(cacheList)
+            mFamilyRecommendAdapter.submitList(cacheList)
         }else {
-            mFamilyRecommendViewModel.loadFirstPage()
+            mFamilyRecommendViewModel.getFamilyRecommend()
         }
     }
 
@@ -122,14 +124,14 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
     }
 
     private fun initListener() {
-        binding.familyRankIv.setSafeClickListener {
+        binding.imageView.setSafeClickListener {
             // mRankUrl may be null when no rankUrl argument was given.
-            dispatchUrl(mRankUrl)
+            RouteDispatcher.dispatchUrl(mRankUrl)
         }
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 mFamilyRecommendViewModel.mineVex.collect { handleState(it) }
             }
@@ -150,7 +152,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
             is FeedResult.FeedSuccess -> {
                 // Success and error both stop the refresh and load-more indicators; loading leaves
                 // them running.
-                binding.refreshLayout.stopRefreshAndLoadMore()
+                binding.refreshLayout.finishAll()
                 // An empty result only shows the placeholder; the adapter keeps whatever it showed
                 // before.
                 if (state.items.isEmpty()) {
@@ -159,7 +161,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
                     binding.placeholderView.setPlaceholderType(0)
                 } else {
                     binding.placeholderView.visibility = View.GONE
-                    mFamilyRecommendAdapter.setData(state.items)
+                    mFamilyRecommendAdapter.submitList(state.items)
                 }
             }
 
@@ -169,7 +171,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
             }
 
             is FeedResult.FeedError -> {
-                binding.refreshLayout.stopRefreshAndLoadMore()
+                binding.refreshLayout.finishAll()
                 logger.e("FamilyRecommendFragment", "handleState: ${state.message}")
                 // The previous list stays in the adapter underneath the error placeholder.
                 binding.placeholderView.visibility = View.VISIBLE
@@ -185,13 +187,12 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
         val (fragmentTag, factory) =
             "FamilySquareBannerFragment" to { FamilySquareBannerFragment.newInstance() }
 
-        if (childFragmentManager.k0(fragmentTag) == null) {
-            childFragmentManager.q().c(Ids.bannerContainer, factory.invoke(), fragmentTag).k()
+        if (childFragmentManager.findFragmentByTag(fragmentTag) == null) {
+            childFragmentManager.beginTransaction().add(Ids.content_container, factory.invoke(), fragmentTag).commit()
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String
         // javaClass is the runtime class, so subclasses report their own name.
-        return javaClass.name
-    }
+        get() = javaClass.name
 }

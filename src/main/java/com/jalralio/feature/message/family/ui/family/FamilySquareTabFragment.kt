@@ -43,12 +43,12 @@ class FamilySquareTabFragment : FamilySquareFragment(), AlsScreen {
                 v.setPadding(systemBars.left, 0, systemBars.right, 0)
                 insets
             }
-            val contentParams = familySquareBanner.layoutParams as ViewGroup.MarginLayoutParams
+            val contentParams = contentContainer.layoutParams as ViewGroup.MarginLayoutParams
             contentParams.topMargin = 0.dpToPx()
-            familySquareBanner.layoutParams = contentParams
+            contentContainer.layoutParams = contentParams
             titleText.visibility = View.GONE
             // Hiding the rank icon makes its click listener unreachable.
-            familyRankIv.visibility = View.GONE
+            imageView.visibility = View.GONE
         }
     }
 }

@@ -15,7 +15,7 @@ import app.family.square.FamilySquareViewModel
 import app.binding7.FragmentHostBinding
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
-import app.i18n.resFragmentString
+import i18n.getFragmentString
 import app.result.ListResult
 import app.util2.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TabFamilyFragment : Fragment() {
+open class TabFamilyFragment : Fragment() {
 
     private val TAG: String = TabFamilyFragment::class.java.simpleName
 
@@ -62,11 +62,11 @@ class TabFamilyFragment : Fragment() {
     }
 
     private fun initView() {
-        binding.familyCrateIv.setSafeClickListener {
+        binding.imageView.setSafeClickListener {
             if (mCanCreateFamily) {
-                FamilyCreateActivity.STARTER.start(requireContext())
+                FamilyCreateActivity.start(requireContext())
             } else {
-                ToastUtils.showToastText(resFragmentString(FamilyStrings.createFamilyDenied))
+                ToastUtils.showToastText(getFragmentString(FamilyStrings.createFamilyDenied))
             }
         }
     }
@@ -95,10 +95,10 @@ class TabFamilyFragment : Fragment() {
         when (state) {
             ListResult.ListLoading -> {
                 // 显示加载界面
-                binding.familyLoadingView.show()
+                binding.loadingView.show()
             }
 
-            is ListResult.ListSuccess<*> -> {
+            is ListResult.ListSuccess -> {
                 mCanCreateFamily = state.canCreateFamily
                 mRankUrl = state.rankUrl
                 mHasJoinedFamily = state.items.isNotEmpty()
@@ -113,21 +113,21 @@ class TabFamilyFragment : Fragment() {
                 }
                 if (mHasJoinedFamily) {
                     // 隐藏创建家族入口
-                    binding.familyCrateIv.visibility = View.GONE
+                    binding.imageView.visibility = View.GONE
                 } else {
                     // 显示创建家族入口
-                    binding.familyCrateIv.visibility = View.VISIBLE
+                    binding.imageView.visibility = View.VISIBLE
                 }
                 // The loading view stays up for a further 500 ms after a success.
                 delay(500)
                 // 隐藏加载界面
-                binding.familyLoadingView.hide()
+                binding.loadingView.hide()
 
             }
 
             is ListResult.ListError -> {
                 FamilyLogger.logger.e(TAG, "handleListState: ${state.message}")
-                binding.familyLoadingView.hide()
+                binding.loadingView.hide()
             }
         }
     }
@@ -148,9 +148,8 @@ class TabFamilyFragment : Fragment() {
             } else {
                 FamilyHomePageFragment.newInstance(
                     familyId = familyId,
-                    trackAct = "family_tab",
-                    showBack = false,
-                    delayMillis = 0L
+                    source = "family_tab",
+                    roomId = 0L
                 )
             }
             // tag names the child to remove and otherTag the one to add. Type 0 removes
@@ -171,7 +170,7 @@ class TabFamilyFragment : Fragment() {
             if (aloneFragmentDialog == null || !aloneFragmentDialog.isAdded) {// 如果没有添加进来,就add进来
                 childFragmentManager.beginTransaction()
                     .add(
-                        Ids.familyContainer,
+                        binding.fragmentContainer.id,
                         fragment,
                         otherTag
                     )

@@ -12,7 +12,7 @@ import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.binding7.FragmentHostBinding
 import app.family.FamilyLogger
-import family.FamilyStrings
+import app.family.FamilyStrings
 import family.R
 import app.i18n.I18nResources
 import kotlinx.coroutines.delay
@@ -62,12 +62,12 @@ class TabSubFamilyFragment : TabFamilyFragment() {
     }
 
     private fun initView() {
-        binding.familyCrateIv.setSafeClickListener {
+        binding.imageView.setSafeClickListener {
             if (mCanCreateFamily) {
                 FamilyCreateActivity.start(requireContext())
             } else {
                 ToastUtils.showToastText(
-                    I18nResources.getString(this@TabSubFamilyFragment, FamilyStrings.notAllowedTip)
+                    I18nResources.getString(this@TabSubFamilyFragment, FamilyStrings.createFamilyDenied)
                 )
             }
         }
@@ -97,7 +97,7 @@ class TabSubFamilyFragment : TabFamilyFragment() {
         FamilyLogger.logger.d(TAG, "handleListState: ${state.javaClass.simpleName}")
         when (state) {
             ListResult.ListLoading -> {
-                binding.familyLoadingView.show()
+                binding.loadingView.show()
             }
 
             is ListResult.ListSuccess -> {
@@ -118,19 +118,19 @@ class TabSubFamilyFragment : TabFamilyFragment() {
                 } catch (e: Exception) {
                 }
                 if (mHasJoinedFamily) {
-                    binding.familyCrateIv.visibility = View.GONE
+                    binding.imageView.visibility = View.GONE
                 } else {
-                    binding.familyCrateIv.visibility = View.VISIBLE
+                    binding.imageView.visibility = View.VISIBLE
                 }
 
                 // The loading view stays up for 500 ms after the child is switched.
                 delay(500)
-                binding.familyLoadingView.hide()
+                binding.loadingView.hide()
             }
 
             is ListResult.ListError -> {
                 FamilyLogger.logger.e(TAG, "handleListState: ${state.message}")
-                binding.familyLoadingView.hide()
+                binding.loadingView.hide()
             }
 
             else -> {
@@ -162,8 +162,7 @@ class TabSubFamilyFragment : TabFamilyFragment() {
             FamilyHomePageTabFragment.newInstance(
                 familyId,
                 source = "family_tab",
-                showBack = false,
-                delayMillis = 0L
+                mRoomId = 0L
             )
         }
 

@@ -17,7 +17,7 @@ import app.router.Router
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import group.viewmodel.AtMembersViewModel
-import event.SelectMemberEvent
+import event.MemberSelectEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,7 +37,7 @@ class AtMembersDialogFragment : BottomSheetDialogFragment() {
      * an exception if the tap lands after the state is saved.
      */
     private val mAdapter = GroupMemberAdapter { item ->
-        EventBusUtil.post(SelectMemberEvent(item))
+        EventBusUtil.post(MemberSelectEvent(item))
         dismissAllowingStateLoss()
     }
 
@@ -82,8 +82,8 @@ class AtMembersDialogFragment : BottomSheetDialogFragment() {
                     viewModel.members.collectLatest {
                         // Each new list ends both the refresh and load-more indicators before the
                         // adapter shows it.
-                        binding.refreshLayout.finishRefreshAndLoadMore()
-                        mAdapter.setMembers(it)
+                        binding.refreshLayout.finishAll()
+                        mAdapter.submitList(it)
                     }
                 }
                 launch {
@@ -91,7 +91,7 @@ class AtMembersDialogFragment : BottomSheetDialogFragment() {
                         // Only the end of loading stops the indicators, so a load that emits no
                         // new members does not leave them spinning.
                         if (!it) {
-                            binding.refreshLayout.finishRefreshAndLoadMore()
+                            binding.refreshLayout.finishAll()
                         }
                     }
                 }

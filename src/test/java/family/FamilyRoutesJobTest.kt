@@ -1,0 +1,90 @@
+package family
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.family.Ids
+import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import core.CommonCore
+import event.MemberSelectEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/**
+ * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
+ * and applies to it; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
+ * input bar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilyRoutesJobTest : SignedInAppTestBase() {
+
+    private fun createFamily(leader: String, name: String): Int {
+        otherPhone(leader, "relation/v1/family/create_family", """{"name":"$name","announcement":"hi"}""")
+        return otherPhone(leader, "relation/v1/family/square_page", "{}")
+            .getAsJsonObject("data").getAsJsonArray("my_family")[0].asJsonObject.get("id").asInt
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+
+    @Test
+    fun squareListsAFamilyAndAppliesToIt() {
+        val leader = member("baker")
+        val familyId = createFamily(leader, "Bakers")
+        signIn("apprentice")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigate("/feature/family/square")
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(top).nextStartedActivity
+        assertEquals(FamilySquareActivity::class.java.name, started.component?.className)
+        val square = Robolectric.buildActivity(FamilySquareActivity::class.java, started).setup().get()
+        var list: RecyclerView? = null
+        settle { list = square.findViewById(Ids.recyclerView); list?.adapter?.itemCount == 1 }
+        val card = list!!.laidOut().getChildAt(0)
+        assertEquals("Bakers", card.findViewById<TextView>(Ids.charm).text.toString())
+
+        card.findViewById<View>(Ids.selectionText).performClick()
+        val applies = { otherPhone(leader, "relation/v1/family/apply_list", """{"family_id":"$familyId"}""")
+            .getAsJsonObject("data").getAsJsonArray("list").size() }
+        settle { applies() == 1 }
+        assertEquals(1, applies())
+    }
+
+    @Test
+    fun atMembersSheetListsTheFamilyAndPicksAMember() {
+        val me = signIn("elder")
+        val familyId = createFamily(me, "Weavers")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chat = Fragment()
+        host.supportFragmentManager.beginTransaction().add(chat, "chat").commitNow()
+        val sheet = Router.navigateWithParams("/message/family/at_members_dialog",
+            "conversation_id" to "${100000 + familyId}", "is_normal_group" to false) as DialogFragment
+        sheet.show(chat.childFragmentManager, "AtMembersDialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        var list: RecyclerView? = null
+        settle { list = sheet.dialog?.findViewById(Ids.refresh_recycler_view); list?.adapter?.itemCount == 1 }
+        val row = list!!.laidOut().getChildAt(0)
+        assertEquals("elder", row.findViewById<TextView>(Ids.avatarTextView).text.toString())
+
+        val picked = mutableListOf<String?>()
+        val inputBar = object { @Subscribe fun on(event: MemberSelectEvent) { picked += event.member.id } }
+        EventBus.getDefault().register(inputBar)
+        row.performClick()
+        EventBus.getDefault().unregister(inputBar)
+        assertEquals(listOf<String?>(me), picked)
+    }
+}
