@@ -264,4 +264,16 @@ public final class LayoutIds {
   // The relation part: the follows and fans screen (message/follow's binder mapper; the screen is the pinned layoutId1).
   public static int activity_message_follow = R.layout.res_7f0d0036;
   public static int item_message_follow_list = R.layout.item_message_follow_list;
+  // The family square and tab, their rows and banner, the @members sheet and its rows.
+  public static int homeBanner = R.layout.family_square;
+  public static int recyclerPlaceholder2 = R.layout.family_recommend_list;
+  public static int recyclerLayout = R.layout.family_mine_list;
+  public static int mediaInfo = R.layout.family_mine_item;
+  public static int roomDetail = R.layout.family_square_item;
+  public static int state_layout = R.layout.family_square_activity_item;
+  public static int fragment_host = R.layout.family_tab;
+  public static int list_screen = R.layout.family_square_tab;
+  public static int banner = R.layout.family_square_banner;
+  public static int refresh_list = R.layout.family_at_members;
+  public static int avatarSexAge = R.layout.family_at_member_item;
 }
