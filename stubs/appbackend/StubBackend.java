@@ -268,6 +268,8 @@ public final class StubBackend {
         // Host recommendation (account job 38)
         route("task/v1/send_promote_invite", message::sendPromoteInvite);   // a host recommendation's invite
         route("_stub/config", this::config);
+        // The Mine side's face check, gold beans and invites (MineHandlers)
+        new MineHandlers(store, member).register(this);
     }
 
     private Object captchas(Req req) {

@@ -12,3 +12,6 @@ fun ImageView.loadUrl(url: String?, animPlay: Boolean) {
 }
 /** Loads the GIF at [url] into this view (see app.image.ImageLoader). */
 fun ImageView.loadGifUrl(url: String?) = app.image.ImageLoader.loadGifUrl(this, url)
+
+/** Loads the image at [url] into this view, cropped to a circle when [isCircle]. */
+fun ImageView.loadImageUrl(url: String?, isCircle: Boolean = false) = app.image.ImageLoader.loadImage(this, url, isCircle)

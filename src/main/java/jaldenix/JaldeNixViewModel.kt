@@ -7,7 +7,7 @@ import app.member.repo2.GoldBeanRepo
 import app.member.repo2.ViewState
 import com.jalralio.member_mine.repo.bean.IMMessageTransferOrder
 import com.jalralio.member_mine.repo.bean.IMMsgBase
-import core.LoggerFactory
+import log.Logger as LoggerFactory
 import core.RedPacketSendApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import state.TransferOrderUiState
+import com.jalralio.member_mine.repo.AssetInfo
 
 class JaldeNixViewModel(
     private val repo: GoldBeanRepo,
@@ -43,10 +43,10 @@ class JaldeNixViewModel(
     val transferResultFlow = _transferResult.asSharedFlow()
     private val _transferLoading = MutableSharedFlow<Boolean>()
     private val transferLoadingFlow = _transferLoading.asSharedFlow()
-    private val _completedOrderList = MutableStateFlow<TransferOrderUiState>(TransferOrderUiState.Empty)
-    val completedOrderListFlow : StateFlow<TransferOrderUiState> = _completedOrderList.asStateFlow()
-    private val _inProgressOrderList = MutableStateFlow<TransferOrderUiState>(TransferOrderUiState.Empty)
-    val inProgressOrderListFlow : StateFlow<TransferOrderUiState> = _inProgressOrderList.asStateFlow()
+    private val _completedOrderList = MutableStateFlow<AssetInfo>(AssetInfo.Empty)
+    val completedOrderListFlow : StateFlow<AssetInfo> = _completedOrderList.asStateFlow()
+    private val _inProgressOrderList = MutableStateFlow<AssetInfo>(AssetInfo.Empty)
+    val inProgressOrderListFlow : StateFlow<AssetInfo> = _inProgressOrderList.asStateFlow()
     private val _confirmResult = MutableSharedFlow<Boolean>()
     val confirmResultFlow = _confirmResult.asSharedFlow()
     private val _sellerIncome = MutableStateFlow(0)
@@ -112,12 +112,12 @@ class JaldeNixViewModel(
                 while (true) {
                     val organizeChatList = _inProgressOrderList.value
                     val newState = when(val o = _inProgressOrderList.value){
-                        is TransferOrderUiState.Success -> TransferOrderUiState.Success(
+                        is AssetInfo.TransferOrderListSuccess -> AssetInfo.TransferOrderListSuccess(
                             o.list.map {
                                 // Only the order whose id matches the message gets the new status.
                                 // Other orders, and any non-Success state, are kept as they are.
                                 if (msg.orderId == it.id) {
-                                    it.copy(orderStatus = msg.orderStatus)
+                                    it.copy(status = msg.orderStatus)
                                 }else it
                             },
                             false
@@ -132,6 +132,7 @@ class JaldeNixViewModel(
                 }
 
             }
+            else -> {}
         }
     }
     // ════════════════════════════════════════════════════════════════
@@ -143,9 +144,9 @@ class JaldeNixViewModel(
             // untouched.
             val info = repo.getAssetInfo(isRefresh, 2)
             when(info) {
-                is TransferOrderUiState.Success -> {
+                is AssetInfo.TransferOrderListSuccess -> {
                     val oldList = when(val o = _completedOrderList.value){
-                        is TransferOrderUiState.Success -> {
+                        is AssetInfo.TransferOrderListSuccess -> {
                             o.list
                         }
                         else -> {
@@ -159,7 +160,7 @@ class JaldeNixViewModel(
                     }else{
                         oldList + info.list
                     }
-                    _completedOrderList.value = TransferOrderUiState.Success(newList,isRefresh)
+                    _completedOrderList.value = AssetInfo.TransferOrderListSuccess(newList,isRefresh)
                 }
                 else -> {
                 }
@@ -171,9 +172,9 @@ class JaldeNixViewModel(
             // Type 1 selects in-progress orders, which observeIMMsg also patches in place.
             val info = repo.getAssetInfo(isRefresh, 1)
             when(info) {
-                is TransferOrderUiState.Success -> {
+                is AssetInfo.TransferOrderListSuccess -> {
                     val oldList = when(val it = _inProgressOrderList.value) {
-                        is TransferOrderUiState.Success -> {
+                        is AssetInfo.TransferOrderListSuccess -> {
                             it.list
                         }
                         else -> {
@@ -185,7 +186,7 @@ class JaldeNixViewModel(
                     }else{
                         oldList + info.list
                     }
-                    _inProgressOrderList.value = TransferOrderUiState.Success(newList, isRefresh)
+                    _inProgressOrderList.value = AssetInfo.TransferOrderListSuccess(newList, isRefresh)
                 }
 
                 else -> {

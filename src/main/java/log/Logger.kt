@@ -3,7 +3,7 @@ package log
 import app.log4.LogFacade
 
 /**
- * The member area's logger, which its files fetch as `Logger.get()`, `Logger.getInstance()` or `Logger.getLogger()`.
+ * The member area's logger, which its files fetch as `Logger.get()`, `Logger.getInstance()`, `Logger.getLogger()` or `Logger.logger()`.
  */
 object Logger {
 
@@ -17,4 +17,7 @@ object Logger {
 
     @JvmStatic
     fun getLogger(): app.log4.Logger = logger
+
+    @JvmStatic
+    fun logger(): app.log4.Logger = logger
 }

@@ -151,4 +151,7 @@ public final class DrawableIds {
     public static int bg_one_select = R.drawable.bg_tag_selected;
     public static int bg_one_unselect = R.drawable.bg_tag_unselected;
     public static int ic_add_image = R.drawable.feedback_add_image;
+    // The coin seller's order tabs.
+    public static int tabSelectedBackground = R.drawable.bg_coins_seller_tab_selected;
+    public static int tabUnselectedBackground = R.drawable.bg_coins_seller_tab_unselected;
 }

@@ -39,7 +39,7 @@ class GoldBeanAdapter : ListAdapter<GoldBeanRecord, GoldBeanViewHolder>(DIFF_CAL
         val item = getItem(position)
         val binding = holder.binding
 
-        ImageLoader.loadGifUrl(binding.avatarImage, item.avatarUrl, isCircle = true)
+        ImageLoader.loadGifUrl(binding.avatarImage, item.avatarUrl, circle = true)
         binding.titleText.text = item.title
         binding.timeText.text = item.time
         

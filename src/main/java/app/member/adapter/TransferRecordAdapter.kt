@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.core2.bindSafeClick
+import app.core2.setSafeClickListener
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import app.mine.R
+import com.melnetia.jalralio.R
 import app.mine.databinding.StateDetailBinding
 import app.router.Router
 import com.jalralio.member_mine.repo.RecordPayload
@@ -60,22 +60,22 @@ class TransferRecordAdapter(
         val binding = holder.binding
 
         binding.run {
-            secondText.text = item.title
-            sixthText.text = "ID:${item.orderId}"
-            fourthText.text = item.subtitle
+            secondText.text = item.name
+            sixthText.text = "ID:${item.id}"
+            fourthText.text = item.startTime
             thirdText.text = "Note:${item.note}"
-            firstText.text = item.amount.toString()
+            firstText.text = item.goldBeanCount.toString()
             // Recycled views keep old state, so the close icon and button alpha are reset on every
             // bind. Status 2 shows the icon again, and status 0 dims the button.
             closeImage.visibility = View.GONE
 
-            ImageLoader.loadGifUrl(avatarImage, item.avatarUrl, isCircle = true)
+            ImageLoader.loadGifUrl(avatarImage, item.avatar, circle = true)
 
             btnTransfer.alpha = 1f
-            btnChat.bindSafeClick {
+            btnChat.setSafeClickListener {
                 Router.buildRoute("/message/message_detail")
                     .addParameter("key_sync", true)
-                    .addParameter("key_conversation_id", item.conversationId)
+                    .addParameter("key_conversation_id", item.chatId)
                     .build()
             }
 
@@ -107,7 +107,7 @@ class TransferRecordAdapter(
                     titleText.text = I18nResources.getString(root.context, R.string.transfer_status_confirm)
                     titleText.setTextColor(Color.parseColor("#FFFFFF"))
                     
-                    binding.btnTransfer.bindSafeClick {
+                    binding.btnTransfer.setSafeClickListener {
                         onClickTransfer(item)
                     }
                 }
@@ -137,7 +137,7 @@ class TransferRecordAdapter(
         if (timerPayload != null) {
             val item = getItem(position)
             // 计算剩余时长
-            val remainingDuration = (item.expireTime - timerPayload.elapsedTime).coerceAtLeast(0L)
+            val remainingDuration = (item.targetTimeMillis - timerPayload.elapsedTime).coerceAtLeast(0L)
             
             if (remainingDuration <= 0) {
                 holder.binding.stateLayout.visibility = View.GONE

@@ -32,5 +32,8 @@ object MemberProfileModules {
         viewModel { member.profile.SelectAvatarViewModel(get()) }
         factory<app.member.repo2.MediaUploadRepo> { app.member.repo2.FeedbackUploadRepoImpl(feedback.FeedbackDataSource(ApiService.createService(feedback.FeedbackApi::class.java))) }
         viewModel { feedback2.FeedbackViewModel(get()) }
+        // The Mine side's face check, gold bean records and coin seller.
+        viewModel { viewmodel.LiveRoomViewModel(app.member.repo2.AliveDetectedRepoImp()) }
+        viewModel { jaldenix.GoldBeanRecordViewModel(app.member.repo2.GoldBeanRecordRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
     })
 }

@@ -5,8 +5,8 @@ import com.jalralio.member_mine.repo.bean.AliveDetectedRequest
 
 class AliveDetectedRepoImp : InviteActionRepo {
     override suspend fun faceAuth(
-        caller: String?,
-        callee: String?
+        caller: String,
+        callee: String
     ): Boolean {
         // A new service instance is created on every call.
         val api = ApiService.createService(AliveDetectedApi::class.java)

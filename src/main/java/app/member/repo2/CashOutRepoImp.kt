@@ -4,18 +4,18 @@ import com.obrovan.base.network.legacy.ApiService
 import member.model.CashOutBean
 
 class CashOutRepoImp : UserInfoSource {
-    override suspend fun getCashOutInfo(): CashOutBean? {
+    override suspend fun getUserInfo(): CashOutBean? {
         val api = ApiService.createService(MemberApi::class.java)
-        val apiResult = api.getCashOutInfo().await()
+        val apiResult = api.getInvitePop().await()
         // Null result, failed call or missing body all yield null; otherwise each absent field
         // becomes an empty string.
-        return if (apiResult != null && apiResult.isSuccessful() && apiResult.getBody() != null) {
+        return if (apiResult != null && apiResult.isSuccessful() && apiResult.data != null) {
             CashOutBean(
-                apiResult.getBody()?.getFirst_title() ?: "",
-                apiResult.getBody()?.getSecond_title() ?: "",
-                apiResult.getBody()?.getRoute() ?: "",
-                apiResult.getBody()?.getDiamond() ?: "",
-                apiResult.getBody()?.getButton_content() ?: ""
+                apiResult.data?.first_title ?: "",
+                apiResult.data?.second_title ?: "",
+                apiResult.data?.route ?: "",
+                apiResult.data?.diamond ?: "",
+                apiResult.data?.button_content ?: ""
             )
         } else null
     }

@@ -5,7 +5,7 @@ package app.member.repo2
  */
 interface ConfigRepo {
     /**
-     * includeDetail asks for the fuller form.
+     * reload starts again from the first page.
      */
-    suspend fun getConfig(includeDetail: Boolean): GoldBeanRecordState
+    suspend fun getGoldBeanRecord(reload: Boolean): GoldBeanRecordState
 }

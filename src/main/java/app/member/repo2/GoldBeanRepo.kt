@@ -1,6 +1,6 @@
 package app.member.repo2
 
-import asset.AssetInfo
+import com.jalralio.member_mine.repo.AssetInfo
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -15,5 +15,5 @@ interface GoldBeanRepo {
     suspend fun getAssetInfo(includeDetails: Boolean, status: Int): AssetInfo
     suspend fun verifyOrder(orderId: Int): Boolean
     suspend fun createTransfer(targetId: String, amount: Int, remark: String): Boolean
-    suspend fun checkTransfer(targetId: String, amount: Int): ItemMessageCommonTimeBinding
+    suspend fun checkTransfer(targetId: String, amount: Int): ViewState
 }

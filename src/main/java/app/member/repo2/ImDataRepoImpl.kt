@@ -11,7 +11,8 @@ import im.ImManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import appscope.AppScope
+import log.Logger as LoggerFactory
 
 /**
  * Listens for custom IM messages and republishes the known types on messageFlow.
@@ -30,7 +31,7 @@ class ImDataRepoImpl : ImDataRepo {
             LoggerFactory.getLogger().v(tag, "globalMessage :: type = " + message.type)
             // Parsing and emit run off the callback thread. When no scope is available the message
             // is dropped.
-            LoggerFactory.getScope()?.launch(Dispatchers.Default) {
+            AppScope.getScope()?.launch(Dispatchers.Default) {
 
                 LoggerFactory.getLogger().d(tag, "globalMessage :: content = " + message.content)
 

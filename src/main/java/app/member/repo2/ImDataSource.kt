@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Same contract as ImDataRepo: typed IM events plus listener attach and detach.
  */
 interface ImDataSource {
-    val messageFlow: Flow<IMMsgBase>
+    fun getMessageFlow(): Flow<IMMsgBase>
 
     /**
      * Call logout to match each login.

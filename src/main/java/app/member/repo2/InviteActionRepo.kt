@@ -7,5 +7,5 @@ interface InviteActionRepo {
     /**
      * Returns whether the request was accepted.
      */
-    suspend fun requestInvite(targetId: String, actionType: String): Boolean
+    suspend fun faceAuth(caller: String, callee: String): Boolean
 }

@@ -3,8 +3,8 @@ package app.member.repo2
 import android.os.SystemClock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import member.transfer.AssetInfo
-import member.transfer.TransferOrder
+import com.jalralio.member_mine.repo.AssetInfo
+import com.jalralio.member_mine.repo.TransferOrder
 
 class JaldeNixRepoImpl(
     private val api: MemberApi
@@ -16,11 +16,11 @@ class JaldeNixRepoImpl(
      */
     private var offset = 0
 
-    override suspend fun getGoldBeanCount(): Int {
+    override suspend fun getGoldBeanBalance(): Int {
         return api.getGoldBeanPage().execute()?.data?.gold_bean_count ?: 0
     }
 
-    override suspend fun transferConfirm(orderId: Int): Boolean {
+    override suspend fun verifyOrder(orderId: Int): Boolean {
         // A null response counts as not confirmed.
         return api.finalCheckGoldBeanTransfer(orderId).execute()?.isSuccess() == true
     }
@@ -31,28 +31,28 @@ class JaldeNixRepoImpl(
     }
 
     // 创建转账
-    override suspend fun transfer(toMemberId: String, amount: Int, note: String): Boolean {
+    override suspend fun createTransfer(toMemberId: String, amount: Int, note: String): Boolean {
         return api.startGoldBeanTransfer(
             targetId = toMemberId,
-            count = amount,
+            transferCount = amount,
             note = note
         ).execute()?.isSuccess() == true
     }
 
     // 校验转账目标+数量
-    override suspend fun transferCheck(toMemberId: String, amount: Int): ViewState {
+    override suspend fun checkTransfer(toMemberId: String, amount: Int): ViewState {
         val resp = api.checkGoldBeanTransfer(
             targetId = toMemberId,
-            count = amount
+            transferCount = amount
         ).execute()
         if (resp?.isSuccess() == true) {
             return ViewState.SuccessState(
                 TransferCheckBean(
-                    id = resp.data?.target_member?.id ?: "",
-                    name = resp.data?.target_member?.nickname ?: "",
-                    avatarUrl = resp.data?.target_member?.avatar ?: "",
+                    memberId = resp.data?.target_member?.id ?: "",
+                    memberNickname = resp.data?.target_member?.nickname ?: "",
+                    memberAvatar = resp.data?.target_member?.avatar ?: "",
                     isMale = resp.data?.target_member?.sex == 0,
-                    maxGoldBeanTransfer = resp.data?.transfer_count ?: 0
+                    transferCounts = resp.data?.transfer_count ?: 0
                 )
             )
         } else {
@@ -63,11 +63,11 @@ class JaldeNixRepoImpl(
     }
 
     // 获取订单列表
-    override suspend fun getTransferOrderList(refresh: Boolean, tabIndex: Int): AssetInfo {
+    override suspend fun getAssetInfo(refresh: Boolean, tabIndex: Int): AssetInfo {
         if (refresh) {
             offset = 0
         }
-        val resp = api.getTransferOrderList(offset, limit = tabIndex).execute()
+        val resp = api.getGoldBeanOrderList(offset, type = tabIndex).execute()
         val data = resp?.data
         if (resp?.isSuccess() != true || data == null) {
             // A failed page looks like an empty success, and the refresh flag still lets the

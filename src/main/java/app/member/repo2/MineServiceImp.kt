@@ -21,7 +21,7 @@ class MineServiceImp constructor(
     init {
         // Reload the cash-out info whenever a cash-out IM message arrives
         AppScope.getScope()?.launch(Dispatchers.Default) {
-            imDataRepo.getMessageFlow().collect { msg ->
+            imDataRepo.messageFlow.collect { msg ->
                 when (msg) {
                     is IMMessageCashOut -> {
                         getCashOutInfo()
@@ -31,7 +31,7 @@ class MineServiceImp constructor(
         }
     }
 
-    override fun getMessageFlow(): Flow<IMMsgBase> = imDataRepo.getMessageFlow()
+    override fun getMessageFlow(): Flow<IMMsgBase> = imDataRepo.messageFlow
 
     /**
      * The dialog is shown only when user info exists and the top activity is an AppCompatActivity.

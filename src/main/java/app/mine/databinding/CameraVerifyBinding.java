@@ -39,9 +39,9 @@ public abstract class CameraVerifyBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final StateTextView stateTitle;
+    public final StateTextView btnReAuth;
     @NonNull
-    public final UiKitLoadingView loadingView;
+    public final UiKitLoadingView loading;
 
     /**
      * Parameter order differs from field order. Subclasses must pass views in this order.
@@ -58,13 +58,13 @@ public abstract class CameraVerifyBinding extends ViewDataBinding {
         , TextView secondText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.stateTitle = stateTitle;
+        this.btnReAuth = stateTitle;
         this.cameraPreview = cameraPreview;
         this.coverImage = coverImage;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.rootLayout = rootLayout;
-        this.loadingView = loadingView;
+        this.loading = loadingView;
         this.firstText = firstText;
         this.secondText = secondText;
     }

@@ -26,21 +26,21 @@ public final class DialogEditTextBinding implements ViewBinding {
     public final LinearLayout formLayout;
     public final EditText nameInput;
     public final EditText passwordInput;
-    public final UiKitLoadingView loadingView;
+    public final UiKitLoadingView loading;
     public final FrameLayout root;
-    public final StateTextView stateText;
+    public final StateTextView btnConfirm;
     public final TextView subtitleText;
     public final TextView titleText;
 
     public DialogEditTextBinding(FrameLayout frameLayout, StateTextView stateTextView, EditText editText, EditText editText2, EditText editText3, ImageView imageView, LinearLayout linearLayout, UiKitLoadingView uiKitLoadingView, TextView textView, TextView textView2) {
         this.root = frameLayout;
-        this.stateText = stateTextView;
+        this.btnConfirm = stateTextView;
         this.nameInput = editText;
         this.passwordInput = editText2;
         this.codeInput = editText3;
         this.avatar = imageView;
         this.formLayout = linearLayout;
-        this.loadingView = uiKitLoadingView;
+        this.loading = uiKitLoadingView;
         this.titleText = textView;
         this.subtitleText = textView2;
     }

@@ -18,12 +18,12 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
 public abstract class SpaceTextViewBinding extends ViewDataBinding {
     public final Space spaceView;
     public final StateTextView stateText;
-    public final TextView titleText;
+    public final TextView tabTitle;
 
     public SpaceTextViewBinding(Object obj, View view, int fieldCount, Space space, TextView textView, StateTextView stateTextView) {
         super(obj, view, fieldCount);
         this.spaceView = space;
-        this.titleText = textView;
+        this.tabTitle = textView;
         this.stateText = stateTextView;
     }
 
@@ -31,10 +31,10 @@ public abstract class SpaceTextViewBinding extends ViewDataBinding {
     public static SpaceTextViewBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast assumes LayoutIds.spaceTextView yields a SpaceTextViewBinding; pointing this at
         // another layout fails with ClassCastException.
-        return (SpaceTextViewBinding) ViewDataBinding.p(layoutInflater, LayoutIds.spaceTextView, viewGroup, attachToParent, obj);
+        return (SpaceTextViewBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.spaceTextView, viewGroup, attachToParent, obj);
     }
 
     public static SpaceTextViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,7 +16,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * of it happens inside synchronized(this).
  */
 public class SpaceTextViewBindingImpl extends SpaceTextViewBinding {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -31,35 +31,35 @@ public class SpaceTextViewBindingImpl extends SpaceTextViewBinding {
         sparseIntArray.put(ViewIds.space, 3);
     }
 
-    public SpaceTextViewBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+    public SpaceTextViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 4 slots: the three mapped ids plus the root at slot 0. Adding a view id to the map means
         // raising this count as well.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 4, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
-    public SpaceTextViewBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objArr) {
+    public SpaceTextViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots follow viewsWithIds: spaceView takes slot 3 (ViewIds.space), titleText slot 1,
         // stateText slot 2. Renumbering the map without changing these indices swaps views.
         super(bindingComponent, view, 0, (Space) objArr[3], (TextView) objArr[1], (StateTextView) objArr[2]);
@@ -67,9 +67,19 @@ public class SpaceTextViewBindingImpl extends SpaceTextViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // q() replaces the -1 above with 1 before calling w(), so a new binding reports pending
         // work from o() until h() clears it.
-        q();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public abstract class StateConstraintGridBinding extends ViewDataBinding {
     public final ImageView imageFive;
     public final TextView textThree;
     public final TextView textFour;
-    public final StateTextView stateText;
+    public final StateTextView btnConfirm;
     public final ImageView imageOne;
     public final ImageView imageTwo;
     public final TextView textOne;
@@ -32,7 +32,7 @@ public abstract class StateConstraintGridBinding extends ViewDataBinding {
 
     public StateConstraintGridBinding(Object obj, View view, int fieldCount, StateTextView stateTextView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, StateConstraintLayout stateConstraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, fieldCount);
-        this.stateText = stateTextView;
+        this.btnConfirm = stateTextView;
         this.imageOne = imageView;
         this.imageTwo = imageView2;
         this.imageThree = imageView3;
@@ -49,10 +49,10 @@ public abstract class StateConstraintGridBinding extends ViewDataBinding {
     public static StateConstraintGridBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast assumes LayoutIds.stateConstraintGrid yields a StateConstraintGridBinding; any
         // other layout id throws ClassCastException.
-        return (StateConstraintGridBinding) ViewDataBinding.p(layoutInflater, LayoutIds.stateConstraintGrid, viewGroup, attachToParent, obj);
+        return (StateConstraintGridBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.stateConstraintGrid, viewGroup, attachToParent, obj);
     }
 
     public static StateConstraintGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -17,7 +17,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * synchronized(this).
  */
 public class StateConstraintGridBindingImpl extends StateConstraintGridBinding {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -40,33 +40,33 @@ public class StateConstraintGridBindingImpl extends StateConstraintGridBinding {
         sparseIntArray.put(ViewIds.iconImage, 11);
     }
 
-    public StateConstraintGridBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 12, includes, viewsWithIds));
+    public StateConstraintGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
-    public StateConstraintGridBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objArr) {
+    public StateConstraintGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Match by slot, not by name. imageOne is slot 9 (mainImage), imageThree slot 11
         // (iconImage), layout slot 6 (gridLayout), textThree slot 7 (gridFifthText), textFour slot
         // 2 (titleText). A wrong index either swaps views or fails on the cast.
@@ -75,8 +75,18 @@ public class StateConstraintGridBindingImpl extends StateConstraintGridBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // This replaces the -1 with 1 and calls w(), so o() reports true until h() runs.
-        q();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class StateDetailBinding implements ViewBinding {
     public final StateConstraintLayout root;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout btnTransfer;
 
     @NonNull
     public final TextView fifthText;
@@ -56,7 +56,7 @@ public final class StateDetailBinding implements ViewBinding {
     public final TextView sixthText;
 
     @NonNull
-    public final StateTextView stateTitle;
+    public final StateTextView btnChat;
 
     @NonNull
     public final StateLinearLayout stateLayout;
@@ -77,7 +77,7 @@ public final class StateDetailBinding implements ViewBinding {
             @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
             @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText) {
         this.root = root;
-        this.bottomLayout = bottomLayout;
+        this.btnTransfer = bottomLayout;
         this.fifthText = fifthText;
         this.firstText = firstText;
         this.fourthText = fourthText;
@@ -86,7 +86,7 @@ public final class StateDetailBinding implements ViewBinding {
         this.closeImage = closeImage;
         this.secondText = secondText;
         this.sixthText = sixthText;
-        this.stateTitle = stateTitle;
+        this.btnChat = stateTitle;
         this.stateLayout = stateLayout;
         this.thirdText = thirdText;
         this.titleText = titleText;

@@ -26,11 +26,11 @@ public abstract class StateImageGridBinding extends ViewDataBinding {
     public final TextView textOne;
     public final TextView textThree;
     public final TextView textTwo;
-    public final StateTextView stateText;
+    public final StateTextView btnConfirm;
 
     public StateImageGridBinding(Object obj, View view, int fieldCount, StateTextView stateTextView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         super(obj, view, fieldCount);
-        this.stateText = stateTextView;
+        this.btnConfirm = stateTextView;
         this.imageOne = imageView;
         this.imageTwo = imageView2;
         this.imageThree = imageView3;
@@ -46,10 +46,10 @@ public abstract class StateImageGridBinding extends ViewDataBinding {
     public static StateImageGridBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast assumes LayoutIds.stateImageGrid yields a StateImageGridBinding; a different
         // layout id throws ClassCastException.
-        return (StateImageGridBinding) ViewDataBinding.p(layoutInflater, LayoutIds.stateImageGrid, viewGroup, attachToParent, obj);
+        return (StateImageGridBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.stateImageGrid, viewGroup, attachToParent, obj);
     }
 
     public static StateImageGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

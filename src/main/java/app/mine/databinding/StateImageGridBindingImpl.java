@@ -16,7 +16,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * this.
  */
 public class StateImageGridBindingImpl extends StateImageGridBinding {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -38,33 +38,33 @@ public class StateImageGridBindingImpl extends StateImageGridBinding {
         sparseIntArray.put(ViewIds.iconImage, 10);
     }
 
-    public StateImageGridBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 11, includes, viewsWithIds));
+    public StateImageGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
-    public StateImageGridBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objArr) {
+    public StateImageGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Field numbering does not follow slot numbering. imageOne takes slot 3 (mainImage),
         // imageTwo slot 1 (secondImage), imageThree slot 10 (iconImage), textFive slot 2
         // (titleText). Check the map before changing any index.
@@ -73,8 +73,18 @@ public class StateImageGridBindingImpl extends StateImageGridBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // q() sets the flags to 1, replacing the -1, and calls w().
-        q();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -42,10 +42,10 @@ public abstract class StateTextConstraintBinding2 extends ViewDataBinding {
     public static StateTextConstraintBinding2 inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast assumes LayoutIds.stateTextConstraint yields a StateTextConstraintBinding2; any
         // other layout id throws ClassCastException.
-        return (StateTextConstraintBinding2) ViewDataBinding.p(layoutInflater, LayoutIds.stateTextConstraint, viewGroup, attachToParent, obj);
+        return (StateTextConstraintBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.stateTextConstraint, viewGroup, attachToParent, obj);
     }
 
     public static StateTextConstraintBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

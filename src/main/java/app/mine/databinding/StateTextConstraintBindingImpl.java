@@ -18,7 +18,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * synchronized(this).
  */
 public class StateTextConstraintBindingImpl extends StateTextConstraintBinding2 {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -37,33 +37,33 @@ public class StateTextConstraintBindingImpl extends StateTextConstraintBinding2 
         sparseIntArray.put(ViewIds.iconImage, 7);
     }
 
-    public StateTextConstraintBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 8, includes, viewsWithIds));
+    public StateTextConstraintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
-    public StateTextConstraintBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objArr) {
+    public StateTextConstraintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Field names do not match id names, so match by slot. stateText comes from slot 6
         // (constraintStateText), firstText from 5 (labelText), thirdText from 2 (titleText), and
         // constraintRoot from 1.
@@ -72,8 +72,18 @@ public class StateTextConstraintBindingImpl extends StateTextConstraintBinding2 
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        y(view);
-        // This sets dirtyFlags to 1, replacing the -1 above, and then calls w().
-        q();
+        setRootTag(view);
+        // This sets dirtyFlags to 1, replacing the -1 above, and then calls requestRebind().
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -112,4 +112,14 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     // Marks the binding dirty so a first bind pass is scheduled.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -232,4 +232,24 @@ public final class LayoutIds {
   public static int list = R.layout.svip_privilege_group;
   public static int simple_card = R.layout.svip_privilege_item;
   public static int item_list = R.layout.svip_mall_prop;
+  // The Mine side's face check, gold bean records and cash-out dialog (member_mine's binder mapper).
+  public static int layoutActivityAliveDetected = R.layout.activity_alive_detected;
+  public static int camera_verify = R.layout.activity_alive_detected;
+  public static int layoutActivityGoldBeanRecord = R.layout.activity_gold_bean_record;
+  public static int refreshList = R.layout.activity_gold_bean_record;
+  public static int item_gold_bean = R.layout.item_gold_bean;
+  public static int layoutDialogCashOut = R.layout.dialog_cash_out;
+  public static int stateTextConstraint = R.layout.dialog_cash_out;
+  // The coin seller (member_mine's binder mapper for the two data-binding layouts).
+  public static int layoutActivityJaldeNix = R.layout.activity_coins_seller;
+  public static int tabPager = R.layout.activity_coins_seller;
+  public static int layoutJaldeNixTabItem = R.layout.coins_seller_tab_item;
+  public static int spaceTextView = R.layout.coins_seller_tab_item;
+  public static int layoutDialogTransferDetail = R.layout.dialog_transfer_detail;
+  public static int stateImageGrid = R.layout.dialog_transfer_detail;
+  public static int layoutDialogTransferResult = R.layout.dialog_transfer_result;
+  public static int stateConstraintGrid = R.layout.dialog_transfer_result;
+  public static int dialogEditText = R.layout.dialog_initiate_transfer;
+  public static int state_detail = R.layout.transfer_order_item;
+  public static int transfer_page = R.layout.transfer_page;
 }

@@ -243,4 +243,26 @@ public final class StringIds {
   public static int feedbackEmpty = R.string.feedback_empty;
   public static int videoPathInvalid = R.string.feedback_video_path_invalid;
   public static int maxLengthTip = R.string.feedback_max_length_tip;
+  // The Mine side's face liveness check.
+  public static int alive_detect_tip = R.string.alive_detect_tip;
+  public static int alive_detect_failed = R.string.alive_detect_failed;
+  public static int alive_detect_success = R.string.alive_detect_success;
+  public static int alive_detect_error = R.string.alive_detect_error;
+  public static int straightAhead = R.string.alive_straight_ahead;
+  public static int turnHeadRight = R.string.alive_turn_head_right;
+  public static int turnHeadLeft = R.string.alive_turn_head_left;
+  public static int blinkEyes = R.string.alive_blink_eyes;
+  public static int openMouth = R.string.alive_open_mouth;
+  public static int indexPrompt0 = R.string.alive_index_prompt_0;
+  public static int indexPrompt1 = R.string.alive_index_prompt_1;
+  public static int indexPrompt2 = R.string.alive_index_prompt_2;
+  public static int indexPrompt3 = R.string.alive_index_prompt_3;
+  public static int indexPrompt4 = R.string.alive_index_prompt_4;
+  // The coin seller.
+  public static int firstTabTitle = R.string.coins_seller_in_progress;
+  public static int secondTabTitle = R.string.coins_seller_completed;
+  public static int toastEmptyMemberId = R.string.coins_seller_empty_member_id;
+  public static int toastInvalidTransferCount = R.string.coins_seller_invalid_count;
+  public static int nicknameFormat = R.string.coins_seller_nickname;
+  public static int noteLabel = R.string.coins_seller_note_label;
 }

@@ -12,8 +12,8 @@ import app.res.primary.LayoutIds;
 // import app.mine.databinding.RootConstraintBinding;
 // import app.mine.databinding.StateTextConstraintBinding;
 // import app.mine.databinding.ImageTextLinearBinding;
-// import app.mine.databinding.CameraVerifyBindingImpl;
-// import app.mine.databinding.RefreshListBindingImpl;
+import app.mine.databinding.CameraVerifyBindingImpl;
+import app.mine.databinding.RefreshListBindingImpl;
 import app.mine.databinding.SearchListBindingImpl;
 import app.mine.databinding.StateImageTextBindingImpl;
 // import app.mine.databinding.StateImageGridBindingImpl;
@@ -22,7 +22,7 @@ import app.mine.databinding.StateImageTextBindingImpl;
 // import app.mine.databinding.TabPagerBindingImpl;
 // import app.mine.databinding.AppBarPagerBindingImpl;
 // import app.mine.databinding.SpaceTextViewBindingImpl;
-// import app.mine.databinding.StateTextConstraintBindingImpl;
+import app.mine.databinding.StateTextConstraintBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,7 +34,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-// Only the host recommendation screen's two layouts (cases 4 and 8) have their bindings in the build; the
+// Only the face check, gold bean records, host recommendation and cash-out layouts (cases 1, 3, 4, 7, 8) have their
+// bindings in the build; the
 // other layouts and the mappers this one collects stay commented out until theirs are.
 
 /**
@@ -52,13 +53,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Numbers follow the alphabetical order of layout names. Adding a layout means a new key here,
     // a case below with the same number and its exact tag; numbers must stay unique or two layouts
     // share one case.
-//    layoutIds.put(LayoutIds.layoutActivityAliveDetected, 1);
+    layoutIds.put(LayoutIds.layoutActivityAliveDetected, 1);
 //    layoutIds.put(LayoutIds.layoutActivityJaldeNix, 2);
-//    layoutIds.put(LayoutIds.layoutActivityGoldBeanRecord, 3);
+    layoutIds.put(LayoutIds.layoutActivityGoldBeanRecord, 3);
     layoutIds.put(LayoutIds.layoutActivityHostRecommend, 4);
 //    layoutIds.put(LayoutIds.layoutActivityInviteUser, 5);
 //    layoutIds.put(LayoutIds.layoutJaldeNixTabItem, 6);
-//    layoutIds.put(LayoutIds.layoutDialogCashOut, 7);
+    layoutIds.put(LayoutIds.layoutDialogCashOut, 7);
     layoutIds.put(LayoutIds.layoutDialogHostRecommendInvite, 8);
 //    layoutIds.put(LayoutIds.layoutDialogTransferDetail, 9);
 //    layoutIds.put(LayoutIds.layoutDialogTransferResult, 10);
@@ -102,26 +103,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-//        case  1: {
-//          // A view tagged "layout/activity_alive_detected_0" under layoutActivityAliveDetected
-//          // reaches case 1 and gets a CameraVerifyBindingImpl; any other tag throws.
-//          if("layout/activity_alive_detected_0".equals(tag)) {
-//            return new CameraVerifyBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for activity_alive_detected is invalid. Received: " + tag);
-//        }
+        case  1: {
+          // A view tagged "layout/activity_alive_detected_0" under layoutActivityAliveDetected
+          // reaches case 1 and gets a CameraVerifyBindingImpl; any other tag throws.
+          if("layout/activity_alive_detected_0".equals(tag)) {
+            return new CameraVerifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_alive_detected is invalid. Received: " + tag);
+        }
 //        case  2: {
 //          if("layout/activity_coins_seller_0".equals(tag)) {
 //            return new TabPagerBindingImpl(component, view);
 //          }
 //          throw new IllegalArgumentException("The tag for activity_coins_seller is invalid. Received: " + tag);
 //        }
-//        case  3: {
-//          if("layout/activity_gold_bean_record_0".equals(tag)) {
-//            return new RefreshListBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for activity_gold_bean_record is invalid. Received: " + tag);
-//        }
+        case  3: {
+          if("layout/activity_gold_bean_record_0".equals(tag)) {
+            return new RefreshListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gold_bean_record is invalid. Received: " + tag);
+        }
         case  4: {
           if("layout/activity_host_recommend_0".equals(tag)) {
             return new SearchListBindingImpl(component, view);
@@ -140,14 +141,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for coins_seller_tab_item is invalid. Received: " + tag);
 //        }
-//        case  7: {
-//          if("layout/dialog_cash_out_0".equals(tag)) {
-//            // StateTextConstraintBindingImpl here and StateTextConstraintBinding in case 20 are
-//            // separate imports; keep each class with its own tag.
-//            return new StateTextConstraintBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for dialog_cash_out is invalid. Received: " + tag);
-//        }
+        case  7: {
+          if("layout/dialog_cash_out_0".equals(tag)) {
+            // StateTextConstraintBindingImpl here and StateTextConstraintBinding in case 20 are
+            // separate imports; keep each class with its own tag.
+            return new StateTextConstraintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_cash_out is invalid. Received: " + tag);
+        }
         case  8: {
           if("layout/dialog_host_recommend_invite_0".equals(tag)) {
             return new StateImageTextBindingImpl(component, view);

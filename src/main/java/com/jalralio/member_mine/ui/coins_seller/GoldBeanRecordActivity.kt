@@ -66,7 +66,7 @@ class GoldBeanRecordActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this@GoldBeanRecordActivity)
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.setRefreshListener(
+        binding.refreshLayout.setRefreshHandlers(
             { viewModel.loadRecords(refresh = true) },
             { viewModel.loadRecords(refresh = false) }
         )
@@ -79,15 +79,15 @@ class GoldBeanRecordActivity : AppCompatActivity() {
             launch {
                 viewModel.recordState().collect {
                     when (it) {
-                        is GoldBeanRecordState.SuccessState -> {
+                        is GoldBeanRecordState.Success -> {
                             binding.loadingView.hide()
-                            binding.refreshLayout.stopRefreshAndLoadMore()
+                            binding.refreshLayout.finishAll()
                             // refreshEmptyState runs in the commit callback because currentList
                             // only holds the new items after the diff has been applied.
                             adapter.submitList(it.data) { refreshEmptyState() }
                         }
 
-                        is GoldBeanRecordState.LoadingState -> {
+                        is GoldBeanRecordState.Loading -> {
                             binding.loadingView.show()
                         }
 
@@ -103,7 +103,7 @@ class GoldBeanRecordActivity : AppCompatActivity() {
                 viewModel.requestFinished().collect {
                     if (it) {
                         binding.loadingView.hide()
-                        binding.refreshLayout.stopRefreshAndLoadMore()
+                        binding.refreshLayout.finishAll()
                     }
                 }
             }

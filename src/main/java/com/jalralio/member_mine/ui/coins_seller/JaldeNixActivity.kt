@@ -86,7 +86,7 @@ class JaldeNixActivity : AppCompatActivity() {
 
         val tabLayout = binding.tabLayout
 
-        tabLayout.C()
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             @SensorsDataInstrumented
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -125,7 +125,7 @@ class JaldeNixActivity : AppCompatActivity() {
                 // ViewPager2 positions are 0-based, but page types are 1-based. Position 1 gives
                 // type 2, matching TransferPageFragment.newInstance(2).
                 currentTab = position + 1
-                viewModel.loadOrders(isFirstPage = true, position = currentTab)
+                viewModel.loadOrders(isRefresh = true, type = currentTab)
             }
         })
     }
@@ -176,10 +176,10 @@ class JaldeNixActivity : AppCompatActivity() {
     }
 
     private fun setupEdgeToEdge() {
-        applyWindowStyle(this, true)
+        applyWindowStyle(true)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomLayout) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.c())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the top and sides take system bar insets. Bottom padding is forced to 0.
             v.setPadding(
                 systemBars.left,
@@ -204,14 +204,14 @@ class JaldeNixActivity : AppCompatActivity() {
                 viewModel.confirmResultFlow.collect { success ->
                     if (success) {
                         // A confirmed transfer reloads the first page of whichever tab is current.
-                        viewModel.loadOrders(isFirstPage = true, position = currentTab)
+                        viewModel.loadOrders(isRefresh = true, type = currentTab)
                         binding.pager.currentItem = 2
                     }
                 }
             }
 
             launch {
-                viewModel.pendingCountFlow.collect { count ->
+                viewModel.sellerIncomeFlow.collect { count ->
                     val tabLayout = binding.tabLayout
                     val pendingTransfer =
                         tabLayout.getTabAt(0)?.customView?.findViewById<TextView>(ViewIds.tabBadge)

@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import jaldenix.JaldeNixViewModel
-import databinding.FrameBinding
+import app.mine.databinding.FrameBinding
 import kotlinx.coroutines.launch
-import log.LoggerFactory
-import model.AssetInfo
-import model.RecordPayload
+import log.Logger as LoggerFactory
+import com.jalralio.member_mine.repo.AssetInfo
+import com.jalralio.member_mine.repo.RecordPayload
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class TransferPageFragment : Fragment() {
@@ -76,9 +76,9 @@ class TransferPageFragment : Fragment() {
 
     private fun initView() {
         binding.apply {
-            refreshLayout.setOnRefreshListeners(onRefresh = {
+            refreshLayout.setRefreshHandlers(refresh = {
                 viewModel.loadOrders(true, type)
-            }, onLoadMore = {
+            }, loadMore = {
                 viewModel.loadOrders(false, type)
             })
             recyclerView.adapter = recordAdapter
@@ -102,7 +102,7 @@ class TransferPageFragment : Fragment() {
                                 layoutLoading.hide()
                                 refreshLayout.finishRefresh()
                                 emptyView.isVisible = it.list.isEmpty()
-                                recordAdapter.setData(it.list)
+                                recordAdapter.submitList(it.list)
                                 // Load-more stays enabled only when a page returns at least 10
                                 // rows, e.g. 10 rows enables it and 9 disables it.
                                 refreshLayout.setEnableLoadMore(it.list.size >= 10)
@@ -125,7 +125,7 @@ class TransferPageFragment : Fragment() {
                                 layoutLoading.hide()
                                 refreshLayout.finishRefresh()
                                 emptyView.isVisible = it.list.isEmpty()
-                                recordAdapter.setData(it.list)
+                                recordAdapter.submitList(it.list)
                                 refreshLayout.setEnableLoadMore(it.list.size >= 10)
                             }
                         }
@@ -138,7 +138,7 @@ class TransferPageFragment : Fragment() {
                 // Ticks are collected only while the view is at least STARTED, and collection
                 // restarts when it returns to that state.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.tickerFlow.collect { now ->
+                    viewModel.ticker.collect { now ->
                         updateVisibleElapsed(now)
                     }
                 }
@@ -150,8 +150,8 @@ class TransferPageFragment : Fragment() {
     private suspend fun updateVisibleElapsed(now: Long) {
         LoggerFactory.getLogger().d(TAG, "nowElapsed: $now")
         val lm = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val first = lm.i2()
-        val laste = lm.l2()
+        val first = lm.findFirstVisibleItemPosition()
+        val laste = lm.findLastVisibleItemPosition()
         // A negative first index or a reversed range means there are no rows to update.
         if (first < 0 || laste < first) return
         for (pos in first..laste) {

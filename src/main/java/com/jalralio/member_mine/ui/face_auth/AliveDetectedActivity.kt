@@ -18,14 +18,14 @@ import app.mine.databinding.CameraVerifyBinding
 import app.i18n.I18nResources
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import log.Logger as LoggerFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res.primary.PermissionModule
 import upload.LivenessPrompts
 import app.res.primary.StringIds
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
-import util.isActivityAlive
+import app.util2.isActivityAlive
 import viewmodel.LiveRoomViewModel
 
 /**
@@ -145,7 +145,7 @@ class AliveDetectedActivity : AppCompatActivity() {
                 Analytics.get().track("/feature/member/alive_detected_fail") {
                     this["step"] = "onError"
                     this["code"] = code
-                    this["msg"] = msg
+                    this["msg"] = msg ?: ""
                 }
             }
 
@@ -183,14 +183,14 @@ class AliveDetectedActivity : AppCompatActivity() {
             }
         })
 
-        PermissionModule.get().requestPermission(this, arrayOf(Manifest.permission.CAMERA)) {
+        PermissionModule.getPermissionManager().requestPermissionsWithCallback(this, arrayOf(Manifest.permission.CAMERA)) {
             onGranted {
                 detector.startDetect()
             }
             onDenied {
                 // Denied-permission handling runs only while this activity is still alive.
-                if (this@AliveDetectedActivity.isActivityAlive()) {
-                    PermissionModule.get().handleDeniedPermissions(this@AliveDetectedActivity, it)
+                if (isActivityAlive(this@AliveDetectedActivity)) {
+                    PermissionModule.getPermissionManager().showDefaultDeniedDialog(this@AliveDetectedActivity, it)
                 }
             }
         }

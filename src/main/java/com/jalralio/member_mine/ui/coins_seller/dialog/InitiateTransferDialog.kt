@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import app.common.TextHelper
+import android.text.TextUtils as TextHelper
 import app.core2.ToastUtils
 import app.core2.encodeText
 import app.core2.setSafeClickListener
@@ -95,7 +95,7 @@ class InitiateTransferDialog : DialogFragment() {
     private fun handleConfirmClick() {
         val memberIdString = binding.codeInput.text.toString().trim()
         if (TextHelper.isEmpty(memberIdString)) {
-            ToastUtils.showResToast(StringIds.toastEmptyMemberId)
+            ToastUtils.show(StringIds.toastEmptyMemberId)
             return
         }
 
@@ -104,7 +104,7 @@ class InitiateTransferDialog : DialogFragment() {
         // only counts from 1 to balance go through.
         val transferCounts = number.toIntOrNull() ?: 0
         if (transferCounts > balance || transferCounts <= 0) {
-            ToastUtils.showResToast(StringIds.toastInvalidTransferCount)
+            ToastUtils.show(StringIds.toastInvalidTransferCount)
             return
         }
 
@@ -118,8 +118,8 @@ class InitiateTransferDialog : DialogFragment() {
             launch {
                 viewModel.transferCheckStateFlow.collect { state ->
                     when (state) {
-                        is ViewState.Loading -> binding.loading.show()
-                        is ViewState.Success -> {
+                        is ViewState.LoadingState -> binding.loading.show()
+                        is ViewState.SuccessState -> {
                             binding.loading.hide()
 
                             binding.subtitleText.visibility = View.GONE
@@ -137,7 +137,7 @@ class InitiateTransferDialog : DialogFragment() {
 
                             dismiss()
                         }
-                        is ViewState.Error -> {
+                        is ViewState.ErrorState -> {
                             binding.loading.hide()
 
                             val error = state.error

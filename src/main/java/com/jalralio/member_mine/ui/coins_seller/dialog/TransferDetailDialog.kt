@@ -53,7 +53,7 @@ class TransferDetailDialog : DialogFragment() {
             }
             imageOne.loadImageUrl(data?.memberAvatar ?: "", isCircle = true)
             textOne.text = data?.transferCounts.toString()
-            textFive.text = getFormattedFragmentString(StringIds.nicknameFormat, data?.memberNickname)
+            textFive.text = getFormattedFragmentString(StringIds.nicknameFormat, data?.memberNickname ?: "")
             textTwo.text = "ID:${data?.memberId?.decodeText()}"
 
             // Hidden when the note is blank. The label text is still set below but not shown.
@@ -64,7 +64,7 @@ class TransferDetailDialog : DialogFragment() {
             lifecycleScope.launch {
                 launch {
                     // 转账成功后显示结果并刷新余额和订单
-                    viewModel.transferLoadingFlow.collect {
+                    viewModel.transferResultFlow.collect {
                         // On each true value, the result screen goes on the activity's fragment
                         // manager so it outlives the dismiss below. Then balance and orders are
                         // reloaded.
@@ -74,7 +74,7 @@ class TransferDetailDialog : DialogFragment() {
                                     putParcelable("data", data)
                                 }
                             }.show(requireActivity().supportFragmentManager, "TransferResultDialog")
-                            viewModel.loadGoldBeanCount()
+                            viewModel.getGoldBeanCount()
                             viewModel.loadOrders(true, 1)
                             dismiss()
                         }

@@ -54,7 +54,7 @@ class CashOutDialog : DialogFragment() {
                 it.secondText.text = it1.diamond
                 // Navigates to the bean's route first and only then closes the dialog.
                 it.stateText.setOnClickListener {
-                    RouteDispatcher.navigate(it1.route)
+                    RouteDispatcher.dispatchUrl(it1.route)
                     dismiss()
                 }
             }

@@ -1,0 +1,18 @@
+package core
+
+import app.member.repo2.CashOutRepoImp
+import app.member.repo2.ImDataRepoImpl
+import app.member.repo2.ImDataSource
+import app.member.repo2.MineServiceImp
+
+/**
+ * Hands out the Mine side's IM events (cash-out pop-ups, gold bean order changes); the service starts listening
+ * when it is first asked for.
+ */
+object RedPacketSendApi {
+    private val imDataSource: ImDataSource by lazy {
+        MineServiceImp(CashOutRepoImp(), ImDataRepoImpl()).also { it.login() }
+    }
+
+    fun getImDataSource(): ImDataSource? = imDataSource
+}
