@@ -282,6 +282,8 @@ public final class StubBackend {
         NoticeHandlers notice = new NoticeHandlers(member);
         route("msgs/v1/activity_notice", notice::list);
         route("_stub/activity_notice", notice::publish);   // operations publish a notice
+        // The Mine side's face check, gold beans and invites (MineHandlers)
+        new MineHandlers(store, member).register(this);
     }
 
     private Object captchas(Req req) {

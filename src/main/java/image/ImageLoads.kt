@@ -15,3 +15,5 @@ fun ImageView.loadGifUrl(url: String?) = app.image.ImageLoader.loadGifUrl(this, 
 
 /** Loads [url] into this view, showing [placeholder] until it arrives (see app.image.ImageLoader). */
 fun ImageView.loadImage(url: String?, placeholder: Int) = app.image.ImageLoader.loadUrlOptions(this, url, placeholder)
+/** Loads the image at [url] into this view, cropped to a circle when [isCircle]. */
+fun ImageView.loadImageUrl(url: String?, isCircle: Boolean = false) = app.image.ImageLoader.loadImage(this, url, isCircle)

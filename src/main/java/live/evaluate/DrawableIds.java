@@ -153,4 +153,7 @@ public final class DrawableIds {
     public static int ic_add_image = R.drawable.feedback_add_image;
     // The out-of-swipes sheet's background (SwipeCardBlockDialog).
     public static int sheetBackground = R.drawable.bg_dialog;
+    // The coin seller's order tabs.
+    public static int tabSelectedBackground = R.drawable.bg_coins_seller_tab_selected;
+    public static int tabUnselectedBackground = R.drawable.bg_coins_seller_tab_unselected;
 }
