@@ -431,4 +431,27 @@ final class LiveHandlers {
             return 0;
         }
     }
+
+    // The gift panel's receivers (gift/api/GiftPanelApi.getRoomMembers).
+    /** GET live/v1/room/all_members?live_id -> GiftMembersResponse: the members on the room's seats, in seat order. */
+    synchronized Object roomAllMembers(Req req) {
+        members.signedIn(req);
+        Room room = find(req);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : room.seats.entrySet()) {
+            JsonObject stored = store.member(e.getKey());
+            JsonObject m = new JsonObject();
+            m.addProperty("encrypt_member_id", e.getKey());
+            m.addProperty("member_id", e.getKey().matches("\\d+") ? Integer.parseInt(e.getKey()) : 0);
+            m.addProperty("mic_id", e.getValue().get("mic_id").getAsInt());
+            m.addProperty("mic_type", e.getValue().get("mic_type").getAsString());
+            m.addProperty("nickname", str(stored, "nickname"));
+            m.addProperty("avatar", str(stored, "avatar_url"));
+            m.addProperty("sex", integer(stored, "sex"));
+            list.add(m);
+        }
+        JsonObject data = new JsonObject();
+        data.add("member_list", list);
+        return data;
+    }
 }

@@ -191,6 +191,8 @@ public final class StubBackend {
         route("live/v1/room/join_room", live::joinRoom);
         route("live/v1/room/room_info", live::roomInfo);
         route("live/v1/room/leave_room", live::leaveRoom);
+        // The gift panel's receivers (GiftPanelApi.getRoomMembers)
+        route("live/v1/room/all_members", live::roomAllMembers);
         route("live/v1/room/close_room", live::closeRoom);
         route("live/v1/room/person_lists", live::personLists);
         route("live/v1/check_room_before_join", live::checkRoomBeforeJoin);

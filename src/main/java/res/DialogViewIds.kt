@@ -84,4 +84,6 @@ object DialogViewIds {
     @JvmField val floatLayoutBottom: Int = R.id.floatLayoutBottom
     @JvmField val floatTitleText: Int = R.id.floatTitleText
     @JvmField val floatTextContent: Int = R.id.floatTextContent
+    // The gift panel's sheet (SendGiftPanelFragmentB).
+    @JvmField val bottomSheet: Int = R.id.design_bottom_sheet
 }

@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.obrovan.core.live.base.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.live.room.input.DataBinderMapperImpl());
     addMapper(new com.jalralio.member.member_mine.DataBinderMapperImpl());
+    addMapper(new com.obrovan.gift_panel.DataBinderMapperImpl());
   }
 }

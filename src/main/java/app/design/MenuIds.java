@@ -37,4 +37,15 @@ public final class MenuIds
 	public static int idMenuO = 2131559255;
 
 	public static int idMenuP = 2131559268;
+
+	// The gift panel's layouts (app.gift.databinding.GiftPanelBinding, ProgressBarBinding).
+	public static int giftPanel = com.melnetia.jalralio.R.layout.send_gift_panel_fragment_b;
+
+	public static int progressBar = com.melnetia.jalralio.R.layout.gift_progress_bar;
+
+	public static int itemGift = com.melnetia.jalralio.R.layout.gift_item_view_b_layout;
+
+	public static int recyclerState = com.melnetia.jalralio.R.layout.gift_members_select;
+
+	public static int constraintItem = com.melnetia.jalralio.R.layout.gift_member_select_item;
 }

@@ -215,4 +215,98 @@ public final class WidgetIds
 	public static int idWidgetLowerZ = 2131362821;
 
 	public static int idWidgetLowerZ0 = 2131364842;
+
+	// The gift panel's tab strip (garvovel.ui, layout gift_tab_item).
+	public static int tabItemLayout = com.melnetia.jalralio.R.id.gift_tab_item_layout;
+
+	public static int tabTitleText = com.melnetia.jalralio.R.id.gift_tab_title;
+
+	public static int tabRedDot = com.melnetia.jalralio.R.id.gift_tab_red_dot;
+
+	public static int tabDot = com.melnetia.jalralio.R.id.gift_tab_dot;
+
+	// The gift panel (app.gift.databinding.GiftPanelBindingImpl, layout send_gift_panel_fragment_b) and its containers.
+	public static int panelStateLayout = com.melnetia.jalralio.R.id.gift_panel_state_layout;
+	public static int panelComboFrame = com.melnetia.jalralio.R.id.gift_panel_combo_frame;
+	public static int panelGiftInfoLayout = com.melnetia.jalralio.R.id.gift_panel_gift_info_layout;
+	public static int panelGiftRecycler = com.melnetia.jalralio.R.id.gift_panel_gift_recycler;
+	public static int panelLeftDivider = com.melnetia.jalralio.R.id.gift_panel_left_divider;
+	public static int panelIconImage = com.melnetia.jalralio.R.id.gift_panel_icon_image;
+	public static int panelShadowView = com.melnetia.jalralio.R.id.gift_panel_shadow_view;
+	public static int panelPrimaryGroup = com.melnetia.jalralio.R.id.gift_panel_primary_group;
+	public static int panelRightDivider = com.melnetia.jalralio.R.id.gift_panel_right_divider;
+	public static int panelAvatarImage = com.melnetia.jalralio.R.id.gift_panel_avatar_image;
+	public static int panelCountText = com.melnetia.jalralio.R.id.gift_panel_count_text;
+	public static int panelSecondaryGroup = com.melnetia.jalralio.R.id.gift_panel_secondary_group;
+	public static int panelHeaderLayout = com.melnetia.jalralio.R.id.gift_panel_header_layout;
+	public static int panelGarvoVel = com.melnetia.jalralio.R.id.gift_panel_garvo_vel;
+	public static int panelContentLayout = com.melnetia.jalralio.R.id.gift_panel_content_layout;
+	public static int panelSendText = com.melnetia.jalralio.R.id.gift_panel_send_text;
+	public static int panelMaskView = com.melnetia.jalralio.R.id.gift_panel_mask_view;
+	public static int panelTouchView = com.melnetia.jalralio.R.id.gift_panel_touch_view;
+	public static int panelGiftPager = com.melnetia.jalralio.R.id.gift_panel_gift_pager;
+	public static int panelFragmentContainer = com.melnetia.jalralio.R.id.gift_panel_fragment_container;
+	public static int panelBackgroundView = com.melnetia.jalralio.R.id.gift_panel_background_view;
+	public static int panelBottomLayout = com.melnetia.jalralio.R.id.gift_panel_bottom_layout;
+	public static int panelBadgeImage = com.melnetia.jalralio.R.id.gift_panel_badge_image;
+	public static int panelBalanceText = com.melnetia.jalralio.R.id.gift_panel_balance_text;
+	public static int panelArrowImage = com.melnetia.jalralio.R.id.gift_panel_arrow_image;
+	public static int panelTabLayout = com.melnetia.jalralio.R.id.gift_panel_tab_layout;
+	public static int panelFooterLayout = com.melnetia.jalralio.R.id.gift_panel_footer_layout;
+	public static int panelTitleText = com.melnetia.jalralio.R.id.gift_panel_title_text;
+	public static int panelCloseButton = com.melnetia.jalralio.R.id.gift_panel_close_button;
+	public static int panelNameText = com.melnetia.jalralio.R.id.gift_panel_name_text;
+	public static int panelLuckyNumberView = com.melnetia.jalralio.R.id.gift_panel_lucky_number_view;
+	public static int panelFrame = com.melnetia.jalralio.R.id.gift_panel_frame;
+	public static int panelSendFrame = com.melnetia.jalralio.R.id.gift_panel_send_frame;
+	public static int panelSendButton = com.melnetia.jalralio.R.id.gift_panel_send_button;
+	public static int panelBottomPanel = com.melnetia.jalralio.R.id.gift_panel_bottom_panel;
+	public static int panelCoinIcon = com.melnetia.jalralio.R.id.gift_panel_coin_icon;
+	public static int panelPriceText = com.melnetia.jalralio.R.id.gift_panel_price_text;
+	public static int panelContentBarrier = com.melnetia.jalralio.R.id.gift_panel_content_barrier;
+	public static int panelBottomFrame = com.melnetia.jalralio.R.id.gift_panel_bottom_frame;
+	public static int panelDividerView = com.melnetia.jalralio.R.id.gift_panel_divider_view;
+	public static int panelGiftImage = com.melnetia.jalralio.R.id.gift_panel_gift_image;
+	public static int panelSideLayout = com.melnetia.jalralio.R.id.gift_panel_side_layout;
+	public static int panelCountdownText = com.melnetia.jalralio.R.id.gift_panel_countdown_text;
+	public static int panelSendIcon = com.melnetia.jalralio.R.id.gift_panel_send_icon;
+	public static int panelTopFrame = com.melnetia.jalralio.R.id.gift_panel_top_frame;
+	public static int relationGiftPopContainer = com.melnetia.jalralio.R.id.gift_panel_relation_gift_pop_container;
+	public static int fensaRiaContainer = com.melnetia.jalralio.R.id.gift_panel_fensa_ria_container;
+	public static int relationGiftListContainer = com.melnetia.jalralio.R.id.gift_panel_relation_gift_list_container;
+	public static int giftBagContainer = com.melnetia.jalralio.R.id.gift_panel_gift_bag_container;
+	public static int h5RuleContainer = com.melnetia.jalralio.R.id.gift_panel_h5_rule_container;
+
+	public static int giftPanelImgRule = com.melnetia.jalralio.R.id.gift_panel_rule_image;
+	public static int rlRuleH5TopLine = com.melnetia.jalralio.R.id.gift_panel_rule_h5_top_line;
+	public static int giftPanelH5RulePlaceHolder = com.melnetia.jalralio.R.id.gift_panel_rule_h5_placeholder;
+
+	// The gift send button (app.gift.databinding.ProgressBarBinding, layout gift_progress_bar).
+	public static int progressView = com.melnetia.jalralio.R.id.gift_progress_view;
+	public static int progressContainerFrame = com.melnetia.jalralio.R.id.gift_progress_container;
+	public static int progressLeftImage = com.melnetia.jalralio.R.id.gift_progress_left_image;
+	public static int progressRightImage = com.melnetia.jalralio.R.id.gift_progress_right_image;
+	public static int progressLabelText = com.melnetia.jalralio.R.id.gift_progress_label;
+
+	// A gift in the gift panel's grid (app.gift.databinding.ItemGiftBinding, layout gift_item_view_b_layout).
+	public static int itemGiftContent = com.melnetia.jalralio.R.id.gift_item_content;
+	public static int itemGiftIcon = com.melnetia.jalralio.R.id.gift_item_icon;
+	public static int itemGiftTagIcon = com.melnetia.jalralio.R.id.gift_item_tag_icon;
+	public static int itemGiftName = com.melnetia.jalralio.R.id.gift_item_name;
+	public static int itemGiftPriceLayout = com.melnetia.jalralio.R.id.gift_item_price_layout;
+	public static int itemGiftPriceIcon = com.melnetia.jalralio.R.id.gift_item_price_icon;
+	public static int itemGiftPrice = com.melnetia.jalralio.R.id.gift_item_price;
+	public static int itemGiftCountdownLayout = com.melnetia.jalralio.R.id.gift_item_countdown_layout;
+	public static int itemGiftCountdown = com.melnetia.jalralio.R.id.gift_item_countdown;
+	public static int itemGiftRepeatClick = com.melnetia.jalralio.R.id.gift_item_repeat_click;
+
+	// The gift receiver picker (app.gift.databinding.RecyclerStateBinding, ConstraintItemBinding).
+	public static int stateTitleText = com.melnetia.jalralio.R.id.gift_members_confirm;
+	public static int stateListRecycler = com.melnetia.jalralio.R.id.gift_members_list;
+	public static int stateIconImage = com.melnetia.jalralio.R.id.gift_members_select_all;
+	public static int stateEmptyText = com.melnetia.jalralio.R.id.gift_members_empty;
+	public static int itemFirstImage = com.melnetia.jalralio.R.id.gift_member_select_avatar;
+	public static int itemTitleText = com.melnetia.jalralio.R.id.gift_member_select_label;
+	public static int itemSeparatorView = com.melnetia.jalralio.R.id.gift_member_select_separator;
+	public static int itemSecondImage = com.melnetia.jalralio.R.id.gift_member_select_check;
 }

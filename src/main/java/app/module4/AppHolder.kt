@@ -68,6 +68,7 @@ import app.di7.module as giftPlayModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
+import gift.panel.GiftPanelConfig
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -123,6 +124,7 @@ object AppHolder {
             *SpecialEffectConfig.effects,
             liveviewmodel.liveModule,
             giftPlayModule,
+            *GiftPanelConfig.getPlugins(),
         )
 
     fun initKoin() {

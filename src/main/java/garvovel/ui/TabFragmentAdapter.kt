@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import pager.FragmentPagerItem
-import pager.FragmentPagerItems
-import pager.PagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PagerItemAdapter
 
 class TabFragmentAdapter(val context: Context?, fm: FragmentManager, private val pages: FragmentPagerItems) :
     PagerItemAdapter(fm, pages) {

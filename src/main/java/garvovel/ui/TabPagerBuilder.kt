@@ -13,9 +13,9 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.design.WidgetIds
 import com.obrovan.gift_panel.giftpanel.ui.tab.GiftTabLayout
-import pager.Bundler
-import pager.FragmentPagerItem
-import pager.FragmentPagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
 /**
  * TabPagerBuilder is used to build a tab item, which is [SmartTabLayout] with [ViewPager].
@@ -277,7 +277,7 @@ class TabPagerBuilder(private val context: Context?) {
         viewPager.offscreenPageLimit = offscreenPageLimit
         // This applies the position and scroll flag stored by setCurrentTab before attach.
         viewPager.setCurrentItem(currentPosition, smoothScroll)
-        gameTabs.setTabLayoutMode(tabMode)
+        gameTabs.tabLayoutMode = tabMode
         // The size is applied only when both values are non-zero.
         if (indicatorWidth != 0f && indicatorHeight != 0f) {
             gameTabs.setTextSizes(indicatorWidth, indicatorHeight)

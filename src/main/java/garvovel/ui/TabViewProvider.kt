@@ -11,10 +11,10 @@ import app.design.WidgetIds
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import databinding.TabItemBinding
+import app.gift.databinding.GiftTabItemBinding as TabItemBinding
 
 class TabViewProvider(
-    private val mContext: Context, private val mTitiles: MutableList<String>,
+    private val mContext: Context, private val mTitiles: List<String>,
     private val mTabMode: String, private val offset: Int, private val textColor: String?
 ) : SmartTabLayout.TabProvider {
     /**

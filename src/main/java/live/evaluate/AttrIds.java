@@ -17,4 +17,9 @@ public final class AttrIds {
     // The bottom sheets' enter and exit animations (MessageDialogActivity, the group chat dialog).
     public static int enterAnim = R.anim.sheet_enter_anim;
     public static int exitAnim = R.anim.sheet_exit_anim;
+
+    // The gift panel: the send button's press and release, the lucky gold number (SendGiftPanelFragmentB).
+    public static int pressAnim = R.anim.gift_send_press;
+    public static int releaseAnim = R.anim.gift_send_release;
+    public static int luckyGoldAdd = R.anim.lucky_gold_anim;
 }

@@ -151,4 +151,29 @@ public final class DrawableIds {
     public static int bg_one_select = R.drawable.bg_tag_selected;
     public static int bg_one_unselect = R.drawable.bg_tag_unselected;
     public static int ic_add_image = R.drawable.feedback_add_image;
+
+    // The gift panel's member row label backgrounds (gift.panel.adapter.GiftMemberAdapter).
+    public static int bg_gift_member_label_select = R.drawable.bgGiftMemberLabelSelect;
+    public static int bg_gift_member_label_unselect = R.drawable.bgGiftMemberLabelUnselect;
+
+    // The gift panel's white (profile, chat) and black (live room) themes and its count menu arrow (SendGiftPanelFragmentB).
+    public static int giftListBgWhite = R.drawable.giftPanelListBgWhite;
+    public static int arrowWhite = R.drawable.giftPanelArrowWhite;
+    public static int panelBgWhite = R.drawable.giftPanelBgWhite;
+    public static int buttonBgWhite = R.drawable.giftPanelButtonBgWhite;
+    public static int panelBgBlack = R.drawable.giftPanelBgBlack;
+    public static int buttonBgBlack = R.drawable.giftPanelButtonBgBlack;
+    public static int arrowDown = R.drawable.giftPanelArrowDown;
+    public static int arrowUp = R.drawable.giftPanelArrowUp;
+    // A gift in the grid (gift.panel.adapter.GiftAdapter): selected, its two themes' backgrounds, price and free icons.
+    public static int giftSelectedBackground = R.drawable.giftItemSelectedBg;
+    public static int giftItemBackground = R.drawable.giftItemBg;
+    public static int giftItemBackgroundAlt = R.drawable.giftItemBgAlt;
+    public static int priceIcon = R.drawable.giftPriceIcon;
+    public static int freeGiftIcon = R.drawable.giftFreeIcon;
+    // The gift receiver picker (SendGiftMembersSelectDialogFragment, MultiSelectGiftAdapter).
+    public static int ic_selected = R.drawable.giftMemberSelected;
+    public static int ic_unselected = R.drawable.giftMemberUnselected;
+    public static int bg_member_selected = R.drawable.bgGiftMemberLabelSelect;
+    public static int bg_member_unselected = R.drawable.bgGiftMemberLabelUnselect;
 }

@@ -170,6 +170,13 @@ public abstract class GiftPanelBinding extends ViewDataBinding {
   @NonNull
   public final NonScrollableViewPager giftPager;
 
+  /** The selected lucky gift's rule image, its H5 rule's top line and its placeholder (GiftRuleCollector). */
+  public final ImageView giftPanelImgRule;
+
+  public final View rlRuleH5TopLine;
+
+  public final View giftPanelH5RulePlaceHolder;
+
   /**
    * Arguments are assigned by position. Several share a type (primaryGroup and secondaryGroup,
    * leftDivider and rightDivider, many TextViews). A swapped pair in the subclass call still
@@ -190,7 +197,8 @@ public abstract class GiftPanelBinding extends ViewDataBinding {
       LuckyGoldNumberView luckyNumberView, ConstraintLayout giftInfoLayout,
       ConstraintLayout rootContent, RecyclerView giftRecycler, TextView nameText,
       LinearLayout tabLayout, GiftTabLayout garvoVel, TextView balanceText, TextView countdownText,
-      TextView sendText, View leftDivider, View rightDivider, NonScrollableViewPager giftPager) {
+      TextView sendText, View leftDivider, View rightDivider, NonScrollableViewPager giftPager,
+      ImageView giftPanelImgRule, View rlRuleH5TopLine, View giftPanelH5RulePlaceHolder) {
     // Must come first. The base class keeps the root view and the binding component.
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
@@ -239,6 +247,9 @@ public abstract class GiftPanelBinding extends ViewDataBinding {
     this.leftDivider = leftDivider;
     this.rightDivider = rightDivider;
     this.giftPager = giftPager;
+    this.giftPanelImgRule = giftPanelImgRule;
+    this.rlRuleH5TopLine = rlRuleH5TopLine;
+    this.giftPanelH5RulePlaceHolder = giftPanelH5RulePlaceHolder;
   }
 
   /**

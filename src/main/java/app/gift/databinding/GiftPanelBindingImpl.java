@@ -73,12 +73,15 @@ public class GiftPanelBindingImpl extends GiftPanelBinding  {
         sViewsWithIds.put(WidgetIds.panelCountdownText, 43);
         sViewsWithIds.put(WidgetIds.panelSendIcon, 44);
         sViewsWithIds.put(WidgetIds.panelTopFrame, 45);
+        sViewsWithIds.put(WidgetIds.giftPanelImgRule, 46);
+        sViewsWithIds.put(WidgetIds.rlRuleH5TopLine, 47);
+        sViewsWithIds.put(WidgetIds.giftPanelH5RulePlaceHolder, 48);
     }
 
     public GiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 46 is the array size: 45 id slots plus root slot 0. A new view needs a new index and
         // this count raised.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
     public GiftPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields, so no observable objects are tracked. Each slot is cast to its
@@ -132,6 +135,9 @@ public class GiftPanelBindingImpl extends GiftPanelBinding  {
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[9]
             , (com.obrovan.gift_panel.giftpanel.ui.view.NonScrollableViewPager) bindings[19]
+            , (android.widget.ImageView) bindings[46]
+            , (android.view.View) bindings[47]
+            , (android.view.View) bindings[48]
             );
         // Clears the tag left on the root by the layout. setRootTag then stores this binding on
         // the root so DataBindingUtil.getBinding(root) can return it.
@@ -171,4 +177,14 @@ public class GiftPanelBindingImpl extends GiftPanelBinding  {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,6 +69,7 @@ import com.obrovan.core.liveroom.repo.bean.LiveGameStart
 import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
 import com.obrovan.data.live.bean.EnterRoomExt
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import live.pk.PkResult
 import roommodel.LiveRoomConfig2Bean
 import analytics.Tracker
@@ -1310,4 +1311,16 @@ class LiveRoomViewModel(
     // The game room's video seats (LiveGameVideoFrameFragment and its collectors).
     /** True while the room's PK runs. */
     fun isPkActive(): Boolean = (prileTecInfoState.value as? PrileTecUiState.Success)?.data?.isInPk == true
+
+    // The gift panel (SendGiftPanelFragmentB, GiftPanelCollector).
+    /** The members the gift panel last had checked; the panel preselects them when it opens again. */
+    val memberIds = MutableStateFlow<List<String>?>(null)
+
+    fun updateSelectedSendTarget(targetIds: List<String>) {
+        memberIds.value = targetIds
+    }
+
+    /** The gift panel's requests: the target member's id with the member (null for no target). */
+    fun giftPanelFlow(): Flow<Pair<String, LiveMember?>> =
+        giftTargetFlow.map { (it?.member?.id ?: "") to it }
 }

@@ -7,19 +7,23 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.gift.databinding.CommonGiftListFragmentBinding;
-import app.gift.databinding.GiftBagListFragmentBinding;
-import app.gift.databinding.GiftItemViewBLayoutBinding;
+//import app.gift.databinding.CommonGiftListFragmentBinding;
+//import app.gift.databinding.GiftBagListFragmentBinding;
+//import app.gift.databinding.GiftItemViewBLayoutBinding;
 import app.gift.databinding.GiftPanelBindingImpl;
-import app.gift.databinding.GiftRelationItemBinding;
-import app.gift.databinding.GiftRelationPopBinding;
-import app.gift.databinding.RelationGiftListFragmentBinding;
-import app.gift.databinding.RelationGiftPopFragmentBinding;
-import app.gift.databinding.RepeatClickBindingImpl;
+import app.gift.databinding.ItemGiftBinding;
+//import app.gift.databinding.GiftRelationItemBinding;
+//import app.gift.databinding.GiftRelationPopBinding;
+//import app.gift.databinding.RelationGiftListFragmentBinding;
+//import app.gift.databinding.RelationGiftPopFragmentBinding;
+//import app.gift.databinding.RepeatClickBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
+// Only the panel (send_gift_panel_fragment_b) and its grid cell (gift_item_view_b_layout, bound by ItemGiftBinding)
+// have their bindings in the build; the other layouts, their bindings and the mappers of packages not in the build stay
+// commented out until theirs are.
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
@@ -51,15 +55,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.common_gift_list_fragment, LAYOUT_COMMONGIFTLISTFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.fragment_relation_gift_list, LAYOUT_FRAGMENTRELATIONGIFTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.fragment_relation_gift_pop, LAYOUT_FRAGMENTRELATIONGIFTPOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_bag_list_fragment, LAYOUT_GIFTBAGLISTFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_item_view_b_layout, LAYOUT_GIFTITEMVIEWBLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_relation_item, LAYOUT_GIFTRELATIONITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_relation_pop, LAYOUT_GIFTRELATIONPOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.send_gift_panel_fragment_b, LAYOUT_SENDGIFTPANELFRAGMENTB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.yidui_item_gift_view, LAYOUT_YIDUIITEMGIFTVIEW);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.common_gift_list_fragment, LAYOUT_COMMONGIFTLISTFRAGMENT);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.fragment_relation_gift_list, LAYOUT_FRAGMENTRELATIONGIFTLIST);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.fragment_relation_gift_pop, LAYOUT_FRAGMENTRELATIONGIFTPOP);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_bag_list_fragment, LAYOUT_GIFTBAGLISTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.design.MenuIds.itemGift, LAYOUT_GIFTITEMVIEWBLAYOUT);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_relation_item, LAYOUT_GIFTRELATIONITEM);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.gift_relation_pop, LAYOUT_GIFTRELATIONPOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.design.MenuIds.giftPanel, LAYOUT_SENDGIFTPANELFRAGMENTB);
+//    INTERNAL_LAYOUT_ID_LOOKUP.put(giftres.R.layout.yidui_item_gift_view, LAYOUT_YIDUIITEMGIFTVIEW);
   }
 
   /**
@@ -81,47 +85,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_COMMONGIFTLISTFRAGMENT: {
           if ("layout/common_gift_list_fragment_0".equals(tag)) {
-            return new CommonGiftListFragmentBinding(component, view);
+//            return new CommonGiftListFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for common_gift_list_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRELATIONGIFTLIST: {
           if ("layout/fragment_relation_gift_list_0".equals(tag)) {
-            return new RelationGiftListFragmentBinding(component, view);
+//            return new RelationGiftListFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_relation_gift_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRELATIONGIFTPOP: {
           if ("layout/fragment_relation_gift_pop_0".equals(tag)) {
-            return new RelationGiftPopFragmentBinding(component, view);
+//            return new RelationGiftPopFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_relation_gift_pop is invalid. Received: " + tag);
         }
         case  LAYOUT_GIFTBAGLISTFRAGMENT: {
           if ("layout/gift_bag_list_fragment_0".equals(tag)) {
-            return new GiftBagListFragmentBinding(component, view);
+//            return new GiftBagListFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for gift_bag_list_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_GIFTITEMVIEWBLAYOUT: {
           if ("layout/gift_item_view_b_layout_0".equals(tag)) {
-            return new GiftItemViewBLayoutBinding(component, view);
+            return new ItemGiftBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for gift_item_view_b_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_GIFTRELATIONITEM: {
           if ("layout/gift_relation_item_0".equals(tag)) {
-            return new GiftRelationItemBinding(component, view);
+//            return new GiftRelationItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for gift_relation_item is invalid. Received: " + tag);
         }
         case  LAYOUT_GIFTRELATIONPOP: {
           if ("layout/gift_relation_pop_0".equals(tag)) {
-            return new GiftRelationPopBinding(component, view);
+//            return new GiftRelationPopBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for gift_relation_pop is invalid. Received: " + tag);
         }
-        // These two layouts bind to GiftPanelBindingImpl and RepeatClickBindingImpl, not to
+//        // These two layouts bind to GiftPanelBindingImpl and RepeatClickBindingImpl, not to
         // classes named after the layouts.
         case  LAYOUT_SENDGIFTPANELFRAGMENTB: {
           if ("layout/send_gift_panel_fragment_b_0".equals(tag)) {
@@ -131,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_YIDUIITEMGIFTVIEW: {
           if ("layout/yidui_item_gift_view_0".equals(tag)) {
-            return new RepeatClickBindingImpl(component, view);
+//            return new RepeatClickBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for yidui_item_gift_view is invalid. Received: " + tag);
         }
@@ -142,7 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Only the first view's tag is validated, and no layout here is handled this way, so the
     // result is always null.
@@ -169,8 +173,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.obrovan.data.ab.DataBinderMapperImpl());
     result.add(new com.obrovan.data.live.DataBinderMapperImpl());
     result.add(new com.obrovan.data.member_info.DataBinderMapperImpl());
-    result.add(new com.obrovan.gift_common.DataBinderMapperImpl());
-    result.add(new com.obrovan.live.view.banner.DataBinderMapperImpl());
+//    result.add(new com.obrovan.gift_common.DataBinderMapperImpl());
+//    result.add(new com.obrovan.live.view.banner.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -9,6 +9,6 @@ import com.obrovan.gift_panel.giftpanel.ui.view.RepeatClickView
  * and position.
  */
 interface GiftActionListener {
-    fun onRepeatClick(view: View, gift: Gift, position: Int, repeatClickView: RepeatClickView)
-    fun onGiftClick(gift: Gift, position: Int)
+    fun onRepeatClick(view: View, gift: Gift?, position: Int, repeatClickView: RepeatClickView?)
+    fun onGiftClick(gift: Gift?, position: Int)
 }

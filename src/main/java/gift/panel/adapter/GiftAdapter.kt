@@ -30,13 +30,13 @@ class GiftAdapter(
     gifts: List<Gift>?,
     private val sceneName: String,
     private val darkTheme: Boolean,
-) : RecyclerView.Adapter<GiftAdapter.GiftViewHolder>(), OnGiftSelectedListener {
+) : RecyclerView.Adapter<GiftAdapter.GiftViewHolder>(), GiftSelectionListener {
     companion object {
         const val MAX_VISIBLE_ITEMS = 8
         val TAG = GiftAdapter::class.java.simpleName
     }
 
-    var clickListener: GiftClickListener? = null
+    var clickListener: GiftActionListener? = null
     private var gifts: List<Gift> = gifts ?: listOf()
     private var selectedId = 0
 
@@ -118,7 +118,7 @@ class GiftAdapter(
             true
         }
         holder.binding.ivGiftIcon.visibility = View.VISIBLE
-        holder.binding.repeatClickView.setListener(RepeatClickListener(holder))
+        holder.binding.repeatClickView.listener = RepeatClickListener(holder)
         holder.binding.repeatClickView.visibility = View.GONE
         // Red packet gifts skip selection but are still passed to onRepeatClick.
         holder.binding.layoutContent.setOnClickListener { view: View ->
@@ -133,7 +133,7 @@ class GiftAdapter(
         }
 
         if (!isNullOrEmpty(gift.tag_icon)) {
-            ImageLoader.loadImageWithCallback(context, gift.tag_icon) {
+            ImageLoader.customLoadUrl(context, gift.tag_icon) {
                 bitmap ->
                applyTagBitmap(holder, bitmap)
             }

@@ -10,7 +10,7 @@ import live.evaluate.DrawableIds
 import app.design.TextIds
 import app.gift.databinding.GiftMemberItemBinding
 import app.gift.model.GiftSendTargetBean
-import app.i18n.setTextFromResource
+import widget.setTextFromResource
 import app.image.ImageLoader
 
 /**
@@ -36,7 +36,7 @@ class GiftMemberAdapter(
         ImageLoader.loadUrlOptions(holder.binding.avatarImage, item?.avatar)
 
         // Presenter takes precedence over micType for both the label and the content description.
-        if (item?.isPresenter == true) {
+        if (item?.presenter == true) {
             holder.binding.root.contentDescription = "送礼选择主持人"
             holder.binding.titleText.visibility = View.VISIBLE
             holder.binding.titleText.setTextFromResource(TextIds.label_presenter)

@@ -16,7 +16,7 @@ class GiftRelationAdapter(
     private val onItemClick: (GiftRelationData) -> Unit,
 ) : ListAdapter<GiftRelationData, GiftItemViewHolder>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftItemViewHolder {
-        return GiftItemViewHolder.factory.create(parent)
+        return GiftItemViewHolder.create(parent)
     }
 
     override fun onBindViewHolder(holder: GiftItemViewHolder, position: Int) {

@@ -8,7 +8,7 @@ import live.evaluate.DrawableIds
 import app.design.TextIds
 import app.gift.databinding.ConstraintItemBinding
 import app.gift.model.GiftSendTargetBean
-import app.i18n.setTextFromResource
+import widget.setTextFromResource
 import app.image.ImageLoader
 
 /**
@@ -33,7 +33,7 @@ class MultiSelectGiftAdapter(private val items: List<GiftSendTargetBean>, privat
 
     override fun onBindViewHolder(holder: MultiSelectViewHolder, position: Int) {
         val item = items[position]
-        ImageLoader.loadUrlOptions(holder.binding.firstImage, item.avatar, isRoundedCorners = true)
+        ImageLoader.loadUrlOptions(holder.binding.firstImage, item.avatar, circle = true)
 
         if (item.isChecked) {
             holder.binding.separatorView.visibility = View.VISIBLE
@@ -54,7 +54,7 @@ class MultiSelectGiftAdapter(private val items: List<GiftSendTargetBean>, privat
         } else {
             holder.binding.titleText.visibility = View.VISIBLE
         }
-        if (item.isPresenter) {
+        if (item.presenter) {
             holder.binding.titleText.setTextFromResource(TextIds.label_presenter)
         } else {
             when (item.micType) {

@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.room
 
 import app.gift.model.GiftScene
-import gift.toGiftPanelMember
+import app.gift.model.toGiftPanelMember
 import app.live.model2.LiveMember
 import app.router.Router
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -22,11 +22,11 @@ class GiftPanelSubscriber(
         // With no room loaded, each toString below yields the text "null" instead of throwing.
         val liveRoom = fragment.mRoomViewModel.currentRoomFlow.value
         val giftScene = GiftScene(
-            target_business_id = liveRoom?.roomId.toString(),
-            scene_type = "live_room",
-            room_id = liveRoom?.liveId.toString(),
-            room_mode = liveRoom?.mode.toString(),
-            uid = request.first,
+            sceneId = liveRoom?.roomId.toString(),
+            sceneType = "live_room",
+            liveId = liveRoom?.liveId.toString(),
+            mode = liveRoom?.mode.toString(),
+            targetId = request.first,
         )
         // request.first is the uid for the gift scene; request.second may be null.
         val any = Router.buildRoute("route://gift/gift_panel_b")

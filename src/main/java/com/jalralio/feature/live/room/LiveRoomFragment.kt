@@ -656,6 +656,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                     setPaySceneMode(roomMode)
                 }
             }
+            launch { GiftPanelCollector(this@LiveRoomFragment).invoke(this) }
             launch {
                 mRoomViewModel.giftTargetFlow.collect { member ->
                     mRoomViewModel.updateGiftTargetView(getTargetView(member))

@@ -3,7 +3,7 @@ package com.obrovan.gift_panel.giftpanel.ui
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun SendGiftPanelFragmentB.collectBuyRose() {
-    viewModel.countFlow.collect(BuyRoseCollector(this))
+    viewModel.countEvent.collect(BuyRoseCollector(this))
 }
 
 class BuyRoseCollector(
@@ -17,6 +17,6 @@ class BuyRoseCollector(
     private fun handleBuyRose(i: Int) {
         // Pairs each emitted count with the scene giftSceneFlow holds at that moment, not one
         // captured earlier.
-        fragment.gotoBuyRose(fragment.viewModel.giftSceneFlow.value, i)
+        fragment.gotoBuyRose(fragment.viewModel.getGiftSceneFlowB().value, i)
     }
 }

@@ -12,11 +12,3 @@ class CheckedAllCollector(private val fragment: SendGiftMessagePanelFragment) :
         fragment.checkedAll = checkedAll
     }
 }
-
-class CheckedAllCollector2(private val fragment: SendGiftPanelFragmentB) :
-    FlowCollector<Pair<Boolean, Boolean>?> {
-    override suspend fun emit(value: Pair<Boolean, Boolean>?) {
-        // Null is assigned as-is and clears the pair, unlike the member collectors.
-        fragment.checkedAll = value
-    }
-}

@@ -15,13 +15,3 @@ internal class CheckedMembersCollector(private val fragment: SendGiftMessagePane
         }
     }
 }
-
-class CheckedMembersCollector2(private val fragment: SendGiftPanelFragmentB) :
-    FlowCollector<List<String>?> {
-    override suspend fun emit(value: List<String>?) {
-        // Null keeps the last list, but an empty list replaces it.
-        if (value != null) {
-            fragment.checkedMembers = value
-        }
-    }
-}

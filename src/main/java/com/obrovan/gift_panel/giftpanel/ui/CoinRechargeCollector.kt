@@ -14,11 +14,3 @@ internal class CoinRechargeCollector(
         fragment.handleCoinRecharge(value.rechargeData)
     }
 }
-
-internal class CoinRechargeCollector2(private val fragment: SendGiftPanelFragmentB) : FlowCollector<GiftPanelCoinRecharge?> {
-    override suspend fun emit(value: GiftPanelCoinRecharge?) {
-        // Null emissions are dropped, so the fragment only ever sees a non-null recharge.
-        value ?: return
-        fragment.handleCoinRecharge(value.coinCount)
-    }
-}

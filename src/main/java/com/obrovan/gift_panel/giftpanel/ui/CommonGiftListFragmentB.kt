@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.gift_panel.giftpanel.ui
 
 import android.os.Bundle
@@ -9,21 +11,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.scope.ScopeOwner
+import org.koin.android.scope.AndroidScopeComponent as ScopeOwner
 import app.base.EventBusUtil
 import app.core2.ToastUtils
 import app.design.TextIds
 import app.gift.databinding.FragmentCommonGiftListBBinding
 import app.gift.model.GiftPanelTabState
 import app.gift.model.isProfileOrConversation
-import app.koin.getKoin
-import app.koin.getKoinScope
-import app.koinlog.logPrefix
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.getKoinScope
+import koinlog.logPrefix
 import app.router.Router
-import app.scope.Scope
-import app.scopecomponent.ScopeProvider
+import org.koin.core.scope.Scope
+import org.koin.core.component.KoinScopeComponent as ScopeProvider
 import app.util2.AppUtils
-import app.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.liveroom.event.EvenUpdateGiftList
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
@@ -173,12 +175,12 @@ internal open class CommonGiftListFragmentB : Fragment(), AlsScreen {
             giftListAdapter?.onGiftsSelected(list)
         }
         // The `y` view shows for both a null and an empty list.
-        binding.y.setVisibility(if (list.isNullOrEmpty()) View.VISIBLE else View.GONE)
+        binding.emptyView.setVisibility(if (list.isNullOrEmpty()) View.VISIBLE else View.GONE)
     }
 
     private fun initListener() {
         // Tapping `y` fetches the gift list again, and the new list arrives through garvoVelFlow.
-        binding.y.setOnClickListener {
+        binding.emptyView.setOnClickListener {
             giftPanelViewModel.fetchGiftList()
         }
     }
@@ -188,14 +190,14 @@ internal open class CommonGiftListFragmentB : Fragment(), AlsScreen {
         binding.root.setTag(arguments?.getInt("fragment_type", -1) ?: -1)
         // This is null when no tab matches the tab key argument. The collector then looks for a
         // tab whose key is null.
-        giftPanelTabState = giftPanelViewModel.garvoVelFlow.value
-            .find { tab -> tab.key == arguments?.getString(SendGiftPanelFragmentB.tabKeyArgument()) }
+        giftPanelTabState = giftPanelViewModel.giftPanelTabs.value
+            .find { tab -> tab.key == arguments?.getString(SendGiftPanelFragmentB.GIFT_TAB) }
 
         // The grid has four columns.
-        binding.w.layoutManager = GridLayoutManager(context, 4)
+        binding.giftList.layoutManager = GridLayoutManager(context, 4)
         giftListAdapter = getGiftListAdapter()
         // An adapter that is not a RecyclerView.Adapter leaves the grid without an adapter.
-        binding.w.adapter = giftListAdapter as? RecyclerView.Adapter<*>
+        binding.giftList.adapter = giftListAdapter as? RecyclerView.Adapter<*>
     }
 
     /**
@@ -204,12 +206,12 @@ internal open class CommonGiftListFragmentB : Fragment(), AlsScreen {
      */
     open fun getGiftListAdapter(): GiftSelectionListener {
         val adapter = GiftAdapter(
-            context,
+            requireContext(),
             mutableListOf(),
-            giftPanelViewModel.giftSceneFlow.value.pageFrom,
-            isProfileOrConversation(giftPanelViewModel.giftSceneFlow.value)
+            giftPanelViewModel.getGiftSceneFlowB().value.pageFrom,
+            giftPanelViewModel.getGiftSceneFlowB().value.isProfileOrConversation()
         )
-        adapter.setClickListener(object : GiftActionListener {
+        adapter.clickListener = object : GiftActionListener {
             var first: Int? = null
             var second: Int? = null
 
@@ -259,27 +261,27 @@ internal open class CommonGiftListFragmentB : Fragment(), AlsScreen {
                             )
                         else false
                         // The grid stops scrolling while the relation pop is shown.
-                        binding.w.setScrollable(!showRelationPop)
+                        binding.giftList.scrollable = !showRelationPop
                     }
                 }
                 first = null
                 second = null
             }
-        })
+        }
         return adapter
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // A missing tab key yields a name starting with "null_".
-        return arguments?.getString(SendGiftPanelFragmentB.tabKeyArgument()) + "_" + javaClass.name
+        return arguments?.getString(SendGiftPanelFragmentB.GIFT_TAB) + "_" + javaClass.name
     }
 
     fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
                 // Every emission looks up the current tab again by key, so only that tab's list
                 // reaches the adapter.
-                giftPanelViewModel.garvoVelFlow.collect { tabs ->
+                giftPanelViewModel.giftPanelTabs.collect { tabs ->
                     tabs.find {
                         it.key == giftPanelTabState?.key
                     }?.let {

@@ -4,5 +4,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * Runs until the dialog flow completes or the calling coroutine is cancelled.
  */
 internal suspend fun SendGiftPanelFragmentB.confirmDialogCollectionJob() {
-    viewModel.confirmDialogFlow().collect(ConfirmDialogCollector(this))
+    viewModel.giftSceneEvent.collect(ConfirmDialogCollector(this))
 }

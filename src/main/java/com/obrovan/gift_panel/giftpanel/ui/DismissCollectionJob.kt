@@ -4,5 +4,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * Runs until the send-result flow completes or the calling coroutine is cancelled.
  */
 internal suspend fun SendGiftPanelFragmentB.dismissCollectionJob() {
-    viewModel.sendGiftResultFlow().collect(DismissCollector(this))
+    viewModel.sceneFlow.collect(DismissCollector(this))
 }

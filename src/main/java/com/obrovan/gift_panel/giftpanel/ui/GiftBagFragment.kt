@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.gift_panel.giftpanel.ui
 
 import gift.panel.adapter.GiftBagAdapter
@@ -13,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.gift_panel.giftpanel.repo.bean.GiftBagBean
-import databinding.GState
+import app.gift.databinding.GiftBagListFragmentBinding as GState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -24,8 +26,8 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import scopeconfig.ScopeLogSwitch
-import scopelog.scopeLogTag
+import debug.DebugSwitch as ScopeLogSwitch
+import koinlog.logPrefix as scopeLogTag
 import app.gift.model.GiftBagState
 import gift.panel.LiveGiftPanelViewModel
 
@@ -43,7 +45,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
         val parameters: ParametersDefinition? = null
         // This runs when the property is initialized with the fragment, not when the view model is
         // first resolved.
-        if (ScopeLogSwitch.getInstance().isEnabled()) {
+        if (ScopeLogSwitch.instance().isEnabled()) {
             getKoin().logger.log(
                 Level.DEBUG,
                 "${scopeLogTag()}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -53,7 +55,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
         // callbacks shown all run on the main thread.
         lazy(LazyThreadSafetyMode.NONE) {
             val fragment: Fragment = this@GiftBagFragment
-            if (ScopeLogSwitch.getInstance().isEnabled()) {
+            if (ScopeLogSwitch.instance().isEnabled()) {
                 fragment.getKoin().logger.log(
                     Level.DEBUG,
                     "${scopeLogTag()}, getScopeViewModel:: ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -76,7 +78,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
                     // While the current scope is still root, the ancestor's scope replaces it
                     // instead of being linked, so nothing is ever linked onto the root scope.
                     if (currentScope.isRoot) {
-                        if (ScopeLogSwitch.getInstance().isEnabled()) {
+                        if (ScopeLogSwitch.instance().isEnabled()) {
                             fragment.getKoin().logger.log(
                                 Level.DEBUG,
                                 "${scopeLogTag()}, getScopeLinkParent:: findPrentScope currentScope is root ,set current lastScope ,currentScope=$scope"
@@ -93,7 +95,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
                             declaredField.isAccessible = true
                             val linkedScopes = declaredField.get(currentScope) as ArrayList<*>
                             val contains = linkedScopes.contains(scope)
-                            if (ScopeLogSwitch.getInstance().isEnabled()) {
+                            if (ScopeLogSwitch.instance().isEnabled()) {
                                 currentScope.getKoin().logger.log(
                                     Level.DEBUG,
                                     "${scopeLogTag()}, containsScope :: currentScope:$currentScope,linkScope:$scope, isContains=$contains"
@@ -111,7 +113,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
                             continue
                         }
                         currentScope.linkTo(scope)
-                        if (ScopeLogSwitch.getInstance().isEnabled()) {
+                        if (ScopeLogSwitch.instance().isEnabled()) {
                             fragment.getKoin().logger.log(
                                 Level.DEBUG,
                                 "${scopeLogTag()}, getScopeLinkParent:: findPrentScope link lastScope ,currentScope=$currentScope, lastScope=$scope"
@@ -120,7 +122,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
                     }
                 }
             }
-            if (ScopeLogSwitch.getInstance().isEnabled()) {
+            if (ScopeLogSwitch.instance().isEnabled()) {
                 fragment.getKoin().logger.log(
                     Level.DEBUG,
                     "${scopeLogTag()}, getScopeLinkParent:: currentFragment=$fragment,scope=$currentScope"
@@ -156,7 +158,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
             mBinding?.rvGiftBag?.let { rlv ->
                 val giftBagAdapter = GiftBagAdapter(giftBagInfos)
                 mGiftBagAdapter = giftBagAdapter
-                giftBagAdapter.setOnItemClick { bean: GiftBagBean, _: Int ->
+                giftBagAdapter.onItemClick = { bean: GiftBagBean, _: Int ->
                     giftPanelViewModel.sendGiftBag(bean)
                 }
                 rlv.adapter = mGiftBagAdapter
@@ -172,12 +174,12 @@ class GiftBagFragment: Fragment(), AlsScreen {
         // between onDestroyView and a new onCreateView.
         lifecycleScope.launchWhenCreated {
             launch {
-                giftPanelViewModel.giftTimeFlow.collect {
+                giftPanelViewModel.giftBagTime.collect {
                     notifyCountDown()
                 }
             }
             launch {
-                giftPanelViewModel.giftBagStateFlow.collect { bagState ->
+                giftPanelViewModel.giftBagState.collect { bagState ->
                     when (bagState) {
                         is GiftBagState.EmptyState -> {
                             showEmpty()
@@ -248,7 +250,7 @@ class GiftBagFragment: Fragment(), AlsScreen {
         startRefreshCountDown()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         // The reported screen name is the fully qualified class name.
         return GiftBagFragment::class.java.name
     }

@@ -20,7 +20,7 @@ internal class GiftCountCollector(
         logger.i(fragment.TAG, "updateGiftCountState = $updateGiftCountState")
         fragment.run {
             mCurrentGiftSendCount = 1
-            binding.tvNumber.text = mCurrentGiftSendCount.toString()
+            binding.titleText.text = mCurrentGiftSendCount.toString()
         }
     }
 

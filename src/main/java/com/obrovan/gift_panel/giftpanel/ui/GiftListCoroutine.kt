@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /* ---------- 礼物列表 ---------- */
 suspend fun SendGiftPanelFragmentB.collectGiftList() {
-    viewModel.garvoVelFlow.collect(GiftListCollector(this))
+    viewModel.giftPanelTabs.collect(GiftPanelListCollector(this))
 }
 
-class GiftListCollector(
+class GiftPanelListCollector(
     private val fragment: SendGiftPanelFragmentB
 ) : FlowCollector<List<GiftPanelTabState>> {
 

@@ -35,7 +35,7 @@ internal class GiftRuleCollector(
                 fragment.binding.giftPanelImgRule.visibility = View.VISIBLE
                 fragment.binding.rlRuleH5TopLine.visibility = View.GONE
                 fragment.binding.giftPanelH5RulePlaceHolder.visibility = View.GONE
-                ImageLoader.loadImage(fragment.binding.giftPanelImgRule, rule.showImage, corner = 8.dpToPx())
+                ImageLoader.loadUrlOptions(fragment.binding.giftPanelImgRule, rule.showImage, cornerRadius = 8.dpToPx())
                 fragment.binding.giftPanelImgRule.setSafeClickListener(RuleImageClickAction(rule, fragment))
                 fragment.showLuckyDataEntrance(rule.luckyDataUrl)
                 removeH5RuleFragmentIfNeeded()

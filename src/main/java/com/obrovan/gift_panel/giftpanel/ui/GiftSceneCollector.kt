@@ -9,7 +9,7 @@ class GiftSceneCollector(private val fragment: SendGiftPanelFragmentB) :
      * The emitted scene is ignored; scene state refreshes before panel state.
      */
     override suspend fun emit(scene: GiftScene?) {
-        fragment.viewModel.updateSceneState()
-        fragment.viewModel.updatePanelState()
+        fragment.viewModel.fetchGiftBag()
+        fragment.viewModel.updateGiftPanel()
     }
 }

@@ -8,7 +8,7 @@ class GiftSingleMemberCollector(private val fragment: SendGiftPanelFragmentB) :
     override suspend fun emit(value: GiftPanelMember?) {
         // Null leaves the previously selected member in place rather than clearing it.
         if (value != null) {
-            fragment.giftSingleMember = value
+            fragment.setGiftSingleMember(value)
         }
     }
 }

@@ -5,5 +5,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * handles each emission.
  */
 internal suspend fun SendGiftPanelFragmentB.membersStateCollectionJob() {
-    viewModel.membersStateFlow().collect(MembersStateCollector2(this))
+    viewModel.messageMembers.collect(MembersStateCollector2(this))
 }

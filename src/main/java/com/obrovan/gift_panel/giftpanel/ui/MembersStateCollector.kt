@@ -28,33 +28,3 @@ class MembersStateCollector(private val fragment: SendGiftMessagePanelFragment) 
         }
     }
 }
-
-/**
- * Pushes each loaded member list into the fragment. An error is only logged, so the members
- * already shown stay unchanged.
- */
-internal class MembersStateCollector2(
-    private val fragment: SendGiftPanelFragmentB,
-) : FlowCollector<Result2<List<LiveMember>>> {
-
-    private val logger get() = featureKey
-
-    override suspend fun emit(membersState: Result2<List<LiveMember>>) {
-        handleMembersState(membersState)
-    }
-
-    private fun handleMembersState(membersState: Result2<List<LiveMember>>) {
-        // Any Result state other than Success or Error is ignored.
-        when (membersState) {
-            is Result2.Success -> {
-                fragment.setGiftMultiMember(membersState.data)
-            }
-            is Result2.Error -> {
-                logger.e(fragment.TAG, "membersState: ${membersState.message}")
-            }
-            else -> {
-            }
-        }
-    }
-
-}

@@ -4,5 +4,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * Collection suspends here, so run it alongside the other observers, not after them.
  */
 internal suspend fun observeCheckedAll(fragment: SendGiftPanelFragmentB) {
-    fragment.viewModel.checkedAllFlow().collect(CheckedAllCollector2(fragment))
+    fragment.viewModel.allCheckedState.collect(CheckedAllCollector2(fragment))
 }

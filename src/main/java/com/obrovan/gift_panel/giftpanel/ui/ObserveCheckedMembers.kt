@@ -4,5 +4,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * Runs as long as the flow emits, so any call placed after it would never run.
  */
 internal suspend fun observeCheckedMembers(fragment: SendGiftPanelFragmentB) {
-    fragment.viewModel.checkedMembersFlow().collect(CheckedMembersCollector2(fragment))
+    fragment.viewModel.checkMemberIds.collect(CheckedMembersCollector2(fragment))
 }

@@ -4,5 +4,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * Does not return until the flow completes, so launch it in its own coroutine.
  */
 internal suspend fun observeGiftSingleMember(fragment: SendGiftPanelFragmentB) {
-    fragment.viewModel.giftSingleMemberFlow().collect(GiftSingleMemberCollector(fragment))
+    fragment.viewModel.checkedMember.collect(GiftSingleMemberCollector(fragment))
 }

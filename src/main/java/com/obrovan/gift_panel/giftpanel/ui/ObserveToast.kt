@@ -4,5 +4,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * Suspends the caller until the toast flow stops emitting.
  */
 internal suspend fun observeToast(fragment: SendGiftPanelFragmentB) {
-    fragment.viewModel.toastFlow().collect(ToastCollector(fragment))
+    fragment.viewModel.sendGiftEvent.collect(ToastCollector(fragment))
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.gift_panel.giftpanel.ui
 
 import gift.panel.adapter.GiftRelationAdapter
@@ -15,13 +17,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import live.base.LiveBaseModule
-import databinding.FragmentRelationGiftPopBinding
-import databinding.PopupRelationGiftBinding
-import app.fragment.FragmentScopeExt
-import inject.getKoin
+import app.gift.databinding.FragmentRelationGiftPopBinding
+import app.gift.databinding.PopupRelationGiftBinding
+import koinlog.logPrefix
+import org.koin.android.ext.android.getKoin
 import kotlinx.coroutines.launch
 import gift.panel.LiveGiftPanelViewModel
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 
@@ -36,8 +38,8 @@ class RelationGiftPopFragment : Fragment() {
         val ownerProducer: () -> ViewModelStoreOwner = { requireParentFragment() }
         val extrasProducer: (() -> CreationExtras?)? = null
         val parameters: (() -> Any)? = null
-        if (LiveBaseModule.config.isLogEnabled) {
-            getKoin().logger.debug("${FragmentScopeExt.TAG}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters")
+        if (LiveBaseModule.config().isLogEnabled()) {
+            getKoin().logger.debug("${logPrefix()}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters")
         }
         // The ViewModel is resolved lazily on first access, so requireParentFragment() runs only
         // after attachment. NONE skips locking, so first access must come from a single thread.
@@ -64,7 +66,7 @@ class RelationGiftPopFragment : Fragment() {
         popupBinding.btnMore.setOnClickListener {
             // indexOfFirst returns -1 when nothing is selected, so this falls back to the first
             // item.
-            val index = (giftPanelViewModel.relationGiftsState.value.indexOfFirst { it.isSelect() }.takeIf { it >= 0 } ?: 0)
+            val index = (giftPanelViewModel.relationGiftsState.value.indexOfFirst { it.isSelect }.takeIf { it >= 0 } ?: 0)
             (parentFragment as? SendGiftPanelFragmentB)?.showGiftRelationList(index)
         }
     }
@@ -97,7 +99,7 @@ class RelationGiftPopFragment : Fragment() {
             popupBinding.rvList.adapter = adapter
             // This fills the list at once. Later emissions arrive through GiftListCollector while
             // adapter is set.
-            adapter?.submitList(giftPanelViewModel.getRelationGifts())
+            adapter?.submitList(giftPanelViewModel.giftRelationList)
             binding?.popContainer?.addView(popupBinding.root, countView)
             mItemRootViewId = view.id
             updateIndex()
@@ -120,7 +122,7 @@ class RelationGiftPopFragment : Fragment() {
         // This is posted so it runs after layout. Before layout, getChildAt(0) is null and no
         // scroll happens.
         popupBinding.rvList.post {
-            val index = (giftPanelViewModel.relationGiftsState.value.indexOfFirst { it.isSelect() }.takeIf { it >= 0 } ?: 0)
+            val index = (giftPanelViewModel.relationGiftsState.value.indexOfFirst { it.isSelect }.takeIf { it >= 0 } ?: 0)
 
             scrollToCenterHorizontally(popupBinding.rvList, index)
         }

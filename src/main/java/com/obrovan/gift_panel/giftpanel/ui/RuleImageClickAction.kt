@@ -13,28 +13,28 @@ import com.obrovan.core.webview.bean.WebLiveRoomInfo
 internal class RuleImageClickAction(
     private val rule: GiftPanelLuckyInfo,
     private val fragment: SendGiftPanelFragmentB
-) : (View) -> Unit {
-    override fun invoke(p1: View) {
+) : (View?) -> Unit {
+    override fun invoke(p1: View?) {
         openRuleWebPage(p1, rule)
     }
 
-    private fun openRuleWebPage(v: View, rule: GiftPanelLuckyInfo) {
+    private fun openRuleWebPage(v: View?, rule: GiftPanelLuckyInfo) {
         if (rule.ruleUrl.isNotEmpty()) {
             var url = rule.ruleUrl
             val webLiveRoomInfo = WebLiveRoomInfo()
             // When there is no current room, toString on the null result gives the text "null" for
             // liveId, roomId and mode.
-            webLiveRoomInfo.liveId = fragment.liveRoomViewModel.currentLiveRoom()?.liveId.toString()
-            webLiveRoomInfo.roomId = fragment.liveRoomViewModel.currentLiveRoom()?.roomId.toString()
-            webLiveRoomInfo.mode = fragment.liveRoomViewModel.currentLiveRoom()?.mode.toString()
+            webLiveRoomInfo.liveId = fragment.liveRoomViewModel.currentRoomSnapshot()?.liveId.toString()
+            webLiveRoomInfo.roomId = fragment.liveRoomViewModel.currentRoomSnapshot()?.roomId.toString()
+            webLiveRoomInfo.mode = fragment.liveRoomViewModel.currentRoomSnapshot()?.mode.toString()
             webLiveRoomInfo.presenterId =
-                fragment.liveRoomViewModel.currentPresenter().id
+                fragment.liveRoomViewModel.selfUser.id
             webLiveRoomInfo.sceneType = "live_room"
             url = WebUrlParams.appendRoomParams(
                 url,
                 webLiveRoomInfo
-            )
-            RouteDispatcher.dispatchRouter(url)
+            ) ?: url
+            RouteDispatcher.dispatchUrl(url)
         }
     }
 }

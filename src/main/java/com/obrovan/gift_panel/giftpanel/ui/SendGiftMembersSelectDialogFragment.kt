@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import app.gift.databinding.RecyclerStateBinding
-import debug.DebugSettings
+import debug.DebugSwitch as DebugSettings
 import app.design.ColorIds
 import live.evaluate.DrawableIds
 import logging.logPrefix
@@ -34,8 +34,9 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import gift.panel.LiveGiftPanelViewModel
-import panel.featureKey
-import result.Result
+import gift.panel.featureKey
+import app.result2.Result
+import kotlinx.coroutines.launch
 
 class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
 
@@ -55,7 +56,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
         val ownerProducer: () -> ViewModelStoreOwner = { requireParentFragment() }
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
-        if (DebugSettings.current().isEnabled()) {
+        if (DebugSettings.instance().isEnabled()) {
             val logger = getKoin().logger
             val msg = "${logPrefix()}, scopeViewModel:: qualifier:$qualifier,ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
             if (logger.isAt(Level.DEBUG)) {
@@ -66,7 +67,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
         // the click listener and the lifecycleScope collector do.
         lazy(LazyThreadSafetyMode.NONE) {
             val fragment: Fragment = this
-            if (DebugSettings.current().isEnabled()) {
+            if (DebugSettings.instance().isEnabled()) {
                 val logger = fragment.getKoin().logger
                 val msg = "${logPrefix()}, getScopeViewModel:: ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
                 if (logger.isAt(Level.DEBUG)) {
@@ -94,7 +95,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
                     // higher non-root ancestor is then linked to it. For child, A without scope, B
                     // and C with scopes: currentScope becomes B's, and C's is linked to B's.
                     if (currentScope.isRoot) {
-                        if (DebugSettings.current().isEnabled()) {
+                        if (DebugSettings.instance().isEnabled()) {
                             val logger = fragment.getKoin().logger
                             val msg = "${logPrefix()}, getScopeLinkParent:: findPrentScope currentScope is root ,set current lastScope ,currentScope=$scope"
                             if (logger.isAt(Level.DEBUG)) {
@@ -108,7 +109,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
                             val declaredField = Scope::class.java.getDeclaredField("e")
                             declaredField.isAccessible = true
                             val contains = (declaredField.get(currentScope) as ArrayList<*>).contains(scope)
-                            if (DebugSettings.current().isEnabled()) {
+                            if (DebugSettings.instance().isEnabled()) {
                                 val logger = currentScope.getKoin().logger
                                 val msg = "${logPrefix()}, containsScope :: currentScope:$currentScope,linkScope:$scope, isContains=$contains"
                                 if (logger.isAt(Level.DEBUG)) {
@@ -128,7 +129,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
                         }
                         if (!isLinked) {
                             currentScope.linkTo(scope)
-                            if (DebugSettings.current().isEnabled()) {
+                            if (DebugSettings.instance().isEnabled()) {
                                 val logger = fragment.getKoin().logger
                                 val msg = "${logPrefix()}, getScopeLinkParent:: findPrentScope link lastScope ,currentScope=$currentScope, lastScope=$scope"
                                 if (logger.isAt(Level.DEBUG)) {
@@ -140,7 +141,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
                 }
                 parentFragment = parentFragment.parentFragment
             }
-            if (DebugSettings.current().isEnabled()) {
+            if (DebugSettings.instance().isEnabled()) {
                 val logger = fragment.getKoin().logger
                 val msg = "${logPrefix()}, getScopeLinkParent:: currentFragment=$fragment,scope=$currentScope"
                 if (logger.isAt(Level.DEBUG)) {
@@ -201,8 +202,8 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
         view?.post {
             val parent = view?.parent as? View
             val behavior = (parent?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.isDraggable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0
             parent?.setBackgroundResource(ColorIds.panel_background)
         }
     }
@@ -212,18 +213,18 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.selectAllIv.setSafeClickListener {
+        mBinding.iconImage.setSafeClickListener {
             // The icon is set for the state being switched to, before the flag flips.
             if (mIsSelectAll) {
-                mBinding.selectAllIv.setImageResource(DrawableIds.ic_unselected)
+                mBinding.iconImage.setImageResource(DrawableIds.ic_unselected)
             } else {
-                mBinding.selectAllIv.setImageResource(DrawableIds.ic_selected)
+                mBinding.iconImage.setImageResource(DrawableIds.ic_selected)
             }
             mIsSelectAll = !mIsSelectAll
             mGiftSendMemberSelectAdapter?.selectAll(mIsSelectAll)
         }
 
-        mBinding.confirmTv.setSafeClickListener {
+        mBinding.titleText.setSafeClickListener {
             featureKey.i(TAG, "mIsSelectAll = $mIsSelectAll")
             mGiftPanelViewModel.setCheckMemberIds(checkMemberIds)
             this.dismissAllowingStateLoss()
@@ -231,17 +232,17 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             mGiftPanelViewModel.messageMembersFlow.collect { membersState ->
                 when (membersState) {
                     // Idle changes nothing; an Error is only logged and the current list stays on
                     // screen.
                     Result.Idle -> {}
                     is Result.Error -> {
-                        featureKey.e(TAG, "membersState: ${membersState.message}")
+                        featureKey.e(TAG, "membersState: ${membersState.msg}")
                     }
                     is Result.Success -> {
-                        handleMembers(membersState.items)
+                        handleMembers(membersState.list)
                     }
                 }
             }
@@ -266,7 +267,7 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
         // Computed from the members' isChecked flags, not from checkMemberIds. An empty list gives
         // true, so the icon shows selected.
         mIsSelectAll = list.all { it.isChecked }
-        mBinding.selectAllIv.setImageResource(
+        mBinding.iconImage.setImageResource(
             if (mIsSelectAll) DrawableIds.ic_selected else DrawableIds.ic_unselected
         )
     }
@@ -278,6 +279,6 @@ class SendGiftMembersSelectDialogFragment : BaseBottomDialogFragment() {
         if (dialog != null) return
         val ft = manager.beginTransaction()
         ft.add(this, tag)
-        ft.k()
+        ft.commitAllowingStateLoss()
     }
 }

@@ -57,7 +57,7 @@ import app.liveroom.ui.LiveRoomViewModel
 import app.image.loadUrlOptions
 import app.util2.AppUtils
 import app.util2.dpToPx
-import app.core2.RecomIdUtils
+import ext.getRecomIdFromFragment
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import app.route3.RouteDispatcher
@@ -66,15 +66,17 @@ import app.base.EventBusUtil
 import app.webview.guard.WebUrlParams
 import app.config3.AppRuntime
 import storage.StorageManager
-import strings.StringUtil
+import strings.StringUtils as StringUtil
 import gift.panel.LiveGiftPanelViewModel
 import gift.panel.featureKey
 import gift.panel.adapter.GiftMemberAdapter
 import gift.panel.adapter.NumberListAdapter
 import garvovel.ui.TabPagerBuilder
 import ui.popupmenu.PopupWindowFactory
-import uikit.DialogStyles
-import uikit.DialogViewIds
+import res.DialogStyles
+import res.DialogViewIds
+import com.obrovan.live_enter_room_effect.ui.scopeViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel as sharedActivityViewModel
 import unnamed.SendGiftConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -103,7 +105,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         fun liveRoomTheme() = THEME_BLACK
     }
 
-    private val TAG = SendGiftPanelFragmentB::class.java.simpleName
+    internal val TAG = SendGiftPanelFragmentB::class.java.simpleName
 
     /**
      *  显示赠送礼物窗口
@@ -146,7 +148,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
      * never opens (see the footer click).
      */
     private val mGiftSelectNum: List<Int> =
-        AppRuntime.getStore().getPrimaryStore().modules?.live?.live_gift_config?.gift_send_num
+        AppRuntime.instance.store.setting.modules?.live?.live_gift_config?.gift_send_num
             ?: emptyList()
 
     /**
@@ -171,7 +173,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
 
     private var soundPlayer: MediaPlayer? = null
 
-    private val liveRoomViewModel by sharedActivityViewModel<LiveRoomViewModel>()
+    internal val liveRoomViewModel by sharedActivityViewModel<LiveRoomViewModel>()
 
     /**
      * The lookup runs once, on first access, and its result is kept even when it is null. First
@@ -192,7 +194,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
      * Reports the panel as showing based on rootContent visibility. It throws if called before the
      * view is inflated.
      */
-    override fun isShow(): Boolean {
+    fun isShow(): Boolean {
         return binding.rootContent.isVisible
     }
 
@@ -272,7 +274,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         }
         binding.bottomLayout.setOnClickListener {
             //充值
-            gotoBuyRose(viewModel.getGiftSceneFlow().value)
+            gotoBuyRose(viewModel.getGiftSceneFlowB().value)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -285,7 +287,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                 viewModel.sendGift(
                     SendGiftModel(
                         gift,
-                        extBean = ExtBean(recomId = RecomIdUtils.getRecomIdFromFragment(this@SendGiftPanelFragmentB)),
+                        extBean = ExtBean(recomId = getRecomIdFromFragment(this@SendGiftPanelFragmentB)),
                         giftCount = mCurrentGiftSendCount
                     )
                 )
@@ -310,7 +312,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             val currentTabKey =
                 currentShowGiftTab?.key ?: currShowGiftTabList.getOrNull(0)?.key
             val giftTab =
-                viewModel.getGarvoVelFlow().value.firstOrNull { it.key == currentTabKey }
+                viewModel.giftPanelTabs.value.firstOrNull { it.key == currentTabKey }
             val gift = giftTab?.giftList?.firstOrNull { it.default_select }
 
             if (gift == null) {
@@ -322,7 +324,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             // A free gift that has not been claimed yet is blocked and only shows a tip.
             if (gift.is_free && !gift.has_get_free) {
                 //提示试玩送礼
-                ToastUtils.showToastRes(TextIds.giftFreeTip)
+                ToastUtils.showToast(TextIds.giftFreeTip)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             }
@@ -330,7 +332,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             viewModel.sendGift(
                 SendGiftModel(
                     gift,
-                    extBean = ExtBean(recomId = RecomIdUtils.getRecomIdFromFragment(this@SendGiftPanelFragmentB)),
+                    extBean = ExtBean(recomId = getRecomIdFromFragment(this@SendGiftPanelFragmentB)),
                     giftCount = mCurrentGiftSendCount
                 )
             )
@@ -349,27 +351,27 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
     private fun initViewModel() {
         // Each collector gets its own child coroutine, so a suspended collect cannot block the
         // others.
-        lifecycleScope.c {
-            launch { targetCollectorCoroutine(this@SendGiftPanelFragmentB) }    //发送对象
-            launch { micStateCoroutine(this@SendGiftPanelFragmentB) }
-            launch { MembersStateCollectionJob(this@SendGiftPanelFragmentB) }
-            launch { GiftRuleCollectionJob(this@SendGiftPanelFragmentB) }
-            launch { GiftCountCollectionJob(this@SendGiftPanelFragmentB) }
-            launch { DismissCollectionJob(this@SendGiftPanelFragmentB) }     //关闭
-            launch { ConfirmDialogCollectionJob(this@SendGiftPanelFragmentB) }//显示确认框
-            launch { avatarNicknameCoroutine(this@SendGiftPanelFragmentB) }      //头像昵称
-            launch { sendGiftPanelFragmentBCoinFlowCoroutine(this@SendGiftPanelFragmentB) }         //金币
-            launch { buyRoseCoroutine(this@SendGiftPanelFragmentB) }       //充值
-            launch { giftListCoroutine(this@SendGiftPanelFragmentB) }       //礼物列表
-            launch { tabSelectCoroutine(this@SendGiftPanelFragmentB) }
-            launch { themeCoroutine(this@SendGiftPanelFragmentB) }
-            launch { tabListCoroutine(this@SendGiftPanelFragmentB) }       //选项卡
-            launch { giftBagCoroutine(this@SendGiftPanelFragmentB) }
-            launch { giftSceneCoroutine(this@SendGiftPanelFragmentB) }
-            launch { giftMemberCoroutine(this@SendGiftPanelFragmentB) }
+        lifecycleScope.launch {
+            launch { collectGiftSceneTarget() }    //发送对象
+            launch { observeCheckedAll(this@SendGiftPanelFragmentB) }
+            launch { membersStateCollectionJob() }
+            launch { giftRuleCollectionJob() }
+            launch { giftCountCollectionJob() }
+            launch { dismissCollectionJob() }     //关闭
+            launch { confirmDialogCollectionJob() }//显示确认框
+            launch { observeGiftSingleMember(this@SendGiftPanelFragmentB) }      //头像昵称
+            launch { collectCoinRecharge() }         //金币
+            launch { collectBuyRose() }       //充值
+            launch { collectGiftList() }       //礼物列表
+            launch { collectTabSelect() }
+            launch { collectTheme() }
+            launch { collectTabList() }       //选项卡
+            launch { observeGiftBagState(this@SendGiftPanelFragmentB) }
+            launch { observeGiftScene(this@SendGiftPanelFragmentB) }
+            launch { observeCheckedMembers(this@SendGiftPanelFragmentB) }
             launch { countdownCoroutine(this@SendGiftPanelFragmentB) }
-            launch { luckyGoldCoroutine(this@SendGiftPanelFragmentB) }
-            launch { friendCoroutine(this@SendGiftPanelFragmentB) }
+            launch { observeLuckyGoldAdd(this@SendGiftPanelFragmentB) }
+            launch { observeToast(this@SendGiftPanelFragmentB) }
             launch { luckyDataEntranceCoroutine(this@SendGiftPanelFragmentB) }
         }
     }
@@ -397,7 +399,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             val parent = view?.parent as? View
             val behavior = (parent?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
             val bottomSheetBehavior = behavior as? BottomSheetBehavior<*>
-            bottomSheetBehavior?.n0(false)
+            bottomSheetBehavior?.isDraggable = false
             //设置背景为透明色
             parent?.setBackgroundColor(Color.TRANSPARENT)
         }
@@ -523,7 +525,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                 requireContext(),
                 dialogState.gift.price,
                 { checked ->
-                    dialogState.onConfirm(checked ?: false)
+                    dialogState.onConfirm()
                 },
                 {
                 }
@@ -605,7 +607,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             override fun onFragmentInit(fragment: Fragment, position: Int) {
                 //更新Fragment到tab数据
                 val tabBean = totalGiftTabList.find { it.index == position }
-                tabBean?.setFragment(fragment)
+                tabBean?.fragment = fragment
             }
 
             override fun onPageSelected(position: Int) {
@@ -615,7 +617,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                 currentShowGiftTab = currShowGiftTabList.getOrNull(position)
                 //更新最新选中的礼物
                 val lastSelectGift =
-                    viewModel.getGarvoVelFlow().value.find { it.key == (currentShowGiftTab?.key ?: "") }
+                    viewModel.giftPanelTabs.value.find { it.key == (currentShowGiftTab?.key ?: "") }
                         ?.giftList?.firstOrNull { it.default_select }
                 featureKey.info(TAG, "gift = ${lastSelectGift?.name}")
                 viewModel.setLuckGiftBannerState(lastSelectGift)
@@ -699,7 +701,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         // the same to the bag views.
         if (isChecked) {
             _binding?.sendText?.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.tabSelected))
-            _binding?.bagLayout?.isVisible = true
+            _binding?.panelFrame?.isVisible = true
             _binding?.fragmentContainer?.isVisible = true
             _binding?.giftPager?.isInvisible = true
             _binding?.sendText?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -709,7 +711,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             _binding?.sendText?.setTextColor(Color.parseColor("#66ffffff"))
             _binding?.sendText?.setTypeface(Typeface.DEFAULT)
             _binding?.fragmentContainer?.isInvisible = true
-            _binding?.bagLayout?.isInvisible = true            //隐藏
+            _binding?.panelFrame?.isInvisible = true            //隐藏
             _binding?.giftPager?.isVisible = true
             setCurrentTabTextColorSelected()
             binding.tabLayout.isVisible = true
@@ -812,9 +814,9 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         _binding?.primaryGroup?.isVisible = false
         _binding?.secondaryGroup?.isVisible = true
 
-        _binding?.avatarImage.loadUrlOptions(member.avatar_url)
+        _binding?.avatarImage?.loadUrlOptions(member.avatar_url)
         _binding?.countText?.text = member.nickname
-        viewModel.setSelectedMembers(
+        viewModel.updateSelectedMemberList(
             listOf(member),
             true,
             "showSendGiftPanel",
@@ -825,7 +827,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
     //送礼数量菜单
     private fun showGiftNumPopMenu() {
         val bingding = GiftNumPopupBinding.inflate(layoutInflater)
-        val window = PopupWindowFactory.createPopupWindowWithDefaults(requireContext(), bingding.root)
+        val window = PopupWindowFactory.createPopupWindow(requireContext(), bingding.root)
         bingding.numberList.adapter = NumberListAdapter(mGiftSelectNum) { number ->
             binding.titleText.text = number.toString()
             mCurrentGiftSendCount = number
@@ -854,9 +856,9 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         currShowGiftTabList.removeAt(position)
     }
 
-    fun showGiftRelationPop(view: View): Boolean {
+    fun showGiftRelationPop(view: View?): Boolean {
         val isShown = mRelationGiftPopFragment?.showPop(view) == true
-        binding.giftPager.setScrollable(!isShown)
+        binding.giftPager.scrollable = !isShown
         return isShown
     }
 
@@ -901,7 +903,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
     }
 
     private fun showGoldAdd(money: Int) {
-        binding.luckyNumberView.showLuckyGold(money, yTop = 18, yMiddle = 30, showTime = 1000L)
+        binding.luckyNumberView.showLuckyGold(money, duration = 1000L)
         context?.let {
             val anim = AnimationUtils.loadAnimation(it, AttrIds.luckyGoldAdd)
             binding.luckyNumberView.startAnimation(anim)
@@ -936,9 +938,8 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         }
     }
 
-    override fun getScreenName(): String? {
-        return "礼物面板弹窗"
-    }
+    override val screenName: String
+        get() = "礼物面板弹窗"
 
     private fun getDefaultCheckedBag(): Boolean {
         // Bag mode is the default only when the scene's default tab is exactly "bag".

@@ -5,5 +5,5 @@ package com.obrovan.gift_panel.giftpanel.ui
  * goes to CoinRechargeCollector2.
  */
 internal suspend fun SendGiftPanelFragmentB.collectCoinRecharge() {
-    viewModel.coinRechargeFlow.collect(CoinRechargeCollector2(this))
+    viewModel.coinRechargeState.collect(CoinRechargeCollector2(this))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /* ---------- 当前选中 Tab ---------- */
 suspend fun SendGiftPanelFragmentB.collectTabSelect() {
-    viewModel.selectedTabFlow.collect(TabSelectCollector(this))
+    viewModel.selectedTab.collect(TabSelectCollector(this))
 }
 
 class TabSelectCollector(

@@ -4,7 +4,7 @@ import app.gift.model.GiftScene
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun SendGiftPanelFragmentB.collectGiftSceneTarget() {
-    viewModel.giftSceneFlow.collect(GiftTargetCollector(this))
+    viewModel.getGiftSceneFlowB().collect(GiftTargetCollector(this))
 }
 
 class GiftTargetCollector(
@@ -20,10 +20,10 @@ class GiftTargetCollector(
         // as an empty list.
         if (!g.liveId.isNullOrEmpty()) {
             fragment.viewModel.sendGiftToMembers(
-                selectedTarget = fragment.target,
-                isAllMember = fragment.targetPresenterOrMic(fragment.target),
-                userProfile = fragment.liveRoomViewModel.userProfile,
-                memberIds = fragment.liveRoomViewModel.memberIds.value ?: emptyList()
+                member = fragment.target,
+                isSingle = fragment.targetPresenterOrMic(fragment.target),
+                presenterInfo = fragment.liveRoomViewModel.selfUser,
+                preSelectedMemberIds = fragment.liveRoomViewModel.memberIds.value ?: emptyList()
             )
         }
     }

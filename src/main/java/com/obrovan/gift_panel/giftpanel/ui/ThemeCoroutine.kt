@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /* ---------- 主题 ---------- */
 suspend fun SendGiftPanelFragmentB.collectTheme() {
-    viewModel.giftSceneFlowB.collect(ThemeCollector(this))
+    viewModel.sendGiftPanel.collect(ThemeCollector(this))
 }
 
 class ThemeCollector(

@@ -12,7 +12,7 @@ class ToastCollector(private val fragment: SendGiftPanelFragmentB) :
         if (value) {
             // The text choice is re-read on every emission, so a change in the live-room setting
             // applies to the next toast.
-            if (fragment.liveRoomViewModel.useAlternateToastText()) {
+            if (fragment.liveRoomViewModel.seatListFlow.value.isEmpty()) {
                 ToastUtils.showToastText(
                     I18nResources.getStringResource(
                         fragment.resources,

@@ -95,7 +95,7 @@ class LongPressGiftRepeatSendView @JvmOverloads constructor(
         countDownTimer?.cancel()
         binding!!.progressView.setProgress(0F)
         visibility = GONE
-        listener?.onReset()
+        listener?.onHide()
     }
 
     fun isSameGift(gift: Gift): Boolean {
@@ -185,7 +185,7 @@ class LongPressGiftRepeatSendView @JvmOverloads constructor(
     }
 
     interface Listener {
-        fun onReset()
+        fun onHide()
 
         fun onSend(gift: Gift)
     }
