@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.moment.publish.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.member.privileges.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.message.follow.DataBinderMapperImpl());
+    addMapper(new com.obrovan.gift_panel.DataBinderMapperImpl());
   }
 }

@@ -70,6 +70,7 @@ import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
 import app.message.di.recentVisitorsModule
 import notice.noticeModule
+import gift.panel.GiftPanelConfig
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -128,6 +129,7 @@ object AppHolder {
             *member.privileges.MemberPrivilegesModules.modules,
             recentVisitorsModule,
             noticeModule,
+            *GiftPanelConfig.getPlugins(),
         )
 
     fun initKoin() {
