@@ -17,7 +17,7 @@ import app.family.Ids;
 import app.res.primary.LayoutIds;
 
 /**
- * Binds LayoutIds.refresh_list: a list, its refresh layout and a footer text under a
+ * Binds LayoutIds.refresh_list_at_members: a list, its refresh layout and a footer text under a
  * ConstraintLayout root.
  */
 public final class RefreshListBinding implements ViewBinding {
@@ -60,7 +60,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.refresh_list, parent, false);
+    View root = inflater.inflate(LayoutIds.refresh_list_at_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -274,7 +274,7 @@ public final class LayoutIds {
   public static int fragment_host = R.layout.family_tab;
   public static int list_screen = R.layout.family_square_tab;
   public static int banner = R.layout.family_square_banner;
-  public static int refresh_list = R.layout.family_at_members;
+  public static int refresh_list_at_members = R.layout.family_at_members;
   public static int avatarSexAge = R.layout.family_at_member_item;
   // The Mine side's face check, gold bean records and cash-out dialog (member_mine's binder mapper).
   public static int layoutActivityAliveDetected = R.layout.activity_alive_detected;

@@ -567,7 +567,6 @@ public final class ViewIds {
   public static int camera_state_title = R.id.camera_state_title;
   public static int camera_loading_view = R.id.camera_loading_view;
   public static int refreshRightIcon = R.id.refreshRightIcon;
-  public static int refreshLayout = R.id.refreshLayout;
   public static int refreshRecyclerView = R.id.refreshRecyclerView;
   public static int refreshLoadingView = R.id.refreshLoadingView;
   public static int refreshActionLayout = R.id.refreshActionLayout;
