@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
 
 /**
- * Binds res/layout/moment_post_confirm.xml.
  * Binds res/layout/moment_post_confirm.xml (PostConfirmDialog: the question, OK and cancel).
  */
 public final class PostConfirmBinding implements ViewBinding {
@@ -23,16 +22,6 @@ public final class PostConfirmBinding implements ViewBinding {
     public final TextView tvContent;
 
     @NonNull
-    public final TextView tvCancel;
-
-    @NonNull
-    public final TextView tvOk;
-
-    private PostConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull TextView tvCancel, @NonNull TextView tvOk) {
-        this.rootView = rootView;
-        this.tvContent = tvContent;
-        this.tvCancel = tvCancel;
-        this.tvOk = tvOk;
     public final TextView tvOk;
 
     @NonNull
@@ -68,23 +57,6 @@ public final class PostConfirmBinding implements ViewBinding {
 
     @NonNull
     public static PostConfirmBinding bind(@NonNull View rootView) {
-        int id;
-        id = R.id.tvContent;
-        TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-        if (tvContent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.tvCancel;
-        TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-        if (tvCancel == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.tvOk;
-        TextView tvOk = ViewBindings.findChildViewById(rootView, id);
-        if (tvOk == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return new PostConfirmBinding((LinearLayout) rootView, tvContent, tvCancel, tvOk);
         int id = R.id.post_confirm_content;
         TextView tvContent = ViewBindings.findChildViewById(rootView, id);
         if (tvContent != null) {
