@@ -13,6 +13,8 @@ import com.pelvinix.jalralio.feature.home.recommend.dialog.CreateLiveRoomDialog
 import core.CommonCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.obrovan.core.webview.ui.CommonWebViewActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +55,24 @@ class GoLiveFromHomeJobTest : SignedInAppTestBase() {
         assertEquals(3, listed().single().get("mode").asInt)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aMemberWhoIsNoHostIsOfferedTheHostApplication() {
+        signIn("guest")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(activity)
+
+        val entry = Router.navigate2("/home/open_live_button_fragment") as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        val apply = entry.requireView().findViewById<View>(R.id.state_layout)
+        settle { apply.visibility == View.VISIBLE }
+        assertEquals(View.GONE, entry.requireView().findViewById<View>(R.id.container_layout).visibility)
+
+        apply.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("page_url")!!.endsWith("/_stub/host_apply"))
     }
 }
