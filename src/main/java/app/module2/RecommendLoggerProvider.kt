@@ -9,4 +9,7 @@ object RecommendLoggerProvider {
     fun getRecommendLogger(): Logger {
         return RecommendState.logger
     }
+
+    /** The same logger under the name the swipe card calls. */
+    fun logger(): Logger = getRecommendLogger()
 }

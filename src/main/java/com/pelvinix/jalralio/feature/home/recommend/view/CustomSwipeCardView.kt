@@ -20,7 +20,7 @@ import app.util2.dpToPx
 import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendBean
 import listener.CustomSwipeCardViewListener
 import kotlin.math.abs
-import kotlin.math.rint
+import java.lang.Math.rint
 import kotlin.math.tan
 
 /**
