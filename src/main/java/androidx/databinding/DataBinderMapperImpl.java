@@ -14,5 +14,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.live.room.input.DataBinderMapperImpl());
     addMapper(new com.jalralio.member.member_mine.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.publish.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.moment.rank.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.moment.share.DataBinderMapperImpl());
   }
 }

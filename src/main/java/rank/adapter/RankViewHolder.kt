@@ -22,18 +22,18 @@ class RankViewHolder(val binding: UserCardBinding) : RecyclerView.ViewHolder(bin
         // its space; otherwise the small slot sits beside the member image.
         if (data.member?.avatar_url.isNullOrEmpty()) {
             binding.badgeImage.visibility = View.INVISIBLE
-            binding.rankIvAvatarLarge.visibility = View.VISIBLE
-            binding.rankIvAvatarSub.visibility = View.GONE
-            loadAvatar(data.target, binding.rankIvAvatarLarge)
+            binding.avatarView.visibility = View.VISIBLE
+            binding.secondAvatarView.visibility = View.GONE
+            loadAvatar(data.target, binding.avatarView)
         } else {
             binding.badgeImage.visibility = View.VISIBLE
-            binding.rankIvAvatarLarge.visibility = View.GONE
-            binding.rankIvAvatarSub.visibility = View.VISIBLE
-            loadAvatar(data.target, binding.rankIvAvatarSub)
+            binding.avatarView.visibility = View.GONE
+            binding.secondAvatarView.visibility = View.VISIBLE
+            loadAvatar(data.target, binding.secondAvatarView)
             ImageLoader.loadUrlOptions(
                 binding.badgeImage, data.member?.avatar_url,
-                radius = dpToPx(8),
-                imageScaleType = ImageScaleType.CENTER_CROP
+                cornerRadius = dpToPx(8),
+                scaleType = ImageScaleType.CENTER_CROP
             )
         }
         // A missing sex or age falls back to 0.
@@ -48,18 +48,18 @@ class RankViewHolder(val binding: UserCardBinding) : RecyclerView.ViewHolder(bin
         }
         // Both avatar slots share one action: a living target opens its live room, any other opens
         // member detail; a null target does nothing.
-        binding.rankIvAvatarSub.setSafeClickListener {
+        binding.secondAvatarView.setSafeClickListener {
             data.target?.let {
-                if (it.live_status?.isLiving == true) {
+                if (it.live_status?.isLiving() == true) {
                     openLiveRoom(it)
                 } else {
                     openMemberDetail(it)
                 }
             }
         }
-        binding.rankIvAvatarLarge.setSafeClickListener {
+        binding.avatarView.setSafeClickListener {
             data.target?.let {
-                if (it.live_status?.isLiving == true) {
+                if (it.live_status?.isLiving() == true) {
                     openLiveRoom(it)
                 } else {
                     openMemberDetail(it)
@@ -109,11 +109,11 @@ class RankViewHolder(val binding: UserCardBinding) : RecyclerView.ViewHolder(bin
      */
     private fun loadAvatar(bean: MemberBean?, view: UikitAvatarView) {
         bean ?: return
-        view.loadAvatar(bean.avatar_url, true)
+        view.loadUrl(bean.avatar_url, true)
         view.setAvatarVisible(View.VISIBLE)
         // Living takes priority: the online indicator is hidden even for an online member, and the
         // border shows in both branches.
-        if (bean.live_status?.isLiving == true) {
+        if (bean.live_status?.isLiving() == true) {
             view.setLivingStatusSVGAAssets("live_status_light_blue.svga")
             view.setLivingStatusVisible(View.VISIBLE)
             view.setWaveVisible(View.VISIBLE)

@@ -35,8 +35,8 @@ class PostRankActivity : AppCompatActivity() {
     var pagerHelper: FragmentTabBuilder? = null
 
     private val TAG = "PostRankActivity"
-    private val postTitle by lazy { I18nResources.getString(resources, R.string.app_rank_list_post) }
-    private val shortVideoTitle by lazy { I18nResources.getString(resources, R.string.app_rank_short_video_list_title) }
+    private val postTitle by lazy { I18nResources.getStringResource(resources, R.string.app_rank_list_post) }
+    private val shortVideoTitle by lazy { I18nResources.getStringResource(resources, R.string.app_rank_short_video_list_title) }
     /**
      * Stay -1 until initTabs looks them up, and remain -1 if a title is not found.
      */
@@ -48,7 +48,7 @@ class PostRankActivity : AppCompatActivity() {
         // onDestroy.
         XmlStringResourceProcessor.xmlStringResourceReplace(this@PostRankActivity)
         super.onCreate(savedInstanceState)
-        applyWindowStyle(isLight = true)
+        applyWindowStyle(lightIcons = true)
         _binding = TabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Must run before initTabs, which reads rankType to pick the initial tab.
@@ -56,7 +56,7 @@ class PostRankActivity : AppCompatActivity() {
         // Applies the top system inset as the content layout's top margin. The insets are returned
         // unconsumed, so they still reach child views.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, insets: WindowInsetsCompat ->
-            val systemInsets = insets.f(WindowInsetsCompat.Type.c())
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             _binding?.contentLayout?.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = systemInsets.top
             }
@@ -67,7 +67,7 @@ class PostRankActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        binding.rankRuleIv.setSafeClickListener {
+        binding.secondIcon.setSafeClickListener {
             PostRankRulesDialog.showDialog(supportFragmentManager)
         }
     }
@@ -88,12 +88,12 @@ class PostRankActivity : AppCompatActivity() {
         pagerHelper?.putArgument(followPosition, "key_rank_type", 0)
         pagerHelper?.putArgument(fansPosition, "key_rank_type", 1)
         pagerHelper?.setTabPadding(14f, 18f)
-        pagerHelper?.setOffscreenPageLimit(1)
+        pagerHelper?.offscreenPageLimit = 1
         // Index 1 is the short-video tab only because it was added second.
         if (rankType == "shorts") {
             pagerHelper?.selectTab(1)
         }
-        pagerHelper?.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        pagerHelper?.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
             override fun onFragmentCreated(fragment: Fragment, position: Int) {
                 // The cast fails if a tab is ever given a different fragment class.
                 if (position == followPosition) {

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.log.PostRankConfig
 import app.log.PostRankViewModel
-import postrank.RankDrawables
+import app.log.RankDrawables
 import postrank.RankStrings
 import rank.adapter.RankListAdapter
 import feature.binding.PostRankBinding
@@ -65,11 +65,11 @@ class PostRankListFragment : Fragment() {
 
     private fun initListener() {
 
-        binding.rankTabDailyTv.setSafeClickListener {
-            binding.rankTabDailyTv.setTextColor(Color.parseColor("#ffffff"))
-            binding.rankTabDailyTv.setBackgroundResource(RankDrawables.tabSelectedBackground)
-            binding.rankTabWeeklyTv.setTextColor(Color.parseColor("#ff303030"))
-            binding.rankTabWeeklyTv.setBackgroundResource(RankDrawables.tabUnselectedBackground)
+        binding.footerSubtitle.setSafeClickListener {
+            binding.footerSubtitle.setTextColor(Color.parseColor("#ffffff"))
+            binding.footerSubtitle.setBackgroundResource(RankDrawables.tabSelectedBackground)
+            binding.footerAction.setTextColor(Color.parseColor("#ff303030"))
+            binding.footerAction.setBackgroundResource(RankDrawables.tabUnselectedBackground)
             // Must be set before the next two calls, which both read rankDataType to pick the
             // tab's flag.
             rankDataType = 0
@@ -77,18 +77,18 @@ class PostRankListFragment : Fragment() {
             loadData(isPreviousDaily)
 
         }
-        binding.rankTabWeeklyTv.setSafeClickListener {
-            binding.rankTabWeeklyTv.setTextColor(Color.parseColor("#ffffff"))
-            binding.rankTabWeeklyTv.setBackgroundResource(RankDrawables.tabSelectedBackground)
-            binding.rankTabDailyTv.setTextColor(Color.parseColor("#ff303030"))
-            binding.rankTabDailyTv.setBackgroundResource(RankDrawables.tabUnselectedBackground)
+        binding.footerAction.setSafeClickListener {
+            binding.footerAction.setTextColor(Color.parseColor("#ffffff"))
+            binding.footerAction.setBackgroundResource(RankDrawables.tabSelectedBackground)
+            binding.footerSubtitle.setTextColor(Color.parseColor("#ff303030"))
+            binding.footerSubtitle.setBackgroundResource(RankDrawables.tabUnselectedBackground)
             rankDataType = 1
             setRankPreviousText()
             loadData(isPreviousWeek)
         }
         // Flips only the active tab's flag, so daily and weekly each keep their own
         // previous/current choice across tab switches.
-        binding.rankPreviousClayout.setSafeClickListener {
+        binding.footerLayout.setSafeClickListener {
             if (rankDataType == 0) {
                 isPreviousDaily = !isPreviousDaily
             } else {
@@ -111,10 +111,10 @@ class PostRankListFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             // 数据
             launch {
-                viewModel.rankState.collect { state ->
+                viewModel.state.collect { state ->
                     when (state) {
                         is RankListState.Success -> {
-                            binding.loading.hide()
+                            binding.loadingView.hide()
                             val items = state.items
                             // 头布局
                             if (items.isNotEmpty()) {
@@ -138,11 +138,11 @@ class PostRankListFragment : Fragment() {
                         }
 
                         is RankListState.Error -> {
-                            binding.loading.hide()
+                            binding.loadingView.hide()
                         }
 
                         is RankListState.Loading -> {
-                            binding.loading.show()
+                            binding.loadingView.show()
                         }
                     }
                 }
@@ -176,7 +176,7 @@ class PostRankListFragment : Fragment() {
     private fun loadData(isPrevious: Boolean) {
         // The requested date depends on the current time, the previous flag and the active tab, so
         // all three must be current before calling.
-        val date = TimeFormatter.instance.formatRankTime(
+        val date = TimeFormatter.formatRankTime(
             timestamp = TimeProvider.currentTimeMillis(),
             isPrevious = isPrevious,
             rankDataType = rankDataType

@@ -80,7 +80,7 @@ class PostShareDialog : BaseBottomDialogFragment(){
                     // A false value is ignored, so the dialog stays open until a share succeeds.
                     if(it){
                         dismiss()
-                        ToastUtils.makeResToast(LikeStrings.shareSuccess)
+                        ToastUtils.showToast(LikeStrings.shareSuccess)
                     }
                 }
             }

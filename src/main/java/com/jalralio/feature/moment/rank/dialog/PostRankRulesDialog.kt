@@ -81,7 +81,7 @@ class PostRankRulesDialog : BaseBottomDialogFragment() {
 
     private fun initView() {
         //关闭
-        binding.btnDialogClose.setSafeClickListener {
+        binding.imageView.setSafeClickListener {
             // Allows state loss so closing after the host has saved its state does not throw.
             dismissAllowingStateLoss()
         }
@@ -102,8 +102,8 @@ class PostRankRulesDialog : BaseBottomDialogFragment() {
             val parent = this.view?.parent as? View ?: return@post
             val behavior = (parent.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<View>
             behavior?.apply {
-                n0(false)
-                u0(this@PostRankRulesDialog.view?.measuredHeight ?: 0)
+                isHideable = false
+                peekHeight = this@PostRankRulesDialog.view?.measuredHeight ?: 0
             }
             parent.setBackgroundColor(Color.TRANSPARENT)
         }
@@ -115,7 +115,7 @@ class PostRankRulesDialog : BaseBottomDialogFragment() {
         if (!this.isAdded && dialog == null) {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commit()
         }
     }
 }

@@ -69,7 +69,7 @@ class PostRankTopView(
     private fun bindAvatar(bean: MemberBean?, avatarView: UikitAvatarView) {
         // A null member leaves the avatar view as it was.
         bean?.let {
-            avatarView.loadAvatar(it.avatar_url, true)
+            avatarView.loadUrl(it.avatar_url, true)
             avatarView.setAvatarVisible(View.VISIBLE)
             // Live status wins over online status: the online dot is hidden while the member is
             // live.
@@ -107,15 +107,15 @@ class PostRankTopView(
         // 1 to 3 leave the previous images in place.
         when (data.rank) {
             1 -> {
-                binding.rankBgIv.setImageResource(RankDrawables.rank_bg_1)
-                binding.rankIconIv.setImageResource(RankDrawables.rank_icon_1)
-                binding.rankBgIv.apply {
+                binding.firstIcon.setImageResource(RankDrawables.rank_bg_1)
+                binding.badgeImage.setImageResource(RankDrawables.rank_icon_1)
+                binding.firstIcon.apply {
                     val param = layoutParams as ConstraintLayout.LayoutParams
                     param.width = dpToPx(110)
                     param.height = dpToPx(138)
                     layoutParams = param
                 }
-                binding.postIv.apply {
+                binding.secondIcon.apply {
                     val param = layoutParams as ConstraintLayout.LayoutParams
                     param.width = dpToPx(80)
                     param.height = dpToPx(80)
@@ -123,38 +123,38 @@ class PostRankTopView(
                 }
             }
             2 -> {
-                binding.rankBgIv.setImageResource(RankDrawables.rank_bg_2)
-                binding.rankIconIv.setImageResource(RankDrawables.rank_icon_2)
+                binding.firstIcon.setImageResource(RankDrawables.rank_bg_2)
+                binding.badgeImage.setImageResource(RankDrawables.rank_icon_2)
             }
             3 -> {
-                binding.rankBgIv.setImageResource(RankDrawables.rank_bg_3)
-                binding.rankIconIv.setImageResource(RankDrawables.rank_icon_3)
+                binding.firstIcon.setImageResource(RankDrawables.rank_bg_3)
+                binding.badgeImage.setImageResource(RankDrawables.rank_icon_3)
             }
         }
-        binding.rankValueTv.text = data.value
-        binding.nicknameTv.text = data.target?.nickname
+        binding.infoText.text = data.value
+        binding.nameText.text = data.target?.nickname
         // With a cover image the avatar moves to the small sub view; without one the large avatar
         // takes the cover's place.
         if (!data.member?.avatar_url.isNullOrEmpty()) {
-            binding.postIv.isVisible = true
-            binding.ivAvatarLarge.isGone = true
-            binding.ivAvatarSub.isVisible = true
-            bindAvatar(data.target, binding.ivAvatarSub)
-            ImageLoader.loadImage(
-                binding.postIv,
+            binding.secondIcon.isVisible = true
+            binding.avatarView.isGone = true
+            binding.secondAvatarView.isVisible = true
+            bindAvatar(data.target, binding.secondAvatarView)
+            ImageLoader.loadUrlOptions(
+                binding.secondIcon,
                 data.member?.avatar_url,
-                scanScaleType = ImageScaleType.CENTER_CROP,
+                scaleType = ImageScaleType.CENTER_CROP,
                 cornerRadius = dpToPx(8)
             )
         } else {
-            binding.postIv.isGone = true
-            binding.ivAvatarLarge.isVisible = true
-            binding.ivAvatarSub.isGone = true
-            bindAvatar(data.target, binding.ivAvatarLarge)
+            binding.secondIcon.isGone = true
+            binding.avatarView.isVisible = true
+            binding.secondAvatarView.isGone = true
+            bindAvatar(data.target, binding.avatarView)
         }
         // Both avatar views get the same handler, since only one is visible per bind: live members
         // open their room, others their profile.
-        binding.ivAvatarSub.setSafeClickListener {
+        binding.secondAvatarView.setSafeClickListener {
             data.target?.let {
                 if ((it.live_status?.isLiving() == true)) {
                     navigateToLiveRoom(it)
@@ -163,7 +163,7 @@ class PostRankTopView(
                 }
             }
         }
-        binding.ivAvatarLarge.setSafeClickListener {
+        binding.avatarView.setSafeClickListener {
             data.target?.let {
                 if ((it.live_status?.isLiving() == true)) {
                     navigateToLiveRoom(it)

@@ -1,0 +1,89 @@
+package moment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.jalralio.feature.moment.publish.ui.media.PhotographAndVideoActivity
+import com.jalralio.feature.moment.publish.ui.publish.PublishPostActivity
+import com.jalralio.feature.moment.publish.ui.publish.RegisterPublishImageActivity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.melnetia.jalralio.MainActivity
+import com.melnetia.jalralio.R
+import core.CommonCore
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.ref.WeakReference
+import java.time.Duration
+
+/**
+ * G6 and account job 13: after registration the app lands on the publish screen (`/moment/publish?from=register`);
+ * a post of text and a picked photo reaches the server, and the screen hands on to the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MomentPublishJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun postWithTextAndPhotoReachesTheServer() {
+        val me = signIn("poster")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigateWithParams("/moment/publish", "from" to "register")
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(top).nextStartedActivity
+        assertEquals(PublishPostActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(PublishPostActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.publish_edit_text).setText("first light")
+        val photo = File.createTempFile("sky", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = photo.absolutePath }))
+        activity.onActivityResult(999, Activity.RESULT_OK, picked)
+        settle { activity.findViewById<android.view.View>(R.id.publish_send).isEnabled }
+        activity.findViewById<android.view.View>(R.id.publish_send).performClick()
+
+        fun myMoments(): JsonArray {
+            val request = Request.Builder().url(backend.baseUrl() + "moment/v1/detail_list?member_id=$me")
+                .header("Authorization", backend.store().issueToken(me)).build()
+            OkHttpClient().newCall(request).execute().use {
+                return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("data")
+            }
+        }
+        settle { myMoments().size() == 1 }
+        // The screen shows its toast and closes a moment after the answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(true, activity.isFinishing)
+        val post = myMoments()[0].asJsonObject
+        assertEquals("first light", post.get("content").asString)
+        assertEquals(1, post.getAsJsonArray("moment_images").size())
+        val home: Intent? = shadowOf(top).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
+    }
+
+    /** The registration post's photo screen and the in-app camera open by their routes. */
+    @Test
+    fun registrationPhotosAndCameraOpenByTheirRoutes() {
+        signIn("newcomer")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigate("/moment/register_publish")
+        Router.navigateWithParams("/moment/photograph_and_video", "photo_only" to true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val register = Robolectric.buildActivity(RegisterPublishImageActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        assertEquals(false, register.findViewById<android.view.View>(R.id.register_publish_next).isEnabled)
+        val camera = Robolectric.buildActivity(PhotographAndVideoActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        assertEquals(true, camera.findViewById<android.view.View>(R.id.publish_camera_record) != null)
+    }
+}
