@@ -15,9 +15,6 @@ import com.jalralio.feature.moment.rank.PostRankActivity
 import com.jalralio.feature.moment.share.PostShareDialog
 import com.melnetia.jalralio.R
 import core.CommonCore
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +31,9 @@ import java.lang.ref.WeakReference
 class MomentRankShareJobTest : SignedInAppTestBase() {
 
     /** [member] calls the backend as their own app would; the answer's data. */
-    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(backend.baseUrl() + path)
-            .header("Authorization", backend.store().issueToken(member)).post(form).build()
-        OkHttpClient().newCall(request).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
-        }
-    }
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject =
+        otherPhone(member, path, JsonObject().apply { fields.forEach { addProperty(it.first, it.second) } }.toString())
+            .getAsJsonObject("data")
 
     private fun screenOnTop(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
         CommonCore.helper.currentActivity = WeakReference(it)
