@@ -17,5 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.member.privileges.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.message.follow.DataBinderMapperImpl());
     addMapper(new com.obrovan.gift_panel.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.moment.rank.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.moment.share.DataBinderMapperImpl());
   }
 }
