@@ -86,4 +86,14 @@ public class EditTextStateBindingImpl extends EditTextStateBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

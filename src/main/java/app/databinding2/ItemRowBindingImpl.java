@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import member.privileges.IdRes;
 
 /**
- * The binding of LayoutIds.title_wall_item as the binding compiler would make it: the views by id, no variables.
+ * The binding of LayoutIds.title_wall_item as the binding compiler would make it: the views by id (its root is the layout's root), no variables.
  */
 public class ItemRowBindingImpl extends ItemRowBinding {
 
@@ -18,23 +18,22 @@ public class ItemRowBindingImpl extends ItemRowBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(IdRes.title_wall_item_icon, 1);
-    sViewsWithIds.put(IdRes.title_wall_item_root, 2);
-    sViewsWithIds.put(IdRes.title_wall_item_title, 3);
-    sViewsWithIds.put(IdRes.title_wall_item_subtitle, 4);
+    sViewsWithIds.put(IdRes.title_wall_item_title, 2);
+    sViewsWithIds.put(IdRes.title_wall_item_subtitle, 3);
   }
 
   public long mDirtyFlags = -1;
 
   public ItemRowBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ItemRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
         );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

@@ -102,7 +102,6 @@ object IdRes {
     @JvmField val subtitle_text: Int = R.id.subtitle_text
     @JvmField val third_text: Int = R.id.third_text
     @JvmField val title_wall_item_icon: Int = R.id.title_wall_item_icon
-    @JvmField val title_wall_item_root: Int = R.id.title_wall_item_root
     @JvmField val title_wall_item_subtitle: Int = R.id.title_wall_item_subtitle
     @JvmField val title_wall_item_title: Int = R.id.title_wall_item_title
     // A picked image of the exclusive post publisher (UploadImageAdapter; res/layout/privileges_upload_image.xml).
@@ -115,4 +114,11 @@ object IdRes {
     @JvmField val state_layout: Int = R.id.state_layout
     @JvmField val input_edit: Int = R.id.input_edit
     @JvmField val input_list_view: Int = R.id.input_list_view
+    // The welcome message editor (res/layout/welcome_edit_dialog.xml).
+    @JvmField val edit_title_text: Int = R.id.edit_title_text
+    @JvmField val edit_fourth_text: Int = R.id.edit_fourth_text
+    @JvmField val edit_second_text: Int = R.id.edit_second_text
+    @JvmField val edit_root_layout: Int = R.id.edit_root_layout
+    @JvmField val edit_third_text: Int = R.id.edit_third_text
+    @JvmField val edit_first_text: Int = R.id.edit_first_text
 }

@@ -7,7 +7,7 @@ interface ResourceRepository {
     suspend fun getResource(id: String): ExclusiveSpaceBean?
     suspend fun isItemValid(id: Int): Boolean
     /**
-     * The list and each element may be null, so callers must check both.
+     * A failed request gives an empty list.
      */
     suspend fun searchItems(
         query: String,

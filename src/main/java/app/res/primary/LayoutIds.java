@@ -249,4 +249,5 @@ public final class LayoutIds {
   public static int J = R.layout.privileges_upload_image;
   public static int emoji_input = R.layout.exclusive_post_publish;
   public static int item_buttons = R.layout.privileges_confirm_dialog;
+  public static int edit_text_state = R.layout.welcome_edit_dialog;
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding2.EditTextStateBindingImpl;
 import app.databinding2.EmojiInputBindingImpl;
 import app.databinding2.GridPageBinding;
 import app.databinding2.ItemHeaderBindingImpl;
@@ -80,6 +81,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == LayoutIds.emoji_input && "layout/exclusive_post_publish_0".equals(tag)) {
       return new EmojiInputBindingImpl(component, view);
+    }
+    if (layoutId == LayoutIds.edit_text_state && "layout/welcome_edit_dialog_0".equals(tag)) {
+      return new EditTextStateBindingImpl(component, view);
     }
     return null;
   }
