@@ -296,4 +296,5 @@ public final class LayoutIds {
   public static int dialogEditText = R.layout.dialog_initiate_transfer;
   public static int state_detail = R.layout.transfer_order_item;
   public static int transfer_page = R.layout.transfer_page;
+  public static int edit_text_state = R.layout.welcome_edit_dialog;
 }
