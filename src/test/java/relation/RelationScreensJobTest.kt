@@ -44,15 +44,14 @@ class RelationScreensJobTest : SignedInAppTestBase() {
         else -> emptyList()
     }
 
-    /** The texts of the screen's list rows, once it shows [expected]. */
-    private fun listShows(screen: Activity, expected: String): Boolean {
-        val list = screen.findViewById<RecyclerView>(com.melnetia.jalralio.R.id.recyclerView)
+    /** Whether the screen's list (or [root]) shows [expected], once laid out. */
+    private fun listShows(screen: Activity, expected: String, root: View = screen.findViewById<RecyclerView>(com.melnetia.jalralio.R.id.recyclerView)): Boolean {
         settle {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            texts(list).contains(expected)
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            texts(root).contains(expected)
         }
-        return texts(list).contains(expected)
+        return texts(root).contains(expected)
     }
 
     @Test

@@ -71,16 +71,16 @@ class FollowListActivity : AppCompatActivity() {
             putArgument(fansPosition, "key_type", "fans_list")
             setTabPadding(14f, 18f)
 
-            setOffscreenPageLimit(1)
+            offscreenPageLimit = 1
             // Any tab_type other than the two known values opens the first tab.
             val selectPosition = when (tabType) {
-                "follow_list" -> followPosition
-                "fans_list" -> fansPosition
+                "follow" -> followPosition
+                "fans" -> fansPosition
                 else -> 0
             }
             selectTab(selectPosition)
 
-            setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+            setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
                 override fun onFragmentCreated(fragment: Fragment, position: Int) {
                     if (position == followPosition) {
                         // The cast holds because both tabs add FollowListFragment.
@@ -91,7 +91,7 @@ class FollowListActivity : AppCompatActivity() {
 
                     // onPageSelected may run before its fragment exists, and then the ?. call
                     // loads nothing; this loads the current tab once its fragment is created.
-                    when (tabHelper?.currentItem) {
+                    when (tabHelper?.getCurrentItem()) {
                         followPosition ->  {
                             followFragment?.loadData()
                         }
@@ -113,7 +113,7 @@ class FollowListActivity : AppCompatActivity() {
                     }
                     // The description reflects the selected tab, and the same view is reported as
                     // a click to Sensors Analytics.
-                    val tabView = tabHelper?.getTabView(position)
+                    val tabView = tabHelper?.getTabViewAt(position)
                     tabView?.contentDescription = when (position) {
                         followPosition -> "我关注的人"
                         fansPosition -> "关注我的人"

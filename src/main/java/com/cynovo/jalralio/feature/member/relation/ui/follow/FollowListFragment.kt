@@ -14,7 +14,7 @@ import com.cynovo.jalralio.data.relation.event.EvenRefreshFriendTab
 import com.cynovo.jalralio.feature.member.relation.constant.RelationFollowType
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.data.message.bean.im.IMFollowRefresh
-import imsdk.ImSdkHolder
+import app.di5.ImSdkHolder
 import app.base.EventBusUtil
 import app.message2.MessageManager
 import event.FollowListLoadedEvent
@@ -101,12 +101,12 @@ class FollowListFragment : Fragment(), AlsScreen {
     private fun initData() {
         // Skips the first load when the view model already holds a Success state, so a recreated
         // view shows the kept list without fetching again.
-        if (viewModel.followStateFlow.value !is FollowListState.Success) {
+        if (viewModel.getFollowStateFlow().value !is FollowListState.Success) {
             loadData()
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             launch {
-                viewModel.followStateFlow.collect { state ->
+                viewModel.getFollowStateFlow().collect { state ->
                     when (state) {
                         is FollowListState.Loading -> {
                             binding?.loadingView?.show()
@@ -127,9 +127,10 @@ class FollowListFragment : Fragment(), AlsScreen {
                             EventBusUtil.post(FollowListLoadedEvent(true))
                             //刷新数据时回到顶部
                             if (mIsRefreshData) {
-                                binding?.recyclerView?.u1(0)
+                                binding?.recyclerView?.scrollToPosition(0)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -137,7 +138,7 @@ class FollowListFragment : Fragment(), AlsScreen {
             launch {
                 // Any event from the view model ends the refresh animation and hides the spinner.
                 // Its payload is ignored.
-                viewModel.followEvents.collect {
+                viewModel.getFollowEventsFlow().collect {
                     binding?.refreshLayout?.finishAll()
                     binding?.loadingView?.hide()
                 }
@@ -145,7 +146,7 @@ class FollowListFragment : Fragment(), AlsScreen {
 
             //监听新的IM消息，有关注更新则刷新列表
             launch {
-                MessageManager.getMessageService()?.fetchLatestMessage()
+                MessageManager.messageService?.fetchLatestMessage()
                     ?.collect {
                         when (it) {
                             is IMFollowRefresh -> {
@@ -163,6 +164,7 @@ class FollowListFragment : Fragment(), AlsScreen {
                                     getData(true)
                                 }
                             }
+                            else -> {}
                         }
                     }
 
@@ -176,7 +178,7 @@ class FollowListFragment : Fragment(), AlsScreen {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapter
 
-            recyclerView.setOnExposeListener {
+            recyclerView.onExposeListener = {
                 val recomIds = it.map {
                     it.recomId
                 }
@@ -209,7 +211,7 @@ class FollowListFragment : Fragment(), AlsScreen {
             )
 
 
-            recyclerView.n(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // True while dragging or settling, false once the list is idle.
@@ -229,7 +231,7 @@ class FollowListFragment : Fragment(), AlsScreen {
         }
 
     fun loadData(force: Boolean = false) {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Without force this fetches only once per fragment. With force it always reloads the
             // first page.
             if (!loadData || force) {
@@ -251,7 +253,7 @@ class FollowListFragment : Fragment(), AlsScreen {
         super.onHiddenChanged(hidden)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return when (source) {
             ARG_KEY_FOLLOW -> "我关注的人"
             ARG_KEY_FRIEND -> "好友列表"
