@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
- * and applies to it; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
+ * and applies to it, an invite link applies, the family tab shows the square; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
  * input bar.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +58,38 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals("Bakers", card.findViewById<TextView>(Ids.charm).text.toString())
 
         card.findViewById<View>(Ids.selectionText).performClick()
-        val applies = { otherPhone(leader, "relation/v1/family/apply_list", """{"family_id":"$familyId"}""")
-            .getAsJsonObject("data").getAsJsonArray("list").size() }
-        settle { applies() == 1 }
-        assertEquals(1, applies())
+        settle { applies(leader, familyId) == 1 }
+        assertEquals(1, applies(leader, familyId))
+    }
+
+    private fun applies(leader: String, familyId: Int) = otherPhone(leader, "relation/v1/family/apply_list",
+        """{"family_id":"$familyId"}""").getAsJsonObject("data").getAsJsonArray("list").size()
+
+    /** F1 from an invite card or link: /message/join_family applies to a family I am not in. */
+    @Test
+    fun joinLinkAppliesToTheFamily() {
+        val leader = member("potter")
+        val familyId = createFamily(leader, "Potters")
+        signIn("guest")
+        val top = Robolectric.buildActivity(FamilySquareActivity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.buildRoute("/message/join_family").addParameter("family_id", "$familyId").addParameter("invite_id", leader).build()
+        settle { applies(leader, familyId) == 1 }
+        assertEquals(1, applies(leader, familyId))
+    }
+
+    /** The family tab (/family/family_tab_sub): the square while I am in no family. */
+    @Test
+    fun familyTabShowsTheSquare() {
+        createFamily(member("smith"), "Smiths")
+        signIn("newcomer")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup()
+        val tab = Router.navigate("/family/family_tab_sub") as Fragment
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        var list: RecyclerView? = null
+        settle { list = tab.view?.findViewById(Ids.recycler_view); list?.adapter?.itemCount == 1 }
+        assertEquals("Smiths", list!!.laidOut().getChildAt(0).findViewById<TextView>(Ids.charm).text.toString())
     }
 
     @Test

@@ -65,6 +65,7 @@ import com.jalralio.feature.live.api.LiveModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
 import app.di7.module as giftPlayModule
+import app.di3.appModule as bannerModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
@@ -123,6 +124,7 @@ object AppHolder {
             *SpecialEffectConfig.effects,
             liveviewmodel.liveModule,
             giftPlayModule,
+            bannerModule,
         )
 
     fun initKoin() {
