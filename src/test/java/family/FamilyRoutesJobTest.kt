@@ -23,10 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
+import java.time.Duration
 
 /**
  * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
- * and applies to it, an invite link applies, the family tab shows the square; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
+ * and applies to it, an invite link applies, the family tab shows the square or my family; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
  * input bar.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +46,7 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         val leader = member("baker")
         val familyId = createFamily(leader, "Bakers")
         signIn("apprentice")
-        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CommonCore.helper.currentActivity = WeakReference(top)
+        val top = onTop(Activity::class.java)
         Router.navigate("/feature/family/square")
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(top).nextStartedActivity
@@ -58,12 +58,18 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals("Bakers", card.findViewById<TextView>(Ids.charm).text.toString())
 
         card.findViewById<View>(Ids.selectionText).performClick()
-        settle { applies(leader, familyId) == 1 }
-        assertEquals(1, applies(leader, familyId))
+        assertOneApplication(leader, familyId)
     }
 
-    private fun applies(leader: String, familyId: Int) = otherPhone(leader, "relation/v1/family/apply_list",
-        """{"family_id":"$familyId"}""").getAsJsonObject("data").getAsJsonArray("list").size()
+    private fun <T : Activity> onTop(type: Class<T>): T =
+        Robolectric.buildActivity(type).setup().get().also { CommonCore.helper.currentActivity = WeakReference(it) }
+
+    private fun assertOneApplication(leader: String, familyId: Int) {
+        val applies = { otherPhone(leader, "relation/v1/family/apply_list", """{"family_id":"$familyId"}""")
+            .getAsJsonObject("data").getAsJsonArray("list").size() }
+        settle { applies() == 1 }
+        assertEquals(1, applies())
+    }
 
     /** F1 from an invite card or link: /message/join_family applies to a family I am not in. */
     @Test
@@ -71,18 +77,16 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         val leader = member("potter")
         val familyId = createFamily(leader, "Potters")
         signIn("guest")
-        val top = Robolectric.buildActivity(FamilySquareActivity::class.java).setup().get()
-        CommonCore.helper.currentActivity = WeakReference(top)
+        onTop(FamilySquareActivity::class.java)
         Router.buildRoute("/message/join_family").addParameter("family_id", "$familyId").addParameter("invite_id", leader).build()
-        settle { applies(leader, familyId) == 1 }
-        assertEquals(1, applies(leader, familyId))
+        assertOneApplication(leader, familyId)
     }
 
-    /** The family tab (/family/family_tab_sub): the square while I am in no family. */
+    /** The family tab (/family/family_tab_sub): the square while I am in no family, my family's page once I am in one. */
     @Test
-    fun familyTabShowsTheSquare() {
+    fun familyTabShowsTheSquareThenMyFamily() {
         createFamily(member("smith"), "Smiths")
-        signIn("newcomer")
+        val me = signIn("newcomer")
         val host = Robolectric.buildActivity(FragmentActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup()
         val tab = Router.navigate("/family/family_tab_sub") as Fragment
@@ -90,6 +94,15 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         var list: RecyclerView? = null
         settle { list = tab.view?.findViewById(Ids.recycler_view); list?.adapter?.itemCount == 1 }
         assertEquals("Smiths", list!!.laidOut().getChildAt(0).findViewById<TextView>(Ids.charm).text.toString())
+
+        createFamily(me, "Newcomers")
+        host.pause().resume()
+        var name: TextView? = null
+        // the tab keeps its loading view up for half a second after each list, and handles the next one after that
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            name = tab.childFragmentManager.findFragmentByTag("FamilyHome")?.view?.findViewById(Ids.userInfoLayoutInfoName)
+            name?.text.toString() == "Newcomers" }
+        assertEquals("Newcomers", name?.text.toString())
     }
 
     @Test
