@@ -71,6 +71,26 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals(1, applies())
     }
 
+    /** The table's other screens open from their routes: applications, a family's page, its group chat (and their sheet forms). */
+    @Test
+    fun familyRoutesOpenTheirScreens() {
+        val me = signIn("keeper")
+        val familyId = createFamily(me, "Keepers")
+        val top = onTop(Activity::class.java)
+        listOf("/family/apply_list" to ("family_id" to "$familyId"),
+            "/feature/message/family_home_page" to ("key_family_id" to familyId),
+            "/feature/message/family_home_page_dialog" to ("key_family_id" to familyId),
+            "/feature/message/group" to ("key_conversation_id" to "${100000 + familyId}"),
+            "/feature/message/group_dialog" to ("key_conversation_id" to "${100000 + familyId}")).forEach { (route, param) ->
+            Router.navigateWithParams(route, param)
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(top).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+            assertEquals(route, false, screen.isFinishing)
+        }
+    }
+
     /** F1 from an invite card or link: /message/join_family applies to a family I am not in. */
     @Test
     fun joinLinkAppliesToTheFamily() {
