@@ -65,6 +65,7 @@ import com.jalralio.feature.live.api.LiveModule
 import app.chat.chatMsgModule
 import app.live.di.roomInputModule
 import app.di7.module as giftPlayModule
+import app.di3.appModule as bannerModule
 import app.ui.LiveGameSdk
 import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
@@ -130,6 +131,7 @@ object AppHolder {
             recentVisitorsModule,
             noticeModule,
             *GiftPanelConfig.getPlugins(),
+            bannerModule,
         )
 
     fun initKoin() {
