@@ -1,7 +1,8 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // The Mine side's face check, a coin seller's gold beans and invites: member/v1/face_auth (the liveness result the
 // device passed; the member's face_auth becomes 1), a member's gold beans (the member's "gold_bean_count") with their
-// records (asset/v1/gold_bean_page, gold_bean_detail). Gold beans come in only through a test's own call to
+// records (asset/v1/gold_bean_page, gold_bean_detail) and a coin seller's transfer orders (gold_bean_transfer_check,
+// gold_bean_start, gold_bean_user_paid, gold_bean_final_check, gold_bean_order_list). Gold beans come in only through a test's own call to
 // /_stub/credit_gold_beans?member_id=&count=&title= (the stand-in sells none).
 package appbackend;
 
@@ -18,6 +19,7 @@ final class MineHandlers {
     private final MemberHandlers member;
     private final Map<String, List<JsonObject>> beanRecords = new HashMap<>();   // member_id -> records, oldest first
     private int nextDetailId = 1;
+    private final List<JsonObject> orders = new ArrayList<>();   // transfer orders; order_id is the place + 1
 
     MineHandlers(Store store, MemberHandlers member) {
         this.store = store;
@@ -28,6 +30,11 @@ final class MineHandlers {
         backend.route("member/v1/face_auth", this::faceAuth);
         backend.route("asset/v1/gold_bean_page", this::goldBeanPage);
         backend.route("asset/v1/gold_bean_detail", this::goldBeanDetail);
+        backend.route("asset/v1/gold_bean_transfer_check", this::transferCheck);
+        backend.route("asset/v1/gold_bean_start", this::transferStart);
+        backend.route("asset/v1/gold_bean_user_paid", this::userPaid);
+        backend.route("asset/v1/gold_bean_final_check", this::finalCheck);
+        backend.route("asset/v1/gold_bean_order_list", this::orderList);
         backend.route("_stub/credit_gold_beans", this::creditGoldBeans);
     }
 
@@ -96,6 +103,116 @@ final class MineHandlers {
         addBeans(memberId, req.integer("count", 0), req.str("title", "Gold beans bought"), "");
         JsonObject out = new JsonObject();
         out.addProperty("gold_bean_count", beansOf(memberId));
+        return out;
+    }
+
+    // ---- a coin seller's transfers: the seller starts an order for a member, the member pays the seller outside the
+    // app and marks it paid, the seller's final check moves the gold beans. Status 0 waits for the payment, 1 is paid,
+    // 3 is done. The stand-in keeps no member key: target_id is the member id as sent.
+
+    private JsonObject targetOf(Req req, String me, int count) {
+        String target = req.str("target_id", "");
+        JsonObject m = store.member(target);
+        if (m == null || target.equals(me)) {
+            throw Api.ApiError.badParams("no such member");
+        }
+        if (count <= 0 || count > beansOf(me)) {
+            throw Api.ApiError.badParams("not enough gold beans");
+        }
+        return m;
+    }
+
+    /** POST asset/v1/gold_bean_transfer_check(target_id, transfer_count) -> {target_member, transfer_count}. */
+    synchronized Object transferCheck(Req req) {
+        String me = member.signedIn(req);
+        int count = req.integer("transfer_count", 0);
+        JsonObject m = targetOf(req, me, count);
+        JsonObject target = new JsonObject();
+        target.addProperty("id", m.get("member_id").getAsString());
+        target.addProperty("nickname", m.has("nickname") ? m.get("nickname").getAsString() : "");
+        target.addProperty("avatar", m.has("avatar") ? m.get("avatar").getAsString() : "");
+        target.addProperty("sex", m.has("sex") ? m.get("sex").getAsInt() : 0);
+        JsonObject out = new JsonObject();
+        out.add("target_member", target);
+        out.addProperty("transfer_count", count);
+        return out;
+    }
+
+    /** POST asset/v1/gold_bean_start(target_id, transfer_count, note): a new order waiting for the member's payment. */
+    synchronized Object transferStart(Req req) {
+        String me = member.signedIn(req);
+        int count = req.integer("transfer_count", 0);
+        JsonObject m = targetOf(req, me, count);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orders.size() + 1);
+        order.addProperty("seller_id", me);
+        order.addProperty("target_id", m.get("member_id").getAsString());
+        order.addProperty("nickname", m.has("nickname") ? m.get("nickname").getAsString() : "");
+        order.addProperty("avatar_url", m.has("avatar") ? m.get("avatar").getAsString() : "");
+        order.addProperty("transfer_count", count);
+        order.addProperty("note", req.str("note", ""));
+        order.addProperty("order_status", 0);
+        order.addProperty("order_start_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        order.addProperty("order_left_seconds", 1800);
+        order.addProperty("chat_id", me + "_" + m.get("member_id").getAsString());
+        orders.add(order);
+        return new JsonObject();
+    }
+
+    private JsonObject orderOf(Req req) {
+        int id = req.integer("order_id", 0);
+        if (id <= 0 || id > orders.size()) {
+            throw Api.ApiError.notFound("no order " + id);
+        }
+        return orders.get(id - 1);
+    }
+
+    /** POST asset/v1/gold_bean_user_paid(order_id): the order's member says the seller was paid. */
+    synchronized Object userPaid(Req req) {
+        JsonObject order = orderOf(req);
+        if (!order.get("target_id").getAsString().equals(member.signedIn(req)) || order.get("order_status").getAsInt() != 0) {
+            throw Api.ApiError.badParams("not your order to pay");
+        }
+        order.addProperty("order_status", 1);
+        return new JsonObject();
+    }
+
+    /** POST asset/v1/gold_bean_final_check(order_id): the seller confirms a paid order; the gold beans move. */
+    synchronized Object finalCheck(Req req) {
+        String me = member.signedIn(req);
+        JsonObject order = orderOf(req);
+        int count = order.get("transfer_count").getAsInt();
+        if (!order.get("seller_id").getAsString().equals(me) || order.get("order_status").getAsInt() != 1 || count > beansOf(me)) {
+            throw Api.ApiError.badParams("the order can't be confirmed");
+        }
+        String target = order.get("target_id").getAsString();
+        addBeans(me, -count, "Transfer to " + order.get("nickname").getAsString(), order.get("avatar_url").getAsString());
+        addBeans(target, count, "Transfer received", "");
+        order.addProperty("order_status", 3);
+        return new JsonObject();
+    }
+
+    /** GET asset/v1/gold_bean_order_list?offset=&size=&type= -> {total, offset, list}: my orders, newest first; type 1 in progress, 2 done. */
+    synchronized Object orderList(Req req) {
+        String me = member.signedIn(req);
+        boolean inProgress = req.integer("type", 1) == 1;
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (o.get("seller_id").getAsString().equals(me) && (o.get("order_status").getAsInt() < 2) == inProgress) {
+                mine.add(o);
+            }
+        }
+        int offset = req.integer("offset", 0);
+        int end = Math.min(mine.size(), offset + req.integer("size", 10));
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            list.add(mine.get(i).deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", mine.size());
+        out.addProperty("offset", end);
+        out.add("list", list);
         return out;
     }
 }

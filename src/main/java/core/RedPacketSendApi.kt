@@ -10,9 +10,9 @@ import app.member.repo2.MineServiceImp
  * when it is first asked for.
  */
 object RedPacketSendApi {
-    private val imDataSource: ImDataSource by lazy {
+    private val mineService: ImDataSource by lazy {
         MineServiceImp(CashOutRepoImp(), ImDataRepoImpl()).also { it.login() }
     }
 
-    fun getImDataSource(): ImDataSource? = imDataSource
+    fun getImDataSource(): ImDataSource? = mineService
 }

@@ -35,5 +35,6 @@ object MemberProfileModules {
         // The Mine side's face check, gold bean records and coin seller.
         viewModel { viewmodel.LiveRoomViewModel(app.member.repo2.AliveDetectedRepoImp()) }
         viewModel { jaldenix.GoldBeanRecordViewModel(app.member.repo2.GoldBeanRecordRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
+        viewModel { jaldenix.JaldeNixViewModel(app.member.repo2.JaldeNixRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
     })
 }

@@ -26,6 +26,7 @@ class MineServiceImp constructor(
                     is IMMessageCashOut -> {
                         getCashOutInfo()
                     }
+                    else -> {}
                 }
             }
         }

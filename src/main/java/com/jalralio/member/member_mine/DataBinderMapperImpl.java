@@ -16,12 +16,12 @@ import app.mine.databinding.CameraVerifyBindingImpl;
 import app.mine.databinding.RefreshListBindingImpl;
 import app.mine.databinding.SearchListBindingImpl;
 import app.mine.databinding.StateImageTextBindingImpl;
-// import app.mine.databinding.StateImageGridBindingImpl;
-// import app.mine.databinding.StateConstraintGridBindingImpl;
+import app.mine.databinding.StateImageGridBindingImpl;
+import app.mine.databinding.StateConstraintGridBindingImpl;
 // import app.mine.databinding.StateTextRecyclerBindingImpl;
-// import app.mine.databinding.TabPagerBindingImpl;
+import app.mine.databinding.TabPagerBindingImpl;
 // import app.mine.databinding.AppBarPagerBindingImpl;
-// import app.mine.databinding.SpaceTextViewBindingImpl;
+import app.mine.databinding.SpaceTextViewBindingImpl;
 import app.mine.databinding.StateTextConstraintBindingImpl;
 
 import android.util.SparseIntArray;
@@ -34,7 +34,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-// Only the face check, gold bean records, host recommendation and cash-out layouts (cases 1, 3, 4, 7, 8) have their
+// Only the face check, coin seller, gold bean records, host recommendation and cash-out layouts (cases 1-4, 6-10) have their
 // bindings in the build; the
 // other layouts and the mappers this one collects stay commented out until theirs are.
 
@@ -54,15 +54,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // a case below with the same number and its exact tag; numbers must stay unique or two layouts
     // share one case.
     layoutIds.put(LayoutIds.layoutActivityAliveDetected, 1);
-//    layoutIds.put(LayoutIds.layoutActivityJaldeNix, 2);
+    layoutIds.put(LayoutIds.layoutActivityJaldeNix, 2);
     layoutIds.put(LayoutIds.layoutActivityGoldBeanRecord, 3);
     layoutIds.put(LayoutIds.layoutActivityHostRecommend, 4);
 //    layoutIds.put(LayoutIds.layoutActivityInviteUser, 5);
-//    layoutIds.put(LayoutIds.layoutJaldeNixTabItem, 6);
+    layoutIds.put(LayoutIds.layoutJaldeNixTabItem, 6);
     layoutIds.put(LayoutIds.layoutDialogCashOut, 7);
     layoutIds.put(LayoutIds.layoutDialogHostRecommendInvite, 8);
-//    layoutIds.put(LayoutIds.layoutDialogTransferDetail, 9);
-//    layoutIds.put(LayoutIds.layoutDialogTransferResult, 10);
+    layoutIds.put(LayoutIds.layoutDialogTransferDetail, 9);
+    layoutIds.put(LayoutIds.layoutDialogTransferResult, 10);
 //    layoutIds.put(LayoutIds.layoutFragmentMonthInvite, 11);
 //    layoutIds.put(LayoutIds.layoutFragmentMyInvite, 12);
 //    layoutIds.put(LayoutIds.layoutItemFeedbackAddImg, 13);
@@ -111,12 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_alive_detected is invalid. Received: " + tag);
         }
-//        case  2: {
-//          if("layout/activity_coins_seller_0".equals(tag)) {
-//            return new TabPagerBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for activity_coins_seller is invalid. Received: " + tag);
-//        }
+        case  2: {
+          if("layout/activity_coins_seller_0".equals(tag)) {
+            return new TabPagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_coins_seller is invalid. Received: " + tag);
+        }
         case  3: {
           if("layout/activity_gold_bean_record_0".equals(tag)) {
             return new RefreshListBindingImpl(component, view);
@@ -135,12 +135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for activity_invite_user is invalid. Received: " + tag);
 //        }
-//        case  6: {
-//          if("layout/coins_seller_tab_item_0".equals(tag)) {
-//            return new SpaceTextViewBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for coins_seller_tab_item is invalid. Received: " + tag);
-//        }
+        case  6: {
+          if("layout/coins_seller_tab_item_0".equals(tag)) {
+            return new SpaceTextViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coins_seller_tab_item is invalid. Received: " + tag);
+        }
         case  7: {
           if("layout/dialog_cash_out_0".equals(tag)) {
             // StateTextConstraintBindingImpl here and StateTextConstraintBinding in case 20 are
@@ -155,18 +155,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_host_recommend_invite is invalid. Received: " + tag);
         }
-//        case  9: {
-//          if("layout/dialog_transfer_detail_0".equals(tag)) {
-//            return new StateImageGridBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for dialog_transfer_detail is invalid. Received: " + tag);
-//        }
-//        case  10: {
-//          if("layout/dialog_transfer_result_0".equals(tag)) {
-//            return new StateConstraintGridBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for dialog_transfer_result is invalid. Received: " + tag);
-//        }
+        case  9: {
+          if("layout/dialog_transfer_detail_0".equals(tag)) {
+            return new StateImageGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_transfer_detail is invalid. Received: " + tag);
+        }
+        case  10: {
+          if("layout/dialog_transfer_result_0".equals(tag)) {
+            return new StateConstraintGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_transfer_result is invalid. Received: " + tag);
+        }
 //        case  11: {
 //          if("layout/fragment_month_invite_0".equals(tag)) {
 //            return new StateTextRecyclerBindingImpl(component, view);
