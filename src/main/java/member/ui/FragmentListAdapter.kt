@@ -2,7 +2,7 @@ package member.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentStatePagerAdapter as I_2
 
 class FragmentListAdapter(
         fgManager: FragmentManager

@@ -28,7 +28,7 @@ import app.transition.TransitionExtra
 class PostPreviewActivity : AppCompatActivity(), OnApplyWindowInsetsListener {
     var post: Post? = null
     var imgPosition = 0
-    var immersive = true
+    @set:JvmName("setImmersiveFlag") var immersive = true
     var containerStatusColor = Color.BLACK
     var videoInfo: VideoInfo? = null
     var pageName:String? = "page_recom_moment"
@@ -86,7 +86,7 @@ class PostPreviewActivity : AppCompatActivity(), OnApplyWindowInsetsListener {
      * @return 原样返回的插入边距信息
      */
     private fun applyInsetsPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val paddingInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.c())
+        val paddingInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(paddingInsets.left, paddingInsets.top, paddingInsets.right, paddingInsets.bottom)
         return insets // 原样返回插入边距信息
     }
@@ -95,7 +95,7 @@ class PostPreviewActivity : AppCompatActivity(), OnApplyWindowInsetsListener {
         AppLogger.logger.v("moment_preview", "onApplyWindowInsets called -- ${false} -- ${false}")
 
         try {
-            val typeInsets = insets.getInsets(WindowInsetsCompat.Type.b())
+            val typeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             // 以插入边距的底部与顶部之差作为根布局的底部外边距
             val bottomMargin = typeInsets.bottom - typeInsets.top
 
