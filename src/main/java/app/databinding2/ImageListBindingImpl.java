@@ -78,4 +78,14 @@ public class ImageListBindingImpl extends ImageListBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -121,4 +121,12 @@ object IdRes {
     @JvmField val edit_root_layout: Int = R.id.edit_root_layout
     @JvmField val edit_third_text: Int = R.id.edit_third_text
     @JvmField val edit_first_text: Int = R.id.edit_first_text
+    // The exclusive space, its post list and a post (res/layout: exclusive_space, exclusive_space_posts, exclusive_post_item; the menu is the moments' popup).
+    @JvmField val fragmentContainer: Int = R.id.space_fragment_container
+    @JvmField val post_video_view: Int = R.id.post_video_view
+    @JvmField val image_recycler_view: Int = R.id.image_recycler_view
+    @JvmField val list_image: Int = R.id.list_image
+    @JvmField val menuRecyclerView: Int = R.id.recyclerView
+    @JvmField val menuTitle: Int = R.id.titleText
+    @JvmField val menuDivider: Int = R.id.divider
 }

@@ -297,4 +297,10 @@ public final class LayoutIds {
   public static int state_detail = R.layout.transfer_order_item;
   public static int transfer_page = R.layout.transfer_page;
   public static int edit_text_state = R.layout.welcome_edit_dialog;
+  // The exclusive space, its post list, a post and the post's menu (the moments' popup).
+  public static int content_page = R.layout.exclusive_space;
+  public static int image_list = R.layout.exclusive_space_posts;
+  public static int exclusivePostItem = R.layout.exclusive_post_item;
+  public static int popupMenu = R.layout.moment_menu_popup;
+  public static int popupMenuItem = R.layout.moment_menu_item;
 }

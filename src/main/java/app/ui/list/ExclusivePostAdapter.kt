@@ -12,7 +12,6 @@ import app.account.AccountManager
 import app.base.EventBusUtil
 import app.community.ExclusivePostBean
 import app.community.PostVideo
-import app.core2.AppContextHolder
 import app.gift.model2.GiftOption
 import app.i18n.I18nResources
 import app.image.ImageLoader
@@ -65,8 +64,7 @@ class ExclusivePostAdapter(
         holder.binding.run {
             ImageLoader.loadUrlOptions(
                 imageMember,
-                data.member.imageUrl,
-                hasCompleteOnFailCallback = true
+                data.member.avatar
             )
             tvMemberName.text = data.member.nickname
             imgPadLock.isVisible = data.showLock
@@ -78,7 +76,7 @@ class ExclusivePostAdapter(
             tvPostContent.text = data.content
             tvPostContent.isVisible = data.content.isNullOrEmpty().not()
             tvTime.text = data.createTime
-            manager.bind(data.member.width, data.member.height)
+            manager.updateSexAge(data.member.sex, data.member.age)
             val imgCount = data.images.size
             // Images take priority, so a post with both images and a video shows only the image
             // grid.
@@ -96,7 +94,7 @@ class ExclusivePostAdapter(
                 recyclerView.setNestedScrollingEnabled(false)
                 val imageGridAdapter = ImageGridAdapter { position ->
                     if (data.showLock) {
-                        (root.context as? ExclusiveSpaceActivity)?.onLockedPostClick()
+                        (root.context as? ExclusiveSpaceActivity)?.showSubscribeDialog()
                     } else {
                         val intent = Intent(root.context, UiKitMediaPreviewActivity::class.java)
                         // The preview gets every image url plus the tapped index, so it can open
@@ -141,7 +139,7 @@ class ExclusivePostAdapter(
                         it
                     }.filter {
                         it.url?.isNotEmpty() == true
-                    }, memberId = data.member.url
+                    }, targetId = data.member.id
                 )
             }
         }
@@ -153,13 +151,13 @@ class ExclusivePostAdapter(
 
     fun bindMoreButton(view: ImageView?, data: ExclusivePostBean) {
         view?.setOnClickListener {
-            // The post is the user's own when member.url equals the user token. Own posts offer
+            // The post is the user's own when its member id is the signed-in uid. Own posts offer
             // delete, and other posts offer report.
-            val menuList = if (data.member.url == AccountManager.getUserToken()) {
-                val del = I18nResources.getString(AppContextHolder.getContext(), StringRes.delete)
+            val menuList = if (data.member.id == AccountManager.uid) {
+                val del = I18nResources.getString(view.context, StringRes.delete)
                 listOf(MenuItem2("delete", del))
             } else {
-                val del = I18nResources.getString(AppContextHolder.getContext(), StringRes.report)
+                val del = I18nResources.getString(view.context, StringRes.report)
                 listOf(MenuItem2("report", del))
             }
             val popup = PopupMenuFactory.createPopup(
@@ -172,7 +170,7 @@ class ExclusivePostAdapter(
                                 // Deleting waits for confirmation, and cancelling does nothing.
                                 PostConfirmDialog(
                                     view.context,
-                                    I18nResources.getString(AppContextHolder.getContext(), StringRes.deleteConfirm),
+                                    I18nResources.getString(view.context, StringRes.deleteConfirm),
                                     onPositiveClick = {
                                         deletePostListener.invoke(data)
                                     },
@@ -184,7 +182,7 @@ class ExclusivePostAdapter(
 
                             "report" -> {
                                 Router.buildRoute("/member/report")
-                                    .addParameter("target_id", data.member.url)
+                                    .addParameter("target_id", data.member.id)
                                     .navigate()
                             }
                         }
@@ -200,13 +198,13 @@ class ExclusivePostAdapter(
     fun setVideo(position: Int, view: PostVideoView?, video: PostVideo) {
         // A null player makes this call do nothing.
         view?.let { decodePlayer ->
-            decodePlayer.setVideoWidth(video.width)
-            decodePlayer.setVideoHeight(video.height)
+            decodePlayer.videoWidth = video.width
+            decodePlayer.videoHeight = video.height
             decodePlayer.tag = position
             MemberPrivilegesFlags.memberPrivilegesFlag.d(tag, "setVideo :: tag = ${decodePlayer.tag}")
             decodePlayer.setVideoSource(video.url)
             decodePlayer.loadCoverImage(video.imageUrl)
-            decodePlayer.getPlayBtn()?.setOnClickListener {
+            decodePlayer.playBtn.setOnClickListener {
                 // Every playback start also posts a GiftOption event carrying this video's url.
                 decodePlayer.play(true, true, position)
                 EventBusUtil.post(GiftOption("onDestroy", video.url))
@@ -223,23 +221,23 @@ class ExclusivePostAdapter(
                 }
             })
             // Tapping the video surface opens the full preview for this url.
-            decodePlayer.getTexture()?.setOnClickListener {
+            decodePlayer.texture.setOnClickListener {
                 val intent =
                     Intent(decodePlayer.context, UiKitMediaPreviewActivity::class.java)
                 intent.putExtra("video_path", video.url)
                 intent.putExtra("enable_secure", true)
                 decodePlayer.context.startActivity(intent)
             }
-            decodePlayer.getLayoutSound()?.setOnClickListener {
+            decodePlayer.layoutSound.setOnClickListener {
                 // Flips the sound flag, then makes the icon and mute state follow the new value.
-                decodePlayer.setPlaySound(!decodePlayer.getPlaySound())
-                decodePlayer.getIvSound()
-                    ?.setImageResource(if (decodePlayer.getPlaySound()) DrawableRes.iconSoundOn else DrawableRes.iconSoundOff)
-                decodePlayer.setMute(!decodePlayer.getPlaySound())
+                decodePlayer.isPlaySound = !decodePlayer.isPlaySound
+                decodePlayer.ivSound
+                    .setImageResource(if (decodePlayer.isPlaySound) DrawableRes.iconSoundOn else DrawableRes.iconSoundOff)
+                decodePlayer.setMute(!decodePlayer.isPlaySound)
                 // An idle player is started, with the inverse of the new sound flag as the second
                 // argument.
-                if (!decodePlayer.isPlaying()) {
-                    decodePlayer.play(true, !decodePlayer.getPlaySound(), position)
+                if (!decodePlayer.isPlaying) {
+                    decodePlayer.play(true, !decodePlayer.isPlaySound, position)
                     EventBusUtil.post(GiftOption("onDestroy", video.url))
                 }
             }

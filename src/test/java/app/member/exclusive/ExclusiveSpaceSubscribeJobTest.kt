@@ -1,58 +1,83 @@
 package app.member.exclusive
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
+import com.jalralio.feature.member.privileges.ui.dorvelio.ExclusiveSpaceActivity
 import com.jalralio.feature.member.privileges.ui.dorvelio.dialog.SubscribeDialog
+import com.jalralio.feature.member.privileges.ui.honor.MemberHonorFragment
 import com.melnetia.jalralio.R
-import dorvelio.ExclusiveSpaceViewModel
+import core.CommonCore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 
 /**
- * Account job 41: a member's exclusive space, as its view model loads it, offers a subscription while its posts are
- * locked; subscribing from the subscribe dialog pays for it and unlocks them. (The space screen itself waits on the
- * moments part's PostVideoView, so the dialog is shown here over a plain activity.)
+ * Account job 41, from a fresh Application as the router needs: a member opens another member's exclusive space by its
+ * route (as the profile screen does), sees its post locked, subscribes from the space's offer and the post unlocks; and
+ * every screen of the route table (MemberPrivilegesModule) opens from its route.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
 
-    private fun space(owner: String) = GlobalContext.get().get<ExclusiveSpaceViewModel> { parametersOf(owner) }
+    private fun opened(path: String, vararg params: Pair<String, Any?>): Activity {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+            .also { CommonCore.helper.currentActivity = WeakReference(it) }
+        Router.navigate(path, *params)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(top).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
 
     @Test
-    fun subscribingFromTheDialogUnlocksTheSpace() {
+    fun aVisitorSubscribesFromTheSpaceAndItsPostUnlocks() {
         val me = signIn("Mia", backend.store().createMember(JsonObject().apply { addProperty("nickname", "Mia"); addProperty("gold_count", 500) }))
         val bea = member("Bea")
         otherPhone(bea, "relation/v1/dorvelio/post", """{"content": "Hello subscribers"}""")
 
-        val visit = space(bea)
-        settle { visit.exclusiveSpace != null && visit.exclusivePosts.value.second != null }
-        assertTrue(visit.exclusiveSpace!!.isNotSubscribed)
-        assertEquals("Bea", visit.exclusiveSpace!!.member.nickname)
-        assertTrue(visit.exclusivePosts.value.second!!.single().showLock)
+        val space = opened("/member/dorvelio", "targetId" to bea) as ExclusiveSpaceActivity
+        val posts = space.findViewById<RecyclerView>(R.id.image_recycler_view)
+        fun lock(): View? = posts.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+            .getChildAt(0)?.findViewById(R.id.post_pad_lock)
+        val offer = space.findViewById<View>(R.id.space_state_content)
+        settle { lock()?.isVisible == true && offer.isVisible }
 
-        var result: Boolean? = null
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
-        val dialog = SubscribeDialog { result = it }.apply { arguments = Bundle().apply { putString("targetId", bea) } }
-        dialog.show(host.supportFragmentManager, "SubscribeDialog")
-        settle { dialog.binding?.secondText?.text?.isNotEmpty() == true }
-        dialog.binding!!.titleText.performClick()
-        settle { result != null }
+        offer.performClick()
+        var dialog: SubscribeDialog? = null
+        settle {
+            dialog = space.supportFragmentManager.findFragmentByTag("SubscribeDialog") as? SubscribeDialog
+            dialog?.binding?.secondText?.text?.isNotEmpty() == true
+        }
+        dialog!!.binding!!.titleText.performClick()
+        settle { lock()?.isVisible == false }
 
-        assertEquals(true, result)
+        assertEquals(false, lock()?.isVisible)
+        assertEquals(false, offer.isVisible)
         assertEquals(400L, backend.store().member(me).get("gold_count").asLong)
-        val again = space(bea)
-        settle { again.exclusiveSpace != null && again.exclusivePosts.value.second != null }
-        assertTrue(again.exclusiveSpace!!.isSubscribed)
-        assertFalse(again.exclusivePosts.value.second!!.single().showLock)
+    }
+
+    @Test
+    fun theTablesScreensOpenFromTheirRoutes() {
+        signIn("Mia")
+        val bea = member("Bea")
+        listOf("/feature/member/svip_center", "/member/customer_list", "/member/exclusive_post_publish", "/member/dorvelio",
+            "/member/member_gift_wall", "/member/member_title_wall", "/member/subscribe_list").forEach { path ->
+            val screen = opened(path, "target_id" to bea, "targetId" to bea)
+            assertEquals(path, Router.getRouters().single { it.path == path }.componentClass, screen.javaClass)
+        }
+        assertTrue(Router.navigate2("/member/member_honor", "target_id" to bea) as? Fragment is MemberHonorFragment)
     }
 }

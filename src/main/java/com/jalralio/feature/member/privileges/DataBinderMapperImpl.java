@@ -9,7 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding2.ContentBindingImpl;
 import app.databinding2.EditTextStateBindingImpl;
+import app.databinding2.ImageListBindingImpl;
 import app.databinding2.EmojiInputBindingImpl;
 import app.databinding2.GridPageBinding;
 import app.databinding2.ItemHeaderBindingImpl;
@@ -84,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == LayoutIds.edit_text_state && "layout/welcome_edit_dialog_0".equals(tag)) {
       return new EditTextStateBindingImpl(component, view);
+    }
+    if (layoutId == LayoutIds.content_page && "layout/exclusive_space_0".equals(tag)) {
+      return new ContentBindingImpl(component, view);
+    }
+    if (layoutId == LayoutIds.image_list && "layout/exclusive_space_posts_0".equals(tag)) {
+      return new ImageListBindingImpl(component, view);
     }
     return null;
   }

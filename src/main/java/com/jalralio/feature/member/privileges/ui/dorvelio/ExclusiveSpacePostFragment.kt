@@ -1,6 +1,6 @@
 package com.jalralio.feature.member.privileges.ui.dorvelio
 
-import adapter.ExclusivePostAdapter
+import app.ui.list.ExclusivePostAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -154,7 +154,7 @@ class ExclusiveSpacePostFragment : Fragment() {
         MemberPrivilegesFlags.memberPrivilegesFlag
             .d(
                 TAG,
-                "playVideo ::  position = $position ,isPlaying = ${postVideoView.isPlaying()}"
+                "playVideo ::  position = $position ,isPlaying = ${postVideoView.isPlaying}"
             )
         EventBusUtil.post(GiftOption("onDestroy", postVideoView.videoUrl))
         postVideoView.play(false, true, position)
@@ -235,7 +235,7 @@ class ExclusiveSpacePostFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        EventBusUtil.post(GiftOption("onResume", position = mPlayPosition))
+        EventBusUtil.post(GiftOption("onResume", count = mPlayPosition))
     }
 
 
