@@ -3,16 +3,21 @@
 // device passed; the member's face_auth becomes 1), a member's gold beans (the member's "gold_bean_count") with their
 // records (asset/v1/gold_bean_page, gold_bean_detail) and a coin seller's transfer orders (gold_bean_transfer_check,
 // gold_bean_start, gold_bean_user_paid, gold_bean_final_check, gold_bean_order_list). Gold beans come in only through a test's own call to
-// /_stub/credit_gold_beans?member_id=&count=&title= (the stand-in sells none).
+// /_stub/credit_gold_beans?member_id=&count=&title= (the stand-in sells none). Invites (relation/v1/invite_info,
+// invite_list, clear_invite_unread): a member who registered with my member id as invite_id is my invite.
 package appbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MineHandlers {
     private final Store store;
@@ -36,6 +41,9 @@ final class MineHandlers {
         backend.route("asset/v1/gold_bean_final_check", this::finalCheck);
         backend.route("asset/v1/gold_bean_order_list", this::orderList);
         backend.route("_stub/credit_gold_beans", this::creditGoldBeans);
+        backend.route("relation/v1/invite_info", this::inviteInfo);
+        backend.route("relation/v1/invite_list", this::inviteList);
+        backend.route("relation/v1/clear_invite_unread", this::clearInviteUnread);
     }
 
     /** POST member/v1/face_auth {token, img_json}: both are needed; the member counts as verified. */
@@ -214,5 +222,89 @@ final class MineHandlers {
         out.addProperty("offset", end);
         out.add("list", list);
         return out;
+    }
+
+    // ---- invites: an invite expires 30 days after the invited member registered and is unread until I open my invites.
+    // The stand-in pays no invite rewards, so every diamond count is 0 and sorting by reward keeps the time order.
+
+    private static final long INVITE_SECONDS = 30L * 24 * 3600;
+    private final Set<String> readInvites = new HashSet<>();   // invited member ids whose invite the inviter has seen
+
+    private static long registeredAt(JsonObject m) {
+        return m.has("register_at") ? Long.parseLong(m.get("register_at").getAsString()) : 0;
+    }
+
+    /** My invited members, newest first. */
+    private List<JsonObject> invitesOf(String me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : store.members()) {
+            if (m.has("invite_id") && me.equals(m.get("invite_id").getAsString())) {
+                out.add(m);
+            }
+        }
+        out.sort((a, b) -> Long.compare(registeredAt(b), registeredAt(a)));
+        return out;
+    }
+
+    /** GET relation/v1/invite_info -> today's, this month's and all my invites with their (zero) rewards. */
+    synchronized Object inviteInfo(Req req) {
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate today = LocalDate.now(zone);
+        long dayStart = today.atStartOfDay(zone).toEpochSecond();
+        long monthStart = today.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
+        int day = 0, month = 0;
+        List<JsonObject> invites = invitesOf(member.signedIn(req));
+        for (JsonObject m : invites) {
+            day += registeredAt(m) >= dayStart ? 1 : 0;
+            month += registeredAt(m) >= monthStart ? 1 : 0;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("today_invite", String.valueOf(day));
+        out.addProperty("month_invite", String.valueOf(month));
+        out.addProperty("sum_invite", String.valueOf(invites.size()));
+        for (String key : new String[] {"today_diamond", "month_diamond", "sum_diamond", "max_diamond"}) {
+            out.addProperty(key, "0");
+        }
+        out.add("month_task", new JsonArray());
+        out.add("virtual_data", new JsonArray());
+        return out;
+    }
+
+    /** GET relation/v1/invite_list?page=&sort=&is_expire= -> {invite_list}: 40 a page, expired ones or the others. */
+    synchronized Object inviteList(Req req) {
+        String me = member.signedIn(req);
+        int page = Math.max(1, req.integer("page", 1));
+        boolean expired = req.integer("is_expire", 0) == 1;
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> picked = new ArrayList<>();
+        for (JsonObject m : invitesOf(me)) {
+            if ((now - registeredAt(m) > INVITE_SECONDS) == expired) {
+                picked.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 40; i < Math.min(picked.size(), page * 40); i++) {
+            JsonObject m = picked.get(i);
+            String id = m.get("member_id").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("encrypt_member_id", id);
+            row.addProperty("avatar", m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
+            row.addProperty("nickname", m.has("nickname") ? m.get("nickname").getAsString() : "");
+            row.addProperty("created_ts", registeredAt(m));
+            row.addProperty("diamond", 0);
+            row.addProperty("unread", !readInvites.contains(id));
+            list.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("invite_list", list);
+        return out;
+    }
+
+    /** GET relation/v1/clear_invite_unread: I have seen all my invites. */
+    synchronized Object clearInviteUnread(Req req) {
+        for (JsonObject m : invitesOf(member.signedIn(req))) {
+            readInvites.add(m.get("member_id").getAsString());
+        }
+        return new JsonObject();
     }
 }

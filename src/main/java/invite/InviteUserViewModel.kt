@@ -3,7 +3,7 @@ package invite
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.member.repo2.MemberInviteRepo
-import logging.LoggerFactory
+import log.Logger as LoggerFactory
 import member.model.BannerItem
 import member.model.InviteInfoBean
 import member.model.InviteListState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 class InviteUserViewModel(val repo: MemberInviteRepo): ViewModel() {
     private val TAG = InviteUserViewModel::class.java.simpleName
     private val _inviteList: MutableStateFlow<List<MonthsTaskBean>> = MutableStateFlow(emptyList())
-    private val _uiState: MutableStateFlow<InviteListState> = MutableStateFlow(InviteListState.LoadingState)
+    private val _uiState: MutableStateFlow<InviteListState> = MutableStateFlow(InviteListState.Loading)
     /**
      * With no replay, an event emitted while nothing is collecting is dropped.
      */
@@ -87,7 +87,7 @@ class InviteUserViewModel(val repo: MemberInviteRepo): ViewModel() {
                 // This is the initial load, called without the refresh and sort arguments that
                 // loadInviteList passes.
                 val list = repo.getMyInviteList()
-                _uiState.value = InviteListState.SuccessState(numberItems(list))
+                _uiState.value = InviteListState.Success(numberItems(list))
             }
 
             launch {
@@ -102,13 +102,13 @@ class InviteUserViewModel(val repo: MemberInviteRepo): ViewModel() {
             val list = repo.getMyInviteList(isRefresh, sort)
             // The old list is read after the fetch returns, so an append builds on whatever list
             // is current at that moment.
-            val oldList = if (_uiState.value is InviteListState.SuccessState) (_uiState.value as InviteListState.SuccessState).data else emptyList()
+            val oldList = if (_uiState.value is InviteListState.Success) (_uiState.value as InviteListState.Success).data else emptyList()
             if (isRefresh) {
-                _uiState.value = InviteListState.SuccessState(numberItems(list))
+                _uiState.value = InviteListState.Success(numberItems(list))
             } else {
                 // Appended pages are renumbered together with the existing items, so numbering
                 // runs on across pages.
-                _uiState.value = InviteListState.SuccessState(numberItems(oldList + list))
+                _uiState.value = InviteListState.Success(numberItems(oldList + list))
             }
             // This is emitted after every load, both refresh and append.
             _refreshEvent.emit(true)

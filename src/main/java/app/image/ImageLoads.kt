@@ -20,3 +20,6 @@ fun ImageView.loadImage(url: String?, isCircle: Boolean = false) = ImageLoader.l
 /** Loads [url] into this view with a [placeholder], cropped to a circle when [circleCrop] is set (the chat's member card). */
 fun ImageView.loadUrlOptions(url: String?, placeholder: Int = -1, circleCrop: Boolean = false) =
     ImageLoader.loadUrlOptions(this, url, placeholder, circle = circleCrop)
+
+/** An image or GIF from [url]; [rounded] crops it to a circle. */
+fun ImageView.loadGifUrl(url: String?, rounded: Boolean = false) = ImageLoader.loadGifUrl(this, url, circle = rounded)

@@ -181,4 +181,7 @@ public final class DrawableIds {
     public static int ic_unselected = R.drawable.giftMemberUnselected;
     public static int bg_member_selected = R.drawable.bgGiftMemberLabelSelect;
     public static int bg_member_unselected = R.drawable.bgGiftMemberLabelUnselect;
+    // The invite screen's tab indicators (InviteUserActivity).
+    public static int tabIndicatorSelected = R.drawable.invite_tab_indicator_selected;
+    public static int tabIndicatorUnselected = R.drawable.invite_tab_indicator_unselected;
 }

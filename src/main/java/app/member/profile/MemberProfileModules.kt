@@ -36,5 +36,7 @@ object MemberProfileModules {
         viewModel { viewmodel.LiveRoomViewModel(app.member.repo2.AliveDetectedRepoImp()) }
         viewModel { jaldenix.GoldBeanRecordViewModel(app.member.repo2.GoldBeanRecordRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
         viewModel { jaldenix.JaldeNixViewModel(app.member.repo2.JaldeNixRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
+        // The invite screen (account job 37).
+        viewModel { invite.InviteUserViewModel(app.member.repo2.InviteUserRepoImp(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
     })
 }

@@ -1,6 +1,6 @@
 package app.member.repo2
 
-import logging.LoggerFactory
+import log.Logger as LoggerFactory
 import member.model.InviteTaskBean
 import member.model.MonthsTaskBean
 import member.model.MyInviteBean
@@ -123,33 +123,33 @@ class InviteUserRepoImp(val api: MemberApi) : MemberInviteRepo {
     }
 
 
-    override suspend fun getInviteTask(): InviteTaskBean? {
+    override suspend fun getInviteSummary(): InviteTaskBean? {
         val response = api.getInviteInfo().request()
         if (response != null && response.isSuccessful) {
             // A missing body returns null like a failed request; missing fields become "" or an
             // empty list.
             val body = response.body ?: return null
             return InviteTaskBean(
-                month_task = body.month_task?.map {
+                monthTasks = body.month_task?.map {
                     MonthsTaskBean(
-                        current = it.current,
-                        need = it.need,
+                        currentCount = it.current,
+                        totalCount = it.need,
                         desc = it.desc ?: "",
                         diamond = it.diamond,
-                        img = it.img ?: ""
+                        icon = it.img ?: ""
                     )
                 } ?: emptyList(),
-                max_diamond = body.max_diamond ?: "",
-                month_diamond = body.month_diamond ?: "",
-                month_invite = body.month_invite ?: "",
-                sum_diamond = body.sum_diamond ?: "",
-                sum_invite = body.sum_invite ?: "",
-                today_diamond = body.today_diamond ?: "",
-                today_invite = body.today_invite ?: "",
-                invite_share = body.share_img ?: "",
-                invite_url = body.invite_url ?: "",
-                rule_url = body.rule_url ?: "",
-                virtual_data = body.virtual_data ?: emptyList()
+                maxDiamond = body.max_diamond ?: "",
+                monthDiamond = body.month_diamond ?: "",
+                monthInvite = body.month_invite ?: "",
+                totalDiamond = body.sum_diamond ?: "",
+                totalInvite = body.sum_invite ?: "",
+                todayDiamond = body.today_diamond ?: "",
+                todayInvite = body.today_invite ?: "",
+                shareImage = body.share_img ?: "",
+                inviteUrl = body.invite_url ?: "",
+                ruleUrl = body.rule_url ?: "",
+                virtualData = body.virtual_data ?: emptyList()
             )
         }
         return null

@@ -12,5 +12,5 @@ interface MemberInviteRepo {
      */
     suspend fun getMyInviteList(useCache: Boolean = true, sortType: String = "time"): List<MyInviteBean>
     suspend fun markInvitesRead()
-    suspend fun getInviteSummary(): InviteTaskBean
+    suspend fun getInviteSummary(): InviteTaskBean?
 }

@@ -144,4 +144,14 @@ public class AppBarPagerBindingImpl extends AppBarPagerBinding {
     // Marks the binding dirty so the first bind pass is scheduled.
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

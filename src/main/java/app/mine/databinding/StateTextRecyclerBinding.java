@@ -34,10 +34,10 @@ public abstract class StateTextRecyclerBinding extends ViewDataBinding {
     public static StateTextRecyclerBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast assumes LayoutIds.stateTextRecycler yields a StateTextRecyclerBinding; a
         // different layout id throws ClassCastException.
-        return (StateTextRecyclerBinding) ViewDataBinding.p(layoutInflater, LayoutIds.stateTextRecycler, viewGroup, attachToParent, obj);
+        return (StateTextRecyclerBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.stateTextRecycler, viewGroup, attachToParent, obj);
     }
 
     public static StateTextRecyclerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -17,7 +17,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
  * synchronized(this).
  */
 public class StateTextRecyclerBindingImpl extends StateTextRecyclerBinding {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -32,33 +32,33 @@ public class StateTextRecyclerBindingImpl extends StateTextRecyclerBinding {
         sparseIntArray.put(ViewIds.listIcon, 4);
     }
 
-    public StateTextRecyclerBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 5, includes, viewsWithIds));
+    public StateTextRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
-    public StateTextRecyclerBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objArr) {
+    public StateTextRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots follow viewsWithIds: stateText comes from slot 2 (listStateText), titleText from
         // 1, icon from 4 (listIcon), and recyclerView from 3.
         super(bindingComponent, view, 0, (StateTextView) objArr[2], (TextView) objArr[1], (ImageView) objArr[4], (RecyclerView) objArr[3]);
@@ -66,8 +66,18 @@ public class StateTextRecyclerBindingImpl extends StateTextRecyclerBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        y(view);
-        // q() sets dirtyFlags to 1, replacing the -1 above, and then calls w().
-        q();
+        setRootTag(view);
+        // invalidateAll() sets dirtyFlags to 1, replacing the -1 above, and then calls requestRebind().
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

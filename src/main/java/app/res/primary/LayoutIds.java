@@ -297,4 +297,16 @@ public final class LayoutIds {
   public static int state_detail = R.layout.transfer_order_item;
   public static int transfer_page = R.layout.transfer_page;
   public static int edit_text_state = R.layout.welcome_edit_dialog;
+  // The invite screen (member_mine's binder mapper and the invite rows).
+  public static int layoutActivityInviteUser = R.layout.activity_invite_user;
+  public static int appBarPager = R.layout.activity_invite_user;
+  public static int layoutFragmentMonthInvite = R.layout.fragment_month_invite;
+  public static int stateTextRecycler = R.layout.fragment_month_invite;
+  public static int layoutFragmentMyInvite = R.layout.fragment_my_invite;
+  public static int layoutItemMyInvite = R.layout.item_my_invite;
+  public static int layoutItemMyInviteSeparator = R.layout.item_my_invite_separator;
+  public static int fragment_layout = R.layout.item_my_invite_separator;
+  public static int layoutItemInviteUserTab = R.layout.item_invite_user_tab;
+  public static int layoutItemMonthTask = R.layout.item_month_task;
+  public static int card_detail = R.layout.invite_sort_menu;
 }

@@ -270,4 +270,10 @@ public final class StringIds {
   public static int toastInvalidTransferCount = R.string.coins_seller_invalid_count;
   public static int nicknameFormat = R.string.coins_seller_nickname;
   public static int noteLabel = R.string.coins_seller_note_label;
+  // The invite screen.
+  public static int monthInviteTitle = R.string.invite_month_title;
+  public static int myInviteTitle = R.string.invite_my_title;
+  public static int sortByTime = R.string.invite_sort_by_time;
+  public static int sortByReward = R.string.invite_sort_by_reward;
+  public static int inviteLabel = R.string.invite_label;
 }

@@ -52,7 +52,7 @@ class BannerAdapter(private val repeatCount: Int)  : ListAdapter<BannerItem,Bann
         holder.binding.apply {
             mainText.text = item.title
             mainImage.loadGifUrl(item.imageUrl, rounded = true)
-            layoutRoot.layoutParams = (layoutRoot.layoutParams as MarginLayoutParams).apply {
+            mainLayout.layoutParams = (mainLayout.layoutParams as MarginLayoutParams).apply {
                 // Only the first row is pushed off by a full screen width. Other rows reset to
                 // 5dp, so a recycled first-row holder loses the wide margin.
                 leftMargin = if (position == 0) {

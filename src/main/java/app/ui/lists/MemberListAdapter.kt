@@ -9,8 +9,7 @@ import app.core2.ActivityUtils
 import app.i18n.I18nResources
 import app.image.loadGifUrl
 import app.res.primary.StringIds
-import app.router.addParameter
-import app.router.buildRoute
+import app.router.Router.buildRoute
 import member.model.MyInviteBean
 
 class MemberListAdapter : ListAdapter<MyInviteBean, RecyclerView.ViewHolder>(diffCallback) {

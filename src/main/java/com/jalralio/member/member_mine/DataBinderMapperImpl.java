@@ -2,14 +2,14 @@ package com.jalralio.member.member_mine;
 
 import app.res.primary.LayoutIds;
 
-// import app.mine.databinding.FragmentMyInviteBinding;
+import app.mine.databinding.FragmentMyInviteBinding;
 // import app.mine.databinding.ItemFeedbackAddImgBinding;
 // import app.mine.databinding.ItemGoldBeanRecordBinding;
 // import app.mine.databinding.ItemHostRecommendMemberBinding;
 // import app.mine.databinding.ItemInviteUserTabBinding;
 // import app.mine.databinding.ItemMonthTaskBinding;
-// import app.mine.databinding.ConstraintContentBinding;
-// import app.mine.databinding.RootConstraintBinding;
+import app.mine.databinding.ConstraintContentBinding;
+import app.mine.databinding.RootConstraintBinding;
 // import app.mine.databinding.StateTextConstraintBinding;
 // import app.mine.databinding.ImageTextLinearBinding;
 import app.mine.databinding.CameraVerifyBindingImpl;
@@ -18,9 +18,9 @@ import app.mine.databinding.SearchListBindingImpl;
 import app.mine.databinding.StateImageTextBindingImpl;
 import app.mine.databinding.StateImageGridBindingImpl;
 import app.mine.databinding.StateConstraintGridBindingImpl;
-// import app.mine.databinding.StateTextRecyclerBindingImpl;
+import app.mine.databinding.StateTextRecyclerBindingImpl;
 import app.mine.databinding.TabPagerBindingImpl;
-// import app.mine.databinding.AppBarPagerBindingImpl;
+import app.mine.databinding.AppBarPagerBindingImpl;
 import app.mine.databinding.SpaceTextViewBindingImpl;
 import app.mine.databinding.StateTextConstraintBindingImpl;
 
@@ -57,21 +57,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.layoutActivityJaldeNix, 2);
     layoutIds.put(LayoutIds.layoutActivityGoldBeanRecord, 3);
     layoutIds.put(LayoutIds.layoutActivityHostRecommend, 4);
-//    layoutIds.put(LayoutIds.layoutActivityInviteUser, 5);
+    layoutIds.put(LayoutIds.layoutActivityInviteUser, 5);
     layoutIds.put(LayoutIds.layoutJaldeNixTabItem, 6);
     layoutIds.put(LayoutIds.layoutDialogCashOut, 7);
     layoutIds.put(LayoutIds.layoutDialogHostRecommendInvite, 8);
     layoutIds.put(LayoutIds.layoutDialogTransferDetail, 9);
     layoutIds.put(LayoutIds.layoutDialogTransferResult, 10);
-//    layoutIds.put(LayoutIds.layoutFragmentMonthInvite, 11);
-//    layoutIds.put(LayoutIds.layoutFragmentMyInvite, 12);
+    layoutIds.put(LayoutIds.layoutFragmentMonthInvite, 11);
+    layoutIds.put(LayoutIds.layoutFragmentMyInvite, 12);
 //    layoutIds.put(LayoutIds.layoutItemFeedbackAddImg, 13);
 //    layoutIds.put(LayoutIds.layoutItemGoldBeanRecord, 14);
 //    layoutIds.put(LayoutIds.layoutItemHostRecommendMember, 15);
 //    layoutIds.put(LayoutIds.layoutItemInviteUserTab, 16);
 //    layoutIds.put(LayoutIds.layoutItemMonthTask, 17);
-//    layoutIds.put(LayoutIds.layoutItemMyInvite, 18);
-//    layoutIds.put(LayoutIds.layoutItemMyInviteSeparator, 19);
+    layoutIds.put(LayoutIds.layoutItemMyInvite, 18);
+    layoutIds.put(LayoutIds.layoutItemMyInviteSeparator, 19);
 //    layoutIds.put(LayoutIds.layoutItemQaGuide, 20);
 //    layoutIds.put(LayoutIds.layoutViewFloatingItem, 21);
   }
@@ -129,12 +129,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_host_recommend is invalid. Received: " + tag);
         }
-//        case  5: {
-//          if("layout/activity_invite_user_0".equals(tag)) {
-//            return new AppBarPagerBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for activity_invite_user is invalid. Received: " + tag);
-//        }
+        case  5: {
+          if("layout/activity_invite_user_0".equals(tag)) {
+            return new AppBarPagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_invite_user is invalid. Received: " + tag);
+        }
         case  6: {
           if("layout/coins_seller_tab_item_0".equals(tag)) {
             return new SpaceTextViewBindingImpl(component, view);
@@ -167,18 +167,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_transfer_result is invalid. Received: " + tag);
         }
-//        case  11: {
-//          if("layout/fragment_month_invite_0".equals(tag)) {
-//            return new StateTextRecyclerBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_month_invite is invalid. Received: " + tag);
-//        }
-//        case  12: {
-//          if("layout/fragment_my_invite_0".equals(tag)) {
-//            return new FragmentMyInviteBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_my_invite is invalid. Received: " + tag);
-//        }
+        case  11: {
+          if("layout/fragment_month_invite_0".equals(tag)) {
+            return new StateTextRecyclerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_month_invite is invalid. Received: " + tag);
+        }
+        case  12: {
+          if("layout/fragment_my_invite_0".equals(tag)) {
+            return new FragmentMyInviteBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_invite is invalid. Received: " + tag);
+        }
 //        case  13: {
 //          if("layout/item_feedback_add_img_0".equals(tag)) {
 //            return new ItemFeedbackAddImgBinding(component, view);
@@ -209,20 +209,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for item_month_task is invalid. Received: " + tag);
 //        }
-//        case  18: {
-//          // Cases 18 and 19 bind the two item_my_invite layouts to different classes; the
-//          // separator tag ends in _separator_0, so neither tag matches the other case.
-//          if("layout/item_my_invite_0".equals(tag)) {
-//            return new ConstraintContentBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_my_invite is invalid. Received: " + tag);
-//        }
-//        case  19: {
-//          if("layout/item_my_invite_separator_0".equals(tag)) {
-//            return new RootConstraintBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_my_invite_separator is invalid. Received: " + tag);
-//        }
+        case  18: {
+          // Cases 18 and 19 bind the two item_my_invite layouts to different classes; the
+          // separator tag ends in _separator_0, so neither tag matches the other case.
+          if("layout/item_my_invite_0".equals(tag)) {
+            return new ConstraintContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_my_invite is invalid. Received: " + tag);
+        }
+        case  19: {
+          if("layout/item_my_invite_separator_0".equals(tag)) {
+            return new RootConstraintBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_my_invite_separator is invalid. Received: " + tag);
+        }
 //        case  20: {
 //          if("layout/item_qa_guide_0".equals(tag)) {
 //            return new StateTextConstraintBinding(component, view);

@@ -18,7 +18,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.member_mine.ui.invite.fragment.MonthInviteFragment
 import com.jalralio.member_mine.ui.invite.fragment.MyInviteFragment
 import app.mine.databinding.AppBarPagerBinding
-import databinding.TabItemBinding
+import app.mine.databinding.ItemInviteUserTabBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.lists.BannerAdapter
@@ -30,8 +30,8 @@ import app.res.primary.ViewIds
 import app.router.Router
 import app.statusbar.applyWindowStyle
 import text.isNullOrEmpty
-import view.walk.X_2
-import view.walk.m0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.util2.dpToPx
 import invite.InviteUserViewModel
 
@@ -81,9 +81,9 @@ class InviteUserActivity : AppCompatActivity() {
 
         // Padding is replaced, not added to, on every insets dispatch, and the same insets are
         // returned for children.
-        X_2.C0(binding.root) { v, insets ->
-            val b = insets.f(m0_2.m_2.c())
-            v.setPadding(b.a, b.b, b.c, b.d)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val b = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(b.left, b.top, b.right, b.bottom)
             insets
         }
     }
@@ -130,10 +130,10 @@ class InviteUserActivity : AppCompatActivity() {
         pagerAdapter.addFragment(MyInviteFragment(),
             getString(StringIds.myInviteTitle))
 
-        val tabLayout = binding.inviteUserTab
-        tabLayout.C()
+        val tabLayout = binding.tabLayout
+        tabLayout.clearOnTabSelectedListeners()
         // 添加 Tab 选择监听器
-        tabLayout.d(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Only tabs with a custom view are restyled, and configureTab gives every tab one.
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab 被选中
@@ -185,7 +185,7 @@ class InviteUserActivity : AppCompatActivity() {
         // 链接 Tabs 和 ViewPager
         TabLayoutMediator(tabLayout, binding.pager) { tab, position ->
             configureTab(tabLayout, tab, position)
-        }.a()
+        }.attach()
     }
 
     /**
@@ -194,7 +194,7 @@ class InviteUserActivity : AppCompatActivity() {
     private fun configureTab(tabLayout: TabLayout, tab: TabLayout.Tab, position: Int) {
         val title = pagerAdapter.getTitle(position)
         // 使用 ViewBinding 创建 customView
-        val customBinding = TabItemBinding.inflate(layoutInflater, tabLayout, false)
+        val customBinding = ItemInviteUserTabBinding.inflate(layoutInflater, tabLayout, false)
         customBinding.titleText.text = title
         tab.customView = customBinding.root
     }
@@ -237,7 +237,7 @@ class InviteUserActivity : AppCompatActivity() {
                     binding.feedList.layoutManager = UiKitScrollLinerLayoutManger(this@InviteUserActivity, 0, false)
                     binding.feedList.adapter =list1Adapter
                     list1Adapter.submitList(firstHalf)
-                    binding.feedList.D1(Int.MAX_VALUE / 2)
+                    binding.feedList.smoothScrollToPosition(Int.MAX_VALUE / 2)
 
                     // The collector suspends here, so a newer emission is handled only after both
                     // lists are filled.
@@ -246,7 +246,7 @@ class InviteUserActivity : AppCompatActivity() {
                     binding.giftList.layoutManager = UiKitScrollLinerLayoutManger(this@InviteUserActivity, 0, false)
                     binding.giftList.adapter =list2Adapter
                     list2Adapter.submitList(secondHalf)
-                    binding.giftList.D1(Int.MAX_VALUE / 2)
+                    binding.giftList.smoothScrollToPosition(Int.MAX_VALUE / 2)
                 }
             }
         }

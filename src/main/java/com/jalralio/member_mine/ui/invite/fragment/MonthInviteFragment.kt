@@ -56,12 +56,12 @@ class MonthInviteFragment : Fragment() {
         // other. Tied to the fragment lifecycle, not the view lifecycle.
         lifecycleScope.launch {
             launch {
-                mViewModel.getInviteList().collect {
+                mViewModel.inviteList.collect {
                     adapter.submitList(it)
                 }
             }
             launch {
-                mViewModel.getUserInfo().collect {
+                mViewModel.userInfo.collect {
                     // Null user info leaves the text unchanged.
                     it?.let { info ->
                         binding?.stateText?.text =

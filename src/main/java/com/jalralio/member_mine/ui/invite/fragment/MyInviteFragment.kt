@@ -17,7 +17,7 @@ import app.util2.dpToPx
 import kotlinx.coroutines.launch
 import member.model.InviteListState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.popupmenu.createPopupWindow
+import ui.popupmenu.PopupWindowFactory.createPopupWindow
 import invite.InviteUserViewModel
 
 class MyInviteFragment : Fragment() {
@@ -91,7 +91,7 @@ class MyInviteFragment : Fragment() {
             {
                 val sort =
                     if (binding?.sortText?.text == getI18nString(StringIds.sortByTime)) "time" else "reward"
-                mViewModel.loadMoreInviteList(false, sort)
+                mViewModel.loadInviteList(false, sort)
             }
         )
         // 列表配置

@@ -1,0 +1,52 @@
+package member.mine
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.res.primary.ViewIds
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.jalralio.member_mine.ui.invite.InviteUserActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+private fun android.view.View.findViewsWithId(id: Int): List<android.view.View> =
+    if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsWithId(id) } + listOfNotNull(takeIf { it.id == id })
+    else listOfNotNull(takeIf { it.id == id })
+
+/** Account job 37: the invite screen counts the members who registered with my invite and lists them under "My invites". */
+@RunWith(RobolectricTestRunner::class)
+class InviteJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun myInvitedMemberShows() {
+        val me = signIn("inviter")
+        backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "Ana")
+            addProperty("invite_id", me)
+            addProperty("register_at", (System.currentTimeMillis() / 1000).toString())
+        })
+        val activity = Robolectric.buildActivity(InviteUserActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(ViewIds.appBarPager)
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the month tab's list comes first, "My invites" has its own
+        val list = activity.window.decorView.findViewsWithId(ViewIds.recyclerView).last() as RecyclerView
+        settle { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Ana", row.findViewById<TextView>(ViewIds.content_second_text).text.toString())
+        assertEquals("1", (activity.window.decorView.findViewsWithId(ViewIds.valueText).last() as TextView).text.toString())
+        // opening the screen marked my invites read
+        val listed = otherPhone(me, "relation/v1/invite_list", """{"page":1,"sort":"time","is_expire":0}""")
+        assertFalse(listed.getAsJsonObject("data").getAsJsonArray("invite_list")[0].asJsonObject["unread"].asBoolean)
+    }
+}
