@@ -52,7 +52,7 @@ class PostShortVideoActivity: AppCompatActivity() {
     }
 
     private fun initBackButton() {
-        val shortVideoBackLayout = binding.shortVideoBackLayout
+        val shortVideoBackLayout = binding.contentFrame
         shortVideoBackLayout.setSafeClickListener {
             finish()
         }
@@ -105,7 +105,7 @@ class PostShortVideoActivity: AppCompatActivity() {
     private fun initViewModel() {
         // Collection only runs while STARTED, which is after onCreate has created the adapter.
         lifecycleScope.launchWhenStarted {
-            viewModel.uiStateState.collect {
+            viewModel.uiState.collect {
                 logger.info(TAG, "postShortVideoListState = $it")
                 if (it is MemberSearchState.ResultsState) {
                     adapter?.updatePosts(it.items)

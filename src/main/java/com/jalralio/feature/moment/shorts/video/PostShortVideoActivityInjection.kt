@@ -33,7 +33,7 @@ class PostShortVideoActivityInjection : RouteInjector<PostShortVideoActivity>() 
             Post::class,
             SerializeType.SERIALIZABLE
         ) as Post?)?.let {
-            (target as? PostShortVideoActivity)?.setPost(it)
+            (target as? PostShortVideoActivity)?.post = it
         }
 
         (injector.getVariable(
@@ -44,9 +44,7 @@ class PostShortVideoActivityInjection : RouteInjector<PostShortVideoActivity>() 
             Int::class,
             SerializeType.AUTO
         ) as Int?)?.let {
-            (target as? PostShortVideoActivity)?.setContainerStatusColor(
-                it
-            )
+            (target as? PostShortVideoActivity)?.containerStatusColor = it
         }
 
         (injector.getVariable(
@@ -57,7 +55,7 @@ class PostShortVideoActivityInjection : RouteInjector<PostShortVideoActivity>() 
             VideoInfo::class,
             SerializeType.SERIALIZABLE
         ) as VideoInfo?)?.let {
-            (target as? PostShortVideoActivity)?.setVideoInfo(it)
+            (target as? PostShortVideoActivity)?.videoInfo = it
         }
 
         (injector.getVariable(
@@ -68,9 +66,7 @@ class PostShortVideoActivityInjection : RouteInjector<PostShortVideoActivity>() 
             String::class,
             SerializeType.AUTO
         ) as String?)?.let {
-            (target as? PostShortVideoActivity)?.setComeFromPage(
-                it
-            )
+            (target as? PostShortVideoActivity)?.comeFromPage = it
         }
 
         (injector.getVariable(
@@ -81,7 +77,7 @@ class PostShortVideoActivityInjection : RouteInjector<PostShortVideoActivity>() 
             String::class,
             SerializeType.AUTO
         ) as String?)?.let {
-            (target as? PostShortVideoActivity)?.setSceneId(it)
+            (target as? PostShortVideoActivity)?.sceneId = it
         }
     }
 }

@@ -19,6 +19,7 @@ import app.shortvideo.PostShortVideoViewModel
 import app.shortvideo.ShortVideoConfig
 import app.shorts.pager.PostPagerAdapter
 import fv.MemberSearchState
+import kotlinx.coroutines.launch
 
 class PostShortVideoListFragment : Fragment(), AlsScreen {
     private var mPagerCallback: ViewPager2.OnPageChangeCallback? = null
@@ -41,9 +42,8 @@ class PostShortVideoListFragment : Fragment(), AlsScreen {
     private val viewModel: PostShortVideoViewModel by viewModel { parametersOf(true) }
 
 
-    override fun getScreenName(): String {
-        return PostShortVideoListFragment::class.java.name
-    }
+    override val screenName: String
+        get() = PostShortVideoListFragment::class.java.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,14 +129,14 @@ class PostShortVideoListFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.f {
-            viewModel.uiStateState.collect {
+        lifecycleScope.launch {
+            viewModel.uiState.collect {
                 ShortVideoConfig.logger.info(
                     TAG,
                     "postShortVideoListState = $it"
                 )
                 when (it) {
-                    is MemberSearchState.ResultsState<*> -> {
+                    is MemberSearchState.ResultsState -> {
                         // Result items are cast unchecked to List<Post>.
                         mShortVideoViewpagerAdapter?.updatePosts(it.items as List<Post>)
                     }
