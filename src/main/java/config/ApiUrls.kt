@@ -10,4 +10,8 @@ object ApiUrls {
     fun medalDebrisUrl(): String = MEDAL_DEBRIS_URL
 
     fun medalDebrisPageUrl(): String = MEDAL_DEBRIS_URL
+
+    /** A member's medal page and the medal rules, which the chat's medal links open in the transparent webview. */
+    const val MEDAL_URL = "https://h5.app.example/webview/page/view/medal_info/index.html"
+    const val TRANSAPRENT_WEBVIEW_URL = "https://h5.app.example/webview/page/view/medal_rule/index.html"
 }

@@ -15,7 +15,7 @@ import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
 /**
- * View binding for item_image: a ConstraintLayout root with one required ImageView.
+ * View binding for call_video_status: a ConstraintLayout root with one required ImageView.
  */
 public final class ItemImageBinding implements ViewBinding {
   @NonNull
@@ -59,7 +59,7 @@ public final class ItemImageBinding implements ViewBinding {
   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. bind then receives the inflated root itself.
-    View root = inflater.inflate(LayoutIds.item_image, parent, false);
+    View root = inflater.inflate(LayoutIds.call_video_status, parent, false);
     // When this is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

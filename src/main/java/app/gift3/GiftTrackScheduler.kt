@@ -10,6 +10,8 @@ import gift.res.GiftResRepository
 import resource.ResourceFlag
 import io.reactivex.Observable as i_2
 import java.util.concurrent.TimeUnit
+import schedulers.SchedulerProvider
+import uithread.UiSchedulers
 
 class GiftTrackScheduler : TrackQueue<FaceTrack> {
     private val queue: TrackBuffer<FaceTrack> = FaceTrackQueue()
@@ -34,11 +36,11 @@ class GiftTrackScheduler : TrackQueue<FaceTrack> {
 
     override fun clear() {
         queue.clear()
-        ProcessorRegistry.getProcessor()?.stop()
+        ProcessorRegistry.processor?.stop()
     }
 
     private fun isCached(track: FaceTrack): Boolean {
-        val path = FrameBinding.exists(GiftResRepository.getFaceRegPath(track.getGiftId().toString(), getBundleSuffix()))
+        val path = FrameBinding.exists(GiftResRepository.getFaceRegPath(track.giftId.toString(), getBundleSuffix()))
         return !path
     }
 
@@ -47,28 +49,28 @@ class GiftTrackScheduler : TrackQueue<FaceTrack> {
         // Whichever of the download callback or the timeout fires first re-queues the track; later ones are ignored
         var completions = 0
         GiftResRepository.downloadSingleEffectRes(
-            track.getGiftId().toString(),
-            ResourceFlag().apply { setEnabled(false) }
+            track.giftId.toString(),
+            ResourceFlag().apply { enabled = false }
         ) { _, _, _ ->
             if (completions == 0) {
                 completions++
-                track.setRetryCount(track.getRetryCount() + 1)
+                track.retryCount = track.retryCount + 1
                 enqueue(track)
             }
         }
-        i_2.J(retryDelay, TimeUnit.SECONDS)
-            .H(Ox.a_2.b())
-            .y(zx.a_2.a())
-            .E({ _ ->
+        i_2.timer(retryDelay, TimeUnit.SECONDS)
+            .subscribeOn(SchedulerProvider.background())
+            .observeOn(UiSchedulers.main())
+            .subscribe({ _ ->
                 if (completions == 0) {
                     completions++
-                    track.setRetryCount(track.getRetryCount() + 1)
+                    track.retryCount = track.retryCount + 1
                     enqueue(track)
                 }
             }) { _ ->
                 if (completions == 0) {
                     completions++
-                    track.setRetryCount(track.getRetryCount() + 1)
+                    track.retryCount = track.retryCount + 1
                     enqueue(track)
                 }
             }
@@ -80,28 +82,28 @@ class GiftTrackScheduler : TrackQueue<FaceTrack> {
     private fun show(track: FaceTrack) {
         // Set before processing so enqueues made meanwhile only queue up.
         playing = true
-        val processor = ProcessorRegistry.getProcessor()
-        val path = GiftResRepository.getFaceRegPath(track.getGiftId().toString(), getBundleSuffix())
-        val result = processor?.processFrame(track.getGiftId(), path, track.getGiftUUId())
+        val processor = ProcessorRegistry.processor
+        val path = GiftResRepository.getFaceRegPath(track.giftId.toString(), getBundleSuffix())
+        val result = processor?.processFrame(track.giftId, path, track.giftUUId)
         // A first value of 0 holds the frame for the track's show time in milliseconds before
         // removing it.
         if (result != null && result.first == 0) {
-            i_2.J(track.getShowTime(), TimeUnit.MILLISECONDS)
-                .H(Ox.a_2.b())
-                .y(zx.a_2.a())
-                .E({ _ ->
-                    processor?.destroyItem(track.getGiftId())
+            i_2.timer(track.showTime, TimeUnit.MILLISECONDS)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(UiSchedulers.main())
+                .subscribe({ _ ->
+                    processor?.destroyItem(track.giftId)
                     playing = false
                     processNext()
                 }) { _ ->
-                    processor?.destroyItem(track.getGiftId())
+                    processor?.destroyItem(track.giftId)
                     // The error branch also advances, so a timer failure does not leave the queue
                     // stuck.
                     playing = false
                     processNext()
                 }
         } else {
-            processor?.destroyItem(track.getGiftId())
+            processor?.destroyItem(track.giftId)
             playing = false
             processNext()
         }
@@ -112,8 +114,8 @@ class GiftTrackScheduler : TrackQueue<FaceTrack> {
         // An empty queue ends the chain until the next enqueue.
         val track = queue.poll() ?: return
         when {
-            !isCached(track) && track.getRetryCount() < maxRetries -> download(track)
-            !isCached(track) && track.getRetryCount() >= maxRetries -> onRetriesExhausted(track)
+            !isCached(track) && track.retryCount < maxRetries -> download(track)
+            !isCached(track) && track.retryCount >= maxRetries -> onRetriesExhausted(track)
             else -> show(track)
         }
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.feature.core.MessageDetailLog
 import app.route3.UriHandler
 import app.router.Router
-import api.ApiUrls
+import config.ApiUrls
 
 class TransparentWebUriHandler : UriHandler {
 

@@ -297,4 +297,6 @@ public final class LayoutIds {
   public static int state_detail = R.layout.transfer_order_item;
   public static int transfer_page = R.layout.transfer_page;
   public static int edit_text_state = R.layout.welcome_edit_dialog;
+  // The chat's video-call button (app.databinding.ItemImageBinding).
+  public static int call_video_status = R.layout.call_video_status;
 }

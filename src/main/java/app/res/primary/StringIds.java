@@ -270,4 +270,11 @@ public final class StringIds {
   public static int toastInvalidTransferCount = R.string.coins_seller_invalid_count;
   public static int nicknameFormat = R.string.coins_seller_nickname;
   public static int noteLabel = R.string.coins_seller_note_label;
+  // The chat's video-call button.
+  public static int text_call_video_call = R.string.text_call_video_call;
+  public static int text_call_video_receive = R.string.text_call_video_receive;
+  public static int text_call_video_diamond_per_minute = R.string.text_call_video_diamond_per_minute;
+  public static int text_call_video_coin_per_minute = R.string.text_call_video_coin_per_minute;
+  public static int text_call_video_receive_diamond_per_minute = R.string.text_call_video_receive_diamond_per_minute;
+  public static int call_1v1_video_room_tips = R.string.call_1v1_video_room_tips;
 }

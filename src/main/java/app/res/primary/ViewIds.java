@@ -624,4 +624,6 @@ public final class ViewIds {
   public static int transfer_loading = R.id.transfer_loading;
   public static int spaceTitleText = R.id.tabTitle;
   public static int spaceStateText = R.id.tabBadge;
+  // The chat's video-call button (res/layout/call_video_status.xml).
+  public static int image = R.id.image;
 }

@@ -25,9 +25,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.GlobalPermissionManager
-import permissiongroup.LivePermissions
-import permissiongroup.VideoPermissions
+import app.permission3.CameraPermissionModule
+import app.permission3.RecordAudioPermissionGroup
+import app.res.primary.PermissionModule
+import app.res.primary.PermissionRequester
 import ui.popupmenu.BottomMoreItem
 import app.pelvato.CallVideoResult
 import app.router.Router
@@ -73,11 +74,11 @@ class CallVideoStatusFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun customEvent(event: RefreshCoinEven) {
-        viewModel.loadCallVideoInfo()
+        viewModel.getCallVideoInfo()
     }
 
     private fun call1v1(mode: Int, operate: Int) {
-        MessageDetailLog.getLogger().i(TAG, "initListener :: 1v1Call, operate = $operate")
+        MessageDetailLog.logger.i(TAG, "initListener :: 1v1Call, operate = $operate")
         // While the live room is in picture-in-picture mode, only a tip is shown: no permission is
         // requested and no call starts.
         val result = Router.buildRoute("/live/is_live_room_pip").build() as? Boolean
@@ -113,7 +114,7 @@ class CallVideoStatusFragment : Fragment() {
             val videoCall = BottomMoreItem(
                 1,
                 getString(StringIds.text_call_video_call),
-                desc = "拨打视频通话"
+                contentDescription = "拨打视频通话"
             ).apply {
                 clickListener = {
                     call1v1(1002, 1)
@@ -145,7 +146,7 @@ class CallVideoStatusFragment : Fragment() {
             val videoCall = BottomMoreItem(
                 1,
                 getString(StringIds.text_call_video_call),
-                desc = "拨打视频通话"
+                contentDescription = "拨打视频通话"
             ).apply {
                 clickListener = {
                     call1v1(1002, 1)
@@ -158,7 +159,7 @@ class CallVideoStatusFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this)
-        MessageDetailLog.getLogger().i(
+        MessageDetailLog.logger.i(
             TAG,
             "onCreate :: mTargetId = $mTargetId mAvatar = $mAvatar mNickName = $mNickName"
         )
@@ -207,7 +208,7 @@ class CallVideoStatusFragment : Fragment() {
 
     @SuppressLint("StringFormatInvalid")
     private fun initViewModel() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.observeCallVideoInfo().collect { result ->
                     if (result is CallVideoResult.Success) {
@@ -217,8 +218,8 @@ class CallVideoStatusFragment : Fragment() {
                         // results, or a Success with a null videoInfo, leave the previous values
                         // and icon unchanged.
                         mCallVideoUnlock = videoInfo.isCallVideoUnlock()
-                        mDiamondsEarnedPerMinute = videoInfo.getDiamondsEarnedPerMinute()
-                        mCoinsSpentPerMinute = videoInfo.getCoinsSpentPerMinute()
+                        mDiamondsEarnedPerMinute = videoInfo.diamondsEarnedPerMinute
+                        mCoinsSpentPerMinute = videoInfo.coinsSpentPerMinute
 
                         if (mCallVideoUnlock) {
                             binding.image.setImageResource(DrawableIds.call_video_unlock)
@@ -240,7 +241,7 @@ class CallVideoStatusFragment : Fragment() {
                                 mTargetId ?: "",
                                 mNickName ?: "",
                                 false,
-                                it.getError()
+                                it.error
                             )
                         } else if (it == AiHelloResult.Success) {
                             val desc: String
@@ -289,7 +290,7 @@ class CallVideoStatusFragment : Fragment() {
 
     private fun live1v1Match(mode: Int, operate: Int) {
         // A null target id is sent as an empty string.
-        viewModel.startLive1v1Call(
+        viewModel.live1v1Call(
             mTargetId.orEmpty(),
             mode,
             operate,
@@ -301,16 +302,16 @@ class CallVideoStatusFragment : Fragment() {
     private fun requestPermission(mode: Int, callback: (Boolean) -> Unit) {
         // Video calls need the extra video permission group
         val modules = if (mode == 1002) {
-            arrayOf(
-                LivePermissions.RecordAudioLiveGroup,
-                VideoPermissions.CameraGroup
+            arrayOf<PermissionRequester>(
+                RecordAudioPermissionGroup.RecordAudioLiveGroup,
+                CameraPermissionModule.LivePermission2
             )
         } else {
-            arrayOf(
-                LivePermissions.RecordAudioLiveGroup
+            arrayOf<PermissionRequester>(
+                RecordAudioPermissionGroup.RecordAudioLiveGroup
             )
         }
-        GlobalPermissionManager.getInstance().requestModulePermission(requireContext(), modules) {
+        PermissionModule.logger.requestModulePermissions(requireContext(), modules) {
             onGranted {
                 callback(true)
             }
@@ -319,7 +320,7 @@ class CallVideoStatusFragment : Fragment() {
                 // is skipped if the context is no longer alive.
                 callback(false)
                 if (requireContext().isContextAlive()) {
-                    GlobalPermissionManager.getInstance().showDefaultDeniedDialog(requireContext(), it)
+                    PermissionModule.logger.showDefaultDeniedDialog(requireContext(), it)
                 }
             }
         }
@@ -354,7 +355,7 @@ class CallVideoStatusFragment : Fragment() {
         super.onResume()
         // Reloads on every resume, so the lock icon and per-minute rates stay current after
         // returning to this screen.
-        viewModel.loadCallVideoInfo()
+        viewModel.getCallVideoInfo()
         FragmentTrackHelper.trackFragmentResume(this)
     }
 }

@@ -55,7 +55,7 @@ class NormalEffectPlayFragment : Fragment() {
      * A null binding or player drops the play without error.
      */
     private fun playGift(play: GiftPlay?) {
-        binding?.giftPlayer?.startPlay(play)
+        play?.let { binding?.giftPlayer?.enqueue(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -126,7 +126,7 @@ class NormalEffectPlayFragment : Fragment() {
                             val play = GiftPlay(
                                     it.id,
                                     it.localUUid ?: "",
-                                    effectKey = EffectEventScene.buildEventKey(scene = EffectEventScene.getDefaultScene()
+                                    scene = EffectEventScene.buildEventKey(page = EffectEventScene.defaultScene
                                             , EffectEventScene.Widget.CHAT_MSG_MEDAL)
                             )
                             // One play per valid medal, in list order.
@@ -138,8 +138,8 @@ class NormalEffectPlayFragment : Fragment() {
                 is IMGiftEffect -> {
                     // Gift effects use a fixed effect key instead of one built from the scene.
                     if (value.id > 0) {
-                        fragment.playGift(GiftPlay(id = value.id, localUUid = value.localUUid
-                                ?: "", effectKey = "send_ligar_gift"))
+                        fragment.playGift(GiftPlay(giftId = value.id, giftUUId = value.localUUid
+                                ?: "", scene = "send_ligar_gift"))
                     }
                 }
                 else -> {
