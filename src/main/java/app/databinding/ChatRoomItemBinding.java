@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,105 +17,89 @@ import app.res.primary.LayoutIds;
 import app.res.primary.ViewIds;
 
 import com.obrovan.core.effect.view.view.EffectPlayerView;
-import com.obrovan.core.uikit.view.stateview.StateImageView;
 
 /**
- * View binding for the chat room item layout. Each view is looked up once in bind() and kept as a
- * final field; no listeners or data are attached here.
+ * View binding for the chat's "became friends" effect (BeFriendEffectFragment, layout be_friend_effect): the two
+ * members' avatars, sexes and nicknames, the relation icon, the content line over its background, and the effect
+ * player or still image. Each view is looked up once in bind() and kept as a final field.
  */
 public final class ChatRoomItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView chatBgIv;
+  public final ImageView stateIcon;
 
   @NonNull
-  public final ConstraintLayout chatRoomItemContentContainer;
+  public final ImageView stateBadge;
 
   @NonNull
-  public final TextView chatRoomItemTitle;
+  public final ImageView moreIcon;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final ImageView arrowIcon;
 
   @NonNull
-  public final ImageView ivHeader;
+  public final TextView beFriendLeftNickname;
 
   @NonNull
-  public final EffectPlayerView effectPlayerView;
+  public final TextView beFriendRightNickname;
 
   @NonNull
-  public final StateImageView ivMicSwitch;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView ivMore;
+  public final ImageView imageBackground;
 
   @NonNull
-  public final LinearLayout micswitchCtlLl;
+  public final LinearLayout beFriendLeftLl;
 
   @NonNull
-  public final TextView onlineNumberTv;
+  public final LinearLayout beFriendRightLl;
 
   @NonNull
-  public final ImageView pkIcon;
+  public final ImageView beFriendRelationIcon;
 
   @NonNull
-  public final StateImageView stateImageView;
+  public final ConstraintLayout beFriendDescCl;
 
   @NonNull
-  public final ImageView timesIv;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final LinearLayout topicLl;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView tvSubTitle;
+  public final EffectPlayerView effectPlayer;
 
-  @NonNull
-  public final ConstraintLayout userRecoveryContainer;
-
-  public ChatRoomItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView chatBgIv,
-      @NonNull ConstraintLayout chatRoomItemContentContainer,
-      @NonNull TextView chatRoomItemTitle, @NonNull FrameLayout frameContainer,
-      @NonNull ImageView ivHeader, @NonNull EffectPlayerView effectPlayerView,
-      @NonNull StateImageView ivMicSwitch, @NonNull ImageView ivMore,
-      @NonNull LinearLayout micswitchCtlLl, @NonNull TextView onlineNumberTv,
-      @NonNull ImageView pkIcon, @NonNull StateImageView stateImageView,
-      @NonNull ImageView timesIv, @NonNull LinearLayout topicLl, @NonNull TextView tvSubTitle,
-      @NonNull ConstraintLayout userRecoveryContainer) {
+  private ChatRoomItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView stateIcon, @NonNull ImageView stateBadge, @NonNull ImageView moreIcon, @NonNull ImageView arrowIcon, @NonNull TextView beFriendLeftNickname, @NonNull TextView beFriendRightNickname, @NonNull TextView titleText, @NonNull ImageView imageBackground, @NonNull LinearLayout beFriendLeftLl, @NonNull LinearLayout beFriendRightLl, @NonNull ImageView beFriendRelationIcon, @NonNull ConstraintLayout beFriendDescCl, @NonNull ConstraintLayout footerLayout, @NonNull ImageView iconImage, @NonNull EffectPlayerView effectPlayer) {
     this.rootView = rootView;
-    this.chatBgIv = chatBgIv;
-    this.chatRoomItemContentContainer = chatRoomItemContentContainer;
-    this.chatRoomItemTitle = chatRoomItemTitle;
-    this.frameContainer = frameContainer;
-    this.ivHeader = ivHeader;
-    this.effectPlayerView = effectPlayerView;
-    this.ivMicSwitch = ivMicSwitch;
-    this.ivMore = ivMore;
-    this.micswitchCtlLl = micswitchCtlLl;
-    this.onlineNumberTv = onlineNumberTv;
-    this.pkIcon = pkIcon;
-    this.stateImageView = stateImageView;
-    this.timesIv = timesIv;
-    this.topicLl = topicLl;
-    this.tvSubTitle = tvSubTitle;
-    this.userRecoveryContainer = userRecoveryContainer;
+    this.stateIcon = stateIcon;
+    this.stateBadge = stateBadge;
+    this.moreIcon = moreIcon;
+    this.arrowIcon = arrowIcon;
+    this.beFriendLeftNickname = beFriendLeftNickname;
+    this.beFriendRightNickname = beFriendRightNickname;
+    this.titleText = titleText;
+    this.imageBackground = imageBackground;
+    this.beFriendLeftLl = beFriendLeftLl;
+    this.beFriendRightLl = beFriendRightLl;
+    this.beFriendRelationIcon = beFriendRelationIcon;
+    this.beFriendDescCl = beFriendDescCl;
+    this.footerLayout = footerLayout;
+    this.iconImage = iconImage;
+    this.effectPlayer = effectPlayer;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    // When built through bind(), this is the same object as userRecoveryContainer.
     return rootView;
   }
 
   @NonNull
-  public static ChatRoomItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates with attachToRoot false so the new root is returned rather than the parent. When
-    // attachToParent is true it is added by hand, and parent must then be non-null or addView
-    // throws NullPointerException.
+  public static ChatRoomItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.chatRoomItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -126,114 +109,100 @@ public final class ChatRoomItemBinding implements ViewBinding {
 
   @NonNull
   public static ChatRoomItemBinding bind(@NonNull View rootView) {
-    // Holds the id of the most recent lookup, so the code after the labelled block can name the
-    // view that was not found.
     int id;
-    // Required children are looked up in a fixed order. The first null breaks out to the exception
-    // below, so views after it are never searched.
     missingId: {
-      id = ViewIds.chatBgIv;
-      ImageView chatBgIv = ViewBindings.findChildViewById(rootView, id);
-      if (chatBgIv == null) {
+      id = ViewIds.stateIcon;
+      ImageView stateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (stateIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.chatRoomItemContentContainer;
-      ConstraintLayout chatRoomItemContentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (chatRoomItemContentContainer == null) {
+      id = ViewIds.stateBadge;
+      ImageView stateBadge = ViewBindings.findChildViewById(rootView, id);
+      if (stateBadge == null) {
         break missingId;
       }
 
-      id = ViewIds.chatRoomItemTitle;
-      TextView chatRoomItemTitle = ViewBindings.findChildViewById(rootView, id);
-      if (chatRoomItemTitle == null) {
+      id = ViewIds.moreIcon;
+      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
+      if (moreIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.frameContainer;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      id = ViewIds.arrowIcon;
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivHeader;
-      ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
-      if (ivHeader == null) {
+      id = ViewIds.beFriendLeftNickname;
+      TextView beFriendLeftNickname = ViewBindings.findChildViewById(rootView, id);
+      if (beFriendLeftNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.effectPlayerView;
-      EffectPlayerView effectPlayerView = ViewBindings.findChildViewById(rootView, id);
-      if (effectPlayerView == null) {
+      id = ViewIds.beFriendRightNickname;
+      TextView beFriendRightNickname = ViewBindings.findChildViewById(rootView, id);
+      if (beFriendRightNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMicSwitch;
-      StateImageView ivMicSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (ivMicSwitch == null) {
+      id = ViewIds.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMore;
-      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
-      if (ivMore == null) {
+      id = ViewIds.imageBackground;
+      ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imageBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.micswitchCtlLl;
-      LinearLayout micswitchCtlLl = ViewBindings.findChildViewById(rootView, id);
-      if (micswitchCtlLl == null) {
+      id = ViewIds.beFriendLeftLl;
+      LinearLayout beFriendLeftLl = ViewBindings.findChildViewById(rootView, id);
+      if (beFriendLeftLl == null) {
         break missingId;
       }
 
-      id = ViewIds.onlineNumberTv;
-      TextView onlineNumberTv = ViewBindings.findChildViewById(rootView, id);
-      if (onlineNumberTv == null) {
+      id = ViewIds.beFriendRightLl;
+      LinearLayout beFriendRightLl = ViewBindings.findChildViewById(rootView, id);
+      if (beFriendRightLl == null) {
         break missingId;
       }
 
-      id = ViewIds.pkIcon;
-      ImageView pkIcon = ViewBindings.findChildViewById(rootView, id);
-      if (pkIcon == null) {
+      id = ViewIds.beFriendRelationIcon;
+      ImageView beFriendRelationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (beFriendRelationIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.stateImageView;
-      StateImageView stateImageView = ViewBindings.findChildViewById(rootView, id);
-      if (stateImageView == null) {
+      id = ViewIds.beFriendDescCl;
+      ConstraintLayout beFriendDescCl = ViewBindings.findChildViewById(rootView, id);
+      if (beFriendDescCl == null) {
         break missingId;
       }
 
-      id = ViewIds.timesIv;
-      ImageView timesIv = ViewBindings.findChildViewById(rootView, id);
-      if (timesIv == null) {
+      id = ViewIds.footerLayout;
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.topicLl;
-      LinearLayout topicLl = ViewBindings.findChildViewById(rootView, id);
-      if (topicLl == null) {
+      id = ViewIds.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubTitle;
-      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubTitle == null) {
+      id = ViewIds.effectPlayer;
+      EffectPlayerView effectPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (effectPlayer == null) {
         break missingId;
       }
 
-      // This is the root itself, not a child lookup, so id is not updated. The cast throws
-      // ClassCastException if the layout root is not a ConstraintLayout.
-      ConstraintLayout userRecoveryContainer = (ConstraintLayout) rootView;
-
-      // rootView and userRecoveryContainer end up as the same object.
-      return new ChatRoomItemBinding((ConstraintLayout) rootView, chatBgIv,
-          chatRoomItemContentContainer, chatRoomItemTitle, frameContainer, ivHeader,
-          effectPlayerView, ivMicSwitch, ivMore, micswitchCtlLl, onlineNumberTv, pkIcon,
-          stateImageView, timesIv, topicLl, tvSubTitle, userRecoveryContainer);
+      return new ChatRoomItemBinding((ConstraintLayout) rootView, stateIcon, stateBadge, moreIcon, arrowIcon, beFriendLeftNickname, beFriendRightNickname, titleText, imageBackground, beFriendLeftLl, beFriendRightLl, beFriendRelationIcon, beFriendDescCl, footerLayout, iconImage, effectPlayer);
     }
-    // Reached only through a break, with id still set to the view that was missing. The message
-    // carries the full resource name, for example "package:id/tvSubTitle".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -299,4 +299,6 @@ public final class LayoutIds {
   public static int edit_text_state = R.layout.welcome_edit_dialog;
   // The chat's video-call button (app.databinding.ItemImageBinding).
   public static int call_video_status = R.layout.call_video_status;
+  // The chat's "became friends" effect (app.databinding.ChatRoomItemBinding).
+  public static int chatRoomItem = R.layout.be_friend_effect;
 }

@@ -626,4 +626,17 @@ public final class ViewIds {
   public static int spaceStateText = R.id.tabBadge;
   // The chat's video-call button (res/layout/call_video_status.xml).
   public static int image = R.id.image;
+  // The chat's "became friends" effect (res/layout/be_friend_effect.xml).
+  public static int stateIcon = R.id.be_friend_left_avatar;
+  public static int stateBadge = R.id.be_friend_right_avatar;
+  public static int moreIcon = R.id.be_friend_left_sex;
+  public static int arrowIcon = R.id.be_friend_right_sex;
+  public static int beFriendLeftNickname = R.id.be_friend_left_nickname;
+  public static int beFriendRightNickname = R.id.be_friend_right_nickname;
+  public static int imageBackground = R.id.be_friend_content_bg;
+  public static int beFriendLeftLl = R.id.be_friend_left_ll;
+  public static int beFriendRightLl = R.id.be_friend_right_ll;
+  public static int beFriendRelationIcon = R.id.be_friend_relation_icon;
+  public static int beFriendDescCl = R.id.be_friend_desc_cl;
+  public static int effectPlayer = R.id.be_friend_effect_player;
 }

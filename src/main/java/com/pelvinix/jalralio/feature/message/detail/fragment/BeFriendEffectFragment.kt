@@ -23,7 +23,6 @@ import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import gift.res.GiftResRepository
 import app.image.ImageLoader
-import kotlin.collections.s
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -75,15 +74,15 @@ class BeFriendEffectFragment : Fragment() {
     }
 
     private val mEffectListener = object : RequestHandler.RequestListener {
-        override fun onStart(effectRequest: EffectRequest?, baseEffectRes: BaseEffectRes?) {
+        override fun onStart(effectRequest: EffectRequest, baseEffectRes: BaseEffectRes?) {
             super.onStart(effectRequest, baseEffectRes)
         }
 
-        override fun onError(throwable: Throwable?, effectRequest: EffectRequest?, baseEffectRes: BaseEffectRes?) {
+        override fun onError(throwable: Throwable, effectRequest: EffectRequest, baseEffectRes: BaseEffectRes?) {
             super.onError(throwable, effectRequest, baseEffectRes)
         }
 
-        override fun onFinish(effectRequest: EffectRequest?, baseEffectRes: BaseEffectRes?) {
+        override fun onFinish(effectRequest: EffectRequest, baseEffectRes: BaseEffectRes?) {
             // Effect listener: only onSuccess fills in the avatars, names and title, so
             // player-driven effects show the pair once playback starts.
             super.onSuccess(effectRequest, baseEffectRes)
@@ -98,8 +97,8 @@ class BeFriendEffectFragment : Fragment() {
 
     private fun initViewData() {
         effectData?.let {
-            ImageLoader.loadUrl(mBinding.stateIcon, it.getLeftMemberAvatar(), isCircle = true)
-            ImageLoader.loadUrl(mBinding.stateBadge, it.getRightMemberAvatar(), isCircle = true)
+            ImageLoader.loadUrl(mBinding.stateIcon, it.leftMemberAvatar, isCircle = true)
+            ImageLoader.loadUrl(mBinding.stateBadge, it.rightMemberAvatar, isCircle = true)
 
             val leftMaleRes = if (it.isLeftMale()) DrawableIds.uisdk_male_icon else DrawableIds.uisdk_female_icon
             mBinding.moreIcon.setImageResource(leftMaleRes)
@@ -107,11 +106,11 @@ class BeFriendEffectFragment : Fragment() {
             val rightMaleRes = if (it.isRightMale()) DrawableIds.uisdk_male_icon else DrawableIds.uisdk_female_icon
             mBinding.arrowIcon.setImageResource(rightMaleRes)
 
-            mBinding.beFriendLeftNickname.text = it.getLeftMemberName() ?: ""
-            mBinding.beFriendRightNickname.text = it.getRightMemberName() ?: ""
-            mBinding.titleText.text = it.getContent() ?: ""
+            mBinding.beFriendLeftNickname.text = it.leftMemberName ?: ""
+            mBinding.beFriendRightNickname.text = it.rightMemberName ?: ""
+            mBinding.titleText.text = it.content ?: ""
 
-            ImageLoader.loadUrl(mBinding.imageBackground, it.getContentBg())
+            ImageLoader.loadUrl(mBinding.imageBackground, it.contentBg)
 
             showDoubleAvatarAnimation(mBinding.beFriendLeftLl, true)
             showDoubleAvatarAnimation(mBinding.beFriendRightLl, false)
@@ -144,7 +143,7 @@ class BeFriendEffectFragment : Fragment() {
     override fun onDestroy() {
         // The listener is detached before release so teardown cannot call back into initViewData.
         mBinding.effectPlayer.setListener(null)
-        mBinding.effectPlayer.release()
+        mBinding.effectPlayer.cancel()
 
         endEffect()
 
@@ -158,7 +157,7 @@ class BeFriendEffectFragment : Fragment() {
      * alpha returns to 1 because the fade-out left it at 0.
      */
     private fun endEffect() {
-        MessageDetailLog.getLogger().i(TAG, "endEffect ::")
+        MessageDetailLog.logger.i(TAG, "endEffect ::")
 
         //Resets the beFriendLeftLl
         mBinding.beFriendLeftLl.clearAnimation()
@@ -182,8 +181,8 @@ class BeFriendEffectFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiverBeFriendEffectEvent(event: EventBeFriendEffect) {
-        MessageDetailLog.getLogger().i(TAG, "receiverBeFriendEffectEvent :: effectId = ${event.getEffectData()?.getEffectId()}" +
-                ", event_source = ${event.getSource()}, source = $source")
+        MessageDetailLog.logger.i(TAG, "receiverBeFriendEffectEvent :: effectId = ${event.effectData?.effectId}" +
+                ", event_source = ${event.source}, source = $source")
 
         if (!AppUtils.isFragmentAlive(this) || !isAdded) {
             return
@@ -191,11 +190,11 @@ class BeFriendEffectFragment : Fragment() {
 
         // An empty own source accepts events from any source; otherwise only events with a
         // matching source are played.
-        if (!source.isNullOrEmpty() && source != event.getSource()) {
+        if (!source.isNullOrEmpty() && source != event.source) {
             return
         }
 
-        event.getEffectData()?.let {
+        event.effectData?.let {
             effectData = it
 
             showBeFriendEffect()
@@ -229,7 +228,7 @@ class BeFriendEffectFragment : Fragment() {
                 effectUrl = GiftResRepository.getGiftImage(effectId)
 
                 // 默认3秒
-                effectData?.setEffectDuration(3000L)
+                effectData?.effectDuration = 3000L
             }
 
             // Extension match ignores case; any other URL goes to the effect player.
@@ -239,7 +238,7 @@ class BeFriendEffectFragment : Fragment() {
                 isImgEffect = true
             }
 
-            MessageDetailLog.getLogger().i(TAG, "optEffectInfoById :: effectUrl = $effectUrl, isImgEffect = $isImgEffect")
+            MessageDetailLog.logger.i(TAG, "optEffectInfoById :: effectUrl = $effectUrl, isImgEffect = $isImgEffect")
 
         } else {
             isImgEffect = true
@@ -263,7 +262,7 @@ class BeFriendEffectFragment : Fragment() {
 
     @Synchronized
     private fun showBeFriendEffect() {
-        MessageDetailLog.getLogger().i(TAG, "showBeFriendEffect :: effectId = ${effectData?.getEffectId()}")
+        MessageDetailLog.logger.i(TAG, "showBeFriendEffect :: effectId = ${effectData?.effectId}")
 
         effectData?.let {
             // Reset before every play so a repeated event does not inherit the previous run's
@@ -272,7 +271,7 @@ class BeFriendEffectFragment : Fragment() {
             mBinding.footerLayout.visibility = View.VISIBLE
             mBinding.footerLayout.alpha = 1f
 
-            val pair = optEffectInfoById(it.getEffectId().toString())
+            val pair = optEffectInfoById(it.effectId.toString())
 
             // The image path fills in the member details at once; the player path waits for
             // onSuccess.
@@ -283,22 +282,22 @@ class BeFriendEffectFragment : Fragment() {
 
                 initViewData()
             } else {
-                mBinding.effectPlayer.playEffect {
-                    setUrls(s.p(arrayOf(pair.first)))
+                mBinding.effectPlayer.playWithRequestConfig {
+                    urls = listOfNotNull(pair.first)
                     // The current millisecond timestamp gives each play its own file name.
                     fileName = System.currentTimeMillis().toString()
-                    scene = EffectEventScene.buildEventKey(EffectEventScene.getDefaultScene(),
+                    scene = EffectEventScene.buildEventKey(EffectEventScene.defaultScene,
                         EffectEventScene.Widget.BE_FRIEND)
                 }
             }
 
             // Read once so the delayed block does not go through the throwing getter.
             val binding = mBinding
-            lifecycleScope.c {
+            lifecycleScope.launchWhenResumed {
                 // The 300 ms fade is subtracted so hiding ends at the effect's duration: 3000 ms
                 // waits 2700 then fades. Without a duration the total is 3700 + 300 = 4000 ms.
                 // Durations under 300 give a negative delay, which returns at once.
-                delay(if (it.getEffectDuration() > 0L) it.getEffectDuration() - 300 else 3700)
+                delay(if (it.effectDuration > 0L) it.effectDuration - 300 else 3700)
 
                 binding.iconImage.visibility = View.INVISIBLE
                 binding.footerLayout.animate()
