@@ -315,4 +315,8 @@ public final class LayoutIds {
   public static int layoutItemInviteUserTab = R.layout.item_invite_user_tab;
   public static int layoutItemMonthTask = R.layout.item_month_task;
   public static int card_detail = R.layout.invite_sort_menu;
+  // The chat's video-call button (app.databinding.ItemImageBinding).
+  public static int call_video_status = R.layout.call_video_status;
+  // The chat's "became friends" effect (app.databinding.ChatRoomItemBinding).
+  public static int chatRoomItem = R.layout.be_friend_effect;
 }
