@@ -12,5 +12,9 @@ val logger: Logger = LogFacade.forTag("feature:live:live-room-stage")
  * The stage module's logger, as callers name it.
  */
 object LiveRoomStageModule {
+    @get:JvmName("logger")
     val logger: Logger get() = app.live.stage.logger
+
+    /** The same logger, as the flirt gift dialog calls it. */
+    fun getLogger(): Logger = app.live.stage.logger
 }

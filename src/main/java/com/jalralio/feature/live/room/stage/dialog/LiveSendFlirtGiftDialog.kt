@@ -14,7 +14,7 @@ import com.obrovan.core.effect.view.bean.EffectFileType
 import com.jalralio.feature.foundation.event.EvenSendFlirtGift
 import effect.EffectRequest
 import app.base.EventBusUtil
-import livebinding.GiftItemBinding
+import app.ui.binding5.GiftItemBinding
 import app.live.stage.LiveRoomStageModule
 
 /**
