@@ -16,6 +16,8 @@ import app.router.Router
 import app.seatrow.AudioSeatRowJobTest.RowHost
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.foundation.event.EvenSendFlirtGift
+import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
+import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
 import com.jalralio.feature.live.room.stage.RoomAllUsersFragment
 import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
 import com.melnetia.jalralio.R
@@ -82,6 +84,9 @@ class StageRoutesJobTest : SignedInAppTestBase() {
             ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.let { (it as MemberListAdapter).mList.map { m -> m.id } }
         settle { ids()?.size == 2 }
         assertEquals(setOf(hostId, me), ids()?.toSet())
+        // The table's stage fragments come by their routes too.
+        assertEquals(true, Router.navigate("/live/live_room_stage_fragment") is LiveRoomStageFragment)
+        assertEquals(true, Router.navigate("/live/live_room_stage_seven_fragment") is LiveRoomStageSevenFragment)
     }
 
     @Test
