@@ -71,6 +71,7 @@ import app.feature.core.MessageNotifier
 import specialeffect.SpecialEffectConfig
 import app.message.di.recentVisitorsModule
 import notice.noticeModule
+import app.share.di.ShareModule.sharedModule as sideEffectsModule
 import gift.panel.GiftPanelConfig
 
 /**
@@ -132,6 +133,8 @@ object AppHolder {
             noticeModule,
             *GiftPanelConfig.getPlugins(),
             bannerModule,
+            // The room's side banners (LiveSideEffectsFragment's view model over the chat room's messages).
+            sideEffectsModule,
         )
 
     fun initKoin() {

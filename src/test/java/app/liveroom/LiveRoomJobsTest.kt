@@ -2,7 +2,11 @@ package app.liveroom
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.jalralio.feature.live.room.top.LiveRoomTopFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalralio.feature.live.roomlist.TabLiveFragment
 import com.melnetia.jalralio.R
@@ -187,7 +191,7 @@ class LiveRoomJobsTest {
         // As the room screen enters: through the room view model, whose repository joins the room's RTC channel.
         val room = GlobalContext.get().get<app.liveroom.ui.LiveRoomViewModel>()
         room.enterLiveRoom(0, liveId, roomId, LiveRoomConfig2Bean())
-        idleUntil { room.roomFlow.value != null && RtcEngineStandIn.current?.channel != null }
+        idleUntil { room.roomFlow.value != null && RtcEngineStandIn.current?.channel == "room-$roomId" }
         assertEquals(roomId, room.roomFlow.value?.roomId)
         assertEquals("room-$roomId", RtcEngineStandIn.current?.channel)
         assertEquals(Constants.CLIENT_ROLE_AUDIENCE, RtcEngineStandIn.current?.role)
@@ -274,6 +278,31 @@ class LiveRoomJobsTest {
         idleUntil { top.getConsumeRank().value is ListState.Loaded }
         assertEquals(listOf(host, me), (top.getConsumeRank().value as ListState.Loaded).items.map { it.id })
         assertEquals(2, runBlocking { top.getOnlineCount().first() })
+    }
+
+    /** Job 10: the top bar of the room a viewer enters shows its host and how many are in it. */
+    @Test
+    fun theTopBarShowsTheHostOfTheRoomEntered() {
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val vm = GlobalContext.get().get<app.liveroom.ui.LiveRoomViewModel>()
+        val room = Fragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, room).commitNow()
+        ViewModelProvider(room, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = vm as T
+        })[app.liveroom.ui.LiveRoomViewModel::class.java]
+        val top = LiveRoomTopFragment.newInstance(0)
+        room.childFragmentManager.beginTransaction().add(top, "top").commitNow()
+
+        vm.enterLiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong, LiveRoomConfig2Bean())
+        fun shown(id: Int) = top.requireView().findViewById<TextView>(id).text.toString()
+        idleUntil { shown(R.id.tv_host_name) == "Host" && shown(R.id.tv_audience_count) == "2" }
+        assertEquals("Host", shown(R.id.tv_host_name))
+        assertEquals("2", shown(R.id.tv_audience_count))
+        vm.leaveRoom()
+        idleUntil { RtcEngineStandIn.current?.channel == null }
     }
 
     @Test

@@ -192,7 +192,8 @@ class LiveRoomViewModel(
 
     fun isGameLoading(): Boolean = gameLoading
 
-    fun currentRoomSnapshot(): LiveRoom? = currentRoomFlow.value
+    /** The room entered: the view model's own, else the repository's while the room's flows start. */
+    fun currentRoomSnapshot(): LiveRoom? = currentRoomFlow.value ?: roomRepo.roomStateFlow().value
 
     /** The host is the user on mic 1 of the room. */
     fun isHost(): Boolean =
@@ -257,6 +258,7 @@ class LiveRoomViewModel(
         scope.launch { controlMsgRepo.observeControlMsg().collect(ControlMessageCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.roomExtFlow().collect(StartRoomCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.avatarDecorateFlow().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
+        scope.launch { TrackChangeCoroutine(this@LiveRoomViewModel).run() }
     }
 
     /** Applies for the mic at the seat; scene 1 marks an automatic application. */

@@ -14,8 +14,8 @@ class TrackChangeCollector(
     // A null member or failed snapshot drops the emission; the same id is not re-emitted.
     val member = value?.member ?: return
     val snapshot = member.toMemberSnapshot() ?: return
-    if (snapshot.id != vm.getSelfUserFlow().value.id) {
-      vm.getSelfUserFlow().emit(snapshot)
+    if (snapshot.id != vm.selfUserFlow.value.id) {
+      vm.selfUserFlow.emit(snapshot)
     }
   }
 }

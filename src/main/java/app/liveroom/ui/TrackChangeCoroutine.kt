@@ -6,6 +6,6 @@ package app.liveroom.ui
 class TrackChangeCoroutine(private val vm: LiveRoomViewModel) {
   suspend fun run() {
     // Each nullable member emission may replace the self user flow.
-    vm.getRoomRepo().observeStreams().collect(TrackChangeCollector(vm))
+    vm.roomRepo.observeStreams().collect(TrackChangeCollector(vm))
   }
 }
