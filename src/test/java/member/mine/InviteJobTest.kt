@@ -2,7 +2,10 @@ package member.mine
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.mine.databinding.ImageTextLinearBinding
+import app.ui.lists.BannerAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.res.primary.ViewIds
 import appbackend.SignedInAppTestBase
@@ -10,10 +13,12 @@ import com.google.gson.JsonObject
 import com.jalralio.member_mine.ui.invite.InviteUserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 private fun android.view.View.findViewsWithId(id: Int): List<android.view.View> =
@@ -48,5 +53,13 @@ class InviteJobTest : SignedInAppTestBase() {
         // opening the screen marked my invites read
         val listed = otherPhone(me, "relation/v1/invite_list", """{"page":1,"sort":"time","is_expire":0}""")
         assertFalse(listed.getAsJsonObject("data").getAsJsonArray("invite_list")[0].asJsonObject["unread"].asBoolean)
+    }
+
+    /** The invited-member banner's row is its own layout, not the unfriend dialog's that shared its id. */
+    @Test
+    fun bannerRowInflates() {
+        val parent = RecyclerView(RuntimeEnvironment.getApplication())
+        parent.layoutManager = LinearLayoutManager(parent.context)
+        assertTrue(BannerAdapter(1).onCreateViewHolder(parent, 0).binding is ImageTextLinearBinding)
     }
 }

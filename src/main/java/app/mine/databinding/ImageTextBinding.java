@@ -46,9 +46,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     @SuppressWarnings("UnusedDeclaration")
     @Deprecated
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Casts the binding made for LayoutIds.image_text. The cast holds only if that layout's
+        // Casts the binding made for LayoutIds.layoutViewFloatingItem. The cast holds only if that layout's
         // binding extends ImageTextBinding.
-        return (ImageTextBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, LayoutIds.image_text, root, attachToRoot, component);
+        return (ImageTextBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, LayoutIds.layoutViewFloatingItem, root, attachToRoot, component);
     }
 
 }

@@ -309,4 +309,5 @@ public final class LayoutIds {
   public static int layoutItemInviteUserTab = R.layout.item_invite_user_tab;
   public static int layoutItemMonthTask = R.layout.item_month_task;
   public static int card_detail = R.layout.invite_sort_menu;
+  public static int layoutViewFloatingItem = R.layout.view_floating_item;
 }

@@ -676,4 +676,5 @@ public final class ViewIds {
   public static int monthTaskCurrent = R.id.monthTaskCurrent;
   public static int monthTaskTotal = R.id.monthTaskTotal;
   public static int monthTaskDiamond = R.id.monthTaskDiamond;
+  public static int main_text = R.id.main_text;
 }

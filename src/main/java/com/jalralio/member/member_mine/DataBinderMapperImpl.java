@@ -11,7 +11,7 @@ import app.mine.databinding.FragmentMyInviteBinding;
 import app.mine.databinding.ConstraintContentBinding;
 import app.mine.databinding.RootConstraintBinding;
 // import app.mine.databinding.StateTextConstraintBinding;
-// import app.mine.databinding.ImageTextLinearBinding;
+import app.mine.databinding.ImageTextLinearBinding;
 import app.mine.databinding.CameraVerifyBindingImpl;
 import app.mine.databinding.RefreshListBindingImpl;
 import app.mine.databinding.SearchListBindingImpl;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.layoutItemMyInvite, 18);
     layoutIds.put(LayoutIds.layoutItemMyInviteSeparator, 19);
 //    layoutIds.put(LayoutIds.layoutItemQaGuide, 20);
-//    layoutIds.put(LayoutIds.layoutViewFloatingItem, 21);
+    layoutIds.put(LayoutIds.layoutViewFloatingItem, 21);
   }
 
   @Override
@@ -229,14 +229,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for item_qa_guide is invalid. Received: " + tag);
 //        }
-//        case  21: {
-//          if("layout/view_floating_item_0".equals(tag)) {
-//            // Last case; a local id above 21 cannot occur because only 1..21 are put into
-//            // layoutIds.
-//            return new ImageTextLinearBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for view_floating_item is invalid. Received: " + tag);
-//        }
+        case  21: {
+          if("layout/view_floating_item_0".equals(tag)) {
+            // Last case; a local id above 21 cannot occur because only 1..21 are put into
+            // layoutIds.
+            return new ImageTextLinearBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_floating_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
