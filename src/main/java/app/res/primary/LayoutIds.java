@@ -319,4 +319,5 @@ public final class LayoutIds {
   public static int call_video_status = R.layout.call_video_status;
   // The chat's "became friends" effect (app.databinding.ChatRoomItemBinding).
   public static int chatRoomItem = R.layout.be_friend_effect;
+  public static int layoutViewFloatingItem = R.layout.view_floating_item;
 }

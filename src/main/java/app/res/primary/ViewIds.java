@@ -691,4 +691,5 @@ public final class ViewIds {
   public static int beFriendRelationIcon = R.id.be_friend_relation_icon;
   public static int beFriendDescCl = R.id.be_friend_desc_cl;
   public static int effectPlayer = R.id.be_friend_effect_player;
+  public static int main_text = R.id.main_text;
 }
