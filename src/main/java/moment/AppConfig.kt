@@ -12,4 +12,13 @@ object AppConfig {
     private val videoManagerFactory: VideoManagerFactory = VideoManagerFactoryImpl()
 
     fun getVideoManagerFactory(): VideoManagerFactory = videoManagerFactory
+
+    private val emojiConfig = EmojiConfig()
+
+    fun emojiConfig(): EmojiConfig = emojiConfig
+
+    /** The comment input's row of commonly used emojis; none unless set. */
+    class EmojiConfig(var emojis: ArrayList<String>? = null) {
+        fun emojiList(): ArrayList<String>? = emojis
+    }
 }

@@ -14,4 +14,8 @@ object LayoutIds {
     @JvmField val effectButton: Int = R.layout.moment_effect_button
     // The moments feed's banner row (app.databinding3.VideoRoomBannerBinding)
     @JvmField val videoRoomBanner: Int = R.layout.core_video_room_banner
+    // The comment input (app.databinding3.EmojiInputBinding)
+    @JvmField val emojiInput: Int = R.layout.moment_view_comment_input
+    // A moment's image pager (app.databinding3.ViewPagerBinding)
+    @JvmField val viewPager: Int = R.layout.moment_view_img_indicator
 }

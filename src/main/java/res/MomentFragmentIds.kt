@@ -24,4 +24,79 @@ object MomentFragmentIds {
     @JvmField val bannerView: Int = R.id.bannerPager
     // A moment's detail page (res/layout/activity_post_detail.xml) and its comment list
     @JvmField val comment_fragment_id: Int = R.id.comment_fragment_id
+    // The comment input (res/layout/moment_view_comment_input.xml) and its page (res/layout/activity_post_input_text.xml)
+    @JvmField val avatar: Int = R.id.avatar
+    @JvmField val editText: Int = R.id.editText
+    @JvmField val inputFrame: Int = R.id.inputFrame
+    @JvmField val inputImage: Int = R.id.inputImage
+    @JvmField val commonEmoji: Int = R.id.commonEmoji
+    @JvmField val bottomBar: Int = R.id.bottomBar
+    @JvmField val postInputView: Int = R.id.postInputView
+    // A moment's preview page (res/layout/moment_fragment_preview.xml, app.databinding3.PostItemBinding); the
+    // engagement and member panels go into two of its frames
+    @JvmField val double_click_layout: Int = R.id.double_click_layout
+    @JvmField val constraint_container_two: Int = R.id.constraint_container_two
+    @JvmField val custom_video_view: Int = R.id.custom_video_view
+    @JvmField val empty_control_video_view: Int = R.id.empty_control_video_view
+    @JvmField val fifth_image_view: Int = R.id.fifth_image_view
+    @JvmField val post_loading_view: Int = R.id.post_loading_view
+    @JvmField val image_indicator_view: Int = R.id.image_indicator_view
+    @JvmField val frame_layout_two: Int = R.id.frame_layout_two
+    @JvmField val frame_layout_three: Int = R.id.frame_layout_three
+    @JvmField val constraint_container: Int = R.id.constraint_container
+    @JvmField val state_text_view: Int = R.id.state_text_view
+    @JvmField val relative_container_two: Int = R.id.relative_container_two
+    @JvmField val eighth_image_view: Int = R.id.eighth_image_view
+    @JvmField val ninth_image_view: Int = R.id.ninth_image_view
+    @JvmField val linear_layout_six: Int = R.id.linear_layout_six
+    @JvmField val relative_container: Int = R.id.relative_container
+    @JvmField val live_video_svg_view: Int = R.id.live_video_svg_view
+    @JvmField val first_image_view: Int = R.id.first_image_view
+    @JvmField val second_image_view: Int = R.id.second_image_view
+    @JvmField val live_video_svg_view_two: Int = R.id.live_video_svg_view_two
+    @JvmField val sixth_image_view: Int = R.id.sixth_image_view
+    @JvmField val linear_layout_four: Int = R.id.linear_layout_four
+    @JvmField val text_view_two: Int = R.id.text_view_two
+    @JvmField val text_view_five: Int = R.id.text_view_five
+    @JvmField val scroll_view: Int = R.id.scroll_view
+    @JvmField val expandable_emoji_text_view: Int = R.id.expandable_emoji_text_view
+    @JvmField val frame_layout_four: Int = R.id.frame_layout_four
+    @JvmField val linear_layout_two: Int = R.id.linear_layout_two
+    @JvmField val seventh_image_view: Int = R.id.seventh_image_view
+    @JvmField val text_view_one: Int = R.id.text_view_one
+    @JvmField val fourth_image_view: Int = R.id.fourth_image_view
+    @JvmField val linear_layout_three: Int = R.id.linear_layout_three
+    @JvmField val linear_layout_five: Int = R.id.linear_layout_five
+    @JvmField val laud_button: Int = R.id.laud_button
+    @JvmField val text_view_three: Int = R.id.text_view_three
+    @JvmField val linear_layout_one: Int = R.id.linear_layout_one
+    @JvmField val third_image_view: Int = R.id.third_image_view
+    @JvmField val text_view_four: Int = R.id.text_view_four
+    @JvmField val svga_image_view_two: Int = R.id.svga_image_view_two
+    @JvmField val comment_view: Int = R.id.comment_view
+    @JvmField val comment_input_view: Int = R.id.comment_input_view
+    @JvmField val svga_image_view: Int = R.id.svga_image_view
+    @JvmField val frame_layout_one: Int = R.id.frame_layout_one
+    @JvmField val engagementContainer: Int = R.id.frame_layout_three
+    @JvmField val memberInfoContainer: Int = R.id.frame_layout_four
+    // A moment's video surface (res/layout/moment_empty_control_video_view.xml)
+    @JvmField val texture_view: Int = R.id.texture_view
+    @JvmField val surfaceContainer: Int = R.id.surface_container
+    // A moment's image pager (res/layout/moment_view_img_indicator.xml) and its pages (moment_image_preview_item.xml)
+    @JvmField val viewPager: Int = R.id.viewPager
+    @JvmField val stateText: Int = R.id.stateText
+    @JvmField val panel: Int = R.id.panel
+    @JvmField val pagerText: Int = R.id.pagerText
+    @JvmField val photoView: Int = R.id.photoView
+    // A moment's full-screen video (res/layout/moment_video_full_screen_activity.xml)
+    @JvmField val customVideo: Int = R.id.customVideo
+    @JvmField val emptyControlVideo: Int = R.id.emptyControlVideo
+    @JvmField val coverImage: Int = R.id.coverImage
+    // The comment sheet (res/layout/moment_dialog_comment_sheet.xml)
+    @JvmField val commentContainer: Int = R.id.commentContainer
+    // The Q&A theme view (res/layout/moment_view_input_theme.xml)
+    @JvmField val contentFrame: Int = R.id.contentFrame
+    @JvmField val mediaView: Int = R.id.mediaView
+    @JvmField val frameText: Int = R.id.frameText
+    @JvmField val frameIcon: Int = R.id.frameIcon
 }

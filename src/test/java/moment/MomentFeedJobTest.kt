@@ -3,6 +3,7 @@ package moment
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.moment.display.ui.list.PostListFragment
 import com.jalralio.feature.moment.display.view.PostCardView
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** G1: the home tab's moments feed (`/moment/list`) shows the moments the server holds as cards. */
+/** G1: the home tab's moments feed, opened by its route `/moment/list`, shows the moments the server holds as cards. */
 @RunWith(RobolectricTestRunner::class)
 class MomentFeedJobTest : SignedInAppTestBase() {
 
@@ -26,7 +27,7 @@ class MomentFeedJobTest : SignedInAppTestBase() {
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
 
-        val feed = PostListFragment()
+        val feed = Router.buildRoute("/moment/list").build() as PostListFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
         val list = feed.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         settle { (list.adapter?.itemCount ?: 0) > 0 }

@@ -19,5 +19,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.obrovan.gift_panel.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.rank.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.share.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.moment.display.DataBinderMapperImpl());
   }
 }

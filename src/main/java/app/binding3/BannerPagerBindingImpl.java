@@ -70,4 +70,14 @@ public class BannerPagerBindingImpl extends BannerPagerBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -69,4 +69,14 @@ public class VideoRoomBannerBindingImpl extends VideoRoomBannerBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -51,26 +51,26 @@ public abstract class PostItemBinding extends ViewDataBinding {
   public final UiKitSVGAImageView svgaImageView;
 
   /**
-   * Slot numbers in the subclass map do not follow these names. For example, firstImageView is
+   * Slot numbers in the subclass map do not follow these names. For example, avatarImage is
    * slot 18 and fifthImageView is slot 5.
    */
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView postCover;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView fourthImageView;
+  public final ImageView expandArrow;
 
   @NonNull
   public final ImageView fifthImageView;
 
   @NonNull
-  public final ImageIndicatorView imageIndicatorView;
+  public final ImageIndicatorView imageIndicator;
 
   @NonNull
   public final ImageView sixthImageView;
@@ -91,40 +91,40 @@ public abstract class PostItemBinding extends ViewDataBinding {
   public final RelativeLayout relativeContainerTwo;
 
   @NonNull
-  public final LinearLayout linearLayoutOne;
+  public final LinearLayout inputLayout;
 
   @NonNull
-  public final LinearLayout linearLayoutTwo;
+  public final LinearLayout commentLayout;
 
   @NonNull
-  public final LinearLayout linearLayoutThree;
+  public final LinearLayout likeLayout;
 
   @NonNull
-  public final LinearLayout linearLayoutFour;
+  public final LinearLayout locationLayout;
 
   @NonNull
   public final PostLaudButton laudButton;
 
   @NonNull
-  public final LinearLayout linearLayoutFive;
+  public final LinearLayout tagLayout;
 
   @NonNull
-  public final LinearLayout linearLayoutSix;
+  public final LinearLayout avatarLayout;
 
   @NonNull
   public final NewDoubleClickLayout doubleClickLayout;
 
   @NonNull
-  public final FrameLayout frameLayoutOne;
+  public final FrameLayout postBackLayout;
 
   @NonNull
-  public final UiKitLiveVideoSvgView liveVideoSvgView;
+  public final UiKitLiveVideoSvgView liveStatusView;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final FrameLayout frameLayoutTwo;
+  public final FrameLayout foregroundLayout;
 
   @NonNull
   public final FrameLayout frameLayoutThree;
@@ -136,22 +136,22 @@ public abstract class PostItemBinding extends ViewDataBinding {
   public final UiKitSVGAImageView svgaImageViewTwo;
 
   @NonNull
-  public final TextView textViewOne;
+  public final TextView nicknameText;
 
   @NonNull
-  public final PostExpandableEmojiTextView expandableEmojiTextView;
+  public final PostExpandableEmojiTextView contentText;
 
   @NonNull
-  public final TextView textViewTwo;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView textViewThree;
+  public final TextView locationText;
 
   @NonNull
-  public final TextView textViewFour;
+  public final TextView likeCountText;
 
   @NonNull
-  public final TextView textViewFive;
+  public final TextView commentCountText;
 
   @NonNull
   public final FrameLayout frameLayoutFour;
@@ -160,19 +160,19 @@ public abstract class PostItemBinding extends ViewDataBinding {
    * Bound from the post_loading_view id, not loading_view.
    */
   @NonNull
-  public final UiKitLoadingView loadingView;
+  public final UiKitLoadingView videoLoading;
 
   @NonNull
   public final StateTextView stateTextView;
 
   @NonNull
-  public final View divider;
+  public final View expandSpace;
 
   @NonNull
-  public final PostEmptyControlVideoView emptyControlVideoView;
+  public final PostEmptyControlVideoView videoView;
 
   @NonNull
-  public final PostCustomVideoView customVideoView;
+  public final PostCustomVideoView spareVideoView;
 
   /**
    * Parameters follow neither field order nor slot order, and many share a type. There are nine
@@ -183,69 +183,69 @@ public abstract class PostItemBinding extends ViewDataBinding {
    */
   public PostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PostCommentInputView commentInputView, UiKitSVGAImageView svgaImageView,
-      ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView,
-      ImageView fourthImageView, ImageView fifthImageView, ImageIndicatorView imageIndicatorView,
+      ImageView avatarImage, ImageView postCover, ImageView backButton,
+      ImageView expandArrow, ImageView fifthImageView, ImageIndicatorView imageIndicator,
       ImageView sixthImageView, ImageView seventhImageView, ImageView eighthImageView,
       ImageView ninthImageView, RelativeLayout relativeContainer,
-      ConstraintLayout constraintContainer, LinearLayout linearLayoutOne,
-      LinearLayout linearLayoutTwo, LinearLayout linearLayoutThree, LinearLayout linearLayoutFour,
-      PostLaudButton laudButton, LinearLayout linearLayoutFive, LinearLayout linearLayoutSix,
-      NewDoubleClickLayout doubleClickLayout, FrameLayout frameLayoutOne,
-      UiKitLiveVideoSvgView liveVideoSvgView, PostCommentView commentView,
-      RelativeLayout relativeContainerTwo, ScrollView scrollView, FrameLayout frameLayoutTwo,
+      ConstraintLayout constraintContainer, LinearLayout inputLayout,
+      LinearLayout commentLayout, LinearLayout likeLayout, LinearLayout locationLayout,
+      PostLaudButton laudButton, LinearLayout tagLayout, LinearLayout avatarLayout,
+      NewDoubleClickLayout doubleClickLayout, FrameLayout postBackLayout,
+      UiKitLiveVideoSvgView liveStatusView, PostCommentView commentView,
+      RelativeLayout relativeContainerTwo, ScrollView scrollView, FrameLayout foregroundLayout,
       FrameLayout frameLayoutThree, UiKitLiveVideoSvgView liveVideoSvgViewTwo,
-      UiKitSVGAImageView svgaImageViewTwo, TextView textViewOne,
-      PostExpandableEmojiTextView expandableEmojiTextView, TextView textViewTwo,
-      TextView textViewThree, TextView textViewFour, TextView textViewFive,
+      UiKitSVGAImageView svgaImageViewTwo, TextView nicknameText,
+      PostExpandableEmojiTextView contentText, TextView timeText,
+      TextView locationText, TextView likeCountText, TextView commentCountText,
       FrameLayout frameLayoutFour, ConstraintLayout constraintContainerTwo,
-      UiKitLoadingView loadingView, StateTextView stateTextView, View divider,
-      PostEmptyControlVideoView emptyControlVideoView, PostCustomVideoView customVideoView) {
+      UiKitLoadingView videoLoading, StateTextView stateTextView, View expandSpace,
+      PostEmptyControlVideoView videoView, PostCustomVideoView spareVideoView) {
     // The subclass passes 0 here, as this layout observes no fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.commentInputView = commentInputView;
     this.svgaImageView = svgaImageView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
+    this.avatarImage = avatarImage;
+    this.postCover = postCover;
+    this.backButton = backButton;
+    this.expandArrow = expandArrow;
     this.fifthImageView = fifthImageView;
-    this.imageIndicatorView = imageIndicatorView;
+    this.imageIndicator = imageIndicator;
     this.sixthImageView = sixthImageView;
     this.seventhImageView = seventhImageView;
     this.eighthImageView = eighthImageView;
     this.ninthImageView = ninthImageView;
     this.relativeContainer = relativeContainer;
     this.constraintContainer = constraintContainer;
-    this.linearLayoutOne = linearLayoutOne;
-    this.linearLayoutTwo = linearLayoutTwo;
-    this.linearLayoutThree = linearLayoutThree;
-    this.linearLayoutFour = linearLayoutFour;
+    this.inputLayout = inputLayout;
+    this.commentLayout = commentLayout;
+    this.likeLayout = likeLayout;
+    this.locationLayout = locationLayout;
     this.laudButton = laudButton;
-    this.linearLayoutFive = linearLayoutFive;
-    this.linearLayoutSix = linearLayoutSix;
+    this.tagLayout = tagLayout;
+    this.avatarLayout = avatarLayout;
     this.doubleClickLayout = doubleClickLayout;
-    this.frameLayoutOne = frameLayoutOne;
-    this.liveVideoSvgView = liveVideoSvgView;
+    this.postBackLayout = postBackLayout;
+    this.liveStatusView = liveStatusView;
     this.commentView = commentView;
     this.relativeContainerTwo = relativeContainerTwo;
     this.scrollView = scrollView;
-    this.frameLayoutTwo = frameLayoutTwo;
+    this.foregroundLayout = foregroundLayout;
     this.frameLayoutThree = frameLayoutThree;
     this.liveVideoSvgViewTwo = liveVideoSvgViewTwo;
     this.svgaImageViewTwo = svgaImageViewTwo;
-    this.textViewOne = textViewOne;
-    this.expandableEmojiTextView = expandableEmojiTextView;
-    this.textViewTwo = textViewTwo;
-    this.textViewThree = textViewThree;
-    this.textViewFour = textViewFour;
-    this.textViewFive = textViewFive;
+    this.nicknameText = nicknameText;
+    this.contentText = contentText;
+    this.timeText = timeText;
+    this.locationText = locationText;
+    this.likeCountText = likeCountText;
+    this.commentCountText = commentCountText;
     this.frameLayoutFour = frameLayoutFour;
     this.constraintContainerTwo = constraintContainerTwo;
-    this.loadingView = loadingView;
+    this.videoLoading = videoLoading;
     this.stateTextView = stateTextView;
-    this.divider = divider;
-    this.emptyControlVideoView = emptyControlVideoView;
-    this.customVideoView = customVideoView;
+    this.expandSpace = expandSpace;
+    this.videoView = videoView;
+    this.spareVideoView = spareVideoView;
   }
 
   /**

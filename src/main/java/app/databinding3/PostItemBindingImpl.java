@@ -32,7 +32,7 @@ public class PostItemBindingImpl extends PostItemBinding {
         viewIdMap.put(MomentFragmentIds.custom_video_view, 3);
         viewIdMap.put(MomentFragmentIds.empty_control_video_view, 4);
         viewIdMap.put(MomentFragmentIds.fifth_image_view, 5);
-        // Slot 6 becomes the loadingView field.
+        // Slot 6 becomes the videoLoading field.
         viewIdMap.put(MomentFragmentIds.post_loading_view, 6);
         viewIdMap.put(MomentFragmentIds.image_indicator_view, 7);
         viewIdMap.put(MomentFragmentIds.frame_layout_two, 8);
@@ -87,7 +87,7 @@ public class PostItemBindingImpl extends PostItemBinding {
 
     public PostItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments match the base constructor by position, not by slot. The first is slot 42
-        // (commentInputView) and the third is slot 18 (firstImageView). A slot passed to the wrong
+        // (commentInputView) and the third is slot 18 (avatarImage). A slot passed to the wrong
         // same-typed parameter still compiles.
         super(bindingComponent, root, 0
                 , (com.jalralio.feature.moment.display.view.input.PostCommentInputView) bindings[42]

@@ -10,6 +10,10 @@ object ResourceIds {
     @JvmField val textViewId: Int = R.id.text_view
     @JvmField val tagData: Int = R.id.banner_tag_data
     @JvmField val tagPosition: Int = R.id.banner_tag_position
+    // The banner bindings the banner module's mapper builds (app.binding3 VideoRoomBannerBindingImpl, BannerPagerBindingImpl)
+    @JvmField val banner_pager: Int = R.id.banner_pager
+    @JvmField val view_pager: Int = R.id.view_pager
+    @JvmField val indicator_layout: Int = R.id.indicator_layout
 }
 
 /** Layouts of the banner views (res/layout). */
@@ -17,6 +21,10 @@ object BannerLayoutIds {
     @JvmField val item_banner: Int = R.layout.item_banner
     @JvmField val layoutLiveBannerItem: Int = R.layout.item_banner
     @JvmField val banner_pager: Int = R.layout.banner_pager
+    // The banner module's bound layouts (com.obrovan.live.view.banner.DataBinderMapperImpl)
+    @JvmField val video_room_banner: Int = R.layout.video_room_banner
+    @JvmField val bannerLiveFragment: Int = R.layout.video_room_banner
+    @JvmField val videoBannerPager: Int = R.layout.banner_pager
 }
 
 /** The banner pager's attributes (res/values/livetab.xml). */

@@ -19,14 +19,14 @@ import android.widget.EditText
 import kotlin.math.max
 
 internal object AppUtils {
-    private val isDebug: Boolean = AppConfig.config().isDebug
+    private val isDebug: Boolean = AppConfig.getConfig().debug
 
     /**
      * Only the first argument is used. http sources open as network streams with empty headers,
      * others as local paths. Returns null on runtime failure or when no frame is found.
      */
     fun extractVideoFrame(vararg strings: String): Bitmap? {
-        AppLogger.i("VideoToImageUtils", "doInBackground");
+        AppLogger.getLogger().i("VideoToImageUtils", "doInBackground");
         val metadataRetriever = MediaMetadataRetriever()
         var bitmap2: Bitmap? = null
         try {
@@ -87,7 +87,7 @@ internal object AppUtils {
             val get = c.getDeclaredMethod("get", String::class.java)
             get.isAccessible = true
             res = get.invoke(null, "qemu.hw.mainkeys") as String?
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
         }
         return res
     }
@@ -131,7 +131,7 @@ internal object AppUtils {
      */
     fun handleApiError(result: ApiResult?) {
         if (isDebug) {
-            AppLogger.i("Utils", "handleApiError ::\nresult = $result")
+            AppLogger.getLogger().i("Utils", "handleApiError ::\nresult = $result")
         }
         if (result == null) return
         // 用 code = 0 或者大于 10000 来标识

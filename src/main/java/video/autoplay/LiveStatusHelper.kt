@@ -2,7 +2,7 @@ package video.autoplay
 
 import android.view.View
 import app.log2.AppLogHolder as AppLogger
-import momentbase.HState
+import moment.HState
 import com.obrovan.core.uikit.view.UiKitLiveVideoSvgView
 import com.obrovan.core.uikit.view.UiKitSVGAImageView
 import com.obrovan.data.member_info.bean.LiveStatus
@@ -19,7 +19,7 @@ object LiveStatusHelper {
                 "live_status_blue_2.svga",
                 arrayOf("img_12"),
                 arrayOf(HState.liveStatusIcon.toString()),
-                intArrayOf(UiKitSVGAImageView.getDEFAULT())
+                intArrayOf(UiKitSVGAImageView.typeRes())
             )
             liveStatusImg.play()
         } else {

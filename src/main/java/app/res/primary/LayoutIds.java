@@ -297,4 +297,19 @@ public final class LayoutIds {
   public static int state_detail = R.layout.transfer_order_item;
   public static int transfer_page = R.layout.transfer_page;
   public static int edit_text_state = R.layout.welcome_edit_dialog;
+  // the moments display module's bound layouts (com.jalralio.feature.moment.display.DataBinderMapperImpl) and the
+  // views that inflate them
+  public static int moment_activity_input_edit_text = R.layout.activity_post_input_text;
+  public static int moment_empty_control_video_view = R.layout.moment_empty_control_video_view;
+  public static int moment_fragment_preview = R.layout.moment_fragment_preview;
+  public static int moment_video_full_screen_activity = R.layout.moment_video_full_screen_activity;
+  public static int moment_view_comment_input = R.layout.moment_view_comment_input;
+  public static int moment_view_img_indicator = R.layout.moment_view_img_indicator;
+  public static int moment_view_input_theme = R.layout.moment_view_input_theme;
+  public static int moment_view_like_stat = R.layout.moment_like_stat;
+  public static int moment_view_video_play = R.layout.post_video_view;
+  public static int textureView = R.layout.moment_empty_control_video_view;
+  public static int post_item = R.layout.moment_fragment_preview;
+  public static int videoFullScreen = R.layout.moment_video_full_screen_activity;
+  public static int imagePreviewItem = R.layout.moment_image_preview_item;
 }

@@ -270,4 +270,11 @@ public final class StringIds {
   public static int toastInvalidTransferCount = R.string.coins_seller_invalid_count;
   public static int nicknameFormat = R.string.coins_seller_nickname;
   public static int noteLabel = R.string.coins_seller_note_label;
+  // a moment's comment rows (PostCommentView)
+  public static int delete = R.string.moment_delete;
+  public static int invalidComment = R.string.moment_comment_invalid;
+  public static int deleteSuccess = R.string.moment_comment_deleted;
+  public static int like = R.string.moment_like;
+  public static int expand = R.string.moment_text_expand;
+  public static int collapse = R.string.moment_text_collapse;
 }

@@ -11,7 +11,7 @@ import app.res.primary.LayoutIds;
 
 import app.databinding3.FourViewFrameBinding;
 import app.databinding3.EmojiInputBindingImpl;
-import app.databinding3.MomentInputEditTextBinding;
+import app.databinding3.PostInputFrameBindingImpl;
 import app.databinding3.MomentLikeStatBinding;
 import app.databinding3.MomentVideoPlayBinding;
 import app.databinding3.PostItemBindingImpl;
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/moment_activity_input_edit_text_0".equals(tag)) {
-                        return new MomentInputEditTextBinding(bindingComponent, view);
+                        return new PostInputFrameBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for moment_activity_input_edit_text is invalid. Received: " + tag);
                 }
@@ -156,4 +156,14 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         }
         return null;
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.TextView
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
-import emoji.EmojiTextRenderer
+import render.EmojiTextRenderer
 import java.lang.reflect.Field
 import app.log2.AppLogHolder
 import moment.ExpandableStyleable
@@ -146,7 +146,7 @@ class PostExpandableEmojiTextView(context: Context, attrs: AttributeSet?) :
         val spannableStringBuilder: SpannableStringBuilder?
         if (!TextUtils.isEmpty(formatCollapse)) {
             spannableStringBuilder = SpannableStringBuilder(formatCollapse)
-            EmojiTextRenderer.render(
+            EmojiTextRenderer.applyEmojis(
                 context,
                 spannableStringBuilder,
                 emojiconSize,

@@ -13,7 +13,7 @@ import app.databinding3.ViewPagerBinding
 import app.image.ImageLoader
 import app.res.primary.LayoutIds
 import moment.MomentDrawables
-import moment.MomentFragmentIds
+import res.MomentFragmentIds
 import com.obrovan.core.uikit.view.photoview.PhotoView
 import com.jalralio.feature.moment.common.bean.MomentImage
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -154,7 +154,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         listener?.onLoading(View.VISIBLE)
         val service = ApiService.createService(MomentApi::class.java)
-        service.deleteComment(comment.id).enqueue(object : Callback<ApiResult> {
+        service.deleteComment(comment.id!!).enqueue(object : Callback<ApiResult> {
             override fun onResponse(call: Call<ApiResult>, response: Response<ApiResult>) {
                 // Loading is hidden before the context check, so the indicator is cleared even
                 // when the screen has gone.
@@ -199,7 +199,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // The listeners read comment and position when clicked, so they follow the latest bind.
         mBinding?.moreCommentLayout?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 listener?.onClickMoreComment(comment, position)
             }
         })
@@ -211,7 +211,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
             mBinding?.putAwayLayout?.visibility = View.GONE
         }
         mBinding?.putAwayLayout?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 listener?.onClickPutAway(comment, position)
             }
         })
@@ -241,7 +241,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveSoftInputEvent(event: FlagItem) {
         // This flag suppresses the long-press dialog while the soft input is visible.
-        softInputVisible = event.isEnabled()
+        softInputVisible = event.isFlag
     }
 
     fun updateUserInfo() {
@@ -257,7 +257,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun onMemberClick(member: PostMember?, v: View) {
         // A living member opens the live room. Otherwise the member detail page opens.
-        if (member?.live_status != null && member.live_status!!.isLiving) { // 跳转直播间
+        if (member?.live_status != null && member.live_status!!.isLiving()) { // 跳转直播间
             Router.navigateWithParams("/live/join_live_room",
                 "mode" to member.live_status?.mode,
                 "live_id" to member.live_status?.liveId,
@@ -272,7 +272,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
                 .addParameter("source", "moment_detail")
                 .addExtra(
                     TransitionExtra(
-                        intentDataV21 = Intent().apply {
+                        intent = Intent().apply {
                             // SINGLE_TOP reuses the detail activity if it is already on top.
                             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         }
@@ -358,9 +358,9 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
             mBinding?.childAvatar?.visibility = View.GONE
             mBinding?.avatar
         }
-        avatarView?.bindAvatar(member?.avatar_url, true)
+        avatarView?.loadUrl(member?.avatar_url, true)
         avatarView?.setAvatarVisible(View.VISIBLE)
-        if (member?.live_status != null && member.live_status!!.isLiving) {
+        if (member?.live_status != null && member.live_status!!.isLiving()) {
             avatarView?.setLivingStatusSVGAAssets("live_status_light_blue.svga")
             avatarView?.setLivingStatusVisible(View.VISIBLE)
             avatarView?.setWaveVisible(View.VISIBLE)

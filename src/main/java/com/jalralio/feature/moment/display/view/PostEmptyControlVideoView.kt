@@ -10,7 +10,7 @@ import app.databinding3.TextureViewBinding
 import app.player2.PlayerListener
 import app.player2.VideoPlayer
 import app.res.primary.LayoutIds
-import moment.MomentFragmentIds
+import res.MomentFragmentIds
 import config.VideoPlayerImpl
 import processor.ProcessorRegistry
 
@@ -26,7 +26,7 @@ class PostEmptyControlVideoView(
     /**
      * 销毁播放器
      * */
-    fun destroyPlayer() {
+    fun release() {
         player?.destroy()
     }
 
@@ -53,7 +53,7 @@ class PostEmptyControlVideoView(
             player?.pause()
         }
     }
-    fun startPlayback() {
+    fun start() {
         // Returns early when already playing, so play() is not issued again.
         if (player != null && player?.isPlaying() == true) {
             return
@@ -62,7 +62,7 @@ class PostEmptyControlVideoView(
             player?.play()
         }
     }
-    fun playVideo(videoUrl: String?, seek: Int?, videoBitStream : Int? = 1) {
+    fun setUp(videoUrl: String?, seek: Int?, videoBitStream : Int? = 1) {
         // A player is fetched on each call. Until then, pause, mute, listener and duration calls
         // do nothing.
         player = ProcessorRegistry.findProvider(VideoPlayerImpl::class.java)

@@ -20,10 +20,10 @@ import com.obrovan.core.common.utils.SoftKeyboardHeightProvider
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
-import com.jalralio.feature.moment.display.view.input.UserGeneratedContentView
+import com.jalralio.feature.moment.display.view.input.PostInputTextView as UserGeneratedContentView
 import app.core2.ToastUtils
 import core.getAppContext
-import databinding.ActivityPostInputTextBinding
+import app.databinding3.PostInputFrameBinding as ActivityPostInputTextBinding
 import kotlin.math.abs
 import app.log2.AppLogHolder as AppLogger
 import moment.R
@@ -67,7 +67,7 @@ class PostInputTextActivity : AppCompatActivity() {
         window.decorView.setBackgroundColor(Color.TRANSPARENT)
         requestCode = intent.getIntExtra("requestCode", -1)
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
-        applyWindowStyle(this)
+        applyWindowStyle()
         binding = DataBindingUtil.setContentView<ActivityPostInputTextBinding>(this, R.layout.activity_post_input_text)
         binding?.rootLayout?.let {
             // Padding matches the insets of that type. The insets are returned unconsumed, so
@@ -91,8 +91,8 @@ class PostInputTextActivity : AppCompatActivity() {
     }
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val statusInset = insets.getInsets(WindowInsetsCompat.Type.c())
-        view.setPadding(statusInset.a, statusInset.b, statusInset.c, statusInset.d)
+        val statusInset = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        view.setPadding(statusInset.left, statusInset.top, statusInset.right, statusInset.bottom)
         return insets
     }
 
@@ -139,7 +139,7 @@ class PostInputTextActivity : AppCompatActivity() {
         binding?.inputView?.setEmojiViewHeight(keyboardHeight)
 
         // Length is capped at maxLength (300). The filter shows a toast instead of accepting more.
-        binding?.inputView?.getEditText()?.filters = arrayOf(LengthLimitFilter(maxLength))
+        binding?.inputView?.editText?.filters = arrayOf(LengthLimitFilter(maxLength))
         binding?.rootLayout?.setOnTouchListener { _, event -> onTouchOutside(event) }
         // Falls back to "0" when no post was injected.
         binding?.inputView?.setCommentInfo(post?.moment_id ?: "0")
@@ -157,8 +157,8 @@ class PostInputTextActivity : AppCompatActivity() {
             if (ContentCache.contains(it)) {
                 val editListContent = ContentCache.get(it)
                 if (editListContent != null) {
-                    binding?.inputView?.getEditText()?.setText(editListContent)
-                    binding?.inputView?.getEditText()?.setSelection(editListContent.length)
+                    binding?.inputView?.editText?.setText(editListContent)
+                    binding?.inputView?.editText?.setSelection(editListContent.length)
                 }
             }
         }
@@ -173,8 +173,8 @@ class PostInputTextActivity : AppCompatActivity() {
         // The content description depends on whether a comment is being replied to.
         val inputDescription = if (comment != null) "二级评论输入框" else "一级评论输入框"
         val buttonDescription = if (comment != null) "发布二级评论" else "发布一级评论"
-        binding?.inputView?.getEditText()?.setContentDescription(inputDescription)
-        binding?.inputView?.getSendButton()?.setContentDescription(buttonDescription)
+        binding?.inputView?.editText?.setContentDescription(inputDescription)
+        binding?.inputView?.sendButton?.setContentDescription(buttonDescription)
     }
 
     override fun finish() {

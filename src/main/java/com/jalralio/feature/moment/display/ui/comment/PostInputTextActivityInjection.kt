@@ -25,11 +25,11 @@ class PostInputTextActivityInjection : RouteInjector<PostInputTextActivity>() {
         // The nullable TypeToken passes the full generic type to the deserializer. The key must
         // match the extra the caller put.
         val moment = injector.getVariable<Post>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "moment",
             type = object : TypeToken<Post?>() {}.type,
-            rawType = Post::class,
+            param = Post::class,
             serializeType = SerializeType.AUTO
         )
         // A missing or null value leaves the field unchanged rather than overwriting it with null.
@@ -37,22 +37,22 @@ class PostInputTextActivityInjection : RouteInjector<PostInputTextActivity>() {
             activity.post = moment
         }
         val momentId = injector.getVariable<String>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "moment_id",
             type = object : TypeToken<String?>() {}.type,
-            rawType = String::class,
+            param = String::class,
             serializeType = SerializeType.AUTO
         )
         if (momentId != null && activity != null) {
             activity.momentId = momentId
         }
         val momentPosition = injector.getVariable<Int>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "moment_position",
             type = object : TypeToken<Int?>() {}.type,
-            rawType = Int::class,
+            param = Int::class,
             serializeType = SerializeType.AUTO
         )
         // Without a value, momentPosition keeps its default of -1.
@@ -60,44 +60,44 @@ class PostInputTextActivityInjection : RouteInjector<PostInputTextActivity>() {
             activity.momentPosition = momentPosition
         }
         val comment = injector.getVariable<PostComment>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "comment",
             type = object : TypeToken<PostComment?>() {}.type,
-            rawType = PostComment::class,
+            param = PostComment::class,
             serializeType = SerializeType.AUTO
         )
         if (comment != null && activity != null) {
             activity.comment = comment
         }
         val commentId = injector.getVariable<String>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "comment_id",
             type = object : TypeToken<String?>() {}.type,
-            rawType = String::class,
+            param = String::class,
             serializeType = SerializeType.AUTO
         )
         if (commentId != null && activity != null) {
             activity.commentId = commentId
         }
         val parentId = injector.getVariable<String>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "parent_id",
             type = object : TypeToken<String?>() {}.type,
-            rawType = String::class,
+            param = String::class,
             serializeType = SerializeType.AUTO
         )
         if (parentId != null && activity != null) {
             activity.parentId = parentId
         }
         val isEmojiStatus = injector.getVariable<Boolean>(
-            injector = this,
-            instance = activity,
+            variableInject = this,
+            context = activity,
             key = "is_emoji_status",
             type = object : TypeToken<Boolean?>() {}.type,
-            rawType = Boolean::class,
+            param = Boolean::class,
             serializeType = SerializeType.AUTO
         )
         // Without a value, isEmojiStatus keeps its default of false.

@@ -58,7 +58,7 @@ open class BaseDialogFragment : DialogFragment() {
         } else {
             context?.run {
                 drawable.setColor(
-                    ResourcesCompat.d(resources, MomentColors.dialogBackground, theme)
+                    ResourcesCompat.getColor(resources, MomentColors.dialogBackground, theme)
                 )
             }
         }

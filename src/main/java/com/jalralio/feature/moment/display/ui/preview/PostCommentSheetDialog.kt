@@ -15,7 +15,7 @@ import app.util2.dpToPx
 import app.image.ImageLoader
 import moment.listener.PostSelectListener
 import moment.MomentDrawables
-import moment.MomentFragmentIds
+import res.MomentFragmentIds
 import app.util3.AppUtils
 
 /**
@@ -83,9 +83,9 @@ class PostCommentSheetDialog : BaseDialogFragment(){
 
         // Every view creation builds a new PostCommentFragment and replaces whatever the container
         // held.
-        childFragmentManager?.q()?.s(
+        childFragmentManager?.beginTransaction()?.replace(
             MomentFragmentIds.commentContainer, mFragment!!
-        )?.j()
+        )?.commit()
 
         mFragment?.setMomentCommentFragmentCallback(listener)
 
@@ -96,7 +96,7 @@ class PostCommentSheetDialog : BaseDialogFragment(){
             // hidden.
             false
         })
-        ImageLoader.loadResource(mBinding?.bgImage, MomentDrawables.placeholder, roundedCorners = dpToPx(16),scaleType= ImageScaleType.CENTER_INSIDE)
+        ImageLoader.loadResource(mBinding?.bgImage, MomentDrawables.placeholder, cornerRadius = dpToPx(16),scaleType= ImageScaleType.CENTER_INSIDE)
 
     }
 

@@ -38,7 +38,7 @@ import app.image.ImageLoader
 import moment.listener.PostSelectListener
 import app.log2.AppLogHolder as AppLogger
 import moment.MomentDrawables
-import moment.MomentFragmentIds
+import res.MomentFragmentIds
 import app.player2.PlayerListener
 import app.router.Router
 import storage.StorageManager
@@ -47,7 +47,7 @@ import app.timeutil.TimeFormatter
 import track.BrowseDurationEvent
 import app.util3.HtmlLinkConverter
 import app.util3.KeyboardHeightWatcher
-import util.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.core2.setSafeClickListener
 import kotlin.math.abs
 
@@ -64,7 +64,7 @@ class PostPreviewFragment : BaseFragment() {
     private var isMomentExpand = false
     private var mIsReleased = false
     private var mComeFrom = "page_recom_moment"
-    private var currVideoViewType = VideoFullScreenActivity.typeEmptyControl();
+    private var currVideoViewType = VideoFullScreenActivity.STATE_PLAYER;
     private var currVideoPosition: Long = 0;
     var img_position = 0
     var canScrollToMemberDetail = false
@@ -182,21 +182,21 @@ class PostPreviewFragment : BaseFragment() {
         // nothing.
         childFragmentManager.apply {
             //初始化
-            var engagementFragment = k0("PostShortVideoEngagementFragment")
+            var engagementFragment = findFragmentByTag("PostShortVideoEngagementFragment")
             if (engagementFragment == null || !engagementFragment.isAdded) {
                 val any = Router.buildRoute("route://short/engagement")
                     .addParameter("moment", post, SerializeType.SERIALIZABLE)
                     .build()
                 engagementFragment = any as? Fragment
                 if (engagementFragment != null) {
-                    q()
-                        .c(MomentFragmentIds.engagementContainer, engagementFragment, "PostShortVideoEngagementFragment")
-                        .m()
+                    beginTransaction()
+                        .add(MomentFragmentIds.engagementContainer, engagementFragment, "PostShortVideoEngagementFragment")
+                        .commit()
                 }
             }
 
 
-            var mehmerinfoFragment = k0("PostShortVideoUserFragment")
+            var mehmerinfoFragment = findFragmentByTag("PostShortVideoUserFragment")
             if (mehmerinfoFragment == null || !mehmerinfoFragment.isAdded) {
                 //时间展示
                 val timeInfo = TimeFormatter.formatRelativeTime(post?.created_at ?: 0L)
@@ -208,9 +208,9 @@ class PostPreviewFragment : BaseFragment() {
                     .build()
                 mehmerinfoFragment = any as? Fragment
                 if (mehmerinfoFragment != null) {
-                    q()
-                        .c(MomentFragmentIds.memberInfoContainer, mehmerinfoFragment, "PostShortVideoUserFragment")
-                        .m()
+                    beginTransaction()
+                        .add(MomentFragmentIds.memberInfoContainer, mehmerinfoFragment, "PostShortVideoUserFragment")
+                        .commit()
                 }
             }
 
@@ -325,7 +325,7 @@ class PostPreviewFragment : BaseFragment() {
                 }
 
                 // On a player warning, playback moves to the spare VideoView with the same URL.
-                override fun onWarning(info: com.obrovan.base.player.common.VideoInfo?, msg: String) {
+                override fun onWarning(info: com.obrovan.base.player.common.VideoInfo?, msg: String?) {
                     binding.videoLoading.hide()
                     setSpareVideoView()
                 }
@@ -382,7 +382,7 @@ class PostPreviewFragment : BaseFragment() {
                 videoInfo!!.videoUrl!!, videoInfo!!.videoThumb, PostCustomVideoView.Mode.AUTO_PLAY
             )
             // This is recorded so that release() also frees the spare view.
-            currVideoViewType = VideoFullScreenActivity.typeCustomVideo()
+            currVideoViewType = VideoFullScreenActivity.STATE_CUSTOM
         }
     }
 
@@ -466,7 +466,7 @@ class PostPreviewFragment : BaseFragment() {
                 }
             }
         })
-        softUtil.watch(binding.commentInputView, object : KeyboardHeightWatcher.OnKeyboardListener {
+        softUtil.watch(binding.commentInputView, object : KeyboardHeightWatcher.KeyboardListener {
 
             override fun onKeyboardChanged(
                 isShowing: Boolean, keyboardHeight: Int, duration: Int
@@ -555,7 +555,7 @@ class PostPreviewFragment : BaseFragment() {
         commentDialog?.apply {
             setData(
                 post, model, null,
-                false, false, focusInput = focusInput
+                false, false, autoFocus = focusInput
             )
         }
 
@@ -605,11 +605,11 @@ class PostPreviewFragment : BaseFragment() {
     private fun setTags() {}
 
     private fun setLocation() {
-        if (isNullOrEmpty(post?.tags_2)) {
+        if (isNullOrEmpty(post?.tagsForDetail2)) {
             binding.locationText?.text = ""
             binding.locationLayout?.visibility = View.GONE
         } else {
-            binding.locationText?.text = post?.tags_2
+            binding.locationText?.text = post?.tagsForDetail2
             binding.locationLayout?.visibility = View.VISIBLE
         }
     }
@@ -767,7 +767,7 @@ class PostPreviewFragment : BaseFragment() {
         binding.videoView?.release()
         // The spare view is released only if playback fell back to it, which is when
         // setSpareVideoView sets this type.
-        if (currVideoViewType == VideoFullScreenActivity.typeCustomVideo()) {
+        if (currVideoViewType == VideoFullScreenActivity.STATE_CUSTOM) {
             binding.spareVideoView?.release()
         }
         mhandler?.removeCallbacksAndMessages(null)

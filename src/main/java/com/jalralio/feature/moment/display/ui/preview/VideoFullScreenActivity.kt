@@ -75,7 +75,7 @@ class VideoFullScreenActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding?.emptyControlVideo?.play()
+        binding?.emptyControlVideo?.start()
         if (currentState == STATE_CUSTOM) {
             binding?.customVideo?.videoView?.resume()
         }
@@ -150,7 +150,7 @@ class VideoFullScreenActivity : AppCompatActivity() {
 
         // 封面
         val videoThumb = videoInfo?.videoThumb ?: ""
-        ImageLoader.loadImage(binding?.coverImage, videoThumb, MomentDrawables.defaultCover)
+        ImageLoader.loadUrl(binding?.coverImage, videoThumb, MomentDrawables.defaultCover)
 
         if (TextUtils.isEmpty(videoInfo?.videoUrl).not()) {
             // URL非空, 则播放
@@ -173,7 +173,7 @@ class VideoFullScreenActivity : AppCompatActivity() {
                         )
                     }
 
-                    override fun onWarning(videoInfo: com.obrovan.base.player.common.VideoInfo?, msg: String) {
+                    override fun onWarning(videoInfo: com.obrovan.base.player.common.VideoInfo?, msg: String?) {
                         // Any warning from the first player switches playback to the custom view.
                         setSpareVideoView()
                     }
@@ -184,7 +184,7 @@ class VideoFullScreenActivity : AppCompatActivity() {
                 })
             AppLogger.logger.d(tag, "initVideoView :: playVideo")
             // 播放
-            binding?.emptyControlVideo?.play()
+            binding?.emptyControlVideo?.start()
         } else {
             // URL为空, 显示封面
             animateCoverAlpha(View.VISIBLE)

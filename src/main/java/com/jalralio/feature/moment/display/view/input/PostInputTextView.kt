@@ -114,8 +114,8 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
         initListeners()
 
         // The avatar is loaded once; with no member or no URL the image is left as it is.
-        MemberInfoManager.getCurrentMemberBean()?.avatar_url?.let { url ->
-            ImageLoader.loadGifUrl(binding?.firstImage, url, isCircle = true)
+        MemberInfoManager.getCurrentMember()?.avatar_url?.let { url ->
+            ImageLoader.loadGifUrl(binding?.firstImage, url, circle = true)
         }
     }
 
@@ -170,7 +170,7 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
 
     fun initEmojiView() {
         emojiClickListener = object : UiKitEmojiNormalView.EmojiClickListener {
-            override fun onEmojiClick(text: String?) {
+            override fun onEmojiClick(text: String) {
 
             }
 
@@ -182,11 +182,11 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
                 )
                 // The key is inserted first, then recorded as recently used: the whole custom
                 // emoji when custom emojis are enabled, otherwise only its key.
-                setEmojiText(text.key)
-                if (UiKitEmojiResManager.isCustomEmojiEnabled()) {
-                    UiKitEmojiResManager.saveCustomEmoji(text)
+                setEmojiText(text.getKey() ?: "")
+                if (UiKitEmojiResManager.isEmojiListLoaded()) {
+                    UiKitEmojiResManager.saveRecentEmoji(text)
                 } else {
-                    UiKitEmojiResManager.saveEmoji(text.key)
+                    UiKitEmojiResManager.saveRecentEmojiKey(text.getKey())
                 }
             }
         }
@@ -269,7 +269,7 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
         setLoadingVisibility(VISIBLE)
 
         // 定义是否粘贴文本的标志位(1-是，0-否)
-        val isPaste = if (binding?.editText?.paste == true) 1 else 0
+        val isPaste = if (binding?.editText?.getPaste() == true) 1 else 0
         // 记录从开始编辑到点击发送的耗时
         val startEditTime = binding?.editText?.startEditTime ?: 0L
         // startEditTime is rewritten on every text change and reset to 0 after each response, so
@@ -282,7 +282,7 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
         )
         // A null replayId is sent as "0", the same value handed to onCommentSubmitted.
         ApiService.createService(MomentApi::class.java)
-            .createComment(momentId, "0", replayId ?: "0", content)
+            .createComment(momentId ?: "", "0", replayId ?: "0", content)
             .enqueue(object : Callback<ResponseWrapper<PostComment>> {
                 override fun onFailure(call: Call<ResponseWrapper<PostComment>>, t: Throwable) {
                     canPost = true
@@ -559,6 +559,19 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
 
     fun setOnClickViewListener(listener: OnPostActionListener?) {
         this.listener = listener
+    }
+
+    /** The comment input page's listener: which 2 is a comment sent, with its text. */
+    interface ClickViewListener {
+        fun onClickViewListener(which: Int, text: String?)
+    }
+
+    fun setOnClickViewListener(listener: ClickViewListener) {
+        setOnClickViewListener(object : OnPostActionListener {
+            override fun onCommentSent(comment: PostComment, parentCommentId: String?) {
+                listener.onClickViewListener(2, comment.content)
+            }
+        })
     }
 
 

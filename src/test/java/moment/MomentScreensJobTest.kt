@@ -1,0 +1,102 @@
+package moment
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jalralio.feature.moment.common.bean.Post
+import com.jalralio.feature.moment.display.ui.comment.PostInputTextActivity
+import com.jalralio.feature.moment.display.ui.detail.PostDetailActivity
+import com.jalralio.feature.moment.display.ui.preview.PostPreviewFragment
+import com.jalralio.feature.moment.display.view.input.PostInputTextView
+import com.obrovan.base.router.route.parameter.SerializeType
+import core.CommonCore
+import com.melnetia.jalralio.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/** G3, G5, G7 through the route table MomentDisplayModule: a moment's detail page, its comment input, its preview. */
+@RunWith(RobolectricTestRunner::class)
+class MomentScreensJobTest : SignedInAppTestBase() {
+
+    /** [member] calls the backend as their own app would; the answer's data. */
+    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .header("Authorization", backend.store().issueToken(member)).post(form).build()
+        OkHttpClient().newCall(request).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    private fun <A : Activity> open(route: String, screen: Class<A>, vararg params: Pair<String, Any?>): A {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigateWithParams(route, *params)
+        settle { shadowOf(top).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(screen, shadowOf(top).nextStartedActivity)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup().get()
+    }
+
+    @Test
+    fun commentTypedOnTheInputPageReachesTheMoment() {
+        val author = member("painter")
+        val momentId = call(author, "moment/v1/publish", "content" to "sunset").get("moment_id").asString
+        signIn("reader")
+
+        val screen = open("/moment/input", PostInputTextActivity::class.java, "moment_id" to momentId)
+        val input = screen.findViewById<PostInputTextView>(R.id.postInputView)
+        input.editText!!.setText("lovely light")
+        input.sendButton!!.performClick()
+        settle { screen.isFinishing }
+
+        assertTrue(screen.isFinishing)
+        val detail = call(author, "moment/v1/detail", "moment_id" to momentId)
+        assertEquals(1, detail.get("comment_count").asInt)
+    }
+
+    @Test
+    fun detailPageLoadsTheMoment() {
+        val author = member("painter")
+        val momentId = call(author, "moment/v1/publish", "content" to "harbour at dawn").get("moment_id").asString
+        signIn("reader")
+
+        val screen = open("/moment/detail", PostDetailActivity::class.java, "moment_id" to momentId)
+        settle { screen.moment != null }
+
+        assertEquals("harbour at dawn", screen.moment?.content)
+    }
+
+    @Test
+    fun previewShowsTheMomentsAuthorAndText() {
+        val author = member("painter")
+        val momentId = call(author, "moment/v1/publish", "content" to "rain on glass").get("moment_id").asString
+        signIn("reader")
+        val post = Post(moment_id = momentId, content = "rain on glass").apply { member = com.jalralio.feature.moment.common.bean.PostMember().apply { nickname = "painter" } }
+
+        val preview = Router.buildRoute("/media/previewNew").addParameter("moment", post, SerializeType.SERIALIZABLE).build() as PostPreviewFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply {
+            get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview as Fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = preview.requireView()
+        assertEquals("painter", root.findViewById<android.widget.TextView>(R.id.text_view_one).text.toString())
+        assertEquals("rain on glass", root.findViewById<android.widget.TextView>(R.id.expandable_emoji_text_view).text.toString())
+    }
+}
