@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.ui.comment.PostInputTextActivity
 import com.jalralio.feature.moment.display.ui.detail.PostDetailActivity
@@ -16,9 +15,6 @@ import com.jalralio.feature.moment.display.view.input.PostInputTextView
 import com.obrovan.base.router.route.parameter.SerializeType
 import core.CommonCore
 import com.melnetia.jalralio.R
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,14 +29,7 @@ import java.lang.ref.WeakReference
 class MomentScreensJobTest : SignedInAppTestBase() {
 
     /** [member] calls the backend as their own app would; the answer's data. */
-    private fun call(member: String, path: String, vararg fields: Pair<String, String>): JsonObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(backend.baseUrl() + path)
-            .header("Authorization", backend.store().issueToken(member)).post(form).build()
-        OkHttpClient().newCall(request).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
-        }
-    }
+    private fun call(member: String, path: String, body: String): JsonObject = otherPhone(member, path, body).getAsJsonObject("data")
 
     private fun <A : Activity> open(route: String, screen: Class<A>, vararg params: Pair<String, Any?>): A {
         val top = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -55,7 +44,7 @@ class MomentScreensJobTest : SignedInAppTestBase() {
     @Test
     fun commentTypedOnTheInputPageReachesTheMoment() {
         val author = member("painter")
-        val momentId = call(author, "moment/v1/publish", "content" to "sunset").get("moment_id").asString
+        val momentId = call(author, "moment/v1/publish", """{"content":"sunset"}""").get("moment_id").asString
         signIn("reader")
 
         val screen = open("/moment/input", PostInputTextActivity::class.java, "moment_id" to momentId)
@@ -65,14 +54,14 @@ class MomentScreensJobTest : SignedInAppTestBase() {
         settle { screen.isFinishing }
 
         assertTrue(screen.isFinishing)
-        val detail = call(author, "moment/v1/detail", "moment_id" to momentId)
+        val detail = call(author, "moment/v1/detail", """{"moment_id":"$momentId"}""")
         assertEquals(1, detail.get("comment_count").asInt)
     }
 
     @Test
     fun detailPageLoadsTheMoment() {
         val author = member("painter")
-        val momentId = call(author, "moment/v1/publish", "content" to "harbour at dawn").get("moment_id").asString
+        val momentId = call(author, "moment/v1/publish", """{"content":"harbour at dawn"}""").get("moment_id").asString
         signIn("reader")
 
         val screen = open("/moment/detail", PostDetailActivity::class.java, "moment_id" to momentId)
@@ -84,7 +73,7 @@ class MomentScreensJobTest : SignedInAppTestBase() {
     @Test
     fun previewShowsTheMomentsAuthorAndText() {
         val author = member("painter")
-        val momentId = call(author, "moment/v1/publish", "content" to "rain on glass").get("moment_id").asString
+        val momentId = call(author, "moment/v1/publish", """{"content":"rain on glass"}""").get("moment_id").asString
         signIn("reader")
         val post = Post(moment_id = momentId, content = "rain on glass").apply { member = com.jalralio.feature.moment.common.bean.PostMember().apply { nickname = "painter" } }
 
