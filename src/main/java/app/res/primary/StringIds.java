@@ -283,4 +283,11 @@ public final class StringIds {
   public static int text_call_video_coin_per_minute = R.string.text_call_video_coin_per_minute;
   public static int text_call_video_receive_diamond_per_minute = R.string.text_call_video_receive_diamond_per_minute;
   public static int call_1v1_video_room_tips = R.string.call_1v1_video_room_tips;
+  // a moment's comment rows (PostCommentView)
+  public static int delete = R.string.moment_delete;
+  public static int invalidComment = R.string.moment_comment_invalid;
+  public static int deleteSuccess = R.string.moment_comment_deleted;
+  public static int like = R.string.moment_like;
+  public static int expand = R.string.moment_text_expand;
+  public static int collapse = R.string.moment_text_collapse;
 }
