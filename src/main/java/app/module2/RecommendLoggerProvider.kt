@@ -12,4 +12,8 @@ object RecommendLoggerProvider {
 
     /** The same logger under the name the swipe card calls. */
     fun logger(): Logger = getRecommendLogger()
+
+    /** The same logger under the name the recommendation cards read. */
+    @get:JvmName("recommendLogger")
+    val recommendLogger: Logger get() = getRecommendLogger()
 }

@@ -96,7 +96,7 @@ class SwipeCardsPresenter(
         (0 until stackSize).forEach { _ ->
             cardViews.add(createCardView())
         }
-        swipeView.bindCards(cardViews, cardMargin, cornerRadius, cardSwipeDelay)
+        swipeView.setupCards(cardViews, cardMargin, cornerRadius, cardSwipeDelay)
     }
 
     private fun createCardView(): CardItemView {

@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
 import app.res.primary.ViewIds;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewFinder;
 
 /**
  * View binding for a layout rooted at a FrameLayout. Every child field is required: bind fails if

@@ -15,8 +15,6 @@ import com.obrovan.core.uikit.view.UiKitSvgView;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 import app.res.primary.ViewIds;
-import viewsupport.LayoutBinding;
-import viewsupport.ViewFinder;
 
 /**
  * View binding for a FrameLayout-rooted layout. All fourteen child views are required.

@@ -45,8 +45,8 @@ public abstract class SwipeCardsBinding extends ViewDataBinding {
     }
 
     public static SwipeCardsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Uses the result of DataBindingUtil.d() as the component. parent may be null only without
+        // Uses the result of DataBindingUtil.getDefaultComponent() as the component. parent may be null only without
         // attaching.
-        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.d());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -43,25 +43,35 @@ public class SwipeCardsBindingImpl extends SwipeCardsBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     public SwipeCardsBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -71,7 +81,7 @@ public class SwipeCardsBindingImpl extends SwipeCardsBinding {
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Sets the flags to 1 and then calls w(), so o() stays true until h() runs.
-        q();
+        // Sets the flags to 1 and then calls requestRebind(), so hasPendingBindings() stays true until executeBindings() runs.
+        invalidateAll();
     }
 }

@@ -297,4 +297,5 @@ public final class LayoutIds {
   public static int state_detail = R.layout.transfer_order_item;
   public static int transfer_page = R.layout.transfer_page;
   public static int edit_text_state = R.layout.welcome_edit_dialog;
+  public static int swipe_cards = R.layout.swipe_cards;
 }

@@ -270,4 +270,5 @@ public final class StringIds {
   public static int toastInvalidTransferCount = R.string.coins_seller_invalid_count;
   public static int nicknameFormat = R.string.coins_seller_nickname;
   public static int noteLabel = R.string.coins_seller_note_label;
+  public static int startChat = R.string.swipe_match_start_chat;
 }

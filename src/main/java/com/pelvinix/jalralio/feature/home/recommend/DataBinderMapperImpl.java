@@ -11,6 +11,7 @@ import app.res.primary.LayoutIds;
 
 import ui.binding2.PlaceholderRecyclerBindingImpl;
 import ui.binding2.RecommendTabsBindingImpl;
+import ui.binding2.SwipeCardsBindingImpl;
 import ui.binding2.ViewPager2TabsBindingImpl;
 
 /**
@@ -21,13 +22,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_RECOMMENDTABS = 1;
   private static final int LAYOUT_VIEWPAGER2TABS = 2;
   private static final int LAYOUT_PLACEHOLDERRECYCLER = 3;
+  private static final int LAYOUT_SWIPECARDS = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recommendTabs, LAYOUT_RECOMMENDTABS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.viewPager2Tabs, LAYOUT_VIEWPAGER2TABS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.placeholder_recycler, LAYOUT_PLACEHOLDERRECYCLER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.swipe_cards, LAYOUT_SWIPECARDS);
   }
 
   @Override
@@ -56,6 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlaceholderRecyclerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for placeholder_recycler is invalid. Received: " + tag);
+        }
+        case LAYOUT_SWIPECARDS: {
+          if ("layout/swipe_cards_0".equals(tag)) {
+            return new SwipeCardsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for swipe_cards is invalid. Received: " + tag);
         }
       }
     }

@@ -161,7 +161,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
     override fun onPause() {
         super.onPause()
-        RecommendState.setRecommendVisible(false)
+        RecommendState.isRecommendVisible = false
         RecommendLoggerProvider.recommendLogger.debug(
             TAG,
             "RecommendCardFragment  onPause"
@@ -174,7 +174,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             TAG,
             "RecommendCardFragment  onResume"
         )
-        RecommendState.setRecommendVisible(true)
+        RecommendState.isRecommendVisible = true
         // The guide is shown on every resume until the stored flag reads true.
         if (!StorageManager.getPrimaryStore().getBoolean("show_swipe_card_guide")) {
             RecommendCardGuideDialog.show(childFragmentManager)
@@ -186,7 +186,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
         mViewMode.resetSendLigarGiftState()
         // Shows a reply that was queued before this view was created.
         ReplyQueue.peek()?.let { showMatchInfo(it) }
-        binding.headerBinding.closeView.setOnClickListener {
+        binding.headerBinding.imageOne.setOnClickListener {
             // Removes the displayed reply, then shows the next queued one or hides the header when
             // the queue is empty.
             ReplyQueue.dequeue()
@@ -202,13 +202,13 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 }
             }
         }
-        binding.cardBinding.closeView.setOnClickListener {
+        binding.cardBinding.imageFirst.setOnClickListener {
             hideSendLigarGiftUI()
         }
 
         val list = childFragmentManager.fragments
         for (fragment in list) {
-            childFragmentManager.q().r(fragment).k()
+            childFragmentManager.beginTransaction().remove(fragment).commit()
         }
 
     }
@@ -216,7 +216,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
     private fun initViewModel() {
         //推荐卡片的UI状态
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 mViewMode.observeCardUiState().collect { state ->
                     val RemainCardData = mViewMode.getVisibleCardList()
@@ -250,9 +250,9 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                     bean?.let {
                         // A card count that cannot be swiped is recorded as preloaded. The two
                         // counts are stored as given.
-                        RecommendState.setRecommendPreloaded(!it.isCanSwipe);
-                        RecommendState.setScrollState(it.current_swipe_count);
-                        RecommendState.setTabIndex(it.next_swipe_count);
+                        RecommendState.isRecommendPreloaded = !it.isCanSwipe();
+                        RecommendState.scrollState = it.current_swipe_count;
+                        RecommendState.tabIndex = it.next_swipe_count;
                     }
                 }
             }
@@ -305,12 +305,12 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             }
             LogFacade.info(
                 TAG,
-                "StateUI Success :: list.size = ${state.items.size} preload = ${state.hasMore}"
+                "StateUI Success :: list.size = ${state.list.size} preload = ${state.hasMore}"
             )
             // An empty list shows the retry placeholder only when no more cards are expected or
             // the deck was already swiped out. An empty list with hasMore on a fresh deck falls
             // into the preload branch instead.
-            if (state.items.isEmpty() && (!state.hasMore || mCardSwipedOut)) {
+            if (state.list.isEmpty() && (!state.hasMore || mCardSwipedOut)) {
                 binding.placeholderView?.isVisible = true
                 // Placeholder type 0 carries a retry button that shows loading and asks for more
                 // cards.
@@ -328,7 +328,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 )
                 // With hasMore, the items are only handed over as preload data. The deck is not
                 // refreshed and visibility is not changed.
-                binding.swipeCards.preloadData = ArrayList<HomeRecommendBean>(state.items)
+                binding.swipeCards.setPreloadData(ArrayList<HomeRecommendBean>(state.list))
             } else {
                 LogFacade.info(
                     TAG,
@@ -337,13 +337,13 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 // Avatars are requested at card size only once both sizes are known. Items that
                 // arrive before that are handled by setCardAvatarSize.
                 if (cardAvatarWidth > 0 && cardAvatarHeight > 0) {
-                    for (x in state.items) {
+                    for (x in state.list) {
                         Glide.with(requireContext()).load(x.member?.avatar_url)
-                            .j1(cardAvatarWidth, cardAvatarHeight)
+                            .preload(cardAvatarWidth, cardAvatarHeight)
                     }
                 }
                 // A new list is passed, so the presenter does not hold the state's own list.
-                mCardManager?.notifyCards(ArrayList<HomeRecommendBean>(state.items))
+                mCardManager?.notifyCards(ArrayList<HomeRecommendBean>(state.list))
                 binding.swipeCards.isVisible = true
                 binding.placeholderView?.isVisible = false
             }
@@ -374,43 +374,43 @@ class RecommendCardFragment : Fragment(),AlsScreen {
         }
         // Posted so the text has been set and measured. The gradient spans exactly the measured
         // text width and clamps beyond it.
-        binding.cardBinding.sendLigarTitleTv.post {
-            val paint = binding.cardBinding.sendLigarTitleTv.paint
-            val width = paint.measureText(binding.cardBinding.sendLigarTitleTv.text.toString())
+        binding.cardBinding.titleText.post {
+            val paint = binding.cardBinding.titleText.paint
+            val width = paint.measureText(binding.cardBinding.titleText.text.toString())
             paint.shader = LinearGradient(
                 0f, 0f, width, 0f,
                 intArrayOf(-8246785, -36181, -3135233),
                 null,
                 Shader.TileMode.CLAMP
             )
-            binding.cardBinding.sendLigarTitleTv.invalidate()
+            binding.cardBinding.titleText.invalidate()
         }
         // Falls back to 0 if any level of the config is null.
         val priceNum =
-            AppRuntime.store.config.modules?.getAll()?.getLigar_switch()?.getLigar_gift_price()
+            AppRuntime.store.config.modules?.all?.ligar_switch?.ligar_gift_price
                 ?: 0
-        binding.cardBinding.priceTv.text = priceNum.toString()
+        binding.cardBinding.textOne.text = priceNum.toString()
 
-        binding.cardBinding.targetAvatar.let {
+        binding.cardBinding.imageSecond.let {
             ImageLoader.loadUrlOptions(
                 it,
                 currentRecommendBean.member?.avatar_url,
-                isCircle = true
+                circle = true
             )
         }
 
-        binding.cardBinding.selfAvatar.let {
+        binding.cardBinding.imageThird.let {
             ImageLoader.loadUrlOptions(
                 it,
                 MemberInfoManager.getCurrentMember()?.avatar_url,
-                isCircle = true
+                circle = true
             )
         }
 
 
         // Shows the current length against 100, refreshed after each edit.
-        binding.cardBinding.countTv.text = "${binding.cardBinding.inputEt.text.length}/100"
-        binding.cardBinding.inputEt.addTextChangedListener(object : TextWatcher {
+        binding.cardBinding.textTwo.text = "${binding.cardBinding.inputEdit.text.length}/100"
+        binding.cardBinding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // 在文本改变之前调用
             }
@@ -421,13 +421,13 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
             override fun afterTextChanged(s: Editable?) {
                 // 在文本改变之后调用
-                binding.cardBinding.countTv.text = "${s?.length ?: 0}/100"
+                binding.cardBinding.textTwo.text = "${s?.length ?: 0}/100"
             }
         })
-        binding.cardBinding.sendLigarGiftClayout.setSafeClickListener {
+        binding.cardBinding.stateLayout.setSafeClickListener {
             // The message is trimmed. Sending happens only for a card whose member id is
             // non-empty, otherwise an error is logged.
-            val message = binding.cardBinding.inputEt.text.toString().trim()
+            val message = binding.cardBinding.inputEdit.text.toString().trim()
             val targetId = this.currentRecommendBean?.member?.id
             if (!targetId.isNullOrEmpty()) {
                 mViewMode.sendLigarGift(targetId, message)
@@ -452,17 +452,17 @@ class RecommendCardFragment : Fragment(),AlsScreen {
     private fun handleSendLigarGiftState(state: UiState) {
 
         if (state is UiState.Loading) {
-            binding.cardBinding.sendLigarGiftClayout.isEnabled = true
+            binding.cardBinding.stateLayout.isEnabled = true
             hideLoading()
         } else if (state is UiState.Idle) {
-            binding.cardBinding.sendLigarGiftClayout.isEnabled = false
+            binding.cardBinding.stateLayout.isEnabled = false
             showLoading()
             RecommendLoggerProvider.recommendLogger.debug(
                 TAG,
                 "Sending ligar gift..."
             )
         } else if (state is UiState.Success) {
-            binding.cardBinding.sendLigarGiftClayout.isEnabled = true
+            binding.cardBinding.stateLayout.isEnabled = true
             // 成功
             RecommendLoggerProvider.recommendLogger.debug(
                 TAG,
@@ -478,7 +478,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
 
         } else if (state is UiState.Error) {
-            binding.cardBinding.sendLigarGiftClayout.isEnabled = true
+            binding.cardBinding.stateLayout.isEnabled = true
             hideLoading()
             RecommendLoggerProvider.recommendLogger.error(
                 TAG,
@@ -517,10 +517,10 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                         "Right card nickname = ${oldCard?.member?.nickname}"
                     )
 
-                    val imService = MessageManager.getImService()
+                    val imService = MessageManager.messageService
                     imService?.sayHello(
                         oldCard?.member?.id ?: "",
-                        "swipe",
+                        scene = "swipe",
                         source = "home"
                     ) { result ->
                         RecommendLoggerProvider.recommendLogger.debug(
@@ -528,11 +528,11 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                             "sayHello result = ${result?.toString()}"
                         )
                         // 处理sayHello结果
-                        RecommendState.setRecommendPreloaded(
-                            result?.hasUnread() == false || result?.isSelected == true
+                        RecommendState.isRecommendPreloaded = (
+                            result?.hasUnread() == false || result?.selected == true
                         )
-                        RecommendState.setScrollState(result?.round ?: 0)
-                        RecommendState.setTabIndex(result?.extra ?: 0)
+                        RecommendState.scrollState = result?.round ?: 0
+                        RecommendState.tabIndex = result?.extra ?: 0
                     }
                 }
 
@@ -548,7 +548,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                     SwipeCardBlockDialog.show(childFragmentManager)
                 }
 
-                override fun onCardClicked(card: HomeRecommendBean?) {
+                override fun onCardClicked(card: HomeRecommendBean) {
                     card?.let { showSendLigarGiftUI(it) }
                 }
 
@@ -587,9 +587,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
     }
 
-    override fun getScreenName(): String {
-        return "推荐划卡页"
-    }
+    override val screenName: String get() = "推荐划卡页"
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -601,7 +599,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
         // Replies are dropped while the page is not resumed, since onResume/onPause drive this
         // flag. Registration itself lasts from onCreate to onDestroy.
-        if (!RecommendState.isRecommendVisible()) {
+        if (!RecommendState.isRecommendVisible) {
             return
         }
         // The reply is shown at once only when nothing is queued or displayed. It is enqueued
@@ -619,29 +617,29 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             // A click listener, even an empty one, makes the overlay clickable, so taps do not
             // fall through to the cards underneath.
             root.setOnClickListener { }
-            svgaView.setSvg("recommend_card_match.svga")
-            svgaView.startAnimation()
+            svgView.setSvg("recommend_card_match.svga")
+            svgView.playSvg()
             ImageLoader.loadUrlOptions(
-                targetAvatar,
+                imageTwo,
                 matchInfo.target?.avatar_url,
-                radius = ((12).dpToPx())
+                cornerRadius = ((12).dpToPx())
             )
             ImageLoader.loadUrlOptions(
-                memberAvatar,
+                imageThree,
                 matchInfo.member?.avatar_url,
-                radius = ((12).dpToPx())
+                cornerRadius = ((12).dpToPx())
             )
-            targetNameTv.text = matchInfo.target?.nickname
-            ageTv.text = ",${matchInfo.target?.age}"
-            if (matchInfo.target?.isFaceAuth == true) {
-                binding.headerBinding.faceAuthIcon.isVisible = true
+            textOne.text = matchInfo.target?.nickname
+            textTwo.text = ",${matchInfo.target?.age}"
+            if (matchInfo.target?.isFaceAuth() == true) {
+                binding.headerBinding.imageFour.isVisible = true
             }
             if (matchInfo.target?.onLine() == true) {
-                binding.headerBinding.onlineIcon.isVisible = true
+                binding.headerBinding.imageFive.isVisible = true
             }
-            startChatTv.text =
-                I18nResources.getString(this@RecommendCardFragment, StringIds.startChat, matchInfo.target?.nickname)
-            startChatTv.setSafeClickListener {
+            stateText.text =
+                I18nResources.getFormattedString(this@RecommendCardFragment, StringIds.startChat, matchInfo.target?.nickname.orEmpty())
+            stateText.setSafeClickListener {
                 Router.buildRoute("/message/message_detail")
                     .addParameter("key_sync", true)
                     .addParameter("key_conversation_id", matchInfo.conversationID)
@@ -675,11 +673,11 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 // the size was unknown. Any exception is logged, not thrown.
                 var state = mViewMode.observeCardUiState().value
                 if (state is HomeRecommendState.Success) {
-                    for (x in state.items) {
+                    for (x in state.list) {
                         Glide
                             .with(requireContext())
                             .load(x.member?.avatar_url)
-                            .j1(this.cardAvatarWidth, this.cardAvatarHeight)
+                            .preload(this.cardAvatarWidth, this.cardAvatarHeight)
                     }
                 }
             }

@@ -293,7 +293,7 @@ open class CustomSwipeCardView(
             ?.start()
     }
 
-    private fun startAnimateWithUp(toX: Float, rotation: Float, duration: Long = 200) {
+    fun startAnimateWithUp(toX: Float, rotation: Float, duration: Long = 200) {
         RecommendLoggerProvider.logger().debug(logTag, "changedX = $toX   rotation = $rotation  mViewTouchX = $touchViewX")
         animate().setInterpolator(OvershootInterpolator())
             .x(toX)

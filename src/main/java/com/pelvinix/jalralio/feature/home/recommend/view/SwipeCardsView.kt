@@ -20,8 +20,8 @@ import databinding.SwipeCardsBinding
 import app.util2.dpToPx
 import app.core2.setSafeClickListener
 import kotlin.math.abs
-import listener.CardSwipeListener
-import listener.SwipeCardsListener
+import listener.CustomSwipeCardViewListener
+import app.cards.SwipeCardsViewListener
 import app.log4.LogFacade
 
 class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -29,7 +29,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val binding = SwipeCardsBinding.inflate(LayoutInflater.from(context), this, true)
     private val logTag = SwipeCardsView::class.java.simpleName
 
-    private var mListener: SwipeCardsListener? = null
+    private var mListener: SwipeCardsViewListener? = null
     private var mDataList: ArrayList<HomeRecommendBean>? = null
     private var mPreloadList: ArrayList<HomeRecommendBean>? = null
 
@@ -76,12 +76,12 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
         override fun onDebouncedClick(v: View) {
             // When recommendations are preloaded, the like button only reports empty cards and
             // neither animates nor swipes.
-            if (isClockWise && RecommendState.recommendPreloaded) {
-                parent.mListener?.onCardsEmpty()
+            if (isClockWise && RecommendState.isRecommendPreloaded) {
+                parent.mListener?.onSwipeCardBlocked()
                 return
             }
             parent.playClickAnimation(button)
-            if (parent.mListener?.isSwipeIntercepted() != true) {
+            if (parent.mListener?.canSwipe() != true) {
                 // The label is shown before the swipe so it stays visible while the card flies
                 // out.
                 parent.updateTopCard(isClockWise)
@@ -90,7 +90,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    fun setSwipeCardsViewListener(listener: SwipeCardsListener) {
+    fun setSwipeCardsViewListener(listener: SwipeCardsViewListener) {
         mListener = listener
     }
 
@@ -159,7 +159,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Once the data is used up, only the cards on screen are counted and no card is created.
         if (mIndex >= (mDataList?.size ?: 0)) {
             binding.let { v ->
-                mListener?.onCardCountChanged(v.cardGroupFl.childCount)
+                mListener?.onAdapterAboutToEmpty(v.cardGroupFl.childCount)
             }
             return null
         }
@@ -187,15 +187,15 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         params?.setMargins(mCardMargin, verticalOffset, mCardMargin, verticalOffset)
         cardView.addView(view)
-        cardView.updateLabels(true)
-        cardView.updateLabels(false)
-        mListener?.onCardCreated(view, cardView.mData)
+        cardView.addSwipeIcon(true)
+        cardView.addSwipeIcon(false)
+        mListener?.onBindCardView(view, cardView.mData)
         binding.let { v ->
             val size = (mDataList?.size ?: 0)
-            RecommendLoggerProvider.get().debug(logTag, "childCount = ${v.cardGroupFl.childCount}  listSize = $size  mIndex = $mIndex")
+            RecommendLoggerProvider.logger().debug(logTag, "childCount = ${v.cardGroupFl.childCount}  listSize = $size  mIndex = $mIndex")
             // Reports the cards on screen plus the items not yet turned into cards. With 2 on
             // screen, 10 items and mIndex 2, this is 10.
-            mListener?.onCardCountChanged((v.cardGroupFl.childCount + (size - mIndex)))
+            mListener?.onAdapterAboutToEmpty((v.cardGroupFl.childCount + (size - mIndex)))
         }
         return cardView
     }
@@ -206,7 +206,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun updateTopCard(isClockWise: Boolean) {
         binding.let { v ->
             if (v.cardGroupFl.childCount != 0) {
-                (v.cardGroupFl.getChildAt(v.cardGroupFl.childCount - 1) as? CustomSwipeCardView)?.showLabel(isClockWise)
+                (v.cardGroupFl.getChildAt(v.cardGroupFl.childCount - 1) as? CustomSwipeCardView)?.scaleIcon(isClockWise)
             }
         }
     }
@@ -218,7 +218,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.let { v ->
             if (v.cardGroupFl.childCount != 0) {
                 (v.cardGroupFl.getChildAt(v.cardGroupFl.childCount - 1) as? CustomSwipeCardView)?.let {
-                    it.swipeOut(
+                    it.startAnimateWithUp(
                         if (isClockWise) it.width + it.mRotationX + it.x * 2 else -(it.width + it.mRotationX).toFloat(),
                         if (isClockWise) it.ROTATION_DEGREES else -it.ROTATION_DEGREES,
                         500
@@ -282,7 +282,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 隐藏Ligar图标
      */
-    private fun hideLigarIcon() {
+    fun hideLigarIcon() {
         binding.cardLigarIv.visibility = View.GONE
     }
 
@@ -290,19 +290,19 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
      * 更新Ligar图标显示
      */
     private fun updateLigarIcon() {
-        val ligarSwitch = AppRuntime.instance.store.modules?.all?.ligar_switch
+        val ligarSwitch = AppRuntime.instance.store.setting.modules?.all?.ligar_switch
         runCatching {
             // 检查顶层卡片是否可以显示Ligar图标
             (binding.cardGroupFl.getChildAt(binding.cardGroupFl.childCount - 1) as? CustomSwipeCardView)?.let { cardView ->
                 val data = cardView.mData
-                RecommendLoggerProvider.get().debug(logTag, "${data?.member?.nickname}")
-                if (data != null && data.isShowLigar && ligarSwitch != null && ligarSwitch.android_open == true) {
+                RecommendLoggerProvider.logger().debug(logTag, "${data?.member?.nickname}")
+                if (data != null && data.isShowLigar() && ligarSwitch != null && ligarSwitch.android_open == true) {
                     //显示Ligar图标
                     binding.cardLigarIv.visibility = VISIBLE
                     //设置Ligar图标点击事件
                     binding.cardLigarIv.setSafeClickListener {
                         // 通知监听器Ligar点击事件
-                        mListener?.onLigarClick(data)
+                        mListener?.onClickLigar(data)
                     }
                 } else {
                     //隐藏Ligar图标
@@ -318,7 +318,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setPreloadData(list: ArrayList<HomeRecommendBean>?) {
         mPreloadList = list
         insertPreloadData()
-        mListener?.onCardCountChanged(binding.let { v ->
+        mListener?.onAdapterAboutToEmpty(binding.let { v ->
             v.cardGroupFl.childCount + ((mDataList?.size ?: 0) - mIndex)
         })
     }
@@ -328,7 +328,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun bindData(list: ArrayList<HomeRecommendBean>?) {
         // This only stores the list. Cards appear after setupCards.
-        RecommendLoggerProvider.get().info(logTag, "bindingData :: list size = ${list?.size}")
+        RecommendLoggerProvider.logger().info(logTag, "bindingData :: list size = ${list?.size}")
         mDataList = list
     }
 
@@ -365,7 +365,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
         // reflects the removal.
         binding.cardGroupFl.removeView(view)
         mListener?.let {
-            createCard(it.createNextCardView())?.let { card -> bindCardListener(card) }
+            createCard(it.onCreateCardView())?.let { card -> bindCardListener(card) }
         }
         // The top card has changed, so the icon follows the new top card.
         updateLigarIcon()
@@ -373,18 +373,18 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     private fun bindCardListener(cardView: CustomSwipeCardView?) {
-        cardView?.setCustomSwipeCardViewListener(object : CardSwipeListener<CustomSwipeCardView> {
-            override fun onCardsEmpty() {
-                mListener?.onCardsEmpty()
+        cardView?.setCustomSwipeCardViewListener(object : CustomSwipeCardViewListener<CustomSwipeCardView> {
+            override fun onPreloadedSwipe() {
+                mListener?.onSwipeCardBlocked()
             }
 
-            override fun isSwipeIntercepted(): Boolean = (mListener?.isSwipeIntercepted() ?: false)
+            override fun shouldInterceptTouch(): Boolean = (mListener?.canSwipe() ?: false)
 
-            override fun exitTime(): Long {
+            override fun getLastActionTime(): Long {
                 return mLastCardExitTime
             }
 
-            override fun onDrag(x: Float, isClockWise: Boolean, rotation: Float) {
+            override fun onSwipeProgress(x: Float, isClockWise: Boolean, rotation: Float) {
                 // x is doubled and capped at 1. For example, x = 0.2 gives a rate of 0.4, button
                 // alpha 0.2, tag alpha 0.8 and scale 0.96. From |x| of 0.25 the button is hidden
                 // and the tag fully shown. Scale bottoms out at 0.9 when |x| reaches 0.5.
@@ -406,17 +406,17 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
                 mListener?.onScroll(x.toFloat(), rotation)
             }
 
-            override fun onDismissLeft(view: CustomSwipeCardView) {
+            override fun onSwipeLeft(view: CustomSwipeCardView) {
                 // The next card is created before the listener hears about the swipe.
                 handleCardExit(view, false)
-                mListener?.onSwipeLeft(view.mData, view.mNextData)
+                mListener?.onLeftCardExit(view.mData, view.mNextData)
                 // This undoes the button and tag changes made by onDrag once the card has left.
                 resetCardViews()
             }
 
-            override fun onDismissRight(view: CustomSwipeCardView) {
+            override fun onSwipeRight(view: CustomSwipeCardView) {
                 handleCardExit(view, true)
-                mListener?.onSwipeRight(view.mData, view.mNextData)
+                mListener?.onRightCardExit(view.mData, view.mNextData)
                 resetCardViews()
             }
         })
