@@ -335,4 +335,5 @@ public final class LayoutIds {
   public static int post_item = R.layout.moment_fragment_preview;
   public static int videoFullScreen = R.layout.moment_video_full_screen_activity;
   public static int imagePreviewItem = R.layout.moment_image_preview_item;
+  public static int swipe_cards = R.layout.swipe_cards;
 }

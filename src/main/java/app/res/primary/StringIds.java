@@ -290,4 +290,5 @@ public final class StringIds {
   public static int like = R.string.moment_like;
   public static int expand = R.string.moment_text_expand;
   public static int collapse = R.string.moment_text_collapse;
+  public static int startChat = R.string.swipe_match_start_chat;
 }
