@@ -4,8 +4,11 @@
 // worked out from the follows (both ways = "friend"), friend_type from the requests; the shapes are those of
 // FollowResponse, RelationResponse, FollowMemberResponse, RelationBean and MessageFollowResponse.
 // Heart-guard invites: relation/v1/guard/send_card keeps an invite from me to the target, guard/click_check answers
-// whether the member whose card I click invited me, guard/index shows the bond with a member (MemberCpBean; a bond
-// comes only from a guard gift, which this stand-in does not take, so the panel shows none).
+// whether the member whose card I click invited me (or, for myself, whether I have no guard yet), guard/index shows a
+// member's guard (MemberCpBean). The guard gift (modules.all.guard_cp_config.guard_gift_id, sent through
+// gift/v1/send_gift) to a member who sent me one makes us each other's guard; until then the members I sent it to are
+// my panel's receive_gift_members. guard/remove: "force" breaks my guard at once, "remove" asks the partner, any
+// other type agrees to the partner's ask.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -189,14 +192,71 @@ final class RelationHandlers {
 
     /** inviter -> the members they sent a guard invite card to. */
     private final Map<String, Set<String>> guardInvites = new LinkedHashMap<>();
+    /** member -> the members they sent the guard gift to, who have not sent one back. */
+    private final Map<String, Set<String>> guardGifts = new LinkedHashMap<>();
+    /** member -> their guard, both ways. */
+    private final Map<String, String> guards = new LinkedHashMap<>();
+    /** member -> the guard they asked to break. */
+    private final Map<String, String> guardBreaks = new LinkedHashMap<>();
+
+    /** After gift/v1/send_gift ([sent] its answer): a guard gift to a member who sent me one makes us guards. */
+    synchronized Object guardGift(Req req, Object sent) {
+        JsonObject all = store.module("all");
+        JsonObject config = all != null && all.has("guard_cp_config") ? all.getAsJsonObject("guard_cp_config") : null;
+        if (config == null || req.integer("gift_id", 0) != config.get("guard_gift_id").getAsInt()) {
+            return sent;
+        }
+        String me = member.signedIn(req);
+        for (String target : req.list("target_ids")) {
+            if (guardGifts.containsKey(target) && guardGifts.get(target).remove(me)) {
+                guards.put(me, target);
+                guards.put(target, me);
+            } else {
+                guardGifts.computeIfAbsent(me, k -> new LinkedHashSet<>()).add(target);
+            }
+        }
+        return sent;
+    }
+
+    /** GET relation/v1/guard/remove?target_id=&type= : breaks or asks to break my guard with the target. */
+    synchronized Object guardRemove(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        if (!target.equals(guards.get(me))) {
+            throw ApiError.badParams("no guard with " + target);
+        }
+        String type = req.str("type", "");
+        if (type.equals("remove")) {
+            guardBreaks.put(me, target);
+        } else if (type.equals("force") || me.equals(guardBreaks.get(target))) {
+            guards.remove(me);
+            guards.remove(target);
+            guardBreaks.remove(me);
+            guardBreaks.remove(target);
+        } else {
+            throw ApiError.badParams(target + " did not ask to break the guard");
+        }
+        return new JsonObject();
+    }
 
     /** GET relation/v1/guard/index?target_id= -> MemberCpBean of the bond between me and the target. */
-    Object guardIndex(Req req) {
+    synchronized Object guardIndex(Req req) {
         String me = member.signedIn(req);
-        target(req, me);
+        String target = req.required("target_id").trim();
+        if (!target.equals(me)) {
+            target(req, me);
+        }
         JsonObject out = new JsonObject();
         out.addProperty("point", 0);
         out.addProperty("next_point", 0);
+        out.add("member", friendMember(target));
+        if (guards.containsKey(target)) {
+            out.add("target", friendMember(guards.get(target)));
+        } else if (target.equals(me)) {
+            JsonArray receivers = new JsonArray();
+            guardGifts.getOrDefault(me, Set.of()).forEach(id -> receivers.add(friendMember(id)));
+            out.add("receive_gift_members", receivers);
+        }
         return out;
     }
 
@@ -211,6 +271,12 @@ final class RelationHandlers {
     /** GET relation/v1/guard/click_check?target_id=&type= -> ok when target_id sent me a guard invite. */
     synchronized Object guardClickCheck(Req req) {
         String me = member.signedIn(req);
+        if (req.required("target_id").trim().equals(me)) {
+            if (guards.containsKey(me)) {
+                throw ApiError.badParams("you have a guard already");
+            }
+            return new JsonObject();
+        }
         String inviter = target(req, me);
         if (!guardInvites.getOrDefault(inviter, Set.of()).contains(me)) {
             throw ApiError.badParams("no guard invite from " + inviter);

@@ -87,7 +87,8 @@ final class SeedConfig {
         return Api.Json.parseObject("""
             {
               "all": {"register_ab_test": 0, "swipe_card_info_ab_test": 0, "get_fb_referrer_manually": 0,
-                      "track_apm_image_load": 0},
+                      "track_apm_image_load": 0,
+                      "guard_cp_config": {"guard_gift_id": 2, "guard_gift_price": 10, "guard_disconnection_price": 100}},
               "webview_config": {"open_ali_dns_api": 0, "open_ali_dns_imageload": 0, "open_ali_dns_webview": 0,
                                  "header_params_on": 1},
               "android_module": {"uikit_config": {"enable_tablayout_v2": false}}

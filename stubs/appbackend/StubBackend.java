@@ -286,6 +286,10 @@ public final class StubBackend {
         route("_stub/activity_notice", notice::publish);   // operations publish a notice
         // The Mine side's face check, gold beans and invites (MineHandlers)
         new MineHandlers(store, member).register(this);
+        // The heart guard (relation part, account job 23): the guard gift also counts towards a guard; breaking one
+        Api.Handler sendGift = routes.get("gift/v1/send_gift");
+        route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
+        route("relation/v1/guard/remove", relation::guardRemove);
     }
 
     private Object captchas(Req req) {

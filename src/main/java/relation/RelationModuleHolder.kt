@@ -10,6 +10,7 @@ import memberrelation.MemberCpRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import relationdetail.RelationDetailViewModel
+import viewmodel.MemberCpViewModel
 import member.relation.follow.FollowViewModel
 import app.member.profile.MemberApi
 import unfriend.UnfriendedRepo
@@ -37,6 +38,7 @@ internal object RelationModuleHolder {
         viewModel { parameters -> FollowViewModel(parameters.get<RelationFollowType>(), get()) }
         // Unlike FollowViewModel, this takes no injection parameters from the caller.
         viewModel { RelationDetailViewModel(get()) }
+        viewModel { parameters -> MemberCpViewModel(parameters.getOrNull(), get()) }
         factory<UnfriendedRepo> { UnfriendedRepoImp(ApiService.createService(MemberApi::class.java)) }
         viewModel { parameters -> UnfriendedViewModel(parameters.get(), get()) }
 

@@ -8,14 +8,13 @@ import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberTelneRelBean
 import app.image.ImageLoader
 import ui.ad.AdItemBinding
 import app.router.Router
-import router.addParameter
 
 /**
- * Row identity and content changes are decided by MemberTelneRelBean.diffCallback() whenever a new
+ * Row identity and content changes are decided by MemberTelneRelBean.DIFF_CALLBACK whenever a new
  * list is submitted.
  */
 class TelneRelAdapter(val itemClick: (String) -> Unit) :
-    ListAdapter<MemberTelneRelBean, TelneRelAdapter.ViewHolder>(MemberTelneRelBean.diffCallback()) {
+    ListAdapter<MemberTelneRelBean, TelneRelAdapter.ViewHolder>(MemberTelneRelBean.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.EventBusUtil
 import app.config3.AppRuntime
 import app.core2.ToastUtils
-import core.safeClickListener
+import common.safeClickListener
 import app.router.Router
 import com.jalralio.feature.foundation.event.EvenUpdateGuardInfo
 import viewmodel.MemberCpViewModel
@@ -48,11 +48,11 @@ class MemberCPDisconnectionDialog : DialogFragment() {
         guardTargetId = arguments?.getString("guard_target_id")
         RelationFeatureTag.feature.d(TAG, "initData :: guardTargetId = $guardTargetId")
         val guardCpConfig =
-            AppRuntime.getConfigStore().getConfig().modules?.all?.guard_cp_config
+            AppRuntime.store.config.modules?.all?.guard_cp_config
         // Dismissing here does not stop setup: onCreateView still runs initListener and initModel
         // after this returns.
         if (guardCpConfig == null || guardTargetId.isNullOrEmpty()) {
-            ToastUtils.showTextToast("Reinicie la aplicación para obtener recursos")
+            ToastUtils.showToastText("Reinicie la aplicación para obtener recursos")
             dismiss()
             return
         }

@@ -22,7 +22,7 @@ import com.jalralio.feature.foundation.event.EvenUpdateGuardInfo
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.base.EventBusUtil
-import app.core2.onSafeClick
+import app.core2.setSafeClickListener
 import app.image.ImageLoader
 import app.member.info.MemberInfoManager
 import app.router.Router
@@ -127,7 +127,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
 
         binding.dismissView.setOnClickListener { onDismissClick(it) }
         binding.closeIv.setOnClickListener { onCloseClick(it) }
-        binding.toGuardTv.onSafeClick {
+        binding.toGuardTv.setSafeClickListener {
             val followWho = MemberInfoManager.getCurrentMember()
             viewModel.toGuard(
                 followWho?.id ?: "",
@@ -135,9 +135,9 @@ class MemberCpBottomDialog : AppCompatActivity() {
             )
         }
 
-        binding.moreIv.onSafeClick {
+        binding.moreIv.setSafeClickListener {
             // Null values are passed as empty strings.
-            MemberCpMoreDialog.showDialog(supportFragmentManager, hasGuard, ruleUrl ?: "", followWhoId ?: "")
+            MemberCpMoreDialog.show(supportFragmentManager, hasGuard, ruleUrl ?: "", followWhoId ?: "")
         }
 
         binding.tabOneTv.setOnClickListener { onNormalTabClick(it) }
@@ -149,7 +149,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
         // 进入直播间
         binding.joinRoomTv.setOnClickListener { onJoinRoomClick(it) }
         // Completing the gift task leads into the target's live room, the same as joinRoomTv.
-        binding.giftTaskCompleteTv.onSafeClick {
+        binding.giftTaskCompleteTv.setSafeClickListener {
             joinLiveRoom()
         }
     }
@@ -225,7 +225,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
     fun joinLiveRoom() {
         // Navigates only while the target is live; otherwise the dialog just closes. A navigation
         // exception is printed and the dialog stays open.
-        if (liveStatus?.isLiving == true) {
+        if (liveStatus?.isLiving() == true) {
             try {
                 Router.navigateWithParams(
                     "/live/join_live_room",
@@ -317,7 +317,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
             else -> 0.05f
         }.coerceIn(0.05f, 0.95f)
 
-        binding.progressView.setVisibleRatio(targetRatio)
+        binding.progressView.visibleRatio = targetRatio
 
         // Posted so progressView has been laid out; before layout its width is 0 and the tag would
         // sit at the start.
@@ -359,10 +359,10 @@ class MemberCpBottomDialog : AppCompatActivity() {
     // —— 处理守护状态（未开通 / 开通但无人领取 / 已开通）——
     fun handleGuardStatus(data: MemberCpBean) {
         // Stored for the "more" dialog opened from moreIv.
-        hasGuard = data.isHasGuard
+        hasGuard = data.isHasGuard()
         ruleUrl = data.rule_url
 
-        val selfGuard = data.isSelfGuard
+        val selfGuard = data.isSelfGuard()
 
         RelationFeatureTag.feature.d(
             tag,

@@ -31,7 +31,7 @@ class MemberCpBottomDialogInjection : RouteInjector<MemberCpBottomDialog>() {
             SerializeType.AUTO
         )
         target_id?.let {
-            realTarget?.setTargetId(it)
+            realTarget?.targetId = it
         }
         val scene_type = injector.getVariable(
             this,
@@ -42,7 +42,7 @@ class MemberCpBottomDialogInjection : RouteInjector<MemberCpBottomDialog>() {
             SerializeType.AUTO
         )
         scene_type?.let {
-            realTarget?.setSceneType(it)
+            realTarget?.sceneType = it
         }
         val chat_id = injector.getVariable(
             this,
@@ -53,7 +53,7 @@ class MemberCpBottomDialogInjection : RouteInjector<MemberCpBottomDialog>() {
             SerializeType.AUTO
         )
         chat_id?.let {
-            realTarget?.setChatId(it)
+            realTarget?.chatId = it
         }
         // This is the only parameter read as Int; the rest are Strings.
         val default_select_tab = injector.getVariable(
@@ -65,7 +65,7 @@ class MemberCpBottomDialogInjection : RouteInjector<MemberCpBottomDialog>() {
             SerializeType.AUTO
         )
         default_select_tab?.let {
-            realTarget?.setDefaultSelectTab(it)
+            realTarget?.defaultSelectTab = it
         }
     }
 }

@@ -9,7 +9,7 @@ class MemberCpGuardConsumer(
         // False emissions are ignored. Null target and scene become "", while chatId is passed as
         // is.
         if (value) {
-            MemberCpOpenGuardDialog.showDialog(
+            MemberCpOpenGuardDialog.show(
                 dialog.targetId ?: "", dialog.sceneType ?: "",
                 dialog.chatId, dialog.supportFragmentManager
             )

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import relation.RelationFeatureTag
 import res.AdIdRes
 import res.ThemeRes
-import router.dispatchUrl
+import app.route3.RouteDispatcher.dispatchUrl
 import app.core2.setSafeClickListener
 
 class MemberCpMoreDialog : BottomSheetDialogFragment() {
@@ -54,7 +54,7 @@ class MemberCpMoreDialog : BottomSheetDialogFragment() {
         }
         binding.disconnectionTv.setSafeClickListener {
             //断开关系
-            MemberCPDisconnectionDialog.show2(guardTargetId ?: "", parentFragmentManager)
+            MemberCPDisconnectionDialog.show(guardTargetId ?: "", parentFragmentManager)
             dismissAllowingStateLoss()
         }
     }

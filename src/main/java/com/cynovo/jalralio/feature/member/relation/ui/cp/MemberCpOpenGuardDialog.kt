@@ -28,9 +28,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import res.R
 import app.router.Router
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import app.core2.setSafeClickListener
-import util.showToastText
+import app.core2.ToastUtils.showToastText
 
 class MemberCpOpenGuardDialog : DialogFragment() {
 
@@ -98,7 +98,7 @@ class MemberCpOpenGuardDialog : DialogFragment() {
         if (mChatId.isNullOrEmpty()) {
             mChatId = arguments?.getString("chat_id")
         }
-        val guardCpConfig = AppRuntime.store().config.modules?.all?.guard_cp_config
+        val guardCpConfig = AppRuntime.store.config.modules?.all?.guard_cp_config
         // Without the guard config, the dialog shows a toast and closes without filling the views
         // or setting mGiftId.
         if (guardCpConfig == null) {
@@ -128,17 +128,17 @@ class MemberCpOpenGuardDialog : DialogFragment() {
                 // 0, live id 0 and mode 0. That stored "profile" sends later taps to the else
                 // branch.
                 mSceneType = if ((liveRoom?.roomId ?: 0L) <= 0L) "profile" else "live_room"
-                viewModel.sendGift(mGiftId, liveRoom?.roomId ?: 0L, liveRoom?.liveId ?: 0L, liveRoom?.mode ?: 0, listOf(mTargetId.orEmpty()), mSceneType, 1, ext = ExtBean(RecomIdUtils.getRecomIdFromFragment(this)))
+                viewModel.sendGift(mGiftId, liveRoom?.roomId ?: 0L, liveRoom?.liveId ?: 0L, liveRoom?.mode ?: 0, listOf(mTargetId.orEmpty()), mSceneType, 1, ext = ExtBean(recomIdFromFragment))
             } else {
                 // Chat and other named scenes send no room data but pass mChatId, which may be
                 // null.
-                viewModel.sendGift(mGiftId, targetIds = listOf(mTargetId.orEmpty()), sceneType = mSceneType, count = 1, chatId = mChatId, ext = ExtBean(RecomIdUtils.getRecomIdFromFragment(this)))
+                viewModel.sendGift(mGiftId, targetIds = listOf(mTargetId.orEmpty()), sceneType = mSceneType, count = 1, chatId = mChatId, ext = ExtBean(recomIdFromFragment))
             }
         }
     }
 
     private fun initModel() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.openGuardResult().collect {
                     // Only a true result acts. A false result leaves the dialog open, so the user
@@ -208,7 +208,7 @@ class MemberCpOpenGuardDialog : DialogFragment() {
         if (!this.isAdded && this.dialog == null) {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commit()
         }
     }
 }

@@ -1,0 +1,4 @@
+package guard
+
+/** The open-guard dialog's name for the guard's view model. */
+typealias GuardViewModel = viewmodel.MemberCpViewModel
