@@ -231,7 +231,7 @@ class FollowListFragment : Fragment(), AlsScreen {
         }
 
     fun loadData(force: Boolean = false) {
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenCreated {
             // Without force this fetches only once per fragment. With force it always reloads the
             // first page.
             if (!loadData || force) {
