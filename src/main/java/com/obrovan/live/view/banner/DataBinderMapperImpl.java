@@ -57,10 +57,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for banner_live_fragment is invalid. Received: " + tag);
         }
         case  2: {
-          if ("layout/banner_yidui_view_video_banner_pager_0".equals(tag)) {
+          if ("layout/banner_pager_0".equals(tag)) {
             return new BannerPagerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for banner_yidui_view_video_banner_pager is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for banner_pager is invalid. Received: " + tag);
         }
       }
     }
