@@ -249,9 +249,11 @@ class ChatSendTest {
     fun aReceivedMessageShowsOnTheMessagesTab() {
         val me = member("me")
         val friend = member("friend")
-        sendAsOther(friend, me, "hi there")
+        val chatId = sendAsOther(friend, me, "hi there")
 
         signIn(me)
+        // the tab opens once the sign-in sync has stored the message, as receivedMessageCountsAsUnread waits for it
+        idleUntil { (AppDatabaseProvider.getDatabase()!!.msgDao().findItem(chatId)?.unread_count ?: 0) > 0 }
         val list = messagesTab()
         assertEquals(listOf("friend", "hi there", "1"), list.texts(R.id.tvTitle, R.id.tvSubtitle, R.id.tvCount))
     }
