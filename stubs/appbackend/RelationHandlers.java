@@ -8,7 +8,7 @@
 // member's guard (MemberCpBean). The guard gift (modules.all.guard_cp_config.guard_gift_id, sent through
 // gift/v1/send_gift) to a member who sent me one makes us each other's guard; until then the members I sent it to are
 // my panel's receive_gift_members. guard/remove: "force" breaks my guard at once, "remove" asks the partner, any
-// other type agrees to the partner's ask.
+// other type agrees to the partner's ask. msgs/v1/friend_pendant: the chat's friend seat between two members.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -282,6 +282,31 @@ final class RelationHandlers {
             throw ApiError.badParams("no guard invite from " + inviter);
         }
         return new JsonObject();
+    }
+
+    /**
+     * GET msgs/v1/friend_pendant?target_id= -> MessageDorlaTra, the chat's friend seat: switched on between friends,
+     * is_gray 1 (lit, as the app reads the room's and the chat's seats) once they are each other's guard.
+     */
+    synchronized Object friendPendant(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        boolean guarded = target.equals(guards.get(me));
+        JsonObject pop = new JsonObject();
+        pop.addProperty("title", "Friend seat");
+        pop.addProperty("text", guarded ? "Your friend seat is lit" : "Become each other's guard to light it");
+        pop.addProperty("notice", "");
+        pop.addProperty("button_text", "OK");
+        JsonObject out = new JsonObject();
+        out.addProperty("switch_on", friendType(me, target).equals("friends") ? 1 : 0);
+        out.addProperty("is_gray", guarded ? 1 : 0);
+        out.addProperty("skin_id", "friend_seat");
+        out.addProperty("friend_fire_id", 0);
+        out.addProperty("friend_level_h5_url", "");
+        out.add("pop_up_info", pop);
+        out.add("member", friendMember(me));
+        out.add("target", friendMember(target));
+        return out;
     }
 
     private JsonObject friendMember(String id) {

@@ -290,6 +290,8 @@ public final class StubBackend {
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
         route("relation/v1/guard/remove", relation::guardRemove);
+        // The chat's friend seat (issue 7, the message detail table's /message/message_cp_seat)
+        route("msgs/v1/friend_pendant", relation::friendPendant);
     }
 
     private Object captchas(Req req) {

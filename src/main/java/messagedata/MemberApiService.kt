@@ -9,6 +9,7 @@ import com.pelvinix.jalralio.feature.message.detail.bean.GoldBeanTransferOrderRe
 import com.pelvinix.jalralio.feature.message.detail.bean.MemberCommonResponse
 import com.pelvinix.jalralio.feature.message.detail.bean.MsgLogicResponse
 import com.pelvinix.jalralio.feature.message.detail.bean.SwitchAiResponse
+import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageDorlaTra
 import com.obrovan.data.message.bean.response.ConversationResponse
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -73,6 +74,10 @@ interface MemberApiService {
         @Query("logic_name") logicName: String,
         @Query("chat_id") chatId: String
     ): Call<MsgLogicResponse?>
+
+    /** The friend seat of the chat with target_id (MessageDorlaTraFragment). */
+    @GET("msgs/v1/friend_pendant")
+    fun getFriendPendant(@Query("target_id") targetId: String): Call<MessageDorlaTra?>
 
     @GET("member/v1/bubble_hello")
     fun getBubbleHello(

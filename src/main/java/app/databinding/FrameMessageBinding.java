@@ -61,7 +61,7 @@ public class FrameMessageBinding extends MessageEmptyBinding {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[0]);
     // Clears the tag that mapBindings used to locate the root frame.
-    this.frame.setTag(null);
+    this.containerLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

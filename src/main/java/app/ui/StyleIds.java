@@ -49,4 +49,7 @@ public final class StyleIds
 
     // Named ids callers read; their resources are in res/values/shared-base.xml and res/layout.
     public static int dialogTheme = R.style.dialogTheme;
+    // The chat's friend seat tip dialog (res/values/messaging.xml).
+    public static int cpTipDialogTheme = R.style.cpTipDialogTheme;
+    public static int cpTipDialogAnimation = R.style.cpTipDialogAnimation;
 }

@@ -724,4 +724,23 @@ public final class ViewIds {
   public static int swipe_cards = R.id.swipe_cards;
   public static int swipe_placeholder = R.id.swipe_placeholder;
   public static int swipe_loading = R.id.swipe_loading;
+  // The chat's friend seat and its tip dialog (res/layout/message_cp_seat.xml, message_cp_tip_dialog.xml).
+  public static int bottomBar = R.id.bottomBar;
+  public static int effectLeft = R.id.effectLeft;
+  public static int effectBottom = R.id.effectBottom;
+  public static int effectCenter = R.id.effectCenter;
+  public static int stateLeft = R.id.stateLeft;
+  public static int stateRight = R.id.stateRight;
+  public static int floatLayout = R.id.floatLayout;
+  public static int effectRight = R.id.effectRight;
+  public static int effectPlayerTop = R.id.effectPlayerTop;
+  public static int effectPlayerBottom = R.id.effectPlayerBottom;
+  public static int effectPlayerCenter = R.id.effectPlayerCenter;
+  public static int effectImageLeft = R.id.effectImageLeft;
+  public static int effectImageRight = R.id.effectImageRight;
+  public static int effectTitle = R.id.effectTitle;
+  public static int effectSubtitle = R.id.effectSubtitle;
+  public static int effectTime = R.id.effectTime;
+  public static int effectCount = R.id.effectCount;
+  public static int closeButton = R.id.closeButton;
 }

@@ -12,6 +12,7 @@ import message.detail.repo.MessageRepoImp
 import message.detail.repo.MessageTopRepoImp
 import message.detail.repo.RoomRepo
 import message.detail.viewmodel.MessageBottomViewModel
+import message.detail.viewmodel.MessageDorlaTraViewModel
 import message.detail.viewmodel.MessageListViewModel
 import message.detail.viewmodel.MessageTopViewModel
 import message.detail.viewmodel.MessageViewModel
@@ -23,7 +24,7 @@ import org.koin.dsl.module
 import viewmodel.GoldBeanTransferViewModel
 
 /**
- * The chat screen's view models and their repositories (the chat header's pin and AI-reply switch, the message list, the input bar, a gold-bean transfer order).
+ * The chat screen's view models and their repositories (the chat header's pin and AI-reply switch, the message list, the input bar, a gold-bean transfer order, the friend seat).
  */
 val messageDetailModule = module {
     factory { ApiService.createService(MemberApiService::class.java) }
@@ -37,4 +38,5 @@ val messageDetailModule = module {
     viewModel { MessageBottomViewModel(get(), get(), get()) }
     factory<GoldBeanTransferInfoRepo> { GoldBeanTransferInfoRepoImpl(get()) }
     viewModel { (orderId: Int) -> GoldBeanTransferViewModel(orderId, get()) }
+    viewModel { MessageDorlaTraViewModel(get()) }
 }

@@ -449,4 +449,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.jalralio.feature.foundation.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -82,7 +82,7 @@ open class MessageCpTipDialog(activityContext: Context) :
         // True when popNotice is null or empty; then timeText stays hidden and the shorter 346dp
         // height is used.
         val hasNotice = isNullOrEmpty(popNotice)
-        MessageDetailLog.getInstance().d("MessageCpTipDialog", "popNoticeEmpty = $hasNotice ,popNotice = $popNotice")
+        MessageDetailLog.logger.d("MessageCpTipDialog", "popNoticeEmpty = $hasNotice ,popNotice = $popNotice")
         setDialogSize(hasNotice)
         applyWindowAnimation()
 
@@ -104,8 +104,8 @@ open class MessageCpTipDialog(activityContext: Context) :
             scene =
                 EffectEventScene.buildEventKey(EffectEventScene.defaultScene, EffectEventScene.Widget.CP_SEAT)
         }
-        ImageLoader.loadUrl(binding?.imageLeft, leftAvatarUrl, circleCrop = true)
-        ImageLoader.loadUrl(binding?.imageRight, rightAvatarUrl, circleCrop = true)
+        ImageLoader.loadUrl(binding?.imageLeft, leftAvatarUrl, isCircle = true)
+        ImageLoader.loadUrl(binding?.imageRight, rightAvatarUrl, isCircle = true)
 
         // The top and bottom players start only for a non-null effect, and each loads a file named
         // from its id, so id 12 gives avatar_gift_id_12.svga.

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
 import app.message.MessageDorlaTraState
 import text.isNullOrEmpty
-import viewmodel.LiveRoomViewModel
+import message.detail.viewmodel.MessageDorlaTraViewModel
 import message.detail.viewmodel.MessageViewModel
 
 internal class MessageDorlaTraFragment : Fragment() {
@@ -34,7 +34,7 @@ internal class MessageDorlaTraFragment : Fragment() {
      * screen that hosts this seat.
      */
     private val messageViewModel: MessageViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val dorlaTraViewMode: LiveRoomViewModel by viewModel()
+    private val dorlaTraViewMode: MessageDorlaTraViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,12 +119,12 @@ internal class MessageDorlaTraFragment : Fragment() {
             // covers it.
             binding?.container?.visibility = View.INVISIBLE
             binding?.effectLeft?.visibility = View.VISIBLE
-            binding?.effectLeft?.playEffect({
+            binding?.effectLeft?.playWithCallbacks({
                 id = fireFriendId.toString()
                 loop = true
                 // The value differs on each call, so every play gets a new file name.
                 fileName = "${System.currentTimeMillis()}"
-                scene = EffectEventScene.buildEventKey(EffectEventScene.currentScene(), EffectEventScene.Widget.CP_SEAT)
+                scene = EffectEventScene.buildEventKey(EffectEventScene.defaultScene, EffectEventScene.Widget.CP_SEAT)
             }, {
                 setErrorCallback { error, _, _ ->
                     MessageDetailLog.logger.d(TAG, "friendFireId error = ${error.message}")
@@ -181,12 +181,12 @@ internal class MessageDorlaTraFragment : Fragment() {
         leftEffect: MessageCpEffect?,
         rightEffect: MessageCpEffect?
     ) {
-        ImageLoader.loadUrlOptions(binding?.stateLeft, leftAvatar, isCircle = true)
-        ImageLoader.loadUrlOptions(binding?.stateRight, rightAvatar, isCircle = true)
+        ImageLoader.loadUrlOptions(binding?.stateLeft, leftAvatar, circle = true)
+        ImageLoader.loadUrlOptions(binding?.stateRight, rightAvatar, circle = true)
         MessageDetailLog.logger.d(TAG, "messageCpEpv setCpState ,id = $effectId")
-        binding?.effectBottom?.playEffect({
+        binding?.effectBottom?.playWithCallbacks({
             id = effectId
-            scene = EffectEventScene.buildEventKey(EffectEventScene.currentScene(), EffectEventScene.Widget.CP_SEAT)
+            scene = EffectEventScene.buildEventKey(EffectEventScene.defaultScene, EffectEventScene.Widget.CP_SEAT)
         }, {
             setStartCallback { request, res ->
                 MessageDetailLog.logger.d(TAG, "messageCpEpv onStart ,res = ${res?.resourceUrl}")
@@ -194,18 +194,18 @@ internal class MessageDorlaTraFragment : Fragment() {
                 // Side effects play only after the bottom effect has started. A null effect skips
                 // its side.
                 if (leftEffect != null) {
-                    binding?.effectCenter?.playEffect {
+                    binding?.effectCenter?.playWithRequestConfig {
                         id = leftEffect.id
                         // For example, id "12" gives the name "avatar_gift_id_12.svga".
                         name = "avatar_gift_id_${leftEffect.id}.svga"
-                        scene = EffectEventScene.buildEventKey(EffectEventScene.currentScene(), EffectEventScene.Widget.CP_SEAT)
+                        scene = EffectEventScene.buildEventKey(EffectEventScene.defaultScene, EffectEventScene.Widget.CP_SEAT)
                     }
                 }
                 if (rightEffect != null) {
-                    binding?.effectRight?.playEffect {
+                    binding?.effectRight?.playWithRequestConfig {
                         id = rightEffect.id
                         name = "avatar_gift_id_${rightEffect.id}.svga"
-                        scene = EffectEventScene.buildEventKey(EffectEventScene.currentScene(), EffectEventScene.Widget.CP_SEAT)
+                        scene = EffectEventScene.buildEventKey(EffectEventScene.defaultScene, EffectEventScene.Widget.CP_SEAT)
                     }
                 }
 
