@@ -2,7 +2,8 @@
 // Gifts, the room's daily contribution ranking and red packets. A member's balance is the "gold_count" field of
 // its stored record (0 when unset; tests and other handlers set it): sending a gift or a red packet debits it,
 // grabbing a red packet credits it. Gifts sent in a room add price x count to the sender's score in that room's
-// daily ranking; a red packet is grabbed in shares from the gold its sender put in. Field names follow the beans
+// daily ranking; a gift sent in a 1:1 chat (its chat_id set) reaches the receiver there as a GiftCard message
+// (com/obrovan/data/message/bean/Gift); a red packet is grabbed in shares from the gold its sender put in. Field names follow the beans
 // in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
 // com/jalralio/feature/live/grab_red_packet/bean.
 package appbackend;
@@ -21,13 +22,15 @@ final class GiftHandlers {
     static final int NOT_ENOUGH_GOLD = 500002;
 
     private final Store store;
+    private final MessageHandlers messages;
     /** room_id -> (member_id -> score) */
     private final Map<String, Map<String, Long>> dailyRank = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> redPackets = new LinkedHashMap<>();
     private int nextRedPacketId = 1;
 
-    GiftHandlers(Store store) {
+    GiftHandlers(Store store, MessageHandlers messages) {
         this.store = store;
+        this.messages = messages;
     }
 
     void register(StubBackend backend) {
@@ -134,6 +137,11 @@ final class GiftHandlers {
         if (!room.isEmpty()) {
             dailyRank.computeIfAbsent(room, k -> new LinkedHashMap<>()).merge(memberId, cost, Long::sum);
         }
+        if (!req.str("chat_id", "").isEmpty()) {
+            for (String target : targets) {
+                messages.deliver(memberId, target, "GiftCard", giftCard(target, gift, count).toString());
+            }
+        }
         JsonObject extra = new JsonObject();
         extra.addProperty("addon", 0);
         extra.addProperty("play_sound", false);
@@ -142,6 +150,25 @@ final class GiftHandlers {
         out.addProperty("gold_count", left);
         out.add("extra", extra);
         return out;
+    }
+
+    /** A chat's gift message: its receiver (GiftMember) and the gift with its count (GiftInfo). */
+    private JsonObject giftCard(String receiver, JsonObject gift, int count) {
+        JsonObject m = store.member(receiver);
+        JsonObject member = new JsonObject();
+        member.addProperty("id", receiver);
+        for (String field : new String[]{"nickname", "avatar_url"}) {
+            member.addProperty(field, m != null && m.has(field) ? m.get(field).getAsString() : "");
+        }
+        JsonObject info = new JsonObject();
+        info.add("id", gift.get("id"));
+        info.add("name", gift.get("name"));
+        info.addProperty("count", count);
+        info.add("icon", gift.get("icon"));
+        JsonObject card = new JsonObject();
+        card.add("receive_member", member);
+        card.add("gift", info);
+        return card;
     }
 
     /**

@@ -168,7 +168,7 @@ public final class StubBackend {
         route("relation/v1/guard/index", relation::guardIndex);
         route("relation/v1/guard/send_card", relation::guardSendCard);
         route("relation/v1/guard/click_check", relation::guardClickCheck);
-        new GiftHandlers(store).register(this);
+        new GiftHandlers(store, message).register(this);
         new ShellHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);

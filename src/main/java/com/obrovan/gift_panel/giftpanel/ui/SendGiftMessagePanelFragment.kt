@@ -35,8 +35,8 @@ import com.obrovan.gift_panel.giftpanel.repo.bean.GiftBagBean
 import com.obrovan.gift_panel.giftpanel.ui.view.LongPressGiftRepeatSendView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.gift.databinding.GiftPanelBinding
-import databinding.GiftNumPopupBinding
-import panel.GiftPanelLog
+import app.gift.databinding.GiftNumPopupBinding
+import gift.panel.featureKey
 import gift.panel.LiveGiftPanelViewModel
 import app.gift.model.GiftScene
 import app.gift.model.GiftPanelTabState
@@ -45,8 +45,8 @@ import app.gift.model.GiftSendTargetBean
 import app.gift.model.GiftPanelThemeState
 import app.gift.model.SendGiftModel
 import app.gift.model.SendGiftDialogState
-import model.isProfileOrConversation
-import model.toGiftPanelMember
+import app.gift.model.isProfileOrConversation
+import app.gift.model.toGiftPanelMember
 import garvovel.ui.TabPagerBuilder
 import gift.panel.adapter.GiftMemberAdapter
 import gift.panel.adapter.NumberListAdapter
@@ -54,16 +54,24 @@ import ui.popupmenu.PopupWindowFactory
 import app.image.ImageLoader
 import app.util2.dpToPx
 import app.util2.isContextAlive
-import app.core2.RecomIdUtils
+import ext.getRecomIdFromFragment
 import app.core2.ToastUtils
-import common.clickWithTrigger
+import app.core2.setSafeClickListener as clickWithTrigger
 import app.config3.AppRuntime
 import app.base.EventBusUtil
 import storage.StorageManager
-import router.AppRouter
+import app.router.Router as AppRouter
 import text.isNullOrEmpty
 import resources.R
-import uikit.R as UiKitR
+import app.design.ColorIds
+import app.design.TextIds
+import app.design.WidgetIds
+import app.gift.model.GiftBagState
+import app.result2.Result
+import live.evaluate.AttrIds
+import live.evaluate.DrawableIds
+import res.DialogStyles
+import res.DialogViewIds
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import unnamed.SendGiftConfirmDialog
 import kotlinx.coroutines.launch
@@ -93,19 +101,19 @@ class SendGiftMessagePanelFragment :
     private val TAG = SendGiftMessagePanelFragment::class.java.simpleName
 
 
-    private val viewModel: LiveGiftPanelViewModel by scopeViewModel()
+    internal val viewModel: LiveGiftPanelViewModel by scopeViewModel()
     var mGiftScene: GiftScene? = null
     var target: GiftPanelMember? = null
-    private var mTabLayoutManager: TabPagerBuilder? = null
+    internal var mTabLayoutManager: TabPagerBuilder? = null
 
 
-    private val totalGiftTabList = arrayListOf<GiftTabModel>()
-    private val currShowGiftTabList = arrayListOf<GiftTabModel>()
+    internal val totalGiftTabList = arrayListOf<GiftTabModel>()
+    internal val currShowGiftTabList = arrayListOf<GiftTabModel>()
 
     /**
      * Send-count choices come from remote config; an empty list disables the count popup.
      */
-    private val mGiftSelectNum: List<Int> = AppRuntime.instance.getStore().config.modules?.live?.live_gift_config?.gift_send_num ?: emptyList()
+    private val mGiftSelectNum: List<Int> = AppRuntime.instance.store.setting.modules?.live?.live_gift_config?.gift_send_num ?: emptyList()
     private var mAnimator: ValueAnimator? = null
     private var currentShowGiftTab: GiftTabModel? = null
 
@@ -125,7 +133,7 @@ class SendGiftMessagePanelFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowFensaRiaLayout(event: EventShowFensaRiaLayout) {
-        binding.layoutGiftList.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.stateLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             height = panelHeight + wealthHeight
         }
         binding.comboFrame.visibility = View.VISIBLE
@@ -144,7 +152,7 @@ class SendGiftMessagePanelFragment :
                     putBoolean("isFromMessage", true)
                 }
                 childFragmentManager.beginTransaction()
-                        .add(R.id.wealth_level_container, fragment, "RoomFensaRiaProgressFragment")
+                        .add(WidgetIds.fensaRiaContainer, fragment, "RoomFensaRiaProgressFragment")
                         .commitAllowingStateLoss()
             }
         }
@@ -161,7 +169,7 @@ class SendGiftMessagePanelFragment :
         if (getDefaultCheckedBag()) {
             viewModel.setCheckedGiftBag(true)
         }
-        GiftPanelLog.getLogger().i(TAG, "mGiftScene = $mGiftScene")
+        featureKey.i(TAG, "mGiftScene = $mGiftScene")
         mGiftScene?.let {
             viewModel.setGiftScene(it)
         }
@@ -188,7 +196,7 @@ class SendGiftMessagePanelFragment :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), UiKitR.style.AppFullBottomSheetDialog)
+        val dialog = BottomSheetDialog(requireContext(), DialogStyles.bottomSheetStyle)
         dialog.setCanceledOnTouchOutside(true)
         mBehavior = dialog.behavior
         return dialog
@@ -216,16 +224,16 @@ class SendGiftMessagePanelFragment :
         binding.rootContent.setOnClickListener { dismiss() }
 
         binding.bottomLayout.setOnClickListener {
-            gotoBuyRose(viewModel.giftSceneFlow.value)
+            gotoBuyRose(viewModel.getGiftSceneFlowB().value)
         }
         binding.contentLayout.setOnClickListener {
             viewModel.setCheckedGiftBag(true)
         }
 
         binding.sendButton.setListener(object : LongPressGiftRepeatSendView.Listener {
-            override fun onSendGift(gift: Gift) {
+            override fun onSend(gift: Gift) {
                 // Each send carries this fragment's recommendation id and the current send count.
-                viewModel.sendGift(SendGiftModel(gift, ext = ExtBean(RecomIdUtils.getRecomIdFromFragment(this@SendGiftMessagePanelFragment)), giftSendCount = mCurrentGiftSendCount))
+                viewModel.sendGift(SendGiftModel(gift, extBean = ExtBean(getRecomIdFromFragment(this@SendGiftMessagePanelFragment)), giftCount = mCurrentGiftSendCount))
             }
 
             override fun onHide() {
@@ -233,8 +241,8 @@ class SendGiftMessagePanelFragment :
             }
         })
 
-        binding.ivArea.clickWithTrigger {
-            SendGiftMembersSelectDialogFragment.showDialog(childFragmentManager)
+        binding.shadowView.clickWithTrigger {
+            SendGiftMembersSelectDialogFragment.show(childFragmentManager)
         }
 
         // Intentionally does nothing.
@@ -244,20 +252,20 @@ class SendGiftMessagePanelFragment :
         // Sends the default-selected gift of the current tab, falling back to the first visible
         // tab. A free gift not yet received is refused with a toast.
         binding.nameText.setOnClickListener {
-            val gift = viewModel.garvoVelFlow.value.firstOrNull {
+            val gift = viewModel.giftPanelTabs.value.firstOrNull {
                 it.key == (currentShowGiftTab?.key ?: currShowGiftTabList.getOrNull(0)?.key)
             }?.giftList?.firstOrNull { it.default_select }
             if (gift == null) {
                 ToastUtils.showToastText("Por favor seleccione un regalo para regalar")
                 return@setOnClickListener
             }
-            if (gift.is_free() && !gift.has_get_free) {
-                ToastUtils.showToast(R.string.feature_live_gift_panel_bag_empty)
+            if (gift.is_free && !gift.has_get_free) {
+                ToastUtils.showToast(TextIds.giftFreeTip)
                 return@setOnClickListener
             }
-            viewModel.sendGift(SendGiftModel(gift, ext = ExtBean(RecomIdUtils.getRecomIdFromFragment(this@SendGiftMessagePanelFragment)), giftSendCount = mCurrentGiftSendCount))
+            viewModel.sendGift(SendGiftModel(gift, extBean = ExtBean(getRecomIdFromFragment(this@SendGiftMessagePanelFragment)), giftCount = mCurrentGiftSendCount))
         }
-        binding.giftNumLl.clickWithTrigger {
+        binding.footerLayout.clickWithTrigger {
             if (mGiftSelectNum.isEmpty()) return@clickWithTrigger
             showGiftNumPopMenu()
         }
@@ -272,66 +280,61 @@ class SendGiftMessagePanelFragment :
     private fun showGiftNumPopMenu() {
         val binding = GiftNumPopupBinding.inflate(layoutInflater)
         val popWindow = PopupWindowFactory.createPopupWindow(requireContext(), binding.root)
-        binding.numberRecycler.adapter = NumberListAdapter(
+        binding.numberList.adapter = NumberListAdapter(
             mGiftSelectNum, {
-                this@SendGiftMessagePanelFragment.binding.countText.text = it.toString();
+                this@SendGiftMessagePanelFragment.binding.titleText.text = it.toString();
                 mCurrentGiftSendCount = it;
                 popWindow.dismiss()
             }
         )
         popWindow.setOnDismissListener {
-            this@SendGiftMessagePanelFragment.binding.closeButton.setImageResource(R.drawable.close_icon)
+            this@SendGiftMessagePanelFragment.binding.closeButton.setImageResource(DrawableIds.arrowDown)
         }
         val location = IntArray(2)
-        this@SendGiftMessagePanelFragment.binding.giftNumLl.getLocationOnScreen(location)
+        this@SendGiftMessagePanelFragment.binding.footerLayout.getLocationOnScreen(location)
         val width = binding.root.measuredWidth
         binding.root.measure(0, 0)
         val height = binding.root.measuredHeight
         val x = location[0] - width / 2 - 20.dpToPx()
         val y = location[1] - height - 20
-        popWindow.showAtLocation(this@SendGiftMessagePanelFragment.binding.giftNumLl, Gravity.NO_GRAVITY, x, y)
-        this@SendGiftMessagePanelFragment.binding.closeButton.setImageResource(R.drawable.icon_gs_close)
+        popWindow.showAtLocation(this@SendGiftMessagePanelFragment.binding.footerLayout, Gravity.NO_GRAVITY, x, y)
+        this@SendGiftMessagePanelFragment.binding.closeButton.setImageResource(DrawableIds.arrowUp)
     }
 
     private fun initViewModel() {
         // Each flow gets its own child coroutine so one collector never blocks another; collection
         // runs only while the fragment is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            launch { viewModel.garvoVelFlow.collect { initGiftListPanel(it) } }
-            launch { viewModel.panelThemeFlow.collect { setPanelTheme(it) } }
-            launch { viewModel.singleMemberFlow.collect { setGiftSingleMember(it) } }
-            launch { viewModel.multiMemberFlow.collect { setGiftMultiMember(it) } }
-            launch { viewModel.checkedAllFlow.collect { setCheckedAll(it) } }
-            launch { viewModel.checkedMembersFlow.collect { setCheckedMembers(it) } }
-            launch { viewModel.giftBagFlow.collect { showGiftBag(it.visible, it.giftBagList, it.showTouchView) } }
-            launch { viewModel.hideGiftBagFlow.collect { hideGiftBag() } }
-            launch { viewModel.coinBalanceFlow.collect { handleCoinRecharge(it) } }
-            launch { viewModel.sendGiftConfirmFlow.collect { showSendGiftConfirmDialog(it) } }
-            launch { viewModel.luckyBoxSendFlow.collect { dealLuckyBoxSend(it.goldCount, it.playSound, it.vibrate) } }
-            launch { viewModel.luckyDataUrlFlow.collect { showLuckyDataEntrance(it) } }
-            launch { viewModel.buyRoseFlow.collect { gotoBuyRose(it) } }
-            launch { viewModel.hideTabFlow.collect { hideTab(it.first, it.second) } }
-            launch { viewModel.giftBagClickFlow.collect { attemptPerformClickBag() } }
-            launch { viewModel.dismissFlow.collect { dismiss() } }
+            launch { viewModel.giftPanelTabs.collect { initGiftListPanel(it) } }
+            launch { viewModel.sendGiftPanel.collect { it?.let { setPanelTheme(it) } } }
+            launch { viewModel.checkedMember.collect { it?.let { setGiftSingleMember(it) } } }
+            launch { viewModel.messageMembers.collect { (it as? Result.Success)?.let { setGiftMultiMember(it.list) } } }
+            launch { viewModel.allCheckedState.collect { setCheckedAll(it) } }
+            launch { viewModel.checkMemberIds.collect { setCheckedMembers(it ?: emptyList()) } }
+            launch { viewModel.giftBagState.collect { if (it is GiftBagState.UnsetState) hideGiftBag() else showGiftBag(it.enabled, it.getGiftBags(), it is GiftBagState.RefreshedState) } }
+            launch { viewModel.coinRechargeState.collect { it?.let { handleCoinRecharge(it.coinCount) } } }
+            launch { viewModel.giftSceneEvent.collect { showSendGiftConfirmDialog(it) } }
+            launch { viewModel.giftBagBanner.collect { dealLuckyBoxSend(it.goldAdd, it.isPlaySound, it.isPhoneVibrate) } }
+            launch { viewModel.luckyInfo.collect { showLuckyDataEntrance(it?.luckyDataUrl ?: "") } }
+            launch { viewModel.countEvent.collect { gotoBuyRose(viewModel.getGiftSceneFlowB().value, it) } }
+            launch { viewModel.giftPanelEvent.collect(TabListCollector(this@SendGiftMessagePanelFragment)) }
+            launch { viewModel.sceneFlow.collect { if (!it) dismiss() } }
             launch {
-                viewModel.selectedGiftFlow.collect {
+                viewModel.luckEnabled.collect {
                     // Each new gift selection resets the send count to 1.
                     mCurrentGiftSendCount = 1
-                    binding.countText.text = "1"
+                    binding.titleText.text = "1"
                 }
             }
+            // Keeps mGiftScene current, since getDefaultCheckedBag reads it; each scene loads its gifts, bag and receivers.
             launch {
-                viewModel.repeatSendVisibleFlow.collect {
-                    binding.sendButton.visibility = if (it) View.VISIBLE else View.GONE
+                viewModel.getGiftSceneFlowB().collect {
+                    mGiftScene = it
+                    viewModel.fetchGiftBag()
+                    viewModel.updateGiftPanel()
+                    viewModel.fetchMessageGiftMembers(viewModel.checkMemberIds.value ?: emptyList())
                 }
             }
-            launch {
-                viewModel.fensaRiaVisibleFlow.collect {
-                    binding.comboFrame.visibility = if (it) View.VISIBLE else View.GONE
-                }
-            }
-            // Keeps mGiftScene current, since getDefaultCheckedBag reads it.
-            launch { viewModel.giftSceneFlow.collect { mGiftScene = it } }
         }
     }
 
@@ -340,7 +343,7 @@ class SendGiftMessagePanelFragment :
      * currShowGiftTabList must stay in step with pager positions; an index outside the list makes
      * removeAt throw IndexOutOfBoundsException.
      */
-    private fun hideTab(index: Int, key: String) {
+    internal fun hideTab(index: Int, key: String) {
         mTabLayoutManager?.removeTab(index, key)
         currShowGiftTabList.removeAt(index)
     }
@@ -353,7 +356,7 @@ class SendGiftMessagePanelFragment :
         mTabLayoutManager?.applySelectedStyle()
     }
 
-    private fun attemptPerformClickBag() {
+    internal fun attemptPerformClickBag() {
         if (getDefaultCheckedBag()) {
             // Posted so the click runs after pending view work; clicking contentLayout checks the
             // bag, then tab text goes back to the default colour.
@@ -386,7 +389,7 @@ class SendGiftMessagePanelFragment :
                 }
             }
             transaction.replace(
-                    R.id.gift_bag_container, createGiftBagFragment, tag)
+                    WidgetIds.giftBagContainer, createGiftBagFragment, tag)
             transaction.commit()
         }
     }
@@ -410,11 +413,11 @@ class SendGiftMessagePanelFragment :
     }
 
     private fun showGoldAdd(gold: Int) {
-        val luckyGoldAddEffect = binding.luckyGoldAddEffect
-        luckyGoldAddEffect.showLuckyGold(gold, padding = 18, margin = 30, duration = 1000L)
+        val luckyGoldAddEffect = binding.luckyNumberView
+        luckyGoldAddEffect.showLuckyGold(gold, duration = 1000L)
         context?.let { ctx ->
-            val animation = AnimationUtils.loadAnimation(ctx, R.anim.feature_live_luckyegg_turn)
-            binding.luckyGoldAddEffect.startAnimation(animation)
+            val animation = AnimationUtils.loadAnimation(ctx, AttrIds.luckyGoldAdd)
+            binding.luckyNumberView.startAnimation(animation)
         }
     }
 
@@ -513,9 +516,9 @@ class SendGiftMessagePanelFragment :
                     giftTabState.name,
                     giftTabState.key,
                     CommonGiftListFragmentB::class.java,
-                    index, allowMulti = !giftTabState.unSupportMulti,
+                    index, supportMulti = !giftTabState.unSupportMulti,
                     eventName = giftTabState.eventName,
-                    isShowFensaRia = giftTabState.showFensaRia
+                    showFensaRia = giftTabState.showFensaRia
                 )
             )
             currShowGiftTabList.add(totalGiftTabList[index])
@@ -536,21 +539,21 @@ class SendGiftMessagePanelFragment :
                 // Fragments are matched by the index fixed at build time, which is not shifted
                 // when a tab is hidden.
                 totalGiftTabList.firstOrNull { it.index == position }?.apply {
-                    setFragment(fragment)
+                    this.fragment = fragment
                 }
             }
 
             override fun onPageSelected(position: Int) {
-                GiftPanelLog.getLogger().i(TAG, "onPageSelected  position = ${position}")
+                featureKey.i(TAG, "onPageSelected  position = ${position}")
                 // The position is a visible-pager position, so it is looked up in
                 // currShowGiftTabList rather than totalGiftTabList.
                 currentShowGiftTab = currShowGiftTabList.getOrNull(position)
-                val gift = viewModel.garvoVelFlow.value.firstOrNull {
+                val gift = viewModel.giftPanelTabs.value.firstOrNull {
                     it.key == (currentShowGiftTab?.key ?: "")
                 }?.giftList?.firstOrNull { gift ->
                     gift.default_select
                 }
-                GiftPanelLog.getLogger().i(TAG, "gift = ${gift?.name}")
+                featureKey.i(TAG, "gift = ${gift?.name}")
                 viewModel.setLuckGiftBannerState(gift)
                 viewModel.updateSelectedTab(currentShowGiftTab?.key ?: "")
                 //将要显示的tab如果需要红点，就处理
@@ -559,7 +562,7 @@ class SendGiftMessagePanelFragment :
                         // For example, tab key "hot" is stored under "gift_red_dot_time_hot".
                         val redDotKey = "gift_red_dot_time_${this.key}"
                         StorageManager.getSecondaryStore().putLong(redDotKey, this.updateTime)
-                        GiftPanelLog.getLogger().i(TAG, "redDotKey = $redDotKey  updateTime = $updateTime")
+                        featureKey.i(TAG, "redDotKey = $redDotKey  updateTime = $updateTime")
                     }
                 }
             }
@@ -568,11 +571,11 @@ class SendGiftMessagePanelFragment :
 
         mTabLayoutManager?.attach(childFragmentManager, binding.giftPager, binding.garvoVel, 15)
         tabList.forEachIndexed { index, state ->
-            GiftPanelLog.getLogger().i(TAG, "showRedDot = ${state.showRedDot}")
+            featureKey.i(TAG, "showRedDot = ${state.showRedDot}")
             mTabLayoutManager?.setBadgeVisible(index, state.showRedDot)
         }
         binding.garvoVel.setOnTabClickListener {
-            GiftPanelLog.getLogger().i(TAG, "setOnTabClickListener position = $it")
+            featureKey.i(TAG, "setOnTabClickListener position = $it")
             // Tapping any tab leaves the bag view.
             viewModel.setCheckedGiftBag(false)
             val tabModel = currShowGiftTabList.getOrNull(it)
@@ -583,7 +586,7 @@ class SendGiftMessagePanelFragment :
 
         // tab index 处理
         val index = tabList.indexOfFirst { it.key == mGiftScene?.defaultTab }
-        GiftPanelLog.getLogger().d(
+        featureKey.d(
             TAG,
             "initGiftListPanel :: currentItem = ${index}"
         )
@@ -610,8 +613,8 @@ class SendGiftMessagePanelFragment :
      */
     private fun showGiftBag(visible: Boolean, list: List<GiftBagBean>, showTouchView: Boolean, isResetPosition: Boolean = false) {
         if (visible) {
-            _binding?.sendText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_FFFFFF))
-            _binding?.giftBagView?.visibility = View.VISIBLE
+            _binding?.sendText?.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.tabSelected))
+            _binding?.panelFrame?.visibility = View.VISIBLE
             _binding?.fragmentContainer?.visibility = View.VISIBLE
             _binding?.giftPager?.visibility = View.INVISIBLE
             _binding?.sendText?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -621,7 +624,7 @@ class SendGiftMessagePanelFragment :
             _binding?.sendText?.setTextColor(Color.parseColor("#66ffffff"))
             _binding?.sendText?.typeface = Typeface.DEFAULT
             _binding?.fragmentContainer?.visibility = View.INVISIBLE
-            _binding?.giftBagView?.visibility = View.INVISIBLE
+            _binding?.panelFrame?.visibility = View.INVISIBLE
             _binding?.giftPager?.visibility = View.VISIBLE
             setCurrentTabTextColorSelected()
             binding.tabLayout.visibility = View.VISIBLE
@@ -640,23 +643,23 @@ class SendGiftMessagePanelFragment :
     private fun setPanelTheme(themeData: GiftPanelThemeState) {
         // Any theme other than THEME_WHITE gets the dark styling.
         if (themeData.theme == THEME_WHITE) {
-            binding.layoutGiftList.setBackgroundResource(R.drawable.feature_live_gift_panel_white_bottom)
+            binding.stateLayout.setBackgroundResource(DrawableIds.giftListBgWhite)
             binding.balanceText.setTextColor(Color.parseColor("#FF171925"))
-            binding.countText.setTextColor(Color.parseColor("#FF171925"))
+            binding.titleText.setTextColor(Color.parseColor("#FF171925"))
 
-            binding.arrowImage.setImageResource(R.drawable.feature_live_gift_panel_arrow_dark)
-            binding.backgroundView.setBackgroundResource(R.drawable.feature_live_gift_panel_shape_gift_panel_white_bg)
-            binding.bottomLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg_white)
-            binding.tabLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg_white)
+            binding.arrowImage.setImageResource(DrawableIds.arrowWhite)
+            binding.backgroundView.setBackgroundResource(DrawableIds.panelBgWhite)
+            binding.bottomLayout.setBackgroundResource(DrawableIds.buttonBgWhite)
+            binding.tabLayout.setBackgroundResource(DrawableIds.buttonBgWhite)
             binding.closeButton.setColorFilter(Color.parseColor("#FF171925"), PorterDuff.Mode.SRC_IN)
             binding.arrowImage.setColorFilter(Color.parseColor("#FF171925"), PorterDuff.Mode.SRC_IN)
         } else {
-            binding.backgroundView.setBackgroundResource(R.drawable.feature_live_gift_panel_shape_gift_panel_bg)
-            binding.bottomLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg)
-            binding.tabLayout.setBackgroundResource(R.drawable.feature_live_gift_panel_recharge_bg)
+            binding.backgroundView.setBackgroundResource(DrawableIds.panelBgBlack)
+            binding.bottomLayout.setBackgroundResource(DrawableIds.buttonBgBlack)
+            binding.tabLayout.setBackgroundResource(DrawableIds.buttonBgBlack)
             binding.closeButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             binding.arrowImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
-            binding.countText.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.titleText.setTextColor(Color.parseColor("#FFFFFF"))
         }
     }
 
@@ -664,10 +667,10 @@ class SendGiftMessagePanelFragment :
         _binding?.giftInfoLayout?.visibility = View.VISIBLE
         _binding?.primaryGroup?.visibility = View.VISIBLE
         _binding?.secondaryGroup?.visibility = View.GONE
-        val selectedMembers = gifts.filter { it.isChecked() }
+        val selectedMembers = gifts.filter { it.isChecked }
         viewModel.updateSelectedMemberList(selectedMembers.map {
             it.toGiftPanelMember()
-        }, isSingleMember = false, from = "showSendGiftPanel", singleGiftMode = true, isAllSelect = selectedMembers.size == gifts.size)
+        }, all = false, source = "showSendGiftPanel", update = true, isCheck = selectedMembers.size == gifts.size)
         // An empty member list counts as all selected, since 0 == 0.
         viewModel.compareAllCheckedState(selectedMembers.size == gifts.size, true)
         _binding?.giftRecycler?.adapter = GiftMemberAdapter(
@@ -675,7 +678,7 @@ class SendGiftMessagePanelFragment :
         ) { selectedMembers, isAllSelect, isByManual ->
             viewModel.updateSelectedMemberList(selectedMembers.map {
                 it.toGiftPanelMember()
-            }, isSingleMember = false, from = "showSendGiftPanel", singleGiftMode = true, isAllSelect = isAllSelect)
+            }, all = false, source = "showSendGiftPanel", update = true, isCheck = isAllSelect)
             viewModel.compareAllCheckedState(isAllSelect, isByManual)
         }
     }
@@ -689,8 +692,8 @@ class SendGiftMessagePanelFragment :
         _binding?.primaryGroup?.visibility = View.GONE
         _binding?.secondaryGroup?.visibility = View.VISIBLE
         ImageLoader.loadUrlOptions(_binding?.avatarImage, gift.avatar_url)
-        _binding?.nicknameText?.text = gift.nickname
-        viewModel.updateSelectedMemberList(listOf(gift), isSingleMember = true, from = "showSendGiftPanel")
+        _binding?.countText?.text = gift.nickname
+        viewModel.updateSelectedMemberList(listOf(gift), all = true, source = "showSendGiftPanel")
     }
 
     /**
@@ -703,7 +706,7 @@ class SendGiftMessagePanelFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        GiftPanelLog.getLogger().d(TAG, "onDestroy")
+        featureKey.d(TAG, "onDestroy")
         mAnimator?.cancel()
         // Pairs with the registration in onCreate.
         EventBusUtil.unregister(this)
@@ -721,7 +724,7 @@ class SendGiftMessagePanelFragment :
         super.onStart()
         val bottomSheetDialog = dialog as? BottomSheetDialog
         val mBottomSheet =
-                bottomSheetDialog?.findViewById<View>(UiKitR.id.bottomSheet)
+                bottomSheetDialog?.findViewById<View>(DialogViewIds.bottomSheet)
         // The sheet wraps its content instead of filling the screen.
         mBottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Posted so the dialog's parent is attached; the sheet cannot be swiped away, and its
@@ -751,17 +754,16 @@ class SendGiftMessagePanelFragment :
         EventBusUtil.register(this)
     }
 
-    override fun getScreenName(): String {
-        return "消息礼物面板弹窗"
-    }
+    override val screenName: String
+        get() = "消息礼物面板弹窗"
 
     private fun showLuckyDataEntrance(luckyDataUrl: String) {
         if (luckyDataUrl.isNotEmpty()) {
-            binding.luckyDataClyout.visibility = View.VISIBLE
+            binding.bottomPanel.visibility = View.VISIBLE
             // The click listener is replaced each time a non-empty URL arrives.
-            binding.luckyDataClyout.clickWithTrigger { AppRouter.navigate(luckyDataUrl) }
+            binding.bottomPanel.clickWithTrigger { AppRouter.navigate(luckyDataUrl) }
         } else {
-            binding.luckyDataClyout.visibility = View.GONE
+            binding.bottomPanel.visibility = View.GONE
         }
     }
 
@@ -773,7 +775,7 @@ class SendGiftMessagePanelFragment :
             sendGiftConfirmDialog = SendGiftConfirmDialog(
                     requireContext(),
                     data.gift.price,
-                    { data.confirm() }
+                    { data.onConfirm() }
             ) { }
             sendGiftConfirmDialog?.show()
         }

@@ -30,7 +30,7 @@ class TabListCollector(
                 hideState.type is HideTabType.HidePartial
             }?.also {
                 if (fragment.currShowGiftTabList.firstOrNull { item -> item.key == tab.key } == null) {
-                    fragment.mTabLayoutManager?.restoreTab(index = totalIndex, key = tab.key)
+                    fragment.mTabLayoutManager?.restoreTab(position = totalIndex, key = tab.key)
                     fragment.currShowGiftTabList.add(totalIndex, tab)
                 }
             }
@@ -41,7 +41,7 @@ class TabListCollector(
         val index =
             fragment.currShowGiftTabList.indexOfFirst { tab -> tab.key == fragment.viewModel.selectedTabKey }
         if (index >= 0) {
-            fragment.mTabLayoutManager?.selectTab(index = index)
+            fragment.mTabLayoutManager?.selectTab(position = index)
         }
         fragment.attemptPerformClickBag()
     }
