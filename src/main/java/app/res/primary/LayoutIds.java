@@ -336,4 +336,12 @@ public final class LayoutIds {
   public static int videoFullScreen = R.layout.moment_video_full_screen_activity;
   public static int imagePreviewItem = R.layout.moment_image_preview_item;
   public static int swipe_cards = R.layout.swipe_cards;
+  // The short-video screens (com.jalralio.feature.moment.shorts.video; bound layouts in
+  // com.jalralio.feature.moment.shorts.DataBinderMapperImpl).
+  public static int constraintPager = R.layout.moment_short_video_activity;
+  public static int viewPager = R.layout.moment_short_video_list;
+  public static int controlVideoView = R.layout.moment_short_video_view;
+  public static int momentDetail = R.layout.moment_short_video_page;
+  public static int momentPostContent = R.layout.moment_short_video_user;
+  public static int momentPostAction = R.layout.moment_short_video_engagement;
 }

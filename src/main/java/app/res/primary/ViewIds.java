@@ -724,4 +724,26 @@ public final class ViewIds {
   public static int swipe_cards = R.id.swipe_cards;
   public static int swipe_placeholder = R.id.swipe_placeholder;
   public static int swipe_loading = R.id.swipe_loading;
+  // The short-video screens (feature.moment.binding, res/layout/moment_short_video_*.xml).
+  public static int pager = R.id.pager;
+  public static int contentFrame = R.id.contentFrame;
+  public static int engagementContainer = R.id.engagementContainer;
+  public static int userContainer = R.id.userContainer;
+  public static int commentInput = R.id.commentInput;
+  public static int closeImage = R.id.closeImage;
+  public static int doubleClickLayout = R.id.doubleClickLayout;
+  public static int loadingBar = R.id.loadingBar;
+  public static int nicknameText = R.id.nicknameText;
+  public static int followImage = R.id.followImage;
+  public static int shareImage = R.id.shareImage;
+  public static int likeCountText = R.id.likeCountText;
+  public static int bottomBar = R.id.bottomBar;
+  public static int moreImage = R.id.moreImage;
+  public static int laudButton = R.id.laudButton;
+  public static int commentCountText = R.id.commentCountText;
+  public static int collectImage = R.id.collectImage;
+  public static int shareCountText = R.id.shareCountText;
+  public static int playImage = R.id.playImage;
+  public static int videoView = R.id.videoView;
+  public static int surfaceContainer = R.id.surface_container;
 }

@@ -28,7 +28,8 @@ import com.jalralio.feature.moment.shorts.video.view.ShortVideoControlVideoView;
 
 /**
  * View binding for the momentDetail layout: the ConstraintLayout root plus 26 required child
- * views. Each field is found by the id of the same name, and all are non-null once bind returns.
+ * views. Each field is found by the id of the same name (ivAvatar by avatarView, shortVideoFollowIv by moreImage,
+ * shortVideoPlayIv by collectImage, videoLoading by loadingView), and all are non-null once bind returns.
  */
 public final class MomentDetailBinding implements ViewBinding {
 
@@ -42,7 +43,7 @@ public final class MomentDetailBinding implements ViewBinding {
   public final UikitSexAgeView sexAgeView;
 
   @NonNull
-  public final UikitAvatarView avatarView;
+  public final UikitAvatarView ivAvatar;
 
   @NonNull
   public final ImageView closeImage;
@@ -75,7 +76,7 @@ public final class MomentDetailBinding implements ViewBinding {
   public final ConstraintLayout bottomBar;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView shortVideoFollowIv;
 
   @NonNull
   public final PostLaudButton laudButton;
@@ -84,7 +85,7 @@ public final class MomentDetailBinding implements ViewBinding {
   public final TextView commentCountText;
 
   @NonNull
-  public final ImageView collectImage;
+  public final ImageView shortVideoPlayIv;
 
   @NonNull
   public final TextView shareCountText;
@@ -108,7 +109,7 @@ public final class MomentDetailBinding implements ViewBinding {
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final UiKitLoadingView loadingView;
+  public final UiKitLoadingView videoLoading;
 
   @NonNull
   public final ShortVideoControlVideoView videoView;
@@ -134,7 +135,7 @@ public final class MomentDetailBinding implements ViewBinding {
     this.root = root;
     this.commentInput = commentInput;
     this.sexAgeView = sexAgeView;
-    this.avatarView = avatarView;
+    this.ivAvatar = avatarView;
     this.closeImage = closeImage;
     this.coverImage = coverImage;
     this.doubleClickLayout = doubleClickLayout;
@@ -145,10 +146,10 @@ public final class MomentDetailBinding implements ViewBinding {
     this.contentText = contentText;
     this.likeCountText = likeCountText;
     this.bottomBar = bottomBar;
-    this.moreImage = moreImage;
+    this.shortVideoFollowIv = moreImage;
     this.laudButton = laudButton;
     this.commentCountText = commentCountText;
-    this.collectImage = collectImage;
+    this.shortVideoPlayIv = collectImage;
     this.shareCountText = shareCountText;
     this.playImage = playImage;
     this.headerLayout = headerLayout;
@@ -156,7 +157,7 @@ public final class MomentDetailBinding implements ViewBinding {
     this.titleText = titleText;
     this.timeText = timeText;
     this.footerLayout = footerLayout;
-    this.loadingView = loadingView;
+    this.videoLoading = loadingView;
     this.videoView = videoView;
   }
 

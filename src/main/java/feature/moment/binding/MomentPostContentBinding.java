@@ -33,28 +33,28 @@ public final class MomentPostContentBinding implements ViewBinding {
   public final UikitSexAgeView sexAgeView;
 
   @NonNull
-  public final UikitAvatarView avatarView;
+  public final UikitAvatarView ivAvatar;
 
   @NonNull
-  public final ImageView followImage;
+  public final ImageView faceAuthView;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView ivExpand;
 
   @NonNull
-  public final PostExpandableEmojiTextView contentText;
+  public final PostExpandableEmojiTextView tvContent;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView shortVideoFollowIv;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView nicknameText;
+  public final TextView tvTimeInfo;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvNickname;
 
   public MomentPostContentBinding(@NonNull ConstraintLayout root,
       @NonNull UikitSexAgeView sexAgeView, @NonNull UikitAvatarView avatarView,
@@ -63,14 +63,14 @@ public final class MomentPostContentBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull TextView nicknameText, @NonNull TextView timeText) {
     this.root = root;
     this.sexAgeView = sexAgeView;
-    this.avatarView = avatarView;
-    this.followImage = followImage;
-    this.closeImage = closeImage;
-    this.contentText = contentText;
-    this.moreImage = moreImage;
+    this.ivAvatar = avatarView;
+    this.faceAuthView = followImage;
+    this.ivExpand = closeImage;
+    this.tvContent = contentText;
+    this.shortVideoFollowIv = moreImage;
     this.scrollView = scrollView;
-    this.nicknameText = nicknameText;
-    this.timeText = timeText;
+    this.tvTimeInfo = nicknameText;
+    this.tvNickname = timeText;
   }
 
   @Override
@@ -100,9 +100,9 @@ public final class MomentPostContentBinding implements ViewBinding {
   public static MomentPostContentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
-    // Three fields are found by ids of other names: followImage by closeImage, closeImage by
-    // shareImage, and nicknameText by titleText. Renaming a field or id must keep these pairings,
-    // or bind looks up the wrong view.
+    // Fields are found by ids of other names: ivAvatar by avatarView, faceAuthView by closeImage,
+    // ivExpand by shareImage, tvContent by contentText, shortVideoFollowIv by moreImage, tvTimeInfo by
+    // titleText and tvNickname by timeText (the ids the short-video page's binding gives these views).
     missingId: {
       id = ViewIds.sexAgeView;
       UikitSexAgeView sexAgeView = ViewBindings.findChildViewById(rootView, id);

@@ -60,7 +60,7 @@ class PostShortVideoActivity: AppCompatActivity() {
 
     private fun initViewPager() {
         adapter = PostPagerAdapter(
-            hostFragment = this,
+            fragmentActivity = this,
             posts = post?.let { listOf(it) } ?: listOf()
         )
 

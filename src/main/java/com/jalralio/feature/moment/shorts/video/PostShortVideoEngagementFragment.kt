@@ -1,17 +1,14 @@
 package com.jalralio.feature.moment.shorts.video
 
 import storage.StorageManager
-import prefs.getInt
-import shortvideo.HStateImpl
-import shortvideo.KStateImpl
+import shortvideo.ShortVideoDefaults
+import shortvideo.ShortVideoStrings
 import feature.moment.binding.MomentPostActionBinding
-import api.RedPacketSendApi
+import api.LaudCallback
 import moment.listener.PostSelectListener
 import app.i18n.I18nResources
 import app.router.Router
 import app.util2.dpToPx
-import bundles.BundleProvider
-import tuples.Pairs
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +40,7 @@ class PostShortVideoEngagementFragment : Fragment() {
         private const val TAG: String = "PostShortVideoEngagementFragment"
         fun newInstance(post: Post) =
             PostShortVideoEngagementFragment().apply {
-                arguments = BundleProvider.create()
+                arguments = Bundle()
                     .apply {
                         // The "post" key must match the one initData reads.
                         putSerializable("post", post)
@@ -69,7 +66,7 @@ class PostShortVideoEngagementFragment : Fragment() {
                 // 获取 分享弹窗 -> 直接显示
                 (Router.navigateWithParams(
                     "/moment/post_share_dialog",
-                    Pairs.of("moment_id", post?.moment_id)
+                    "moment_id" to post?.moment_id
                 ) as? BottomSheetDialogFragment)
                     ?.show(
                         fm,
@@ -85,7 +82,7 @@ class PostShortVideoEngagementFragment : Fragment() {
         binding.laudButton.updateLaudButton(
             requireContext(),
             post,
-            object : RedPacketSendApi<Post> {
+            object : LaudCallback<Post> {
                 override fun onStart() {
                     // Flips the like state locally in onStart, before onSuccess; the count is
                     // adjusted using the old is_like, then is_like is flipped.
@@ -108,11 +105,11 @@ class PostShortVideoEngagementFragment : Fragment() {
 
                 override fun onSuccess(t: Post) {}
 
-                override fun onFinish() {}
+                override fun onComplete() {}
             },
             null,
-            HStateImpl.laudIconRes,
-            HStateImpl.laudTextColor,
+            ShortVideoDefaults.laudOffRes,
+            ShortVideoDefaults.laudOnRes,
             36.dpToPx()
         )
     }
@@ -124,7 +121,7 @@ class PostShortVideoEngagementFragment : Fragment() {
         binding.contentText.text =
             if ((post?.like_count ?: 0) > 0) "${post?.like_count}" else ""
         binding.timeText.text =
-            if ((post?.comment_count ?: 0) > 0) "${post?.comment_count}" else I18nResources.getString(this, KStateImpl.emptyCountRes)
+            if ((post?.comment_count ?: 0) > 0) "${post?.comment_count}" else I18nResources.getString(this, ShortVideoStrings.commentLabelRes)
 
         // Rebinds the like button every time the counts are redrawn.
         setVideLikeStatus()
@@ -132,7 +129,7 @@ class PostShortVideoEngagementFragment : Fragment() {
 
     // 评论输入弹窗
     private fun showCommentInput() {
-        binding.commentInputView.show()
+        binding.commentInput.showInput()
     }
 
     private fun showCommentSheetDialog(focusInput: Boolean? = false) {

@@ -26,13 +26,13 @@ import com.jalralio.feature.moment.display.ui.preview.PostCommentSheetDialog
 import com.jalralio.feature.moment.display.view.PostCardView
 import feature.moment.binding.MomentDetailBinding
 import app.util2.dpToPx
-import drawable.MomentDrawables
+import moment.MomentDrawables
 import moment.item.PostItem
 import app.base.EventBusUtil
 import app.i18n.I18nResources
 import app.image.ImageLoader
-import imsdk.ImSdkHolder
-import laud.LaudCallback
+import app.di5.ImSdkHolder
+import api.LaudCallback
 import app.util3.HtmlLinkConverter
 import moment.listener.PostSelectListener
 import app.player2.PlayerListener
@@ -139,7 +139,7 @@ class PostShortVideoFragment : Fragment() {
         binding.nicknameText.text = post?.takeIf { it.comment_count > 0 }?.comment_count?.toString() ?: I18nResources.getFragmentString(this, ShortVideoStrings.commentLabelRes)
         setVideLikeStatus()
         member?.let { member ->
-            binding.ivAvatar.loadAvatar(member.avatar_url, true)
+            binding.ivAvatar.setAvatar(member.avatar_url, true)
             binding.ivAvatar.setAvatarVisible(View.VISIBLE)
             if (member.live_status?.isLiving() == true) {
                 binding.ivAvatar.setLivingStatusSVGAAssets("live_status_light_blue.svga")
@@ -163,7 +163,7 @@ class PostShortVideoFragment : Fragment() {
             binding.timeText.text = if (timestr!!.length > 15) timestr.let{
                 it.substring(0, 15) + "..."
             } else timestr
-            binding.sexAgeView.setSexAndAge(member.sex, member.age)
+            binding.sexAgeView.updateSexAge(member.sex, member.age)
             // A missing created_at falls back to 0; an empty formatted time hides the title row.
             TimeFormatter.formatRelativeTime(post?.created_at ?: 0).takeIf { it.isNotEmpty() }?.let { postTime ->
                 binding.titleText.visibility = View.VISIBLE
@@ -246,7 +246,7 @@ class PostShortVideoFragment : Fragment() {
         }
         binding.shortVideoFollowIv.setSafeClickListener {
             member?.let { member ->
-                ImSdkHolder.friendRelationService?.follow(member.id ?: "", "short_video") {
+                ImSdkHolder.getFriendRelationService()?.follow(member.id ?: "", "short_video") {
                     try {
                         binding.shortVideoFollowIv.visibility = View.GONE
                     } catch (e: Exception) {
@@ -295,11 +295,11 @@ class PostShortVideoFragment : Fragment() {
     private fun setMomentInfoWithExpand() {
         if (isMomentExpand) {
             binding.contentText?.maxLines = Integer.MAX_VALUE
-            binding.shareImage?.setImageResource(MomentDrawables.collapseIcon)
+            binding.shareImage?.setImageResource(MomentDrawables.arrowUp)
         } else {
             binding.contentText?.maxLines = 2
             binding.contentText?.ellipsize = android.text.TextUtils.TruncateAt.END
-            binding.shareImage?.setImageResource(MomentDrawables.expandIcon)
+            binding.shareImage?.setImageResource(MomentDrawables.arrowDown)
         }
     }
 
@@ -328,7 +328,7 @@ class PostShortVideoFragment : Fragment() {
             }
         }
 
-        override fun onFinish() {
+        override fun onComplete() {
         }
     }
     private fun setVideLikeStatus() {
@@ -383,8 +383,8 @@ class PostShortVideoFragment : Fragment() {
             it.isAdded
         } ?:PostShortVideoEngagementFragment.newInstance(post!!)?.let {
             fm?.beginTransaction()
-                ?.c(ViewIds.engagementContainer, it, engagetFragment)
-                ?.m()
+                ?.replace(ViewIds.engagementContainer, it, engagetFragment)
+                ?.commit()
             it
         }
         val postShareFragment = "PostShortVideoUserFragment"
@@ -397,8 +397,8 @@ class PostShortVideoFragment : Fragment() {
                 )
             }?.let {
                 fm?.beginTransaction()
-                    ?.c(ViewIds.userContainer, it, postShareFragment)
-                    ?.m()
+                    ?.replace(ViewIds.userContainer, it, postShareFragment)
+                    ?.commit()
                 it
             }
     }
@@ -447,7 +447,7 @@ class PostShortVideoFragment : Fragment() {
         // One dialog instance is reused. Its data is refreshed on every call, but an already
         // resumed dialog gets no new listener and is not shown again.
         commentDialog = commentDialog ?: PostCommentSheetDialog()
-        commentDialog?.setData(post, model, null, false, false, isSendBarrage = isSendBarrage)
+        commentDialog?.setData(post, model, null, false, false, autoFocus = isSendBarrage)
         if (commentDialog?.isResumed == true) { return }
         commentDialog?.setListener(object: PostSelectListener {
             override fun onPostSelected(post: Post?, isDelete: Boolean) {
@@ -478,7 +478,7 @@ class PostShortVideoFragment : Fragment() {
         try {
             binding.videoView.destroyPlayer()
         } catch (e: Exception) {
-            ShortVideoConfig.logger.logException(TAG, e, "release ::")
+            ShortVideoConfig.logger.logThrowable(TAG, e, "release ::")
         }
     }
 
@@ -509,7 +509,7 @@ class PostShortVideoFragment : Fragment() {
             }
 
             // Warnings stop the spinner and are reported to the monitor as errors.
-            override fun onWarning(info: com.obrovan.base.player.common.VideoInfo?, msg: String) {
+            override fun onWarning(info: com.obrovan.base.player.common.VideoInfo?, msg: String?) {
                 ShortVideoConfig.logger.error(TAG, "onError-----")
                 binding.videoLoading.hide()
                 videoApmHelper.onError(info, msg)

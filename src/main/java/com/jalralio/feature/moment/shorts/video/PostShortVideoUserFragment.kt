@@ -15,10 +15,9 @@ import app.shortvideo.PostShortVideoViewModel
 import app.shortvideo.ShortVideoConfig
 import app.util3.HtmlLinkConverter
 import app.core2.setSafeClickListener
-import viewutil.setVisibleOrGone
-import bundleutil.createBundle
-import res.MomentDrawables
-import followstatus.BtnStatusState
+import live.view.ViewVisibilityUtils
+import moment.MomentDrawables
+import app.shortvideo.ui.BtnStatusState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -36,7 +35,7 @@ class PostShortVideoUserFragment : Fragment() {
             // 创建一个 PostShortVideoUserFragment 实例
             val fragment = PostShortVideoUserFragment()
             // 创建一个 Bundle 实例
-            val args = createBundle()
+            val args = Bundle()
             // 将 member、timeInfo 和 postContent 放入 args 中
             args.putSerializable("member", member)
             // These keys must match the ones read back in initData.
@@ -142,7 +141,7 @@ class PostShortVideoUserFragment : Fragment() {
             } else {
                 nickname
             }
-            binding.sexAgeView.setSexAndAge(it.sex, it.age)
+            binding.sexAgeView.updateSexAge(it.sex, it.age)
 
             // 设置时间信息
             if (mTimeInfo.isNullOrEmpty()) {
@@ -166,7 +165,7 @@ class PostShortVideoUserFragment : Fragment() {
             binding.tvContent?.post {
                 setMemberInfoLambda()
             }
-            binding.faceAuthView.setVisibleOrGone(it.isFaceAuth)
+            ViewVisibilityUtils.setVisibleOrGone(binding.faceAuthView, it.isFaceAuth())
         }
     }
 
@@ -189,12 +188,12 @@ class PostShortVideoUserFragment : Fragment() {
     private fun setMomentInfoWithExpand() {
         if (isMomentExpand) {
             binding.tvContent?.maxLines = Int.MAX_VALUE
-            binding.ivExpand?.setImageResource(MomentDrawables.expandedIcon)
+            binding.ivExpand?.setImageResource(MomentDrawables.arrowUp)
         } else {
             // Collapsed mode keeps two lines and ends with an ellipsis.
             binding.tvContent?.maxLines = 2
             binding.tvContent?.ellipsize = TextUtils.TruncateAt.END
-            binding.ivExpand?.setImageResource(MomentDrawables.collapsedIcon)
+            binding.ivExpand?.setImageResource(MomentDrawables.arrowDown)
         }
     }
 
