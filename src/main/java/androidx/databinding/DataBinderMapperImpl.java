@@ -21,5 +21,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.moment.share.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.display.DataBinderMapperImpl());
     addMapper(new com.pelvinix.jalralio.feature.message.detail.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.moment.shorts.DataBinderMapperImpl());
   }
 }

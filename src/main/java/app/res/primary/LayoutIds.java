@@ -339,4 +339,12 @@ public final class LayoutIds {
   // The chat's friend seat and its tip dialog.
   public static int giftEffect = R.layout.message_cp_seat;
   public static int effect_player = R.layout.message_cp_tip_dialog;
+  // The short-video screens (com.jalralio.feature.moment.shorts.video; bound layouts in
+  // com.jalralio.feature.moment.shorts.DataBinderMapperImpl).
+  public static int constraintPager = R.layout.moment_short_video_activity;
+  public static int viewPager = R.layout.moment_short_video_list;
+  public static int controlVideoView = R.layout.moment_short_video_view;
+  public static int momentDetail = R.layout.moment_short_video_page;
+  public static int momentPostContent = R.layout.moment_short_video_user;
+  public static int momentPostAction = R.layout.moment_short_video_engagement;
 }
