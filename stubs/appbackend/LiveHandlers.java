@@ -454,4 +454,22 @@ final class LiveHandlers {
         data.add("member_list", list);
         return data;
     }
+
+    /**
+     * POST live/v1/room/share_live_to_chat {room_id, live_id, mode, target_id}: the room goes to target_id as a
+     * LiveRoomShareCard message from me (a group's chat_id is not kept here: family groups live in FamilyHandlers).
+     */
+    synchronized Object shareToChat(Req req, MessageHandlers messages) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        String target = req.required("target_id");
+        JsonObject card = new JsonObject();
+        card.addProperty("live_id", String.valueOf(room.liveId));
+        card.addProperty("room_id", String.valueOf(room.roomId));
+        card.addProperty("mode", room.mode);
+        card.addProperty("title", str(store.member(room.owner), "nickname"));
+        card.addProperty("target_id", target);
+        messages.deliver(me, target, "LiveRoomShareCard", card.toString());
+        return new JsonObject();
+    }
 }

@@ -206,6 +206,7 @@ public final class StubBackend {
         route("member/v1/member_card", member::info);   // a room member's card: that member's profile
         route("live/v1/room/member_rank", live::memberRank);
         route("live/v1/room/push_msg", live::pushMsg);   // the room chat: a member speaks
+        route("live/v1/room/share_live_to_chat", req -> live.shareToChat(req, message));   // share the room to a chat
         route("live/v1/mic/video_info", live::micVideoInfo);   // a video seat's price (the guest seat)
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)

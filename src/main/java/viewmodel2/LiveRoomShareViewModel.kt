@@ -42,7 +42,7 @@ class LiveRoomShareViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // With no message service or no message flow, the coroutine returns quietly and the
             // share state stays at Loading.
-            val messageService = MessageManager.getMessageService() ?: return@launch
+            val messageService = MessageManager.messageService ?: return@launch
             val conversationTypes = listOf("ctnormal", "ctgroup", "ctmatchmakergroup")
             val chatStreams = messageService.fetchMessages(conversationTypes) ?: return@launch
             chatStreams

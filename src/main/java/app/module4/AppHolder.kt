@@ -72,6 +72,7 @@ import specialeffect.SpecialEffectConfig
 import app.message.di.recentVisitorsModule
 import notice.noticeModule
 import app.share.di.ShareModule.sharedModule as sideEffectsModule
+import app.room.di.MemberModule.memberModule as roomShareModule
 import gift.panel.GiftPanelConfig
 
 /**
@@ -135,6 +136,8 @@ object AppHolder {
             bannerModule,
             // The room's side banners (LiveSideEffectsFragment's view model over the chat room's messages).
             sideEffectsModule,
+            // The room share screen's view model and repository (LiveRoomShareActivity).
+            roomShareModule,
         )
 
     fun initKoin() {

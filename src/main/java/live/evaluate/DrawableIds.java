@@ -184,4 +184,6 @@ public final class DrawableIds {
     // The invite screen's tab indicators (InviteUserActivity).
     public static int tabIndicatorSelected = R.drawable.invite_tab_indicator_selected;
     public static int tabIndicatorUnselected = R.drawable.invite_tab_indicator_unselected;
+    // The room share screen's window (LiveRoomShareActivity).
+    public static int NGC_BG = R.drawable.share_room_background;
 }

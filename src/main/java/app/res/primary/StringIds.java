@@ -291,4 +291,9 @@ public final class StringIds {
   public static int expand = R.string.moment_text_expand;
   public static int collapse = R.string.moment_text_collapse;
   public static int startChat = R.string.swipe_match_start_chat;
+  // The room share screen (LiveRoomShareActivity).
+  public static int SELECTED_ROOM = R.string.share_selected_room;
+  public static int SHARED_SUCCESSFULLY = R.string.share_shared_successfully;
+  public static int INVITATION_SENT = R.string.share_invitation_sent;
+  public static int YOU_ALREADY_HAVE_THIS = R.string.share_you_already_have_this;
 }

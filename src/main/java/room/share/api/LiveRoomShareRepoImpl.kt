@@ -4,8 +4,8 @@ import com.jalralio.feature.live.room.share.bean.ShareRequest
 
 /**
  * Every method returns true only when a response arrives and is successful; a null response gives
- * false. In doShare, a non-numeric room, type or target becomes 0. A non-blank but non-numeric id,
- * such as "x", sends neither pkId nor shareType.
+ * false. In doShare, a non-numeric room, live id or mode becomes 0. A non-blank but non-numeric chat
+ * id, such as "x", sends neither chat_id nor target_id.
  */
 internal class LiveRoomShareRepoImpl(
     private val api: ShareApiService
@@ -13,7 +13,7 @@ internal class LiveRoomShareRepoImpl(
 
     private val tag = LiveRoomShareRepoImpl::class.java.simpleName
 
-    // A non-blank id is sent as a number; otherwise the share type is sent instead
+    // A non-blank chat id is sent as a number; otherwise the target member is sent instead
     override suspend fun doShare(
         roomId: String,
         type: String,
@@ -22,25 +22,25 @@ internal class LiveRoomShareRepoImpl(
         id: String
     ) = api.shareLiveToChat(
         ShareRequest(
-            roomId = roomId.toIntOrNull() ?: 0,
-            type = type.toIntOrNull() ?: 0,
-            targetId = targetId.toIntOrNull() ?: 0,
-            pkId = id.takeIf { it.isNotBlank() }?.toIntOrNull(),
-            shareType = shareType.takeIf { id.isBlank() }
+            room_id = roomId.toIntOrNull() ?: 0,
+            live_id = type.toIntOrNull() ?: 0,
+            mode = targetId.toIntOrNull() ?: 0,
+            chat_id = id.takeIf { it.isNotBlank() }?.toIntOrNull(),
+            target_id = shareType.takeIf { id.isBlank() }
         )
-    ).awaitResponse()
+    ).await()
         ?.isSuccessful == true
 
     override suspend fun shareFamily(familyId: Int, targetId: String): Boolean = api.shareFamilyCard(
         familyId = familyId,
         targetId = targetId
-    ).awaitResponse()
+    ).await()
         ?.isSuccessful == true
 
     override suspend fun doAskForGift(chatId: String, giftId: Int): Boolean = api.sendGiftCard(
         chatId = chatId,
         giftId = giftId
-    ).awaitResponse()
+    ).await()
         ?.isSuccessful == true
 
     override suspend fun sendInviteGuard(
@@ -49,5 +49,5 @@ internal class LiveRoomShareRepoImpl(
     ): Boolean = api.sendGuardCard(
         targetId = targetId,
         type = type
-    ).awaitResponse()?.isSuccessful == true
+    ).await()?.isSuccessful == true
 }

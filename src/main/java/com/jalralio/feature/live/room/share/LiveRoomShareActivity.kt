@@ -141,7 +141,7 @@ class LiveRoomShareActivity : AppCompatActivity() {
             // Each flow gets its own child coroutine because collect suspends until cancelled.
             // Sequential collects would never reach the later flows.
             launch {
-                viewModel.shareState.collect { state ->
+                viewModel.getShareState.collect { state ->
                     when (state) {
                         is ViewState.Loading -> binding.loading.show()
                         is ViewState.Success -> {
@@ -160,7 +160,7 @@ class LiveRoomShareActivity : AppCompatActivity() {
                                         putBoolean("ask_for_gift", hasGiftId)
                                         putBoolean("invite_guard", inviteGuard)
                                     }
-                                    setOnClickSend {
+                                    onClickSend = {
                                         // The order sets the priority. A gift request wins over a
                                         // family share, which wins over a guard invite, and a
                                         // plain room share is used only when none of the three
@@ -172,7 +172,7 @@ class LiveRoomShareActivity : AppCompatActivity() {
                                             viewModel.shareFamily(familyId ?: 0, item.id)
                                         } else if (inviteGuard) {
                                             LiveRoomShareFlag.liveRoomShareFlag.d(
-                                                tag,
+                                                this@LiveRoomShareActivity.tag,
                                                 "invite guard: ${item.id}, ${item.chatId}"
                                             )
                                             viewModel.inviteGuard(item.id, "invite")
@@ -238,7 +238,7 @@ class LiveRoomShareActivity : AppCompatActivity() {
                 }
             }
             launch {
-                viewModel.shareSent.collect {
+                viewModel.getShareSent.collect {
                     if (it) {
                         // A true value closes the screen. The toast text depends on whether this
                         // was a guard invite or a share.
@@ -252,7 +252,7 @@ class LiveRoomShareActivity : AppCompatActivity() {
                 }
             }
             launch {
-                viewModel.askForStatus.collect {
+                viewModel.getAskForStatus.collect {
                     if (it) {
                         finish()
                         app.core2.ToastUtils.showToast(StringIds.YOU_ALREADY_HAVE_THIS)

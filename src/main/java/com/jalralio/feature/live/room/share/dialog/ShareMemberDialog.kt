@@ -58,11 +58,11 @@ class ShareMemberDialog : DialogFragment() {
             // The name row is hidden when no nickname was passed.
             tvName.isVisible = nickname.isNotEmpty()
 
-            // Loaded as an avatar except in ask-for-gift mode.
+            // Loaded as an avatar (a circle) except in ask-for-gift mode.
             ImageLoader.loadUrl(
                 sivHead,
                 avatarUrl,
-                isAvatar = !isAskForGift,
+                isCircle = !isAskForGift,
             )
 
             ivClose.setOnClickListener {
