@@ -3,7 +3,7 @@ package sharelist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemInviteUserBinding
+import sharebinding.ItemShareAppBinding as ItemInviteUserBinding
 
 internal class InviteUserViewHolder(val binding: ItemInviteUserBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -138,6 +138,8 @@ object AppHolder {
             sideEffectsModule,
             // The room share screen's view model and repository (LiveRoomShareActivity).
             roomShareModule,
+            // The share-app sheet's view model (ShareAppDialog, /share/share_app).
+            *feature.share.ShareModules.modules,
         )
 
     fun initKoin() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import share.PostLikeListUIState
+import share.ShareAppUIState as PostLikeListUIState
 import share.ShareAppBean
 import sharerepo.ShareRepo
 
@@ -36,19 +36,19 @@ class ShareAppViewModel(
 
             shareList.add(
                 ShareAppBean(
-                    id = 2,
-                    title = I18nResources.getString(ActivityUtils.getAppContext(), R.string.share_title_primary),
+                    type = 2,
+                    name = I18nResources.getString(ActivityUtils.getAppContext(), R.string.share_title_primary),
                     icon = ContextCompat.getDrawable(ActivityUtils.getAppContext(), R.drawable.ic_share_primary)))
 
             shareList.add(
                 ShareAppBean(
-                    id = 1,
-                    title = I18nResources.getString(ActivityUtils.getAppContext(),R.string.share_title_secondary),
+                    type = 1,
+                    name = I18nResources.getString(ActivityUtils.getAppContext(),R.string.share_title_secondary),
                     icon = ContextCompat.getDrawable(ActivityUtils.getAppContext(), R.drawable.ic_share_secondary)))
             shareList.add(
                 ShareAppBean(
-                    id = 3,
-                    title = I18nResources.getString(ActivityUtils.getAppContext(),R.string.share_title_secondary),
+                    type = 3,
+                    name = I18nResources.getString(ActivityUtils.getAppContext(),R.string.share_title_secondary),
                     icon = ContextCompat.getDrawable(ActivityUtils.getAppContext(), R.drawable.ic_share_tertiary)))
 
             // Set once; no shown code moves the state out of Success.

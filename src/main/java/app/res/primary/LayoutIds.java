@@ -336,4 +336,7 @@ public final class LayoutIds {
   public static int videoFullScreen = R.layout.moment_video_full_screen_activity;
   public static int imagePreviewItem = R.layout.moment_image_preview_item;
   public static int swipe_cards = R.layout.swipe_cards;
+  // The share-app sheet (ShareAppDialog) and its targets.
+  public static int layoutDialogShareApp = R.layout.dialog_share_app;
+  public static int layoutItemShareApp = R.layout.item_share_app;
 }
