@@ -22,5 +22,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.moment.display.DataBinderMapperImpl());
     addMapper(new com.pelvinix.jalralio.feature.message.detail.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.shorts.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.share.app.DataBinderMapperImpl());
   }
 }

@@ -347,4 +347,7 @@ public final class LayoutIds {
   public static int momentDetail = R.layout.moment_short_video_page;
   public static int momentPostContent = R.layout.moment_short_video_user;
   public static int momentPostAction = R.layout.moment_short_video_engagement;
+  // The share-app sheet (ShareAppDialog) and its targets.
+  public static int layoutDialogShareApp = R.layout.dialog_share_app;
+  public static int layoutItemShareApp = R.layout.item_share_app;
 }
