@@ -290,6 +290,11 @@ public final class StubBackend {
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
         route("relation/v1/guard/remove", relation::guardRemove);
+        // The daily sign-in (DaySignHandlers)
+        DaySignHandlers daySign = new DaySignHandlers(store, member);
+        route("activity/v1/day_sign_list", daySign::list);
+        route("activity/v1/day_sign", daySign::sign);
+        route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
     }
 
     private Object captchas(Req req) {

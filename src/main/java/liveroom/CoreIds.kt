@@ -66,4 +66,10 @@ object CoreIds {
     @JvmField val image: Int = R.id.image
     @JvmField val frame: Int = R.id.frame
     @JvmField val text: Int = R.id.text
+    // The room-closed screen (res/layout/live_room_closed.xml).
+    @JvmField val imageOne: Int = R.id.imageOne
+    @JvmField val imageTwo: Int = R.id.imageTwo
+    @JvmField val textOne: Int = R.id.textOne
+    @JvmField val imageThree: Int = R.id.imageThree
+    @JvmField val textTwo: Int = R.id.textTwo
 }

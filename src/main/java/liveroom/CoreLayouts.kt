@@ -7,4 +7,5 @@ object CoreLayouts {
     @JvmField val contentLayout: Int = R.layout.core_layouts_content_layout
     @JvmField val videoRoomBanner: Int = R.layout.core_video_room_banner
     @JvmField val frameImageText: Int = R.layout.live_no_face_tip
+    @JvmField val constraintImages: Int = R.layout.live_room_closed
 }

@@ -73,6 +73,8 @@ import app.message.di.recentVisitorsModule
 import notice.noticeModule
 import app.share.di.ShareModule.sharedModule as sideEffectsModule
 import gift.panel.GiftPanelConfig
+import di.live2.liveModule as liveSignModule
+import app.live.level.LevelModules
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -135,6 +137,10 @@ object AppHolder {
             bannerModule,
             // The room's side banners (LiveSideEffectsFragment's view model over the chat room's messages).
             sideEffectsModule,
+            // The daily sign-in (CyriRenViewModel over SignInRepository), on the live tab as in a room.
+            liveSignModule,
+            // The wealth level in a room: its effect, bubble and progress (live.di.LiveModules).
+            *LevelModules.modules,
         )
 
     fun initKoin() {

@@ -2,7 +2,7 @@ package app.level.progress
 
 import app.cache3.PageCache
 import app.im.CustomMessage
-import app.live.level.LevelLogger
+import app.live.level.logger
 import app.wealth.FensaRiaApi
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.im.common.enums.ImServiceType
@@ -30,7 +30,7 @@ class LevelProgressRepoImpl(
 
     private val mGlobalMsgListener = object : EventCallback<CustomMessage> {
         override fun onEvent(message: CustomMessage) {
-            LevelLogger.logger.v(TAG, "globalMessage :: type = ${message.type}")
+            logger.v(TAG, "globalMessage :: type = ${message.type}")
             // onEvent cannot suspend, so emit runs in a new coroutine; when nothing is collecting
             // messageFlow, emit returns at once and the message is lost.
             GlobalScope.launch {
@@ -49,7 +49,7 @@ class LevelProgressRepoImpl(
 
         val msgType = json?.optString("msgType")
 
-        LevelLogger.logger.i(TAG, "observeControlMsg :: type = $msgType, content = ${message.content}")
+        logger.i(TAG, "observeControlMsg :: type = $msgType, content = ${message.content}")
 
         when (msgType) {
             "WEALTH_LEVEL_UPDATE" -> {
@@ -61,7 +61,7 @@ class LevelProgressRepoImpl(
                 val isLevelUpdate = json.optInt("is_level_up")
                 val displayTime = json.optInt("display_time")
                 val progress = calculatePercent(currentScore, levelScore)
-                LevelLogger.logger.i(TAG, "observeControlMsg :::: WEALTH_LEVEL_UPDATE :: progress = $progress, displayTime = $displayTime")
+                logger.i(TAG, "observeControlMsg :::: WEALTH_LEVEL_UPDATE :: progress = $progress, displayTime = $displayTime")
                 // A display_time that is missing or not positive falls back to 3.
                 FensaRiaProgressMsg(
                     progress,
@@ -93,7 +93,7 @@ class LevelProgressRepoImpl(
         val response = mApi.fetchFensaRiaProgress(userId, levelScore, type, level).await(true, false)?.data
         return response?.let {
             val progress = calculatePercent(it.current_score, it.level_score)
-            LevelLogger.logger.i(TAG, "getFensaRiaProgress :: progress = $progress")
+            logger.i(TAG, "getFensaRiaProgress :: progress = $progress")
 
             // The bubble image and text are passed only when bubble_show is positive, and are null
             // otherwise.
@@ -121,7 +121,7 @@ class LevelProgressRepoImpl(
 
         val msgType = json?.optString("msgType")
 
-        LevelLogger.logger.i(TAG, "observeControlMsg :: type = $msgType, content = ${message.content}")
+        logger.i(TAG, "observeControlMsg :: type = $msgType, content = ${message.content}")
 
         when (msgType) {
             "WEALTH_LEVEL_UPDATE" -> {
@@ -132,7 +132,7 @@ class LevelProgressRepoImpl(
                 val isLevelUpdate = json.optInt("is_level_up")
                 val displayTime = json.optInt("display_time")
                 val progress = calculatePercent(currentScore, levelScore)
-                LevelLogger.logger.i(TAG, "observeControlMsg :::: WEALTH_LEVEL_UPDATE :: progress = $progress, displayTime = $displayTime")
+                logger.i(TAG, "observeControlMsg :::: WEALTH_LEVEL_UPDATE :: progress = $progress, displayTime = $displayTime")
                 FensaRiaProgressMsg(
                     progress,
                     isLevelUpdate == 1,

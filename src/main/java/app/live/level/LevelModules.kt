@@ -7,5 +7,5 @@ internal object LevelModules {
     /**
      * This feature adds no modules of its own beyond the shared live one.
      */
-    val modules = arrayOf(LiveModules.module)
+    val modules = arrayOf(LiveModules)
 }

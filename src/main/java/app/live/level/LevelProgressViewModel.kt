@@ -65,7 +65,7 @@ class LevelProgressViewModel(
         // otherwise handle it now.
         viewModelScope.launch {
             launch(Dispatchers.IO) {
-                mLevelProgressRepo.observeControlMsgs().collect {
+                mLevelProgressRepo.observeControlMsg().collect {
                     if (it is FensaRiaProgressMsg) {
                         if (handlingMsg.get()) {
                             logger.info(tag, "observeControlMsg :: msg doing")
@@ -83,7 +83,7 @@ class LevelProgressViewModel(
                 fetchFensaRiaProgress(roomId, liveId, mode, 1)
             }
             launch(Dispatchers.IO) {
-                mLevelProgressRepo.observeLevelEffects().collect {
+                mLevelProgressRepo.observeMessageControlMsg().collect {
                     if (it is FensaRiaProgressMsg) {
                         if (handlingMsg.get()) {
                             logger.info(tag, "observeControlMsg :: msg doing")
@@ -115,7 +115,7 @@ class LevelProgressViewModel(
      */
     fun fetchFensaRiaProgress(roomId: Long? = null, liveId: Long? = null, mode: Int? = null, retry: Int = 0) {
         viewModelScope.launch {
-            mLevelProgressRepo.fetchLevelEffect(roomId, liveId, mode, retry)?.let { fensaRia ->
+            mLevelProgressRepo.getFensaRiaProgress(roomId, liveId, mode, retry)?.let { fensaRia ->
                 levelState.emit(fensaRia)
                 EventBusUtil.post(EventShowFensaRiaLayout())
                 EventBusUtil.post(

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding6.ConstraintViewBinding
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import com.jalralio.feature.live.room.bean.LiveSignBean
@@ -31,7 +30,7 @@ class DaySignAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DaySignViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ConstraintViewBinding.inflate(inflater, parent, false)
+        val binding = DaySignItemBinding.inflate(inflater, parent, false)
         return DaySignViewHolder(binding, parent.context)
     }
 
@@ -47,7 +46,7 @@ class DaySignAdapter(
     /**
      * Holds the parent's context for resolving localized strings.
      */
-    class DaySignViewHolder(val binding: ConstraintViewBinding, val context: Context) :
+    class DaySignViewHolder(val binding: DaySignItemBinding, val context: Context) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(signData: LiveSignBean) {
@@ -74,7 +73,7 @@ class DaySignAdapter(
                     binding.title.visibility = View.GONE
                     binding.spacer.visibility = View.GONE
                 }
-                ImageLoader.loadResource(binding.image, r1.icon)
+                ImageLoader.load(binding.image, r1.icon)
             } else {
                 binding.frame.visibility = View.GONE
             }
@@ -91,7 +90,7 @@ class DaySignAdapter(
                     binding.separator.visibility = View.GONE
                     binding.subtitle.visibility = View.GONE
                 }
-                ImageLoader.loadResource(binding.icon, r2.icon)
+                ImageLoader.load(binding.icon, r2.icon)
             } else {
                 binding.container.visibility = View.GONE
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import binding.RoomFensaRiaProgressBinding
 import app.image.ImageLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
@@ -62,7 +63,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.initialize(this)
+        Router.inject(this)
     }
 
     override fun onCreateView(
@@ -88,14 +89,14 @@ class RoomFensaRiaProgressFragment : Fragment() {
      * 处理逻辑：描述动画进行中时收到的进度消息入队，动画结束后再处理
      */
     private fun initViewModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             launch {
-                mViewModel.levelStateFlow.collect {
+                mViewModel.getLevelStateFlow().collect {
                     handleFensaRiaUi(it)
                 }
             }
             launch {
-                mViewModel.progressEventFlow.collect {
+                mViewModel.getProgressEventFlow().collect {
                     // While a timed description is showing, new events wait in the queue instead
                     // of replacing it mid-hold.
                     if (mIsDescAnimating.get()) {
@@ -116,7 +117,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
     private fun initListener() {
         ViewClickUtils.setSafeClickListener(mBinding.fensaRiaProgressRoot) {
             // A missing description URL opens the page with an empty page_url.
-            val pageUrl = mViewModel.levelDesc ?: ""
+            val pageUrl = mViewModel.getLevelDesc() ?: ""
             Router.navigateWithParams(
                 "/webview/transparent",
                 "page_url" to pageUrl
@@ -158,7 +159,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
                 val firstOrNull = mProgressList.removeFirstOrNull()
                 if (firstOrNull == null) {
                     //取最初的等级描述
-                    showTextChangedAnimation(mViewModel.levelName ?: "")
+                    showTextChangedAnimation(mViewModel.getLevelName() ?: "")
                 } else {
                     //处理队列内容
                     handleFensaRiaProgress(firstOrNull.first)
@@ -182,7 +183,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
 
     private fun handleFensaRiaUi(info: FensaRiaProgressData?) {
         if (!AppUtils.isFragmentAlive(this) || !isAdded || info == null) return
-        ImageLoader.loadUrlWithOptions(mBinding.fensaRiaIcon, info.levelIcon)
+        ImageLoader.loadUrlOptions(mBinding.fensaRiaIcon, info.levelIcon)
         // Checked from the highest threshold down, so each level maps to the largest band it
         // reaches: level 17 gets progressLevel15, and level 0 or below gets progressLevel0.
         val progressDrawableType = when {
@@ -193,7 +194,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
             info.level >= 1 -> LevelProgressRes.progressLevel1
             else -> LevelProgressRes.progressLevel0
         }
-        mBinding.fensaRiaProgress.progressDrawable = m.a_2.b(
+        mBinding.fensaRiaProgress.progressDrawable = AppCompatResources.getDrawable(
             requireContext(),
             progressDrawableType
         )

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.room
 
 import android.os.Bundle
@@ -23,13 +25,13 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import live.repo.LiveStreamState
 import resources.LiveRoomResources
-import screen.ActivityTracker
+import app.util2.DisplayUtils
 import text.isNullOrEmpty
 import app.util2.dpToPx
 import liveroom.LiveRoomViewModel
-import vmlog.VmLogSwitch
-import vmshare.getViewModelKeys
-import vmshare.shareLogTag
+import live.base.LiveBaseModule
+import viewmodel.getViewModelKeys
+import viewmodel.viewModelLogTag as shareLogTag
 
 /**
  * 房间结束界面
@@ -51,7 +53,7 @@ class LiveRoomClosedFragment : Fragment() {
         val qualifier: Qualifier? = null
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
-        if (VmLogSwitch.config.enabled) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = "${shareLogTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}" +
                 ", qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -59,7 +61,7 @@ class LiveRoomClosedFragment : Fragment() {
                 logger.display(Level.DEBUG, message)
             }
         }
-        if (VmLogSwitch.config.enabled) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = "${shareLogTag()}, getSharedViewModel:: currentFragment:$fragment" +
                 ", targetViewModel:${LiveRoomViewModel::class.getFullName()}" +
@@ -76,7 +78,7 @@ class LiveRoomClosedFragment : Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 viewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (VmLogSwitch.config.enabled) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
                     val message = "${shareLogTag()}, getSharedViewModel:: by qualifier:$qualifier" +
                         ", currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$viewModel"
@@ -91,7 +93,7 @@ class LiveRoomClosedFragment : Fragment() {
                     for (key in keys) {
                         // Each key is cast to String, so a non-String key throws here.
                         val value = viewModelStore.get(key as String)
-                        if (VmLogSwitch.config.enabled) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
                             val message = "${shareLogTag()}, getSharedViewModel:: currentFragment:$fragment" +
                                 ", targetViewModel:${LiveRoomViewModel::class.getFullName()}" +
@@ -130,7 +132,7 @@ class LiveRoomClosedFragment : Fragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (VmLogSwitch.config.enabled) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
                 val message = "${shareLogTag()}, getSharedViewModel:: currentFragment:$fragment" +
                     ", find the targetModel:$viewModel from $parentFragment; break"
@@ -157,7 +159,7 @@ class LiveRoomClosedFragment : Fragment() {
             // A null or empty self id falls back to the stream state's source, which may be null.
             // The callers below read it with null-safe access.
             return if (mPresenter.id.isNullOrEmpty()) {
-                LiveStreamState.instance.resolveSource()
+                LiveStreamState.resolveSource()
             } else mPresenter
         }
 
@@ -196,17 +198,17 @@ class LiveRoomClosedFragment : Fragment() {
     }
 
     private fun initListener() {
-        mBinding.roomClosedFinishBt.setOnClickListener {
+        mBinding.imageThree.setOnClickListener {
             activity?.finish()
         }
     }
 
     private fun initMarginTop() {
         context?.let {
-            val statusBarHeight = ActivityTracker.topInset(it)
+            val statusBarHeight = DisplayUtils.getStatusBarHeight()
             // With a zero inset, the layout's own top margin is left unchanged.
             if (statusBarHeight > 0) {
-                mBinding.roomClosedFinishBt.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                mBinding.imageThree.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = statusBarHeight + 4.dpToPx()  // 动态设置
                 }
             }

@@ -657,6 +657,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch { GiftPanelCollector(this@LiveRoomFragment).invoke(this) }
+            launch { observeSignFlow() }
             launch {
                 mRoomViewModel.giftTargetFlow.collect { member ->
                     mRoomViewModel.updateGiftTargetView(getTargetView(member))

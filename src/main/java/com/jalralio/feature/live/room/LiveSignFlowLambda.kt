@@ -4,5 +4,5 @@ package com.jalralio.feature.live.room
  * Suspends until collection ends, so launch it in its own coroutine.
  */
 internal suspend fun LiveRoomFragment.observeSignFlow() {
-    mRoomViewModel.signDialogFlow().collect(LiveSignCollector(this))
+    mRoomViewModel.roomSignFlow.collect(LiveSignCollector(this))
 }

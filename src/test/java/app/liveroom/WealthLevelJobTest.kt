@@ -1,0 +1,51 @@
+package app.liveroom
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.jalralio.feature.live.level.RoomFensaRiaBubbleFragment
+import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
+import com.melnetia.jalralio.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Live job 31, the wealth level: its progress (LiveFensaRiaModule, as the gift panel adds it) shows the member's level. */
+@RunWith(RobolectricTestRunner::class)
+class WealthLevelJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun theWealthProgressShowsTheMembersLevel() {
+        val id = backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "Spender")
+            addProperty("wealth_score", 2500)
+        })
+        signIn("Spender", id)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val progress = Router.navigate("/live/wealth_level_progress_fragment") as Fragment
+        progress.arguments = Bundle().apply {
+            putLong("roomId", 0L)
+            putLong("liveId", 0L)
+            putInt("mode", 0)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, progress).commitNow()
+        val bar = progress.requireView().findViewById<ProgressBar>(R.id.fensa_ria_progress)
+        settle { bar.progress == 50 }
+        assertEquals(50, bar.progress)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Lv.2 500 to Lv.3", progress.requireView().findViewById<TextView>(R.id.fensa_ria_desc).text.toString())
+        // The table's other screens come by their routes too.
+        assertEquals(true, Router.navigate("/live/wealth_level_bubble_fragment") is RoomFensaRiaBubbleFragment)
+        assertEquals(true, Router.navigate("/live/wealth_level_effect_fragment") is RoomFensaRiaEffectFragment)
+    }
+}

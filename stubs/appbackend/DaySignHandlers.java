@@ -1,0 +1,94 @@
+// Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
+// The daily sign-in (lanrarel/LanraRelApi: activity/v1/day_sign, day_sign_list). A member signs once a day; signs
+// on following days make a run of at most seven days, and a missed day or a finished run starts a new one. Day n of
+// the run gives n * 10 coins (the member's "gold_count"). Answers are DaySignBean / DaySignInfoBean
+// (com/jalralio/feature/live/room/bean); a day's status is 3 signed, 2 to sign today, 1 to come.
+package appbackend;
+
+import appbackend.Api.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+
+final class DaySignHandlers {
+
+    private static final int RUN = 7;
+    private final Store store;
+    private final MemberHandlers members;
+
+    DaySignHandlers(Store store, MemberHandlers members) {
+        this.store = store;
+        this.members = members;
+    }
+
+    /** GET activity/v1/day_sign_list (name): the seven days of the member's run of that sign-in. */
+    synchronized Object list(Req req) {
+        String me = members.signedIn(req);
+        String name = req.str("name", "");
+        int days = runDays(me, name);
+        boolean signedToday = LocalDate.now().toString().equals(last(me, name));
+        JsonArray list = new JsonArray();
+        for (int day = 1; day <= RUN; day++) {
+            JsonObject reward = new JsonObject();
+            reward.addProperty("icon", "");
+            reward.addProperty("count", day * 10);
+            JsonArray rewards = new JsonArray();
+            rewards.add(reward);
+            JsonObject item = new JsonObject();
+            item.addProperty("day", day);
+            item.addProperty("status", day <= days ? 3 : day == days + 1 && !signedToday ? 2 : 1);
+            item.add("rewards", rewards);
+            item.addProperty("total_price", day * 10);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("days", days);
+        data.add("list", list);
+        return data;
+    }
+
+    /** POST activity/v1/day_sign (live_id, room_id, mode, name): today's sign, once a day. */
+    synchronized Object sign(Req req) {
+        String me = members.signedIn(req);
+        String name = req.str("name", "");
+        String today = LocalDate.now().toString();
+        if (today.equals(last(me, name))) {
+            throw new ApiError(Api.BAD_PARAMS, "already signed in today");
+        }
+        int day = runDays(me, name) % RUN + 1;
+        JsonObject m = store.member(me);
+        JsonObject sign = new JsonObject();
+        sign.addProperty("days", day);
+        sign.addProperty("last", today);
+        m.add("day_sign_" + name, sign);
+        m.addProperty("gold_count", (m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L) + day * 10);
+        store.saveMember(me, m);
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "Day " + day + ": +" + (day * 10) + " coins");
+        return data;
+    }
+
+    private JsonObject record(String me, String name) {
+        JsonObject m = store.member(me);
+        return m != null && m.has("day_sign_" + name) ? m.getAsJsonObject("day_sign_" + name) : null;
+    }
+
+    private String last(String me, String name) {
+        JsonObject r = record(me, name);
+        return r == null ? null : r.get("last").getAsString();
+    }
+
+    /** Days signed in the current run: none once a day was missed or a run of seven ended before today. */
+    private int runDays(String me, String name) {
+        JsonObject r = record(me, name);
+        if (r == null) {
+            return 0;
+        }
+        LocalDate last = LocalDate.parse(r.get("last").getAsString());
+        int days = r.get("days").getAsInt();
+        if (last.equals(LocalDate.now())) {
+            return days;
+        }
+        return last.equals(LocalDate.now().minusDays(1)) && days < RUN ? days : 0;
+    }
+}
