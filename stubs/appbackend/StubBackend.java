@@ -293,6 +293,11 @@ public final class StubBackend {
         route("relation/v1/guard/remove", relation::guardRemove);
         // The chat's friend seat (issue 7, the message detail table's /message/message_cp_seat)
         route("msgs/v1/friend_pendant", relation::friendPendant);
+        // The daily sign-in (DaySignHandlers)
+        DaySignHandlers daySign = new DaySignHandlers(store, member);
+        route("activity/v1/day_sign_list", daySign::list);
+        route("activity/v1/day_sign", daySign::sign);
+        route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
     }
 
     private Object captchas(Req req) {

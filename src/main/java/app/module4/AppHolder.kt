@@ -74,6 +74,8 @@ import notice.noticeModule
 import app.share.di.ShareModule.sharedModule as sideEffectsModule
 import app.room.di.MemberModule.memberModule as roomShareModule
 import gift.panel.GiftPanelConfig
+import di.live2.liveModule as liveSignModule
+import app.live.level.LevelModules
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -140,6 +142,10 @@ object AppHolder {
             roomShareModule,
             // The share-app sheet's view model (ShareAppDialog, /share/share_app).
             *feature.share.ShareModules.modules,
+            // The daily sign-in (CyriRenViewModel over SignInRepository), on the live tab as in a room.
+            liveSignModule,
+            // The wealth level in a room: its effect, bubble and progress (live.di.LiveModules).
+            *LevelModules.modules,
         )
 
     fun initKoin() {
