@@ -40,6 +40,7 @@ final class LiveHandlers {
         final Map<String, JsonObject> seats = new LinkedHashMap<>();   // member id -> {mic_id, mic_type}
         final Map<String, Long> gagged = new LinkedHashMap<>();        // member id -> gag seconds
         final Set<String> kicked = new LinkedHashSet<>();
+        final Map<String, JsonObject> invites = new LinkedHashMap<>();   // invited member id -> {mic_id, mic_type}
     }
 
     LiveHandlers(Store store, MemberHandlers members) {
@@ -142,6 +143,61 @@ final class LiveHandlers {
             room.seats.remove(target.isEmpty() ? me : target);
         }
         return new JsonObject();
+    }
+
+    /**
+     * POST live/v1/mic/handle_invite (HandleInvite: room_id, live_id, mode, action, target_ids, mic_id, mic_type, status)
+     * -> {}. Action 0 from the owner invites each target to mic_id: the target gets LIVE_ROOM_INVITE in the room's chat
+     * room. An invited member answers for itself: action 2 refuses, any other action takes the seat it was invited to,
+     * and the room's other members get LIVE_ROOM (the room changed).
+     */
+    synchronized Object handleInvite(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (req.integer("action", 0) == 0 && me.equals(room.owner)) {
+            JsonObject mic = seat(req.integer("mic_id", 0), req.str("mic_type", "video"));
+            for (String target : req.list("target_ids")) {
+                room.invites.put(target, mic);
+                JsonObject liveRoom = new JsonObject();
+                liveRoom.addProperty("room_id", room.roomId);
+                JsonObject invite = new JsonObject();
+                invite.addProperty("msgType", "LIVE_ROOM_INVITE");
+                invite.add("mic", inviteMic(mic));
+                invite.addProperty("pay_mode", req.integer("pay_mode", 1));
+                invite.addProperty("simplify", req.integer("simplify", 0));
+                invite.add("live_room", liveRoom);
+                store.imRoomSend(me, target, "chat-" + room.roomId, invite.toString());
+            }
+            return new JsonObject();
+        }
+        JsonObject mic = room.invites.remove(me);
+        if (mic == null) {
+            throw new ApiError(Api.BAD_PARAMS, "no invite to answer");
+        }
+        if (req.integer("action", 0) != 2) {
+            for (Map.Entry<String, JsonObject> e : room.seats.entrySet()) {
+                if (!e.getKey().equals(me) && e.getValue().get("mic_id").equals(mic.get("mic_id"))) {
+                    throw new ApiError(Api.BAD_PARAMS, "mic " + mic.get("mic_id") + " is taken");
+                }
+            }
+            room.seats.put(me, mic);
+            JsonObject changed = new JsonObject();
+            changed.addProperty("msgType", "LIVE_ROOM");
+            Set<String> others = new LinkedHashSet<>(room.seats.keySet());
+            others.addAll(room.audience);
+            others.remove(me);
+            for (String other : others) {
+                store.imRoomSend(me, other, "chat-" + room.roomId, changed.toString());
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject inviteMic(JsonObject seat) {
+        JsonObject mic = new JsonObject();
+        mic.add("id", seat.get("mic_id"));
+        mic.add("type", seat.get("mic_type"));
+        return mic;
     }
 
     /** GET live/v1/room/person_lists?source&page&family_id&members[] -> TortaRexPersonResponse of the live rooms. */

@@ -166,6 +166,13 @@ public final class Store {
         imInbox.computeIfAbsent(to, k -> new ArrayList<>()).add(message);
     }
 
+    /** Queues a custom IM message to one member of a chat room, as a message of that room. */
+    public synchronized void imRoomSend(String from, String to, String room, String content) {
+        imSend(from, to, content);
+        List<JsonObject> inbox = imInbox.get(to);
+        inbox.get(inbox.size() - 1).addProperty("room", room);
+    }
+
     /** Takes the IM messages queued for the member of that IM token; null for a token no member holds. */
     public synchronized JsonArray imReceive(String imToken) {
         for (JsonObject m : members.values()) {

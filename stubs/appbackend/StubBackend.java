@@ -207,6 +207,7 @@ public final class StubBackend {
         route("live/v1/room/member_rank", live::memberRank);
         route("live/v1/room/push_msg", live::pushMsg);   // the room chat: a member speaks
         route("live/v1/mic/video_info", live::micVideoInfo);   // a video seat's price (the guest seat)
+        route("live/v1/mic/handle_invite", live::handleInvite);   // the host invites to a seat; the invited answers
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member, relation);

@@ -20,5 +20,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.moment.rank.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.share.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.display.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.live.room.DataBinderMapperImpl());
   }
 }

@@ -27,4 +27,6 @@ object EffectIds {
     @JvmField val nameText: Int = R.id.nameText
     @JvmField val countText: Int = R.id.countText
     @JvmField val divider: Int = R.id.divider
+    @JvmField val rootContainer: Int = R.id.rootContainer
+    @JvmField val backgroundImage: Int = R.id.backgroundImage
 }

@@ -59,9 +59,9 @@ import text.isEmptyText
 import analytics.Analytics
 
 class LiveRoomRepoImpl(
-    private val rtcDataSource: RtcChannelController,
+    internal val rtcDataSource: RtcChannelController,
     private val imDataSource: PageCache,
-    private val serverDataSource: LiveRoomRepository,
+    internal val serverDataSource: LiveRoomRepository,
     private val cdnDataSource: CdnDataSource,
 ) : LiveRoomApi, LiveRoomRepo1 {
 
@@ -301,7 +301,7 @@ class LiveRoomRepoImpl(
         AppLogger.getLogger().i(tag, "observeControlMsg ::")
         val messages = imDataSource.pages
         return flow {
-            messages.collect { emit(it) }
+            messages.collect(ObserveControlMsgCollector(this, this@LiveRoomRepoImpl))
         }
     }
 
@@ -783,15 +783,15 @@ class LiveRoomRepoImpl(
         }
     }
 
-    private fun isSelfMicActive(): Boolean {
+    internal fun isSelfMicActive(): Boolean {
         return serverDataSource.isMicEnabled(getSelfMember().member.id)
     }
 
-    private fun getCurrentRoom(): LiveRoom? {
+    internal fun getCurrentRoom(): LiveRoom? {
         return serverDataSource.liveRoom.value
     }
 
-    private fun getSelfMember(): GState {
+    internal fun getSelfMember(): GState {
         return serverDataSource.selfMember
     }
 
@@ -819,7 +819,7 @@ class LiveRoomRepoImpl(
      * Returns the room for Living and LiveStopped, and null for any other state. Members are
      * refreshed only when the status carries roomInfo.
      */
-    private suspend fun updateRoom(room: LiveRoom, source: String = ""): LiveRoom? {
+    internal suspend fun updateRoom(room: LiveRoom, source: String = ""): LiveRoom? {
         AppLogger.getLogger().d(tag, "updateRoom :: source = $source")
         val result = serverDataSource.updateRoom(room)
         result.roomInfo?.let {
@@ -899,7 +899,7 @@ class LiveRoomRepoImpl(
         }
     }
 
-    private suspend fun joinRtcChannel(
+    internal suspend fun joinRtcChannel(
         room: LiveRoom,
         rtcMember: GState,
         isPublishImmediately: Boolean,
@@ -1015,7 +1015,7 @@ class LiveRoomRepoImpl(
         updateMemberList(members.values.toList(), response, "handleRtcOrCdn.After")
     }
 
-    private val TAG = LiveRoomRepoImpl::class.java.simpleName
+    internal val TAG = LiveRoomRepoImpl::class.java.simpleName
 
     override fun observeRoomImState(): Flow<MessageOperation> = imDataSource.observePages().transform { state ->
         if (state is MessageOperation.RoomExit) {

@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Runs side effects for control operations, then always forwards the operation itself downstream.
  */
-private class ObserveControlMsgCollector(private val downstream: FlowCollector<RoomOperation>, private val repo: LiveRoomRepoImpl) : FlowCollector<RoomOperation> {
+internal class ObserveControlMsgCollector(private val downstream: FlowCollector<RoomOperation>, private val repo: LiveRoomRepoImpl) : FlowCollector<RoomOperation> {
     override suspend fun emit(value: RoomOperation) {
         var msg = value
             if (msg is MemberOperation) {
-                AppLogger.logger.v(repo.TAG, "observeControlMsg :: OperateMicMsg")
+                AppLogger.getLogger().v(repo.TAG, "observeControlMsg :: OperateMicMsg")
                 // Member operations reach downstream twice: wrapped here, then unwrapped at the
                 // end.
                 downstream.emit(WrappedOperation(msg))
                 // Room access is not refreshed once the invite flow reports the live as stopped.
-                if (repo.serverDataSource.inviteFlow.value !is RoomState.RoomStateLiveStopped) {
+                if (repo.serverDataSource.roomState.value !is RoomState.RoomStateLiveStopped) {
                     repo.getCurrentRoom()?.let { room ->
-                        val toMemberUserInfo = msg.operateMember.member.userInfo
-                        repo.updateRoomAccess(room, "onOperateMic(member="+toMemberUserInfo+", type="+msg.javaClass.simpleName+")")
+                        val toMemberUserInfo = msg.operateMember.member.userId
+                        repo.updateRoom(room, "onOperateMic(member="+toMemberUserInfo+", type="+msg.javaClass.simpleName+")")
                     }
                 }
             } else {
@@ -32,16 +32,16 @@ private class ObserveControlMsgCollector(private val downstream: FlowCollector<R
                     val room = repo.getCurrentRoom()
                     if (room != null) {
                         // A null result from updateRoomAccess skips the RTC rejoin check.
-                        repo.updateRoomAccess(room, "onUpdateRoom")?.let { newRoom ->
+                        repo.updateRoom(room, "onUpdateRoom")?.let { newRoom ->
                             if (msg.isLiving) {
                                 // Rejoin the RTC channel if the room is still live but the channel was never joined
                                 if (!repo.rtcDataSource.isJoinChannelInvoked()) {
-                                    repo.joinRtcChannelAccess(
+                                    repo.joinRtcChannel(
                                         newRoom,
-                                        repo.resolveSelfMember(),
+                                        repo.getSelfMember(),
                                         true,
                                         "update_room_im_but_room_exited",
-                                        repo.isSelfMicActiveAccess()
+                                        repo.isSelfMicActive()
                                     )
                                 }
                             }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The room's audio seat row, in a room container as the room screen holds it, against the stand-in backend. */
@@ -44,7 +45,7 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun aMemberWhoTookAudioSeatTwoShowsOnTheSeatRow() {
+    fun tappingEmptyAudioSeatTwoSeatsTheListenerThere() {
         val me = signIn("Listener")
         val vm = GlobalContext.get().get<LiveRoomViewModel>()
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
@@ -62,7 +63,11 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
         val row = AudioMicFragment()
         host.childFragmentManager.beginTransaction().add(host.requireView().id, row).commitNow()
 
-        vm.applyForMic(2, "audio")
+        // the listener taps the empty seat 2 of the row
+        fun seatView() = row.getAudioMicListItemView(1)
+        settle { seatView() != null }
+        shadowOf(controller.get().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        seatView()!!.performClick()
         fun seated() = (row._binding?.recyclerView?.adapter as? AudioSeatAdapter)?.seats?.getOrNull(1)?.member?.member?.id
         settle { seated() == me }
         assertEquals(me, seated())

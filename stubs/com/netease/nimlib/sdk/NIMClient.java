@@ -4,12 +4,14 @@
 // or ChatRoomService reaches the receive observers of this process; other calls do nothing. The IM service itself is
 // the backend stand-in's "nim/receive" (stubs/appbackend), at the address the system property nim.server names: while
 // logged in with a member's IM token, the custom messages queued there for that member reach the receive observers
-// on the main thread, their attachment made by the registered custom attachment parser. Without it, nothing arrives.
+// on the main thread, their attachment made by the registered custom attachment parser (a message queued for a chat
+// room reaches that room's receive observers). Without it, nothing arrives.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
@@ -109,8 +111,10 @@ public class NIMClient {
                     JSONArray list = reply.optJSONArray("data");
                     for (int i = 0; list != null && i < list.length(); i++) {
                         JSONObject m = list.getJSONObject(i);
-                        IMMessage message = custom(m.getString("from"), m.getString("content"));
-                        main.post(() -> notify("MsgServiceObserve.observeReceiveMessage", Collections.singletonList(message)));
+                        String room = m.has("room") ? m.getString("room") : null;
+                        IMMessage message = custom(m.getString("from"), m.getString("content"), room);
+                        String observe = room == null ? "MsgServiceObserve" : "ChatRoomServiceObserver";
+                        main.post(() -> notify(observe + ".observeReceiveMessage", Collections.singletonList(message)));
                     }
                     Thread.sleep(300);
                 } catch (Exception e) {
@@ -132,19 +136,21 @@ public class NIMClient {
         }
     }
 
-    /** A received one-to-one custom message from that account. */
-    private static IMMessage custom(String from, String content) {
+    /** A received custom message from that account: one-to-one, or in chat room [room] when it is not null. */
+    private static IMMessage custom(String from, String content, String room) {
         String uuid = UUID.randomUUID().toString();
         long time = System.currentTimeMillis();
-        return (IMMessage) Proxy.newProxyInstance(IMMessage.class.getClassLoader(), new Class<?>[]{IMMessage.class},
+        Class<?> type = room == null ? IMMessage.class : ChatRoomMessage.class;
+        return (IMMessage) Proxy.newProxyInstance(IMMessage.class.getClassLoader(), new Class<?>[]{type},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getMsgType": return MsgTypeEnum.custom;
-                        case "getSessionType": return SessionTypeEnum.P2P;
+                        case "getSessionType": return room == null ? SessionTypeEnum.P2P : SessionTypeEnum.ChatRoom;
                         case "getAttachment": return parser == null ? null : parser.parse(content);
                         case "getContent": return content;
                         case "getUuid": return uuid;
-                        case "getSessionId": case "getFromAccount": return from;
+                        case "getSessionId": return room == null ? from : room;
+                        case "getFromAccount": return from;
                         case "getTime": return time;
                         case "hashCode": return uuid.hashCode();
                         case "equals": return proxy == args[0];

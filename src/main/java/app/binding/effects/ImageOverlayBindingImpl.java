@@ -68,6 +68,17 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
       }
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables.
+      return true;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
    static {
       sViewsWithIds.put(EffectIds.rootContainer, 1);
       sViewsWithIds.put(EffectIds.backgroundImage, 2);

@@ -456,9 +456,9 @@ class LiveRoomViewModel(
     val roomSignFlow = MutableSharedFlow<String>()
     val pkPayFlow = MutableSharedFlow<GiftEffectLocation>()
 
-    /** Accepts the mic invite of [config] with [status]. */
-    suspend fun sendInvite(config: InviteConfig, status: Int) {
-        roomRepo.operateInvite(config.liveRoom, config.targetId, config.micId, config.micType, status, true, config.free)
+    /** Sends the mic invite of [config]: the host's to a member, or a member's own answer to a simplified invite ([type] 1). */
+    suspend fun sendInvite(config: InviteConfig, type: Int) {
+        roomRepo.publishStreams(config.liveRoom, arrayOf(config.targetId), config.micId, config.free, config.status, type)
     }
 
     /** Whether a flow card is in effect for the user. */
