@@ -23,5 +23,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.pelvinix.jalralio.feature.message.detail.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.shorts.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.share.app.DataBinderMapperImpl());
+    addMapper(new com.jalralio.feature.live.room.DataBinderMapperImpl());
   }
 }
