@@ -756,7 +756,6 @@ public final class ViewIds {
   public static int followImage = R.id.followImage;
   public static int shareImage = R.id.shareImage;
   public static int likeCountText = R.id.likeCountText;
-  public static int bottomBar = R.id.bottomBar;
   public static int moreImage = R.id.moreImage;
   public static int laudButton = R.id.laudButton;
   public static int commentCountText = R.id.commentCountText;
