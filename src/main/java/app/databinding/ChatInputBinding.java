@@ -125,7 +125,7 @@ public abstract class ChatInputBinding extends ViewDataBinding {
   public static ChatInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id chosen here decides which generated subclass inflateInternal builds.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.chatInput, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.VIEW_MESSAGE_INPUT, root, attachToRoot, component);
   }
 
   @NonNull
