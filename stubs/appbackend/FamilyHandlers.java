@@ -355,4 +355,20 @@ final class FamilyHandlers {
         out.add("group_info", group);
         return out;
     }
+
+    /**
+     * POST relation/v1/family/share_family_card {family_id, target_id}: the family goes to target_id as a
+     * FamilyShareJoinCard message from me (InviteToFamily: its name, avatar and my id as the inviter).
+     */
+    synchronized Object shareFamilyCard(Req req, MessageHandlers messages) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        JsonObject card = new JsonObject();
+        card.addProperty("family_id", f.get("id").getAsString());
+        card.addProperty("title", f.get("name").getAsString());
+        card.addProperty("icon", f.get("avatar_url").getAsString());
+        card.addProperty("inviter_id", me);
+        messages.deliver(me, req.required("target_id"), "FamilyShareJoinCard", card.toString());
+        return new JsonObject();
+    }
 }

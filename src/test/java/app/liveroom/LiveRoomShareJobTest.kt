@@ -1,10 +1,12 @@
 package app.liveroom
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
 import core.CommonCore
 import app.db.perf.AppDatabaseProvider
 import app.message2.MessageManager
@@ -13,22 +15,25 @@ import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.room.share.LiveRoomShareActivity
 import com.melnetia.jalralio.R
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 
-/** Live job 14: the room's share screen, opened by its route as the top bar opens it, sends the room to a chat. */
+/**
+ * Live job 14: the room's share screen, opened by its route as the top bar opens it, sends the room to a chat; opened
+ * from a family, it sends the family's join card. The route test runs first: the router keeps the first Application.
+ */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LiveRoomShareJobTest : SignedInAppTestBase() {
 
-    @Test
-    fun aRoomSharedToAChatArrivesThereAsARoomCard() {
-        val room = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
-        val friend = member("Friend")
-        signIn("Sharer")
+    /** My chat with [friend], opened, written to and synced as the app does, so that the share screen lists it. */
+    private fun chatWith(friend: String) {
         val service = MessageManager.messageService!!
         fun openChat(): String {
             var id: String? = null
@@ -43,13 +48,11 @@ class LiveRoomShareJobTest : SignedInAppTestBase() {
         settle { db.memberDao().loadHistory(chatId, 0).any { it.send_status == 0 } }
         service.syncMessage()
         settle { db.msgDao().findItem(chatId) != null }
+    }
 
-        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CommonCore.helper.currentActivity = WeakReference(top)
-        Router.navigateWithParams("/live/live_room_share", "share_room_id" to room.get("room_id").asString,
-            "share_live_id" to room.get("live_id").asString, "share_mode" to "0", "host_nickname" to "Host")
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(LiveRoomShareActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+    /** Opens the share screen from [intent], taps the first chat and sends from the confirmation. */
+    private fun shareToFirstChat(intent: Intent) {
+        val screen = Robolectric.buildActivity(LiveRoomShareActivity::class.java, intent).setup().get()
         val chats = screen.findViewById<RecyclerView>(R.id.recycler)
         // Robolectric's paused looper runs no layout frame by itself: the rows are laid out here.
         settle { (chats.adapter?.itemCount ?: 0) > 0 }
@@ -60,8 +63,41 @@ class LiveRoomShareJobTest : SignedInAppTestBase() {
         val confirm = screen.supportFragmentManager.findFragmentByTag("ShareMemberDialog") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.btn_send).performClick()
         settle { screen.isFinishing }
+    }
 
-        val received = otherPhone(friend, "msgs/v1/pull_msgs", "{}").getAsJsonObject("data").getAsJsonArray("msgs")
-        assertTrue(received.any { it.asJsonObject.get("msg_type").asString == "LiveRoomShareCard" })
+    private fun received(member: String, type: String) =
+        otherPhone(member, "msgs/v1/pull_msgs", "{}").getAsJsonObject("data").getAsJsonArray("msgs")
+            .any { it.asJsonObject.get("msg_type").asString == type }
+
+    @Test
+    fun aRoomSharedToAChatArrivesThereAsARoomCard() {
+        val room = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val friend = member("Friend")
+        signIn("Sharer")
+        chatWith(friend)
+
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigateWithParams("/live/live_room_share", "share_room_id" to room.get("room_id").asString,
+            "share_live_id" to room.get("live_id").asString, "share_mode" to "0", "host_nickname" to "Host")
+        shadowOf(Looper.getMainLooper()).idle()
+        shareToFirstChat(shadowOf(top).nextStartedActivity)
+
+        assertTrue(received(friend, "LiveRoomShareCard"))
+    }
+
+    @Test
+    fun bFamilySharedToAChatArrivesThereAsAJoinCard() {
+        val friend = member("Friend")
+        val me = signIn("Leader")
+        otherPhone(me, "relation/v1/family/create_family", """{"name":"Hearth"}""")
+        val family = otherPhone(me, "relation/v1/family/square_page", "{}").getAsJsonObject("data")
+            .getAsJsonArray("my_family")[0].asJsonObject
+        chatWith(friend)
+
+        shareToFirstChat(Intent(RuntimeEnvironment.getApplication(), LiveRoomShareActivity::class.java)
+            .putExtra("family_id", family.get("id").asInt))
+
+        assertTrue(received(friend, "FamilyShareJoinCard"))
     }
 }
