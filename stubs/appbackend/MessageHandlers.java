@@ -241,6 +241,15 @@ final class MessageHandlers {
         return chat;
     }
 
+    /** POST member/v1/honor/send_request_gift_card {chat_id, gift_id}: a GiftLightCard in my chat asking for that gift. */
+    synchronized Object requestGiftCard(Req req) {
+        String me = members.signedIn(req);
+        JsonObject card = new JsonObject();
+        card.addProperty("gift_id", req.integer("gift_id", 0));
+        add(ownChat(req, me), me, "GiftLightCard", card.toString(), "", "");
+        return new JsonObject();
+    }
+
     private JsonObject ownChat(Req req, String me) {
         JsonObject chat = chats.get(req.required("chat_id"));
         if (!isMember(chat, me)) {

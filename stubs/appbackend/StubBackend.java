@@ -207,6 +207,7 @@ public final class StubBackend {
         route("live/v1/room/member_rank", live::memberRank);
         route("live/v1/room/push_msg", live::pushMsg);   // the room chat: a member speaks
         route("live/v1/room/share_live_to_chat", req -> live.shareToChat(req, message));   // share the room to a chat
+        route("member/v1/honor/send_request_gift_card", message::requestGiftCard);   // ask a chat for a gift (the share screen)
         route("live/v1/mic/video_info", live::micVideoInfo);   // a video seat's price (the guest seat)
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)

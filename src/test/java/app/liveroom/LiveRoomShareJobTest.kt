@@ -26,7 +26,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Live job 14: the room's share screen, opened by its route as the top bar opens it, sends the room to a chat; opened
- * from a family, it sends the family's join card. The route test runs first: the router keeps the first Application.
+ * from a family or a gift wall, the family's join card or the gift request. The route test runs first: the router keeps
+ * the first Application.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -99,5 +100,16 @@ class LiveRoomShareJobTest : SignedInAppTestBase() {
             .putExtra("family_id", family.get("id").asInt))
 
         assertTrue(received(friend, "FamilyShareJoinCard"))
+    }
+
+    @Test
+    fun cGiftAskedForInAChatArrivesThereAsAGiftCard() {
+        val friend = member("Friend")
+        signIn("Asker")
+        chatWith(friend)
+
+        shareToFirstChat(Intent(RuntimeEnvironment.getApplication(), LiveRoomShareActivity::class.java).putExtra("gift_id", 7))
+
+        assertTrue(received(friend, "GiftLightCard"))
     }
 }
