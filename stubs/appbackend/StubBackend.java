@@ -207,6 +207,7 @@ public final class StubBackend {
         route("live/v1/room/member_rank", live::memberRank);
         route("live/v1/room/push_msg", live::pushMsg);   // the room chat: a member speaks
         route("live/v1/room/share_live_to_chat", req -> live.shareToChat(req, message));   // share the room to a chat
+        route("member/v1/honor/send_request_gift_card", message::requestGiftCard);   // ask a chat for a gift (the share screen)
         route("live/v1/mic/video_info", live::micVideoInfo);   // a video seat's price (the guest seat)
         route("live/v1/mic/handle_invite", live::handleInvite);   // the host invites to a seat; the invited answers
 
@@ -256,7 +257,9 @@ public final class StubBackend {
         route("live/v1/room/private_chat/get_begin_live_status", call::beginLiveStatus);
         route("live/v1/live_pay/current_live", call::currentLive);
         // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
-        new FamilyHandlers(store, member).register(this);
+        FamilyHandlers family = new FamilyHandlers(store, member);
+        family.register(this);
+        route("relation/v1/family/share_family_card", req -> family.shareFamilyCard(req, message));   // a family's join card to a chat
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
         route("asset/v1/exchange_gold", pay::exchangeGold);
         route("asset/v1/withdraw_info", pay::withdrawInfo);
