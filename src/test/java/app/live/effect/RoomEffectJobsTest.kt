@@ -1,5 +1,6 @@
 package app.live.effect
 
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.cache3.PageCache
 import app.effect.EffectState
@@ -17,6 +18,8 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
+import com.melnetia.jalralio.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -76,5 +79,26 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         val texts = entry.data.request!!.data!!.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value }
         assertEquals(listOf("Ann entered the room"), texts)
         assertEquals(6, layers.binding!!.root.childCount)
+    }
+
+    @Test
+    fun aMembersWealthLevelUpShowsAsTheWealthEffect() {
+        val me = signIn("Host")
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(me, "im", ""))
+        GlobalContext.get().get<PageCache>().removePage("7002")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val room = Room()
+        activity.supportFragmentManager.beginTransaction().add(room, "room").commitNow()
+        val wealth = RoomFensaRiaEffectFragment.createFragment()
+        room.childFragmentManager.beginTransaction().add(wealth, "wealth").commitNow()
+        val started = System.currentTimeMillis()
+        settle { System.currentTimeMillis() - started > 1_000 }
+
+        roomMessage("7002", JSONObject().put("msgType", "WEALTH_LEVEL_EFFECT").put("nickname", "Ann")
+            .put("content", "Ann reached Lv.3").put("effect_url", "https://img/lv3.png"))
+        val content = { wealth.view?.findViewById<TextView>(R.id.tv_content)?.text?.toString() }
+        settle { content() == "Ann reached Lv.3" }
+        assertEquals("Ann reached Lv.3", content())
+        assertEquals("Ann", wealth.requireView().findViewById<TextView>(R.id.tv_user_name).text.toString())
     }
 }
