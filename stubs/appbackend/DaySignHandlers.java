@@ -68,6 +68,18 @@ final class DaySignHandlers {
         return data;
     }
 
+    /**
+     * GET activity/v1/tab_display (source): the live list's entrances (RankEntranceBean), as the remote settings'
+     * module "tab_display" sets them ({"honor_rank": {"is_open", "h5_url"}, "sign_tab"}); unset, both are closed.
+     */
+    Object tabDisplay(Req req) {
+        JsonObject set = store.module("tab_display");
+        JsonObject data = new JsonObject();
+        data.add("honor_rank", set != null && set.has("honor_rank") ? set.get("honor_rank") : new JsonObject());
+        data.addProperty("sign_tab", set != null && set.has("sign_tab") && set.get("sign_tab").getAsBoolean());
+        return data;
+    }
+
     private JsonObject record(String me, String name) {
         JsonObject m = store.member(me);
         return m != null && m.has("day_sign_" + name) ? m.getAsJsonObject("day_sign_" + name) : null;

@@ -294,6 +294,7 @@ public final class StubBackend {
         DaySignHandlers daySign = new DaySignHandlers(store, member);
         route("activity/v1/day_sign_list", daySign::list);
         route("activity/v1/day_sign", daySign::sign);
+        route("activity/v1/tab_display", daySign::tabDisplay);
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
     }
 

@@ -99,6 +99,8 @@ class HomeViewModel(
             val isShowRankEntrance = bean?.rankEntrance?.is_open == true
             StorageManager.primaryStore.putBoolean("key_show_rank_entrance", isShowRankEntrance)
             StorageManager.primaryStore.putString("key_show_rank_h5_url", bean?.rankEntrance?.h5_url)
+            // The live list's sign-in entrance (LiveRoomPersonListFragment reads it).
+            StorageManager.primaryStore.putBoolean("key_show_sign_entrance", bean?.showSignEntrance == true)
         }
     }
 }

@@ -111,6 +111,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         initRecyclerView()
         initEmptyView()
         initListener()
+        initSignEntrance()
     }
 
     private fun initViewModel() {
