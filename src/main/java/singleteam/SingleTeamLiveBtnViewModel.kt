@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import relation.live.RelationBean2
-import relationevent.FollowRelationEvent
+import relation.FollowRelationEvent
 import relationevent.RelationAndFriendEvent
 import live.singleteam.repo.SingleTeamRepo
 import app.live.state.BtnState
@@ -87,17 +87,20 @@ class SingleTeamLiveBtnViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun jumpMemberTask(event: EventOpenSingleTeamTask){
-        SingleTeamWebPage.openTransparentPage(SingleTeamWebPage.getTaskUrl(), buildH5Argument(), true)
+        SingleTeamWebPage.openTransparentPage(SingleTeamWebPage.taskUrl, buildH5Argument(), true)
     }
 
     fun follow(onSuccess: ((Boolean) -> Unit)) {
         viewModelScope.launch(Dispatchers.IO){
-            singleTeamRepo.sendExt(extBean){
+            singleTeamRepo.sendExt(extBean ?: ExtBean()){
                 // onSuccess runs only when sendExt reports true. On failure there is no callback.
                 if(it) onSuccess.invoke(true)
             }
         }
     }
+
+    /** Follows the team's host (the single team's entry), then [onChecked] shows the team state. */
+    fun checkSingleTeam(onChecked: () -> Unit) = follow { onChecked() }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRelationAndFriend(event: RelationAndFriendEvent) {
@@ -121,7 +124,7 @@ class SingleTeamLiveBtnViewModel(
             // singleTeamInfoFlow is left unchanged.
             if (isSingleTeamEnabled) {
                 //已经在单身党
-                _btnStateFlow.emit(BtnState(BtnState.ENABLED))
+                _btnStateFlow.emit(BtnState(BtnState.TYPE_1))
                 return@launch
             } else {
                 LiveFeatures.liveSingleTeam.i(TAG,"getBtnStatus targetId = $targetId")
@@ -129,7 +132,7 @@ class SingleTeamLiveBtnViewModel(
                 // awaitAll on the single async suspends until the lookup finishes, so relationBean
                 // is set before it is read. A null targetId is sent as an empty string.
                 awaitAll(async {
-                    relationBean = ImSdkHolder.friendRelationService?.fetchFriendInfo(targetId?:"")
+                    relationBean = ImSdkHolder.getFriendRelationService()?.fetchFriendInfo(targetId?:"")
                     LiveFeatures.liveSingleTeam.i(TAG,"getBtnStatus relationBean = $relationBean")
                 })
                 LiveFeatures.liveSingleTeam.i(TAG,"getBtnStatus handle btn ")
@@ -138,7 +141,7 @@ class SingleTeamLiveBtnViewModel(
                 when (relationBean?.relationType) {
                     RelationType.NONE,
                     RelationType.FOLLOWED -> {
-                        _btnStateFlow.emit(BtnState(BtnState.FOLLOW))
+                        _btnStateFlow.emit(BtnState(BtnState.TYPE_2))
                     }
                     else -> {
                         handleSingleTeamInfo(null)
@@ -150,12 +153,12 @@ class SingleTeamLiveBtnViewModel(
         }
     }
 
-    private fun buildH5Argument(): H5ArgumentBean {
+    fun buildH5Argument(): H5ArgumentBean {
         return H5ArgumentBean().apply {
             // With no room, toString() on null gives the text "null". cupidId uses orEmpty, so it
             // becomes "".
-            room_id = currentRoom?.roomId_2.toString()
-            live_id = currentRoom?.liveId_2.toString()
+            room_id = currentRoom?.roomId.toString()
+            live_id = currentRoom?.liveId.toString()
             mode = currentRoom?.mode.toString()
             cupidId = groupInfo?.member?.userId.orEmpty()
             chat_room_id = currentRoom?.imRoomId.toString()
@@ -175,7 +178,7 @@ class SingleTeamLiveBtnViewModel(
         if (room != null) {
             // expireTime is compared with the current room's roomId_2. Actions that don't match
             // are ignored.
-            if (roomAction.expireTime == room.roomId_2) {
+            if (roomAction.expireTime == room.roomId) {
                 when (roomAction.name) {
                     RoomAction.joinAction, RoomAction.exitAction -> {
                         getBtnStatus(groupInfo?.member?.userId)
@@ -191,15 +194,15 @@ class SingleTeamLiveBtnViewModel(
         // emissions.
         viewModelScope.launch {
             if (groupInfo?.inSingleGroup() == true) {
-                val singleTeamConfig =SingleTeamWebPage.getSingleTeamConfig()
+                val singleTeamConfig =SingleTeamWebPage.singleTeamConfig
                 _btnStateFlow.emit(
                     BtnState(
-                        if (groupInfo.isLight) BtnState.LIGHT else BtnState.DARK,
-                        singleTeamConfig?.getSingleTeamIcon(groupInfo?.level, groupInfo?.bg_id, groupInfo?.isLight)
+                        if (groupInfo.isLight) BtnState.TYPE_4 else BtnState.TYPE_5,
+                        singleTeamConfig?.getSingleTeamIcon(groupInfo.level, groupInfo.bg_id, groupInfo.isLight)
                     )
                 )
             } else {
-                _btnStateFlow.emit(BtnState(BtnState.NORMAL))
+                _btnStateFlow.emit(BtnState(BtnState.TYPE_3))
             }
         }
     }

@@ -21,5 +21,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.moment.share.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.moment.display.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.live.room.DataBinderMapperImpl());
+    addMapper(new com.obrovan.live_single_team.DataBinderMapperImpl());
   }
 }

@@ -135,6 +135,7 @@ object AppHolder {
             bannerModule,
             // The room's side banners (LiveSideEffectsFragment's view model over the chat room's messages).
             sideEffectsModule,
+            live.singleteam.singleTeamModule,
         )
 
     fun initKoin() {

@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.live.model2.RoomState
 import app.liveroom.LiveRoomRepository
+import app.cache3.PageCache
+import app.live.model2.LiveMember
+import com.google.gson.JsonParser
+import com.obrovan.core.liveroom.repo.bean.InviteConfig
+import kotlinx.coroutines.launch
 import app.liveroom.ui.LiveRoomViewModel
 import appbackend.SignedInAppTestBase
 import audio.mic.seat.AudioSeatAdapter
@@ -71,5 +76,43 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
         fun seated() = (row._binding?.recyclerView?.adapter as? AudioSeatAdapter)?.seats?.getOrNull(1)?.member?.member?.id
         settle { seated() == me }
         assertEquals(me, seated())
+    }
+
+    /** Opens [host]'s room on the stand-in and enters it with the app's room view model. */
+    private fun enterRoom(host: String): LiveRoomViewModel {
+        val vm = GlobalContext.get().get<LiveRoomViewModel>()
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        GlobalContext.get().get<PageCache>().removePage(living.imRoomId)   // the room's chat room, as entering the room does
+        vm.startRoom(vm.viewModelScope, living.rtcChannelId, living.imRoomId)
+        settle { vm.currentRoomSnapshot() != null }
+        return vm
+    }
+
+    @Test
+    fun theHostInvitesAMemberWhoTakesTheSeat() {
+        val vm = enterRoom(signIn("Host"))
+        val room = vm.currentRoomSnapshot()!!
+        val guest = member("Guest")
+        val where = """"room_id":${room.roomId},"live_id":${room.liveId},"mode":0"""
+        otherPhone(guest, "live/v1/room/join_room", "{$where}")
+        var seats: List<LiveMember> = emptyList()
+        val watching = vm.viewModelScope.launch { vm.roomRepo.observeStreamList().collect { seats = it } }
+
+        // the host invites the guest to seat 2, as the room's member list does; the guest's IM client is told
+        runBlocking { vm.sendInvite(InviteConfig(room, guest, 2, "video", 0, false), 0) }
+        val told = backend.store().imReceive(backend.store().member(guest).get("im_token").asString)
+        val invite = JsonParser.parseString(told[0].asJsonObject.get("content").asString).asJsonObject
+        assertEquals("LIVE_ROOM_INVITE", invite.get("msgType").asString)
+        assertEquals(2, invite.getAsJsonObject("mic").get("id").asInt)
+
+        // the guest accepts on their phone; the host's room shows the guest on seat 2
+        otherPhone(guest, "live/v1/mic/handle_invite", """{$where,"action":1,"target_ids":["$guest"],"mic_id":2,"status":-1}""")
+        fun seat() = seats.firstOrNull { it.member.id == guest }?.mic?.micId
+        settle { seat() == 2 }
+        watching.cancel()
+        assertEquals(2, seat())
     }
 }

@@ -2,9 +2,10 @@ package com.obrovan.live_single_team;
 
 import app.res.primary.LayoutIds;
 
-import live.ui.binding.SingleTeamMainBindingImpl;
+// import live.ui.binding.SingleTeamMainBindingImpl;
 import live.ui.binding.SvgaEffectBindingImpl;
-import live.ui.binding.TeamStatusBindingImpl;
+// import live.ui.binding.TeamStatusBindingImpl;
+// The join and level-up effect views' bindings are not in the build: their lines stay commented out until they are.
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,9 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(3);
 
   static {
-    layoutIdMap.put(LayoutIds.joinSingleTeamEffectView, 1);
+    // layoutIdMap.put(LayoutIds.joinSingleTeamEffectView, 1);
     layoutIdMap.put(LayoutIds.singleTeamLiveBtnFragment, 2);
-    layoutIdMap.put(LayoutIds.singleTeamUpLevelView, 3);
+    // layoutIdMap.put(LayoutIds.singleTeamUpLevelView, 3);
   }
 
   @Override
@@ -54,33 +55,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // There is no default branch, so a mapped value outside 1 to 3 returns null.
       switch(localizedLayoutId) {
-        case  1: {
-          // The tag must match exactly. Any other tag throws instead of building this binding
-          // class for the wrong view.
-          if ("layout/join_single_team_effect_view_0".equals(tag)) {
-            return new SingleTeamMainBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for join_single_team_effect_view is invalid. Received: " + tag);
-        }
+        // case  1: {
+        //   // The tag must match exactly. Any other tag throws instead of building this binding
+        //   // class for the wrong view.
+        //   if ("layout/join_single_team_effect_view_0".equals(tag)) {
+        //     return new SingleTeamMainBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for join_single_team_effect_view is invalid. Received: " + tag);
+        // }
         case  2: {
           if ("layout/single_team_live_btn_fragment_0".equals(tag)) {
             return new SvgaEffectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for single_team_live_btn_fragment is invalid. Received: " + tag);
         }
-        case  3: {
-          if ("layout/single_team_up_level_view_0".equals(tag)) {
-            return new TeamStatusBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for single_team_up_level_view is invalid. Received: " + tag);
-        }
+        // case  3: {
+        //   if ("layout/single_team_up_level_view_0".equals(tag)) {
+        //     return new TeamStatusBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for single_team_up_level_view is invalid. Received: " + tag);
+        // }
       }
     }
     return null;
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // This guard runs before views[0] is read, so a null or empty array returns null.
     if(views == null || views.length == 0) {
@@ -94,6 +95,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

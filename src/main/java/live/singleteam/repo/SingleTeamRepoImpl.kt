@@ -1,6 +1,6 @@
 package live.singleteam.repo
 
-import imsdk.ImSdkHolder
+import app.di5.ImSdkHolder
 import app.cache3.PageCache
 import app.im.CustomMessage
 import app.live.model2.LiveMember
@@ -28,16 +28,16 @@ class SingleTeamRepoImpl(
      * True when the user on the host mic is an admin.
      */
     override fun isInSingleTeam(): Boolean {
-        val hostUserId = liveServerDataSource.getHostMic().member.userId
-        return liveServerDataSource.isAdmin(hostUserId)
+        val hostUserId = liveServerDataSource.currentPresenter.member.userId
+        return liveServerDataSource.isManager(hostUserId)
     }
 
     override fun observeMessages(): f_2<CustomMessage> {
-        return imDataSource.getAliases()
+        return imDataSource.aliases
     }
 
     override fun observeLiveRoom(): K_2<LiveRoom?> {
-        return liveServerDataSource.getRoomFlow()
+        return liveServerDataSource.liveRoom
     }
 
     override suspend fun updateAvatar(file: File): Boolean {
@@ -49,7 +49,7 @@ class SingleTeamRepoImpl(
 
     override suspend fun sendExt(extBean: ExtBean, callback: (Boolean) -> Unit) {
         // If no relation service is available, nothing is sent and the callback is never invoked.
-        ImSdkHolder.getRelationService()?.follow(
+        ImSdkHolder.getFriendRelationService()?.follow(
             getTeamInfo()?.member?.userId ?: "",
             "live_room",
             currentLiveRoom()?.mode ?: 0,
@@ -71,7 +71,7 @@ class SingleTeamRepoImpl(
     }
 
     override fun getTeamInfo() : LiveMember? {
-        return liveServerDataSource.getSelfMic()
+        return liveServerDataSource.currentMic
     }
 
 

@@ -17,11 +17,11 @@ import com.opensource.svgaplayer.SVGACallback
 import liveroom.LiveRoomViewModel
 import app.live.model2.UserProfile
 import app.live.state.BtnState
-import router.register
+import app.router.Router
 import app.h5.SingleTeamWebPage
-import app.core2.RecomIdUtils
+import app.core2.recomIdFromFragment
 import com.obrovan.live_enter_room_effect.ui.scopeViewModel
-import koinext.shareViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel as shareViewModel
 import app.i18n.I18nResources
 import live.ui.binding.SvgaEffectBinding
 import singleteam.SingleTeamLiveBtnViewModel
@@ -43,12 +43,12 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
      * Read from the shared view model on each access and never cached here.
      */
     private val presenter: UserProfile
-        get() = liveRoomViewModel.self
+        get() = liveRoomViewModel.selfUser
     private val liveRoom: LiveRoom?
         get() = liveRoomViewModel.currentRoomFlow.value
 
     private fun initViewModel() {
-        btnViewModel.extBean = ExtBean(RecomIdUtils.getRecomIdFromFragment(this))
+        btnViewModel.extBean = ExtBean(this.recomIdFromFragment)
         // Tied to the view lifecycle, so collection pauses below STARTED and stops when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -58,7 +58,7 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
                         // A null room or a roomId of 0 or less fetches nothing. Every later valid
                         // room emission fetches again.
                         if ((room.roomId > 0)) {
-                            btnViewModel.fetchBtnStatus(presenter.id)
+                            btnViewModel.getBtnStatus(presenter.id)
                         }
                     }
                 }
@@ -67,7 +67,7 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
                 btnViewModel.btnStateFlow.collect { btnState ->
                     btnState?.let {
                         // While the follow animation is playing, only remember that the state changed
-                        mBinding?.svgaAddFollow?.let {
+                        mBinding?.svgaView?.let {
                             if (it.isVisible) {
                                 refreshBtnState = true
                                 // Skipping this emission loses nothing: onFinished renders the
@@ -88,15 +88,15 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
         mBinding?.apply {
             // Hide every button first so that at most one stays visible. Only TYPE_TEXT shows one,
             // and any other type leaves all of them hidden.
-            btnSingleTeam.visibility = View.GONE
-            btnJoin.visibility = View.GONE
-            btnMember.visibility = View.GONE
-            btnTask.visibility = View.GONE
-            btnCupid.visibility = View.GONE
+            labelText.visibility = View.GONE
+            leftEffectIcon.visibility = View.GONE
+            centerIcon.visibility = View.GONE
+            rightEffectIcon.visibility = View.GONE
+            bottomIcon.visibility = View.GONE
             when (btnState.type) {
-                BtnState.TYPE_TEXT -> {
-                    btnSingleTeam.text = I18nResources.getFragmentString(this@SingleTeamBtnFragment, R.string.single_team_hint)
-                    btnSingleTeam.visibility = View.VISIBLE
+                BtnState.TYPE_2 -> {
+                    labelText.text = I18nResources.getFragmentString(this@SingleTeamBtnFragment, R.string.single_team_hint)
+                    labelText.visibility = View.VISIBLE
                 }
             }
         }
@@ -112,23 +112,23 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
                             handleSingleTeamBtn(it)
                         }
                     } else {
-                        mBinding?.svgaAddFollow?.visibility = View.VISIBLE
-                        mBinding?.svgaAddFollow?.showEffect("live_add_follow.svga", object : UiKitSVGAImageView.EffectCallback {
+                        mBinding?.svgaView?.visibility = View.VISIBLE
+                        mBinding?.svgaView?.showEffect("live_add_follow.svga", object : UiKitSVGAImageView.EffectCallback {
                             override fun onLoaded(view: UiKitSVGAImageView) {
                                 // INVISIBLE keeps the button's layout space while the animation
                                 // covers it.
-                                mBinding?.btnSingleTeam?.visibility = View.INVISIBLE
+                                mBinding?.labelText?.visibility = View.INVISIBLE
                             }
 
                             override fun onError(message: String?) {
 
                             }
                         })
-                        mBinding?.svgaAddFollow?.callback = object : SVGACallback {
+                        mBinding?.svgaView?.callback = object : SVGACallback {
                             override fun onFinished() {
                                 // The animation can end after the fragment has been removed.
                                 if (!isAdded) return
-                                mBinding?.svgaAddFollow?.visibility = View.GONE
+                                mBinding?.svgaView?.visibility = View.GONE
                                 btnViewModel.btnStateFlow.value?.let {
                                     handleSingleTeamBtn(it)
                                 }
@@ -154,7 +154,7 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.btn_join -> {
-                val url = SingleTeamWebPage.getJoinUrl()
+                val url = SingleTeamWebPage.joinUrl
                 val bean = H5ArgumentBean()
                 // With no current room, Kotlin's null toString makes these fields the text "null".
                 bean.room_id = liveRoom?.roomId.toString()
@@ -172,7 +172,7 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_cupid -> {
                 SingleTeamWebPage.openTransparentPage(
-                    SingleTeamWebPage.getCupidUrl(),
+                    SingleTeamWebPage.cupidUrl,
                     btnViewModel.buildH5Argument(),
                     true
                 )
@@ -182,7 +182,7 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        register(this)
+        Router.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -190,17 +190,17 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
         mBinding = SvgaEffectBinding.inflate(inflater, container, false)
         initViewModel()
         mBinding?.apply {
-            btnSingleTeam.setOnClickListener(this@SingleTeamBtnFragment)
-            btnJoin.setOnClickListener(this@SingleTeamBtnFragment)
-            btnMember.setOnClickListener(this@SingleTeamBtnFragment)
-            btnTask.setOnClickListener(this@SingleTeamBtnFragment)
-            btnCupid.setOnClickListener(this@SingleTeamBtnFragment)
+            labelText.setOnClickListener(this@SingleTeamBtnFragment)
+            leftEffectIcon.setOnClickListener(this@SingleTeamBtnFragment)
+            centerIcon.setOnClickListener(this@SingleTeamBtnFragment)
+            rightEffectIcon.setOnClickListener(this@SingleTeamBtnFragment)
+            bottomIcon.setOnClickListener(this@SingleTeamBtnFragment)
         }
         return mBinding?.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding?.svgaAddFollow?.stop()
+        mBinding?.svgaView?.stop()
     }
 }
