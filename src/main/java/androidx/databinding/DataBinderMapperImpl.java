@@ -24,5 +24,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.moment.shorts.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.share.app.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.live.room.DataBinderMapperImpl());
+    addMapper(new com.obrovan.live_single_team.DataBinderMapperImpl());
   }
 }

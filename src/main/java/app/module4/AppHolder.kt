@@ -146,6 +146,7 @@ object AppHolder {
             liveSignModule,
             // The wealth level in a room: its effect, bubble and progress (live.di.LiveModules).
             *LevelModules.modules,
+            live.singleteam.singleTeamModule,
         )
 
     fun initKoin() {

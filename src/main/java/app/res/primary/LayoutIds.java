@@ -350,4 +350,6 @@ public final class LayoutIds {
   // The share-app sheet (ShareAppDialog) and its targets.
   public static int layoutDialogShareApp = R.layout.dialog_share_app;
   public static int layoutItemShareApp = R.layout.item_share_app;
+  public static int svgaEffect = R.layout.single_team_live_btn_fragment;
+  public static int singleTeamLiveBtnFragment = R.layout.single_team_live_btn_fragment;
 }
