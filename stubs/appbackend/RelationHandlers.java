@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Follows, blocks and friend requests between members, kept in memory: relation/v1/follow, unfollow, relation,
-// black, friend_action, the follow / fans / friend lists, the chat follow list and the counts. relation_type is
+// black, friend_action, friend_request_check (the add-friend dialog's step), the follow / fans / friend lists, the chat follow list and the counts. relation_type is
 // worked out from the follows (both ways = "friend"), friend_type from the requests; the shapes are those of
 // FollowResponse, RelationResponse, FollowMemberResponse, RelationBean and MessageFollowResponse.
 // Heart-guard invites: relation/v1/guard/send_card keeps an invite from me to the target, guard/click_check answers
@@ -168,9 +168,33 @@ final class RelationHandlers {
             }
         }
         JsonObject out = new JsonObject();
-        out.addProperty("type", friendType(me, target));
+        // an answer to a request is its result as AddFriendType names it, which the result dialog shows
+        out.addProperty("type", action == 2 ? "agreed" : action == 3 ? "reject" : friendType(me, target));
         out.add("left_member", friendMember(me));
         out.add("right_member", friendMember(target));
+        return out;
+    }
+
+    /**
+     * POST relation/v1/friend_request_check target_id, source, ... -> LiveAddFriendBean: the step of a friend request
+     * between me (left) and target (right) as AddFriendType names it: check (none yet: I may send one), apply (mine
+     * waits for their answer), wait (theirs waits for my answer), agreed (we are friends).
+     */
+    Object friendRequestCheck(Req req) {
+        String me = member.signedIn(req);
+        String target = target(req, me);
+        String type = switch (friendType(me, target)) {
+            case "wait" -> "apply";
+            case "apply" -> "wait";
+            case "friends" -> "agreed";
+            default -> "check";
+        };
+        JsonObject right = friendMember(target);
+        JsonObject out = new JsonObject();
+        out.addProperty("type", type);
+        out.addProperty("title", right.get("nickname").getAsString());
+        out.add("left_member", friendMember(me));
+        out.add("right_member", right);
         return out;
     }
 

@@ -290,6 +290,8 @@ public final class StubBackend {
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
         route("relation/v1/guard/remove", relation::guardRemove);
+        // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
+        route("relation/v1/friend_request_check", relation::friendRequestCheck);
     }
 
     private Object captchas(Req req) {

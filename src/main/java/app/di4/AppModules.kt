@@ -1,12 +1,12 @@
 package app.di4
 
-import Bz.module
+import org.koin.dsl.module
 import live.addfriend.LiveAddFriendViewModel
 import app.relation.api.FriendActionApi
 import com.obrovan.base.network.legacy.ApiService
 import live.addfriend.repo.LiveAddFriendRepo
 import live.addfriend.repo.LiveAddFriendRepoImpl
-import vz.Module
+import org.koin.core.module.Module
 
 /**
  * アプリモジュール定義

@@ -135,6 +135,8 @@ object AppHolder {
             bannerModule,
             // The room's side banners (LiveSideEffectsFragment's view model over the chat room's messages).
             sideEffectsModule,
+            // The room's add-friend button and dialogs (their API, repository and view model).
+            *live.addfriend.LiveRoomAddFriendModule.modules,
         )
 
     fun initKoin() {

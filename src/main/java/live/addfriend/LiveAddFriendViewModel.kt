@@ -18,7 +18,7 @@ class LiveAddFriendViewModel(private val addFriendRepo: LiveAddFriendRepo) : Vie
      * No replay or buffer: results emitted while nothing collects are dropped, and emit waits for
      * active collectors.
      */
-    private val checkChannel = MutableSharedFlow<LiveAddFriendState>()
+    private val checkChannel = MutableSharedFlow<LiveAddFriendState?>()
     val checkFlow = checkChannel.asSharedFlow()
 
     private val actionChannel = MutableSharedFlow<AddFriendResult>()
@@ -28,20 +28,20 @@ class LiveAddFriendViewModel(private val addFriendRepo: LiveAddFriendRepo) : Vie
      * 加好友，发送好友申请
      */
     fun addFriendAction(
-        targetId: String,
-        appId: Int,
-        source: String,
-        liveId: String?,
-        roomId: String?,
-        mode: Int?,
-        conversationId: String?,
-        ext: ExtBean?
+        targetMemberId: String,
+        action: Int,
+        extraSource: String,
+        extraText: String?,
+        extraUrl: String?,
+        extraCode: Int?,
+        extraTag: String?,
+        extBean: ExtBean?
     ) {
         // Tied to viewModelScope, so clearing the ViewModel cancels the request and no result is
         // emitted.
         viewModelScope.launch {
-            val result = addFriendRepo.addFriendAction(targetId, appId, source,
-                liveId, roomId, mode, conversationId, ext)
+            val result = addFriendRepo.addFriendAction(targetMemberId, action, extraSource,
+                extraText, extraUrl, extraCode, extraTag, extBean)
             actionChannel.emit(result)
         }
     }

@@ -3,7 +3,7 @@ package live.addfriend
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.core2.ActivityUtils
-import app.router.navigateWithParams
+import app.router.Router.navigateWithParams
 import app.util2.AppUtils
 import com.obrovan.data.message.bean.ConversationMsgExt
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import app.log3.KoinModule
 object LiveRoomAddFriendModule {
     private val TAG = LiveRoomAddFriendModule::class.java.simpleName
 
-    val modules: Array<KoinModule> = arrayOf(live.di4.AppModules.modules)
+    val modules: Array<KoinModule> = arrayOf(app.di4.AppModules)
 
 
     /**
@@ -50,7 +50,7 @@ object LiveRoomAddFriendModule {
         // below.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val globalKoin = ProviderLocator.provider.koin
+                val globalKoin = ProviderLocator.getProvider().koin
                 // Stops quietly when no LiveAddFriendRepo is resolved.
                 val checker = globalKoin.rootScope.get(LiveAddFriendRepo::class, null, null)
                     ?: return@launch
@@ -78,8 +78,8 @@ object LiveRoomAddFriendModule {
                 // Route values overwrite the returned state so the dialog shows the requested
                 // target and room context; a null result shows nothing.
                 result?.copy(
-                    rightMemberId = targetId, source = bean.source, extraText = bean.liveId.toString(),
-                    extraCode = bean.roomId.toString(), mode = bean.mode, conversationId = bean.conversationId
+                    targetId = targetId, source = bean.source, extraText = bean.liveId.toString(),
+                    extraUrl = bean.roomId.toString(), extraCode = bean.mode, extraTag = bean.conversationId
                 )?.run {
                     // Fragment transactions must run on the main thread.
                     withContext(Dispatchers.Main) {

@@ -18,13 +18,13 @@ interface FriendActionApi {
     @FormUrlEncoded
     @POST("/relation/v1/friend_action")
     fun friendAction(
-        @Field("target_id") targetId: String,
+        @Field("target_id") targetId: String?,
         @Field("action") action: Int,
-        @Field("source") source: String,
-        @Field("live_id") liveId: String,
-        @Field("room_id") roomId: String,
+        @Field("source") source: String?,
+        @Field("live_id") liveId: String?,
+        @Field("room_id") roomId: String?,
         @Field("mode") mode: Int?,
-        @Field("chat_id") chatId: String,
+        @Field("chat_id") chatId: String?,
         @FieldMap params: Map<String, String>
     ): ApiCall<LiveAddFriendBean>
 
@@ -34,13 +34,13 @@ interface FriendActionApi {
     @FormUrlEncoded
     @POST("/relation/v1/friend_request_check")
     fun checkFriendRequest(
-        @Field("target_id") targetId: String,
-        @Field("source") source: String,
-        @Field("live_id") liveId: String,
-        @Field("room_id") roomId: String,
+        @Field("target_id") targetId: String?,
+        @Field("source") source: String?,
+        @Field("live_id") liveId: String?,
+        @Field("room_id") roomId: String?,
         @Field("mode") mode: Int?,
-        @Field("chat_id") chatId: String,
-        @Field("friend_request_id") friendRequestId: String,
+        @Field("chat_id") chatId: String?,
+        @Field("friend_request_id") friendRequestId: String?,
     ): ApiCall<LiveAddFriendBean>
 
 }

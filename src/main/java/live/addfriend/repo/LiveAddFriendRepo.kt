@@ -1,6 +1,6 @@
 package live.addfriend.repo
 
-import addfriend.AddFriendResult
+import live.addfriend.bean.AddFriendResult
 import com.obrovan.core.common.bean.ExtBean
 import relation.live.LiveAddFriendState
 
@@ -10,13 +10,13 @@ import relation.live.LiveAddFriendState
  */
 interface LiveAddFriendRepo {
     suspend fun addFriendCheck(
-        targetId: String?,
-        moduleId: String?,
-        from: String?,
+        rightMemberId: String?,
+        source: String?,
+        liveId: String?,
         roomId: String?,
-        useLiveRoomId: Int?,
-        customModuleId: String?,
-        addFriendExt: String?
+        mode: Int?,
+        conversationId: String?,
+        friendRequestId: String?
     ): LiveAddFriendState?
 
     suspend fun addFriendAction(

@@ -1,6 +1,6 @@
 package live.addfriend.repo
 
-import addfriend.AddFriendResult
+import live.addfriend.bean.AddFriendResult
 import app.relation.api.FriendActionApi
 import com.obrovan.core.common.bean.ExtBean
 import relation.live.LiveAddFriendState
@@ -53,9 +53,9 @@ class LiveAddFriendRepoImpl(private val dataSource: FriendActionApi) : LiveAddFr
         ).await()
         // A successful response counts as success even when it carries no state
         return if (response != null && response.isSuccess) {
-            // The moduleId passed in replaces the one from toState. Null data still gives
+            // The source passed in (moduleId) replaces the one from toState. Null data still gives
             // Success(null).
-            AddFriendResult.Success(response.data?.toState()?.copy(moduleId = moduleId))
+            AddFriendResult.Success(response.data?.toState()?.copy(source = moduleId))
         } else {
             AddFriendResult.Failure
         }

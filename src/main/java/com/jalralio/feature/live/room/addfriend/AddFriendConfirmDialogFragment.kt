@@ -28,7 +28,6 @@ import com.cynovo.jalralio.data.relation.constant.AddFriendType
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.event.EventCloseCardDialog
 import databinding.AddFriendConfirmBinding
-import event.AddFriendEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -40,12 +39,13 @@ import live.addfriend.AddFriendStrings
 import live.addfriend.GarlandIcons
 import live.addfriend.LiveAddFriendLog
 import live.addfriend.LiveAddFriendViewModel
+import live.addfriend.bean.AddFriendResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import relation.live.LiveAddFriendState
 import relation.live.summary
 import util.time.TimeUtils
 
-class AddFriendConfirmDialogFragment : DialogFragment() {
+open class AddFriendConfirmDialogFragment : DialogFragment() {
 
     var mAddFriendData: LiveAddFriendState? = null
     internal var mAddFriendAction = AddFriendAction.APPLY.value
@@ -145,7 +145,7 @@ class AddFriendConfirmDialogFragment : DialogFragment() {
             launch {
                 mLiveAddFriendViewModel.actionFlow.collect { event ->
                     when (event) {
-                        is AddFriendEvent.Result -> {
+                        is AddFriendResult.Success -> {
                             // The branch follows whichever button was tapped last, since each
                             // click overwrites mAddFriendAction before the request is sent.
                             if (mAddFriendAction == AddFriendAction.APPLY.value) {
@@ -166,7 +166,7 @@ class AddFriendConfirmDialogFragment : DialogFragment() {
                                     // If the routed fragment is not an
                                     // AddFriendResultDialogFragment, or event.data is null,
                                     // nothing is shown, but this dialog is still dismissed below.
-                                    val fragment = Router.navigate<Fragment>(
+                                    val fragment = Router.navigate(
                                         it.summary(),
                                         BUNDLE_KEY_DATA to it
                                     ) as? AddFriendResultDialogFragment
@@ -178,7 +178,7 @@ class AddFriendConfirmDialogFragment : DialogFragment() {
                             dismissAllowingStateLoss()
                         }
 
-                        is AddFriendEvent.Close -> {
+                        is AddFriendResult.Failure -> {
                             dismissAllowingStateLoss()
                         }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.image.ImageLoader
 import app.router.Router
 import com.cynovo.jalralio.data.relation.constant.AddFriendType
-import databinding.FrameBinding
+import databinding.AddFriendResultBinding as FrameBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import relation.live.LiveAddFriendState
-import relation.summary
+import relation.live.summary
 import app.router.Router
 import storage.StorageManager
 import app.core2.setSafeClickListener
@@ -65,7 +65,7 @@ class LiveRoomAddFriendButtonFragment : Fragment() {
     }
 
     private fun initModel() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             launch {
                 mLiveAddFriendViewModel.checkFlow.collect { result ->
                     if (result != null) {
@@ -74,7 +74,7 @@ class LiveRoomAddFriendButtonFragment : Fragment() {
                         // Only the free live-card scene writes this flag, under a key per current
                         // uid.
                         if (mAddFriendScene == "live_card_free_add_friend") {
-                            StorageManager.secondaryStore.put(
+                            StorageManager.secondaryStore.putInt(
                                 "showAddFriendFollow_${AccountManager.uid}",
                                 3
                             )
@@ -127,12 +127,12 @@ class LiveRoomAddFriendButtonFragment : Fragment() {
             (Router.navigateWithParams(
                 addFriendData.summary(),
                 "add_friend_data" to addFriendData.copy(
-                    rightMemberId = mAddFriendTargetId ?: "",
+                    targetId = mAddFriendTargetId ?: "",
                     source = mSource,
-                    liveId = mLiveId.toString(),
-                    roomId = mRoomId.toString(),
-                    mode = mMode,
-                    chatId = mChatId
+                    extraText = mLiveId.toString(),
+                    extraUrl = mRoomId.toString(),
+                    extraCode = mMode,
+                    extraTag = mChatId
                 ),
                 "add_friend_source" to addFriendSource
             ) as? DialogFragment)?.show(childFragmentManager, "AddFriendConfirmDialogFragment")
