@@ -303,6 +303,8 @@ public final class StubBackend {
         route("activity/v1/day_sign", daySign::sign);
         route("activity/v1/tab_display", daySign::tabDisplay);
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
+        // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
+        route("relation/v1/friend_request_check", relation::friendRequestCheck);
     }
 
     private Object captchas(Req req) {

@@ -147,6 +147,8 @@ object AppHolder {
             // The wealth level in a room: its effect, bubble and progress (live.di.LiveModules).
             *LevelModules.modules,
             live.singleteam.singleTeamModule,
+            // The room's add-friend button and dialogs (their API, repository and view model).
+            *live.addfriend.LiveRoomAddFriendModule.modules,
         )
 
     fun initKoin() {
