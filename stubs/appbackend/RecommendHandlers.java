@@ -4,6 +4,8 @@
 // expose_id); member/v1/report_expose (UploadEventRequest) keeps which recommendations each member saw.
 // live/v1/permissions answers the home page's go-live entry: a host (the member's "is_host") may open the room modes
 // the live stand-in opens (3 a live room, 4 a seven-seat room); any other member is offered the host application.
+// The swipe cards: member/v1/card_left_swipe skips a member, who then leaves the member's list; each left swipe uses
+// one of the member's swipes (SWIPE_LIMIT, or the member's own "swipe_limit"), which msgs/v1/remain_swipe_count tells.
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -11,7 +13,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 final class RecommendHandlers {
     static final int PAGE_SIZE = 20;
@@ -20,6 +26,9 @@ final class RecommendHandlers {
     private final MemberHandlers member;
     /** Reported exposures, oldest first: {member, event, title, item}. */
     private final List<String[]> exposures = new ArrayList<>();
+    static final int SWIPE_LIMIT = 20;
+    /** The members each member skipped on the swipe cards. */
+    private final Map<String, Set<String>> skipped = new HashMap<>();
 
     RecommendHandlers(Store store, MemberHandlers member) {
         this.store = store;
@@ -29,9 +38,10 @@ final class RecommendHandlers {
     /** GET member/v1/member_list?page=&category= -> {list: [HomeRecommendBean]}. */
     Object memberList(Req req) {
         String me = member.signedIn(req);
+        Set<String> skips = skipped(me);
         List<JsonObject> others = new ArrayList<>();
         for (JsonObject m : store.members()) {
-            if (!m.get("id").getAsString().equals(me)) {
+            if (!m.get("id").getAsString().equals(me) && !skips.contains(m.get("id").getAsString())) {
                 others.add(m);
             }
         }
@@ -102,6 +112,34 @@ final class RecommendHandlers {
         if (!host) {
             out.addProperty("matchmakers_btn_url", req.origin() + "/_stub/host_apply");
         }
+        return out;
+    }
+
+    private synchronized Set<String> skipped(String me) {
+        return new HashSet<>(skipped.getOrDefault(me, Set.of()));
+    }
+
+    /** POST member/v1/card_left_swipe, form target_id: I skip that member on the swipe cards. */
+    synchronized Object cardLeftSwipe(Req req) {
+        String me = member.signedIn(req);
+        String target = req.required("target_id");
+        if (store.member(target) == null) {
+            throw Api.ApiError.notFound("no member " + target);
+        }
+        skipped.computeIfAbsent(me, k -> new HashSet<>()).add(target);
+        return new JsonObject();
+    }
+
+    /** GET msgs/v1/remain_swipe_count -> RemainCardBean {remain_swipe_count, current_swipe_count, next_swipe_count}. */
+    synchronized Object remainSwipeCount(Req req) {
+        String me = member.signedIn(req);
+        JsonObject m = store.member(me);
+        int limit = m != null && m.has("swipe_limit") ? m.get("swipe_limit").getAsInt() : SWIPE_LIMIT;
+        int used = skipped.getOrDefault(me, Set.of()).size();
+        JsonObject out = new JsonObject();
+        out.addProperty("remain_swipe_count", Math.max(limit - used, 0));
+        out.addProperty("current_swipe_count", used);
+        out.addProperty("next_swipe_count", limit);
         return out;
     }
 }

@@ -224,6 +224,8 @@ public final class StubBackend {
         route("member/v1/report_expose", recommend::reportExpose);
         route("_stub/exposures", recommend::exposures);
         route("live/v1/permissions", recommend::livePermissions);   // the home page's go-live entry
+        route("member/v1/card_left_swipe", recommend::cardLeftSwipe);   // the swipe cards
+        route("msgs/v1/remain_swipe_count", recommend::remainSwipeCount);
 
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);

@@ -52,7 +52,7 @@ interface ApiService2 {
 
     @GET("/member/v1/info")
     fun getMemberInfo(
-        @Query("target_id") targetId: String,
+        @Query("target_id") targetId: String?,
         @Query("source") source: String
     ): FrameBinding<ResponseBaseBean<MemberDetailBean>>
 
@@ -72,9 +72,9 @@ interface ApiService2 {
     @FormUrlEncoded
     @POST("/member/v1/add_visit")
     fun addVisit(
-        @Field("target_id") targetId: String,
+        @Field("target_id") targetId: String?,
         @Field("source") source: String
-    ): FrameBinding<ResponseBaseBean<Any?>>
+    ): FrameBinding<ResponseBaseBean<Any>>
 
 
     @GET("/activity/v1/open_app_popup")
@@ -112,7 +112,7 @@ interface ApiService2 {
     ): ApiCall<FriendFootWrapper>
 
     @POST("member/v1/report_expose")
-    fun reportExpose(@Body body: UploadEventRequest): FrameBinding<ResponseBaseBean<Any?>>
+    fun reportExpose(@Body body: UploadEventRequest): FrameBinding<ResponseBaseBean<Any>>
 
     @FormUrlEncoded
     @POST("/member/v1/card_left_swipe")

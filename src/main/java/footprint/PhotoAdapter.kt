@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.image.loadImage
+import image.loadImage
 import live.evaluate.DrawableIds
 import app.res.primary.LayoutIds
 import app.res.primary.ViewIds

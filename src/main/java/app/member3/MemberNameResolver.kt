@@ -1,13 +1,15 @@
 package app.member3
 
 import app.config3.AppRuntime
-import member.config.MemberConfigLookup
+import member.config.findOccupationById
+import member.config.findSalaryById
+import member.config.findWeightById
 
 object MemberNameResolver {
     fun findMemberName(id: String?): String? {
         val config = AppRuntime.instance.store.config
         // A null id is looked up as an empty string rather than skipped.
-        return MemberConfigLookup.findSalaryById(config, id ?: "")?.name
+        return config.findSalaryById(id ?: "")?.name
     }
 
     fun findMemberNameOrEmpty(id: String?): String? {
@@ -16,11 +18,11 @@ object MemberNameResolver {
             return ""
         }
         val config = AppRuntime.instance.store.config
-        return MemberConfigLookup.findWeightById(config, id ?: "")?.name
+        return config.findWeightById(id ?: "")?.name
     }
 
     fun findMemberAlias(id: String?): String? {
         val config = AppRuntime.instance.store.config
-        return MemberConfigLookup.findOccupationById(config, id ?: "")?.name
+        return config.findOccupationById(id ?: "")?.name
     }
 }

@@ -184,4 +184,10 @@ public final class DrawableIds {
     // The invite screen's tab indicators (InviteUserActivity).
     public static int tabIndicatorSelected = R.drawable.invite_tab_indicator_selected;
     public static int tabIndicatorUnselected = R.drawable.invite_tab_indicator_unselected;
+    // The swipe card's profile rows (CardItemView).
+    public static int icHeight = R.drawable.member_detail_ic_height;
+    public static int icWeight = R.drawable.member_detail_ic_weight;
+    public static int icOccupation = R.drawable.member_detail_ic_occupation;
+    public static int icSalary = R.drawable.member_detail_ic_salary;
+    public static int photoPlaceholder = R.drawable.moment_image_placeholder;
 }

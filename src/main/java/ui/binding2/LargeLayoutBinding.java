@@ -71,6 +71,7 @@ public class LargeLayoutBinding extends ProfileBinding {
         sViewsWithIds.put(ViewIds.profileList50, 50);
         sViewsWithIds.put(ViewIds.profileTabs51, 51);
         sViewsWithIds.put(ViewIds.profilePager52, 52);
+        sViewsWithIds.put(ViewIds.profileList53, 53);
     }
     /**
      * All bits set, so the binding counts as dirty even before invalidateAll runs.
@@ -78,9 +79,9 @@ public class LargeLayoutBinding extends ProfileBinding {
     public long mDirtyFlags = -1L;
 
     public LargeLayoutBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        // 53 is the root slot plus the 52 ID slots. The constructor reads up to bindings[52], so
+        // 54 is the root slot plus the 53 ID slots. The constructor reads up to bindings[53], so
         // this count must stay one above the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
     }
     public LargeLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must follow ProfileBinding's constructor, not slot order. Each cast must
@@ -141,9 +142,10 @@ public class LargeLayoutBinding extends ProfileBinding {
             , (android.widget.TextView) bindings[45]
             , (com.obrovan.core.uikit.view.UiKitSvgView) bindings[13]
             );
-        // Clears the tag on profileLayout. Then setRootTag stores this binding on root, so a later
+        // Clears the tag on the root layout. Then setRootTag stores this binding on root, so a later
         // lookup from the root view finds this instance.
-        this.profileLayout.setTag(null);
+        this.rootLayout.setTag(null);
+        this.hobbyRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[53];
         setRootTag(root);
         // Marks the binding dirty and schedules a rebind. hasPendingBindings reports true until
         // the first executeBindings.
@@ -176,5 +178,16 @@ public class LargeLayoutBinding extends ProfileBinding {
             // There is nothing to bind, so clearing the flags is the whole rebind.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.primary.LayoutIds;
+import app.module2.LayoutIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obrovan.core.uikit.view.UiKitSvgView;
@@ -85,6 +85,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final LinearLayout rightTagLayout;
     public final ConstraintLayout rootLayout;
     public final TextView hobbyText;
+    // The card's hobby list, which the card reads and the constructor does not take; set by the implementation.
+    public RecyclerView hobbyRecycler;
 
     /**
      * The parameter order differs from the field declaration order. Many parameters share a type,
@@ -160,8 +162,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
     }
 
     public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Delegates with the result of DataBindingUtil.d() as the component. parent may be null
+        // Delegates with the result of DataBindingUtil.getDefaultComponent() as the component. parent may be null
         // only when attachToParent is false.
-        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.d());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

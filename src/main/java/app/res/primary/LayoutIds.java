@@ -336,4 +336,6 @@ public final class LayoutIds {
   public static int videoFullScreen = R.layout.moment_video_full_screen_activity;
   public static int imagePreviewItem = R.layout.moment_image_preview_item;
   public static int swipe_cards = R.layout.swipe_cards;
+  // A swipe card's photo (footprint.PhotoAdapter).
+  public static int itemPhoto = R.layout.recommend_card_photo;
 }

@@ -291,4 +291,11 @@ public final class StringIds {
   public static int expand = R.string.moment_text_expand;
   public static int collapse = R.string.moment_text_collapse;
   public static int startChat = R.string.swipe_match_start_chat;
+  // The swipe card (CardItemView).
+  public static int tabHonor = R.string.member_detail_tab_honor;
+  public static int tabMoment = R.string.member_detail_tab_moment;
+  public static int receiveHelloMale = R.string.recommend_card_receive_hello_male;
+  public static int receiveHelloFemale = R.string.recommend_card_receive_hello_female;
+  public static int locationFormat = R.string.locationFormat;
+  public static int hometownFormat = R.string.homeTownFormat;
 }

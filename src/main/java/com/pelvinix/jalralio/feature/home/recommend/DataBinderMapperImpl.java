@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.primary.LayoutIds;
 
+import ui.binding2.LargeLayoutBinding;
 import ui.binding2.PlaceholderRecyclerBindingImpl;
 import ui.binding2.RecommendTabsBindingImpl;
 import ui.binding2.SwipeCardsBindingImpl;
@@ -23,14 +24,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWPAGER2TABS = 2;
   private static final int LAYOUT_PLACEHOLDERRECYCLER = 3;
   private static final int LAYOUT_SWIPECARDS = 4;
+  private static final int LAYOUT_RECOMMENDCARDITEM = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recommendTabs, LAYOUT_RECOMMENDTABS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.viewPager2Tabs, LAYOUT_VIEWPAGER2TABS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.placeholder_recycler, LAYOUT_PLACEHOLDERRECYCLER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.swipe_cards, LAYOUT_SWIPECARDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.module2.LayoutIds.profile, LAYOUT_RECOMMENDCARDITEM);
   }
 
   @Override
@@ -65,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SwipeCardsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for swipe_cards is invalid. Received: " + tag);
+        }
+        case LAYOUT_RECOMMENDCARDITEM: {
+          if ("layout/recommend_card_item_0".equals(tag)) {
+            return new LargeLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for recommend_card_item is invalid. Received: " + tag);
         }
       }
     }

@@ -43,10 +43,12 @@ import app.util2.dpToPx
 import app.model2.FamilyInfoBean
 import gift.res.GiftResRepository
 import app.i18n.I18nResources
-import imageloader.loadGifUrl
-import member.config.MemberConfigLookup
+import app.image.ImageLoader.loadGifUrl
+import member.config.filterCharacterMembers
+import member.config.filterHobbiesByIds
+import member.config.findCountryById
 import app.member3.MemberNameResolver
-import network.enqueueResponseBase
+import app.network5.enqueueResponseBase
 import footprint.PhotoAdapter
 import app.ui.adapter2.MedalAdapter
 import app.ui.adapter2.ProfileAdapter
@@ -55,7 +57,7 @@ import app.ui.adapter2.TabFragmentAdapter
 import app.ui.adapter2.UserMarkerAdapter
 import app.router.Router
 import tabitem.TabTextBinding
-import text.StringUtils
+import text.isNullOrEmpty
 import app.core2.ToastUtils
 import app.core2.setSafeClickListener
 import live.view.ViewVisibilityUtils
@@ -147,11 +149,11 @@ class CardItemView @JvmOverloads constructor(
             if (scrollY > 200 && !swipeRequested) {
                 ApiService.createService(ApiService2::class.java).addVisit(recommendBean?.member?.id, "swipe")
                     .enqueueResponseBase(false) {
-                        onSuccess { _, _ -> }
+                        onResponse { _, _ -> }
                         onError { _, apiResult ->
                             RecommendLoggerProvider.getRecommendLogger().i(
                                 TAG,
-                                "onError :: apiResult = " + apiResult?.errmsg
+                                "onError :: apiResult = " + apiResult?.error
                             )
                         }
                     }
@@ -222,9 +224,9 @@ class CardItemView @JvmOverloads constructor(
         } else {
             binding.tagRecycler.visibility = View.GONE
         }
-        // The callback's flag chooses the top margin of layoutTag: 10dp when true, 4dp when false.
-        binding.layoutSocialGoals.bindTag(bean.socialize_target_id, textSize = 12f) {
-            binding.layoutTag.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        // The callback's flag chooses the top margin of the tag row: 10dp when true, 4dp when false.
+        binding.goalsTagView.bindTag(bean.socialize_target_id, textSize = 12f) {
+            binding.tabContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = (if (it) 10 else 4).dpToPx()
             }
         }
@@ -254,13 +256,13 @@ class CardItemView @JvmOverloads constructor(
             list.add(ProfileBean(DrawableIds.icHeight, "${bean.height}cm"))
             hasHeight = true
         }
-        val weight = MemberNameResolver.getWeight(bean.weight)
-        if (!StringUtils.isNullOrEmpty(weight)) {
+        val weight = MemberNameResolver.findMemberNameOrEmpty(bean.weight)
+        if (!isNullOrEmpty(weight)) {
             list.add(ProfileBean(DrawableIds.icWeight, weight ?: ""))
             hasWeight = true
         }
         val occupation = MemberNameResolver.findMemberAlias(bean.occupation_id)
-        if (!StringUtils.isNullOrEmpty(occupation)) {
+        if (!isNullOrEmpty(occupation)) {
             list.add(ProfileBean(DrawableIds.icOccupation, occupation ?: ""))
             hasOccupation = true
         }
@@ -272,7 +274,7 @@ class CardItemView @JvmOverloads constructor(
         }
 
         val salary = MemberNameResolver.findMemberName(bean.salary_id)
-        if (!StringUtils.isNullOrEmpty(salary)) {
+        if (!isNullOrEmpty(salary)) {
             list.add(ProfileBean(DrawableIds.icSalary, salary ?: ""))
             hasSalary = true
         }
@@ -288,7 +290,7 @@ class CardItemView @JvmOverloads constructor(
         binding.introText.visibility = if(bean.intro?.isNotEmpty() == true){View.VISIBLE}else{View.GONE}
         binding.introText.text = bean.intro ?: ""
 
-        ViewVisibilityUtils.setVisibleOrGone(binding.giftIcon, bean.isFaceAuth)
+        ViewVisibilityUtils.setVisibleOrGone(binding.giftIcon, bean.isFaceAuth())
 
         //粉丝、关注与订阅数
         binding.apply {
@@ -296,9 +298,9 @@ class CardItemView @JvmOverloads constructor(
             captionText.text = bean.fans_count ?: "0"
             tipText.text = bean.follows_count ?: "0"
             val subscriberCount = bean.dorvelio?.subscriber_count
-            subscriberCountText.text = subscriberCount
+            moodText.text = subscriberCount
             // hobbyText shares the subscriber count's visibility.
-            subscriberCountText.visibility = if (!subscriberCount.isNullOrEmpty()) View.VISIBLE else View.GONE
+            moodText.visibility = if (!subscriberCount.isNullOrEmpty()) View.VISIBLE else View.GONE
             hobbyText.visibility = if (!subscriberCount.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -308,7 +310,7 @@ class CardItemView @JvmOverloads constructor(
         // This is posted so it runs after layout, when rootLayout has its measured width and
         // height. The photo pager is then sized to fill the whole card.
         binding.rootLayout.post {
-            binding.cardPhotoViewpager.updateLayoutParams {
+            binding.mainPager.updateLayoutParams {
                 height = binding.rootLayout.height
                 width = binding.rootLayout.width
             }
@@ -319,27 +321,27 @@ class CardItemView @JvmOverloads constructor(
             }
         }
 
-        if (bean?.isLiving == true) {
-            binding.liveStatusLl.visibility = View.VISIBLE
+        if (bean?.isLiving() == true) {
+            binding.stateContainer.visibility = View.VISIBLE
             binding.svgBadge.setSvg("live_status_white.svga")
-            binding.svgBadge.startAnimation()
-            binding.liveStatusLl.setSafeClickListener {
+            binding.svgBadge.playSvg()
+            binding.stateContainer.setSafeClickListener {
                 joinLiveRoom(bean)
             }
         } else {
             // 不是 live 状态的时候隐藏
-            binding.liveStatusLl.visibility = View.GONE
+            binding.stateContainer.visibility = View.GONE
         }
 
-        if (bean?.isReceiveHello == true) {
-            binding.helloText.visibility = View.VISIBLE
-            if (bean.member?.isMale == true) {
-                binding.helloText.text = I18nResources.getString(context, StringIds.receiveHelloMale)
+        if (bean?.isReceiveHello() == true) {
+            binding.followText.visibility = View.VISIBLE
+            if (bean.member?.isMale() == true) {
+                binding.followText.text = I18nResources.getString(context, StringIds.receiveHelloMale)
             } else {
-                binding.helloText.text = I18nResources.getString(context, StringIds.receiveHelloFemale)
+                binding.followText.text = I18nResources.getString(context, StringIds.receiveHelloFemale)
             }
         } else {
-            binding.helloText.visibility = View.GONE
+            binding.followText.visibility = View.GONE
         }
         
         // 设置照片数据
@@ -355,8 +357,8 @@ class CardItemView @JvmOverloads constructor(
             // with the first one selected.
             if (photos.size > 1) {
                 binding.albumIndicator.visibility = View.VISIBLE
-                binding.albumIndicator.setIndicatorCount(photos.size)
-                binding.albumIndicator.setCurrentIndicator(0)
+                binding.albumIndicator.indicatorCount = photos.size
+                binding.albumIndicator.currentIndicator = 0
             } else {
                 binding.albumIndicator.visibility = View.GONE
             }
@@ -373,15 +375,15 @@ class CardItemView @JvmOverloads constructor(
         // 设置文本信息
         binding.nameText.text = bean?.member?.nickname
         binding.ageText.text = "," + bean?.member?.age.toString()
-        if (bean?.member?.isFaceAuth == true) {
+        if (bean?.member?.isFaceAuth() == true) {
             binding.verifyText.visibility = View.VISIBLE
         }
         if (bean?.member?.onLine() == true) {
-            binding.onlineIcon.visibility = View.VISIBLE
+            binding.badgeImage.visibility = View.VISIBLE
         }
         // 底部信息
         
-        binding.nationFlagText.text = bean?.member?.nation_flag
+        binding.scoreText.text = bean?.member?.nation_flag
 
         if(bean?.member?.nation_name.isNullOrEmpty() && bean?.member?.location_name.isNullOrEmpty()){
             binding.cityText.visibility = View.GONE
@@ -393,7 +395,7 @@ class CardItemView @JvmOverloads constructor(
         }
         
         // 设置社交目标标签
-        binding.layoutSocialGoalsTop.bindTag(
+        binding.secondGoalsTagView.bindTag(
             bean?.member?.socialize_target_id ?: 0,
             Color.parseColor("#33000000"), // 背景色：半透明黑色
             Color.parseColor("#FFFFFF"), // 文字颜色：白色
@@ -409,8 +411,8 @@ class CardItemView @JvmOverloads constructor(
     private fun isSwipeCardInfoEnabled(): Boolean {
         // A missing setting counts as 0. 0 defers to the AB group, 2 turns photos off, and any
         // other value, such as 1, turns them on.
-        return when (AppRuntime.getStore().getSetting().modules?.all?.swipe_card_info_ab_test ?: 0) {
-            0 -> AbTestUtils.isSwipeCardInfoGroup()  // 0：使用 AB 实验分组
+        return when (AppRuntime.store.setting.modules?.all?.swipe_card_info_ab_test ?: 0) {
+            0 -> AbTestUtils.isInTestGroup()  // 0：使用 AB 实验分组
             2 -> false
             else -> true
         }
@@ -423,7 +425,7 @@ class CardItemView @JvmOverloads constructor(
         val memberCall = ApiService.createService(ApiService2::class.java).getMemberInfo(memberId, "swipe")
 
         memberCall.enqueueResponseBase(false) {
-            onSuccess { _, bean ->
+            onResponse { _, bean ->
                 RecommendLoggerProvider.getRecommendLogger().i(
                     TAG,
                     "onResponse :: memberDetail = " + bean?.nickname
@@ -447,7 +449,7 @@ class CardItemView @JvmOverloads constructor(
             onError { _, apiResult ->
                 RecommendLoggerProvider.getRecommendLogger().i(
                     TAG,
-                    "onError :: apiResult = " + apiResult?.errmsg
+                    "onError :: apiResult = " + apiResult?.error
                 )
             }
         }
@@ -477,9 +479,9 @@ class CardItemView @JvmOverloads constructor(
 
         // 定义滑动到上一张的回调函数
         val onSwipeToPrevious: (() -> Unit) = {
-            val currentItem = binding.cardPhotoViewpager.currentItem
+            val currentItem = binding.mainPager.currentItem
             if (currentItem > 0) {
-                binding.cardPhotoViewpager.setCurrentItem(currentItem - 1, true)
+                binding.mainPager.setCurrentItem(currentItem - 1, true)
             } else {
                 // 已经是第一张时，播放抖动提示
                 playPhotoFlip()
@@ -488,12 +490,12 @@ class CardItemView @JvmOverloads constructor(
 
         // 定义滑动到下一张的回调函数
         val onSwipeToNext: (() -> Unit) = {
-            val currentItem = binding.cardPhotoViewpager.currentItem
+            val currentItem = binding.mainPager.currentItem
             val itemCount = photoAdapter?.itemCount ?: 0
             if (currentItem < itemCount - 1) {
                 // With 3 photos, "next" moves 0→1→2 and then shakes. With no adapter, itemCount is
                 // 0, so the test never passes and every "next" shakes.
-                binding.cardPhotoViewpager.setCurrentItem(currentItem + 1, true)
+                binding.mainPager.setCurrentItem(currentItem + 1, true)
             } else {
                 // 已经是最后一张时，播放抖动提示
                 playPhotoFlip()
@@ -501,20 +503,20 @@ class CardItemView @JvmOverloads constructor(
         }
 
         photoAdapter = PhotoAdapter(
-            onPhotoClick = onPhotoClick,
-            onSwipeToPrevious = onSwipeToPrevious,
-            onSwipeToNext = onSwipeToNext
+            onPhotoClickListener = onPhotoClick,
+            onLeftClick = onSwipeToPrevious,
+            onRightClick = onSwipeToNext
         )
-        binding.cardPhotoViewpager.adapter = photoAdapter
+        binding.mainPager.adapter = photoAdapter
         // Swipe gestures are turned off. Pages change only through the adapter's previous and next
         // callbacks.
-        binding.cardPhotoViewpager.isUserInputEnabled = false // 禁用手势滑动，由回调切换
+        binding.mainPager.isUserInputEnabled = false // 禁用手势滑动，由回调切换
 
         // 监听照片切换，更新索引指示器
-        binding.cardPhotoViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.mainPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.albumIndicator.setCurrentIndicator(position)
+                binding.albumIndicator.currentIndicator = position
             }
         })
     }
@@ -523,7 +525,7 @@ class CardItemView @JvmOverloads constructor(
     fun playPhotoFlip() {
         // Rotates the pager 0→5→0 degrees around Y in 100 ms. vibrate runs while the animator is
         // being configured, just before start.
-        ObjectAnimator.ofFloat(binding.cardPhotoViewpager, "rotationY", 0f, 5f, 0f).apply {
+        ObjectAnimator.ofFloat(binding.mainPager, "rotationY", 0f, 5f, 0f).apply {
             duration = 100
             interpolator = DecelerateInterpolator()
             vibrate() // 触发震动
@@ -569,37 +571,37 @@ class CardItemView @JvmOverloads constructor(
             // Only a positive id shows the family block. A null family_info touches neither
             // branch, so visibility stays as it was.
             if(family.id > 0) {
-                binding.familyInfoClyout.visibility = View.VISIBLE
-                binding.familyIcon.visibility = View.VISIBLE
+                binding.headerLayout.visibility = View.VISIBLE
+                binding.vipIcon.visibility = View.VISIBLE
                 // 加载头像
-                loadGifUrl(binding.avatarImage, family.avatarUrl, radius = 10.dpToPx())
+                loadGifUrl(binding.avatarImage, family.avatarUrl, cornerRadius = 10.dpToPx())
 
                 // 填充名称和人数
-                binding.familyName.text = family.name
-                binding.familyCount.text = family.memberCount.toString()
+                binding.levelText.text = family.name
+                binding.countText.text = family.memberCount.toString()
 
                 // 加载等级图标与背景
                 loadGifUrl(binding.levelIcon, family.medalUrl)
                 loadGifUrl(binding.crownImage, family.backgroundUrl)
                 // 设置点击事件
-                binding.familyInfoClyout.setSafeClickListener {
+                binding.headerLayout.setSafeClickListener {
                     Router.navigate2("/feature/message/family_home_page", "key_family_id" to family.id.toString())
                 }
             }else{
-                binding.familyInfoClyout.visibility = View.GONE
-                binding.familyIcon.visibility = View.GONE
+                binding.headerLayout.visibility = View.GONE
+                binding.vipIcon.visibility = View.GONE
             }
         }
     }
 
     fun bindHometown(bean : MemberDetailBean) {
         val location = bean.location_name ?: ""
-        val config = AppRuntime.getStore().getSetting()
-        val country = MemberConfigLookup.findCountryById(config, bean.hometown_id ?: "")?.name
+        val config = AppRuntime.store.setting
+        val country = config.findCountryById(bean.hometown_id ?: "")?.name
         
         // 更新 UI 显示
-        binding.hometownText.visibility = if(StringUtils.isNullOrEmpty(location)) View.GONE else View.VISIBLE
-        binding.schoolText.visibility = if(StringUtils.isNullOrEmpty(country)) View.GONE else View.VISIBLE
+        binding.hometownText.visibility = if(isNullOrEmpty(location)) View.GONE else View.VISIBLE
+        binding.schoolText.visibility = if(isNullOrEmpty(country)) View.GONE else View.VISIBLE
 
         binding.hometownText.text =  I18nResources.getFormattedString(context, StringIds.locationFormat, location)
         binding.schoolText.text =  I18nResources.getFormattedString(context, StringIds.hometownFormat, country?: "")
@@ -609,11 +611,11 @@ class CardItemView @JvmOverloads constructor(
         // A null list returns early and leaves visibility as it was. An empty or unmatched list
         // hides the section.
         if(bean.hobby_id_list == null) return
-        val config = AppRuntime.getStore().getSetting()
-        val hobbyNames = MemberConfigLookup.filterHobbiesByIds(config, bean.hobby_id_list ?: emptyList()).map { hobby -> hobby.name ?: "" }
+        val config = AppRuntime.store.setting
+        val hobbyNames = config.filterHobbiesByIds(bean.hobby_id_list ?: emptyList()).map { hobby -> hobby.name ?: "" }
 
         if(hobbyNames.isNotEmpty()) {
-            binding.hobbyTitle.visibility = View.VISIBLE
+            binding.subtitleText.visibility = View.VISIBLE
             binding.hobbyRecycler.visibility = View.VISIBLE
             // 只在 adapter 为 null 时初始化
             if (binding.hobbyRecycler.adapter == null) {
@@ -624,24 +626,24 @@ class CardItemView @JvmOverloads constructor(
                 binding.hobbyRecycler.layoutManager = FlexboxLayoutManager(context)
                 binding.hobbyRecycler.adapter = StringListAdapter()
             }else{
-                (binding.hobbyRecycler.layoutManager as? FlexboxLayoutManager)?.r1()
+                (binding.hobbyRecycler.layoutManager as? FlexboxLayoutManager)?.removeAllViews()
             }
             (binding.hobbyRecycler.adapter as? StringListAdapter)?.setItems(hobbyNames)
         }else{
-            binding.hobbyTitle.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
             binding.hobbyRecycler.visibility = View.GONE
         }
     }
 
     fun bindCharacterTags(bean : MemberDetailBean) {//性格特征
         if(bean.character_id_list == null) return
-        val config = AppRuntime.getStore().getSetting()
+        val config = AppRuntime.store.setting
         // A null lookup result is treated as an empty list, which hides the section.
-        val charactNames = MemberConfigLookup.filterCharacterMembers(config, bean.character_id_list, bean.sex)
+        val charactNames = config.filterCharacterMembers(bean.character_id_list ?: emptyList(), bean.sex)
             ?.map { character -> character.name ?: "" } ?: emptyList()
 
         if (charactNames.isNotEmpty()) {
-            binding.tagTitle.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
             binding.photoRecycler.visibility = View.VISIBLE
             // 只在 adapter 为 null 时初始化
             if (binding.photoRecycler.adapter == null) {
@@ -651,12 +653,12 @@ class CardItemView @JvmOverloads constructor(
                 binding.photoRecycler.layoutManager = FlexboxLayoutManager(context)
                 binding.photoRecycler.adapter = StringListAdapter()
             }else{
-                (binding.photoRecycler.layoutManager as? FlexboxLayoutManager)?.r1()
+                (binding.photoRecycler.layoutManager as? FlexboxLayoutManager)?.removeAllViews()
             }
             (binding.photoRecycler.adapter as? StringListAdapter)?.setItems(charactNames)
         }else{
             binding.photoRecycler.visibility = View.GONE
-            binding.tagTitle.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
     }
 
@@ -683,18 +685,18 @@ class CardItemView @JvmOverloads constructor(
                 pagerAdapter?.addFragment(honorFragment!!, I18nResources.getString(context, StringIds.tabHonor))
                 pagerAdapter?.addFragment(momentFragment!!, I18nResources.getString(context, StringIds.tabMoment))
                 // 先移除旧的 listener 防止重复，然后设置新的
-                binding.layoutTabLayout.clearOnTabSelectedListeners()
-                binding.layoutTabLayout.addOnTabSelectedListener(tabSelectionListener)
+                binding.tabLayout.clearOnTabSelectedListeners()
+                binding.tabLayout.addOnTabSelectedListener(tabSelectionListener)
                 // 设置 ViewPager Adapter
                 binding.cardPager.adapter = pagerAdapter
                 // Keeps this pager from saving and restoring its state with the view hierarchy.
                 binding.cardPager.isSaveEnabled = false
 
-                TabLayoutMediator(binding.layoutTabLayout, binding.cardPager) { tab, position ->
+                TabLayoutMediator(binding.tabLayout, binding.cardPager) { tab, position ->
                     val title = pagerAdapter?.getTitle(position)
 
                     // 1. 加载通用布局文件
-                    val tabBinding = TabTextBinding.inflate(LayoutInflater.from(context), binding.layoutTabLayout, false)
+                    val tabBinding = TabTextBinding.inflate(LayoutInflater.from(context), binding.tabLayout, false)
 
                     // 2. 设置标题文本
                     tabBinding.tvText.text = title
@@ -729,11 +731,11 @@ class CardItemView @JvmOverloads constructor(
             ApiService.createService(ApiService2::class.java)
                 .reportExpose(request)
                 .enqueueResponseBase(false) {
-                    onSuccess { _, _ -> }
+                    onResponse { _, _ -> }
                     onError { _, apiResult ->
                         RecommendLoggerProvider.getRecommendLogger().i(
                             TAG, 
-                            "onError :: apiResult = ${apiResult?.errmsg}"
+                            "onError :: apiResult = ${apiResult?.error}"
                         )
                     }
                 }
@@ -761,6 +763,6 @@ class CardItemView @JvmOverloads constructor(
         pagerAdapter = null
         binding.cardPager.adapter = null
         photoAdapter = null
-        binding.cardPhotoViewpager.adapter = null
+        binding.mainPager.adapter = null
     }
 }
