@@ -186,4 +186,10 @@ public final class DrawableIds {
     public static int tabIndicatorUnselected = R.drawable.invite_tab_indicator_unselected;
     // The room share screen's window (LiveRoomShareActivity).
     public static int NGC_BG = R.drawable.share_room_background;
+    // The swipe card's profile rows (CardItemView).
+    public static int icHeight = R.drawable.member_detail_ic_height;
+    public static int icWeight = R.drawable.member_detail_ic_weight;
+    public static int icOccupation = R.drawable.member_detail_ic_occupation;
+    public static int icSalary = R.drawable.member_detail_ic_salary;
+    public static int photoPlaceholder = R.drawable.moment_image_placeholder;
 }

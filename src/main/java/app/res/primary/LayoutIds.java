@@ -352,4 +352,6 @@ public final class LayoutIds {
   public static int layoutItemShareApp = R.layout.item_share_app;
   public static int svgaEffect = R.layout.single_team_live_btn_fragment;
   public static int singleTeamLiveBtnFragment = R.layout.single_team_live_btn_fragment;
+  // A swipe card's photo (footprint.PhotoAdapter).
+  public static int itemPhoto = R.layout.recommend_card_photo;
 }

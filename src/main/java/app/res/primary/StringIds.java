@@ -296,4 +296,11 @@ public final class StringIds {
   public static int SHARED_SUCCESSFULLY = R.string.share_shared_successfully;
   public static int INVITATION_SENT = R.string.share_invitation_sent;
   public static int YOU_ALREADY_HAVE_THIS = R.string.share_you_already_have_this;
+  // The swipe card (CardItemView).
+  public static int tabHonor = R.string.member_detail_tab_honor;
+  public static int tabMoment = R.string.member_detail_tab_moment;
+  public static int receiveHelloMale = R.string.recommend_card_receive_hello_male;
+  public static int receiveHelloFemale = R.string.recommend_card_receive_hello_female;
+  public static int locationFormat = R.string.locationFormat;
+  public static int hometownFormat = R.string.homeTownFormat;
 }
