@@ -1,0 +1,83 @@
+package app.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.module2.RecommendState
+import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melnetia.jalralio.R
+import com.pelvinix.jalralio.feature.home.recommend.card.RecommendCardFragment
+import com.pelvinix.jalralio.feature.home.recommend.dialog.SwipeCardBlockDialog
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** D14: the swipe cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. */
+@RunWith(RobolectricTestRunner::class)
+class SwipeCardsJobTest : SignedInAppTestBase() {
+
+    @After
+    fun resetDeck() {
+        RecommendState.isRecommendPreloaded = false
+    }
+
+    private fun get(member: String, path: String): JsonObject {
+        val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", backend.store().issueToken(member)).get().build()
+        return JsonParser.parseString(OkHttpClient().newCall(request).execute().use { it.body!!.string() }).asJsonObject.getAsJsonObject("data")
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun tap(fragment: RecommendCardFragment, id: Int) {
+        Thread.sleep(250) // the deck's buttons take one tap in 200 ms of the wall clock
+        fragment.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun rightSaysHiLeftSkipsAndOutOfSwipesBlocks() {
+        member("carla")
+        val dora = member("dora")
+        val eve = member("eve")
+        val me = signIn("me")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val fragment = RecommendCardFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle { shows(fragment.requireView(), "eve") }
+        assertTrue(shows(fragment.requireView(), "eve"))
+
+        tap(fragment, R.id.swipe_deck_like)
+        settle { get(eve, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").any { it.asJsonObject.toString().contains(me) } }
+        assertTrue(get(eve, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").any { it.asJsonObject.toString().contains(me) })
+
+        tap(fragment, R.id.swipe_deck_dislike)
+        settle { get(me, "msgs/v1/remain_swipe_count").get("current_swipe_count").asInt == 1 }
+        assertFalse(get(me, "member/v1/member_list?page=1").toString().contains(dora))
+
+        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("swipe_limit", 1) })
+        controller.pause().resume()
+        settle { RecommendState.isRecommendPreloaded }
+        tap(fragment, R.id.swipe_deck_like)
+        settle { fragment.childFragmentManager.fragments.any { it is SwipeCardBlockDialog } }
+        assertEquals(1, fragment.childFragmentManager.fragments.count { it is SwipeCardBlockDialog })
+    }
+}
