@@ -8,6 +8,7 @@ import app.res.primary.ResourceIds
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.pelvinix.setting.activity.AccountAndSecurityActivity
 import com.pelvinix.setting.activity.AccountDeletedActivity
+import com.pelvinix.setting.activity.AccountPrivacyActivity
 import com.pelvinix.setting.activity.SettingsActivity
 import com.pelvinix.setting.dialog.SettingDeleteConfirmDialog
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Account jobs 47-49: open settings, log out from it, delete the account from account and security. */
+/** Account jobs 47-50: open settings, log out from it, delete the account from account and security, the paid-call switch. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : SignedInAppTestBase() {
 
@@ -66,5 +67,17 @@ class SettingsJobsTest : SignedInAppTestBase() {
         assertFalse(AccountManager.isLoggedIn())
         assertNull(backend.store().member(me))
         assertEquals(AccountDeletedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun thePaidCallSwitchTurnsOffOnTheServer() {
+        signIn("me")
+        val screen = Robolectric.buildActivity(AccountPrivacyActivity::class.java).setup().get()
+        val switch = screen.binding!!.switchButton
+        settle { switch.isChecked }
+        screen.binding!!.divider.performClick()
+        // The switch follows the config fetched again from the server after the update.
+        settle { !switch.isChecked }
+        assertFalse(switch.isChecked)
     }
 }
