@@ -56,6 +56,8 @@ final class RecommendHandlers {
             item.addProperty("recommend_key", "recommend-" + id);
             item.addProperty("expose_id", "expose-" + id);
             item.addProperty("recommend_type", 1);
+            // the card's flirt-gift icon (HomeRecommendBean.ligar_status) follows the member's own
+            item.addProperty("ligar_status", m.has("ligar_status") ? m.get("ligar_status").getAsInt() : 0);
             list.add(item);
         }
         JsonObject out = new JsonObject();

@@ -3,9 +3,12 @@ package app.home
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.config3.AppRuntime
 import app.module2.RecommendState
+import app.res.primary.ViewIds
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D14: the swipe cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. */
+/** D14: the swipe cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. D15: the flirt gift from a card. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeCardsJobTest : SignedInAppTestBase() {
 
@@ -79,5 +82,32 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         tap(fragment, R.id.swipe_deck_like)
         settle { fragment.childFragmentManager.fragments.any { it is SwipeCardBlockDialog } }
         assertEquals(1, fragment.childFragmentManager.fragments.count { it is SwipeCardBlockDialog })
+    }
+
+    @Test
+    fun aFlirtGiftFromACardPaysItsPriceAndHidesTheIcon() {
+        backend.store().patchSettings(JsonParser.parseString(
+            """{"modules": {"all": {"ligar_switch": {"android_open": true, "ligar_gift_price": 30}}}}""").asJsonObject)
+        // the settings are read at start-up; the app's own refresh (as on coming to the foreground) picks the switch up
+        AppRuntime.store.updateSetting()
+        settle { AppRuntime.store.setting.modules?.all?.ligar_switch != null }
+        backend.store().createMember(JsonObject().apply { addProperty("nickname", "flora"); addProperty("ligar_status", 1) })
+        val me = signIn("me", backend.store().createMember(JsonObject().apply { addProperty("nickname", "me"); addProperty("gold_count", 100) }))
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val fragment = RecommendCardFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val icon = fragment.requireView().findViewById<View>(R.id.swipe_deck_ligar)
+        settle { shows(fragment.requireView(), "flora") && icon.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, icon.visibility)
+
+        tap(fragment, R.id.swipe_deck_ligar)
+        fragment.requireView().findViewById<EditText>(ViewIds.editInput).setText("hi flora")
+        tap(fragment, ViewIds.editStateLayout)
+        settle { backend.store().member(me).get("gold_count").asLong == 70L }
+        assertEquals(70L, backend.store().member(me).get("gold_count").asLong)
+        settle { icon.visibility == View.GONE }
+        assertEquals(View.GONE, icon.visibility)
     }
 }
