@@ -14,4 +14,6 @@ object Ids {
     @JvmField val tipText: Int = R.id.tipText
     // UiKitSvgView's content (the room members' invited animation).
     @JvmField val svga_image_view: Int = R.id.svga_image_view
+    // ContainerLauncher's containers (BaseContainerActivity).
+    @JvmField val fragmentContainer: Int = R.id.fragment_container
 }

@@ -9,4 +9,6 @@ object Layouts {
     @JvmField val refreshHeader: Int = R.layout.refresh_header
     // UiKitSvgView's content (the room members' invited animation).
     @JvmField val uikit_svg_view: Int = R.layout.uikit_svg_view
+    // ContainerLauncher's containers (BaseContainerActivity).
+    @JvmField val containerActivity: Int = R.layout.uikit_container_activity
 }

@@ -25,5 +25,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.jalralio.feature.share.app.DataBinderMapperImpl());
     addMapper(new com.jalralio.feature.live.room.DataBinderMapperImpl());
     addMapper(new com.obrovan.live_single_team.DataBinderMapperImpl());
+    // the beauty preview and settings
+    addMapper(new com.setta.feature.live.processor.setting.DataBinderMapperImpl());
   }
 }

@@ -54,7 +54,7 @@ object BeautyEffectConfig {
                 R.drawable.ic_beauty_enable,
                 enableTitle,
                 disableTitle,
-                BeautyEffectModel.ENABLE_PROCESSOR
+                BeautyEffectModel.BEAUTY_NONE
             )
         )
         beautyEffectModels.add(BeautyEffectModel(R.drawable.ic_beauty_blur_selected, R.drawable.ic_beauty_blur, blurTitle)) // 磨皮

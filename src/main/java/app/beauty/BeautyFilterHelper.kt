@@ -243,7 +243,7 @@ object BeautyFilterHelper {
     ): Double? {
         val targetFilterName = titleToFilterName(beautyEffectModel)
         // No controller or no beauty model reads as 0.0, the same as an unset level.
-        val levelModel = controller?.beautyModel ?: return 0.0
+        val levelModel = controller?.getBeautyModel() ?: return 0.0
 
         // Matches on each entry's filterName field, not on the map key; the first matching entry
         // decides.
@@ -327,7 +327,7 @@ object BeautyFilterHelper {
         val bean = MemberInfoManager.getCurrentMember()
         // No current member is treated like a non-male member. Male members get nuannan at
         // 0.15/0.4 and zero for baicha and hanxi; everyone else gets the reverse.
-        if (bean != null && bean.isMale) {
+        if (bean != null && bean.isMale()) {
             map.put("baicha", MakeupModel("baicha", 0.0, 0.0))
             map.put("hanxi", MakeupModel("hanxi", 0.0, 0.0))
             map.put("nuannan", MakeupModel("nuannan", 0.15, 0.4))
@@ -354,11 +354,11 @@ object BeautyFilterHelper {
         map.put("xiaoqingxin3", MakeupModel("xiaoqingxin3", 0.15, 0.0))
 
         // 已有美妆数据时不覆盖
-        val existingMap = controller?.beautyModel?.makeupMap
+        val existingMap = controller?.getBeautyModel()?.makeupMap
         // Only an absent or empty map is replaced, so levels the user has already tuned survive; a
         // null controller makes this a no-op.
         if (existingMap == null || existingMap.isEmpty()) {
-            controller?.makeupMap = map
+            controller?.setMakeupMap(map)
         }
     }
 
@@ -384,30 +384,30 @@ object BeautyFilterHelper {
             // The selected filter's own map entry is written first; when its name has no entry, as
             // for the original (""), the write is skipped. With DEFAULT_MODEL null, isBase changes
             // nothing and the stored value is level itself.
-            controller?.beautyModel?.makeupMap?.get(targetFilterName)?.filterLevel = if (isBase && DEFAULT_MODEL != null) {
+            controller?.getBeautyModel()?.makeupMap?.get(targetFilterName)?.filterLevel = if (isBase && DEFAULT_MODEL != null) {
                 DEFAULT_MODEL.filterLevel * level
             } else {
                 level * 1.0
             }
             // The global makeup level is copied from that same entry, so switching filters brings
             // along that filter's stored makeup strength; a missing entry gives 0.0.
-            controller?.beautyModel?.makeUpLevel =
-                (controller?.beautyModel?.makeupMap?.get(targetFilterName)?.makeupLevel
+            controller?.getBeautyModel()?.makeUpLevel =
+                (controller?.getBeautyModel()?.makeupMap?.get(targetFilterName)?.makeupLevel
                     ?: 0.0) * (if (isBase && DEFAULT_MODEL != null) {
                     DEFAULT_MODEL.makeUpLevel
                 } else {
                     1.0
                 })
-            controller?.beautyModel?.filterLevel = level * (if (!isBase || DEFAULT_MODEL == null) {
+            controller?.getBeautyModel()?.filterLevel = level * (if (!isBase || DEFAULT_MODEL == null) {
                 1.0
             } else {
                 DEFAULT_MODEL.filterLevel
             })
             // Example: level 0.5 on nuannan with a stored makeupLevel of 0.4 leaves entry
             // filterLevel 0.5, makeUpLevel 0.4, filterLevel 0.5 and filterName "nuannan".
-            controller?.filterName = targetFilterName
+            controller?.setFilterName(targetFilterName)
         } else if (type == MAKEUP_TYPE) {
-            controller?.beautyModel?.makeupMap?.get(targetFilterName)?.makeupLevel =
+            controller?.getBeautyModel()?.makeupMap?.get(targetFilterName)?.makeupLevel =
                 if (isBase && DEFAULT_MODEL != null) {
                     DEFAULT_MODEL.makeUpLevel * level
                 } else {
@@ -415,19 +415,19 @@ object BeautyFilterHelper {
                 }
             // Mirrors the filter branch: the global filter level follows the entry's stored
             // filterLevel.
-            controller?.beautyModel?.filterLevel =
-                (controller?.beautyModel?.makeupMap?.get(targetFilterName)?.filterLevel
+            controller?.getBeautyModel()?.filterLevel =
+                (controller?.getBeautyModel()?.makeupMap?.get(targetFilterName)?.filterLevel
                     ?: 0.0) * (if (isBase && DEFAULT_MODEL != null) {
                     DEFAULT_MODEL.filterLevel
                 } else {
                     1.0
                 })
-            controller?.beautyModel?.makeUpLevel = level * (if (!isBase || DEFAULT_MODEL == null) {
+            controller?.getBeautyModel()?.makeUpLevel = level * (if (!isBase || DEFAULT_MODEL == null) {
                 1.0
             } else {
                 DEFAULT_MODEL.makeUpLevel
             })
-            controller?.filterName = targetFilterName
+            controller?.setFilterName(targetFilterName)
         }
 
     }

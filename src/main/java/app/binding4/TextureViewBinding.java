@@ -17,7 +17,7 @@ import com.obrovan.core.uikit.view.stateview.StateTextView;
 import app.res.primary.LayoutIds;
 
 /**
- * Abstract data-binding base for LayoutIds.textureView. The concrete subclass decides which mapped
+ * Abstract data-binding base for LayoutIds.beautyPreview. The concrete subclass decides which mapped
  * slot feeds each field.
  */
 public abstract class TextureViewBinding extends ViewDataBinding {
@@ -56,6 +56,6 @@ public abstract class TextureViewBinding extends ViewDataBinding {
   public static TextureViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // component may be null. attachToParent is forwarded, so inflateInternal does the attaching.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.textureView, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.beautyPreview, parent, attachToParent, component);
   }
 }

@@ -16,9 +16,9 @@ class BeautyEffectGroupAdapter(private val groupModels: ArrayList<BeautyEffectMo
     override fun bindItem(holder: ViewHolder, position: Int) {
         val model = models?.get(position)
         holder.binding.subtitleText?.text = model?.title ?: ""
-        if (model?.type == BeautyEffectModel.beautyNone && selectedModel?.type == BeautyEffectModel.beautyNone) {
+        if (model?.type == BeautyEffectModel.BEAUTY_NONE && selectedModel?.type == BeautyEffectModel.BEAUTY_NONE) {
 
-            if (selectedModel?.title == BeautyEffectConfig.instance.enableTitle) {
+            if (selectedModel?.title == BeautyEffectConfig.enableTitle) {
                 //当前选中的关闭
                 model?.normal_resId?.let { holder.binding.imageView?.setImageResource(it) }
             } else {
@@ -33,11 +33,11 @@ class BeautyEffectGroupAdapter(private val groupModels: ArrayList<BeautyEffectMo
         // While the "none" item is selected, every row gets the unselected colour and background.
         // The "none" row shows its normal image when its title equals enableTitle, otherwise its
         // checked image.
-        if (selectedModel?.type == BeautyEffectModel.beautyNone) {
+        if (selectedModel?.type == BeautyEffectModel.BEAUTY_NONE) {
             //当前选中的是关闭元素
-            if (model?.type == BeautyEffectModel.beautyNone) {
+            if (model?.type == BeautyEffectModel.BEAUTY_NONE) {
                 //关闭
-                if (selectedModel?.title == BeautyEffectConfig.instance.enableTitle) {
+                if (selectedModel?.title == BeautyEffectConfig.enableTitle) {
                     model.normal_resId?.let { holder.binding.imageView?.setImageResource(it) }
                 } else {
                     model?.checked_resId?.let { holder.binding.imageView?.setImageResource(it) }
@@ -66,7 +66,7 @@ class BeautyEffectGroupAdapter(private val groupModels: ArrayList<BeautyEffectMo
             // Tapping the "none" item swaps title and second_title in the shared model, so each
             // tap flips which title it carries. That title is later compared with enableTitle and
             // disableTitle.
-            if (BeautyEffectModel.beautyNone == model?.type) {
+            if (BeautyEffectModel.BEAUTY_NONE == model?.type) {
                 //单击option
                 val title = model.title
                 val secondTitle = model.second_title
@@ -77,7 +77,7 @@ class BeautyEffectGroupAdapter(private val groupModels: ArrayList<BeautyEffectMo
                     model.second_title = title
                 }
 
-            } else if (selectedModel?.type == BeautyEffectModel.beautyNone && selectedModel?.title == BeautyEffectConfig.instance.disableTitle) {
+            } else if (selectedModel?.type == BeautyEffectModel.BEAUTY_NONE && selectedModel?.title == BeautyEffectConfig.disableTitle) {
                 // While the "none" item is selected under disableTitle, taps on other items only
                 // show a toast; selection and onClick are left untouched.
                 ToastUtils.showToastText(I18nResources.getString(ActivityUtils.getAppContext(), R.string.beauty_disabled_tip))

@@ -5,5 +5,5 @@ interface DataCallback {
     /**
      * Reports a state change as a number, a flag and a message.
      */
-    fun onStateChanged(value: Double, flag: Boolean, message: String)
+    fun onStateChanged(value: Double, flag: Boolean, message: String?)
 }

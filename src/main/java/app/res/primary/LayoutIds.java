@@ -354,4 +354,10 @@ public final class LayoutIds {
   public static int singleTeamLiveBtnFragment = R.layout.single_team_live_btn_fragment;
   // A swipe card's photo (footprint.PhotoAdapter).
   public static int itemPhoto = R.layout.recommend_card_photo;
+  // the beauty preview and settings (app.binding4, com.setta.feature.live.processor.setting.DataBinderMapperImpl)
+  public static int viewPagerTab = R.layout.beauty_setting;
+  public static int recyclerView = R.layout.beauty_effect_list;
+  public static int relativeState = R.layout.beauty_effect_item;
+  public static int frameLayout = R.layout.beauty_preview_activity;
+  public static int beautyPreview = R.layout.beauty_preview;
 }

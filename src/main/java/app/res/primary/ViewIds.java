@@ -819,4 +819,28 @@ public final class ViewIds {
   public static int photo = R.id.photo;
   public static int left = R.id.left;
   public static int right = R.id.right;
+  // the beauty preview and settings (app.binding4)
+  public static int pagerRootLayout = R.id.pager_root_layout;
+  public static int pagerStateRelativeLayout = R.id.pager_state_relative_layout;
+  public static int pagerPriceText = R.id.pager_price_text;
+  public static int pagerMiddleLayout = R.id.pager_middle_layout;
+  public static int pagerLinearLayout = R.id.pager_linear_layout;
+  public static int pagerStateTitle = R.id.pager_state_title;
+  public static int pagerTitleText = R.id.pager_title_text;
+  public static int pagerBottomLayout = R.id.pager_bottom_layout;
+  public static int pagerStateSubtitle = R.id.pager_state_subtitle;
+  public static int pagerSubtitleText = R.id.pager_subtitle_text;
+  public static int pagerSeekBar = R.id.pager_seek_bar;
+  public static int pagerStateConstraintLayout = R.id.pager_state_constraint_layout;
+  public static int pagerTabLayout = R.id.pager_tab_layout;
+  public static int pagerTopLayout = R.id.pager_top_layout;
+  public static int pagerImageView = R.id.pager_image_view;
+  public static int pagerCountText = R.id.pager_count_text;
+  public static int relativeImageView = R.id.relative_image_view;
+  public static int relativeStateLayout = R.id.relative_state_layout;
+  public static int relativeTitleText = R.id.relative_title_text;
+  public static int relativeSubtitleText = R.id.relative_subtitle_text;
+  public static int textureImageView = R.id.texture_image_view;
+  public static int textureTitleText = R.id.texture_title_text;
+  public static int textureStateText = R.id.texture_state_text;
 }

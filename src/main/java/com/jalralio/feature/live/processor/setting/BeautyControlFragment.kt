@@ -12,16 +12,16 @@ class BeautyControlFragment : BaseBeautyControlFragment() {
     override fun initData() {
         // Clears first so a repeated onCreateView does not add the items twice.
         list.clear()
-        list.addAll(BeautyEffectConfig.beautyEffectModels)
+        list.addAll(BeautyEffectConfig.getBeautyEffectModels())
     }
 
     override fun initAdapter() {
 
         adapter = BeautyEffectGroupAdapter(list) {
             currBeautyMode = it
-            LiveProcessorSettingFeature.feature.log(TAG, "initAdapter :: currBeautyMode = $currBeautyMode")
+            LiveProcessorSettingFeature.feature.d(TAG, "initAdapter :: currBeautyMode = $currBeautyMode")
             // 点击默认按钮，则恢复默认美颜效果
-            if (it.type == BeautyEffectModel.defaultType) {
+            if (it.type == BeautyEffectModel.BEAUTY_NONE) {
                 // Choosing the default item sets its effect level to 0.0.
                 BeautyEffectConfig.setEffectLevel(mBeautyController, it, 0.0)
             }
@@ -38,7 +38,7 @@ class BeautyControlFragment : BaseBeautyControlFragment() {
     fun resetBeauty() {
 
         // Always uses enableTitle, whatever the controller state, unlike setDefaultBeauty.
-        adapter?.selectedModel = list.firstOrNull { it.type == BeautyEffectModel.defaultType }
+        adapter?.selectedModel = list.firstOrNull { it.type == BeautyEffectModel.BEAUTY_NONE }
         adapter?.selectedModel?.apply {
             title = BeautyEffectConfig.enableTitle
             second_title = BeautyEffectConfig.disableTitle
@@ -50,16 +50,16 @@ class BeautyControlFragment : BaseBeautyControlFragment() {
 
     override fun setDefaultBeauty() {
 
-        adapter?.selectedModel = list.firstOrNull { it.type == BeautyEffectModel.defaultType }
+        adapter?.selectedModel = list.firstOrNull { it.type == BeautyEffectModel.BEAUTY_NONE }
         adapter?.selectedModel?.apply {
             // Title shows the current beauty state and second_title the opposite one. With no
             // controller, this counts as disabled.
-            title = if (mBeautyController?.beautyModel?.enableBeauty == true) {
+            title = if (mBeautyController?.getBeautyModel()?.enableBeauty == true) {
                 BeautyEffectConfig.enableTitle
             } else {
                 BeautyEffectConfig.disableTitle
             }
-            second_title = if (mBeautyController?.beautyModel?.enableBeauty == true) {
+            second_title = if (mBeautyController?.getBeautyModel()?.enableBeauty == true) {
                 BeautyEffectConfig.disableTitle
             } else {
                 BeautyEffectConfig.enableTitle
@@ -83,7 +83,7 @@ class BeautyControlFragment : BaseBeautyControlFragment() {
             // The listener is told only when a level can be read. Its flag is false for the
             // default item.
             BeautyEffectConfig.getEffectLevel(mBeautyController, it)?.let { level ->
-                listener?.onStateChanged(level.toDouble(), it.type != BeautyEffectModel.defaultType, it.title)
+                listener?.onStateChanged(level.toDouble(), it.type != BeautyEffectModel.BEAUTY_NONE, it.title)
             }
         }
 

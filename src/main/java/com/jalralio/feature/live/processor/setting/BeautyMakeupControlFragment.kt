@@ -5,7 +5,7 @@ import com.jalralio.feature.live.processor.setting.bean.BeautyEffectModel
 
 class BeautyMakeupControlFragment : BaseBeautyControlFragment() {
 
-    private var makeupType = BeautyFilterHelper.originalTitle
+    private var makeupType = BeautyFilterHelper.getOriginalTitle()
     private var isByteProcessor = false
 
     override fun initAdapter() {
@@ -13,32 +13,32 @@ class BeautyMakeupControlFragment : BaseBeautyControlFragment() {
 
         // Restores the saved look only when makeup is on, a filter name is set and the makeup map
         // has an entry for that name. Otherwise the original entry is selected.
-        if (getMBeautyController()?.beautyModel?.enableMakeUp == true
-            && getMBeautyController()?.beautyModel?.filterName?.isEmpty() != true
-            && (getMBeautyController()?.beautyModel?.makeupMap?.containsKey(
-                getMBeautyController()?.beautyModel?.filterName
+        if (mBeautyController?.getBeautyModel()?.enableMakeUp == true
+            && mBeautyController?.getBeautyModel()?.filterName?.isEmpty() != true
+            && (mBeautyController?.getBeautyModel()?.makeupMap?.containsKey(
+                mBeautyController?.getBeautyModel()?.filterName
             ) == true)
         ) {
-            val title = getMBeautyController()?.beautyModel?.filterName?.let {
+            val title = mBeautyController?.getBeautyModel()?.filterName?.let {
                 BeautyFilterHelper.filterNameToTitle(it)
             }
             // The list is matched by title, so the stored filter name is first converted with
             // filterNameToTitle. If nothing matches, the selection is null.
-            getAdapter()?.selectedModel = list?.find {
+            adapter?.selectedModel = list?.find {
                 it.title == title
             }
         } else {
-            getAdapter()?.selectedModel = list?.find {
-                it.title == BeautyFilterHelper.originalTitle
+            adapter?.selectedModel = list?.find {
+                it.title == BeautyFilterHelper.getOriginalTitle()
             }
         }
 
         // With no selection, the current mode is left as it was.
-        getAdapter()?.selectedModel?.let {
-            setCurrBeautyMode(it)
+        adapter?.selectedModel?.let {
+            currBeautyMode = it
         }
 
-        getAdapter()?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -51,24 +51,24 @@ class BeautyMakeupControlFragment : BaseBeautyControlFragment() {
 
     override fun onClickItem(beautyEffectModel: BeautyEffectModel) {
         super.onClickItem(beautyEffectModel)
-        setCurrBeautyMode(beautyEffectModel)
+        currBeautyMode = beautyEffectModel
 
         // Choosing the original entry turns makeup off, and any other entry turns it on.
-        getMBeautyController()?.enableMakeUp = (getCurrBeautyMode()?.title != BeautyFilterHelper.originalTitle)
+        mBeautyController?.setEnableMakeUp(currBeautyMode?.title != BeautyFilterHelper.getOriginalTitle())
 
         // This reuses the last shown type, so the slider keeps showing filter or makeup across
         // item changes.
         updateProgress(makeupType)
 
-        getCurrBeautyMode()?.let {
+        currBeautyMode?.let {
             BeautyFilterHelper.applyLevel(
-                getMBeautyController(),
+                mBeautyController,
                 it,
                 makeupType,
-                if (makeupType == BeautyFilterHelper.filterType) {
-                    getMBeautyController()?.beautyModel?.filterLevel ?: 0.0
+                if (makeupType == BeautyFilterHelper.getFilterType()) {
+                    mBeautyController?.getBeautyModel()?.filterLevel ?: 0.0
                 } else {
-                    getMBeautyController()?.beautyModel?.makeUpLevel ?: 0.0
+                    mBeautyController?.getBeautyModel()?.makeUpLevel ?: 0.0
                 },
                 false,
             )
@@ -76,7 +76,7 @@ class BeautyMakeupControlFragment : BaseBeautyControlFragment() {
     }
 
     override fun setDefaultBeauty() {
-        BeautyFilterHelper.fillMakeupMap(getMBeautyController())
+        BeautyFilterHelper.fillMakeupMap(mBeautyController)
     }
 
     /**
@@ -87,27 +87,27 @@ class BeautyMakeupControlFragment : BaseBeautyControlFragment() {
     }
 
     override fun updateBeautyLevel(progress: Double, type: String) {
-        getCurrBeautyMode()?.let {
-            BeautyFilterHelper.applyLevel(getMBeautyController(), it, type, progress)
+        currBeautyMode?.let {
+            BeautyFilterHelper.applyLevel(mBeautyController, it, type, progress)
         }
     }
 
     /**
      * 切换滤镜或者美妆调整progressBar
      */
-    fun updateProgress(type: String = BeautyFilterHelper.filterType) {
+    fun updateProgress(type: String = BeautyFilterHelper.getFilterType()) {
         makeupType = type
-        val intensity = getCurrBeautyMode()?.let {
+        val intensity = currBeautyMode?.let {
             BeautyFilterHelper.getLevelRatio(
-                getMBeautyController(),
+                mBeautyController,
                 it,
                 type
             )
         } ?: return
         listener?.onStateChanged(
             intensity.toDouble(),
-            getCurrBeautyMode()?.title != BeautyFilterHelper.originalTitle,
-            getCurrBeautyMode()?.title
+            currBeautyMode?.title != BeautyFilterHelper.getOriginalTitle(),
+            currBeautyMode?.title
         )
     }
 }

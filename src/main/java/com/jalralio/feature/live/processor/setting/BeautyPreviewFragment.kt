@@ -53,7 +53,7 @@ open class BeautyPreviewFragment : Fragment() {
      * the fragment is not added, or a camera already exists.
      */
     private fun initCamera() {
-        LiveProcessorSettingFeature.getLogger().i(TAG, "initCamera  mLiveMode = $mLiveMode")
+        LiveProcessorSettingFeature.feature.i(TAG, "initCamera  mLiveMode = $mLiveMode")
         val mContext = context
         if (!mContext.isContextAlive()) {
             return
@@ -75,11 +75,11 @@ open class BeautyPreviewFragment : Fragment() {
         // result afterwards.
         mCamera = CameraFactory.createCamera(
             context,
-            previewView = null,
-            videoProcessor = processor,
-            cameraConfig = CameraConfig(720, 1280, MlCameraFacing.FRONT)
+            owner = null,
+            processor = processor,
+            config = CameraConfig(720, 1280, MlCameraFacing.FRONT)
         )?.apply {
-            setPreviewView(mBinding?.textureView)
+            mBinding?.textureView?.let { setPreviewView(it) }
         }
 
         // The preview is mirrored for the front camera and paused straight after creation.

@@ -85,7 +85,7 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
 
     private fun initData() {
         if (processor == null) {
-            processor = ProcessorRegistry.getProcessor()
+            processor = ProcessorRegistry.processor
         }
     }
 
@@ -128,22 +128,22 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
         // Pages are matched by title, not by a fixed index; -1 if the builder is null.
         beautyPosition = mTabLayoutManager?.indexOfTab(beautyTitle) ?: -1
         makeupPosition = mTabLayoutManager?.indexOfTab(makeupTitle) ?: -1
-        mTabLayoutManager?.setTabMode("scale")
+        mTabLayoutManager?.tabMode = "scale"
         mTabLayoutManager?.setTabPadding(14F, 14F)
-        mTabLayoutManager?.setTabLayoutId(8.dpToPx())
+        mTabLayoutManager?.tabLayoutId = 8.dpToPx()
         // With two tabs, a limit of 2 keeps both pages alive across tab switches.
-        mTabLayoutManager?.setOffscreenPageLimit(2)
-        mTabLayoutManager?.setDefaultTextColor("#FFFFFF")
-        mTabLayoutManager?.setSelectedTextColor("#FEDB43")
-        mTabLayoutManager?.setUpWithViewPager(childFragmentManager, mBinding.viewPager, mBinding.tabLayout)
+        mTabLayoutManager?.offscreenPageLimit = 2
+        mTabLayoutManager?.defaultTextColor = "#FFFFFF"
+        mTabLayoutManager?.selectedTextColor = "#FEDB43"
+        mTabLayoutManager?.build(childFragmentManager, mBinding.viewPager, mBinding.tabLayout)
         mTabLayoutManager?.selectTab(0)
-        mTabLayoutManager?.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        mTabLayoutManager?.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
             override fun onFragmentCreated(fragment: Fragment, i: Int) {
                 LogFacade.info("BeautySettingFragment", "initTabLayout initFragment  i = $i")
                 if (i == beautyPosition) {
                     beautyFragment = fragment as BeautyControlFragment
                     processor?.let {
-                        beautyFragment?.setBeautyController(it.session)
+                        beautyFragment?.setBeautyController(it.getSession())
                     }
                     beautyFragment?.setListeners(RefreshProgressListener(this@BeautySettingFragment))
                 } else if (i == makeupPosition) {
@@ -151,7 +151,7 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
                     // True only for "bytedance"; any other or null type gives false.
                     makeupFragment?.setProcessorType(processorType == "bytedance")
                     processor?.let {
-                        makeupFragment?.setBeautyController(it.session)
+                        makeupFragment?.setBeautyController(it.getSession())
                     }
                     // This listener drops the title, so the makeup tab never gets the 200 range.
                     makeupFragment?.setListeners(DefaultProgressListener(this@BeautySettingFragment))
@@ -178,7 +178,7 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
     fun refreshProgress(progress: Double, showProgress: Boolean, title: String? = null) {
         // The 0..200 range applies only to the colour title under "faceunity"; every other case
         // uses 0..100.
-        if (title == BeautyEffectConfig.getColorTitle() && processorType == "faceunity") {
+        if (title == BeautyEffectConfig.colorTitle && processorType == "faceunity") {
             mBinding.seekBar?.max = 200
         } else {
             mBinding.seekBar?.max = 100
@@ -205,7 +205,7 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
 
             override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
                 // A null liveMode is passed as "".
-                BeautyEffectConfig.applyBeautyConfig(processor?.session, liveMode ?: "")
+                BeautyEffectConfig.applyBeautyConfig(processor?.getSession(), liveMode ?: "")
                 beautyFragment?.resetBeauty()
             }
 
@@ -216,7 +216,7 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
         // Bar units back to a fraction, e.g. 75 -> 0.75; on the 200 range, 150 -> 1.5.
         val value = progress.toDouble() / 100.toFloat()
         LiveProcessorSettingFeature.feature.i("BeautySettingFragment","onProgressChanged :: updateBeautyLevel = $progress  double = $value")
-        val currentItem = mTabLayoutManager?.currentItem
+        val currentItem = mTabLayoutManager?.getCurrentItem()
         if(currentItem == beautyPosition){
             beautyFragment?.updateBeautyLevel(value)
         } else if(currentItem == makeupPosition){
@@ -236,8 +236,8 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
         view?.post {
             val parentView = view?.parent as? View
             val behavior = (parentView?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
-            behavior?.n0(false)
-            behavior?.u0(view?.measuredHeight ?: 0)
+            behavior?.isDraggable = false
+            behavior?.peekHeight = view?.measuredHeight ?: 0
             parentView?.setBackgroundColor(Color.TRANSPARENT)
         }
     }
@@ -285,7 +285,7 @@ class BeautySettingFragment : BaseBottomDialogFragment() {
             mBinding.subtitleText?.setTextColor(Color.parseColor("#ffffff"))
             mBinding.stateSubtitle?.visibility = View.VISIBLE
             // Switches later makeup level changes to the colour type.
-            makeupType = BeautyFilterHelper.getColorType()
+            makeupType = BeautyFilterHelper.getMakeupType()
             makeupFragment?.updateProgress(makeupType)
         }
 

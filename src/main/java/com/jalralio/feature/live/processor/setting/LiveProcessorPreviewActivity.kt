@@ -50,8 +50,8 @@ class LiveProcessorPreviewActivity : AppCompatActivity() {
             BeautyPreviewFragment.Companion.createInstance(liveMode ?: "")
 
         supportFragmentManager.beginTransaction().apply {
-            c(R.id.container, beautyPreviewFragment, "BeautyPreviewFragment")
-            k()
+            add(R.id.container, beautyPreviewFragment, "BeautyPreviewFragment")
+            commit()
         }
     }
 

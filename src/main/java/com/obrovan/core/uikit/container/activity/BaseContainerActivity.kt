@@ -127,9 +127,9 @@ open class BaseContainerActivity : AppCompatActivity() {
 
         containerFragment?.let {
             supportFragmentManager
-                .q()
-                .b(Ids.fragmentContainer, it)
-                .k()
+                .beginTransaction()
+                .replace(Ids.fragmentContainer, it)
+                .commit()
         }
     }
 
