@@ -1,7 +1,8 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Families kept in memory (family.remote.FamilyApi, FamilyMemberApi): relation/v1/family/create_family,
 // create_apply, apply_list, deal_apply, square_page (my family and whether I may create one), square_list,
-// family_page, center_list, family_member_list, group_chat_page, remove_member, exit_family and edit_family_info,
+// family_page, center_list, family_member_list, group_chat_page, remove_member, exit_family, edit_family_info and
+// gift_all_members (the members a gift in the family's chat may go to, as GiftMembersResponse),
 // in the shapes of FamilyMineResponse, FamilySquareListResponse, FamilyHomePageResponse, FamilyCenter,
 // FamilyApplyListResponse, FamilyMembersResp and FamilyGroupInfoResp. A member is in at most one family; its
 // creator leads it (role 1), others join when the leader agrees to their application (action 1; 2 refuses).
@@ -49,6 +50,7 @@ final class FamilyHandlers {
         backend.route(p + "remove_member", this::removeMember);
         backend.route(p + "exit_family", this::exitFamily);
         backend.route(p + "edit_family_info", this::editFamily);
+        backend.route(p + "gift_all_members", this::giftAllMembers);
         backend.route("msgs/v1/chat_detail", this::chatDetail);
     }
 
@@ -256,6 +258,23 @@ final class FamilyHandlers {
         String me = member.signedIn(req);
         JsonObject out = new JsonObject();
         out.add("list", req.integer("page", 1) > 1 ? new JsonArray() : memberRows(family(req), me));
+        return out;
+    }
+
+    /** GET gift_all_members?family_id= : the family's members, the leader first. */
+    synchronized Object giftAllMembers(Req req) {
+        member.signedIn(req);
+        JsonArray list = new JsonArray();
+        for (String id : members.get(family(req).get("id").getAsInt())) {
+            JsonObject stored = store.member(id);
+            JsonObject m = new JsonObject();
+            m.addProperty("encrypt_member_id", id);
+            m.addProperty("nickname", stored.has("nickname") ? stored.get("nickname").getAsString() : "");
+            m.addProperty("avatar", stored.has("avatar_url") ? stored.get("avatar_url").getAsString() : "");
+            list.add(m);
+        }
+        JsonObject out = new JsonObject();
+        out.add("member_list", list);
         return out;
     }
 
