@@ -307,6 +307,8 @@ public final class StubBackend {
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
         // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
+        // The host's single team (live job 40): its avatar, which the team's H5 page asks the room to set
+        route("relation/v1/single_party/modify_avatar", new SingleTeamHandlers(store, member)::modifyAvatar);
     }
 
     private Object captchas(Req req) {

@@ -2,7 +2,6 @@ package app.liveroom
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -286,7 +285,7 @@ class LiveRoomJobsTest {
         val host = member("Host")
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val vm = GlobalContext.get().get<app.liveroom.ui.LiveRoomViewModel>()
-        val room = Fragment()
+        val room = RoomDialogsJobsTest.RoomHost()
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, room).commitNow()
         ViewModelProvider(room, object : ViewModelProvider.Factory {

@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.model2.RoomState
 import app.liveroom.ui.LiveRoomViewModel
 import app.router.Router
+import android.view.View
+import app.friend.viewmodel.HomeViewModel
+import com.google.gson.JsonParser
+import com.jalralio.feature.live.roomlist.LiveRoomPersonListFragment
+import storage.StorageManager
 import app.seatrow.AudioSeatRowJobTest.RowHost
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.room.LiveRoomFragment
@@ -32,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Live jobs 16 (the daily sign-in) and 6 (the room closed), by the routes of LiveRoomModule; from a fresh Application. */
+/** Live jobs 16 (the daily sign-in, from the live tab's entrance) and 6 (the room closed), by the routes of LiveRoomModule; from a fresh Application. */
 @RunWith(RobolectricTestRunner::class)
 class SignAndClosedJobsTest : SignedInAppTestBase() {
 
@@ -42,10 +47,19 @@ class SignAndClosedJobsTest : SignedInAppTestBase() {
 
     @Test
     fun theLiveTabsSignInSignsTodayAndShowsTheDaySigned() {
+        backend.store().patchSettings(JsonParser.parseString("""{"modules":{"tab_display":{"sign_tab":true}}}""").asJsonObject)
         val me = signIn("Signer")
-        val dialog = Router.navigate2("/live/live_tab_day_sign_dialog") as DialogFragment
+        GlobalContext.get().get<HomeViewModel>()
+        settle { StorageManager.getPrimaryStore().getBoolean("key_show_sign_entrance", false) }
+        val list = LiveRoomPersonListFragment()
+        activity().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val entrance = list.requireView().findViewById<View>(R.id.icon_view)
+        assertEquals(View.VISIBLE, entrance.visibility)
+        entrance.performClick()
+        val shown = { list.childFragmentManager.findFragmentByTag("LiveSignDialogFragment") as? DialogFragment }
+        settle { shown()?.view != null }
+        val dialog = shown()!!
         assertEquals(true, dialog is LiveTabSingleDialogFragment)
-        dialog.show(activity().supportFragmentManager, "LiveSignDialogFragment")
         val days = { dialog.view?.findViewById<TextView>(R.id.day_sign_days)?.text?.toString() }
         settle { days() == "Signed in 0 days" }
         assertEquals(7, dialog.requireView().findViewById<RecyclerView>(R.id.day_sign_list).adapter?.itemCount)
