@@ -528,4 +528,44 @@ final class LiveHandlers {
         messages.deliver(me, target, "LiveRoomShareCard", card.toString());
         return new JsonObject();
     }
+    /**
+     * After gift/v1/send_gift ([sent] its answer): a gift sent in a room (room_id) plays for everyone in the room, as a
+     * GIFT_EFFECT message of the room's chat room per receiver (the gift, and its sender and receiver as gift_side).
+     */
+    synchronized Object giftEffect(Req req, Object sent) {
+        Room room = rooms.get(number(req, "room_id"));
+        if (room == null) {
+            return sent;
+        }
+        String me = members.signedIn(req);
+        JsonObject gift = null;
+        for (var e : GiftHandlers.catalogue()) {
+            if (e.getAsJsonObject().get("id").getAsInt() == req.integer("gift_id", 0)) {
+                gift = e.getAsJsonObject().deepCopy();
+            }
+        }
+        Set<String> present = new LinkedHashSet<>(room.seats.keySet());
+        present.addAll(room.audience);
+        for (String target : req.list("target_ids")) {
+            JsonObject side = new JsonObject();
+            side.add("member", giftSide(me));
+            side.add("target", giftSide(target));
+            JsonObject effect = new JsonObject();
+            effect.addProperty("msgType", "GIFT_EFFECT");
+            effect.add("gift", gift);
+            effect.add("gift_side", side);
+            for (String member : present) {
+                store.imRoomSend(me, member, "chat-" + room.roomId, effect.toString());
+            }
+        }
+        return sent;
+    }
+
+    private JsonObject giftSide(String memberId) {
+        JsonObject m = store.member(memberId);
+        JsonObject side = new JsonObject();
+        side.addProperty("id", memberId);
+        side.addProperty("avatar_url", m != null && m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
+        return side;
+    }
 }

@@ -70,6 +70,7 @@ import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
 import com.obrovan.data.live.bean.EnterRoomExt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import live.pk.PkResult
 import roommodel.LiveRoomConfig2Bean
 import analytics.Tracker
@@ -1325,4 +1326,11 @@ class LiveRoomViewModel(
     /** The gift panel's requests: the target member's id with the member (null for no target). */
     fun giftPanelFlow(): Flow<Pair<String, LiveMember?>> =
         giftTargetFlow.map { (it?.member?.id ?: "") to it }
+
+    // The room's gift play screen (GiftPlayFragment).
+    /** The signed-in member as the room knows it. */
+    fun getSelfUserInfo(): app.live.model2.Member2 = userRepo.currentUser().member
+
+    /** Whether I hold a video seat: the face-track gifts on my seat are dropped once I leave it. */
+    fun observeSeatCount(): Flow<Boolean> = seatListFlow.map { isSelfVideoSeated() }.distinctUntilChanged()
 }

@@ -4,4 +4,10 @@ package com.obrovan.gift_play.giftplay.bean
 class GiftAvatarRing : Gift() {
     var avatarUrl: String? = null
     var titleTip: String = ""
+
+    /** The play screens show the title tip as the sender's tip on the frame. */
+    val senderTip: String get() = titleTip
 }
+
+/** The play screens' name for the avatar-frame gift. */
+typealias AvatarRingGift = GiftAvatarRing

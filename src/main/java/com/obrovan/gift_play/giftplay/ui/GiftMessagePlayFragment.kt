@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.gift_play.giftplay.ui
 
 import android.graphics.Color
@@ -39,7 +41,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import scopeconfig.ScopeLogConfig
 import scopelog.scopeLogPrefix
-import textutil.isNullOrEmpty
+import text.isNullOrEmpty
 import app.core2.ToastUtils
 import app.util2.dpToPx
 import viewmodel.GiftPriority
@@ -198,7 +200,7 @@ class GiftMessagePlayFragment : Fragment() {
             launch {
                 mViewModel.elementGiftFlow().collect {
                     val giftPlay =
-                        GiftPlay(giftId = it.id, elements = it.elements, localUUid = it.localUUid ?: "")
+                        GiftPlay(giftId = it.id, elements = it.elements, giftUUId = it.localUUid ?: "")
                     playGift(giftPlay = giftPlay)
                 }
             }
@@ -209,7 +211,7 @@ class GiftMessagePlayFragment : Fragment() {
         gift: Gift
     ) {
         showSendGiftIMTip(gift)
-        val giftPlay = GiftPlay(giftId = gift.id, localUUid = gift.localUUid ?: "")
+        val giftPlay = GiftPlay(giftId = gift.id, giftUUId = gift.localUUid ?: "")
         playGift(giftPlay)
     }
 
@@ -224,7 +226,7 @@ class GiftMessagePlayFragment : Fragment() {
             giftId = gift.id,
             avatarRing = ring,
             giftName = gift.name,
-            localUUid = gift.localUUid ?: ""
+            giftUUId = gift.localUUid ?: ""
         )
         playGift(giftPlay)
     }
@@ -232,7 +234,7 @@ class GiftMessagePlayFragment : Fragment() {
     private fun playGift(giftPlay: GiftPlay, priority: Int = 0) {
         // With the effect component enabled, the gift is played through the effect DSL. Otherwise
         // it goes to the player view in the layout. Both paths use the same scene key.
-        if (mEffectViewModel.isEffectComponentEnabled) {
+        if (mEffectViewModel.isEffectComponentEnabled()) {
             mEffectViewModel.playEffectDsl {
                 request {
                     //礼物播放id
@@ -240,7 +242,7 @@ class GiftMessagePlayFragment : Fragment() {
                     //礼物播放名称
                     name = giftPlay.playType.prefix + giftPlay.giftId
                     scene =
-                        EffectEventScene.buildEventKey(LiveStreamState.modeLabel, EffectEventScene.Widget.CENTER_GIFT_EFFECT)
+                        EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.CENTER_GIFT_EFFECT)
                     // Avatar-ring elements are added only when avatarRing is set. Each one is
                     // skipped when its source string is empty.
                     elements {
@@ -248,9 +250,9 @@ class GiftMessagePlayFragment : Fragment() {
                             if (!TextUtils.isEmpty(ring.senderTip)) {
                                 text {
                                     key = "SLNCtext"
-                                    text = ring.senderTip ?: ""
-                                    textColor = Color.parseColor("#FFFFFF")
-                                    textSize = 8.dpToPx()
+                                    value = ring.senderTip ?: ""
+                                    color = Color.parseColor("#FFFFFF")
+                                    textSize = 8.dpToPx().toFloat()
                                 }
                             }
                             if (!TextUtils.isEmpty(ring.avatarUrl)) {
@@ -258,21 +260,21 @@ class GiftMessagePlayFragment : Fragment() {
                                 // circular images.
                                 image {
                                     key = "TX"
-                                    url = giftPlay.avatarRing!!.avatarUrl ?: ""
-                                    circle = true
+                                    value = giftPlay.avatarRing!!.avatarUrl ?: ""
+                                    visible = true
                                 }
                                 image {
                                     key = "tx"
-                                    url = giftPlay.avatarRing!!.avatarUrl ?: ""
-                                    circle = true
+                                    value = giftPlay.avatarRing!!.avatarUrl ?: ""
+                                    visible = true
                                 }
                             }
                             if (!TextUtils.isEmpty(giftPlay.giftName)) {
                                 text {
                                     key = "HHMCtext"
-                                    text = giftPlay.giftName ?: ""
-                                    textColor = Color.parseColor("#FFE600")
-                                    textSize = 15.dpToPx()
+                                    value = giftPlay.giftName ?: ""
+                                    color = Color.parseColor("#FFE600")
+                                    textSize = 15.dpToPx().toFloat()
                                 }
                             }
                         }
@@ -281,7 +283,7 @@ class GiftMessagePlayFragment : Fragment() {
                                 image {
                                     key =
                                         config.name ?: ""
-                                    url =
+                                    value =
                                         config.value ?: ""
                                 }
                             }
@@ -289,7 +291,7 @@ class GiftMessagePlayFragment : Fragment() {
                                 text {
                                     key =
                                         config.name ?: ""
-                                    text =
+                                    value =
                                         config.value ?: ""
                                     // TextConfig.title holds the colour string. If parsing fails,
                                     // the error is logged and the element keeps its default
@@ -297,9 +299,9 @@ class GiftMessagePlayFragment : Fragment() {
                                     config.title?.let {
                                         if (!isNullOrEmpty(it)) {
                                             try {
-                                                textColor = Color.parseColor(it)
+                                                color = Color.parseColor(it)
                                             } catch (e: Exception) {
-                                                LogFacade.e(
+                                                LogFacade.error(
                                                     "createElements", "textColor parse error " +
                                                             it +
                                                             " "
@@ -311,7 +313,7 @@ class GiftMessagePlayFragment : Fragment() {
                                     // TextConfig.position is used as the text size only when
                                     // positive. Zero or negative values keep the default.
                                     if (config.position > 0) {
-                                        textSize = config.position
+                                        textSize = config.position.toFloat()
                                     }
                                     // TextConfig.url carries the alignment. Any value other than
                                     // "center", "left" or "right" leaves the default alignment.
@@ -340,9 +342,9 @@ class GiftMessagePlayFragment : Fragment() {
             }
         } else {
             giftPlay.scene =
-                EffectEventScene.buildEventKey(LiveStreamState.modeLabel, EffectEventScene.Widget.CENTER_GIFT_EFFECT)
+                EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.CENTER_GIFT_EFFECT)
             // Nothing plays if the view has not been created yet.
-            binding?.giftPlayerView?.startPlay(giftPlay)
+            binding?.giftPlayerView?.enqueue(giftPlay)
         }
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.gift_play.giftplay.ui
 
 import android.graphics.Color
@@ -23,16 +25,16 @@ import com.obrovan.gift_play.giftplay.bean.Gift
 import com.obrovan.gift_play.giftplay.bean.GiftFaceTrack
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import effectelement.ElementConfig.FlagConfig
-import effectelement.ElementConfig.TextConfig
+import app.bean.BeanConfig.FlagConfig
+import app.bean.BeanConfig.TextConfig
 import app.gift3.GiftTrackScheduler
 import app.gift3.TrackQueue
-import giftbinding.GiftMessageBinding
-import gifts.EffectPriority
-import gifts.GiftViewModel
+import databinding.GiftMessageBinding
+import viewmodel.GiftPriority
+import viewmodel.GiftViewModel
 import kotlinx.coroutines.launch
 import liveroom.LiveRoomViewModel
-import livestate.StreamState
+import live.repo.LiveStreamState
 import app.log4.LogFacade
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -174,8 +176,8 @@ class GiftPlayFragment : Fragment() {
                         needPreload = giftPlay.giftId == 667
                         // The play type code is prefixed to the gift id, so the same id under
                         // different play types gets different names.
-                        name = "${giftPlay.playType.code()}${giftPlay.giftId}"
-                        scene = EffectEventScene.buildEventKey(modeLabel = StreamState.modeLabel, EffectEventScene.Widget.CENTER_GIFT_EFFECT)
+                        name = "${giftPlay.playType.prefix}${giftPlay.giftId}"
+                        scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.CENTER_GIFT_EFFECT)
                         elements {
                             giftPlay.avatarRing?.let {
                                 // 送礼人提示
@@ -184,7 +186,7 @@ class GiftPlayFragment : Fragment() {
                                         key = "SLNCtext"
                                         value = it.senderTip ?: ""
                                         color = Color.parseColor("#FFFFFF")  // 设置特定颜色
-                                        textSize = 8.dpToPx()  // 设置字体大小
+                                        textSize = 8.dpToPx().toFloat()  // 设置字体大小
                                     }
                                 }
                                 // 送礼人头像
@@ -208,7 +210,7 @@ class GiftPlayFragment : Fragment() {
                                         key = "HHMCtext"
                                         value = giftPlay.giftName ?: ""
                                         color = Color.parseColor("#FFE600")  // 设置特定颜色
-                                        textSize = 15.dpToPx()  // 设置字体大小
+                                        textSize = 15.dpToPx().toFloat()  // 设置字体大小
                                     }
                                 }
                             }
@@ -219,10 +221,10 @@ class GiftPlayFragment : Fragment() {
                                         image {
                                             key = element.name ?: ""
                                             value = element.value ?: ""
-                                            visible = element.isEnabled()
+                                            visible = element.enabled
                                             configBlock = {
-                                                width = element.mode
-                                                height = element.priority
+                                                it.width = element.mode
+                                                it.height = element.priority
                                             }
                                         }
                                     }
@@ -243,7 +245,7 @@ class GiftPlayFragment : Fragment() {
                                             // Zero or a negative position keeps the default text
                                             // size.
                                             if (element.position > 0){
-                                                textSize = element.position
+                                                textSize = element.position.toFloat()
                                             }
                                             // url carries the alignment. Any value other than
                                             // center, left or right keeps the default.
@@ -265,12 +267,12 @@ class GiftPlayFragment : Fragment() {
                         }
                         // This is qualified because the Int parameter priority shadows the
                         // receiver's property.
-                        this@playEffect.priority = EffectPriority.of(priority)
+                        this@playEffect.priority = GiftPriority.priorityOf(priority)
                     }
                 }
         }else{
-            giftPlay.scene = EffectEventScene.buildEventKey(modeLabel = StreamState.modeLabel,EffectEventScene.Widget.CENTER_GIFT_EFFECT)
-            binding?.giftPlayerView?.startPlay(giftPlay)
+            giftPlay.scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(),EffectEventScene.Widget.CENTER_GIFT_EFFECT)
+            binding?.giftPlayerView?.enqueue(giftPlay)
         }
     }
 

@@ -1,0 +1,64 @@
+package app.gift.play
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.cache3.PageCache
+import app.effect.EffectState
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
+import com.obrovan.core.liveroom.ui.effect.EffectViewModel
+import com.obrovan.data.live.bean.EnterRoomExt
+import com.obrovan.data.live.bean.LiveRoom
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.liveroom.LiveRoomRepository
+import app.live.model2.RoomState
+import com.obrovan.core.common.bean.ExtBean
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Live job 30: a gift the host sends in the room plays on a viewer's room screen, through the gift play screen that the
+ * room screen opens by its route (/gift/gift_play_fragment), and reaches the room's effect layers as the gift's play.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftPlayJobTest : SignedInAppTestBase() {
+
+    class Room : BaseLiveContainerFragment()
+
+    @Test
+    fun aGiftSentInTheRoomPlaysOnAViewersRoomScreen() {
+        val host = member("Host")
+        backend.store().member(host).let { it.addProperty("gold_count", 100); backend.store().saveMember(host, it) }
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val me = signIn("Viewer")
+        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+        val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        GlobalContext.get().get<PageCache>().removePage(living.imRoomId!!)   // the room's chat room, as entering the room does
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Room()
+        activity.supportFragmentManager.beginTransaction().add(screen, "room").commitNow()
+        val play = Router.navigate("/gift/gift_play_fragment") as Fragment
+        screen.childFragmentManager.beginTransaction().add(play, "LiveGiftPlayFragment").commitNow()
+        val started = System.currentTimeMillis()
+        settle { System.currentTimeMillis() - started > 1_000 }
+
+        otherPhone(host, "gift/v1/send_gift",
+            """{"gift_id":2,"gift_count":1,"target_ids":["$me"],"room_id":"${room.roomId}","live_id":"${room.liveId}"}""")
+        val effects = screen.scope.get<EffectViewModel>()
+        fun state() = runBlocking { effects.getState().first() }
+        settle { state() is EffectState.DataState }
+
+        val request = (state() as EffectState.DataState).data.request!!.data!!
+        assertEquals("2", request.id)
+        assertEquals("gift_id_2", request.name)
+        assertEquals(90L, backend.store().member(host).get("gold_count").asLong)
+    }
+}
