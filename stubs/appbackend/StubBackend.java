@@ -309,6 +309,9 @@ public final class StubBackend {
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
         // The host's single team (live job 40): its avatar, which the team's H5 page asks the room to set
         route("relation/v1/single_party/modify_avatar", new SingleTeamHandlers(store, member)::modifyAvatar);
+        // Gift animations (live job 30): a gift sent in a room plays for the room's members
+        Api.Handler sendRoomGift = routes.get("gift/v1/send_gift");
+        route("gift/v1/send_gift", req -> live.giftEffect(req, sendRoomGift.handle(req)));
     }
 
     private Object captchas(Req req) {
