@@ -41,6 +41,7 @@ final class LiveHandlers {
         final Map<String, Long> gagged = new LinkedHashMap<>();        // member id -> gag seconds
         final Set<String> kicked = new LinkedHashSet<>();
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // invited member id -> {mic_id, mic_type}
+        final Set<Integer> autoInvite = new LinkedHashSet<>();   // mics whose auto-invite the owner switched on
     }
 
     LiveHandlers(Store store, MemberHandlers members) {
@@ -74,6 +75,7 @@ final class LiveHandlers {
             throw new ApiError(Api.BAD_PARAMS, "kicked out of this room");
         }
         room.audience.add(me);
+        autoInvite(room, me);
         return view(room, me);
     }
 
@@ -157,16 +159,7 @@ final class LiveHandlers {
         if (req.integer("action", 0) == 0 && me.equals(room.owner)) {
             JsonObject mic = seat(req.integer("mic_id", 0), req.str("mic_type", "video"));
             for (String target : req.list("target_ids")) {
-                room.invites.put(target, mic);
-                JsonObject liveRoom = new JsonObject();
-                liveRoom.addProperty("room_id", room.roomId);
-                JsonObject invite = new JsonObject();
-                invite.addProperty("msgType", "LIVE_ROOM_INVITE");
-                invite.add("mic", inviteMic(mic));
-                invite.addProperty("pay_mode", req.integer("pay_mode", 1));
-                invite.addProperty("simplify", req.integer("simplify", 0));
-                invite.add("live_room", liveRoom);
-                store.imRoomSend(me, target, "chat-" + room.roomId, invite.toString());
+                invite(room, target, mic, req.integer("pay_mode", 1), req.integer("simplify", 0));
             }
             return new JsonObject();
         }
@@ -191,6 +184,20 @@ final class LiveHandlers {
             }
         }
         return new JsonObject();
+    }
+
+    /** Keeps the invite of [target] to [mic] and tells it LIVE_ROOM_INVITE in the room's chat room. */
+    private void invite(Room room, String target, JsonObject mic, int payMode, int simplify) {
+        room.invites.put(target, mic);
+        JsonObject liveRoom = new JsonObject();
+        liveRoom.addProperty("room_id", room.roomId);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("msgType", "LIVE_ROOM_INVITE");
+        invite.add("mic", inviteMic(mic));
+        invite.addProperty("pay_mode", payMode);
+        invite.addProperty("simplify", simplify);
+        invite.add("live_room", liveRoom);
+        store.imRoomSend(room.owner, target, "chat-" + room.roomId, invite.toString());
     }
 
     private static JsonObject inviteMic(JsonObject seat) {
@@ -391,6 +398,77 @@ final class LiveHandlers {
     /** The call ended: its room closes. */
     synchronized void closeCallRoom(long roomId) {
         rooms.remove(roomId);
+    }
+
+    /**
+     * POST live/v1/mic/set_auto_invite (AutoInviteRequestBody: room_id, live_id, mode, mic_id, status) -> {}: the owner
+     * switches auto-invite of a mic on (status 1) or off; while on, a member who joins is invited to it when it is free.
+     */
+    synchronized Object setAutoInvite(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (!me.equals(room.owner)) {
+            throw new ApiError(Api.BAD_PARAMS, "only the owner sets auto-invite");
+        }
+        int micId = req.integer("mic_id", 0);
+        if (req.integer("status", 0) == 1) {
+            room.autoInvite.add(micId);
+        } else {
+            room.autoInvite.remove(micId);
+        }
+        return new JsonObject();
+    }
+
+    private void autoInvite(Room room, String member) {
+        if (member.equals(room.owner) || room.seats.containsKey(member)) {
+            return;
+        }
+        for (int micId : room.autoInvite) {
+            boolean taken = false;
+            for (JsonObject seat : room.seats.values()) {
+                taken |= seat.get("mic_id").getAsInt() == micId;
+            }
+            if (!taken) {
+                invite(room, member, seat(micId, "video"), 1, 0);
+                return;
+            }
+        }
+    }
+
+    /**
+     * GET live/v1/room/recommend?live_id&mode&popup_count&forbid&app_visible -> RecommendRoomsResponse: a member in no
+     * room (and not forbidden) is invited (status 1) into the newest live room of another member, its owner as cup_info.
+     */
+    synchronized Object recommend(Req req) {
+        String me = members.signedIn(req);
+        JsonObject out = new JsonObject();
+        out.addProperty("next_ts", 60);
+        Room pick = null;
+        for (Room r : rooms.values()) {
+            if (r.live && (r.owner.equals(me) || r.audience.contains(me) || r.seats.containsKey(me))) {
+                return out;
+            }
+            if (r.live && !r.call) {
+                pick = r;
+            }
+        }
+        if (pick == null || "true".equals(req.str("forbid", "false"))) {
+            return out;
+        }
+        out.addProperty("status", 1);
+        out.addProperty("room_id", String.valueOf(pick.roomId));
+        out.addProperty("live_id", String.valueOf(pick.liveId));
+        out.addProperty("mode", pick.mode);
+        out.addProperty("show_time", 15);
+        out.addProperty("recommend_key", "recommend-" + pick.liveId);
+        out.add("cup_info", profile(pick.owner));
+        return out;
+    }
+
+    /** POST live/v1/mic/response_invite (InviteRequestBoy) -> {}: the pop-up's answer (1 accepted, 0 timed out, 2 refused) is taken. */
+    synchronized Object responseInvite(Req req) {
+        members.signedIn(req);
+        return new JsonObject();
     }
 
     // ---- helpers ------------------------------------------------------------------------------------------------

@@ -307,6 +307,10 @@ public final class StubBackend {
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
         // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
+        // Invite pop-ups and auto-invite (live jobs 7 and 21)
+        route("live/v1/room/recommend", live::recommend);
+        route("live/v1/mic/response_invite", live::responseInvite);
+        route("live/v1/mic/set_auto_invite", live::setAutoInvite);
     }
 
     private Object captchas(Req req) {

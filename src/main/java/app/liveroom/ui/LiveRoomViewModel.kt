@@ -1325,4 +1325,9 @@ class LiveRoomViewModel(
     /** The gift panel's requests: the target member's id with the member (null for no target). */
     fun giftPanelFlow(): Flow<Pair<String, LiveMember?>> =
         giftTargetFlow.map { (it?.member?.id ?: "") to it }
+
+    // The invited member's answer (RoomReceiveInviteDialog): 0 takes a simplified invite, 1 accepts, 2 refuses.
+    fun operateInvite(mode: Int, config: InviteConfig) {
+        viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
+    }
 }

@@ -12,7 +12,7 @@ internal suspend fun operateInviteSuspend(
     room: LiveRoom,
     config: InviteConfig
 ) {
-    // Mode 0 publishes streams for the single target; any other mode calls startPublish and passes
+    // Mode 0 publishes streams for the single target; any other mode calls operateInvite and passes
     // true for its flag only when mode is 1.
     when (mode) {
         0 -> viewModel.roomRepo.publishStreams(
@@ -24,7 +24,7 @@ internal suspend fun operateInviteSuspend(
             config.simplify,
         )
 
-        else -> viewModel.roomRepo.startPublish(
+        else -> viewModel.roomRepo.operateInvite(
             room,
             config.targetId,
             config.micId,

@@ -48,6 +48,7 @@ import com.jalralio.feature.live.room.input.LiveRoomInputFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
 import com.jalralio.feature.live.room.stage.RoomVideoFrameFragment
+import com.jalralio.feature.live.room.stage.RoomReceiveInviteDialog
 import com.jalralio.feature.live.room.stage.RoomVideoPipFrameFragment
 import com.jalralio.feature.live.room.top.LiveRoomTopFragment
 import com.jalralio.feature.live.room.ui.LiveNoFaceTipDialog
@@ -710,6 +711,11 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             launch {
                 mCyriRenViewModel.operateHiddenFlow.collect {
                     hideOperateFragment()
+                }
+            }
+            launch {
+                mRoomViewModel.inviteConfigFlow.collect { config ->
+                    RoomReceiveInviteDialog.show(childFragmentManager, config)
                 }
             }
         }

@@ -144,10 +144,10 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             this@LiveInviteActivity,
             arrayOf(RecordAudioPermissionGroup.RecordAudioLiveGroup, CameraPermissionModule.LivePermission2)
         ) {
-            onDenied { permissions ->
+            onGranted { permissions ->
                 callback?.invoke(true)
             }
-            onGranted { permissions ->
+            onDenied { permissions ->
                 PermissionModule.logger.showDefaultDeniedDialog(this@LiveInviteActivity, permissions)
             }
         }
