@@ -312,6 +312,10 @@ public final class StubBackend {
         // Gift animations (live job 30): a gift sent in a room plays for the room's members
         Api.Handler sendRoomGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> live.giftEffect(req, sendRoomGift.handle(req)));
+        // Invite pop-ups and auto-invite (live jobs 7 and 21)
+        route("live/v1/room/recommend", live::recommend);
+        route("live/v1/mic/response_invite", live::responseInvite);
+        route("live/v1/mic/set_auto_invite", live::setAutoInvite);
     }
 
     private Object captchas(Req req) {

@@ -1333,4 +1333,8 @@ class LiveRoomViewModel(
 
     /** Whether I hold a video seat: the face-track gifts on my seat are dropped once I leave it. */
     fun observeSeatCount(): Flow<Boolean> = seatListFlow.map { isSelfVideoSeated() }.distinctUntilChanged()
+    // The invited member's answer (RoomReceiveInviteDialog): 0 takes a simplified invite, 1 accepts, 2 refuses.
+    fun operateInvite(mode: Int, config: InviteConfig) {
+        viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
+    }
 }
