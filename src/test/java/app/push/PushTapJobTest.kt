@@ -1,10 +1,7 @@
 package app.push
 
-import android.app.NotificationManager
-import android.content.Context
 import app.module4.MissingFragments
 import appbackend.SignedInAppTestBase
-import com.google.firebase.messaging.RemoteMessage
 import com.melnetia.jalralio.MainActivity
 import com.cynovo.jalralio.feature.message.sayhello.SayHelloActivity
 import org.junit.Assert.assertEquals
@@ -28,15 +25,10 @@ class PushTapJobTest : SignedInAppTestBase() {
     fun aPushedGreetingIsNotifiedAndItsTapOpensTheGreetingsAndReportsTheClick() {
         signIn("Bea")
         val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-        fcm.onMessageReceived(RemoteMessage.Builder("app@fcm").setMessageId("m1").setData(mapOf(
+        val tap = tapOnPush(17, mapOf(
             "fcm_title" to "New friend", "fcm_body" to "Bea says hi", "fcm_action_type" to "new_friends_list",
-            "fcm_action_content" to "{\"chat_id\":\"c7\"}", "fcm_msg_id" to "17", "notify_id" to "n17"
-        )).build())
-        settle { shadowOf(manager).activeNotifications.isNotEmpty() }
-
-        val tap = shadowOf(shadowOf(manager).getNotification(17).contentIntent).savedIntent
+            "fcm_action_content" to "{\"chat_id\":\"c7\"}", "notify_id" to "n17"
+        ))
         assertEquals(MainActivity::class.java.name, tap.component?.className)
         MissingFragments.substitute(app)
         Robolectric.buildActivity(MainActivity::class.java, tap).create().start().resume()
