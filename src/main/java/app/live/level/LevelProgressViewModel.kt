@@ -61,6 +61,7 @@ class LevelProgressViewModel(
             tag,
             "init :: roomId = $roomId  liveId = $liveId  mode = $mode"
         )
+        mLevelProgressRepo.start()
         // Both message sources use the same check: queue the message if one is being handled,
         // otherwise handle it now.
         viewModelScope.launch {
@@ -100,7 +101,7 @@ class LevelProgressViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        mLevelProgressRepo.start()
+        mLevelProgressRepo.stop()
     }
 
     fun getLevelName() = levelState.value?.desc
