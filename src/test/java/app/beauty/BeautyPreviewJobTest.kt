@@ -5,11 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.beauty.faceunity.FaceunityStrategy
 import app.media2.ProcessorRegistry
+import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.processor.setting.BeautyControlFragment
+import com.jalralio.feature.live.processor.setting.BeautyMakeupControlFragment
 import com.jalralio.feature.live.processor.setting.BeautyPreviewFragment
 import com.jalralio.feature.live.processor.setting.BeautySettingFragment
 import com.jalralio.feature.live.processor.setting.LiveProcessorPreviewActivity
@@ -43,16 +48,41 @@ class BeautyPreviewJobTest : SignedInAppTestBase() {
 
         val sheet = preview.childFragmentManager.findFragmentByTag(BeautySettingFragment.TAG) as BeautySettingFragment
         val beauty = sheet.childFragmentManager.fragments.filterIsInstance<BeautyControlFragment>().single()
-        val list = beauty.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 2000, 200)
-        val smooth = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.relative_subtitle_text).text == "Smooth" }
-        smooth.findViewById<View>(R.id.relative_image_view).performClick()
+        tapEffect(beauty, "Smooth")
         sheet.requireView().findViewById<SeekBar>(R.id.pager_seek_bar).progress = 60
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(0.6, ProcessorRegistry.processor!!.getSession().getBeautyModel().blurLevel, 1e-9)
     }
 
+    /** The room's beauty button: the /live/processor/setting route's sheet works on the processor the RTC channel made. */
+    @Test
+    fun theSettingRoutesSheetSetsThePickedFilterOnTheRoomsProcessor() {
+        signIn("Host")
+        settle { runCatching { ProcessorRegistry.createProcessor(FaceunityStrategy::class.java) }.isSuccess }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val sheet = Router.navigate("/live/processor/setting", "live_mode" to "0", "processor_type" to "faceunity") as BeautySettingFragment
+        sheet.show(host.supportFragmentManager, BeautySettingFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the makeup tab: its page applies a picked entry as a filter
+        sheet.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val makeup = sheet.childFragmentManager.fragments.filterIsInstance<BeautyMakeupControlFragment>().single()
+        tapEffect(makeup, "Natural")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("ziran3", ProcessorRegistry.processor!!.getSession().getBeautyModel().filterName)
+    }
+
+    /** Taps the effect of that title in a tab's list (laid out by hand: the sheet is never drawn). */
+    private fun tapEffect(tab: Fragment, title: String) {
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 4000, 200)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.relative_subtitle_text).text == title }
+        row.findViewById<View>(R.id.relative_image_view).performClick()
+    }
 }
