@@ -3,7 +3,8 @@
 // pull_msgs returns those after last_id in the caller's chats, each as MsgResponse
 // (com/obrovan/data/message/bean/response) with its conversation and the other member. A recall is also sent as a
 // ControlCommandMsg message carrying the message's new state; each member's unread count of a chat goes to that
-// member alone as a ControlCommandChat, after every message it receives and after it reads the chat. Each message
+// member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
+// a chat not yet stored as ConversationResponse. Each message
 // but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
 package appbackend;
 
@@ -299,8 +300,6 @@ final class MessageHandlers {
     /** The message as MsgResponse, seen by member me. */
     private JsonObject response(JsonObject msg, String me) {
         JsonObject chat = chats.get(msg.get("chat_id").getAsString());
-        String chatId = chat.get("chat_id").getAsString();
-        String other = other(chat, me);
         JsonObject out = new JsonObject();
         out.addProperty("id", msg.get("id").getAsString());
         out.addProperty("member_id", msg.get("member_id").getAsString());
@@ -311,6 +310,24 @@ final class MessageHandlers {
         out.addProperty("msg_status", msg.get("msg_status").getAsInt());
         out.addProperty("extra", msg.get("extra").getAsString());
         out.addProperty("send_id", msg.get("member_id").getAsString().equals(me) ? msg.get("send_id").getAsString() : "");
+        out.add("conversation", conversation(chat, me));
+        return out;
+    }
+
+    /**
+     * GET msgs/v1/chat_detail?chat_id= : one of my one-to-one chats as ConversationResponse (the chat screen asks it
+     * when the chat is not stored yet); any other chat goes to groups (the families' group chats).
+     */
+    synchronized Object chatDetail(Req req, Api.Handler groups) {
+        String me = members.signedIn(req);
+        JsonObject chat = chats.get(req.required("chat_id"));
+        return isMember(chat, me) ? conversation(chat, me) : groups.handle(req);
+    }
+
+    /** The chat as ConversationResponse, seen by member me. */
+    private JsonObject conversation(JsonObject chat, String me) {
+        String chatId = chat.get("chat_id").getAsString();
+        String other = other(chat, me);
         JsonObject conversation = new JsonObject();
         conversation.addProperty("chat_id", chatId);
         conversation.addProperty("rank", ranks.getOrDefault(chatId + "/" + me, 0L));
@@ -329,8 +346,7 @@ final class MessageHandlers {
         conversation.addProperty("valid_rounds", 0);
         conversation.add("user", user(other));
         conversation.addProperty("group_type", 0);
-        out.add("conversation", conversation);
-        return out;
+        return conversation;
     }
 
     /** The other member as MemberResponse. */

@@ -307,6 +307,8 @@ public final class StubBackend {
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
         // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
+        // A one-to-one chat's detail (the chat screen's MessageViewModel.loadConversation; the friend seat waits on it)
+        route("msgs/v1/chat_detail", req -> message.chatDetail(req, family::chatDetail));
     }
 
     private Object captchas(Req req) {

@@ -52,7 +52,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
    * Set from its own constructor argument, independent of the root view given to super.
    */
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout llRoot;
 
   @NonNull
   public final StateConstraintLayout stateLayout;
@@ -83,7 +83,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
   public UserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, BaseFlowLayout tagsFlow, ImageView imageOne, ImageView imageTwo,
       ImageView imageThree, BaseFlowLayout labelsFlow, ItemTextStateBinding header,
-      LinearLayout infoLayout, ConstraintLayout root, StateConstraintLayout stateLayout,
+      LinearLayout infoLayout, ConstraintLayout llRoot, StateConstraintLayout stateLayout,
       RecyclerView listOne, RecyclerView listTwo, RecyclerView listThree, TextView nameText,
       TextView ageText, UikitSexAgeView sexAgeView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -95,7 +95,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     this.labelsFlow = labelsFlow;
     this.header = header;
     this.infoLayout = infoLayout;
-    this.root = root;
+    this.llRoot = llRoot;
     this.stateLayout = stateLayout;
     this.listOne = listOne;
     this.listTwo = listTwo;

@@ -76,7 +76,7 @@ public class UserProfileBinding2 extends UserProfileBinding {
             );
         // Clears the tag the layout carries for mapBindings, so the tag is not left on the views
         // after binding.
-        this.root.setTag(null);
+        this.llRoot.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
