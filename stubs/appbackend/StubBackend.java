@@ -316,6 +316,8 @@ public final class StubBackend {
         route("live/v1/room/recommend", live::recommend);
         route("live/v1/mic/response_invite", live::responseInvite);
         route("live/v1/mic/set_auto_invite", live::setAutoInvite);
+        // A one-to-one chat's detail (the chat screen's MessageViewModel.loadConversation; the friend seat waits on it)
+        route("msgs/v1/chat_detail", req -> message.chatDetail(req, family::chatDetail));
     }
 
     private Object captchas(Req req) {
