@@ -530,11 +530,13 @@ final class LiveHandlers {
     }
     /**
      * After gift/v1/send_gift ([sent] its answer): a gift sent in a room (room_id) plays for everyone in the room, as a
-     * GIFT_EFFECT message of the room's chat room per receiver (the gift, and its sender and receiver as gift_side).
+     * GIFT_EFFECT message of the room's chat room per receiver (the gift, and its sender and receiver as gift_side); one
+     * sent in a 1:1 chat (chat_id) plays for both members of the chat, as their own IM message.
      */
     synchronized Object giftEffect(Req req, Object sent) {
         Room room = rooms.get(number(req, "room_id"));
-        if (room == null) {
+        boolean chat = !req.str("chat_id", "").isEmpty();
+        if (room == null && !chat) {
             return sent;
         }
         String me = members.signedIn(req);
@@ -544,8 +546,11 @@ final class LiveHandlers {
                 gift = e.getAsJsonObject().deepCopy();
             }
         }
-        Set<String> present = new LinkedHashSet<>(room.seats.keySet());
-        present.addAll(room.audience);
+        Set<String> present = new LinkedHashSet<>();
+        if (room != null) {
+            present.addAll(room.seats.keySet());
+            present.addAll(room.audience);
+        }
         for (String target : req.list("target_ids")) {
             JsonObject side = new JsonObject();
             side.add("member", giftSide(me));
@@ -554,6 +559,11 @@ final class LiveHandlers {
             effect.addProperty("msgType", "GIFT_EFFECT");
             effect.add("gift", gift);
             effect.add("gift_side", side);
+            if (chat) {
+                store.imSend(me, target, effect.toString());
+                store.imSend(me, me, effect.toString());
+                continue;
+            }
             for (String member : present) {
                 store.imRoomSend(me, member, "chat-" + room.roomId, effect.toString());
             }

@@ -307,7 +307,7 @@ public final class StubBackend {
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
         // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
-        // Gift animations (live job 30): a gift sent in a room plays for the room's members
+        // Gift animations (live job 30): a gift sent in a room plays for the room's members, one in a chat for the chat's
         Api.Handler sendRoomGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> live.giftEffect(req, sendRoomGift.handle(req)));
     }

@@ -5,9 +5,9 @@ import org.koin.core.scope.Scope as a_2
 /**
  * Only services implementing this can call getScope2 and closeScope; other services throw.
  */
-interface ScopeOwner {
+interface ScopeOwner : org.koin.android.scope.AndroidScopeComponent {
     /**
      *  Component scope
      */
-    val scope: a_2
+    override val scope: a_2
 }
