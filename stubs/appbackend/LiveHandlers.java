@@ -465,6 +465,29 @@ final class LiveHandlers {
         return out;
     }
 
+    /**
+     * POST _stub/invite_mic {room_id, member_id, mic_id}: the server's own invite of a member onto a video mic of a live
+     * room, as operations push it: kept as the room's invite and told to the member as LIVE_ROOM_INVITE_MIC.
+     */
+    synchronized Object inviteMic(Req req) {
+        Room room = find(req);
+        JsonObject mic = seat(req.integer("mic_id", 2), "video");
+        room.invites.put(req.str("member_id"), mic);
+        JsonObject info = new JsonObject();
+        info.addProperty("room_id", String.valueOf(room.roomId));
+        info.addProperty("live_id", String.valueOf(room.liveId));
+        info.addProperty("mode", room.mode);
+        info.add("mic_id", mic.get("mic_id"));
+        info.addProperty("mic_type", "video");
+        info.addProperty("auto_apply_mic", true);
+        info.add("cup_info", profile(room.owner));
+        JsonObject push = new JsonObject();
+        push.addProperty("msgType", "LIVE_ROOM_INVITE_MIC");
+        push.add("invite_info", info);
+        store.imSend(room.owner, req.str("member_id"), push.toString());
+        return new JsonObject();
+    }
+
     /** POST live/v1/mic/response_invite (InviteRequestBoy) -> {}: the pop-up's answer (1 accepted, 0 timed out, 2 refused) is taken. */
     synchronized Object responseInvite(Req req) {
         members.signedIn(req);

@@ -311,6 +311,7 @@ public final class StubBackend {
         route("live/v1/room/recommend", live::recommend);
         route("live/v1/mic/response_invite", live::responseInvite);
         route("live/v1/mic/set_auto_invite", live::setAutoInvite);
+        route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
     }
 
     private Object captchas(Req req) {

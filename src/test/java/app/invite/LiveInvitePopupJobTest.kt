@@ -1,5 +1,6 @@
 package app.invite
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Live job 7: the invite pop-up's polling offers a live room (live/v1/room/recommend); accepting enters it. */
+/** Live job 7: the invite pop-up offers a live room (polled from live/v1/room/recommend, or pushed to come on a mic); accepting enters it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveInvitePopupJobTest : SignedInAppTestBase() {
 
@@ -39,11 +40,37 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         settle { invite = invite ?: started(LiveInviteActivity::class.java.name); invite != null }
         LiveInviteManager.stop()
 
-        val popup = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup().get()
+        val screen = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup()
+        val popup = screen.get()
         assertEquals("Host", popup.findViewById<TextView>(R.id.countText).text.toString())
         popup.findViewById<TextView>(R.id.actionButton).performClick()
         val room = started("com.jalralio.feature.live.api.LiveRoomActivity")
         assertEquals(opened.get("room_id").asLong, room?.getLongExtra("room_id", 0))
         assertEquals(true, popup.isFinishing)
+        screen.destroy()   // the app's activity stack outlives the test
+    }
+
+    @Test
+    fun anInviteToAMicPushedToTheMemberSeatsItOnAccepting() {
+        val me = signIn("Viewer")
+        val host = member("Host")
+        val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val where = """"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")},"mode":0"""
+        Robolectric.buildActivity(FragmentActivity::class.java).also {
+            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }.setup()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        otherPhone(host, "_stub/invite_mic", """{$where,"member_id":"$me","mic_id":2}""")
+        var invite: Intent? = null
+        settle { invite = invite ?: started(LiveInviteActivity::class.java.name); invite != null }
+
+        val screen = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup()
+        screen.get().findViewById<TextView>(R.id.actionButton).performClick()
+        fun mySeat() = otherPhone(host, "live/v1/room/room_info", "{$where}").getAsJsonObject("data").getAsJsonArray("live_members")
+            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == me }?.get("mic_id")?.asInt
+        settle { mySeat() == 2 && screen.get().isFinishing }
+        assertEquals(2, mySeat())
+        assertEquals(true, screen.get().isFinishing)
+        screen.destroy()
     }
 }
