@@ -319,6 +319,7 @@ public final class StubBackend {
         route("live/v1/mic/set_auto_invite", live::setAutoInvite);
         // A one-to-one chat's detail (the chat screen's MessageViewModel.loadConversation; the friend seat waits on it)
         route("msgs/v1/chat_detail", req -> message.chatDetail(req, family::chatDetail));
+        route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
     }
 
     private Object captchas(Req req) {
