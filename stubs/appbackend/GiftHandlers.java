@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Gifts, the room's daily contribution ranking and red packets. A member's balance is the "gold_count" field of
+// Gifts, the room's daily contribution ranking (and the presenter's task over it) and red packets. A member's balance is the "gold_count" field of
 // its stored record (0 when unset; tests and other handlers set it): sending a gift or a red packet debits it,
 // grabbing a red packet credits it. Gifts sent in a room add price x count to the sender's score in that room's
 // daily ranking; a gift sent in a 1:1 chat (its chat_id set) reaches the receiver there as a GiftCard message
@@ -47,6 +47,7 @@ final class GiftHandlers {
         backend.route("gift/v1/red_packet/grab", this::grabRedPacket);
         backend.route("gift/v1/red_packet/grab_list", this::grabList);
         backend.route("gift/v1/send_ligar_gift", this::sendLigarGift);
+        backend.route("task/v1/matchmaker_task_entry", this::matchmakerTaskEntry);
     }
 
     // ---- gifts ------------------------------------------------------------------------------------------------
@@ -206,6 +207,44 @@ final class GiftHandlers {
             list.add(row);
         }
         return list;
+    }
+
+    /**
+     * GET task/v1/matchmaker_task_entry?room_id: the presenter's task in a room (LiveWeldaRiaEntry): today's gift
+     * target (its label and value), the gold given so far as the presenter's progress, and the three top givers of
+     * the room's daily ranking.
+     */
+    private synchronized Object matchmakerTaskEntry(Req req) {
+        long target = 1000L;
+        JsonArray ranking = (JsonArray) dailySendGiftRank(req);
+        long given = 0L;
+        JsonArray top = new JsonArray();
+        for (var e : ranking) {
+            JsonObject row = e.getAsJsonObject();
+            given += Long.parseLong(row.get("score").getAsString());
+            if (top.size() < 3) {
+                JsonObject member = new JsonObject();
+                member.add("member_id", row.get("encrypt_member_id"));
+                member.add("avatar", row.get("avatar"));
+                member.addProperty("effect_id", 0);
+                member.add("nickname", row.get("nickname"));
+                top.add(member);
+            }
+        }
+        JsonObject goal = new JsonObject();
+        goal.addProperty("label", "gifts");
+        goal.addProperty("value", String.valueOf(target));
+        JsonArray matchmaker = new JsonArray();
+        matchmaker.add(goal);
+        JsonObject user = new JsonObject();
+        user.addProperty("label", given + "/" + target);
+        user.addProperty("percent", Math.min(1f, given / (float) target));
+        JsonObject out = new JsonObject();
+        out.add("user", user);
+        out.add("matchmaker", matchmaker);
+        out.add("rank_list", top);
+        out.addProperty("url", "");
+        return out;
     }
 
     // ---- red packets ------------------------------------------------------------------------------------------

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import network.NetworkManager
 import translate.TranslateManager
 import app.store.storeViewModelModule
+import app.res.tertiary.PresenterConfig
 import app.bootstrap.WebViewInitializer
 import app.bootstrap.RtcInitializer
 import app.bootstrap.FaceProcessorManager
@@ -149,6 +150,8 @@ object AppHolder {
             live.singleteam.singleTeamModule,
             // The room's add-friend button and dialogs (their API, repository and view model).
             *live.addfriend.LiveRoomAddFriendModule.modules,
+            // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
+            *PresenterConfig.modules,
         )
 
     fun initKoin() {

@@ -35,6 +35,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** Enters the room [hostId] opened, in a room container whose store holds the room's view model. */
+internal fun SignedInAppTestBase.enterRoom(hostId: String): RowHost {
+    val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+    val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+    val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+    val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
+        it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    }.setup().get()
+    val host = RowHost()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    val vm = ViewModelProvider(host, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<LiveRoomViewModel>() as T
+    })[LiveRoomViewModel::class.java]
+    vm.startRoom(vm.viewModelScope, living.rtcChannelId, living.imRoomId)
+    settle { vm.currentRoomSnapshot() != null }
+    return host
+}
+
 /**
  * The stage's dialogs open by their routes (LiveRoomStageModule, loaded at start) in a room entered on the stand-in
  * backend, from a room container as the room screen holds them; from a fresh Application (the router).
@@ -46,26 +66,6 @@ class StageRoutesJobTest : SignedInAppTestBase() {
     class FlirtGiftListener {
         val sent = mutableListOf<EvenSendFlirtGift>()
         @Subscribe fun on(event: EvenSendFlirtGift) { sent += event }
-    }
-
-    /** Enters the room [hostId] opened, in a room container whose store holds the room's view model. */
-    private fun enterRoom(hostId: String): RowHost {
-        val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
-        val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
-        val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
-            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val host = RowHost()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val vm = ViewModelProvider(host, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<LiveRoomViewModel>() as T
-        })[LiveRoomViewModel::class.java]
-        vm.startRoom(vm.viewModelScope, living.rtcChannelId, living.imRoomId)
-        settle { vm.currentRoomSnapshot() != null }
-        return host
     }
 
     private fun RowHost.open(path: String, vararg params: Pair<String, Any?>): DialogFragment =
