@@ -45,10 +45,8 @@ object PushClient {
         options = Options().apply(init)
     }
 
-    /** Signs the user in to push: the dispatcher hears of it (no vendor service of its own runs here). */
     fun setUid(uid: String) {
         this.uid = uid
-        PushDispatcher.dispatchLogin(emptyList())
     }
 
     fun addListener(listener: PushDataListener) {
@@ -63,9 +61,7 @@ object PushClient {
         dataListeners.remove(listener)
     }
 
-    /** Signs the user out of push: the dispatcher forgets the client ids it reported, so the next sign-in reports them again. */
     fun logout(uid: String) {
         if (this.uid == uid) this.uid = null
-        PushDispatcher.dispatchLogout(emptyList(), uid)
     }
 }

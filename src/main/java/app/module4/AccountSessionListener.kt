@@ -42,7 +42,5 @@ object AccountSessionListener {
         NetworkManager.reset()
         MessageManager.logout(null)
         ImManager.logout2()
-        // Push: the member's token is deleted on the server and the push client forgets the member (the in-app banners too).
-        PushManager.logout(PushClient.uid)
     }
 }

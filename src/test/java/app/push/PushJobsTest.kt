@@ -55,7 +55,7 @@ class PushJobsTest : SignedInAppTestBase() {
         val id = signIn("Ida")
         val binder = Robolectric.setupService(MlPushIpcService::class.java).onBind(Intent())
 
-        PushIpc.Stub.asInterface(binder).sendClientId("ipc-token-1", "FCM")
+        PushIpc.Stub.asInterface(binder).sendClientId("ipc-token-1", "HUAWEI")
 
         settle { backend.store().push(id)?.get("push_token")?.asString == "ipc-token-1" }
         assertEquals("ipc-token-1", backend.store().push(id)?.get("push_token")?.asString)
