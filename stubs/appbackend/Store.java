@@ -336,4 +336,16 @@ public final class Store {
         o.add("files", Api.Json.GSON.toJsonTree(files.keySet()));
         return o;
     }
+
+    // ---- custom emoji sets (EmojiHandlers) ----
+    private final JsonObject emojiSets = new JsonObject();                     // sub tab id -> [EmojiCustom]
+
+    /** Sets the custom emojis of a tab: [{id, name, gif, png}]. */
+    public synchronized void putEmojiSet(String subTabId, JsonArray emojis) {
+        emojiSets.add(subTabId, emojis.deepCopy());
+    }
+
+    public synchronized JsonArray emojiSet(String subTabId) {
+        return emojiSets.has(subTabId) ? emojiSets.getAsJsonArray(subTabId).deepCopy() : new JsonArray();
+    }
 }

@@ -307,6 +307,8 @@ public final class StubBackend {
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
         // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
+        // Custom emoji sets of the emoji panel's tabs (core job 36)
+        route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
     }
 
     private Object captchas(Req req) {
