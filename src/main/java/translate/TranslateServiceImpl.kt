@@ -39,7 +39,7 @@ class TranslateServiceImpl(
             val newState = repo.updateTranslate(lang)
             // The language is read again after the fetch; the result is dropped if the locale
             // changed meanwhile.
-            if (null != newState && newState.source == DeviceUtil.getLanguage()) {
+            if (null != newState && newState.language == DeviceUtil.getLanguage()) {
                 LOGGER.d(TAG, "updateTranslation :: updated, newState = ${newState}")
                 cachedState = newState
             }

@@ -25,7 +25,8 @@ class CommonHeaderInterceptor : Interceptor {
         builder.header("Timestamp", (System.currentTimeMillis() / 1000).toString())
         builder.header("CODETAG", config.codeTag ?: "")
         builder.header("channel", config.channel ?: "")
-        builder.header("Language", deviceId)
+        // A request that names its own language (the translation table's) keeps it.
+        if (chain.request().header("Language") == null) builder.header("Language", deviceId)
         builder.header("Timezone", deviceModel)
         builder.header("Timestamp", System.currentTimeMillis().toString())
         builder.header("APIKEY", config.apiKey ?: "")
