@@ -320,6 +320,8 @@ public final class StubBackend {
         // A one-to-one chat's detail (the chat screen's MessageViewModel.loadConversation; the friend seat waits on it)
         route("msgs/v1/chat_detail", req -> message.chatDetail(req, family::chatDetail));
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
+        // Custom emoji sets of the emoji panel's tabs (core job 36)
+        route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
     }
 
     private Object captchas(Req req) {
