@@ -309,8 +309,7 @@ public final class StubBackend {
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
         // The host's single team (live job 40): its avatar, which the team's H5 page asks the room to set
         route("relation/v1/single_party/modify_avatar", new SingleTeamHandlers(store, member)::modifyAvatar);
-        // Gift animations (live job 30): a gift sent in a room plays for the room's members
-        // Gift animations (live job 30): a gift sent in a room plays for the room's members, one in a chat for the chat's
+        // Gift animations (live job 30): a gift sent in a room plays for the room's members, one in a chat for the chat's two
         Api.Handler sendRoomGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> live.giftEffect(req, sendRoomGift.handle(req)));
         // Invite pop-ups and auto-invite (live jobs 7 and 21)
