@@ -61,7 +61,9 @@ object PushClient {
         dataListeners.remove(listener)
     }
 
-    fun logout(uid: String) {
-        if (this.uid == uid) this.uid = null
+    /** Signs the member out of push (the app passes the member's Authorization token): the dispatcher forgets the ids it reported. */
+    fun logout(token: String) {
+        uid = null
+        PushDispatcher.dispatchLogout(emptyList(), token)
     }
 }

@@ -39,6 +39,8 @@ object AccountSessionListener {
 
     @Subscribe
     fun onLogout(event: AccountStatusEvent) {
+        // The event's uid is the signed-out member's Authorization token, which the push token's removal sends.
+        PushManager.logout(event.uid)
         NetworkManager.reset()
         MessageManager.logout(null)
         ImManager.logout2()

@@ -10,6 +10,7 @@ import com.obrovan.base.push.firebase.FcmReceiverService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.account.AccountManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pushcore.PushIpc
 
 /**
- * Core jobs 11, 14 and 17 as the program joins them: sign-in starts the push client with PushManager listening; the FCM
+ * Core jobs 11, 14, 16 and 17 as the program joins them: sign-in starts the push client with PushManager listening; the FCM
  * service's token, or one sent over the IPC service, reaches the server; dismissing a notification reports "clear".
  */
 /** The FCM service as the system starts it. */
@@ -47,6 +48,19 @@ class PushJobsTest : SignedInAppTestBase() {
 
         settle { backend.store().push(id)?.get("push_token")?.asString == "fcm-token-1" }
         assertEquals("fcm-token-1", backend.store().push(id)?.get("push_token")?.asString)
+    }
+
+    /** Core job 16: signing out removes the member's push token on the server. */
+    @Test
+    fun signingOutClearsThePushToken() {
+        val id = signIn("Olga")
+        fcm.onNewToken("fcm-token-2")
+        settle { backend.store().push(id)?.get("push_token")?.asString == "fcm-token-2" }
+
+        AccountManager.logout(true)
+
+        settle { backend.store().push(id)?.get("push_token")?.asString == "" }
+        assertEquals("", backend.store().push(id)?.get("push_token")?.asString)
     }
 
     /** Core job 17: a client id another process of the app received reaches the server through the IPC service. */
