@@ -3,14 +3,19 @@
 // game, RoomGameInfo beans in com/jalralio/feature/live/room/input/repo/bean), the PK durations
 // (live/v1/pk/setting, PrileTecDurationResponse) and a PK's start and end (PkOperateBean): a live has at most one PK
 // at a time, started with one of the durations' ids; the H5 games' list (game/v1/get_bs_resource). For tests: GET
-// /_stub/pks gives the running PKs by live id.
+// /_stub/pks gives the running PKs by live id. A PK's score (live/v1/pk/info, PrileTecInfoResponse): a gift sent in the
+// live's room during its PK scores its price for each receiver (in a group PK, the teams' members only); the PK's start,
+// each score and its end are told to the room as LIVE_PK_START, LIVE_PK_SCORE_UPDATE and LIVE_PK_END; an ended PK's info
+// is its final score, not in PK.
 package appbackend;
 
 import appbackend.Api.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class GameHandlers {
@@ -24,6 +29,17 @@ final class GameHandlers {
 
     /** live_id -> the PK running there (its PkOperateBean as sent) */
     private final Map<Long, JsonObject> pks = new LinkedHashMap<>();
+    /** live_id -> the last PK ended there */
+    private final Map<Long, JsonObject> ended = new LinkedHashMap<>();
+    /** live_id -> member id -> the member's score in the live's running or last PK */
+    private final Map<Long, Map<String, Long>> scores = new LinkedHashMap<>();
+    private final Store store;
+    private final LiveHandlers live;
+
+    GameHandlers(Store store, LiveHandlers live) {
+        this.store = store;
+        this.live = live;
+    }
 
     void register(StubBackend backend) {
         backend.route("live/v1/room/play_method_list", req -> playMethodList());
@@ -31,6 +47,7 @@ final class GameHandlers {
         backend.route("live/v1/pk/start", this::startPk);
         backend.route("live/v1/pk/end", this::endPk);
         backend.route("_stub/pks", req -> runningPks());
+        backend.route("live/v1/pk/info", this::pkInfo);
         backend.route("game/v1/get_bs_resource", req -> h5Games());
     }
 
@@ -99,7 +116,18 @@ final class GameHandlers {
         if (pks.containsKey(liveId)) {
             throw ApiError.badParams("a PK is already running in live " + liveId);
         }
-        pks.put(liveId, req.json.deepCopy());
+        JsonObject pk = req.json.deepCopy();
+        for (String[] d : DURATIONS) {
+            if (d[0].equals(pkId)) {
+                pk.addProperty("ends_at", System.currentTimeMillis() + Long.parseLong(d[1]) * 1000);
+            }
+        }
+        pks.put(liveId, pk);
+        Map<String, Long> score = new LinkedHashMap<>();
+        for (String member : req.list("red_team")) score.put(member, 0L);
+        for (String member : req.list("blue_team")) score.put(member, 0L);
+        scores.put(liveId, score);
+        tellRoom(liveId, "LIVE_PK_START");
         return null;
     }
 
@@ -110,7 +138,99 @@ final class GameHandlers {
     }
 
     private synchronized Object endPk(Req req) {
-        pks.remove(Long.parseLong(req.required("live_id")));
+        long liveId = Long.parseLong(req.required("live_id"));
+        JsonObject pk = pks.remove(liveId);
+        if (pk != null) {
+            ended.put(liveId, pk);
+            tellRoom(liveId, "LIVE_PK_END");
+        }
         return null;
+    }
+
+    /** After gift/v1/send_gift ([sent] its answer): a gift sent in a room whose live runs a PK scores for its receivers. */
+    synchronized Object pkGift(Req req, Object sent) {
+        long liveId = live.liveOf(req.integer("room_id", 0));
+        JsonObject pk = pks.get(liveId);
+        if (pk == null) {
+            return sent;
+        }
+        long price = 0;
+        for (var gift : GiftHandlers.catalogue()) {
+            if (gift.getAsJsonObject().get("id").getAsInt() == req.integer("gift_id", 0)) {
+                price = gift.getAsJsonObject().get("price").getAsLong() * Math.max(1, req.integer("gift_count", 1));
+            }
+        }
+        Map<String, Long> score = scores.get(liveId);
+        boolean group = "group".equals(str(pk, "pk_type"));
+        for (String target : req.list("target_ids")) {
+            if (!group || score.containsKey(target)) {
+                score.merge(target, price, Long::sum);
+            }
+        }
+        tellRoom(liveId, "LIVE_PK_SCORE_UPDATE");
+        return sent;
+    }
+
+    /** GET live/v1/pk/info?live_id&room_id&mode: the live's running PK, else its last one (not in PK), else none. */
+    private synchronized JsonObject pkInfo(Req req) {
+        long liveId = Long.parseLong(req.required("live_id"));
+        JsonObject pk = pks.containsKey(liveId) ? pks.get(liveId) : ended.get(liveId);
+        JsonObject out = new JsonObject();
+        out.addProperty("is_in_pk", pks.containsKey(liveId));
+        out.addProperty("h5_url", "");
+        if (pk == null) {
+            return out;
+        }
+        out.addProperty("pk_type", str(pk, "pk_type"));
+        out.addProperty("remaining_pk_duration",
+            pks.containsKey(liveId) ? Math.max(0, (pk.get("ends_at").getAsLong() - System.currentTimeMillis()) / 1000) : 0);
+        Map<String, Long> score = scores.get(liveId);
+        out.add("pk_rank", rank(score.keySet(), score));
+        JsonObject group = new JsonObject();
+        for (String team : new String[]{"red_team", "blue_team"}) {
+            List<String> members = new ArrayList<>();
+            if (pk.has(team) && pk.get(team).isJsonArray()) {
+                pk.getAsJsonArray(team).forEach(m -> members.add(m.getAsString()));
+            }
+            long total = 0;
+            for (String member : members) total += score.getOrDefault(member, 0L);
+            JsonObject info = new JsonObject();
+            info.addProperty("member_count", members.size());
+            info.addProperty("pk_score", total);
+            info.add("rank", rank(members, score));
+            group.add(team, info);
+        }
+        out.add("pk_group_info", group);
+        return out;
+    }
+
+    /** PkRank beans of [members], highest score first; the first with a score is the champion. */
+    private JsonArray rank(java.util.Collection<String> members, Map<String, Long> score) {
+        List<String> order = new ArrayList<>(members);
+        order.sort((a, b) -> Long.compare(score.getOrDefault(b, 0L), score.getOrDefault(a, 0L)));
+        JsonArray list = new JsonArray();
+        for (String member : order) {
+            JsonObject m = store.member(member);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", member);
+            row.addProperty("nickname", m != null && m.has("nickname") ? m.get("nickname").getAsString() : "");
+            row.addProperty("avatar_url", m != null && m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
+            row.addProperty("pk_score", String.valueOf(score.getOrDefault(member, 0L)));
+            row.addProperty("is_champion", list.isEmpty() && score.getOrDefault(member, 0L) > 0);
+            row.addProperty("tag_level", 1);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** Tells everyone in the live's room the PK message [type]. */
+    private void tellRoom(long liveId, String type) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgType", type);
+        live.tellRoom(liveId, message.toString());
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -679,4 +679,26 @@ final class LiveHandlers {
         side.addProperty("avatar_url", m != null && m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
         return side;
     }
+
+    // ---- a live's PK (GameHandlers) ------------------------------------------------------------------------------
+
+    /** The live id of room [roomId], 0 for no such room. */
+    synchronized long liveOf(long roomId) {
+        Room room = rooms.get(roomId);
+        return room == null ? 0 : room.liveId;
+    }
+
+    /** Sends [content] to everyone in the room of live [liveId] (its owner, seats and audience) in its chat room. */
+    synchronized void tellRoom(long liveId, String content) {
+        for (Room room : rooms.values()) {
+            if (room.liveId == liveId) {
+                Set<String> present = new LinkedHashSet<>(room.audience);
+                present.add(room.owner);
+                present.addAll(room.seats.keySet());
+                for (String member : present) {
+                    store.imRoomSend(room.owner, member, "chat-" + room.roomId, content);
+                }
+            }
+        }
+    }
 }

@@ -266,7 +266,8 @@ public final class StubBackend {
         route("asset/v1/exchange_gold", pay::exchangeGold);
         route("asset/v1/withdraw_info", pay::withdrawInfo);
         // Room plays (the game list) and PK set-up, start and end (GameHandlers)
-        new GameHandlers().register(this);
+        GameHandlers games = new GameHandlers(store, live);
+        games.register(this);
 
         // The IM service's stand-in: the IM stand-in's client (com.netease.nimlib) receives its member's custom messages
         route("nim/receive", req -> {
@@ -321,6 +322,9 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // A PK's score (live job 34): a gift sent in a room whose live runs a PK scores for its receivers (GameHandlers)
+        Api.Handler sendPkGift = routes.get("gift/v1/send_gift");
+        route("gift/v1/send_gift", req -> games.pkGift(req, sendPkGift.handle(req)));
     }
 
     private Object captchas(Req req) {

@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jalralio.feature.foundation.view.MaskedImageView;
 import com.melnetia.jalralio.R;
+import com.obrovan.core.uikit.view.avatar.UikitAvatarView;
 
 /**
  * View binding of res/layout/live_pk_group_result.xml: the views the live screens look up by id.
@@ -24,7 +26,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
   public final FrameLayout blueAvatarFl;
 
   @NonNull
-  public final ImageView blueAvatarIv;
+  public final UikitAvatarView blueAvatarIv;
 
   @NonNull
   public final ImageView blueFirstIv;
@@ -51,7 +53,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
   public final TextView countdownTv;
 
   @NonNull
-  public final View pkProgressView;
+  public final MaskedImageView pkProgressView;
 
   @NonNull
   public final ImageView progressTagIv;
@@ -60,7 +62,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
   public final FrameLayout redAvatarFl;
 
   @NonNull
-  public final ImageView redAvatarIv;
+  public final UikitAvatarView redAvatarIv;
 
   @NonNull
   public final ImageView redFirstIv;
@@ -89,7 +91,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
   @NonNull
   public final ImageView resultTitleIv;
 
-  private LivePkGroupResultBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout blueAvatarFl, @NonNull ImageView blueAvatarIv, @NonNull ImageView blueFirstIv, @NonNull TextView blueNicknameTv, @NonNull ImageView bluePkResultIv, @NonNull View blueResultCl, @NonNull TextView blueScoreTv, @NonNull ImageView blueWinIv, @NonNull ImageView closeIv, @NonNull TextView countdownTv, @NonNull View pkProgressView, @NonNull ImageView progressTagIv, @NonNull FrameLayout redAvatarFl, @NonNull ImageView redAvatarIv, @NonNull ImageView redFirstIv, @NonNull TextView redNicknameTv, @NonNull ImageView redPkResultIv, @NonNull View redResultCl, @NonNull TextView redScoreTv, @NonNull ImageView redWinIv, @NonNull ImageView resultBadgeIv, @NonNull ConstraintLayout resultContentLayout, @NonNull ImageView resultTitleIv) {
+  private LivePkGroupResultBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout blueAvatarFl, @NonNull UikitAvatarView blueAvatarIv, @NonNull ImageView blueFirstIv, @NonNull TextView blueNicknameTv, @NonNull ImageView bluePkResultIv, @NonNull View blueResultCl, @NonNull TextView blueScoreTv, @NonNull ImageView blueWinIv, @NonNull ImageView closeIv, @NonNull TextView countdownTv, @NonNull MaskedImageView pkProgressView, @NonNull ImageView progressTagIv, @NonNull FrameLayout redAvatarFl, @NonNull UikitAvatarView redAvatarIv, @NonNull ImageView redFirstIv, @NonNull TextView redNicknameTv, @NonNull ImageView redPkResultIv, @NonNull View redResultCl, @NonNull TextView redScoreTv, @NonNull ImageView redWinIv, @NonNull ImageView resultBadgeIv, @NonNull ConstraintLayout resultContentLayout, @NonNull ImageView resultTitleIv) {
     this.rootView = rootView;
     this.blueAvatarFl = blueAvatarFl;
     this.blueAvatarIv = blueAvatarIv;
@@ -147,7 +149,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
       }
 
       id = R.id.blue_avatar_iv;
-      ImageView blueAvatarIv = ViewBindings.findChildViewById(rootView, id);
+      UikitAvatarView blueAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (blueAvatarIv == null) {
         break missingId;
       }
@@ -201,7 +203,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
       }
 
       id = R.id.pk_progress_view;
-      View pkProgressView = ViewBindings.findChildViewById(rootView, id);
+      MaskedImageView pkProgressView = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressView == null) {
         break missingId;
       }
@@ -219,7 +221,7 @@ public final class LivePkGroupResultBinding implements ViewBinding {
       }
 
       id = R.id.red_avatar_iv;
-      ImageView redAvatarIv = ViewBindings.findChildViewById(rootView, id);
+      UikitAvatarView redAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (redAvatarIv == null) {
         break missingId;
       }

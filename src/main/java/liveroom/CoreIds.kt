@@ -72,4 +72,6 @@ object CoreIds {
     @JvmField val textOne: Int = R.id.textOne
     @JvmField val imageThree: Int = R.id.imageThree
     @JvmField val textTwo: Int = R.id.textTwo
+    // The running group PK's score (PrileTecInfoCollector, res/layout/live_room_content.xml).
+    @JvmField val pkGroupScoreContainer: Int = R.id.pkGroupScoreContainer
 }

@@ -8,11 +8,14 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import pk.lanvotro.PkState
 import pk.lanvotro.Result
 import priletec.PrileTecSettingBean
 
@@ -69,6 +72,22 @@ class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel(
         closeCountdownJob = viewModelScope.launch {
             for (left in seconds downTo 0) {
                 _closeCountdownFlow.emit(left)
+                if (left > 0) delay(1000)
+            }
+        }
+    }
+
+    private val _selectionFlow = MutableStateFlow<PkState?>(null)
+    /** The running PK's time left (PrileTecGroupScoreFragment), as "mm:ss". */
+    val selectionFlow: Flow<PkState> = _selectionFlow.filterNotNull()
+    private var pkCountdownJob: Job? = null
+
+    /** Counts the running PK's [seconds] left down to 0, one a second. */
+    fun startPkCountdown(seconds: Long) {
+        pkCountdownJob?.cancel()
+        pkCountdownJob = viewModelScope.launch {
+            for (left in seconds downTo 0) {
+                _selectionFlow.value = PkState.Duration("%02d:%02d".format(left / 60, left % 60))
                 if (left > 0) delay(1000)
             }
         }

@@ -65,4 +65,8 @@ public final class MipmapIds
     public static int freeJoinMic = R.drawable.live_join_mic_free;
     public static int paidJoinMic = R.drawable.live_join_mic_paid;
     public static int joinMicIcon = R.drawable.live_paid_hint_icon;
+    // The first three places of a PK's result (RankAdapter); res/drawable/ic_pk_rank_*.xml.
+    public static int icRankFirst = R.drawable.ic_pk_rank_first;
+    public static int icRankSecond = R.drawable.ic_pk_rank_second;
+    public static int icRankThird = R.drawable.ic_pk_rank_third;
 }

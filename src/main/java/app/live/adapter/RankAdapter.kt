@@ -10,13 +10,13 @@ import app.image.ImageLoader
 import app.ui.MipmapIds
 import app.ui.adapter2.MedalAdapter
 import app.ui.binding6.RankItemBinding
-import app.util2.dp
+import util.dp
 import gift.res.GiftResRepository
 import live.pk.PkRankBean
 import text.isNullOrEmpty
 
 class RankAdapter :
-    ListAdapter<PkRankBean, RankAdapter.RankViewHolder>(PkRankBean.itemCallback) {
+    ListAdapter<PkRankBean, RankAdapter.RankViewHolder>(PkRankBean.diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankViewHolder {
         val binding = RankItemBinding.inflate(
@@ -31,13 +31,13 @@ class RankAdapter :
         val data = getItem(position)
         holder.binding.nicknameText.text = data.nickname
         ImageLoader.loadUrlOptions(
-            holder.binding.avatarImage, data.avatarUrl, isCircle = true
+            holder.binding.avatarImage, data.avatarUrl, circle = true
         )
-        holder.binding.scoreText.text = data.score
+        holder.binding.scoreText.text = data.pkScore
         // The title view is hidden when the title is null or empty. The text is still assigned
         // either way.
-        holder.binding.titleText.isVisible = !isNullOrEmpty(data.title)
-        holder.binding.titleText.text = data.title
+        holder.binding.titleText.isVisible = !isNullOrEmpty(data.teamName)
+        holder.binding.titleText.text = data.teamName
 
         holder.binding.rankIcon.isVisible = true
 

@@ -1337,4 +1337,14 @@ class LiveRoomViewModel(
     fun operateInvite(mode: Int, config: InviteConfig) {
         viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
     }
+
+    // The PK's result (PrileTecResultCollector): the room's PK info at the moment it leaves a running PK.
+    val prileTecResultFlow: Flow<live.pk.PrileTecInfoBean> = kotlinx.coroutines.flow.flow {
+        var wasInPk = false
+        prileTecInfoState.collect { state ->
+            val info = (state as? PrileTecUiState.Success)?.data ?: return@collect
+            if (wasInPk && !info.isInPk) emit(info)
+            wasInPk = info.isInPk
+        }
+    }
 }

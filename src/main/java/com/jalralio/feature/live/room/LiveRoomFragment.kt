@@ -718,6 +718,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                     RoomReceiveInviteDialog.show(childFragmentManager, config)
                 }
             }
+            launch { RoomStateCollector(this@LiveRoomFragment).invoke(this) }
+            launch { observePkResult() }
         }
     }
 

@@ -28,7 +28,7 @@ class PrileTecInfoCollector(
                 prileTecInfoState.data.run {
                     // An in-progress group PK swaps the audio mic fragment for the group score
                     // fragment; any other state swaps them back.
-                    if (isPkInProgress() && isGroupPk()) {
+                    if (isPkRunning() && isGroupPk()) {
                         val fragment1 = fragment.childFragmentManager.findFragmentByTag(
                             PrileTecGroupScoreFragment::class.java.name
                         )

@@ -13,6 +13,6 @@ class RoomStateCollector(
      * Suspends for as long as the flow emits, handing each value to PrileTecInfoCollector.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        fragment.mRoomViewModel.prileTecInfoFlow().collect(PrileTecInfoCollector(fragment))
+        fragment.mRoomViewModel.prileTecInfoState.collect(PrileTecInfoCollector(fragment))
     }
 }

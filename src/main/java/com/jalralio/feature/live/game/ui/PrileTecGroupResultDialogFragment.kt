@@ -272,7 +272,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
         // runs, so one would otherwise block the other.
         lifecycleScope.launchWhenResumed {
             launch {
-                mRoomViewModel.finishMicFlow.collect { pkState ->
+                mRoomViewModel.prileTecInfoState.collect { pkState ->
                     handlePkState(pkState)
                 }
             }
@@ -300,12 +300,12 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
             is PrileTecUiState.Success -> {
                 // Invalid data skips all score and member setup, but the animation below still
                 // runs and shows the default layout.
-                if (pkState.data.isValid) {
-                    val groupInfo = pkState.data.groupInfo
+                if (pkState.data.pkGroupInfo != null) {
+                    val groupInfo = pkState.data.pkGroupInfo
                     // The red side reads teamB and the blue side reads teamA; a missing group or
                     // team counts as 0.
-                    val redScore = groupInfo?.teamB?.score ?: 0L
-                    val blueScore = groupInfo?.teamA?.score ?: 0L
+                    val redScore = groupInfo?.redTeam?.pkScore ?: 0L
+                    val blueScore = groupInfo?.blueTeam?.pkScore ?: 0L
                     binding.redScoreTv.text = redScore.toString()
                     binding.blueScoreTv.text = blueScore.toString()
                     // Both at zero would give 0/0, which is NaN, so the bar is split evenly
@@ -315,7 +315,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                     } else {
                         redScore.toFloat() / (redScore + blueScore)
                     }
-                    binding.pkProgressView.setVisibleRatio(redScoreRatio)
+                    binding.pkProgressView.visibleRatio = redScoreRatio
                     // Posted so the widths are measured after layout. Example: bar width 300 px,
                     // ratio 0.75, tag width 20 px give a start margin of 225 - 10 = 215 px, which
                     // centres the tag on the split point.
@@ -331,8 +331,8 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                     val isRedWin = redScore > blueScore
                     val isBlueWin = redScore < blueScore
 
-                    val redFirstMember = groupInfo?.teamB?.members?.firstOrNull()
-                    val blueFirstMember = groupInfo?.teamA?.members?.firstOrNull()
+                    val redFirstMember = groupInfo?.redTeam?.rank?.firstOrNull()
+                    val blueFirstMember = groupInfo?.blueTeam?.rank?.firstOrNull()
 
                     // Each branch sets the visibility of the first-place icons before
                     // setFirstMemberInfo, so a missing member's GONE set there overrides the

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jalralio.feature.live.game.ui
 
 import android.os.Bundle
@@ -12,11 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import app.core2.H5UrlBuilder
-import app.core2.LiveH5Params
+import app.core2.LiveH5ParamsBean
 import app.core2.setSafeClickListener
 import databinding.LivePkGroupScoreBinding
 import app.ui.LOGGER as logger
-import imageloader.loadUrlOptions
+import app.image.loadUrlOptions
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import app.live.pk.PrileTecUiState
@@ -32,9 +34,9 @@ import org.koin.ext.getFullName
 import viewmodel5.PrileTecViewModel
 import live.pk.PkRankBean
 import pk.lanvotro.PkState
-import router.dispatchUrl
-import viewmodelext.logTag
-import viewmodelext.storeKeys
+import app.route3.RouteDispatcher.dispatchUrl
+import viewmodel.logTag
+import vmstore.storeKeys
 
 /**
  * Shows the running group PK: member counts, team scores, a red/blue progress split with a tag on
@@ -62,7 +64,7 @@ class PrileTecGroupScoreFragment : Fragment() {
         val qualifier: Qualifier? = null
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: ParametersDefinition? = null
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = getKoin().logger
             val message = "${logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
@@ -71,7 +73,7 @@ class PrileTecGroupScoreFragment : Fragment() {
             }
         }
         val fragment: Fragment = this
-        if (LiveBaseModule.config.debug) {
+        if (LiveBaseModule.defaultConfig.debug) {
             val logger = fragment.getKoin().logger
             val message = "${logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             val level = Level.DEBUG
@@ -87,7 +89,7 @@ class PrileTecGroupScoreFragment : Fragment() {
             val viewModelStore = parentFragment.viewModelStore
             if (qualifier != null) {
                 targetViewModel = viewModelStore.get(qualifier.value) as? LiveRoomViewModel
-                if (LiveBaseModule.config.debug) {
+                if (LiveBaseModule.defaultConfig.debug) {
                     val logger = fragment.getKoin().logger
                     val message = "${logTag()}, getSharedViewModel:: by qualifier:$qualifier, currentFragment:$fragment,parent:$parentFragment, find targetViewModel:$targetViewModel"
                     val level = Level.DEBUG
@@ -103,7 +105,7 @@ class PrileTecGroupScoreFragment : Fragment() {
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
-                        if (LiveBaseModule.config.debug) {
+                        if (LiveBaseModule.defaultConfig.debug) {
                             val logger = fragment.getKoin().logger
                             val message = "${logTag()}, getSharedViewModel:: currentFragment:$fragment, targetViewModel:${LiveRoomViewModel::class.getFullName()},parent:$parentFragment,key:$key,value:$value"
                             val level = Level.DEBUG
@@ -138,7 +140,7 @@ class PrileTecGroupScoreFragment : Fragment() {
                 parentFragment = parentFragment.parentFragment
                 continue
             }
-            if (LiveBaseModule.config.debug) {
+            if (LiveBaseModule.defaultConfig.debug) {
                 val logger = fragment.getKoin().logger
                 val message = "${logTag()}, getSharedViewModel:: currentFragment:$fragment, find the targetModel:$targetViewModel from $parentFragment; break"
                 val level = Level.DEBUG
@@ -171,12 +173,12 @@ class PrileTecGroupScoreFragment : Fragment() {
             dispatchUrl(
                 H5UrlBuilder.appendParams(
                     mPkRankUrl,
-                    LiveH5Params(
+                    LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        sceneContext = "live_room",
-                        extraParams = mapOf(
+                        sceneType = "live_room",
+                        extra = mapOf(
                             "team_type" to "blue"
                         )
                     )
@@ -188,12 +190,12 @@ class PrileTecGroupScoreFragment : Fragment() {
             dispatchUrl(
                 H5UrlBuilder.appendParams(
                     mPkRankUrl,
-                    LiveH5Params(
+                    LiveH5ParamsBean(
                         roomId = mRoomViewModel.currentRoomSnapshot()?.roomId.toString(),
                         liveId = mRoomViewModel.currentRoomSnapshot()?.liveId.toString(),
                         mode = mRoomViewModel.currentRoomSnapshot()?.mode.toString(),
-                        sceneContext = "live_room",
-                        extraParams = mapOf(
+                        sceneType = "live_room",
+                        extra = mapOf(
                             "team_type" to "red"
                         )
                     )
@@ -203,11 +205,11 @@ class PrileTecGroupScoreFragment : Fragment() {
     }
 
     private fun initViewModule() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // collect suspends until its flow completes, so each collector needs its own coroutine
             // to avoid blocking the other.
             launch {
-                mRoomViewModel.finishMicFlow.collect {
+                mRoomViewModel.prileTecInfoState.collect {
                     handlePkState(it)
                 }
             }
@@ -234,34 +236,34 @@ class PrileTecGroupScoreFragment : Fragment() {
 
             }
 
-            PrileTecUiState.Idle -> {
+            PrileTecUiState.Loading -> {
 
             }
 
             is PrileTecUiState.Success -> {
-                mPkRankUrl = state.data.rankUrl() ?: ""
+                mPkRankUrl = state.data.pkRankUrl ?: ""
 
                 if (state.data.isGroupPk() && state.data.isPkRunning()) {
                     val redMemberCount =
-                        state.data.groupInfo()?.redTeam?.memberList?.size ?: 0
+                        state.data.pkGroupInfo?.redTeam?.memberCount ?: 0
                     val blueMemberCount =
-                        state.data.groupInfo()?.blueTeam?.memberList?.size ?: 0
+                        state.data.pkGroupInfo?.blueTeam?.memberCount ?: 0
                     // Red comes first, e.g. 3 red and 2 blue members show "3 vs 2".
                     binding.pkMemberCountTv.text = "$redMemberCount vs $blueMemberCount"
 
-                    val redScore = state.data.groupInfo()?.redTeam?.score() ?: 0L
-                    val blueScore = state.data.groupInfo()?.blueTeam?.score() ?: 0L
+                    val redScore = state.data.pkGroupInfo?.redTeam?.pkScore ?: 0L
+                    val blueScore = state.data.pkGroupInfo?.blueTeam?.pkScore ?: 0L
 
                     // The countdown restarts from the server's remaining seconds on every Success
                     // state.
-                    viewModel.startPkCountdown(state.data.remainingSeconds())
+                    viewModel.startPkCountdown(state.data.remainingPkDuration)
                     binding.redScoreTv.text = redScore.toString()
                     binding.blueScoreTv.text = blueScore.toString()
 
                     // At most three members are passed, one per avatar slot, so the rank setters'
                     // size-3 branch is the largest one reached from here.
-                    setRedRank(state.data.groupInfo()?.redTeam?.members?.take(3) ?: emptyList())
-                    setBlueRank(state.data.groupInfo()?.blueTeam?.members?.take(3) ?: emptyList())
+                    setRedRank(state.data.pkGroupInfo?.redTeam?.rank?.take(3) ?: emptyList())
+                    setBlueRank(state.data.pkGroupInfo?.blueTeam?.rank?.take(3) ?: emptyList())
 
                     val total = blueScore + redScore
                     // Red's share of the bar. Red 300 and blue 100 give 0.75; red 1000 and blue 0
@@ -270,7 +272,7 @@ class PrileTecGroupScoreFragment : Fragment() {
                     val redRatio = if (total == 0L) 0.5f
                     else (redScore.toFloat() / total).coerceIn(0.1f, 0.9f)
 
-                    binding.pkRedProgressIv.setVisibleRatio(redRatio)
+                    binding.pkRedProgressIv.visibleRatio = redRatio
 
                     // Posted so both views are measured before their widths are read. For a 600px
                     // bar, ratio 0.75 and a 40px tag, the tag's start margin is 450 - 20 = 430px,
@@ -303,27 +305,27 @@ class PrileTecGroupScoreFragment : Fragment() {
 
             1 -> {
                 binding.memberRed1Fl.visibility = View.VISIBLE
-                binding.memberRed1Iv.loadUrlOptions(list[0].avatarUrl(), circle = true)
+                binding.memberRed1Iv.loadUrlOptions(list[0].avatarUrl, circleCrop = true)
 
                 // Each click listener captures the list from this call. A later call replaces the
                 // listener on a slot it shows, while slots it hides keep their old listener.
                 binding.memberRed1Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[0].userId())
+                    mRoomViewModel.refreshRoomState(list[0].id)
                 }
             }
 
             2 -> {
                 binding.memberRed1Fl.visibility = View.VISIBLE
                 binding.memberRed2Fl.visibility = View.VISIBLE
-                binding.memberRed1Iv.loadUrlOptions(list[0].avatarUrl(), circle = true)
-                binding.memberRed2Iv.loadUrlOptions(list[1].avatarUrl(), circle = true)
+                binding.memberRed1Iv.loadUrlOptions(list[0].avatarUrl, circleCrop = true)
+                binding.memberRed2Iv.loadUrlOptions(list[1].avatarUrl, circleCrop = true)
 
                 binding.memberRed1Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[0].userId())
+                    mRoomViewModel.refreshRoomState(list[0].id)
                 }
 
                 binding.memberRed2Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[1].userId())
+                    mRoomViewModel.refreshRoomState(list[1].id)
                 }
             }
 
@@ -331,20 +333,20 @@ class PrileTecGroupScoreFragment : Fragment() {
                 binding.memberRed1Fl.visibility = View.VISIBLE
                 binding.memberRed2Fl.visibility = View.VISIBLE
                 binding.memberRed3Fl.visibility = View.VISIBLE
-                binding.memberRed1Iv.loadUrlOptions(list[0].avatarUrl(), circle = true)
-                binding.memberRed2Iv.loadUrlOptions(list[1].avatarUrl(), circle = true)
-                binding.memberRed3Iv.loadUrlOptions(list[2].avatarUrl(), circle = true)
+                binding.memberRed1Iv.loadUrlOptions(list[0].avatarUrl, circleCrop = true)
+                binding.memberRed2Iv.loadUrlOptions(list[1].avatarUrl, circleCrop = true)
+                binding.memberRed3Iv.loadUrlOptions(list[2].avatarUrl, circleCrop = true)
 
                 binding.memberRed1Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[0].userId())
+                    mRoomViewModel.refreshRoomState(list[0].id)
                 }
 
                 binding.memberRed2Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[1].userId())
+                    mRoomViewModel.refreshRoomState(list[1].id)
                 }
 
                 binding.memberRed3Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[2].userId())
+                    mRoomViewModel.refreshRoomState(list[2].id)
                 }
             }
 
@@ -367,25 +369,25 @@ class PrileTecGroupScoreFragment : Fragment() {
 
             1 -> {
                 binding.memberBlue1Fl.visibility = View.VISIBLE
-                binding.memberBlue1Iv.loadUrlOptions(list[0].avatarUrl(), circle = true)
+                binding.memberBlue1Iv.loadUrlOptions(list[0].avatarUrl, circleCrop = true)
 
                 binding.memberBlue1Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[0].userId())
+                    mRoomViewModel.refreshRoomState(list[0].id)
                 }
             }
 
             2 -> {
                 binding.memberBlue1Fl.visibility = View.VISIBLE
                 binding.memberBlue2Fl.visibility = View.VISIBLE
-                binding.memberBlue1Iv.loadUrlOptions(list[0].avatarUrl(), circle = true)
-                binding.memberBlue2Iv.loadUrlOptions(list[1].avatarUrl(), circle = true)
+                binding.memberBlue1Iv.loadUrlOptions(list[0].avatarUrl, circleCrop = true)
+                binding.memberBlue2Iv.loadUrlOptions(list[1].avatarUrl, circleCrop = true)
 
                 binding.memberBlue1Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[0].userId())
+                    mRoomViewModel.refreshRoomState(list[0].id)
                 }
 
                 binding.memberBlue2Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[1].userId())
+                    mRoomViewModel.refreshRoomState(list[1].id)
                 }
             }
 
@@ -393,20 +395,20 @@ class PrileTecGroupScoreFragment : Fragment() {
                 binding.memberBlue1Fl.visibility = View.VISIBLE
                 binding.memberBlue2Fl.visibility = View.VISIBLE
                 binding.memberBlue3Fl.visibility = View.VISIBLE
-                binding.memberBlue1Iv.loadUrlOptions(list[0].avatarUrl(), circle = true)
-                binding.memberBlue2Iv.loadUrlOptions(list[1].avatarUrl(), circle = true)
-                binding.memberBlue3Iv.loadUrlOptions(list[2].avatarUrl(), circle = true)
+                binding.memberBlue1Iv.loadUrlOptions(list[0].avatarUrl, circleCrop = true)
+                binding.memberBlue2Iv.loadUrlOptions(list[1].avatarUrl, circleCrop = true)
+                binding.memberBlue3Iv.loadUrlOptions(list[2].avatarUrl, circleCrop = true)
 
                 binding.memberBlue1Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[0].userId())
+                    mRoomViewModel.refreshRoomState(list[0].id)
                 }
 
                 binding.memberBlue2Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[1].userId())
+                    mRoomViewModel.refreshRoomState(list[1].id)
                 }
 
                 binding.memberBlue3Fl.setSafeClickListener {
-                    mRoomViewModel.refreshRoomState(list[2].userId())
+                    mRoomViewModel.refreshRoomState(list[2].id)
                 }
             }
 

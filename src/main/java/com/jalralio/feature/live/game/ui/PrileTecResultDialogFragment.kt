@@ -93,7 +93,7 @@ class PrileTecResultDialogFragment : DialogFragment() {
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             launch {
-                mRoomViewModel.finishMicFlow.collect { uiState ->
+                mRoomViewModel.prileTecInfoState.collect { uiState ->
                     when (uiState) {
                         is PrileTecUiState.Error -> {
                             // An Error state closes the dialog instead of showing an empty list.
@@ -102,7 +102,7 @@ class PrileTecResultDialogFragment : DialogFragment() {
                         PrileTecUiState.Loading -> {
                         }
                         is PrileTecUiState.Success -> {
-                            mPrileTecResultListAdapter.submitList(uiState.data.rankList)
+                            mPrileTecResultListAdapter.submitList(uiState.data.pkRank)
                             // Called on every Success emission. The text then counts down from
                             // "15s", and the dialog closes when the value reaches 0 or below.
                             viewModel.startCloseCountdown(15)
