@@ -321,6 +321,10 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // The room's SVIP prompt and the host's no-face report (live jobs 10 and 18)
+        HostTipsHandlers hostTips = new HostTipsHandlers(store, member);
+        route("live/v1/room/live_ext", hostTips::liveExt);
+        route("risk/bl/v1/video_room_no_face", hostTips::videoRoomNoFace);
     }
 
     private Object captchas(Req req) {

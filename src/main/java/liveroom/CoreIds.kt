@@ -72,4 +72,9 @@ object CoreIds {
     @JvmField val textOne: Int = R.id.textOne
     @JvmField val imageThree: Int = R.id.imageThree
     @JvmField val textTwo: Int = R.id.textTwo
+    // the room's SVIP prompt (LiveSVipDialog, layout live_svip_dialog)
+    @JvmField val iconLeft: Int = R.id.iconLeft
+    @JvmField val iconRight: Int = R.id.iconRight
+    @JvmField val stateText: Int = R.id.stateText
+    @JvmField val titleText: Int = R.id.titleText
 }

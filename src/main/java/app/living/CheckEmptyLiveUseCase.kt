@@ -11,6 +11,7 @@ import app.processor.ProcessorListener
 import app.processor.ProcessorState
 import com.obrovan.data.live.bean.LiveRoom
 import kotlinx.coroutines.*
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.*
 import live.base.LiveBaseFeature
 import live.repo.LiveRoomApi
@@ -65,12 +66,12 @@ class CheckEmptyLiveUseCase(
         }
 
         // 开始上报无人出镜
-        val roomInfo: LiveRoom? = repo.getRoomStateFlow().value
+        val roomInfo: LiveRoom? = repo.roomStateFlow().value
         roomInfo?.let {
             LiveBaseFeature.feature.v(tag, "showAlertAfterDelay :: report live room no presenter")
             reportRepo.onSyncTick(it.roomId, it.liveId, it.mode)
         }
-        LiveRoomTracker.instance.trackEmptyLiveAlert(roomInfo)
+        LiveRoomTracker.trackEmptyLiveAlert(roomInfo)
         alertState.emit(EmptyLivingUiState(true, 0, true))
     }
 
@@ -132,7 +133,7 @@ class CheckEmptyLiveUseCase(
             checkJob = launch {
                 val faceDetectFlow = callbackFlow<Pair<Long, Boolean>> {
                     var processorListener: ProcessorListener? = null
-                    ProcessorRegistry.getProcessor()?.also {
+                    ProcessorRegistry.processor?.also {
                         LiveBaseFeature.feature.i(tag, "startEmptyLiveCheck :: start")
                         val listener = object : ProcessorListener {
                             // Starts at listener creation, so frames in the first second are sent
@@ -169,7 +170,7 @@ class CheckEmptyLiveUseCase(
                         processorListener?.let {
                             // Removes the listener from whichever processor the registry returns
                             // at close time.
-                            ProcessorRegistry.getProcessor()?.removeListener(it)
+                            ProcessorRegistry.processor?.removeListener(it)
                         }
                     }
                 }

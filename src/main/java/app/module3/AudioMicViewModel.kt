@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -117,5 +118,18 @@ class AudioMicViewModel(
                 targetIndex = second + 1
             }))
         }
+    }
+
+    // The relation lines' refresh (live job 24, MiraTorCollector): a relation applied between two members
+    // (VIDEO_ROOM_RELATION_APPLY) and the members' seats as the room has them now.
+    fun miraTorFlow(): Flow<com.obrovan.core.liveroom.repo.bean.UpdateMiraTorMsg> =
+        controlMsgRepo.observeControlMsg().filterIsInstance()
+
+    suspend fun findMember(id: String): app.live.model2.LiveMember? =
+        roomRepo.observeStreamList().first().firstOrNull { it.member.id == id }
+
+    /** Asks the row's relations again and shows them. */
+    fun refreshRelationLines() {
+        viewModelScope.launch { loadRelationLines(audioMicStageFlow.first().relations) }
     }
 }

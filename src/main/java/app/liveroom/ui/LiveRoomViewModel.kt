@@ -436,6 +436,7 @@ class LiveRoomViewModel(
             currentRoomFlow.emit(room)
             roomFlow.emit(room)
             enterRoomSuccessFlow.emit(Unit)
+            startEmptyLivingCheck()
         }
     }
 
@@ -590,7 +591,7 @@ class LiveRoomViewModel(
 
     /** Closes the no-face tip: the empty-living check starts over. */
     fun resetEmptyLivingCheck() {
-        viewModelScope.launch { emptyLivingFlow.emit(EmptyLivingUiState(false, 0)) }
+        viewModelScope.launch { emptyLiveCheck.startOver() }
     }
 
     /** Opens the chat with [targetId] as a dialog over the room, in [fm]. */
@@ -1336,5 +1337,30 @@ class LiveRoomViewModel(
     // The invited member's answer (RoomReceiveInviteDialog): 0 takes a simplified invite, 1 accepts, 2 refuses.
     fun operateInvite(mode: Int, config: InviteConfig) {
         viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
+    }
+
+    // The room's SVIP prompt (live job 10): the room's extras, asked once for each room entered (the stages read them
+    // from roomExtBeanFlow); true when the server prompts this member and they were not prompted before.
+    fun sVipDialogFlow(): Flow<Boolean> = kotlinx.coroutines.flow.flow {
+        var asked: Long? = null
+        roomRepo.observeRoom().collect { room ->
+            if (room == null || room.roomId == asked) return@collect
+            asked = room.roomId
+            val ext = roomExtRepo.getRoomExt(room.liveId.toString(), room.roomId.toString(), room.mode)
+            roomExtBeanFlow.value = ext
+            emit(ext?.showLiveSvip == true)
+        }
+    }
+
+    // The host's no-face check (live job 18): its alerts are the room screen's no-face tip, and the room is reported
+    // (risk/bl/v1/video_room_no_face) when the tip's countdown ends.
+    private val emptyLiveCheck by lazy {
+        app.living.CheckEmptyLiveUseCase(roomRepo, live.repo.ReportEventAdapter(app.liveroom.RiskRepository(
+            com.obrovan.base.network.legacy.ApiService.createService(app.liveroom.RiskApi::class.java))))
+    }
+
+    private fun startEmptyLivingCheck() {
+        viewModelScope.launch { emptyLiveCheck.getAlertFlow().collect(emptyLivingFlow) }
+        viewModelScope.launch { emptyLiveCheck.startCheck() }
     }
 }

@@ -9,11 +9,18 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.effects.ImageOverlayBindingImpl;
 import app.module3.AudioMicLayoutIds;
 
-/** Mapper of the room module's bound layouts in the build: the audio seat row's empty seat. */
+/** Mapper of the room module's bound layouts in the build: the audio seat row's empty seat and the SVIP prompt. */
 public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // the room's SVIP prompt (LiveSVipDialog)
+    if (layoutId == liveroom.CoreLayouts.stateTextImage) {
+      if ("layout/live_svip_dialog_0".equals(view.getTag())) {
+        return new app.binding6.StateTextImageConstraintBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for live_svip_dialog is invalid. Received: " + view.getTag());
+    }
     if (layoutId != AudioMicLayoutIds.imageOverlay) {
       return null;
     }

@@ -659,6 +659,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             }
             launch { GiftPanelCollector(this@LiveRoomFragment).invoke(this) }
             launch { observeSignFlow() }
+            launch { observeSVip() }
             launch {
                 mRoomViewModel.giftTargetFlow.collect { member ->
                     mRoomViewModel.updateGiftTargetView(getTargetView(member))
