@@ -325,6 +325,10 @@ public final class StubBackend {
         // A PK's score (live job 34): a gift sent in a room whose live runs a PK scores for its receivers (GameHandlers)
         Api.Handler sendPkGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> games.pkGift(req, sendPkGift.handle(req)));
+        // The room's SVIP prompt and the host's no-face report (live jobs 10 and 18)
+        HostTipsHandlers hostTips = new HostTipsHandlers(store, member);
+        route("live/v1/room/live_ext", hostTips::liveExt);
+        route("risk/bl/v1/video_room_no_face", hostTips::videoRoomNoFace);
     }
 
     private Object captchas(Req req) {

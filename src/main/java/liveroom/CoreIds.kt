@@ -74,4 +74,9 @@ object CoreIds {
     @JvmField val textTwo: Int = R.id.textTwo
     // The running group PK's score (PrileTecInfoCollector, res/layout/live_room_content.xml).
     @JvmField val pkGroupScoreContainer: Int = R.id.pkGroupScoreContainer
+    // the room's SVIP prompt (LiveSVipDialog, layout live_svip_dialog)
+    @JvmField val iconLeft: Int = R.id.iconLeft
+    @JvmField val iconRight: Int = R.id.iconRight
+    @JvmField val stateText: Int = R.id.stateText
+    @JvmField val titleText: Int = R.id.titleText
 }
