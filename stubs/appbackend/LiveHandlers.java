@@ -42,6 +42,7 @@ final class LiveHandlers {
         final Set<String> kicked = new LinkedHashSet<>();
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // invited member id -> {mic_id, mic_type}
         final Set<Integer> autoInvite = new LinkedHashSet<>();   // mics whose auto-invite the owner switched on
+        final Set<String> smallWindow = new LinkedHashSet<>();   // members watching in a small window (picture-in-picture)
     }
 
     LiveHandlers(Store store, MemberHandlers members) {
@@ -136,15 +137,55 @@ final class LiveHandlers {
         return new JsonObject();
     }
 
-    /** POST live/v1/mic/operate_mic (MicOperate: target_id, op, mic_id, mic_type, ...) -> {}; op 7 takes the target off. */
+    /**
+     * POST live/v1/mic/operate_mic (MicOperate: target_id, operate_type, mic_id, mic_type, mic_audio) -> {}
+     * on the target's seat: operate_type 1 takes mic_id, 2 leaves the seat (the owner keeps its own), 3 turns its
+     * audio on (mic_audio 1) or off.
+     */
     synchronized Object operateMic(Req req) {
         String me = members.signedIn(req);
         Room room = find(req);
         String target = req.str("target_id", me);
-        if (req.integer("op", 0) == 7 && !target.equals(room.owner)) {
-            room.seats.remove(target.isEmpty() ? me : target);
+        if (target.isEmpty()) {
+            target = me;
+        }
+        JsonObject seat = room.seats.get(target);
+        switch (req.integer("operate_type", 0)) {
+            case 1 -> room.seats.put(target, seat(req.integer("mic_id", 0), req.str("mic_type", "audio")));
+            case 2 -> {
+                if (!target.equals(room.owner)) {
+                    room.seats.remove(target);
+                }
+            }
+            case 3 -> {
+                if (seat != null) {
+                    seat.addProperty("muted", req.integer("mic_audio", 1) != 1);
+                }
+            }
+            default -> { }
         }
         return new JsonObject();
+    }
+
+    /** POST live/v1/operate_small_window (form: room_id, live_id, op) -> {}; op 1: the caller watches in a small window, 0: no more. */
+    synchronized Object operateSmallWindow(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        if (req.integer("op", 0) == 1) {
+            room.smallWindow.add(me);
+        } else {
+            room.smallWindow.remove(me);
+        }
+        return new JsonObject();
+    }
+
+    /** GET _stub/small_window?room_id -> {"members": [...]}: who watches the room in a small window. */
+    synchronized Object smallWindow(Req req) {
+        JsonArray ids = new JsonArray();
+        find(req).smallWindow.forEach(ids::add);
+        JsonObject out = new JsonObject();
+        out.add("members", ids);
+        return out;
     }
 
     /**
@@ -572,7 +613,7 @@ final class LiveHandlers {
         m.addProperty("mic_id", seat == null ? -1 : seat.get("mic_id").getAsInt());
         if (seat != null) {
             m.addProperty("mic_type", seat.get("mic_type").getAsString());
-            m.addProperty("mic_audio_status", 1);
+            m.addProperty("mic_audio_status", seat.has("muted") && seat.get("muted").getAsBoolean() ? 2 : 1);
         }
         return m;
     }

@@ -321,6 +321,9 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // The room's picture-in-picture (live job 5): the server hears when a member shrinks the room and returns
+        route("live/v1/operate_small_window", live::operateSmallWindow);
+        route("_stub/small_window", live::smallWindow);
     }
 
     private Object captchas(Req req) {

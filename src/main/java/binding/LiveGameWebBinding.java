@@ -3,7 +3,6 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,33 +11,18 @@ import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
 
 /**
- * View binding of res/layout/live_game_web.xml: the views the live screens look up by id.
+ * View binding of res/layout/live_game_web.xml: the H5 game sheet's web container (a ConstraintLayout, which
+ * CustomWebView takes as its root).
  */
 public final class LiveGameWebBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View LiveGameWebBinding;
+  public final ConstraintLayout webContainer;
 
-  @NonNull
-  public final View game_id;
-
-  @NonNull
-  public final View initialize;
-
-  @NonNull
-  public final View show;
-
-  @NonNull
-  public final FrameLayout webContainer;
-
-  private LiveGameWebBinding(@NonNull ConstraintLayout rootView, @NonNull View LiveGameWebBinding, @NonNull View game_id, @NonNull View initialize, @NonNull View show, @NonNull FrameLayout webContainer) {
+  private LiveGameWebBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout webContainer) {
     this.rootView = rootView;
-    this.LiveGameWebBinding = LiveGameWebBinding;
-    this.game_id = game_id;
-    this.initialize = initialize;
-    this.show = show;
     this.webContainer = webContainer;
   }
 
@@ -64,41 +48,12 @@ public final class LiveGameWebBinding implements ViewBinding {
 
   @NonNull
   public static LiveGameWebBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.live_game_web_binding;
-      View LiveGameWebBinding = ViewBindings.findChildViewById(rootView, id);
-      if (LiveGameWebBinding == null) {
-        break missingId;
-      }
-
-      id = R.id.game_id;
-      View game_id = ViewBindings.findChildViewById(rootView, id);
-      if (game_id == null) {
-        break missingId;
-      }
-
-      id = R.id.initialize;
-      View initialize = ViewBindings.findChildViewById(rootView, id);
-      if (initialize == null) {
-        break missingId;
-      }
-
-      id = R.id.show;
-      View show = ViewBindings.findChildViewById(rootView, id);
-      if (show == null) {
-        break missingId;
-      }
-
-      id = R.id.web_container;
-      FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
-      if (webContainer == null) {
-        break missingId;
-      }
-
-      return new LiveGameWebBinding((ConstraintLayout) rootView, LiveGameWebBinding, game_id, initialize, show, webContainer);
+    int id = R.id.web_container;
+    ConstraintLayout webContainer = ViewBindings.findChildViewById(rootView, id);
+    if (webContainer == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LiveGameWebBinding((ConstraintLayout) rootView, webContainer);
   }
 }

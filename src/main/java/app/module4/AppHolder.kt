@@ -152,6 +152,9 @@ object AppHolder {
             *live.addfriend.LiveRoomAddFriendModule.modules,
             // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
+            // The room's plugin modules (LiveRoomConfig2.plugins), which the room screen's fragments resolve their view
+            // models from (the floating screen's CalteDexViewModel, the friend-level effect's DorroTiaViewModel, ...).
+            *LiveModule.roomConfigs,
         )
 
     fun initKoin() {

@@ -8,6 +8,8 @@ import androidx.annotation.Keep
 import com.obrovan.base.router.constant.RouteType
 import com.jalralio.feature.live.room.LiveRoomClosedFragment
 import com.jalralio.feature.live.room.LiveRoomFragment
+import com.jalralio.feature.live.room.input.RoomConversationTabDialog
+import com.jalralio.feature.live.room.input.RoomConversationTabDialogInjection
 import com.jalralio.feature.live.room.ui.LiveSignDialogFragment
 import com.jalralio.feature.live.room.ui.LiveSignDialogFragmentInjection
 import com.jalralio.feature.live.room.ui.LiveTabSingleDialogFragment
@@ -27,6 +29,9 @@ class LiveRoomModule : IModule {
             // Injection keys are the target's fully qualified class name. LiveSignDialogFragment
             // gets an entry here but has no route of its own.
             it.injections["com.jalralio.feature.live.room.ui.LiveSignDialogFragment"] = InjectionInfo(LiveSignDialogFragment::class.java, LiveSignDialogFragmentInjection::class.java)
+            // The room's private chat sheet (the stage's greeting opens it with a conversation_id).
+            it.routes["/live/room_conversation_tab_dialog"] = RouteInfo("/live/room_conversation_tab_dialog", RouteType.FRAGMENT, RoomConversationTabDialog::class.java)
+            it.injections["com.jalralio.feature.live.room.input.RoomConversationTabDialog"] = InjectionInfo(RoomConversationTabDialog::class.java, RoomConversationTabDialogInjection::class.java)
         }
     }
 

@@ -1,0 +1,70 @@
+package app.roomtools
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import app.live.pip.LiveRoomPipUtils
+import app.member.info.MemberInfoManager
+import app.router.Router
+import appbackend.SignedInAppTestBase
+import com.jalralio.feature.live.api.LiveRoomPipActivity
+import com.jalralio.feature.live.room.LiveRoomFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The whole room screen, as LiveRoomActivity.startRoom opens it, on the room [hostId] opened, with the
+ * signed-in member loaded (as the home screen loads it); its room fragment once entered. */
+internal fun <A : Activity> SignedInAppTestBase.openRoomScreen(screen: Class<A>, hostId: String): Pair<ActivityController<A>, LiveRoomFragment> {
+    MemberInfoManager.fetchCurrentMember { _, _, _ -> }
+    settle { MemberInfoManager.getCurrentMember() != null }
+    val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+    val intent = Intent(RuntimeEnvironment.getApplication(), screen)
+        .putExtra("room_id", opened.get("room_id").asLong).putExtra("live_id", opened.get("live_id").asLong).putExtra("mode", 0)
+    val controller = Robolectric.buildActivity(screen, intent).setup()
+    val room = (controller.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        .findFragmentByTag("LiveRoomFragment") as LiveRoomFragment
+    settle { room.mRoomViewModel.currentRoomSnapshot() != null }
+    return controller to room
+}
+
+/** Live job 5: the room shrinks to picture-in-picture (the server hears it, chats ask whether it is) and comes back. */
+@RunWith(RobolectricTestRunner::class)
+class RoomPipJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun theRoomShrinksToPictureInPictureAndReturns() {
+        val me = signIn("Viewer")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val (controller, room) = openRoomScreen(LiveRoomPipActivity::class.java, member("Host"))
+        val activity = controller.get()
+        val roomId = room.mRoomViewModel.currentRoomSnapshot()!!.roomId
+        fun inSmallWindow() = URL(backend.baseUrl() + "_stub/small_window?room_id=$roomId").readText().contains(me)
+        fun shown() = room.childFragmentManager.fragments.map { it.javaClass.simpleName }
+        settle { "LiveRoomStageFragment" in shown() }
+
+        // As the exit dialog does when a floating window is allowed; the system then tells the screen.
+        LiveRoomPipUtils.enterPip(activity)
+        assertEquals(true, activity.isInPictureInPictureMode)
+        activity.onPictureInPictureModeChanged(true, Configuration())
+        settle { inSmallWindow() && "RoomVideoPipFrameFragment" in shown() }
+        assertEquals(true, inSmallWindow())
+        assertEquals(listOf(true, false), listOf("RoomVideoPipFrameFragment" in shown(), "LiveRoomStageFragment" in shown()))
+        assertEquals(true, Router.buildRoute("/live/is_live_room_pip").build())
+
+        // Back to the full screen: the stage returns.
+        activity.onPictureInPictureModeChanged(false, Configuration())
+        settle { !inSmallWindow() && "LiveRoomStageFragment" in shown() }
+        assertEquals(listOf(false, true), listOf("RoomVideoPipFrameFragment" in shown(), "LiveRoomStageFragment" in shown()))
+        assertEquals(false, inSmallWindow())
+        assertEquals(false, Router.buildRoute("/live/is_live_room_pip").build())
+        controller.destroy()
+    }
+}
