@@ -329,6 +329,9 @@ public final class StubBackend {
         HostTipsHandlers hostTips = new HostTipsHandlers(store, member);
         route("live/v1/room/live_ext", hostTips::liveExt);
         route("risk/bl/v1/video_room_no_face", hostTips::videoRoomNoFace);
+        // The room's picture-in-picture (live job 5): the server hears when a member shrinks the room and returns
+        route("live/v1/operate_small_window", live::operateSmallWindow);
+        route("_stub/small_window", live::smallWindow);
     }
 
     private Object captchas(Req req) {
