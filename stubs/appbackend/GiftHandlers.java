@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Gifts, the room's daily contribution ranking (and the presenter's task over it) and red packets. A member's balance is the "gold_count" field of
 // its stored record (0 when unset; tests and other handlers set it): sending a gift or a red packet debits it,
-// grabbing a red packet credits it. Gifts sent in a room add price x count to the sender's score in that room's
+// grabbing a red packet credits it. A member's bag is the "props" array of its record: using a prop takes it from there. Gifts sent in a room add price x count to the sender's score in that room's
 // daily ranking; a gift sent in a 1:1 chat (its chat_id set) reaches the receiver there as a GiftCard message
 // (com/obrovan/data/message/bean/Gift); a red packet is grabbed in shares from the gold its sender put in. Field names follow the beans
 // in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
@@ -36,8 +36,10 @@ final class GiftHandlers {
     void register(StubBackend backend) {
         backend.route("gift/v1/gift_list", this::giftList);
         backend.route("gift/v1/send_gift", this::sendGift);
-        backend.route("gift/v1/prop_list", req -> Api.Json.parseObject("{\"props\": [], \"new_ts\": 0, \"is_show_wealth\": false}"));
-        backend.route("gift/v1/get_relation_gift_types", req -> Api.Json.parseObject("{\"gift_types\": []}"));
+        backend.route("gift/v1/prop_list", this::propList);
+        backend.route("gift/v1/use_prop", this::useProp);
+        backend.route("gift/v1/get_relation_gift_types", req -> Api.Json.parseObject(
+                "{\"gift_types\": [{\"gift_type_id\": 1, \"gift_type_name\": \"CP\"}, {\"gift_type_id\": 2, \"gift_type_name\": \"Guard\"}]}"));
         backend.route("task/v1/daily_send_gift_rank", this::dailySendGiftRank);
         backend.route("gift/v1/red_packet/conf", req -> redPacketConfig());
         backend.route("gift/v1/red_packet/send", this::sendRedPacket);
@@ -52,16 +54,17 @@ final class GiftHandlers {
 
     // ---- gifts ------------------------------------------------------------------------------------------------
 
-    /** The gift catalogue: Gift beans (id, name, price, icon) in one "classic" tab. */
+    /** The gift catalogue: Gift beans (id, name, price, icon) in one "classic" tab; the Ring is a relation (CP/guard) gift. */
     static JsonArray catalogue() {
         JsonArray list = new JsonArray();
-        String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}, {"4", "Castle", "1000"}};
+        String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}, {"4", "Castle", "1000"}, {"5", "Ring", "50"}};
         for (String[] g : gifts) {
             JsonObject gift = new JsonObject();
             gift.addProperty("id", Integer.parseInt(g[0]));
             gift.addProperty("name", g[1]);
             gift.addProperty("price", Integer.parseInt(g[2]));
             gift.addProperty("icon", "");
+            gift.addProperty("is_relation_gift", g[1].equals("Ring"));
             list.add(gift);
         }
         return list;
@@ -127,6 +130,10 @@ final class GiftHandlers {
     private synchronized Object sendGift(Req req) {
         String memberId = caller(req);
         JsonObject gift = catalogueGift(req.integer("gift_id", 0));
+        int relationType = req.integer("relation_gift_type_id", 0);
+        if (gift.get("is_relation_gift").getAsBoolean() && (relationType < 1 || relationType > 2)) {
+            throw ApiError.badParams("a relation gift takes a relation_gift_type_id (1 CP, 2 guard)");
+        }
         int count = Math.max(1, req.integer("gift_count", 1));
         List<String> targets = req.list("target_ids");
         if (targets.isEmpty()) {
@@ -150,6 +157,43 @@ final class GiftHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("gold_count", left);
         out.add("extra", extra);
+        return out;
+    }
+
+    /** GiftBagResponse: the caller's bag, the "props" of its stored record (GiftBagBean: prop_id, name, icon, count, expired_at). */
+    private synchronized Object propList(Req req) {
+        JsonObject m = store.member(caller(req));
+        JsonObject out = new JsonObject();
+        out.add("props", m.has("props") ? m.getAsJsonArray("props") : new JsonArray());
+        out.addProperty("new_ts", 0);
+        out.addProperty("is_show_wealth", false);
+        return out;
+    }
+
+    /** SendGiftBagResponse: gives prop_count of the caller's prop prop_id to target_ids (one each), leaving the rest in the bag. */
+    private synchronized Object useProp(Req req) {
+        String memberId = caller(req);
+        JsonObject m = store.member(memberId);
+        String propId = req.required("prop_id");
+        int count = Math.max(1, req.integer("prop_count", 1)) * Math.max(1, req.list("target_ids").size());
+        JsonArray props = m.has("props") ? m.getAsJsonArray("props") : new JsonArray();
+        JsonObject prop = null;
+        for (var p : props) {
+            if (p.getAsJsonObject().get("prop_id").getAsString().equals(propId)) {
+                prop = p.getAsJsonObject();
+            }
+        }
+        if (prop == null || prop.get("count").getAsInt() < count) {
+            throw ApiError.badParams("not enough of prop " + propId);
+        }
+        prop.addProperty("count", prop.get("count").getAsInt() - count);
+        if (prop.get("count").getAsInt() == 0) {
+            props.remove(prop);
+        }
+        m.add("props", props);
+        store.saveMember(memberId, m);
+        JsonObject out = new JsonObject();
+        out.addProperty("gold_count", gold(memberId));
         return out;
     }
 

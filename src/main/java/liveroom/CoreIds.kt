@@ -72,4 +72,7 @@ object CoreIds {
     @JvmField val textOne: Int = R.id.textOne
     @JvmField val imageThree: Int = R.id.imageThree
     @JvmField val textTwo: Int = R.id.textTwo
+    // The room info collector's H5 panel and red packet entrance (res/layout/live_room_content.xml).
+    @JvmField val h5Container: Int = R.id.h5Container
+    @JvmField val redPacketContainer: Int = R.id.redPacketContainer
 }

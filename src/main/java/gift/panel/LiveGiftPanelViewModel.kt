@@ -635,7 +635,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             )
             // The bag is reloaded only after a successful send. A failed send leaves it as it was.
             if (response.success) {
-                refreshGiftBag()
+                repo.updateGiftBag(getGiftSceneFlowB().value)
             }
             selectedMembers.clear()
         }

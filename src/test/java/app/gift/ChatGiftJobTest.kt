@@ -56,7 +56,7 @@ class ChatGiftJobTest : SignedInAppTestBase() {
             .build() as SendGiftMessagePanelFragment
         panel.show(activity.supportFragmentManager, "message_gift_panel")
         fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 4 && panel.viewModel.giftMembers.value.any { it.id == friend } }
+        settle { grid()?.adapter?.itemCount == 5 && panel.viewModel.giftMembers.value.any { it.id == friend } }
         grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         grid()!!.layout(0, 0, 1080, grid()!!.measuredHeight)
 

@@ -2,11 +2,13 @@ package app.gift
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountManager
 import app.gift.model.GiftScene
 import app.gift.model.toGiftPanelMember
 import app.liveroom.LiveRoomRepository
@@ -15,7 +17,11 @@ import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melnetia.jalralio.R
+import com.obrovan.gift_panel.giftpanel.ui.GiftBagFragment
 import com.obrovan.gift_panel.giftpanel.ui.SendGiftPanelFragmentB
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import roommodel.LiveRoomConfig2Bean
 
 /**
- * Live job 25: in a live room a viewer opens the gift panel for the host on its seat, picks a gift and sends it; the
+ * Live jobs 25 and 26: in a live room a viewer opens the gift panel for the host on its seat, picks a gift and sends it; the
  * stand-in charges the viewer's coins. The panel opens by its route as the room's GiftPanelSubscriber opens it, in a
  * fragment that holds the room's view model as the room screen does; it opens from a fresh Application (the router).
  */
@@ -43,12 +49,11 @@ class GiftPanelJobTest : SignedInAppTestBase() {
         }
     }
 
-    @Test
-    fun aViewerSendsAGiftToTheHostOnTheSeatFromTheRoomsGiftPanel() {
-        val host = member("Host")
+    /** A viewer (given [fields]) enters the room of a host and taps the host's seat: the room opens the gift panel for it. */
+    private fun openPanelForHost(host: String, fields: JsonObject): SendGiftPanelFragmentB {
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val me = signIn("Viewer")
-        backend.store().member(me).let { it.addProperty("gold_count", 100); backend.store().saveMember(me, it) }
+        backend.store().member(me).let { m -> fields.entrySet().forEach { m.add(it.key, it.value) }; backend.store().saveMember(me, m) }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val roomHost = RoomHost()
@@ -68,16 +73,77 @@ class GiftPanelJobTest : SignedInAppTestBase() {
                 liveId = live.liveId.toString(), mode = live.mode.toString(), targetId = host))
             .build() as SendGiftPanelFragmentB
         (panel as BottomSheetDialogFragment).show(roomHost.childFragmentManager, "live_gift_panel")
-        fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 4 && panel.viewModel.giftMembers.value.any { it.id == host } }
-        grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        grid()!!.layout(0, 0, 1080, grid()!!.measuredHeight)
+        return panel
+    }
 
+    /** The panel's gift grid, laid out once it lists the catalogue's five gifts and the host is a receiver. */
+    private fun giftGrid(panel: SendGiftPanelFragmentB, host: String): RecyclerView {
+        fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
+        settle { grid()?.adapter?.itemCount == 5 && panel.viewModel.giftMembers.value.any { it.id == host } }
+        return grid()!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            layout(0, 0, 1080, measuredHeight)
+        }
+    }
+
+    @Test
+    fun aViewerSendsAGiftToTheHostOnTheSeatFromTheRoomsGiftPanel() {
+        val host = member("Host")
+        val panel = openPanelForHost(host, JsonObject().apply { addProperty("gold_count", 100) })
+        val me = AccountManager.uid
         // The Heart (10 coins) is picked in the grid, then sent.
-        grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
+        giftGrid(panel, host).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
         panel.binding.nameText.performClick()
 
         settle { backend.store().member(me).get("gold_count").asLong != 100L }
         assertEquals(90L, backend.store().member(me).get("gold_count").asLong)
+    }
+
+    /** Live job 26: the panel's bag lists the viewer's props; tapping one gives it to the host, and the bag keeps the rest. */
+    @Test
+    fun aViewerGivesAPropFromTheBagToTheHost() {
+        val host = member("Host")
+        val prop = JsonParser.parseString("""{"prop_id": "p1", "name": "Ring", "icon": "", "count": 2, "expired_at": 4102444800}""")
+        val panel = openPanelForHost(host, JsonObject().apply { add("props", JsonArray().apply { add(prop) }) })
+        val me = AccountManager.uid
+        settle { panel.isAdded && panel.viewModel.giftMembers.value.any { it.id == host } && panel.viewModel.giftBagState.value.getGiftBags().isNotEmpty() }
+
+        panel.binding.contentLayout.performClick()
+        fun bag() = panel.childFragmentManager.findFragmentByTag(GiftBagFragment::class.java.simpleName)?.view
+            ?.findViewById<RecyclerView>(R.id.gift_bag_grid)
+        settle { bag()?.adapter?.itemCount == 1 }
+        bag()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        bag()!!.layout(0, 0, 1080, bag()!!.measuredHeight)
+        bag()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        fun left() = backend.store().member(me).getAsJsonArray("props")[0].asJsonObject.get("count").asInt
+        // The bag reloads: one Ring left, so its count badge goes.
+        fun badge() = bag()!!.run { layout(0, 0, 1080, measuredHeight); findViewHolderForAdapterPosition(0) }
+            ?.itemView?.findViewById<View>(R.id.gift_bag_item_count)
+        settle { left() == 1 && badge()?.visibility == View.GONE }
+        assertEquals(1, left())
+        assertEquals(View.GONE, badge()!!.visibility)
+    }
+
+    /** Live job 26: the Ring is a relation gift: tapping it shows the relation kinds over it, and the kind picked goes with it. */
+    @Test
+    fun aViewerSendsARelationGiftOfThePickedKind() {
+        val host = member("Host")
+        val panel = openPanelForHost(host, JsonObject().apply { addProperty("gold_count", 100) })
+        val me = AccountManager.uid
+        giftGrid(panel, host).findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
+
+        val kinds = panel.childFragmentManager.findFragmentByTag("RelationGiftPopFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.relation_gift_pop_list)
+        settle { kinds.adapter?.itemCount == 2 }
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        kinds.layout(0, 0, 1080, kinds.measuredHeight)
+        val guard = kinds.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.gift_relation_name)
+        assertEquals("Guard", guard.text.toString())
+        guard.performClick()
+        panel.binding.nameText.performClick()
+
+        settle { backend.store().member(me).get("gold_count").asLong != 100L }
+        assertEquals(50L, backend.store().member(me).get("gold_count").asLong)
     }
 }

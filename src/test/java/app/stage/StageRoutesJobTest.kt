@@ -38,14 +38,15 @@ import org.robolectric.Shadows.shadowOf
 /** Enters the room [hostId] opened, in a room container whose store holds the room's view model. */
 internal fun SignedInAppTestBase.enterRoom(hostId: String): RowHost {
     val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
-    val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
-    val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-    val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+    // The container first, as the room screen: it clears the last room's state (LiveStreamState), which the entry sets.
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
         it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
     }.setup().get()
     val host = RowHost()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
+    val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
+    val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
     val vm = ViewModelProvider(host, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<LiveRoomViewModel>() as T

@@ -658,6 +658,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch { GiftPanelCollector(this@LiveRoomFragment).invoke(this) }
+            launch { observeRoomInfo() }
             launch { observeSignFlow() }
             launch {
                 mRoomViewModel.giftTargetFlow.collect { member ->

@@ -26,7 +26,7 @@ class LiveRoomInfoCollector(
                     roomId = room.roomId.toString(),
                     liveId = room.liveId.toString(),
                     mode = room.mode.toString(),
-                    currMicId = fragment.mRoomViewModel.userRepo.currentUser().member.id,
+                    presenterId = fragment.mRoomViewModel.userRepo.currentUser().member.id,
                     isFloatReenterRoom = (fragment.arguments
                         ?.getSerializable("arg_enter_room_ext") as? EnterRoomExt)?.isFloatReenterRoom == true,
                     extBean = fragment.mExtBean
@@ -55,7 +55,7 @@ class LiveRoomInfoCollector(
                 fragment.childFragmentManager.beginTransaction()
                     .add(
                         CoreIds.redPacketContainer,
-                        GrabRedPacketEntranceFragment.newInstance(),
+                        GrabRedPacketEntranceFragment.createInstance(),
                         "GrabRedPacketEntranceFragment"
                     )
                     .commit()
