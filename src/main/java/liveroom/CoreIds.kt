@@ -79,4 +79,7 @@ object CoreIds {
     @JvmField val iconRight: Int = R.id.iconRight
     @JvmField val stateText: Int = R.id.stateText
     @JvmField val titleText: Int = R.id.titleText
+    // The room info collector's H5 panel and red packet entrance (res/layout/live_room_content.xml).
+    @JvmField val h5Container: Int = R.id.h5Container
+    @JvmField val redPacketContainer: Int = R.id.redPacketContainer
 }

@@ -77,6 +77,7 @@ import app.room.di.MemberModule.memberModule as roomShareModule
 import gift.panel.GiftPanelConfig
 import di.live2.liveModule as liveSignModule
 import app.live.level.LevelModules
+import modules.RedPacketSendApi as RoomRedPacketModules
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -155,6 +156,8 @@ object AppHolder {
             // The room's plugin modules (LiveRoomConfig2.plugins), which the room screen's fragments resolve their view
             // models from (the floating screen's CalteDexViewModel, the friend-level effect's DorroTiaViewModel, ...).
             *LiveModule.roomConfigs,
+            // The room's red packet entrance (GrabRedPacketEntranceViewModel over the chat room's control messages).
+            RoomRedPacketModules.extraModule(),
         )
 
     fun initKoin() {
