@@ -80,6 +80,32 @@ final class DaySignHandlers {
         return data;
     }
 
+    /**
+     * GET task/v1/sign_in/index: the member's run of the daily sign-in as the Mine page's banner shows it
+     * (LiveSignResponse): the days signed, whether today is signed (1) or not (2), the page to sign on (the remote
+     * settings' module "sign_in" {"h5_url"}; unset, none) and the seven day boxes (get_status 2 opened, 1 opens today).
+     */
+    synchronized Object signInIndex(Req req) {
+        String me = members.signedIn(req);
+        int days = runDays(me, "");
+        boolean signedToday = LocalDate.now().toString().equals(last(me, ""));
+        JsonArray boxes = new JsonArray();
+        for (int day = 1; day <= RUN; day++) {
+            JsonObject box = new JsonObject();
+            box.addProperty("day", day);
+            box.addProperty("get_status", day <= days ? 2 : day == days + 1 && !signedToday ? 1 : 0);
+            box.addProperty("title", "Day " + day);
+            boxes.add(box);
+        }
+        JsonObject set = store.module("sign_in");
+        JsonObject data = new JsonObject();
+        data.addProperty("last_day", days);
+        data.addProperty("has_sign", signedToday ? 1 : 2);
+        data.add("jump_url", set != null && set.has("h5_url") ? set.get("h5_url") : null);
+        data.add("box_set", boxes);
+        return data;
+    }
+
     private JsonObject record(String me, String name) {
         JsonObject m = store.member(me);
         return m != null && m.has("day_sign_" + name) ? m.getAsJsonObject("day_sign_" + name) : null;

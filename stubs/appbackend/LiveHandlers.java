@@ -348,13 +348,6 @@ final class LiveHandlers {
         return data;
     }
 
-    /** GET activity/v1/operate_position?category -> CyriRenResponse with no slots. */
-    Object operatePosition(Req req) {
-        JsonObject data = new JsonObject();
-        data.add("list", new JsonArray());
-        return data;
-    }
-
     /**
      * POST live/v1/room/push_msg (SendMsgRequestBoy: room_id, live_id, mode, content) -> SendMsgResponse: the sender as
      * the room's chat shows it (ext: account, nickname, avatar, sex, age); a gagged member or one outside the room

@@ -300,6 +300,19 @@ final class MineHandlers {
         return out;
     }
 
+    /** member/v1/mine_page's invite entry (invite_switch): open to every member, with my unread invites. */
+    synchronized Object inviteSwitch(Req req, Object minePage) {
+        String me = member.signedIn(req);
+        long unread = invitesOf(me).stream().filter(m -> !readInvites.contains(m.get("member_id").getAsString())).count();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("open", true);
+        entry.addProperty("content", "Invite friends");
+        entry.addProperty("max_diamond", "0");
+        entry.addProperty("unread_count", String.valueOf(unread));
+        ((JsonObject) minePage).add("invite_switch", entry);
+        return minePage;
+    }
+
     /** GET relation/v1/clear_invite_unread: I have seen all my invites. */
     synchronized Object clearInviteUnread(Req req) {
         for (JsonObject m : invitesOf(member.signedIn(req))) {

@@ -202,7 +202,6 @@ public final class StubBackend {
         route("live/v1/mic/pay_info", live::micPayInfo);
         route("live/v1/room/gag", live::gag);
         route("live/v1/room/kick_user", live::kickUser);
-        route("activity/v1/operate_position", live::operatePosition);
         route("member/v1/member_card", member::info);   // a room member's card: that member's profile
         route("live/v1/room/member_rank", live::memberRank);
         route("live/v1/room/push_msg", live::pushMsg);   // the room chat: a member speaks
@@ -292,7 +291,8 @@ public final class StubBackend {
         route("msgs/v1/activity_notice", notice::list);
         route("_stub/activity_notice", notice::publish);   // operations publish a notice
         // The Mine side's face check, gold beans and invites (MineHandlers)
-        new MineHandlers(store, member).register(this);
+        MineHandlers mine = new MineHandlers(store, member);
+        mine.register(this);
         // The heart guard (relation part, account job 23): the guard gift also counts towards a guard; breaking one
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
@@ -321,6 +321,14 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // Operations slots: the room's banners, the conversation list's banner (live job 17; BannerHandlers)
+        BannerHandlers banners = new BannerHandlers();
+        route("activity/v1/operate_position", banners::operatePosition);
+        route("_stub/operate_position", banners::put);
+        // The Mine page's sign-in banner and invite row (account job 34)
+        route("task/v1/sign_in/index", daySign::signInIndex);
+        Api.Handler minePage = routes.get("member/v1/mine_page");
+        route("member/v1/mine_page", req -> mine.inviteSwitch(req, minePage.handle(req)));
     }
 
     private Object captchas(Req req) {

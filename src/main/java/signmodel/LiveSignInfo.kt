@@ -25,6 +25,10 @@ data class LiveSignInfo(
     val canSign: Boolean get() = !hasSign
     val isOpen: Boolean get() = hasJumpUrl
     val countdownSeconds: Int get() = count_down
+    /** The names the Mine page's sign-in banner reads. */
+    val show: Boolean get() = hasJumpUrl
+    val pageUrl: String get() = jumpUrl
+    val items: List<GiftItem> get() = boxSet
 
     constructor(parcel: Parcel) : this(
         parcel.readInt() == 1,
@@ -66,6 +70,8 @@ data class GiftItem(
     /** The names the live stage's sign dialog reads. */
     val status: Int get() = getStatus
     val text: String get() = title
+    /** The name the Mine page's sign-in banner reads. */
+    val type: Int get() = getStatus
 
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readInt(), parcel.readString() ?: "", parcel.readString() ?: "")
 

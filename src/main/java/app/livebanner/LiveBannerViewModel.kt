@@ -19,16 +19,16 @@ class LiveBannerViewModel(private val repo: LiveBannerRepository) : ViewModel() 
     val bannerFlow: StateFlow<BannerState?>
         get() = bannerState
 
-    fun getBannerData(
-        roomId: String,
-        targetId: String,
-        targetSex: Int?,
-        from: String
+    fun fetchBannerData(
+        liveId: String?,
+        roomId: String?,
+        mode: Int?,
+        category: String?
     ) {
         // Each call launches its own request. With overlapping calls, the state ends up from the
         // last request to finish.
         viewModelScope.launch(Dispatchers.IO) {
-            val bannerState = repo.getLiveChargeBanner(roomId, targetId, targetSex, from)
+            val bannerState = repo.getLiveChargeBanner(liveId, roomId, mode, category)
             this@LiveBannerViewModel.bannerState.emit(bannerState)
         }
     }

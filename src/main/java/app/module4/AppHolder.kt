@@ -53,6 +53,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import app.member.profile.MemberProfileModules
+import app.member.di.MemberDataModule
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.shortvideo.ShortVideoConfig
@@ -152,6 +153,8 @@ object AppHolder {
             *live.addfriend.LiveRoomAddFriendModule.modules,
             // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
+            // The room's banner carousel (LiveBannerFragment, /live/live_banner): its view model over operate_position.
+            MemberDataModule,
         )
 
     fun initKoin() {

@@ -6,5 +6,5 @@ package live.banner
 sealed class BannerState {
     class Empty : BannerState()
 
-    class Loaded(val chargeBanner: List<LiveBannerBean>) : BannerState()
+    class Loaded(val chargeBanners: List<LiveBannerBean>) : BannerState()
 }

@@ -192,4 +192,9 @@ public final class DrawableIds {
     public static int icOccupation = R.drawable.member_detail_ic_occupation;
     public static int icSalary = R.drawable.member_detail_ic_salary;
     public static int photoPlaceholder = R.drawable.moment_image_placeholder;
+    // The Mine page's sign-in banner day boxes (member.mine.ui.GiftAdapter: 1 opens today, 2 opened) and invite row.
+    public static int giftItemBgType1 = R.drawable.sign_day_today;
+    public static int giftItemBgType2 = R.drawable.sign_day_opened;
+    public static int giftItemBgNormal = R.drawable.sign_day_normal;
+    public static int inviteIcon = R.drawable.mine_invite_icon;
 }

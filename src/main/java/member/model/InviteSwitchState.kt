@@ -6,4 +6,10 @@ data class InviteSwitchState(
     val inviteContent: String,
     val maxDiamond: String,
     val unreadCount: String,
-)
+) {
+    /** The names the Mine page's invite row reads: its text as title, the most diamonds as subtitle, the unread count. */
+    val show: Boolean get() = inviteOpen
+    val title: String get() = inviteContent
+    val content: String get() = maxDiamond
+    val count: String get() = unreadCount
+}

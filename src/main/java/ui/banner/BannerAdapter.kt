@@ -3,9 +3,9 @@ package ui.banner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBannerBinding
+import app.binding3.ItemBannerBinding
 import app.util2.dpToPx
-import image.loadUrl
+import app.image.ImageLoader.loadUrl
 import app.core2.setSafeClickListener
 
 /**
@@ -59,9 +59,9 @@ class BannerAdapter(
         val item = items[position]
         val binding = holder.binding
         loadUrl(
-            binding.bannerImage,
+            binding.imageView,
             item.imageUrl,
-            radiusDp = 10.dpToPx()
+            cornerRadius = 10.dpToPx()
         )
 
         // The listener is rebound on every bind, so a recycled holder reports its current item.

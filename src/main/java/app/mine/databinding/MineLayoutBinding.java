@@ -195,7 +195,13 @@ public final class MineLayoutBinding implements ViewBinding {
   @NonNull
   public final UiKitLoadingView progressLoading;
 
-  private MineLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView customBack, @NonNull LinearLayout topBar, @NonNull ImageView icMessage, @NonNull TextView numberServicer, @NonNull LinearLayout cadProfile, @NonNull ImageView ivMePhoto, @NonNull TextView followCount, @NonNull TextView followCountHim, @NonNull LinearLayout llId, @NonNull TextView texId, @NonNull FrameLayout progress, @NonNull ComposeView progress2, @NonNull TextView stateText4, @NonNull TextView viewProfile, @NonNull LinearLayout mineFollow, @NonNull TextView appCompatText3, @NonNull LinearLayout mineFans, @NonNull TextView appCompatText2, @NonNull TextView fansNew, @NonNull LinearLayout visiter, @NonNull TextView appCompatText4, @NonNull TextView newVisit, @NonNull View divider, @NonNull LinearLayout layoutGroup4, @NonNull TextView subscriberText, @NonNull LinearLayout icGold, @NonNull TextView text10, @NonNull LinearLayout icDiamond, @NonNull TextView text12, @NonNull LinearLayout layoutAuth, @NonNull ImageView ivFaceDetected, @NonNull TextView tvName, @NonNull LinearLayout subscributionLayout, @NonNull View headerSpace, @NonNull TextView headerSpaceTitle, @NonNull LinearLayout space, @NonNull ImageView header, @NonNull TextView titleSpace, @NonNull TextView descSpace, @NonNull LinearLayout layoutSubscribe, @NonNull ImageView iconSubscription, @NonNull TextView titleSubscription, @NonNull TextView descSubscription, @NonNull TextView textViewChartIncrease, @NonNull MineItemGamesView mineGames, @NonNull LinearLayout stateLinearLayout, @NonNull ProfileInfoBinding layoutSvip, @NonNull ProfileInfoBinding develop2, @NonNull ProfileInfoBinding taskCenter, @NonNull ProfileInfoBinding proxy, @NonNull ProfileInfoBinding dressLayout, @NonNull ProfileInfoBinding wealthLayout, @NonNull ProfileInfoBinding deminBrush, @NonNull ProfileInfoBinding service, @NonNull ProfileInfoBinding setting, @NonNull ProfileInfoBinding develop, @NonNull UiKitLoadingView progressLoading) {
+  @NonNull
+  public final MineSignInBinding signInLayout;
+
+  @NonNull
+  public final MineInviteBinding inviteLayout;
+
+  private MineLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView customBack, @NonNull LinearLayout topBar, @NonNull ImageView icMessage, @NonNull TextView numberServicer, @NonNull LinearLayout cadProfile, @NonNull ImageView ivMePhoto, @NonNull TextView followCount, @NonNull TextView followCountHim, @NonNull LinearLayout llId, @NonNull TextView texId, @NonNull FrameLayout progress, @NonNull ComposeView progress2, @NonNull TextView stateText4, @NonNull TextView viewProfile, @NonNull LinearLayout mineFollow, @NonNull TextView appCompatText3, @NonNull LinearLayout mineFans, @NonNull TextView appCompatText2, @NonNull TextView fansNew, @NonNull LinearLayout visiter, @NonNull TextView appCompatText4, @NonNull TextView newVisit, @NonNull View divider, @NonNull LinearLayout layoutGroup4, @NonNull TextView subscriberText, @NonNull LinearLayout icGold, @NonNull TextView text10, @NonNull LinearLayout icDiamond, @NonNull TextView text12, @NonNull LinearLayout layoutAuth, @NonNull ImageView ivFaceDetected, @NonNull TextView tvName, @NonNull LinearLayout subscributionLayout, @NonNull View headerSpace, @NonNull TextView headerSpaceTitle, @NonNull LinearLayout space, @NonNull ImageView header, @NonNull TextView titleSpace, @NonNull TextView descSpace, @NonNull LinearLayout layoutSubscribe, @NonNull ImageView iconSubscription, @NonNull TextView titleSubscription, @NonNull TextView descSubscription, @NonNull TextView textViewChartIncrease, @NonNull MineItemGamesView mineGames, @NonNull LinearLayout stateLinearLayout, @NonNull ProfileInfoBinding layoutSvip, @NonNull ProfileInfoBinding develop2, @NonNull ProfileInfoBinding taskCenter, @NonNull ProfileInfoBinding proxy, @NonNull ProfileInfoBinding dressLayout, @NonNull ProfileInfoBinding wealthLayout, @NonNull ProfileInfoBinding deminBrush, @NonNull ProfileInfoBinding service, @NonNull ProfileInfoBinding setting, @NonNull ProfileInfoBinding develop, @NonNull UiKitLoadingView progressLoading, @NonNull MineSignInBinding signInLayout, @NonNull MineInviteBinding inviteLayout) {
     this.rootView = rootView;
     this.customBack = customBack;
     this.topBar = topBar;
@@ -254,6 +260,8 @@ public final class MineLayoutBinding implements ViewBinding {
     this.setting = setting;
     this.develop = develop;
     this.progressLoading = progressLoading;
+    this.signInLayout = signInLayout;
+    this.inviteLayout = inviteLayout;
   }
 
   @Override
@@ -634,7 +642,21 @@ public final class MineLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineLayoutBinding((ConstraintLayout) rootView, customBack, topBar, icMessage, numberServicer, cadProfile, ivMePhoto, followCount, followCountHim, llId, texId, progress, progress2, stateText4, viewProfile, mineFollow, appCompatText3, mineFans, appCompatText2, fansNew, visiter, appCompatText4, newVisit, divider, layoutGroup4, subscriberText, icGold, text10, icDiamond, text12, layoutAuth, ivFaceDetected, tvName, subscributionLayout, headerSpace, headerSpaceTitle, space, header, titleSpace, descSpace, layoutSubscribe, iconSubscription, titleSubscription, descSubscription, textViewChartIncrease, mineGames, stateLinearLayout, layoutSvip, develop2, taskCenter, proxy, dressLayout, wealthLayout, deminBrush, service, setting, develop, progressLoading);
+      id = R.id.signInLayout;
+      View signInLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (signInLayoutView == null) {
+        break missingId;
+      }
+      MineSignInBinding signInLayout = MineSignInBinding.bind(signInLayoutView);
+
+      id = R.id.inviteLayout;
+      View inviteLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (inviteLayoutView == null) {
+        break missingId;
+      }
+      MineInviteBinding inviteLayout = MineInviteBinding.bind(inviteLayoutView);
+
+      return new MineLayoutBinding((ConstraintLayout) rootView, customBack, topBar, icMessage, numberServicer, cadProfile, ivMePhoto, followCount, followCountHim, llId, texId, progress, progress2, stateText4, viewProfile, mineFollow, appCompatText3, mineFans, appCompatText2, fansNew, visiter, appCompatText4, newVisit, divider, layoutGroup4, subscriberText, icGold, text10, icDiamond, text12, layoutAuth, ivFaceDetected, tvName, subscributionLayout, headerSpace, headerSpaceTitle, space, header, titleSpace, descSpace, layoutSubscribe, iconSubscription, titleSubscription, descSubscription, textViewChartIncrease, mineGames, stateLinearLayout, layoutSvip, develop2, taskCenter, proxy, dressLayout, wealthLayout, deminBrush, service, setting, develop, progressLoading, signInLayout, inviteLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import live.evaluate.DrawableIds
 import app.util2.dpToPx
 import app.image.ImageLoader
-import app.gift.model.GiftItem
+import signmodel.GiftItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -49,7 +49,7 @@ class GiftAdapter(
         // The image is fixed at 36dp with 5dp margins, reapplied on every bind.
         layoutParams.width = 36.dpToPx()
         layoutParams.height = 36.dpToPx()
-        layoutParams.l = -1
+        layoutParams.bottomToBottom = -1
         layoutParams.topMargin = 5.dpToPx()
         layoutParams.setMarginStart(5.dpToPx())
         layoutParams.setMarginEnd(5.dpToPx())

@@ -3,7 +3,7 @@ package member.mine.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.gift.databinding.GiftItemBinding
+import app.mine.databinding.SignDayItemBinding as GiftItemBinding
 
 /**
  * 礼物项 ViewHolder

@@ -6,6 +6,6 @@ internal class BannerFlowJob(
 
     suspend fun collect() {
         // Suspends while signInfoFlow emits, feeding one BannerStateCollector.
-        fragment.viewModel.signInfoFlow.collect(BannerStateCollector(fragment))
+        fragment.viewModel.getSignInfoFlow().collect(BannerStateCollector(fragment))
     }
 }

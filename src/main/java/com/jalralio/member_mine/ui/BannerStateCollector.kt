@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlinx.coroutines.flow.FlowCollector
 import member.mine.ui.GiftAdapter
-import member.signin.LiveSignInfo
+import signmodel.LiveSignInfo
 
 internal class BannerStateCollector(
     internal val fragment: MemberMineFragment

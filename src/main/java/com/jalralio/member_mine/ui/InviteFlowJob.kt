@@ -8,6 +8,6 @@ internal class InviteFlowJob(
      * Suspends while inviteSwitchFlow emits, feeding one InviteStateCollector.
      */
     suspend fun collect() {
-        fragment.viewModel.inviteSwitchFlow.collect(InviteStateCollector(fragment))
+        fragment.viewModel.getInviteSwitchFlow().collect(InviteStateCollector(fragment))
     }
 }

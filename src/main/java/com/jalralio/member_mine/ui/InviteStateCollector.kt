@@ -25,7 +25,7 @@ internal class InviteStateCollector(
         ) {
             // Clearing this flag keeps the red dot hidden on later emissions, because the state
             // handler reads it with a default of true.
-            StorageManager.primaryStore.put("member_invite_user", false)
+            StorageManager.primaryStore.putBoolean("member_invite_user", false)
             // Hides the dot now instead of waiting for the next emission.
             binding.inviteLayout.redDot.visibility = View.GONE
             fragment.startActivity(Intent(fragment.requireContext(), InviteUserActivity::class.java))

@@ -211,6 +211,8 @@ class MemberMineFragment : Fragment(), AlsScreen {
             launch { CompleteRateFlowJob(this@MemberMineFragment).collect() }
             launch { AvatarFlowJob(this@MemberMineFragment).collect() }
             launch { MemberConfigFlowJob(this@MemberMineFragment).collect() }
+            launch { BannerFlowJob(this@MemberMineFragment).collect() }
+            launch { InviteFlowJob(this@MemberMineFragment).collect() }
             launch { loadItemList() }
         }
     }

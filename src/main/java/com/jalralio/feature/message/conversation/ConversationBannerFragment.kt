@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.banner.BannerAdapter
-import banner.BannerBean
+import ui.banner.BannerBean
 
 /**
  * 会话页面 Banner Fragment
@@ -203,7 +203,7 @@ class ConversationBannerFragment : Fragment() {
                         // A touch in progress skips this tick rather than postponing it. Stepping
                         // onto the last page is allowed, because the page callback moves back to
                         // page 1 once scrolling is idle.
-                        vpSlowHelper?.scrollTo(vp.currentItem + 1)
+                        vpSlowHelper?.scrollToPage(vp.currentItem + 1)
                     }
                     delay(waitSecitons)
                 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.live.view.banner.ui
 
 import android.os.Bundle
@@ -13,30 +15,30 @@ import app.binding3.VideoRoomBannerBinding
 import live.banner.BannerState
 import live.banner.LiveBannerBean
 import app.livebanner.LiveBannerViewModel
-import classname.ClassNameHelper
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.utils.bean.H5ArgumentBean
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
-import h5.H5UrlHelper
-import koinandroid.getKoin
-import koinandroid.koinScope
+import app.webview.H5UrlBuilder
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.getKoinScope as koinScope
 import koindebug.KoinDebug
-import koinlog.ScopeViewModelLog
-import koinlog.SharedViewModelLog
-import koinscope.Scope
+import vmlog.ScopeViewModelExt as ScopeViewModelLog
+import vmlog.SharedViewModelExt as SharedViewModelLog
+import org.koin.core.scope.Scope
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import liveroom.LiveRoomViewModel
 import org.koin.core.logger.Level
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.route3.RouteDispatcher
 import app.router.Router
-import scopeholder.ScopeHolder
+import org.koin.core.component.KoinScopeComponent as ScopeHolder
 import app.scope.ScopeOwner
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
-import viewmodelresolver.ViewModelResolver
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.ext.getFullName
 
 /**
  * Shows the banner carousel of a live room.
@@ -65,7 +67,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
         if (KoinDebug.options.logEnabled) {
             val logger = fragment.getKoin().logger
             val message = SharedViewModelLog.tag() + ", getSharedViewModel:: currentFragment:" + fragment +
-                ", targetViewModel:" + ClassNameHelper.fullName(LiveRoomViewModel::class) +
+                ", targetViewModel:" + LiveRoomViewModel::class.getFullName() +
                 ", qualifier:" + qualifier + ",extrasProducer:" + extrasProducer + ",parameters:" + null
             if (logger.isAt(Level.DEBUG)) {
                 logger.log(Level.DEBUG, message)
@@ -89,14 +91,14 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                     }
                 }
             } else {
-                val keys = SharedViewModelLog.viewModelKeys(viewModelStore)
+                val keys = SharedViewModelLog.keys(viewModelStore)
                 if (keys != null) {
                     for (key in keys) {
                         val value = viewModelStore.get(key as String)
                         if (KoinDebug.options.logEnabled) {
                             val logger = fragment.getKoin().logger
                             val message = SharedViewModelLog.tag() + ", getSharedViewModel:: currentFragment:" +
-                                fragment + ", targetViewModel:" + ClassNameHelper.fullName(LiveRoomViewModel::class) +
+                                fragment + ", targetViewModel:" + LiveRoomViewModel::class.getFullName() +
                                 ",parent:" + parentFragment + ",key:" + key + ",value:" + value
                             if (logger.isAt(Level.DEBUG)) {
                                 logger.log(Level.DEBUG, message)
@@ -118,7 +120,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
                     val scope = parentFragment.koinScope()
-                    sharedViewModel = ViewModelResolver.resolveViewModel(
+                    sharedViewModel = resolveViewModel(
                         LiveRoomViewModel::class, viewModelStore,
                         extras = extras, qualifier = qualifier, scope = scope, parameters = null
                     )
@@ -140,7 +142,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
         // including when this fragment has no parent yet.
         if (sharedViewModel == null) {
             val message = fragment.toString() + " can not find sharedViewModel:" +
-                ClassNameHelper.fullName(LiveRoomViewModel::class)
+                LiveRoomViewModel::class.getFullName()
             throw IllegalStateException(message)
         }
         sharedViewModel as LiveRoomViewModel
@@ -213,7 +215,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                             linkedScopesField.isAccessible = true
                             val contains = scope in (linkedScopesField.get(currentScope) as ArrayList<*>)
                             if (KoinDebug.options.logEnabled) {
-                                val logger = currentScope.koin.logger
+                                val logger = currentScope.getKoin().logger
                                 val message = ScopeViewModelLog.tag() + ", containsScope :: currentScope:" +
                                     currentScope + ",linkScope:" + scope + ", isContains=" + contains
                                 if (logger.isAt(Level.DEBUG)) {
@@ -222,7 +224,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                             }
                             contains
                         } catch (e: Exception) {
-                            val logger = currentScope.koin.logger
+                            val logger = currentScope.getKoin().logger
                             val message = ScopeViewModelLog.tag() + ", containsScope :: error, e=" + e
                             if (logger.isAt(Level.ERROR)) {
                                 logger.log(Level.ERROR, message)
@@ -256,7 +258,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
             }
             // The resolved view model uses currentScope, which may be an ancestor's scope rather
             // than this fragment's own.
-            ViewModelResolver.resolveViewModel(
+            resolveViewModel(
                 LiveBannerViewModel::class, viewModelStore,
                 extras = extras, qualifier = qualifier, scope = currentScope, parameters = null
             ) as LiveBannerViewModel
@@ -304,13 +306,13 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                     room?.let {
                         // Null rooms trigger no fetch. The ids come from roomFlow's current value,
                         // not from the emitted room.
-                        viewModel.fetchBannerData(liveRoom?.liveId, liveRoom?.roomId, liveRoom?.mode, category)
+                        viewModel.fetchBannerData(liveRoom?.getLiveId(), liveRoom?.getRoomId(), liveRoom?.mode, category)
                     }
                 }
             }
             launch {
                 viewModel.bannerFlow.collect {
-                    handleBannerView(it)
+                    handleBannerView(it ?: return@collect)
                 }
             }
 
@@ -350,7 +352,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
     /**
      * 刷新数据
      */
-    private fun refreshData(list: MutableList<LiveBannerBean>) {
+    private fun refreshData(list: List<LiveBannerBean>) {
         val bannerPagerView = binding.bannerPager
         bannerPagerView.visibility = View.VISIBLE
         bannerPagerView.startAutoScroll()
@@ -376,13 +378,13 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                     h5ArgumentBean.cupidId = liveRoomViewModel.selfUser.id
                     // If liveRoom is null, Kotlin's nullable toString yields the text "null" for
                     // these ids and the mode.
-                    h5ArgumentBean.room_id = liveRoom?.roomIdLong.toString()
-                    h5ArgumentBean.live_id = liveRoom?.liveIdLong.toString()
+                    h5ArgumentBean.room_id = liveRoom?.roomId.toString()
+                    h5ArgumentBean.live_id = liveRoom?.liveId.toString()
                     h5ArgumentBean.mode = liveRoom?.mode.toString()
                     h5ArgumentBean.scene_type = "live_room"
                     Router.navigateWithParams(
                         "/webview/transparent",
-                        "page_url" to H5UrlHelper.buildH5Url(h5Url, h5ArgumentBean)
+                        "page_url" to H5UrlBuilder.build(h5Url, h5ArgumentBean)
                     )
                 }
             }
