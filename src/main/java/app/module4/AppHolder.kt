@@ -53,6 +53,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import app.member.profile.MemberProfileModules
+import app.member.di.MemberDataModule
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.shortvideo.ShortVideoConfig
@@ -158,6 +159,8 @@ object AppHolder {
             *LiveModule.roomConfigs,
             // The room's red packet entrance (GrabRedPacketEntranceViewModel over the chat room's control messages).
             RoomRedPacketModules.extraModule(),
+            // The room's banner carousel (LiveBannerFragment, /live/live_banner): its view model over operate_position.
+            MemberDataModule,
         )
 
     fun initKoin() {

@@ -1372,4 +1372,6 @@ class LiveRoomViewModel(
         viewModelScope.launch { emptyLiveCheck.getAlertFlow().collect(emptyLivingFlow) }
         viewModelScope.launch { emptyLiveCheck.startCheck() }
     }
+    // The room's banners (LiveBannerFragment): each room shown, so the banners are fetched for it.
+    val roomChangeFlow: Flow<LiveRoom?> get() = currentRoomFlow
 }
