@@ -329,4 +329,51 @@ final class MemberHandlers {
         }
         return Api.Reply.raw(f.bytes, f.contentType);
     }
+
+    /** The profile prompts' categories (member/v1/profile_add) with the member field that fills each, in the order asked. */
+    private static final String[][] PROMPTS = {
+            {"avatar", "avatar_url", "Add a photo of you"}, {"height", "height", "How tall are you?"},
+            {"weight", "weight", "Your build"}, {"hometown", "hometown_id", "Where are you from?"},
+            {"bio", "intro", "Tell others about you"}, {"hobby", "hobby_id_list", "What do you like doing?"},
+            {"character", "character_id_list", "What are you like?"},
+            {"socialize_target", "socialize_target_id", "What are you looking for?"}};
+
+    /**
+     * GET member/v1/profile_add (source, category) -> PerfectInfoResponse {info_list}: the prompts for the fields the
+     * member has not filled in yet, or only the one of the category asked.
+     */
+    Object profileAdd(Req req) {
+        JsonObject member = store.member(signedIn(req));
+        String category = req.str("category", "");
+        JsonArray list = new JsonArray();
+        for (String[] prompt : PROMPTS) {
+            JsonElement value = member.get(prompt[1]);
+            boolean filled = value != null && !value.isJsonNull() && !(value.isJsonArray() && value.getAsJsonArray().isEmpty())
+                    && !(value.isJsonPrimitive() && value.getAsString().isEmpty());
+            if (!filled && (category.isEmpty() || category.equals(prompt[0]))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("category", prompt[0]);
+                item.addProperty("title", prompt[2]);
+                item.addProperty("desc", "Profiles with this get more replies");
+                item.addProperty("button", "Save");
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("info_list", list);
+        return data;
+    }
+
+    /** POST member/v1/current_report (JSON LocationInfo: device_id, lat, lng, last_lat, last_lng): kept as the member's current_location. */
+    Object currentReport(Req req) {
+        String me = signedIn(req);
+        JsonObject member = store.member(me);
+        JsonObject location = new JsonObject();
+        for (String field : new String[]{"device_id", "lat", "lng", "last_lat", "last_lng"}) {
+            location.addProperty(field, req.str(field, ""));
+        }
+        member.add("current_location", location);
+        store.saveMember(me, member);
+        return new JsonObject();
+    }
 }

@@ -349,6 +349,39 @@ final class MessageHandlers {
         return conversation;
     }
 
+    /**
+     * GET msgs/v1/say_hello_reply_list -> ReplyListBean {member_list, msg_count, last_reply_id}: the members I greeted
+     * who have written back and whose replies I have not read (newest first), with the count of those unread replies.
+     */
+    synchronized Object helloReplies(Req req) {
+        String me = members.signedIn(req);
+        Map<String, Long> newest = new LinkedHashMap<>();   // replying member -> id of the newest reply
+        int count = 0;
+        for (JsonObject chat : chats.values()) {
+            String other = isMember(chat, me) ? other(chat, me) : null;
+            int replies = other == null ? 0 : unread.getOrDefault(chat.get("chat_id").getAsString() + "/" + me, 0);
+            if (replies == 0 || !chat.has("hello_to") || !chat.get("hello_to").getAsString().equals(other)) {
+                continue;
+            }
+            for (JsonObject msg : messages) {
+                if (msg.get("chat_id").equals(chat.get("chat_id")) && msg.get("member_id").getAsString().equals(other)) {
+                    newest.put(other, msg.get("id").getAsLong());
+                }
+            }
+            if (newest.containsKey(other)) {
+                count += replies;
+            }
+        }
+        JsonArray list = new JsonArray();
+        newest.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                .forEach(e -> list.add(user(e.getKey())));
+        JsonObject data = new JsonObject();
+        data.add("member_list", list);
+        data.addProperty("msg_count", count);
+        data.addProperty("last_reply_id", newest.values().stream().mapToLong(Long::longValue).max().orElse(0));
+        return data;
+    }
+
     /** The other member as MemberResponse. */
     private JsonObject user(String memberId) {
         JsonObject m = store.member(memberId);

@@ -321,6 +321,10 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // Home and profile prompts (account jobs 3, 18, 33): who replied to my greetings, my location, the fields to fill in
+        route("msgs/v1/say_hello_reply_list", message::helloReplies);
+        route("member/v1/current_report", member::currentReport);
+        route("member/v1/profile_add", member::profileAdd);
     }
 
     private Object captchas(Req req) {

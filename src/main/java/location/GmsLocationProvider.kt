@@ -8,13 +8,14 @@ import android.location.Location
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.location3.LocationService
 import app.location4.LocationCallback
 import app.location4.LocationCancellable
 import app.location4.LocationOptions
 import app.location4.LocationProvider
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.obrovan.base.location.model.LocationModel
@@ -29,7 +30,7 @@ class GmsLocationProvider : LocationProvider {
     @Volatile
     private var lastLocation: Pair<Long, LocationModel?>? = null
 
-    override fun getName(): String = "gms"
+    override val name: String get() = "gms"
 
     /**
      * Blocks the caller until the last-location task completes or 30 seconds pass. The listener is
@@ -109,7 +110,7 @@ class GmsLocationProvider : LocationProvider {
             }
             // Null results are stored too, stamped with wall-clock time.
             lastLocation = System.currentTimeMillis() to locationModel
-            locationLiveData.m(locationModel)
+            locationLiveData.postValue(locationModel)
 
             if (location != null) {
                 callback.onLocation(locationModel, "")
@@ -174,8 +175,8 @@ class GmsLocationProvider : LocationProvider {
 
     private fun isGooglePlayServicesAvailable(context: Context): Boolean {
         return try {
-            N8.g_2.n()
-                .g(context)  == ConnectionResult.SUCCESS
+            GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(context)  == ConnectionResult.SUCCESS
         } catch (e: java.lang.Exception) {
             // Any exception from the availability check counts as unavailable.
             false

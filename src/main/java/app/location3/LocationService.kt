@@ -73,7 +73,7 @@ object LocationService {
   }
 
   @JvmStatic
-  fun onLocationFailed(request: LocationOptions, time: Long, hasPermission: Boolean, error: String) {
+  fun onLocationFailed(locationOptions: LocationOptions, duration: Long, success: Boolean, reason: String) {
 
   }
 

@@ -34,6 +34,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** The home tab as the main navigation graph's start destination. */
+internal fun openHomeTab(): Pair<FragmentActivity, TabHomeFragment> {
+    // The moments and shorts pages are the moments part's screens: plain fragments stand for them here.
+    RouterCore.registry.register(RouteTable().apply {
+        for (path in listOf("/moment/list", "/moments/shorts_list")) {
+            routes[path] = RouteInfo(path, RouteType.FRAGMENT, Fragment::class.java)
+        }
+    })
+    // The app's dialogs are AppCompat dialogs: the screen wears the AppCompat theme the main screen has.
+    val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+    controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+    val activity = controller.setup().get()
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+    host.navController.graph = host.navController.createGraph(startDestination = "home") { fragment<TabHomeFragment>("home") }
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity to host.childFragmentManager.primaryNavigationFragment as TabHomeFragment
+}
+
 /** D17/D18: the home tab opens with its sub-tabs; with location off it shows the tip bar and the location guide; asked to, it offers the notification switch. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabJobsTest {
@@ -44,25 +63,6 @@ class HomeTabJobsTest {
     }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** The home tab as the main navigation graph's start destination. */
-    private fun openHomeTab(): Pair<FragmentActivity, TabHomeFragment> {
-        // The moments and shorts pages are the moments part's screens: plain fragments stand for them here.
-        RouterCore.registry.register(RouteTable().apply {
-            for (path in listOf("/moment/list", "/moments/shorts_list")) {
-                routes[path] = RouteInfo(path, RouteType.FRAGMENT, Fragment::class.java)
-            }
-        })
-        // The app's dialogs are AppCompat dialogs: the screen wears the AppCompat theme the main screen has.
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.createGraph(startDestination = "home") { fragment<TabHomeFragment>("home") }
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to host.childFragmentManager.primaryNavigationFragment as TabHomeFragment
-    }
 
     @Test
     fun locationOffShowsTheTipBarAndTheGuide() {

@@ -68,7 +68,7 @@ object MemberEditManager {
                 ThreadUtils.runDelayed {
                     val topActivity = ActivityUtils.getTopActivity() ?: return@runDelayed
                     try {
-                        // Only the last item of the copied list is turned into a dialog; the whole
+                        // Only the first item of the copied list is turned into a dialog; the whole
                         // list goes along into the dialog's model.
                         showEditInfoDialog(topActivity, editInfoList!!.toMutableList(), source)
                         // This runs only after the show call returns, so an exception leaves the
@@ -240,7 +240,7 @@ object MemberEditManager {
         if (memberBean == null) {
             memberBean = MemberInfoManager.getCurrentMember()
         }
-        val editInfoData = list.last()
+        val editInfoData = list.first()
 
         val type = editInfoData.editType
         // An unknown member is treated as not male when choosing defaults.
@@ -365,11 +365,11 @@ object MemberEditManager {
                 val hobbyPickModel = HobbyPickModel(
                     title = editInfoData.title,
                     configListData = configBeans,
-                    multiCb = { beans ->
+                    multiSubCb = { beans ->
                         val list = beans.map { it.id ?: "" }
                         updateMemberTags(type, if (list.isEmpty()) listOf("") else list)
                     },
-                    multiSubCb = null,
+                    multiCb = null,
                     defaultConfig = null,
                     editType = type,
                     desc = editInfoData.desc,

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.contrarywind.view.WheelView
@@ -25,8 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.lang.ref.WeakReference
 
 /**
- * Account jobs 26, 29, 31 and 32: the edit hub, opened by its route, shows my fields; a height or a birthday picked in
- * its pickers is saved; a photo picked from the avatar sheet becomes my avatar; a photo added on the album uploader joins my album.
+ * Account jobs 26, 29, 30, 31 and 32: the edit hub, opened by its route, shows my fields; a height or a birthday picked in
+ * its pickers is saved, and so are hobbies picked on the hobby sheet's tabs; a photo picked from the avatar sheet becomes
+ * my avatar; a photo added on the album uploader joins my album.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberEditHubJobTest : SignedInAppTestBase() {
@@ -58,7 +61,15 @@ class MemberEditHubJobTest : SignedInAppTestBase() {
         else -> emptyList()
     }
 
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     private fun rows(hub: MemberEditActivity): ViewGroup = hub.findViewById(R.id.scrollView)
+
+    private fun tapRow(hub: MemberEditActivity, title: String) {
+        settle { title in texts(rows(hub)) }
+        (0 until rows(hub).childCount).map { rows(hub).getChildAt(it) }.first { title in texts(it) }.performClick()
+    }
 
     @Test
     fun theHubShowsMyFields() {
@@ -91,12 +102,38 @@ class MemberEditHubJobTest : SignedInAppTestBase() {
     fun aBirthdayPickedIsSaved() {
         val me = signIn("me")
         val hub = openHub()
-        settle { "Birthday" in texts(rows(hub)) }
-        (0 until rows(hub).childCount).map { rows(hub).getChildAt(it) }.first { "Birthday" in texts(it) }.performClick()
+        tapRow(hub, "Birthday")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.valueText)!!.performClick()
 
         settle { backend.store().member(me).get("birth_day")?.asString.orEmpty().isNotEmpty() }
         assertTrue(backend.store().member(me).get("birth_day").asLong != 0L)
+    }
+
+    @Test
+    fun hobbiesPickedOnTheHobbySheetAreSavedAndShown() {
+        val me = signIn("me")
+        val hub = openHub()
+        tapRow(hub, "Hobbies")
+        settle { hub.supportFragmentManager.findFragmentByTag("SelectHobbyDialog")?.view != null }
+        val sheet = hub.supportFragmentManager.findFragmentByTag("SelectHobbyDialog") as DialogFragment
+        // The sheet's pager makes its tag pages on layout; the second tab is "Música".
+        val tagOf = { name: String ->
+            sheet.view?.rootView?.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            sheet.view?.let { all(it) }?.firstOrNull { it is TextView && it.text == name }
+        }
+        settle { tagOf("Fútbol") != null }
+        tagOf("Fútbol")!!.performClick()
+        sheet.requireView().findViewById<ViewPager>(R.id.vp_pager).currentItem = 1
+        settle { tagOf("Pop") != null }
+        tagOf("Pop")!!.performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_action).performClick()
+
+        settle { backend.store().member(me).getAsJsonArray("hobby_id_list")?.size() == 2 && "Pop" in texts(rows(hub)) }
+        assertEquals(listOf("101", "201"), backend.store().member(me).getAsJsonArray("hobby_id_list").map { it.asString })
+        assertTrue(texts(rows(hub)).containsAll(listOf("Fútbol", "Pop")))
     }
 
     @Test
