@@ -340,6 +340,10 @@ public final class StubBackend {
         route("task/v1/sign_in/index", daySign::signInIndex);
         Api.Handler minePage = routes.get("member/v1/mine_page");
         route("member/v1/mine_page", req -> mine.inviteSwitch(req, minePage.handle(req)));
+        // Home and profile prompts (account jobs 3, 18, 33): who replied to my greetings, my location, the fields to fill in
+        route("msgs/v1/say_hello_reply_list", message::helloReplies);
+        route("member/v1/current_report", member::currentReport);
+        route("member/v1/profile_add", member::profileAdd);
     }
 
     private Object captchas(Req req) {
