@@ -6,6 +6,8 @@
 // member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
 // a chat not yet stored as ConversationResponse. Each message
 // but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
+// The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
+// each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -219,6 +221,65 @@ final class MessageHandlers {
         String me = members.signedIn(req);
         ownChat(req, me).addProperty("promote_invite_from", me);
         return null;
+    }
+
+    // ---- the chat's AI helpers (issue 7, C6) ----
+
+    private final Map<String, String> aiSwitch = new LinkedHashMap<>();   // chat_id + "/" + member_id -> "open" / "close"
+
+    /**
+     * GET member/v1/bubble_hello?target_id= -> {hello_msg: [{id, content, type}]}: greetings to offer for the chat with
+     * target_id, made from the target's profile; the AI one (type 2) answers the target's last text in that chat.
+     */
+    synchronized Object bubbleHello(Req req) {
+        String me = members.signedIn(req);
+        String target = req.required("target_id");
+        JsonObject m = store.member(target);
+        if (m == null) {
+            throw ApiError.notFound("no member " + target);
+        }
+        String name = m.has("nickname") ? m.get("nickname").getAsString() : "";
+        JsonArray list = new JsonArray();
+        list.add(hello("1", "Hi " + name + "!", 1));
+        String chatId = chatWith(me, target).get("chat_id").getAsString();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            JsonObject msg = messages.get(i);
+            if (msg.get("chat_id").getAsString().equals(chatId) && msg.get("msg_type").getAsString().equals("Text")) {
+                if (msg.get("member_id").getAsString().equals(target)) {
+                    list.add(hello("2", "You said \"" + msg.get("content").getAsString() + "\", tell me more", 2));
+                }
+                break;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("hello_msg", list);
+        return out;
+    }
+
+    private static JsonObject hello(String id, String content, int type) {
+        JsonObject hello = new JsonObject();
+        hello.addProperty("id", id);
+        hello.addProperty("content", content);
+        hello.addProperty("type", type);
+        return hello;
+    }
+
+    /**
+     * GET msgs/v1/ai_chat/switch?chat_id=&switch_status= -> {is_show, switch_status}: my AI auto-reply switch of one of my
+     * one-to-one chats, set when switch_status ("open"/"close") is given; closed until set.
+     */
+    synchronized Object aiChatSwitch(Req req) {
+        String me = members.signedIn(req);
+        JsonObject chat = ownChat(req, me);
+        String key = chat.get("chat_id").getAsString() + "/" + me;
+        String status = req.str("switch_status", "");
+        if (status.equals("open") || status.equals("close")) {
+            aiSwitch.put(key, status);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("is_show", true);
+        out.addProperty("switch_status", aiSwitch.getOrDefault(key, "close"));
+        return out;
     }
 
     // ---- helpers ----------------------------------------------------------------------------------------------

@@ -2,7 +2,8 @@
 // The Mine side's face check, a coin seller's gold beans and invites: member/v1/face_auth (the liveness result the
 // device passed; the member's face_auth becomes 1), a member's gold beans (the member's "gold_bean_count") with their
 // records (asset/v1/gold_bean_page, gold_bean_detail) and a coin seller's transfer orders (gold_bean_transfer_check,
-// gold_bean_start, gold_bean_user_paid, gold_bean_final_check, gold_bean_order_list). Gold beans come in only through a test's own call to
+// gold_bean_start, which puts the order's card in the seller's chat with the member, gold_bean_order_detail,
+// gold_bean_user_paid, gold_bean_complaint, gold_bean_final_check, gold_bean_order_list). Gold beans come in only through a test's own call to
 // /_stub/credit_gold_beans?member_id=&count=&title= (the stand-in sells none). Invites (relation/v1/invite_info,
 // invite_list, clear_invite_unread): a member who registered with my member id as invite_id is my invite.
 package appbackend;
@@ -22,13 +23,15 @@ import java.util.Set;
 final class MineHandlers {
     private final Store store;
     private final MemberHandlers member;
+    private final MessageHandlers messages;
     private final Map<String, List<JsonObject>> beanRecords = new HashMap<>();   // member_id -> records, oldest first
     private int nextDetailId = 1;
     private final List<JsonObject> orders = new ArrayList<>();   // transfer orders; order_id is the place + 1
 
-    MineHandlers(Store store, MemberHandlers member) {
+    MineHandlers(Store store, MemberHandlers member, MessageHandlers messages) {
         this.store = store;
         this.member = member;
+        this.messages = messages;
     }
 
     void register(StubBackend backend) {
@@ -39,6 +42,8 @@ final class MineHandlers {
         backend.route("asset/v1/gold_bean_start", this::transferStart);
         backend.route("asset/v1/gold_bean_user_paid", this::userPaid);
         backend.route("asset/v1/gold_bean_final_check", this::finalCheck);
+        backend.route("asset/v1/gold_bean_order_detail", this::orderDetail);
+        backend.route("asset/v1/gold_bean_complaint", this::complaint);
         backend.route("asset/v1/gold_bean_order_list", this::orderList);
         backend.route("_stub/credit_gold_beans", this::creditGoldBeans);
         backend.route("relation/v1/invite_info", this::inviteInfo);
@@ -163,7 +168,12 @@ final class MineHandlers {
         order.addProperty("order_start_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         order.addProperty("order_left_seconds", 1800);
         order.addProperty("chat_id", me + "_" + m.get("member_id").getAsString());
+        order.addProperty("order_exp_time", String.valueOf(System.currentTimeMillis() / 1000 + 1800));
         orders.add(order);
+        // the order's card (GoldBeanOrderCard) goes to the member in the seller's name
+        JsonObject card = order.deepCopy();
+        card.remove("seller_id");
+        messages.deliver(me, m.get("member_id").getAsString(), "GoldBeanOrderCard", card.toString());
         return new JsonObject();
     }
 
@@ -182,6 +192,45 @@ final class MineHandlers {
             throw Api.ApiError.badParams("not your order to pay");
         }
         order.addProperty("order_status", 1);
+        return new JsonObject();
+    }
+
+    /** A side of an order as TransferMember. */
+    private JsonObject side(String memberId) {
+        JsonObject m = store.member(memberId);
+        JsonObject out = new JsonObject();
+        out.addProperty("member_id", memberId);
+        out.addProperty("nickname", m.has("nickname") ? m.get("nickname").getAsString() : "");
+        out.addProperty("avatar_url", m.has("avatar") ? m.get("avatar").getAsString() : "");
+        return out;
+    }
+
+    /** GET asset/v1/gold_bean_order_detail?order_id= -> GoldBeanTransferOrderResponse, for the order's seller or member. */
+    synchronized Object orderDetail(Req req) {
+        String me = member.signedIn(req);
+        JsonObject order = orderOf(req);
+        String seller = order.get("seller_id").getAsString();
+        String target = order.get("target_id").getAsString();
+        if (!me.equals(seller) && !me.equals(target)) {
+            throw Api.ApiError.notFound("no order " + req.str("order_id"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", order.get("order_id").getAsInt());
+        out.add("coin_seller_info", side(seller));
+        out.add("target_member_info", side(target));
+        for (String key : new String[] {"transfer_count", "note", "order_status", "order_start_time", "order_left_seconds", "order_exp_time"}) {
+            out.add(key, order.get(key));
+        }
+        return out;
+    }
+
+    /** POST asset/v1/gold_bean_complaint(order_id, content): the order's member reports a problem; kept with the order. */
+    synchronized Object complaint(Req req) {
+        JsonObject order = orderOf(req);
+        if (!order.get("target_id").getAsString().equals(member.signedIn(req)) || req.str("content", "").isEmpty()) {
+            throw Api.ApiError.badParams("no complaint");
+        }
+        order.addProperty("complaint", req.str("content"));
         return new JsonObject();
     }
 

@@ -292,7 +292,7 @@ public final class StubBackend {
         route("msgs/v1/activity_notice", notice::list);
         route("_stub/activity_notice", notice::publish);   // operations publish a notice
         // The Mine side's face check, gold beans and invites (MineHandlers)
-        new MineHandlers(store, member).register(this);
+        new MineHandlers(store, member, message).register(this);
         // The heart guard (relation part, account job 23): the guard gift also counts towards a guard; breaking one
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
@@ -321,6 +321,9 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // The chat's AI greetings and auto-reply switch (issue 7, C6)
+        route("member/v1/bubble_hello", message::bubbleHello);
+        route("msgs/v1/ai_chat/switch", message::aiChatSwitch);
     }
 
     private Object captchas(Req req) {
