@@ -216,11 +216,49 @@ final class MessageHandlers {
         return null;
     }
 
-    /** POST task/v1/send_promote_invite (chat_id): the caller invites the chat's other member to become a host. */
+    /**
+     * POST task/v1/send_promote_invite (chat_id): the caller invites the chat's other member to become a host; the invite
+     * goes to that member as a PromoteInviteCard {card_id, content, status 0} (HostInvite).
+     */
     synchronized Object sendPromoteInvite(Req req) {
         String me = members.signedIn(req);
-        ownChat(req, me).addProperty("promote_invite_from", me);
+        JsonObject chat = ownChat(req, me);
+        chat.addProperty("promote_invite_from", me);
+        JsonObject card = new JsonObject();
+        card.addProperty("card_id", nextMsgId);
+        JsonObject inviter = store.member(me);
+        card.addProperty("content", inviter.has("nickname") ? inviter.get("nickname").getAsString() : "");
+        card.addProperty("status", 0);
+        deliver(me, other(chat, me), "PromoteInviteCard", card.toString());
         return null;
+    }
+
+    /** POST task/v1/accept_promote_invite (card_id): the card's receiver accepts; the card turns 1 and the member is a host. */
+    synchronized Object acceptPromoteInvite(Req req) {
+        String me = members.signedIn(req);
+        long cardId = req.integer("card_id", 0);
+        for (JsonObject msg : messages) {
+            if (msg.get("id").getAsLong() == cardId && msg.get("msg_type").getAsString().equals("PromoteInviteCard")
+                    && !msg.get("member_id").getAsString().equals(me) && isMember(chats.get(msg.get("chat_id").getAsString()), me)) {
+                JsonObject card = com.google.gson.JsonParser.parseString(msg.get("content").getAsString()).getAsJsonObject();
+                if (card.get("status").getAsInt() != 0) {
+                    throw ApiError.badParams("invite already accepted");
+                }
+                card.addProperty("status", 1);
+                msg.addProperty("content", card.toString());
+                JsonObject m = store.member(me);
+                m.addProperty("is_host", true);
+                store.saveMember(me, m);
+                return new JsonObject();
+            }
+        }
+        throw ApiError.notFound("no invite " + cardId);
+    }
+
+    /** GET msgs/v1/ai_chat/log_click (target_id, type): a tap on a chat's card or AI greeting, acknowledged (the stand-in keeps no statistics). */
+    synchronized Object logClick(Req req) {
+        members.signedIn(req);
+        return new JsonObject();
     }
 
     // ---- the chat's AI helpers (issue 7, C6) ----

@@ -324,6 +324,9 @@ public final class StubBackend {
         // The chat's AI greetings and auto-reply switch (issue 7, C6)
         route("member/v1/bubble_hello", message::bubbleHello);
         route("msgs/v1/ai_chat/switch", message::aiChatSwitch);
+        route("msgs/v1/ai_chat/log_click", message::logClick);
+        // Cards in a chat (issue 7, C10): accepting a host's promote invite
+        route("task/v1/accept_promote_invite", message::acceptPromoteInvite);
     }
 
     private Object captchas(Req req) {

@@ -59,7 +59,7 @@ class HostInviteViewHolder constructor(
             // Only the receiver of a status-0 invite can act. A null cardId is sent as seat 0.
             if(bean?.isSentByMe != true){
                 if(data?.status == 0){
-                    onClickItemListener.onClickSeat(data?.cardId ?: 0)
+                    onClickItemListener.onClickAcceptHostInvite(data?.cardId ?: 0)
                 }
             }
 
