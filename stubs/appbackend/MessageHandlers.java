@@ -6,6 +6,8 @@
 // member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
 // a chat not yet stored as ConversationResponse. Each message
 // but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
+// The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
+// each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -214,11 +216,108 @@ final class MessageHandlers {
         return null;
     }
 
-    /** POST task/v1/send_promote_invite (chat_id): the caller invites the chat's other member to become a host. */
+    /**
+     * POST task/v1/send_promote_invite (chat_id): the caller invites the chat's other member to become a host; the invite
+     * goes to that member as a PromoteInviteCard {card_id, content, status 0} (HostInvite).
+     */
     synchronized Object sendPromoteInvite(Req req) {
         String me = members.signedIn(req);
-        ownChat(req, me).addProperty("promote_invite_from", me);
+        JsonObject chat = ownChat(req, me);
+        chat.addProperty("promote_invite_from", me);
+        JsonObject card = new JsonObject();
+        card.addProperty("card_id", nextMsgId);
+        JsonObject inviter = store.member(me);
+        card.addProperty("content", inviter.has("nickname") ? inviter.get("nickname").getAsString() : "");
+        card.addProperty("status", 0);
+        deliver(me, other(chat, me), "PromoteInviteCard", card.toString());
         return null;
+    }
+
+    /** POST task/v1/accept_promote_invite (card_id): the card's receiver accepts; the card turns 1 and the member is a host. */
+    synchronized Object acceptPromoteInvite(Req req) {
+        String me = members.signedIn(req);
+        long cardId = req.integer("card_id", 0);
+        for (JsonObject msg : messages) {
+            if (msg.get("id").getAsLong() == cardId && msg.get("msg_type").getAsString().equals("PromoteInviteCard")
+                    && !msg.get("member_id").getAsString().equals(me) && isMember(chats.get(msg.get("chat_id").getAsString()), me)) {
+                JsonObject card = com.google.gson.JsonParser.parseString(msg.get("content").getAsString()).getAsJsonObject();
+                if (card.get("status").getAsInt() != 0) {
+                    throw ApiError.badParams("invite already accepted");
+                }
+                card.addProperty("status", 1);
+                msg.addProperty("content", card.toString());
+                JsonObject m = store.member(me);
+                m.addProperty("is_host", true);
+                store.saveMember(me, m);
+                return new JsonObject();
+            }
+        }
+        throw ApiError.notFound("no invite " + cardId);
+    }
+
+    /** GET msgs/v1/ai_chat/log_click (target_id, type): a tap on a chat's card or AI greeting, acknowledged (the stand-in keeps no statistics). */
+    synchronized Object logClick(Req req) {
+        members.signedIn(req);
+        return new JsonObject();
+    }
+
+    // ---- the chat's AI helpers (issue 7, C6) ----
+
+    private final Map<String, String> aiSwitch = new LinkedHashMap<>();   // chat_id + "/" + member_id -> "open" / "close"
+
+    /**
+     * GET member/v1/bubble_hello?target_id= -> {hello_msg: [{id, content, type}]}: greetings to offer for the chat with
+     * target_id, made from the target's profile; the AI one (type 2) answers the target's last text in that chat.
+     */
+    synchronized Object bubbleHello(Req req) {
+        String me = members.signedIn(req);
+        String target = req.required("target_id");
+        JsonObject m = store.member(target);
+        if (m == null) {
+            throw ApiError.notFound("no member " + target);
+        }
+        String name = m.has("nickname") ? m.get("nickname").getAsString() : "";
+        JsonArray list = new JsonArray();
+        list.add(hello("1", "Hi " + name + "!", 1));
+        String chatId = chatWith(me, target).get("chat_id").getAsString();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            JsonObject msg = messages.get(i);
+            if (msg.get("chat_id").getAsString().equals(chatId) && msg.get("msg_type").getAsString().equals("Text")) {
+                if (msg.get("member_id").getAsString().equals(target)) {
+                    list.add(hello("2", "You said \"" + msg.get("content").getAsString() + "\", tell me more", 2));
+                }
+                break;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("hello_msg", list);
+        return out;
+    }
+
+    private static JsonObject hello(String id, String content, int type) {
+        JsonObject hello = new JsonObject();
+        hello.addProperty("id", id);
+        hello.addProperty("content", content);
+        hello.addProperty("type", type);
+        return hello;
+    }
+
+    /**
+     * GET msgs/v1/ai_chat/switch?chat_id=&switch_status= -> {is_show, switch_status}: my AI auto-reply switch of one of my
+     * one-to-one chats, set when switch_status ("open"/"close") is given; closed until set.
+     */
+    synchronized Object aiChatSwitch(Req req) {
+        String me = members.signedIn(req);
+        JsonObject chat = ownChat(req, me);
+        String key = chat.get("chat_id").getAsString() + "/" + me;
+        String status = req.str("switch_status", "");
+        if (status.equals("open") || status.equals("close")) {
+            aiSwitch.put(key, status);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("is_show", true);
+        out.addProperty("switch_status", aiSwitch.getOrDefault(key, "close"));
+        return out;
     }
 
     // ---- helpers ----------------------------------------------------------------------------------------------

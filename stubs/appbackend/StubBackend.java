@@ -294,6 +294,7 @@ public final class StubBackend {
         // The Mine side's face check, gold beans and invites (MineHandlers)
         MineHandlers mine = new MineHandlers(store, member);
         mine.register(this);
+        new MineHandlers(store, member, message).register(this);
         // The heart guard (relation part, account job 23): the guard gift also counts towards a guard; breaking one
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
@@ -344,6 +345,12 @@ public final class StubBackend {
         route("msgs/v1/say_hello_reply_list", message::helloReplies);
         route("member/v1/current_report", member::currentReport);
         route("member/v1/profile_add", member::profileAdd);
+        // The chat's AI greetings and auto-reply switch (issue 7, C6)
+        route("member/v1/bubble_hello", message::bubbleHello);
+        route("msgs/v1/ai_chat/switch", message::aiChatSwitch);
+        route("msgs/v1/ai_chat/log_click", message::logClick);
+        // Cards in a chat (issue 7, C10): accepting a host's promote invite
+        route("task/v1/accept_promote_invite", message::acceptPromoteInvite);
     }
 
     private Object captchas(Req req) {
