@@ -10,6 +10,7 @@ import com.jalralio.member.profile.ui.detail.MemberDetailActivity
 import com.melnetia.jalralio.R
 import app.member.info.MemberInfoManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,8 @@ class MemberCpProfileJobTest : SignedInAppTestBase() {
         val panel = controller.setup().get()
         settle { panel.findViewById<View>(R.id.guardNotOpenedLayout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.guardNotOpenedLayout).visibility)
+        // The sheet's content may take up to three quarters of the screen, so it shows whole.
+        assertTrue(panel.findViewById<View>(R.id.contentLayout).height > panel.findViewById<View>(R.id.toGuardTv).height)
 
         panel.findViewById<View>(R.id.toGuardTv).performClick()
         settle { panel.supportFragmentManager.fragments.any { it is MemberCpOpenGuardDialog && it.view != null } }

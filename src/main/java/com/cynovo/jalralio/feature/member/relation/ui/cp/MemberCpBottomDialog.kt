@@ -117,7 +117,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
         viewModel.loadCpInfo(targetId.orEmpty())
         switchTab(defaultSelectTab)
 
-        binding.contentLayout.maxHeight = (DisplayUtils.density * 0.75).toInt()
+        binding.contentLayout.maxHeight = (DisplayUtils.screenHeight * 0.75).toInt()
 
         // RecyclerView adapter
         adapter = TelneRelAdapter { targetId ->
