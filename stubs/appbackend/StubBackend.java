@@ -292,9 +292,8 @@ public final class StubBackend {
         route("msgs/v1/activity_notice", notice::list);
         route("_stub/activity_notice", notice::publish);   // operations publish a notice
         // The Mine side's face check, gold beans and invites (MineHandlers)
-        MineHandlers mine = new MineHandlers(store, member);
+        MineHandlers mine = new MineHandlers(store, member, message);
         mine.register(this);
-        new MineHandlers(store, member, message).register(this);
         // The heart guard (relation part, account job 23): the guard gift also counts towards a guard; breaking one
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
