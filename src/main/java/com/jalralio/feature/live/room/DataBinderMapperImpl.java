@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.effects.ImageOverlayBindingImpl;
 import app.module3.AudioMicLayoutIds;
 
-/** Mapper of the room module's bound layouts in the build: the audio seat row's empty seat and the SVIP prompt. */
+/** Mapper of the room module's bound layouts in the build: the audio seat row's empty seat, the SVIP prompt and the no-face tip. */
 public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
 
   @Override
@@ -20,6 +20,13 @@ public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
         return new app.binding6.StateTextImageConstraintBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for live_svip_dialog is invalid. Received: " + view.getTag());
+    }
+    // the host's no-face tip (LiveNoFaceTipDialog)
+    if (layoutId == liveroom.CoreLayouts.frameImageText) {
+      if ("layout/live_no_face_tip_0".equals(view.getTag())) {
+        return new app.binding6.ConstraintFrameImageBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for live_no_face_tip is invalid. Received: " + view.getTag());
     }
     if (layoutId != AudioMicLayoutIds.imageOverlay) {
       return null;
