@@ -260,6 +260,8 @@ class LiveRoomViewModel(
         scope.launch { roomExtRepo.roomExtFlow().collect(StartRoomCollector(this@LiveRoomViewModel)) }
         scope.launch { roomExtRepo.avatarDecorateFlow().collect(AvatarDecorateCollector(this@LiveRoomViewModel)) }
         scope.launch { TrackChangeCoroutine(this@LiveRoomViewModel).run() }
+        // The room's seats, as the server lists them after each room refresh.
+        scope.launch { roomRepo.observeStreamList().collect { seatListFlow.value = it } }
     }
 
     /** Applies for the mic at the seat; scene 1 marks an automatic application. */
