@@ -1337,6 +1337,6 @@ class LiveRoomViewModel(
     fun operateInvite(mode: Int, config: InviteConfig) {
         viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
     }
-    // The room's banners (LiveBannerFragment): each room shown, so the banners are fetched for it.
-    val roomChangeFlow: Flow<LiveRoom?> get() = currentRoomFlow
+    // The room's banners (LiveBannerFragment): the repository's room as it changes, so the banners are fetched for it.
+    val roomChangeFlow: Flow<LiveRoom?> get() = roomRepo.roomStateFlow()
 }
