@@ -1376,4 +1376,6 @@ class LiveRoomViewModel(
     }
     // The room's banners (LiveBannerFragment): each room shown, so the banners are fetched for it.
     val roomChangeFlow: Flow<LiveRoom?> get() = currentRoomFlow
+    // The room's banners (LiveBannerFragment): the repository's room as it changes, so the banners are fetched for it.
+    val roomChangeFlow: Flow<LiveRoom?> get() = roomRepo.roomStateFlow()
 }
