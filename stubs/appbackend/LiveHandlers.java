@@ -679,4 +679,25 @@ final class LiveHandlers {
         side.addProperty("avatar_url", m != null && m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
         return side;
     }
+
+    // The mic-seat rewards (MicRewardHandlers): the request's room, its owner, who holds a guest seat, who is in it.
+    synchronized long roomIdOf(Req req) {
+        return find(req).roomId;
+    }
+
+    synchronized String ownerOf(long roomId) {
+        return rooms.get(roomId).owner;
+    }
+
+    synchronized boolean isSeatedGuest(long roomId, String member) {
+        Room room = rooms.get(roomId);
+        return room != null && room.live && room.seats.containsKey(member) && !member.equals(room.owner);
+    }
+
+    synchronized Set<String> peopleIn(long roomId) {
+        Room room = rooms.get(roomId);
+        Set<String> everyone = new LinkedHashSet<>(room.seats.keySet());
+        everyone.addAll(room.audience);
+        return everyone;
+    }
 }

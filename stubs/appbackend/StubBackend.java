@@ -321,6 +321,11 @@ public final class StubBackend {
         route("_stub/invite_mic", live::inviteMic);   // operations invite a member onto a room's mic
         // Custom emoji sets of the emoji panel's tabs (core job 36)
         route("emoji/v1/custom", new EmojiHandlers(store)::customEmojis);
+        // The mic-seat rewards (live job 23): the room's fireworks and the matchsticks its seated members earn
+        MicRewardHandlers micRewards = new MicRewardHandlers(store, member, live);
+        route("activity/v1/live_room_fireworks_info", micRewards::info);
+        route("activity/v1/live_room_light_fireworks", micRewards::light);
+        route("_stub/mic_rewards", micRewards::configure);   // operations size and time the fireworks
     }
 
     private Object captchas(Req req) {

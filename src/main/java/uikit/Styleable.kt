@@ -84,4 +84,17 @@ object Styleable {
     @JvmField val UiKitSvgaEffectButton_buttonBackgroundHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonBackgroundHeight
     @JvmField val UiKitSvgaEffectButton_buttonWidth: Int = R.styleable.UiKitSvgaEffectButton_buttonWidth
     @JvmField val UiKitSvgaEffectButton_buttonHeight: Int = R.styleable.UiKitSvgaEffectButton_buttonHeight
+    // The countdown ring of the mic-seat rewards (UiKitCircleProgressView; res/values/mic-rewards.xml).
+    @JvmField val UiKitCircleProgressView: IntArray = R.styleable.UiKitCircleProgressView
+    @JvmField val UiKitCircleProgressView_strokeColor: Int = R.styleable.UiKitCircleProgressView_strokeColor
+    @JvmField val UiKitCircleProgressView_segmentColor: Int = R.styleable.UiKitCircleProgressView_segmentColor
+    @JvmField val UiKitCircleProgressView_emptyColor: Int = R.styleable.UiKitCircleProgressView_emptyColor
+    @JvmField val UiKitCircleProgressView_segmentDegree: Int = R.styleable.UiKitCircleProgressView_segmentDegree
+    @JvmField val UiKitCircleProgressView_strokeWidth: Int = R.styleable.UiKitCircleProgressView_strokeWidth
+    @JvmField val UiKitCircleProgressView_drawable: Int = R.styleable.UiKitCircleProgressView_drawable
+    @JvmField val UiKitCircleProgressView_minWidth: Int = R.styleable.UiKitCircleProgressView_minWidth
+    @JvmField val UiKitCircleProgressView_minHeight: Int = R.styleable.UiKitCircleProgressView_minHeight
+    @JvmField val UiKitCircleProgressView_progress: Int = R.styleable.UiKitCircleProgressView_progress
+    @JvmField val UiKitCircleProgressView_maxProgress: Int = R.styleable.UiKitCircleProgressView_maxProgress
+    @JvmField val UiKitCircleProgressView_needSegment: Int = R.styleable.UiKitCircleProgressView_needSegment
 }

@@ -27,5 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.obrovan.live_single_team.DataBinderMapperImpl());
     // the beauty preview and settings
     addMapper(new com.setta.feature.live.processor.setting.DataBinderMapperImpl());
+    // the mic-seat rewards
+    addMapper(new com.obrovan.live_mic_rewards.DataBinderMapperImpl());
   }
 }

@@ -77,6 +77,7 @@ import app.room.di.MemberModule.memberModule as roomShareModule
 import gift.panel.GiftPanelConfig
 import di.live2.liveModule as liveSignModule
 import app.live.level.LevelModules
+import app.res.secondary.MicRewardsConfig
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -152,6 +153,8 @@ object AppHolder {
             *live.addfriend.LiveRoomAddFriendModule.modules,
             // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
+            // The mic-seat rewards in a room (MicRewardApi, MicRewardsRepo and EvraVoViewModel, in the room's scope).
+            *MicRewardsConfig.modules,
         )
 
     fun initKoin() {

@@ -10,7 +10,7 @@ import java.util.TimerTask
  */
 class ProgressTimerTask(private val view: UiKitCircleProgressView) : TimerTask() {
     override fun run() {
-        view.callback
+        UiKitCircleProgressView.getCallback(view)
         val progress = -1L
         val context = view.context
         if (AppUtils.isContextAlive(context) && progress > -1) {

@@ -1337,4 +1337,14 @@ class LiveRoomViewModel(
     fun operateInvite(mode: Int, config: InviteConfig) {
         viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
     }
+
+    // The mic-seat rewards (EvraVoFragment): its intro applies for a free audio seat, its received reward opens my card.
+    /** Applies for the audio seat [seat]; [source] names the screen that asks. */
+    fun applyAudioMic(seat: Int, source: String) {
+        liveLogger.i(TAG, "applyAudioMic :: seat = $seat, source = $source")
+        applyForMic(seat, "audio")
+    }
+
+    /** Shows the member card of [member]; [source] names the screen that asks. */
+    fun showMember(member: LiveMember, source: String) = refreshRoomState(member.member.id)
 }

@@ -1,5 +1,7 @@
 package app.res.secondary;
 
+import com.melnetia.jalralio.R;
+
 /**
  * Declaration order does not follow the numbering. viewId27 to viewId32 come first, which has no
  * effect on the values.
@@ -42,4 +44,15 @@ public final class ItemViewIds {
   public static int viewId25 = 2131364808;
   public static int viewId26 = 2131364826;
 
+  // Named ids the mic rewards' receive dialog reads; their layout is res/layout/mic_rewards_receive_dialog.xml.
+  public static int avatar = R.id.avatar;
+  public static int closeButton = R.id.closeButton;
+  public static int effectPlayer = R.id.effectPlayer;
+  public static int giftLogo = R.id.giftLogo;
+  public static int giftPanel = R.id.giftPanel;
+  public static int iconLogo = R.id.iconLogo;
+  public static int iconResult = R.id.iconResult;
+  public static int receiveButton = R.id.receiveButton;
+  public static int resultGroup = R.id.resultGroup;
+  public static int titleText = R.id.titleText;
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obrovan.live_mic_rewards.ui
 
 import android.annotation.SuppressLint
@@ -27,7 +29,8 @@ import effect.EffectRequest
 import app.model3.ProgressState
 import i18n.getFragmentString
 import app.image.ImageLoader
-import koinext.KoinExtConfig
+import com.obrovan.base.media.imageloader.CacheType
+import koinlog.KoinLogSwitch as KoinExtConfig
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import liveroom.LiveRoomViewModel
@@ -56,8 +59,8 @@ import app.live.model2.Member2
 import live.repo.LiveStreamState
 import text.StringUtils
 import app.core2.ToastUtils
-import viewmodelext.ScopeViewModelExt
-import viewmodelext.SharedViewModelExt
+import vmlog.ScopeViewModelExt
+import viewmodelext.SharedViewModelUtils as SharedViewModelExt
 
 class EvraVoFragment : Fragment() {
 
@@ -189,7 +192,7 @@ class EvraVoFragment : Fragment() {
     ): LiveRoomViewModel {
         if (KoinExtConfig.getConfig().isDebugEnabled()) {
             getKoin().logger.log(Level.DEBUG) {
-                "${SharedViewModelExt.logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.c()}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
+                "${SharedViewModelExt.logTag()}, shareViewModel:: class:${LiveRoomViewModel::class.simpleName}, qualifier:$qualifier,extrasProducer:$extrasProducer,parameters:$parameters"
             }
         }
         if (KoinExtConfig.getConfig().isDebugEnabled()) {
@@ -291,7 +294,7 @@ class EvraVoFragment : Fragment() {
         // A null or empty avatar hides the whole frame container.
         if (!TextUtils.isEmpty(fireUserAvatar)) {
             binding.frameContainer.visibility = View.VISIBLE
-            ImageLoader.loadUrl(binding.frameImage, fireUserAvatar, skipCache = true)
+            ImageLoader.loadUrlOptions(binding.frameImage, fireUserAvatar, cacheType = CacheType.NONE)
         } else {
             binding.frameContainer.visibility = View.GONE
         }
@@ -312,7 +315,7 @@ class EvraVoFragment : Fragment() {
             id = state.effectId.toString()
             loop = true
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.MIC_REWARDS
             )
         })
@@ -336,14 +339,14 @@ class EvraVoFragment : Fragment() {
             binding.countText.text = state.desc
             binding.stateText2.text = state.countDown
             binding.stateText2.isVisible = !StringUtils.isEmpty(state.countDown)
-            binding.progressView.progress = 0L
+            binding.progressView.setProgress(0L)
         }
 
         binding.effectPlayerSecondary.execute(EffectRequest().apply {
             id = state.effectId.toString()
             loop = true
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel, EffectEventScene.Widget.MIC_REWARDS
+                LiveStreamState.getModeLabel(), EffectEventScene.Widget.MIC_REWARDS
             )
         })
 
@@ -378,8 +381,8 @@ class EvraVoFragment : Fragment() {
                 // seats 1, 2 and 4 used it applies for seat 3. If all five are taken, a toast is
                 // shown instead.
                 dialog.onClick = {
-                    val index = liveRoomViewModel.seatListFlow.value.filter { it.mic.type == "audio" }
-                        .map { it.mic.seatIndex }
+                    val index = liveRoomViewModel.seatListFlow.value.filter { it.mic.micType == "audio" }
+                        .map { it.mic.micId }
                         .let { used -> IntRange(1, 5).firstOrNull { !used.contains(it) } }
 
                     if (index != null) {
@@ -414,7 +417,7 @@ class EvraVoFragment : Fragment() {
             id = state.effectId.toString()
             loop = true
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.MIC_REWARDS
             )
         })
@@ -442,7 +445,7 @@ class EvraVoFragment : Fragment() {
             dialog.onClick = {
                 val user = MemberInfoManager.getCurrentMember()
                 val member = Member2(
-                    userId = user?.id ?: "",
+                    id = user?.id ?: "",
                     avatar = user?.avatar_url ?: "",
                     nickname = user?.nickname ?: ""
                 )
@@ -467,7 +470,7 @@ class EvraVoFragment : Fragment() {
     private fun initViewModel() {
         // Collectors are tied to the fragment lifecycle, not the view's. initViewModel runs once
         // per fragment instance.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             // 获取直播间信息紧接着调用getRewardsInfo接口
             launch {
                 // Every non-null room emission asks for the rewards info again, including when the
@@ -512,7 +515,7 @@ class EvraVoFragment : Fragment() {
                     // that value falls: a total of 300 with 125 left gives 175.
                     val (batchCompletedCount, totalNum) = it
                     if (batchCompletedCount >= 0) {
-                        binding.progressView.maxProgress = totalNum
+                        binding.progressView.setMaxProgress(totalNum)
                         binding.countText.text = getFragmentString(R.string.finish_tasks)
                         binding.stateText2.text =
                             String.format(
@@ -520,7 +523,7 @@ class EvraVoFragment : Fragment() {
                                 batchCompletedCount / 60,
                                 batchCompletedCount % 60
                             )
-                        binding.progressView.progress = totalNum - batchCompletedCount
+                        binding.progressView.setProgress(totalNum - batchCompletedCount)
                         micRewardsCountDownDialog?.takeIf {
                             it.isAdded
                         }?.refreshCountDown(it.first, it.second)

@@ -86,8 +86,8 @@ open class MatchStickIntroDialog(
             id = "$effectId"
             loop = true
             scene = EffectEventScene.buildEventKey(
-                label = LiveStreamState.instance.modeLabel,
-                widgetType = EffectEventScene.Widget.MIC_REWARDS
+                page = LiveStreamState.getModeLabel(),
+                widget = EffectEventScene.Widget.MIC_REWARDS
             )
         })
     }
@@ -137,7 +137,7 @@ open class MatchStickIntroDialog(
 
     @SuppressLint("DefaultLocale")
     fun refreshCountDown(leftTime: Long, totalTime: Long) {
-        binding.progressView.maxProgress = totalTime
+        binding.progressView.setMaxProgress(totalTime)
         binding.statusText.visibility = View.VISIBLE
         binding.statusText.text =
             String.format("%02d:%02d", leftTime / 60, leftTime % 60)

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.live_mic_rewards.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oi.DialogStyles
+import family.HState as DialogStyles
 
 /**
  * 打赏特效弹窗，展示 5 秒后自动关闭
@@ -68,11 +68,11 @@ class MicRewardsEffectDialog : DialogFragment() {
 
     private fun initView() {
         view?.findViewById<TextView>(R.id.title)?.text =
-            I18nResources.getString(this, R.string.mic_rewards_effect_title, nickname)
+            I18nResources.getFormattedString(this, R.string.mic_rewards_effect_title, nickname)
         val imageView = view?.findViewById<ImageView>(R.id.iv_rewards_icon)
         val giftIconImageView = view?.findViewById<ImageView>(R.id.iv_gift_icon)
         ImageLoader.load(imageView, iconUrl)
-        ImageLoader.load(giftIconImageView, avatar, isCircle = true)
+        ImageLoader.loadUrl(giftIconImageView, avatar, isCircle = true)
 
         // Auto-close after 5000 ms. The coroutine is tied to lifecycleScope, so it is cancelled if
         // the fragment is destroyed first.
@@ -104,8 +104,8 @@ class MicRewardsEffectDialog : DialogFragment() {
                     ?.let { it as? CoordinatorLayout.LayoutParams }
                     ?.behavior?.let { behavior ->
                         if (behavior is BottomSheetBehavior<*>) {
-                            behavior.n0(false)
-                            behavior.u0(view?.measuredHeight ?: 0)
+                            behavior.isHideable = false
+                            behavior.peekHeight = view?.measuredHeight ?: 0
                         }
                     }
                 (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)

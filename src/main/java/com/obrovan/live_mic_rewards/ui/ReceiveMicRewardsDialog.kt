@@ -127,7 +127,7 @@ class ReceiveMicRewardsDialog : DialogFragment() {
         effectPlayer?.playWithRequestConfig {
             this.needPreload = true
             this.id = effectId
-            this.scene = EffectEventScene.buildEventKey(LiveStreamState.instance.modeLabel, EffectEventScene.Widget.MIC_REWARDS)
+            this.scene = EffectEventScene.buildEventKey(LiveStreamState.getModeLabel(), EffectEventScene.Widget.MIC_REWARDS)
         }
         // Positions and sizes read for the path are zero until the views are laid out, so the
         // flight is started one second later, not here.
@@ -292,7 +292,7 @@ class ReceiveMicRewardsDialog : DialogFragment() {
         if (!isAdded && dialog == null) {
             val fragmentTransaction: FragmentTransaction = manager.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.k()
+            fragmentTransaction.commit()
         }
     }
 }
