@@ -350,6 +350,11 @@ public final class StubBackend {
         route("msgs/v1/ai_chat/log_click", message::logClick);
         // Cards in a chat (issue 7, C10): accepting a host's promote invite
         route("task/v1/accept_promote_invite", message::acceptPromoteInvite);
+        // The mic-seat rewards (live job 23): the room's fireworks and the matchsticks its seated members earn
+        MicRewardHandlers micRewards = new MicRewardHandlers(store, member, live);
+        route("activity/v1/live_room_fireworks_info", micRewards::info);
+        route("activity/v1/live_room_light_fireworks", micRewards::light);
+        route("_stub/mic_rewards", micRewards::configure);   // operations size and time the fireworks
     }
 
     private Object captchas(Req req) {

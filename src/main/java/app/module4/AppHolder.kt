@@ -79,6 +79,7 @@ import gift.panel.GiftPanelConfig
 import di.live2.liveModule as liveSignModule
 import app.live.level.LevelModules
 import modules.RedPacketSendApi as RoomRedPacketModules
+import app.res.secondary.MicRewardsConfig
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -161,6 +162,8 @@ object AppHolder {
             RoomRedPacketModules.extraModule(),
             // The room's banner carousel (LiveBannerFragment, /live/live_banner): its view model over operate_position.
             MemberDataModule,
+            // The mic-seat rewards in a room (MicRewardApi, MicRewardsRepo and EvraVoViewModel, in the room's scope).
+            *MicRewardsConfig.modules,
         )
 
     fun initKoin() {
