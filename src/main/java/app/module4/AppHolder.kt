@@ -53,7 +53,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import app.member.profile.MemberProfileModules
-import app.member.di.MemberDataModule
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.shortvideo.ShortVideoConfig
@@ -78,8 +77,6 @@ import app.room.di.MemberModule.memberModule as roomShareModule
 import gift.panel.GiftPanelConfig
 import di.live2.liveModule as liveSignModule
 import app.live.level.LevelModules
-import modules.RedPacketSendApi as RoomRedPacketModules
-import app.res.secondary.MicRewardsConfig
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -156,14 +153,9 @@ object AppHolder {
             // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
             // The room's plugin modules (LiveRoomConfig2.plugins), which the room screen's fragments resolve their view
-            // models from (the floating screen's CalteDexViewModel, the friend-level effect's DorroTiaViewModel, ...).
+            // models from (the floating screen's CalteDexViewModel, the friend-level effect's DorroTiaViewModel, the red
+            // packet entrance's, the banner carousel's, the mic-seat rewards', ...).
             *LiveModule.roomConfigs,
-            // The room's red packet entrance (GrabRedPacketEntranceViewModel over the chat room's control messages).
-            RoomRedPacketModules.extraModule(),
-            // The room's banner carousel (LiveBannerFragment, /live/live_banner): its view model over operate_position.
-            MemberDataModule,
-            // The mic-seat rewards in a room (MicRewardApi, MicRewardsRepo and EvraVoViewModel, in the room's scope).
-            *MicRewardsConfig.modules,
         )
 
     fun initKoin() {

@@ -1374,8 +1374,6 @@ class LiveRoomViewModel(
         viewModelScope.launch { emptyLiveCheck.getAlertFlow().collect(emptyLivingFlow) }
         viewModelScope.launch { emptyLiveCheck.startCheck() }
     }
-    // The room's banners (LiveBannerFragment): each room shown, so the banners are fetched for it.
-    val roomChangeFlow: Flow<LiveRoom?> get() = currentRoomFlow
     // The room's banners (LiveBannerFragment): the repository's room as it changes, so the banners are fetched for it.
     val roomChangeFlow: Flow<LiveRoom?> get() = roomRepo.roomStateFlow()
     // The mic-seat rewards (EvraVoFragment): its intro applies for a free audio seat, its received reward opens my card.
