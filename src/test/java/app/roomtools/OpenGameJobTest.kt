@@ -1,21 +1,16 @@
 package app.roomtools
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import app.livegame.LiveGameDownloadManager
-import app.member.info.MemberInfoManager
+import app.live.game.gameScreen
 import app.route3.RouteDispatcher
-import app.ui.LiveGameSdk
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.game.ui.LiveGameWebDialogFragment
 import com.obrovan.core.webview.view.CustomWebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Live job 36: an open_game link (schema /schema/open_game, GameHandler) shows the H5 game's sheet over the screen on top. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,15 +18,8 @@ class OpenGameJobTest : SignedInAppTestBase() {
 
     @Test
     fun anOpenGameLinkShowsTheGameOverTheScreen() {
-        val memberId = signIn("Player")
-        MemberInfoManager.fetchCurrentMember { _, _, _ -> }
-        settle { LiveGameSdk.service.getCachedGames() != null && MemberInfoManager.getCurrentMember() != null }
-        // The game's bundle where its download unpacks it.
-        File(LiveGameDownloadManager.getGameVersionDir("1005", "1"), "web-mobile/index.html")
-            .apply { parentFile!!.mkdirs(); writeText("<html></html>") }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val screen = controller.setup().get()
+        val (memberId, controller) = gameScreen()
+        val screen = controller.get()
 
         RouteDispatcher.dispatchUrl("jalralio://app/open_game?game_id=1005")
         shadowOf(Looper.getMainLooper()).idle()

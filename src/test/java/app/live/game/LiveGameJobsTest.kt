@@ -29,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import room.input.repo.RoomInputRepo
 import java.net.URL
@@ -84,15 +85,8 @@ class LiveGameJobsTest : SignedInAppTestBase() {
     /** Job 36: the game room's H5 game shows the game's page, as the served game list names it, with the game bridge. */
     @Test
     fun h5GameShowsTheServedGamesPage() {
-        val memberId = signIn("Player")
-        MemberInfoManager.fetchCurrentMember { _, _, _ -> }
-        settle { LiveGameSdk.service.getCachedGames() != null && MemberInfoManager.getCurrentMember() != null }
-        // The game's bundle where its download unpacks it.
-        File(LiveGameDownloadManager.getGameVersionDir("1005", "1"), "web-mobile/index.html")
-            .apply { parentFile!!.mkdirs(); writeText("<html></html>") }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val fragments = controller.setup().get().supportFragmentManager
+        val (memberId, controller) = gameScreen()
+        val fragments = controller.get().supportFragmentManager
         val game = LiveGameWebFragment.newInstance("1005", "g-1", true, true)
         fragments.beginTransaction().add(android.R.id.content, game).commitNow()
 
@@ -108,4 +102,16 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         val config = JSONObject(gameWeb.getWebView()!!.url.substringAfter("(`").substringBeforeLast("`)"))
         assertEquals(listOf("7001", "stub", memberId, "g-1"), listOf("appId", "appChannel", "userId", "roomId").map { config.getString(it) })
     }
+}
+
+/** Signs in a player whose game list is served, puts game 1005's bundle where its download unpacks it, opens a screen. */
+internal fun SignedInAppTestBase.gameScreen(): Pair<String, ActivityController<AppCompatActivity>> {
+    val memberId = signIn("Player")
+    MemberInfoManager.fetchCurrentMember { _, _, _ -> }
+    settle { LiveGameSdk.service.getCachedGames() != null && MemberInfoManager.getCurrentMember() != null }
+    File(LiveGameDownloadManager.getGameVersionDir("1005", "1"), "web-mobile/index.html")
+        .apply { parentFile!!.mkdirs(); writeText("<html></html>") }
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    return memberId to controller.setup()
 }
