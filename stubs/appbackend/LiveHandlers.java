@@ -734,6 +734,8 @@ final class LiveHandlers {
                 }
             }
         }
+    }
+
     // The mic-seat rewards (MicRewardHandlers): the request's room, its owner, who holds a guest seat, who is in it.
     synchronized long roomIdOf(Req req) {
         return find(req).roomId;
