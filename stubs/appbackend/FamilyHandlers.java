@@ -6,7 +6,8 @@
 // in the shapes of FamilyMineResponse, FamilySquareListResponse, FamilyHomePageResponse, FamilyCenter,
 // FamilyApplyListResponse, FamilyMembersResp and FamilyGroupInfoResp. A member is in at most one family; its
 // creator leads it (role 1), others join when the leader agrees to their application (action 1; 2 refuses).
-// button_status: 0 may apply, 1 applied, 2 a member. A family's group chat is conversation 100000 + its id; msgs/v1/chat_detail
+// An accepted member's FamilyWelcomeCard goes to the family's group chat; welcome (a member's tap on it) answers it there
+// with a text. button_status: 0 may apply, 1 applied, 2 a member. A family's group chat is conversation 100000 + its id; msgs/v1/chat_detail
 // answers it as a ConversationResponse with its group_info, for a member of the family.
 package appbackend;
 
@@ -22,6 +23,7 @@ import java.util.Map;
 final class FamilyHandlers {
     private final Store store;
     private final MemberHandlers member;
+    private final MessageHandlers messages;
     /** family id -> {id, name, announcement, avatar_url, leader}. */
     private final Map<Integer, JsonObject> families = new LinkedHashMap<>();
     /** family id -> member ids, in the order they joined (the leader first). */
@@ -30,9 +32,10 @@ final class FamilyHandlers {
     private final Map<Integer, JsonObject> applies = new LinkedHashMap<>();
     private int nextId = 1;
 
-    FamilyHandlers(Store store, MemberHandlers member) {
+    FamilyHandlers(Store store, MemberHandlers member, MessageHandlers messages) {
         this.store = store;
         this.member = member;
+        this.messages = messages;
     }
 
     void register(StubBackend backend) {
@@ -51,6 +54,7 @@ final class FamilyHandlers {
         backend.route(p + "exit_family", this::exitFamily);
         backend.route(p + "edit_family_info", this::editFamily);
         backend.route(p + "gift_all_members", this::giftAllMembers);
+        backend.route(p + "welcome", this::welcome);
         backend.route("msgs/v1/chat_detail", this::chatDetail);
     }
 
@@ -186,6 +190,14 @@ final class FamilyHandlers {
         String who = a.get("member_id").getAsString();
         if (req.integer("action", 0) == 1 && familyOf(who) == null) {
             members.get(id).add(who);
+            // the new member's FamilyWelcomeCard (FamilyNewMemberCard) goes to the group chat in the new member's name
+            JsonObject card = new JsonObject();
+            card.addProperty("card_id", String.valueOf(nextId++));
+            card.addProperty("family_id", String.valueOf(id));
+            JsonObject m = MemberHandlers.view(store.member(who), false);
+            m.addProperty("id", who);
+            card.add("member", m);
+            messages.deliverToGroup(who, groupChat(id), members.get(id), "FamilyWelcomeCard", card.toString());
         }
         return new JsonObject();
     }
@@ -362,17 +374,36 @@ final class FamilyHandlers {
         if (f == null || !members.get((int) id).contains(me)) {
             throw ApiError.notFound("no group chat " + chatId);
         }
+        return groupChat((int) id);
+    }
+
+    /** The family's group chat as ConversationResponse. */
+    private JsonObject groupChat(int id) {
+        JsonObject f = families.get(id);
         JsonObject group = new JsonObject();
         group.addProperty("id", String.valueOf(id));
         group.addProperty("name", f.get("name").getAsString());
         group.addProperty("avatar_url", f.has("avatar_url") ? f.get("avatar_url").getAsString() : "");
-        group.addProperty("member_count", members.get((int) id).size());
+        group.addProperty("member_count", members.get(id).size());
         JsonObject out = new JsonObject();
-        out.addProperty("chat_id", chatId);
+        out.addProperty("chat_id", String.valueOf(100000 + id));
         out.addProperty("first_level", true);
         out.addProperty("conversation_type", "ctgroup");
         out.add("group_info", group);
         return out;
+    }
+
+    /** POST welcome {target_id, family_id, card_id}: a member welcomes the family's new member with a text in the group chat. */
+    synchronized Object welcome(Req req) {
+        String me = member.signedIn(req);
+        int id = family(req).get("id").getAsInt();
+        String target = req.required("target_id");
+        if (me.equals(target) || !members.get(id).contains(me) || !members.get(id).contains(target)) {
+            throw ApiError.badParams("not a new member of your family");
+        }
+        String nickname = store.member(target).has("nickname") ? store.member(target).get("nickname").getAsString() : "";
+        messages.deliverToGroup(me, groupChat(id), members.get(id), "Text", "Welcome, " + nickname + "!");
+        return new JsonObject();
     }
 
     /**

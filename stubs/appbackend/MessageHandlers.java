@@ -6,6 +6,7 @@
 // member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
 // a chat not yet stored as ConversationResponse. Each message
 // but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
+// What the server sends to a family's group chat (a new member's welcome card) is kept and pulled the same way.
 // The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
 // each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
 package appbackend;
@@ -14,6 +15,7 @@ import appbackend.Api.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,6 +31,7 @@ final class MessageHandlers {
     private long nextChatId = 1;
     private long nextMsgId = 1;
     private final Map<String, JsonObject> chats = new LinkedHashMap<>();   // chat_id -> {chat_id, a, b, create_timestamp}
+    private final Map<String, JsonObject> groups = new LinkedHashMap<>();  // a family's chat_id -> {chat_id, members, conversation}
     private final List<JsonObject> messages = new ArrayList<>();           // stored messages, oldest first
     private final Map<String, Long> ranks = new LinkedHashMap<>();        // chat_id + "/" + member_id -> pin rank
     private final Map<String, String> readAt = new LinkedHashMap<>();     // chat_id + "/" + member_id -> read time
@@ -119,6 +122,18 @@ final class MessageHandlers {
         unreadControl(chat, target);
     }
 
+    /** A message the server sends in sender's name to a family's group chat (its ConversationResponse, its members). */
+    synchronized void deliverToGroup(String sender, JsonObject conversation, List<String> memberIds, String type, String content) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("chat_id", conversation.get("chat_id").getAsString());
+        JsonArray ids = new JsonArray();
+        memberIds.forEach(ids::add);
+        chat.add("members", ids);
+        chat.add("conversation", conversation);
+        groups.put(chat.get("chat_id").getAsString(), chat);
+        add(chat, sender, type, content, "", "");
+    }
+
     /** GET msgs/v1/pull_msgs (chat_id: "0" for every chat, last_id) -> {msgs, has_more}. */
     synchronized Object pullMessages(Req req) {
         String me = members.signedIn(req);
@@ -127,7 +142,7 @@ final class MessageHandlers {
         JsonArray list = new JsonArray();
         boolean more = false;
         for (JsonObject msg : messages) {
-            JsonObject chat = chats.get(msg.get("chat_id").getAsString());
+            JsonObject chat = chats.getOrDefault(msg.get("chat_id").getAsString(), groups.get(msg.get("chat_id").getAsString()));
             if (msg.get("id").getAsLong() <= lastId || !isMember(chat, me)
                     || (msg.has("only") && !msg.get("only").getAsString().equals(me))
                     || (!"0".equals(chatId) && !chatId.equals(chat.get("chat_id").getAsString()))) {
@@ -370,6 +385,9 @@ final class MessageHandlers {
     }
 
     private static boolean isMember(JsonObject chat, String memberId) {
+        if (chat != null && chat.has("members")) {
+            return chat.getAsJsonArray("members").contains(new JsonPrimitive(memberId));
+        }
         return chat != null && (chat.get("a").getAsString().equals(memberId) || chat.get("b").getAsString().equals(memberId));
     }
 
@@ -386,19 +404,27 @@ final class MessageHandlers {
         msg.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
         messages.add(msg);
         if (!type.startsWith("ControlCommand")) {
-            // the other member's IM client is told of the new message (Push_Msg), and syncs
-            String to = other(chat, sender);
-            JsonObject push = new JsonObject();
-            push.addProperty("msgType", "Push_Msg");
-            push.addProperty("chat_msg", response(msg, to).toString());
-            store.imSend(sender, to, push.toString());
+            // the other members' IM clients are told of the new message (Push_Msg), and sync
+            List<String> to = new ArrayList<>();
+            if (chat.has("members")) {
+                chat.getAsJsonArray("members").forEach(m -> to.add(m.getAsString()));
+                to.remove(sender);
+            } else {
+                to.add(other(chat, sender));
+            }
+            for (String other : to) {
+                JsonObject push = new JsonObject();
+                push.addProperty("msgType", "Push_Msg");
+                push.addProperty("chat_msg", response(msg, other).toString());
+                store.imSend(sender, other, push.toString());
+            }
         }
         return msg;
     }
 
     /** The message as MsgResponse, seen by member me. */
     private JsonObject response(JsonObject msg, String me) {
-        JsonObject chat = chats.get(msg.get("chat_id").getAsString());
+        JsonObject chat = chats.getOrDefault(msg.get("chat_id").getAsString(), groups.get(msg.get("chat_id").getAsString()));
         JsonObject out = new JsonObject();
         out.addProperty("id", msg.get("id").getAsString());
         out.addProperty("member_id", msg.get("member_id").getAsString());
@@ -417,14 +443,23 @@ final class MessageHandlers {
      * GET msgs/v1/chat_detail?chat_id= : one of my one-to-one chats as ConversationResponse (the chat screen asks it
      * when the chat is not stored yet); any other chat goes to groups (the families' group chats).
      */
-    synchronized Object chatDetail(Req req, Api.Handler groups) {
+    Object chatDetail(Req req, Api.Handler groups) {
         String me = members.signedIn(req);
-        JsonObject chat = chats.get(req.required("chat_id"));
-        return isMember(chat, me) ? conversation(chat, me) : groups.handle(req);
+        synchronized (this) {
+            JsonObject chat = chats.get(req.required("chat_id"));
+            if (isMember(chat, me)) {
+                return conversation(chat, me);
+            }
+        }
+        // outside this lock: the families' handlers send to their group chats through this one
+        return groups.handle(req);
     }
 
     /** The chat as ConversationResponse, seen by member me. */
     private JsonObject conversation(JsonObject chat, String me) {
+        if (chat.has("conversation")) {
+            return chat.getAsJsonObject("conversation");
+        }
         String chatId = chat.get("chat_id").getAsString();
         String other = other(chat, me);
         JsonObject conversation = new JsonObject();

@@ -258,7 +258,7 @@ public final class StubBackend {
         route("live/v1/room/private_chat/get_begin_live_status", call::beginLiveStatus);
         route("live/v1/live_pay/current_live", call::currentLive);
         // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
-        FamilyHandlers family = new FamilyHandlers(store, member);
+        FamilyHandlers family = new FamilyHandlers(store, member, message);
         family.register(this);
         route("relation/v1/family/share_family_card", req -> family.shareFamilyCard(req, message));   // a family's join card to a chat
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
