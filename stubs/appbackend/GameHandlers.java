@@ -6,7 +6,10 @@
 // /_stub/pks gives the running PKs by live id. A PK's score (live/v1/pk/info, PrileTecInfoResponse): a gift sent in the
 // live's room during its PK scores its price for each receiver (in a group PK, the teams' members only); the PK's start,
 // each score and its end are told to the room as LIVE_PK_START, LIVE_PK_SCORE_UPDATE and LIVE_PK_END; an ended PK's info
-// is its final score, not in PK.
+// is its final score, not in PK. A running PK offers a free gift (free_gift_*): the catalogue's Rose, which each member
+// may claim once per PK (gift/v1/get_free_gift) after the PK has run its duration (300 s; for tests, POST
+// /_stub/pk_free_gift {duration}); in that room's gift list it is then free (is_free, has_get_free) and sending it
+// (has_free_gift, one to one receiver) costs nothing, once.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -33,6 +36,10 @@ final class GameHandlers {
     private final Map<Long, JsonObject> ended = new LinkedHashMap<>();
     /** live_id -> member id -> the member's score in the live's running or last PK */
     private final Map<Long, Map<String, Long>> scores = new LinkedHashMap<>();
+    /** live_id -> member id -> whether the member has sent the running PK's free gift it claimed */
+    private final Map<Long, Map<String, Boolean>> freeGifts = new LinkedHashMap<>();
+    private static final int FREE_GIFT = 1;
+    private long freeGiftDuration = 300;
     private final Store store;
     private final LiveHandlers live;
 
@@ -49,6 +56,11 @@ final class GameHandlers {
         backend.route("_stub/pks", req -> runningPks());
         backend.route("live/v1/pk/info", this::pkInfo);
         backend.route("game/v1/get_bs_resource", req -> h5Games());
+        backend.route("gift/v1/get_free_gift", this::getFreeGift);
+        backend.route("_stub/pk_free_gift", req -> {
+            freeGiftDuration = req.integer("duration", 300);
+            return null;
+        });
     }
 
     /** The H5 games' list (LiveGameListBean): the app's id and channel at the game provider and each H5 play's bundle
@@ -122,7 +134,9 @@ final class GameHandlers {
                 pk.addProperty("ends_at", System.currentTimeMillis() + Long.parseLong(d[1]) * 1000);
             }
         }
+        pk.addProperty("started_at", System.currentTimeMillis());
         pks.put(liveId, pk);
+        freeGifts.put(liveId, new LinkedHashMap<>());
         Map<String, Long> score = new LinkedHashMap<>();
         for (String member : req.list("red_team")) score.put(member, 0L);
         for (String member : req.list("blue_team")) score.put(member, 0L);
@@ -142,6 +156,7 @@ final class GameHandlers {
         JsonObject pk = pks.remove(liveId);
         if (pk != null) {
             ended.put(liveId, pk);
+            freeGifts.remove(liveId);
             tellRoom(liveId, "LIVE_PK_END");
         }
         return null;
@@ -181,6 +196,11 @@ final class GameHandlers {
         if (pk == null) {
             return out;
         }
+        if (pks.containsKey(liveId)) {
+            out.addProperty("free_gift_id", String.valueOf(FREE_GIFT));
+            out.addProperty("free_gift_duration", freeGiftDuration);
+            out.addProperty("has_get_free_gift", freeGifts.get(liveId).containsKey(store.memberForToken(req.token())));
+        }
         out.addProperty("pk_type", str(pk, "pk_type"));
         out.addProperty("remaining_pk_duration",
             pks.containsKey(liveId) ? Math.max(0, (pk.get("ends_at").getAsLong() - System.currentTimeMillis()) / 1000) : 0);
@@ -202,6 +222,59 @@ final class GameHandlers {
         }
         out.add("pk_group_info", group);
         return out;
+    }
+
+    /** POST gift/v1/get_free_gift (live_id, room_id): the caller claims the running PK's free gift, once, when the PK has run its duration. */
+    private synchronized Object getFreeGift(Req req) {
+        String memberId = store.memberForToken(req.token());
+        long liveId = Long.parseLong(req.required("live_id"));
+        JsonObject pk = pks.get(liveId);
+        if (memberId == null || pk == null) {
+            throw ApiError.badParams("no PK running in live " + liveId);
+        }
+        if (System.currentTimeMillis() - pk.get("started_at").getAsLong() < freeGiftDuration * 1000) {
+            throw ApiError.badParams("the PK's free gift is not due yet");
+        }
+        if (freeGifts.get(liveId).putIfAbsent(memberId, false) != null) {
+            throw ApiError.badParams("the PK's free gift is already claimed");
+        }
+        return null;
+    }
+
+    /** After gift/v1/gift_list ([list] its answer): in a room whose live runs a PK, its free gift is free, and taken while claimed and not sent. */
+    synchronized Object freeGiftList(Req req, Object list) {
+        long liveId = live.liveOf(req.integer("room_id", 0));
+        Map<String, Boolean> claimed = freeGifts.get(liveId);
+        if (claimed == null || !pks.containsKey(liveId)) {
+            return list;
+        }
+        for (var tab : ((JsonObject) list).getAsJsonArray("tabs")) {
+            for (var gift : tab.getAsJsonObject().getAsJsonArray("list")) {
+                if (gift.getAsJsonObject().get("id").getAsInt() == FREE_GIFT) {
+                    gift.getAsJsonObject().addProperty("is_free", true);
+                    gift.getAsJsonObject().addProperty("has_get_free",
+                        Boolean.FALSE.equals(claimed.get(store.memberForToken(req.token()))));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Before gift/v1/send_gift ([send] it): a claimed free gift sent (has_free_gift) once to one receiver costs nothing. */
+    Object freeGiftSend(Req req, Api.Handler send) {
+        String memberId = store.memberForToken(req.token());
+        synchronized (this) {
+            Map<String, Boolean> claimed = freeGifts.get(live.liveOf(req.integer("room_id", 0)));
+            if ("true".equals(req.str("has_free_gift", "")) && req.integer("gift_id", 0) == FREE_GIFT && claimed != null
+                && Boolean.FALSE.equals(claimed.get(memberId)) && req.integer("gift_count", 1) == 1 && req.list("target_ids").size() == 1) {
+                JsonObject m = store.member(memberId);
+                long price = GiftHandlers.catalogueGift(FREE_GIFT).get("price").getAsLong();
+                m.addProperty("gold_count", (m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L) + price);
+                store.saveMember(memberId, m);
+                claimed.put(memberId, true);
+            }
+        }
+        return send.handle(req);
     }
 
     /** PkRank beans of [members], highest score first; the first with a score is the champion. */

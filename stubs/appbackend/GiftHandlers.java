@@ -70,7 +70,7 @@ final class GiftHandlers {
         return list;
     }
 
-    private static JsonObject catalogueGift(int id) {
+    static JsonObject catalogueGift(int id) {
         for (var e : catalogue()) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();

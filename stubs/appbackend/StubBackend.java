@@ -325,6 +325,11 @@ public final class StubBackend {
         // A PK's score (live job 34): a gift sent in a room whose live runs a PK scores for its receivers (GameHandlers)
         Api.Handler sendPkGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> games.pkGift(req, sendPkGift.handle(req)));
+        // The PK's free gift (live job 28): free in the room's gift list once claimed, and sent once for nothing
+        Api.Handler giftList = routes.get("gift/v1/gift_list");
+        route("gift/v1/gift_list", req -> games.freeGiftList(req, giftList.handle(req)));
+        Api.Handler sendFreeGift = routes.get("gift/v1/send_gift");
+        route("gift/v1/send_gift", req -> games.freeGiftSend(req, sendFreeGift));
         // The room's SVIP prompt and the host's no-face report (live jobs 10 and 18)
         HostTipsHandlers hostTips = new HostTipsHandlers(store, member);
         route("live/v1/room/live_ext", hostTips::liveExt);
