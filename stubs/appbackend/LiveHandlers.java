@@ -3,7 +3,7 @@
 // one room, numbered in one sequence, with the member as its owner on mic 1; the live tab (room/person_lists)
 // lists the rooms that are live, newest first; join/leave keep each room's audience; request_mic seats the member
 // on the mic asked for; close_room ends the room, so it leaves the list and answers status "free"; the owner gags
-// (room_member_list then shows the mic closed) and kicks (the member leaves and can't join again). Answers are
+// (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member leaves and can't join again). Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
 package appbackend;
@@ -38,7 +38,7 @@ final class LiveHandlers {
         boolean call;   // a 1v1 call's room (CallHandlers): not listed
         final Set<String> audience = new LinkedHashSet<>();
         final Map<String, JsonObject> seats = new LinkedHashMap<>();   // member id -> {mic_id, mic_type}
-        final Map<String, Long> gagged = new LinkedHashMap<>();        // member id -> gag seconds
+        final Map<String, Long> gagged = new LinkedHashMap<>();        // member id -> when the gag ends (epoch seconds)
         final Set<String> kicked = new LinkedHashSet<>();
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // invited member id -> {mic_id, mic_type}
         final Set<Integer> autoInvite = new LinkedHashSet<>();   // mics whose auto-invite the owner switched on
@@ -311,8 +311,16 @@ final class LiveHandlers {
         if (!me.equals(room.owner)) {
             throw new ApiError(Api.BAD_PARAMS, "only the owner gags");
         }
-        room.gagged.put(req.required("target_id"), number(req, "gag_second"));
+        room.gagged.put(req.required("target_id"), System.currentTimeMillis() / 1000 + number(req, "gag_second"));
         return new JsonObject();
+    }
+
+    /** GET live/v1/room/user_status?room_id&live_id&mode -> StatusResponse: gag_at, when the asker's gag ends (epoch seconds; 0: none). */
+    synchronized Object userStatus(Req req) {
+        String me = members.signedIn(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("gag_at", find(req).gagged.getOrDefault(me, 0L));
+        return data;
     }
 
     /** POST live/v1/room/kick_user (KickOutRequestBody: room_id, live_id, chat_room_id, target_id) -> {}; the owner kicks. */

@@ -201,6 +201,7 @@ public final class StubBackend {
         route("live/v1/room/room_member_list", live::roomMemberList);
         route("live/v1/mic/pay_info", live::micPayInfo);
         route("live/v1/room/gag", live::gag);
+        route("live/v1/room/user_status", live::userStatus);   // the input bar asks whether the member is gagged
         route("live/v1/room/kick_user", live::kickUser);
         route("member/v1/member_card", member::info);   // a room member's card: that member's profile
         route("live/v1/room/member_rank", live::memberRank);

@@ -25,6 +25,7 @@ import com.jalralio.feature.live.room.stage.sharedViewModel as shareViewModel
 import app.i18n.I18nResources
 import live.ui.binding.SvgaEffectBinding
 import singleteam.SingleTeamLiveBtnViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,8 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
                         // A null room or a roomId of 0 or less fetches nothing. Every later valid
                         // room emission fetches again.
                         if ((room.roomId > 0)) {
-                            btnViewModel.getBtnStatus(presenter.id)
+                            // The presenter comes with the room's streams, after the room: wait for its id.
+                            btnViewModel.getBtnStatus(liveRoomViewModel.selfUserFlow.first { it.id.isNotEmpty() }.id)
                         }
                     }
                 }

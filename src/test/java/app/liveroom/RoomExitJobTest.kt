@@ -1,0 +1,69 @@
+package app.liveroom
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.res.secondary.ItemViewIds
+import app.roomtools.openRoomScreen
+import appbackend.SignedInAppTestBase
+import com.jalralio.feature.live.api.LiveRoomActivity
+import com.melnetia.jalralio.R
+import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Live job 6 (the back key in the room: the exit question, then leaving) and job 10's top bar (the host's single team button). */
+@RunWith(RobolectricTestRunner::class)
+class RoomExitJobTest : SignedInAppTestBase() {
+
+    private fun Fragment.tagged(tag: String): Fragment? =
+        childFragmentManager.findFragmentByTag(tag) ?: childFragmentManager.fragments.firstNotNullOfOrNull { it.tagged(tag) }
+
+    @Test
+    fun backInTheRoomAsksFirstAndConfirmingLeavesTheSeatAndTheRoom() {
+        val me = signIn("Guest")
+        val hostId = member("Host")
+        otherPhone(me, "_stub/mic_rewards", """{"matchstick_seconds":1,"max_count":2,"fire_seconds":60}""")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        val vm = room.mRoomViewModel
+        val where = vm.currentRoomSnapshot()!!.let { """{"room_id":${it.roomId},"live_id":${it.liveId},"mode":0}""" }
+        fun seated() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
+            .any { it.asJsonObject.get("id").asString == me }
+        vm.applyForMic(2, "audio")
+        settle { vm.selfSeat != null }
+        // Seated, a matchstick lit from the rewards panel (as the stage adds it) leaves rewards pending.
+        settle { room.tagged("EvraVoFragment")?.view != null }
+        val panel = room.tagged("EvraVoFragment")!!
+        // A new panel in its place asks the rewards again, now seated.
+        val seatedPanel = app.router.Router.navigate("/live/live_mic_rewards") as Fragment
+        panel.parentFragmentManager.beginTransaction().remove(panel).add(panel.id, seatedPanel).commitNow()
+        fun matchstick() = seatedPanel.requireView().findViewById<View>(ItemViewIds.viewId16)
+        settle { matchstick().visibility == View.VISIBLE }
+        matchstick().performClick()
+        settle { MicRewardsExitDialog.shouldShowExitDialog(false) }
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        fun question() = room.childFragmentManager.findFragmentByTag("MicRewardsExitDialog") as? MicRewardsExitDialog
+        settle { question()?.view != null }
+        assertEquals(false, controller.get().isFinishing)
+        question()!!.requireView().findViewById<View>(R.id.micRewardsExitLeave).performClick()   // leave
+        settle { !seated() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(false, true), listOf(seated(), controller.get().isFinishing))
+    }
+
+    @Test
+    fun theTopBarOffersTheHostsSingleTeamToAViewerNotFollowingTheHost() {
+        signIn("Viewer")
+        val (_, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        // The top bar adds the button as the room opens, before the room's presenter is known.
+        fun label() = room.tagged("live_single_team_btn")?.view?.findViewById<TextView>(R.id.btn_single_team)
+        settle { label()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, label()?.visibility)
+    }
+}
