@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Profile views and the member's own switches, kept in memory: a member/v1/info call for another member records a
-// view and answers with my relation to them (MemberDetailBean.relation_type), relation/v1/footprint lists who viewed me and relation/v1/just_viewed whom I viewed (newest first, the
+// view and answers with my relation to them (MemberDetailBean.relation_type) and the profile's chat entry (icon_info: say hi
+// until we have a chat, then that chat), relation/v1/footprint lists who viewed me and relation/v1/just_viewed whom I viewed (newest first, the
 // shape of FriendFootWrapper / FriendFootBean); member/v1/get_member_config and update_member_config (MemberConfig);
 // member/v1/logout; member/v1/delete_account removes the member and its tokens stop working.
 package appbackend;
@@ -19,15 +20,17 @@ final class HomeHandlers {
     private final Store store;
     private final MemberHandlers member;
     private final RelationHandlers relation;
+    private final MessageHandlers message;
     /** Profile views, oldest first: {viewer, target, time in seconds}. */
     private final List<String[]> views = new ArrayList<>();
     /** member id -> live_pay_receive_switch. */
     private final Map<String, Integer> paidCallSwitch = new LinkedHashMap<>();
 
-    HomeHandlers(Store store, MemberHandlers member, RelationHandlers relation) {
+    HomeHandlers(Store store, MemberHandlers member, RelationHandlers relation, MessageHandlers message) {
         this.store = store;
         this.member = member;
         this.relation = relation;
+        this.message = message;
     }
 
     /** GET member/v1/info: records the view of another member, then answers as MemberHandlers does, with my relation to them. */
@@ -40,6 +43,11 @@ final class HomeHandlers {
                 views.add(new String[] {me, target, String.valueOf(System.currentTimeMillis() / 1000)});
             }
             answer.addProperty("relation_type", relation.relationType(me, target));
+            String chatId = message.chatBetween(me, target);
+            JsonObject icon = new JsonObject();
+            icon.addProperty("chat_with_status", chatId == null ? 1 : 2);
+            icon.addProperty("chat_id", chatId);
+            answer.add("icon_info", icon);
         }
         return answer;
     }

@@ -322,6 +322,12 @@ final class MessageHandlers {
 
     // ---- helpers ----------------------------------------------------------------------------------------------
 
+    /** The id of the chat between two members, or null if they have none. */
+    synchronized String chatBetween(String a, String b) {
+        return chats.values().stream().filter(c -> isMember(c, a) && isMember(c, b))
+            .map(c -> c.get("chat_id").getAsString()).findFirst().orElse(null);
+    }
+
     private JsonObject chatWith(String me, String target) {
         if (store.member(target) == null) {
             throw ApiError.notFound("no member " + target);

@@ -211,7 +211,7 @@ public final class StubBackend {
         route("live/v1/mic/handle_invite", live::handleInvite);   // the host invites to a seat; the invited answers
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
-        HomeHandlers home = new HomeHandlers(store, member, relation);
+        HomeHandlers home = new HomeHandlers(store, member, relation, message);
         route("member/v1/info", home::info);
         route("relation/v1/footprint", home::footprint);
         route("relation/v1/just_viewed", home::justViewed);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Account jobs 21-22: a member's profile screen shows the member the server holds and my relation to them;
  * following from its button is kept by the server and turns the button into "following"; unfollowing from the
- * "more" menu turns it back.
+ * "more" menu turns it back. Account job 23: the profile's say-hi button greets the member, and then offers their chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberDetailJobTest : SignedInAppTestBase() {
@@ -59,5 +59,17 @@ class MemberDetailJobTest : SignedInAppTestBase() {
         assertEquals("me", binding.tvNickname.text.toString())
         assertEquals(View.GONE, binding.layoutRelation.visibility)
         assertEquals(View.VISIBLE, binding.rightTopSecondButton.visibility)
+    }
+
+    @Test
+    fun sayingHiFromAProfileGreetsTheMemberThenOffersTheirChat() {
+        signIn("me")
+        val binding = open(member("Star")).getBinding()
+        settle { binding.tvBottomBtn.text.isNotEmpty() }
+        assertEquals("Say hi", binding.tvBottomBtn.text.toString())
+
+        binding.layoutBottomBtn.performClick()
+        settle { binding.tvBottomBtn.text.toString() == "Message" }
+        assertEquals("Message", binding.tvBottomBtn.text.toString())
     }
 }

@@ -1,8 +1,11 @@
 package com.jalralio.member.profile
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardImagesBinding
 import app.ui.binding.ContentLayoutBinding
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonArray
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Account job 45: report a member with a category and a reason; the server receives the report. */
+/** Account job 45: report a member with a category, a reason and a screenshot; the server receives the report with it. */
 @RunWith(RobolectricTestRunner::class)
 class ReportJobTest : SignedInAppTestBase() {
 
@@ -39,6 +42,15 @@ class ReportJobTest : SignedInAppTestBase() {
         categories.layout(0, 0, 1080, 1920)
         categories.getChildAt(1).performClick()
         binding.inputEdit.setText("Rude words in chat")
+        // A screenshot picked from the pictures' add slot goes with the report.
+        val pictures = binding.listView.adapter!!
+        val addSlot = pictures.createViewHolder(binding.listView, 0).also { pictures.bindViewHolder(it, 0) }
+        CardImagesBinding.bind(addSlot.itemView).reportItemPictureCv.performClick()
+        val shot = java.io.File(controller.get().cacheDir, "shot.png")
+        shot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(controller.get()).nextStartedActivityForResult
+        shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("request_pick_result", arrayListOf(shot.path)))
         assertTrue(binding.button.isEnabled)
         binding.button.performClick()
 
@@ -51,6 +63,7 @@ class ReportJobTest : SignedInAppTestBase() {
         assertEquals(rude, report.get("target_id").asString)
         assertEquals("Rude words in chat", report.get("reason").asString)
         assertEquals("2", report.getAsJsonArray("categories")[0].asString)
+        assertEquals(1, report.get("images").asInt)
         // The screen closes 100 ms after the server takes the report.
         settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); controller.get().isFinishing }
         assertTrue(controller.get().isFinishing)
