@@ -8,6 +8,11 @@
 // creator leads it (role 1), others join when the leader agrees to their application (action 1; 2 refuses).
 // button_status: 0 may apply, 1 applied, 2 a member. A family's group chat is conversation 100000 + its id; msgs/v1/chat_detail
 // answers it as a ConversationResponse with its group_info, for a member of the family.
+// Matchmaker groups (relation/v1/group/: group_page, group_member_list, group_chat_page, gift_all_members, by
+// group_id) are made by the server, here by POST /_stub/group {name, member_ids (the first leads)} -> {id, chat_id};
+// they answer as a family does, and a group's chat is conversation 200000 + its id, of type ctmatchmakergroup.
+// In a family's or group's chat the leader mutes a member for an hour (family|group/group_msg_forbidden target_id) and
+// sees who may be muted and for how long more (family_member_list_forbidden, group_member_list_forbidden).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -28,6 +33,11 @@ final class FamilyHandlers {
     private final Map<Integer, List<String>> members = new LinkedHashMap<>();
     /** apply id -> {apply_id, family_id, member_id}, pending only. */
     private final Map<Integer, JsonObject> applies = new LinkedHashMap<>();
+    /** Matchmaker groups: group id -> {id, name, announcement, avatar_url, leader, group}, and their member ids. */
+    private final Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+    private final Map<Integer, List<String>> groupMembers = new LinkedHashMap<>();
+    /** "chat id/member id" -> when the muted member may write again (ms). */
+    private final Map<String, Long> mutedUntil = new LinkedHashMap<>();
     private int nextId = 1;
 
     FamilyHandlers(Store store, MemberHandlers member) {
@@ -52,6 +62,81 @@ final class FamilyHandlers {
         backend.route(p + "edit_family_info", this::editFamily);
         backend.route(p + "gift_all_members", this::giftAllMembers);
         backend.route("msgs/v1/chat_detail", this::chatDetail);
+        String g = "relation/v1/group/";
+        backend.route(g + "group_page", this::familyPage);
+        backend.route(g + "group_member_list", this::memberList);
+        backend.route(g + "group_chat_page", this::groupChatPage);
+        backend.route(g + "gift_all_members", this::giftAllMembers);
+        backend.route("_stub/group", this::seedGroup);
+        backend.route(p + "family_member_list_forbidden", this::forbiddenList);
+        backend.route(g + "group_member_list_forbidden", this::forbiddenList);
+        backend.route(p + "group_msg_forbidden", this::forbid);
+        backend.route(g + "group_msg_forbidden", this::forbid);
+    }
+
+    /** Seconds the member is still muted in f's chat. */
+    private long mutedFor(JsonObject f, String memberId) {
+        long left = mutedUntil.getOrDefault(chatOf(f) + "/" + memberId, 0L) - System.currentTimeMillis();
+        return Math.max(0, (left + 999) / 1000);
+    }
+
+    /** GET *_member_list_forbidden?page= : the members (FamilyMembersResp), whom the leader may mute, and how long each stays muted. */
+    synchronized Object forbiddenList(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        JsonArray list = req.integer("page", 1) > 1 ? new JsonArray() : memberRows(f, me);
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject m = list.get(i).getAsJsonObject();
+            long left = mutedFor(f, m.get("id").getAsString());
+            m.addProperty("forbidden_msg_second", left);
+            m.addProperty("can_forbidden_msg", leader(f).equals(me) && !m.get("id").getAsString().equals(me) && left == 0);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST *_msg_forbidden target_id: the leader mutes a member for an hour; FamilyBanedMembersResp. */
+    synchronized Object forbid(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = family(req);
+        String target = req.required("target_id");
+        if (!leader(f).equals(me) || target.equals(me) || !ids(f).contains(target)) {
+            throw ApiError.badParams("only the leader mutes, and only another member");
+        }
+        mutedUntil.put(chatOf(f) + "/" + target, System.currentTimeMillis() + 3600_000L);
+        JsonObject out = new JsonObject();
+        out.addProperty("forbidden_msg_second", mutedFor(f, target));
+        return out;
+    }
+
+    /** POST _stub/group name, member_ids: the server makes a matchmaker group; the first member leads it. */
+    synchronized Object seedGroup(Req req) {
+        List<String> ids = new ArrayList<>(req.list("member_ids"));
+        int id = nextId++;
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("name", req.required("name"));
+        f.addProperty("announcement", "");
+        f.addProperty("avatar_url", "");
+        f.addProperty("leader", ids.get(0));
+        f.addProperty("group", true);
+        groups.put(id, f);
+        groupMembers.put(id, ids);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("chat_id", String.valueOf(chatOf(f)));
+        return out;
+    }
+
+    /** The member ids of a family or a group. */
+    private List<String> ids(JsonObject f) {
+        return (f.has("group") ? groupMembers : members).get(f.get("id").getAsInt());
+    }
+
+    /** The conversation id of a family's or a group's chat. */
+    private int chatOf(JsonObject f) {
+        return (f.has("group") ? 200000 : 100000) + f.get("id").getAsInt();
     }
 
     private Integer familyOf(String memberId) {
@@ -64,9 +149,9 @@ final class FamilyHandlers {
     }
 
     private JsonObject family(Req req) {
-        JsonObject f = families.get(req.integer("family_id", 0));
+        JsonObject f = req.has("group_id") ? groups.get(req.integer("group_id", 0)) : families.get(req.integer("family_id", 0));
         if (f == null) {
-            throw ApiError.notFound("no family " + req.str("family_id", ""));
+            throw ApiError.notFound("no family " + req.str("family_id", req.str("group_id", "")));
         }
         return f;
     }
@@ -85,9 +170,10 @@ final class FamilyHandlers {
         int id = f.get("id").getAsInt();
         JsonObject out = f.deepCopy();
         out.remove("leader");
-        List<String> ids = members.get(id);
+        List<String> ids = ids(f);
+        out.remove("group");
         out.addProperty("member_count", ids.size());
-        out.addProperty("conversation_id", 100000 + id);
+        out.addProperty("conversation_id", chatOf(f));
         out.addProperty("apply_status", applied(id, me) ? 1 : 0);
         JsonArray avatars = new JsonArray();
         ids.forEach(m -> avatars.add(MemberHandlers.view(store.member(m), false).get("avatar_url")));
@@ -98,7 +184,7 @@ final class FamilyHandlers {
     /** A family's members as FamilyMemberResp / GroupMemberBean. */
     private JsonArray memberRows(JsonObject f, String me) {
         JsonArray list = new JsonArray();
-        for (String id : members.get(f.get("id").getAsInt())) {
+        for (String id : ids(f)) {
             JsonObject m = MemberHandlers.view(store.member(id), id.equals(me));
             m.addProperty("id", id);
             int role = id.equals(leader(f)) ? 1 : 0;
@@ -224,10 +310,10 @@ final class FamilyHandlers {
         String me = member.signedIn(req);
         JsonObject f = family(req);
         int id = f.get("id").getAsInt();
-        boolean mine = members.get(id).contains(me);
+        boolean mine = ids(f).contains(me);
         boolean leads = leader(f).equals(me);
         JsonObject memberInfo = new JsonObject();
-        memberInfo.addProperty("count", members.get(id).size());
+        memberInfo.addProperty("count", ids(f).size());
         memberInfo.addProperty("limit", 100);
         memberInfo.addProperty("invite_ability", mine ? 1 : 0);
         memberInfo.addProperty("remove_ability", leads ? 1 : 0);
@@ -236,7 +322,7 @@ final class FamilyHandlers {
         out.add("family_info", info(f, me));
         out.add("family_member", memberInfo);
         out.addProperty("button_status", mine ? 2 : applied(id, me) ? 1 : 0);
-        out.addProperty("conversation_id", String.valueOf(100000 + id));
+        out.addProperty("conversation_id", String.valueOf(chatOf(f)));
         out.addProperty("is_my_family", mine ? 1 : 0);
         out.addProperty("can_manage", leads ? 1 : 0);
         out.addProperty("family_role", leads ? 1 : 0);
@@ -265,7 +351,7 @@ final class FamilyHandlers {
     synchronized Object giftAllMembers(Req req) {
         member.signedIn(req);
         JsonArray list = new JsonArray();
-        for (String id : members.get(family(req).get("id").getAsInt())) {
+        for (String id : ids(family(req))) {
             JsonObject stored = store.member(id);
             JsonObject m = new JsonObject();
             m.addProperty("encrypt_member_id", id);
@@ -283,12 +369,13 @@ final class FamilyHandlers {
         String me = member.signedIn(req);
         JsonObject f = family(req);
         int id = f.get("id").getAsInt();
-        if (!members.get(id).contains(me)) {
+        if (!ids(f).contains(me)) {
             throw ApiError.badParams("not a member of family " + id);
         }
         JsonObject info = info(f, me);
         info.addProperty("notification", f.get("announcement").getAsString());
         info.addProperty("my_role", leader(f).equals(me) ? 1 : 0);
+        info.addProperty("is_show_forbidden_msg", leader(f).equals(me));
         JsonObject applyList = new JsonObject();
         applyList.addProperty("todo_count", leader(f).equals(me)
                 ? applies.values().stream().filter(a -> a.get("family_id").getAsInt() == id).count() : 0);
@@ -348,7 +435,7 @@ final class FamilyHandlers {
         return new JsonObject();
     }
 
-    /** GET msgs/v1/chat_detail?chat_id= : a family's group chat as ConversationResponse, for a member of the family. */
+    /** GET msgs/v1/chat_detail?chat_id= : a family's or a group's chat as ConversationResponse, for one of its members. */
     synchronized Object chatDetail(Req req) {
         String me = member.signedIn(req);
         String chatId = req.required("chat_id");
@@ -358,19 +445,19 @@ final class FamilyHandlers {
         } catch (NumberFormatException e) {
             id = 0;
         }
-        JsonObject f = families.get((int) id);
-        if (f == null || !members.get((int) id).contains(me)) {
+        JsonObject f = id > 100000 ? groups.get((int) (id - 100000)) : families.get((int) id);
+        if (f == null || !ids(f).contains(me)) {
             throw ApiError.notFound("no group chat " + chatId);
         }
         JsonObject group = new JsonObject();
-        group.addProperty("id", String.valueOf(id));
+        group.addProperty("id", f.get("id").getAsString());
         group.addProperty("name", f.get("name").getAsString());
         group.addProperty("avatar_url", f.has("avatar_url") ? f.get("avatar_url").getAsString() : "");
-        group.addProperty("member_count", members.get((int) id).size());
+        group.addProperty("member_count", ids(f).size());
         JsonObject out = new JsonObject();
         out.addProperty("chat_id", chatId);
         out.addProperty("first_level", true);
-        out.addProperty("conversation_type", "ctgroup");
+        out.addProperty("conversation_type", f.has("group") ? "ctmatchmakergroup" : "ctgroup");
         out.add("group_info", group);
         return out;
     }

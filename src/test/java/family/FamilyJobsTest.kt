@@ -38,13 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
 import com.jalralio.feature.message.family.ui.group.GroupChatActivity
+import group.viewmodel.GroupChatViewModel
 
 /**
  * F2: a family created on the create screen is my family on the square; its leader renames it on the edit screen. F1: a family on the square is
  * applied to and, once its leader agrees, is mine. F4: the leader agrees to an application on the applications
  * screen and removes the member;
  * F3: the family's page lists its members; a member leaves it; the home page shows the family's name and members
- * and opens the family's group chat (F5), which shows the family's name.
+ * and opens the family's group chat (F5), which shows the family's name. F5/F6: a matchmaker group's chat shows its
+ * name and opens the group's page, which lists its members; the group's leader mutes a member from the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyJobsTest : SignedInAppTestBase() {
@@ -181,5 +183,44 @@ class FamilyJobsTest : SignedInAppTestBase() {
         val groupName = chat.findViewById<TextView>(Ids.tv_welcome_right)
         settle { groupName.text.toString() == "Gardeners" }
         assertEquals("Gardeners", groupName.text.toString())
+    }
+
+    @Test
+    fun matchmakerGroupChatOpensTheGroupPageWithItsMembers() {
+        val friend = member("friend")
+        val me = signIn("matchmaker")
+        val group = otherPhone(me, "_stub/group", """{"name":"Lonely hearts","member_ids":["$me","$friend"]}""").getAsJsonObject("data")
+        val app = RuntimeEnvironment.getApplication()
+        val chatIntent = Intent(app, GroupChatActivity::class.java).putExtra("key_conversation_id", group.get("chat_id").asString)
+            .putExtra("key_conversation_type", "ctmatchmakergroup")
+        val chat = Robolectric.buildActivity(GroupChatActivity::class.java, chatIntent).setup().get()
+        val groupName = chat.findViewById<TextView>(Ids.tv_welcome_right)
+        settle { groupName.text.toString() == "Lonely hearts" }
+        assertEquals("Lonely hearts", groupName.text.toString())
+
+        groupName.performClick()
+        val page = Robolectric.buildActivity(FamilyHomePageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val members = page.findViewById<RecyclerView>(Ids.recyclerView)
+        settle { members.adapter?.itemCount == 2 }
+        members.measure(1080, 1920)
+        members.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("matchmaker", "friend"),
+            (0 until 2).map { members.getChildAt(it).findViewById<TextView>(Ids.heightText).text.toString() })
+    }
+
+    @Test
+    fun groupLeaderMutesAMemberFromTheChat() {
+        val friend = member("friend")
+        val me = signIn("matchmaker")
+        val group = otherPhone(me, "_stub/group", """{"name":"Lonely hearts","member_ids":["$me","$friend"]}""").getAsJsonObject("data")
+        val chatId = group.get("chat_id").asString
+        val chat = vm<GroupChatViewModel>(SavedStateHandle(mapOf("key_conversation_id" to chatId, "key_conversation_type" to "ctmatchmakergroup")))
+        chat.getBanedMembers(chatId)
+        settle { chat.bannedMembers.value.any { it.id == friend && it.can_forbidden_msg } }
+        chat.banMember(chatId, friend)
+        settle { chat.bannedMembers.value.any { it.id == friend && it.forbidden_msg_second > 0 } }
+        val muted = otherPhone(me, "relation/v1/group/group_member_list_forbidden", """{"group_id":${group.get("id")}}""")
+            .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject }.single { it.get("id").asString == friend }
+        assertEquals(listOf(false, 3600L), listOf(muted.get("can_forbidden_msg").asBoolean, muted.get("forbidden_msg_second").asLong))
     }
 }

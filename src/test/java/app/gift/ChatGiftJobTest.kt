@@ -50,19 +50,7 @@ class ChatGiftJobTest : SignedInAppTestBase() {
             .getAsJsonObject("data").get("conversation_id").asString
 
         // The chat's gift button: the panel opens by its route with the chat's scene (MessageBottomFragment.openGiftPanel).
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val panel = Router.buildRoute("route://gift/gift_panel_message")
-            .addParameter("gift_scene", GiftScene(sceneType = "conversation", targetId = friend, chatId = chatId))
-            .build() as SendGiftMessagePanelFragment
-        panel.show(activity.supportFragmentManager, "message_gift_panel")
-        fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 5 && panel.viewModel.giftMembers.value.any { it.id == friend } }
-        grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        grid()!!.layout(0, 0, 1080, grid()!!.measuredHeight)
-
-        // The Heart (10 coins) is picked in the grid, then sent.
-        grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
-        panel.view!!.findViewById<View>(R.id.gift_panel_name_text).performClick()
+        sendHeart(GiftScene(sceneType = "conversation", targetId = friend, chatId = chatId)) { it.viewModel.giftMembers.value.any { it.id == friend } }
         settle { backend.store().member(me).get("gold_count").asLong != 100L }
         assertEquals(90L, backend.store().member(me).get("gold_count").asLong)
 
@@ -75,4 +63,18 @@ class ChatGiftJobTest : SignedInAppTestBase() {
         val gift = rows.single { it.msgType == "GiftCard" }.getGift()!!
         assertEquals(listOf("Heart", 1, friend), listOf(gift.gift?.name, gift.gift?.count, gift.receiveMember?.id))
     }
+}
+
+/** Opens a chat's gift panel by its route with [scene]; once [ready] holds, picks the Heart (10 coins) in the grid and sends it. */
+fun SignedInAppTestBase.sendHeart(scene: GiftScene, ready: (SendGiftMessagePanelFragment) -> Boolean): SendGiftMessagePanelFragment {
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val panel = Router.buildRoute("route://gift/gift_panel_message").addParameter("gift_scene", scene).build() as SendGiftMessagePanelFragment
+    panel.show(activity.supportFragmentManager, "message_gift_panel")
+    fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
+    settle { grid()?.adapter?.itemCount == 5 && ready(panel) }
+    grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+    grid()!!.layout(0, 0, 1080, grid()!!.measuredHeight)
+    grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
+    panel.view!!.findViewById<View>(R.id.gift_panel_name_text).performClick()
+    return panel
 }
