@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.lang.ref.WeakReference
 
 /**
- * Account jobs 24 and 25: the diamond link opens my diamonds; an exchange item, once confirmed, turns diamonds into
+ * Core jobs 24 and 25: the diamond link opens my diamonds; an exchange item, once confirmed, turns diamonds into
  * gold coins; a host's withdraw button opens the cash-out page.
  */
 @RunWith(RobolectricTestRunner::class)

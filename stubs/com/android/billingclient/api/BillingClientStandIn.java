@@ -1,5 +1,5 @@
 // Stand-in for Google Play's billing service (the Play Store app, which the host here lacks): a BillingClient of the
-// served billing library (8.0.0) that connects at once, knows the products a test offers, and answers every purchase
+// served billing library (8.0.0) that connects at once, knows the products and subscriptions a test offers, and answers every purchase
 // unpaid (USER_CANCELED) unless a test's own call set one; owned purchases are only those a test set. It lives in the library's package for the package-private
 // constructors of ProductDetails and QueryProductDetailsResult.
 package com.android.billingclient.api;
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,12 +35,34 @@ public final class BillingClientStandIn extends BillingClient {
 
     /** Test control: Play offers this one-time product at this price. */
     public static synchronized void offer(String productId, String formattedPrice, long priceMicros, String currency) {
+        list(productId, "inapp", "oneTimePurchaseOfferDetails", price(formattedPrice, priceMicros, currency));
+    }
+
+    /** Test control: Play offers this subscription with one monthly base plan at this price. */
+    public static synchronized void offerSubscription(String productId, String basePlanId, String formattedPrice, long priceMicros, String currency) {
         try {
-            JSONObject offer = new JSONObject().put("formattedPrice", formattedPrice)
+            JSONObject phase = price(formattedPrice, priceMicros, currency).put("billingPeriod", "P1M")
+                    .put("recurrenceMode", 1).put("billingCycleCount", 0);
+            list(productId, "subs", "subscriptionOfferDetails", new JSONArray().put(new JSONObject().put("basePlanId", basePlanId)
+                    .put("offerIdToken", basePlanId).put("pricingPhases", new JSONArray().put(phase)).put("offerTags", new JSONArray())));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject price(String formattedPrice, long priceMicros, String currency) {
+        try {
+            return new JSONObject().put("formattedPrice", formattedPrice)
                     .put("priceAmountMicros", priceMicros).put("priceCurrencyCode", currency);
-            catalogue.put(productId, new JSONObject().put("productId", productId).put("type", "inapp")
-                    .put("title", productId).put("name", productId).put("description", "")
-                    .put("oneTimePurchaseOfferDetails", offer));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void list(String productId, String type, String offersKey, Object offers) {
+        try {
+            catalogue.put(productId, new JSONObject().put("productId", productId).put("type", type)
+                    .put("title", productId).put("name", productId).put("description", "").put(offersKey, offers));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
