@@ -283,7 +283,7 @@ final class FamilyHandlers {
             JsonObject m = MemberHandlers.view(store.member(who), false);
             m.addProperty("id", who);
             card.add("member", m);
-            messages.deliverToGroup(who, groupChat(id), members.get(id), "FamilyWelcomeCard", card.toString());
+            messages.deliverToGroup(who, groupChat(families.get(id)), members.get(id), "FamilyWelcomeCard", card.toString());
         }
         return new JsonObject();
     }
@@ -461,20 +461,18 @@ final class FamilyHandlers {
         if (f == null || !ids(f).contains(me)) {
             throw ApiError.notFound("no group chat " + chatId);
         }
-        return groupChat((int) id);
+        return groupChat(f);
     }
 
-    /** The family's group chat as ConversationResponse. */
-    private JsonObject groupChat(int id) {
-        JsonObject f = families.get(id);
+    /** A family's or a group's chat as ConversationResponse. */
+    private JsonObject groupChat(JsonObject f) {
         JsonObject group = new JsonObject();
         group.addProperty("id", f.get("id").getAsString());
         group.addProperty("name", f.get("name").getAsString());
         group.addProperty("avatar_url", f.has("avatar_url") ? f.get("avatar_url").getAsString() : "");
-        group.addProperty("member_count", members.get(id).size());
         group.addProperty("member_count", ids(f).size());
         JsonObject out = new JsonObject();
-        out.addProperty("chat_id", String.valueOf(100000 + id));
+        out.addProperty("chat_id", String.valueOf(chatOf(f)));
         out.addProperty("first_level", true);
         out.addProperty("conversation_type", f.has("group") ? "ctmatchmakergroup" : "ctgroup");
         out.add("group_info", group);
@@ -490,7 +488,7 @@ final class FamilyHandlers {
             throw ApiError.badParams("not a new member of your family");
         }
         String nickname = store.member(target).has("nickname") ? store.member(target).get("nickname").getAsString() : "";
-        messages.deliverToGroup(me, groupChat(id), members.get(id), "Text", "Welcome, " + nickname + "!");
+        messages.deliverToGroup(me, groupChat(families.get(id)), members.get(id), "Text", "Welcome, " + nickname + "!");
         return new JsonObject();
     }
 
