@@ -264,8 +264,10 @@ final class GameHandlers {
     Object freeGiftSend(Req req, Api.Handler send) {
         String memberId = store.memberForToken(req.token());
         synchronized (this) {
-            Map<String, Boolean> claimed = freeGifts.get(live.liveOf(req.integer("room_id", 0)));
-            if ("true".equals(req.str("has_free_gift", "")) && req.integer("gift_id", 0) == FREE_GIFT && claimed != null
+            // a gift sent in a chat has no room (room_id ""), and no free gift
+            Map<String, Boolean> claimed = "true".equals(req.str("has_free_gift", ""))
+                ? freeGifts.get(live.liveOf(req.integer("room_id", 0))) : null;
+            if (req.integer("gift_id", 0) == FREE_GIFT && claimed != null
                 && Boolean.FALSE.equals(claimed.get(memberId)) && req.integer("gift_count", 1) == 1 && req.list("target_ids").size() == 1) {
                 JsonObject m = store.member(memberId);
                 long price = GiftHandlers.catalogueGift(FREE_GIFT).get("price").getAsLong();
