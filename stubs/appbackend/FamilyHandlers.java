@@ -13,7 +13,9 @@
 // group_id) are made by the server, here by POST /_stub/group {name, member_ids (the first leads)} -> {id, chat_id};
 // they answer as a family does, and a group's chat is conversation 200000 + its id, of type ctmatchmakergroup.
 // In a family's or group's chat the leader mutes a member for an hour (family|group/group_msg_forbidden target_id) and
-// sees who may be muted and for how long more (family_member_list_forbidden, group_member_list_forbidden).
+// sees who may be muted and for how long more (family_member_list_forbidden, group_member_list_forbidden). Members
+// write in their family's or group's chat (msgs/v1/send_msgs, refused while muted) and look up some of its members
+// (family_group_chat_member, group_chat_member: the app passes the chat's id and target_ids).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -76,6 +78,47 @@ final class FamilyHandlers {
         backend.route(g + "group_member_list_forbidden", this::forbiddenList);
         backend.route(p + "group_msg_forbidden", this::forbid);
         backend.route(g + "group_msg_forbidden", this::forbid);
+        backend.route(p + "family_group_chat_member", this::chatMembers);
+        backend.route(g + "group_chat_member", this::chatMembers);
+        backend.route("msgs/v1/send_msgs", this::send);
+    }
+
+    /**
+     * POST msgs/v1/send_msgs to a family's or a group's chat: a member writes there unless muted (an error naming the
+     * seconds left, which the app shows); any other chat is a one-to-one chat's.
+     */
+    synchronized Object send(Req req) {
+        JsonObject f = ofChat(req.str("chat_id", ""));
+        if (f != null) {
+            String me = member.signedIn(req);
+            if (!ids(f).contains(me)) {
+                throw ApiError.notFound("no group chat " + req.str("chat_id"));
+            }
+            long muted = mutedFor(f, me);
+            if (muted > 0) {
+                throw ApiError.badParams("You are muted in this chat for " + muted + " more seconds");
+            }
+            messages.group(groupChat(f), ids(f));
+        }
+        return messages.sendMessage(req);
+    }
+
+    /** GET *_chat_member?family_id|group_id=<its chat's id>&target_ids= : those members of the chat (FamilyMembersResp). */
+    synchronized Object chatMembers(Req req) {
+        String me = member.signedIn(req);
+        JsonObject f = ofChat(req.str("family_id", req.str("group_id", "")));
+        if (f == null || !ids(f).contains(me)) {
+            throw ApiError.notFound("no group chat " + req.str("family_id", req.str("group_id", "")));
+        }
+        JsonArray list = new JsonArray();
+        memberRows(f, me).forEach(m -> {
+            if (req.list("target_ids").contains(m.getAsJsonObject().get("id").getAsString())) {
+                list.add(m);
+            }
+        });
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
     }
 
     /** Seconds the member is still muted in f's chat. */
@@ -451,17 +494,22 @@ final class FamilyHandlers {
     synchronized Object chatDetail(Req req) {
         String me = member.signedIn(req);
         String chatId = req.required("chat_id");
+        JsonObject f = ofChat(chatId);
+        if (f == null || !ids(f).contains(me)) {
+            throw ApiError.notFound("no group chat " + chatId);
+        }
+        return groupChat(f);
+    }
+
+    /** The family or group whose chat is chatId (chatOf's), or null. */
+    private JsonObject ofChat(String chatId) {
         long id = 0;
         try {
             id = Long.parseLong(chatId) - 100000;
         } catch (NumberFormatException e) {
             id = 0;
         }
-        JsonObject f = id > 100000 ? groups.get((int) (id - 100000)) : families.get((int) id);
-        if (f == null || !ids(f).contains(me)) {
-            throw ApiError.notFound("no group chat " + chatId);
-        }
-        return groupChat(f);
+        return id > 100000 ? groups.get((int) (id - 100000)) : families.get((int) id);
     }
 
     /** A family's or a group's chat as ConversationResponse. */

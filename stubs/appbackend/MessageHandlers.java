@@ -6,7 +6,8 @@
 // member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
 // a chat not yet stored as ConversationResponse. Each message
 // but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
-// What the server sends to a family's group chat (a new member's welcome card) is kept and pulled the same way.
+// What the server sends to a family's or group's chat (a new member's welcome card), and what its members send there
+// (FamilyHandlers.send), is kept and pulled the same way.
 // The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
 // each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
 package appbackend;
@@ -83,7 +84,7 @@ final class MessageHandlers {
     synchronized Object sendMessage(Req req) {
         String me = members.signedIn(req);
         String chatId = req.str("chat_id", "");
-        JsonObject chat = chats.get(chatId);
+        JsonObject chat = chats.getOrDefault(chatId, groups.get(chatId));
         if (chat == null) {
             if (!req.has("target_id")) {
                 throw ApiError.notFound("no chat " + chatId);
@@ -106,10 +107,12 @@ final class MessageHandlers {
         }
         JsonObject msg = add(chat, me, req.str("msg_type", "Text"), content, extra.size() == 0 ? "" : extra.toString(),
                 req.str("send_id", ""));
-        String other = other(chat, me);
-        String key = chat.get("chat_id").getAsString() + "/" + other;
-        unread.put(key, unread.getOrDefault(key, 0) + 1);
-        unreadControl(chat, other);
+        if (!chat.has("members")) {
+            String other = other(chat, me);
+            String key = chat.get("chat_id").getAsString() + "/" + other;
+            unread.put(key, unread.getOrDefault(key, 0) + 1);
+            unreadControl(chat, other);
+        }
         return response(msg, me);
     }
 
@@ -124,6 +127,11 @@ final class MessageHandlers {
 
     /** A message the server sends in sender's name to a family's group chat (its ConversationResponse, its members). */
     synchronized void deliverToGroup(String sender, JsonObject conversation, List<String> memberIds, String type, String content) {
+        add(group(conversation, memberIds), sender, type, content, "", "");
+    }
+
+    /** Keeps a family's or a group's chat (its ConversationResponse, its members now) for its messages. */
+    synchronized JsonObject group(JsonObject conversation, List<String> memberIds) {
         JsonObject chat = new JsonObject();
         chat.addProperty("chat_id", conversation.get("chat_id").getAsString());
         JsonArray ids = new JsonArray();
@@ -131,7 +139,7 @@ final class MessageHandlers {
         chat.add("members", ids);
         chat.add("conversation", conversation);
         groups.put(chat.get("chat_id").getAsString(), chat);
-        add(chat, sender, type, content, "", "");
+        return chat;
     }
 
     /** GET msgs/v1/pull_msgs (chat_id: "0" for every chat, last_id) -> {msgs, has_more}. */

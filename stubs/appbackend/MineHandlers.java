@@ -224,13 +224,14 @@ final class MineHandlers {
         return out;
     }
 
-    /** POST asset/v1/gold_bean_complaint(order_id, content): the order's member reports a problem; kept with the order. */
+    /** POST asset/v1/gold_bean_complaint(order_id, content): the order's member reports a problem; kept with the order, now abnormal (2). */
     synchronized Object complaint(Req req) {
         JsonObject order = orderOf(req);
         if (!order.get("target_id").getAsString().equals(member.signedIn(req)) || req.str("content", "").isEmpty()) {
             throw Api.ApiError.badParams("no complaint");
         }
         order.addProperty("complaint", req.str("content"));
+        order.addProperty("order_status", 2);
         return new JsonObject();
     }
 

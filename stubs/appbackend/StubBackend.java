@@ -144,7 +144,7 @@ public final class StubBackend {
         MessageHandlers message = new MessageHandlers(store, member);
         route("msgs/v1/create_chat", message::createChat);
         route("msgs/v1/say_hello", message::sayHello);
-        route("msgs/v1/send_msgs", message::sendMessage);
+        route("msgs/v1/send_msgs", message::sendMessage);   // to a family's or group's chat: FamilyHandlers.send
         route("msgs/v1/pull_msgs", message::pullMessages);
         route("msgs/v1/read", message::read);
         route("msgs/v1/recall_msg", message::recall);

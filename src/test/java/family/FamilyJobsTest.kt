@@ -39,6 +39,8 @@ import android.widget.TextView
 import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
 import com.jalralio.feature.message.family.ui.group.GroupChatActivity
 import group.viewmodel.GroupChatViewModel
+import app.db.perf.AppDatabaseProvider
+import message.detail.viewmodel.MessageBottomViewModel
 
 /**
  * F2: a family created on the create screen is my family on the square; its leader renames it on the edit screen. F1: a family on the square is
@@ -46,7 +48,8 @@ import group.viewmodel.GroupChatViewModel
  * screen and removes the member;
  * F3: the family's page lists its members; a member leaves it; the home page shows the family's name and members
  * and opens the family's group chat (F5), which shows the family's name. F5/F6: a matchmaker group's chat shows its
- * name and opens the group's page, which lists its members; the group's leader mutes a member from the chat.
+ * name and opens the group's page, which lists its members; the group's leader mutes a member from the chat; a member
+ * writes in the group's chat and the other member reads it; a muted member's text is refused and shows as failed.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyJobsTest : SignedInAppTestBase() {
@@ -74,6 +77,22 @@ class FamilyJobsTest : SignedInAppTestBase() {
         call(leader, "relation/v1/family/create_family", "name" to name, "announcement" to "hi")
         return call(leader, "relation/v1/family/square_page")!!.getAsJsonArray("my_family")[0].asJsonObject.get("id").asInt
     }
+
+    /** The server makes a matchmaker group of these members, the first leading it: its {id, chat_id}. */
+    private fun group(vararg memberIds: String): JsonObject =
+        otherPhone(memberIds[0], "_stub/group", """{"name":"Lonely hearts","member_ids":[${memberIds.joinToString { "\"$it\"" }}]}""").getAsJsonObject("data")
+
+    /** The chat's input bar, as the chat screen makes it, once it knows the chat. */
+    private fun inputBar(chatId: String): MessageBottomViewModel {
+        val input = vm<MessageBottomViewModel>(SavedStateHandle(mapOf("conversation_id" to chatId)))
+        settle { input.observeConversationState().value != null }
+        return input
+    }
+
+    /** The texts of the chat that [member]'s phone pulls, as sender to text. */
+    private fun texts(member: String, chatId: String) =
+        otherPhone(member, "msgs/v1/pull_msgs", """{"chat_id":"$chatId","last_id":"0"}""").getAsJsonObject("data").getAsJsonArray("msgs")
+            .map { it.asJsonObject }.filter { it.get("msg_type").asString == "Text" }.map { it.get("member_id").asString to it.get("content").asString }
 
     @Test
     fun createScreenCreatesAFamily() {
@@ -189,7 +208,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
     fun matchmakerGroupChatOpensTheGroupPageWithItsMembers() {
         val friend = member("friend")
         val me = signIn("matchmaker")
-        val group = otherPhone(me, "_stub/group", """{"name":"Lonely hearts","member_ids":["$me","$friend"]}""").getAsJsonObject("data")
+        val group = group(me, friend)
         val app = RuntimeEnvironment.getApplication()
         val chatIntent = Intent(app, GroupChatActivity::class.java).putExtra("key_conversation_id", group.get("chat_id").asString)
             .putExtra("key_conversation_type", "ctmatchmakergroup")
@@ -212,7 +231,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
     fun groupLeaderMutesAMemberFromTheChat() {
         val friend = member("friend")
         val me = signIn("matchmaker")
-        val group = otherPhone(me, "_stub/group", """{"name":"Lonely hearts","member_ids":["$me","$friend"]}""").getAsJsonObject("data")
+        val group = group(me, friend)
         val chatId = group.get("chat_id").asString
         val chat = vm<GroupChatViewModel>(SavedStateHandle(mapOf("key_conversation_id" to chatId, "key_conversation_type" to "ctmatchmakergroup")))
         chat.getBanedMembers(chatId)
@@ -222,5 +241,31 @@ class FamilyJobsTest : SignedInAppTestBase() {
         val muted = otherPhone(me, "relation/v1/group/group_member_list_forbidden", """{"group_id":${group.get("id")}}""")
             .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject }.single { it.get("id").asString == friend }
         assertEquals(listOf(false, 3600L), listOf(muted.get("can_forbidden_msg").asBoolean, muted.get("forbidden_msg_second").asLong))
+    }
+
+    @Test
+    fun groupMemberWritesAndTheOtherReadsIt() {
+        val friend = member("friend")
+        val me = signIn("matchmaker")
+        val chatId = group(me, friend).get("chat_id").asString
+        inputBar(chatId).sendMessageText("hello, all")
+        val db = AppDatabaseProvider.getDatabase()!!
+        settle { db.memberDao().loadHistory(chatId, 0).any { it.send_status == 0 } }
+        assertEquals(listOf("hello, all" to 0), db.memberDao().loadHistory(chatId, 0).map { it.content to it.send_status })
+        assertEquals(listOf(me to "hello, all"), texts(friend, chatId))
+    }
+
+    @Test
+    fun mutedMembersTextIsRefused() {
+        val leader = member("matchmaker")
+        val me = signIn("talker")
+        val group = group(leader, me)
+        otherPhone(leader, "relation/v1/group/group_msg_forbidden", """{"group_id":${group.get("id")},"target_id":"$me"}""")
+        val chatId = group.get("chat_id").asString
+        inputBar(chatId).sendMessageText("can you hear me?")
+        val db = AppDatabaseProvider.getDatabase()!!
+        settle { db.memberDao().loadHistory(chatId, 0).any { it.send_status == 2 } }
+        assertEquals(listOf("can you hear me?" to 2), db.memberDao().loadHistory(chatId, 0).map { it.content to it.send_status })
+        assertEquals(emptyList<Pair<String, String>>(), texts(leader, chatId))
     }
 }
