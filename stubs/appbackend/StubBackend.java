@@ -342,6 +342,8 @@ public final class StubBackend {
         BannerHandlers banners = new BannerHandlers();
         route("activity/v1/operate_position", banners::operatePosition);
         route("_stub/operate_position", banners::put);
+        route("activity/v1/challenge/enter", banners::challengeEnter);   // the room's H5 panel (live job 17)
+        route("_stub/challenge", banners::putChallenge);
         // The Mine page's sign-in banner and invite row (account job 34)
         route("task/v1/sign_in/index", daySign::signInIndex);
         Api.Handler minePage = routes.get("member/v1/mine_page");
