@@ -2,7 +2,7 @@
 // Live rooms (app/liveroom/LiveRoomApi, app/live/api2/LiveRoomApi: live/v1/*). A member going live (open_room) makes
 // one room, numbered in one sequence, with the member as its owner on mic 1; the live tab (room/person_lists)
 // lists the rooms that are live, newest first; join/leave keep each room's audience; request_mic seats the member
-// on the mic asked for; close_room ends the room, so it leaves the list and answers status "free"; the owner gags
+// on the mic asked for; close_room ends the room (CLOSE_LIVE_ROOM to those in it), so it leaves the list and answers status "free"; the owner gags
 // (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member leaves and can't join again). Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
@@ -105,6 +105,10 @@ final class LiveHandlers {
             throw new ApiError(Api.BAD_PARAMS, "only the owner closes the room");
         }
         room.live = false;
+        JsonObject closed = new JsonObject();
+        closed.addProperty("msgType", "CLOSE_LIVE_ROOM");
+        closed.addProperty("live_id", room.liveId);
+        tellRoom(room.liveId, closed.toString());
         room.seats.clear();
         room.audience.clear();
         return new JsonObject();

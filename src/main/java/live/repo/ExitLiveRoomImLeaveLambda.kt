@@ -3,8 +3,8 @@ package live.repo
 import text.isNullOrEmpty
 
 internal suspend fun exitLiveRoomImLeave(exitRtcChannel: Boolean, repo: LiveRoomRepoImpl) {
-    // Token renewal is skipped when no channel id is set.
-    if (exitRtcChannel && !repo.getCurrentChannelId().isNullOrEmpty()) {
-            repo.rtcDataSource.renewToken(repo.getCurrentChannelId())
+    // The RTC channel is left only when a channel id is set.
+    if (exitRtcChannel && !repo.currentChannelId.isNullOrEmpty()) {
+            repo.rtcDataSource.leaveChannel(repo.currentChannelId)
         }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-private suspend fun exitLiveRoomScope(scope: CoroutineScope, exitRtcChannel: Boolean, repo: LiveRoomRepoImpl, exitIm: Boolean, room: LiveRoom?, exitServerApi: Boolean, closeSession: Boolean, reason: String): List<Unit> {
+internal suspend fun exitLiveRoomScope(scope: CoroutineScope, exitRtcChannel: Boolean, repo: LiveRoomRepoImpl, exitIm: Boolean, room: LiveRoom?, exitServerApi: Boolean, closeSession: Boolean, reason: String): List<Unit> {
     // The four steps start together with no ordering between them; awaitAll rethrows the first
     // failure.
     return awaitAll(

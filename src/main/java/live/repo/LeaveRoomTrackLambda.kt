@@ -8,8 +8,8 @@ internal suspend fun leaveRoomTrack(room: LiveRoom?, exitIm: Boolean, exitServer
     // "null".
     Analytics.instance().track("/feature/live/action/leave_room") {
             put("mode", "${room?.mode}")
-            put("room_id", room?.roomId_2.toString())
-            put("live_id", room?.liveId_2.toString())
+            put("room_id", room?.roomId.toString())
+            put("live_id", room?.liveId.toString())
             put("legacy_room_id", room?.legacyRoomId ?: "")
             put("chat_room_id", room?.imRoomId ?: "")
             put("channel_id", room?.rtcChannelId ?: "")

@@ -60,7 +60,7 @@ import analytics.Analytics
 
 class LiveRoomRepoImpl(
     internal val rtcDataSource: RtcChannelController,
-    private val imDataSource: PageCache,
+    internal val imDataSource: PageCache,
     internal val serverDataSource: LiveRoomRepository,
     private val cdnDataSource: CdnDataSource,
 ) : LiveRoomApi, LiveRoomRepo1 {
@@ -70,7 +70,8 @@ class LiveRoomRepoImpl(
     /**
      * Holds the channel of the last RTC join attempt with valid arguments.
      */
-    private var currentChannelId: String? = null
+    internal var currentChannelId: String? = null
+        private set
     private var enterId: String? = null
     private var enterMode: Int = 0
     /**
@@ -765,14 +766,8 @@ class LiveRoomRepoImpl(
         val theRoom = room ?: getCurrentRoom()
         // Captured before the teardown calls below, so the log shows the mic state at exit.
         val wasOnMic = isSelfMicActive()
-        if (inSeat) {
-            // The server leave request is sent only when inSeat is true. The local teardown after
-            // it always runs.
-            theRoom?.let { serverDataSource.leaveRoom(it.mode, it.liveId, it.roomId).await() }
-        }
         serverDataSource.leaveRoom()
         imDataSource.clear()
-        rtcDataSource.leaveChannel(currentChannelId)
         cdnDataSource.clear()
         coroutineScope {
             AppLogger.getLogger().i(
@@ -780,6 +775,9 @@ class LiveRoomRepoImpl(
                 "exitLiveRoom :: roomId = ${theRoom?.roomId}, reason = $reason, wasOnMic = $wasOnMic, " +
                     "isHost = $isHost, isKickedOut = $isKickedOut, isSwitchRoom = $isSwitchRoom"
             )
+            // The server hears a seated member leave, and the host close the room (a host switching
+            // the room's mode only leaves it); a switch keeps the chat room.
+            exitLiveRoomScope(this, true, this@LiveRoomRepoImpl, !isSwitchRoom, theRoom, inSeat || isHost, isHost && !isSwitchRoom, reason)
         }
     }
 

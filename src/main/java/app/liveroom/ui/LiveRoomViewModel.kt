@@ -124,6 +124,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.filter
 import live.base.LiveBaseFeature
 import text.TextUtil
 
@@ -387,7 +389,8 @@ class LiveRoomViewModel(
     val roomErrorFlow = MutableStateFlow<String?>(null)
     val exitDialogFlow = MutableSharedFlow<LeaveRoomConfirmState>()
     val emptyLivingFlow = MutableSharedFlow<EmptyLivingUiState>()
-    val liveStoppedFlow = MutableSharedFlow<Unit>()
+    /** The room's live has ended (its LIVE_CLOSED notice, or the room read as stopped), as [finishFlow] tells it. */
+    val liveStoppedFlow = finishFlow.filter { it == PrileTecEvent.LiveStopped }.map { }
     val kickoutFlow = MutableSharedFlow<Unit>()
     val gameEndFlow = MutableSharedFlow<Unit>()
     val audioMicRemovedFlow = MutableSharedFlow<Unit>()
@@ -405,6 +408,16 @@ class LiveRoomViewModel(
 
     fun setKeepAlive(keep: Boolean) {
         keepAlive = keep
+    }
+
+    /** The screen has gone for good: the room is left (closed by its host) unless it is kept. */
+    override fun onCleared() {
+        super.onCleared()
+        if (!keepAlive) return
+        val room = currentRoomSnapshot()
+        val host = isHost()
+        val seated = hasSelfSeat()
+        GlobalScope.launch { roomRepo.exitLiveRoom(room, host, false, false, "onCleared", seated) }
     }
 
     /** The entry extras of the room, set when the room is entered. */
@@ -437,6 +450,7 @@ class LiveRoomViewModel(
             }
             currentRoomFlow.emit(room)
             roomFlow.emit(room)
+            startRoom(viewModelScope, room.rtcChannelId, room.imRoomId)
             enterRoomSuccessFlow.emit(Unit)
             startEmptyLivingCheck()
         }
