@@ -71,6 +71,10 @@ object DialogViewIds {
     @JvmField val cardGuardAvatarView: Int = R.id.cardGuardAvatarView
     @JvmField val cardFaceAuthIcon: Int = R.id.cardFaceAuthIcon
     @JvmField val cardGuardEmptyImage: Int = R.id.cardGuardEmptyImage
+    @JvmField val cardImageCrown: Int = R.id.cardImageCrown
+    @JvmField val cardImageSubIcon: Int = R.id.cardImageSubIcon
+    @JvmField val cardLayoutActions: Int = R.id.cardLayoutActions
+    @JvmField val cardLayoutTags: Int = R.id.cardLayoutTags
     // The room chat (app.binding5.BottomFloatChatBinding, LiveRoomItemBinding; res/layout/layout_ids_b.xml, layout_ids_a.xml).
     @JvmField val chatMsgView: Int = R.id.chatMsgView
     @JvmField val chatRecyclerView: Int = R.id.chatRecyclerView

@@ -6,6 +6,8 @@ import com.melnetia.jalralio.R
 object LuckyGoldResources {
     @JvmField val tag_male_bg: Int = R.drawable.tag_male_bg
     @JvmField val tag_female_bg: Int = R.drawable.tag_female_bg
+    @JvmField val iconMicOpen: Int = R.drawable.live_stage_mic_open
+    @JvmField val iconMicClose: Int = R.drawable.live_stage_mic_close
     @JvmField val operate: Int = R.drawable.operate
     @JvmField val bgLevel1: Int = R.drawable.bgLevel1
     @JvmField val bgLevel2: Int = R.drawable.bgLevel2

@@ -62,7 +62,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout otherActionsLayout;
     @NonNull
-    public final ImageView imageShare;
+    public final ImageView imageCrown;
     @NonNull
     public final ImageView imageMinimize;
     @NonNull
@@ -92,9 +92,9 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout layoutTop;
     @NonNull
-    public final LinearLayout layoutPublic;
+    public final LinearLayout layoutActions;
     @NonNull
-    public final LinearLayout layoutExtra;
+    public final LinearLayout layoutTags;
     @NonNull
     public final LinearLayout layoutHeader;
     @NonNull
@@ -122,7 +122,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final TextView messageText;
     @NonNull
-    public final ImageView imageOption;
+    public final ImageView imageSubIcon;
     @NonNull
     public final TextView textOption;
     @NonNull
@@ -185,13 +185,13 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     public RoomMainBinding(Object obj, View view, int i, EffectQueuePlayerView effectPlayerView, LiveInterceptEventConstraintLayout interceptLayout,
             ConstraintLayout contentLayout, ImageView friendsIcon, ConstraintLayout friendsLayout, ImageView imageLeftBadge, TextView textLeftTitle, ImageView imageLeftArrow,
             TextView textLeftSubtitle, ImageView imageBadge, TextView nationFlagText, ImageView faceAuthIcon, UikitAvatarView guardAvatarView, ImageView closeButton,
-            LinearLayout otherActionsLayout, ImageView imageShare, ImageView imageMinimize, LinearLayout managerLayout, ImageView moreButton,
+            LinearLayout otherActionsLayout, ImageView imageCrown, ImageView imageMinimize, LinearLayout managerLayout, ImageView moreButton,
             FlexboxLayout tagsLayout, ImageView guardLevelImage, ImageView imageMiddle, ImageView imageMiddleStart, ImageView imageMiddleCenter,
             ImageView imageMiddleEnd, ImageView imageRightStart, ImageView imageRightEnd, ImageView guardEmptyImage, TextView addFriendButton,
-            ConstraintLayout layoutTop, LinearLayout layoutPublic, LinearLayout layoutExtra, LinearLayout layoutHeader, LinearLayout ligarLayout,
+            ConstraintLayout layoutTop, LinearLayout layoutActions, LinearLayout layoutTags, LinearLayout layoutHeader, LinearLayout ligarLayout,
             LinearLayout layoutFooterBar, ConstraintLayout layoutMiddle, RelativeLayout familyLayout, StateConstraintLayout memberActionButton, FrameLayout frameContainer,
             LinearLayout baseInfoLayout, UikitAvatarView avatarView, RecyclerView listRight, LinearLayout messageLayout, ImageView messageIcon, TextView messageText,
-            ImageView imageOption, TextView textOption, ImageView ligarIcon, TextView textEntry, RecyclerView reverseCardList, RecyclerView friendList, RecyclerView listFooter,
+            ImageView imageSubIcon, TextView textOption, ImageView ligarIcon, TextView textEntry, RecyclerView reverseCardList, RecyclerView friendList, RecyclerView listFooter,
             RecyclerView userMarkerList, RecyclerView medalList, Space messageSpacer, TextView textRight, TextView introText, TextView textCount, TextView nicknameText,
             TextView textInfo, TextView textMiddle, TextView textTip, StateConstraintLayout atButton, View dividerMain, View dividerSide,
             View dividerFooter, View dividerEntry, View dividerRight, View dismissArea, RelativeLayout layoutOverlay) {
@@ -211,7 +211,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.guardAvatarView = guardAvatarView;
         this.closeButton = closeButton;
         this.otherActionsLayout = otherActionsLayout;
-        this.imageShare = imageShare;
+        this.imageCrown = imageCrown;
         this.imageMinimize = imageMinimize;
         this.managerLayout = managerLayout;
         this.moreButton = moreButton;
@@ -226,8 +226,8 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.guardEmptyImage = guardEmptyImage;
         this.addFriendButton = addFriendButton;
         this.layoutTop = layoutTop;
-        this.layoutPublic = layoutPublic;
-        this.layoutExtra = layoutExtra;
+        this.layoutActions = layoutActions;
+        this.layoutTags = layoutTags;
         this.layoutHeader = layoutHeader;
         this.ligarLayout = ligarLayout;
         this.layoutFooterBar = layoutFooterBar;
@@ -241,7 +241,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.messageLayout = messageLayout;
         this.messageIcon = messageIcon;
         this.messageText = messageText;
-        this.imageOption = imageOption;
+        this.imageSubIcon = imageSubIcon;
         this.textOption = textOption;
         this.ligarIcon = ligarIcon;
         this.textEntry = textEntry;

@@ -83,6 +83,10 @@ public class RoomMainBindingImpl extends RoomMainBinding {
         sparseIntArray.put(DialogViewIds.cardGuardAvatarView, 67);
         sparseIntArray.put(DialogViewIds.cardFaceAuthIcon, 68);
         sparseIntArray.put(DialogViewIds.cardGuardEmptyImage, 69);
+        sparseIntArray.put(DialogViewIds.cardImageCrown, 8);
+        sparseIntArray.put(DialogViewIds.cardImageSubIcon, 40);
+        sparseIntArray.put(DialogViewIds.cardLayoutActions, 52);
+        sparseIntArray.put(DialogViewIds.cardLayoutTags, 59);
     }
 
     public RoomMainBindingImpl(@Nullable DataBindingComponent e_2Var, @NonNull View view) {

@@ -2,29 +2,43 @@ package app.roomtools
 
 import android.view.View
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
 import com.jalralio.feature.live.api.LiveRoomActivity
+import com.jalralio.feature.live.room.LiveRoomFragment
 import com.jalralio.feature.live.room.input.LiveRoomInputFragment
+import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
-/** Live job 22: a member on a seat mutes and unmutes its mic from the input bar, then leaves the mic, staying in the room. */
+/** Live job 22: a member on a seat mutes and unmutes its mic, then leaves the mic, staying in the room. */
 @RunWith(RobolectricTestRunner::class)
 class OwnSeatJobTest : SignedInAppTestBase() {
 
-    @Test
-    fun aSeatedMemberMutesItsMicThenLeavesIt() {
-        val me = signIn("Guest")
+    private lateinit var me: String
+    private lateinit var controller: ActivityController<LiveRoomActivity>
+    private lateinit var room: LiveRoomFragment
+    private lateinit var mySeat: () -> JsonObject?
+
+    /** Signs in, enters a host's room and takes audio seat 2; [mySeat] is that seat as the stand-in lists it. */
+    private fun seated() {
+        me = signIn("Guest")
         val hostId = member("Host")
-        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        openRoomScreen(LiveRoomActivity::class.java, hostId).let { controller = it.first; room = it.second }
         val vm = room.mRoomViewModel
         val where = vm.currentRoomSnapshot()!!.let { """{"room_id":${it.roomId},"live_id":${it.liveId},"mode":0}""" }
-        fun mySeat() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
-            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == me }
+        mySeat = { otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
+            .map { it.asJsonObject }.firstOrNull { it.get("id").asString == me } }
         vm.applyForMic(2, "audio")
         settle { vm.selfSeat != null }
+    }
 
+    @Test
+    fun aSeatedMemberMutesItsMicThenLeavesIt() {
+        seated()
+        val vm = room.mRoomViewModel
         val input = room.childFragmentManager.fragments.filterIsInstance<LiveRoomInputFragment>().single()
         // The input bar's mic switch (button type 4 with the mic on, 5 with it off).
         fun micSwitch(): View? {
@@ -48,6 +62,30 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         settle { vm.selfSeat == null }
         assertEquals(null, mySeat())
         assertEquals(null, vm.selfSeat)
+        assertEquals(false, controller.get().isFinishing)
+        controller.destroy()
+    }
+
+    @Test
+    fun aSeatedMemberMutesAndLeavesFromItsOwnCard() {
+        seated()
+        val vm = room.mRoomViewModel
+        // A tap on one's own seat opens one's card (the seat's refreshRoomState).
+        fun openCard(): LiveMemberCardDialog {
+            vm.refreshRoomState(me)
+            fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
+            repeat(3) { settle { card()?.binding?.layoutActions?.visibility == View.VISIBLE } }
+            return card()!!
+        }
+        openCard().binding!!.layoutActions.performClick()
+        settle { vm.selfSeat?.mic?.mute == true }
+        assertEquals(2, mySeat()?.get("mic_audio_status")?.asInt)
+
+        val card = openCard()
+        assertEquals("关麦", card.binding!!.layoutActions.contentDescription)
+        card.binding!!.layoutTags.performClick()
+        settle { vm.selfSeat == null }
+        assertEquals(null, mySeat())
         assertEquals(false, controller.get().isFinishing)
         controller.destroy()
     }

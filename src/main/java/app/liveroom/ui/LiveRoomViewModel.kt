@@ -317,6 +317,14 @@ class LiveRoomViewModel(
         }
     }
 
+    /** The member card's mic switch: turns the user's mic on ([open]) or off. */
+    fun switchMic(userId: String, open: Boolean) = setMute(userId, !open, source = "member_card")
+
+    /** The member card's off-mic button: the room screen takes [targetId] off its mic. */
+    fun offMic(targetId: String) {
+        viewModelScope.launch { leaveMicRequestFlow.emit(targetId) }
+    }
+
     /** True when the user's seat mic is not muted. */
     fun isUserMicOn(userId: String?): Boolean =
         seatListFlow.value.any { it.member.id == userId && !it.mic.mute }

@@ -67,7 +67,7 @@ import app.model.MemberCardTagState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 import res.R
 import text.TextUtil
 import app.util2.dpToPx
@@ -824,6 +824,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             launch {
                 viewModel.getUserMarkers().collect { bindUserMarkers(it) }
             }
+            launch { MemberCardButtonCollector() }
         }
     }
 

@@ -5,6 +5,6 @@ package com.obrovan.core.liveroom.ui.membercard
  * 专门处理按钮状态的收集和更新
  */
 internal suspend fun LiveMemberCardDialog.`MemberCardButtonCollector`() {
-    // Suspends until micVideoPayFlow completes; each state rebinds the mic buttons.
-    viewModel.micVideoPayFlow.collect(MemberCardButtonUpdater(this))
+    // Suspends until cardState completes; each state rebinds the mic buttons.
+    viewModel.cardState.collect(MemberCardButtonUpdater(this))
 }
