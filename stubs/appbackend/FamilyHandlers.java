@@ -152,6 +152,12 @@ final class FamilyHandlers {
         return null;
     }
 
+    /** The family [memberId] is in, as FamilyInfoResp (a red packet's sender family), or null. */
+    synchronized JsonObject familyInfoOf(String memberId) {
+        Integer id = familyOf(memberId);
+        return id == null || !families.containsKey(id) ? null : info(families.get(id), memberId);
+    }
+
     private JsonObject family(Req req) {
         JsonObject f = req.has("group_id") ? groups.get(req.integer("group_id", 0)) : families.get(req.integer("family_id", 0));
         if (f == null) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class GiftHandlers {
     /** The code the app answers with the top-up dialog (app/gift/GiftPanelRepoImpl). */
@@ -27,6 +28,9 @@ final class GiftHandlers {
     private final Map<String, Map<String, Long>> dailyRank = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> redPackets = new LinkedHashMap<>();
     private int nextRedPacketId = 1;
+
+    /** The family a member is in (FamilyHandlers), offered to whoever finds that member's red packet gone. */
+    Function<String, JsonObject> senderFamily = member -> null;
 
     GiftHandlers(Store store, MessageHandlers messages) {
         this.store = store;
@@ -379,7 +383,7 @@ final class GiftHandlers {
         return out;
     }
 
-    /** GrabRedPacketResultResponse: result 0 grabbed (an even share, the last one takes the rest), 1 already grabbed, 2 none left. */
+    /** GrabRedPacketResultResponse: result 0 grabbed (an even share, the last one takes the rest), 1 already grabbed, 2 none left (with the sender's family). */
     private synchronized Object grabRedPacket(Req req) {
         String memberId = caller(req);
         JsonObject packet = redPackets.get(req.integer("red_packet_id", 0));
@@ -397,6 +401,7 @@ final class GiftHandlers {
         int numberLeft = packet.get("number_left").getAsInt();
         if (numberLeft <= 0) {
             out.addProperty("result", 2);
+            out.add("sender_family_info", senderFamily.apply(packet.get("sender").getAsString()));
             return out;
         }
         int goldLeft = packet.get("gold_left").getAsInt();

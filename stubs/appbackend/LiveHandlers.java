@@ -722,6 +722,21 @@ final class LiveHandlers {
         return side;
     }
 
+    /** [into] with the live_status (LiveStatus: status 1, live_id, room_id, mode) of member [id] while they host a live room. */
+    synchronized JsonObject withLiveStatus(JsonObject into, String id) {
+        for (Room room : rooms.values()) {
+            if (room.live && !room.call && room.owner.equals(id)) {
+                JsonObject status = new JsonObject();
+                status.addProperty("status", 1);
+                status.addProperty("live_id", room.liveId);
+                status.addProperty("room_id", room.roomId);
+                status.addProperty("mode", room.mode);
+                into.add("live_status", status);
+            }
+        }
+        return into;
+    }
+
     // ---- a live's PK (GameHandlers) ------------------------------------------------------------------------------
 
     /** The live id of room [roomId], 0 for no such room. */

@@ -168,7 +168,8 @@ public final class StubBackend {
         route("relation/v1/guard/index", relation::guardIndex);
         route("relation/v1/guard/send_card", relation::guardSendCard);
         route("relation/v1/guard/click_check", relation::guardClickCheck);
-        new GiftHandlers(store, message).register(this);
+        GiftHandlers gifts = new GiftHandlers(store, message);
+        gifts.register(this);
         new ShellHandlers(store).register(this);
         // Coin packages, wallet and pay orders
         PayHandlers pay = new PayHandlers(store);
@@ -213,8 +214,16 @@ public final class StubBackend {
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member, relation, message);
-        route("member/v1/info", home::info);
-        route("relation/v1/footprint", home::footprint);
+        route("member/v1/info", req -> {   // a host's profile shows their live room
+            JsonObject m = (JsonObject) home.info(req);
+            return live.withLiveStatus(m, m.get("id").getAsString());
+        });
+        route("relation/v1/footprint", req -> {   // a visitor who hosts a live room shows it
+            JsonObject page = (JsonObject) home.footprint(req);
+            page.getAsJsonArray("list").forEach(i -> live.withLiveStatus(i.getAsJsonObject(),
+                    i.getAsJsonObject().getAsJsonObject("member").get("id").getAsString()));
+            return page;
+        });
         route("relation/v1/just_viewed", home::justViewed);
         route("member/v1/get_member_config", home::memberConfig);
         route("member/v1/update_member_config", home::updateMemberConfig);
@@ -261,6 +270,7 @@ public final class StubBackend {
         // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
         FamilyHandlers family = new FamilyHandlers(store, member, message);
         family.register(this);
+        gifts.senderFamily = family::familyInfoOf;   // a red packet found gone offers its sender's family
         route("relation/v1/family/share_family_card", req -> family.shareFamilyCard(req, message));   // a family's join card to a chat
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
         route("asset/v1/exchange_gold", pay::exchangeGold);

@@ -1,6 +1,7 @@
 package family
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.family.Ids
+import com.jalralio.feature.live.room.share.LiveRoomShareActivity
 import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
+import app.route3.RouteDispatcher
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import core.CommonCore
@@ -28,7 +31,7 @@ import java.time.Duration
 /**
  * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
  * and applies to it, an invite link applies, the family tab shows the square or my family; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
- * input bar.
+ * input bar; F7 a share_family link opens the share screen for the family.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyRoutesJobTest : SignedInAppTestBase() {
@@ -147,5 +150,20 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         row.performClick()
         EventBus.getDefault().unregister(inputBar)
         assertEquals(listOf<String?>(me), picked)
+    }
+
+    /** F7: a share_family link (FamilyShareHandler) opens the share screen for that family, under the family's name. */
+    @Test
+    fun aShareFamilyLinkOpensTheShareScreenForTheFamily() {
+        val me = signIn("host")
+        val familyId = createFamily(me, "Sharers")
+        val top = onTop(Activity::class.java)
+
+        RouteDispatcher.dispatchUrl("jalralio://app/share_family?family_id=$familyId")
+        var started: Intent? = null
+        settle { started = started ?: shadowOf(top).nextStartedActivity; started != null }
+        assertEquals(LiveRoomShareActivity::class.java.name, started?.component?.className)
+        assertEquals(familyId, started!!.getIntExtra("family_id", 0))
+        assertEquals("Sharers", started!!.getStringExtra("host_nickname"))
     }
 }

@@ -8,24 +8,27 @@ import com.android.billingclient.api.BillingClientStandIn
 import com.melnetia.jalralio.h5.javascript.JalralioJavascriptInterface
 import com.obrovan.core.webview.ui.CommonWebViewActivity
 import core.CommonCore
+import com.google.gson.JsonParser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
+import java.net.URL
 
 /**
- * Core job 23: an H5 page asks the bridge for a subscription's prices and gets each base plan's Google Play price.
+ * Core job 23: an H5 page asks the bridge for a subscription's prices and gets each base plan's Google Play price;
+ * buying a plan from the page reports the paid purchase to the backend, which counts the order paid, and the page closes.
  * Its own class: the router keeps the first Application it was given.
  */
 @RunWith(RobolectricTestRunner::class)
 class H5SubscriptionJobTest : SignedInAppTestBase() {
 
-    @Test
-    fun anH5PageGetsTheSubscriptionsBasePlanPrices() {
+    private fun familyPage(): CommonWebViewActivity {
         BillingClientStandIn.reset()
         BillingClientStandIn.offerSubscription("family_vip", "monthly", "€2.99", 2_990_000, "EUR")
         signIn("Vera")
@@ -33,7 +36,15 @@ class H5SubscriptionJobTest : SignedInAppTestBase() {
         CommonCore.helper.currentActivity = WeakReference(top)
         Router.navigateWithParams("/webview", "page_url" to "https://h5.app.example/family")
         shadowOf(Looper.getMainLooper()).idle()
-        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+    }
+
+    private fun bridge(page: CommonWebViewActivity) =
+        shadowOf(CommonWebViewActivity.getActivityWebView(page)!!.getWebView()).getJavascriptInterface("Mi") as JalralioJavascriptInterface
+
+    @Test
+    fun anH5PageGetsTheSubscriptionsBasePlanPrices() {
+        val page = familyPage()
         val web = shadowOf(CommonWebViewActivity.getActivityWebView(page)!!.getWebView())
 
         (web.getJavascriptInterface("Mi") as JalralioJavascriptInterface)
@@ -41,5 +52,20 @@ class H5SubscriptionJobTest : SignedInAppTestBase() {
         settle { web.lastLoadedUrl.startsWith("javascript:onPrices(") }
 
         assertEquals("€2.99", JSONObject(web.lastLoadedUrl.substringAfter("(`").substringBeforeLast("`)")).getString("monthly"))
+    }
+
+    @Test
+    fun aPaidSubscriptionIsReportedToTheBackendAndThePageCloses() {
+        val page = familyPage()
+        BillingClientStandIn.payNextPurchase("tok-family")
+        URL(backend.baseUrl() + "_stub/confirm_purchase?token=tok-family").readText()
+
+        bridge(page).paySubscription("""{"productId":"family_vip","planId":"monthly"}""")
+        settle { page.isFinishing }
+
+        val orders = JsonParser.parseString(URL(backend.baseUrl() + "_stub/orders").readText()).asJsonObject
+            .getAsJsonObject("data").entrySet().map { it.value.asJsonObject }
+        assertEquals(listOf("family_vip" to "paid"), orders.map { it.get("product_id").asString to it.get("state").asString })
+        assertTrue(page.isFinishing)
     }
 }

@@ -1,7 +1,11 @@
 package com.jalralio.member.profile
 
 import android.view.View
+import app.config3.AppRuntime
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.jalralio.member.profile.ui.detail.MemberDetailActivity
@@ -17,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Account jobs 21-22: a member's profile screen shows the member the server holds and my relation to them;
  * following from its button is kept by the server and turns the button into "following"; unfollowing from the
- * "more" menu turns it back. Account job 23: the profile's say-hi button greets the member, and then offers their chat.
+ * "more" menu turns it back. Account job 23: the profile's say-hi button greets the member, and then offers their chat;
+ * for a member who takes flirt gifts, its gift button opens the flirt gift for them, which sends it at the price set.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberDetailJobTest : SignedInAppTestBase() {
@@ -71,5 +76,27 @@ class MemberDetailJobTest : SignedInAppTestBase() {
         binding.layoutBottomBtn.performClick()
         settle { binding.tvBottomBtn.text.toString() == "Message" }
         assertEquals("Message", binding.tvBottomBtn.text.toString())
+    }
+
+    @Test
+    fun theGiftButtonOpensTheFlirtGiftForTheMemberAndSendsIt() {
+        backend.store().patchSettings(JsonParser.parseString(
+            """{"modules": {"all": {"ligar_switch": {"android_open": true, "ligar_gift_price": 30}}}}""").asJsonObject)
+        AppRuntime.store.updateSetting()
+        settle { AppRuntime.store.setting.modules?.all?.ligar_switch != null }
+        val me = signIn("me", backend.store().createMember(JsonObject().apply { addProperty("nickname", "me"); addProperty("gold_count", 100) }))
+        val star = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Star"); addProperty("ligar_status", 1) })
+        val activity = open(star)
+        val binding = activity.getBinding()
+        settle { binding.tvBottomBtn.text.isNotEmpty() }
+
+        binding.layoutBottomBtn.performClick()
+        var dialog: SendLigarGiftDialog? = null
+        settle { dialog = activity.supportFragmentManager.fragments.filterIsInstance<SendLigarGiftDialog>().firstOrNull(); dialog != null }
+        assertEquals(star, dialog!!.requireArguments().getString("target_id"))
+        dialog!!.requireView().findViewById<View>(R.id.send_ligar_gift_clayout).performClick()
+        settle { backend.store().member(me).get("gold_count").asLong == 70L && !dialog!!.isAdded }
+        assertEquals(70L, backend.store().member(me).get("gold_count").asLong)
+        assertEquals(false, dialog!!.isAdded)
     }
 }
