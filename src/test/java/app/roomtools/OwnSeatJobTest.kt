@@ -35,20 +35,36 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         settle { vm.selfSeat != null }
     }
 
+    /** The input bar's button with one of these descriptions, laid out; null until the bar lists it. */
+    private fun inputButton(vararg names: String): View? {
+        val list = room.childFragmentManager.fragments.filterIsInstance<LiveRoomInputFragment>().single().mBinding.giftList
+        list.adapter ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 200)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.toString() in names }
+    }
+
+    @Test
+    fun aSeatedGuestLeavesTheMicFromTheInputBar() {
+        seated()
+        val vm = room.mRoomViewModel
+        settle { inputButton("下麦") != null }
+        inputButton("下麦")!!.performClick()
+        settle { vm.selfSeat == null }
+        assertEquals(null, mySeat())
+        settle { inputButton("下麦") == null }
+        assertEquals(null, inputButton("下麦"))
+        assertEquals(false, controller.get().isFinishing)
+        controller.destroy()
+    }
+
     @Test
     fun aSeatedMemberMutesItsMicThenLeavesIt() {
         seated()
         val vm = room.mRoomViewModel
         val input = room.childFragmentManager.fragments.filterIsInstance<LiveRoomInputFragment>().single()
         // The input bar's mic switch (button type 4 with the mic on, 5 with it off).
-        fun micSwitch(): View? {
-            val list = input.mBinding.giftList
-            val adapter = list.adapter ?: return null
-            val at = (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == 3 } ?: return null
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 200)
-            return list.findViewHolderForAdapterPosition(at)?.itemView
-        }
+        fun micSwitch() = inputButton("关麦", "开麦")
         settle { micSwitch() != null }
         micSwitch()!!.performClick()
         settle { vm.selfSeat?.mic?.mute == true }

@@ -14,4 +14,5 @@ object InputType {
     @JvmField val editButtonBackground: Int = R.drawable.live_input_edit_button_background
     @JvmField val ICON_EMOJI: Int = R.drawable.live_input_icon_emoji
     @JvmField val ICON_KEYBOARD: Int = R.drawable.live_input_icon_keyboard
+    @JvmField val leaveMicIcon: Int = R.drawable.live_input_leave_mic_icon
 }

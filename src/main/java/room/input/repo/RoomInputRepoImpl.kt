@@ -160,8 +160,10 @@ class RoomInputRepoImpl(
                 if (isOwner) list.add(InputButtonData(InputType.ownerEntryIcon, type = 4))
             }
         }
-        // Order matters: entry, input, more, gift, trailing. For example, scene 0 with a viewer,
-        // showMore set and gift id 5 gives types 1, 8, 2, 3.
+        // A seated member other than the owner (scene 1 or 2) can also leave the mic.
+        if (scene != 0 && !isOwner) list.add(InputButtonData(InputType.leaveMicIcon, type = 6))
+        // Order matters: entry, leave mic, input, more, gift, trailing. For example, scene 0 with a
+        // viewer, showMore set and gift id 5 gives types 1, 8, 2, 3.
         list.add(InputButtonData(InputType.inputIcon, type = 1))
 
         if (showMore) {
