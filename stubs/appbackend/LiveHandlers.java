@@ -3,7 +3,7 @@
 // one room, numbered in one sequence, with the member as its owner on mic 1; the live tab (room/person_lists)
 // lists the rooms that are live, newest first; join/leave keep each room's audience; request_mic seats the member
 // on the mic asked for; close_room ends the room (CLOSE_LIVE_ROOM to those in it), so it leaves the list and answers status "free"; the owner gags
-// (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member leaves and can't join again). Answers are
+// (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again). Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
 package appbackend;
@@ -327,7 +327,8 @@ final class LiveHandlers {
         return data;
     }
 
-    /** POST live/v1/room/kick_user (KickOutRequestBody: room_id, live_id, chat_room_id, target_id) -> {}; the owner kicks. */
+    /** POST live/v1/room/kick_user (KickOutRequestBody: room_id, live_id, chat_room_id, target_id) -> {}; the owner kicks; the member
+     * is told in the room's chat room (KICKOUT, KickoutMsg: chat_room_id). */
     synchronized Object kickUser(Req req) {
         String me = members.signedIn(req);
         Room room = find(req);
@@ -335,6 +336,10 @@ final class LiveHandlers {
         if (!me.equals(room.owner) || target.equals(room.owner)) {
             throw new ApiError(Api.BAD_PARAMS, "only the owner kicks, and not itself");
         }
+        JsonObject kickout = new JsonObject();
+        kickout.addProperty("msgType", "KICKOUT");
+        kickout.addProperty("chat_room_id", "chat-" + room.roomId);
+        store.imRoomSend(me, target, "chat-" + room.roomId, kickout.toString());
         room.audience.remove(target);
         room.seats.remove(target);
         room.kicked.add(target);

@@ -399,7 +399,8 @@ class LiveRoomViewModel(
     val emptyLivingFlow = MutableSharedFlow<EmptyLivingUiState>()
     /** The room's live has ended (its LIVE_CLOSED notice, or the room read as stopped), as [finishFlow] tells it. */
     val liveStoppedFlow = finishFlow.filter { it == PrileTecEvent.LiveStopped }.map { }
-    val kickoutFlow = MutableSharedFlow<Unit>()
+    /** The room is ended for this user ([finish]: kicked out, or a room mode it has no place in), as [finishFlow] tells it. */
+    val kickoutFlow = finishFlow.filter { it == PrileTecEvent.Finish }.map { }
     val gameEndFlow = MutableSharedFlow<Unit>()
     val audioMicRemovedFlow = MutableSharedFlow<Unit>()
     val roomModeFlow = MutableSharedFlow<Int>()
