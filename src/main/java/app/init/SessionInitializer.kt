@@ -128,6 +128,8 @@ object SessionInitializer {
         }
 
         override fun onError(error: NetworkError) {
+            // A cancelled call's error comes marked ignore (NetworkManager.dispatchError): no failure to report.
+            if (error.ignore) return
             ApiErrorHandler.handleException(ActivityUtils.getAppContext(), error.throwable)
 
             // Any exception from reading the URL or tracking is discarded, so onError never throws

@@ -17,9 +17,7 @@ import com.obrovan.core.tallalin.common.callback.TallaLinStatus
 import com.obrovan.core.tallalin.common.callback.bean.TallaLinBean
 import com.obrovan.core.tallalin.googlepay.bean.GooglePayProductInfo
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class GooglePayManager {
@@ -102,14 +100,10 @@ class GooglePayManager {
                 val skus = productMap?.keys?.joinToString()
                 PurchaseLoggerProvider.logger.v(tag,
                     "getSkuList :: success = $success, skus = $skus")
-                // The cache update runs in its own coroutine, so it may land after this call has
-                // returned its list.
-                GlobalScope.launch {
-                    val products =  productMap?.values?.mapNotNull {
-                        it as? GooglePayProductInfo
-                    } ?: listOf()
-                    productsFlow.emit(products)
-                }
+                // The cache is set before the list is returned, so startPurchase finds these products.
+                productsFlow.value = productMap?.values?.mapNotNull {
+                    it as? GooglePayProductInfo
+                } ?: listOf()
                 val items = productMap?.values?.mapNotNull { products ->
                     (products as? GooglePayProductInfo)?.let { product ->
                         SubscriptionProduct(
