@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Gifts, the room's daily contribution ranking (and the presenter's task over it) and red packets. A member's balance is the "gold_count" field of
 // its stored record (0 when unset; tests and other handlers set it): sending a gift or a red packet debits it,
-// grabbing a red packet credits it. A member's bag is the "props" array of its record: using a prop takes it from there. Gifts sent in a room add price x count to the sender's score in that room's
+// grabbing a red packet or winning with a lucky gift credits it. A member's bag is the "props" array of its record: using a prop takes it from there. Gifts sent in a room add price x count to the sender's score in that room's
 // daily ranking; a gift sent in a 1:1 chat (its chat_id set) reaches the receiver there as a GiftCard message
 // (com/obrovan/data/message/bean/Gift); a red packet is grabbed in shares from the gold its sender put in. Field names follow the beans
 // in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
 
 final class GiftHandlers {
@@ -28,6 +29,9 @@ final class GiftHandlers {
     private final Map<String, Map<String, Long>> dailyRank = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> redPackets = new LinkedHashMap<>();
     private int nextRedPacketId = 1;
+    /** A lucky gift's draw: the multiples of its cost it may win, and how many lucky orders were drawn so far. */
+    private static final int[] LUCKY_MULTIPLES = {0, 0, 0, 1, 2, 5, 10};
+    private int luckyOrders;
 
     /** The family a member is in (FamilyHandlers), offered to whoever finds that member's red packet gone. */
     Function<String, JsonObject> senderFamily = member -> null;
@@ -58,10 +62,14 @@ final class GiftHandlers {
 
     // ---- gifts ------------------------------------------------------------------------------------------------
 
-    /** The gift catalogue: Gift beans (id, name, price, icon) in one "classic" tab; the Ring is a relation (CP/guard) gift. */
+    /**
+     * The gift catalogue: Gift beans (id, name, price, icon) in one "classic" tab; the Ring is a relation (CP/guard) gift,
+     * the Clover a lucky one (is_lottery; lottery_gift in the gift_description its room messages carry, IMGift).
+     */
     static JsonArray catalogue() {
         JsonArray list = new JsonArray();
-        String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}, {"4", "Castle", "1000"}, {"5", "Ring", "50"}};
+        String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}, {"4", "Castle", "1000"}, {"5", "Ring", "50"},
+            {"6", "Clover", "20"}};
         for (String[] g : gifts) {
             JsonObject gift = new JsonObject();
             gift.addProperty("id", Integer.parseInt(g[0]));
@@ -69,6 +77,12 @@ final class GiftHandlers {
             gift.addProperty("price", Integer.parseInt(g[2]));
             gift.addProperty("icon", "");
             gift.addProperty("is_relation_gift", g[1].equals("Ring"));
+            gift.addProperty("is_lottery", g[1].equals("Clover"));
+            if (g[1].equals("Clover")) {
+                JsonObject description = new JsonObject();
+                description.addProperty("lottery_gift", "1");
+                gift.add("gift_description", description);
+            }
             list.add(gift);
         }
         return list;
@@ -130,7 +144,11 @@ final class GiftHandlers {
         return out;
     }
 
-    /** SendGiftResponse: debits price x count per target and adds it to the sender's score in the room. */
+    /**
+     * SendGiftResponse: debits price x count per target and adds it to the sender's score in the room. A lucky gift draws
+     * a multiple of that cost for its sender (LUCKY_MULTIPLES, seeded from the number of the lucky order): the win is
+     * credited and answered as extra.addon, with play_sound for any win and play_shock from x10.
+     */
     private synchronized Object sendGift(Req req) {
         String memberId = caller(req);
         JsonObject gift = catalogueGift(req.integer("gift_id", 0));
@@ -154,10 +172,15 @@ final class GiftHandlers {
                 messages.deliver(memberId, target, "GiftCard", giftCard(target, gift, count).toString());
             }
         }
+        int multiple = gift.get("is_lottery").getAsBoolean()
+            ? LUCKY_MULTIPLES[new Random(++luckyOrders).nextInt(LUCKY_MULTIPLES.length)] : 0;
+        if (multiple > 0) {
+            left = addGold(memberId, cost * multiple);
+        }
         JsonObject extra = new JsonObject();
-        extra.addProperty("addon", 0);
-        extra.addProperty("play_sound", false);
-        extra.addProperty("play_shock", false);
+        extra.addProperty("addon", cost * multiple);
+        extra.addProperty("play_sound", multiple > 0);
+        extra.addProperty("play_shock", multiple >= 10);
         JsonObject out = new JsonObject();
         out.addProperty("gold_count", left);
         out.add("extra", extra);

@@ -678,7 +678,8 @@ final class LiveHandlers {
     /**
      * After gift/v1/send_gift ([sent] its answer): a gift sent in a room (room_id) plays for everyone in the room, as a
      * GIFT_EFFECT message of the room's chat room per receiver (the gift, and its sender and receiver as gift_side); one
-     * sent in a 1:1 chat (chat_id) plays for both members of the chat, as their own IM message.
+     * sent in a 1:1 chat (chat_id) plays for both members of the chat, as their own IM message. A lucky gift that won
+     * (the answer's extra.addon) also floats over the room's screens.
      */
     synchronized Object giftEffect(Req req, Object sent) {
         Room room = rooms.get(number(req, "room_id"));
@@ -713,6 +714,22 @@ final class LiveHandlers {
             }
             for (String member : present) {
                 store.imRoomSend(me, member, "chat-" + room.roomId, effect.toString());
+            }
+        }
+        long win = sent instanceof JsonObject answer && answer.has("extra") ? answer.getAsJsonObject("extra").get("addon").getAsLong() : 0;
+        if (room != null && win > 0) {
+            // the floating screen's LUCKY_GIFT_EFFECT_MSG (IMBroadcast), shown for 5 s
+            JsonObject broadcast = new JsonObject();
+            broadcast.addProperty("msgType", "LUCKY_GIFT_EFFECT_MSG");
+            broadcast.addProperty("head_icon", giftSide(me).get("avatar_url").getAsString());
+            broadcast.addProperty("target_head_icon", giftSide(req.list("target_ids").get(0)).get("avatar_url").getAsString());
+            broadcast.addProperty("title", "Lucky gift");
+            broadcast.addProperty("content", str(store.member(me), "nickname") + " won " + win + " coins with the " + gift.get("name").getAsString());
+            broadcast.addProperty("tail_icon", gift.get("icon").getAsString());
+            broadcast.addProperty("has_button", false);
+            broadcast.addProperty("duration", 5);
+            for (String member : present) {
+                store.imRoomSend(me, member, "chat-" + room.roomId, broadcast.toString());
             }
         }
         return sent;

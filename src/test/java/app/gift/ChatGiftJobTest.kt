@@ -71,7 +71,7 @@ fun SignedInAppTestBase.sendHeart(scene: GiftScene, ready: (SendGiftMessagePanel
     val panel = Router.buildRoute("route://gift/gift_panel_message").addParameter("gift_scene", scene).build() as SendGiftMessagePanelFragment
     panel.show(activity.supportFragmentManager, "message_gift_panel")
     fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-    settle { grid()?.adapter?.itemCount == 5 && ready(panel) }
+    settle { grid()?.adapter?.itemCount == 6 && ready(panel) }
     grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
     grid()!!.layout(0, 0, 1080, grid()!!.measuredHeight)
     grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()

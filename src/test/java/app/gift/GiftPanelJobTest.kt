@@ -76,10 +76,10 @@ class GiftPanelJobTest : SignedInAppTestBase() {
         return panel
     }
 
-    /** The panel's gift grid, laid out once it lists the catalogue's five gifts and the host is a receiver. */
+    /** The panel's gift grid, laid out once it lists the catalogue's six gifts and the host is a receiver. */
     private fun giftGrid(panel: SendGiftPanelFragmentB, host: String): RecyclerView {
         fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 5 && panel.viewModel.giftMembers.value.any { it.id == host } }
+        settle { grid()?.adapter?.itemCount == 6 && panel.viewModel.giftMembers.value.any { it.id == host } }
         return grid()!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             layout(0, 0, 1080, measuredHeight)
