@@ -677,7 +677,8 @@ final class LiveHandlers {
     }
     /**
      * After gift/v1/send_gift ([sent] its answer): a gift sent in a room (room_id) plays for everyone in the room, as a
-     * GIFT_EFFECT message of the room's chat room per receiver (the gift, and its sender and receiver as gift_side); one
+     * GIFT_EFFECT message of the room's chat room per receiver (the gift, and its sender, receiver, icon and count as
+     * gift_side: the side banner's "X sent Y xN"); one
      * sent in a 1:1 chat (chat_id) plays for both members of the chat, as their own IM message. A lucky gift that won
      * (the answer's extra.addon) also floats over the room's screens.
      */
@@ -699,10 +700,18 @@ final class LiveHandlers {
             present.addAll(room.seats.keySet());
             present.addAll(room.audience);
         }
+        long win = sent instanceof JsonObject answer && answer.has("extra") ? answer.getAsJsonObject("extra").get("addon").getAsLong() : 0;
         for (String target : req.list("target_ids")) {
             JsonObject side = new JsonObject();
             side.add("member", giftSide(me));
             side.add("target", giftSide(target));
+            side.addProperty("icon", gift.get("icon").getAsString());
+            side.addProperty("count", Math.max(1, req.integer("gift_count", 1)));
+            if (win > 0 && target.equals(req.list("target_ids").get(0))) {
+                JsonObject extra = new JsonObject();   // a lucky send's one win, on its first receiver's banner
+                extra.addProperty("count", win);
+                side.add("extra", extra);
+            }
             JsonObject effect = new JsonObject();
             effect.addProperty("msgType", "GIFT_EFFECT");
             effect.add("gift", gift);
@@ -716,7 +725,6 @@ final class LiveHandlers {
                 store.imRoomSend(me, member, "chat-" + room.roomId, effect.toString());
             }
         }
-        long win = sent instanceof JsonObject answer && answer.has("extra") ? answer.getAsJsonObject("extra").get("addon").getAsLong() : 0;
         if (room != null && win > 0) {
             // the floating screen's LUCKY_GIFT_EFFECT_MSG (IMBroadcast), shown for 5 s
             JsonObject broadcast = new JsonObject();
@@ -740,6 +748,7 @@ final class LiveHandlers {
         JsonObject side = new JsonObject();
         side.addProperty("id", memberId);
         side.addProperty("avatar_url", m != null && m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
+        side.addProperty("nickname", str(m, "nickname"));
         return side;
     }
 

@@ -2,6 +2,7 @@ package app.gift
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import roommodel.LiveRoomConfig2Bean
 
 /**
- * Live jobs 25 and 17: in a room a viewer sends the host a lucky gift (the Clover, 20 coins) from the gift panel; the
- * stand-in charges it and draws its win (its first lucky order wins x2), the win is credited, and the room's floating
- * screen shows it.
+ * Live jobs 25, 17 and 30: in a room a viewer sends the host a lucky gift (the Clover, 20 coins) from the gift panel; the
+ * stand-in charges it and draws its win (its first lucky order wins x2), the win is credited, the room's floating
+ * screen shows it, and the room's side banner shows the gift with the win's number.
  */
 @RunWith(RobolectricTestRunner::class)
 class LuckyGiftJobTest : SignedInAppTestBase() {
@@ -44,7 +45,8 @@ class LuckyGiftJobTest : SignedInAppTestBase() {
         val roomHost = GiftPanelJobTest.RoomHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, room).add(roomHost, "room").commitNow()
         val floating = LiveRoomCalteDexFragment()
-        room.childFragmentManager.beginTransaction().add(room.requireView().id, floating).commitNow()
+        val banners = Router.navigate("/live/side_effects") as Fragment
+        room.childFragmentManager.beginTransaction().add(room.requireView().id, floating).add(room.requireView().id, banners).commitNow()
         val vm = ViewModelProvider(roomHost)[LiveRoomViewModel::class.java]
         vm.enterLiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong, LiveRoomConfig2Bean())
         fun seat() = GlobalContext.get().get<LiveRoomRepository>().micFlow.value?.takeIf { it.member.id == host }
@@ -69,5 +71,15 @@ class LuckyGiftJobTest : SignedInAppTestBase() {
         settle { content() == "Viewer won 40 coins with the Clover" }
         assertEquals("Viewer won 40 coins with the Clover", content())
         assertEquals(120L, backend.store().member(me).get("gold_count").asLong)
+        // The room's side banner: "Viewer, sent to Host x1", with the win's number.
+        fun banner() = banners.requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            layout(0, 0, 1080, measuredHeight)
+            findViewHolderForAdapterPosition(0)?.itemView
+        }
+        settle { banner() != null }
+        val texts = listOf(R.id.title_text, R.id.value_text, R.id.subtitle_text).map { banner()!!.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Viewer", "Sent to Host", "x1"), texts)
+        assertEquals(View.VISIBLE, banner()!!.findViewById<View>(R.id.lucky_gold_number_view).visibility)
     }
 }
