@@ -7,7 +7,7 @@
 // a chat not yet stored as ConversationResponse. Each message
 // but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
 // What the server sends to a family's or group's chat (a new member's welcome card), and what its members send there
-// (FamilyHandlers.send), is kept and pulled the same way.
+// (FamilyHandlers.send), is kept, pulled, counted unread for its other members, read, cleared and recalled the same way.
 // The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
 // each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
 package appbackend;
@@ -63,9 +63,7 @@ final class MessageHandlers {
         if (!chat.has("hello_to") && messages.stream().noneMatch(m -> m.get("chat_id").equals(chat.get("chat_id")))) {
             chat.addProperty("hello_to", target);
             add(chat, me, "Text", "Hi", "", "");
-            String key = chat.get("chat_id").getAsString() + "/" + target;
-            unread.put(key, unread.getOrDefault(key, 0) + 1);
-            unreadControl(chat, target);
+            countUnread(chat, me);
         }
         JsonObject data = new JsonObject();
         data.addProperty("chat_id", chat.get("chat_id").getAsString());
@@ -107,12 +105,7 @@ final class MessageHandlers {
         }
         JsonObject msg = add(chat, me, req.str("msg_type", "Text"), content, extra.size() == 0 ? "" : extra.toString(),
                 req.str("send_id", ""));
-        if (!chat.has("members")) {
-            String other = other(chat, me);
-            String key = chat.get("chat_id").getAsString() + "/" + other;
-            unread.put(key, unread.getOrDefault(key, 0) + 1);
-            unreadControl(chat, other);
-        }
+        countUnread(chat, me);
         return response(msg, me);
     }
 
@@ -120,14 +113,14 @@ final class MessageHandlers {
     synchronized void deliver(String sender, String target, String type, String content) {
         JsonObject chat = chatWith(sender, target);
         add(chat, sender, type, content, "", "");
-        String key = chat.get("chat_id").getAsString() + "/" + target;
-        unread.put(key, unread.getOrDefault(key, 0) + 1);
-        unreadControl(chat, target);
+        countUnread(chat, sender);
     }
 
     /** A message the server sends in sender's name to a family's group chat (its ConversationResponse, its members). */
     synchronized void deliverToGroup(String sender, JsonObject conversation, List<String> memberIds, String type, String content) {
-        add(group(conversation, memberIds), sender, type, content, "", "");
+        JsonObject chat = group(conversation, memberIds);
+        add(chat, sender, type, content, "", "");
+        countUnread(chat, sender);
     }
 
     /** Keeps a family's or a group's chat (its ConversationResponse, its members now) for its messages. */
@@ -185,7 +178,7 @@ final class MessageHandlers {
     synchronized Object clearUnread(Req req) {
         String me = members.signedIn(req);
         for (JsonElement id : req.json == null || !req.json.has("chat_ids") ? new JsonArray() : req.json.getAsJsonArray("chat_ids")) {
-            JsonObject chat = chats.get(id.getAsString());
+            JsonObject chat = chats.getOrDefault(id.getAsString(), groups.get(id.getAsString()));
             if (isMember(chat, me)) {
                 unread.put(chat.get("chat_id").getAsString() + "/" + me, 0);
                 unreadControl(chat, me);
@@ -380,7 +373,7 @@ final class MessageHandlers {
     }
 
     private JsonObject ownChat(Req req, String me) {
-        JsonObject chat = chats.get(req.required("chat_id"));
+        JsonObject chat = chats.getOrDefault(req.required("chat_id"), groups.get(req.str("chat_id")));
         if (!isMember(chat, me)) {
             throw ApiError.notFound("no chat " + req.str("chat_id"));
         }
@@ -389,6 +382,27 @@ final class MessageHandlers {
 
     private static String other(JsonObject chat, String me) {
         return chat.get("a").getAsString().equals(me) ? chat.get("b").getAsString() : chat.get("a").getAsString();
+    }
+
+    /** The chat's members but the sender: the other member, or the group's other members. */
+    private static List<String> recipients(JsonObject chat, String sender) {
+        List<String> to = new ArrayList<>();
+        if (chat.has("members")) {
+            chat.getAsJsonArray("members").forEach(m -> to.add(m.getAsString()));
+            to.remove(sender);
+        } else {
+            to.add(other(chat, sender));
+        }
+        return to;
+    }
+
+    /** A message the sender put in the chat is one more unread for each of its other members. */
+    private void countUnread(JsonObject chat, String sender) {
+        for (String other : recipients(chat, sender)) {
+            String key = chat.get("chat_id").getAsString() + "/" + other;
+            unread.put(key, unread.getOrDefault(key, 0) + 1);
+            unreadControl(chat, other);
+        }
     }
 
     /** A ControlCommandChat with the member's unread count of the chat, delivered to that member only. */
@@ -419,14 +433,7 @@ final class MessageHandlers {
         messages.add(msg);
         if (!type.startsWith("ControlCommand")) {
             // the other members' IM clients are told of the new message (Push_Msg), and sync
-            List<String> to = new ArrayList<>();
-            if (chat.has("members")) {
-                chat.getAsJsonArray("members").forEach(m -> to.add(m.getAsString()));
-                to.remove(sender);
-            } else {
-                to.add(other(chat, sender));
-            }
-            for (String other : to) {
+            for (String other : recipients(chat, sender)) {
                 JsonObject push = new JsonObject();
                 push.addProperty("msgType", "Push_Msg");
                 push.addProperty("chat_msg", response(msg, other).toString());

@@ -9,7 +9,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.db.perf.AppDatabaseProvider
 import app.family.Ids
+import com.jalralio.feature.message.family.ui.group.GroupChatActivity
+import com.melnetia.jalralio.R
 import com.jalralio.feature.live.room.share.LiveRoomShareActivity
 import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
 import app.route3.RouteDispatcher
@@ -25,13 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
 import java.time.Duration
 
 /**
  * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
  * and applies to it, an invite link applies, the family tab shows the square or my family; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
- * input bar; F7 a share_family link opens the share screen for the family.
+ * input bar; F7 a share_family link opens the share screen for the family; F5 from the conversation list: a family's chat,
+ * with a message unread, opens from its row, finds the family's members and is read.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyRoutesJobTest : SignedInAppTestBase() {
@@ -165,5 +170,39 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals(LiveRoomShareActivity::class.java.name, started?.component?.className)
         assertEquals(familyId, started!!.getIntExtra("family_id", 0))
         assertEquals("Sharers", started!!.getStringExtra("host_nickname"))
+    }
+
+    /** F5 from the Messages tab: the family's chat row (its name, one unread) opens the chat, which loads the family's members and reads it. */
+    @Test
+    fun familyChatOpensFromTheConversationList() {
+        val leader = member("weaver")
+        val familyId = createFamily(leader, "Weavers")
+        val me = member("spinner")
+        otherPhone(me, "relation/v1/family/create_apply", """{"family_id":"$familyId"}""")
+        val applyId = otherPhone(leader, "relation/v1/family/apply_list", """{"family_id":"$familyId"}""")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("apply_id").asString
+        otherPhone(leader, "relation/v1/family/deal_apply", """{"apply_id":"$applyId","action":"1"}""")
+        val chatId = "${100000 + familyId}"
+        otherPhone(leader, "msgs/v1/send_msgs", """{"chat_id":"$chatId","msg_type":"Text","content":"hello, weavers"}""")
+
+        signIn("spinner", me)
+        val db = AppDatabaseProvider.getDatabase()!!
+        settle { (db.msgDao().findItem(chatId)?.unread_count ?: 0) > 0 }
+        val host = onTop(FragmentActivity::class.java)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, Router.navigate("/message/tab_conversation") as Fragment).commitNow()
+        var row: View? = null
+        settle { val list = host.findViewById<RecyclerView>(R.id.recyclerView)?.laidOut()
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Weavers" } }
+            row != null }
+        assertEquals("1", row!!.findViewById<TextView>(R.id.tvCount).text.toString())
+
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = Robolectric.buildActivity(GroupChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { db.conversationDao().findMember(leader) != null && db.msgDao().findItem(chatId)!!.unread_count == 0 }
+        assertEquals("Weavers", chat.findViewById<TextView>(Ids.tv_welcome_right).text.toString())
+        assertEquals("weaver", db.conversationDao().findMember(leader)?.nickName)
+        assertEquals(0, db.msgDao().findItem(chatId)!!.unread_count)
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }

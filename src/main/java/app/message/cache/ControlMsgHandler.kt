@@ -63,7 +63,13 @@ object ControlMsgHandler {
         )
     }
 
+    /** The conversation's target: the other member, or a group's chat's group (group_info: its id, name and avatar). */
     fun cacheUser(response: MsgResponse, users: HashMap<String, Member2>) {
+        val group = response.conversation?.group_info
+        if (group?.id != null) {
+            users[group.id] = Member2(group.id, null, group.name, 0, 0, group.avatar_url, 0, 0, group.tags, 0, 0, null)
+            return
+        }
         val user = response.conversation?.user ?: return
         val memberId = user.member_id ?: return
         users[memberId] = Member2(
@@ -89,7 +95,7 @@ object ControlMsgHandler {
         val conversation = response.conversation
         return Conversation(
             chat_id = conversation?.chat_id ?: "",
-            target_id = conversation?.user?.member_id ?: previous?.target_id,
+            target_id = conversation?.group_info?.id ?: conversation?.user?.member_id ?: previous?.target_id,
             rank = conversation?.rank ?: 0,
             first_level = conversation?.first_level ?: false,
             type = conversation?.conversation_type ?: previous?.type,
