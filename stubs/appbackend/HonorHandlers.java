@@ -3,6 +3,7 @@
 // member has been sent it from the wall (send_gift, paid in the sender's "gold_count"); a photo gallery is a set of
 // those gifts, from the remote settings' module "honor" ({"galleries": [{id, name, gift_ids, reward: {name, period}}]});
 // the titles wall lists the member's "titles" field ([{id, name, icon, reward_timestamp, expire_times}]).
+// A room member's card (member/v1/member_card) is that member's profile with its gift wall and titles.
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ final class HonorHandlers {
     }
 
     void register(StubBackend backend) {
+        backend.route("member/v1/member_card", this::memberCard);   // a room member's card
         backend.route("member/v1/honor/info", this::info);
         backend.route("member/v1/honor/gift_wall", this::giftWall);
         backend.route("member/v1/honor/send_gift", this::sendGift);
@@ -102,6 +104,15 @@ final class HonorHandlers {
         out.add("honor_medal_wall", medals);
         out.add("gift_wall", giftWall);
         return out;
+    }
+
+    /** GET member/v1/member_card?target_id -> MemberCardBean: the member's profile with its gift wall (lit gifts) and titles. */
+    Object memberCard(Req req) {
+        JsonObject card = (JsonObject) member.info(req);
+        JsonObject honor = (JsonObject) info(req);
+        card.add("gift_wall", honor.get("gift_wall"));
+        card.add("honor_medal", honor.getAsJsonObject("honor_medal_wall").get("recent_list"));
+        return card;
     }
 
     /** GET gift_wall?target_id -> GiftWallResponse. */

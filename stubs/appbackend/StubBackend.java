@@ -204,7 +204,6 @@ public final class StubBackend {
         route("live/v1/room/gag", live::gag);
         route("live/v1/room/user_status", live::userStatus);   // the input bar asks whether the member is gagged
         route("live/v1/room/kick_user", live::kickUser);
-        route("member/v1/member_card", member::info);   // a room member's card: that member's profile
         route("live/v1/room/member_rank", live::memberRank);
         route("live/v1/room/push_msg", live::pushMsg);   // the room chat: a member speaks
         route("live/v1/room/share_live_to_chat", req -> live.shareToChat(req, message));   // share the room to a chat

@@ -13,4 +13,5 @@ object ChatStringRes {
     @JvmField val rewards_room_stay_button_count_down: Int = R.string.rewards_room_stay_button_count_down
     @JvmField val kickedOut: Int = R.string.kickedOut
     @JvmField val VERSION_TOO_LOW: Int = R.string.VERSION_TOO_LOW
+    @JvmField val giftWallTitle: Int = R.string.member_card_gift_wall
 }

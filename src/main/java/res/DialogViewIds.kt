@@ -75,6 +75,12 @@ object DialogViewIds {
     @JvmField val cardImageSubIcon: Int = R.id.cardImageSubIcon
     @JvmField val cardLayoutActions: Int = R.id.cardLayoutActions
     @JvmField val cardLayoutTags: Int = R.id.cardLayoutTags
+    @JvmField val cardLayoutBanner: Int = R.id.cardLayoutBanner
+    @JvmField val cardImageGiftIcon: Int = R.id.cardImageGiftIcon
+    @JvmField val cardTextInfo4: Int = R.id.cardTextInfo4
+    @JvmField val cardImageClose: Int = R.id.cardImageClose
+    @JvmField val cardImageMore: Int = R.id.cardImageMore
+    @JvmField val cardImageShare: Int = R.id.cardImageShare
     // The room chat (app.binding5.BottomFloatChatBinding, LiveRoomItemBinding; res/layout/layout_ids_b.xml, layout_ids_a.xml).
     @JvmField val chatMsgView: Int = R.id.chatMsgView
     @JvmField val chatRecyclerView: Int = R.id.chatRecyclerView

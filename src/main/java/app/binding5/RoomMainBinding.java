@@ -74,13 +74,13 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final ImageView guardLevelImage;
     @NonNull
-    public final ImageView imageMiddle;
+    public final ImageView imageGiftIcon;
     @NonNull
-    public final ImageView imageMiddleStart;
+    public final ImageView imageClose;
     @NonNull
-    public final ImageView imageMiddleCenter;
+    public final ImageView imageMore;
     @NonNull
-    public final ImageView imageMiddleEnd;
+    public final ImageView imageShare;
     @NonNull
     public final ImageView imageRightStart;
     @NonNull
@@ -102,7 +102,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutFooterBar;
     @NonNull
-    public final ConstraintLayout layoutMiddle;
+    public final ConstraintLayout layoutBanner;
     @NonNull
     public final RelativeLayout familyLayout;
     @NonNull
@@ -152,7 +152,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final TextView textInfo;
     @NonNull
-    public final TextView textMiddle;
+    public final TextView textInfo4;
     @NonNull
     public final TextView textTip;
     @NonNull
@@ -186,14 +186,14 @@ public abstract class RoomMainBinding extends ViewDataBinding {
             ConstraintLayout contentLayout, ImageView friendsIcon, ConstraintLayout friendsLayout, ImageView imageLeftBadge, TextView textLeftTitle, ImageView imageLeftArrow,
             TextView textLeftSubtitle, ImageView imageBadge, TextView nationFlagText, ImageView faceAuthIcon, UikitAvatarView guardAvatarView, ImageView closeButton,
             LinearLayout otherActionsLayout, ImageView imageCrown, ImageView imageMinimize, LinearLayout managerLayout, ImageView moreButton,
-            FlexboxLayout tagsLayout, ImageView guardLevelImage, ImageView imageMiddle, ImageView imageMiddleStart, ImageView imageMiddleCenter,
-            ImageView imageMiddleEnd, ImageView imageRightStart, ImageView imageRightEnd, ImageView guardEmptyImage, TextView addFriendButton,
+            FlexboxLayout tagsLayout, ImageView guardLevelImage, ImageView imageGiftIcon, ImageView imageClose, ImageView imageMore,
+            ImageView imageShare, ImageView imageRightStart, ImageView imageRightEnd, ImageView guardEmptyImage, TextView addFriendButton,
             ConstraintLayout layoutTop, LinearLayout layoutActions, LinearLayout layoutTags, LinearLayout layoutHeader, LinearLayout ligarLayout,
-            LinearLayout layoutFooterBar, ConstraintLayout layoutMiddle, RelativeLayout familyLayout, StateConstraintLayout memberActionButton, FrameLayout frameContainer,
+            LinearLayout layoutFooterBar, ConstraintLayout layoutBanner, RelativeLayout familyLayout, StateConstraintLayout memberActionButton, FrameLayout frameContainer,
             LinearLayout baseInfoLayout, UikitAvatarView avatarView, RecyclerView listRight, LinearLayout messageLayout, ImageView messageIcon, TextView messageText,
             ImageView imageSubIcon, TextView textOption, ImageView ligarIcon, TextView textEntry, RecyclerView reverseCardList, RecyclerView friendList, RecyclerView listFooter,
             RecyclerView userMarkerList, RecyclerView medalList, Space messageSpacer, TextView textRight, TextView introText, TextView textCount, TextView nicknameText,
-            TextView textInfo, TextView textMiddle, TextView textTip, StateConstraintLayout atButton, View dividerMain, View dividerSide,
+            TextView textInfo, TextView textInfo4, TextView textTip, StateConstraintLayout atButton, View dividerMain, View dividerSide,
             View dividerFooter, View dividerEntry, View dividerRight, View dismissArea, RelativeLayout layoutOverlay) {
         super(obj, view, i);
         this.effectPlayerView = effectPlayerView;
@@ -217,10 +217,10 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.moreButton = moreButton;
         this.tagsLayout = tagsLayout;
         this.guardLevelImage = guardLevelImage;
-        this.imageMiddle = imageMiddle;
-        this.imageMiddleStart = imageMiddleStart;
-        this.imageMiddleCenter = imageMiddleCenter;
-        this.imageMiddleEnd = imageMiddleEnd;
+        this.imageGiftIcon = imageGiftIcon;
+        this.imageClose = imageClose;
+        this.imageMore = imageMore;
+        this.imageShare = imageShare;
         this.imageRightStart = imageRightStart;
         this.imageRightEnd = imageRightEnd;
         this.guardEmptyImage = guardEmptyImage;
@@ -231,7 +231,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.layoutHeader = layoutHeader;
         this.ligarLayout = ligarLayout;
         this.layoutFooterBar = layoutFooterBar;
-        this.layoutMiddle = layoutMiddle;
+        this.layoutBanner = layoutBanner;
         this.familyLayout = familyLayout;
         this.memberActionButton = memberActionButton;
         this.frameContainer = frameContainer;
@@ -256,7 +256,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.textCount = textCount;
         this.nicknameText = nicknameText;
         this.textInfo = textInfo;
-        this.textMiddle = textMiddle;
+        this.textInfo4 = textInfo4;
         this.textTip = textTip;
         this.atButton = atButton;
         this.dividerMain = dividerMain;

@@ -87,6 +87,12 @@ public class RoomMainBindingImpl extends RoomMainBinding {
         sparseIntArray.put(DialogViewIds.cardImageSubIcon, 40);
         sparseIntArray.put(DialogViewIds.cardLayoutActions, 52);
         sparseIntArray.put(DialogViewIds.cardLayoutTags, 59);
+        sparseIntArray.put(DialogViewIds.cardLayoutBanner, 29);
+        sparseIntArray.put(DialogViewIds.cardImageGiftIcon, 30);
+        sparseIntArray.put(DialogViewIds.cardTextInfo4, 31);
+        sparseIntArray.put(DialogViewIds.cardImageClose, 32);
+        sparseIntArray.put(DialogViewIds.cardImageMore, 33);
+        sparseIntArray.put(DialogViewIds.cardImageShare, 34);
     }
 
     public RoomMainBindingImpl(@Nullable DataBindingComponent e_2Var, @NonNull View view) {

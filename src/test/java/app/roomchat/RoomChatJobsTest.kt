@@ -14,6 +14,7 @@ import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.liveroom.ui.chat.bean.EventClickFollow
 import relation.live.RelationBean2
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.event.EventOpenMemberDialog
@@ -137,19 +138,22 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         mentions += event.content
     }
 
+    /** Opens [guest]'s card from the room's chat list, settling until [shown]. */
+    private fun openCard(guest: String, shown: (LiveMemberCardDialog) -> Boolean): LiveMemberCardDialog {
+        val (host, _) = openChat()
+        EventBus.getDefault().post(EventOpenMemberDialog().apply { memberId = guest })
+        fun card() = host.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
+        // The card's first fetch can queue behind the app's start-up requests: up to three rounds of settling.
+        repeat(3) { settle { card()?.let(shown) == true } }
+        return card()!!
+    }
+
     @Test
     fun aMemberCardOpenedFromTheChatShowsThatMemberPicksThemForAGiftAndMentionsThem() {
         signIn("Speaker")
         enterHostsRoom()
-        val (host, _) = openChat()
         val guest = member("Guest")
-
-        EventBus.getDefault().post(EventOpenMemberDialog().apply { memberId = guest })
-        // The card's first fetch can queue behind the app's start-up requests: up to three rounds of settling.
-        repeat(3) {
-            settle { (host.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog)?.binding?.nicknameText?.text?.toString() == "Guest" }
-        }
-        val card = host.childFragmentManager.findFragmentByTag("live_member_card") as LiveMemberCardDialog
+        val card = openCard(guest) { it.binding?.nicknameText?.text?.toString() == "Guest" }
         assertEquals("Guest", card.binding!!.nicknameText.text.toString())
 
         val picked = mutableListOf<String>()
@@ -164,6 +168,20 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         card.binding!!.atButton.performClick()
         EventBus.getDefault().unregister(this)
         assertEquals(listOf(" @ Guest "), mentions)
+    }
+
+    @Test
+    fun aMemberCardShowsTheGiftWallThatMemberHasLit() {
+        signIn("Speaker")
+        enterHostsRoom()
+        val guest = member("Guest")
+        val fan = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Fan"); addProperty("gold_count", 20) })
+        otherPhone(fan, "member/v1/honor/send_gift", """{"target_id":"$guest","gift_id":1}""")
+        otherPhone(fan, "member/v1/honor/send_gift", """{"target_id":"$guest","gift_id":2}""")
+
+        val card = openCard(guest) { it.binding?.layoutBanner?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, card.binding!!.layoutBanner.visibility)
+        assertEquals("Gift wall(2)", card.binding!!.textInfo4.text.toString())
     }
 
     @Test

@@ -584,6 +584,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         lifecycleScope.launchWhenStarted {
             launch {
                 mRoomViewModel.currentRoomFlow.collect { liveRoom ->
+                    // The room's operation slots (LiveCyriRenFragment, through operatesFlow).
+                    liveRoom?.let { mCyriRenViewModel.loadOperateInfo("${it.liveId}", "${it.roomId}", it.mode) }
                     if (liveRoom == null || mCheckedAutoMic) return@collect
                     postAutoApplyMicEvent(mEnterRoomExt?.source)
                 }

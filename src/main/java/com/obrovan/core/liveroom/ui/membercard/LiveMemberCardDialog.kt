@@ -825,6 +825,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                 viewModel.getUserMarkers().collect { bindUserMarkers(it) }
             }
             launch { MemberCardButtonCollector() }
+            launch { MemberCardUserInfoCollector() }
         }
     }
 

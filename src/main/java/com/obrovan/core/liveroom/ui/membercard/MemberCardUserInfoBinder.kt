@@ -2,7 +2,7 @@ package com.obrovan.core.liveroom.ui.membercard
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import i18n.I18nHelper
+import app.i18n.I18nResources
 import app.image.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.GiftWallBean
@@ -27,7 +27,7 @@ class MemberCardUserInfoBinder(private val dialog: LiveMemberCardDialog) : FlowC
                     ImageLoader.load(it, giftWall.giftIcon)
                 }
                 dialog.binding?.textInfo4?.text =
-                    I18nHelper.getFragmentString(dialog, ChatStringRes.giftWallTitle) + "(${giftWall.collectCount})"
+                    I18nResources.getFragmentString(dialog, ChatStringRes.giftWallTitle) + "(${giftWall.collectCount})"
                 dialog.binding?.imageClose?.let {
                     // The three preview slots take the first three gifts. With fewer gifts, the
                     // empty slots get a null icon.

@@ -5,6 +5,6 @@ package com.obrovan.core.liveroom.ui.membercard
  * 专门处理礼物墙入口的绑定
  */
 internal suspend fun LiveMemberCardDialog.`MemberCardUserInfoCollector`() {
-    // Suspends until roomTitleFlow completes; each value rebinds the gift wall banner.
-    viewModel.roomTitleFlow.collect(MemberCardUserInfoBinder(this))
+    // Suspends until giftWall completes; each value rebinds the gift wall banner.
+    viewModel.giftWall.collect(MemberCardUserInfoBinder(this))
 }
