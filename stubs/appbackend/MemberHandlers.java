@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Member info (own and others'), profile edits, avatar and album uploads, push registration, and the uploaded
-// files themselves. Members are kept under the field names of MemberBean / BaseMemberBean
+// Member info (own and others'), profile edits, avatar and album uploads, push registration, A/B groups, and the
+// uploaded files themselves. Members are kept under the field names of MemberBean / BaseMemberBean
 // (com/obrovan/data/member_info/bean), so what the app sent at registration or edit is what it reads back.
 package appbackend;
 
@@ -375,5 +375,21 @@ final class MemberHandlers {
         member.add("current_location", location);
         store.saveMember(me, member);
         return new JsonObject();
+    }
+
+    /**
+     * GET activity/v1/ab_group?eid[]=... -> List<AbExperimentResponse> [{eid, group}]: the signed-in member's group,
+     * "A" or "B", in each experiment asked, split by member id and experiment so a member keeps the group.
+     */
+    Object abGroups(Req req) {
+        String me = signedIn(req);
+        JsonArray groups = new JsonArray();
+        for (String eid : req.list("eid")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("eid", eid);
+            group.addProperty("group", Math.floorMod((me + "/" + eid).hashCode(), 2) == 0 ? "A" : "B");
+            groups.add(group);
+        }
+        return groups;
     }
 }

@@ -132,6 +132,7 @@ public final class StubBackend {
         route("member/v1/avatar_upload", member::avatarUpload);
         route("member/v1/add_photo", member::addPhoto);
         route("member/v1/del_photo", member::delPhoto);
+        route("activity/v1/ab_group", member::abGroups);   // the A/B refresh after registration
 
         // Push
         route("base/push/register", member::pushRegister);

@@ -29,5 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.setta.feature.live.processor.setting.DataBinderMapperImpl());
     // the mic-seat rewards
     addMapper(new com.obrovan.live_mic_rewards.DataBinderMapperImpl());
+    // the register wizard's social-goals step
+    addMapper(new com.jalralio.feature.register.register.DataBinderMapperImpl());
   }
 }

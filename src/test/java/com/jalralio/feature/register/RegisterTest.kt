@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
+import app.ui.adapter2.SelectionAdapter
 import app.login.email.LoginEmailViewModel
 import app.module4.AppConfig
 import appbackend.StubBackend
@@ -14,6 +16,7 @@ import com.jalralio.feature.register.fragment.UploadHeaderFragment
 import com.melnetia.jalralio.R
 import feature.login.email.EmailLoginHolder
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -84,14 +87,23 @@ class RegisterTest {
     }
 
     @Test
-    fun theWizardsLastStepUploadsTheAvatarAndCreatesTheAccountThatSignsInLater() {
+    fun theWizardsSocialGoalsAndLastStepsCreateTheAccountThatSignsInLater() {
         val authId = signInByEmail("lua@example.com").getStringExtra("key_auth_id")
-        val last = Intent(RuntimeEnvironment.getApplication(), BaseInfoActivity::class.java)
-            .putExtra("key_step", 6)
+        val goalsStep = Intent(RuntimeEnvironment.getApplication(), BaseInfoActivity::class.java)
+            .putExtra("key_step", 2)
             .putExtra("key_auth_id", authId)
             .putExtra("key_nick_name", "Lua")
             .putExtra("key_gender", 1)
             .putIntegerArrayListExtra("key_gender_meet", arrayListOf(0))
+        val goals = Robolectric.buildActivity(BaseInfoActivity::class.java, goalsStep).setup().get()
+        val list = goals.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).performClick()  // the second goal of the stand-in's socialize_target_config, id 2
+        waitUntil { (list.adapter as SelectionAdapter).getCheckedId() == 2 }  // the list's diff runs in the background
+        goals.findViewById<View>(R.id.btnNext).performClick()
+        // the pages between the social goals and the avatar are other steps'
+        val last = shadowOf(goals).nextStartedActivity.putExtra("key_step", 6)
         val wizard = Robolectric.buildActivity(BaseInfoActivity::class.java, last).setup().get()
         val step = wizard.supportFragmentManager.fragments.filterIsInstance<UploadHeaderFragment>().single()
 
@@ -99,7 +111,8 @@ class RegisterTest {
         step.onActivityResult(999, Activity.RESULT_OK, Intent().putStringArrayListExtra("request_pick_result", arrayListOf(photo.path)))
         val uploads = wizard.getViewModel<RegisterViewModel>()
         waitUntil { uploads.getAvatarResult() != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        // the looper clock starts near 0: let the token refresh interval pass, so the new member's code is exchanged
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         wizard.findViewById<View>(R.id.btnNext).performClick()
         waitUntil { wizard.isFinishing }
 
@@ -107,6 +120,7 @@ class RegisterTest {
         val member = backend.store().member(memberId)
         assertEquals("Lua", member.get("nickname").asString)
         assertTrue(member.get("avatar_url").asString.isNotEmpty())
+        assertEquals(2, member.get("socialize_target_id").asInt)
 
         AccountManager.logout(true)
         signInByEmail("lua@example.com")

@@ -5,18 +5,21 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.NoLayoutDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.primary.LayoutIds;
 
-import feature.viewbinding.RegisterGenderSelectorABinding;
-import feature.viewbinding.RegisterGenderSelectorBinding;
+// import feature.viewbinding.RegisterGenderSelectorABinding;
+// import feature.viewbinding.RegisterGenderSelectorBinding;
 import feature.viewbinding.RegisterRecyclerBindingImpl;
+// The gender selector views inflate the view binding viewbinding.GenderSelectorBinding; their data-binding lines
+// stay commented out.
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
   /**
    * Values are local case numbers 1..3; 0 stays unused because SparseIntArray.get returns 0 for a
    * missing key.
@@ -24,9 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
-    layoutIds.put(LayoutIds.layoutSocialGoals, 1);
-    layoutIds.put(LayoutIds.layoutGenderSelector, 2);
-    layoutIds.put(LayoutIds.layoutGenderSelectorA, 3);
+    layoutIds.put(LayoutIds.registerRecycler, 1);
+    // layoutIds.put(LayoutIds.layoutGenderSelector, 2);
+    // layoutIds.put(LayoutIds.layoutGenderSelectorA, 3);
   }
 
   @Override
@@ -59,18 +62,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for register_fragment_social_goals is invalid. Received: " + tag);
         }
-        case  2: {
-          if("layout/register_view_gender_selector_0".equals(tag)) {
-            return new RegisterGenderSelectorBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for register_view_gender_selector is invalid. Received: " + tag);
-        }
-        case  3: {
-          if("layout/register_view_gender_selector_a_0".equals(tag)) {
-            return new RegisterGenderSelectorABinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for register_view_gender_selector_a is invalid. Received: " + tag);
-        }
+        // case  2: {
+        //   if("layout/register_view_gender_selector_0".equals(tag)) {
+        //     return new RegisterGenderSelectorBinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for register_view_gender_selector is invalid. Received: " + tag);
+        // }
+        // case  3: {
+        //   if("layout/register_view_gender_selector_a_0".equals(tag)) {
+        //     return new RegisterGenderSelectorABinding(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for register_view_gender_selector_a is invalid. Received: " + tag);
+        // }
       }
     }
     return null;
