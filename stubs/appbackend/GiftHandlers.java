@@ -3,9 +3,10 @@
 // its stored record (0 when unset; tests and other handlers set it): sending a gift or a red packet debits it,
 // grabbing a red packet or winning with a lucky gift credits it. A member's bag is the "props" array of its record: using a prop takes it from there. Gifts sent in a room add price x count to the sender's score in that room's
 // daily ranking; a gift sent in a 1:1 chat (its chat_id set) reaches the receiver there as a GiftCard message
-// (com/obrovan/data/message/bean/Gift); a red packet is grabbed in shares from the gold its sender put in. Field names follow the beans
+// (com/obrovan/data/message/bean/Gift); a red packet is grabbed in shares from the gold its sender put in. A relation (CP/guard) gift
+// sent is kept, and get_relation_gift_members lists the members a member has one with (a member card's row). Field names follow the beans
 // in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
-// com/jalralio/feature/live/grab_red_packet/bean.
+// com/jalralio/feature/live/grab_red_packet/bean (and com/obrovan/core/liveroom/ui/membercard/bean).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -32,6 +33,9 @@ final class GiftHandlers {
     /** A lucky gift's draw: the multiples of its cost it may win, and how many lucky orders were drawn so far. */
     private static final int[] LUCKY_MULTIPLES = {0, 0, 0, 1, 2, 5, 10};
     private int luckyOrders;
+    /** The relation (CP/guard) gifts sent: sender, receiver, gift_type_name, in the order sent. */
+    private final List<String[]> relationGifts = new ArrayList<>();
+    private static final String[] RELATION_TYPE_NAMES = {"", "CP", "Guard"};
 
     /** The family a member is in (FamilyHandlers), offered to whoever finds that member's red packet gone. */
     Function<String, JsonObject> senderFamily = member -> null;
@@ -48,6 +52,7 @@ final class GiftHandlers {
         backend.route("gift/v1/use_prop", this::useProp);
         backend.route("gift/v1/get_relation_gift_types", req -> Api.Json.parseObject(
                 "{\"gift_types\": [{\"gift_type_id\": 1, \"gift_type_name\": \"CP\"}, {\"gift_type_id\": 2, \"gift_type_name\": \"Guard\"}]}"));
+        backend.route("gift/v1/get_relation_gift_members", this::relationGiftMembers);
         backend.route("task/v1/daily_send_gift_rank", this::dailySendGiftRank);
         backend.route("gift/v1/red_packet/conf", req -> redPacketConfig());
         backend.route("gift/v1/red_packet/send", this::sendRedPacket);
@@ -163,6 +168,9 @@ final class GiftHandlers {
         }
         long cost = gift.get("price").getAsLong() * count * targets.size();
         long left = debit(memberId, cost);
+        if (gift.get("is_relation_gift").getAsBoolean()) {
+            targets.forEach(target -> relationGifts.add(new String[]{memberId, target, RELATION_TYPE_NAMES[relationType]}));
+        }
         String room = req.str("room_id", "");
         if (!room.isEmpty()) {
             dailyRank.computeIfAbsent(room, k -> new LinkedHashMap<>()).merge(memberId, cost, Long::sum);
@@ -184,6 +192,32 @@ final class GiftHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("gold_count", left);
         out.add("extra", extra);
+        return out;
+    }
+
+    /**
+     * POST gift/v1/get_relation_gift_members target_id -> RelationGiftMemberResponse: the members target_id has sent a
+     * relation gift to or been sent one by (RelationGiftMember: id, avatar_url, gift_type_name), once per member and type.
+     */
+    private synchronized Object relationGiftMembers(Req req) {
+        caller(req);
+        String target = req.required("target_id");
+        Map<String, JsonObject> members = new LinkedHashMap<>();
+        for (String[] sent : relationGifts) {
+            String other = sent[0].equals(target) ? sent[1] : sent[1].equals(target) ? sent[0] : null;
+            JsonObject m = other == null ? null : store.member(other);
+            if (m != null) {
+                JsonObject member = new JsonObject();
+                member.addProperty("id", other);
+                member.addProperty("avatar_url", m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
+                member.addProperty("gift_type_name", sent[2]);
+                members.putIfAbsent(other + ">" + sent[2], member);
+            }
+        }
+        JsonArray list = new JsonArray();
+        members.values().forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("members", list);
         return out;
     }
 

@@ -96,4 +96,12 @@ object DialogViewIds {
     @JvmField val floatTextContent: Int = R.id.floatTextContent
     // The gift panel's sheet (SendGiftPanelFragmentB).
     @JvmField val bottomSheet: Int = R.id.design_bottom_sheet
+    // The member card's title wall and relation gift rows (app.binding5.LiveStatusBinding, StateTextContentBinding).
+    @JvmField val statusIcon: Int = R.id.statusIcon
+    @JvmField val statusText: Int = R.id.statusText
+    @JvmField val stateIcon: Int = R.id.stateIcon
+    @JvmField val stateLabel: Int = R.id.stateLabel
+    @JvmField val cardRecyclerSeats: Int = R.id.cardRecyclerSeats
+    @JvmField val cardStateContainer: Int = R.id.cardStateContainer
+    @JvmField val cardRecyclerEmoji: Int = R.id.cardRecyclerEmoji
 }

@@ -100,7 +100,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout ligarLayout;
     @NonNull
-    public final LinearLayout layoutFooterBar;
+    public final LinearLayout stateContainer;
     @NonNull
     public final ConstraintLayout layoutBanner;
     @NonNull
@@ -114,7 +114,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final UikitAvatarView avatarView;
     @NonNull
-    public final RecyclerView listRight;
+    public final RecyclerView recyclerSeats;
     @NonNull
     public final LinearLayout messageLayout;
     @NonNull
@@ -134,7 +134,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView friendList;
     @NonNull
-    public final RecyclerView listFooter;
+    public final RecyclerView recyclerEmoji;
     @NonNull
     public final RecyclerView userMarkerList;
     @NonNull
@@ -189,9 +189,9 @@ public abstract class RoomMainBinding extends ViewDataBinding {
             FlexboxLayout tagsLayout, ImageView guardLevelImage, ImageView imageGiftIcon, ImageView imageClose, ImageView imageMore,
             ImageView imageShare, ImageView imageRightStart, ImageView imageRightEnd, ImageView guardEmptyImage, TextView addFriendButton,
             ConstraintLayout layoutTop, LinearLayout layoutActions, LinearLayout layoutTags, LinearLayout layoutHeader, LinearLayout ligarLayout,
-            LinearLayout layoutFooterBar, ConstraintLayout layoutBanner, RelativeLayout familyLayout, StateConstraintLayout memberActionButton, FrameLayout frameContainer,
-            LinearLayout baseInfoLayout, UikitAvatarView avatarView, RecyclerView listRight, LinearLayout messageLayout, ImageView messageIcon, TextView messageText,
-            ImageView imageSubIcon, TextView textOption, ImageView ligarIcon, TextView textEntry, RecyclerView reverseCardList, RecyclerView friendList, RecyclerView listFooter,
+            LinearLayout stateContainer, ConstraintLayout layoutBanner, RelativeLayout familyLayout, StateConstraintLayout memberActionButton, FrameLayout frameContainer,
+            LinearLayout baseInfoLayout, UikitAvatarView avatarView, RecyclerView recyclerSeats, LinearLayout messageLayout, ImageView messageIcon, TextView messageText,
+            ImageView imageSubIcon, TextView textOption, ImageView ligarIcon, TextView textEntry, RecyclerView reverseCardList, RecyclerView friendList, RecyclerView recyclerEmoji,
             RecyclerView userMarkerList, RecyclerView medalList, Space messageSpacer, TextView textRight, TextView introText, TextView textCount, TextView nicknameText,
             TextView textInfo, TextView textInfo4, TextView textTip, StateConstraintLayout atButton, View dividerMain, View dividerSide,
             View dividerFooter, View dividerEntry, View dividerRight, View dismissArea, RelativeLayout layoutOverlay) {
@@ -230,14 +230,14 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.layoutTags = layoutTags;
         this.layoutHeader = layoutHeader;
         this.ligarLayout = ligarLayout;
-        this.layoutFooterBar = layoutFooterBar;
+        this.stateContainer = stateContainer;
         this.layoutBanner = layoutBanner;
         this.familyLayout = familyLayout;
         this.memberActionButton = memberActionButton;
         this.frameContainer = frameContainer;
         this.baseInfoLayout = baseInfoLayout;
         this.avatarView = avatarView;
-        this.listRight = listRight;
+        this.recyclerSeats = recyclerSeats;
         this.messageLayout = messageLayout;
         this.messageIcon = messageIcon;
         this.messageText = messageText;
@@ -247,7 +247,7 @@ public abstract class RoomMainBinding extends ViewDataBinding {
         this.textEntry = textEntry;
         this.reverseCardList = reverseCardList;
         this.friendList = friendList;
-        this.listFooter = listFooter;
+        this.recyclerEmoji = recyclerEmoji;
         this.userMarkerList = userMarkerList;
         this.medalList = medalList;
         this.messageSpacer = messageSpacer;

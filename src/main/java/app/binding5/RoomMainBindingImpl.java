@@ -93,6 +93,9 @@ public class RoomMainBindingImpl extends RoomMainBinding {
         sparseIntArray.put(DialogViewIds.cardImageClose, 32);
         sparseIntArray.put(DialogViewIds.cardImageMore, 33);
         sparseIntArray.put(DialogViewIds.cardImageShare, 34);
+        sparseIntArray.put(DialogViewIds.cardRecyclerSeats, 50);
+        sparseIntArray.put(DialogViewIds.cardStateContainer, 57);
+        sparseIntArray.put(DialogViewIds.cardRecyclerEmoji, 37);
     }
 
     public RoomMainBindingImpl(@Nullable DataBindingComponent e_2Var, @NonNull View view) {

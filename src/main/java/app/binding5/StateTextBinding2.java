@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obrovan.core.uikit.view.stateview.StateTextView;
 
 /**
- * Abstract holder for the stateText layout views. The concrete binding fills them and implements
+ * Abstract holder for the live_member_card_relation_gift_item layout views. The concrete binding fills them and implements
  * the binding methods.
  */
 public abstract class StateTextBinding2 extends ViewDataBinding {
@@ -42,11 +42,11 @@ public abstract class StateTextBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Inflates stateText and returns the binding registered for that layout. That binding must
+     * Inflates live_member_card_relation_gift_item and returns the binding registered for that layout. That binding must
      * extend this class.
      */
     @Deprecated
     public static StateTextBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, res.LayoutIds.stateText, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, app.res.primary.LayoutIds.live_member_card_relation_gift_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the stateText layout. It has no variables, so a rebind only clears the dirty flag.
+ * Binding for the live_member_card_relation_gift_item layout. It has no variables, so a rebind only clears the dirty flag.
  */
 public class StateTextContentBinding extends StateTextBinding2  {
 
@@ -71,4 +71,13 @@ public class StateTextContentBinding extends StateTextBinding2  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

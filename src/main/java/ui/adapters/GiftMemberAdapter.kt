@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.image.loadUrl
+import app.image.loadByUrl
 import app.router.Router
 import com.obrovan.core.liveroom.ui.membercard.bean.RelationGiftMember
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -34,7 +34,7 @@ class GiftMemberAdapter : ListAdapter<RelationGiftMember, GiftMemberViewHolder>(
             // is hidden for them.
             if (bean.id != null) {
                 iconImage.visibility = View.GONE
-                backgroundImage.loadUrl(bean.avatarUrl, circle = true)
+                backgroundImage.loadByUrl(bean.avatarUrl, circleCrop = true)
                 labelText.text = bean.giftTypeName
                 labelText.visibility = View.VISIBLE
                 root.setOnClickListener { view ->

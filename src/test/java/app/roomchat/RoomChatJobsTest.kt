@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.live.input.RoomInputDataSource
 import app.liveroom.LiveRoomRepository
@@ -33,6 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import res.DialogViewIds
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,6 +185,27 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         val card = openCard(guest) { it.binding?.layoutBanner?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, card.binding!!.layoutBanner.visibility)
         assertEquals("Gift wall(2)", card.binding!!.textInfo4.text.toString())
+    }
+
+    @Test
+    fun aMemberCardShowsThatMembersTitlesAndTheMembersOfItsRelationGifts() {
+        signIn("Speaker")
+        enterHostsRoom()
+        val guest = backend.store().createMember(JsonParser.parseString(
+            """{"nickname": "Guest", "titles": [{"id": 1, "name": "Star", "icon": ""}]}""").asJsonObject)
+        val fan = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Fan"); addProperty("gold_count", 50) })
+        otherPhone(fan, "gift/v1/send_gift", """{"gift_id":5,"gift_count":1,"relation_gift_type_id":1,"target_ids":["$guest"]}""")
+
+        val card = openCard(guest) {
+            it.binding?.recyclerSeats?.visibility == View.VISIBLE && it.binding?.stateContainer?.visibility == View.VISIBLE
+        }
+        fun RecyclerView.firstRowText(id: Int): String {
+            measure(1080, 1920)
+            layout(0, 0, 1080, 1920)
+            return getChildAt(0).findViewById<TextView>(id).text.toString()
+        }
+        assertEquals("Star", card.binding!!.recyclerSeats.firstRowText(DialogViewIds.statusText))
+        assertEquals("CP", card.binding!!.recyclerEmoji.firstRowText(DialogViewIds.stateLabel))
     }
 
     @Test

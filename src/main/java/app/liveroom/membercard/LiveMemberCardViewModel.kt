@@ -436,10 +436,10 @@ class LiveMemberCardViewModel(
     private val _friendsFlow = MutableStateFlow<Pair<List<Friend>?, String?>>(null to null)
     private val _dismissFlow = MutableSharedFlow<Unit>()
 
-    /** Loads the card of the member and the members related to the room. */
+    /** Loads the card of the member and the members of its relation gifts. */
     fun loadMemberInfo(targetId: String?, roomMember: LiveMember?, roomId: Long?) {
         getMemberInfo(targetId, roomMember, null)
-        getMemberRelationList(roomId?.toString())
+        getMemberRelationList(targetId)
     }
 
     /** Reads the friend relation to the member; the add-friend button shows until the two are friends. */

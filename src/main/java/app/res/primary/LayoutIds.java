@@ -360,4 +360,7 @@ public final class LayoutIds {
   public static int relativeState = R.layout.beauty_effect_item;
   public static int frameLayout = R.layout.beauty_preview_activity;
   public static int beautyPreview = R.layout.beauty_preview;
+  // The member card's title wall and relation gift rows (app.binding5.IconTextBinding, StateTextBinding2).
+  public static int item_live_member_dialog_title_wall = R.layout.item_live_member_dialog_title_wall;
+  public static int live_member_card_relation_gift_item = R.layout.live_member_card_relation_gift_item;
 }

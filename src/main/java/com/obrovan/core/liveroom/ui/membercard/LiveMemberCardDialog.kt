@@ -826,6 +826,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             }
             launch { MemberCardButtonCollector() }
             launch { MemberCardUserInfoCollector() }
+            launch { MemberCardGiftListCollector() }
+            launch { RelationGiftCollectCoroutine(this@LiveMemberCardDialog).run() }
         }
     }
 

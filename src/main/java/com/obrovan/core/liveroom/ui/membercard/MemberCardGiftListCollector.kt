@@ -5,6 +5,6 @@ package com.obrovan.core.liveroom.ui.membercard
  * 专门处理礼物列表的绑定
  */
 internal suspend fun LiveMemberCardDialog.`MemberCardGiftListCollector`() {
-    // Suspends until gameOwnerId completes; each list rebinds the horizontal gift row.
-    viewModel.gameOwnerId.collect(MemberCardGiftListBinder(this))
+    // Suspends until dalroLix completes; each list rebinds the horizontal title row.
+    viewModel.dalroLix.collect(MemberCardGiftListBinder(this))
 }
