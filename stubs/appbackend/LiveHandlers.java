@@ -3,13 +3,16 @@
 // one room, numbered in one sequence, with the member as its owner on mic 1; the live tab (room/person_lists)
 // lists the rooms that are live, newest first; join/leave keep each room's audience; request_mic seats the member
 // on the mic asked for; close_room ends the room (CLOSE_LIVE_ROOM to those in it), so it leaves the list and answers status "free"; the owner gags
-// (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again). Answers are
+// (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again).
+// A guest's time on a seat is a mic record: when it ends (leaving the mic or the room, the room closing) the guest is
+// told LIVE_COMMENT, the notice to rate the presenter, whose answer (room/comment) the room keeps. Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
 package appbackend;
 
 import appbackend.Api.ApiError;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -27,6 +30,7 @@ final class LiveHandlers {
 
     private long nextRoomId = 1001;
     private long nextLiveId = 5001;
+    private long nextMicRecord = 9001;
     private final Map<Long, Room> rooms = new LinkedHashMap<>();   // room_id -> room
 
     private static final class Room {
@@ -43,6 +47,8 @@ final class LiveHandlers {
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // invited member id -> {mic_id, mic_type}
         final Set<Integer> autoInvite = new LinkedHashSet<>();   // mics whose auto-invite the owner switched on
         final Set<String> smallWindow = new LinkedHashSet<>();   // members watching in a small window (picture-in-picture)
+        final Map<String, Long> micRecords = new LinkedHashMap<>();   // seated guest -> its mic record id
+        final JsonArray comments = new JsonArray();   // the guests' ratings of the presenter (room/comment)
     }
 
     LiveHandlers(Store store, MemberHandlers members) {
@@ -92,7 +98,7 @@ final class LiveHandlers {
         Room room = find(req);
         room.audience.remove(me);
         if (!me.equals(room.owner)) {
-            room.seats.remove(me);
+            standUp(room, me);
         }
         return new JsonObject();
     }
@@ -109,6 +115,7 @@ final class LiveHandlers {
         closed.addProperty("msgType", "CLOSE_LIVE_ROOM");
         closed.addProperty("live_id", room.liveId);
         tellRoom(room.liveId, closed.toString());
+        new ArrayList<>(room.micRecords.keySet()).forEach(guest -> standUp(room, guest));
         room.seats.clear();
         room.audience.clear();
         return new JsonObject();
@@ -137,7 +144,7 @@ final class LiveHandlers {
                 throw new ApiError(Api.BAD_PARAMS, "mic " + micId + " is taken");
             }
         }
-        room.seats.put(me, seat(micId, req.str("mic_type", "audio")));
+        sit(room, me, seat(micId, req.str("mic_type", "audio")));
         return new JsonObject();
     }
 
@@ -155,10 +162,10 @@ final class LiveHandlers {
         }
         JsonObject seat = room.seats.get(target);
         switch (req.integer("operate_type", 0)) {
-            case 1 -> room.seats.put(target, seat(req.integer("mic_id", 0), req.str("mic_type", "audio")));
+            case 1 -> sit(room, target, seat(req.integer("mic_id", 0), req.str("mic_type", "audio")));
             case 2 -> {
                 if (!target.equals(room.owner)) {
-                    room.seats.remove(target);
+                    standUp(room, target);
                 }
             }
             case 3 -> {
@@ -218,7 +225,7 @@ final class LiveHandlers {
                     throw new ApiError(Api.BAD_PARAMS, "mic " + mic.get("mic_id") + " is taken");
                 }
             }
-            room.seats.put(me, mic);
+            sit(room, me, mic);
             JsonObject changed = new JsonObject();
             changed.addProperty("msgType", "LIVE_ROOM");
             Set<String> others = new LinkedHashSet<>(room.seats.keySet());
@@ -229,6 +236,82 @@ final class LiveHandlers {
             }
         }
         return new JsonObject();
+    }
+
+    /** Seats [member] on [seat]; a guest's mic record starts unless it is already seated. */
+    private void sit(Room room, String member, JsonObject seat) {
+        room.seats.put(member, seat);
+        if (!member.equals(room.owner) && !room.micRecords.containsKey(member)) {
+            room.micRecords.put(member, nextMicRecord++);
+        }
+    }
+
+    /** Takes [member] off its seat; a guest whose mic record ends is told LIVE_COMMENT, to rate the presenter. */
+    private void standUp(Room room, String member) {
+        room.seats.remove(member);
+        Long record = room.micRecords.remove(member);
+        if (record == null) {
+            return;
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgType", "LIVE_COMMENT");
+        notice.addProperty("top_title", "Your time on the mic has ended");
+        notice.addProperty("title", "Rate " + str(store.member(room.owner), "nickname"));
+        notice.addProperty("bottom_text", "Your rating stays anonymous");
+        notice.addProperty("button_text", "Submit");
+        notice.addProperty("live_id", String.valueOf(room.liveId));
+        notice.addProperty("mic_record_id", String.valueOf(record));
+        notice.add("comment", commentTypes());
+        store.imSend(room.owner, member, notice.toString());
+    }
+
+    /** The rating types a guest picks from (EvaluateBean: type, icon, title, options). */
+    private static JsonArray commentTypes() {
+        String[][] types = {{"1", "Great", "Warm", "Funny", "Good voice"}, {"2", "Fine"}, {"3", "Poor", "Rude", "Boring"}};
+        JsonArray out = new JsonArray();
+        for (String[] t : types) {
+            JsonObject type = new JsonObject();
+            type.addProperty("type", t[0]);
+            type.addProperty("icon", "");
+            type.addProperty("title", t[1]);
+            JsonArray options = new JsonArray();
+            for (int i = 2; i < t.length; i++) {
+                options.add(t[i]);
+            }
+            type.add("options", options);
+            out.add(type);
+        }
+        return out;
+    }
+
+    /**
+     * POST live/v1/room/comment (form: live_id, mic_record_id, comment_type, comment_content) -> {}: a guest rates the
+     * presenter of one of its ended mic records; the room keeps it (_stub/comments reads them).
+     */
+    synchronized Object comment(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        String record = req.required("mic_record_id");
+        String type = req.required("comment_type");
+        for (JsonElement c : room.comments) {
+            if (c.getAsJsonObject().get("mic_record_id").getAsString().equals(record)) {
+                throw new ApiError(Api.BAD_PARAMS, "mic record " + record + " is already rated");
+            }
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("member_id", me);
+        comment.addProperty("mic_record_id", record);
+        comment.addProperty("comment_type", type);
+        comment.addProperty("comment_content", req.str("comment_content", ""));
+        room.comments.add(comment);
+        return new JsonObject();
+    }
+
+    /** GET _stub/comments?live_id -> {"list": [...]}: the ratings the room keeps. */
+    synchronized Object comments(Req req) {
+        JsonObject out = new JsonObject();
+        out.add("list", find(req).comments);
+        return out;
     }
 
     /** Keeps the invite of [target] to [mic] and tells it LIVE_ROOM_INVITE in the room's chat room. */

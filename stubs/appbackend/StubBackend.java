@@ -347,6 +347,8 @@ public final class StubBackend {
         // The room's picture-in-picture (live job 5): the server hears when a member shrinks the room and returns
         route("live/v1/operate_small_window", live::operateSmallWindow);
         route("_stub/small_window", live::smallWindow);
+        route("live/v1/room/comment", live::comment);   // a guest rates the presenter after its mic record (LIVE_COMMENT)
+        route("_stub/comments", live::comments);
         // Operations slots: the room's banners, the conversation list's banner (live job 17; BannerHandlers)
         BannerHandlers banners = new BannerHandlers();
         route("activity/v1/operate_position", banners::operatePosition);

@@ -3,7 +3,7 @@ package evaluate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.FrameBinding
+import binding.EvaluateTextBinding
 import live.evaluate.DrawableIds
 import app.core2.ViewClickUtils
 
@@ -36,9 +36,9 @@ internal class TextOptionAdapter(private val items: List<String>?) : RecyclerVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
-        val binding = FrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = EvaluateTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TextViewHolder(binding)
     }
 
-    class TextViewHolder(val binding: FrameBinding) : RecyclerView.ViewHolder(binding.root)
+    class TextViewHolder(val binding: EvaluateTextBinding) : RecyclerView.ViewHolder(binding.root)
 }
