@@ -425,6 +425,7 @@ final class LiveHandlers {
         store.imRoomSend(me, target, "chat-" + room.roomId, kickout.toString());
         room.audience.remove(target);
         room.seats.remove(target);
+        room.micRecords.remove(target);   // a kicked guest is not asked to rate
         room.kicked.add(target);
         return new JsonObject();
     }
