@@ -191,8 +191,20 @@ final class MineHandlers {
         if (!order.get("target_id").getAsString().equals(member.signedIn(req)) || order.get("order_status").getAsInt() != 0) {
             throw Api.ApiError.badParams("not your order to pay");
         }
-        order.addProperty("order_status", 1);
+        setStatus(order, 1, member.signedIn(req));
         return new JsonObject();
+    }
+
+    /** Sets the order's status and tells its seller's IM client, as from member from (GOLD_BEAN_ORDER_STATUS_CHANGED: order {order_id, order_status}). */
+    private void setStatus(JsonObject order, int status, String from) {
+        order.addProperty("order_status", status);
+        JsonObject changed = new JsonObject();
+        changed.add("order_id", order.get("order_id"));
+        changed.addProperty("order_status", status);
+        JsonObject push = new JsonObject();
+        push.addProperty("msgType", "GOLD_BEAN_ORDER_STATUS_CHANGED");
+        push.add("order", changed);
+        store.imSend(from, order.get("seller_id").getAsString(), push.toString());
     }
 
     /** A side of an order as TransferMember. */
@@ -231,7 +243,7 @@ final class MineHandlers {
             throw Api.ApiError.badParams("no complaint");
         }
         order.addProperty("complaint", req.str("content"));
-        order.addProperty("order_status", 2);
+        setStatus(order, 2, member.signedIn(req));
         return new JsonObject();
     }
 
@@ -246,7 +258,7 @@ final class MineHandlers {
         String target = order.get("target_id").getAsString();
         addBeans(me, -count, "Transfer to " + order.get("nickname").getAsString(), order.get("avatar_url").getAsString());
         addBeans(target, count, "Transfer received", "");
-        order.addProperty("order_status", 3);
+        setStatus(order, 3, me);
         return new JsonObject();
     }
 

@@ -11,12 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Account job 39: the coin seller's screen shows my gold beans and my transfer orders in progress. */
+/** Account job 39: the coin seller's screen shows my gold beans and my transfer orders in progress, which follow the member's payment. */
 @RunWith(RobolectricTestRunner::class)
 class CoinSellerJobTest : SignedInAppTestBase() {
 
     @Test
-    fun myGoldBeansAndOrderInProgressShow() {
+    fun myGoldBeansAndOrderInProgressShowAndTheOrderTurnsToConfirmWhenTheMemberPays() {
         val me = signIn("seller")
         val buyer = member("Rosa")
         otherPhone(me, "_stub/credit_gold_beans", """{"member_id":"$me","count":500}""")
@@ -33,5 +33,13 @@ class CoinSellerJobTest : SignedInAppTestBase() {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Rosa", row.findViewById<TextView>(ViewIds.detail_second_text).text.toString())
         assertEquals("200", row.findViewById<TextView>(ViewIds.detail_first_text).text.toString())
+
+        // the member marks it paid on their phone: the seller's IM client is told and the row changes in place
+        val orderId = row.findViewById<TextView>(ViewIds.detail_sixth_text).text.removePrefix("ID:")
+        otherPhone(buyer, "asset/v1/gold_bean_user_paid", """{"order_id":$orderId}""")
+        val title = { list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(ViewIds.detail_title_text).text.toString() }
+        settle { title() == "Confirm received" }
+        assertEquals("Confirm received", title())
     }
 }
