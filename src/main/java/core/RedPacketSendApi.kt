@@ -6,12 +6,12 @@ import app.member.repo2.ImDataSource
 import app.member.repo2.MineServiceImp
 
 /**
- * Hands out the Mine side's IM events (cash-out pop-ups, gold bean order changes); the signed-in session
- * ([app.module4.AccountSessionListener]) logs it in and out.
+ * Hands out the Mine side's IM events (cash-out pop-ups, gold bean order changes); the service starts listening
+ * when it is first asked for.
  */
 object RedPacketSendApi {
     private val mineService: ImDataSource by lazy {
-        MineServiceImp(CashOutRepoImp(), ImDataRepoImpl())
+        MineServiceImp(CashOutRepoImp(), ImDataRepoImpl()).also { it.login() }
     }
 
     fun getImDataSource(): ImDataSource? = mineService
