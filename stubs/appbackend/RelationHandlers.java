@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Follows, blocks and friend requests between members, kept in memory: relation/v1/follow, unfollow, relation,
-// black, friend_action, friend_request_check (the add-friend dialog's step), the follow / fans / friend lists, the chat follow list and the counts. relation_type is
+// black, friend_action (a request made in a live room is told to its target there, FRIEND_REQUEST),
+// friend_request_check (the add-friend dialog's step), the follow / fans / friend lists, the chat follow list and the counts. relation_type is
 // worked out from the follows (both ways = "friend"), friend_type from the requests; the shapes are those of
 // FollowResponse, RelationResponse, FollowMemberResponse, RelationBean and MessageFollowResponse.
 // Heart-guard invites: relation/v1/guard/send_card keeps an invite from me to the target, guard/click_check answers
@@ -182,7 +183,28 @@ final class RelationHandlers {
      */
     Object friendRequestCheck(Req req) {
         String me = member.signedIn(req);
-        String target = target(req, me);
+        return friendStep(me, target(req, me));
+    }
+
+    /**
+     * After friend_action ([answer] its answer): a request made in a live room (room_id) is told to its target there
+     * as a FRIEND_REQUEST message (friend_request_data: the target's step, wait), when the target is in the room.
+     */
+    Object tellRequestInRoom(Req req, Object answer, LiveHandlers live) {
+        String me = member.signedIn(req);
+        String target = req.required("target_id").trim();
+        long roomId = req.integer("action", 0) == 1 ? req.integer("room_id", 0) : 0;
+        if (live.liveOf(roomId) != 0 && (live.peopleIn(roomId).contains(target) || live.ownerOf(roomId).equals(target))) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("msgType", "FRIEND_REQUEST");
+            msg.add("friend_request_data", friendStep(target, me));
+            store.imRoomSend(me, target, "chat-" + roomId, msg.toString());
+        }
+        return answer;
+    }
+
+    /** The step of a friend request between me (left) and target (right), as friend_request_check answers it. */
+    private JsonObject friendStep(String me, String target) {
         String type = switch (friendType(me, target)) {
             case "wait" -> "apply";
             case "apply" -> "wait";

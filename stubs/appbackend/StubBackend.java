@@ -319,6 +319,8 @@ public final class StubBackend {
         route("member/v1/wealth_level/progress", new WealthLevelHandlers(store, member)::progress);
         // Adding someone as a friend from the room (live job 15): the step that the add-friend dialog shows
         route("relation/v1/friend_request_check", relation::friendRequestCheck);
+        Api.Handler friendAction = routes.get("relation/v1/friend_action");
+        route("relation/v1/friend_action", req -> relation.tellRequestInRoom(req, friendAction.handle(req), live));
         // The host's single team (live job 40): its avatar, which the team's H5 page asks the room to set
         route("relation/v1/single_party/modify_avatar", new SingleTeamHandlers(store, member)::modifyAvatar);
         // Gift animations (live job 30): a gift sent in a room plays for the room's members, one in a chat for the chat's two

@@ -36,12 +36,6 @@ data class LiveAddFriendState (
     val extraCode: Int? = null,
     val extraTag: String? = null,
 
-    val currentUserId: String = "",
-    val scene: String = "",
-    val liveId: String = "",
-    val roomId: String = "",
-    val liveModel: Int? = null,
-
     ) : Serializable {
     /**
      * Lists only a subset of the fields. Right-member details, targetId and most extras are left

@@ -1145,13 +1145,12 @@ class LiveRoomViewModel(
                 }
 
             } else if (msg is FriendRequestMsg) {
-                // This picks whichever of source or target is the current user. If neither is, the
-                // emitted currentUserId is "".
+                // The target is whichever of the two members is not the current user.
                 val targetId =
                     listOf(
-                        msg.state.source,
-                        msg.state.targetId
-                    ).find { it == viewModel.userRepo.currentUser().member.id }
+                        msg.state.leftMemberId,
+                        msg.state.rightMemberId
+                    ).find { it != viewModel.userRepo.currentUser().member.id }
                 // Friend info is refreshed only on AGREED, but the state is emitted for every
                 // type.
                 if (msg.state.type == AddFriendType.AGREED.value) {
@@ -1159,11 +1158,11 @@ class LiveRoomViewModel(
                 }
                 viewModel.friendListFlow.emit(
                     msg.state.copy(
-                        currentUserId = targetId ?: "",
-                        scene = "live_room",
-                        liveId = viewModel.currentRoomSnapshot()?.liveId.toString(),
-                        roomId = viewModel.currentRoomSnapshot()?.roomId.toString(),
-                        liveModel = viewModel.currentRoomSnapshot()?.mode
+                        targetId = targetId ?: "",
+                        source = "live_room",
+                        extraText = viewModel.currentRoomSnapshot()?.liveId.toString(),
+                        extraUrl = viewModel.currentRoomSnapshot()?.roomId.toString(),
+                        extraCode = viewModel.currentRoomSnapshot()?.mode
                     ),
                 )
             } else if (msg is FriendGifEffectMsg) {

@@ -5,7 +5,7 @@ import app.base.EventBusUtil
 import com.cynovo.jalralio.data.relation.event.EvenAddFriendHandle
 import kotlinx.coroutines.flow.FlowCollector
 import relation.live.LiveAddFriendState
-import relation.summary
+import relation.live.summary
 import app.router.Router
 import app.util2.AppUtils
 
@@ -24,7 +24,7 @@ class AddFriendCollector(private val fragment: LiveRoomFragment) : FlowCollector
                 .run {
                     // A route result that is not a DialogFragment is dropped without being shown.
                     if (this is DialogFragment) {
-                        show(fragment.friendDialogFragmentManager, "AddFriendConfirmDialogFragment")
+                        show(fragment.getFriendDialogFragmentManager(), "AddFriendConfirmDialogFragment")
                     }
                 }
         }

@@ -255,7 +255,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     /**
      * 聊天弹窗所在页面存在时使用其FragmentManager，否则使用当前页面的
      */
-    private fun getFriendDialogFragmentManager(): FragmentManager {
+    internal fun getFriendDialogFragmentManager(): FragmentManager {
         // The chat page's activity is used only when the router returns a FragmentActivity;
         // otherwise this fragment's child manager is used.
         return (Router.navigate("/app/message_detail_dialog") as? FragmentActivity)?.supportFragmentManager
@@ -723,6 +723,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch { RoomStateCollector(this@LiveRoomFragment).invoke(this) }
+            launch { initViewModel15(this@LiveRoomFragment) }
             launch { observePkResult() }
         }
     }
