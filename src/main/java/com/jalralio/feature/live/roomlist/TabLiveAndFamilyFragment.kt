@@ -66,7 +66,7 @@ class TabLiveAndFamilyFragment : Fragment() {
 
     private fun initFragments() {
         val tabLayoutManager = FragmentTabBuilder(context)
-        tabLayoutManager.setOffscreenPageLimit(2)
+        tabLayoutManager.offscreenPageLimit = 2
         tabLayoutManager.addTab(mRecommendTitle)
         tabLayoutManager.addFragment(LiveRoomPersonListFragment::class.java)
         // Each position is read back from the builder right after its tab is added, so the
@@ -79,7 +79,7 @@ class TabLiveAndFamilyFragment : Fragment() {
         // Only the routed fragment's class is registered. The routed instance itself is not added.
         tabLayoutManager.addFragment(servicxe::class.java)
         mFamilyPosition =tabLayoutManager.indexOfTab(mFamilyTitle)
-        tabLayoutManager.setTabListener(object : FragmentTabBuilder.FragmentTabListener {
+        tabLayoutManager.setFragmentTabListener(object : FragmentTabBuilder.FragmentTabListener {
 
           override fun onFragmentCreated(fragment: Fragment, index: Int) {
             if (index == mRecommendPosition) {
@@ -108,9 +108,9 @@ class TabLiveAndFamilyFragment : Fragment() {
           }
         })
         tabLayoutManager.setTabPadding(20F, 24F)
-        tabLayoutManager.setTabStyle(TabColors.live_tab_text)
+        tabLayoutManager.tabStyle = TabColors.live_tab_text
         val fm: FragmentManager = childFragmentManager
-          tabLayoutManager.attach(
+          tabLayoutManager.build(
               fm,
               mBinding.viewPager,
               mBinding.tabLayout,
@@ -127,7 +127,7 @@ class TabLiveAndFamilyFragment : Fragment() {
               mPageIndex = TabIndexHelper.loadSubTabIndex(2)
               if (mPageIndex < 0 && TabIndexHelper.getTabIndex() == 2) {
                 mPageIndex = TabIndexHelper.getSubTabIndex();
-                if (mPageIndex >= tabLayoutManager.tabCount) {
+                if (mPageIndex >= tabLayoutManager.getTabCount()) {
                   mPageIndex = 0
                 }
               }
@@ -154,7 +154,7 @@ class TabLiveAndFamilyFragment : Fragment() {
 
     private fun initListener() {
 
-        mBinding.liveTabSearchBt.setSafeClickListener {
+        mBinding.fourthIcon.setSafeClickListener {
             Router.navigateWithParams(
                 "/member/search",
                 "from" to "live_tab"
@@ -168,21 +168,21 @@ class TabLiveAndFamilyFragment : Fragment() {
         if (showRankEntrance) {
             val rankUrl = StorageManager.getPrimaryStore().getString("key_show_rank_h5_url")
             val finalUrl = rankUrl ?: ""
-            mBinding.liveTabRankingBt.visibility = View.VISIBLE
-            mBinding.liveTabRankingBt.setImageResource(Drawables.live_tab_rank_icon)
-            mBinding.liveTabRankingBt.setSafeClickListener {
+            mBinding.fifthIcon.visibility = View.VISIBLE
+            mBinding.fifthIcon.setImageResource(Drawables.live_tab_rank_icon)
+            mBinding.fifthIcon.setSafeClickListener {
                 Router.navigateWithParams(
                     "/webview",
                     "page_url" to finalUrl, "webpage_title_type" to -1, "is_translucent" to true
                 )
             }
         } else {
-            mBinding.liveTabRankingBt.visibility = View.GONE
+            mBinding.fifthIcon.visibility = View.GONE
         }
     }
 
     private fun initTopPadding() {
-        ViewCompat.setOnApplyWindowInsetsListener(mBinding.fragmentTabsRoot) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
             val insetValue = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Padding is applied only at the top and sides, with the bottom left at 0. The insets
             // are returned unconsumed so children still receive them.
