@@ -37,18 +37,7 @@ class SingleTeamJobTest : SignedInAppTestBase() {
     fun aViewerJoinsTheHostsSingleTeamFromTheTopBarAndSetsItsAvatar() {
         val hostId = member("Host")
         val me = signIn("Viewer")
-        val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
-        val roomId = opened.get("room_id").asLong
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
-            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        val room = RoomHost()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, room).commitNow()
-        val vm = ViewModelProvider(room, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<LiveRoomViewModel>() as T
-        })[LiveRoomViewModel::class.java]
-        vm.enterLiveRoom(0, opened.get("live_id").asLong, roomId, LiveRoomConfig2Bean())
+        val (room, vm, roomId) = enterHostsRoom(hostId)
         settle { vm.selfUser.id == hostId }
         val top = LiveRoomTopFragment.newInstance(0)
         val team = Router.navigate2("/live/live_single_team") as LiveSingleTeamFragment
@@ -73,4 +62,21 @@ class SingleTeamJobTest : SignedInAppTestBase() {
         settle { backend.store().member(me).has("single_party_avatar") }
         assertTrue(backend.store().member(me).has("single_party_avatar"))
     }
+}
+
+/** The host opens a room and the signed-in member enters it, hosted as the room screen hosts it: (host, room view model, room id). */
+internal fun SignedInAppTestBase.enterHostsRoom(hostId: String): Triple<RoomHost, LiveRoomViewModel, Long> {
+    val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+    val roomId = opened.get("room_id").asLong
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
+        it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    }.setup().get()
+    val room = RoomHost()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, room).commitNow()
+    val vm = ViewModelProvider(room, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<LiveRoomViewModel>() as T
+    })[LiveRoomViewModel::class.java]
+    vm.enterLiveRoom(0, opened.get("live_id").asLong, roomId, LiveRoomConfig2Bean())
+    return Triple(room, vm, roomId)
 }

@@ -2,10 +2,9 @@ package com.obrovan.live_single_team;
 
 import app.res.primary.LayoutIds;
 
-// import live.ui.binding.SingleTeamMainBindingImpl;
+import live.ui.binding.SingleTeamMainBindingImpl;
 import live.ui.binding.SvgaEffectBindingImpl;
-// import live.ui.binding.TeamStatusBindingImpl;
-// The join and level-up effect views' bindings are not in the build: their lines stay commented out until they are.
+import live.ui.binding.TeamStatusBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,9 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(3);
 
   static {
-    // layoutIdMap.put(LayoutIds.joinSingleTeamEffectView, 1);
+    layoutIdMap.put(LayoutIds.singleTeamMain, 1);
     layoutIdMap.put(LayoutIds.singleTeamLiveBtnFragment, 2);
-    // layoutIdMap.put(LayoutIds.singleTeamUpLevelView, 3);
+    layoutIdMap.put(LayoutIds.teamStatus, 3);
   }
 
   @Override
@@ -55,26 +54,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // There is no default branch, so a mapped value outside 1 to 3 returns null.
       switch(localizedLayoutId) {
-        // case  1: {
-        //   // The tag must match exactly. Any other tag throws instead of building this binding
-        //   // class for the wrong view.
-        //   if ("layout/join_single_team_effect_view_0".equals(tag)) {
-        //     return new SingleTeamMainBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for join_single_team_effect_view is invalid. Received: " + tag);
-        // }
+        case  1: {
+          // The tag must match exactly. Any other tag throws instead of building this binding
+          // class for the wrong view.
+          if ("layout/join_single_team_effect_view_0".equals(tag)) {
+            return new SingleTeamMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for join_single_team_effect_view is invalid. Received: " + tag);
+        }
         case  2: {
           if ("layout/single_team_live_btn_fragment_0".equals(tag)) {
             return new SvgaEffectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for single_team_live_btn_fragment is invalid. Received: " + tag);
         }
-        // case  3: {
-        //   if ("layout/single_team_up_level_view_0".equals(tag)) {
-        //     return new TeamStatusBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for single_team_up_level_view is invalid. Received: " + tag);
-        // }
+        case  3: {
+          if ("layout/single_team_up_level_view_0".equals(tag)) {
+            return new TeamStatusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for single_team_up_level_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;

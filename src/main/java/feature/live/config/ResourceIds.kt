@@ -17,4 +17,15 @@ object ResourceIds {
     @JvmField val centerIcon: Int = R.id.btn_member
     @JvmField val rightEffectIcon: Int = R.id.btn_task
     @JvmField val bottomIcon: Int = R.id.btn_cupid
+    @JvmField val contentLayout: Int = R.id.contentLayout
+    @JvmField val leftIcon: Int = R.id.leftIcon
+    @JvmField val frameContainer: Int = R.id.frameContainer
+    @JvmField val bottomLayout: Int = R.id.bottomLayout
+    @JvmField val stateLayout: Int = R.id.stateLayout
+    @JvmField val stateIcon: Int = R.id.stateIcon
+    @JvmField val titleText: Int = R.id.titleText
+    @JvmField val rightIcon: Int = R.id.rightIcon
+    @JvmField val subtitleText: Int = R.id.subtitleText
+    @JvmField val innerLayout: Int = R.id.innerLayout
+    @JvmField val leadingIcon: Int = R.id.leadingIcon
 }
