@@ -6,7 +6,8 @@ package app.module4
  * The server host is a setting: a host set at run time (setServerHost, e.g. the stored pre_host_mi of a
  * non-publish build), else the system property app.server.host, else the default host. The build holds no
  * SDK keys or channel names, so those read as empty, and it is neither a release nor a publish build. The IM's app
- * key is a setting too: the system property app.im.appkey (the key of the IM service the app signs in to), else none.
+ * key is a setting too: the system property app.im.appkey (the key of the IM service the app signs in to), else none;
+ * so is Google sign-in's server client id: the system property app.google.clientid, else none.
  */
 object AppConfig {
 
@@ -30,6 +31,11 @@ object AppConfig {
 
     @JvmStatic
     fun getImAppKey(): String = System.getProperty(IM_APP_KEY_PROPERTY).orEmpty()
+
+    const val GOOGLE_CLIENT_ID_PROPERTY = "app.google.clientid"
+
+    @JvmStatic
+    fun getGoogleServerClientId(): String = System.getProperty(GOOGLE_CLIENT_ID_PROPERTY).orEmpty()
 
     @JvmStatic
     fun isRelease(): Boolean = false

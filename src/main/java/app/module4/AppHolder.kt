@@ -56,6 +56,7 @@ import app.member.profile.MemberProfileModules
 import message.follow.MessageFollowModules
 import app.di6.AppModules as MomentLikeModules
 import app.shortvideo.ShortVideoConfig
+import app.login.google.GoogleServicesChecker
 import app.log.PostRankConfig
 import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
@@ -191,6 +192,8 @@ object AppHolder {
         // IM services: registered with the IM app key setting, then connected; sign-in and sign-out start and end the message session.
         ImManager.preInit(app) { nimConfig.appKey = AppConfig.getImAppKey() }
         ImManager.initialize(app)
+        // Google sign-in asks for ID tokens for the server client id setting.
+        GoogleServicesChecker.serverClientId = AppConfig.getGoogleServerClientId()
         // Analytics (Sensors, the install event) and the RTC engine's settings: both learn the member when the session
         // starts (AccountSessionListener).
         SensorsAnalytics.init(app)

@@ -4,7 +4,7 @@ import androidx.credentials.CustomCredential as N_2
 import androidx.credentials.GetCredentialRequest as O_2
 import androidx.credentials.GetCredentialResponse as P_2
 import androidx.credentials.ClearCredentialStateRequest as a_2
-import androidx.credentials.CredentialManager as j_2
+import androidx.credentials.CredentialManagerStandIn as j_2
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException

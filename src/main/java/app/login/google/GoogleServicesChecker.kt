@@ -1,6 +1,6 @@
 package app.login.google
 
-import com.google.android.gms.common.GoogleApiAvailability as g_2
+import com.google.android.gms.common.GoogleApiAvailabilityStandIn as g_2
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.callback3.LoadCallback
@@ -10,7 +10,8 @@ import app.callback3.LoadCallback
  */
 internal object GoogleServicesChecker {
     /**
-     * Starts empty; while it stays empty or null the legacy sign-in client is never built.
+     * The Google server client id, set at start from the setting (AppConfig.getGoogleServerClientId); while it is
+     * empty or null the legacy sign-in client is never built.
      */
     var serverClientId: String? = ""
     /**

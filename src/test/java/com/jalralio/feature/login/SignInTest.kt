@@ -2,6 +2,7 @@ package com.jalralio.feature.login
 
 import android.os.Looper
 import android.view.View
+import androidx.credentials.CredentialManagerStandIn
 import app.account.AccountManager
 import app.login.email.LoginEmailViewModel
 import app.login.viewmodel.LoginPhoneVerifyCodeViewModel
@@ -9,8 +10,10 @@ import app.login.viewmodel.LoginSendPhoneCaptchaViewModel
 import app.login2.LoginAuthRouter
 import app.module4.AppConfig
 import appbackend.StubBackend
+import com.facebook.login.LoginManager
 import com.google.gson.JsonObject
 import com.jalralio.feature.login.main.activity.GuideActivity
+import com.jalralio.feature.register.activity.BaseInfoActivity
 import com.melnetia.jalralio.R
 import feature.login.email.EmailLoginHolder
 import kotlinx.coroutines.CoroutineStart
@@ -37,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5, 8, 9 and 10: the guide screen, phone and e-mail code sign-in, and finishing a sign-in. */
+/** Jobs 5 to 10: the guide screen, Google, Facebook, phone and e-mail code sign-in, and finishing a sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -48,11 +51,13 @@ class SignInTest {
         fun startBackend() {
             backend = StubBackend.start(0)
             AppConfig.setServerHost(backend.baseUrl())
+            System.setProperty(AppConfig.GOOGLE_CLIENT_ID_PROPERTY, "stand-in.apps.googleusercontent.com")
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
+            System.clearProperty(AppConfig.GOOGLE_CLIENT_ID_PROPERTY)
             backend.stop()
         }
     }
@@ -111,6 +116,31 @@ class SignInTest {
 
         assertEquals(memberId, AccountManager.uid)
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun googleSignsInTheMemberOfTheAccountPicked() {
+        val memberId = memberFor("google:g-1001")
+        CredentialManagerStandIn.signInNext("g-1001", "ana@gmail.com")
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        guide.findViewById<View>(R.id.viewGoogleStandard).performClick()
+
+        waitUntil { guide.isFinishing }
+        assertEquals(memberId, AccountManager.uid)
+    }
+
+    @Test
+    fun facebookOpensTheWizardForANewAccount() {
+        LoginManager.signInNext("fb-2002", "fb-access-token")
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        guide.findViewById<View>(R.id.viewFacebookStandard).performClick()
+
+        waitUntil { shadowOf(guide).peekNextStartedActivity() != null }
+        val wizard = shadowOf(guide).nextStartedActivity
+        assertEquals(BaseInfoActivity::class.java.name, wizard.component?.className)
+        val pending = backend.store().pendingAuth(wizard.getStringExtra("key_auth_id"))
+        assertEquals("facebook:fb-2002", pending.get("identity").asString)
+        assertFalse(AccountManager.isLoggedIn())
     }
 
     @Test
