@@ -5,7 +5,9 @@
 // gold_bean_start, which puts the order's card in the seller's chat with the member, gold_bean_order_detail,
 // gold_bean_user_paid, gold_bean_complaint, gold_bean_final_check, gold_bean_order_list). Gold beans come in only through a test's own call to
 // /_stub/credit_gold_beans?member_id=&count=&title= (the stand-in sells none). Invites (relation/v1/invite_info,
-// invite_list, clear_invite_unread): a member who registered with my member id as invite_id is my invite.
+// invite_list, clear_invite_unread): a member who registered with my member id as invite_id is my invite. Invite
+// rewards come in only through a test's /_stub/invite_reward?invited_id=&diamond=, which tells the inviter INVITE_POP
+// over IM; relation/v1/invite_pop then answers the cash-out pop-up for the diamonds earned since the last one.
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -49,6 +51,8 @@ final class MineHandlers {
         backend.route("relation/v1/invite_info", this::inviteInfo);
         backend.route("relation/v1/invite_list", this::inviteList);
         backend.route("relation/v1/clear_invite_unread", this::clearInviteUnread);
+        backend.route("relation/v1/invite_pop", this::invitePop);
+        backend.route("_stub/invite_reward", this::inviteReward);
     }
 
     /** POST member/v1/face_auth {token, img_json}: both are needed; the member counts as verified. */
@@ -287,10 +291,15 @@ final class MineHandlers {
     }
 
     // ---- invites: an invite expires 30 days after the invited member registered and is unread until I open my invites.
-    // The stand-in pays no invite rewards, so every diamond count is 0 and sorting by reward keeps the time order.
+    // An invite's reward is the invited member's "invite_diamond" (0 until a test's /_stub/invite_reward).
 
     private static final long INVITE_SECONDS = 30L * 24 * 3600;
     private final Set<String> readInvites = new HashSet<>();   // invited member ids whose invite the inviter has seen
+    private final Map<String, Integer> unpopped = new HashMap<>();   // inviter id -> diamonds earned since the last pop-up
+
+    private static int rewardOf(JsonObject m) {
+        return m.has("invite_diamond") ? m.get("invite_diamond").getAsInt() : 0;
+    }
 
     private static long registeredAt(JsonObject m) {
         return m.has("register_at") ? Long.parseLong(m.get("register_at").getAsString()) : 0;
@@ -314,25 +323,29 @@ final class MineHandlers {
         LocalDate today = LocalDate.now(zone);
         long dayStart = today.atStartOfDay(zone).toEpochSecond();
         long monthStart = today.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond();
-        int day = 0, month = 0;
+        int day = 0, month = 0, dayDiamond = 0, monthDiamond = 0, sumDiamond = 0;
         List<JsonObject> invites = invitesOf(member.signedIn(req));
         for (JsonObject m : invites) {
             day += registeredAt(m) >= dayStart ? 1 : 0;
             month += registeredAt(m) >= monthStart ? 1 : 0;
+            dayDiamond += registeredAt(m) >= dayStart ? rewardOf(m) : 0;
+            monthDiamond += registeredAt(m) >= monthStart ? rewardOf(m) : 0;
+            sumDiamond += rewardOf(m);
         }
         JsonObject out = new JsonObject();
         out.addProperty("today_invite", String.valueOf(day));
         out.addProperty("month_invite", String.valueOf(month));
         out.addProperty("sum_invite", String.valueOf(invites.size()));
-        for (String key : new String[] {"today_diamond", "month_diamond", "sum_diamond", "max_diamond"}) {
-            out.addProperty(key, "0");
-        }
+        out.addProperty("today_diamond", String.valueOf(dayDiamond));
+        out.addProperty("month_diamond", String.valueOf(monthDiamond));
+        out.addProperty("sum_diamond", String.valueOf(sumDiamond));
+        out.addProperty("max_diamond", "0");
         out.add("month_task", new JsonArray());
         out.add("virtual_data", new JsonArray());
         return out;
     }
 
-    /** GET relation/v1/invite_list?page=&sort=&is_expire= -> {invite_list}: 40 a page, expired ones or the others. */
+    /** GET relation/v1/invite_list?page=&sort=&is_expire= -> {invite_list}: 40 a page, expired ones or the others, newest or ("reward") richest first. */
     synchronized Object inviteList(Req req) {
         String me = member.signedIn(req);
         int page = Math.max(1, req.integer("page", 1));
@@ -344,6 +357,9 @@ final class MineHandlers {
                 picked.add(m);
             }
         }
+        if ("reward".equals(req.str("sort", "time"))) {
+            picked.sort((a, b) -> Integer.compare(rewardOf(b), rewardOf(a)));
+        }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * 40; i < Math.min(picked.size(), page * 40); i++) {
             JsonObject m = picked.get(i);
@@ -353,7 +369,7 @@ final class MineHandlers {
             row.addProperty("avatar", m.has("avatar_url") ? m.get("avatar_url").getAsString() : "");
             row.addProperty("nickname", m.has("nickname") ? m.get("nickname").getAsString() : "");
             row.addProperty("created_ts", registeredAt(m));
-            row.addProperty("diamond", 0);
+            row.addProperty("diamond", rewardOf(m));
             row.addProperty("unread", !readInvites.contains(id));
             list.add(row);
         }
@@ -381,5 +397,38 @@ final class MineHandlers {
             readInvites.add(m.get("member_id").getAsString());
         }
         return new JsonObject();
+    }
+
+    /** GET /_stub/invite_reward?invited_id=&diamond=: the invited member earns its inviter diamonds; the inviter is told INVITE_POP. */
+    synchronized Object inviteReward(Req req) {
+        String invitedId = req.required("invited_id");
+        JsonObject invited = store.member(invitedId);
+        if (invited == null || !invited.has("invite_id")) {
+            throw Api.ApiError.notFound("no invited member " + invitedId);
+        }
+        String inviter = invited.get("invite_id").getAsString();
+        int diamond = req.integer("diamond", 0);
+        invited.addProperty("invite_diamond", rewardOf(invited) + diamond);
+        store.saveMember(invitedId, invited);
+        unpopped.merge(inviter, diamond, Integer::sum);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msgType", "INVITE_POP");
+        store.imSend(invitedId, inviter, notice.toString());
+        return new JsonObject();
+    }
+
+    /** GET relation/v1/invite_pop -> CashOutResponse for the diamonds my invites earned since the last pop-up (shown once), or no data. */
+    synchronized Object invitePop(Req req) {
+        Integer diamond = unpopped.remove(member.signedIn(req));
+        if (diamond == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("first_title", "Invite rewards");
+        out.addProperty("second_title", "Your invited friends earned you diamonds to cash out");
+        out.addProperty("route", "jalralio://app/diamond");
+        out.addProperty("diamond", String.valueOf(diamond));
+        out.addProperty("button_content", "Cash out");
+        return out;
     }
 }

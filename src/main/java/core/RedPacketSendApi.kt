@@ -6,12 +6,12 @@ import app.member.repo2.ImDataSource
 import app.member.repo2.MineServiceImp
 
 /**
- * Hands out the Mine side's IM events (cash-out pop-ups, gold bean order changes); the service starts listening
- * when it is first asked for.
+ * Hands out the Mine side's IM events (cash-out pop-ups, gold bean order changes); the signed-in session
+ * ([app.module4.AccountSessionListener]) logs it in and out.
  */
 object RedPacketSendApi {
     private val mineService: ImDataSource by lazy {
-        MineServiceImp(CashOutRepoImp(), ImDataRepoImpl()).also { it.login() }
+        MineServiceImp(CashOutRepoImp(), ImDataRepoImpl())
     }
 
     fun getImDataSource(): ImDataSource? = mineService

@@ -9,15 +9,16 @@ import app.init.SessionInitializer
 import app.message2.MessageManager
 import app.network.NetworkManager
 import app.push.PushManager
+import core.RedPacketSendApi
 import im.ImManager
 import pushsdk.PushClient
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Starts the signed-in account's session (the HTTP stack's member id, the message sync into the database, IM login)
- * when sign-in posts [AccountLoginEvent], and ends it when sign-out posts [AccountStatusEvent] (the HTTP stack drops
- * the member's API token and id). AppHolder registers it and starts the session of an account still signed in from
- * before.
+ * Starts the signed-in account's session (the HTTP stack's member id, the message sync into the database, IM login,
+ * the Mine side's IM events) when sign-in posts [AccountLoginEvent], and ends it when sign-out posts
+ * [AccountStatusEvent] (the HTTP stack drops the member's API token and id). AppHolder registers it and starts the
+ * session of an account still signed in from before.
  */
 object AccountSessionListener {
 
@@ -30,6 +31,8 @@ object AccountSessionListener {
         // Push: the vendor client for this member, with PushManager hearing its tokens and messages.
         PushInitializer.initialize(AppHolder.app, uid)
         PushClient.addListener(PushManager)
+        // The Mine side's IM events; it asks for an invite reward's cash-out pop-up now and on each INVITE_POP notice.
+        RedPacketSendApi.getImDataSource()?.login()
     }
 
     @Subscribe
@@ -44,5 +47,6 @@ object AccountSessionListener {
         NetworkManager.reset()
         MessageManager.logout(null)
         ImManager.logout2()
+        RedPacketSendApi.getImDataSource()?.logout()
     }
 }

@@ -11,6 +11,9 @@ import app.res.primary.ViewIds
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
 import com.jalralio.member_mine.ui.invite.InviteUserActivity
+import com.jalralio.member_mine.ui.invite.dialog.CashOutDialog
+import core.CommonCore
+import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,5 +64,21 @@ class InviteJobTest : SignedInAppTestBase() {
         val parent = RecyclerView(RuntimeEnvironment.getApplication())
         parent.layoutManager = LinearLayoutManager(parent.context)
         assertTrue(BannerAdapter(1).onCreateViewHolder(parent, 0).binding is ImageTextLinearBinding)
+    }
+
+    /** An invited member earns me a reward: the stand-in's INVITE_POP notice makes the app show the cash-out dialog. */
+    @Test
+    fun anInviteRewardShowsTheCashOutDialog() {
+        val me = signIn("inviter")
+        val invited = backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "Ana")
+            addProperty("invite_id", me)
+        })
+        val activity = Robolectric.buildActivity(InviteUserActivity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(activity)
+        otherPhone(me, "_stub/invite_reward", """{"invited_id":"$invited","diamond":300}""")
+        settle { activity.supportFragmentManager.findFragmentByTag("cash_out_dialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("cash_out_dialog") as CashOutDialog
+        assertEquals("300", dialog.requireView().findViewById<TextView>(ViewIds.secondText).text.toString())
     }
 }
