@@ -25,10 +25,10 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
     private val logTag = MessageViewModel::class.java.simpleName
 
     /**
-     * With no replay, a result emitted while nothing collects is dropped, and emit suspends until
-     * current collectors take it.
+     * Replays the last result: the load can finish before the fragments collect (the header's
+     * collector starts only when it is started). Emit suspends until current collectors take it.
      */
-    private val _conversationState = MutableSharedFlow<ConversationInfoBean>()
+    private val _conversationState = MutableSharedFlow<ConversationInfoBean>(replay = 1)
     val conversationState: Flow<ConversationInfoBean> = _conversationState
 
     private val _relationTypeFlow = MutableSharedFlow<RelationType>()
