@@ -856,6 +856,37 @@ final class LiveHandlers {
         return into;
     }
 
+    /**
+     * POST live/v1/status (JSON MemberStatusRequest: target_ids) -> MemberLiveStatusResponse: user_live_status holds
+     * each target who hosts or holds a seat in an open room (not a call's); user_online_status each target's online_status.
+     */
+    synchronized Object status(Req req) {
+        members.signedIn(req);
+        JsonObject live = new JsonObject();
+        JsonObject online = new JsonObject();
+        for (JsonElement target : req.json.getAsJsonArray("target_ids")) {
+            String id = target.getAsString();
+            JsonObject m = store.member(id);
+            online.addProperty(id, m != null && m.has("online_status") ? m.get("online_status").getAsInt() : 0);
+            for (Room room : rooms.values()) {
+                if (room.live && !room.call && room.seats.containsKey(id)) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("user_id", id);
+                    status.addProperty("room_id", String.valueOf(room.roomId));
+                    status.addProperty("live_id", String.valueOf(room.liveId));
+                    status.addProperty("status", 1);
+                    status.addProperty("mode", room.mode);
+                    status.addProperty("is_owner", room.owner.equals(id) ? 1 : 0);
+                    live.add(id, status);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("user_live_status", live);
+        out.add("user_online_status", online);
+        return out;
+    }
+
     // ---- a live's PK (GameHandlers) ------------------------------------------------------------------------------
 
     /** The live id of room [roomId], 0 for no such room. */

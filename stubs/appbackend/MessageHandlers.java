@@ -10,6 +10,7 @@
 // (FamilyHandlers.send), is kept, pulled, counted unread for its other members, read, cleared and recalled the same way.
 // The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
 // each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
+// The chat header's partner: their card (msgs/v1/top_card, with their moments) and common info (member/v1/common_info).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -307,6 +308,42 @@ final class MessageHandlers {
         }
         JsonObject out = new JsonObject();
         out.add("hello_msg", list);
+        return out;
+    }
+
+    /** GET msgs/v1/top_card?target_id= -> MemberCardResponse: the partner's card from their profile, with [moments]. */
+    synchronized Object topCard(Req req, JsonArray moments) {
+        members.signedIn(req);
+        JsonObject card = partner(req.required("target_id"), "age", "sex", "info", "title_desc", "online_status",
+                "face_auth", "socialize_target_id", "tags", "character_id_list", "hobby_id_list");
+        card.add("moments", moments);
+        return card;
+    }
+
+    /** GET member/v1/common_info?target_id= -> MemberCommonResponse from the member's profile. */
+    synchronized Object commonInfo(Req req) {
+        members.signedIn(req);
+        return partner(req.required("target_id"), "status", "face_auth");
+    }
+
+    /** The member's id, nickname, avatar_url and [fields], where their profile has them. */
+    private JsonObject partner(String target, String... fields) {
+        JsonObject m = store.member(target);
+        if (m == null) {
+            throw ApiError.notFound("no member " + target);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("member_id", target);
+        for (String field : List.of("nickname", "avatar_url")) {
+            if (m.has(field)) {
+                out.add(field, m.get(field));
+            }
+        }
+        for (String field : fields) {
+            if (m.has(field)) {
+                out.add(field, m.get(field));
+            }
+        }
         return out;
     }
 

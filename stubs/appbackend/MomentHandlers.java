@@ -124,6 +124,28 @@ final class MomentHandlers {
         return list;
     }
 
+    /** The author's moments as the chat card's MomentBean {moment_id, media_type, media_url}, newest first. */
+    synchronized JsonArray cardMoments(String author) {
+        List<JsonObject> list = new ArrayList<>();
+        moments.forEach((id, m) -> {
+            if (m.get("author").getAsString().equals(author)) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("moment_id", id);
+                if (m.has("moment_video")) {
+                    bean.addProperty("media_type", "video");
+                    bean.add("media_url", m.getAsJsonObject("moment_video").get("url"));
+                } else if (m.has("moment_images")) {
+                    bean.addProperty("media_type", "image");
+                    bean.add("media_url", m.getAsJsonArray("moment_images").get(0).getAsJsonObject().get("url"));
+                }
+                list.add(0, bean);
+            }
+        });
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
     /** POST moment/v1/share {target_id, moment_id} (the app's path ends in a space, which the HTTP client trims): the moment goes to target_id as a MomentShareCard message from me. */
     synchronized Object share(Req req, MessageHandlers messages) {
         String me = member.signedIn(req);

@@ -372,6 +372,10 @@ public final class StubBackend {
         route("msgs/v1/ai_chat/log_click", message::logClick);
         // Cards in a chat (issue 7, C10): accepting a host's promote invite
         route("task/v1/accept_promote_invite", message::acceptPromoteInvite);
+        // The chat header (issue 7, C5): the partner's card with their moments, their common info, who is live
+        route("msgs/v1/top_card", req -> message.topCard(req, moment.cardMoments(req.required("target_id"))));
+        route("member/v1/common_info", message::commonInfo);
+        route("live/v1/status", live::status);
         // The mic-seat rewards (live job 23): the room's fireworks and the matchsticks its seated members earn
         MicRewardHandlers micRewards = new MicRewardHandlers(store, member, live);
         route("activity/v1/live_room_fireworks_info", micRewards::info);
