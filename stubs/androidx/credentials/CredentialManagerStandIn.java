@@ -2,7 +2,8 @@
 // provider; the host here has neither, and Robolectric's credential service never answers): GoogleCredentialLogin
 // creates it. A sign-in finds no Google account (NoCredentialException) unless a test's own call handed it one
 // (signInNext); then it answers that account's Google ID token, a JWT (not signed) with the account as "sub", its
-// e-mail and the request's nonce.
+// e-mail and the request's nonce. It reports no credential provider (GetCredentialProviderConfigurationException,
+// which sends the app to Play services' GoogleSignIn) only when a test's own call says so (noProviderNext).
 package androidx.credentials;
 
 import android.app.PendingIntent;
@@ -12,6 +13,7 @@ import android.util.Base64;
 import androidx.credentials.exceptions.ClearCredentialException;
 import androidx.credentials.exceptions.CreateCredentialException;
 import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException;
 import androidx.credentials.exceptions.NoCredentialException;
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -23,6 +25,7 @@ import org.json.JSONObject;
 public final class CredentialManagerStandIn implements CredentialManager {
     private static String nextAccount;
     private static String nextEmail;
+    private static boolean noProvider;
 
     public static CredentialManagerStandIn create(Context context) {
         return new CredentialManagerStandIn();
@@ -32,6 +35,17 @@ public final class CredentialManagerStandIn implements CredentialManager {
     public static synchronized void signInNext(String accountId, String email) {
         nextAccount = accountId;
         nextEmail = email;
+    }
+
+    /** Test control: the next Google sign-in finds no credential provider on the device. */
+    public static synchronized void noProviderNext() {
+        noProvider = true;
+    }
+
+    private static synchronized boolean takeNoProvider() {
+        boolean none = noProvider;
+        noProvider = false;
+        return none;
     }
 
     private static synchronized String[] takeAccount() {
@@ -44,6 +58,11 @@ public final class CredentialManagerStandIn implements CredentialManager {
     @Override
     public void getCredentialAsync(Context context, GetCredentialRequest request, CancellationSignal cancellationSignal,
             Executor executor, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> callback) {
+        if (takeNoProvider()) {
+            executor.execute(() -> callback.onError(
+                    new GetCredentialProviderConfigurationException("No credential provider on this device")));
+            return;
+        }
         String[] account = takeAccount();
         if (account == null) {
             executor.execute(() -> callback.onError(new NoCredentialException("No Google account on this device")));

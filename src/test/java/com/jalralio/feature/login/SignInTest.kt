@@ -1,5 +1,7 @@
 package com.jalralio.feature.login
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.credentials.CredentialManagerStandIn
@@ -11,6 +13,7 @@ import app.login2.LoginAuthRouter
 import app.module4.AppConfig
 import appbackend.StubBackend
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
 import com.jalralio.feature.login.main.activity.GuideActivity
 import com.jalralio.feature.register.activity.BaseInfoActivity
@@ -33,6 +36,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -124,6 +129,25 @@ class SignInTest {
         CredentialManagerStandIn.signInNext("g-1001", "ana@gmail.com")
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         guide.findViewById<View>(R.id.viewGoogleStandard).performClick()
+
+        waitUntil { guide.isFinishing }
+        assertEquals(memberId, AccountManager.uid)
+    }
+
+    @Test
+    fun googleWithNoCredentialProviderSignsInThroughPlayServicesSignIn() {
+        val memberId = memberFor("google:g-3003")
+        CredentialManagerStandIn.noProviderNext()
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        guide.findViewById<View>(R.id.viewGoogleStandard).performClick()
+
+        // Play services' sign-in screen answers with the account picked, in the extra GoogleSignIn reads.
+        waitUntil { shadowOf(guide).peekNextStartedActivityForResult() != null }
+        val signIn = shadowOf(guide).nextStartedActivityForResult.intent
+        val account = GoogleSignInAccount.zab(JSONObject().put("id", "g-3003").put("email", "ana@gmail.com")
+            .put("serverAuthCode", "code-3003").put("expirationTime", "0").put("obfuscatedIdentifier", "ana")
+            .put("grantedScopes", JSONArray().put("email")).toString())
+        shadowOf(guide).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
 
         waitUntil { guide.isFinishing }
         assertEquals(memberId, AccountManager.uid)
