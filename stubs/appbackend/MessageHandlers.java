@@ -10,7 +10,7 @@
 // (FamilyHandlers.send), is kept, pulled, counted unread for its other members, read, cleared and recalled the same way.
 // The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
 // each member's AI auto-reply switch of a chat (msgs/v1/ai_chat/switch), which is only kept.
-// The chat header's partner: their card (msgs/v1/top_card, with their moments) and common info (member/v1/common_info).
+// The chat header's partner: their card (msgs/v1/top_card, with their moments, labels and title markers) and common info (member/v1/common_info).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -311,13 +311,53 @@ final class MessageHandlers {
         return out;
     }
 
-    /** GET msgs/v1/top_card?target_id= -> MemberCardResponse: the partner's card from their profile, with [moments]. */
+    /**
+     * GET msgs/v1/top_card?target_id= -> MemberCardResponse: the partner's card from their profile (info: their intro;
+     * labels: their work as the settings' occupation_config names it and their place; user_tags: their titles' icons),
+     * with [moments].
+     */
     synchronized Object topCard(Req req, JsonArray moments) {
         members.signedIn(req);
-        JsonObject card = partner(req.required("target_id"), "age", "sex", "info", "title_desc", "online_status",
+        JsonObject card = partner(req.required("target_id"), "age", "sex", "title_desc", "online_status",
                 "face_auth", "socialize_target_id", "tags", "character_id_list", "hobby_id_list");
+        JsonObject m = store.member(card.get("member_id").getAsString());
+        if (m.has("intro")) {
+            card.add("info", m.get("intro"));
+        }
+        JsonArray labels = new JsonArray();
+        JsonElement occupations = store.configurations().get("occupation_config");
+        if (m.has("occupation_id") && occupations != null) {
+            for (JsonElement o : occupations.getAsJsonArray()) {
+                if (o.getAsJsonObject().get("id").equals(m.get("occupation_id"))) {
+                    labels.add(label("occupation", o.getAsJsonObject().get("name")));
+                }
+            }
+        }
+        if (m.has("location_name")) {
+            labels.add(label("local_desc", m.get("location_name")));
+        }
+        if (!labels.isEmpty()) {
+            card.add("labels", labels);
+        }
+        if (m.has("titles")) {
+            JsonArray markers = new JsonArray();
+            for (JsonElement title : m.getAsJsonArray("titles")) {
+                JsonObject marker = new JsonObject();
+                marker.addProperty("medalId", title.getAsJsonObject().get("id").getAsString());
+                marker.add("icon_url", title.getAsJsonObject().get("icon"));
+                markers.add(marker);
+            }
+            card.add("user_tags", markers);
+        }
         card.add("moments", moments);
         return card;
+    }
+
+    private static JsonObject label(String type, JsonElement value) {
+        JsonObject label = new JsonObject();
+        label.addProperty("type", type);
+        label.add("value", value);
+        return label;
     }
 
     /** GET member/v1/common_info?target_id= -> MemberCommonResponse from the member's profile. */
