@@ -186,7 +186,7 @@ final class FamilyHandlers {
         return (f.has("group") ? 200000 : 100000) + f.get("id").getAsInt();
     }
 
-    private Integer familyOf(String memberId) {
+    synchronized Integer familyOf(String memberId) {
         for (Map.Entry<Integer, List<String>> e : members.entrySet()) {
             if (e.getValue().contains(memberId)) {
                 return e.getKey();

@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Live rooms (app/liveroom/LiveRoomApi, app/live/api2/LiveRoomApi: live/v1/*). A member going live (open_room) makes
 // one room, numbered in one sequence, with the member as its owner on mic 1; the live tab (room/person_lists)
-// lists the rooms that are live, newest first; join/leave keep each room's audience; request_mic seats the member
+// lists the rooms that are live, newest first (with family_id, those whose owner is in that family); join/leave keep each room's audience; request_mic seats the member
 // on the mic asked for; close_room ends the room (CLOSE_LIVE_ROOM to those in it), so it leaves the list and answers status "free"; the owner gags
 // (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again).
 // A guest's time on a seat is a mic record: when it ends (leaving the mic or the room, the room closing) the guest is
@@ -21,6 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 final class LiveHandlers {
     private static final int PAGE = 20;
@@ -32,6 +33,7 @@ final class LiveHandlers {
     private long nextLiveId = 5001;
     private long nextMicRecord = 9001;
     private final Map<Long, Room> rooms = new LinkedHashMap<>();   // room_id -> room
+    Function<String, Integer> familyOf = member -> null;           // the family a member is in (FamilyHandlers)
 
     private static final class Room {
         long roomId;
@@ -335,14 +337,16 @@ final class LiveHandlers {
         return mic;
     }
 
-    /** GET live/v1/room/person_lists?source&page&family_id&members[] -> TortaRexPersonResponse of the live rooms. */
+    /** GET live/v1/room/person_lists?source&page&family_id&members[] -> TortaRexPersonResponse of the live rooms (of the family's members). */
     synchronized Object personLists(Req req) {
         members.signedIn(req);
         int page = Math.max(1, req.integer("page", 1));
         List<String> only = req.list("members");
+        String family = req.str("family_id", "");
         List<Room> live = new ArrayList<>();
         for (Room r : rooms.values()) {
-            if (r.live && !r.call && (only.isEmpty() || only.contains(r.owner))) {
+            if (r.live && !r.call && (only.isEmpty() || only.contains(r.owner))
+                    && (family.isEmpty() || family.equals(String.valueOf(familyOf.apply(r.owner))))) {
                 live.add(0, r);
             }
         }

@@ -6,7 +6,7 @@
 // shapes of Post and
 // PostLikeListResponse. has_follow in the like list comes from the follows RelationHandlers keeps.
 // Also: detail (one Post), delete (the author's own moment), comment and comment_list (a moment's comments,
-// in the shape of PostComment).
+// in the shape of PostComment), like/comment and unlike/comment, delete/comment (by the comment's or the moment's author).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -15,8 +15,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MomentHandlers {
     private final Store store;
@@ -28,6 +30,8 @@ final class MomentHandlers {
     private final Map<String, List<JsonObject>> likes = new LinkedHashMap<>();
     /** moment id -> its comments, oldest first: {comment_id, member_id, content, parent_id, reply_id, created_at}. */
     private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    /** comment id -> the members who like it. */
+    private final Map<String, Set<String>> commentLikes = new LinkedHashMap<>();
     private int nextId = 1;
 
     MomentHandlers(Store store, MemberHandlers member, RelationHandlers relation) {
@@ -293,6 +297,7 @@ final class MomentHandlers {
         c.addProperty("parent_id", req.str("parent_id", "0"));
         c.addProperty("reply_id", req.str("reply_id", "0"));
         c.addProperty("created_at", System.currentTimeMillis() / 1000);
+        c.addProperty("moment_id", id);
         comments.computeIfAbsent(id, k -> new ArrayList<>()).add(c);
         return comment(me, id, c);
     }
@@ -315,7 +320,43 @@ final class MomentHandlers {
         out.remove("member_id");
         out.add("member", postMember(me, c.get("member_id").getAsString()));
         out.addProperty("moment_id", id);
+        Set<String> likers = commentLikes.getOrDefault(c.get("comment_id").getAsString(), Set.of());
+        out.addProperty("like_count", likers.size());
+        out.addProperty("is_like", likers.contains(me));
         return out;
+    }
+
+    /** The kept comment of that id. */
+    private JsonObject keptComment(String commentId) {
+        return comments.values().stream().flatMap(List::stream).filter(c -> c.get("comment_id").getAsString().equals(commentId))
+                .findFirst().orElseThrow(() -> ApiError.notFound("no comment " + commentId));
+    }
+
+    /** GET moment/v1/like/comment (unlike/comment)?comment_id= -> the PostComment, now liked (unliked) by me. */
+    synchronized Object likeComment(Req req, boolean like) {
+        String me = member.signedIn(req);
+        JsonObject c = keptComment(req.required("comment_id"));
+        Set<String> likers = commentLikes.computeIfAbsent(c.get("comment_id").getAsString(), k -> new LinkedHashSet<>());
+        if (like) {
+            likers.add(me);
+        } else {
+            likers.remove(me);
+        }
+        return comment(me, c.get("moment_id").getAsString(), c);
+    }
+
+    /** GET moment/v1/delete/comment?comment_id= -> nothing; the comment's author or the moment's may delete it. */
+    synchronized Object deleteComment(Req req) {
+        String me = member.signedIn(req);
+        String commentId = req.required("comment_id");
+        JsonObject c = keptComment(commentId);
+        String id = c.get("moment_id").getAsString();
+        if (!me.equals(c.get("member_id").getAsString()) && !me.equals(moment(id).get("author").getAsString())) {
+            throw ApiError.badParams("not your comment " + commentId);
+        }
+        comments.get(id).remove(c);
+        commentLikes.remove(commentId);
+        return null;
     }
 
     /** A PostMember of author as me sees them. */

@@ -8,7 +8,7 @@
 // whether the member whose card I click invited me (or, for myself, whether I have no guard yet), guard/index shows a
 // member's guard (MemberCpBean). The guard gift (modules.all.guard_cp_config.guard_gift_id, sent through
 // gift/v1/send_gift) to a member who sent me one makes us each other's guard; until then the members I sent it to are
-// my panel's receive_gift_members. guard/remove: "force" breaks my guard at once, "remove" asks the partner, any
+// my panel's receive_gift_members. guard/remove: "force" breaks my guard at once for guard_disconnection_price gold, "remove" asks the partner, any
 // other type agrees to the partner's ask. msgs/v1/friend_pendant: the chat's friend seat between two members.
 package appbackend;
 
@@ -275,6 +275,9 @@ final class RelationHandlers {
         if (type.equals("remove")) {
             guardBreaks.put(me, target);
         } else if (type.equals("force") || me.equals(guardBreaks.get(target))) {
+            if (type.equals("force")) {
+                payBreak(me);
+            }
             guards.remove(me);
             guards.remove(target);
             guardBreaks.remove(me);
@@ -283,6 +286,18 @@ final class RelationHandlers {
             throw ApiError.badParams(target + " did not ask to break the guard");
         }
         return new JsonObject();
+    }
+
+    /** Breaking at once costs guard_cp_config.guard_disconnection_price gold, or answers NOT_ENOUGH_GOLD. */
+    private void payBreak(String me) {
+        long price = store.module("all").getAsJsonObject("guard_cp_config").get("guard_disconnection_price").getAsLong();
+        JsonObject m = store.member(me);
+        long gold = m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L;
+        if (gold < price) {
+            throw new ApiError(GiftHandlers.NOT_ENOUGH_GOLD, "not enough gold");
+        }
+        m.addProperty("gold_count", gold - price);
+        store.saveMember(me, m);
     }
 
     /** GET relation/v1/guard/index?target_id= -> MemberCpBean of the bond between me and the target. */

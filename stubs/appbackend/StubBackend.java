@@ -256,6 +256,9 @@ public final class StubBackend {
         route("moment/v1/delete", moment::delete);
         route("moment/v1/comment", moment::comment);
         route("moment/v1/comment_list", moment::commentList);
+        route("moment/v1/like/comment", req -> moment.likeComment(req, true));
+        route("moment/v1/unlike/comment", req -> moment.likeComment(req, false));
+        route("moment/v1/delete/comment", moment::deleteComment);
 
         // Profiles: member search (ProfileHandlers)
         new ProfileHandlers(store, member, relation).register(this);
@@ -271,6 +274,7 @@ public final class StubBackend {
         FamilyHandlers family = new FamilyHandlers(store, member, message);
         family.register(this);
         gifts.senderFamily = family::familyInfoOf;   // a red packet found gone offers its sender's family
+        live.familyOf = family::familyOf;   // a family's live page lists its members' rooms
         route("relation/v1/family/share_family_card", req -> family.shareFamilyCard(req, message));   // a family's join card to a chat
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
         route("asset/v1/exchange_gold", pay::exchangeGold);

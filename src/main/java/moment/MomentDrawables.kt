@@ -16,4 +16,7 @@ object MomentDrawables {
     @JvmField val arrowDown: Int = R.drawable.moment_arrow_down
     // The comment sheet's background
     @JvmField val placeholder: Int = R.drawable.moment_image_placeholder
+    // A comment row's background, and the tint of a comment the page was opened at
+    @JvmField val moment_comment_default_selector: Int = R.drawable.moment_comment_default
+    @JvmField val moment_comment_backgroud_filter: Int = R.drawable.moment_comment_highlight
 }

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.res.MomentDrawables
 import app.util2.dpToPx
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
@@ -82,9 +81,9 @@ class PostCommentDelegate(
      */
     private fun setContentDescriptions(view: PostCommentView) {
         val level = if (data?.isOneLevel == true) "一级" else "二级"
-        view.mBinding?.commentAvatar?.contentDescription = "${level}评论人头像"
-        view.mBinding?.commentReply?.contentDescription = "回复${level}评论"
-        view.mBinding?.loadMoreReplies?.contentDescription = "加载更多二级评论"
+        view.mBinding?.avatar?.contentDescription = "${level}评论人头像"
+        view.mBinding?.contentView?.contentDescription = "回复${level}评论"
+        view.mBinding?.moreCommentLayout?.contentDescription = "加载更多二级评论"
     }
 
     companion object {

@@ -14,7 +14,11 @@ import app.family.Ids
 import com.jalralio.feature.message.family.ui.group.GroupChatActivity
 import com.melnetia.jalralio.R
 import com.jalralio.feature.live.room.share.LiveRoomShareActivity
+import com.jalralio.feature.message.family.ui.family.FamilyLiveActivity
 import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
+import live.recommend.TortaRexPersonData
+import live.tab.adapter.LiveTabAdapter
+import org.robolectric.RuntimeEnvironment
 import app.route3.RouteDispatcher
 import app.router.Router
 import appbackend.SignedInAppTestBase
@@ -35,7 +39,7 @@ import java.time.Duration
 /**
  * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
  * and applies to it, an invite link applies, the family tab shows the square or my family; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
- * input bar; F7 a share_family link opens the share screen for the family; F5 from the conversation list: a family's chat,
+ * input bar; F3 a family's live page lists its members' rooms; F7 a share_family link opens the share screen for the family; F5 from the conversation list: a family's chat,
  * with a message unread, opens from its row, finds the family's members and is read.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +174,24 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals(LiveRoomShareActivity::class.java.name, started?.component?.className)
         assertEquals(familyId, started!!.getIntExtra("family_id", 0))
         assertEquals("Sharers", started!!.getStringExtra("host_nickname"))
+    }
+
+    /** F3: a family's live page (FamilyLiveActivity, which embeds `/live/list_person`) lists the rooms its members host, no others. */
+    @Test
+    fun familyLivePageListsItsMembersRooms() {
+        val leader = member("singer")
+        val familyId = createFamily(leader, "Singers")
+        val room = otherPhone(leader, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data").get("room_id").asLong
+        otherPhone(member("stranger"), "live/v1/room/open_room", """{"mode":0}""")
+        signIn("listener")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), FamilyLiveActivity::class.java).putExtra("key_family_id", "$familyId")
+        val page = Robolectric.buildActivity(FamilyLiveActivity::class.java, intent).setup().get()
+        val rooms = { (page.supportFragmentManager.findFragmentByTag("LiveRoomPersonListFragment")?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? LiveTabAdapter)
+            ?.let { a -> (0 until a.itemCount).mapNotNull { (a.getItemOrNull(it)?.data as? TortaRexPersonData)?.roomId } } }
+        settle { rooms()?.isNotEmpty() == true }
+        assertEquals(listOf(room), rooms())
     }
 
     /** F5 from the Messages tab: the family's chat row (its name, one unread) opens the chat, which loads the family's members and reads it. */

@@ -8,7 +8,11 @@ import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
 import com.jalralio.feature.moment.common.bean.Post
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.jalralio.feature.moment.display.ui.comment.PostCommentFragment
 import com.jalralio.feature.moment.display.ui.comment.PostInputTextActivity
+import com.jalralio.feature.moment.display.view.PostCommentView
 import com.jalralio.feature.moment.display.ui.detail.PostDetailActivity
 import com.jalralio.feature.moment.display.ui.preview.PostPreviewFragment
 import com.jalralio.feature.moment.display.view.input.PostInputTextView
@@ -21,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 
@@ -40,6 +46,8 @@ class MomentScreensJobTest : SignedInAppTestBase() {
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
         return controller.setup().get()
     }
+
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
 
     @Test
     fun commentTypedOnTheInputPageReachesTheMoment() {
@@ -68,6 +76,51 @@ class MomentScreensJobTest : SignedInAppTestBase() {
         settle { screen.moment != null }
 
         assertEquals("harbour at dawn", screen.moment?.content)
+    }
+
+    /** G3: the author deletes the moment from the detail page's menu; the server drops it and the page closes. */
+    @Test
+    fun authorDeletesTheMomentFromTheDetailMenu() {
+        val me = signIn("painter")
+        val momentId = call(me, "moment/v1/publish", """{"content":"old sketch"}""").get("moment_id").asString
+        val screen = open("/moment/detail", PostDetailActivity::class.java, "moment_id" to momentId)
+        settle { screen.moment != null }
+
+        screen.findViewById<android.view.View>(R.id.moreButton).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        menu.measure(0, 0)
+        menu.layout(0, 0, 400, 400)
+        menu.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.post_confirm_ok).performClick()
+        settle { screen.isFinishing }
+
+        assertTrue(screen.isFinishing)
+        assertEquals(0, otherPhone(me, "moment/v1/detail_list", """{"member_id":"$me"}""").getAsJsonArray("data").size())
+    }
+
+    /** G5: on the detail page the moment's author likes a reader's comment, then deletes it from its long-press menu. */
+    @Test
+    fun authorLikesAndDeletesACommentOnTheDetailPage() {
+        val me = signIn("painter")
+        val momentId = call(me, "moment/v1/publish", """{"content":"night market"}""").get("moment_id").asString
+        call(member("reader"), "moment/v1/comment", """{"moment_id":"$momentId","content":"so bright"}""")
+        val screen = open("/moment/detail", PostDetailActivity::class.java, "moment_id" to momentId)
+        val list = { screen.supportFragmentManager.fragments.filterIsInstance<PostCommentFragment>().singleOrNull()?.view as? RecyclerView }
+        settle { (list()?.adapter?.itemCount ?: 0) == 2 }
+        val rows = list()!!.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<PostCommentView>().single()
+        val comments = { otherPhone(me, "moment/v1/comment_list", """{"moment_id":"$momentId"}""").getAsJsonArray("data") }
+
+        row.mBinding!!.likeArea.performClick()
+        settle { comments()[0].asJsonObject.get("like_count").asInt == 1 }
+        assertEquals(1, comments()[0].asJsonObject.get("like_count").asInt)
+
+        row.mBinding!!.root.performLongClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        menu.getChildAt(0).performClick()
+        settle { rows.adapter!!.itemCount == 1 }
+        assertEquals(0, comments().size())
+        assertEquals(1, rows.adapter!!.itemCount)
     }
 
     @Test

@@ -23,12 +23,12 @@ class LiveRoomPersonListFragmentInjection  : RouteInjector<LiveRoomPersonListFra
         var localType: Type = object  : TypeToken<String>() {}.type
         val source = injector.getVariable(this, t, "key_live_source", localType, String::class, SerializeType.AUTO) as String?
         if (source != null && t != null) {
-            t.setSource(source)
+            t.source = source
         }
         localType = object  : TypeToken<String>() {}.type
         val familyId = injector.getVariable(this, t, "key_family_id", localType, String::class, SerializeType.AUTO) as String?
         if (familyId != null && t != null) {
-            t.setFamilyId(familyId)
+            t.familyId = familyId
         }
     }
 }

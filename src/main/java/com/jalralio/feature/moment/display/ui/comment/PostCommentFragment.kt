@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,19 +12,20 @@ import app.router.Router
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
 import com.jalralio.feature.moment.display.view.PostCardView
-import com.melnetia.jalralio.R
+import com.jalralio.feature.moment.display.view.PostCommentView
 import com.obrovan.base.network.legacy.ApiService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import moment.adapter.PostAdapter
 import moment.api.MomentApi
+import moment.PostCommentDelegate
 import moment.listener.PostSelectListener
 import recommend.adapter.RecyclerDataAdapter
 import recommend.adapter.RecyclerItemType
 
 /**
- * A moment's comments (moment/v1/comment_list), under the moment's own card when the "show_moment_card"
+ * A moment's comments (moment/v1/comment_list, rows PostCommentDelegate), under the moment's own card when the "show_moment_card"
  * argument is "true". The detail page and the preview's comment sheet open it with the moment ("moment")
  * or its id ("moment_id") in the arguments.
  */
@@ -41,10 +41,10 @@ class PostCommentFragment : Fragment(), PostAdapter.PostActionListener {
     private var post: Post? = null
     private var request: Disposable? = null
 
-    private val rows = object : RecyclerDataAdapter() {
+    private val rows: RecyclerDataAdapter = object : RecyclerDataAdapter() {
         override fun getItemType(position: Int): RecyclerItemType<*, *>? = when (val item = dataList[position]) {
             is Post -> PostAdapter(requireContext(), item, false, cardModel(), this@PostCommentFragment)
-            is PostComment -> CommentRow(item)
+            is PostComment -> PostCommentDelegate(item, post, null, commentListener)
             else -> null
         }
     }
@@ -69,6 +69,7 @@ class PostCommentFragment : Fragment(), PostAdapter.PostActionListener {
             .subscribe({ response ->
                 val comments = response.body()?.data
                 if (response.isSuccessful && comments != null) {
+                    comments.forEach { it.isOneLevel = true }
                     rows.addDataList(comments, true)
                 } else {
                     ApiErrorHandler.parseAndHandleError(context, response)
@@ -86,14 +87,18 @@ class PostCommentFragment : Fragment(), PostAdapter.PostActionListener {
         Router.buildRoute("/moment/input").addParameter("moment", post).build()
     }
 
-    /** One comment: its author's nickname over its text. */
-    private class CommentRow(comment: PostComment) : RecyclerItemType<PostComment, RecyclerView.ViewHolder>(comment) {
-        override fun createView(parent: ViewGroup): View =
-            LayoutInflater.from(parent.context).inflate(R.layout.moment_comment_row, parent, false)
+    /** A comment row's actions: a deleted comment leaves the list; a reply opens the comment input for it. */
+    private val commentListener: PostCommentView.PostCommentListener = object : PostCommentView.PostCommentListener {
+        override fun onDelete(comment: PostComment, position: Int) {
+            rows.removeData(rows.dataList.indexOf(comment))
+        }
 
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.findViewById<TextView>(R.id.commentNickname).text = data.member?.nickname.orEmpty()
-            holder.itemView.findViewById<TextView>(R.id.commentContent).text = data.content.orEmpty()
+        override fun onLoading(visible: Int) {}
+
+        override fun onLaudComment(comment: PostComment, position: Int) {}
+
+        override fun onReplyToComment(comment: PostComment, position: Int, viewRoot: View?) {
+            Router.buildRoute("/moment/input").addParameter("moment", post).addParameter("comment", comment).build()
         }
     }
 }
