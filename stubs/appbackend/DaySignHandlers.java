@@ -1,5 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// The daily sign-in (lanrarel/LanraRelApi: activity/v1/day_sign, day_sign_list). A member signs once a day; signs
+// The daily sign-in (lanrarel/LanraRelApi: activity/v1/day_sign, day_sign_list; the live stage's RoomStageApi:
+// task/v1/sign_in/index, sign). A member signs once a day; signs
 // on following days make a run of at most seven days, and a missed day or a finished run starts a new one. Day n of
 // the run gives n * 10 coins (the member's "gold_count"). Answers are DaySignBean / DaySignInfoBean
 // (com/jalralio/feature/live/room/bean); a day's status is 3 signed, 2 to sign today, 1 to come.
@@ -49,8 +50,27 @@ final class DaySignHandlers {
 
     /** POST activity/v1/day_sign (live_id, room_id, mode, name): today's sign, once a day. */
     synchronized Object sign(Req req) {
-        String me = members.signedIn(req);
-        String name = req.str("name", "");
+        int day = signToday(members.signedIn(req), req.str("name", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "Day " + day + ": +" + (day * 10) + " coins");
+        return data;
+    }
+
+    /**
+     * GET task/v1/sign_in/sign: today's sign of the run that task/v1/sign_in/index shows (the live stage's sign dialog),
+     * once a day -> LiveSignResultResponse: the day's box won, its title and the coins it gave.
+     */
+    synchronized Object signInSign(Req req) {
+        int day = signToday(members.signedIn(req), "");
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Day " + day);
+        data.addProperty("get_content", "+" + (day * 10) + " coins");
+        data.addProperty("has_won", true);
+        return data;
+    }
+
+    /** Signs [me] in today in the run of sign-in [name]: day n of the run gives n * 10 coins; the day signed. */
+    private int signToday(String me, String name) {
         String today = LocalDate.now().toString();
         if (today.equals(last(me, name))) {
             throw new ApiError(Api.BAD_PARAMS, "already signed in today");
@@ -63,9 +83,7 @@ final class DaySignHandlers {
         m.add("day_sign_" + name, sign);
         m.addProperty("gold_count", (m.has("gold_count") ? m.get("gold_count").getAsLong() : 0L) + day * 10);
         store.saveMember(me, m);
-        JsonObject data = new JsonObject();
-        data.addProperty("message", "Day " + day + ": +" + (day * 10) + " coins");
-        return data;
+        return day;
     }
 
     /**

@@ -554,6 +554,32 @@ final class LiveHandlers {
         return new JsonObject();
     }
 
+    /**
+     * GET live/v1/mic/check_auto_mic?room_id&live_id&mode&source&follow_who -> AutoMicResponse: a member entering a live
+     * room by an auto-mic entry (a non-empty source), neither its owner nor seated, is offered the first mic of the audio
+     * row (1 to 8) that no seat holds (as request_mic counts them), the price asked as for a tapped seat; otherwise
+     * mic_id 0 (no seat).
+     */
+    synchronized Object checkAutoMic(Req req) {
+        String me = members.signedIn(req);
+        Room room = find(req);
+        JsonObject data = new JsonObject();
+        int free = 0;
+        if (room.live && !req.str("source", "").isEmpty() && !me.equals(room.owner) && !room.seats.containsKey(me)) {
+            for (int micId = 1; micId <= 8 && free == 0; micId++) {
+                boolean taken = false;
+                for (JsonObject seat : room.seats.values()) {
+                    taken |= seat.get("mic_id").getAsInt() == micId;
+                }
+                free = taken ? 0 : micId;
+            }
+        }
+        data.addProperty("mic_id", free);
+        data.addProperty("mic_type", "audio");
+        data.addProperty("show_price_dialog", true);
+        return data;
+    }
+
     private void autoInvite(Room room, String member) {
         if (member.equals(room.owner) || room.seats.containsKey(member)) {
             return;

@@ -211,6 +211,7 @@ public final class StubBackend {
         route("member/v1/honor/send_request_gift_card", message::requestGiftCard);   // ask a chat for a gift (the share screen)
         route("live/v1/mic/video_info", live::micVideoInfo);   // a video seat's price (the guest seat)
         route("live/v1/mic/handle_invite", live::handleInvite);   // the host invites to a seat; the invited answers
+        route("live/v1/mic/check_auto_mic", live::checkAutoMic);   // a seat for a member entering by an auto-mic entry
 
         // Profile views (footprints) and the member's own settings (HomeHandlers)
         HomeHandlers home = new HomeHandlers(store, member, relation, message);
@@ -360,6 +361,7 @@ public final class StubBackend {
         route("_stub/challenge", banners::putChallenge);
         // The Mine page's sign-in banner and invite row (account job 34)
         route("task/v1/sign_in/index", daySign::signInIndex);
+        route("task/v1/sign_in/sign", daySign::signInSign);   // the live stage's sign dialog signs today (live job 16)
         Api.Handler minePage = routes.get("member/v1/mine_page");
         route("member/v1/mine_page", req -> mine.inviteSwitch(req, minePage.handle(req)));
         // Home and profile prompts (account jobs 3, 18, 33): who replied to my greetings, my location, the fields to fill in
