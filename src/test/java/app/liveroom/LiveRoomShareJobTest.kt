@@ -14,6 +14,7 @@ import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.room.share.LiveRoomShareActivity
 import com.melnetia.jalralio.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -111,5 +112,16 @@ class LiveRoomShareJobTest : SignedInAppTestBase() {
         shareToFirstChat(Intent(RuntimeEnvironment.getApplication(), LiveRoomShareActivity::class.java).putExtra("gift_id", 7))
 
         assertTrue(received(friend, "GiftLightCard"))
+    }
+
+    @Test
+    fun dGuardInvitedInAChatCanBeTakenUpByThatMember() {
+        val friend = member("Friend")
+        val me = signIn("Inviter")
+        chatWith(friend)
+
+        shareToFirstChat(Intent(RuntimeEnvironment.getApplication(), LiveRoomShareActivity::class.java).putExtra("invite_guard", true))
+
+        assertEquals(0, otherPhone(friend, "relation/v1/guard/click_check?target_id=$me", "{}").get("code").asInt)
     }
 }
