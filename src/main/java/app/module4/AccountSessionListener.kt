@@ -6,6 +6,7 @@ import app.bootstrap.PushInitializer
 import app.bootstrap.RtcInitializer
 import app.bootstrap.SensorsAnalytics
 import app.init.SessionInitializer
+import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.network.NetworkManager
 import app.push.PushManager
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Starts the signed-in account's session (the HTTP stack's member id, the message sync into the database, IM login,
- * the Mine side's IM events) when sign-in posts [AccountLoginEvent], and ends it when sign-out posts
+ * the Mine side's IM events, the member's own profile) when sign-in posts [AccountLoginEvent], and ends it when sign-out posts
  * [AccountStatusEvent] (the HTTP stack drops the member's API token and id). AppHolder registers it and starts the
  * session of an account still signed in from before.
  */
@@ -33,6 +34,8 @@ object AccountSessionListener {
         PushClient.addListener(PushManager)
         // The Mine side's IM events; it asks for an invite reward's cash-out pop-up now and on each INVITE_POP notice.
         RedPacketSendApi.getImDataSource()?.login()
+        // The member's own profile (member/v1/mine), kept for MemberInfoManager.getCurrentMember.
+        MemberInfoManager.configure(null)
     }
 
     @Subscribe

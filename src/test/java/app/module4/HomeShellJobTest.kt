@@ -1,5 +1,6 @@
 package app.module4
 
+import app.member.info.MemberInfoManager
 import appbackend.SignedInAppTestBase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalralio.feature.login.main.activity.GuideActivity
@@ -33,7 +34,7 @@ class HomeShellJobTest : SignedInAppTestBase() {
 
     @Test
     fun theLauncherOpensTheHomeShellWithItsTabs() {
-        signIn("Eli")
+        val me = signIn("Eli")
 
         val home = launch()
 
@@ -41,6 +42,9 @@ class HomeShellJobTest : SignedInAppTestBase() {
         val menu = home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).menu
         assertEquals(listOf("Recommend", "Moments", "Live", "Messages", "Me"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertTrue((0 until menu.size()).any { menu.getItem(it).isChecked })
+        // the session has loaded the member's own profile
+        settle { MemberInfoManager.getCurrentMember()?.id == me }
+        assertEquals(me, MemberInfoManager.getCurrentMember()?.id)
     }
 
     @Test
