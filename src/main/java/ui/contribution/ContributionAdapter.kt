@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.account.AccountManager
 import app.core2.setSafeClickListener
-import app.image.loadUrl
+import app.image.ImageLoader
 import app.router.Router
 import app.ui.adapter2.MedalAdapter
+import com.melnetia.jalralio.R
 import contribution.CaldaRenBean
 import gift.res.GiftResRepository
 
@@ -36,7 +37,7 @@ class ContributionAdapter(
     override fun onBindViewHolder(holder: ContributionViewHolder, position: Int) {
         val data = getItem(position)
         holder.binding.run {
-            avatarView.loadUrl(data.avatar, isCircle = true)
+            ImageLoader.loadUrl(avatarView, data.avatar, isCircle = true)
             countText.text = data.nickname
             timeText.text = "${data.number}"
             // The follow button shows only for members not yet followed and whose memberId differs
@@ -57,7 +58,7 @@ class ContributionAdapter(
                 if (isMale) R.drawable.ic_male else R.drawable.ic_female
             )
 
-            tvLabel.text = data.score
+            nameText.text = data.score
             // Both branches set the medal list's visibility, so a recycled row never keeps the
             // previous row's medals.
             data.effect?.medals?.takeIf { it.isNotEmpty() }?.let { giftIcons ->

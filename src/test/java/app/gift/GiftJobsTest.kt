@@ -5,9 +5,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.redpacket.GrabRedPacketSendRepo
+import app.router.Router
 import app.redpacket.adapter.PrizeListAdapter
 import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDetailDialog
 import com.melnetia.jalralio.R
+import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import appbackend.StubBackend
@@ -17,6 +19,7 @@ import app.redpacket.RedPacketApi
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
 import contribution.ContributionState
+import ui.contribution.ContributionAdapter
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -32,7 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 32 (daily contribution ranking of a room), job 39 (who grabbed a red packet) and job 38's red packet options, through the app's Koin modules. */
+/** Job 32 (the daily contribution ranking dialog of a room), job 39 (who grabbed a red packet) and job 38's red packet options, through the app's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
 class GiftJobsTest {
 
@@ -94,10 +97,19 @@ class GiftJobsTest {
         giftSentBy("cho", "10", giftId = 4, count = 1)
         onBackend(CaldaRenApi::class.java)
 
-        val ranking = GlobalContext.get().get<CaldaRenRepo>().getCaldaRenList(9L) as ContributionState.Success
-        assertEquals(listOf("bea", "ana"), ranking.data.map { it.nickname })
-        assertEquals(listOf("200", "10"), ranking.data.map { it.score })
-        assertEquals(listOf(1, 2), ranking.data.map { it.number })
+        // The ranking dialog, by the route the task bar and the schema link open.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = Router.navigateWithParams("/live/daily_contribution", "roomId" to "9") as BaseBottomDialogFragment
+        dialog.show(activity.supportFragmentManager, "CaldaRenDialog")
+        val end = System.currentTimeMillis() + 10_000
+        fun rows() = (dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? ContributionAdapter)?.currentList.orEmpty()
+        while (rows().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("bea", "ana"), rows().map { it.nickname })
+        assertEquals(listOf("200", "10"), rows().map { it.score })
+        assertEquals(listOf(1, 2), rows().map { it.number })
         assertEquals(ContributionState.Empty, GlobalContext.get().get<CaldaRenRepo>().getCaldaRenList(11L))
     }
 

@@ -110,4 +110,14 @@ public class CaldaRenBinding extends AbsCaldaRenBinding {
         executeBindingsOn(this.emptyContribution);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,9 +7,16 @@ import androidx.databinding.NoLayoutDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.effects.ImageOverlayBindingImpl;
+import app.databinding.contribution.CaldaRenBinding;
+import app.databinding.contribution.EmptyContributionBinding;
+import app.databinding.contribution.SummaryBinding;
+import di.CaldaRenLayoutIds;
 import app.module3.AudioMicLayoutIds;
 
-/** Mapper of the room module's bound layouts in the build: the audio seat row's empty seat, the SVIP prompt and the no-face tip. */
+/**
+ * Mapper of the room module's bound layouts in the build: the audio seat row's empty seat, the SVIP prompt and the no-face tip,
+ * and the daily contribution ranking dialog (its layout, empty state and rows).
+ */
 public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
 
   @Override
@@ -27,6 +34,15 @@ public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
         return new app.binding6.ConstraintFrameImageBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for live_no_face_tip is invalid. Received: " + view.getTag());
+    }
+    if (layoutId == CaldaRenLayoutIds.daily_contribution && "layout/daily_contribution_0".equals(view.getTag())) {
+      return new CaldaRenBinding(component, view);
+    }
+    if (layoutId == CaldaRenLayoutIds.view_daily_contribution_empty && "layout/view_daily_contribution_empty_0".equals(view.getTag())) {
+      return new EmptyContributionBinding(component, view);
+    }
+    if (layoutId == CaldaRenLayoutIds.contribution_summary && "layout/contribution_summary_0".equals(view.getTag())) {
+      return new SummaryBinding(component, view);
     }
     if (layoutId != AudioMicLayoutIds.imageOverlay) {
       return null;

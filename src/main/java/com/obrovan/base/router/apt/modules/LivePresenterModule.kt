@@ -5,6 +5,7 @@ import app.module.IModule
 import app.router.table.InjectionInfo
 import app.router.table.RouteInfo
 import app.router.table.RouteTable
+import com.jalralio.feature.live.daily.contribution.CaldaRenDialog
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivityInjection
 import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
@@ -13,7 +14,8 @@ import com.obrovan.base.router.constant.RouteType
 /**
  * The presenter's task route, which no other table holds: the seven-seat stage adds the task bar by this path (under the
  * task fragment's tag), as the room screen adds it directly in the other modes. The presenter rating screen, which the
- * LIVE_COMMENT notice opens after a mic session.
+ * LIVE_COMMENT notice opens after a mic session. The daily contribution ranking, which the task bar and the
+ * `/schema/live/daily_contribution_list` link open.
  */
 @Keep
 class LivePresenterModule : IModule {
@@ -23,6 +25,8 @@ class LivePresenterModule : IModule {
             RouteInfo("/live/live_presenter_task", RouteType.FRAGMENT, LiveWeldaRiaMakerFragment::class.java)
         routes["/live/live_presenter_evaluate"] =
             RouteInfo("/live/live_presenter_evaluate", RouteType.ACTIVITY, LiveEvaluateActivity::class.java)
+        routes["/live/daily_contribution"] =
+            RouteInfo("/live/daily_contribution", RouteType.FRAGMENT, CaldaRenDialog::class.java)
         injections["com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity"] =
             InjectionInfo(LiveEvaluateActivity::class.java, LiveEvaluateActivityInjection::class.java)
     }
