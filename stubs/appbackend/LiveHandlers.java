@@ -856,6 +856,13 @@ final class LiveHandlers {
         return into;
     }
 
+    /** [page] with each entry of its list given the live_status of the entry's member (as withLiveStatus). */
+    JsonObject withLiveStatuses(JsonObject page) {
+        page.getAsJsonArray("list").forEach(i -> withLiveStatus(i.getAsJsonObject(),
+                i.getAsJsonObject().getAsJsonObject("member").get("id").getAsString()));
+        return page;
+    }
+
     /**
      * POST live/v1/status (JSON MemberStatusRequest: target_ids) -> MemberLiveStatusResponse: user_live_status holds
      * each target who hosts or holds a seat in an open room (not a call's); user_online_status each target's online_status.

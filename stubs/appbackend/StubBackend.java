@@ -218,12 +218,8 @@ public final class StubBackend {
             JsonObject m = (JsonObject) home.info(req);
             return live.withLiveStatus(m, m.get("id").getAsString());
         });
-        route("relation/v1/footprint", req -> {   // a visitor who hosts a live room shows it
-            JsonObject page = (JsonObject) home.footprint(req);
-            page.getAsJsonArray("list").forEach(i -> live.withLiveStatus(i.getAsJsonObject(),
-                    i.getAsJsonObject().getAsJsonObject("member").get("id").getAsString()));
-            return page;
-        });
+        // a visitor who hosts a live room shows it
+        route("relation/v1/footprint", req -> live.withLiveStatuses((JsonObject) home.footprint(req)));
         route("relation/v1/just_viewed", home::justViewed);
         route("member/v1/get_member_config", home::memberConfig);
         route("member/v1/update_member_config", home::updateMemberConfig);
@@ -258,7 +254,10 @@ public final class StubBackend {
         route("moment/v1/comment_list", moment::commentList);
 
         // Profiles: member search (ProfileHandlers)
-        new ProfileHandlers(store, member, relation).register(this);
+        ProfileHandlers profile = new ProfileHandlers(store, member, relation);
+        profile.register(this);
+        // a member found who hosts a live room is found with it (a /schema/video_rooms link enters it)
+        route("member/v1/search", req -> live.withLiveStatuses((JsonObject) profile.search(req)));
         // The Mine side's feedback (FeedbackHandlers)
         new FeedbackHandlers(store, member).register(this);
 

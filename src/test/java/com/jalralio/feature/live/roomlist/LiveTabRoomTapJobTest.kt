@@ -1,0 +1,44 @@
+package com.jalralio.feature.live.roomlist
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import appbackend.SignedInAppTestBase
+import com.melnetia.jalralio.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Live job 1, the tap: a room on the live tab, tapped, is checked as live (check_room_before_join) and entered
+ * (/live/join_live_room opens the room screen on it). Its own class: the router keeps the first Application it was given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTabRoomTapJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun aRoomTappedOnTheLiveTabOpensTheRoomScreen() {
+        signIn("Viewer")
+        val opened = otherPhone(member("Host on air"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, TabLiveFragment()).commitNow()
+        fun row() = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+            ?.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }?.getChildAt(0)
+        settle { row()?.findViewById<TextView>(R.id.subtitle_text)?.text?.toString() == "Host on air" }
+
+        row()!!.findViewById<android.view.View>(R.id.content_layout).performClick()
+        var room: Intent? = null
+        settle {
+            room = room ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.jalralio.feature.live.api.LiveRoomActivity" }
+            room != null
+        }
+        assertEquals(opened.get("room_id").asLong, room?.getLongExtra("room_id", 0))
+        controller.destroy()
+    }
+}
