@@ -1,5 +1,6 @@
 package appbackend
 
+import android.content.Intent
 import android.os.Looper
 import app.account.AccountManager
 import com.google.gson.JsonObject
@@ -10,6 +11,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -73,6 +75,17 @@ abstract class SignedInAppTestBase {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** The room screen (LiveRoomActivity) the app starts, waited for as settle does; null if none starts. */
+    fun startedRoomScreen(): Intent? {
+        var room: Intent? = null
+        settle {
+            room = room ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.jalralio.feature.live.api.LiveRoomActivity" }
+            room != null
+        }
+        return room
     }
 
     /** Another member's phone: a call straight to the stand-in with that member's token. */

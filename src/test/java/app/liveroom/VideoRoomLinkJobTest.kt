@@ -1,6 +1,5 @@
 package app.liveroom
 
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.route3.RouteDispatcher
 import appbackend.SignedInAppTestBase
@@ -9,8 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Live job 2, the link: a video_rooms link naming a member (schema /schema/video_rooms, VideoRoomHandler) finds the
@@ -28,13 +25,7 @@ class VideoRoomLinkJobTest : SignedInAppTestBase() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
 
         RouteDispatcher.dispatchUrl("jalralio://app/video_rooms?id=$host&source=push")
-        var room: Intent? = null
-        settle {
-            room = room ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == "com.jalralio.feature.live.api.LiveRoomActivity" }
-            room != null
-        }
-        assertEquals(opened.get("room_id").asLong, room?.getLongExtra("room_id", 0))
+        assertEquals(opened.get("room_id").asLong, startedRoomScreen()?.getLongExtra("room_id", 0))
         controller.destroy()
     }
 }

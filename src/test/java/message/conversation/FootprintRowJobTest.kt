@@ -1,6 +1,5 @@
 package message.conversation
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 
 /**
@@ -49,13 +46,7 @@ class FootprintRowJobTest : SignedInAppTestBase() {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
 
-        var room: Intent? = null
-        settle {
-            room = room ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == "com.jalralio.feature.live.api.LiveRoomActivity" }
-            room != null
-        }
-        assertEquals(opened.get("room_id").asLong, room?.getLongExtra("room_id", 0))
+        assertEquals(opened.get("room_id").asLong, startedRoomScreen()?.getLongExtra("room_id", 0))
         controller.destroy()
     }
 }

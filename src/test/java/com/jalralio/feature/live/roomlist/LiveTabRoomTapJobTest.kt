@@ -1,6 +1,5 @@
 package com.jalralio.feature.live.roomlist
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Live job 1, the tap: a room on the live tab, tapped, is checked as live (check_room_before_join) and entered
@@ -32,13 +29,7 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
         settle { row()?.findViewById<TextView>(R.id.subtitle_text)?.text?.toString() == "Host on air" }
 
         row()!!.findViewById<android.view.View>(R.id.content_layout).performClick()
-        var room: Intent? = null
-        settle {
-            room = room ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == "com.jalralio.feature.live.api.LiveRoomActivity" }
-            room != null
-        }
-        assertEquals(opened.get("room_id").asLong, room?.getLongExtra("room_id", 0))
+        assertEquals(opened.get("room_id").asLong, startedRoomScreen()?.getLongExtra("room_id", 0))
         controller.destroy()
     }
 }
