@@ -14,8 +14,10 @@ import com.obrovan.data.message.bean.request.SyncMsgRequest
 import im.message.DBDataSource
 import im.message.MessageApi
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -94,7 +96,8 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
     }
 
     /**
-     * Greets targetId over msgs/v1/say_hello; the callback gets null when the call fails.
+     * Greets targetId over msgs/v1/say_hello; the callback gets null when the call fails. It runs on the main
+     * thread, as its callers update their views from it.
      */
     override fun sayHello(
         targetId: String,
@@ -107,7 +110,7 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
     ) {
         MessageSession.session?.launch {
             val bean = repo.loadMessageRange(targetId, source, roomId, liveId, mode, scene)
-            sayHelloCallback(bean.takeIf { it.conversationId.isNotEmpty() })
+            withContext(Dispatchers.Main) { sayHelloCallback(bean.takeIf { it.conversationId.isNotEmpty() }) }
         }
     }
 

@@ -18,6 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The rows of the "more" menu this card's more button shows, laid out. */
+internal fun LiveMemberCardDialog.moreMenu(): RecyclerView {
+    binding!!.moreButton.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val menu = childFragmentManager.fragments.filterIsInstance<UikitBottomMoreDialog>().single()
+    return menu.requireView().findViewById<RecyclerView>(com.melnetia.jalralio.R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+}
+
 /** Live job 12: the host moderates from a viewer's member card: its "more" menu gags the viewer, then kicks it out. */
 @RunWith(RobolectricTestRunner::class)
 class CardModerationJobTest : SignedInAppTestBase() {
@@ -42,12 +50,7 @@ class CardModerationJobTest : SignedInAppTestBase() {
             vm.refreshRoomState(viewer)
             fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
             repeat(3) { settle { card()?.binding?.nicknameText?.text?.toString() == "Viewer" } }
-            card()!!.binding!!.moreButton.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val menu = card()!!.childFragmentManager.fragments.filterIsInstance<UikitBottomMoreDialog>().single()
-            val items = menu.requireView().findViewById<RecyclerView>(com.melnetia.jalralio.R.id.recyclerView)
-            items.measure(0, 0)
-            items.layout(0, 0, 1000, 1000)
+            val items = card()!!.moreMenu()
             assertEquals(3, items.adapter!!.itemCount)   // report, mute, kick
             items.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             settle { card() == null }

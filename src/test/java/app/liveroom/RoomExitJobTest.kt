@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.agora.RtcEngineStandIn
 import app.res.secondary.ItemViewIds
 import app.roomtools.openRoomScreen
 import appbackend.SignedInAppTestBase
@@ -17,12 +18,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Live job 6 (the back key in the room: the exit question, then leaving) and job 10's top bar (the host's single team button). */
+/** Live job 6 (the back key in the room: a viewer leaves; a seated member is asked first, then leaves) and job 10's top bar (the host's single team button). */
 @RunWith(RobolectricTestRunner::class)
 class RoomExitJobTest : SignedInAppTestBase() {
 
     private fun Fragment.tagged(tag: String): Fragment? =
         childFragmentManager.findFragmentByTag(tag) ?: childFragmentManager.fragments.firstNotNullOfOrNull { it.tagged(tag) }
+
+    /** A viewer off the seats is not asked; the server hears nothing (only a seated member's leave is sent), the RTC channel is left. */
+    @Test
+    fun aViewersBackLeavesTheRoomWithoutAsking() {
+        signIn("Viewer")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        val channel = "room-${room.mRoomViewModel.currentRoomSnapshot()!!.roomId}"
+        settle { RtcEngineStandIn.current?.channel == channel }
+        assertEquals(channel, RtcEngineStandIn.current?.channel)
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle { controller.get().isFinishing }
+        assertEquals(true, controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        settle { RtcEngineStandIn.current?.channel == null }
+        assertEquals(null, RtcEngineStandIn.current?.channel)
+    }
 
     @Test
     fun backInTheRoomAsksFirstAndConfirmingLeavesTheSeatAndTheRoom() {
