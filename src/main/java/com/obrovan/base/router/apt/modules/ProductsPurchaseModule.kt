@@ -29,6 +29,10 @@ class ProductsPurchaseModule : IModule {
         _meta.routes.put("/feature/products/exchange_diamond_new", RouteInfo("/feature/products/exchange_diamond_new", RouteType.ACTIVITY, com.pelvinix.jalralio.products.purchase.exchange.ExchangeDiamondsNewActivity::class.java))
         _meta.routes.put("/feature/products/purchase_gold", RouteInfo("/feature/products/purchase_gold", RouteType.ACTIVITY, com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldActivity::class.java))
         _meta.routes.put("/feature/products/purchase_gold_dialog", RouteInfo("/feature/products/purchase_gold_dialog", RouteType.ACTIVITY, com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog::class.java))
+        // The error handler opens the same "not enough coins" sheet as "/pay/no_coin_dialog" (code 10004) and
+        // "/account/rose/buy" (code 50002); the gift panels' own "buy rose" opens it by the path above.
+        _meta.routes.put("/pay/no_coin_dialog", RouteInfo("/pay/no_coin_dialog", RouteType.ACTIVITY, com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog::class.java))
+        _meta.routes.put("/account/rose/buy", RouteInfo("/account/rose/buy", RouteType.ACTIVITY, com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog::class.java))
         // Injection keys are the fully qualified name of the first class given to InjectionInfo.
         // The helper class is that name plus "Injection". Only four of the eight routed classes
         // have an entry here.
