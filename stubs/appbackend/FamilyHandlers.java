@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class FamilyHandlers {
     private final Store store;
@@ -43,6 +44,7 @@ final class FamilyHandlers {
     /** "chat id/member id" -> when the muted member may write again (ms). */
     private final Map<String, Long> mutedUntil = new LinkedHashMap<>();
     private int nextId = 1;
+    Predicate<String> hosting = id -> false;   // whether a member hosts a live room (LiveHandlers)
 
     FamilyHandlers(Store store, MemberHandlers member, MessageHandlers messages) {
         this.store = store;
@@ -390,13 +392,24 @@ final class FamilyHandlers {
         return out;
     }
 
-    /** GET center_list?family_id= : FamilyCenter with no activities or live rooms. */
-    synchronized Object centerList(Req req) {
+    /** GET center_list?family_id= : FamilyCenter with no activities; live_list: the members hosting a live room (FamilyLiveBean). */
+    Object centerList(Req req) {   // not synchronized: hosting takes LiveHandlers' lock, whose person_lists takes ours
         member.signedIn(req);
-        family(req);
+        List<String> ids;
+        synchronized (this) {
+            ids = new ArrayList<>(ids(family(req)));
+        }
+        JsonArray live = new JsonArray();
+        for (String id : ids) {
+            if (hosting.test(id)) {
+                JsonObject m = MemberHandlers.view(store.member(id), false);
+                m.addProperty("id", id);
+                live.add(m);
+            }
+        }
         JsonObject out = new JsonObject();
         out.add("activity_list", new JsonArray());
-        out.add("live_list", new JsonArray());
+        out.add("live_list", live);
         return out;
     }
 

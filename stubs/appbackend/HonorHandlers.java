@@ -3,7 +3,7 @@
 // member has been sent it from the wall (send_gift, paid in the sender's "gold_count"); a photo gallery is a set of
 // those gifts, from the remote settings' module "honor" ({"galleries": [{id, name, gift_ids, reward: {name, period}}]});
 // the titles wall lists the member's "titles" field ([{id, name, icon, reward_timestamp, expire_times}]).
-// A room member's card (member/v1/member_card) is that member's profile with its gift wall and titles.
+// A room member's card (member/v1/member_card) is that member's profile with its gift wall and titles (StubBackend adds their family).
 package appbackend;
 
 import com.google.gson.JsonArray;

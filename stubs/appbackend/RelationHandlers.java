@@ -300,6 +300,16 @@ final class RelationHandlers {
         store.saveMember(me, m);
     }
 
+    /** A member card's guard (GuardInfoBean: target, the member's guard), null for a member with none. */
+    synchronized JsonObject guardOf(String memberId) {
+        if (!guards.containsKey(memberId)) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.add("target", friendMember(guards.get(memberId)));
+        return out;
+    }
+
     /** GET relation/v1/guard/index?target_id= -> MemberCpBean of the bond between me and the target. */
     synchronized Object guardIndex(Req req) {
         String me = member.signedIn(req);

@@ -275,6 +275,7 @@ public final class StubBackend {
         family.register(this);
         gifts.senderFamily = family::familyInfoOf;   // a red packet found gone offers its sender's family
         live.familyOf = family::familyOf;   // a family's live page lists its members' rooms
+        family.hosting = id -> live.withLiveStatus(new JsonObject(), id).has("live_status");   // the family page's live entry
         route("relation/v1/family/share_family_card", req -> family.shareFamilyCard(req, message));   // a family's join card to a chat
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
         route("asset/v1/exchange_gold", pay::exchangeGold);
@@ -301,6 +302,10 @@ public final class StubBackend {
         new PrivilegeHandlers(store, member).register(this);
         // A member's honors: titles wall, gift wall, photo galleries and sending a wall's gift (HonorHandlers)
         new HonorHandlers(store, member).register(this);
+        Api.Handler memberCard = routes.get("member/v1/member_card");   // with the member's family (FamilyInfoResp) and guard
+        route("member/v1/member_card", req -> { JsonObject card = (JsonObject) memberCard.handle(req);
+            card.add("family_info", family.familyInfoOf(req.required("target_id")));
+            card.add("guard", relation.guardOf(req.required("target_id"))); return card; });
         // The recent visitors list (relation part, account job 35)
         route("msgs/v1/recent_visitors", home::recentVisitors);
         NoticeHandlers notice = new NoticeHandlers(member);

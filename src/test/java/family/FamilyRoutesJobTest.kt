@@ -14,6 +14,7 @@ import app.family.Ids
 import com.jalralio.feature.message.family.ui.group.GroupChatActivity
 import com.melnetia.jalralio.R
 import com.jalralio.feature.live.room.share.LiveRoomShareActivity
+import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
 import com.jalralio.feature.message.family.ui.family.FamilyLiveActivity
 import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
 import live.recommend.TortaRexPersonData
@@ -176,7 +177,7 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals("Sharers", started!!.getStringExtra("host_nickname"))
     }
 
-    /** F3: a family's live page (FamilyLiveActivity, which embeds `/live/list_person`) lists the rooms its members host, no others. */
+    /** F3: a family's page, its live entry enabled by the members hosting rooms, opens its live page (FamilyLiveActivity, which embeds `/live/list_person`), which lists the rooms its members host, no others. */
     @Test
     fun familyLivePageListsItsMembersRooms() {
         val leader = member("singer")
@@ -185,7 +186,13 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         otherPhone(member("stranger"), "live/v1/room/open_room", """{"mode":0}""")
         signIn("listener")
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), FamilyLiveActivity::class.java).putExtra("key_family_id", "$familyId")
+        val home = Robolectric.buildActivity(FamilyHomePageActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FamilyHomePageActivity::class.java).putExtra("key_family_id", familyId)).setup().get()
+        val liveEntry = home.findViewById<View>(Ids.layout2)
+        settle { liveEntry.isEnabled }
+        liveEntry.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(FamilyLiveActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(FamilyLiveActivity::class.java, intent).setup().get()
         val rooms = { (page.supportFragmentManager.findFragmentByTag("LiveRoomPersonListFragment")?.view
             ?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? LiveTabAdapter)

@@ -156,8 +156,10 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         signIn("Speaker")
         enterHostsRoom()
         val guest = member("Guest")
-        val card = openCard(guest) { it.binding?.nicknameText?.text?.toString() == "Guest" }
+        otherPhone(guest, "relation/v1/family/create_family", """{"name":"Guests","announcement":"hi"}""")
+        val card = openCard(guest) { it.binding?.nicknameText?.text?.toString() == "Guest" && it.binding?.familyLayout?.visibility == View.VISIBLE }
         assertEquals("Guest", card.binding!!.nicknameText.text.toString())
+        assertEquals(View.VISIBLE, card.binding!!.familyLayout.visibility)   // the member's family entry
 
         val picked = mutableListOf<String>()
         val collecting = GlobalScope.launch(Dispatchers.Main) { card.liveRoomViewModel.selectedMemberFlow.collect { picked += it.member.id } }
@@ -192,13 +194,18 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         signIn("Speaker")
         enterHostsRoom()
         val guest = backend.store().createMember(JsonParser.parseString(
-            """{"nickname": "Guest", "titles": [{"id": 1, "name": "Star", "icon": ""}]}""").asJsonObject)
-        val fan = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Fan"); addProperty("gold_count", 50) })
+            """{"nickname": "Guest", "gold_count": 50, "titles": [{"id": 1, "name": "Star", "icon": ""}]}""").asJsonObject)
+        val fan = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Fan"); addProperty("gold_count", 100) })
         otherPhone(fan, "gift/v1/send_gift", """{"gift_id":5,"gift_count":1,"relation_gift_type_id":1,"target_ids":["$guest"]}""")
+        // Each sends the other the guard gift (gift 2): the fan is the guest's guard.
+        otherPhone(fan, "gift/v1/send_gift", """{"gift_id":2,"gift_count":1,"target_ids":["$guest"]}""")
+        otherPhone(guest, "gift/v1/send_gift", """{"gift_id":2,"gift_count":1,"target_ids":["$fan"]}""")
 
         val card = openCard(guest) {
             it.binding?.recyclerSeats?.visibility == View.VISIBLE && it.binding?.stateContainer?.visibility == View.VISIBLE
+                && it.binding?.guardEmptyImage?.visibility == View.GONE
         }
+        assertEquals(View.GONE, card.binding!!.guardEmptyImage.visibility)   // the guest's guard shows in its place
         fun RecyclerView.firstRowText(id: Int): String {
             measure(1080, 1920)
             layout(0, 0, 1080, 1920)
