@@ -27,6 +27,25 @@ class RelationRoomJobTest : SignedInAppTestBase() {
     }
 
     @Test
+    fun aRoomTurnedIntoAHallDropsTheOpenSeatInvite() {
+        val me = signIn("Viewer")
+        val hostId = member("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        val live = room.mRoomViewModel.currentRoomSnapshot()!!
+        otherPhone(hostId, "live/v1/mic/handle_invite",
+            """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0,"action":0,"target_ids":["$me"],"mic_id":2,"mic_type":"video"}""")
+        fun invite() = room.childFragmentManager.findFragmentByTag("RoomReceiveInviteDialog")
+        settle { invite() != null }
+        assertEquals(true, invite() != null)
+        // the room moves to the union hall (mode 15): the seat invite it showed goes
+        val hall = """{"msgType":"TRANS_ROOM_MODE","to_mode":15,"to_live_id":${live.liveId},"room_id":${live.roomId}}"""
+        backend.store().imRoomSend(hostId, me, live.imRoomId, hall)
+        settle { invite() == null }
+        assertEquals(null, invite())
+        controller.destroy()
+    }
+
+    @Test
     fun aSeatedGuestWhoElopesLeavesTheRoom() {
         val me = signIn("Guest")
         val hostId = member("Host")

@@ -723,6 +723,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch { RoomStateCollector(this@LiveRoomFragment).invoke(this) }
+            launch { ModeControlCollector(this@LiveRoomFragment).invoke(this) }
             launch { initViewModel15(this@LiveRoomFragment) }
             launch { observePkResult() }
         }
@@ -855,7 +856,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         }
     }
 
-    private fun setPaySceneMode(mode: Int) {
+    internal fun setPaySceneMode(mode: Int) {
         Router.buildRoute("/pay/sensors/set_scene_event")
             .addParameter("mode", mode)
             .call()

@@ -13,6 +13,6 @@ class ModeControlCollector(
      * Suspends for as long as the flow emits, handling each mode message in order.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        fragment.mRoomViewModel.modeControlFlow().collect(ModeControlSubscriber(fragment))
+        fragment.mRoomViewModel.roomModeControlFlow.collect(ModeControlSubscriber(fragment))
     }
 }
