@@ -21,6 +21,7 @@ final class PayHandlers {
     private final Set<String> confirmedTokens = new HashSet<>();
     private final JsonArray payLogs = new JsonArray();
     private final Map<String, JsonArray> goldRecords = new HashMap<>();   // member_id (or "") -> gold records, newest first
+    private final Map<String, JsonArray> diamondRecords = new HashMap<>();   // member_id -> diamond records, newest first
     private long nextOrder = 1;
 
     PayHandlers(Store store) {
@@ -154,6 +155,7 @@ final class PayHandlers {
         }
         m.addProperty("diamond_count", diamondsOf(memberId) - price);
         store.saveMember(memberId, m);
+        record(diamondRecords, memberId, "Exchange " + productId, "-" + price, "exchange");
         credit(memberId, item.get("sku_count").getAsInt());
         return null;
     }
@@ -203,7 +205,16 @@ final class PayHandlers {
 
     /** GET asset/v1/gold_record (page from 1, page_size) -> [ConsumeRecordResponse], newest first. */
     synchronized Object goldRecord(Req req) {
-        JsonArray records = goldRecords.getOrDefault(member(req), new JsonArray());
+        return page(goldRecords, req);
+    }
+
+    /** GET asset/v1/diamond_record (page from 1, page_size) -> [ConsumeRecordResponse], newest first: the exchanges' diamonds. */
+    synchronized Object diamondRecord(Req req) {
+        return page(diamondRecords, req);
+    }
+
+    private JsonArray page(Map<String, JsonArray> all, Req req) {
+        JsonArray records = all.getOrDefault(member(req), new JsonArray());
         int size = Integer.parseInt(req.str("page_size", "20"));
         int from = (Integer.parseInt(req.str("page", "1")) - 1) * size;
         JsonArray out = new JsonArray();
@@ -245,13 +256,17 @@ final class PayHandlers {
         String m = order.get("member_id").getAsString();
         int coins = count(order.get("product_id").getAsString());
         credit(m, coins);
+        record(goldRecords, m, "Top-up " + order.get("product_id").getAsString(), String.valueOf(coins), "recharge");
+    }
+
+    private static void record(Map<String, JsonArray> all, String m, String title, String count, String category) {
         JsonObject record = new JsonObject();
-        JsonArray records = goldRecords.computeIfAbsent(m, k -> new JsonArray());
+        JsonArray records = all.computeIfAbsent(m, k -> new JsonArray());
         record.addProperty("detail_id", records.size() + 1);
-        record.addProperty("title", "Top-up " + order.get("product_id").getAsString());
+        record.addProperty("title", title);
         record.addProperty("time", System.currentTimeMillis() / 1000);
-        record.addProperty("count", String.valueOf(coins));
-        record.addProperty("category", "recharge");
+        record.addProperty("count", count);
+        record.addProperty("category", category);
         records.add(record);
     }
 

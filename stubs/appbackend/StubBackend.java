@@ -181,6 +181,7 @@ public final class StubBackend {
         route("base/pays/v1/google_pay_consume", pay::googlePayConsume);
         route("base/pays/v1/log", pay::payLog);
         route("asset/v1/gold_record", pay::goldRecord);
+        route("asset/v1/diamond_record", pay::diamondRecord);
         route("base/pays/v1/search", pay::search);
         route("_stub/pay_order", pay::payOrder);
         route("_stub/confirm_purchase", pay::confirmPurchase);

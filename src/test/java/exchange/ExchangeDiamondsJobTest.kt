@@ -7,6 +7,7 @@ import app.schema.handlers.ExchangeDiamondHandler
 import app.ui.R
 import appbackend.SignedInAppTestBase
 import com.pelvinix.jalralio.products.purchase.exchange.ExchangeDiamondsActivity
+import com.pelvinix.jalralio.products.records.DiamondConsumeRecordActivity
 import core.CommonCore
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +21,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Core jobs 24 and 25: the diamond link opens my diamonds; an exchange item, once confirmed, turns diamonds into
- * gold coins; a host's withdraw button opens the cash-out page.
+ * gold coins, which my diamond records list (job 26); a host's withdraw button opens the cash-out page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeDiamondsJobTest : SignedInAppTestBase() {
@@ -49,6 +50,14 @@ class ExchangeDiamondsJobTest : SignedInAppTestBase() {
         assertEquals("200", balance.text.toString())
         assertEquals(200L, backend.store().member(me).get("diamond_count").asLong)
         assertEquals(100L, backend.store().member(me).get("gold_count").asLong)
+
+        // Job 26: my diamond records list the exchange
+        val records = Robolectric.buildActivity(DiamondConsumeRecordActivity::class.java).setup().get()
+        val list = records.mBinding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("-100", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.recordAmount).text.toString())
     }
 
     @Test

@@ -43,7 +43,6 @@ class MomentScreensJobTest : SignedInAppTestBase() {
         Router.navigateWithParams(route, *params)
         settle { shadowOf(top).peekNextStartedActivity() != null }
         val controller = Robolectric.buildActivity(screen, shadowOf(top).nextStartedActivity)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
         return controller.setup().get()
     }
 

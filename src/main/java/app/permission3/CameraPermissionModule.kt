@@ -22,14 +22,14 @@ abstract class CameraPermissionModule : ModulePermission() {
         flag = "camera"
         // Texts are stored as lambdas, so they are looked up from the app context when read rather
         // than when the module is built.
-        moduleSettings.modulePmsTypeName = {
+        moduleSettings.systemPmsName = {
             I18nResources.getString(getAppContext(), StringIds.permission_type_camera)
         }
-        moduleSettings.modulePmsResId = DimenIds.permission_camera
-        moduleSettings.modulePmsUsage = {
+        moduleSettings.systemPmsIcon = DimenIds.permission_camera
+        moduleSettings.systemPmsDescriptionShort = {
             I18nResources.getString(getAppContext(), StringIds.permission_camera_usage)
         }
-        moduleSettings.modulePmsUsageDesc = {
+        moduleSettings.systemPmsDescriptionLong = {
             I18nResources.getString(getAppContext(), StringIds.permission_camera_usage_desc)
         }
     }

@@ -1,6 +1,12 @@
 package app.friend
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.melnetia.jalralio.R
+import com.pelvinix.jalralio.feature.home.recommend.FriendFootPrintActivity
+import org.robolectric.Robolectric
 import app.member.profile.MemberApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -28,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D20: a member who opens my profile shows in my footprints; a profile I open shows in my recently viewed. */
+/**
+ * D20: a member who opens my profile shows in my footprints; a profile I open shows in my recently viewed; the
+ * footprint page opens on both tabs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FootprintJobTest {
 
@@ -102,6 +111,18 @@ class FootprintJobTest {
         val footprints = load(justViewed = false)
         assertEquals(1, footprints.page)
         assertEquals(listOf("visitor"), footprints.list!!.map { it.member?.nickname })
+    }
+
+    @Test
+    fun theFootprintPageShowsItsTwoTabs() {
+        signIn(member("me"))
+        val page = Robolectric.buildActivity(FriendFootPrintActivity::class.java).setup().get()
+        val tabs = page.findViewById<TabLayout>(R.id.friend_footprint_tab)
+        assertEquals(2, tabs.tabCount)
+        tabs.getTabAt(1)!!.select()
+        val recent = tabs.getTabAt(1)!!.customView!!
+        assertEquals(page.getString(R.string.tabRecent), recent.findViewById<TextView>(R.id.tabTitle).text.toString())
+        assertEquals(View.VISIBLE, recent.findViewById<View>(R.id.tabIndicator).visibility)
     }
 
     @Test

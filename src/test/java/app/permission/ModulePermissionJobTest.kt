@@ -6,8 +6,10 @@ import app.permission3.GalleryPermissionGroup
 import app.res.primary.ViewIds
 import com.melnetia.jalralio.R
 import com.obrovan.core.permission.moduleSetting.ModulePermissionPageActivity
+import com.obrovan.core.permission.moduleSetting.SystemModulePermissionActivity
 import com.obrovan.core.uikit.view.UiKitSwitchButton
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Core job 32: the permission guide page revokes and grants a module permission through its switch dialog. */
+/** Core job 32: the permission guide lists the ungranted permissions; its page revokes and grants a module permission through its switch dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ModulePermissionJobTest {
 
@@ -49,5 +51,17 @@ class ModulePermissionJobTest {
         assertFalse(module.grantOrDeny())
         toggleFirstRow(page)
         assertTrue(module.grantOrDeny())
+    }
+
+    /** The guide lists the system permissions not granted yet, the camera's with its own name and icon. */
+    @Test
+    fun guideListsTheUngrantedPermissionsWithTheCameraFirst() {
+        val guide = Robolectric.buildActivity(SystemModulePermissionActivity::class.java).setup().get()
+        val list = guide.findViewById<RecyclerView>(R.id.rv_permissions)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals(guide.getString(R.string.permission_type_camera),
+            list.getChildAt(0).findViewById<TextView>(ViewIds.permissionName).text.toString())
     }
 }

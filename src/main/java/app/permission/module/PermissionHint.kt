@@ -12,9 +12,4 @@ data class PermissionHint(
     var  systemPmsIcon: Int = -1,
     var  modulePmsName: () -> String? = {""},
     var  modulePmsDescription: () -> String? = {""},
-    // 模块权限类型名称、图标与用途说明
-    var  modulePmsTypeName: () -> String? = {""},
-    var  modulePmsResId: Int = -1,
-    var  modulePmsUsage: () -> String? = {""},
-    var  modulePmsUsageDesc: () -> String? = {""},
 )

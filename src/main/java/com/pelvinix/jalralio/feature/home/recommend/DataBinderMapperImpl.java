@@ -12,6 +12,7 @@ import app.res.primary.LayoutIds;
 import ui.binding2.LargeLayoutBinding;
 import ui.binding2.PlaceholderRecyclerBindingImpl;
 import ui.binding2.RecommendTabsBindingImpl;
+import ui.binding2.StateTextBindingImpl;
 import ui.binding2.SwipeCardsBindingImpl;
 import ui.binding2.ViewPager2TabsBindingImpl;
 
@@ -25,8 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLACEHOLDERRECYCLER = 3;
   private static final int LAYOUT_SWIPECARDS = 4;
   private static final int LAYOUT_RECOMMENDCARDITEM = 5;
+  private static final int LAYOUT_STATETEXT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recommendTabs, LAYOUT_RECOMMENDTABS);
@@ -34,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.placeholder_recycler, LAYOUT_PLACEHOLDERRECYCLER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.swipe_cards, LAYOUT_SWIPECARDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.module2.LayoutIds.profile, LAYOUT_RECOMMENDCARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.stateText, LAYOUT_STATETEXT);
   }
 
   @Override
@@ -74,6 +77,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LargeLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_card_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_STATETEXT: {
+          if ("layout/layout_ids_state_text_0".equals(tag)) {
+            return new StateTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_ids_state_text is invalid. Received: " + tag);
         }
       }
     }
