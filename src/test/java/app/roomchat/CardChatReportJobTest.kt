@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The rows of the "more" menu this card's more button shows, laid out. */
-private fun LiveMemberCardDialog.moreMenu(): RecyclerView {
+internal fun LiveMemberCardDialog.moreMenu(): RecyclerView {
     binding!!.moreButton.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val menu = childFragmentManager.fragments.filterIsInstance<UikitBottomMoreDialog>().single()

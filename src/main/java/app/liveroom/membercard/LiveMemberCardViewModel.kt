@@ -31,6 +31,7 @@ import com.obrovan.data.live.constant.LiveMode
 import gift.res.GiftResRepository
 import app.di5.ImSdkHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -132,7 +133,9 @@ class LiveMemberCardViewModel(
         duration: Long = 60 * 5L
 
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // The card dismisses itself right after this call, which clears its view model; GlobalScope lets the
+        // request outlive it (viewModelScope cancelled it, sometimes before it was sent).
+        GlobalScope.launch(Dispatchers.IO) {
             liveInfoCardRepo.gag(
                 roomId = roomId,
                 uid = uid,
@@ -312,8 +315,8 @@ class LiveMemberCardViewModel(
         groupId: String?,
         targetId: String
     ) {
-        // The toast emits only on success. This runs on Default, whereas gag runs on IO.
-        viewModelScope.launch(Dispatchers.Default) {
+        // The toast emits only on success. This runs on Default, whereas gag runs on IO; in GlobalScope, as gag.
+        GlobalScope.launch(Dispatchers.Default) {
             liveInfoCardRepo.kickOut(
                 roomId = roomId,
                 uid = uid,
