@@ -3,6 +3,7 @@ package appbackend
 import android.content.Intent
 import android.os.Looper
 import app.account.AccountManager
+import app.member.info.MemberInfoManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obrovan.base.network.legacy.ApiService
@@ -10,9 +11,13 @@ import com.obrovan.core.account.bean.Credential
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -48,6 +53,14 @@ abstract class SignedInAppTestBase {
         }
     }
 
+    /** A failed test prints the HTTP stack's token log: a sign-in refused after its token exchange shows only there. */
+    @get:Rule
+    val tokenLog = object : TestWatcher() {
+        override fun failed(e: Throwable, description: Description) = ShadowLog.getLogs()
+            .filter { it.tag.endsWith("TokenAuthenticator") || it.tag.endsWith("SampleTokenProvider") }
+            .forEach { System.err.println("${it.tag}: ${it.msg}") }
+    }
+
     @After
     fun signOutAndStop() {
         AccountManager.logout(true)
@@ -65,6 +78,9 @@ abstract class SignedInAppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         val imToken = backend.store().member(id).get("im_token").asString
         AccountManager.login(Credential(id, backend.store().issueToken(id), imToken = imToken), false)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        settle { MemberInfoManager.getCurrentMember()?.id == id }
         return id
     }
 
