@@ -54,6 +54,10 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
 
     private fun RecyclerView.laidOut() = apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
 
+    /** The laid-out row of this list that names the family [name], if one shows (the families of earlier tests show too). */
+    private fun RecyclerView.familyRow(name: String): View? = laidOut().let { l ->
+        (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(Ids.charm)?.text?.toString() == name } }
+
     @Test
     fun squareListsAFamilyAndAppliesToIt() {
         val leader = member("baker")
@@ -65,12 +69,11 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         val started = shadowOf(top).nextStartedActivity
         assertEquals(FamilySquareActivity::class.java.name, started.component?.className)
         val square = Robolectric.buildActivity(FamilySquareActivity::class.java, started).setup().get()
-        var list: RecyclerView? = null
-        settle { list = square.findViewById(Ids.recyclerView); list?.adapter?.itemCount == 1 }
-        val card = list!!.laidOut().getChildAt(0)
-        assertEquals("Bakers", card.findViewById<TextView>(Ids.charm).text.toString())
+        var card: View? = null
+        settle { card = square.findViewById<RecyclerView>(Ids.recyclerView)?.familyRow("Bakers"); card != null }
+        assertEquals("Bakers", card?.findViewById<TextView>(Ids.charm)?.text.toString())
 
-        card.findViewById<View>(Ids.selectionText).performClick()
+        card!!.findViewById<View>(Ids.selectionText).performClick()
         assertOneApplication(leader, familyId)
     }
 
@@ -124,9 +127,9 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup()
         val tab = Router.navigate("/family/family_tab_sub") as Fragment
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        var list: RecyclerView? = null
-        settle { list = tab.view?.findViewById(Ids.recycler_view); list?.adapter?.itemCount == 1 }
-        assertEquals("Smiths", list!!.laidOut().getChildAt(0).findViewById<TextView>(Ids.charm).text.toString())
+        var card: View? = null
+        settle { card = tab.view?.findViewById<RecyclerView>(Ids.recycler_view)?.familyRow("Smiths"); card != null }
+        assertEquals("Smiths", card?.findViewById<TextView>(Ids.charm)?.text.toString())
 
         createFamily(me, "Newcomers")
         host.pause().resume()

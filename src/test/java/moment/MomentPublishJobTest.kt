@@ -60,9 +60,8 @@ class MomentPublishJobTest : SignedInAppTestBase() {
                 return JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("data")
             }
         }
-        settle { myMoments().size() == 1 }
         // The screen shows its toast and closes a moment after the answer.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.isFinishing }
         assertEquals(true, activity.isFinishing)
         val post = myMoments()[0].asJsonObject
         assertEquals("first light", post.get("content").asString)

@@ -5,10 +5,9 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.db.perf.AppDatabaseProvider
-import app.message2.MessageManager
 import app.router.Router
 import appbackend.SignedInAppTestBase
+import appbackend.openedChat
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalralio.feature.moment.rank.PostRankActivity
@@ -70,15 +69,7 @@ class MomentRankShareJobTest : SignedInAppTestBase() {
         val me = signIn("sharer")
         val momentId = call(me, "moment/v1/publish", "content" to "look").get("moment_id").asString
         // I have a chat with the friend, opened and synced as the app does.
-        val service = MessageManager.messageService!!
-        var chatId: String? = null
-        service.queryGroupInfo(friend, "profile") { chatId = it.id }
-        settle { chatId != null }
-        service.sendMessage(chatId!!, friend, "Text", "hi", "input")
-        val db = AppDatabaseProvider.getDatabase()!!
-        settle { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 0 } }
-        service.syncMessage()
-        settle { db.msgDao().findItem(chatId!!) != null }
+        openedChat(friend, "hi", ::settle)
         val top = screenOnTop()
 
         val sheet = Router.navigateWithParams("/moment/post_share_dialog", "moment_id" to momentId) as PostShareDialog

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import android.view.View
 import org.robolectric.shadows.ShadowPopupMenu
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterIsInstance
@@ -125,19 +126,7 @@ class ChatSendTest {
     }
 
     /** Opens (creating) the chat with [friend] as the app does, sends [text] and syncs; the chat id once Room lists it. */
-    private fun chatWith(friend: String, text: String): String {
-        val service = MessageManager.messageService!!
-        var chatId: String? = null
-        service.queryGroupInfo(friend, "profile") { chatId = it.id }
-        idleUntil { chatId != null }
-        assertTrue(chatId!!.isNotEmpty())
-        service.sendMessage(chatId!!, friend, "Text", text, "input")
-        val db = AppDatabaseProvider.getDatabase()!!
-        idleUntil { db.memberDao().loadHistory(chatId!!, 0).any { it.send_status == 0 } }
-        service.syncMessage()
-        idleUntil { db.msgDao().findItem(chatId!!) != null }
-        return chatId!!
-    }
+    private fun chatWith(friend: String, text: String) = appbackend.openedChat(friend, text, ::idleUntil).also { assertTrue(it.isNotEmpty()) }
 
     /** C1/B1: a chat is opened with another member and a text sent; Room keeps it as sent and the list has the chat. */
     @Test
@@ -184,10 +173,10 @@ class ChatSendTest {
         val friend = member("friend")
         val service = MessageManager.messageService!!
         var event: AbsIMMsg? = null
-        val collecting = MessageSession.session!!.launch {
+        // the collector subscribes before the push (started undispatched): the event stream keeps no replay
+        val collecting = MessageSession.session!!.launch(start = CoroutineStart.UNDISPATCHED) {
             service.fetchLatestMessage().collect { event = it }
         }
-        Thread.sleep(300) // the collector subscribes first: the event stream keeps no replay
         val attachment = TextAttachment().apply {
             content = JSONObject().put("msgType", "REFRESH_FOLLOW").put("member_id", friend).put("target_id", "x").toString()
         }
