@@ -8,10 +8,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import core.CommonCore
-import app.db.perf.AppDatabaseProvider
-import app.message2.MessageManager
 import app.router.Router
 import appbackend.SignedInAppTestBase
+import appbackend.openedChat
 import com.jalralio.feature.live.room.share.LiveRoomShareActivity
 import com.melnetia.jalralio.R
 import org.junit.Assert.assertEquals
@@ -36,20 +35,7 @@ class LiveRoomShareJobTest : SignedInAppTestBase() {
 
     /** My chat with [friend], opened, written to and synced as the app does, so that the share screen lists it. */
     private fun chatWith(friend: String) {
-        val service = MessageManager.messageService!!
-        fun openChat(): String {
-            var id: String? = null
-            service.queryGroupInfo(friend, "profile") { id = it.id }
-            settle { id != null }
-            return id!!
-        }
-        // The first request can race the sign-in's token exchange (a 401 gives an empty id): open the chat again then.
-        val chatId = openChat().ifEmpty { openChat() }
-        service.sendMessage(chatId, friend, "Text", "hi", "input")
-        val db = AppDatabaseProvider.getDatabase()!!
-        settle { db.memberDao().loadHistory(chatId, 0).any { it.send_status == 0 } }
-        service.syncMessage()
-        settle { db.msgDao().findItem(chatId) != null }
+        openedChat(friend, "hi", ::settle)
     }
 
     /** Opens the share screen from [intent], taps the first chat and sends from the confirmation. */
