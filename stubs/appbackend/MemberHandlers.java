@@ -190,8 +190,11 @@ final class MemberHandlers {
         return view(store.member(me), true);
     }
 
-    /** POST /member/v1/edit_info with fields in query, form or JSON (nickname, intro, hobby_id_list[], ...) -> MemberBean. */
-    Object editInfo(Req req) {
+    /**
+     * POST /member/v1/edit_info with fields in query, form or JSON (nickname, intro, hobby_id_list[], ...) -> MemberBean.
+     * One edit at a time, so two at once (the profile prompts' height, then hobbies) don't save over each other's field.
+     */
+    synchronized Object editInfo(Req req) {
         String me = signedIn(req);
         JsonObject member = store.member(me);
         if (req.params.isEmpty()) {

@@ -40,6 +40,9 @@ class H5PageJobsTest : SignedInAppTestBase() {
         val web = shadowOf(customWebView.getWebView())
 
         val bridge = web.getJavascriptInterface("Mi") as JalralioJavascriptInterface
+        // The bridge's token call answers once a token exchange under way (a sign-in request's 401) has ended.
+        bridge.web_getAuthInfo("onAuth")
+        settle { web.lastLoadedUrl.startsWith("javascript:onAuth(") }
         bridge.web_getUserInfo("onUserInfo")
         settle { web.lastLoadedUrl.startsWith("javascript:onUserInfo(") }
         val info = JSONObject(web.lastLoadedUrl.substringAfter("(`").substringBeforeLast("`)"))

@@ -47,15 +47,19 @@ class InviteJobTest : SignedInAppTestBase() {
 
         // the month tab's list comes first, "My invites" has its own
         val list = activity.window.decorView.findViewsWithId(ViewIds.recyclerView).last() as RecyclerView
-        settle { (list.adapter?.itemCount ?: 0) == 1 }
+        // the list, the count and the read mark are three requests at once
+        val count = { (activity.window.decorView.findViewsWithId(ViewIds.valueText).last() as TextView).text.toString() }
+        settle { (list.adapter?.itemCount ?: 0) == 1 && count().isNotEmpty() }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ana", row.findViewById<TextView>(ViewIds.content_second_text).text.toString())
-        assertEquals("1", (activity.window.decorView.findViewsWithId(ViewIds.valueText).last() as TextView).text.toString())
+        assertEquals("1", count())
         // opening the screen marked my invites read
-        val listed = otherPhone(me, "relation/v1/invite_list", """{"page":1,"sort":"time","is_expire":0}""")
-        assertFalse(listed.getAsJsonObject("data").getAsJsonArray("invite_list")[0].asJsonObject["unread"].asBoolean)
+        val unread = { otherPhone(me, "relation/v1/invite_list", """{"page":1,"sort":"time","is_expire":0}""")
+            .getAsJsonObject("data").getAsJsonArray("invite_list")[0].asJsonObject["unread"].asBoolean }
+        settle { !unread() }
+        assertFalse(unread())
     }
 
     /** The invited-member banner's row is its own layout, not the unfriend dialog's that shared its id. */

@@ -20,7 +20,8 @@ class MineJobTest : SignedInAppTestBase() {
         val mine = MemberMineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         val binding = mine.binding!!
-        settle { binding.followCount.text.isNotEmpty() && binding.stateText4.text.isNotEmpty() }
+        // the rate shows 0% until the member info comes
+        settle { binding.followCount.text.isNotEmpty() && binding.stateText4.text.toString() == "12% complete" }
 
         assertEquals("Mia", binding.followCount.text.toString())
         // One of the eight profile fields (the nickname) is filled.

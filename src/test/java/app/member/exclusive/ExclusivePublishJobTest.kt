@@ -30,8 +30,8 @@ class ExclusivePublishJobTest : SignedInAppTestBase() {
         val publisher = Robolectric.buildActivity(ExclusivePostPublishActivity::class.java).setup().get()
         publisher.findViewById<EditText>(R.id.input_edit).setText("Only for my subscribers")
         publisher.findViewById<View>(R.id.state_layout).performClick()
-        settle { mySpace(me, "post_list").getAsJsonArray("data").size() > 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the screen closes 100 ms after the app has the server's answer, which can come after the post is stored
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); publisher.isFinishing }
 
         assertTrue(publisher.isFinishing)
         assertEquals("Only for my subscribers", mySpace(me, "post_list").getAsJsonArray("data")[0].asJsonObject.get("content").asString)

@@ -62,7 +62,8 @@ class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
             dialog?.binding?.secondText?.text?.isNotEmpty() == true
         }
         dialog!!.binding!!.titleText.performClick()
-        settle { lock()?.isVisible == false }
+        // the space and its posts reload apart
+        settle { lock()?.isVisible == false && !offer.isVisible }
 
         assertEquals(false, lock()?.isVisible)
         assertEquals(false, offer.isVisible)

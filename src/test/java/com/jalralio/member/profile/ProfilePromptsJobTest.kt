@@ -68,7 +68,7 @@ class ProfilePromptsJobTest : SignedInAppTestBase() {
         views(tags!!.requireView()).first { it is TextView && it.text == "Fútbol" }.performClick()
         tags!!.requireView().findViewById<View>(R.id.action_button).performClick()
 
-        settle { backend.store().member(me).getAsJsonArray("hobby_id_list")?.size() == 1 }
+        settle { backend.store().member(me).let { it.getAsJsonArray("hobby_id_list")?.size() == 1 && it.has("height") } }
         assertEquals(180, backend.store().member(me).get("height").asInt)
         assertEquals("101", backend.store().member(me).getAsJsonArray("hobby_id_list")[0].asString)
     }

@@ -29,7 +29,7 @@ class SearchMemberJobTest : SignedInAppTestBase() {
     fun aNameOrAnIdFindsTheMember() {
         signIn("me")
         val luna = member("Luna Star")
-        member("Otto")
+        val otto = member("Otto")
         val screen = Robolectric.buildActivity(SearchMemberActivity::class.java).setup().get()
 
         val byName = search(screen, "luna")
@@ -37,9 +37,10 @@ class SearchMemberJobTest : SignedInAppTestBase() {
         settle { results.currentList.isNotEmpty() }
         assertEquals(listOf("Luna Star"), results.currentList.map { it.member.nickname })
 
-        search(screen, luna)
-        settle { results.currentList.singleOrNull()?.member?.id == luna }
-        assertEquals(listOf(luna), results.currentList.map { it.member.id })
+        // another member's id, so the name search's answer can't meet the wait
+        search(screen, otto)
+        settle { results.currentList.singleOrNull()?.member?.id == otto }
+        assertEquals(listOf(otto), results.currentList.map { it.member.id })
     }
 
     @Test
