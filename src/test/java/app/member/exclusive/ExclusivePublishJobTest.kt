@@ -30,7 +30,7 @@ class ExclusivePublishJobTest : SignedInAppTestBase() {
         val publisher = Robolectric.buildActivity(ExclusivePostPublishActivity::class.java).setup().get()
         publisher.findViewById<EditText>(R.id.input_edit).setText("Only for my subscribers")
         publisher.findViewById<View>(R.id.state_layout).performClick()
-        // the screen closes a moment after the server's answer
+        // the screen closes 100 ms after the app has the server's answer, which can come after the post is stored
         settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); publisher.isFinishing }
 
         assertTrue(publisher.isFinishing)
