@@ -141,9 +141,9 @@ class CallJobsTest : SignedInAppTestBase() {
         assertEquals(call.roomId, room.getLongExtra("room_id", 0))
         assertEquals(call.liveId, room.getLongExtra("live_id", 0))
 
-        // The call screen enters the call room and joins its RTC channel.
+        // The call screen enters the call room and joins its RTC channel (an engine of an earlier test may still be in another).
         onScreen(Robolectric.buildActivity(CallActivity::class.java, room).setup().get())
-        settle { RtcEngineStandIn.current?.channel != null }
+        settle { RtcEngineStandIn.current?.channel == "room-${call.roomId}" }
         assertEquals("room-${call.roomId}", RtcEngineStandIn.current?.channel)
     }
 

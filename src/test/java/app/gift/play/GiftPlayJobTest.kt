@@ -10,6 +10,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.liveroom.LiveRoomRepository
@@ -47,8 +48,9 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         activity.supportFragmentManager.beginTransaction().add(screen, "room").commitNow()
         val play = Router.navigate("/gift/gift_play_fragment") as Fragment
         screen.childFragmentManager.beginTransaction().add(play, "LiveGiftPlayFragment").commitNow()
-        val started = System.currentTimeMillis()
-        settle { System.currentTimeMillis() - started > 1_000 }
+        // the play's four flows of the room's messages subscribe before the gift comes (the messages keep no replay)
+        val messages = GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>
+        settle { messages.subscriptionCount.value >= 4 }
 
         otherPhone(host, "gift/v1/send_gift",
             """{"gift_id":2,"gift_count":1,"target_ids":["$me"],"room_id":"${room.roomId}","live_id":"${room.liveId}"}""")

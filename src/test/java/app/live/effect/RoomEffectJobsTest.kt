@@ -20,6 +20,7 @@ import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
 import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
 import com.melnetia.jalralio.R
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -55,6 +56,9 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         NIMClient.getService(ChatRoomService::class.java).sendMessage(message, false)
     }
 
+    /** The collectors of the room's custom messages: a message sent before the screen's collector subscribes is lost. */
+    private fun roomCollectors() = (GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>).subscriptionCount.value
+
     @Test
     fun aMembersEntryShowsOnTheEffectLayers() {
         val me = signIn("Host")
@@ -67,8 +71,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         val layers = EffectContainerFragment()
         room.childFragmentManager.beginTransaction()
             .add(layers, "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
-        val started = System.currentTimeMillis()
-        settle { System.currentTimeMillis() - started > 1_000 }
+        settle { roomCollectors() > 0 }
 
         roomMessage("7001", JSONObject().put("msgType", "SPECIAL_EFFECT").put("avatar", "https://img/ann.png")
             .put("content", "Ann entered the room").put("display_time", 3)
@@ -91,8 +94,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         activity.supportFragmentManager.beginTransaction().add(room, "room").commitNow()
         val wealth = RoomFensaRiaEffectFragment.createFragment()
         room.childFragmentManager.beginTransaction().add(wealth, "wealth").commitNow()
-        val started = System.currentTimeMillis()
-        settle { System.currentTimeMillis() - started > 1_000 }
+        settle { roomCollectors() > 0 }
 
         roomMessage("7002", JSONObject().put("msgType", "WEALTH_LEVEL_EFFECT").put("nickname", "Ann")
             .put("content", "Ann reached Lv.3").put("effect_url", "https://img/lv3.png"))
