@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.beauty.faceunity.FaceunityStrategy
 import app.media2.ProcessorRegistry
+import app.processor.VideoProcessor
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.processor.setting.BeautyControlFragment
@@ -59,7 +60,9 @@ class BeautyPreviewJobTest : SignedInAppTestBase() {
     @Test
     fun theSettingRoutesSheetSetsThePickedFilterOnTheRoomsProcessor() {
         signIn("Host")
-        settle { runCatching { ProcessorRegistry.createProcessor(FaceunityStrategy::class.java) }.isSuccess }
+        // Held as the RTC channel holds its processor: the registry keeps its last one only weakly.
+        var channels: VideoProcessor? = null
+        settle { runCatching { ProcessorRegistry.createProcessor(FaceunityStrategy::class.java) }.onSuccess { channels = it }.isSuccess }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
         val sheet = Router.navigate("/live/processor/setting", "live_mode" to "0", "processor_type" to "faceunity") as BeautySettingFragment
@@ -73,7 +76,7 @@ class BeautyPreviewJobTest : SignedInAppTestBase() {
         tapEffect(makeup, "Natural")
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("ziran3", ProcessorRegistry.processor!!.getSession().getBeautyModel().filterName)
+        assertEquals("ziran3", channels!!.getSession().getBeautyModel().filterName)
     }
 
     /** Taps the effect of that title in a tab's list (laid out by hand: the sheet is never drawn). */

@@ -250,7 +250,8 @@ class LiveRoomJobsTest {
         assertEquals(listOf(me, guest), runBlocking { vm.members.first() }!!.map { it.id })
 
         val events = mutableListOf<Int>()
-        val collecting = GlobalScope.launch(Dispatchers.Main) { vm.actionEventsFlow.collect { events += it } }
+        // actionEventsFlow has no replay: collect from now on (immediate: this is the main thread), before the gag.
+        val collecting = GlobalScope.launch(Dispatchers.Main.immediate) { vm.actionEventsFlow.collect { events += it } }
         vm.gag(room.roomId, room.liveId, room.mode, guest)
         idleUntil { events.isNotEmpty() }
         vm.getMembersList(room.roomId, room.liveId, room.mode, 1)

@@ -82,7 +82,7 @@ class SignAndClosedJobsTest : SignedInAppTestBase() {
         val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
         val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
         val activity = activity()
         val host = RowHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config.ConfigManager
 import app.config3.AppRuntime
 import app.member.info.MemberInfoManager
 import app.router.Router
@@ -30,6 +31,8 @@ class SingleTeamJoinEffectJobTest : SignedInAppTestBase() {
         val hostId = member("Host")
         signIn("Viewer")
         AppRuntime.store.updateSetting()
+        // The team page reads the join effect's settings once: wait for the reloaded ones before the room opens.
+        settle { ConfigManager.getSingleTeamConfig().join_singles_pop != null }
         MemberInfoManager.fetchCurrentMember { _, _, _ -> }
         val (room, vm, roomId) = enterHostsRoom(hostId)
         settle { vm.currentRoomFlow.value != null && MemberInfoManager.getCurrentMember()?.nickname == "Viewer" }

@@ -56,8 +56,8 @@ class RoomStageJobsTest : SignedInAppTestBase() {
         val room = enterHostsRoom()
         val chat = roomScope().get<ChatMsgViewModel>()
         val shown = mutableListOf<AbsChatRoomMsg>()
-        val collecting = GlobalScope.launch(Dispatchers.Main) { chat.msgFlow.collect { shown += it } }
-        settle { collecting.isActive }
+        // msgFlow has no replay: collect from now on (immediate: this is the main thread), before the send.
+        val collecting = GlobalScope.launch(Dispatchers.Main.immediate) { chat.msgFlow.collect { shown += it } }
 
         var sent = false
         GlobalScope.launch(Dispatchers.IO) {

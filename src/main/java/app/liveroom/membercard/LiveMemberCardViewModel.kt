@@ -61,7 +61,7 @@ class LiveMemberCardViewModel(
     private val TAG_FEMALE_BACK = LuckyGoldResources.tag_female_bg
     private var memberId: String? = null
 
-    private val _memberCardFlow = MutableSharedFlow<MemberCardBean>()
+    private val _memberCardFlow = MutableSharedFlow<MemberCardBean>(replay = 1)
     private val _labelsFlow = MutableStateFlow<List<MemberCardTagState>?>(null)
     private val _relationStateFlow = MutableStateFlow<BottomBtnState?>(null)
     private val _cardStateFlow = MutableStateFlow<MicBtnState?>(null)
@@ -160,8 +160,8 @@ class LiveMemberCardViewModel(
         // emits only the dismiss event.
         this.memberId = roomId
         viewModelScope.launch(Dispatchers.IO) {
-            // _memberCardFlow has no replay, so the card reaches only collectors that are active
-            // when it is emitted.
+            // _memberCardFlow replays the last card, so a collector that starts after the fetch
+            // still gets it.
             liveInfoCardRepo.getMemberInfo(roomId)?.also { memberCardBean ->
                 _memberCardFlow.emit(memberCardBean)
                 // Family info, title wall and gift wall emit only when present. A member without

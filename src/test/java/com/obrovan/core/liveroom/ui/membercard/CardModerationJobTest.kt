@@ -29,7 +29,7 @@ class CardModerationJobTest : SignedInAppTestBase() {
         fun moreMenuRow(row: Int) {
             room.mRoomViewModel.refreshRoomState(viewer)
             fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
-            repeat(3) { settle { card()?.binding?.nicknameText?.text?.toString() == "Viewer" } }
+            settle { card()?.binding?.nicknameText?.text?.toString() == "Viewer" }
             val items = card()!!.moreMenu()
             assertEquals(3, items.adapter!!.itemCount)
             items.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
