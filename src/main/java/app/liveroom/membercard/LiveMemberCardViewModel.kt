@@ -437,7 +437,7 @@ class LiveMemberCardViewModel(
 
     private val _addFriendVisibleFlow = MutableStateFlow(false)
     private val _friendsFlow = MutableStateFlow<Pair<List<Friend>?, String?>>(null to null)
-    private val _dismissFlow = MutableSharedFlow<Unit>()
+    private val _dismissFlow = MutableSharedFlow<Unit>(replay = 1)
 
     /** Loads the card of the member and the members of its relation gifts. */
     fun loadMemberInfo(targetId: String?, roomMember: LiveMember?, roomId: Long?) {
