@@ -1,5 +1,6 @@
 package app.message2
 
+import app.member.info.MemberInfoManager
 import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -122,6 +123,9 @@ class ChatSendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         AccountManager.login(Credential(me, backend.store().issueToken(me)), false)
         assertNotNull("sign-in starts the message session", MessageManager.messageService)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        idleUntil { MemberInfoManager.getCurrentMember()?.id == me }
         return me
     }
 
