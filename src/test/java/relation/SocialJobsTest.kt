@@ -12,6 +12,7 @@ import message.follow.viewmodel.MessageFollowViewModel
 import postlike.PostLikeListViewModel
 import postlike.ui.PostLikeListState
 import app.account.AccountManager
+import app.member.info.MemberInfoManager
 import app.di5.ImSdkHolder
 import app.memberrelation.MemberRelationRepo
 import app.network.NetworkManager
@@ -103,6 +104,9 @@ class SocialJobsTest {
         hours += 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        idleUntil { MemberInfoManager.getCurrentMember()?.id == id }
     }
 
     private fun listOf(type: RelationFollowType): List<String> {

@@ -11,6 +11,7 @@ import app.member.profile.MemberApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import app.account.AccountManager
+import app.member.info.MemberInfoManager
 import app.friend.viewmodel.FriendFootViewModel
 import appbackend.StubBackend
 import com.google.gson.JsonObject
@@ -75,6 +76,13 @@ class FootprintJobTest {
         hours += 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        val end = System.currentTimeMillis() + 20_000
+        while (MemberInfoManager.getCurrentMember()?.id != id && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /** What FriendFootViewModel emits for page 1 of the footprints (or of the recently viewed). */

@@ -1,6 +1,7 @@
 package app.gift
 
 import app.account.AccountManager
+import app.member.info.MemberInfoManager
 import app.gift.model.GiftScene
 import android.os.Looper
 import android.view.View
@@ -82,6 +83,9 @@ class GiftSendJobsTest {
         hours += 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         AccountManager.login(Credential(memberId, backend.store().issueToken(memberId)), false)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        waitFor { MemberInfoManager.getCurrentMember()?.id == memberId }
     }
 
     /** Runs the main looper until done() holds (the app's calls answer on other threads), for 10 s at most. */

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager
+import app.member.info.MemberInfoManager
 import appbackend.StubBackend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -63,6 +64,9 @@ class HomeRecommendJobsTest {
         hours += 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(hours))
         AccountManager.login(Credential(id, backend.store().issueToken(id)), false)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        waitFor { MemberInfoManager.getCurrentMember()?.id == id }
     }
 
     private fun waitFor(done: () -> Boolean) {

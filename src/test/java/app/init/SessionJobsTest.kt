@@ -84,6 +84,10 @@ class SessionJobsTest {
         val memberId = backend.store().createMember(JsonObject().apply { addProperty("nickname", nickname) })
         val token = backend.store().issueToken(memberId)
         AccountManager.login(Credential(memberId, token), false)
+        // The session's own profile loads once the sign-in's token exchange is done: waiting for it keeps the exchange
+        // inside this test (one still running at sign-out would store its token for the next test's member).
+        val deadline = System.currentTimeMillis() + 20_000
+        while (MemberInfoManager.getCurrentMember()?.id != memberId && System.currentTimeMillis() < deadline) idleMainLooper()
         return memberId to token
     }
 
@@ -110,8 +114,8 @@ class SessionJobsTest {
         assertEquals(backend.baseUrl(), NetworkManager.config.apiConfig.serverUrl)
         val (memberId, signInToken) = signIn("Ana")
 
-        // The app has no API token yet: the server answers 401, the sign-in token is exchanged at
-        // /auth/v1/exchange_token and the call is sent again with the new token.
+        // The app had no API token: the sign-in's first calls (its own profile) were answered 401, the sign-in token
+        // exchanged at /auth/v1/exchange_token and the calls sent again with the new token, which this call uses.
         val (success, member) = fetchMyInfo()
 
         assertTrue(success)

@@ -89,7 +89,7 @@ class RoomDialogsJobsTest : SignedInAppTestBase() {
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
         val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
         val host = RoomHost()
         screen().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val vm = ViewModelProvider(host, object : ViewModelProvider.Factory {

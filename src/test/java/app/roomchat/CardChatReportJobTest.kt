@@ -37,7 +37,7 @@ class CardChatReportJobTest : SignedInAppTestBase() {
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
         room.mRoomViewModel.refreshRoomState(hostId)
         fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
-        repeat(3) { settle { card()?.binding?.nicknameText?.text?.toString() == "Host" } }
+        settle { card()?.binding?.nicknameText?.text?.toString() == "Host" }
 
         card()!!.binding!!.messageLayout.performClick()
         fun greetings() = otherPhone(hostId, "msgs/v1/pull_msgs", "{}").getAsJsonObject("data").getAsJsonArray("msgs")

@@ -146,8 +146,7 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         val (host, _) = openChat()
         EventBus.getDefault().post(EventOpenMemberDialog().apply { memberId = guest })
         fun card() = host.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
-        // The card's first fetch can queue behind the app's start-up requests: up to three rounds of settling.
-        repeat(3) { settle { card()?.let(shown) == true } }
+        settle { card()?.let(shown) == true }
         return card()!!
     }
 

@@ -90,7 +90,7 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         fun openCard(): LiveMemberCardDialog {
             vm.refreshRoomState(me)
             fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
-            repeat(3) { settle { card()?.binding?.layoutActions?.visibility == View.VISIBLE } }
+            settle { card()?.binding?.layoutActions?.visibility == View.VISIBLE }
             return card()!!
         }
         openCard().binding!!.layoutActions.performClick()
