@@ -42,15 +42,20 @@ internal fun openHomeTab(): Pair<FragmentActivity, TabHomeFragment> {
             routes[path] = RouteInfo(path, RouteType.FRAGMENT, Fragment::class.java)
         }
     })
+    return openAsStartDestination<TabHomeFragment>()
+}
+
+/** A screen as a navigation graph's start destination, where NavHostFragment.findNavController works. */
+internal inline fun <reified F : Fragment> openAsStartDestination(): Pair<FragmentActivity, F> {
     // The app's dialogs are AppCompat dialogs: the screen wears the AppCompat theme the main screen has.
     val controller = Robolectric.buildActivity(FragmentActivity::class.java)
     controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
     val activity = controller.setup().get()
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-    host.navController.graph = host.navController.createGraph(startDestination = "home") { fragment<TabHomeFragment>("home") }
+    host.navController.graph = host.navController.createGraph(startDestination = "home") { fragment<F>("home") }
     shadowOf(Looper.getMainLooper()).idle()
-    return activity to host.childFragmentManager.primaryNavigationFragment as TabHomeFragment
+    return activity to host.childFragmentManager.primaryNavigationFragment as F
 }
 
 /** D17/D18: the home tab opens with its sub-tabs; with location off it shows the tip bar and the location guide; asked to, it offers the notification switch. */

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import com.melnetia.jalralio.R
 import com.pelvinix.jalralio.feature.home.recommend.card.RecommendCardFragment
 import com.pelvinix.jalralio.feature.home.recommend.dialog.SwipeCardBlockDialog
+import com.pelvinix.jalralio.feature.home.recommend.fragments.TabRecomFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D14: the swipe cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. D15: the flirt gift from a card. */
+/** D14: the swipe card page (through its entry TabRecomFragment) and its cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. D15: the flirt gift from a card. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeCardsJobTest : SignedInAppTestBase() {
 
@@ -52,6 +53,17 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         Thread.sleep(250) // the deck's buttons take one tap in 200 ms of the wall clock
         fragment.requireView().findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theRecommendTabShowsTheSwipeCardsAndWithLocationOffTheTipBar() {
+        member("eve")
+        signIn("me")
+        val (_, tab) = openAsStartDestination<TabRecomFragment>()
+        settle { tab.childFragmentManager.fragments.any { it is RecommendCardFragment && it.view != null && shows(it.requireView(), "eve") } }
+        assertTrue(tab.childFragmentManager.fragments.any { it is RecommendCardFragment && shows(it.requireView(), "eve") })
+        // no location permission: the tip bar asks for it
+        assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.tipView).visibility)
     }
 
     @Test

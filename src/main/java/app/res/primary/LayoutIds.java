@@ -336,6 +336,8 @@ public final class LayoutIds {
   public static int videoFullScreen = R.layout.moment_video_full_screen_activity;
   public static int imagePreviewItem = R.layout.moment_image_preview_item;
   public static int swipe_cards = R.layout.swipe_cards;
+  // The swipe card page's host (TabRecomFragment, ui.binding2.RecommendHomeBindingImpl).
+  public static int recommendFragment = R.layout.recommend_fragment;
   // The chat's friend seat and its tip dialog.
   public static int giftEffect = R.layout.message_cp_seat;
   public static int effect_player = R.layout.message_cp_tip_dialog;

@@ -59,6 +59,10 @@ public final class ViewIds {
     public static int tipView = R.id.tipView;
     public static int viewPager = R.id.viewPager;
     public static int endImage = R.id.endImage;
+    // The swipe card page's host (ui.binding2.RecommendHomeBindingImpl).
+    public static int firstFlipper = R.id.firstFlipper;
+    public static int secondFlipper = R.id.secondFlipper;
+    public static int contentGroup = R.id.contentGroup;
     public static int refresh_layout = R.id.refresh_layout;
     public static int recycler_view = R.id.recycler_view;
     public static int placeholder_view = R.id.placeholder_view;

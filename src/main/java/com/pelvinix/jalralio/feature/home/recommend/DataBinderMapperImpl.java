@@ -11,6 +11,7 @@ import app.res.primary.LayoutIds;
 
 import ui.binding2.LargeLayoutBinding;
 import ui.binding2.PlaceholderRecyclerBindingImpl;
+import ui.binding2.RecommendHomeBindingImpl;
 import ui.binding2.RecommendTabsBindingImpl;
 import ui.binding2.StateTextBindingImpl;
 import ui.binding2.SwipeCardsBindingImpl;
@@ -27,8 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SWIPECARDS = 4;
   private static final int LAYOUT_RECOMMENDCARDITEM = 5;
   private static final int LAYOUT_STATETEXT = 6;
+  private static final int LAYOUT_RECOMMENDFRAGMENT = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recommendTabs, LAYOUT_RECOMMENDTABS);
@@ -37,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.swipe_cards, LAYOUT_SWIPECARDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.module2.LayoutIds.profile, LAYOUT_RECOMMENDCARDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.stateText, LAYOUT_STATETEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recommendFragment, LAYOUT_RECOMMENDFRAGMENT);
   }
 
   @Override
@@ -83,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new StateTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_ids_state_text is invalid. Received: " + tag);
+        }
+        case LAYOUT_RECOMMENDFRAGMENT: {
+          if ("layout/recommend_fragment_0".equals(tag)) {
+            return new RecommendHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for recommend_fragment is invalid. Received: " + tag);
         }
       }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.base.EventBusUtil
 import app.core2.setSafeClickListener
-import app.events.HomeNotificationAskEvent
+import homeevent.HomeNotificationAskEvent
 import app.friend.viewmodel.HomeViewModel
 import app.home.tabs.SimplePageChangeListener
 import app.home.tabs.TabPagerAdapter
@@ -19,7 +19,7 @@ import app.home.tabs.TabPagerSource
 import tabs.TabIndexHelper
 import app.i18n.I18nResources
 import app.location.LocationHelper
-import app.locationstatus.LocationStatus
+import state.LoginState
 import app.log4.LogFacade
 import app.module2.RecommendState
 import app.res.primary.StringIds
@@ -28,6 +28,7 @@ import app.res.primary.ViewIds
 import app.notification2.NotificationHelper
 import app.permission3.LocationPermissionGroup
 import app.res.primary.PermissionModule
+import app.res.primary.PermissionRequester
 import app.router.Router
 import app.util2.AppUtils
 import app.util2.dpToPx
@@ -36,11 +37,11 @@ import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationD
 import com.pelvinix.jalralio.feature.home.recommend.dialog.NotificationTurnOnTipDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import androidx.navigation.NavArgument as e_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shared.base.RefreshHomeListEvent
+import kotlinx.coroutines.launch
+import shared.base.ConfigTypeA as RefreshHomeListEvent
 import ui.binding2.RecommendFragmentBinding
 import ui.click.DebouncedClickListener
 
@@ -90,12 +91,12 @@ class TabRecomFragment : Fragment(), TabPagerSource {
                     val fragment = Router.navigate("/gift/normal_effect_fragment") as? Fragment
                     fragment?.let {
                         val transaction = childFragmentManager.beginTransaction()
-                        transaction.c(
-                            ViewIds.effect_container,
+                        transaction.add(
+                            ViewIds.frameContainer,
                             fragment,
                             "NormalEffectPlayFragment"
                         )
-                        transaction.m()
+                        transaction.commit()
                     }
                 }
             }
@@ -104,7 +105,7 @@ class TabRecomFragment : Fragment(), TabPagerSource {
             binding.fragmentContainer.visibility = View.GONE
             // 沉浸式状态栏
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-                val bars = insets.getInsets(WindowInsetsCompat.Type.c())
+                val bars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 // 左、上、右留出系统栏的内边距，底部不留
                 v.setPadding(bars.left, bars.top, bars.right, 0)
                 insets
@@ -121,8 +122,8 @@ class TabRecomFragment : Fragment(), TabPagerSource {
     private fun initData() {
         // Reads "is_register" from the nav entry's "data" bundle; a missing entry or key gives
         // false. The value is later passed to GuideRequestLocationDialog.
-        val navEntryData = NavHostFragment.findNavController(this).E().v()["data"] as e_2?
-        val bundle = (navEntryData?.a() as? Bundle)
+        val navEntryData = NavHostFragment.findNavController(this).currentDestination?.arguments?.get("data")
+        val bundle = (navEntryData?.defaultValue as? Bundle)
         isRegister = bundle?.getBoolean("is_register") ?: false
     }
 
@@ -130,16 +131,16 @@ class TabRecomFragment : Fragment(), TabPagerSource {
         with(binding.viewPager) {
             adapter = TabPagerAdapter(childFragmentManager, this@TabRecomFragment)
             // All pages are kept alive; with getCount returning 1 this is a single page.
-            offscreenPageLimit = count
+            offscreenPageLimit = getCount()
         }
         with(binding.tabLayout) {
             setTabLayoutMode("scale")
-            val mTitleList = listOf(I18nResources.getStringResource(this@TabRecomFragment.resources, StringIds.recommend_tab_title))
-            setTabTextSizeTextColor(
+            val mTitleList = listOf(I18nResources.getStringResource(this@TabRecomFragment.resources, StringIds.home_tab_recommend))
+            setTextSizes(
                 20f,
                 24f
             )
-            setViewPager(
+            setUpTabs(
                 this@TabRecomFragment.context,
                 binding.viewPager,
                 mTitleList,
@@ -188,18 +189,18 @@ class TabRecomFragment : Fragment(), TabPagerSource {
     // 请求定位权限，授权后按需刷新首页列表
     private fun requestLocationPermissions(fresh:Boolean = false) {
 
-        val momentGroups = arrayOf(LocationPermissionGroup.LocationMomentsGroup.instance)
-        PermissionModule.getRequester().requestModulePermission(
+        val momentGroups = arrayOf<PermissionRequester>(LocationPermissionGroup.LocationMomentsGroup)
+        PermissionModule.getPermissionManager().requestModulePermissions(
             requireContext(),
             momentGroups
         ) {
             // The callback can arrive after the fragment is gone. The alive check guards
             // requireContext, which throws when the fragment is detached.
-            setGrantedCallback {
+            onGranted {
                 if (AppUtils.isFragmentAlive(this@TabRecomFragment)) {
                     val locationStatus =
                         LocationHelper.checkLocationStatus(requireContext())
-                    if (locationStatus.isLocationEnabled()) {
+                    if (locationStatus.isLocationOpen) {
                         mBinding?.tipView?.visibility = View.GONE
                         LocationHelper.initScene("Startup") {
                             // Only the guide-dialog path passes fresh = true, so only it refreshes
@@ -216,14 +217,14 @@ class TabRecomFragment : Fragment(), TabPagerSource {
             }
             // On denial the tip view is shown again. The default denied dialog appears only when
             // checkActivityPermissions returns true for these permissions.
-            setDeniedCallback { permissions ->
-                lifecycleScope.d {
+            onDenied { permissions ->
+                lifecycleScope.launch {
                     mBinding?.tipView?.visibility = View.VISIBLE
                     this@TabRecomFragment.activity?.let { activity ->
-                        if (PermissionModule.getRequester()
+                        if (PermissionModule.getPermissionManager()
                                 .checkActivityPermissions(activity, permissions)
                         ) {
-                            PermissionModule.getRequester().showDefaultDeniedDialog(
+                            PermissionModule.getPermissionManager().showDefaultDeniedDialog(
                                 activity,
                                 permissions
                             )
@@ -240,12 +241,12 @@ class TabRecomFragment : Fragment(), TabPagerSource {
         // when the fragment is detached.
         try {
             UiKitTextHintDialog(requireContext())
-                .setTitle(I18nResources.getFragmentString(this,StringIds.location_dialog_title))
-                .setContentText(I18nResources.getFragmentString(this,StringIds.location_dialog_content))
+                .setTitle(I18nResources.getFragmentString(this,StringIds.location_permission_title))
+                .setContentText(I18nResources.getFragmentString(this,StringIds.location_permission_content))
                 .setPositiveText(
-                    I18nResources.getFragmentString(this,StringIds.location_dialog_positive)
+                    I18nResources.getFragmentString(this,StringIds.location_permission_positive)
                 )
-                .setNegativeText(I18nResources.getFragmentString(this,StringIds.location_dialog_negative))
+                .setNegativeText(I18nResources.getFragmentString(this,StringIds.location_permission_negative))
                 .setClickListener(object : UiKitTextHintDialog.OnClickListener {
                     override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
                         super.onPositiveClick(customTextHintDialog)
@@ -268,17 +269,17 @@ class TabRecomFragment : Fragment(), TabPagerSource {
         if (enable) {
             return
         }
-        if (RecommendState.isNotificationTipOpen()) {
+        if (RecommendState.isNotificationTipOpen) {
             return
         }
         val notificationTurnOnTipDialog =
             NotificationTurnOnTipDialog(requireContext()).apply {
-                setOnOpenClick {
+                onOpenClick = {
                     NotificationHelper.openNotificationSettings(context)
                 }
             }
         // The flag is set before show, so a later event never opens a second tip.
-        RecommendState.setNotificationTipOpen(true)
+        RecommendState.isNotificationTipOpen = true
         notificationTurnOnTipDialog.show()
 
     }
@@ -293,9 +294,9 @@ class TabRecomFragment : Fragment(), TabPagerSource {
 
     override fun getItem(pageIndex: Int): Fragment {
         val fragment = when (pageIndex) {
-            POSITION_RECOMMEND -> RecommendCardFragment.newInstance()
-            POSITION_ALL -> RecommendCardFragment.newInstance()
-            else -> RecommendCardFragment.newInstance()
+            POSITION_RECOMMEND -> RecommendCardFragment.create()
+            POSITION_ALL -> RecommendCardFragment.create()
+            else -> RecommendCardFragment.create()
         }
         return fragment
     }
@@ -367,7 +368,7 @@ class TabRecomFragment : Fragment(), TabPagerSource {
         super.onResume()
         // Location is checked on every resume. When it is available the tip is hidden and the
         // "Startup" scene starts; otherwise the scene is released.
-        val isOpenLocation = LocationHelper.checkLocationStatus(requireContext()) == LocationStatus.available()
+        val isOpenLocation = LocationHelper.checkLocationStatus(requireContext()) == LoginState(true, true)
         if (isOpenLocation) {
             mBinding?.tipView?.visibility = View.GONE
             LocationHelper.initScene("Startup")
@@ -377,10 +378,10 @@ class TabRecomFragment : Fragment(), TabPagerSource {
             // fresh, so no list refresh follows.
             mBinding?.tipView?.setOnClickListener {
                 val locationStatus = LocationHelper.checkLocationStatus(requireContext())
-                if (!locationStatus.isPermissionGranted()) {
+                if (!locationStatus.isLoggedIn) {
                     //请求定位权限
                     requestLocationPermissions()
-                } else if (!locationStatus.isLocationEnabled()) {
+                } else if (!locationStatus.isLocationOpen) {
                     requestOpenLocation()
                 }
             }
@@ -388,7 +389,7 @@ class TabRecomFragment : Fragment(), TabPagerSource {
 
             // Falls back to page 0 when there is no binding.
             val index = mBinding?.viewPager?.currentItem ?: 0
-            GuideRequestLocationDialog.show(
+            GuideRequestLocationDialog.show3(
                 childFragmentManager,
                 index,
                 isRegister,
@@ -396,10 +397,10 @@ class TabRecomFragment : Fragment(), TabPagerSource {
                     GuideRequestLocationDialog.LocationClickListener {
                     override fun onLocationClick() {
                         val locationStatus = LocationHelper.checkLocationStatus(requireContext())
-                        if (!locationStatus.isPermissionGranted()) {
+                        if (!locationStatus.isLoggedIn) {
                             //请求定位权限
                             requestLocationPermissions(true)
-                        } else if (!locationStatus.isLocationEnabled()) {
+                        } else if (!locationStatus.isLocationOpen) {
                             requestOpenLocation()
                         }
                     }
