@@ -1,6 +1,7 @@
 package chatevent
 
 /**
- * Posted when the sign-in entry in the room chat is clicked.
+ * Posted when the sign-in entry in the room chat is clicked; its poster (the chat's enter-room button) names it
+ * EventSignIn.
  */
-class SignEvent
+typealias SignEvent = app.event2.EventSignIn

@@ -1,6 +1,7 @@
 package events
 
 /**
- * Posted on the EventBus by RecommendState.postTabEvent: 0 when notifications can show, 1 when they can't.
+ * Posted on the EventBus by RecommendState.postTabEvent: 0 when notifications can show, 1 when they can't. The home
+ * tabs hear it under the name HomeNotificationAskEvent (type 0 never shows the notification tip).
  */
-class TabEvent(val index: Int)
+typealias TabEvent = homeevent.HomeNotificationAskEvent

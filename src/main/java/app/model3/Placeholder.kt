@@ -5,4 +5,4 @@ import app.base.BaseEvent
 /**
  * Event with no fields; only its type carries meaning.
  */
-class Placeholder: BaseEvent()
+open class Placeholder: BaseEvent()

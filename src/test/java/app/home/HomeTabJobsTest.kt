@@ -17,11 +17,10 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import org.robolectric.RuntimeEnvironment
-import app.base.EventBusUtil
 import com.melnetia.jalralio.R
 import com.pelvinix.jalralio.feature.home.recommend.dialog.NotificationTurnOnTipDialog
 import com.pelvinix.jalralio.feature.home.recommend.fragments.TabHomeFragment
-import homeevent.HomeNotificationAskEvent
+import app.module2.RecommendState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -88,11 +87,12 @@ class HomeTabJobsTest {
     fun notificationAskShowsTheTurnOnTipWhileNotificationsAreOff() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         openHomeTab()
-        EventBusUtil.post(HomeNotificationAskEvent(0))
+        // MainActivity's notification ask posts 0 when notifications can show, 1 when they can't.
+        RecommendState.instance.postTabEvent(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() !is NotificationTurnOnTipDialog)
 
-        EventBusUtil.post(HomeNotificationAskEvent(1))
+        RecommendState.instance.postTabEvent(1)
         shadowOf(Looper.getMainLooper()).idle()
         val tip = ShadowDialog.getLatestDialog()
         assertTrue(tip is NotificationTurnOnTipDialog && tip.isShowing)

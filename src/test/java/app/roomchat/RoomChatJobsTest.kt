@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import app.live.input.RoomInputDataSource
 import app.liveroom.LiveRoomRepository
 import app.di5.ImSdkHolder
+import app.event2.EventSignIn
+import giftpanel.OpenGiftPanelEvent
+import app.live.model2.LiveMember
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.liveroom.ui.chat.bean.EventClickFollow
 import relation.live.RelationBean2
@@ -39,6 +42,12 @@ import res.DialogViewIds
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import core.CommonCore
+import java.lang.ref.WeakReference
+import com.obrovan.core.webview.ui.TransparentWebViewActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -111,9 +120,8 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         assertEquals("Speaker", msg.nickname)
     }
 
-    @Test
-    fun aMessageSentFromTheRoomsInputBarShowsInTheChatList() {
-        signIn("Speaker")
+    /** The chat list and the room's input bar, in a room the host has opened. */
+    private fun openInputBar(): Pair<ChatMsgFragment, LiveRoomInputFragment> {
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val (host, chat) = openChat()
         val input = LiveRoomInputFragment.create()
@@ -121,6 +129,13 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         // As the room screen enters: through the room's shared view model, which the input bar reads.
         input.mRoomViewModel.enterLiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong, LiveRoomConfig2Bean())
         settle { input.mRoomViewModel.roomFlow.value != null }
+        return chat to input
+    }
+
+    @Test
+    fun aMessageSentFromTheRoomsInputBarShowsInTheChatList() {
+        signIn("Speaker")
+        val (chat, input) = openInputBar()
 
         input.mBinding.dividerView.performClick()
         settle { input.mBinding.inputView.visibility == View.VISIBLE }
@@ -233,5 +248,39 @@ class RoomChatJobsTest : SignedInAppTestBase() {
             relation?.relationType == RelationType.FOLLOW
         }
         assertEquals(RelationType.FOLLOW, relation?.relationType)
+    }
+
+    @Test
+    fun theChatsSignInButtonOpensThisRoomsSignInPage() {
+        val me = signIn("Speaker")
+        enterHostsRoom()
+        val (host, _) = openChat()
+        CommonCore.helper.currentActivity = WeakReference(host.requireActivity())   // the screen in front, which routes start from
+
+        // As the enter-room message's sign-in button posts it (ChatMsgMedalRepoImpl); the chat list hears it as SignEvent.
+        EventBus.getDefault().post(EventSignIn())
+        var started: Intent? = null
+        settle {
+            started = started ?: shadowOf(host.requireActivity()).nextStartedActivity
+            started != null
+        }
+        assertEquals(TransparentWebViewActivity::class.java.name, started?.component?.className)
+        val page = started?.extras?.get("page_url")?.toString() ?: ""
+        assertTrue(page, page.contains("target_id=$me&scene_type=video_room"))
+    }
+
+    @Test
+    fun aChatMessagesBagButtonAsksTheRoomToOpenItsGiftPanel() {
+        signIn("Speaker")
+        val (_, input) = openInputBar()
+
+        val asked = mutableListOf<LiveMember?>()
+        val collecting = GlobalScope.launch(Dispatchers.Main) { input.mRoomViewModel.giftTargetFlow.collect { asked += it } }
+        settle { input.mRoomViewModel.giftTargetFlow.subscriptionCount.value > 0 }
+        // As a chat message's "bag" button posts it (ChatMsgRepoImpl); the input bar hears it as a Placeholder.
+        EventBus.getDefault().post(OpenGiftPanelEvent().apply { tab = "bag" })
+        settle { asked.isNotEmpty() }
+        collecting.cancel()
+        assertEquals(listOf<LiveMember?>(null), asked)   // the panel opens with no member picked
     }
 }
