@@ -9,7 +9,10 @@
 // is its final score, not in PK. A running PK offers a free gift (free_gift_*): the catalogue's Rose, which each member
 // may claim once per PK (gift/v1/get_free_gift) after the PK has run its duration (300 s; for tests, POST
 // /_stub/pk_free_gift {duration}); in that room's gift list it is then free (is_free, has_get_free) and sending it
-// (has_free_gift, one to one receiver) costs nothing, once.
+// (has_free_gift, one to one receiver) costs nothing, once. A room's game (the SUD play): game/v1/start (room_id,
+// live_id, game_type) starts the play of that game_type as the live's game, at most one at a time, in a new game room
+// with the starter as its owner, and tells the room GAME_START; game/v1/info answers the live's running game
+// (RoomGamingResponse); game/v1/sud_code gives the caller a new SUD game code (SudGameModule's token path).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -23,10 +26,10 @@ import java.util.Map;
 
 final class GameHandlers {
     private static final String[][] PLAYS = {
-        // name, type, game_id, source
-        {"PK", "pk", "", ""},
-        {"Ludo", "game", "1468180338417074177", "sud"},
-        {"Domino", "baishun", "1005", "baishun"},
+        // name, type, game_id, source, game_type
+        {"PK", "pk", "", "", "0"},
+        {"Ludo", "game", "1468180338417074177", "sud", "1"},
+        {"Domino", "baishun", "1005", "baishun", "2"},
     };
     private static final String[][] DURATIONS = {{"1", "300", "5 min"}, {"2", "600", "10 min"}, {"3", "900", "15 min"}};
 
@@ -40,6 +43,9 @@ final class GameHandlers {
     private final Map<Long, Map<String, Boolean>> freeGifts = new LinkedHashMap<>();
     private static final int FREE_GIFT = 1;
     private long freeGiftDuration = 300;
+    /** live_id -> the game running there (its RoomGameInfo) */
+    private final Map<Long, JsonObject> games = new LinkedHashMap<>();
+    private long gameRooms = 700000;
     private final Store store;
     private final LiveHandlers live;
 
@@ -56,6 +62,9 @@ final class GameHandlers {
         backend.route("_stub/pks", req -> runningPks());
         backend.route("live/v1/pk/info", this::pkInfo);
         backend.route("game/v1/get_bs_resource", req -> h5Games());
+        backend.route("game/v1/start", this::startGame);
+        backend.route("game/v1/info", this::gameInfo);
+        backend.route("game/v1/sud_code", this::sudCode);
         backend.route("gift/v1/get_free_gift", this::getFreeGift);
         backend.route("_stub/pk_free_gift", req -> {
             freeGiftDuration = req.integer("duration", 300);
@@ -91,6 +100,7 @@ final class GameHandlers {
             play.addProperty("type", p[1]);
             play.addProperty("game_id", p[2]);
             play.addProperty("source", p[3]);
+            play.addProperty("game_type", Integer.parseInt(p[4]));
             play.addProperty("icon", "");
             play.addProperty("is_permission", true);
             list.add(play);
@@ -112,6 +122,60 @@ final class GameHandlers {
         }
         JsonObject out = new JsonObject();
         out.add("pk_duration", durations);
+        return out;
+    }
+
+    /** POST game/v1/start (room_id, live_id, mode, game_type): the live's game, in a new game room the caller owns. */
+    private synchronized Object startGame(Req req) {
+        String memberId = store.memberForToken(req.token());
+        long liveId = Long.parseLong(req.required("live_id"));
+        if (memberId == null || live.liveOf(req.integer("room_id", 0)) != liveId) {
+            throw ApiError.badParams("no live " + liveId + " in room " + req.str("room_id", ""));
+        }
+        if (games.containsKey(liveId)) {
+            throw ApiError.badParams("a game is already running in live " + liveId);
+        }
+        String[] play = null;
+        for (String[] p : PLAYS) {
+            if (p[1].equals("game") && p[4].equals(req.str("game_type", ""))) play = p;
+        }
+        if (play == null) {
+            throw ApiError.badParams("no game of game_type " + req.str("game_type", ""));
+        }
+        JsonObject game = new JsonObject();
+        game.addProperty("mg_id", play[2]);
+        game.addProperty("game_room_id", String.valueOf(++gameRooms));
+        game.addProperty("name", play[0]);
+        game.addProperty("code_tag", "");
+        game.addProperty("game_type", Integer.parseInt(play[4]));
+        game.addProperty("game_owner_id", memberId);
+        game.addProperty("source", play[3]);
+        games.put(liveId, game);
+        JsonObject message = game.deepCopy();
+        message.addProperty("msgType", "GAME_START");
+        live.tellRoom(liveId, message.toString());
+        return null;
+    }
+
+    /** GET game/v1/info?room_id&live_id&mode: the live's running game, if any. */
+    private synchronized JsonObject gameInfo(Req req) {
+        JsonObject out = new JsonObject();
+        JsonObject game = games.get(Long.parseLong(req.required("live_id")));
+        if (game != null) {
+            out.add("game_info", game.deepCopy());
+        }
+        return out;
+    }
+
+    /** GET game/v1/sud_code: a new SUD game code for the caller, valid two hours (expire_date in seconds). */
+    private Object sudCode(Req req) {
+        String memberId = store.memberForToken(req.token());
+        if (memberId == null) {
+            throw ApiError.badParams("not signed in");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("code", memberId + "-" + java.util.UUID.randomUUID());
+        out.addProperty("expire_date", System.currentTimeMillis() / 1000 + 7200);
         return out;
     }
 

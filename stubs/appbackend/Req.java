@@ -59,7 +59,10 @@ public final class Req {
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
         }
-        String path = ex.getRequestURI().getPath();
+        // a path sent with a doubled leading slash ("//game/v1/...", a host URL with a trailing "/" joined to "/path")
+        // parses as an authority: it is the path's first segment
+        String authority = ex.getRequestURI().getAuthority();
+        String path = (authority == null ? "" : authority) + ex.getRequestURI().getPath();
         while (path.startsWith("/")) {
             path = path.substring(1);
         }

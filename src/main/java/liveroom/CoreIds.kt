@@ -4,7 +4,8 @@ import com.melnetia.jalralio.R
 
 /** Resource ids read through CoreIds (their resources: res/values/shared-base.xml, res/layout). */
 object CoreIds {
-    @JvmField val gameContainer: Int = R.id.gameContainer
+    // The room's game container (res/layout/live_room_content.xml, the binding's gameContainer).
+    @JvmField val gameContainer: Int = R.id.game_container
     @JvmField val topContainer: Int = R.id.topContainer
     @JvmField val chatContainer: Int = R.id.chatContainer
     @JvmField val inputContainer: Int = R.id.inputContainer

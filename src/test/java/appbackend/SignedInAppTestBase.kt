@@ -41,6 +41,9 @@ abstract class SignedInAppTestBase {
             // the IM signs in to the IM stand-in, whose service is the backend stand-in's
             System.setProperty("app.im.appkey", "stand-in")
             System.setProperty("nim.server", backend.baseUrl())
+            // the SUD mini-game SDK's stand-in takes any app id and key
+            System.setProperty("app.sud.appid", "stand-in")
+            System.setProperty("app.sud.appkey", "stand-in")
         }
 
         @AfterClass
@@ -49,6 +52,8 @@ abstract class SignedInAppTestBase {
             System.clearProperty("app.server.host")
             System.clearProperty("app.im.appkey")
             System.clearProperty("nim.server")
+            System.clearProperty("app.sud.appid")
+            System.clearProperty("app.sud.appkey")
             backend.stop()
         }
     }

@@ -10,6 +10,7 @@ import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.network.NetworkManager
 import app.push.PushManager
+import com.obrovan.core.game.sud.SudGameModule
 import core.RedPacketSendApi
 import im.ImManager
 import pushsdk.PushClient
@@ -36,6 +37,8 @@ object AccountSessionListener {
         RedPacketSendApi.getImDataSource()?.login()
         // The member's own profile (member/v1/mine), kept for MemberInfoManager.getCurrentMember.
         MemberInfoManager.configure(null)
+        // The SUD mini-games play as this member.
+        SudGameModule.setConfig { this.uid = uid }
     }
 
     @Subscribe
@@ -51,5 +54,6 @@ object AccountSessionListener {
         MessageManager.logout(null)
         ImManager.logout2()
         RedPacketSendApi.getImDataSource()?.logout()
+        SudGameModule.release()
     }
 }

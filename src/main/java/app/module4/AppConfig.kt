@@ -7,7 +7,8 @@ package app.module4
  * non-publish build), else the system property app.server.host, else the default host. The build holds no
  * SDK keys or channel names, so those read as empty, and it is neither a release nor a publish build. The IM's app
  * key is a setting too: the system property app.im.appkey (the key of the IM service the app signs in to), else none;
- * so is Google sign-in's server client id: the system property app.google.clientid, else none.
+ * so is Google sign-in's server client id: the system property app.google.clientid, else none; so are the SUD
+ * mini-game SDK's app id and key: the system properties app.sud.appid and app.sud.appkey, else none.
  */
 object AppConfig {
 
@@ -36,6 +37,16 @@ object AppConfig {
 
     @JvmStatic
     fun getGoogleServerClientId(): String = System.getProperty(GOOGLE_CLIENT_ID_PROPERTY).orEmpty()
+
+    const val SUD_APP_ID_PROPERTY = "app.sud.appid"
+
+    const val SUD_APP_KEY_PROPERTY = "app.sud.appkey"
+
+    @JvmStatic
+    fun getSudAppId(): String = System.getProperty(SUD_APP_ID_PROPERTY).orEmpty()
+
+    @JvmStatic
+    fun getSudAppKey(): String = System.getProperty(SUD_APP_KEY_PROPERTY).orEmpty()
 
     @JvmStatic
     fun isRelease(): Boolean = false

@@ -78,6 +78,7 @@ import app.room.di.MemberModule.memberModule as roomShareModule
 import gift.panel.GiftPanelConfig
 import di.live2.liveModule as liveSignModule
 import app.live.level.LevelModules
+import com.obrovan.core.game.sud.SudGameModule
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -222,6 +223,12 @@ object AppHolder {
         CallModule.initialize(app)
         // Live games: the game service and the list of games it caches.
         LiveGameSdk.initialize(app)
+        // SUD mini-games: the SDK's app id and key, the game code's path; its Koin module (the game view's view model).
+        SudGameModule.initialize(app) {
+            appId = AppConfig.getSudAppId()
+            appKey = AppConfig.getSudAppKey()
+            sudTokenPath = "/game/v1/sud_code"
+        }
         // The chat screen's voice messages: the shared player takes the app's context from here.
         MessageNotifier.setContext(app)
         // Live rooms: the context that room invites open from, and the IM listener of those invites.

@@ -149,8 +149,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             TAG,
             "addGameFragment :: gameId = $gameId, gameRoomId = $gameRoomId, gameOwnerId = $gameOwnerId, source = $source, startType = $startType"
         )
-        // host is true only when the game owner matches the user's own id. The gameStartFlow call
-        // passes no owner.
+        // host is true only when the game owner matches the user's own id.
         val host = gameOwnerId == mRoomViewModel.userRepo.currentUser().member.id
         // 加入小游戏事件监听
         GameModule.addListener(gameListener)
@@ -625,15 +624,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch {
-                mRoomViewModel.gameStartFlow.collect { game ->
-                    if (game == null) return@collect
-                    addGameFragment(
-                        game.gameId,
-                        game.gameRoomId,
-                        source = game.source,
-                        startType = game.startType
-                    )
-                }
+                observeGameStart()
             }
             launch {
                 mRoomViewModel.gameEndFlow.collect {

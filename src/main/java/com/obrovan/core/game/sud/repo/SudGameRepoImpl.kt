@@ -47,7 +47,7 @@ import tech.sud.mgp.core.ISudListenerInitSDK
 import tech.sud.mgp.core.SudInitSDKParamModel
 import tech.sud.mgp.core.SudMGP
 
-import ui.state.PagingCounters
+import model.GameViewRectModel
 import ui.state.PlayerStatusState
 
 import app.util2.StringParser
@@ -68,7 +68,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
     // 是否自动上麦
     private var mHostAutoInGame: Boolean = false
     // 游戏区域的大小
-    private var gameViewRectModel: PagingCounters? = null
+    private var gameViewRectModel: GameViewRectModel? = null
 
     private var mRefreshISudFSMStateHandle: ISudFSMStateHandle? = null
     private var mGameView: View? = null
@@ -165,7 +165,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
             if(mInterceptMicState) {
                 // `canJoinGame` is consulted only while interception is on. Otherwise any join
                 // click is let through.
-                if(GameEvents.config.canJoinGame.invoke()) {
+                if(GameEvents.config.onMic.invoke()) {
                     mSudFSTAPPDecorator.notifyAPPCommonSelfIn(true, info.seatIndex, true, 1)
                 } else {
                     GameEvents.notifyMicState(MicStateTip(mInterceptTips))
@@ -184,7 +184,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
             if(model != null && userId != null) {
                 // Only the current user's playing state is published. Other players' updates and
                 // null arguments are dropped.
-                if(userId == GameEvents.config.currentUserId) {
+                if(userId == GameEvents.config.memberId) {
                     CoroutineScope(Dispatchers.Default).launch {
                         _playerStatusState.emit(PlayerStatusState(userId, model.isPlaying, model.reason))
                     }
@@ -194,7 +194,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
     }
 
 
-    override fun setGameViewRectModel(gameViewRectModel: PagingCounters) {
+    override fun setGameViewRectModel(gameViewRectModel: GameViewRectModel) {
         this.gameViewRectModel = gameViewRectModel
     }
 
@@ -228,42 +228,42 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
         mInterceptTips = content
     }
 
-    override suspend fun initSdk(activity: Activity, gameSessionId: String?): Status {
+    override suspend fun initSdk(activity: Activity?, gameSessionId: String?): Status {
         // This repo never sets the module flag, so it depends on that flag being updated elsewhere
         // to skip repeat init.
-        if (SudGameModule.isSdkInitialized) {
+        if (SudGameModule.isSdkInitialized()) {
             logger.d(TAG, "initSdk :: sdk already initialized")
-            return Status.Success
+            return Status.EmptyStatus
         }
         logger.d(TAG, "initSdk :: initializing sdk")
         val model = SudInitSDKParamModel()
         model.context = activity
-        model.appId = SudGameModule.config.getAppId()
-        model.appKey = SudGameModule.config.getAppKey()
-        model.isTestEnv = SudGameModule.config.isTestEnv()
-        model.userId = SudGameModule.config.getUid()
+        model.appId = SudGameModule.config.appId
+        model.appKey = SudGameModule.config.appKey
+        model.isTestEnv = SudGameModule.config.isTestEnv
+        model.userId = SudGameModule.config.uid
         // Cancelling the caller does not stop SDK init. A late resume after cancellation is
         // ignored by the continuation.
         return suspendCancellableCoroutine { cont ->
             SudMGP.initSDK(model, object : ISudListenerInitSDK {
                 override fun onFailure(errCode: Int, errMsg: String) {
                     logger.e(TAG, "initSdk :: init sdk failed, errCode = $errCode, errMsg = $errMsg")
-                    cont.resume(Status.Failure("$errMsg($errCode)"))
+                    cont.resume(Status.Error("$errMsg($errCode)"))
                 }
 
                 override fun onSuccess() {
                     logger.d(TAG, "initSdk :: init sdk success")
                     // Success resumes on the main thread, while failure resumes on whatever thread
                     // the SDK calls back on.
-                    ThreadUtils.postOnMain { cont.resume(Status.Success) }
+                    ThreadUtils.runDelayed { cont.resume(Status.EmptyStatus) }
                 }
             })
         }
     }
 
     override suspend fun getGameToken(): Outcome {
-        val baseUrl = NetworkManager.config.environment().baseUrl()
-        val sudTokenPath = SudGameModule.config.getSudTokenPath()
+        val baseUrl = NetworkManager.config.apiConfig.serverUrl
+        val sudTokenPath = SudGameModule.config.sudTokenPath
         // A path without a leading slash gets one, so "sud/token" and "/sud/token" both become
         // baseUrl + "/sud/token".
         val url = if (sudTokenPath.startsWith("/")) baseUrl + sudTokenPath else baseUrl + "/" + sudTokenPath
@@ -273,12 +273,12 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
         return if (response != null && response.isSuccess() && (response.data() as RoomGamesResponse?)?.code?.isNotEmpty() == true)
             Outcome.TokenOutcome((response.data() as RoomGamesResponse?)?.code ?: "")
         else
-            Outcome.MessageOutcome(response?.errorMessage() ?: "")
+            Outcome.MessageOutcome(response?.message ?: "")
     }
 
 
     override suspend fun loadGame(
-        activity: Activity,
+        activity: Activity?,
         gameSessionId: String?,
         gameRoomId: String?,
         gameToken: String?,
@@ -293,16 +293,16 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
         mSudFSMMGDecorator.setSudFSMMGListener(mSudFSMMGListener)
         val sudMGP: ISudFSTAPP? = SudMGP.loadMG(
             activity,
-            SudGameModule.config.getUid(),
+            SudGameModule.config.uid,
             gameRoomId,
             gameToken,
-            StringParser.parseLong(gameSessionId ?: ""),
-            GameEvents.config.language,
+            StringParser.parseLongWithDefault(gameSessionId ?: ""),
+            GameEvents.config.languageCode,
             mSudFSMMGDecorator
         )
         return if (sudMGP == null) {
             logger.e(TAG,"loadGame :: failed for gameId $gameSessionId")
-            ViewResult.ErrorResult("loadMG params error")
+            ViewResult.Error("loadMG params error")
         } else {
             // Owner and auto-join flags are replaced only on a successful load. A failed load
             // keeps the previous values.
@@ -310,7 +310,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
             mGameView = sudMGP.gameView
             mIsGameOwner = isGameOwner
             mHostAutoInGame = autoInGame
-            ViewResult.SuccessResult(sudMGP.gameView)
+            ViewResult.Success(sudMGP.gameView)
         }
     }
 
@@ -338,7 +338,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
         if (response is Outcome.TokenOutcome) {
             // The new code goes to the game before the pending request is answered. The stored
             // handle is not cleared, so a later refresh answers it again.
-            mSudFSTAPPDecorator.updateCode(response.message, null)
+            mSudFSTAPPDecorator.updateCode(response.gameToken, null)
             mRefreshISudFSMStateHandle?.success(
                 SudJsonUtils.toJson(MGStateResponse().also { it.ret_code = 0 })
             )
@@ -364,12 +364,10 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
         // `view_game_rect` is left unset.
         if (gameViewRectModel != null) {
             val rectModel = GameViewInfoModel.GameViewRectModel()
-            // `total`, `count`, `offset` and `limit` map to left, top, right and bottom in that
-            // order.
-            rectModel.left = gameViewRectModel?.total ?: 0
-            rectModel.top = gameViewRectModel?.count ?: 0
-            rectModel.right = gameViewRectModel?.offset ?: 0
-            rectModel.bottom = gameViewRectModel?.limit ?: 0
+            rectModel.left = gameViewRectModel?.left ?: 0
+            rectModel.top = gameViewRectModel?.top ?: 0
+            rectModel.right = gameViewRectModel?.right ?: 0
+            rectModel.bottom = gameViewRectModel?.bottom ?: 0
             gameViewInfoModel.view_game_rect = rectModel
         }
     }

@@ -10,7 +10,7 @@ public class SudJsonUtils {
          * One shared Gson instance, created on first use of InnerClass and reused by every call
          * below.
          */
-        public static Gson gson = new GsonBuilder().c().create();
+        public static Gson gson = new GsonBuilder().create();
     }
 
     /**

@@ -2,14 +2,15 @@ package com.obrovan.core.game.sud.repo.datasource
 
 import api.ApiCall
 import com.obrovan.core.game.sud.repo.datasource.resp.RoomGamesResponse
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface ISudGameDataSource {
 
     /**
-     * The room ID is sent as a query parameter, and the reply carries a code and its expiry.
+     * The game code of the signed-in member at [url] (the server's base URL followed by SudGameModule's token path);
+     * the reply carries the code and its expiry.
      */
     @GET
-    fun getSudToken(@Query roomId: String): ApiCall<RoomGamesResponse>
+    fun getSudToken(@Url url: String): ApiCall<RoomGamesResponse>
 }
