@@ -3,25 +3,25 @@ package viewmodel5
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.live.JoinMicEffectState
+import app.live.repo.ImRepository
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.ui.chat.bean.CustomMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import live.stage.repo.RoomStageRepo
 
 /**
  * The guest side of a game room: the mic effects sent to the room ("SPECIAL_EFFECT" messages).
  */
-class LiveGameGuestViewModel(private val stageRepo: RoomStageRepo) : ViewModel() {
+class LiveGameGuestViewModel(private val imRepo: ImRepository) : ViewModel() {
 
     private val _micEffectFlow = MutableSharedFlow<JoinMicEffectState>()
     val micEffectFlow: SharedFlow<JoinMicEffectState> = _micEffectFlow
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            stageRepo.observeStageState().collect {
+            imRepo.getImData().collect {
                 val msgType = JsonUtil.toJsonObject(it.content)?.optString("msgType")
                 if (msgType == "SPECIAL_EFFECT") {
                     val customMsg = JsonUtil.fromJson(it.content, CustomMsg::class.java)

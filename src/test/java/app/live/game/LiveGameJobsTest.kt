@@ -33,6 +33,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import room.input.repo.RoomInputRepo
 import java.net.URL
+import android.view.ViewGroup
+import app.roomtools.openRoomScreen
+import com.jalralio.feature.live.api.LiveRoomActivity
+import com.jalralio.feature.live.game.ui.LiveGameListDialogFragment
+import tech.sud.mgp.core.SudGameView
 
 /** Job 35/36's entry: the room's game list shows the plays the server offers, the PK item dimmed while a game runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +106,33 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         settle { gameWeb.getWebView()!!.url.startsWith("javascript:onConfig(") }
         val config = JSONObject(gameWeb.getWebView()!!.url.substringAfter("(`").substringBeforeLast("`)"))
         assertEquals(listOf("7001", "stub", memberId, "g-1"), listOf("appId", "appChannel", "userId", "roomId").map { config.getString(it) })
+    }
+
+    /** Job 35: in a room, the SUD game picked in the game list starts on the server, and the room shows its game view,
+     * loaded for me in the server's game room, and started once the app answered the game's questions. */
+    @Test
+    fun sudGameFromTheListShowsItsGameView() {
+        val me = signIn("Player")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        val live = room.mRoomViewModel.currentRoomSnapshot()!!
+        val scope = GlobalContext.get().getOrCreateScope("room", TypeQualifier(BaseLiveContainerFragment::class))
+        val plays = (runBlocking { scope.get<RoomInputRepo>().getLiveGames(live.roomId, live.liveId, 0) } as LiveGameState.LiveGameListState).list
+        LiveGameListDialogFragment.show(live.roomId, live.liveId, 0, false, false, ArrayList(plays), room.childFragmentManager)
+        settle { room.childFragmentManager.findFragmentByTag("LiveGameListDialogFragment")?.view != null }
+        val list = room.childFragmentManager.findFragmentByTag("LiveGameListDialogFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_games)
+        val adapter = list.adapter as LiveGameAdapter
+        val ludo = plays.indexOfFirst { it.name == "Ludo" }
+        adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, ludo) }.itemView.performClick()
+
+        fun gameView(view: View?): SudGameView? = view as? SudGameView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { gameView(group.getChildAt(it)) } }
+        settle { gameView(room.view)?.started == true }
+        val game = otherPhone(me, "game/v1/info", "{\"live_id\":${live.liveId}}").getAsJsonObject("data").getAsJsonObject("game_info")
+        val shown = gameView(room.view)!!
+        assertEquals(listOf(1468180338417074177L, game.get("game_room_id").asString, me, true), listOf(shown.mgId, shown.roomId, shown.userId, shown.started))
+        // I started it, so I own the game and joined it as it started.
+        assertEquals(setOf(me), shown.players)
+        controller.destroy()
     }
 }
 
