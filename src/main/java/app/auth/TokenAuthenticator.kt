@@ -32,7 +32,8 @@ internal class TokenAuthenticator(
     // 标识登录是否被拉黑
     private val forbidden: AtomicBoolean = AtomicBoolean(false)
     /**
-     * A null or blank value means "not loaded"; getCachedToken then reloads it from storage.
+     * A null or blank value means "not loaded"; getCachedToken then reloads it from storage, holding the lock the
+     * refresh holds, so a reload can't overwrite a token a refresh has just set.
      */
     private var token: String? = null
 
@@ -146,6 +147,7 @@ internal class TokenAuthenticator(
 
     private fun getTokenKey() = "mi_api_token_${getUserId()}"
 
+    @Synchronized
     private fun getCachedToken(): String {
         if (token.isNullOrBlank()) {
             token = StorageManager.primaryStore.getString(getTokenKey())
