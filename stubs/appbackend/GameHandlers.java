@@ -12,7 +12,8 @@
 // (has_free_gift, one to one receiver) costs nothing, once. A room's game (the SUD play): game/v1/start (room_id,
 // live_id, game_type) starts the play of that game_type as the live's game, at most one at a time, in a new game room
 // with the starter as its owner, and tells the room GAME_START; game/v1/info answers the live's running game
-// (RoomGamingResponse); game/v1/sud_code gives the caller a new SUD game code (SudGameModule's token path).
+// (RoomGamingResponse); game/v1/close (room_id, live_id, game_room_id) ends the live's game in that game room and tells
+// the room GAME_CLOSE; game/v1/sud_code gives the caller a new SUD game code (SudGameModule's token path).
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -64,6 +65,7 @@ final class GameHandlers {
         backend.route("game/v1/get_bs_resource", req -> h5Games());
         backend.route("game/v1/start", this::startGame);
         backend.route("game/v1/info", this::gameInfo);
+        backend.route("game/v1/close", this::closeGame);
         backend.route("game/v1/sud_code", this::sudCode);
         backend.route("gift/v1/get_free_gift", this::getFreeGift);
         backend.route("_stub/pk_free_gift", req -> {
@@ -165,6 +167,20 @@ final class GameHandlers {
             out.add("game_info", game.deepCopy());
         }
         return out;
+    }
+
+    /** POST game/v1/close (room_id, live_id, mode, game_room_id): the live's game in that game room ends. */
+    private synchronized Object closeGame(Req req) {
+        long liveId = Long.parseLong(req.required("live_id"));
+        JsonObject game = games.get(liveId);
+        if (store.memberForToken(req.token()) == null || game == null || !str(game, "game_room_id").equals(req.required("game_room_id"))) {
+            throw ApiError.badParams("no game in game room " + req.str("game_room_id", "") + " of live " + liveId);
+        }
+        games.remove(liveId);
+        JsonObject message = game.deepCopy();
+        message.addProperty("msgType", "GAME_CLOSE");
+        live.tellRoom(liveId, message.toString());
+        return null;
     }
 
     /** GET game/v1/sud_code: a new SUD game code for the caller, valid two hours (expire_date in seconds). */

@@ -12,6 +12,7 @@ import app.network.NetworkManager
 import app.push.PushManager
 import com.obrovan.core.game.sud.SudGameModule
 import core.RedPacketSendApi
+import game.GameEvents
 import im.ImManager
 import pushsdk.PushClient
 import org.greenrobot.eventbus.Subscribe
@@ -39,6 +40,7 @@ object AccountSessionListener {
         MemberInfoManager.configure(null)
         // The SUD mini-games play as this member.
         SudGameModule.setConfig { this.uid = uid }
+        GameEvents.configure { memberId = uid }
     }
 
     @Subscribe

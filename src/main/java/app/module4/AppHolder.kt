@@ -79,6 +79,8 @@ import gift.panel.GiftPanelConfig
 import di.live2.liveModule as liveSignModule
 import app.live.level.LevelModules
 import com.obrovan.core.game.sud.SudGameModule
+import com.obrovan.core.game.GameModule
+import com.obrovan.base.util.utils.DeviceUtil
 
 /**
  * Holds the Application and starts the program: EvdeVik registers itself here from attachBaseContext and calls
@@ -228,6 +230,12 @@ object AppHolder {
             appId = AppConfig.getSudAppId()
             appKey = AppConfig.getSudAppKey()
             sudTokenPath = "/game/v1/sud_code"
+        }
+        // The games' language, and the join check: a join the game asks for needs a seat in the game room (the session
+        // sets the member).
+        GameModule.initialize {
+            it.languageCode = DeviceUtil.getLanguage()
+            it.onMic = { LiveGameSdk.muted }
         }
         // The chat screen's voice messages: the shared player takes the app's context from here.
         MessageNotifier.setContext(app)

@@ -3,7 +3,8 @@
 // nothing more. loadMG runs no game engine: with the SDK initialised and a room, code and game id
 // it gives a plain game view (SudGameView), then, as a game does, asks the app for its config and
 // the view's size and, once both are answered, reports the loading done and the game started; a
-// player's join (app_common_self_in) comes back as that player in (mg_common_player_in). Only the
+// tap on the game view is the player's tap on the game's join button (mg_common_self_click_join_btn);
+// a player's join (app_common_self_in) comes back as that player in (mg_common_player_in). Only the
 // members the code calls.
 package tech.sud.mgp.core
 
@@ -47,7 +48,7 @@ object SudMGP {
         if (!initialized || activity == null || userId.isEmpty() || roomId.isNullOrEmpty() || code.isNullOrEmpty() || mgId <= 0) {
             return null
         }
-        val game = LoadedGame(SudGameView(activity, mgId, roomId, userId), code, fsmMG)
+        val game = LoadedGame(SudGameView(activity, mgId, roomId, userId, language), code, fsmMG)
         Handler(Looper.getMainLooper()).post { game.load() }
         return game
     }
@@ -58,8 +59,8 @@ object SudMGP {
     }
 }
 
-/** The stand-in game's view: which game, game room and player it shows, and whether the game started. */
-class SudGameView(context: Context, val mgId: Long, val roomId: String, val userId: String) : FrameLayout(context) {
+/** The stand-in game's view: which game, game room, player and language it shows, and whether the game started. */
+class SudGameView(context: Context, val mgId: Long, val roomId: String, val userId: String, val language: String) : FrameLayout(context) {
     var started = false
         internal set
     var code = ""
@@ -74,6 +75,9 @@ private class LoadedGame(override val gameView: SudGameView, code: String, priva
 
     init {
         gameView.code = code
+        gameView.setOnClickListener {
+            if (gameView.started) fsmMG.onPlayerStateChange(null, gameView.userId, "mg_common_self_click_join_btn", "{\"seatIndex\":0}")
+        }
     }
 
     /** Asks the app for the game's config and its view's size; the game starts once both are answered. */

@@ -642,9 +642,9 @@ class LiveRoomViewModel(
         }
     }
 
-    /** Closes the running game [gameId]; the game's screen goes once the server has closed it. */
+    /** Closes the running game [gameId] in its game room [gameRoomId]; the game's screen goes once the server has closed it. */
     fun closeGame(gameId: String?, gameRoomId: String?) {
-        val id = gameId?.toLongOrNull() ?: return
+        val id = gameRoomId?.toLongOrNull() ?: return
         viewModelScope.launch {
             if (gameRepo.closeGame(id).first) {
                 liveLogger.i(TAG, "closeGame :: gameId = $gameId, gameRoomId = $gameRoomId")

@@ -38,6 +38,9 @@ import app.roomtools.openRoomScreen
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.game.ui.LiveGameListDialogFragment
 import tech.sud.mgp.core.SudGameView
+import com.obrovan.core.uikit.component.UiKitTextHintDialog
+import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 /** Job 35/36's entry: the room's game list shows the plays the server offers, the PK item dimmed while a game runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,9 +126,6 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         val adapter = list.adapter as LiveGameAdapter
         val ludo = plays.indexOfFirst { it.name == "Ludo" }
         adapter.createViewHolder(list, 0).also { adapter.onBindViewHolder(it, ludo) }.itemView.performClick()
-
-        fun gameView(view: View?): SudGameView? = view as? SudGameView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { gameView(group.getChildAt(it)) } }
         settle { gameView(room.view)?.started == true }
         val game = otherPhone(me, "game/v1/info", "{\"live_id\":${live.liveId}}").getAsJsonObject("data").getAsJsonObject("game_info")
         val shown = gameView(room.view)!!
@@ -134,6 +134,47 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         assertEquals(setOf(me), shown.players)
         controller.destroy()
     }
+
+    /** Job 35: on a seat in the room, I join the game the host started there from the game's join button, and the game
+     * plays in my language. */
+    @Test
+    fun seatedMemberJoinsTheHostsGame() {
+        val me = signIn("Player")
+        val host = member("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, host)
+        val live = room.mRoomViewModel.currentRoomSnapshot()!!
+        room.mRoomViewModel.applyForMic(2, "audio")
+        settle { room.mRoomViewModel.selfSeat != null }
+        otherPhone(host, "game/v1/start", "{\"room_id\":${live.roomId},\"live_id\":${live.liveId},\"mode\":0,\"game_type\":1}")
+        settle { gameView(room.view)?.started == true }
+        val shown = gameView(room.view)!!
+        shown.performClick()
+        settle { shown.players.isNotEmpty() }
+        assertEquals(setOf(me), shown.players)
+        assertEquals(Locale.getDefault().language, shown.language)
+        controller.destroy()
+    }
+
+    /** Job 36's end of a game: leaving the room while its game runs asks to close the game; closed, the game ends on
+     * the server and the room drops its game view. */
+    @Test
+    fun closingTheRoomsGameEndsItOnTheServer() {
+        val me = signIn("Player")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        val live = room.mRoomViewModel.currentRoomSnapshot()!!
+        otherPhone(me, "game/v1/start", "{\"room_id\":${live.roomId},\"live_id\":${live.liveId},\"mode\":0,\"game_type\":1}")
+        settle { gameView(room.view)?.started == true }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle { (ShadowDialog.getLatestDialog() as? UiKitTextHintDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as UiKitTextHintDialog).getBinding().btPositive.performClick()
+        settle { gameView(room.view) == null }
+        assertEquals(null, gameView(room.view))
+        assertEquals(false, otherPhone(me, "game/v1/info", "{\"live_id\":${live.liveId}}").getAsJsonObject("data").has("game_info"))
+        controller.destroy()
+    }
+
+    private fun gameView(view: View?): SudGameView? = view as? SudGameView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { gameView(group.getChildAt(it)) } }
 }
 
 /** Signs in a player whose game list is served, puts game 1005's bundle where its download unpacks it, opens a screen. */
