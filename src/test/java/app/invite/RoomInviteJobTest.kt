@@ -35,7 +35,7 @@ class RoomInviteJobTest : SignedInAppTestBase() {
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
         val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
         GlobalContext.get().get<PageCache>().removePage(living.imRoomId)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
             it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)

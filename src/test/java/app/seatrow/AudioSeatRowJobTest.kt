@@ -56,7 +56,7 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
         val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
         vm.startRoom(vm.viewModelScope, living.rtcChannelId, living.imRoomId)
         settle { vm.currentRoomSnapshot() != null }
 
@@ -84,7 +84,7 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
         val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
         GlobalContext.get().get<PageCache>().removePage(living.imRoomId)   // the room's chat room, as entering the room does
         vm.startRoom(vm.viewModelScope, living.rtcChannelId, living.imRoomId)
         settle { vm.currentRoomSnapshot() != null }

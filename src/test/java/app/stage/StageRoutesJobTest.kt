@@ -46,7 +46,7 @@ internal fun SignedInAppTestBase.enterRoom(hostId: String): RowHost {
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
     val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
     val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-    val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+    val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
     val vm = ViewModelProvider(host, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = GlobalContext.get().get<LiveRoomViewModel>() as T

@@ -40,7 +40,7 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         val me = signIn("Viewer")
         val room = LiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong)
         val joined = runBlocking { GlobalContext.get().get<LiveRoomRepository>().joinRoom(room, EnterRoomExt(), ExtBean()) }
-        val living = (joined.roomState as RoomState.RoomStateLiving).liveRoom
+        val living = (joined.roomState as? RoomState.RoomStateLiving ?: throw AssertionError("joining gave ${joined.roomState}")).liveRoom
         GlobalContext.get().get<PageCache>().removePage(living.imRoomId!!)   // the room's chat room, as entering the room does
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
