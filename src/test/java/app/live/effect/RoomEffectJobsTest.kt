@@ -18,6 +18,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
 import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
 import com.melnetia.jalralio.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** Job 31: a member's entry into the room shows as the entry effect on the room's effect layers. */
+/** Job 31: a member's entry, wealth level-up and two friends' level-up show on the room's effects. */
 @RunWith(RobolectricTestRunner::class)
 class RoomEffectJobsTest : SignedInAppTestBase() {
 
@@ -59,15 +60,19 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
     /** The collectors of the room's custom messages: a message sent before the screen's collector subscribes is lost. */
     private fun roomCollectors() = (GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>).subscriptionCount.value
 
-    @Test
-    fun aMembersEntryShowsOnTheEffectLayers() {
+    /** The signed-in host's room container, its chat room [roomId] entered afresh. */
+    private fun signedInRoom(roomId: String): Room {
         val me = signIn("Host")
         // The IM server has this phone signed in (the app holds no IM app key), so the chat room is entered at once.
         NIMClient.getService(AuthService::class.java).login(LoginInfo(me, "im", ""))
-        GlobalContext.get().get<PageCache>().removePage("7001")
+        GlobalContext.get().get<PageCache>().removePage(roomId)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val room = Room()
-        activity.supportFragmentManager.beginTransaction().add(room, "room").commitNow()
+        return Room().also { activity.supportFragmentManager.beginTransaction().add(it, "room").commitNow() }
+    }
+
+    @Test
+    fun aMembersEntryShowsOnTheEffectLayers() {
+        val room = signedInRoom("7001")
         val layers = EffectContainerFragment()
         room.childFragmentManager.beginTransaction()
             .add(layers, "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
@@ -86,12 +91,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
 
     @Test
     fun aMembersWealthLevelUpShowsAsTheWealthEffect() {
-        val me = signIn("Host")
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(me, "im", ""))
-        GlobalContext.get().get<PageCache>().removePage("7002")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val room = Room()
-        activity.supportFragmentManager.beginTransaction().add(room, "room").commitNow()
+        val room = signedInRoom("7002")
         val wealth = RoomFensaRiaEffectFragment.createFragment()
         room.childFragmentManager.beginTransaction().add(wealth, "wealth").commitNow()
         settle { roomCollectors() > 0 }
@@ -102,5 +102,23 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         settle { content() == "Ann reached Lv.3" }
         assertEquals("Ann reached Lv.3", content())
         assertEquals("Ann", wealth.requireView().findViewById<TextView>(R.id.tv_user_name).text.toString())
+    }
+
+    @Test
+    fun twoFriendsLevelUpShowsAsTheFriendLevelEffect() {
+        val room = signedInRoom("7003")
+        room.childFragmentManager.beginTransaction().add(LiveDorroTiaEffectFragment.newInstance(), "friend").commitNow()
+        settle { roomCollectors() > 0 }
+
+        roomMessage("7003", JSONObject().put("msgType", "FRIEND_LEVEL_UP_EFFECT").put("effect_id", 9)
+            .put("content", "friends Lv.2").put("member", JSONObject().put("nickname", "Ann"))
+            .put("target", JSONObject().put("nickname", "Bob")))
+        val effects = room.scope.get<EffectViewModel>()
+        fun state() = runBlocking { effects.getState().first() }
+        settle { state() is EffectState.DataState }
+
+        val request = (state() as EffectState.DataState).data.request!!.data!!
+        assertEquals("9", request.id)
+        assertEquals(listOf("Ann", "Bob", "friends Lv.2"), request.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value })
     }
 }
