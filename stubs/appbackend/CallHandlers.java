@@ -3,7 +3,8 @@
 // target_id (one room numbered in the live rooms' way, kept until the call ends); the target sees it through
 // private_chat/get_begin_live_status (target_id = the caller) until it answers: op 2 accepts (the call starts and
 // is billed from then on, and its room opens among the live rooms, unlisted, for both to enter), op 3 refuses,
-// op 4 hangs up (either side). The caller pays PRICE_PER_MINUTE gold a started
+// op 4 hangs up (either side); each op also reaches the other member's IM client as a PRIVATE_CHAT_OPERATE notice
+// (Store.imSend). The caller pays PRICE_PER_MINUTE gold a started
 // minute: live_pay/current_live reports the seconds the caller's "gold_count" still pays for, and hanging up
 // debits the minutes used. Answers are CallRoomResponse / CallInfoResponse
 // (com/jalralio/feature/live/room1v1/repo).
@@ -82,6 +83,9 @@ final class CallHandlers {
                 throw ApiError.badParams("op " + op + " does not apply to this call");
             }
         }
+        JsonObject notice = notice(call, me, op);
+        notice.addProperty("msgType", "PRIVATE_CHAT_OPERATE");
+        store.imSend(me, other, notice.toString());
         JsonObject out = new JsonObject();
         out.addProperty("live_id", call.liveId);
         out.addProperty("room_id", call.roomId);
@@ -93,19 +97,24 @@ final class CallHandlers {
     synchronized Object beginLiveStatus(Req req) {
         String me = members.signedIn(req);
         Call call = between(me, req.str("target_id", ""));
-        JsonObject out = new JsonObject();
         if (call == null || !me.equals(call.target) || call.acceptedAt != 0) {
-            return out;
+            return new JsonObject();
         }
-        JsonObject stored = store.member(call.caller);
+        return notice(call, call.caller, OP_INVITE);
+    }
+
+    /** The call as member [from] tells the other side of op (the member, with the call's op, mode, ids and countdown). */
+    private JsonObject notice(Call call, String from, int op) {
+        JsonObject out = new JsonObject();
+        JsonObject stored = store.member(from);
         JsonObject member = new JsonObject();
-        member.addProperty("id", call.caller);
+        member.addProperty("id", from);
         member.addProperty("nickname", str(stored, "nickname"));
         member.addProperty("avatar_url", str(stored, "avatar_url"));
         member.addProperty("sex", stored != null && stored.has("sex") ? stored.get("sex").getAsInt() : 0);
         member.addProperty("age", stored != null && stored.has("age") ? stored.get("age").getAsInt() : 0);
         out.add("member", member);
-        out.addProperty("op", OP_INVITE);
+        out.addProperty("op", op);
         out.addProperty("mode", call.mode);
         out.addProperty("live_id", call.liveId);
         out.addProperty("room_id", call.roomId);

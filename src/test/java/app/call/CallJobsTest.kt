@@ -9,18 +9,10 @@ import app.res.primary.ViewIds
 import org.robolectric.RuntimeEnvironment
 import app.livematch.CallMatchViewModel
 import app.agora.RtcEngineStandIn
-import app.message.attachment.TextAttachment
 import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallActivity
-import com.netease.nimlib.sdk.NIMClient
-import com.netease.nimlib.sdk.msg.MsgService
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import com.netease.nimlib.sdk.msg.model.IMMessage
-import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import appbackend.SignedInAppTestBase
 import bralabex.BralaBex
 import com.google.gson.JsonObject
@@ -62,23 +54,6 @@ class CallJobsTest : SignedInAppTestBase() {
         conn.requestMethod = if (path.contains("operate")) "POST" else "GET"
         val text = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
         return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
-    }
-
-    /** The server's IM notice to this phone, from the member [from], with the custom content [content]. */
-    private fun imNotice(from: String, content: JSONObject) {
-        val attachment = TextAttachment().apply { this.content = content.toString() }
-        val message = Proxy.newProxyInstance(IMMessage::class.java.classLoader, arrayOf(IMMessage::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getMsgType" -> MsgTypeEnum.custom
-                "getAttachment" -> attachment
-                "getSessionType" -> SessionTypeEnum.P2P
-                "getUuid" -> "call-notice"
-                "getSessionId", "getFromAccount" -> from
-                "getTime" -> 0L
-                else -> null
-            }
-        } as IMMessage
-        NIMClient.getService(MsgService::class.java).sendMessage(message, false)
     }
 
     /** The activity on screen, as the activity tracker (registered once per process) would report it. */
@@ -132,8 +107,6 @@ class CallJobsTest : SignedInAppTestBase() {
         val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
         val call = (operate(GlobalContext.get().get(), callee, 1) as FetchState.Success).data
         otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
-        imNotice(callee, JSONObject().put("msgType", "PRIVATE_CHAT_OPERATE").put("op", 2).put("mode", video)
-            .put("room_id", call.roomId).put("live_id", call.liveId).put("member", JSONObject().put("id", callee)))
 
         settle { shadowOf(top).peekNextStartedActivity() != null }
         val room = shadowOf(top).nextStartedActivity
@@ -151,9 +124,8 @@ class CallJobsTest : SignedInAppTestBase() {
     fun answeredInvitationEntersTheCall() {
         val me = signIn("callee")
         val caller = member("caller")
-        val call = JSONObject(otherPhone(caller, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=1").toString())
         val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
-        imNotice(caller, call.put("msgType", "PRIVATE_CHAT_OPERATE").put("op", 1).put("member", JSONObject().put("id", caller)))
+        val call = otherPhone(caller, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=1")
         settle { shadowOf(top).peekNextStartedActivity() != null }
         val invitation = shadowOf(top).nextStartedActivity
         assertEquals(CallMatchActivity::class.java.name, invitation.component!!.className)
@@ -164,7 +136,7 @@ class CallJobsTest : SignedInAppTestBase() {
         settle { shadowOf(answer).peekNextStartedActivity() != null }
         val room = shadowOf(answer).nextStartedActivity
         assertEquals(CallActivity::class.java.name, room.component!!.className)
-        assertEquals(call.getLong("room_id"), room.getLongExtra("room_id", 0))
+        assertEquals(call.get("room_id").asLong, room.getLongExtra("room_id", 0))
         assertFalse(askedBy(me, caller))
     }
 }
