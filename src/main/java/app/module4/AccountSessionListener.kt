@@ -10,6 +10,7 @@ import app.member.info.MemberInfoManager
 import app.message2.MessageManager
 import app.network.NetworkManager
 import app.push.PushManager
+import app.router.Router
 import com.obrovan.core.game.sud.SudGameModule
 import core.RedPacketSendApi
 import im.ImManager
@@ -55,5 +56,8 @@ object AccountSessionListener {
         ImManager.logout2()
         RedPacketSendApi.getImDataSource()?.logout()
         SudGameModule.release()
+        // A logout that is not silent (a kick, a ban with no screen to tell it on, the settings' logout) goes back to the
+        // sign-in guide; a silent one opens its own next screen.
+        if (!event.isLoggedIn) Router.navigate("/login/guide")
     }
 }

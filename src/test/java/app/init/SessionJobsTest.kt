@@ -4,7 +4,6 @@ import android.os.Looper
 import app.account.AccountManager
 import app.member.info.MemberInfoManager
 import app.module4.AppConfig
-import app.module4.AppHolder
 import app.network.NetworkManager
 import appbackend.Api
 import appbackend.StubBackend
@@ -34,7 +33,7 @@ import retrofit2.http.GET
 /**
  * Core jobs 6-8 and account job 4 as the program starts them: SessionInitializer (called from AppHolder at
  * start) points the HTTP stack at the server host, exchanges an unknown token, and reacts to the server's
- * ban and kick codes. The server host is set before the Application starts.
+ * ban code (the kick code: KickedOutJobTest). The server host is set before the Application starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
@@ -122,24 +121,6 @@ class SessionJobsTest {
         assertEquals("Ana", member?.nickname)
         assertNull(backend.store().memberForToken(signInToken))
         assertEquals(memberId, backend.store().memberForToken(ApiService.getBaseUrl()))
-    }
-
-    @Test
-    fun aSignInTheServerNoLongerKnowsIsLoggedOut() {
-        // A stored sign-in whose token the server never issued to that member.
-        AccountManager.login(Credential(backend.store().createMember(JsonObject()), "not-issued"), false)
-        idleMainLooper()
-        // Let any refresh the sign-in set off age past the refresh interval.
-        ApiService.resetData()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        assertTrue(AccountManager.isLoggedIn())
-
-        // The exchange answers 50004: the member is logged out.
-        SessionInitializer.checkLoginState(AppHolder.app, "test")
-        val deadline = System.currentTimeMillis() + 5000
-        while (AccountManager.isLoggedIn() && System.currentTimeMillis() < deadline) idleMainLooper()
-
-        assertFalse(AccountManager.isLoggedIn())
     }
 
     @Test

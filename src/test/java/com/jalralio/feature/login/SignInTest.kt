@@ -83,10 +83,18 @@ class SignInTest {
     }
 
     @Test
-    fun guideOffersPhoneSignInWhenTheSettingIsOn() {
+    fun guideOffersPhoneSignInOnlyWhenTheSettingIsOn() {
+        // The setting unset: the guide hides the phone option.
+        backend.route("setting/v1/getcfg_by_name") { JsonObject() }
+        val off = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        waitUntil { off.findViewById<View>(R.id.phoneLoginView).visibility == View.GONE }
+        assertFalse(off.findViewById<View>(R.id.viewPhoneStandard).isShown)
+
+        backend.route("setting/v1/getcfg_by_name") { JsonObject().apply { addProperty("enable_phone_login", 1) } }
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         val phone = guide.findViewById<View>(R.id.phoneLoginView)
         waitUntil { phone.visibility == View.VISIBLE }
+        assertTrue(guide.findViewById<View>(R.id.viewPhoneStandard).isShown)
     }
 
     @Test
