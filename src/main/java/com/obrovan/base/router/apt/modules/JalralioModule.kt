@@ -53,8 +53,6 @@ class JalralioModule : IModule {
         _meta.routes.put("/schema/promote/invite", RouteInfo("/schema/promote/invite", RouteType.COMPONENT, app.schema.handlers.HostRecommendHandler::class.java))
         _meta.routes.put("/schema/report_center", RouteInfo("/schema/report_center", RouteType.COMPONENT, app.schema.handlers.MemberReportHandler::class.java))
         _meta.routes.put("/schema/share_family", RouteInfo("/schema/share_family", RouteType.COMPONENT, app.schema.handlers.FamilyShareHandler::class.java))
-        // This is the only handler taken from the schemahandlers package rather than from
-        // app.schema.handlers.
         _meta.routes.put("/schema/svip/center", RouteInfo("/schema/svip/center", RouteType.COMPONENT, app.schema.handlers.SvipCenterHandler::class.java))
         _meta.routes.put("/schema/video_rooms", RouteInfo("/schema/video_rooms", RouteType.COMPONENT, app.schema.handlers.VideoRoomHandler::class.java))
         _meta.routes.put("/schema/webview", RouteInfo("/schema/webview", RouteType.COMPONENT, app.schema.handlers.WebViewHandler::class.java))
