@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // One-to-one chats and their messages (im/message/MessageApi and app/conversation/datasource/MessageApi: msgs/v1/*). Messages are numbered in one sequence;
-// pull_msgs returns those after last_id in the caller's chats, each as MsgResponse
+// pull_msgs returns those after last_id in the caller's chats (a first sync also the Messages tab's entries), each as MsgResponse
 // (com/obrovan/data/message/bean/response) with its conversation and the other member. A recall is also sent as a
 // ControlCommandMsg message carrying the message's new state; each member's unread count of a chat goes to that
 // member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
@@ -156,10 +156,43 @@ final class MessageHandlers {
             }
             list.add(response(msg, me));
         }
+        if ("0".equals(chatId) && lastId == 0) {
+            entries(list);
+        }
         JsonObject data = new JsonObject();
         data.add("msgs", list);
         data.addProperty("has_more", more);
         return data;
+    }
+
+    /**
+     * The Messages tab's entry conversations (chat id and type alike, first-level, target the entry's own member; the
+     * follows-and-fans entry's is the fixed id the app gates by modules.chat_list), each as a ControlCommandChat with
+     * no unread, which a first sync (last_id 0) stores.
+     */
+    private static final String[][] ENTRIES = {{"ctsayhello", "ctsayhello", "Greetings"},
+            {"ctnotification", "ctnotification", "Notifications"}, {"ctrecentvisitor", "ctrecentvisitor", "Visitors"},
+            {"ctfollowsandfans", "45261f97ed53d8510f86ec2d4d074ec3", "Follows & fans"},
+            {"ctfamilylist", "ctfamilylist", "Family square"}, {"ctactivitynotice", "ctactivitynotice", "Activities"}};
+
+    private static void entries(JsonArray list) {
+        for (String[] entry : ENTRIES) {
+            JsonObject user = new JsonObject();
+            user.addProperty("member_id", entry[1]);
+            user.addProperty("nickname", entry[2]);
+            JsonObject conversation = new JsonObject();
+            conversation.addProperty("chat_id", entry[0]);
+            conversation.addProperty("conversation_type", entry[0]);
+            conversation.addProperty("first_level", true);
+            conversation.add("user", user);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("id", "0");
+            msg.addProperty("member_id", entry[1]);
+            msg.addProperty("msg_type", "ControlCommandChat");
+            msg.addProperty("content", "{\"unreadCount\":0}");
+            msg.add("conversation", conversation);
+            list.add(msg);
+        }
     }
 
     /** POST msgs/v1/read (chat_id, target_id, source, read_at) -> {read_at}; the unread count goes to 0. */

@@ -5,7 +5,7 @@
 // gold_bean_start, which puts the order's card in the seller's chat with the member, gold_bean_order_detail,
 // gold_bean_user_paid, gold_bean_complaint, gold_bean_final_check, gold_bean_order_list). Gold beans come in only through a test's own call to
 // /_stub/credit_gold_beans?member_id=&count=&title= (the stand-in sells none). Invites (relation/v1/invite_info,
-// invite_list, clear_invite_unread): a member who registered with my member id as invite_id is my invite. Invite
+// with my invite link and its poster's link, invite_list, clear_invite_unread): a member who registered with my member id as invite_id is my invite. Invite
 // rewards come in only through a test's /_stub/invite_reward?invited_id=&diamond=, which tells the inviter INVITE_POP
 // over IM; relation/v1/invite_pop then answers the cash-out pop-up for the diamonds earned since the last one.
 package appbackend;
@@ -342,6 +342,9 @@ final class MineHandlers {
         out.addProperty("max_diamond", "0");
         out.add("month_task", new JsonArray());
         out.add("virtual_data", new JsonArray());
+        String me = member.signedIn(req);
+        out.addProperty("invite_url", req.origin() + "/invite?invite_id=" + me);
+        out.addProperty("share_img", req.origin() + "/invite/poster.png?invite_id=" + me);
         return out;
     }
 

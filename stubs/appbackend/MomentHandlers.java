@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size, an image
+// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size (or its MP4's frame size), an image
 // post its images' file names, not their bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
 // member's moments), like, unlike, like_member_list, activity/v1/rank_list (moments ranked by their likes so far;
 // the period's end is the next midnight, UTC) and share (a MomentShareCard message to a chat friend), in the
@@ -82,6 +82,9 @@ final class MomentHandlers {
         if ("2".equals(req.str("category", "0"))) {
             JsonObject video = req.str("video_size", "").isEmpty() ? new JsonObject() : Api.Json.parseObject(req.str("video_size", ""));
             video.addProperty("url", req.files.isEmpty() ? "" : req.files.get(0).filename);
+            if (!video.has("width") && !req.files.isEmpty()) {
+                probeSize(req.files.get(0).bytes, video);
+            }
             m.add("moment_video", video);
         } else if (!req.files.isEmpty()) {
             JsonArray images = new JsonArray();
@@ -94,6 +97,20 @@ final class MomentHandlers {
         }
         moments.put(id, m);
         return post(me, id);
+    }
+
+    /** A video sent without its size: the width and height of its MP4 video track (a tkhd box with a frame), if it has one. */
+    private static void probeSize(byte[] bytes, JsonObject video) {
+        java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(bytes);
+        for (int i = 4; i + 4 <= bytes.length; i++) {
+            int size = buf.getInt(i - 4);
+            if (bytes[i] == 't' && bytes[i + 1] == 'k' && bytes[i + 2] == 'h' && bytes[i + 3] == 'd'
+                    && size >= 16 && i - 4 + size <= bytes.length && buf.getInt(i - 4 + size - 8) >>> 16 > 0) {
+                video.addProperty("width", buf.getInt(i - 4 + size - 8) >>> 16);
+                video.addProperty("height", buf.getInt(i - 4 + size - 4) >>> 16);
+                return;
+            }
+        }
     }
 
     /** GET moment/v1/playground_recom?page=&type= -> everyone's Posts ("shorts": those with a video), newest first, 20 a page. */
@@ -323,6 +340,9 @@ final class MomentHandlers {
         Set<String> likers = commentLikes.getOrDefault(c.get("comment_id").getAsString(), Set.of());
         out.addProperty("like_count", likers.size());
         out.addProperty("is_like", likers.contains(me));
+        JsonArray tags = new JsonArray();
+        tags.add("{time}");
+        out.add("tags", tags);
         return out;
     }
 

@@ -91,7 +91,8 @@ final class SeedConfig {
                       "guard_cp_config": {"guard_gift_id": 2, "guard_gift_price": 10, "guard_disconnection_price": 100}},
               "webview_config": {"open_ali_dns_api": 0, "open_ali_dns_imageload": 0, "open_ali_dns_webview": 0,
                                  "header_params_on": 1},
-              "android_module": {"uikit_config": {"enable_tablayout_v2": false}}
+              "android_module": {"uikit_config": {"enable_tablayout_v2": false}},
+              "chat_list": {"sys_chat_config": {"following_followers": true}}
             }
             """);
     }

@@ -1,6 +1,16 @@
 package moment
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import com.jalralio.feature.moment.shorts.video.PostShortVideoActivity
+import android.app.Activity
+import android.content.ContextWrapper
+import core.CommonCore
+import java.lang.ref.WeakReference
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +52,35 @@ class MomentFeedJobTest : SignedInAppTestBase() {
         val card = open("/moment/list").cards().first()
         assertEquals("sunset over the bay", card.binding.contentText.text.toString())
         assertEquals("painter", card.binding.nicknameText.text.toString())
+    }
+
+    /** G8: a short video tapped in the shorts list (its MP4 sent without its size) opens the short-video screen. */
+    @Test
+    fun aShortVideoTappedInTheShortsListOpens() {
+        val author = member("filmer")
+        // an MP4's track header: 720 x 1280 frames in its last 8 bytes (16.16 fixed point)
+        val mp4 = java.nio.ByteBuffer.allocate(92).putInt(92).put("tkhd".toByteArray()).putInt(84, 720 shl 16).putInt(88, 1280 shl 16).array()
+        val form = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("content", "waves")
+            .addFormDataPart("category", "2").addFormDataPart("video", "waves.mp4", okhttp3.RequestBody.create(null, mp4)).build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.baseUrl() + "moment/v1/publish")
+            .header("Authorization", backend.store().issueToken(author)).post(form).build()).execute().close()
+        signIn("viewer")
+
+        val list = open("/moment/shorts")
+        val top = generateSequence(list.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        val card = list.cards().first()
+        val thumb = card.binding.videoView.thumbImage!!
+        fun touch(action: Int) = thumb.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP)
+        var started: android.content.Intent? = null
+        settle {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            started = started ?: shadowOf(top).nextStartedActivity
+            started != null
+        }
+        assertEquals(PostShortVideoActivity::class.java.name, started?.component?.className)
     }
 
     /** G2: one member's moments (`/moment/member_moment_list`, a profile's tab) list that member's moments only. */

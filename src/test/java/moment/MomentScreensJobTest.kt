@@ -20,6 +20,7 @@ import com.obrovan.base.router.route.parameter.SerializeType
 import core.CommonCore
 import com.melnetia.jalralio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,7 @@ class MomentScreensJobTest : SignedInAppTestBase() {
         val rows = list()!!.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<PostCommentView>().single()
         val comments = { otherPhone(me, "moment/v1/comment_list", """{"moment_id":"$momentId"}""").getAsJsonArray("data") }
+        assertFalse(row.mBinding!!.tagsText.text.toString(), row.mBinding!!.tagsText.text.contains("null"))
 
         row.mBinding!!.likeArea.performClick()
         settle { comments()[0].asJsonObject.get("like_count").asInt == 1 }

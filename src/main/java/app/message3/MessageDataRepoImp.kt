@@ -31,8 +31,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The message pipeline over the API (MessageApi), the IM and push event sources and the local tables. A sent
- * message is stored at once as a pending row keyed by its local id, then replaced by the server's copy (or marked
- * failed); every result is emitted on [conversationChannel].
+ * message is stored at once as a pending row keyed by its local id (result 0, pending), then replaced by the server's
+ * copy (result 1, sent) or marked failed (result 2); every result is emitted on [conversationChannel].
  */
 class MessageDataRepoImp(
     private val api: MessageApi,
@@ -96,6 +96,7 @@ class MessageDataRepoImp(
                 send_status = 1
             )
         )
+        conversationChannel.emit(SendMessageResult(0, type))
         val part = file?.let {
             MultipartBody.Part.createFormData("content", it.name, it.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
         }

@@ -41,10 +41,10 @@ class SaveMessageAction(
                 }
             }
 
-            // Status 0 with the round count, which defaults to 0 when the conversation is missing.
+            // Status 1 (sent) with the round count, which defaults to 0 when the conversation is missing.
             repo.conversationChannel.emit(
                 SendMessageResult(
-                    0,
+                    1,
                     msgType,
                     response.conversation?.valid_rounds ?: 0
                 )

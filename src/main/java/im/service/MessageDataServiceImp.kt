@@ -61,7 +61,8 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
 
     /**
      * contentType is the message type ("Text", "Image", "Audio", "Video"); targetId is null in a group; extPath is the
-     * local file shown while it uploads (a video's path); replyMsgId the quoted message; extraDate the extra content.
+     * local file shown while it uploads (a video's path); replyMsgId, or else extraDate (as the chat's input bar hands it
+     * on), the quoted message.
      */
     override fun sendMessage(
         conversationId: String,
@@ -84,7 +85,7 @@ internal class MessageDataServiceImp : ChatService, KoinComponent {
                 conversationId = conversationId,
                 senderId = targetId ?: "",
                 content = content ?: multimediaId,
-                replyTo = replyMsgId.takeIf { it.isNotEmpty() && it != "0" },
+                replyTo = replyMsgId.ifEmpty { extraDate }.takeIf { it.isNotEmpty() && it != "0" },
                 clientMsgId = sendId,
                 msgType = VIEW_TYPES[contentType] ?: 0,
                 file = sendFile,

@@ -25,6 +25,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
 import com.cynovo.jalralio.feature.message.notification.NotificationActivity
+import com.cynovo.jalralio.feature.message.sayhello.SayHelloActivity
+import com.cynovo.jalralio.feature.message.visitor.RecentVisitorsActivity
+import com.jalralio.feature.message.follow.MessageFollowActivity
 import com.melnetia.jalralio.R
 import core.CommonCore
 import org.robolectric.Robolectric
@@ -259,12 +262,12 @@ class ChatSendTest {
 
         signIn(me)
         val list = messagesTab()
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvTitle) != null }.performLongClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvSubtitle) != null }.performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
-        fun serverMessages() = call(me, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").size()
-        idleUntil { list.texts(R.id.tvTitle).isEmpty() && serverMessages() == 0 }
-        assertEquals(listOf(0, 0), listOf(list.texts(R.id.tvTitle).size, serverMessages()))
+        fun serverMessages() = call(me, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").count { it.asJsonObject.get("id").asString != "0" }
+        idleUntil { list.texts(R.id.tvTitle, R.id.tvSubtitle).isEmpty() && serverMessages() == 0 }
+        assertEquals(listOf(0, 0), listOf(list.texts(R.id.tvTitle, R.id.tvSubtitle).size, serverMessages()))
     }
 
     /** Opens the Messages tab (its route's fragment) in a screen; its list once a conversation row shows. */
@@ -273,6 +276,31 @@ class ChatSendTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, Router.navigate("/message/tab_conversation") as Fragment).commitNow()
         idleUntil { host.findViewById<RecyclerView>(R.id.recyclerView)?.texts(R.id.tvTitle)?.isNotEmpty() == true }
         return host.findViewById(R.id.recyclerView)
+    }
+
+    /** B1/D2-D5/E2: the Messages tab holds the greetings, notices, visitors and follows rows, and each opens its list. */
+    @Test
+    fun theMessagesTabsEntryRowsOpenTheirLists() {
+        signIn()
+        val list = messagesTab()
+        val host = generateSequence(list.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
+        CommonCore.helper.currentActivity = WeakReference(host)
+        val opened = listOf("Greetings", "Notifications", "Visitors", "Follows & fans").map { title ->
+            idleUntil { list.row(title) != null }
+            list.row(title)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(host).nextStartedActivity?.component?.className
+        }
+        assertEquals(listOf(SayHelloActivity::class.java, NotificationActivity::class.java, RecentVisitorsActivity::class.java,
+            MessageFollowActivity::class.java).map { it.name }, opened)
+    }
+
+    /** The row of this list that shows [title]. */
+    private fun RecyclerView.row(title: String): View? {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        fun shows(v: View): Boolean = (v is TextView && v.text.toString() == title) || (v is android.view.ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
+        return (0 until childCount).map { getChildAt(it) }.firstOrNull(::shows)
     }
 
     /** B2: clearing all unread from the conversation list zeroes my unread counts in Room and on the server. */
@@ -339,11 +367,11 @@ class ChatSendTest {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    /** The texts of the views [ids] in each row of this list that has them (header rows have not). */
+    /** The texts of the views [ids] in each row of this list that has them all (header rows have not). */
     private fun RecyclerView.texts(vararg ids: Int): List<String> {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it) }.filter { it.findViewById<TextView>(ids[0]) != null }
+        return (0 until childCount).map { getChildAt(it) }.filter { row -> ids.all { row.findViewById<TextView>(it) != null } }
             .flatMap { row -> ids.map { row.findViewById<TextView>(it).text.toString() } }
     }
 

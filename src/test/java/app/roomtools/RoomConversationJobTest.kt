@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.router.Router
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melnetia.jalralio.R
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.room.input.RoomConversationTabDialog
@@ -25,10 +28,7 @@ class RoomConversationJobTest : SignedInAppTestBase() {
 
     @Test
     fun theRoomsChatSheetOpensTheChatOverTheRoom() {
-        val friend = member("Friend")
-        val me = signIn("Viewer")
-        val chatId = otherPhone(friend, "msgs/v1/create_chat", """{"target_id":"$me","source":"profile"}""")
-            .getAsJsonObject("data").get("conversation_id").asString
+        val (friend, chatId) = chatWithFriend()
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
         val where = room.mRoomViewModel.currentRoomSnapshot()!!
 
@@ -49,6 +49,41 @@ class RoomConversationJobTest : SignedInAppTestBase() {
         assertEquals(friend, chatFragment.targetId)
         assertEquals(false, controller.get().isFinishing)
         chatScreen.destroy()
+        controller.destroy()
+    }
+}
+
+/** Signs in as Viewer, to whom Friend opens a chat: Friend's id and the chat's. */
+private fun SignedInAppTestBase.chatWithFriend(): Pair<String, String> {
+    val friend = member("Friend")
+    val me = signIn("Viewer")
+    return friend to otherPhone(friend, "msgs/v1/create_chat", """{"target_id":"$me","source":"profile"}""")
+        .getAsJsonObject("data").get("conversation_id").asString
+}
+
+/** B4 (a test of its own, as the router keeps the first Application): a conversation tapped in the room's chat sheet opens as the half-screen chat over the room. */
+@RunWith(RobolectricTestRunner::class)
+class RoomSheetConversationTapJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun aConversationTappedInTheRoomsSheetOpensHalfScreen() {
+        val (friend, chatId) = chatWithFriend()
+        otherPhone(friend, "msgs/v1/send_msgs", """{"chat_id":"$chatId","msg_type":"Text","content":"hi"}""")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        val sheet = Router.navigate("/live/room_conversation_tab_dialog") as DialogFragment
+        sheet.show(room.childFragmentManager, "RoomConversationTabDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = sheet.childFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Friend" }
+        settle { row() != null }
+        row()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chat: Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className?.startsWith("com.pelvinix.jalralio.feature.message.detail.Message") == true }
+        assertEquals(listOf(MessageDialogActivity::class.java.name, chatId), listOf(chat?.component?.className, chat?.getStringExtra("key_conversation_id")))
         controller.destroy()
     }
 }

@@ -62,6 +62,25 @@ class InviteJobTest : SignedInAppTestBase() {
         assertFalse(unread())
     }
 
+    /** H1: the invite screen's share button opens the share sheet, whose targets hand my invite link to the share chooser. */
+    @Test
+    fun theShareButtonOpensTheShareSheet() {
+        val me = signIn("inviter")
+        val activity = Robolectric.buildActivity(InviteUserActivity::class.java).setup().get()
+        settle { activity.shareImage.isNotEmpty() }
+        activity.findViewById<android.view.View>(ViewIds.appBarTitleText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ShareAppDialog")!!
+        val targets = sheet.requireView().findViewsWithId(com.melnetia.jalralio.R.id.recycler_view).single() as RecyclerView
+        settle { (targets.adapter?.itemCount ?: 0) > 0 }
+        targets.measure(0, 0)
+        targets.layout(0, 0, 1000, 1000)
+        targets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val text = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("invite_id=$me"))
+    }
+
     /** The invited-member banner's row is its own layout, not the unfriend dialog's that shared its id. */
     @Test
     fun bannerRowInflates() {

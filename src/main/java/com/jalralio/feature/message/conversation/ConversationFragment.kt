@@ -155,8 +155,8 @@ class ConversationFragment : Fragment(), AlsScreen {
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
             binding.recyclerView.adapter = mConversationListAdapter?.apply {
-                    detailHalfScreenStyle = detailHalfScreenStyle
-                    conversationMsgExt = conversationMsgExt
+                    isEditMode = detailHalfScreenStyle
+                    conversation = conversationMsgExt
                 }
 
             // A pull to refresh syncs member status and messages; the spinner closes in the sync
