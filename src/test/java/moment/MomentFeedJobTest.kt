@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.jalralio.feature.moment.shorts.video.PostShortVideoActivity
+import com.jalralio.feature.moment.common.bean.VideoInfo
 import android.app.Activity
 import android.content.ContextWrapper
 import core.CommonCore
@@ -54,7 +55,7 @@ class MomentFeedJobTest : SignedInAppTestBase() {
         assertEquals("painter", card.binding.nicknameText.text.toString())
     }
 
-    /** G8: a short video tapped in the shorts list (its MP4 sent without its size) opens the short-video screen. */
+    /** G8: a short video tapped in the shorts list (its MP4 sent without its size) opens the short-video screen at the video's frame size. */
     @Test
     fun aShortVideoTappedInTheShortsListOpens() {
         val author = member("filmer")
@@ -81,6 +82,8 @@ class MomentFeedJobTest : SignedInAppTestBase() {
             started != null
         }
         assertEquals(PostShortVideoActivity::class.java.name, started?.component?.className)
+        val video = started!!.getSerializableExtra("video_info") as VideoInfo
+        assertEquals(listOf(720, 1280), listOf(video.width, video.height))
     }
 
     /** G2: one member's moments (`/moment/member_moment_list`, a profile's tab) list that member's moments only. */
