@@ -25,6 +25,8 @@ import java.util.function.Function;
 
 final class LiveHandlers {
     private static final int PAGE = 20;
+    private static final int NOT_ENOUGH_COINS = 50002;   // the app offers the top-up
+    java.util.function.BiConsumer<Long, String> onSeated = (roomId, member) -> { };   // a guest sat down (MicRewardHandlers)
 
     private final Store store;
     private final MemberHandlers members;
@@ -133,7 +135,10 @@ final class LiveHandlers {
         return new JsonObject();
     }
 
-    /** POST live/v1/mic/request_mic (MicApply: room_id, live_id, mode, mic_id, mic_type) -> {}; the seat is taken. */
+    /**
+     * POST live/v1/mic/request_mic (MicApply: room_id, live_id, mode, mic_id, mic_type) -> {}; the seat is taken, a
+     * paid one paid with a free mic card when the member holds one, else with its price in coins (NOT_ENOUGH_COINS when short).
+     */
     synchronized Object requestMic(Req req) {
         String me = members.signedIn(req);
         Room room = find(req);
@@ -145,6 +150,9 @@ final class LiveHandlers {
             if (!e.getKey().equals(me) && e.getValue().get("mic_id").getAsInt() == micId) {
                 throw new ApiError(Api.BAD_PARAMS, "mic " + micId + " is taken");
             }
+        }
+        if (!room.seats.containsKey(me)) {
+            pay(room, me, req.str("mic_type", "audio"));
         }
         sit(room, me, seat(micId, req.str("mic_type", "audio")));
         return new JsonObject();
@@ -246,6 +254,31 @@ final class LiveHandlers {
         if (!member.equals(room.owner) && !room.micRecords.containsKey(member)) {
             room.micRecords.put(member, nextMicRecord++);
         }
+        if (!member.equals(room.owner)) {
+            onSeated.accept(room.roomId, member);
+        }
+    }
+
+    /** A seat of that type in [room] costs the owner's "<mic_type>_mic_price" (unset is 0, a free seat). */
+    private int price(Room room, String micType) {
+        return integer(store.member(room.owner), micType + "_mic_price");
+    }
+
+    private void pay(Room room, String member, String micType) {
+        int price = price(room, micType);
+        if (price <= 0 || member.equals(room.owner)) {
+            return;
+        }
+        JsonObject stored = store.member(member);
+        int cards = integer(stored, "free_mic_cards");
+        if (cards > 0) {
+            stored.addProperty("free_mic_cards", cards - 1);
+        } else if (integer(stored, "gold_count") < price) {
+            throw new ApiError(NOT_ENOUGH_COINS, "not enough gold");
+        } else {
+            stored.addProperty("gold_count", integer(stored, "gold_count") - price);
+        }
+        store.saveMember(member, stored);
     }
 
     /** Takes [member] off its seat; a guest whose mic record ends is told LIVE_COMMENT, to rate the presenter. */
@@ -435,17 +468,17 @@ final class LiveHandlers {
     }
 
     /**
-     * GET live/v1/mic/pay_info?room_id&live_id&mode&mic_id&mic_type -> MicApplyPaidResponse: the caller's coins
-     * ("gold_count" of the stored member) and free mic cards ("free_mic_cards"); a member holding a card pays with it
+     * GET live/v1/mic/pay_info?room_id&live_id&mode&mic_id&mic_type -> MicApplyPaidResponse: the seat's price in coins
+     * ("gold_count", see price) and the caller's free mic cards ("free_mic_cards"); a member holding a card pays with it
      * (pay_type 1), else with coins (pay_type 2).
      */
     synchronized Object micPayInfo(Req req) {
         String me = members.signedIn(req);
-        find(req);
+        Room room = find(req);
         JsonObject stored = store.member(me);
         int cards = integer(stored, "free_mic_cards");
         JsonObject data = new JsonObject();
-        data.addProperty("gold_count", integer(stored, "gold_count"));
+        data.addProperty("gold_count", price(room, req.str("mic_type", "audio")));
         data.addProperty("free_card_count", cards);
         data.addProperty("pay_type", cards > 0 ? 1 : 2);
         return data;
@@ -496,8 +529,8 @@ final class LiveHandlers {
 
     /**
      * POST live/v1/room/push_msg (SendMsgRequestBoy: room_id, live_id, mode, content) -> SendMsgResponse: the sender as
-     * the room's chat shows it (ext: account, nickname, avatar, sex, age); a gagged member or one outside the room
-     * can't speak.
+     * the room's chat shows it (ext: account, nickname, avatar, sex, age), the text relayed with it to the room's other
+     * members; a gagged member or one outside the room can't speak.
      */
     synchronized Object pushMsg(Req req) {
         String me = members.signedIn(req);
@@ -515,6 +548,11 @@ final class LiveHandlers {
         ext.addProperty("avatar", str(p, "avatar_url"));
         ext.addProperty("sex", integer(p, "sex"));
         ext.addProperty("age", integer(p, "age"));
+        for (String other : peopleIn(room.roomId)) {
+            if (!other.equals(me)) {
+                store.imRoomText(me, other, "chat-" + room.roomId, req.str("content", ""), ext);
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("ext", ext);
         return data;
@@ -560,7 +598,8 @@ final class LiveHandlers {
 
     /**
      * GET live/v1/mic/check_auto_mic?room_id&live_id&mode&source&follow_who -> AutoMicResponse: a member entering a live
-     * room by an auto-mic entry (a non-empty source), neither its owner nor seated, is offered the first mic of the audio
+     * room by an auto-mic entry (the recommend pop-up's invite, source "system_recommend_invite", or an invite the room
+     * keeps for the member), neither its owner nor seated, is offered the first mic of the audio
      * row (1 to 8) that no seat holds (as request_mic counts them), the price asked as for a tapped seat; otherwise
      * mic_id 0 (no seat).
      */
@@ -569,7 +608,8 @@ final class LiveHandlers {
         Room room = find(req);
         JsonObject data = new JsonObject();
         int free = 0;
-        if (room.live && !req.str("source", "").isEmpty() && !me.equals(room.owner) && !room.seats.containsKey(me)) {
+        boolean invited = "system_recommend_invite".equals(req.str("source", "")) || room.invites.containsKey(me);
+        if (room.live && invited && !me.equals(room.owner) && !room.seats.containsKey(me)) {
             for (int micId = 1; micId <= 8 && free == 0; micId++) {
                 boolean taken = false;
                 for (JsonObject seat : room.seats.values()) {

@@ -49,18 +49,24 @@ final class MicRewardHandlers {
         this.store = store;
         this.members = members;
         this.live = live;
+        live.onSeated = (roomId, member) -> timer.execute(() -> startEarning(roomId, member));
     }
 
     /** GET activity/v1/live_room_fireworks_info?room_id&live_id&mode; a seated guest without a matchstick starts earning one. */
     synchronized Object info(Req req) {
         String me = members.signedIn(req);
         long roomId = live.roomIdOf(req);
+        startEarning(roomId, me);
+        return view(roomId, rooms.get(roomId), me);
+    }
+
+    /** A guest seated in the room (as it sits down, or asks the info) without a matchstick starts earning one. */
+    private synchronized void startEarning(long roomId, String me) {
         Fireworks f = rooms.computeIfAbsent(roomId, id -> new Fireworks());
         if (live.isSeatedGuest(roomId, me) && f.owned.getOrDefault(me, 0) == 0 && f.earning.add(me)) {
             tell(roomId, me, matchstick("show"));
             timer.schedule(() -> earned(roomId, me), matchstickSeconds, TimeUnit.SECONDS);
         }
-        return view(roomId, f, me);
     }
 
     /** POST activity/v1/live_room_light_fireworks (room_id, live_id, mode): one of my matchsticks goes into the fireworks. */

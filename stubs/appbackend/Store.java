@@ -173,6 +173,13 @@ public final class Store {
         inbox.get(inbox.size() - 1).addProperty("room", room);
     }
 
+    /** Queues a text message of a chat room to one of its members, the sender as the room's chat shows it in ext. */
+    public synchronized void imRoomText(String from, String to, String room, String text, JsonObject ext) {
+        imRoomSend(from, to, room, text);
+        List<JsonObject> inbox = imInbox.get(to);
+        inbox.get(inbox.size() - 1).add("ext", ext);
+    }
+
     /** Takes the IM messages queued for the member of that IM token; null for a token no member holds. */
     public synchronized JsonArray imReceive(String imToken) {
         for (JsonObject m : members.values()) {

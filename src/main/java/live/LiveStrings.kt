@@ -8,4 +8,5 @@ object LiveStrings {
     @JvmField val fm_feature_live_confirm: Int = R.string.fm_feature_live_confirm
     @JvmField val common_cancel: Int = R.string.common_cancel
     @JvmField val common_true: Int = R.string.common_true
+    @JvmField val leave_mic_and_room: Int = R.string.live_leave_mic_and_room
 }

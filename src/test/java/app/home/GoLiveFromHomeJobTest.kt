@@ -10,6 +10,7 @@ import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
 import com.melnetia.jalralio.R
 import com.pelvinix.jalralio.feature.home.recommend.dialog.CreateLiveRoomDialog
+import com.obrovan.core.permission.ui.PermissionActivity
 import core.CommonCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +56,32 @@ class GoLiveFromHomeJobTest : SignedInAppTestBase() {
         assertEquals(3, listed().single().get("mode").asInt)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
+    }
+
+    /** Job 3: going live asks for the mic and camera; once allowed, the host enters the room it opened. */
+    @Test
+    fun aHostWhoAllowsTheCameraEntersTheRoomItOpened() {
+        signIn("host", backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "host")
+            addProperty("is_host", true)
+        }))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(activity)
+        val entry = Router.navigate2("/home/open_live_button_fragment") as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, entry).commitNow()
+        val goLive = entry.requireView().findViewById<View>(R.id.container_layout)
+        settle { goLive.visibility == View.VISIBLE }
+        goLive.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is CreateLiveRoomDialog } }
+        activity.supportFragmentManager.fragments.filterIsInstance<CreateLiveRoomDialog>().single()
+            .requireView().findViewById<View>(R.id.create_live_room).performClick()
+
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val request = shadowOf(activity).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, request.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        Robolectric.buildActivity(PermissionActivity::class.java, request).setup()
+        assertTrue(startedRoomScreen() != null)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.invite
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import android.view.View
 import app.cache3.PageCache
@@ -52,13 +54,20 @@ class RoomInviteJobTest : SignedInAppTestBase() {
         val host = member("Host")
         val (activity, vm) = enterRoom(host)
         val room = vm.currentRoomSnapshot()!!
+        // a room container holding the room's view model, as LiveRoomFragment does
+        val container = AudioSeatRowJobTest.RowHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        ViewModelProvider(container, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = vm as T
+        })[LiveRoomViewModel::class.java]
         // as LiveRoomFragment shows each invite the room's view model hands on
         val showing = vm.viewModelScope.launch {
-            vm.inviteConfigFlow.collect { RoomReceiveInviteDialog.show(activity.supportFragmentManager, it) }
+            vm.inviteConfigFlow.collect { RoomReceiveInviteDialog.show(container.childFragmentManager, it) }
         }
         otherPhone(host, "live/v1/mic/handle_invite",
             """{"room_id":${room.roomId},"live_id":${room.liveId},"mode":0,"action":0,"target_ids":["$me"],"mic_id":2,"mic_type":"video"}""")
-        fun dialog() = activity.supportFragmentManager.findFragmentByTag("RoomReceiveInviteDialog") as? RoomReceiveInviteDialog
+        fun dialog() = container.childFragmentManager.findFragmentByTag("RoomReceiveInviteDialog") as? RoomReceiveInviteDialog
         settle { dialog()?.view != null }
         showing.cancel()
         dialog()!!.requireView().findViewById<View>(R.id.receive_invite_accept).performClick()

@@ -48,9 +48,13 @@ class HostExitJobTest : SignedInAppTestBase() {
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
         val live = room.mRoomViewModel.currentRoomSnapshot()!!
         otherPhone(hostId, "live/v1/room/close_room", """{"live_id":${live.liveId},"mode":0}""")
-        settle { controller.get().isFinishing }
-        assertEquals(true, controller.get().isFinishing)
+        fun closedPage() = room.childFragmentManager.findFragmentByTag("LiveRoomClosedFragment")?.view
+        settle { closedPage() != null }
+        assertEquals(false, controller.get().isFinishing)
         settle { ShadowToast.shownToastCount() > 0 }
         assertEquals("fm feature live live stop toast", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
+        assertEquals("Host", closedPage()!!.findViewById<TextView>(com.melnetia.jalralio.R.id.textTwo).text.toString())
+        closedPage()!!.findViewById<android.view.View>(com.melnetia.jalralio.R.id.imageThree).performClick()
+        assertEquals(true, controller.get().isFinishing)
     }
 }

@@ -313,7 +313,7 @@ class LiveRoomJobsTest {
         fun hold(field: String, value: Int) =
             backend.store().saveMember(me, backend.store().member(me).apply { addProperty(field, value) })
 
-        hold("gold_count", 120)
+        backend.store().saveMember(host, backend.store().member(host).apply { addProperty("video_mic_price", 120) })
         assertEquals(120 to 2, await { repo().applyMicRequestPaid(room.roomId, room.liveId, room.mode, 3, "video") })
         hold("free_mic_cards", 2)
         assertEquals(2 to 1, await { repo().applyMicRequestPaid(room.roomId, room.liveId, room.mode, 3, "video") })

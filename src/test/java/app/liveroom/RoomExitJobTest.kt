@@ -11,6 +11,8 @@ import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.melnetia.jalralio.R
 import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
+import com.obrovan.core.uikit.component.UiKitTextHintDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,13 +56,11 @@ class RoomExitJobTest : SignedInAppTestBase() {
             .any { it.asJsonObject.get("id").asString == me }
         vm.applyForMic(2, "audio")
         settle { vm.selfSeat != null }
-        // Seated, a matchstick lit from the rewards panel (as the stage adds it) leaves rewards pending.
+        // Seated after the rewards panel (as the stage adds it) opened, the guest earns a matchstick (job 23); lit,
+        // it leaves rewards pending.
         settle { room.tagged("EvraVoFragment")?.view != null }
         val panel = room.tagged("EvraVoFragment")!!
-        // A new panel in its place asks the rewards again, now seated.
-        val seatedPanel = app.router.Router.navigate("/live/live_mic_rewards") as Fragment
-        panel.parentFragmentManager.beginTransaction().remove(panel).add(panel.id, seatedPanel).commitNow()
-        fun matchstick() = seatedPanel.requireView().findViewById<View>(ItemViewIds.viewId16)
+        fun matchstick() = panel.requireView().findViewById<View>(ItemViewIds.viewId16)
         settle { matchstick().visibility == View.VISIBLE }
         matchstick().performClick()
         settle { MicRewardsExitDialog.shouldShowExitDialog(false) }
@@ -73,6 +73,30 @@ class RoomExitJobTest : SignedInAppTestBase() {
         settle { !seated() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf(false, true), listOf(seated(), controller.get().isFinishing))
+    }
+
+    @Test
+    fun aSeatedViewersBackAsksAndConfirmingLeavesTheSeatAndTheRoom() {
+        val me = signIn("Guest")
+        val hostId = member("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        val vm = room.mRoomViewModel
+        val where = vm.currentRoomSnapshot()!!.let { """{"room_id":${it.roomId},"live_id":${it.liveId},"mode":0}""" }
+        fun seated() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
+            .any { it.asJsonObject.get("id").asString == me }
+        vm.applyForMic(2, "audio")
+        settle { vm.selfSeat != null }
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        fun question() = ShadowDialog.getLatestDialog() as? UiKitTextHintDialog
+        settle { question()?.isShowing == true }
+        assertEquals(listOf(true, false), listOf(seated(), controller.get().isFinishing))   // nothing left yet
+        assertEquals("Leave the mic and the room?", question()!!.getBinding().tvTitle.text.toString())
+        question()!!.getBinding().btPositive.performClick()
+        settle { !seated() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(false, true), listOf(seated(), controller.get().isFinishing))
+        controller.pause().stop().destroy()
     }
 
     @Test

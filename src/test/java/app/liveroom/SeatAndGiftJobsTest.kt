@@ -1,6 +1,22 @@
 package app.liveroom
 
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import app.roomtools.openRoomScreen
+import com.jalralio.feature.live.api.LiveRoomActivity
+import com.jalralio.feature.live.room.LiveRoomFragment
+import com.jalralio.feature.live.room.audiomic.AudioMicFragment
+import com.jalralio.feature.live.room.stage.LiveRoomGuestFragment
+import com.jalralio.feature.live.room.stage.LiveRoomPresenterFragment
+import com.jalralio.feature.live.room.stage.RoomMembersTabDialog
+import com.jalralio.feature.live.room.stage.RoomVideoMicChargeDialogFragment
+import com.melnetia.jalralio.R
+import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.live.model2.RoomState
 import app.liveroom.ui.LiveRoomViewModel
 import appbackend.SignedInAppTestBase
@@ -16,8 +32,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The room's seat and gift jobs through the room's own view models (from the app's Koin graph), against the
- * stand-in backend: the app starts and signs in; the host's phone is played by calls straight to the stand-in.
+ * The room's seat and gift jobs through the room's own view models (from the app's Koin graph), and on the room
+ * screen, against the stand-in backend: the app starts and signs in; the host's phone is played by calls straight to
+ * the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeatAndGiftJobsTest : SignedInAppTestBase() {
@@ -44,5 +61,122 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         settle { seat() != null }
         assertEquals(2, seat()?.mic?.micId)
         assertEquals("audio", seat()?.mic?.micType)
+    }
+
+    private fun <T : Fragment> Fragment.find(type: Class<T>): T? =
+        childFragmentManager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.find(type) }
+
+    /** [memberId] takes [micId] of [micType] in the room on its own phone; the room screen reads the room again. */
+    private fun LiveRoomFragment.seat(memberId: String, micId: Int, micType: String) {
+        val where = mRoomViewModel.currentRoomSnapshot()!!.let { """"room_id":${it.roomId},"live_id":${it.liveId},"mode":0""" }
+        otherPhone(memberId, "live/v1/room/join_room", "{$where}")
+        otherPhone(memberId, "live/v1/mic/request_mic", """{$where,"mic_id":$micId,"mic_type":"$micType"}""")
+        mRoomViewModel.refreshFriendInfo()
+    }
+
+    private fun price(memberId: String, field: String, coins: Int) =
+        backend.store().saveMember(memberId, backend.store().member(memberId).apply { addProperty(field, coins) })
+
+    /** Job 11: a tap on another member's audio seat opens that member's card. */
+    @Test
+    fun aTapOnAMembersSeatOpensThatMembersCard() {
+        signIn("Viewer")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        room.seat(member("Guest"), 2, "audio")
+        val row = room.find(AudioMicFragment::class.java)!!
+        settle { row.getAudioMicListItemView(1) != null && room.mRoomViewModel.seatListFlow.value.size == 2 }
+        row.getAudioMicListItemView(1)!!.performClick()
+        fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
+        settle { card()?.binding?.nicknameText?.text?.toString() == "Guest" }
+        assertEquals("Guest", card()?.binding?.nicknameText?.text?.toString())
+        controller.destroy()
+    }
+
+    /** Job 4: in its own room the host's stage shows the beauty button, which opens the beauty sheet. */
+    @Test
+    fun theHostsBeautyButtonOpensTheBeautySheet() {
+        val me = signIn("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, me)
+        fun presenter() = room.find(LiveRoomPresenterFragment::class.java)
+        fun button() = presenter()?.view?.findViewById<View>(R.id.room_stage_processor_iv)
+        settle { button()?.visibility == View.VISIBLE }
+        button()!!.performClick()
+        settle { presenter()!!.childFragmentManager.findFragmentByTag("BeautySettingFragment") != null }
+        assertEquals(true, presenter()!!.childFragmentManager.findFragmentByTag("BeautySettingFragment") is DialogFragment)
+        controller.destroy()
+    }
+
+    /** Job 21: the host's tap on an empty guest seat opens the members list to invite one to that seat. */
+    @Test
+    fun theHostsTapOnAnEmptyGuestSeatOpensTheInviteList() {
+        val me = signIn("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, me)
+        fun seat() = room.find(LiveRoomGuestFragment::class.java)?.view?.findViewById<View>(R.id.frame_layout_three)
+        settle { seat() != null && room.mRoomViewModel.isHost() }
+        seat()!!.performClick()
+        settle { room.find(RoomMembersTabDialog::class.java) != null }
+        assertEquals(true, room.find(RoomMembersTabDialog::class.java) != null)
+        assertEquals(listOf(me), room.mRoomViewModel.seatListFlow.value.map { it.member.id })   // the host stays on its own seat
+        controller.destroy()
+    }
+
+    /** Job 20: the paid video seat's dialog asks its price; a member without the coins is offered the top-up, not the seat. */
+    @Test
+    fun thePaidVideoSeatAsksItsPriceAndRefusesAMemberShortOfCoins() {
+        val me = signIn("Viewer")
+        val hostId = member("Host")
+        price(hostId, "video_mic_price", 50)
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        val guestSeat = room.find(LiveRoomGuestFragment::class.java)!!
+        settle { guestSeat.view?.isShown == true }
+        guestSeat.requireView().findViewById<View>(R.id.frame_layout_three).performClick()
+        fun dialog() = room.find(RoomVideoMicChargeDialogFragment::class.java)?.view
+        settle { dialog()?.findViewById<TextView>(app.live.stage.ViewIds.loading_state_hint)?.text?.toString() == "50" }
+        assertEquals("50", dialog()?.findViewById<TextView>(app.live.stage.ViewIds.loading_state_hint)?.text?.toString())
+
+        dialog()!!.findViewById<View>(app.live.stage.ViewIds.loading_state_footer).performClick()   // the top-up, not the seat
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, room.mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == me })
+        assertEquals(null, backend.store().member(me).get("gold_count"))
+        controller.destroy()
+    }
+
+    /** Job 19: the paid audio seat asks its price, and taking it pays that price. */
+    @Test
+    fun thePaidAudioSeatAsksItsPriceAndTakingItPaysIt() {
+        val me = signIn("Viewer")
+        val hostId = member("Host")
+        price(hostId, "audio_mic_price", 30)
+        price(me, "gold_count", 40)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        val row = room.find(AudioMicFragment::class.java)!!
+        settle { row.getAudioMicListItemView(1) != null }
+        row.getAudioMicListItemView(1)!!.performClick()
+        fun hint() = (room.childFragmentManager.findFragmentByTag("UikitSayHiDialog") as? DialogFragment)?.view
+        settle { hint() != null }
+        assertEquals(true, hint()!!.findViewById<TextView>(res.DialogViewIds.actionTitle).text.contains("(30 )"))
+
+        hint()!!.findViewById<View>(res.DialogViewIds.actionButton).performClick()
+        settle { room.mRoomViewModel.selfSeat != null }
+        assertEquals(2, room.mRoomViewModel.selfSeat?.mic?.micId)
+        assertEquals(10, backend.store().member(me).get("gold_count").asInt)
+        controller.destroy()
+    }
+
+    /** Job 15: the add-friend button on a guest's seat asks for that guest. */
+    @Test
+    fun theAddFriendButtonOnASeatAsksForThatSeatsMember() {
+        signIn("Viewer")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        room.seat(member("Stage Guest"), 2, "video")
+        val guestSeat = room.find(LiveRoomGuestFragment::class.java)!!
+        fun button() = guestSeat.view?.findViewById<View>(R.id.add_friend_button)
+        settle { button()?.isShown == true }
+        button()!!.performClick()
+        fun send() = guestSeat.find(DialogFragment::class.java)?.view
+        settle { send()?.findViewById<TextView>(R.id.add_friend_title_tv) != null }
+        assertEquals("Stage Guest", send()?.findViewById<TextView>(R.id.add_friend_title_tv)?.text?.toString())
+        controller.destroy()
     }
 }

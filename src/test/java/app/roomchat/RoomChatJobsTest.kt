@@ -31,6 +31,8 @@ import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
 import com.jalralio.feature.live.room.input.LiveRoomInputFragment
+import app.roomtools.openRoomScreen
+import com.jalralio.feature.live.api.LiveRoomActivity
 import liveroom.LiveRoomInputIds
 import roommodel.LiveRoomConfig2Bean
 import kotlinx.coroutines.Dispatchers
@@ -139,14 +141,29 @@ class RoomChatJobsTest : SignedInAppTestBase() {
 
         input.mBinding.dividerView.performClick()
         settle { input.mBinding.inputView.visibility == View.VISIBLE }
-        input.requireView().findViewById<EditText>(LiveRoomInputIds.emojiEditText).setText("Hello from the bar")
+        input.requireView().findViewById<EditText>(LiveRoomInputIds.emojiEditText).setText("Hello from the bar [smile]")
         input.requireView().findViewById<View>(LiveRoomInputIds.deleteButton).performClick()
         val list = chat.binding!!.recyclerView
-        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        settle { list.childCount > 0 }
 
+        assertEquals(1, list.childCount)   // the message's row, its emoji painted
         val msg = chat.msgs.single() as NormalChatRoomMsg
-        assertEquals("Hello from the bar", msg.content)
+        assertEquals("Hello from the bar [smile]", msg.content)
         assertEquals("Speaker", msg.nickname)
+    }
+
+    @Test
+    fun anotherMembersTextShowsInTheRoomsChat() {
+        signIn("Viewer")
+        val hostId = member("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        val live = room.mRoomViewModel.currentRoomSnapshot()!!
+        otherPhone(hostId, "live/v1/room/push_msg", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0,"content":"Welcome all"}""")
+        fun chat() = room.childFragmentManager.fragments.filterIsInstance<ChatMsgFragment>().single()
+        fun texts() = chat().msgs.filterIsInstance<NormalChatRoomMsg>().map { it.nickname to it.content }
+        settle { texts().isNotEmpty() }
+        assertEquals(listOf("Host" to "Welcome all"), texts())
+        controller.destroy()
     }
 
     private val mentions = mutableListOf<String?>()

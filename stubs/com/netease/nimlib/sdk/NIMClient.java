@@ -5,7 +5,8 @@
 // the backend stand-in's "nim/receive" (stubs/appbackend), at the address the system property nim.server names: while
 // logged in with a member's IM token, the custom messages queued there for that member reach the receive observers
 // on the main thread, their attachment made by the registered custom attachment parser (a message queued for a chat
-// room reaches that room's receive observers). Without it, nothing arrives.
+// room reaches that room's receive observers; one queued with the sender's ext is that room's text message). Without
+// it, nothing arrives.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -112,7 +114,7 @@ public class NIMClient {
                     for (int i = 0; list != null && i < list.length(); i++) {
                         JSONObject m = list.getJSONObject(i);
                         String room = m.has("room") ? m.getString("room") : null;
-                        IMMessage message = custom(m.getString("from"), m.getString("content"), room);
+                        IMMessage message = custom(m.getString("from"), m.getString("content"), room, m.optJSONObject("ext"));
                         String observe = room == null ? "MsgServiceObserve" : "ChatRoomServiceObserver";
                         main.post(() -> notify(observe + ".observeReceiveMessage", Collections.singletonList(message)));
                     }
@@ -136,15 +138,24 @@ public class NIMClient {
         }
     }
 
-    /** A received custom message from that account: one-to-one, or in chat room [room] when it is not null. */
-    private static IMMessage custom(String from, String content, String room) {
+    /**
+     * A received custom message from that account: one-to-one, or in chat room [room] when it is not null; with [ext]
+     * (the sender as a room's chat shows it), a room's text message.
+     */
+    private static IMMessage custom(String from, String content, String room, JSONObject ext) {
+        Map<String, Object> remote = new HashMap<>();
+        for (java.util.Iterator<String> keys = ext == null ? null : ext.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            remote.put(key, ext.opt(key));
+        }
         String uuid = UUID.randomUUID().toString();
         long time = System.currentTimeMillis();
         Class<?> type = room == null ? IMMessage.class : ChatRoomMessage.class;
         return (IMMessage) Proxy.newProxyInstance(IMMessage.class.getClassLoader(), new Class<?>[]{type},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
-                        case "getMsgType": return MsgTypeEnum.custom;
+                        case "getMsgType": return ext == null ? MsgTypeEnum.custom : MsgTypeEnum.text;
+                        case "getRemoteExtension": return ext == null ? null : remote;
                         case "getSessionType": return room == null ? SessionTypeEnum.P2P : SessionTypeEnum.ChatRoom;
                         case "getAttachment": return parser == null ? null : parser.parse(content);
                         case "getContent": return content;

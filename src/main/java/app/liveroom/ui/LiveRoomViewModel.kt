@@ -565,7 +565,11 @@ class LiveRoomViewModel(
         viewModelScope.launch {
             val gameRunning = gameStartFlow.value != null
             if (isHost() || hasSelfSeat() || gameRunning) {
-                exitDialogFlow.emit(LeaveRoomConfirmState("", close = true, closeGame = gameRunning))
+                // A seated viewer is asked before it leaves the mic and the room.
+                val question = if (!isHost() && hasSelfSeat() && !gameRunning) {
+                    I18nResources.getString(ActivityUtils.getAppContext(), live.LiveStrings.leave_mic_and_room)
+                } else ""
+                exitDialogFlow.emit(LeaveRoomConfirmState(question, close = true, closeGame = gameRunning))
             } else {
                 finishRoomFlow.emit("handleExitAction")
             }

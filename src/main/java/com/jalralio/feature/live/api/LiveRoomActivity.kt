@@ -22,6 +22,7 @@ import com.jalralio.feature.live.room.LiveRoomFragment
 import app.core2.ActivityUtils
 import app.core2.ToastUtils
 import app.core2.encodeText
+import core.CommonCore
 import app.i18n.I18nResources
 import live.invite.LiveInviteManager
 import app.live.pip.LiveRoomPipUtils
@@ -189,10 +190,12 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
             roomExt: EnterRoomExt? = null
         ) {
             try {
-                // No top activity, or one that is finishing or destroyed, means nothing starts and
-                // nothing is reported.
-                val activity = ActivityUtils.getTopActivity() ?: return
-                if (!AppUtils.isActivityAlive(activity)) return
+                // A top activity that is finishing or destroyed (the permission screen that asked
+                // for the camera) hands on to the newest live one below it; with none, nothing
+                // starts and nothing is reported.
+                val activity = ActivityUtils.getTopActivity()?.takeIf { AppUtils.isActivityAlive(it) }
+                    ?: CommonCore.helper.activityStack.firstNotNullOfOrNull { ref -> ref.get()?.takeIf { AppUtils.isActivityAlive(it) } }
+                    ?: return
                 val currentRoom = LiveModule.currentRoom
                 // Busy checks run only when entering a different room. Re-entering the current
                 // room always goes ahead.

@@ -328,6 +328,18 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             GlobalScope.launch(Dispatchers.Main) {
                 ToastUtil.showToast(LiveStrings.fm_feature_live_live_stop_toast)
             }
+            // The audience sees the room-closed page over the room; its button leaves.
+            val closed = Router.navigate2(
+                "/live/live_room_closed_fragment",
+                "roomId" to mRoomViewModel.currentRoomSnapshot()?.roomId?.toString(),
+                "mode" to mode
+            ) as? Fragment
+            val root = _binding?.root
+            if (closed != null && root != null) {
+                if (root.id == View.NO_ID) root.id = View.generateViewId()
+                childFragmentManager.beginTransaction().add(root.id, closed, "LiveRoomClosedFragment").commitAllowingStateLoss()
+                return
+            }
         }
         finishRoom("live stopped")
     }

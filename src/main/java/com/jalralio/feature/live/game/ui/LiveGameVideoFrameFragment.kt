@@ -28,7 +28,7 @@ import liveroom.LiveRoomViewModel
 import app.live.model2.LiveMember
 import app.live.JoinMicEffectState as MicEffectState
 import liveroom.mic.MicVideoOperation
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission3.CameraPermissionModule.LivePermission2
 import app.permission3.RecordAudioPermissionGroup.RecordAudioLiveGroup
@@ -50,7 +50,7 @@ class LiveGameVideoFrameFragment : Fragment() {
      */
     internal val mBinding: FrameBinding get() = _binding!!
 
-    internal val mRoomViewModel: LiveRoomViewModel by activityViewModel()
+    internal val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
 
     internal val mGameViewModel: LiveGameGuestViewModel by viewModel()
 

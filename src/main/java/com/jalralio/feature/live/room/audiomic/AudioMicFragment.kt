@@ -46,7 +46,7 @@ import app.log4.LogFacade
 import app.live.model2.LiveMember
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 import app.res.primary.PermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import app.core2.recomIdFromFragment
@@ -92,7 +92,7 @@ class AudioMicFragment : Fragment() {
 
     private val TAG = AudioMicFragment::class.java.simpleName
 
-    internal val liveRoomViewModel: LiveRoomViewModel by activityViewModel()
+    internal val liveRoomViewModel: LiveRoomViewModel by sharedViewModel()
 
     internal val viewModel: AudioMicViewModel by scopeViewModel()
 

@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room.stage
 
+import com.jalralio.feature.live.room.addfriend.LiveRoomAddFriendButtonFragment
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -46,7 +47,6 @@ import app.live.model2.LiveMember
 import liveroom.mic.MicVideoOperation
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import app.res.primary.PermissionModule
@@ -429,8 +429,8 @@ class LiveRoomGuestFragment : Fragment() {
      * 加好友按钮
      */
     private fun addFriendButton(isShow: Boolean) {
-        // An existing button fragment is kept as it is, so its target and room arguments stay the
-        // ones from when it was first added.
+        // An existing button fragment is kept with the room arguments from when it was first
+        // added; only its target follows the seat's member.
         if (isShow) {
             mBinding.frameLayoutOne.visibility = View.VISIBLE
             val friendFragmentTag = "LiveRoomAddFriendButtonFragment"
@@ -450,6 +450,9 @@ class LiveRoomGuestFragment : Fragment() {
                     childFragmentManager.beginTransaction()
                         .add(R.id.fl_add_friend, it, friendFragmentTag).commit()
                 }
+            } else {
+                // The seat's member may be known only now: the button asks for that member.
+                (friendFragment as? LiveRoomAddFriendButtonFragment)?.mAddFriendTargetId = mMemberInfo?.member?.id
             }
         } else {
             val friendFragment =

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.obrovan.core.liveroom.repo.bean.InviteConfig
 import liveroom.LiveRoomViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The invite to a seat that the room's view model hands on (inviteConfigFlow): accepting takes the seat, refusing or
