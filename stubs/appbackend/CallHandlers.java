@@ -3,7 +3,7 @@
 // target_id (one room numbered in the live rooms' way, kept until the call ends); the target sees it through
 // private_chat/get_begin_live_status (target_id = the caller) until it answers: op 2 accepts (the call starts and
 // is billed from then on, and its room opens among the live rooms, unlisted, for both to enter), op 3 refuses,
-// op 4 hangs up (either side); each op also reaches the other member's IM client as a PRIVATE_CHAT_OPERATE notice
+// op 4 hangs up (either side; closing or leaving the call's room does too); each op also reaches the other member's IM client as a PRIVATE_CHAT_OPERATE notice
 // (Store.imSend). The caller pays PRICE_PER_MINUTE gold a started
 // minute: live_pay/current_live reports the seconds the caller's "gold_count" still pays for, and hanging up
 // debits the minutes used. Answers are CallRoomResponse / CallInfoResponse
@@ -91,6 +91,19 @@ final class CallHandlers {
         out.addProperty("room_id", call.roomId);
         out.addProperty("mode", call.mode);
         return out;
+    }
+
+    /** After close_room / leave_room: the call of that room ends when one of its two members leaves it (answer passed on). */
+    synchronized Object roomLeft(Req req, Object answer) {
+        String me = members.signedIn(req);
+        Call call = calls.get((long) Double.parseDouble(req.str("live_id", "0")));
+        if (call != null && (me.equals(call.caller) || me.equals(call.target))) {
+            end(call);
+            JsonObject notice = notice(call, me, OP_HANG_UP);
+            notice.addProperty("msgType", "PRIVATE_CHAT_OPERATE");
+            store.imSend(me, me.equals(call.caller) ? call.target : call.caller, notice.toString());
+        }
+        return answer;
     }
 
     /** GET live/v1/room/private_chat/get_begin_live_status?target_id -> the unanswered call target_id placed to me. */

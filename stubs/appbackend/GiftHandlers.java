@@ -136,7 +136,11 @@ final class GiftHandlers {
         JsonObject tab = new JsonObject();
         tab.addProperty("key", "classic");
         tab.addProperty("name", "Classic");
-        tab.add("list", catalogue());
+        JsonArray list = catalogue();
+        if (!req.str("live_id", "").isEmpty()) {   // a room's panel also holds the red packet (its tap opens the red packet sheet)
+            list.add(Api.Json.parseObject("{\"id\": 100, \"name\": \"Red Packet\", \"price\": 0, \"icon\": \"\", \"is_red_packet\": true}"));
+        }
+        tab.add("list", list);
         tab.addProperty("update_ts", 0);
         JsonArray tabs = new JsonArray();
         tabs.add(tab);
@@ -350,6 +354,16 @@ final class GiftHandlers {
         out.add("rank_list", top);
         out.addProperty("url", "");
         return out;
+    }
+
+    /** After send_gift ([sent] its answer): a gift in a room tells the room its task entry as REFRESH_MATCHMAKER_TASK_NEW. */
+    Object taskProgress(Req req, LiveHandlers live, Object sent) {
+        if (!req.str("room_id", "").isEmpty()) {
+            JsonObject entry = (JsonObject) matchmakerTaskEntry(req);
+            entry.addProperty("msgType", "REFRESH_MATCHMAKER_TASK_NEW");
+            live.tellRoom((long) Double.parseDouble(req.str("live_id", "0")), entry.toString());
+        }
+        return sent;
     }
 
     // ---- red packets ------------------------------------------------------------------------------------------

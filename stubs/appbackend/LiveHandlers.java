@@ -727,6 +727,7 @@ final class LiveHandlers {
         m.addProperty("nickname", str(stored, "nickname"));
         m.addProperty("avatar_url", str(stored, "avatar_url"));
         m.addProperty("sex", integer(stored, "sex"));
+        m.addProperty("ligar_status", integer(stored, "ligar_status"));   // the stage's flirt button (member's own)
         return m;
     }
 

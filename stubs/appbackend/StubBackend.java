@@ -270,6 +270,9 @@ public final class StubBackend {
         CallHandlers call = new CallHandlers(store, member, live);
         route("live/v1/room/private_chat/operate", call::operate);
         route("live/v1/room/private_chat/get_begin_live_status", call::beginLiveStatus);
+        // a call's room closed by its caller, or left by the other side, ends the call as a hang-up does
+        route("live/v1/room/close_room", req -> call.roomLeft(req, live.closeRoom(req)));
+        route("live/v1/room/leave_room", req -> call.roomLeft(req, live.leaveRoom(req)));
         route("live/v1/live_pay/current_live", call::currentLive);
         // Families: create, apply and answer, my family, the square, a family's page and members, leave (FamilyHandlers)
         FamilyHandlers family = new FamilyHandlers(store, member, message);
@@ -353,6 +356,9 @@ public final class StubBackend {
         route("gift/v1/gift_list", req -> games.freeGiftList(req, giftList.handle(req)));
         Api.Handler sendFreeGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> games.freeGiftSend(req, sendFreeGift));
+        // The presenter's task (live job 41): a gift in a room tells the room the task's new progress (GiftHandlers)
+        Api.Handler sendTaskGift = routes.get("gift/v1/send_gift");
+        route("gift/v1/send_gift", req -> gifts.taskProgress(req, live, sendTaskGift.handle(req)));
         // The room's SVIP prompt and the host's no-face report (live jobs 10 and 18)
         HostTipsHandlers hostTips = new HostTipsHandlers(store, member);
         route("live/v1/room/live_ext", hostTips::liveExt);

@@ -106,8 +106,7 @@ internal class GiftPanelRepoImpl(private val dataSource: GiftPanelApi) : GiftApi
             // goes through showError.
             when (resp?.code) {
                 500002 -> {
-                    Router.navigate2("/feature/products/purchase_gold_dialog")
-                    ToastUtils.showToastText(resp.message)
+                    // The shared network listener (SessionInitializer) opens the top-up sheet and shows the message.
                 }
 
                 501001 -> {

@@ -73,7 +73,7 @@ interface LiveRoomRepository {
      */
     suspend fun handleInvite(handleInvite: HandleInvite): ApiCall<InviteResponse>
 
-    suspend fun closeRoomSession(mode: Int, liveId: Long): ApiCall<Any>
+    suspend fun closeRoomSession(mode: Int, liveId: Long, roomId: Long = 0L): ApiCall<Any>
 
     suspend fun requestMic(micApply: MicApply): ApiCall<MicApplyResponse>
 

@@ -479,9 +479,10 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
     }
     override suspend fun handleInvite(handleInvite: HandleInvite) = liveService.handleInvite(handleInvite)
 
-    override suspend fun closeRoomSession(mode: Int, liveId: Long): ApiCall<Any> {
+    override suspend fun closeRoomSession(mode: Int, liveId: Long, roomId: Long): ApiCall<Any> {
         return liveService.closeRoom(
             RoomRequestBoy(
+                room_id = roomId,
                 live_id = liveId,
                 mode = mode
             )

@@ -62,6 +62,7 @@ import app.koin.networkModule as momentPublishModule
 import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
 import live.base.LiveBaseModule
+import app.res.ids.EffectQueue
 import call.CallModule
 import com.jalralio.feature.live.api.LiveModule
 import app.chat.chatMsgModule
@@ -241,5 +242,7 @@ object AppHolder {
         MessageNotifier.setContext(app)
         // Live rooms: the context that room invites open from, and the IM listener of those invites.
         LiveModule.initialize(app) {}
+        // The effect queues (gifts, entries, seats): their logs follow the live rooms' debug setting, as the rooms' effect layers do.
+        EffectQueue.configure(app) { debug = LiveBaseModule.getConfig().isDebug() }
     }
 }

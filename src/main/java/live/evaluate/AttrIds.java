@@ -7,9 +7,11 @@ import com.melnetia.jalralio.R;
  */
 public final class AttrIds {
 
-    public static int attrFirst = 2130771989;
+    // The effect queue's entrance and exit animations (EffectQueuePlayerView). Anims: aapt v1 gives 0x7f01… to attrs, so
+    // they stand under their names.
+    public static int attrFirst = R.anim.effect_enter;
 
-    public static int attrSecond = 2130771990;
+    public static int attrSecond = R.anim.effect_exit;
 
     // A voice message's wave animation (chat3).
     public static int waveAnim = R.anim.chat_audio_wave;

@@ -13,7 +13,7 @@ internal suspend fun exitLiveRoomServer(exitServerApi: Boolean, room: LiveRoom?,
             if (!closeSession) {
                 repo.serverDataSource.leaveRoom(room?.mode ?: 0, room?.liveId ?: 0L, room?.roomId ?: 0L).await(true, false)
             } else {
-                repo.serverDataSource.closeRoomSession(room?.mode ?: 0, room?.liveId ?: 0L).await(true, false)
+                repo.serverDataSource.closeRoomSession(room?.mode ?: 0, room?.liveId ?: 0L, room?.roomId ?: 0L).await(true, false)
             }
         }
 }

@@ -121,6 +121,29 @@ class CallJobsTest : SignedInAppTestBase() {
     }
 
     @Test
+    fun hangingUpInTheCallRoomEndsTheCallAndBillsItsCaller() {
+        val me = signIn("caller")
+        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("gold_count", 300) })
+        val callee = member("callee")
+        val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val vm = GlobalContext.get().get<CallMatchViewModel>()
+        operate(vm, callee, 1)
+        otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
+        settle { shadowOf(top).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(CallActivity::class.java, shadowOf(top).nextStartedActivity)
+        val room = onScreen(controller.setup().get())
+        settle { RtcEngineStandIn.current?.channel?.startsWith("room-") == true }
+
+        room.findViewById<View>(com.melnetia.jalralio.R.id.hang_up_btn).performClick()
+        assertTrue(room.isFinishing)
+        controller.pause().stop().destroy()
+        fun gold() = backend.store().member(me).get("gold_count").asLong
+        settle { gold() == 240L }
+        assertEquals(240L, gold())
+        assertTrue(operate(vm, callee, 1) is FetchState.Success)
+    }
+
+    @Test
     fun answeredInvitationEntersTheCall() {
         val me = signIn("callee")
         val caller = member("caller")

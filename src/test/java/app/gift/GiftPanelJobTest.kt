@@ -29,6 +29,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import roommodel.LiveRoomConfig2Bean
+import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog
+import org.robolectric.RuntimeEnvironment
+import core.CommonCore
+import java.lang.ref.WeakReference
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Live jobs 25 and 26: in a live room a viewer opens the gift panel for the host on its seat, picks a gift and sends it; the
@@ -79,7 +84,7 @@ class GiftPanelJobTest : SignedInAppTestBase() {
     /** The panel's gift grid, laid out once it lists the catalogue's six gifts and the host is a receiver. */
     private fun giftGrid(panel: SendGiftPanelFragmentB, host: String): RecyclerView {
         fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 6 && panel.viewModel.giftMembers.value.any { it.id == host } }
+        settle { grid()?.adapter?.itemCount == 7 && panel.viewModel.giftMembers.value.any { it.id == host } }
         return grid()!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             layout(0, 0, 1080, measuredHeight)
@@ -97,6 +102,41 @@ class GiftPanelJobTest : SignedInAppTestBase() {
 
         settle { backend.store().member(me).get("gold_count").asLong != 100L }
         assertEquals(90L, backend.store().member(me).get("gold_count").asLong)
+    }
+
+    /** Live job 38: the room panel's red packet gift opens the red packet sheet, which sends a packet to the room. */
+    @Test
+    fun aViewerSendsARedPacketFromTheRoomsGiftPanel() {
+        val host = member("Host")
+        val panel = openPanelForHost(host, JsonObject().apply { addProperty("gold_count", 1000) })
+        val me = AccountManager.uid
+        giftGrid(panel, host).findViewHolderForAdapterPosition(6)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
+        fun sheet() = panel.childFragmentManager.fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag("GrabRedPacketSendDialog") }?.view
+        settle { sheet()?.findViewById<RecyclerView>(R.id.redPacketRecycler)?.adapter?.itemCount == 3 }
+        sheet()!!.findViewById<View>(R.id.btnSend).performClick()
+
+        settle { backend.store().member(me).get("gold_count").asLong != 1000L }
+        assertEquals(900L, backend.store().member(me).get("gold_count").asLong)
+    }
+
+    /** Live job 25: a send the server refuses for want of coins opens the top-up sheet once. */
+    @Test
+    fun aSendRefusedForWantOfCoinsOpensOneTopUpSheet() {
+        val host = member("Host")
+        val panel = openPanelForHost(host, JsonObject())
+        val grid = giftGrid(panel, host)
+        CommonCore.helper.currentActivity = WeakReference(panel.requireActivity())   // on screen, as the tracker reports it
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
+        panel.binding.nameText.performClick()
+
+        var sheets = 0
+        fun count() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .count { it.component?.className == PurchaseGoldCoinBottomDialog::class.java.name }.also { sheets += it }
+        settle { count(); sheets > 0 }
+        val end = System.currentTimeMillis() + 1500
+        settle { count(); System.currentTimeMillis() > end }
+        assertEquals(1, sheets)
     }
 
     /** Live job 26: the panel's bag lists the viewer's props; tapping one gives it to the host, and the bag keeps the rest. */

@@ -60,7 +60,7 @@ class LuckyGiftJobTest : SignedInAppTestBase() {
             .build() as SendGiftPanelFragmentB
         (panel as BottomSheetDialogFragment).show(roomHost.childFragmentManager, "live_gift_panel")
         fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 6 && panel.viewModel.giftMembers.value.any { it.id == host } }
+        settle { grid()?.adapter?.itemCount == 7 && panel.viewModel.giftMembers.value.any { it.id == host } }
         grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         grid()!!.layout(0, 0, 1080, grid()!!.measuredHeight)
         // The Clover, the catalogue's lucky gift, is picked and sent.

@@ -51,6 +51,9 @@ class RoomRedPacketJobTest : SignedInAppTestBase() {
         val me = signIn("Viewer")
         val entrance = entranceOfAPacket(sender, 5)
         assertTrue(entrance.requireView().isShown)
+        val end = System.currentTimeMillis() + 1000
+        settle { System.currentTimeMillis() > end }
+        assertEquals(1, entrance.childFragmentManager.fragments.filterIsInstance<DialogFragment>().size)
 
         grab(entrance)!!.findViewById<View>(R.id.tvGrab).performClick()
         fun result() = entrance.childFragmentManager.findFragmentByTag(GrabRedPacketResultDialog::class.java.simpleName)?.view

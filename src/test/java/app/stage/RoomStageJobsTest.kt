@@ -3,6 +3,10 @@ package app.stage
 import app.chat.ChatMsgViewModel
 import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
+import android.view.View
+import app.config3.AppRuntime
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import androidx.recyclerview.widget.RecyclerView
 import app.seatrow.AudioSeatRowJobTest
 import app.live.input.RoomInputDataSource
@@ -90,12 +94,17 @@ class RoomStageJobsTest : SignedInAppTestBase() {
         assertEquals(me, (list()!!.adapter as effect.list.EffectAdapter).currentList[1].id)
     }
 
+    /** Live job 29 too: the guest, whom the server marks as one to flirt with, shows the stage's flirt button. */
     @Test
     fun aViewerSeesOnTheVideoStageTheMembersTheBackendSeatsThere() {
+        backend.store().patchSettings(JsonParser.parseString(
+            """{"modules": {"all": {"ligar_switch": {"android_open": true, "ligar_gift_price": 30}}}}""").asJsonObject)
+        AppRuntime.store.updateSetting()
+        settle { AppRuntime.store.setting.modules?.all?.ligar_switch != null }
         signIn("Viewer")
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val ids = """"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")}"""
-        val guest = member("Guest on seat 2")
+        val guest = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Guest on seat 2"); addProperty("ligar_status", 1) })
         otherPhone(guest, "live/v1/room/join_room", "{$ids}")
         otherPhone(guest, "live/v1/mic/request_mic", """{$ids,"mic_id":2,"mic_type":"video"}""")
         // As the room screen enters: through the room view model.
@@ -113,6 +122,8 @@ class RoomStageJobsTest : SignedInAppTestBase() {
         settle { name("LiveRoomGuest1Fragment") == "Guest on seat 2" }
         assertEquals("Guest on seat 2", name("LiveRoomGuest1Fragment"))
         assertEquals(android.view.View.VISIBLE, seat("LiveRoomGuest2Fragment")?.findViewById<TextView>(R.id.text_view_five)?.visibility)
+        settle { seat("LiveRoomGuest1Fragment")?.findViewById<View>(R.id.room_stage_guest_ligar_click)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, seat("LiveRoomGuest1Fragment")?.findViewById<View>(R.id.room_stage_guest_ligar_click)?.visibility)
         // The seven-seat stage seats the same members.
         val seven = LiveRoomStageSevenFragment.create5()
         host.childFragmentManager.beginTransaction().replace(host.requireView().id, seven).commitNow()

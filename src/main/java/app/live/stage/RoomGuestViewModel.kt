@@ -194,7 +194,9 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 				avatarSvgaId = c.member.svgaLevel,
 				avatarSvgaName = c.member.svgaName,
 				avatarSvgaUrl = c.member.effectUrl,
-				avatarSvgaImg = c.member.decorate
+				avatarSvgaImg = c.member.decorate,
+				// The stage's flirt button, for a guest the server marks as one to flirt with (ligar_status 1).
+				showLigar = c.member.ligarStatus == 1
 			)
 		)
 		// The logged-in user on a seat never gets follow or add-friend buttons.

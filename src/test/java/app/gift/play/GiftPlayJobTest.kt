@@ -1,5 +1,13 @@
 package app.gift.play
 
+import android.os.Bundle
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.cache3.PageCache
@@ -8,6 +16,8 @@ import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
+import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
+import effect.queue.request.EffectPriorityQueue
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.bean.LiveRoom
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,7 +40,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GiftPlayJobTest : SignedInAppTestBase() {
 
-    class Room : BaseLiveContainerFragment()
+    class Room : BaseLiveContainerFragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    }
 
     @Test
     fun aGiftSentInTheRoomPlaysOnAViewersRoomScreen() {
@@ -45,9 +58,11 @@ class GiftPlayJobTest : SignedInAppTestBase() {
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = Room()
-        activity.supportFragmentManager.beginTransaction().add(screen, "room").commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen, "room").commitNow()
         val play = Router.navigate("/gift/gift_play_fragment") as Fragment
         screen.childFragmentManager.beginTransaction().add(play, "LiveGiftPlayFragment").commitNow()
+        val layers = EffectContainerFragment()
+        screen.childFragmentManager.beginTransaction().add(screen.requireView().id, layers, "EffectContainerFragment").commitNow()
         // the play's four flows of the room's messages subscribe before the gift comes (the messages keep no replay)
         val messages = GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>
         settle { messages.subscriptionCount.value >= 4 }
@@ -61,6 +76,11 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         val request = (state() as EffectState.DataState).data.request!!.data!!
         assertEquals("2", request.id)
         assertEquals("gift_id_2", request.name)
+        val position = (state() as EffectState.DataState).data.position
+        // The room's effect layer takes the gift from its queue and plays it, the app still running.
+        val queue = layers.getEffectView(position)!!.getQueue() as EffectPriorityQueue<*>
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // the queue plays 50 ms after it is handed a request
+        assertEquals(0, queue.size())
         assertEquals(90L, backend.store().member(host).get("gold_count").asLong)
     }
 }

@@ -89,7 +89,7 @@ class GrabRedPacketEntranceFragment: Fragment() {
         val bundle = Bundle()
         bundle.putParcelable("KEY_DATA", data)
         dialog.arguments = bundle
-        dialog.show(fm, tag)
+        dialog.showNow(fm, tag)
         // When grabbing finishes, reload the status to refresh the count and countdown.
         dialog.onGrabRedPacketFinish = {
             viewModel.loadRedPacketStatus()
