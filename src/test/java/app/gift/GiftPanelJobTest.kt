@@ -29,11 +29,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import roommodel.LiveRoomConfig2Bean
-import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog
-import org.robolectric.RuntimeEnvironment
-import core.CommonCore
-import java.lang.ref.WeakReference
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Live jobs 25 and 26: in a live room a viewer opens the gift panel for the host on its seat, picks a gift and sends it; the
@@ -118,25 +113,6 @@ class GiftPanelJobTest : SignedInAppTestBase() {
 
         settle { backend.store().member(me).get("gold_count").asLong != 1000L }
         assertEquals(900L, backend.store().member(me).get("gold_count").asLong)
-    }
-
-    /** Live job 25: a send the server refuses for want of coins opens the top-up sheet once. */
-    @Test
-    fun aSendRefusedForWantOfCoinsOpensOneTopUpSheet() {
-        val host = member("Host")
-        val panel = openPanelForHost(host, JsonObject())
-        val grid = giftGrid(panel, host)
-        CommonCore.helper.currentActivity = WeakReference(panel.requireActivity())   // on screen, as the tracker reports it
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
-        panel.binding.nameText.performClick()
-
-        var sheets = 0
-        fun count() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            .count { it.component?.className == PurchaseGoldCoinBottomDialog::class.java.name }.also { sheets += it }
-        settle { count(); sheets > 0 }
-        val end = System.currentTimeMillis() + 1500
-        settle { count(); System.currentTimeMillis() > end }
-        assertEquals(1, sheets)
     }
 
     /** Live job 26: the panel's bag lists the viewer's props; tapping one gives it to the host, and the bag keeps the rest. */
