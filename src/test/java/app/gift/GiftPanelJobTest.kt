@@ -79,7 +79,7 @@ class GiftPanelJobTest : SignedInAppTestBase() {
     /** The panel's gift grid, laid out once it lists the catalogue's six gifts and the host is a receiver. */
     private fun giftGrid(panel: SendGiftPanelFragmentB, host: String): RecyclerView {
         fun grid() = panel.view?.findViewById<RecyclerView>(R.id.gift_list_grid)
-        settle { grid()?.adapter?.itemCount == 6 && panel.viewModel.giftMembers.value.any { it.id == host } }
+        settle { grid()?.adapter?.itemCount == 7 && panel.viewModel.giftMembers.value.any { it.id == host } }
         return grid()!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             layout(0, 0, 1080, measuredHeight)
@@ -97,6 +97,22 @@ class GiftPanelJobTest : SignedInAppTestBase() {
 
         settle { backend.store().member(me).get("gold_count").asLong != 100L }
         assertEquals(90L, backend.store().member(me).get("gold_count").asLong)
+    }
+
+    /** Live job 38: the room panel's red packet gift opens the red packet sheet, which sends a packet to the room. */
+    @Test
+    fun aViewerSendsARedPacketFromTheRoomsGiftPanel() {
+        val host = member("Host")
+        val panel = openPanelForHost(host, JsonObject().apply { addProperty("gold_count", 1000) })
+        val me = AccountManager.uid
+        giftGrid(panel, host).findViewHolderForAdapterPosition(6)!!.itemView.findViewById<View>(R.id.gift_item_content).performClick()
+        fun sheet() = panel.childFragmentManager.fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag("GrabRedPacketSendDialog") }?.view
+        settle { sheet()?.findViewById<RecyclerView>(R.id.redPacketRecycler)?.adapter?.itemCount == 3 }
+        sheet()!!.findViewById<View>(R.id.btnSend).performClick()
+
+        settle { backend.store().member(me).get("gold_count").asLong != 1000L }
+        assertEquals(900L, backend.store().member(me).get("gold_count").asLong)
     }
 
     /** Live job 26: the panel's bag lists the viewer's props; tapping one gives it to the host, and the bag keeps the rest. */
