@@ -4,8 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import app.roomtools.openRoomScreen
 import appbackend.SignedInAppTestBase
+import com.jalralio.feature.live.api.LiveModule
+import com.jalralio.feature.live.api.LiveRoomActivity
+import com.jalralio.feature.live.api.bean.LiveInviteData
 import com.jalralio.feature.live.api.invite.LiveInviteActivity
 import com.melnetia.jalralio.R
 import live.invite.LiveInviteManager
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Live job 7: the invite pop-up offers a live room (polled from live/v1/room/recommend, or pushed to come on a mic); accepting enters it. */
@@ -72,5 +78,30 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         assertEquals(2, mySeat())
         assertEquals(true, screen.get().isFinishing)
         screen.destroy()
+    }
+
+    @Test
+    fun aMemberOnAMicInvitedToAnotherRoomIsToldItIsBusy() {
+        signIn("Viewer")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
+        room.mRoomViewModel.applyForMic(2, "audio")
+        settle { room.mRoomViewModel.selfSeat != null && LiveModule.isRoomActive }
+        assertEquals(true, LiveModule.isRoomActive)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+
+        // Another room is offered, as the recommend poll offers one (LiveInviteDialogManager's invite data).
+        val other = member("Other Host")
+        val opened = otherPhone(other, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val offer = LiveInviteData(opened.get("room_id").asString, opened.get("live_id").asString, 0, other, nickname = "Other Host")
+        val screen = Robolectric.buildActivity(LiveInviteActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LiveInviteActivity::class.java).putExtra("invite_data", offer)).setup()
+        screen.get().findViewById<TextView>(R.id.actionButton).performClick()
+        settle { ShadowToast.shownToastCount() > 0 }
+        assertEquals("You are on a mic in another live room",
+            ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
+        assertEquals(null, started(LiveRoomActivity::class.java.name))
+        screen.destroy()
+        controller.destroy()
     }
 }

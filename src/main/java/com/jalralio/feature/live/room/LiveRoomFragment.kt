@@ -714,6 +714,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch { RoomStateCollector(this@LiveRoomFragment).invoke(this) }
+            launch { collectSeatList() }
             launch { ModeControlCollector(this@LiveRoomFragment).invoke(this) }
             launch { initViewModel15(this@LiveRoomFragment) }
             launch { observePkResult() }
