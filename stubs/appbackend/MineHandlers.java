@@ -125,10 +125,11 @@ final class MineHandlers {
 
     // ---- a coin seller's transfers: the seller starts an order for a member, the member pays the seller outside the
     // app and marks it paid, the seller's final check moves the gold beans. Status 0 waits for the payment, 1 is paid,
-    // 3 is done. The stand-in keeps no member key: target_id is the member id as sent.
+    // 3 is done. target_id is the member id encrypted with the member key and iv (the system properties
+    // app.member.key and app.member.iv, the settings the app encrypts with); one of digits only is the member id as sent.
 
     private JsonObject targetOf(Req req, String me, int count) {
-        String target = req.str("target_id", "");
+        String target = memberIdOf(req.str("target_id", ""));
         JsonObject m = store.member(target);
         if (m == null || target.equals(me)) {
             throw Api.ApiError.badParams("no such member");
@@ -137,6 +138,23 @@ final class MineHandlers {
             throw Api.ApiError.badParams("not enough gold beans");
         }
         return m;
+    }
+
+    /** The member id in id, read as the app reads it: AES/CBC/PKCS5 in hex, keyed with the SHA-256 of the member key. */
+    private static String memberIdOf(String id) {
+        if (id.isEmpty() || id.chars().allMatch(Character::isDigit)) {
+            return id;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] key = java.security.MessageDigest.getInstance("SHA-256")
+                .digest(System.getProperty("app.member.key", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.util.HexFormat.of().parseHex(System.getProperty("app.member.iv", ""))));
+            return new String(cipher.doFinal(java.util.HexFormat.of().parseHex(id)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** POST asset/v1/gold_bean_transfer_check(target_id, transfer_count) -> {target_member, transfer_count}. */

@@ -190,9 +190,9 @@ public final class Store {
 
     // ---- verification codes and nonces --------------------------------------------------------------------------
 
-    /** Makes and remembers a new 6-digit code for target (a phone number "+<cc><number>" or an e-mail). */
+    /** Makes and remembers a new 4-digit code (as many as the app's code view takes) for target (a phone number "+<cc><number>" or an e-mail). */
     public synchronized String newCaptcha(String target) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         captchas.put(target, code);
         return code;
     }

@@ -43,7 +43,11 @@ class ContextConsumer(private val context: Context) : Consumer() {
         val host: Context = ActivityUtils.getTopActivity() ?: context
         val intent = Intent(host, clazz).putExtras(RouteBundles.toBundle(route.parameters))
         val requestCode = route.handler?.requestCode ?: -1
-        if (host is Activity && requestCode >= 0) {
+        // A handler that names a fragment as the result's receiver gets the result through that fragment.
+        val receiver = route.handler?.resultReceiver as? Fragment
+        if (receiver != null && requestCode >= 0) {
+            receiver.startActivityForResult(intent, requestCode)
+        } else if (host is Activity && requestCode >= 0) {
             host.startActivityForResult(intent, requestCode)
         } else {
             if (host !is Activity) {

@@ -44,6 +44,9 @@ abstract class SignedInAppTestBase {
             // the SUD mini-game SDK's stand-in takes any app id and key
             System.setProperty("app.sud.appid", "stand-in")
             System.setProperty("app.sud.appkey", "stand-in")
+            // the key and iv member ids are encrypted with, the app's and the stand-in's
+            System.setProperty("app.member.key", "stand-in")
+            System.setProperty("app.member.iv", "00112233445566778899aabbccddeeff")
         }
 
         @AfterClass
@@ -54,6 +57,8 @@ abstract class SignedInAppTestBase {
             System.clearProperty("nim.server")
             System.clearProperty("app.sud.appid")
             System.clearProperty("app.sud.appkey")
+            System.clearProperty("app.member.key")
+            System.clearProperty("app.member.iv")
             backend.stop()
         }
     }

@@ -8,7 +8,8 @@ package app.module4
  * SDK keys or channel names, so those read as empty, and it is neither a release nor a publish build. The IM's app
  * key is a setting too: the system property app.im.appkey (the key of the IM service the app signs in to), else none;
  * so is Google sign-in's server client id: the system property app.google.clientid, else none; so are the SUD
- * mini-game SDK's app id and key: the system properties app.sud.appid and app.sud.appkey, else none.
+ * mini-game SDK's app id and key: the system properties app.sud.appid and app.sud.appkey, else none; so are the key and
+ * iv (in hex) that member ids are encrypted with: the system properties app.member.key and app.member.iv, else none.
  */
 object AppConfig {
 
@@ -57,11 +58,15 @@ object AppConfig {
     @JvmStatic
     fun getAppKey(): String = ""
 
-    @JvmStatic
-    fun getMemberKey(): String = ""
+    const val MEMBER_KEY_PROPERTY = "app.member.key"
+
+    const val MEMBER_IV_PROPERTY = "app.member.iv"
 
     @JvmStatic
-    fun getMemberIv(): String = ""
+    fun getMemberKey(): String = System.getProperty(MEMBER_KEY_PROPERTY).orEmpty()
+
+    @JvmStatic
+    fun getMemberIv(): String = System.getProperty(MEMBER_IV_PROPERTY).orEmpty()
 
     @JvmStatic
     fun getChannel(): String = ""

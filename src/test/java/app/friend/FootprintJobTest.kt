@@ -3,6 +3,13 @@ package app.friend
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.recyclerview.widget.RecyclerView
+import app.module4.MissingFragments
+import com.melnetia.jalralio.MainActivity
+import com.pelvinix.jalralio.feature.home.recommend.FriendFootprintFragment
+import com.pelvinix.jalralio.feature.home.recommend.RecentFootPrintFragment
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
 import com.melnetia.jalralio.R
 import com.pelvinix.jalralio.feature.home.recommend.FriendFootPrintActivity
@@ -119,6 +126,43 @@ class FootprintJobTest {
         val footprints = load(justViewed = false)
         assertEquals(1, footprints.page)
         assertEquals(listOf("visitor"), footprints.list!!.map { it.member?.nickname })
+    }
+
+    @Test
+    fun homeOpensWithAVisitorsFootprintWhosePageListsTheVisitor() {
+        val me = member("me")
+        viewProfileFromAnotherDevice(member("visitor"), me)
+        signIn(me)
+        val app = RuntimeEnvironment.getApplication()
+        MissingFragments.substitute(app)
+        val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get()
+        val float = home.supportFragmentManager.findFragmentByTag("FriendFootFloatFragment")!!.requireView()
+        val avatars = float.findViewById<ViewFlipper>(R.id.first_flipper)
+        settle { avatars.childCount == 1 }
+        assertEquals(1, avatars.childCount)
+
+        float.findViewById<View>(R.id.float_layout).performClick()
+        val page = Robolectric.buildActivity(FriendFootPrintActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val rows = { page.supportFragmentManager.fragments.filterIsInstance<FriendFootprintFragment>().first { it !is RecentFootPrintFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) } }
+        settle { rows().childCount == 1 }
+        assertEquals(1, rows().childCount)
+        assertTrue(shows(rows().getChildAt(0), "visitor"))
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is android.view.ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     @Test

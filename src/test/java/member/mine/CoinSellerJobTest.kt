@@ -1,11 +1,16 @@
 package member.mine
 
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import app.res.primary.ViewIds
+import com.melnetia.jalralio.R
 import appbackend.SignedInAppTestBase
 import com.jalralio.member_mine.ui.coins_seller.JaldeNixActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +46,32 @@ class CoinSellerJobTest : SignedInAppTestBase() {
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(ViewIds.detail_title_text).text.toString() }
         settle { title() == "Confirm received" }
         assertEquals("Confirm received", title())
+    }
+
+    @Test
+    fun aTransferToAMemberTypedOnTheSellersScreenCreatesItsOrder() {
+        val me = signIn("seller")
+        val buyer = member("Rosa")
+        otherPhone(me, "_stub/credit_gold_beans", """{"member_id":"$me","count":500}""")
+        val activity = Robolectric.buildActivity(JaldeNixActivity::class.java).setup().get()
+        settle { activity.findViewById<TextView>(ViewIds.tabTitleText).text.toString() == "500" }
+
+        // the transfer button, then the member's id and the count typed in, then the member's card confirmed
+        activity.findViewById<View>(R.id.tabStateLayout).performClick()
+        val dialog = { tag: String -> activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment? }
+        settle { dialog("InitiateTransferDialog")?.view != null }
+        val form = dialog("InitiateTransferDialog")!!.requireView()
+        form.findViewById<EditText>(ViewIds.codeInput).setText(buyer)
+        form.findViewById<EditText>(ViewIds.nameInput).setText("200")
+        form.findViewById<View>(R.id.dialogStateText).performClick()
+        settle { dialog("TransferDetailDialog")?.view != null }
+        assertNotNull(dialog("TransferDetailDialog")?.view)
+        dialog("TransferDetailDialog")!!.requireView().findViewById<View>(R.id.gridStateText).performClick()
+
+        val orders = { otherPhone(me, "asset/v1/gold_bean_order_list", """{"type":1}""").getAsJsonObject("data").getAsJsonArray("list") }
+        settle { orders().size() == 1 }
+        assertEquals(1, orders().size())
+        assertEquals(buyer, orders()[0].asJsonObject.get("target_id").asString)
+        assertEquals(200, orders()[0].asJsonObject.get("transfer_count").asInt)
     }
 }

@@ -70,12 +70,16 @@ class SettingsJobsTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun thePaidCallSwitchTurnsOffOnTheServer() {
+    fun thePaidCallSwitchTurnsOffFromItsRow() {
         signIn("me")
         val screen = Robolectric.buildActivity(AccountPrivacyActivity::class.java).setup().get()
         val switch = screen.binding!!.switchButton
         settle { switch.isChecked }
-        screen.binding!!.divider.performClick()
+        // the row that shows the switch with its label takes the tap
+        val label = screen.binding!!.titleText
+        assertEquals("Receive paid live calls", label.text.toString())
+        assertTrue((label.parent as View).isShown && switch.parent == label.parent)
+        (label.parent as View).performClick()
         // The switch follows the config fetched again from the server after the update.
         settle { !switch.isChecked }
         assertFalse(switch.isChecked)

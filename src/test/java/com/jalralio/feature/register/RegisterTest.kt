@@ -12,7 +12,6 @@ import app.module4.AppConfig
 import appbackend.StubBackend
 import com.jalralio.feature.login.main.activity.GuideActivity
 import com.jalralio.feature.register.activity.BaseInfoActivity
-import com.jalralio.feature.register.fragment.UploadHeaderFragment
 import com.melnetia.jalralio.R
 import feature.login.email.EmailLoginHolder
 import java.io.File
@@ -105,12 +104,18 @@ class RegisterTest {
         // the pages between the social goals and the avatar are other steps'
         val last = shadowOf(goals).nextStartedActivity.putExtra("key_step", 6)
         val wizard = Robolectric.buildActivity(BaseInfoActivity::class.java, last).setup().get()
-        val step = wizard.supportFragmentManager.fragments.filterIsInstance<UploadHeaderFragment>().single()
+        val avatar = wizard.findViewById<View>(R.id.avatarContainer)
+        assertTrue(avatar.isShown)
 
+        // the avatar tap opens the picker, which answers with the photo picked
+        avatar.performClick()
+        waitUntil { shadowOf(wizard).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(wizard).nextStartedActivityForResult.intent
         val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        step.onActivityResult(999, Activity.RESULT_OK, Intent().putStringArrayListExtra("request_pick_result", arrayListOf(photo.path)))
+        shadowOf(wizard).receiveResult(picker, Activity.RESULT_OK, Intent().putStringArrayListExtra("request_pick_result", arrayListOf(photo.path)))
         val uploads = wizard.getViewModel<RegisterViewModel>()
         waitUntil { uploads.getAvatarResult() != null }
+        waitUntil { wizard.findViewById<View>(R.id.btnNext).isEnabled }
         // the looper clock starts near 0: let the token refresh interval pass, so the new member's code is exchanged
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         wizard.findViewById<View>(R.id.btnNext).performClick()
