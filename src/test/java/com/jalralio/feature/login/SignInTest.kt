@@ -4,21 +4,25 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.credentials.CredentialManagerStandIn
+import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.login.email.LoginEmailViewModel
-import app.login.viewmodel.LoginPhoneVerifyCodeViewModel
-import app.login.viewmodel.LoginSendPhoneCaptchaViewModel
-import app.login2.LoginAuthRouter
 import app.module4.AppConfig
 import appbackend.StubBackend
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonObject
+import com.jalralio.feature.login.email.activity.EmailLoginActivity
+import com.jalralio.feature.login.email.activity.EmailVerifyCodeActivity
 import com.jalralio.feature.login.main.activity.GuideActivity
+import com.jalralio.feature.login.phone.activity.PhoneNumberLoginActivity
+import com.jalralio.feature.login.phone.activity.PhoneVerifyCodeActivity
+import com.jalralio.feature.login.phone.activity.SelectNationCodeActivity
 import com.jalralio.feature.register.activity.BaseInfoActivity
 import com.melnetia.jalralio.R
-import feature.login.email.EmailLoginHolder
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,7 +43,7 @@ import org.junit.Test
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -98,37 +102,48 @@ class SignInTest {
     }
 
     @Test
-    fun emailCodeSignsInToTheMemberOfThatAddress() {
+    fun anEmailCodeTypedKeyByKeySignsInToTheMemberOfThatAddress() {
         val memberId = memberFor("email:ana@example.com")
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
-        guide.findViewById<View>(R.id.viewMailStandard).performClick()
+        val verify = openEmailCodeScreen(guide, "Ana@Example.com")
+        type(verify, backend.store().captchaFor("ana@example.com"))
+        verify.findViewById<View>(R.id.btnNext).performClick()
 
-        val vm = GlobalContext.get().get<LoginEmailViewModel>()
-        awaitAfter(vm.codeSent) { vm.sendEmailCode("Ana@Example.com", 2) }
-        val code = backend.store().captchaFor("ana@example.com")
-        val result = awaitAfter(vm.loginResult) { vm.emailAuth("ana@example.com", code) }
-        EmailLoginHolder.onAuth(result.bean)
-
+        waitUntil { guide.isFinishing }
         assertEquals(memberId, AccountManager.uid)
         assertEquals(memberId, backend.store().memberForToken(AccountManager.token))
-        assertTrue(guide.isFinishing)
     }
 
     @Test
-    fun phoneCodeSignsInToTheMemberOfThatNumber() {
-        val memberId = memberFor("phone:+34600111222")
+    fun aPhoneCodeTypedKeyByKeyAfterPickingTheCountrySignsInToTheMemberOfThatNumber() {
+        backend.route("setting/v1/getcfg_by_name") { JsonObject().apply { addProperty("enable_phone_login", 1) } }
+        val memberId = memberFor("phone:+52600111222")
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        waitUntil { guide.findViewById<View>(R.id.viewPhoneStandard).isShown }
         guide.findViewById<View>(R.id.viewPhoneStandard).performClick()
+        val login = Robolectric.buildActivity(PhoneNumberLoginActivity::class.java, shadowOf(guide).nextStartedActivity).setup().get()
 
-        val send = GlobalContext.get().get<LoginSendPhoneCaptchaViewModel>()
-        awaitAfter(send.sentFlag) { send.sendPhoneCaptcha("600111222", 1, "ES", "34") }
-        val code = backend.store().captchaFor("+34600111222")
-        val verify = GlobalContext.get().get<LoginPhoneVerifyCodeViewModel>()
-        val result = awaitAfter(verify.loginResult) { verify.phoneAuth("600111222", 1, "ES", "34", code) }
-        LoginAuthRouter.onAuth(result.bean)
+        // the country picker lists the countries of the settings; México's row fills its code
+        login.findViewById<View>(R.id.viewNationCodeClickArea).performClick()
+        val pick = startedForResult(login, SelectNationCodeActivity::class.java)
+        val picker = Robolectric.buildActivity(SelectNationCodeActivity::class.java, pick).setup().get()
+        val countries = picker.findViewById<RecyclerView>(R.id.recyclerView)
+        countries.measure(0, 0)
+        countries.layout(0, 0, 1080, 1920)
+        assertEquals(7, countries.childCount)
+        countries.getChildAt(1).performClick()
+        assertEquals(200, shadowOf(picker).resultCode)
+        shadowOf(login).receiveResult(pick, 200, shadowOf(picker).resultIntent)
+        assertEquals("52", login.findViewById<TextView>(R.id.tvNationCode).text.toString())
 
+        login.findViewById<EditText>(R.id.etInput).setText("600111222")
+        login.findViewById<View>(R.id.btnNext).performClick()
+        val verify = Robolectric.buildActivity(PhoneVerifyCodeActivity::class.java, startedForResult(login, PhoneVerifyCodeActivity::class.java)).setup().get()
+        type(verify, backend.store().captchaFor("+52600111222"))
+        verify.findViewById<View>(R.id.btnNext).performClick()
+
+        waitUntil { AccountManager.uid == memberId }
         assertEquals(memberId, AccountManager.uid)
-        assertTrue(guide.isFinishing)
     }
 
     @Test
@@ -177,11 +192,40 @@ class SignInTest {
 
     @Test
     fun aWrongEmailCodeSignsNobodyIn() {
-        val vm = GlobalContext.get().get<LoginEmailViewModel>()
-        awaitAfter(vm.codeSent) { vm.sendEmailCode("ana@example.com", 2) }
-        val states = awaitAll(vm.loading.take(2)) { vm.emailAuth("ana@example.com", "not-the-code") }
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val verify = openEmailCodeScreen(guide, "ana@example.com")
+        val wrong = "%04d".format((backend.store().captchaFor("ana@example.com").toInt() + 1) % 10_000)
+        type(verify, wrong)
+        val vm = verify.getViewModel<LoginEmailViewModel>()
+        val states = awaitAll(vm.loading.take(2)) { verify.findViewById<View>(R.id.btnNext).performClick() }
         assertEquals(listOf(true, false), states)
         assertFalse(AccountManager.isLoggedIn())
+        assertFalse(guide.isFinishing)
+    }
+
+    /** From the guide's e-mail option: the address typed and sent, the code screen that opens. */
+    private fun openEmailCodeScreen(guide: GuideActivity, email: String): EmailVerifyCodeActivity {
+        guide.findViewById<View>(R.id.viewMailStandard).performClick()
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java, shadowOf(guide).nextStartedActivity).setup().get()
+        login.findViewById<EditText>(R.id.etInput).setText(email)
+        login.findViewById<View>(R.id.btnNext).performClick()
+        return Robolectric.buildActivity(EmailVerifyCodeActivity::class.java, startedForResult(login, EmailVerifyCodeActivity::class.java)).setup().get()
+    }
+
+    /** The intent of the screen of class [cls] that [screen] started for a result. */
+    private fun startedForResult(screen: Activity, cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitUntil {
+            found = generateSequence { shadowOf(screen).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == cls.name }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Types the code into the code screen's field one key at a time, as a keyboard sends it. */
+    private fun type(screen: Activity, code: String) {
+        val field = screen.findViewById<EditText>(R.id.etCode)
+        code.forEach { field.setText(it.toString()) }
     }
 
     private fun memberFor(identity: String): String {
@@ -190,9 +234,6 @@ class SignInTest {
         store.bindIdentity(identity, memberId)
         return memberId
     }
-
-    /** Collects the first value of [flow] that comes after [action]. */
-    private fun <T> awaitAfter(flow: Flow<T>, action: () -> Unit): T = awaitAll(flow.take(1), action).single()
 
     /** Collects every value of the finite [flow] that comes after [action]. */
     private fun <T> awaitAll(flow: Flow<T>, action: () -> Unit): List<T> = runBlocking {
