@@ -113,9 +113,9 @@ final class HomeHandlers {
         return new JsonObject();
     }
 
-    /** POST member/v1/logout. */
+    /** POST member/v1/logout: the member's tokens and sign-in codes stop working. */
     Object logout(Req req) {
-        member.signedIn(req);
+        store.signOut(member.signedIn(req));
         return new JsonObject();
     }
 

@@ -135,6 +135,32 @@ final class PayHandlers {
         return out;
     }
 
+    /**
+     * GET task/v1/matchmaker_withdraw_page -> WithdrawAgentResponse (the agent mode of the withdraw page): my diamonds,
+     * and the agents who take them for cash, the other members marked is_host (the matchmakers).
+     */
+    synchronized Object matchmakerWithdrawPage(Req req) {
+        String memberId = member(req);
+        JsonArray agents = new JsonArray();
+        for (JsonObject m : store.members()) {
+            if (!m.get("member_id").getAsString().equals(memberId) && m.has("is_host") && m.get("is_host").getAsBoolean()) {
+                JsonObject agent = new JsonObject();
+                for (String field : new String[] {"id", "nickname", "avatar_url", "age", "sex", "nation_flag", "intro"}) {
+                    if (m.has(field)) {
+                        agent.add(field, m.get(field));
+                    }
+                }
+                agents.add(agent);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("title", "Withdraw through an agent");
+        out.addProperty("content", diamondsOf(memberId) + " diamonds");
+        out.addProperty("desc", "An agent takes your diamonds and pays you out");
+        out.add("agent_list", agents);
+        return out;
+    }
+
     /** POST asset/v1/exchange_gold {product_id}: pays the item's diamonds and credits its gold coins. */
     synchronized Object exchangeGold(Req req) {
         String memberId = member(req);

@@ -22,6 +22,7 @@ public final class Store {
     private long nextMemberId = 100001;
     private final Map<String, JsonObject> members = new LinkedHashMap<>();      // member_id -> member (bean field names)
     private final Map<String, String> tokens = new HashMap<>();                 // token -> member_id
+    private final Map<String, String> signInCodes = new HashMap<>();            // exchanged sign-in code -> member_id
     private final Map<String, String> identities = new LinkedHashMap<>();       // "phone:+34600..." -> member_id
     private final Map<String, JsonObject> pendingAuth = new HashMap<>();        // auth_id -> {identity, hints...}
     private final Map<String, String> captchas = new LinkedHashMap<>();         // "+34600..." or e-mail -> code
@@ -98,7 +99,7 @@ public final class Store {
     /** Removes a member with its sign-in identities and tokens. */
     public synchronized void deleteMember(String memberId) {
         members.remove(memberId);
-        tokens.values().removeIf(memberId::equals);
+        signOut(memberId);
         identities.values().removeIf(memberId::equals);
     }
 
@@ -147,13 +148,30 @@ public final class Store {
         return token == null ? null : tokens.get(token);
     }
 
-    /** Swaps a token issued to memberId for a new one; null when that token was not issued to that member. */
+    /**
+     * Swaps a token issued to memberId for a new one; null when that token was not issued to that member. The token
+     * exchanged stops working for calls but stays good for later exchanges (the app sends its sign-in code on every
+     * refresh) until the member signs out or is kicked.
+     */
     public synchronized String exchangeToken(String oldToken, String memberId) {
-        if (oldToken == null || memberId == null || !memberId.equals(tokens.get(oldToken))) {
+        if (oldToken == null || memberId == null
+                || !memberId.equals(tokens.get(oldToken)) && !memberId.equals(signInCodes.get(oldToken))) {
             return null;
         }
         tokens.remove(oldToken);
+        signInCodes.put(oldToken, memberId);
         return issueToken(memberId);
+    }
+
+    /** The member's sign-out or kick: its tokens and sign-in codes stop working. */
+    public synchronized void signOut(String memberId) {
+        tokens.values().removeIf(memberId::equals);
+        signInCodes.values().removeIf(memberId::equals);
+    }
+
+    /** The server forgets that one token (an API token that expired). */
+    public synchronized void dropToken(String token) {
+        tokens.remove(token);
     }
 
     // ---- the IM service ---------------------------------------------------------------------------------------------

@@ -281,6 +281,7 @@ public final class StubBackend {
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)
         route("asset/v1/exchange_gold", pay::exchangeGold);
         route("asset/v1/withdraw_info", pay::withdrawInfo);
+        route("task/v1/matchmaker_withdraw_page", pay::matchmakerWithdrawPage);   // the withdraw page's agents (core job 25)
         // Room plays (the game list) and PK set-up, start and end (GameHandlers)
         GameHandlers games = new GameHandlers(store, live);
         games.register(this);

@@ -1,12 +1,15 @@
 package analytics
 
 import android.util.Log
+import app.event.Event
 import app.log4.LogFacade
 import com.obrovan.apm.core.tools.dispatcher.uploader.IUploader
+import core.sdk.SdkManager
+import sensors.analytics.AnalyticsTracker
 
 /**
- * The app's analytics entry point: product events ([Tracker.track]) and APM metrics ([trackApmMonitor]).
- * No analytics service is reachable here, so every event and metric goes to the log; each accessor form the
+ * The app's analytics entry point: product events ([Tracker.track]) go to the app's analytics tracker; APM metrics
+ * ([trackApmMonitor]) go to the log, as no APM reporting is in the build yet; each accessor form the
  * callers use (tracker(), getTracker(), get(), getInstance(), apm(), monitor(), reporter(), instance) is this object.
  */
 object Analytics : Tracker {
@@ -31,8 +34,11 @@ object Analytics : Tracker {
     @JvmStatic fun reporter(): Analytics = this
     @JvmStatic fun getApmMonitor(): Analytics = this
 
+    /** A product event goes to the app's analytics tracker (SdkManager's, the Sensors tracker). */
     override fun <T> trackAt(eventName: String, recordTime: Long, header: Map<String, String>?, props: Map<String, T?>?) {
-        LogFacade.info(TAG, "track :: event = $eventName, recordTime = $recordTime, header = $header, props = $props")
+        val event = Event(eventName)
+        props?.forEach { (key, value) -> event.put(key, value) }
+        SdkManager.getService(AnalyticsTracker::class.java)?.setListener(event)
     }
 
     /** An APM metric: [category] / [metricName] = [metricValue], with the parameters [block] fills. */

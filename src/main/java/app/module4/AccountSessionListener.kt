@@ -11,6 +11,7 @@ import app.message2.MessageManager
 import app.network.NetworkManager
 import app.push.PushManager
 import app.router.Router
+import com.obrovan.core.common.event.AppForegroundEvent
 import com.obrovan.core.game.sud.SudGameModule
 import core.RedPacketSendApi
 import game.GameEvents
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
  * Starts the signed-in account's session (the HTTP stack's member id, the message sync into the database, IM login,
  * the Mine side's IM events, the member's own profile) when sign-in posts [AccountLoginEvent], and ends it when sign-out posts
  * [AccountStatusEvent] (the HTTP stack drops the member's API token and id). AppHolder registers it and starts the
- * session of an account still signed in from before.
+ * session of an account still signed in from before; it also checks the sign-in whenever the app comes to the foreground.
  */
 object AccountSessionListener {
 
@@ -61,5 +62,11 @@ object AccountSessionListener {
         // A logout that is not silent (a kick, a ban with no screen to tell it on, the settings' logout) goes back to the
         // sign-in guide; a silent one opens its own next screen.
         if (!event.isLoggedIn) Router.navigate("/login/guide")
+    }
+
+    /** The sign-in check at start (the first screen) and on each return to the foreground: a refresh the server refuses (50004) logs out. */
+    @Subscribe
+    fun onAppForeground(event: AppForegroundEvent) {
+        SessionInitializer.checkLoginState(AppHolder.app, "app_foreground")
     }
 }

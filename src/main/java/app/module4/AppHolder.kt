@@ -203,6 +203,7 @@ object AppHolder {
         RtcInitializer.preInit(app)
         RtcInitializer.init(app)
         FaceProcessorManager.init(app)
+        // The session (started at sign-in, ended at sign-out) and the sign-in check at start and on each return to the foreground.
         EventBusUtil.register(AccountSessionListener)
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
         // Server translations: the stored dictionary, refreshed at start and on return to the foreground.

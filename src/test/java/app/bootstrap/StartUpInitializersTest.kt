@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.ConcurrentHashMap
 
 /** Core job 38 and the RTC start as AppHolder runs them: analytics and the RTC engine start, and learn the member at sign-in. */
@@ -26,6 +27,14 @@ class StartUpInitializersTest : SignedInAppTestBase() {
         val id = signIn("Ana")
 
         assertEquals(id, SensorsDataAPI.sharedInstance().loginId)
+    }
+
+    @Test
+    fun aProductEventOfTheStartReachesTheSensorsTracker() {
+        // The start tracks the WebView's version (WebViewInitializer) through Analytics, which hands it to the Sensors tracker.
+        fun tracked() = ShadowLog.getLogs().any { it.msg.contains("TRACK_SENSORS :: event = WebView") }
+        settle { tracked() }
+        assertTrue(tracked())
     }
 
     @Test

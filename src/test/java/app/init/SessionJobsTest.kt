@@ -124,6 +124,19 @@ class SessionJobsTest {
     }
 
     @Test
+    fun aDroppedApiTokenIsExchangedAgainEachTime() {
+        signIn("Bo")
+        repeat(2) {
+            // The server forgets the API token; past the refresh interval the next call's 401 exchanges the sign-in code again.
+            backend.store().dropToken(ApiService.getBaseUrl())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            val (success, member) = fetchMyInfo()
+            assertTrue(success)
+            assertEquals("Bo", member?.nickname)
+        }
+    }
+
+    @Test
     fun aBannedMemberIsLoggedOut() {
         signIn("Cai")
         backend.route("test/v1/ban_check") { throw Api.ApiError(30001, "banned") }

@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.content.FileProvider
 import app.router.Router
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.entity.LocalMedia
 import com.obrovan.core.uikit.component.UiKitMediaCropActivity
 import com.obrovan.core.uikit.selector.ui.SelectorActivity
 import core.CommonCore
@@ -23,8 +26,8 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /**
- * Core job 33: a photo picked through /media/select is cropped and comes back to the caller. Its own class: the
- * router keeps the first Application it was given.
+ * Core job 33: a photo picked through /media/select (the system picker, or the gallery) is cropped and comes back to
+ * the caller. Its own class: the router keeps the first Application it was given.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickCropJobTest {
@@ -61,5 +64,26 @@ class PickCropJobTest {
         idle()
         assertTrue(selector.isFinishing)
         assertEquals(listOf(cropped.path), shadowOf(selector).resultIntent.getStringArrayListExtra("request_pick_result"))
+    }
+
+    @Test
+    fun aPhotoPickedInTheGalleryComesBack() {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigateWithParams("/media/select", "media_type" to 0, "is_compress" to false)
+        idle()
+        val selector = Robolectric.buildActivity(SelectorActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        idle()
+        // The gallery (PictureSelector's screen) opens and hands back the picked photo.
+        val gallery = shadowOf(selector).nextStartedActivityForResult.intent
+        assertEquals(PictureSelectorActivity::class.java.name, gallery.component?.className)
+        Robolectric.buildActivity(PictureSelectorActivity::class.java, gallery).setup()
+        idle()
+        val photo = File(selector.getExternalFilesDir("camera"), "gallery.png").apply { writeBytes(byteArrayOf(1)) }
+        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = photo.path })))
+        idle()
+
+        assertTrue(selector.isFinishing)
+        assertEquals(listOf(photo.path), shadowOf(selector).resultIntent.getStringArrayListExtra("request_pick_result"))
     }
 }

@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import appbackend.StubBackend
 import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +27,50 @@ import org.robolectric.annotation.GraphicsMode
  *
  * The Application starts as on a device; then the launcher Activity (or the one named) is launched, and each
  * Activity it hands on to in turn. The texts on the last screen are printed and its window is saved as
- * target/screen.png. A fragment whose class is not in the build yet shows as an empty page (MissingFragments).
- * Not a test: surefire runs it only when it is named.
+ * target/screen.png. Before the Application starts, the backend stand-in (stubs/appbackend) starts on a free port
+ * of 127.0.0.1 and the app's settings point at the stand-ins, unless the command line gives them (-Dname=value);
+ * the stand-in stops once the screen is shown. Not a test: surefire runs it only when it is named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
 
+    companion object {
+        private lateinit var backend: StubBackend
+        private val set = mutableListOf<String>()
+
+        /** The app's settings (system properties) and their values for the stand-ins. */
+        private fun standIns(): List<Pair<String, String>> = listOf(
+            "app.server.host" to backend.baseUrl(),
+            // the IM signs in to the IM stand-in, whose service is the backend stand-in's
+            "app.im.appkey" to "stand-in",
+            "nim.server" to backend.baseUrl(),
+            // the SUD mini-game SDK's stand-in takes any app id and key
+            "app.sud.appid" to "stand-in",
+            "app.sud.appkey" to "stand-in",
+        )
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            backend = StubBackend.start(0)
+            standIns().filter { System.getProperty(it.first) == null }.forEach { (name, value) ->
+                System.setProperty(name, value)
+                set += name
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() {
+            set.forEach { System.clearProperty(it) }
+            backend.stop()
+        }
+    }
+
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
-        MissingFragments.substitute(app)
         val name = System.getProperty("launch").orEmpty()
         var intent: Intent? = if (name.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -29,7 +29,6 @@ class AppPopupJobTest : SignedInAppTestBase() {
         otherPhone(id, "_stub/app_popup", """{"popup_id":"p1","background_img":"${backend.baseUrl()}/bg.png",
             "button_img":"${backend.baseUrl()}/btn.png","jump_schema":"https://h5.app.example/event"}""")
         val app = RuntimeEnvironment.getApplication()
-        MissingFragments.substitute(app)
 
         val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .create().start().resume().get()

@@ -34,7 +34,6 @@ class GreetingRepliesJobTest : SignedInAppTestBase() {
         otherPhone(me, "msgs/v1/say_hello", """{"target_id":"$ana"}""")
         otherPhone(ana, "msgs/v1/send_msgs", """{"target_id":"$me","msg_type":"Text","content":"Hola"}""")
         val app = RuntimeEnvironment.getApplication()
-        MissingFragments.substitute(app)
 
         // As the register flow's last screen does
         val top = Robolectric.buildActivity(Activity::class.java).setup().get()

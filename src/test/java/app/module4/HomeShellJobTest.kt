@@ -26,7 +26,6 @@ class HomeShellJobTest : SignedInAppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun launch(): MainActivity {
-        MissingFragments.substitute(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // Created, not laid out: the recommend tab's pager lays out the moments list, whose route table is not in yet.
         return Robolectric.buildActivity(MainActivity::class.java, intent).create().get()

@@ -24,7 +24,6 @@ class MainTabLinkJobTest : SignedInAppTestBase() {
     fun aMainTabLinkOpensHomeOnItsTab() {
         signIn("Tia")
         val app = RuntimeEnvironment.getApplication()
-        MissingFragments.substitute(app)
         val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         generateSequence { shadowOf(app).nextStartedActivity }.count()
 

@@ -22,7 +22,8 @@ import java.net.URL
 
 /**
  * Core job 23: an H5 page asks the bridge for a subscription's prices and gets each base plan's Google Play price;
- * buying a plan from the page, once Play reports it paid, makes the server's order for it and closes the page.
+ * buying a plan from the page, once Play reports it paid, makes the server's order for it, has it confirmed paid and
+ * closes the page.
  * Its own class: the router keeps the first Application it was given.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +64,11 @@ class H5SubscriptionJobTest : SignedInAppTestBase() {
         bridge(page).paySubscription("""{"productId":"family_vip","planId":"monthly"}""")
         settle { page.isFinishing }
 
-        // The server's order for the plan; its confirmation (google_pay_result) races the bridge's disconnect.
-        val orders = JsonParser.parseString(URL(backend.baseUrl() + "_stub/orders").readText()).asJsonObject
-            .getAsJsonObject("data").entrySet().map { it.value.asJsonObject.get("product_id").asString }
-        assertEquals(listOf("family_vip"), orders)
+        // The server's order for the plan, confirmed paid (google_pay_result) though the bridge disconnects at once.
+        fun orders() = JsonParser.parseString(URL(backend.baseUrl() + "_stub/orders").readText()).asJsonObject
+            .getAsJsonObject("data").entrySet().map { it.value.asJsonObject }
+        settle { orders().any { it.get("state").asString == "paid" } }
+        assertEquals(listOf("family_vip" to "paid"), orders().map { it.get("product_id").asString to it.get("state").asString })
         assertTrue(page.isFinishing)
     }
 }

@@ -1,6 +1,5 @@
 package app.push
 
-import app.module4.MissingFragments
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.MainActivity
 import com.melnetia.jalralio.push.im.PushTopFloatView
@@ -27,7 +26,6 @@ class ImBannerJobTest : SignedInAppTestBase() {
         val app = RuntimeEnvironment.getApplication()
         val tap = tapOnPush(18, mapOf("fcm_title" to "Bea", "fcm_body" to "hola", "fcm_action_type" to "message",
             "fcm_action_content" to "{\"chat_id\":\"c9\",\"content\":\"hola\",\"member\":{\"member_id\":\"m9\",\"nickname\":\"Bea\"}}"))
-        MissingFragments.substitute(app)
 
         val home = Robolectric.buildActivity(MainActivity::class.java, tap).create().start().resume().get()
         var banner: PushTopFloatView? = null

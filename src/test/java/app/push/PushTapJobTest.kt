@@ -1,6 +1,5 @@
 package app.push
 
-import app.module4.MissingFragments
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.MainActivity
 import com.cynovo.jalralio.feature.message.sayhello.SayHelloActivity
@@ -30,7 +29,6 @@ class PushTapJobTest : SignedInAppTestBase() {
             "fcm_action_content" to "{\"chat_id\":\"c7\"}", "notify_id" to "n17"
         ))
         assertEquals(MainActivity::class.java.name, tap.component?.className)
-        MissingFragments.substitute(app)
         Robolectric.buildActivity(MainActivity::class.java, tap).create().start().resume()
         // The home screen also asks for the notification permission; the push's target opens beside it.
         val opened = mutableListOf<String?>()

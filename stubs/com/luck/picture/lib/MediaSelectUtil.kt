@@ -3,14 +3,39 @@ package com.luck.picture.lib
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 
 /**
  * Stands in for the customised PictureSelector helper `MediaSelectUtil` (not in the served
- * PictureSelector build): only the members called are here.
+ * PictureSelector build): only the members called are here. The gallery shows its pictures through the app's image
+ * loader, Glide.
  */
 object MediaSelectUtil {
+
+    private object GlideEngine : ImageEngine {
+        override fun loadImage(context: Context, url: String, imageView: ImageView) {
+            Glide.with(context).load(url).into(imageView)
+        }
+
+        override fun loadImage(
+            context: Context, url: String, imageView: ImageView,
+            longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?
+        ) {
+            loadImage(context, url, imageView)
+            callback?.onHideLoading()
+        }
+
+        override fun loadFolderImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
+
+        override fun loadGridImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
+    }
+
     @JvmStatic
     fun initialize(context: Context) = Unit
 
@@ -27,14 +52,14 @@ object MediaSelectUtil {
         isCamera: Boolean,
         onCameraClick: (Activity) -> Boolean = { false }
     ) {
-        PictureSelector.create(activity).openGallery(PictureMimeType.ofAll())
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofAll()).imageEngine(GlideEngine)
             .maxSelectNum(maxSelectNum).isCamera(isCamera).forResult(requestCode)
     }
 
     /** As [selectPhotoAndVideos], for photos only, with the gallery's camera entry. */
     @JvmStatic
     fun selectPhotos(activity: Activity, requestCode: Int, maxSelectNum: Int, onCameraClick: (Activity) -> Boolean) {
-        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine)
             .maxSelectNum(maxSelectNum).isCamera(true).forResult(requestCode)
     }
 
@@ -52,7 +77,7 @@ object MediaSelectUtil {
         needCamera: Boolean,
         onCameraClick: (Activity) -> Boolean
     ) {
-        PictureSelector.create(fragment).openGallery(PictureMimeType.ofAll())
+        PictureSelector.create(fragment).openGallery(PictureMimeType.ofAll()).imageEngine(GlideEngine)
             .maxSelectNum(maxCount).isCamera(needCamera).forResult(videoRequestCode)
     }
 

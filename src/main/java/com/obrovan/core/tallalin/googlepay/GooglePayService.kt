@@ -100,6 +100,13 @@ internal class GooglePayService: LiveRoomFacade {
 
     private var consumeRetryCount = 1
 
+    /**
+     * Reports of the current order's purchase to the server (google_pay_result, then its consume) not yet ended; a
+     * release() asked meanwhile ([releaseAsked]) waits for them, so a paid order is still confirmed.
+     */
+    private var verifying = 0
+    private var releaseAsked = false
+
     private var skuRetryCount = 1
 
     /**
@@ -390,6 +397,7 @@ internal class GooglePayService: LiveRoomFacade {
             "product_id" to (orderInfo.getProduct_id() ?: ""),
             "price" to (orderInfo.getPrice() ?: "")
         ))
+        if (scene == ConsumeScene.CURRENT) verifying++
         checkPurchase(
             exMessage,
             purchase,
@@ -399,6 +407,8 @@ internal class GooglePayService: LiveRoomFacade {
         ) { isSuccess, _, _ ->
             if (isSuccess) {
                 consumeSku(purchase, orderInfo, scene)
+            } else {
+                verified(scene)
             }
         }
     }
@@ -822,6 +832,8 @@ internal class GooglePayService: LiveRoomFacade {
                                 retryBilling("consumeAsync", result.responseCode) { isSuccess ->
                                     if (isSuccess) {
                                         consumeSku(purchase, orderInfo, scene)
+                                    } else {
+                                        verified(scene)
                                     }
                                 }
                             }
@@ -841,13 +853,25 @@ internal class GooglePayService: LiveRoomFacade {
                                     bean.errorMsg = "GoogleConsumeFail" + result.responseCode
                                     callbackHelper?.logPayEvent("GoogleConsumeFail", JsonUtil.toJson(bean))
                                     consumeRetryCount = 1
+                                    verified(scene)
                                 }
                             }
                         }
                     }
                 }
+            } else {
+                verified(scene)
             }
+        } else {
+            verified(scene)
         }
+    }
+
+    /** One report of the current order ended (a refusal, no consume, or the consume confirmed); a release asked meanwhile runs now. */
+    private fun verified(scene: ConsumeScene?) {
+        if (scene != ConsumeScene.CURRENT) return
+        verifying--
+        if (verifying == 0 && releaseAsked) release()
     }
 
     /**
@@ -869,7 +893,7 @@ internal class GooglePayService: LiveRoomFacade {
         if (responseCode != 0) return
         // An empty string is sent when the purchase has no order id; the callback result is
         // ignored.
-        onOrderConsumed(purchase?.orderId ?: "") { }
+        onOrderConsumed(purchase?.orderId ?: "") { verified(scene) }
         if (scene == ConsumeScene.CURRENT) {
             // A successful consume of the current order cancels any pending message 10011.
             handler.removeMessages(10011)
@@ -931,6 +955,13 @@ internal class GooglePayService: LiveRoomFacade {
      * arriving later find null callbacks and reach no caller.
      */
     override fun release() {
+        // On the main thread, where the billing callbacks run: the current order's reports begun there end first.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtils.runDelayed { release() }
+            return
+        }
+        releaseAsked = verifying > 0
+        if (releaseAsked) return
         callbackHelper?.release()
         inBilling = false
         googleBillingReady = false

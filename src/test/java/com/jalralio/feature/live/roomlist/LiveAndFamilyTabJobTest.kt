@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.family.Ids
-import app.module4.MissingFragments
 import appbackend.SignedInAppTestBase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melnetia.jalralio.MainActivity
@@ -35,7 +34,6 @@ class LiveAndFamilyTabJobTest : SignedInAppTestBase() {
         otherPhone(member("smith"), "relation/v1/family/create_family", """{"name":"Smiths","announcement":"hi"}""")
         signIn("Viewer")
         val app = RuntimeEnvironment.getApplication()
-        MissingFragments.substitute(app)
         val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.main_live_tab
