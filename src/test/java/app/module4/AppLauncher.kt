@@ -48,6 +48,9 @@ class AppLauncher {
             // the SUD mini-game SDK's stand-in takes any app id and key
             "app.sud.appid" to "stand-in",
             "app.sud.appkey" to "stand-in",
+            // the key and iv (hex) that member ids are encrypted with, which the stand-in reads too
+            "app.member.key" to "stand-in",
+            "app.member.iv" to "00112233445566778899aabbccddeeff",
         )
 
         @BeforeClass
