@@ -83,4 +83,28 @@ object CoreIds {
     // The room info collector's H5 panel and red packet entrance (res/layout/live_room_content.xml).
     @JvmField val h5Container: Int = R.id.h5Container
     @JvmField val redPacketContainer: Int = R.id.redPacketContainer
+    // app.binding6.FrameStateBinding, ConstraintViewBinding, RecyclerLayoutBinding (res/layout/layout_core_*.xml)
+    @JvmField val code_view: Int = R.id.code_view
+    @JvmField val close_btn: Int = R.id.close_btn
+    @JvmField val code_img_view: Int = R.id.code_img_view
+    @JvmField val title_tv: Int = R.id.title_tv
+    @JvmField val barrage_layout_container: Int = R.id.barrage_layout_container
+    @JvmField val bubble_image_view: Int = R.id.bubble_image_view
+    @JvmField val bubble_space: Int = R.id.bubble_space
+    @JvmField val content_text_view: Int = R.id.content_text_view
+    @JvmField val message_type_layout: Int = R.id.message_type_layout
+    @JvmField val right_image_view: Int = R.id.right_image_view
+    @JvmField val right_space_view: Int = R.id.right_space_view
+    @JvmField val sender_text_view: Int = R.id.sender_text_view
+    @JvmField val sender_span_layout: Int = R.id.sender_span_layout
+    @JvmField val type_tag1_text_view: Int = R.id.type_tag1_text_view
+    @JvmField val type_tag1_text_view_layout: Int = R.id.type_tag1_text_view_layout
+    @JvmField val type_tag2_text_view_layout: Int = R.id.type_tag2_text_view_layout
+    @JvmField val type_tag3_text_view: Int = R.id.type_tag3_text_view
+    @JvmField val type_tag3_url_content_text_view: Int = R.id.type_tag3_url_content_text_view
+    @JvmField val listTitleText: Int = R.id.list_title_text
+    @JvmField val subtitleText: Int = R.id.subtitle_text
+    @JvmField val recyclerView: Int = R.id.recycler_view
+    @JvmField val avatarImage: Int = R.id.avatar_image
+    @JvmField val closeImage: Int = R.id.close_image
 }

@@ -10,4 +10,8 @@ object CoreLayouts {
     @JvmField val constraintImages: Int = R.layout.live_room_closed
     // the room's SVIP prompt (LiveSVipDialog)
     @JvmField val stateTextImage: Int = R.layout.live_svip_dialog
+    // app.binding6.FrameStateBinding, ConstraintViewBinding, RecyclerLayoutBinding
+    @JvmField val frame_state: Int = R.layout.layout_core_frame_state
+    @JvmField val constraint_view: Int = R.layout.layout_core_constraint_view
+    @JvmField val recyclerLayout: Int = R.layout.layout_core_recycler_layout
 }

@@ -190,4 +190,17 @@ object Ids {
     @JvmField val mediaTitle: Int = R.id.mediaTitle
     @JvmField val fragment_container: Int = R.id.mLayoutContainer
     @JvmField val container: Int = R.id.familyContainer
+    // app.binding7.TextCardBinding (res/layout/layout_ids_text_card.xml)
+    @JvmField val state_text: Int = R.id.state_text
+    @JvmField val badge_image: Int = R.id.badge_image
+    @JvmField val label_text: Int = R.id.label_text
+    // app.binding7.AvatarListBinding (res/layout/layout_ids_avatar_list.xml)
+    @JvmField val avatar: Int = R.id.avatar
+    @JvmField val barrier2: Int = R.id.barrier2
+    @JvmField val date_tv2: Int = R.id.date_tv2
+    @JvmField val icon: Int = R.id.icon
+    @JvmField val name_tv: Int = R.id.name_tv
+    @JvmField val src: Int = R.id.src
+    @JvmField val svga_name_tv: Int = R.id.svga_name_tv
+    @JvmField val type_tv: Int = R.id.type_tv
 }

@@ -13,4 +13,8 @@ public final class DialogViewIds {
     public static int s = R.id.effectView3;
     public static int t = R.id.effectView4;
     public static int X0 = R.id.layoutBottom;
+    // The views of app.binding5.StateTextBinding (res/layout/layout_ids_e.xml).
+    public static int n0 = R.id.stateTextLayout;
+    public static int j1 = R.id.stateTextTitle;
+    public static int o1 = R.id.stateTextContent;
 }

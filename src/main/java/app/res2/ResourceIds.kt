@@ -4,6 +4,8 @@ import com.melnetia.jalralio.R
 
 /** Resource ids the banner views and their bindings read through ResourceIds (res/layout, res/values/livetab.xml). */
 object ResourceIds {
+    // app.binding3.LiveBannerBinding (res/layout/layout_ids_live_banner.xml)
+    @JvmField val intercept_layout: Int = R.id.intercept_layout
     @JvmField val image_view: Int = R.id.image_view
     @JvmField val text_view: Int = R.id.text_view
     @JvmField val imageViewId: Int = R.id.image_view
@@ -25,6 +27,8 @@ object BannerLayoutIds {
     @JvmField val video_room_banner: Int = R.layout.video_room_banner
     @JvmField val bannerLiveFragment: Int = R.layout.video_room_banner
     @JvmField val videoBannerPager: Int = R.layout.banner_pager
+    // app.binding3.LiveBannerBinding
+    @JvmField val live_banner: Int = R.layout.layout_ids_live_banner
 }
 
 /** The banner pager's attributes (res/values/livetab.xml). */

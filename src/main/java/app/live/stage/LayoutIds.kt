@@ -12,4 +12,8 @@ object LayoutIds {
     @JvmField val user_card: Int = R.layout.layout_ids_user_card
     @JvmField val status_panel: Int = R.layout.layout_ids_status_panel
     @JvmField val profile_header: Int = R.layout.layout_ids_profile_header
+    // app.ui.binding5.SimpleStateBinding, InfoItemBinding, ItemMessageCommonTimeBinding
+    @JvmField val simple_state: Int = R.layout.layout_ids_simple_state
+    @JvmField val info_item: Int = R.layout.layout_ids_info_item
+    @JvmField val item_message_common_time: Int = R.layout.layout_ids_item_message_common_time
 }

@@ -35,4 +35,21 @@ object ViewIds {
     @JvmField val profile_header_title: Int = R.id.profile_header_title
     @JvmField val profile_header_subtitle: Int = R.id.profile_header_subtitle
     @JvmField val profile_header_icon: Int = R.id.profile_header_icon
+    // app.ui.binding5.SimpleStateBinding, InfoItemBinding, ItemMessageCommonTimeBinding (res/layout/layout_ids_*.xml)
+    @JvmField val simple_state_container: Int = R.id.simple_state_container
+    @JvmField val info_item_icon1: Int = R.id.info_item_icon1
+    @JvmField val info_item_icon2: Int = R.id.info_item_icon2
+    @JvmField val info_item_text_a: Int = R.id.info_item_text_a
+    @JvmField val info_item_text_b: Int = R.id.info_item_text_b
+    @JvmField val info_item_text_c: Int = R.id.info_item_text_c
+    @JvmField val message_time_icon_start: Int = R.id.message_time_icon_start
+    @JvmField val message_time_icon_end: Int = R.id.message_time_icon_end
+    @JvmField val message_time_action_row: Int = R.id.message_time_action_row
+    @JvmField val message_time_icon_extra: Int = R.id.message_time_icon_extra
+    @JvmField val message_time_info_row: Int = R.id.message_time_info_row
+    @JvmField val message_time_label_main: Int = R.id.message_time_label_main
+    @JvmField val message_time_state_layout: Int = R.id.message_time_state_layout
+    @JvmField val message_time_label_sub: Int = R.id.message_time_label_sub
+    @JvmField val message_time_value: Int = R.id.message_time_value
+    @JvmField val message_time_footer: Int = R.id.message_time_footer
 }

@@ -365,4 +365,17 @@ public final class LayoutIds {
   // The member card's title wall and relation gift rows (app.binding5.IconTextBinding, StateTextBinding2).
   public static int item_live_member_dialog_title_wall = R.layout.item_live_member_dialog_title_wall;
   public static int live_member_card_relation_gift_item = R.layout.live_member_card_relation_gift_item;
+  // Layouts of the bindings brought in by issue 44 (res/layout/layout_ids_*.xml, im_message_common_*.xml).
+  public static int e = R.layout.layout_ids_e;
+  public static int frame_card = R.layout.layout_ids_frame_card;
+  public static int text_card = R.layout.layout_ids_text_card;
+  public static int roomList = R.layout.layout_ids_room_list;
+  public static int titleEdit = R.layout.layout_ids_title_edit;
+  public static int state_panel = R.layout.layout_ids_state_panel;
+  // app.ui.binding5.EffectPanelBinding (res/layout/layout_ids_effect_panel.xml).
+  public static int effect_panel = R.layout.layout_ids_effect_panel;
+  // app.ui.binding5.EffectPlayerLayoutBinding (res/layout/layout_ids_effect_player_layout.xml).
+  public static int effect_player_layout = R.layout.layout_ids_effect_player_layout;
+  // app.binding7.AvatarListBinding (res/layout/layout_ids_avatar_list.xml).
+  public static int avatar_list = R.layout.layout_ids_avatar_list;
 }
