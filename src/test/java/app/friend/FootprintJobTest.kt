@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
-import app.module4.MissingFragments
 import com.melnetia.jalralio.MainActivity
 import com.pelvinix.jalralio.feature.home.recommend.FriendFootprintFragment
 import com.pelvinix.jalralio.feature.home.recommend.RecentFootPrintFragment
@@ -134,7 +133,6 @@ class FootprintJobTest {
         viewProfileFromAnotherDevice(member("visitor"), me)
         signIn(me)
         val app = RuntimeEnvironment.getApplication()
-        MissingFragments.substitute(app)
         val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .setup().get()
         val float = home.supportFragmentManager.findFragmentByTag("FriendFootFloatFragment")!!.requireView()
