@@ -11,6 +11,8 @@ import app.livematch.CallMatchViewModel
 import app.agora.RtcEngineStandIn
 import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallActivity
+import com.jalralio.feature.live.room1v1.ui.room.CallVideoFragment
+import liveroom.LiveRoomViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import appbackend.SignedInAppTestBase
@@ -132,7 +134,10 @@ class CallJobsTest : SignedInAppTestBase() {
         settle { shadowOf(top).peekNextStartedActivity() != null }
         val controller = Robolectric.buildActivity(CallActivity::class.java, shadowOf(top).nextStartedActivity)
         val room = onScreen(controller.setup().get())
-        settle { RtcEngineStandIn.current?.channel?.startsWith("room-") == true }
+        // Hang up once the call screen's room has seated its caller: only a seated member's exit closes the call on the server.
+        val screen = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is CallVideoFragment }
+        val roomModel = CallVideoFragment::class.java.getDeclaredField("mRoomViewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
+        settle { (roomModel.value as LiveRoomViewModel).hasSelfSeat() }
 
         room.findViewById<View>(com.melnetia.jalralio.R.id.hang_up_btn).performClick()
         assertTrue(room.isFinishing)
