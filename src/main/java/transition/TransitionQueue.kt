@@ -26,7 +26,7 @@ object TransitionQueue {
         queue.clear()
     }
 
-    fun startTransition(sendGift: Pair<String, View>?, receiveGift: Pair<String, View>?, targetView: View?) {
+    fun startTransition(sendGift: Pair<String, View?>?, receiveGift: Pair<String, View?>?, targetView: View?) {
         // A missing view drops this item and returns before running is set.
         val sendItem = sendGift?.second ?: return
         val receiveItem = receiveGift?.second ?: return

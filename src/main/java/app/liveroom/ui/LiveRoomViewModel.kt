@@ -480,6 +480,9 @@ class LiveRoomViewModel(
     val friendListFlow = MutableSharedFlow<LiveAddFriendState>()
     val friendGifEffectFlow = MutableSharedFlow<FriendGifEffectMsg>()
     val roomBgFlow = MutableSharedFlow<LiveRoomExt>()
+    fun friendGifEffect(): Flow<FriendGifEffectMsg> = friendGifEffectFlow
+    fun liveRoomExt(): Flow<LiveRoomExt> = roomBgFlow
+    fun findMember(id: String?): LiveMember? = seatListFlow.value.firstOrNull { it.member.id == id }
     val roomSignFlow = MutableSharedFlow<String>()
     val pkPayFlow = MutableSharedFlow<GiftEffectLocation>()
 

@@ -26,7 +26,7 @@ class GifEffectCollector(private val fragment: LiveRoomFragment) : FlowCollector
             when {
                 // The sender view picks the icon: "video" uses videoGiftIcon and "audio" uses
                 // audioGiftIcon. A missing sender or any other kind queues no animation.
-                senderTarget?.c() == "video" -> {
+                senderTarget?.first == "video" -> {
                     //播小礼物
                     TransitionQueue.enqueue(
                         AnimationData(
@@ -36,7 +36,7 @@ class GifEffectCollector(private val fragment: LiveRoomFragment) : FlowCollector
                         )
                     )
                 }
-                senderTarget?.c() == "audio" -> {
+                senderTarget?.first == "audio" -> {
                     TransitionQueue.enqueue(
                         AnimationData(
                             senderTarget,

@@ -265,7 +265,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
      * 获取点击的麦位的位置
      * video, audio
      */
-    private fun getTargetView(member: LiveMember?): Pair<String, View?>? {
+    internal fun getTargetView(member: LiveMember?): Pair<String, View?>? {
         var targetView: Pair<String, View?>? = null
         if (member == null) return null
         // In seven-seat mode every seat is a video seat, whatever mic.type says.
@@ -729,6 +729,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             launch { collectSeatList() }
             launch { ModeControlCollector(this@LiveRoomFragment).invoke(this) }
             launch { initViewModel15(this@LiveRoomFragment) }
+            launch { initViewModel16(this@LiveRoomFragment) }
+            launch { initViewModel17(this@LiveRoomFragment) }
             launch { observePkResult() }
         }
     }

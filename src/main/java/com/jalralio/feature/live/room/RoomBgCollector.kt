@@ -25,7 +25,7 @@ class RoomBgCollector(private val fragment: LiveRoomFragment) : FlowCollector<Li
                 !roomBgMp4Url.isNullOrEmpty() -> {
                     // The MP4 loops with the scene set to "LiveRoomFragment".
                     fragment.mBinding.roomBgEffectView.execute(EffectRequest().also { request: EffectRequest ->
-                        request.urls = listOf(roomBgMp4Url)
+                        request.urls = listOf(roomBgMp4Url.orEmpty())
                         request.loop = true
                         request.type = EffectFileType.MP4
                         request.scene = "LiveRoomFragment"
@@ -35,14 +35,14 @@ class RoomBgCollector(private val fragment: LiveRoomFragment) : FlowCollector<Li
                 !roomBgSvgaUrl.isNullOrEmpty() -> {
                     // URL() throws MalformedURLException for a malformed string, and that escapes
                     // emit.
-                    fragment.mBinding.roomBgSvgaView.play((URL(
+                    fragment.mBinding.roomBgSvgaView.showEffectFromUrl((URL(
                         roomBgSvgaUrl
                     )), null)
                     fragment.mBinding.roomBgSvgaView.setmLoops(-1)
                 }
 
                 !roomBgImgUrl.isNullOrEmpty() -> {
-                    ImageLoader.load(
+                    ImageLoader.loadUrlOptions(
                         fragment.mBinding.roomBgImageView,
                         roomBgImgUrl,
                         scaleType = ImageScaleType.CENTER_CROP

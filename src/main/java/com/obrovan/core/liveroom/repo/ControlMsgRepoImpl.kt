@@ -538,7 +538,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
 
                     "FRIEND_GIFT_EFFECT" -> {
                         msg = FriendGifEffectMsg(
-                            gift_icon = json.optString("gift_icon"),
+                            giftIcon = json.optString("gift_icon"),
                             memberId = json.optString("member_id"),
                             targetId = json.optString("target_id")
                         )

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.RelativeLayout
 import kotlin.math.abs
-import tracker.ActivityTracker
+import app.util2.DisplayUtils
 
 class SlideFloatView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class SlideFloatView @JvmOverloads constructor(
         val dm = resources.displayMetrics
         screenHeight = dm.heightPixels
         screenWidth = dm.widthPixels
-        statusBarHeight = ActivityTracker.getStatusBarHeight(context)
+        statusBarHeight = DisplayUtils.getStatusBarHeight()
     }
 
     private fun handleTouchEvent(ev: MotionEvent?): Boolean {
