@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.live.model2.Member2
 import audio.mic.seat.AudioSeatAdapter
 import com.obrovan.core.liveroom.repo.bean.AudioMicSeat
-import com.obrovan.core.liveroom.repo.bean.AvatarDecorateUpdate
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.gift_play.giftplay.bean.GiftFaceTrack
 import gift2.GiftProvider
@@ -68,8 +67,6 @@ class AudioMicViewModel(
         seatedIds = ids
         emptyLayoutVisibleFlow.value = ids.isEmpty()
     }
-
-    val avatarDecorateFlow = MutableSharedFlow<List<AvatarDecorateUpdate>>()
 
     val giftTrackFlow: Flow<GiftFaceTrack> = giftProvider.getGiftList().filterIsInstance<GiftFaceTrack>()
 

@@ -152,7 +152,7 @@ class AudioMicFragment : Fragment() {
             launch { viewModel.liveRoomFlow.collect { initView() } }
             launch { viewModel.stageModeFlow.collect { setStageUIMode(it) } }
             launch { viewModel.audioMicStageFlow.collect { handleAudioStageUI(it) } }
-            launch { viewModel.avatarDecorateFlow.collect { updateAvatarDecorates(it) } }
+            launch { observeAvatarDecorates() }
             launch { viewModel.giftTrackFlow.collect { receiveMicGift(it) } }
             launch { viewModel.stopGiftEffectFlow.collect { stopAudioEffect(getAudioMicView(it)) } }
             launch { MiraTorCollector(this@AudioMicFragment).collectRelationLines() }

@@ -50,12 +50,12 @@ class LiveSubscribeTipDialog : DialogFragment() {
 
     private fun initView() {
         binding?.let {
-            it.rightIcon.setOnClickListener { view ->
+            it.closeBtn.setOnClickListener { view ->
                 this.dismissAllowingStateLoss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             // The text button does the same as the close icon. Both only dismiss.
-            it.stateText.setOnClickListener { view ->
+            it.codeView.setOnClickListener { view ->
                 this.dismissAllowingStateLoss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
