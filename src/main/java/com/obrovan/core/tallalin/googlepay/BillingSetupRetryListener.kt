@@ -10,11 +10,11 @@ class BillingSetupRetryListener(
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only response code 0 counts as connected. Every other code reports false.
         if (billingResult.responseCode == 0) {
-            GooglePayLog.logger.d(GooglePayService.getTag(), "retryBillingServiceConnection :: onBillingSetupFinished success")
+            GooglePayLog.logger.d(GooglePayService.TAG, "retryBillingServiceConnection :: onBillingSetupFinished success")
             callback(true)
         } else {
             callback(false)
-            GooglePayLog.logger.d(GooglePayService.getTag(), "retryBillingServiceConnection :: onBillingSetupFinished error result = ${billingResult.responseCode}")
+            GooglePayLog.logger.d(GooglePayService.TAG, "retryBillingServiceConnection :: onBillingSetupFinished error result = ${billingResult.responseCode}")
         }
     }
 
@@ -23,7 +23,7 @@ class BillingSetupRetryListener(
      * once per connection.
      */
     override fun onBillingServiceDisconnected() {
-        GooglePayLog.logger.d(GooglePayService.getTag(), "retryBillingServiceConnection :: onBillingServiceDisconnected")
+        GooglePayLog.logger.d(GooglePayService.TAG, "retryBillingServiceConnection :: onBillingServiceDisconnected")
         callback(false)
     }
 }

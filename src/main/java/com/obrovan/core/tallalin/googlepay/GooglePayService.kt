@@ -43,7 +43,7 @@ import com.android.billingclient.api.QueryProductDetailsParams as n_2
  */
 internal class GooglePayService: LiveRoomFacade {
     companion object {
-        private val TAG: String = GooglePayService::class.java.simpleName
+        internal val TAG: String = GooglePayService::class.java.simpleName
     }
     private var payCallback: PaymentCallback? = null
     private var initCallback: ProductListener? = null
@@ -84,7 +84,7 @@ internal class GooglePayService: LiveRoomFacade {
     /**
      * 内部实现
      */
-    private val callbackHelper: GooglePayController? by lazy { PayRepository() }
+    private val callbackHelper: GooglePayController? by lazy(PayStateFactory)
 
     /**
      * Message 10011 is removed on a successful current consume and on release().
@@ -201,15 +201,7 @@ internal class GooglePayService: LiveRoomFacade {
                 "type" to type.toString(),
                 "code" to resultCode.toString()
             ))
-            billingClient?.startConnection(object : e_2 {
-                override fun onBillingSetupFinished(result: BillingResult) {
-                    retryCallback.invoke(result.responseCode == 0)
-                }
-
-                override fun onBillingServiceDisconnected() {
-                    retryCallback.invoke(false)
-                }
-            })
+            billingClient?.startConnection(BillingSetupRetryListener(retryCallback))
         } catch (e: Exception) {
             e.message?.let { msg ->
                 GooglePayLog.logger.e(TAG, msg)
@@ -465,8 +457,9 @@ internal class GooglePayService: LiveRoomFacade {
                     null,
                     order,
                     0,
-                    -100
-                ) { _, _, _ -> }
+                    -100,
+                    PurchaseResultCallback
+                )
                 exCallback?.onEvent("start_google_billing_in_billing", mapOf(
                     "product_id" to (productInfo?.productId ?: ""),
                     "old_order_id" to (order.getOut_trade_no() ?: "")

@@ -9,6 +9,6 @@ class CheckedAllCollector(private val fragment: SendGiftMessagePanelFragment) :
 
     suspend fun onCheckedAll(checkedAll: Pair<Boolean, Boolean>) {
         // The pair is stored unchanged; nothing here checks or interprets its two flags.
-        fragment.checkedAll = checkedAll
+        fragment.setCheckedAll(checkedAll)
     }
 }

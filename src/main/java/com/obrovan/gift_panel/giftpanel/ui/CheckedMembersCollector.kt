@@ -11,7 +11,7 @@ internal class CheckedMembersCollector(private val fragment: SendGiftMessagePane
     suspend fun onCheckedMembers(members: List<String>?) {
         // Only null is ignored; an empty list still replaces the stored members.
         members?.let {
-            fragment.checkedMembers=it
+            fragment.setCheckedMembers(it)
         }
     }
 }

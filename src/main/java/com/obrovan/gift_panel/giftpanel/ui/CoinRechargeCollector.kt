@@ -11,6 +11,6 @@ internal class CoinRechargeCollector(
         if (value == null) {
             return
         }
-        fragment.handleCoinRecharge(value.rechargeData)
+        fragment.handleCoinRecharge(value.coinCount)
     }
 }

@@ -3,5 +3,5 @@ package com.obrovan.gift_panel.giftpanel.ui
 /** 监听礼物面板单个成员的选择 */
 suspend fun SendGiftMessagePanelFragment.collectSingleMember() {
     // Suspends until the flow completes; later code in this coroutine waits.
-    viewModel.singleMemberFlow().collect(SingleMemberCollector(this@collectSingleMember))
+    viewModel.checkedMember.collect(SingleMemberCollector(this@collectSingleMember))
 }

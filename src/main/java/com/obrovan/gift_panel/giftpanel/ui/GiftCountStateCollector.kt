@@ -1,6 +1,6 @@
 package com.obrovan.gift_panel.giftpanel.ui
 
-import feature.getFeatureKey
+import gift.panel.featureKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GiftCountStateCollector(
@@ -10,6 +10,6 @@ internal class GiftCountStateCollector(
         featureKey.i(fragment.TAG, "updateGiftCountState = $value")
         // Every emission, true or false, sets the count back to 1 before the label is updated.
         fragment.mCurrentGiftSendCount = 1
-        fragment.binding.giftPanelSendCount.text = fragment.mCurrentGiftSendCount.toString()
+        fragment.binding.titleText.text = fragment.mCurrentGiftSendCount.toString()
     }
 }

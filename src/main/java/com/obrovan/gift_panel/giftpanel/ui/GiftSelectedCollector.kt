@@ -10,6 +10,6 @@ class GiftSelectedCollector(private val fragment: SendGiftMessagePanelFragment) 
 
     suspend fun onGiftSelected(gift: Gift) {
         // The send count is read at each emission, so later count changes apply.
-        fragment.binding.giftSendView.showGift(gift, 5000L, fragment.mCurrentGiftSendCount)
+        fragment.binding.sendButton.showGift(gift, 5000L, fragment.mCurrentGiftSendCount)
     }
 }

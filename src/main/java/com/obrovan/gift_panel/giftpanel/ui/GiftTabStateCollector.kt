@@ -2,7 +2,7 @@ package com.obrovan.gift_panel.giftpanel.ui
 
 import app.gift.model.GiftPanelTabState
 import kotlinx.coroutines.flow.FlowCollector
-import logging.featureKey
+import gift.panel.featureKey
 
 class GiftTabStateCollector(
     private val fragment: SendGiftMessagePanelFragment,

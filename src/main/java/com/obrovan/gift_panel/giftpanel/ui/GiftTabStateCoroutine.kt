@@ -5,6 +5,6 @@ class GiftTabStateCoroutine(
 ) {
     suspend fun run() {
         // Suspends while collecting; each tab-state list rebuilds the gift list panel.
-        fragment.viewModel.giftTabStateFlow.collect(GiftTabStateCollector(fragment))
+        fragment.viewModel.giftPanelTabs.collect(GiftTabStateCollector(fragment))
     }
 }

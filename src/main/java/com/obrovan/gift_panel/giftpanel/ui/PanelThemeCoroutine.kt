@@ -4,6 +4,6 @@ class PanelThemeCoroutine(
     private val fragment: SendGiftMessagePanelFragment,
 ) {
     suspend fun run() {
-        fragment.viewModel.panelThemeFlow.collect(PanelThemeCollector(fragment))
+        fragment.viewModel.sendGiftPanel.collect(PanelThemeCollector(fragment))
     }
 }

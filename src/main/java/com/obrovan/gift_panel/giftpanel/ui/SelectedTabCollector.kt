@@ -13,7 +13,7 @@ class SelectedTabCollector(
         // An index of -1 means the key isn't shown. Only a tab other than the current item gets
         // the badge; this never switches tabs.
         if (index >= 0 && (fragment.mTabLayoutManager?.currentItem != index)) {
-            fragment.mTabLayoutManager?.setBadgeVisible(index = index, visible = true)
+            fragment.mTabLayoutManager?.setBadgeVisible(index = index, isShow = true)
         }
     }
 

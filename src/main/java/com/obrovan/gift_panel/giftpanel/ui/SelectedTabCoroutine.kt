@@ -6,6 +6,6 @@ class SelectedTabCoroutine(
 
     suspend fun run() {
         // Suspends while collecting; each selected-tab emission may show a tab badge.
-        fragment.viewModel.selectedTabFlow.collect(SelectedTabCollector(fragment))
+        fragment.viewModel.selectedTab.collect(SelectedTabCollector(fragment))
     }
 }

@@ -93,12 +93,12 @@ class SendGiftMessagePanelFragment :
      * Throws while _binding is null, i.e. before onCreateView has inflated the layout; methods
      * that may run without a view use _binding?. instead.
      */
-    private val binding
+    internal val binding
         get() = _binding!!
     private var sendGiftConfirmDialog: SendGiftConfirmDialog? = null
 
     private var mBehavior: BottomSheetBehavior<FrameLayout>? = null
-    private val TAG = SendGiftMessagePanelFragment::class.java.simpleName
+    internal val TAG = SendGiftMessagePanelFragment::class.java.simpleName
 
 
     internal val viewModel: LiveGiftPanelViewModel by scopeViewModel()
@@ -117,7 +117,7 @@ class SendGiftMessagePanelFragment :
     private var mAnimator: ValueAnimator? = null
     private var currentShowGiftTab: GiftTabModel? = null
 
-    private var mCurrentGiftSendCount: Int = 1
+    internal var mCurrentGiftSendCount: Int = 1
     /**
      * Guards initGiftListPanel so tabs are built only once even when garvoVelFlow emits again.
      */
@@ -305,27 +305,25 @@ class SendGiftMessagePanelFragment :
         // Each flow gets its own child coroutine so one collector never blocks another; collection
         // runs only while the fragment is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            launch { viewModel.giftPanelTabs.collect { initGiftListPanel(it) } }
-            launch { viewModel.sendGiftPanel.collect { it?.let { setPanelTheme(it) } } }
-            launch { viewModel.checkedMember.collect { it?.let { setGiftSingleMember(it) } } }
+            launch { GiftTabStateCoroutine(this@SendGiftMessagePanelFragment).run() }
+            launch { PanelThemeCoroutine(this@SendGiftMessagePanelFragment).run() }
+            launch { collectSingleMember() }
             launch { viewModel.messageMembers.collect { (it as? Result.Success)?.let { setGiftMultiMember(it.list) } } }
-            launch { viewModel.allCheckedState.collect { setCheckedAll(it) } }
-            launch { viewModel.checkMemberIds.collect { setCheckedMembers(it ?: emptyList()) } }
+            launch { collectCheckedAll() }
+            launch { collectCheckedMembers() }
             launch { viewModel.giftBagState.collect { if (it is GiftBagState.UnsetState) hideGiftBag() else showGiftBag(it.enabled, it.getGiftBags(), it is GiftBagState.RefreshedState) } }
-            launch { viewModel.coinRechargeState.collect { it?.let { handleCoinRecharge(it.coinCount) } } }
-            launch { viewModel.giftSceneEvent.collect { showSendGiftConfirmDialog(it) } }
-            launch { viewModel.giftBagBanner.collect { dealLuckyBoxSend(it.goldAdd, it.isPlaySound, it.isPhoneVibrate) } }
+            launch { ObserveCoinRechargeCoroutine() }
+            launch { ObserveSendGiftConfirmCoroutine() }
+            launch { collectLuckyBoxSend() }
             launch { viewModel.luckyInfo.collect { showLuckyDataEntrance(it?.luckyDataUrl ?: "") } }
             launch { viewModel.countEvent.collect { gotoBuyRose(viewModel.getGiftSceneFlowB().value, it) } }
-            launch { viewModel.giftPanelEvent.collect(TabListCollector(this@SendGiftMessagePanelFragment)) }
-            launch { viewModel.sceneFlow.collect { if (!it) dismiss() } }
-            launch {
-                viewModel.luckEnabled.collect {
-                    // Each new gift selection resets the send count to 1.
-                    mCurrentGiftSendCount = 1
-                    binding.titleText.text = "1"
-                }
-            }
+            launch { TabListCoroutine(this@SendGiftMessagePanelFragment).run() }
+            launch { ObserveDismissStateCoroutine() }
+            launch { collectGiftSelected() }
+            launch { collectToastFlag() }
+            launch { SelectedTabCoroutine(this@SendGiftMessagePanelFragment).run() }
+            // Each new gift selection resets the send count to 1.
+            launch { ObserveGiftCountStateCoroutine() }
             // Keeps mGiftScene current, since getDefaultCheckedBag reads it; each scene loads its gifts, bag and receivers.
             launch {
                 viewModel.getGiftSceneFlowB().collect {
@@ -394,12 +392,12 @@ class SendGiftMessagePanelFragment :
         }
     }
 
-    private fun handleCoinRecharge(coin: Int) {
+    internal fun handleCoinRecharge(coin: Int) {
         // Null-safe, so a balance arriving without a view is dropped.
         _binding?.balanceText?.text = coin.toString()
     }
 
-    private fun dealLuckyBoxSend(gold: Int, playSound: Boolean, vibrate: Boolean) {
+    internal fun dealLuckyBoxSend(gold: Int, playSound: Boolean, vibrate: Boolean) {
         // Zero or negative gold shows no effect.
         if (gold > 0) {
             showGoldAdd(gold)
@@ -478,7 +476,7 @@ class SendGiftMessagePanelFragment :
         }
     }
 
-    private fun setCheckedMembers(selectedIds: List<String>) {
+    internal fun setCheckedMembers(selectedIds: List<String>) {
         (_binding?.giftRecycler?.adapter as? GiftMemberAdapter)?.setCheckedMembers(selectedIds)
     }
 
@@ -486,7 +484,7 @@ class SendGiftMessagePanelFragment :
      * The second value being true means the adapter already holds this state (initial setup or a
      * manual tap), so it is not pushed back into the adapter.
      */
-    private fun setCheckedAll(isCheckedAll: Pair<Boolean, Boolean>) {
+    internal fun setCheckedAll(isCheckedAll: Pair<Boolean, Boolean>) {
         (_binding?.giftRecycler?.adapter as? GiftMemberAdapter)?.apply {
             val isAll = isCheckedAll.first
             val isFirst = isCheckedAll.second
@@ -502,7 +500,7 @@ class SendGiftMessagePanelFragment :
      * totalGiftTabList keeps every tab, while currShowGiftTabList is the subset currently in the
      * pager.
      */
-    private fun initGiftListPanel(tabList: List<GiftPanelTabState>) {
+    internal fun initGiftListPanel(tabList: List<GiftPanelTabState>) {
         if (hasInitTab) return
         if (tabList.isEmpty()) {
             return
@@ -640,7 +638,7 @@ class SendGiftMessagePanelFragment :
         setCurrentTabTextColorSelected()
     }
 
-    private fun setPanelTheme(themeData: GiftPanelThemeState) {
+    internal fun setPanelTheme(themeData: GiftPanelThemeState) {
         // Any theme other than THEME_WHITE gets the dark styling.
         if (themeData.theme == THEME_WHITE) {
             binding.stateLayout.setBackgroundResource(DrawableIds.giftListBgWhite)
@@ -687,7 +685,7 @@ class SendGiftMessagePanelFragment :
         return false
     }
 
-    private fun setGiftSingleMember(gift: GiftPanelMember) {
+    internal fun setGiftSingleMember(gift: GiftPanelMember) {
         _binding?.giftInfoLayout?.visibility = View.GONE
         _binding?.primaryGroup?.visibility = View.GONE
         _binding?.secondaryGroup?.visibility = View.VISIBLE
@@ -767,7 +765,7 @@ class SendGiftMessagePanelFragment :
         }
     }
 
-    private fun showSendGiftConfirmDialog(data: SendGiftDialogState) {
+    internal fun showSendGiftConfirmDialog(data: SendGiftDialogState) {
         // At most one confirm dialog is shown at a time, and none once the context is no longer
         // alive.
         if (sendGiftConfirmDialog?.isShowing != true && context.isContextAlive()

@@ -10,7 +10,7 @@ class SingleMemberCollector(private val fragment: SendGiftMessagePanelFragment) 
     suspend fun onSingleMember(member: GiftPanelMember?) {
         // A null member leaves the previous selection in place rather than clearing it.
         member?.let {
-            fragment.giftSingleMember = it
+            fragment.setGiftSingleMember(it)
         }
     }
 }

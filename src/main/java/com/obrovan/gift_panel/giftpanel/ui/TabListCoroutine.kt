@@ -1,7 +1,7 @@
 package com.obrovan.gift_panel.giftpanel.ui
 
 import app.gift.model.HideTabState
-import app.gift.model.TabHideType
+import app.gift.model.HideTabType
 import kotlinx.coroutines.flow.FlowCollector
 
 class TabListCoroutine(
@@ -10,6 +10,6 @@ class TabListCoroutine(
 
     suspend fun run() {
         // Suspends while collecting; each hide state reconciles the shown tabs.
-        fragment.viewModel.tabListFlow.collect(TabListCollector(fragment))
+        fragment.viewModel.giftPanelEvent.collect(TabListCollector(fragment))
     }
 }

@@ -14,9 +14,9 @@ internal class ToastFlagCollector(private val fragment: SendGiftMessagePanelFrag
         // A false value shows nothing; every true value shows the toast again, using the
         // fragment's resources.
         if (toastFlag)
-            ToastUtils.makeTextToast(
+            ToastUtils.showToastText(
                 I18nResources.getStringResource(
-                    fragment.resources, TextIds.toastMessage
+                    fragment.resources, TextIds.defaultToastText
                 )
             )
     }

@@ -6,7 +6,7 @@ class AllInfoLoadedObserver(private val activity: MemberDetailActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each true from allInfoLoaded may collapse the app bar, once ready.
-        activity.viewModel.allInfoLoaded.collect(
+        activity.viewModel.getAllInfoLoaded().collect(
             collector = BoolScrollCollector(activity)
         )
     }

@@ -14,8 +14,8 @@ class BoolScrollCollector(private val activity: MemberDetailActivity) : FlowColl
     private fun handleState(value: Boolean) {
         // Runs at most once per isReady: the flag is cleared at once, before the posted adjustment
         // runs.
-        if (value && activity.isPreloaded && activity.isReady) {
-            val appBar = activity.binding.appBar
+        if (value && activity.preloaded && activity.isReady) {
+            val appBar = activity.getBinding().appBarLayout
             // Posted so the app bar is laid out and its height is known.
             appBar.post {
                 adjustAppBarOffset(appBar, activity)
@@ -36,7 +36,7 @@ class BoolScrollCollector(private val activity: MemberDetailActivity) : FlowColl
             val offset = -(headHeight - extraHeight)
 
             // The callback sees the new offset before the behavior moves the bar.
-            activity.onAppBarScrolled(appBarLayout, offset)
+            activity.updateTitleAlpha(appBarLayout, offset)
 
             val layoutParams = appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams
             val behavior = layoutParams?.behavior

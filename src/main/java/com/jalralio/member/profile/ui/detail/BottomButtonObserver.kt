@@ -6,7 +6,7 @@ class BottomButtonObserver(private val activity: MemberDetailActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends while bottomButton emits; cancelling the caller stops binding.
-        activity.viewModel.bottomButton.collect(
+        activity.viewModel.getBottomButton().collect(
             collector = BottomButtonCollector(activity)
         )
     }

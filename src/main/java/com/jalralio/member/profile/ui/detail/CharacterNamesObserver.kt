@@ -6,7 +6,7 @@ class CharacterNamesObserver(private val activity: MemberDetailActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Character names bind through HonorTagsCollector, so null arrives as empty.
-        activity.viewModel.characterNames.collect(
+        activity.viewModel.getCharacterNames().collect(
             collector = HonorTagsCollector(activity)
         )
     }

@@ -6,7 +6,7 @@ class HobbyNamesObserver(private val activity: MemberDetailActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends while hobbyNames keeps emitting; cancelling the caller stops it.
-        activity.viewModel.hobbyNames.collect(
+        activity.viewModel.getHobbyNames().collect(
             collector = StringListCollector(activity)
         )
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes every live status unfiltered to the activity's bindLiveStatus.
  */
-class LiveStatusCollector(private val activity: MemberDetailActivity) : FlowCollector<LiveStatus> {
-    override suspend fun emit(value: LiveStatus) {
+class LiveStatusCollector(private val activity: MemberDetailActivity) : FlowCollector<LiveStatus?> {
+    override suspend fun emit(value: LiveStatus?) {
         activity.bindLiveStatus(value)
     }
 }

@@ -6,7 +6,7 @@ class LocationInfoObserver(private val activity: MemberDetailActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each location state, including null, goes to LabelTextCollector.
-        activity.viewModel.locationInfo.collect(
+        activity.viewModel.getLocationInfo().collect(
             collector = LabelTextCollector(activity)
         )
     }

@@ -91,7 +91,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     /**
      * This flag starts as true and is updated from pageReady.
      */
-    private var isReady: Boolean = true
+    internal var isReady: Boolean = true
 
     val tag: String = MemberDetailActivity::class.java.simpleName
 
@@ -132,11 +132,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     }
 
     val bannerAdapter: AlbumAdapter by lazy {
-        AlbumAdapter { url ->
-            val intent = Intent(this, PicturePreviewActivity::class.java)
-            intent.putExtra("url", url)
-            startActivity(intent)
-        }
+        AlbumAdapter(PhotoClickHandler(this))
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -191,7 +187,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         )
     }
 
-    private fun updateTitleAlpha(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    internal fun updateTitleAlpha(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val absOffset = abs(verticalOffset)
         val totalScrollRange = appBarLayout.totalScrollRange
         // halfRange is two fifths of the collapsible height; with a totalScrollRange of 500 px it
@@ -416,43 +412,46 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         // doesn't block the others. Collection is paused while the activity is below STARTED.
         lifecycleScope.launchWhenStarted {
             launch {
-                viewModel.getMemberState().filterNotNull().collect(EventCollector(this@MemberDetailActivity))
+                ObserveEventCollector(this@MemberDetailActivity).observe()
             }
             launch {
-                viewModel.getAlbumPhotos().collect { albums -> renderAlbumList(albums) }
+                AllInfoLoadedObserver(this@MemberDetailActivity)(this)
             }
             launch {
-                viewModel.getBottomButton().collect { state -> bindBottomButton(state) }
+                ObserveAlbumCollector(this@MemberDetailActivity).observe()
             }
             launch {
-                viewModel.getHobbyNames().collect(StringListCollector(this@MemberDetailActivity))
+                BottomButtonObserver(this@MemberDetailActivity)(this)
             }
             launch {
-                viewModel.getGuardInfo().collect(GuardInfoCollector(this@MemberDetailActivity))
+                HobbyNamesObserver(this@MemberDetailActivity)(this)
             }
             launch {
-                viewModel.getLiveStatus().collect { status -> bindLiveStatus(status) }
+                ObserveGuardCollector(this@MemberDetailActivity).observe()
             }
             launch {
-                viewModel.getCharacterNames().collect(HonorTagsCollector(this@MemberDetailActivity))
+                ObserveFlowCollector(this@MemberDetailActivity).observe()
             }
             launch {
-                viewModel.getFollowButton().collect(RelationCollector(this@MemberDetailActivity))
+                CharacterNamesObserver(this@MemberDetailActivity)(this)
             }
             launch {
-                viewModel.getSelfState().collect(StateVisibilityCollector(this@MemberDetailActivity))
+                RelationObserverCoroutine()
             }
             launch {
-                viewModel.getLocationInfo().collect(LabelTextCollector(this@MemberDetailActivity))
+                SelfStateObserver(this@MemberDetailActivity)(this)
             }
             launch {
-                viewModel.getFamilyInfo().collect(StatsCollector(this@MemberDetailActivity))
+                LocationInfoObserver(this@MemberDetailActivity)(this)
             }
             launch {
-                viewModel.getGiftDialogEvent().collect(GiftDialogCollector(this@MemberDetailActivity))
+                StatsObserverCoroutine()
             }
             launch {
-                viewModel.getUnfriendEvent().collect(IndexCollector)
+                ObserveGiftCollector(this@MemberDetailActivity).observe()
+            }
+            launch {
+                ObserveIndexCollector(this@MemberDetailActivity).observe()
             }
             launch {
                 // My own album is checked on each resume; with one photo or none the tip may show.
@@ -568,18 +567,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
         val unfriendDialog = dialog.setTitle(content)
             .setDismissibleOnBack(false)
             .setScreenName("member_detail_unfriend_dialog")
-            .setClickListener(object : UiKitTextHintDialog.OnClickListener {
-                override fun onNegativeClick(dialog: UiKitTextHintDialog) {
-                }
-
-                override fun onPositiveClick(dialog: UiKitTextHintDialog) {
-                    if (type == 2) {
-                        viewModel.unfriend()
-                    } else {
-                        viewModel.openEditInfo()
-                    }
-                }
-            })
+            .setClickListener(TextHintDialogListener(type, this))
         unfriendDialog.show()
 
         val button = unfriendDialog.getNegativeButton()

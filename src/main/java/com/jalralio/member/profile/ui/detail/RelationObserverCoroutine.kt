@@ -3,5 +3,5 @@ package com.jalralio.member.profile.ui.detail
 /** 收集关系按钮状态，交给[RelationCollector]处理 */
 suspend fun MemberDetailActivity.RelationObserverCoroutine() {
     // collect suspends while the flow is active; cancel the caller to stop.
-    getViewModelOf(activity = this).relationBtnFlow().collect(RelationCollector(this))
+    viewModel.getFollowButton().collect(RelationCollector(this))
 }

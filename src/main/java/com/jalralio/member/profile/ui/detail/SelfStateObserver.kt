@@ -6,7 +6,7 @@ class SelfStateObserver(private val activity: MemberDetailActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each selfState emission switches which top-right button is visible.
-        activity.viewModel.selfState.collect(
+        activity.viewModel.getSelfState().collect(
             collector = StateVisibilityCollector(activity)
         )
     }

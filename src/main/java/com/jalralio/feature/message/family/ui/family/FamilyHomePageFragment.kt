@@ -86,7 +86,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
      * Resolved lazily. mFamilyId is read on first access, which happens inside initViewModel, so
      * initData must run before it or the view model gets null.
      */
-    private val viewModel: FamilyHomePageViewModel by viewModel {
+    internal val viewModel: FamilyHomePageViewModel by viewModel {
         parametersOf(mFamilyId)
     }
     var mFamilyId: Int? = null
@@ -247,23 +247,18 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
         // mineVex is collected from creation with plain launch. The other flows below use
         // launchWhenCreated.
         lifecycleScope.launch {
-            launch {
-                viewModel.homeState.collect { handleState(it) }
-            }
+            launch { StateFlowCoroutine(this@FamilyHomePageFragment)() }
+            launch { MineVexRepeatCoroutine(this@FamilyHomePageFragment)() }
         }
         lifecycleScope.launchWhenCreated {
-            launch { viewModel.familyCenterState.collect(CenterStateCollector(this@FamilyHomePageFragment)) }
-            launch { viewModel.familyMembers.collect { handleFamilyMember(it) } }
-            launch { viewModel.familyStatus.collect { setFamilyInfo(it) } }
-            launch { viewModel.groupInfo2.collect { setFamilyRank(it) } }
-            launch { viewModel.familyInfo.collect { setMemberInfo(it) } }
-            launch {
-                viewModel.messageChannel.collect {
-                    FamilyHomePageBottomDialog.show(createRemoveOptions(it), childFragmentManager)
-                }
-            }
-            launch { viewModel.actionChannel.collect { handleExitState(it) } }
-            launch { viewModel.resultChannel.collect { handleRemoveState(it) } }
+            launch { CenterStateCoroutine(this@FamilyHomePageFragment)() }
+            launch { FamilyMemberCoroutine(this@FamilyHomePageFragment)() }
+            launch { FamilyInfoCoroutine(this@FamilyHomePageFragment)() }
+            launch { FamilyRankCoroutine(this@FamilyHomePageFragment)() }
+            launch { MemberInfoCoroutine(this@FamilyHomePageFragment)() }
+            launch { collectMessageChannel() }
+            launch { collectActionChannel() }
+            launch { collectResultChannel() }
             // applyState only toggles the loading view, the same as removal, so it reuses
             // handleRemoveState.
             launch { viewModel.applyState.collect { handleRemoveState(it) } }
@@ -271,7 +266,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
     }
 
 
-    private fun handleState(result: DataResult) {
+    internal fun handleState(result: DataResult) {
         FamilyLogger.logger.i(TAG, "handleState: ${result.javaClass.simpleName}")
         when (result) {
             DataResult.DataLoading -> {

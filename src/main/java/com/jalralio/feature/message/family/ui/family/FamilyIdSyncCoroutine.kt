@@ -10,7 +10,7 @@ class FamilyIdSyncCoroutine(private val fragment: FamilyHomePageFragment) {
      */
     suspend operator fun invoke() {
         // A null mFamilyId is sent as 0; the id is read again for each call.
-        fragment.viewModel.loadFamilyCenter(fragment.mFamilyId ?: 0)
-        fragment.viewModel.loadFamilyHomePage(fragment.mFamilyId ?: 0)
+        fragment.viewModel.getFamilyCenter(fragment.mFamilyId ?: 0)
+        fragment.viewModel.getFamilyHomePage(fragment.mFamilyId ?: 0)
     }
 }

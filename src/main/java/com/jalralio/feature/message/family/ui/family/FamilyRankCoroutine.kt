@@ -11,7 +11,7 @@ class FamilyRankCoroutine(private val fragment: FamilyHomePageFragment) {
      */
     suspend operator fun invoke() {
         // 注册状态收集器，监听状态变化
-        fragment.viewModel.groupInfo.collect(
+        fragment.viewModel.groupInfo2.collect(
             FamilyRankCollector(fragment)
         )
     }
