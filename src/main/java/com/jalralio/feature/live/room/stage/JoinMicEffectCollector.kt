@@ -10,7 +10,7 @@ import app.live.stage.LiveRoomStageModule
 class JoinMicEffectCollector(private val fragment: LiveRoomGuestFragment) {
 
     suspend fun collect() {
-        fragment.mViewModel.joinMicEffectFlow().collect(JoinMicEffectHandler(fragment))
+        fragment.mViewModel.effectEventFlow.collect(JoinMicEffectHandler(fragment))
     }
 
     /**

@@ -78,9 +78,9 @@ class LiveRoomGuestFragment : Fragment() {
 
     val TAG = LiveRoomGuestFragment::class.java.simpleName
 
-    private val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
+    internal val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
 
-    private val mViewModel: RoomGuestViewModel by scopeViewModel()
+    internal val mViewModel: RoomGuestViewModel by scopeViewModel()
 
     var showLigar: Boolean = false
 
@@ -126,7 +126,7 @@ class LiveRoomGuestFragment : Fragment() {
      * Starts empty, so the first non-empty stage list triggers a refresh. An empty first list does
      * not.
      */
-    private var lastStageMembers: List<LiveMember> = emptyList()
+    internal var lastStageMembers: List<LiveMember> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -212,6 +212,7 @@ class LiveRoomGuestFragment : Fragment() {
             launch {
                 mRoomViewModel.seatListFlow.collect { members ->
                     if (hasStageMembersChanged(lastStageMembers, members)) {
+                        StageMembersCollector2.StageMembersHandler(this@LiveRoomGuestFragment).emit(members)
                         lastStageMembers = members
                         mViewModel.refreshRoomMember(micId.toString())
                     }
@@ -253,7 +254,7 @@ class LiveRoomGuestFragment : Fragment() {
                 mViewModel.conversationDialogFlow.collect { showConversationDialog(it) }
             }
             launch {
-                mViewModel.effectEventFlow.collect { showMicEffect(it) }
+                JoinMicEffectCollector(this@LiveRoomGuestFragment).collect()
             }
             launch {
                 mViewModel.micEffectFlow.collect { playAudioMicEffect(it) }
@@ -409,7 +410,7 @@ class LiveRoomGuestFragment : Fragment() {
      * [B, A] gives true. The size check comes first so that old[index] stays in bounds. Changes to
      * fields not listed here are ignored.
      */
-    private fun hasStageMembersChanged(old: List<LiveMember>, new: List<LiveMember>): Boolean {
+    internal fun hasStageMembersChanged(old: List<LiveMember>, new: List<LiveMember>): Boolean {
         if (old.size != new.size) return true
         return new.indices.any { index ->
             val oldItem = old[index]
@@ -1033,19 +1034,19 @@ class LiveRoomGuestFragment : Fragment() {
      * Null or empty URLs are ignored. This and the image variant share effectPlayerOne, so
      * stopCpEffect stops whichever one is playing.
      */
-    private fun playCpEffect(url: String?) {
+    internal fun playCpEffect(url: String?) {
         if (TextUtil.isEmpty(url)) return
         _binding?.effectPlayerOne?.visibility = View.VISIBLE
-        _binding?.effectPlayerOne?.playWithCallbacks({ urls = listOf(url!!) }, null)
+        _binding?.effectPlayerOne?.playWithCallbacks(NamedEffectConfigurer(url!!)::configure, null)
     }
 
-    private fun playImgCpEffect(url: String) {
+    internal fun playImgCpEffect(url: String) {
         if (url.isEmpty()) return
         _binding?.effectPlayerOne?.visibility = View.VISIBLE
         _binding?.effectPlayerOne?.playWithCallbacks(PresenterImageEffect(url), null)
     }
 
-    private fun stopCpEffect() {
+    internal fun stopCpEffect() {
         _binding?.effectPlayerOne?.cancel()
         _binding?.effectPlayerOne?.visibility = View.INVISIBLE
     }
@@ -1057,7 +1058,7 @@ class LiveRoomGuestFragment : Fragment() {
         playAudioEffect(effect.fromEffect, effect.toEffect)
     }
 
-    private fun showMicEffect(state: JoinMicEffectState) {
+    internal fun showMicEffect(state: JoinMicEffectState) {
         // The player is hidden again after success or error, so it is visible only while an effect
         // plays.
         mBinding.effectPlayerFour.visibility = View.VISIBLE

@@ -47,9 +47,9 @@ import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import com.jalralio.feature.live.room.stage.sharedViewModel
 
 class LiveRoomPresenterFragment : Fragment() {
-    private val TAG = LiveRoomPresenterFragment::class.java.simpleName
-    private val micId = "1"
-    private val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
+    internal val TAG = LiveRoomPresenterFragment::class.java.simpleName
+    internal val micId = "1"
+    internal val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
     private val mViewModel: RoomGuestViewModel by scopeViewModel()
     private var _binding: LiveRoomPresenterBinding? = null
     /**
@@ -64,7 +64,7 @@ class LiveRoomPresenterFragment : Fragment() {
     /**
      * Starts empty, so an empty first seat list compares as unchanged and causes no refresh.
      */
-    private var lastStageMembers: List<LiveMember> = emptyList()
+    internal var lastStageMembers: List<LiveMember> = emptyList()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,6 +223,7 @@ class LiveRoomPresenterFragment : Fragment() {
             launch {
                 mRoomViewModel.seatListFlow.collect { members ->
                     if (hasStageMembersChanged(lastStageMembers, members)) {
+                        StageMembersCollector(this@LiveRoomPresenterFragment).emit(members)
                         lastStageMembers = members
                         mViewModel.refreshSayHelloStatus(micId)
                     }
@@ -441,7 +442,7 @@ class LiveRoomPresenterFragment : Fragment() {
      * listed here, such as any other mic or member properties, never trigger a refresh. Lists of
      * different sizes are always changed.
      */
-    private fun hasStageMembersChanged(oldMembers: List<LiveMember>, newMembers: List<LiveMember>): Boolean {
+    internal fun hasStageMembersChanged(oldMembers: List<LiveMember>, newMembers: List<LiveMember>): Boolean {
         if (oldMembers.size != newMembers.size) {
             return true
         }
@@ -516,7 +517,7 @@ class LiveRoomPresenterFragment : Fragment() {
         }
     }
 
-    private fun playCpEffect(url: String) {
+    internal fun playCpEffect(url: String) {
         // An empty URL plays nothing and leaves the player as it was.
         if (StringUtil.isEmpty(url)) {
             return
@@ -525,7 +526,7 @@ class LiveRoomPresenterFragment : Fragment() {
         _binding?.cpEffectPlayer?.playWithCallbacks({ urls = listOf(url); type = EffectFileType.SVGA }, null)
     }
 
-    private fun playImgCpEffect(url: String) {
+    internal fun playImgCpEffect(url: String) {
         if (url.isEmpty()) {
             return
         }
@@ -621,7 +622,7 @@ class LiveRoomPresenterFragment : Fragment() {
         }
     }
 
-    private fun stopCpEffect() {
+    internal fun stopCpEffect() {
         _binding?.cpEffectPlayer?.cancel()
         // INVISIBLE keeps the player's layout space, unlike GONE.
         _binding?.cpEffectPlayer?.visibility = View.INVISIBLE

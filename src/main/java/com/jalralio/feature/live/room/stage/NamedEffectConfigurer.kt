@@ -17,7 +17,7 @@ class NamedEffectConfigurer(private val effectId: String) {
             loop = true
             fileName = System.currentTimeMillis().toString()
             scene = EffectEventScene.buildEventKey(
-                LiveStreamState.instance.modeLabel,
+                LiveStreamState.getModeLabel(),
                 EffectEventScene.Widget.PRESENTER_VIDEO
             )
         }

@@ -16,7 +16,7 @@ class StageMembersCollector2(private val fragment: LiveRoomGuestFragment) {
     /**
      * 舞台成员处理器
      */
-    private class StageMembersHandler(
+    class StageMembersHandler(
         private val fragment: LiveRoomGuestFragment
     ) : FlowCollector<List<LiveMember>> {
 
@@ -88,11 +88,11 @@ class StageMembersCollector(
 
         // This is the member on this fragment's mic. The guard is the member whose title equals
         // its user id.
-        val currentMember = value.find { it.mic.index() == fragment.micId.toInt() }
+        val currentMember = value.find { it.mic.micId == fragment.micId.toInt() }
         val guardMember = value.find { token ->
             token.member.title == currentMember?.member?.userId
         }
-        val roomInfo = fragment.mRoomViewModel.liveRoom()
+        val roomInfo = fragment.mRoomViewModel.currentRoomSnapshot()
         val mode = roomInfo?.mode ?: 0
 
         LiveRoomStageModule.getLogger().d(
