@@ -282,6 +282,48 @@ public final class Store {
         pushReports.add(report.deepCopy());
     }
 
+    // ---- device risk --------------------------------------------------------------------------------------------
+
+    private final Map<String, String> umids = new HashMap<>();                 // device token -> umid
+    private final List<JsonObject> deviceReports = new ArrayList<>();          // {device_token, action, supplier, umid}
+
+    /** Keeps a reported device token; the same token keeps its umid. */
+    public synchronized String deviceReport(String token, String action, String supplier) {
+        String umid = umids.computeIfAbsent(token, t -> "umid" + (umids.size() + 1));
+        JsonObject report = new JsonObject();
+        report.addProperty("device_token", token);
+        report.addProperty("action", action);
+        report.addProperty("supplier", supplier);
+        report.addProperty("umid", umid);
+        deviceReports.add(report);
+        return umid;
+    }
+
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();       // device id -> its last report
+
+    /** Keeps a device's report under its id ("id"); a report without a known id gets a new one. Returns the id. */
+    public synchronized String deviceUpdate(JsonObject info) {
+        String id = info.has("id") && !info.get("id").isJsonNull() ? info.get("id").getAsString() : "";
+        if (!devices.containsKey(id)) {
+            id = "device" + (devices.size() + 1);
+        }
+        JsonObject kept = info.deepCopy();
+        kept.addProperty("id", id);
+        devices.put(id, kept);
+        return id;
+    }
+
+    public synchronized JsonObject device(String id) {
+        JsonObject d = devices.get(id);
+        return d == null ? null : d.deepCopy();
+    }
+
+    public synchronized List<JsonObject> deviceReports() {
+        List<JsonObject> out = new ArrayList<>();
+        deviceReports.forEach(r -> out.add(r.deepCopy()));
+        return out;
+    }
+
     // ---- remote settings ----------------------------------------------------------------------------------------
 
     public synchronized JsonObject configurations() {

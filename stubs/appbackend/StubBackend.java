@@ -364,6 +364,19 @@ public final class StubBackend {
         HostTipsHandlers hostTips = new HostTipsHandlers(store, member);
         route("live/v1/room/live_ext", hostTips::liveExt);
         route("risk/bl/v1/video_room_no_face", hostTips::videoRoomNoFace);
+        // The device's report at start (OaidInitializer, DeviceManagerImpl.uploadDeviceInfo): kept under its id; an unknown
+        // device gets a new id, which the app then sends as its uuid header.
+        route("device/v1/update", req -> {
+            JsonObject device = new JsonObject();
+            device.addProperty("id", store.deviceUpdate(req.json != null ? req.json : new JsonObject()));
+            return device;
+        });
+        // The device-risk token (core job 39): kept with its action and supplier; the answer is the device's umid.
+        route("risk/v1/device_report", req -> {
+            JsonObject umid = new JsonObject();
+            umid.addProperty("umid", store.deviceReport(req.required("device_token"), req.str("action"), req.str("supplier")));
+            return umid;
+        });
         // The room's picture-in-picture (live job 5): the server hears when a member shrinks the room and returns
         route("live/v1/operate_small_window", live::operateSmallWindow);
         route("_stub/small_window", live::smallWindow);

@@ -7,4 +7,6 @@ class RiskyConfigBuilder {
     var testEnv = false
     var fallback = false
     var appKey = ""
+    var signature: String? = null
+    var detectType = 0
 }

@@ -10,7 +10,11 @@ class AdsParam(private val key: String?, private val value: String?, private val
         return key
     }
 
-    companion object Factory {
+    /** The id this parameter carries (its value). */
+    val id: String?
+        get() = value
+
+    companion object FACTORY {
         /**
          * The factory always uses key "google_ads_id" and leaves extra null.
          */

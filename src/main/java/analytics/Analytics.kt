@@ -24,6 +24,14 @@ object Analytics : Tracker {
     /** The log uploader; while none is set, what callers upload is dropped. */
     @JvmStatic var uploader: IUploader? = null
 
+    /** The device id the start learnt (OaidInitializer). */
+    var currentDeviceId: String = ""
+        private set
+
+    @JvmStatic fun setDeviceId(deviceId: String) {
+        currentDeviceId = deviceId
+    }
+
     @JvmStatic fun tracker(): Tracker = this
     @JvmStatic fun getTracker(): Tracker = this
     @JvmStatic fun get(): Analytics = this

@@ -32,6 +32,9 @@ object StorageManager {
     fun getSecondaryStore(): KeyValueStore = secondaryStore
 
     @JvmStatic
+    fun getInstance(): KeyValueStore = primaryStore
+
+    @JvmStatic
     fun initialize(context: Context, scopes: StorageScopes) {
         LogFacade.info(tag, "initialize()")
         // Held weakly so this singleton does not keep the context alive.

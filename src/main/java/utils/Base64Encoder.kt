@@ -1,5 +1,6 @@
 package utils
 
+import android.util.Base64
 import java.nio.charset.Charset
 
 object Base64Encoder {
@@ -20,7 +21,7 @@ object Base64Encoder {
 
         try {
             val bytes = str.toByteArray(Charset.forName("utf-8"))
-            return FrameBinding.encodeBytes(bytes)
+            return Base64.encodeToString(bytes, Base64.NO_WRAP)
         } catch (e: Exception) {
             return ""
         }

@@ -9,3 +9,7 @@ import app.log4.Logger
 object CommonBundle {
     val commonBundle: Logger = LogFacade.forTag("common")
 }
+
+/** The same logger in the call form `commonBundle` (app.common.commonBundle). */
+val commonBundle: Logger
+    get() = CommonBundle.commonBundle

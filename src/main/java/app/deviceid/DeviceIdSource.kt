@@ -14,7 +14,7 @@ interface DeviceIdSource {
     /**
      * Null until a device ID has been received.
      */
-    val deviceId: AdsParam?
+    fun getDeviceId(): AdsParam?
 
     fun registerDeviceIdListener(listener: DeviceIdListener)
 

@@ -45,6 +45,9 @@ object LogFacade {
      * Creates a new printer bound to [tag].
      */
     @JvmStatic
+    fun getLogger(tag: String?): Logger = forTag(tag)
+
+    @JvmStatic
     fun forTag(tag: String?): Logger {
         // A new printer on each call, so the tag set here never changes the shared printer's
         // output.

@@ -44,6 +44,11 @@ interface Logger {
 
     fun logWithFlag(tag: String, message: String?, flag: Boolean)
 
+    /** Logs [throwable] only when [flag] is set, as [logWithFlag] does a message. */
+    fun logThrowableWithFlag(tag: String, throwable: Throwable?, message: String?, flag: Boolean) {
+        if (flag) logThrowable(tag, throwable, message)
+    }
+
     fun i(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)
 
     fun g(tag: String, message: String?, flag: Boolean) = logWithFlag(tag, message, flag)

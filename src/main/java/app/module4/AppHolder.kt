@@ -39,6 +39,9 @@ import app.bootstrap.WebViewInitializer
 import app.bootstrap.RtcInitializer
 import app.bootstrap.FaceProcessorManager
 import app.bootstrap.SensorsAnalytics
+import app.bootstrap.RiskyInitializer
+import app.bootstrap.OaidInitializer
+import com.obrovan.rs.device.repo.bean.DeviceTokenActions
 import app.player2.ExoPlayerFactory
 import processor.ProcessorRegistry
 import di.module.addFriendModule
@@ -214,6 +217,11 @@ object AppHolder {
             baseUrl = AppConfig.getServerHost()
             client = ApiService.createHttpClient()
         }
+        // Device risk: the request signer and the device service; the device token is reported once the SDK has it.
+        RiskyInitializer.init(app)
+        RiskyInitializer.refresh(app, DeviceTokenActions.AUTO)
+        // The advertising id (stored as "oaid", sent with the signed headers), then the device's report with its location.
+        OaidInitializer.initOaid(app)
         // Pay providers: Google Play billing and the H5 channel; purchases recovered later count once the server confirmed them.
         val googlePay = GooglePaySdkManager.create(app)
         TallaLinService.registerProvider(googlePay)

@@ -4,7 +4,7 @@ import android.content.Context
 import ipc.IDataCallback
 import ipc.IPtInterface
 import java.lang.ref.WeakReference
-import app.toolkit.RiskLogger
+import app.risk.RiskLog as RiskLogger
 
 internal class FeatureCallback(context: Context?) : IPtInterface.Stub() {
   private val tag = FeatureCallback::class.java.simpleName
@@ -17,7 +17,7 @@ internal class FeatureCallback(context: Context?) : IPtInterface.Stub() {
     contextRef = WeakReference(context)
   }
 
-  override fun getData(type: Int, callback: IDataCallback?) {
+  override fun setCallback(type: Int, callback: IDataCallback?) {
     // Only type 0 is handled; other types never call the callback.
     when (type) {
       0 -> {

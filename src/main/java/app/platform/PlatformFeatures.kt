@@ -3,9 +3,9 @@ package app.platform
 import android.content.Context
 import app.crypto.CipherUtil
 import java.io.File
-import app.toolkit.PackageUtils
+import app.util2.PackageUtils
 import app.toolkit.ShellCommand
-import app.toolkit.TaskRunner
+import app.concurrent.ThreadUtils as TaskRunner
 
 object PlatformFeatures {
   private val TAG: String = PlatformFeatures::class.java.simpleName

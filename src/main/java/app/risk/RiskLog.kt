@@ -20,6 +20,12 @@ object RiskLog {
     }
 
     @JvmStatic
+    fun log(tag: String, msg: String) = logInfo(tag, msg)
+
+    @JvmStatic
+    fun logException(tag: String, msg: String, e: Throwable) = logError(tag, msg, e)
+
+    @JvmStatic
     fun logDebug(tag: String, msg: String) {
         if (RiskManager.config.debug)
             Log.d(tag, "[risky] $msg")

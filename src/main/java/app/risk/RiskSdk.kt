@@ -22,7 +22,10 @@ object RiskSdk {
         var debug: Boolean = false,
         val signingConfig: SigningConfig = SigningConfig(),
         val guardConfig: RiskyConfigBuilder = RiskyConfigBuilder(),
-    )
+    ) {
+        /** The device client's settings, as the native checks (Nsi1, Nsi2) read them. */
+        val device: RiskyConfigBuilder get() = guardConfig
+    }
 
     fun configure(app: Application, init: Config.() -> Unit) {
         /**

@@ -6,7 +6,7 @@ interface RiskSdkListener {
      */
     fun onToken(token: String)
 
-    fun onDeviceRiskDetail(sdk: Boolean, ret: Int, newInstall: Int, detail: String, sdkCnt: Int, financeCnt: Int, num1: Int, text: String)
+    fun onDeviceRiskDetail(isSuccess: Boolean, errorCode: Int, sdkCode: Int, errorDetail: String, retryCount: Int, costTime: Int, sessionLen: Int, sessionValid: String)
 
-    fun onDeviceRisk(sdk: Boolean, ret: Int, detail: String, text: String, count: Int, text1: String)
+    fun onDeviceRisk(isSuccess: Boolean, code: Int, message: String, token: String, costTime: Int, source: String)
 }

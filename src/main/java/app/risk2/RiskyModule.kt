@@ -21,21 +21,21 @@ object RiskyModule {
     }
 
     /**
-     * 上报设备Token到后台，并通过 mSdkListener 回调当前Token
+     * 上报设备Token到后台，并通过 sdkListener 回调当前Token
      *
      * @param token 设备Token
      * @param action 上报类型
-     * @param supplier 设备Token提供方
+     * @param channel 设备Token提供方
      */
-    fun uploadToken(token: String, action: DeviceTokenActions, supplier: String, mSdkListener: RiskSdkListener) {
+    fun uploadToken(token: String, action: DeviceTokenActions, channel: String, sdkListener: RiskSdkListener) {
         // Blank tokens are neither reported nor passed to the listener.
         if (token.isBlank()) {
             return
         }
         scope.launch(Dispatchers.IO) {
-            client.reportDeviceToken(token, action, supplier)
+            client.reportDeviceToken(token, action, channel)
             // Passes the saved token from getToken(), not the token argument.
-            mSdkListener.onToken(getToken())
+            sdkListener.onToken(getToken())
         }
     }
 }

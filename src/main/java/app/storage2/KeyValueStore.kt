@@ -33,6 +33,8 @@ abstract class KeyValueStore(val name: String) {
      */
     abstract fun putString(key: String, value: String?)
 
+    fun put(key: String, value: String?) = putString(key, value)
+
     /**
      * 获取Long类型的数据
      *

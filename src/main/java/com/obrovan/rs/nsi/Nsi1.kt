@@ -12,10 +12,10 @@ object Nsi1 {
      * Returns -1 when no signature is configured, otherwise the native result.
      */
     @JvmStatic
-    fun getSigType() = if (RiskSdk.getConfig().device.signature == null) {
+    fun getSigType() = if (RiskSdk.config.device.signature == null) {
         -1
     } else {
-        nGetSigType(hexStringToIntArray(RiskSdk.getConfig().device.signature))
+        nGetSigType(hexStringToIntArray(RiskSdk.config.device.signature))
     }
 
     /**
@@ -39,8 +39,8 @@ object Nsi1 {
     @JvmStatic
     fun verifySig(): Int {
         // Returns -100 both when the signature is missing and when it fails to decode.
-        if (RiskSdk.getConfig().device.signature.isNullOrEmpty()) return -100
-        val ic = hexStringToIntArray(RiskSdk.getConfig().device.signature) ?: return -100
+        if (RiskSdk.config.device.signature.isNullOrEmpty()) return -100
+        val ic = hexStringToIntArray(RiskSdk.config.device.signature) ?: return -100
 
         return nVerifySig(ic)
     }

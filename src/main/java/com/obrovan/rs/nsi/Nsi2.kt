@@ -10,7 +10,7 @@ object Nsi2 {
     @JvmStatic
     fun detectRisk() {
         // detectType is read from the config on every call.
-        nDct(RiskSdk.getConfig().device.detectType)
+        nDct(RiskSdk.config.device.detectType)
     }
 
     @JvmStatic

@@ -5,6 +5,11 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import app.deviceid.DeviceConfig
+import app.deviceid.DeviceIdListener
+import app.deviceid.DeviceIdSource
+import com.obrovan.base.utils.device.google.GoogleDeviceService
+import storage.StorageManager
 import java.util.Locale
 
 /**
@@ -12,6 +17,8 @@ import java.util.Locale
  * version name and [q] the device model.
  */
 object DeviceUtil {
+    const val TAG = "DeviceUtil"
+
     @JvmStatic
     fun getModel(): String = Build.MODEL ?: ""
 
@@ -72,9 +79,29 @@ object DeviceUtil {
     @JvmStatic
     fun getImei(context: Context?): String = ""
 
-    /** No OAID provider runs here; always "". */
+    /** The advertising id the start stored as "oaid" (OaidInitializer); "" until then. */
     @JvmStatic
-    fun getOaid(): String = ""
+    fun getOaid(): String = StorageManager.getInstance().getString("oaid") ?: ""
+
+    /** The advertising-id source (Google's), started by [initialize]. */
+    private val deviceIdSource: DeviceIdSource = GoogleDeviceService()
+
+    @JvmStatic
+    fun initialize(context: Context, configure: DeviceConfig.() -> Unit) {
+        deviceIdSource.initialize(context, DeviceConfig().apply(configure))
+    }
+
+    @JvmStatic
+    fun registerDeviceIdListener(listener: DeviceIdListener) = deviceIdSource.registerDeviceIdListener(listener)
+
+    /** Set, and not the all-zero id of a device that limits ad tracking. */
+    @JvmStatic
+    fun isValidId(id: String?): Boolean = !id.isNullOrBlank() && id.any { it != '0' && it != '-' }
+
+    /** [getDeviceId] reads the id afresh on each call: nothing is cached to drop. */
+    @JvmStatic
+    fun refreshDeviceId() {
+    }
 
     @JvmStatic
     fun isAppDetailsSettingsSupported(): Boolean = true

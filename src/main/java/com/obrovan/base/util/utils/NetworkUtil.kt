@@ -18,6 +18,11 @@ object NetworkUtil {
 
     private val watcher: NetworkStateWatcher = DefaultNetworkStateWatcher()
 
+    /** The watcher reads ConnectivityManager on each call: nothing is cached to drop. */
+    @JvmStatic
+    fun refresh() {
+    }
+
     @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean = watcher.isNetworkAvailable(context)
 

@@ -6,10 +6,10 @@ import com.obrovan.rs.constant.DeviceServiceErrors
 import com.obrovan.rs.device.repo.bean.DeviceTokenActions
 import kotlin.collections.L_2
 import kotlin.math.max
-import logs.LogHolder
+import app.risk.RiskLogHolder as LogHolder
 import net.security.device.api.SecurityDevice
 import app.risk2.DeviceConfig
-import app.risk2.RiskModule
+import app.risk2.RiskyModule as RiskModule
 import app.risk2.RiskSdkListener
 import app.risk2.RiskTokenManager
 import util.StringUtils
@@ -59,6 +59,10 @@ class DeviceServiceImpl : RiskTokenManager {
         // 强制执行一次刷新
         refreshToken(source, listener)
     }
+
+    override fun initialize() = setExtras()
+
+    override fun refreshToken(source: String) = setToken(source)
 
     override fun uploadToken(action: DeviceTokenActions) {
         tokenActions = action
