@@ -8,6 +8,11 @@ import app.log4.Logger
  */
 object CommonBundle {
     val commonBundle: Logger = LogFacade.forTag("common")
+        @JvmName("commonBundleValue") get
+
+    /** The logger in the call form `CommonBundle.getCommonBundle()`. */
+    @JvmStatic
+    fun getCommonBundle(): Logger = commonBundle
 }
 
 /** The same logger in the call form `commonBundle` (app.common.commonBundle). */

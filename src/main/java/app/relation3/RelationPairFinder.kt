@@ -49,7 +49,7 @@ object RelationPairFinder {
         // Null members or missing userIds arrive here as "", so such pairs never match.
         if (StringUtils.isEmpty(id1) || StringUtils.isEmpty(id2)) return false
         
-        return (relation.level.first == id1 && relation.level.second == id2) ||
-               (relation.level.second == id1 && relation.level.first == id2)
+        return (relation.ids.first == id1 && relation.ids.second == id2) ||
+               (relation.ids.second == id1 && relation.ids.first == id2)
     }
 }

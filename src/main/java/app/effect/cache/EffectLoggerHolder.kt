@@ -14,4 +14,8 @@ internal object EffectLoggerHolder {
 
     val effectLogger: Logger
         get() = UikitEffectModule.logger
+
+    /** The same logger in the call form `EffectLoggerHolder.logger`. */
+    val logger: Logger
+        @JvmName("loggerValue") get() = UikitEffectModule.logger
 }
