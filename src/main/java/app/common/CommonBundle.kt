@@ -8,4 +8,13 @@ import app.log4.Logger
  */
 object CommonBundle {
     val commonBundle: Logger = LogFacade.forTag("common")
+        @JvmName("commonBundleValue") get
+
+    /** The logger in the call form `CommonBundle.getCommonBundle()`. */
+    @JvmStatic
+    fun getCommonBundle(): Logger = commonBundle
 }
+
+/** The same logger in the call form `commonBundle` (app.common.commonBundle). */
+val commonBundle: Logger
+    get() = CommonBundle.commonBundle
