@@ -77,7 +77,7 @@ class HomeTabJobsTest {
 
         val (_, home) = openHomeTab()
         val root = home.requireView()
-        assertEquals(3, root.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter!!.count)
+        assertEquals(4, root.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter!!.count)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tipView).visibility)
         assertNotNull(home.childFragmentManager.findFragmentByTag("GuideRequestLocationDialog"))
 

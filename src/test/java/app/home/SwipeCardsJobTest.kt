@@ -5,17 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.config3.AppRuntime
 import app.module2.RecommendState
 import app.res.primary.ViewIds
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.melnetia.jalralio.MainActivity
 import com.melnetia.jalralio.R
 import com.pelvinix.jalralio.feature.home.recommend.card.RecommendCardFragment
 import com.pelvinix.jalralio.feature.home.recommend.dialog.SwipeCardBlockDialog
+import com.pelvinix.jalralio.feature.home.recommend.fragments.TabHomeFragment
 import com.pelvinix.jalralio.feature.home.recommend.fragments.TabRecomFragment
+import com.ogaclejapan.smarttablayout.SmartTabLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -26,10 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D14: the swipe card page (through its entry TabRecomFragment) and its cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. D15: the flirt gift from a card. */
+/** D14: the swipe card page (its entry TabRecomFragment, the Cards tab of home) and its cards show the recommended members; right says hi, left skips, and out of swipes the block sheet shows. D15: the flirt gift from a card. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeCardsJobTest : SignedInAppTestBase() {
 
@@ -55,13 +59,24 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Home as the launcher opens it, and a tap on its Cards tab: the swipe card page (TabRecomFragment) and its cards. */
+    private fun openCards(): Triple<ActivityController<MainActivity>, TabRecomFragment, RecommendCardFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val home = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as TabHomeFragment
+        home.requireView().findViewById<SmartTabLayout>(R.id.tabLayout).getTabAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.childFragmentManager.fragments.filterIsInstance<TabRecomFragment>().single()
+        return Triple(controller, tab, tab.childFragmentManager.fragments.filterIsInstance<RecommendCardFragment>().single())
+    }
+
     @Test
-    fun theRecommendTabShowsTheSwipeCardsAndWithLocationOffTheTipBar() {
+    fun theHomesCardsTabShowsTheSwipeCardsAndWithLocationOffTheTipBar() {
         member("eve")
         signIn("me")
-        val (_, tab) = openAsStartDestination<TabRecomFragment>()
-        settle { tab.childFragmentManager.fragments.any { it is RecommendCardFragment && it.view != null && shows(it.requireView(), "eve") } }
-        assertTrue(tab.childFragmentManager.fragments.any { it is RecommendCardFragment && shows(it.requireView(), "eve") })
+        val (_, tab, cards) = openCards()
+        settle { shows(cards.requireView(), "eve") }
+        assertTrue(shows(cards.requireView(), "eve"))
         // no location permission: the tip bar asks for it
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.tipView).visibility)
     }
@@ -72,11 +87,7 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         val dora = member("dora")
         val eve = member("eve")
         val me = signIn("me")
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val fragment = RecommendCardFragment.create()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val (controller, _, fragment) = openCards()
         settle { shows(fragment.requireView(), "eve") }
         assertTrue(shows(fragment.requireView(), "eve"))
 
@@ -105,11 +116,7 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         settle { AppRuntime.store.setting.modules?.all?.ligar_switch != null }
         backend.store().createMember(JsonObject().apply { addProperty("nickname", "flora"); addProperty("ligar_status", 1) })
         val me = signIn("me", backend.store().createMember(JsonObject().apply { addProperty("nickname", "me"); addProperty("gold_count", 100) }))
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val fragment = RecommendCardFragment.create()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val (_, _, fragment) = openCards()
         val icon = fragment.requireView().findViewById<View>(R.id.swipe_deck_ligar)
         settle { shows(fragment.requireView(), "flora") && icon.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, icon.visibility)

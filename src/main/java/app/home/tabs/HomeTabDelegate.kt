@@ -30,6 +30,7 @@ import app.res.primary.PermissionModule
 import app.router.Router
 import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationDialog
 import com.pelvinix.jalralio.feature.home.recommend.fragments.HomeRecommendFragment
+import com.pelvinix.jalralio.feature.home.recommend.fragments.TabRecomFragment
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -174,6 +175,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
             getStringResource(fragment.resources, R.string.tab_recommend),
             getStringResource(fragment.resources, R.string.tab_moments),
             getStringResource(fragment.resources, R.string.tab_shorts),
+            getStringResource(fragment.resources, R.string.home_tab_cards),
         )
         b.tabLayout.setTabTextColors(tabTextColor.toColorInt(), tabIndicatorColor.toColorInt())
         b.tabLayout.setTypeFace(ResourcesCompat.getFont(context, R.font.tab_title))
@@ -357,9 +359,9 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
         private var isFirstLoad: Boolean = true
 
         override fun getItemCount(): Int {
-            // This must match the three titles, the contentDescription indices and the position
+            // This must match the four titles, the contentDescription indices and the position
             // checks in onTabSelected.
-            return 3
+            return 4
         }
 
         override fun createFragment(position: Int): Fragment {
@@ -376,6 +378,7 @@ class HomeTabDelegate(val fragment: Fragment) : FragmentDelegate {
             return when (position) {
                 0 -> HomeRecommendFragment()
                 1 -> Router.buildRoute("/moment/list").getFragment() as Fragment
+                3 -> TabRecomFragment()
                 else -> Router.buildRoute("/moments/shorts_list").getFragment() as Fragment
             }
         }

@@ -26,6 +26,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.pelvinix.jalralio.feature.home.recommend.dialog.GuideRequestLocationDialog
 import com.pelvinix.jalralio.feature.home.recommend.fragments.HomeRecommendFragment
+import com.pelvinix.jalralio.feature.home.recommend.fragments.TabRecomFragment
+import com.melnetia.jalralio.R
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import shared.base.ConfigTypeA
@@ -84,16 +86,16 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
     }
 
     override fun getCount(): Int {
-        // Must match the positions handled by getItem, the three titles and the three content
-        // descriptions in setupTabs.
-        return 3
+        // Must match the positions handled by getItem and the four titles in setupTabs.
+        return 4
     }
 
     override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> HomeRecommendFragment()
-            // Any position other than 0 and 1 falls through to the shorts list.
+            // Any position other than 0, 1 and 3 falls through to the shorts list.
             1 -> Router.buildRoute("/moment/list").getFragment() as Fragment
+            3 -> TabRecomFragment()
             else -> Router.buildRoute("/moments/shorts_list").getFragment() as Fragment
         }
     }
@@ -193,6 +195,7 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
             getStringResource(fragment.resources, StringIds.home_tab_recommend),
             getStringResource(fragment.resources, StringIds.home_tab_moments),
             getStringResource(fragment.resources, StringIds.home_tab_shorts),
+            getStringResource(fragment.resources, R.string.home_tab_cards),
         )
         binding.tabLayout.setTabLayoutMode("scale")
         binding.tabLayout.setDefaultTextColor(unselectedTextColor)
@@ -262,7 +265,7 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
         try {
             if (TabIndexHelper.getTabIndex() == 0) {
                 val subIndex = TabIndexHelper.getSubTabIndex()
-                // A sub index at or past the number of titles (3) falls back to 0.
+                // A sub index at or past the number of titles (4) falls back to 0.
                 lastIndex = if (subIndex >= titles.size) 0 else subIndex
             }
             binding.viewPager.setCurrentItem(lastIndex, false)
