@@ -65,9 +65,10 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         val home = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as TabHomeFragment
         home.requireView().findViewById<SmartTabLayout>(R.id.tabLayout).getTabAt(3).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = home.childFragmentManager.fragments.filterIsInstance<TabRecomFragment>().single()
-        return Triple(controller, tab, tab.childFragmentManager.fragments.filterIsInstance<RecommendCardFragment>().single())
+        val tab = { home.childFragmentManager.fragments.filterIsInstance<TabRecomFragment>().firstOrNull() }
+        val cards = { tab()?.childFragmentManager?.fragments?.filterIsInstance<RecommendCardFragment>()?.firstOrNull { it.isResumed } }
+        settle { cards() != null }
+        return Triple(controller, tab()!!, cards()!!)
     }
 
     @Test
