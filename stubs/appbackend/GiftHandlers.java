@@ -6,19 +6,31 @@
 // (com/obrovan/data/message/bean/Gift); a red packet is grabbed in shares from the gold its sender put in. A relation (CP/guard) gift
 // sent is kept, and get_relation_gift_members lists the members a member has one with (a member card's row). Field names follow the beans
 // in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
-// com/jalralio/feature/live/grab_red_packet/bean (and com/obrovan/core/liveroom/ui/membercard/bean).
+// com/jalralio/feature/live/grab_red_packet/bean (and com/obrovan/core/liveroom/ui/membercard/bean). Each catalogue gift's animation
+// files (gift/v1/gift_resource) are made from the catalogue: a plain SVGA movie, alone and zipped.
 package appbackend;
 
 import appbackend.Api.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class GiftHandlers {
     /** The code the app answers with the top-up dialog (app/gift/GiftPanelRepoImpl). */
@@ -47,6 +59,8 @@ final class GiftHandlers {
 
     void register(StubBackend backend) {
         backend.route("gift/v1/gift_list", this::giftList);
+        backend.route("gift/v1/gift_resource", this::giftResource);
+        backend.route("gift_res/*", this::giftResourceFile);
         backend.route("gift/v1/send_gift", this::sendGift);
         backend.route("gift/v1/prop_list", this::propList);
         backend.route("gift/v1/use_prop", this::useProp);
@@ -151,6 +165,118 @@ final class GiftHandlers {
         out.add("tabs", tabs);
         out.add("extra", extra);
         return out;
+    }
+
+    /**
+     * GiftResBean list (com/obrovan/core/effect/file/bean): for each catalogue gift asked for (ids[], each may hold several
+     * ids split by commas; none: the whole catalogue) its animation, gift_id_<id>.svga, as a zip the app downloads and
+     * unzips (url, with its MD5 as digest) and on its own (svga); both are served under gift_res/.
+     */
+    private Object giftResource(Req req) {
+        caller(req);
+        List<Integer> ids = new ArrayList<>();
+        for (String value : req.list("ids")) {
+            for (String id : value.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(Integer.parseInt(id.trim()));
+                }
+            }
+        }
+        if (ids.isEmpty()) {
+            for (var e : catalogue()) {
+                ids.add(e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int id : ids) {
+            JsonObject gift = catalogueGift(id);
+            JsonObject res = new JsonObject();
+            res.addProperty("id", String.valueOf(id));
+            res.addProperty("url", req.origin() + "/gift_res/gift_" + id + ".zip");
+            res.addProperty("digest", md5(giftZip(id)));
+            res.addProperty("image", gift.get("icon").getAsString());
+            res.addProperty("svga", req.origin() + "/gift_res/gift_id_" + id + ".svga");
+            out.add(res);
+        }
+        return out;
+    }
+
+    /** GET gift_res/gift_<id>.zip or gift_res/gift_id_<id>.svga: a catalogue gift's animation files. */
+    private Object giftResourceFile(Req req) {
+        String name = req.path.substring("gift_res/".length());
+        Matcher m = Pattern.compile("gift_(id_)?(\\d+)\\.(zip|svga)").matcher(name);
+        if (!m.matches()) {
+            throw new ApiError(Api.NOT_FOUND, 404, "no file " + name);
+        }
+        int id = Integer.parseInt(m.group(2));
+        catalogueGift(id);
+        return m.group(3).equals("zip") ? Api.Reply.raw(giftZip(id), "application/zip")
+                : Api.Reply.raw(giftSvga(id), "application/octet-stream");
+    }
+
+    /** The zip of a gift's animation: gift_id_<id>.svga at its top, as the app looks it up once unzipped. */
+    private static byte[] giftZip(int id) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            ZipEntry entry = new ZipEntry("gift_id_" + id + ".svga");
+            entry.setTime(0);   // the same bytes, and MD5, on every call
+            zip.putNextEntry(entry);
+            zip.write(giftSvga(id));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * A plain SVGA 2 movie (a zlib-deflated protobuf MovieEntity: version "2.0" and its params, a 300x300 view box,
+     * 20 fps, one frame per coin of the gift's price up to 100), with no sprites: the gift's animation art can't be had.
+     */
+    private static byte[] giftSvga(int id) {
+        int frames = (int) Math.max(1, Math.min(100, catalogueGift(id).get("price").getAsLong()));
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        params.write(0x0d);
+        writeFloat(params, 300f);   // viewBoxWidth
+        params.write(0x15);
+        writeFloat(params, 300f);   // viewBoxHeight
+        params.write(0x18);
+        params.write(20);           // fps
+        params.write(0x20);
+        params.write(frames);       // frames (< 128: one varint byte)
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        movie.write(0x0a);
+        movie.write(3);
+        movie.writeBytes("2.0".getBytes(StandardCharsets.US_ASCII));
+        movie.write(0x12);
+        movie.write(params.size());
+        movie.writeBytes(params.toByteArray());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflate = new DeflaterOutputStream(out)) {
+            deflate.write(movie.toByteArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void writeFloat(ByteArrayOutputStream out, float value) {
+        int bits = Float.floatToIntBits(value);
+        for (int i = 0; i < 4; i++) {
+            out.write(bits >>> (8 * i));
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
