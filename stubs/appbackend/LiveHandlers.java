@@ -5,7 +5,8 @@
 // on the mic asked for; close_room ends the room (CLOSE_LIVE_ROOM to those in it), so it leaves the list and answers status "free"; the owner gags
 // (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again).
 // A guest's time on a seat is a mic record: when it ends (leaving the mic or the room, the room closing) the guest is
-// told LIVE_COMMENT, the notice to rate the presenter, whose answer (room/comment) the room keeps. Answers are
+// told LIVE_COMMENT, the notice to rate the presenter, whose answer (room/comment) the room keeps. A member with a mount
+// (its record's "room_car") enters a room with it (SPECIAL_EFFECT). Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
 package appbackend;
@@ -87,7 +88,32 @@ final class LiveHandlers {
         }
         room.audience.add(me);
         autoInvite(room, me);
+        enterEffect(room, me);
         return view(room, me);
+    }
+
+    /**
+     * A member whose record holds a mount ("room_car", the id of its animation among the gift resources) enters with it:
+     * the room is told SPECIAL_EFFECT (CustomMsg: avatar, content, display_time, effect.room_car), which plays it.
+     */
+    private void enterEffect(Room room, String me) {
+        JsonObject m = store.member(me);
+        if (m == null || !m.has("room_car")) {
+            return;
+        }
+        JsonObject car = new JsonObject();
+        car.add("id", m.get("room_car"));
+        JsonArray cars = new JsonArray();
+        cars.add(car);
+        JsonObject effect = new JsonObject();
+        effect.add("room_car", cars);
+        JsonObject entered = new JsonObject();
+        entered.addProperty("msgType", "SPECIAL_EFFECT");
+        entered.addProperty("avatar", str(m, "avatar_url"));
+        entered.addProperty("content", str(m, "nickname") + " entered the room");
+        entered.addProperty("display_time", 3);
+        entered.add("effect", effect);
+        tellRoom(room.liveId, entered.toString());
     }
 
     /** GET live/v1/room/room_info?mode&live_id&room_id&video_room_id -> OpenLiveResponse. */

@@ -15,6 +15,7 @@ import com.jalralio.feature.live.room.stage.RoomMembersTabDialog
 import com.jalralio.feature.live.room.stage.RoomVideoMicChargeDialogFragment
 import com.melnetia.jalralio.R
 import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
+import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.live.model2.RoomState
@@ -135,7 +136,13 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         assertEquals("50", dialog()?.findViewById<TextView>(app.live.stage.ViewIds.loading_state_hint)?.text?.toString())
 
         dialog()!!.findViewById<View>(app.live.stage.ViewIds.loading_state_footer).performClick()   // the top-up, not the seat
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        var topUp: android.content.Intent? = null
+        settle {
+            topUp = topUp ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == PurchaseGoldCoinBottomDialog::class.java.name }
+            topUp != null
+        }
+        assertEquals(PurchaseGoldCoinBottomDialog::class.java.name, topUp?.component?.className)
         assertEquals(null, room.mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == me })
         assertEquals(null, backend.store().member(me).get("gold_count"))
         controller.destroy()

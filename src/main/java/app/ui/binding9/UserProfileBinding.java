@@ -43,6 +43,9 @@ public final class UserProfileBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
+  public final TextView nicknameText;
+
+  @NonNull
   public final ImageView reportIcon;
 
   @NonNull
@@ -57,7 +60,7 @@ public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tagText;
 
-  private UserProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ageText, @NonNull ImageView beautyIcon, @NonNull ConstraintLayout detailLayout, @NonNull TextView introText, @NonNull LinearLayout live1v1RoomTopInfoLl, @NonNull ImageView minIcon, @NonNull TextView nameText, @NonNull ImageView reportIcon, @NonNull UikitSexAgeView sexAgeView, @NonNull ImageView sexIcon, @NonNull ConstraintLayout tagLayout, @NonNull TextView tagText) {
+  private UserProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ageText, @NonNull ImageView beautyIcon, @NonNull ConstraintLayout detailLayout, @NonNull TextView introText, @NonNull LinearLayout live1v1RoomTopInfoLl, @NonNull ImageView minIcon, @NonNull TextView nameText, @NonNull TextView nicknameText, @NonNull ImageView reportIcon, @NonNull UikitSexAgeView sexAgeView, @NonNull ImageView sexIcon, @NonNull ConstraintLayout tagLayout, @NonNull TextView tagText) {
     this.rootView = rootView;
     this.ageText = ageText;
     this.beautyIcon = beautyIcon;
@@ -66,6 +69,7 @@ public final class UserProfileBinding implements ViewBinding {
     this.live1v1RoomTopInfoLl = live1v1RoomTopInfoLl;
     this.minIcon = minIcon;
     this.nameText = nameText;
+    this.nicknameText = nicknameText;
     this.reportIcon = reportIcon;
     this.sexAgeView = sexAgeView;
     this.sexIcon = sexIcon;
@@ -139,6 +143,12 @@ public final class UserProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nickname_text;
+      TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
+      if (nicknameText == null) {
+        break missingId;
+      }
+
       id = R.id.report_icon;
       ImageView reportIcon = ViewBindings.findChildViewById(rootView, id);
       if (reportIcon == null) {
@@ -169,7 +179,7 @@ public final class UserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserProfileBinding((ConstraintLayout) rootView, ageText, beautyIcon, detailLayout, introText, live1v1RoomTopInfoLl, minIcon, nameText, reportIcon, sexAgeView, sexIcon, tagLayout, tagText);
+      return new UserProfileBinding((ConstraintLayout) rootView, ageText, beautyIcon, detailLayout, introText, live1v1RoomTopInfoLl, minIcon, nameText, nicknameText, reportIcon, sexAgeView, sexIcon, tagLayout, tagText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** Job 31: a member's entry, wealth level-up and two friends' level-up show on the room's effects. */
+/** Job 31: a member's entry (with its mount), wealth level-up and two friends' level-up show on the room's effects. */
 @RunWith(RobolectricTestRunner::class)
 class RoomEffectJobsTest : SignedInAppTestBase() {
 
@@ -60,11 +60,13 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
     /** The collectors of the room's custom messages: a message sent before the screen's collector subscribes is lost. */
     private fun roomCollectors() = (GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>).subscriptionCount.value
 
+    private lateinit var me: String
+
     /** The signed-in host's room container, its chat room [roomId] entered afresh. */
     private fun signedInRoom(roomId: String): Room {
-        val me = signIn("Host")
+        me = signIn("Host")
         // The IM server has this phone signed in (the app holds no IM app key), so the chat room is entered at once.
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(me, "im", ""))
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(me, backend.store().member(me).get("im_token").asString, ""))
         GlobalContext.get().get<PageCache>().removePage(roomId)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         return Room().also { activity.supportFragmentManager.beginTransaction().add(it, "room").commitNow() }
@@ -87,6 +89,21 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         val texts = entry.data.request!!.data!!.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value }
         assertEquals(listOf("Ann entered the room"), texts)
         assertEquals(6, layers.binding!!.root.childCount)
+    }
+
+    @Test
+    fun aMemberWithAMountEntersARoomWithIt() {
+        val opened = otherPhone(member("Owner"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = signedInRoom("chat-${opened.get("room_id").asString}")
+        room.childFragmentManager.beginTransaction().add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
+        settle { roomCollectors() > 0 }
+
+        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("room_car", 4) })
+        otherPhone(me, "live/v1/room/join_room", """{"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")},"mode":0}""")
+        val effects = room.scope.get<EffectViewModel>()
+        fun state() = runBlocking { effects.getState().first() }
+        settle { state() is EffectState.DataState }
+        assertEquals("4", (state() as EffectState.DataState).data.request!!.data!!.id)
     }
 
     @Test
