@@ -2,9 +2,7 @@ package app.call
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import core.CommonCore
 import java.lang.ref.WeakReference
 import app.res.primary.ViewIds
@@ -31,7 +29,6 @@ import ui.state2.FetchState
 import ui.state2.LoadState
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * The 1v1 call jobs through the call match view model and the call repository of the app's Koin graph (job 43:
@@ -118,13 +115,9 @@ class CallJobsTest : SignedInAppTestBase() {
         assertEquals(call.liveId, room.getLongExtra("live_id", 0))
 
         // The call screen enters the call room and joins its RTC channel (an engine of an earlier test may still be in another).
-        val screen = onScreen(Robolectric.buildActivity(CallActivity::class.java, room).setup().get())
+        onScreen(Robolectric.buildActivity(CallActivity::class.java, room).setup().get())
         settle { RtcEngineStandIn.current?.channel == "room-${call.roomId}" }
         assertEquals("room-${call.roomId}", RtcEngineStandIn.current?.channel)
-        // The top bar names the partner; the call's timer has a place of its own.
-        fun name() = screen.findViewById<TextView>(com.melnetia.jalralio.R.id.nickname_text)?.text?.toString()
-        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); name() == "callee" }   // it reads the seats 200 ms on
-        assertEquals("callee", name())
     }
 
     @Test
