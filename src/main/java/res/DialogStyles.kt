@@ -7,4 +7,6 @@ object DialogStyles {
     @JvmField val BottomDialogTransparentStyle: Int = R.style.BottomDialogTransparentStyle
     // The gift panel's bottom sheet (SendGiftPanelFragmentB).
     @JvmField val bottomSheetStyle: Int = R.style.BottomDialogTransparentStyle
+    // The live room's bottom dialogs (liveroom.ui.common.BaseBottomDialogFragment).
+    @JvmField val bottomDialog: Int = R.style.bottomDialog
 }

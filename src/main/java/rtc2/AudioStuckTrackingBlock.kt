@@ -7,6 +7,6 @@ import java.util.HashMap
 internal val audioStuckTrackingBlock: HashMap<String, Any>.() -> Unit = {
     put("stuck_type", "audio")
     put("tag", "RtcDataSourceImpl")
-    put("scene", SceneManager.currentScene ?: "")
+    put("scene", SceneManager.getCurrentScene() ?: "")
     put("new_room", "true")
 }

@@ -653,8 +653,9 @@ class RtcDataSourceImpl : RtcChannelController {
                 Analytics.monitor().trackApmMonitor(
                     "agora_monitor",
                     "rtc_stuck_ratio",
-                    p0?.frozenRate.toString()
-                ) {}
+                    p0?.frozenRate.toString(),
+                    audioStuckTrackingBlock
+                )
             }
 
         }
@@ -665,8 +666,9 @@ class RtcDataSourceImpl : RtcChannelController {
                 Analytics.monitor().trackApmMonitor(
                     "agora_monitor",
                     "rtc_stuck_ratio",
-                    p0?.frozenRate.toString()
-                ) {}
+                    p0?.frozenRate.toString(),
+                    videoStuckTrackingBlock
+                )
             }
 
         }

@@ -7,6 +7,6 @@ import java.util.HashMap
 internal val videoStuckTrackingBlock: HashMap<String, Any>.() -> Unit = {
     put("stuck_type", "video")
     put("tag", "RtcDataSourceImpl")
-    put("scene", SceneManager.currentScene ?: "")
+    put("scene", SceneManager.getCurrentScene() ?: "")
     put("new_room", "true")
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalralio.feature.live.room.caltedex.bean.CalteDex
 import caltedex.CalteDexSource
-import ty.launch
-import wy.Flow
-import wy.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
-class LiveCalteDexViewModel(
+class CalteDexViewModel(
     calteDexRepo: CalteDexSource
 ) : ViewModel() {
 
@@ -29,5 +29,5 @@ class LiveCalteDexViewModel(
         }
     }
 
-    fun getScreenFlow(): Flow<CalteDex> = screens
+    val screenFlow: Flow<CalteDex> get() = screens
 }

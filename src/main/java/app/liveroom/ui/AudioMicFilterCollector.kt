@@ -13,12 +13,12 @@ internal class AudioMicFilterCollector(
     override suspend fun emit(list: List<LiveMember>) {
         // The room is read at each emit; a null room falls to the else branch and keeps only
         // members on video mics.
-        val room = viewModel.currentRoomFlowOf.value
+        val room = viewModel.currentRoomFlow.value
         val filtered = when {
-            room?.liveMode == LiveMode.THREE_AUDIO_PRIVATE.value ->
-                list.filter { it.mic.type.equals("audio") }
+            room?.getLiveMode() == LiveMode.THREE_AUDIO_PRIVATE.value ->
+                list.filter { it.mic.micType.equals("audio") }
 
-            else -> list.filter { it.mic.type.equals("video") }
+            else -> list.filter { it.mic.micType.equals("video") }
         }
         collector.emit(filtered)
     }

@@ -19,7 +19,7 @@ class CallErrorTrackLambda(
         // A null ext is recorded as the text "null", not as an empty value.
         map.put("legacy_room_id", ext?.oldRoomId.toString())
         // error must be a RoomState.Error, or the cast throws.
-        map.put("msg", (error as RoomState.Error).message.toString())
+        map.put("msg", (error as RoomState.RoomStateError).msg.toString())
         map.put("call_type", callType.toString())
     }
 }

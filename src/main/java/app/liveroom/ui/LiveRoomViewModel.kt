@@ -541,8 +541,7 @@ class LiveRoomViewModel(
 
     /** Shows the member card of the user. */
     fun refreshRoomState(userId: String?) {
-        if (userId == null) return
-        viewModelScope.launch { memberCardFlow.emit(userId) }
+        viewModelScope.launch { showMemberCardSuspend(this@LiveRoomViewModel, userId) }
     }
 
     /** True while a guest shares the video stage with the presenter. */
@@ -1361,7 +1360,7 @@ class LiveRoomViewModel(
     fun getSelfUserInfo(): app.live.model2.Member2 = userRepo.currentUser().member
 
     /** Whether I hold a video seat: the face-track gifts on my seat are dropped once I leave it. */
-    fun observeSeatCount(): Flow<Boolean> = seatListFlow.map { isSelfVideoSeated() }.distinctUntilChanged()
+    fun observeSeatCount(): Flow<Boolean> = MatchingVideoMicFlow(seatListFlow, this).distinctUntilChanged()
     // The invited member's answer (RoomReceiveInviteDialog): 0 takes a simplified invite, 1 accepts, 2 refuses.
     fun operateInvite(mode: Int, config: InviteConfig) {
         viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }

@@ -10,9 +10,9 @@ internal class MatchingVideoMicCollector(
     private val viewModel: LiveRoomViewModel
 ) : kotlinx.coroutines.flow.FlowCollector<List<LiveMember>> {
     override suspend fun emit(list: List<LiveMember>) {
-        val currentUser = viewModel.userRepo.selfMember()
+        val currentUser = viewModel.userRepo.currentUser()
         // This is true only if the self member appears on a video mic; an empty list emits false.
-        val found = list.find { it.member.id == currentUser.member.id && it.mic.type.equals("video") }
+        val found = list.find { it.member.id == currentUser.member.id && it.mic.micType.equals("video") }
         collector.emit(found != null)
     }
 }

@@ -16,10 +16,11 @@ internal object PermissionCheckCallback : (List<String>) -> Unit {
         val activity = ActivityUtils.getTopActivity()
         // The request is made only when a top activity exists and the check returns true; without
         // an activity nothing happens.
-        if (activity != null && PermissionModule.getLogger().checkActivityPermissions(activity, permissions)) {
-            PermissionModule.getLogger().requestPermissions(
+        if (activity != null && PermissionModule.logger.checkActivityPermissions(activity, permissions)) {
+            PermissionModule.logger.requestPermissions(
                 activity,
-                permissions
+                permissions.toTypedArray(),
+                null
             )
         }
     }

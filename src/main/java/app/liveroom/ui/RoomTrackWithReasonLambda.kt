@@ -6,9 +6,9 @@ package app.liveroom.ui
 class RoomTrackWithReasonLambda(private val viewModel: LiveRoomViewModel, private val pair: Pair<String, Int>) :
     (HashMap<String, Any>) -> Unit {
     override fun invoke(it: HashMap<String, Any>) {
-        it["mode"] = viewModel.currentRoomOf?.mode?.toString() ?: ""
-        it["room_id"] = viewModel.currentRoomOf?.roomId?.toString() ?: ""
-        it["live_id"] = viewModel.currentRoomOf?.liveId?.toString() ?: ""
+        it["mode"] = viewModel.currentRoomSnapshot()?.mode?.toString() ?: ""
+        it["room_id"] = viewModel.currentRoomSnapshot()?.roomId?.toString() ?: ""
+        it["live_id"] = viewModel.currentRoomSnapshot()?.liveId?.toString() ?: ""
         it["target_id"] = pair.first
         it["reason"] = pair.second.toString()
     }

@@ -14,8 +14,8 @@ class SeatTrackLambda(
     override fun invoke(map: HashMap<String, Any?>) {
         map.put("seat", seat.toString())
         map.put("mode", room.mode.toString())
-        map.put("room_id", room.roomId_2.toString())
-        map.put("live_id", room.liveId_2.toString())
+        map.put("room_id", room.roomId.toString())
+        map.put("live_id", room.liveId.toString())
         map.put("legacy_room_id", room.legacyRoomId)
         map.put("chat_room_id", room.imRoomId)
         map.put("channel_id", room.rtcChannelId)

@@ -6,6 +6,6 @@ package app.liveroom.ui
 internal suspend fun showMemberCardSuspend(viewModel: LiveRoomViewModel, memberId: String?) {
     // A null id is dropped and nothing is emitted.
     if (memberId != null) {
-        viewModel.targetIdFlowOf.emit(memberId)
+        viewModel.memberCardFlow.emit(memberId)
     }
 }

@@ -14,6 +14,6 @@ internal class StageRealNameFilter {
         if (!isOnStage) {
             return false
         }
-        return !member.member.realNameVerified
+        return !member.member.authed
     }
 }

@@ -17,8 +17,8 @@ class TrackMicInfo(private val room: LiveRoom, private val member: LiveMember, p
         params.put("legacy_room_id", this.room.legacyRoomId);
         params.put("chat_room_id", this.room.imRoomId);
         params.put("channel_id", this.room.rtcChannelId);
-        params.put("mic_id", this.member.mic.id.toString());
-        params.put("mic_type", this.member.mic.type.toString());
+        params.put("mic_id", this.member.mic.micId.toString());
+        params.put("mic_type", this.member.mic.micType.toString());
         params.put("target_id", this.targetUserId);
     }
 }

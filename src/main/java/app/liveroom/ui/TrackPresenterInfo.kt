@@ -9,8 +9,8 @@ class TrackPresenterInfo(private val viewModel: LiveRoomViewModel, private val r
      * when the self user id is non-empty.
      */
     override fun invoke(params: HashMap<String, Any>) {
-        params.put("mode", this.viewModel.currentRoomOf?.mode?.toString() ?: "");
-        params.put("room_id", this.viewModel.currentRoomOf?.roomId?.toString() ?: "");
+        params.put("mode", this.viewModel.currentRoomSnapshot()?.mode?.toString() ?: "");
+        params.put("room_id", this.viewModel.currentRoomSnapshot()?.roomId?.toString() ?: "");
         val id: String? = this.viewModel.selfUser.id;
         var presenterId: String? = null;
         if (!id.isNullOrEmpty()) {

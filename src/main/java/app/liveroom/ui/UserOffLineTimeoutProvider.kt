@@ -9,7 +9,7 @@ import app.config3.AppRuntime
 object UserOffLineTimeoutProvider : () -> Int {
   override fun invoke(): Int {
     val store = AppRuntime.instance.store
-    val settingsRef = store.getSettings()
+    val settingsRef = store.setting
     // A missing module, live section or 1v1 config yields the default 5.
     return settingsRef.modules?.live?.live_1v1_config?.user_off_line_timeout_duration ?: 5
   }

@@ -7,6 +7,6 @@ class ValueComparator<T> : Comparator<Any?> {
      * Orders by mic position. A null or non-LiveMember argument throws.
      */
     override fun compare(obj1: Any?, obj2: Any?): Int {
-        return compareValues((obj1 as LiveMember).mic.position(), (obj2 as LiveMember).mic.position())
+        return compareValues((obj1 as LiveMember).mic.micId, (obj2 as LiveMember).mic.micId)
     }
 }

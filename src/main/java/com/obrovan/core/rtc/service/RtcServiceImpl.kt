@@ -88,7 +88,7 @@ internal class RtcServiceImpl(
      * Channel配置 [ChannelConfig]
      */
     @Volatile
-    private var mChannelConfig: ChannelConfig? = null
+    internal var mChannelConfig: ChannelConfig? = null
 
     /**
      * 当前用户id

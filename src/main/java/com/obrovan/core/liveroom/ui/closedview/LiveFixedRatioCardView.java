@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import resources.ClipLayoutStyleable;
+import res.ClipLayoutStyleable;
 
 public class LiveFixedRatioCardView extends CardView {
     /**
