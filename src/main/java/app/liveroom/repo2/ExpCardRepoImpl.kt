@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * onlineCountFlow exposes the experience card count, which starts at 0.
+ * getOnlineCountFlow exposes the experience card count, which starts at 0.
  */
 class ExpCardRepoImpl (private val expCardDataSource: VaultSource) : OnlineCountRepo {
     private val cardWrapperState = MutableStateFlow<ExperienceCardWrapper?>(null)
@@ -22,5 +22,5 @@ class ExpCardRepoImpl (private val expCardDataSource: VaultSource) : OnlineCount
     private val cardCountState = MutableStateFlow<Int>(0)
     private val cardCountFlow = cardCountState
 
-    override fun onlineCountFlow(): StateFlow<Int> = cardCountFlow
+    override fun getOnlineCountFlow(): StateFlow<Int> = cardCountFlow
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers as c0_2
 class AwaitCollector(private val vm: LiveRoomViewModel) : FlowCollector<Boolean> {
   override suspend fun emit(value: Boolean) {
     // Every connection value, true or false, waits on the latch.
-    withContext(c0_2.b()) {
+    withContext(c0_2.IO) {
       AwaitCoroutine(vm).run()
     }
   }

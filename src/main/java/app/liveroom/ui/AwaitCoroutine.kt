@@ -6,6 +6,6 @@ package app.liveroom.ui
 class AwaitCoroutine(private val vm: LiveRoomViewModel) {
   suspend fun run() {
     // Suspends until the room ready latch releases.
-    vm.getRoomReadyLatch().await()
+    vm.roomReadyLatch.await()
   }
 }

@@ -1,6 +1,7 @@
 package com.obrovan.core.liveroom.ui.membercard.bean
 
 import androidx.annotation.Keep
+import app.model.Friend
 import json.JsonName
 
 @Keep
@@ -9,7 +10,7 @@ class MemberCardFriendResponse {
      * Both fields stay null when their JSON keys are absent.
      */
     @JsonName("friend_list")
-    var friendList: List<MemberCardFriend>? = null
+    var friendList: List<Friend>? = null
 
     @JsonName("friend_level_h5_url")
     var dorroTiaH5Url: String? = null

@@ -1,0 +1,4 @@
+package bubbles
+
+/** The chat bubbles' data source that RoomBubblesRepoImpl is built on (it calls no members). */
+interface RoomBubblesDataSource

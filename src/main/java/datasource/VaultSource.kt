@@ -1,0 +1,4 @@
+package datasource
+
+/** The experience cards' data source that ExpCardRepoImpl is built on (it calls no members). */
+interface VaultSource
