@@ -54,4 +54,10 @@ public final class Ids {
 
     private Ids() {
     }
+    // CardImageBindingImpl (res/values/bind44-ids.xml)
+    public static final int relativeContainer = R.id.relativeContainer;
+    public static final int cardView = R.id.cardImageCardView;
+    public static final int cardImageRight = R.id.cardImageRight;
+    public static final int imageExtra = R.id.imageExtra;
+    public static final int cardImageLeft = R.id.cardImageLeft;
 }

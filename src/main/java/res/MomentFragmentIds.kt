@@ -99,4 +99,77 @@ object MomentFragmentIds {
     @JvmField val mediaView: Int = R.id.mediaView
     @JvmField val frameText: Int = R.id.frameText
     @JvmField val frameIcon: Int = R.id.frameIcon
+    // ImageOnlyBinding (res/layout/layout_ids_image_only.xml)
+    @JvmField val onlyImage: Int = R.id.onlyImage
+    // ImageTextBinding (res/layout/layout_ids_image_text.xml)
+    @JvmField val iconImage: Int = R.id.momentIconImage
+    @JvmField val iconText: Int = R.id.iconText
+    // ImageTextAltBinding (res/layout/layout_ids_image_text_alt.xml)
+    @JvmField val iconTextAlt: Int = R.id.iconTextAlt
+    // PostDetailBinding (res/layout/layout_ids_post_detail.xml)
+    @JvmField val postAvatar: Int = R.id.postAvatar
+    @JvmField val postSecondAvatar: Int = R.id.postSecondAvatar
+    @JvmField val postLaudLayout: Int = R.id.postLaudLayout
+    @JvmField val postLinearLayout: Int = R.id.postLinearLayout
+    @JvmField val postImage: Int = R.id.postImage
+    @JvmField val postSecondImage: Int = R.id.postSecondImage
+    @JvmField val postLaudButton: Int = R.id.postLaudButton
+    @JvmField val postLaudText: Int = R.id.postLaudText
+    @JvmField val postDivider: Int = R.id.postDivider
+    @JvmField val postSecondLayout: Int = R.id.postSecondLayout
+    @JvmField val postText: Int = R.id.postText
+    @JvmField val postConstraint: Int = R.id.postConstraint
+    @JvmField val postSexAge: Int = R.id.postSexAge
+    @JvmField val postEmojiText: Int = R.id.postEmojiText
+    @JvmField val postSecondText: Int = R.id.postSecondText
+    @JvmField val postThirdText: Int = R.id.postThirdText
+    @JvmField val postSecondFrame: Int = R.id.postSecondFrame
+    @JvmField val postFourthText: Int = R.id.postFourthText
+    @JvmField val postFifthText: Int = R.id.postFifthText
+    // RelativeLayoutBinding (res/layout/layout_ids_relative.xml)
+    @JvmField val relativeImage: Int = R.id.relativeImage
+    @JvmField val relativeFrame: Int = R.id.relativeFrame
+    @JvmField val relativeSecondFrame: Int = R.id.relativeSecondFrame
+    @JvmField val relativeConstraint: Int = R.id.relativeConstraint
+    @JvmField val relativeText: Int = R.id.relativeText
+    // StateViewBinding (res/layout/layout_ids_state_view.xml)
+    @JvmField val stateImage: Int = R.id.momentStateImage
+    @JvmField val stateFrame: Int = R.id.stateFrame
+    // PostItemBinding2 (res/layout/layout_ids_post_item.xml)
+    @JvmField val barrier: Int = R.id.barrier
+    @JvmField val likeStat: Int = R.id.likeStat
+    @JvmField val statsLayout: Int = R.id.statsLayout
+    @JvmField val firstImage: Int = R.id.firstImage
+    @JvmField val secondImage: Int = R.id.secondImage
+    @JvmField val actionLayout: Int = R.id.momentActionLayout
+    @JvmField val video: Int = R.id.video
+    @JvmField val followButton: Int = R.id.momentFollowButton
+    @JvmField val footer: Int = R.id.footer
+    @JvmField val sayHiButton: Int = R.id.sayHiButton
+    @JvmField val imageLayout: Int = R.id.momentImageLayout
+    @JvmField val laudButton: Int = R.id.laudButton
+    @JvmField val thumbImage: Int = R.id.thumbImage
+    @JvmField val mediaContainer: Int = R.id.mediaContainer
+    @JvmField val messageButton: Int = R.id.momentMessageButton
+    @JvmField val contentContainer: Int = R.id.momentContentContainer
+    @JvmField val badgeImage: Int = R.id.badgeImage
+    @JvmField val commentList: Int = R.id.commentList
+    @JvmField val sexAge: Int = R.id.sexAge
+    @JvmField val nameText: Int = R.id.momentNameText
+    @JvmField val spacer: Int = R.id.momentSpacer
+    @JvmField val timeText: Int = R.id.timeText
+    @JvmField val contentText: Int = R.id.momentContentText
+    @JvmField val extraText1: Int = R.id.extraText1
+    @JvmField val extraText2: Int = R.id.extraText2
+    @JvmField val extraText3: Int = R.id.extraText3
+    @JvmField val card: Int = R.id.card
+    // VideoLoadingFrameBinding (res/layout/layout_ids_video_frame.xml)
+    @JvmField val videoView: Int = R.id.videoFrameVideoView
+    @JvmField val videoSecondImage: Int = R.id.videoSecondImage
+    @JvmField val videoFirstImage: Int = R.id.videoFirstImage
+    @JvmField val loadingView: Int = R.id.loadingView
+    // ThreeImageFrameBinding (res/layout/layout_ids_simple_frame.xml)
+    @JvmField val imageOne: Int = R.id.imageOne
+    @JvmField val imageTwo: Int = R.id.imageTwo
+    @JvmField val imageThree: Int = R.id.imageThree
 }

@@ -3,87 +3,100 @@ package app.databinding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.jalralio.feature.foundation.view.PostVideoView;
-import com.melnetia.jalralio.R;
 import com.obrovan.core.uikit.view.sex.UikitSexAgeView;
+import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
 import app.res.primary.LayoutIds;
 
 /**
- * View binding of one exclusive-space post (LayoutIds.exclusivePostItem): the poster, the text, the image grid or the
- * video, the medals and the more button.
+ * Data-binding base of one exclusive-space post (LayoutIds.exclusivePostItem): the poster, the text, the image grid or
+ * the video, the medals and the more button. ItemMessageMedalBinding maps the post's views (member.privileges.IdRes)
+ * into these fields.
  */
-public final class ViewBindingBase implements ViewBinding {
+public abstract class ViewBindingBase extends ViewDataBinding {
 
   @NonNull
-  public final LinearLayout root;
-
-  @NonNull
-  public final ImageView imageMember;
-
-  @NonNull
-  public final TextView tvMemberName;
-
-  @NonNull
-  public final UikitSexAgeView manager;
-
-  @NonNull
-  public final ImageView iconFacePhoto;
-
-  @NonNull
-  public final RecyclerView rvMedal;
-
-  @NonNull
-  public final ImageView btnLike;
-
-  @NonNull
-  public final ImageView imgPadLock;
-
-  @NonNull
-  public final TextView tvPostContent;
-
-  @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final FrameLayout layoutVideo;
+  public final StateConstraintLayout stateLayout;
 
   @NonNull
   public final PostVideoView imgLastVideo;
 
   @NonNull
+  public final ImageView imageMember;
+
+  @NonNull
+  public final ImageView imageCover;
+
+  @NonNull
+  public final ImageView btnLike;
+
+  @NonNull
+  public final ImageView iconFacePhoto;
+
+  @NonNull
+  public final ImageView imgPadLock;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final CardView layoutVideo;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RecyclerView rvMedal;
+
+  @NonNull
+  public final UikitSexAgeView manager;
+
+  @NonNull
+  public final TextView tvMemberName;
+
+  @NonNull
   public final TextView tvTime;
 
-  private ViewBindingBase(@NonNull LinearLayout root) {
-    this.root = root;
-    this.imageMember = root.findViewById(R.id.post_member_image);
-    this.tvMemberName = root.findViewById(R.id.post_member_name);
-    this.manager = root.findViewById(R.id.post_sex_age);
-    this.iconFacePhoto = root.findViewById(R.id.post_face_icon);
-    this.rvMedal = root.findViewById(R.id.post_medal_list);
-    this.btnLike = root.findViewById(R.id.post_more);
-    this.imgPadLock = root.findViewById(R.id.post_pad_lock);
-    this.tvPostContent = root.findViewById(R.id.post_content);
-    this.recyclerView = root.findViewById(R.id.post_image_list);
-    this.layoutVideo = root.findViewById(R.id.post_video_layout);
-    this.imgLastVideo = root.findViewById(R.id.post_video_view);
-    this.tvTime = root.findViewById(R.id.post_time);
-  }
-
-  @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return root;
+  public final TextView tvPostContent;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  protected ViewBindingBase(Object bindingComponent, View root, int localFieldCount, StateConstraintLayout stateLayout,
+      PostVideoView imgLastVideo, ImageView imageMember, ImageView imageCover, ImageView btnLike,
+      ImageView iconFacePhoto, ImageView imgPadLock, ConstraintLayout contentLayout, CardView layoutVideo,
+      RecyclerView recyclerView, RecyclerView rvMedal, UikitSexAgeView manager, TextView tvMemberName,
+      TextView tvTime, TextView tvPostContent, TextView tvLabel) {
+    super(bindingComponent, root, localFieldCount);
+    this.stateLayout = stateLayout;
+    this.imgLastVideo = imgLastVideo;
+    this.imageMember = imageMember;
+    this.imageCover = imageCover;
+    this.btnLike = btnLike;
+    this.iconFacePhoto = iconFacePhoto;
+    this.imgPadLock = imgPadLock;
+    this.contentLayout = contentLayout;
+    this.layoutVideo = layoutVideo;
+    this.recyclerView = recyclerView;
+    this.rvMedal = rvMedal;
+    this.manager = manager;
+    this.tvMemberName = tvMemberName;
+    this.tvTime = tvTime;
+    this.tvPostContent = tvPostContent;
+    this.tvLabel = tvLabel;
   }
 
   @NonNull
@@ -93,6 +106,6 @@ public final class ViewBindingBase implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return new ViewBindingBase((LinearLayout) root);
+    return new ItemMessageMedalBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 }

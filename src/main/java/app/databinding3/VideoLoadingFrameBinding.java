@@ -81,4 +81,16 @@ public class VideoLoadingFrameBinding extends VideoFrameBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so field changes never dirty this binding.
+        return false;
+    }
 }

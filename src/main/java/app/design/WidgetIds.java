@@ -309,4 +309,19 @@ public final class WidgetIds
 	public static int itemTitleText = com.melnetia.jalralio.R.id.gift_member_select_label;
 	public static int itemSeparatorView = com.melnetia.jalralio.R.id.gift_member_select_separator;
 	public static int itemSecondImage = com.melnetia.jalralio.R.id.gift_member_select_check;
+	// RepeatClickBindingImpl (res/values/bind44-ids.xml)
+	public static int repeatBottomLayout = com.melnetia.jalralio.R.id.repeatBottomLayout;
+	public static int repeatBodyLayout = com.melnetia.jalralio.R.id.repeatBodyLayout;
+	public static int repeatGiftImage = com.melnetia.jalralio.R.id.repeatGiftImage;
+	public static int repeatBackImage = com.melnetia.jalralio.R.id.repeatBackImage;
+	public static int repeatMoreImage = com.melnetia.jalralio.R.id.repeatMoreImage;
+	public static int repeatStateText = com.melnetia.jalralio.R.id.repeatStateText;
+	public static int repeatShareImage = com.melnetia.jalralio.R.id.repeatShareImage;
+	public static int repeatCountText = com.melnetia.jalralio.R.id.repeatCountText;
+	public static int repeatFooterLayout = com.melnetia.jalralio.R.id.repeatFooterLayout;
+	public static int repeatPriceText = com.melnetia.jalralio.R.id.repeatPriceText;
+	public static int repeatCloseImage = com.melnetia.jalralio.R.id.repeatCloseImage;
+	public static int repeatActionLayout = com.melnetia.jalralio.R.id.repeatActionLayout;
+	public static int repeatTitleText = com.melnetia.jalralio.R.id.repeatTitleText;
+	public static int repeatClickView = com.melnetia.jalralio.R.id.repeatClickView;
 }

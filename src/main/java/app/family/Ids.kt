@@ -203,4 +203,15 @@ object Ids {
     @JvmField val src: Int = R.id.src
     @JvmField val svga_name_tv: Int = R.id.svga_name_tv
     @JvmField val type_tv: Int = R.id.type_tv
+    // UserProfileBinding (res/layout/item_message_type_member_card.xml)
+    @JvmField val avatar_view: Int = R.id.profile_avatar_view
+    @JvmField val profile_name_text: Int = R.id.profile_name_text
+    @JvmField val profile_recycler_view: Int = R.id.profile_recycler_view
+    @JvmField val subtitle_text: Int = R.id.subtitle_text
+    @JvmField val header_layout: Int = R.id.header_layout
+    @JvmField val action_text: Int = R.id.profile_action_text
+    @JvmField val barrier: Int = R.id.barrier
+    @JvmField val profile_badge_image: Int = R.id.profile_badge_image
+    @JvmField val count_text: Int = R.id.count_text
+    @JvmField val second_recycler_view: Int = R.id.second_recycler_view
 }

@@ -29,4 +29,10 @@ object EffectIds {
     @JvmField val divider: Int = R.id.divider
     @JvmField val rootContainer: Int = R.id.rootContainer
     @JvmField val backgroundImage: Int = R.id.backgroundImage
+    // StateItemBindingImpl (res/layout/layout_ids_state_item.xml)
+    @JvmField val stateAvatarView: Int = R.id.stateAvatarView
+    @JvmField val stateIconC: Int = R.id.stateIconC
+    @JvmField val stateRelativeLayout: Int = R.id.stateRelativeLayout
+    @JvmField val stateIconB: Int = R.id.stateIconB
+    @JvmField val stateText: Int = R.id.stateItemStateText
 }

@@ -52,4 +52,6 @@ public final class StyleIds
     // The chat's friend seat tip dialog (res/values/messaging.xml).
     public static int cpTipDialogTheme = R.style.cpTipDialogTheme;
     public static int cpTipDialogAnimation = R.style.cpTipDialogAnimation;
+    // EffectPlayerGridBinding (res/layout/layout_ids_effect_player_grid.xml)
+    public static int effectPlayerGrid = R.layout.layout_ids_effect_player_grid;
 }

@@ -124,9 +124,27 @@ object IdRes {
     // The exclusive space, its post list and a post (res/layout: exclusive_space, exclusive_space_posts, exclusive_post_item; the menu is the moments' popup).
     @JvmField val fragmentContainer: Int = R.id.space_fragment_container
     @JvmField val post_video_view: Int = R.id.post_video_view
+    // A post's views as ItemMessageMedalBinding maps them (exclusive_post_item; state_layout is the one above)
+    @JvmField val iv_icon: Int = R.id.post_member_image
+    @JvmField val cl_content: Int = R.id.post_content_layout
+    @JvmField val tv_title: Int = R.id.post_member_name
+    @JvmField val iv_cover: Int = R.id.post_cover
+    @JvmField val sex_age_view: Int = R.id.post_sex_age
+    @JvmField val iv_more: Int = R.id.post_more
+    @JvmField val tv_content: Int = R.id.post_content
+    @JvmField val rv_top: Int = R.id.post_medal_list
+    @JvmField val tv_label: Int = R.id.post_label
+    @JvmField val iv_tag: Int = R.id.post_pad_lock
+    @JvmField val iv_flag: Int = R.id.post_face_icon
+    @JvmField val tv_time: Int = R.id.post_time
+    @JvmField val rv_bottom: Int = R.id.post_image_list
+    @JvmField val card_video: Int = R.id.post_video_layout
     @JvmField val image_recycler_view: Int = R.id.image_recycler_view
     @JvmField val list_image: Int = R.id.list_image
     @JvmField val menuRecyclerView: Int = R.id.recyclerView
     @JvmField val menuTitle: Int = R.id.titleText
     @JvmField val menuDivider: Int = R.id.divider
+    // LoadingListBindingImpl (res/layout/layout_ids_loading_list.xml)
+    @JvmField val bottom_image: Int = R.id.bottom_image
+    @JvmField val loading_recycler_view: Int = R.id.loading_recycler_view
 }

@@ -77,4 +77,16 @@ public class StateItemBindingImpl extends StateItemBinding {
       sViewsWithIds.put(EffectIds.stateText, 7);
       sViewsWithIds.put(EffectIds.svgImage, 8);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables.
+      return true;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      // Nothing is observed, so field changes never dirty this binding.
+      return false;
+   }
 }

@@ -52,4 +52,7 @@ object ViewIds {
     @JvmField val message_time_label_sub: Int = R.id.message_time_label_sub
     @JvmField val message_time_value: Int = R.id.message_time_value
     @JvmField val message_time_footer: Int = R.id.message_time_footer
+    // ItemMessageAvatarBinding (res/layout/layout_ids_item_message_avatar.xml)
+    @JvmField val message_avatar_frame: Int = R.id.message_avatar_frame
+    @JvmField val message_avatar_image: Int = R.id.message_avatar_image
 }

@@ -378,4 +378,8 @@ public final class LayoutIds {
   public static int effect_player_layout = R.layout.layout_ids_effect_player_layout;
   // app.binding7.AvatarListBinding (res/layout/layout_ids_avatar_list.xml).
   public static int avatar_list = R.layout.layout_ids_avatar_list;
+  // LoadingListBindingImpl (res/layout/layout_ids_loading_list.xml)
+  public static int loading_list = R.layout.layout_ids_loading_list;
+  // MessageItemBinding (res/layout/layout_ids_message_item.xml)
+  public static int messageItem = R.layout.layout_ids_message_item;
 }

@@ -953,4 +953,12 @@ public final class ViewIds {
   public static int overlay_layout = R.id.overlay_layout;
   public static int right_frame = R.id.right_frame;
   public static int top_frame = R.id.top_frame;
+  // RelativeCardBinding (res/values/bind44-ids.xml)
+  public static int relative_layout = R.id.relative_layout;
+  public static int card_image_view_two = R.id.card_image_view_two;
+  public static int card_image_view_three = R.id.card_image_view_three;
+  public static int card_image_view_one = R.id.card_image_view_one;
+  // MessageItemBinding (res/layout/layout_ids_message_item.xml)
+  public static int actions = R.id.actions;
+  public static int progress = R.id.message_item_progress;
 }
