@@ -136,31 +136,48 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         assertEquals("50", dialog()?.findViewById<TextView>(app.live.stage.ViewIds.loading_state_hint)?.text?.toString())
 
         dialog()!!.findViewById<View>(app.live.stage.ViewIds.loading_state_footer).performClick()   // the top-up, not the seat
+        assertEquals(PurchaseGoldCoinBottomDialog::class.java.name, startedTopUp()?.component?.className)
+        assertEquals(null, room.mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == me })
+        assertEquals(null, backend.store().member(me).get("gold_count"))
+        controller.destroy()
+    }
+
+    /** The top-up sheet (PurchaseGoldCoinBottomDialog) the app starts, waited for as settle does; null if none starts. */
+    private fun startedTopUp(): android.content.Intent? {
         var topUp: android.content.Intent? = null
         settle {
             topUp = topUp ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .firstOrNull { it.component?.className == PurchaseGoldCoinBottomDialog::class.java.name }
             topUp != null
         }
-        assertEquals(PurchaseGoldCoinBottomDialog::class.java.name, topUp?.component?.className)
-        assertEquals(null, room.mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == me })
-        assertEquals(null, backend.store().member(me).get("gold_count"))
-        controller.destroy()
+        return topUp
     }
 
-    /** Job 19: the paid audio seat asks its price, and taking it pays that price. */
+    /**
+     * Jobs 19 and 20: the paid audio seat asks its price; a member short of it is refused by the server (50002) and
+     * offered the top-up; taking it with the coins pays that price.
+     */
     @Test
-    fun thePaidAudioSeatAsksItsPriceAndTakingItPaysIt() {
+    fun thePaidAudioSeatAsksItsPriceRefusesAMemberShortOfCoinsAndTakingItPaysIt() {
         val me = signIn("Viewer")
         val hostId = member("Host")
         price(hostId, "audio_mic_price", 30)
-        price(me, "gold_count", 40)
+        price(me, "gold_count", 10)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        core.CommonCore.helper.currentActivity = java.lang.ref.WeakReference(controller.get())   // the tracker follows the first test's app only
         val row = room.find(AudioMicFragment::class.java)!!
         settle { row.getAudioMicListItemView(1) != null }
-        row.getAudioMicListItemView(1)!!.performClick()
         fun hint() = (room.childFragmentManager.findFragmentByTag("UikitSayHiDialog") as? DialogFragment)?.view
+        row.getAudioMicListItemView(1)!!.performClick()
+        settle { hint() != null }
+        hint()!!.findViewById<View>(res.DialogViewIds.actionButton).performClick()
+        assertEquals(PurchaseGoldCoinBottomDialog::class.java.name, startedTopUp()?.component?.className)
+        assertEquals(null, room.mRoomViewModel.selfSeat)
+
+        price(me, "gold_count", 40)
+        settle { hint() == null }
+        row.getAudioMicListItemView(1)!!.performClick()
         settle { hint() != null }
         assertEquals(true, hint()!!.findViewById<TextView>(res.DialogViewIds.actionTitle).text.contains("(30 )"))
 
