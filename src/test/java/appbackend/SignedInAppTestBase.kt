@@ -74,6 +74,10 @@ abstract class SignedInAppTestBase {
     @After
     fun signOutAndStop() {
         AccountManager.logout(true)
+        // What a sign-out still sends (del_push_config, refused once the token is gone, toasts) is answered in this
+        // test: a toast left on the main looper would show in the next test's start, before its Application exists.
+        val quiet = System.currentTimeMillis() + 500
+        settle { System.currentTimeMillis() > quiet }
         stopKoin()
     }
 
