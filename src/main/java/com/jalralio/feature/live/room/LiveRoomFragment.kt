@@ -728,6 +728,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             launch { RoomStateCollector(this@LiveRoomFragment).invoke(this) }
             launch { collectSeatList() }
             launch { ModeControlCollector(this@LiveRoomFragment).invoke(this) }
+            launch { initViewModel14(this@LiveRoomFragment) }
             launch { initViewModel15(this@LiveRoomFragment) }
             launch { initViewModel16(this@LiveRoomFragment) }
             launch { initViewModel17(this@LiveRoomFragment) }
