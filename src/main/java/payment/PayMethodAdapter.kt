@@ -2,7 +2,6 @@ package payment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.ui.binding7.ItemPayMethodBinding
@@ -49,7 +48,6 @@ class PayMethodAdapter(
     class ViewHolder(val binding: ItemPayMethodBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(payMethod: PayMethodItem) {
             ImageLoader.loadGifUrl(binding.icon, payMethod.icon)
-            (binding.container as? TextView)?.text = payMethod.name
             if (payMethod.selected) {
                 binding.container.setBackgroundResource(ResourceIds.bgSelected)
             } else {
