@@ -104,4 +104,11 @@ object DialogViewIds {
     @JvmField val cardRecyclerSeats: Int = R.id.cardRecyclerSeats
     @JvmField val cardStateContainer: Int = R.id.cardStateContainer
     @JvmField val cardRecyclerEmoji: Int = R.id.cardRecyclerEmoji
+    @JvmField val liveCard: Int = R.id.liveCard
+    @JvmField val liveCover: Int = R.id.liveCover
+    @JvmField val liveTime: Int = R.id.liveTime
+    @JvmField val liveCount: Int = R.id.liveCount
+    @JvmField val liveBadge: Int = R.id.liveBadge
+    @JvmField val liveName: Int = R.id.liveName
+    @JvmField val liveTitle: Int = R.id.liveTitle
 }

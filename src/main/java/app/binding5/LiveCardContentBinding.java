@@ -73,4 +73,13 @@ public class LiveCardContentBinding extends LiveCardBinding  {
 
 
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -382,4 +382,6 @@ public final class LayoutIds {
   public static int loading_list = R.layout.layout_ids_loading_list;
   // MessageItemBinding (res/layout/layout_ids_message_item.xml)
   public static int messageItem = R.layout.layout_ids_message_item;
+  // app.binding5.LiveCardContentBinding (res/layout/live_item_side_room.xml).
+  public static int live_item_side_room = R.layout.live_item_side_room;
 }

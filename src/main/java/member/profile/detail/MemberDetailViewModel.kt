@@ -55,7 +55,7 @@ class MemberDetailViewModel(
     private var memberDetail: MemberDetailBean? = null
     private var memberId: String? = null
     private var ext: MemberDetailExtModel? = null
-    private val moreItems: MutableStateFlow<List<Any?>?> = MutableStateFlow(null)
+    private val moreItems: MutableStateFlow<List<Any>?> = MutableStateFlow(null)
     private val hobbyNames: MutableStateFlow<List<String>?> = MutableStateFlow(null)
     private val characterNames: MutableStateFlow<List<String>?> = MutableStateFlow(null)
     private val memberState: MutableStateFlow<MemberDetailState?> = MutableStateFlow(null)
@@ -105,7 +105,7 @@ class MemberDetailViewModel(
 
     fun getHobbyNames(): StateFlow<List<String>?> = hobbyNames
 
-    fun getMoreItems(): StateFlow<List<Any?>?> = moreItems
+    val tagListFlow: StateFlow<List<Any>?> get() = moreItems
 
     fun joinConfigNames(list: List<String>?, ): String {
             val names = AppRuntime.store.setting.filterLanguagesByIds(list ?: emptyList()) ?: emptyList()

@@ -14,10 +14,10 @@ import app.res.primary.LayoutIds;
 
 import app.binding5.RoomMainBindingImpl;
 import app.binding5.LiveStatusBinding;
-// import app.binding5.LiveCardContentBinding;
+import app.binding5.LiveCardContentBinding;
 import app.binding5.StateTextContentBinding;
 // import binding.ViewMsgFloatHintBindingImpl;
-// The side room and float hint bindings are not in the build yet: their lines stay commented out until they are.
+// The float hint binding is not in the build yet: its lines stay commented out until it is.
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to the internal binding index used below
@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds = sparseIntArray;
         sparseIntArray.put(LayoutIds.dialog_live_member_detail, 1);
         sparseIntArray.put(LayoutIds.item_live_member_dialog_title_wall, 2);
-        // sparseIntArray.put(LayoutIds.live_item_side_room, 3);
+        sparseIntArray.put(LayoutIds.live_item_side_room, 3);
         sparseIntArray.put(LayoutIds.live_member_card_relation_gift_item, 4);
         // sparseIntArray.put(LayoutIds.view_msg_float_hint, 5);
     }
@@ -72,18 +72,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LiveStatusBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_live_member_dialog_title_wall is invalid. Received: " + tag);
+                } else if (i2 == 3) {
+                    if ("layout/live_item_side_room_0".equals(tag)) {
+                        return new LiveCardContentBinding(dataBindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for live_item_side_room is invalid. Received: " + tag);
                 } else if (i2 == 4) {
                     if ("layout/live_member_card_relation_gift_item_0".equals(tag)) {
                         return new StateTextContentBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for live_member_card_relation_gift_item is invalid. Received: " + tag);
                 }
-                // else if (i2 == 3) {
-                //     if ("layout/live_item_side_room_0".equals(tag)) {
-                //         return new LiveCardContentBinding(dataBindingComponent, view);
-                //     }
-                //     throw new IllegalArgumentException("The tag for live_item_side_room is invalid. Received: " + tag);
-                // } else if (i2 == 5) {
+                // else if (i2 == 5) {
                 //     if ("layout/view_msg_float_hint_0".equals(tag)) {
                 //         return new ViewMsgFloatHintBindingImpl(dataBindingComponent, view);
                 //     }

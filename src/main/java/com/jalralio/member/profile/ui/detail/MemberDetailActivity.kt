@@ -454,6 +454,9 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
                 ObserveIndexCollector(this@MemberDetailActivity).observe()
             }
             launch {
+                ObserveTagListCollector(this@MemberDetailActivity).observe()
+            }
+            launch {
                 // My own album is checked on each resume; with one photo or none the tip may show.
                 PhotoLoadCollector()
             }
