@@ -66,6 +66,12 @@ import app.family.FamilyModule
 import dradedex.liveModule as callMatchModule
 import live.base.LiveBaseModule
 import app.res.ids.EffectQueue
+import app.download.DownloadConfig
+import app.download.DownloadManager
+import app.download.Tracer
+import analytics.Analytics
+import app.effect.cache.EffectCacheProviderImpl
+import com.obrovan.core.effect.view.UikitEffectModule
 import call.CallModule
 import com.jalralio.feature.live.api.LiveModule
 import app.chat.chatMsgModule
@@ -253,5 +259,16 @@ object AppHolder {
         LiveModule.initialize(app) {}
         // The effect queues (gifts, entries, seats): their logs follow the live rooms' debug setting, as the rooms' effect layers do.
         EffectQueue.configure(app) { debug = LiveBaseModule.getConfig().isDebug() }
+        // The download engine (gift resources, game bundles): its context, logs and reports, the mobile speed limit
+        // (KB/s) and the free space (MB) a download needs.
+        DownloadManager.init(app, DownloadConfig(!AppConfig.isRelease(), true, object : Tracer {
+            override fun track(event: String, block: HashMap<String, String>.() -> Unit) =
+                Analytics.report(event, "", "", HashMap<String, String>().apply(block))
+        }, arrayListOf(), 1024, 200))
+        // The effect views (gifts, entries, seats) find a gift's animation through the gift resources, downloaded when missing.
+        UikitEffectModule.configure(app) {
+            debug = LiveBaseModule.getConfig().isDebug()
+            provider = EffectCacheProviderImpl()
+        }
     }
 }

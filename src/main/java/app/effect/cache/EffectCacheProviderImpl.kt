@@ -87,7 +87,7 @@ class EffectCacheProviderImpl : EffectCacheProvider {
             )) {
                 val url = getResPath(id, fileType)
                 if (!TextUtils.isEmpty(url)) {
-                    request.urls = listOf(url)
+                    request.urls = listOfNotNull(url)
                     request.type = fileType
                     break
                 }
@@ -95,7 +95,7 @@ class EffectCacheProviderImpl : EffectCacheProvider {
             EffectLoggerHolder.getLogger()
                 .verbose(tag, "addOnlineRes:: 使用在线资源 $request")
         } else {
-            request.urls = listOf(getResPath(id, request.type!!))
+            request.urls = listOfNotNull(getResPath(id, request.type!!))
         }
     }
 
@@ -109,21 +109,21 @@ class EffectCacheProviderImpl : EffectCacheProvider {
         // An empty path yields null, so resolveRes moves on to the next candidate.
         if (!TextUtils.isEmpty(path)) {
             when (effectType) {
-                EffectFileType.YYEVA.typeName -> {
+                EffectFileType.YYEVA.type -> {
                     res = YYevaRes()
                 }
 
-                EffectFileType.MP4.typeName -> {
+                EffectFileType.MP4.type -> {
                     res = Mp4EffectRes()
                     res.speed = request.alpha
                 }
 
-                EffectFileType.SVGA.typeName -> {
+                EffectFileType.SVGA.type -> {
                     res = SvgaEffectRes()
                     res.mp3 = GiftResRepository.getMusicResPath(resId)
                 }
 
-                EffectFileType.COMPOSE.typeName -> {
+                EffectFileType.COMPOSE.type -> {
                     val compose = ComposeEffectRes()
                     val mp4Path = GiftResRepository.getMp4ResPath(resId)
                     val mp4Url = GiftResRepository.getMp4Url(resId)
@@ -156,7 +156,7 @@ class EffectCacheProviderImpl : EffectCacheProvider {
                     res = compose
                 }
 
-                EffectFileType.IMAGE.typeName -> {
+                EffectFileType.IMAGE.type -> {
                     val imageRes = ImageRes()
                     imageRes.clear = request.clipToBounds
                     res = imageRes
@@ -239,12 +239,12 @@ class EffectCacheProviderImpl : EffectCacheProvider {
 
             else -> null
         }
-        return buildRes(resourcePath, type.typeName, id, request)
+        return buildRes(resourcePath, type.type, id, request)
     }
 
     private fun getResPath(id: String?, type: EffectFileType): String? = when (type) {
         EffectFileType.YYEVA -> {
-            val giftYyeva: String = GiftResRepository.getYyevaUrl(id)
+            val giftYyeva: String? = GiftResRepository.getYyevaUrl(id)
             giftYyeva
         }
 
@@ -261,11 +261,11 @@ class EffectCacheProviderImpl : EffectCacheProvider {
     private fun queryResInfo(id: String?, request: EffectRequest): BaseEffectRes? {
         // Falls back to a file lookup with the name's last extension stripped, e.g. "a.svga"
         // becomes "a".
-        val giftResInfo = GiftResRepository.getResFromInfoJson(id, request.name, request.type?.typeName)
+        val giftResInfo = GiftResRepository.getResFromInfoJson(id, request.name, request.type?.type)
             ?: GiftResRepository.getResFromFile(
                 id,
                 request.name?.substringBeforeLast("."),
-                request.type?.typeName
+                request.type?.type
             )
         return buildRes(giftResInfo?.filePath, giftResInfo?.fileType, id, request)
     }

@@ -32,10 +32,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
+import android.os.Environment
+import com.obrovan.core.effect.view.view.EffectPlayerView
+import com.obrovan.core.effect.view.view.svga.SvgaEffectView
+import gift.res.GiftResRepository
+import org.junit.Assert.assertTrue
 
 /**
  * Live job 30: a gift the host sends in the room plays on a viewer's room screen, through the gift play screen that the
- * room screen opens by its route (/gift/gift_play_fragment), and reaches the room's effect layers as the gift's play.
+ * room screen opens by its route (/gift/gift_play_fragment), and reaches the room's effect layers as the gift's play:
+ * its animation, not on the phone yet, is downloaded (gift/v1/gift_resource, its zip under gift_res/) and played.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPlayJobTest : SignedInAppTestBase() {
@@ -47,6 +54,8 @@ class GiftPlayJobTest : SignedInAppTestBase() {
 
     @Test
     fun aGiftSentInTheRoomPlaysOnAViewersRoomScreen() {
+        // The host's free space, which the download engine asks before it downloads (1 GB).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 250_000, 250_000, 250_000)
         val host = member("Host")
         backend.store().member(host).let { it.addProperty("gold_count", 100); backend.store().saveMember(host, it) }
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
@@ -66,6 +75,7 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         // the play's four flows of the room's messages subscribe before the gift comes (the messages keep no replay)
         val messages = GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>
         settle { messages.subscriptionCount.value >= 4 }
+        assertEquals("", GiftResRepository.getSvgaResPath("2"))
 
         otherPhone(host, "gift/v1/send_gift",
             """{"gift_id":2,"gift_count":1,"target_ids":["$me"],"room_id":"${room.roomId}","live_id":"${room.liveId}"}""")
@@ -82,5 +92,16 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // the queue plays 50 ms after it is handed a request
         assertEquals(0, queue.size())
         assertEquals(90L, backend.store().member(host).get("gold_count").asLong)
+        // The layer's player shows the gift's animation once its resource is downloaded and unzipped.
+        val player = (0 until layers.getEffectView(position)!!.childCount)
+            .map { layers.getEffectView(position)!!.getChildAt(it) }.filterIsInstance<EffectPlayerView>().single()
+        val shown = mutableListOf<View>()
+        player.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View) { shown.add(child) }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        settle { shown.any { it is SvgaEffectView } }
+        assertTrue(shown.any { it is SvgaEffectView })
+        assertTrue(GiftResRepository.getSvgaResPath("2").endsWith("gift_id_2.svga"))
     }
 }
