@@ -3,16 +3,18 @@ package moment
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
+import app.media.photoFile
+import app.media.pickInGallery
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.jalralio.feature.moment.publish.ui.media.PhotographAndVideoActivity
 import com.jalralio.feature.moment.publish.ui.publish.PublishPostActivity
 import com.jalralio.feature.moment.publish.ui.publish.RegisterPublishImageActivity
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import com.melnetia.jalralio.MainActivity
 import com.melnetia.jalralio.R
 import core.CommonCore
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
 
@@ -47,9 +48,10 @@ class MomentPublishJobTest : SignedInAppTestBase() {
 
         val activity = Robolectric.buildActivity(PublishPostActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.publish_edit_text).setText("first light")
-        val photo = File.createTempFile("sky", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = photo.absolutePath }))
-        activity.onActivityResult(999, Activity.RESULT_OK, picked)
+        // The add tile opens the gallery, which hands back the photo picked.
+        val media = activity.findViewById<RecyclerView>(R.id.publish_media).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        media.getChildAt(0).findViewById<View>(R.id.iv_img).performClick()
+        pickInGallery(activity, photoFile("sky"))
         settle { activity.findViewById<android.view.View>(R.id.publish_send).isEnabled }
         activity.findViewById<android.view.View>(R.id.publish_send).performClick()
 

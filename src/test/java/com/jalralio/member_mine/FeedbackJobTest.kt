@@ -1,20 +1,19 @@
 package com.jalralio.member_mine
 
-import android.app.Activity
-import android.content.Intent
+import android.view.View
+import app.media.photoFile
+import app.media.pickInGallery
 import app.mine.databinding.CoordinatorEmojiBinding
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.jalralio.member_mine.ui.feedback.FeedBackActivity
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
+import com.melnetia.jalralio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** Account job 46: feedback with its text and a picked image reaches the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +26,9 @@ class FeedbackJobTest : SignedInAppTestBase() {
         val binding = FeedBackActivity::class.java.getDeclaredField("binding")
             .apply { isAccessible = true }.get(activity) as CoordinatorEmojiBinding
         binding.editContent.setText("The gift list loads slowly")
-        val image = File.createTempFile("shot", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = image.absolutePath }))
-        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, 999, Activity.RESULT_OK, picked)
+        // The add tile opens the gallery, where the image is picked.
+        binding.recyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).findViewById<View>(R.id.iv_img).performClick()
+        pickInGallery(activity, photoFile("shot"))
         settle { binding.recyclerView.adapter?.itemCount == 2 }
         binding.nameText.performClick()
 

@@ -1,11 +1,12 @@
 package com.jalralio.feature.register
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
+import app.media.photoFile
+import app.media.pickAndCrop
 import app.ui.adapter2.SelectionAdapter
 import app.login.email.LoginEmailViewModel
 import app.module4.AppConfig
@@ -14,7 +15,6 @@ import com.jalralio.feature.login.main.activity.GuideActivity
 import com.jalralio.feature.register.activity.BaseInfoActivity
 import com.melnetia.jalralio.R
 import feature.login.email.EmailLoginHolder
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -107,12 +107,10 @@ class RegisterTest {
         val avatar = wizard.findViewById<View>(R.id.avatarContainer)
         assertTrue(avatar.isShown)
 
-        // the avatar tap opens the picker, which answers with the photo picked
+        // the avatar tap opens the picker, whose gallery and crop screen answer with the photo picked
         avatar.performClick()
         waitUntil { shadowOf(wizard).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(wizard).nextStartedActivityForResult.intent
-        val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(wizard).receiveResult(picker, Activity.RESULT_OK, Intent().putStringArrayListExtra("request_pick_result", arrayListOf(photo.path)))
+        pickAndCrop(wizard, photoFile("avatar"), ::waitUntil)
         val uploads = wizard.getViewModel<RegisterViewModel>()
         waitUntil { uploads.getAvatarResult() != null }
         waitUntil { wizard.findViewById<View>(R.id.btnNext).isEnabled }
