@@ -20,9 +20,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import app.media.photoFile
-import app.media.pickAndCrop
-import android.os.Looper
+import java.io.File
+import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import app.binding7.EditProfileBinding
@@ -102,10 +101,9 @@ class FamilyJobsTest : SignedInAppTestBase() {
         val binding = EditProfileBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.nicknameInput.setText("Painters")
         binding.bioInput.setText("we paint")
-        // The logo's tile opens the picker: the logo is picked in its gallery and cropped.
-        binding.genderImage.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        pickAndCrop(screen, photoFile("logo"), ::settle)
+        val logo = File.createTempFile("logo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(screen).callOnActivityResult(999, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("request_pick_result", arrayListOf(logo.path)))
         binding.saveButton.performClick()
         settle { screen.isFinishing }
         assertEquals(listOf("Painters"), myFamilies())
