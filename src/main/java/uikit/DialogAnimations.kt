@@ -4,6 +4,8 @@ import com.melnetia.jalralio.R
 
 /** Resource ids read through DialogAnimations (their resources: res/values/shared-base.xml, res/layout). */
 object DialogAnimations {
+    // UiKitHrefTextView's text appearance when its layout sets none: the platform's plain one.
+    @JvmField val defaultTextAppearance: Int = android.R.style.TextAppearance
     @JvmField val bottomDialog: Int = R.style.bottomDialog
     @JvmField val dialogTheme: Int = R.style.dialogTheme
     @JvmField val windowAnimationTop: Int = R.style.windowAnimationTop

@@ -97,4 +97,7 @@ object Styleable {
     @JvmField val UiKitCircleProgressView_progress: Int = R.styleable.UiKitCircleProgressView_progress
     @JvmField val UiKitCircleProgressView_maxProgress: Int = R.styleable.UiKitCircleProgressView_maxProgress
     @JvmField val UiKitCircleProgressView_needSegment: Int = R.styleable.UiKitCircleProgressView_needSegment
+    @JvmField val UiKitHrefTextView: IntArray = R.styleable.UiKitHrefTextView
+    @JvmField val UiKitHrefTextView_textAppearance: Int = R.styleable.UiKitHrefTextView_textAppearance
+    @JvmField val UiKitHrefTextView_underlineText: Int = R.styleable.UiKitHrefTextView_underlineText
 }

@@ -20,6 +20,14 @@ object FileUtil {
         return dir?.deleteRecursively() ?: false
     }
 
+    /** Makes the directory at [path], with its parents, unless it is one already (`BitmapSaver`). */
+    @JvmStatic
+    fun d(path: String?): Boolean {
+        if (path.isNullOrEmpty()) return false
+        val dir = File(path)
+        return dir.isDirectory || dir.mkdirs()
+    }
+
     @JvmStatic
     fun writeValue(path: String, key: String, value: String): Boolean {
         Os.setxattr(path, "user.$key", value.toByteArray(), 0)

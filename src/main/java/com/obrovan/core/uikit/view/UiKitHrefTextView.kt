@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.concurrent.runDelayed
+import app.concurrent.ThreadUtils.runDelayed
 import java.io.Serializable
 import java.util.concurrent.Executors
 import uikit.DialogAnimations

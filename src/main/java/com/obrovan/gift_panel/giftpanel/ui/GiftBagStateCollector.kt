@@ -3,8 +3,7 @@ package com.obrovan.gift_panel.giftpanel.ui
 import app.gift.model.GiftBagState
 import kotlin.collections.emptyList
 import kotlinx.coroutines.flow.FlowCollector
-import logging.featureKey
-import gift.panel.getLogger
+import gift.panel.featureKey
 
 class GiftBagStateCollector(
     private val fragment: SendGiftMessagePanelFragment,
@@ -16,15 +15,15 @@ class GiftBagStateCollector(
         featureKey.i(
             fragment.TAG, "giftBagState = ${state::class.simpleName}"
         )
-        // Unset hides the bag; Empty shows it with no items; only Refreshed passes auto = true.
+        // Unset hides the bag; Empty shows it with no items; only Refreshed passes showTouchView = true.
         if (state is GiftBagState.UnsetState) {
             fragment.hideGiftBag()
         } else if (state is GiftBagState.EmptyState) {
-            fragment.showGiftBag(state.enabled, emptyList(), auto = false, state.visible)
+            fragment.showGiftBag(state.enabled, emptyList(), showTouchView = false, state.visible)
         } else if (state is GiftBagState.LoadedState) {
-            fragment.showGiftBag(state.enabled, state.giftBagList, auto = false, state.visible)
+            fragment.showGiftBag(state.enabled, state.giftBagInfos, showTouchView = false, state.visible)
         } else if (state is GiftBagState.RefreshedState) {
-            fragment.showGiftBag(state.enabled, state.giftBagList, auto = true, state.visible)
+            fragment.showGiftBag(state.enabled, state.giftBagInfos, showTouchView = true, state.visible)
         }
     }
 

@@ -5,6 +5,6 @@ class GiftBagStateCoroutine(
 ) {
 
     suspend fun run() {
-        fragment.viewModel.giftBagStateFlow.collect(GiftBagStateCollector(fragment))
+        fragment.viewModel.giftBagState.collect(GiftBagStateCollector(fragment))
     }
 }

@@ -19,29 +19,29 @@ internal class LuckyPanelStateCollector(
     override suspend fun emit(value: GiftPanelLuckyInfo?) {
         // The icon URL takes priority over the H5 URL. A null value, or both URLs empty, hides
         // both views.
-        if (value != null && value.ruleIconUrl.length > 0) {
+        if (value != null && value.showImage.length > 0) {
             // 显示规则图标，隐藏 H5 规则容器
             fragment.binding.giftPanelImgRule.visibility = View.VISIBLE
-            fragment.binding.giftPanelRuleContainer.visibility = View.GONE
-            ImageLoader.load(fragment.binding.giftPanelImgRule, value.ruleIconUrl, radius = dpToPx(8))
+            fragment.binding.giftPanelH5RulePlaceHolder.visibility = View.GONE
+            ImageLoader.loadUrlOptions(fragment.binding.giftPanelImgRule, value.showImage, cornerRadius = dpToPx(8))
             // The listener keeps this emission's value. An empty jump URL makes the click do
             // nothing.
             ViewClickUtils.setOnClickListener(fragment.binding.giftPanelImgRule) {
-                if (value.ruleJumpUrl.length > 0) {
-                    val url = value.ruleJumpUrl
+                if (value.ruleUrl.length > 0) {
+                    val url = value.ruleUrl
                     val info = WebLiveRoomInfo()
                     info.sceneType = "message"
-                    RouteDispatcher.dispatchUrl(WebUrlParams.appendRoomInfo(url, info))
+                    RouteDispatcher.dispatchUrl(WebUrlParams.appendRoomParams(url, info))
                 }
             }
-            fragment.showLuckyDataEntrance(value.luckyData)
+            fragment.showLuckyDataEntrance(value.luckyDataUrl)
             // Removes any H5 rule page added earlier so it does not linger in the hidden
             // container.
             removeRuleFragment()
-        } else if (value != null && value.h5RuleUrl.length > 0) {
+        } else if (value != null && value.ruleH5.length > 0) {
             // 隐藏规则图标，在容器中展示 H5 规则页
             fragment.binding.giftPanelImgRule.visibility = View.GONE
-            fragment.binding.giftPanelRuleContainer.visibility = View.VISIBLE
+            fragment.binding.giftPanelH5RulePlaceHolder.visibility = View.VISIBLE
             // The tag lookup stops repeated emissions from adding a second H5 page to the
             // container.
             val ruleFragment = fragment.childFragmentManager.findFragmentByTag("H5RuleFragment")
@@ -49,20 +49,20 @@ internal class LuckyPanelStateCollector(
                 val route = Router.navigate(
                     "/webview/fragment",
                     "page_transparent" to true,
-                    "url" to value.h5RuleUrl
+                    "url" to value.ruleH5
                 )
                 // The route result is used only if it is a Fragment; otherwise nothing is added.
                 val webFragment = route as? Fragment
                 if (webFragment != null) {
                     fragment.childFragmentManager.beginTransaction()
-                        .add(WidgetIds.giftPanelRuleContainer, webFragment, "H5RuleFragment")
+                        .add(WidgetIds.h5RuleContainer, webFragment, "H5RuleFragment")
                         .commit()
                 }
             }
-            fragment.showLuckyDataEntrance(value.luckyData)
+            fragment.showLuckyDataEntrance(value.luckyDataUrl)
         } else {
             fragment.binding.giftPanelImgRule.visibility = View.GONE
-            fragment.binding.giftPanelRuleContainer.visibility = View.GONE
+            fragment.binding.giftPanelH5RulePlaceHolder.visibility = View.GONE
             // An empty string is passed when there is no lucky info.
             fragment.showLuckyDataEntrance("")
             removeRuleFragment()

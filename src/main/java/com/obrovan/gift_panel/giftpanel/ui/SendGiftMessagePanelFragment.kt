@@ -311,11 +311,11 @@ class SendGiftMessagePanelFragment :
             launch { viewModel.messageMembers.collect { (it as? Result.Success)?.let { setGiftMultiMember(it.list) } } }
             launch { collectCheckedAll() }
             launch { collectCheckedMembers() }
-            launch { viewModel.giftBagState.collect { if (it is GiftBagState.UnsetState) hideGiftBag() else showGiftBag(it.enabled, it.getGiftBags(), it is GiftBagState.RefreshedState) } }
+            launch { GiftBagStateCoroutine(this@SendGiftMessagePanelFragment).run() }
             launch { ObserveCoinRechargeCoroutine() }
             launch { ObserveSendGiftConfirmCoroutine() }
             launch { collectLuckyBoxSend() }
-            launch { viewModel.luckyInfo.collect { showLuckyDataEntrance(it?.luckyDataUrl ?: "") } }
+            launch { ObserveRuleStateCoroutine() }
             launch { viewModel.countEvent.collect { gotoBuyRose(viewModel.getGiftSceneFlowB().value, it) } }
             launch { TabListCoroutine(this@SendGiftMessagePanelFragment).run() }
             launch { ObserveDismissStateCoroutine() }
@@ -609,7 +609,7 @@ class SendGiftMessagePanelFragment :
     /**
      * The pager is made INVISIBLE rather than GONE, so it keeps its space while the bag covers it.
      */
-    private fun showGiftBag(visible: Boolean, list: List<GiftBagBean>, showTouchView: Boolean, isResetPosition: Boolean = false) {
+    internal fun showGiftBag(visible: Boolean, list: List<GiftBagBean>, showTouchView: Boolean, isResetPosition: Boolean = false) {
         if (visible) {
             _binding?.sendText?.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.tabSelected))
             _binding?.panelFrame?.visibility = View.VISIBLE
@@ -632,7 +632,7 @@ class SendGiftMessagePanelFragment :
         setGiftBagInfo(list)
     }
 
-    private fun hideGiftBag() {
+    internal fun hideGiftBag() {
         _binding?.fragmentContainer?.visibility = View.GONE
         _binding?.contentLayout?.visibility = View.GONE
         setCurrentTabTextColorSelected()
@@ -755,7 +755,7 @@ class SendGiftMessagePanelFragment :
     override val screenName: String
         get() = "消息礼物面板弹窗"
 
-    private fun showLuckyDataEntrance(luckyDataUrl: String) {
+    internal fun showLuckyDataEntrance(luckyDataUrl: String) {
         if (luckyDataUrl.isNotEmpty()) {
             binding.bottomPanel.visibility = View.VISIBLE
             // The click listener is replaced each time a non-empty URL arrives.

@@ -1,6 +1,7 @@
 package com.jalralio.feature.moment.rank.bean
 
 import androidx.annotation.Keep
+import com.pelvinix.jalralio.feature.home.recommend.bean.LabelBean
 
 /**
  * 上榜成员信息

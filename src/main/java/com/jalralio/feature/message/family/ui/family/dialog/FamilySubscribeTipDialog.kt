@@ -70,7 +70,7 @@ class FamilySubscribeTipDialog : DialogFragment() {
         if (!isAdded && dialog == null) {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitAllowingStateLoss()
         }
     }
 }
