@@ -52,8 +52,8 @@ object ImageUrlResizer {
                 }
                 if (hasValidSize || hasFormat) {
                     // Quality is capped at 100; zero or a negative value leaves it out.
-                    if (MediaSdk.instance.config.ossConfig.quality > 0) {
-                        imageStyle.getOrCreateOperation("quality").setArgs(listOf(MediaSdk.instance.config.ossConfig.quality.coerceAtMost(100).toString()))
+                    if (MediaSdk.getConfig().ossOptions.quality > 0) {
+                        imageStyle.getOrCreateOperation("quality").setArgs(listOf(MediaSdk.getConfig().ossOptions.quality.coerceAtMost(100).toString()))
                     }
                 }
             }
@@ -81,7 +81,7 @@ object ImageUrlResizer {
 
         // Example: options ["format,webp"] become "/format,webp", appended after the resize
         // operation.
-        val additionalOptions = MediaSdk.instance.config.ossConfig.additionalOptions
+        val additionalOptions = MediaSdk.getConfig().ossOptions.extraParams
             .joinToString(separator = "") { "/$it" }
 
         MediaLogHolder.logger.v(tag, "resizeUrl :: additionalOptions = $additionalOptions")
@@ -115,7 +115,7 @@ object ImageUrlResizer {
             }
         }
 
-        if (MediaSdk.instance.config.debug) {
+        if (MediaSdk.getConfig().debug) {
             MediaLogHolder.logger.v(tag, "resizeUrl :: url = $value")
         }
 

@@ -1,12 +1,12 @@
 package app.saver
 
 import androidx.compose.runtime.ProvidableCompositionLocal as p0_2
-import androidx.compose.runtime.CompositionLocalKt as s_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Provides the current [SaveableStateRegistry]; null unless one is provided.
  */
-val LocalRegistry: p0_2<SaveableStateRegistry?> = s_2.d { null }
+val LocalRegistry: p0_2<SaveableStateRegistry?> = staticCompositionLocalOf { null }
 
 /**
  * Create an instance of [SaveableStateRegistry] with the provided [restored] map inside.

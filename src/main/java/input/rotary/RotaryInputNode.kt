@@ -1,6 +1,6 @@
 package input.rotary
 
-import androidx.compose.ui.d_2
+import androidx.compose.ui.Modifier as d_2
 
 /**
  * 用于处理 旋转输入事件 的内部节点。
@@ -10,7 +10,7 @@ import androidx.compose.ui.d_2
 internal class RotaryInputNode(
     var onRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?,
     var onPreRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?
-) : RotaryScrollHandler, d_2.c_2() {
+) : RotaryScrollHandler, d_2.Node() {
 
     /**
      * A null callback returns false, so the event is not consumed and passes on to other handlers.

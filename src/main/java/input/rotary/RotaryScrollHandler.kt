@@ -1,6 +1,6 @@
 package input.rotary
 
-import androidx.compose.ui.node.i_2
+import androidx.compose.ui.node.DelegatableNode as i_2
 
 /**
  * 处理 旋转输入事件的接口

@@ -9,6 +9,9 @@ internal class u_2(
 
     override fun b(): Class<*> = a
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     override fun equals(other: Any?) = other is u_2 && b() == other.b()
     override fun hashCode() = b().hashCode()
     override fun toString() = "${b()} (Kotlin reflection is not available)"

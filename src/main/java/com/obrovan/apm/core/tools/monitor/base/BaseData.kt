@@ -22,7 +22,7 @@ open class BaseData {
 
     override fun toString(): String {
         try {
-            return Gson().t(this).toString()
+            return Gson().toJsonTree(this).toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }

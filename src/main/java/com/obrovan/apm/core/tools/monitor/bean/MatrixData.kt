@@ -53,7 +53,7 @@ class MatrixData : BaseData() {
         fun function(init: Function.() -> Unit): MatrixData {
             val info = MatrixData()
             info.type = Type.Function.typeName
-            info.process = AppUtils.getHostPackageName()
+            info.process = AppUtils.hostPackageName
             val function = Function()
             function.init()
             info.attrs = function
