@@ -16,15 +16,15 @@ import com.obrovan.data.live.constant.LiveMode
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.util2.DisplayUtils
-import fragment.shareViewModel
+import com.jalralio.feature.live.room.stage.sharedViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.liveconfig.LiveConfigUtil
 import app.live.model2.Message2
-import liveroom.LiveRoomViewModel
-import roomutil.isThreeMic
-import roomutil.isThreePrivate
+import app.liveroom.ui.LiveRoomViewModel
+import app.live.room.isThreeMic
+import app.live.room.isThreePrivate
 import text.isNullOrEmpty
 
 /**
@@ -57,9 +57,9 @@ class TopFloatErrorFragment : Fragment() {
         // through to "room_3r_public".
         return if (room?.liveMode == LiveMode.THREE_MEETING.code()) {
             "room_3r_party"
-        } else if (room != null && isThreePrivate(room)) {
+        } else if (room != null && room.isThreePrivate()) {
             "room_3r_private"
-        } else if (room != null && isThreeMic(room)) {
+        } else if (room != null && room.isThreeMic()) {
             "room_3r_public"
         } else if (room?.mode == LiveMode.FAMILY_THREE.code()) {
             "family_room_3r"
@@ -77,7 +77,7 @@ class TopFloatErrorFragment : Fragment() {
     }
 
     private fun initView() {
-        binding.layoutFloatErrorMsg.apply {
+        binding.stateLayout.apply {
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
             // This offsets the banner by the status bar height so it is not drawn underneath the
             // status bar.
@@ -87,7 +87,7 @@ class TopFloatErrorFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        val viewModel by shareViewModel<LiveRoomViewModel>()
+        val viewModel by sharedViewModel<LiveRoomViewModel>()
         // Collection is tied to the fragment's lifecycleScope, not the view's, and is suspended
         // while the lifecycle is below CREATED.
         lifecycleScope.launchWhenCreated {
@@ -105,7 +105,7 @@ class TopFloatErrorFragment : Fragment() {
             }
         }
         setOnClickListener {
-            viewModel.checkRoomState()
+            viewModel.refreshFriendInfo()
             Analytics.tracker().track("/feature/live/action/click_join_im")
             {
                 put("room_id", "${viewModel.currentRoomFlow.value?.roomId}")
@@ -121,14 +121,14 @@ class TopFloatErrorFragment : Fragment() {
             if (v3Configuration.live_video_top_error_switch == 1) {
                 // The view changes are queued on the view's message loop, but the flag and the
                 // monitor event below run at once, before the banner actually updates.
-                binding.layoutFloatErrorMsg.post {
+                binding.stateLayout.post {
                     binding.apply {
-                        layoutFloatErrorMsg.visibility = if (isNullOrEmpty(message?.text)) {
+                        stateLayout.visibility = if (isNullOrEmpty(message?.msg)) {
                             View.GONE
                         } else {
                             View.VISIBLE
                         }
-                        titleView.text = message?.text ?: ""
+                        titleView.text = message?.msg ?: ""
                         // contentView is the tap target for the check-room-state action, so it
                         // only appears for pinned and alert errors.
                         contentView.visibility =
@@ -145,18 +145,18 @@ class TopFloatErrorFragment : Fragment() {
                 // non-empty message that comes right after a reported one flips it back to false
                 // and is not reported.
                 needTrackEvent =
-                    if (needTrackEvent || isNullOrEmpty(message?.text)) false else true
-                if (!isNullOrEmpty(message?.text) && needTrackEvent) {
+                    if (needTrackEvent || isNullOrEmpty(message?.msg)) false else true
+                if (!isNullOrEmpty(message?.msg) && needTrackEvent) {
                     val type: String = if (message?.type is Message2.MessageType.MessageTypeAlert) {
                         // Alert and pinned errors are counted as "network" when
-                        // NetworkUtil.d(context) returns false.
-                        if (NetworkUtil.d(context)) {
+                        // NetworkUtil.isNetworkAvailable(context) returns false.
+                        if (NetworkUtil.isNetworkAvailable(context)) {
                             "rtc"
                         } else {
                             "network"
                         }
                     } else if (message?.type is Message2.MessageType.MessageTypePinned) {
-                        if (NetworkUtil.d(context)) {
+                        if (NetworkUtil.isNetworkAvailable(context)) {
                             "im"
                         } else {
                             "network"
@@ -177,7 +177,7 @@ class TopFloatErrorFragment : Fragment() {
                         put("live_id", liveId ?: "")
                         put("scene", scene)
                         put("error_type", type)
-                        put("msg", message?.text ?: "")
+                        put("msg", message?.msg ?: "")
                     }
                 }
             }
@@ -188,7 +188,7 @@ class TopFloatErrorFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = StateTextBinding.inflate(inflater, container, false)
+        _binding = StateTextBinding.inflate(inflater, container!!, false)
         arguments?.apply {
             // A missing key reads as false, but with no arguments at all the default of true is
             // kept.
@@ -232,7 +232,7 @@ class TopFloatErrorFragment : Fragment() {
      */
     fun setOnClickListener(onClick: () -> Unit) {
         binding.contentView.setOnClickListener(object :
-            DebouncedClickListener(debouncedInterval = 1000L) {
+            DebouncedClickListener(debounceInterval = 1000L) {
             override fun onDebouncedClick(v: View) {
                 onClick?.invoke()
             }
