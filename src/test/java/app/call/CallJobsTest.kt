@@ -2,7 +2,9 @@ package app.call
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import core.CommonCore
 import java.lang.ref.WeakReference
 import app.res.primary.ViewIds
@@ -31,6 +33,7 @@ import ui.state2.FetchState
 import ui.state2.LoadState
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * The 1v1 call jobs through the call match view model and the call repository of the app's Koin graph (job 43:
@@ -138,6 +141,10 @@ class CallJobsTest : SignedInAppTestBase() {
         val screen = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is CallVideoFragment }
         val roomModel = CallVideoFragment::class.java.getDeclaredField("mRoomViewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
         settle { (roomModel.value as LiveRoomViewModel).hasSelfSeat() }
+        // The top bar names the partner (it reads the room's seats 200 ms after each room update).
+        fun name() = room.findViewById<TextView>(com.melnetia.jalralio.R.id.nickname_text).text.toString()
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); name() == "callee" }
+        assertEquals("callee", name())
 
         room.findViewById<View>(com.melnetia.jalralio.R.id.hang_up_btn).performClick()
         assertTrue(room.isFinishing)

@@ -142,7 +142,7 @@ class CallTopFragment : Fragment() {
         // If there is no seat for the id, the previous texts and avatar stay as they were.
         val target = mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }
         target?.let {
-            mBinding.nicknameText.text = decodeText(it.member.nickname)
+            mBinding.nicknameText.text = it.member.nickname
             mBinding.descText.text = it.member.intro
             ImageLoader.loadImage(mBinding.avatarImage, it.member.avatar, isCircle = true)
         }

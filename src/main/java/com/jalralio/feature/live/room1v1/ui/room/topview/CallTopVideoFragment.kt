@@ -16,7 +16,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import call.viewmodel.CallViewModel
 import ui.state2.CallState
 import ui.state2.LoadState
-import app.core2.decodeText
 import app.core2.setSafeClickListener
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.constant.LiveMode
@@ -203,7 +202,7 @@ class CallTopVideoFragment : Fragment(){
         // With no seat for the target, nothing is updated and earlier values stay on screen.
         mRoomViewModel.seatListFlow.value.firstOrNull { it.member.id == mTargetMemberId }?.let { livePerson ->
             val memberInfo = livePerson.member
-            mBinding.nicknameText.text = decodeText(memberInfo.nickname)
+            mBinding.nicknameText.text = memberInfo.nickname
             mBinding.sexAgeView.updateSexAge(memberInfo.gender, memberInfo.age)
 
             val tag = memberInfo.tag
