@@ -6,7 +6,8 @@
 // (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again).
 // A guest's time on a seat is a mic record: when it ends (leaving the mic or the room, the room closing) the guest is
 // told LIVE_COMMENT, the notice to rate the presenter, whose answer (room/comment) the room keeps. A member with a mount
-// (its record's "room_car") enters a room with it (SPECIAL_EFFECT). Answers are
+// (its record's "room_car") enters a room with it (SPECIAL_EFFECT), one with a wealth level with its effect
+// (WEALTH_LEVEL_EFFECT), a friend of the room's owner with the friends' effect (FRIEND_LEVEL_UP_EFFECT). Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
 package appbackend;
@@ -37,6 +38,7 @@ final class LiveHandlers {
     private long nextMicRecord = 9001;
     private final Map<Long, Room> rooms = new LinkedHashMap<>();   // room_id -> room
     Function<String, Integer> familyOf = member -> null;           // the family a member is in (FamilyHandlers)
+    java.util.function.BiPredicate<String, String> friends = (a, b) -> false;   // two members are friends (RelationHandlers)
 
     private static final class Room {
         long roomId;
@@ -88,17 +90,42 @@ final class LiveHandlers {
         }
         room.audience.add(me);
         autoInvite(room, me);
-        enterEffect(room, me);
+        enterEffect(room, me, req.origin());
         return view(room, me);
     }
 
     /**
      * A member whose record holds a mount ("room_car", the id of its animation among the gift resources) enters with it:
      * the room is told SPECIAL_EFFECT (CustomMsg: avatar, content, display_time, effect.room_car), which plays it.
+     * A member with a wealth level (WealthLevelHandlers: "wealth_score") enters with it (WEALTH_LEVEL_EFFECT, the Crown
+     * gift's animation as its effect_url), and a friend of the room's owner with the friends' effect
+     * (FRIEND_LEVEL_UP_EFFECT: member, target, effect_id the Heart gift's animation).
      */
-    private void enterEffect(Room room, String me) {
+    private void enterEffect(Room room, String me, String origin) {
         JsonObject m = store.member(me);
-        if (m == null || !m.has("room_car")) {
+        if (m == null) {
+            return;
+        }
+        long level = m.has("wealth_score") ? m.get("wealth_score").getAsLong() / WealthLevelHandlers.STEP : 0;
+        if (level > 0) {
+            JsonObject wealth = new JsonObject();
+            wealth.addProperty("msgType", "WEALTH_LEVEL_EFFECT");
+            wealth.addProperty("avatar", str(m, "avatar_url"));
+            wealth.addProperty("nickname", str(m, "nickname"));
+            wealth.addProperty("content", "Lv." + level + " entered the room");
+            wealth.addProperty("effect_url", origin + "/gift_res/gift_id_3.svga");
+            tellRoom(room.liveId, wealth.toString());
+        }
+        if (!me.equals(room.owner) && friends.test(me, room.owner)) {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("msgType", "FRIEND_LEVEL_UP_EFFECT");
+            friend.addProperty("effect_id", 2);
+            friend.addProperty("content", "Friends");
+            friend.add("member", roomFriend(m));
+            friend.add("target", roomFriend(store.member(room.owner)));
+            tellRoom(room.liveId, friend.toString());
+        }
+        if (!m.has("room_car")) {
             return;
         }
         JsonObject car = new JsonObject();
@@ -114,6 +141,13 @@ final class LiveHandlers {
         entered.addProperty("display_time", 3);
         entered.add("effect", effect);
         tellRoom(room.liveId, entered.toString());
+    }
+
+    private static JsonObject roomFriend(JsonObject m) {
+        JsonObject out = new JsonObject();
+        out.addProperty("nickname", str(m, "nickname"));
+        out.addProperty("avatar_url", str(m, "avatar_url"));
+        return out;
     }
 
     /** GET live/v1/room/room_info?mode&live_id&room_id&video_room_id -> OpenLiveResponse. */

@@ -279,6 +279,7 @@ public final class StubBackend {
         family.register(this);
         gifts.senderFamily = family::familyInfoOf;   // a red packet found gone offers its sender's family
         live.familyOf = family::familyOf;   // a family's live page lists its members' rooms
+        live.friends = (a, b) -> relation.friendType(a, b).equals("friends");   // a friend entering a room gets its effect
         family.hosting = id -> live.withLiveStatus(new JsonObject(), id).has("live_status");   // the family page's live entry
         route("relation/v1/family/share_family_card", req -> family.shareFamilyCard(req, message));   // a family's join card to a chat
         // Diamonds exchanged for gold coins, and the withdraw page (PayHandlers)

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 final class WealthLevelHandlers {
 
-    private static final int STEP = 1000;
+    static final int STEP = 1000;
     private final Store store;
     private final MemberHandlers members;
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** Job 31: a member's entry (with its mount), wealth level-up and two friends' level-up show on the room's effects. */
+/** Job 31: a member's entry shows on the room's effects, with its mount, its wealth level, or as the owner's friend. */
 @RunWith(RobolectricTestRunner::class)
 class RoomEffectJobsTest : SignedInAppTestBase() {
 
@@ -91,15 +91,22 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         assertEquals(6, layers.binding!!.root.childCount)
     }
 
+    /** The owner's room opened, the signed-in member's phone in its chat room with [effect] on it; then it joins the room. */
+    private fun enterWithEffect(owner: String, effect: androidx.fragment.app.Fragment, before: () -> Unit): Room {
+        val opened = otherPhone(owner, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+        val room = signedInRoom("chat-${opened.get("room_id").asString}")
+        room.childFragmentManager.beginTransaction().add(effect, "effect").commitNow()
+        settle { roomCollectors() > 0 }
+        before()
+        otherPhone(me, "live/v1/room/join_room", """{"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")},"mode":0}""")
+        return room
+    }
+
     @Test
     fun aMemberWithAMountEntersARoomWithIt() {
-        val opened = otherPhone(member("Owner"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
-        val room = signedInRoom("chat-${opened.get("room_id").asString}")
-        room.childFragmentManager.beginTransaction().add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
-        settle { roomCollectors() > 0 }
-
-        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("room_car", 4) })
-        otherPhone(me, "live/v1/room/join_room", """{"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")},"mode":0}""")
+        val room = enterWithEffect(member("Owner"), LiveEnterObviRiaFragment.newInstance()) {
+            backend.store().saveMember(me, backend.store().member(me).apply { addProperty("room_car", 4) })
+        }
         val effects = room.scope.get<EffectViewModel>()
         fun state() = runBlocking { effects.getState().first() }
         settle { state() is EffectState.DataState }
@@ -107,35 +114,29 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun aMembersWealthLevelUpShowsAsTheWealthEffect() {
-        val room = signedInRoom("7002")
+    fun aMemberWithAWealthLevelEntersARoomWithIt() {
         val wealth = RoomFensaRiaEffectFragment.createFragment()
-        room.childFragmentManager.beginTransaction().add(wealth, "wealth").commitNow()
-        settle { roomCollectors() > 0 }
-
-        roomMessage("7002", JSONObject().put("msgType", "WEALTH_LEVEL_EFFECT").put("nickname", "Ann")
-            .put("content", "Ann reached Lv.3").put("effect_url", "https://img/lv3.png"))
+        enterWithEffect(member("Owner"), wealth) {
+            backend.store().saveMember(me, backend.store().member(me).apply { addProperty("wealth_score", 3200) })
+        }
         val content = { wealth.view?.findViewById<TextView>(R.id.tv_content)?.text?.toString() }
-        settle { content() == "Ann reached Lv.3" }
-        assertEquals("Ann reached Lv.3", content())
-        assertEquals("Ann", wealth.requireView().findViewById<TextView>(R.id.tv_user_name).text.toString())
+        settle { content() == "Lv.3 entered the room" }
+        assertEquals("Lv.3 entered the room", content())
+        assertEquals("Host", wealth.requireView().findViewById<TextView>(R.id.tv_user_name).text.toString())
     }
 
     @Test
-    fun twoFriendsLevelUpShowsAsTheFriendLevelEffect() {
-        val room = signedInRoom("7003")
-        room.childFragmentManager.beginTransaction().add(LiveDorroTiaEffectFragment.newInstance(), "friend").commitNow()
-        settle { roomCollectors() > 0 }
-
-        roomMessage("7003", JSONObject().put("msgType", "FRIEND_LEVEL_UP_EFFECT").put("effect_id", 9)
-            .put("content", "friends Lv.2").put("member", JSONObject().put("nickname", "Ann"))
-            .put("target", JSONObject().put("nickname", "Bob")))
+    fun aFriendOfTheOwnerEntersTheirRoomWithTheFriendsEffect() {
+        val owner = member("Owner")
+        val room = enterWithEffect(owner, LiveDorroTiaEffectFragment.newInstance()) {
+            otherPhone(me, "relation/v1/friend_action", """{"target_id":"$owner","action":1}""")
+            otherPhone(owner, "relation/v1/friend_action", """{"target_id":"$me","action":2}""")
+        }
         val effects = room.scope.get<EffectViewModel>()
         fun state() = runBlocking { effects.getState().first() }
         settle { state() is EffectState.DataState }
-
         val request = (state() as EffectState.DataState).data.request!!.data!!
-        assertEquals("9", request.id)
-        assertEquals(listOf("Ann", "Bob", "friends Lv.2"), request.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value })
+        assertEquals("2", request.id)
+        assertEquals(listOf("Host", "Owner", "Friends"), request.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value })
     }
 }
