@@ -68,7 +68,7 @@ import com.obrovan.core.uikit.view.UiKitSwitchButton
 
 class LiveRoomGuestFragment : Fragment() {
 
-    private var _binding: LiveRoomGuestBinding? = null
+    internal var _binding: LiveRoomGuestBinding? = null
     /**
      * Throws if read before onCreateView has inflated the binding. Callbacks that may fire late
      * use _binding with safe calls instead.
@@ -598,7 +598,7 @@ class LiveRoomGuestFragment : Fragment() {
         )
     }
 
-    private fun handleAutoApplyMic() {
+    internal fun handleAutoApplyMic() {
         // Marks the coming pay-info result as an automatic join. The manual path resets it to 0.
         autoMicFlag = 1
         mRoomViewModel.requestMicVideoPayInfo(
@@ -668,17 +668,15 @@ class LiveRoomGuestFragment : Fragment() {
                 price = price,
                 screenName = if (type == 1) "付费打招呼弹窗" else "上麦确认弹窗"
             )
-            LiveBasePaidHintDialog.show(parentFragmentManager, config) {
-                // 1: 付费打招呼，其它: 上麦
-                if (type == 1) sayHello(targetId) else applyMicWithRequestPermission(src)
-            }
+            // 1: 付费打招呼，其它: 上麦; closing the dialog does neither
+            LiveBasePaidHintDialog.show(parentFragmentManager, config, PermissionResultCallback(type, this, targetId, src))
         }
     }
 
     /**
      * The argument is sent as the target id. The paid path passes targetId here.
      */
-    private fun sayHello(content: String) {
+    internal fun sayHello(content: String) {
         mViewModel.sendSayHello(
             roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
             liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
@@ -993,9 +991,7 @@ class LiveRoomGuestFragment : Fragment() {
         _binding?.effectPlayerTwo?.visibility = View.VISIBLE
         _binding?.effectPlayerThree?.visibility = View.INVISIBLE
         _binding?.effectPlayerTwo?.playWithCallbacks(PlayEffectLambda(effectId), {
-            setStartCallback { _, _ ->
-                _binding?.effectPlayerTwo?.visibility = View.VISIBLE
-            }
+            setStartCallback(ShowEffectPlayerLambda(this@LiveRoomGuestFragment))
             setSuccessCallback { _, _ ->
                 playAnimator2Invisible { playAudioMicEffect(position) }
             }
@@ -1016,9 +1012,7 @@ class LiveRoomGuestFragment : Fragment() {
             effectPlayerTwo.visibility = View.INVISIBLE
             effectPlayerThree.visibility = View.VISIBLE
             effectPlayerThree.playWithCallbacks(GuestVideoIndexEffect(micId), {
-                setStartCallback { _, _ ->
-                    _binding?.effectPlayerThree?.visibility = View.VISIBLE
-                }
+                setStartCallback(ShowBindingViewFirst(this@LiveRoomGuestFragment))
                 setSuccessCallback { _, _ ->
                     _binding?.effectPlayerThree?.visibility = View.INVISIBLE
                 }
@@ -1175,11 +1169,7 @@ class LiveRoomGuestFragment : Fragment() {
                 lifecycleScope.launch {
                     // Waits for a room with the same id and mode before starting the automatic
                     // join.
-                    mRoomViewModel.currentRoomFlow.collect { room ->
-                        if (room != null && room.roomId == event.roomId && room.mode == event.mode) {
-                            handleAutoApplyMic()
-                        }
-                    }
+                    mRoomViewModel.currentRoomFlow.collect(AutoApplyMicCollector(event, this@LiveRoomGuestFragment))
                 }
             }
         }

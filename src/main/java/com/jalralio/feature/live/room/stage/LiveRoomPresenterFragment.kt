@@ -50,7 +50,7 @@ class LiveRoomPresenterFragment : Fragment() {
     internal val TAG = LiveRoomPresenterFragment::class.java.simpleName
     internal val micId = "1"
     internal val mRoomViewModel: LiveRoomViewModel by sharedViewModel()
-    private val mViewModel: RoomGuestViewModel by scopeViewModel()
+    internal val mViewModel: RoomGuestViewModel by scopeViewModel()
     private var _binding: LiveRoomPresenterBinding? = null
     /**
      * Throws while _binding is null. The effect and animation callbacks use _binding?. instead,
@@ -172,7 +172,7 @@ class LiveRoomPresenterFragment : Fragment() {
         // child coroutine, so one collector does not hold up the others.
         lifecycleScope.launchWhenStarted {
             launch {
-                mViewModel.primaryMicState.collect { it?.let { handlePresenterInfoUi(it) } }
+                PresenterInfoLauncher(this@LiveRoomPresenterFragment)()
             }
             launch {
                 mViewModel.followButtonFlow.collect { show ->
@@ -192,6 +192,9 @@ class LiveRoomPresenterFragment : Fragment() {
             }
             launch {
                 mViewModel.conversationDetailFlow.collect { gotoConversation(it) }
+            }
+            launch {
+                ConversationLauncher(this@LiveRoomPresenterFragment)()
             }
             launch {
                 mRoomViewModel.prileTecInfoState.collect { state ->
@@ -378,7 +381,7 @@ class LiveRoomPresenterFragment : Fragment() {
         }
     }
 
-    private fun gotoConversation(conversationId: String) {
+    internal fun gotoConversation(conversationId: String) {
         // Missing snapshot fields fall back to 0.
         val ext = ConversationMsgExt(
             mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
@@ -394,7 +397,7 @@ class LiveRoomPresenterFragment : Fragment() {
         )
     }
 
-    private fun handlePresenterInfoUi(info: MicMemberUiBean) {
+    internal fun handlePresenterInfoUi(info: MicMemberUiBean) {
         LiveExperienceTracker.trackEvent(LiveExperienceTracker.VIDEO_MIC)
         val binding = mBinding
         if (mRoomViewModel.isHost()) {
