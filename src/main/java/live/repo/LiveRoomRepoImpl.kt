@@ -372,7 +372,7 @@ class LiveRoomRepoImpl(
         val presetImRoomId = params.chatRoomId
         val extBean = params.extBean
         if (!presetImRoomId.isEmptyText()) {
-            launch { presetImRoomId?.let { imDataSource.removePage(it) } }
+            launch { enterLegacyNotify(this@LiveRoomRepoImpl, presetImRoomId) }
         }
         source = ext?.source
         enterId = params.backgroundVideoPlaceholder
@@ -457,7 +457,7 @@ class LiveRoomRepoImpl(
         val presetImRoomId = params.chatRoomId
         val extBean = params.extBean
         if (!presetImRoomId.isEmptyText()) {
-            launch { presetImRoomId?.let { imDataSource.removePage(it) } }
+            launch { enterOptimizedNotify(this@LiveRoomRepoImpl, presetImRoomId) }
         }
         source = ext?.source
         enterId = params.backgroundVideoPlaceholder

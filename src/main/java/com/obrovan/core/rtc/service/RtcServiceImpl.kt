@@ -612,7 +612,7 @@ internal class RtcServiceImpl(
         }
     }
 
-    private fun setNoNameAuthWaterMark(filePath: String, vieoMode: VideoMode?) {
+    internal fun setNoNameAuthWaterMark(filePath: String, vieoMode: VideoMode?) {
         val logger = RtcLog.logger
         logger.v(TAG, "setNoNameAuthWaterMark :: filePath = $filePath, vieoMode = $vieoMode")
 
@@ -1581,9 +1581,7 @@ internal class RtcServiceImpl(
                     totalBitmap.recycle()
                     resizedBitmap.recycle()
                     // The new composite replaces the cached file before it is applied.
-                    ThreadUtils.runDelayed {
-                        setNoNameAuthWaterMark(file.absolutePath, vieoMode)
-                    }
+                    ThreadUtils.runDelayed(block = WatermarkLambda(this@RtcServiceImpl, file, vieoMode)::invoke)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

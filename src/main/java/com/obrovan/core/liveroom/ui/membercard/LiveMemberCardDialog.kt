@@ -356,7 +356,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         binding?.messageSpacer?.isVisible = true
     }
 
-    private fun handleBaseInfo(memberCardBean: MemberCardBean) {
+    internal fun handleBaseInfo(memberCardBean: MemberCardBean) {
         binding?.baseInfoLayout?.isVisible = true
 
         binding?.avatarView?.setAvatar(memberCardBean.avatar_url, true)
@@ -785,16 +785,10 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         // These collectors run in the fragment's lifecycleScope rather than the view's, and they
         // write through the nullable binding, which outlives the view.
         lifecycleScope.launch {
+            launch { AvatarDecorateCollectCoroutine(this@LiveMemberCardDialog).run() }
+            launch { MemberCardCollectCoroutine(this@LiveMemberCardDialog).run() }
             launch {
-                liveRoomViewModel.avatarDecorateFlow.collect { updateAvatarDecorates(it) }
-            }
-            launch {
-                viewModel.memberCardFlow.collect { member ->
-                    member?.let { handleBaseInfo(it) }
-                }
-            }
-            launch {
-                viewModel.labels.collect { handleInfoTags(it.orEmpty()) }
+                viewModel.labels.collect(InfoTagCollector(this@LiveMemberCardDialog))
             }
             launch {
                 viewModel.getReverseCards().collect { bindCardInfo(it) }
