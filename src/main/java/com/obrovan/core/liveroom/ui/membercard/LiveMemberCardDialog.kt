@@ -787,9 +787,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         lifecycleScope.launch {
             launch { AvatarDecorateCollectCoroutine(this@LiveMemberCardDialog).run() }
             launch { MemberCardCollectCoroutine(this@LiveMemberCardDialog).run() }
-            launch {
-                viewModel.labels.collect(InfoTagCollector(this@LiveMemberCardDialog))
-            }
+            launch { MemberCardInfoCollector() }
             launch {
                 viewModel.getReverseCards().collect { bindCardInfo(it) }
             }
@@ -822,6 +820,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
             launch { MemberCardUserInfoCollector() }
             launch { MemberCardGiftListCollector() }
             launch { RelationGiftCollectCoroutine(this@LiveMemberCardDialog).run() }
+            launch { MemberCardToastCollector() }
         }
     }
 

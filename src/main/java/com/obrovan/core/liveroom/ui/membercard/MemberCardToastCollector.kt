@@ -5,6 +5,6 @@ package com.obrovan.core.liveroom.ui.membercard
  * 专门处理Toast消息的收集和显示
  */
 internal suspend fun LiveMemberCardDialog.`MemberCardToastCollector`() {
-    // Suspends until audioOnly completes; each number is shown as a toast string.
-    viewModel.audioOnly.collect(MemberCardToastEmitter(this))
+    // Suspends until toast completes; each number is shown as a toast string.
+    viewModel.toast.collect(MemberCardToastEmitter(this))
 }

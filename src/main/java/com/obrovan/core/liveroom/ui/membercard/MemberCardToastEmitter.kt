@@ -1,7 +1,7 @@
 package com.obrovan.core.liveroom.ui.membercard
 
 import app.util2.isFragmentAlive
-import i18n.I18nHelper
+import app.i18n.I18nResources as I18nHelper
 import kotlinx.coroutines.flow.FlowCollector
 import app.core2.ToastUtils
 
