@@ -20,8 +20,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import java.io.File
-import android.app.Activity
+import app.media.photoFile
+import app.media.pickAndCrop
+import android.os.Looper
+import core.CommonCore
+import java.lang.ref.WeakReference
 import android.content.Intent
 import android.view.ViewGroup
 import app.binding7.EditProfileBinding
@@ -101,9 +104,12 @@ class FamilyJobsTest : SignedInAppTestBase() {
         val binding = EditProfileBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.nicknameInput.setText("Painters")
         binding.bioInput.setText("we paint")
-        val logo = File.createTempFile("logo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(screen).callOnActivityResult(999, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("request_pick_result", arrayListOf(logo.path)))
+        // The logo's tile opens the picker: the logo is picked in its gallery and cropped. The picker's route starts from
+        // the top activity, which the tracker follows on the first test's Application only (else an earlier test's screen).
+        CommonCore.helper.currentActivity = WeakReference(screen)
+        binding.genderImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pickAndCrop(screen, photoFile("logo"), ::settle)
         binding.saveButton.performClick()
         settle { screen.isFinishing }
         assertEquals(listOf("Painters"), myFamilies())
