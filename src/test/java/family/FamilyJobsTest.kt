@@ -15,6 +15,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -99,7 +100,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
 
     @Test
     fun createScreenCreatesAFamily() {
-        signIn("maker")
+        val me = signIn("maker")
         val screen = Robolectric.buildActivity(FamilyCreateActivity::class.java).setup().get()
         val binding = EditProfileBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.nicknameInput.setText("Painters")
@@ -113,6 +114,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
         binding.saveButton.performClick()
         settle { screen.isFinishing }
         assertEquals(listOf("Painters"), myFamilies())
+        assertTrue(call(me, "relation/v1/family/square_page")!!.getAsJsonArray("my_family")[0].asJsonObject.get("avatar_url").asString.isNotEmpty())
     }
 
     @Test
