@@ -155,4 +155,14 @@ public class ContentDetailBinding extends ContentBinding {
     requestRebind();
   }
 
+  // No variables or observable fields are bound in this layout.
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

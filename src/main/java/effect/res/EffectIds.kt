@@ -22,4 +22,7 @@ object EffectIds {
     @JvmField val descriptionText: Int = R.id.descriptionText
     @JvmField val divider: Int = R.id.screenDivider
     @JvmField val overlay: Int = R.id.screenOverlay
+    // SvgaEffectBinding (res/layout/single_team_live_btn_fragment.xml)
+    @JvmField val effectPlayer: Int = R.id.effect_player
+    @JvmField val svgaEffect: Int = R.id.svga_effect
 }

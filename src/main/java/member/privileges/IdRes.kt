@@ -64,7 +64,7 @@ object IdRes {
     @JvmField val root_layout: Int = R.id.root_layout
     @JvmField val refresh_image: Int = R.id.refresh_image
     @JvmField val refresh_recycler_view: Int = R.id.refresh_recycler_view
-    @JvmField val info_icon: Int = R.id.info_icon
+    @JvmField val info_icon: Int = R.id.post_member_image
     @JvmField val info_headline: Int = R.id.info_headline
     @JvmField val info_subtitle: Int = R.id.info_subtitle
     @JvmField val info_detail: Int = R.id.info_detail
@@ -73,16 +73,16 @@ object IdRes {
     @JvmField val detail_recycler_view: Int = R.id.detail_recycler_view
     @JvmField val detail_title_text: Int = R.id.detail_title_text
     @JvmField val first_text: Int = R.id.first_text
-    @JvmField val gift_wall_item_badge: Int = R.id.gift_wall_item_badge
-    @JvmField val gift_wall_item_icon: Int = R.id.gift_wall_item_icon
+    @JvmField val gift_wall_item_badge: Int = R.id.iv_badge
+    @JvmField val gift_wall_item_icon: Int = R.id.iv_start
     @JvmField val gift_wall_item_secondary_text: Int = R.id.gift_wall_item_secondary_text
     @JvmField val gift_wall_item_tertiary_text: Int = R.id.gift_wall_item_tertiary_text
     @JvmField val gift_wall_item_title_text: Int = R.id.gift_wall_item_title_text
     @JvmField val honor_gift_item_end_icon: Int = R.id.honor_gift_item_end_icon
-    @JvmField val honor_gift_item_middle_icon: Int = R.id.honor_gift_item_middle_icon
-    @JvmField val honor_gift_item_start_icon: Int = R.id.honor_gift_item_start_icon
+    @JvmField val honor_gift_item_middle_icon: Int = R.id.iv_badge
+    @JvmField val honor_gift_item_start_icon: Int = R.id.iv_start
     @JvmField val honor_title_item_icon: Int = R.id.honor_title_item_icon
-    @JvmField val honor_title_item_label: Int = R.id.honor_title_item_label
+    @JvmField val honor_title_item_label: Int = R.id.info_detail
     @JvmField val info_layout: Int = R.id.info_layout
     @JvmField val left_image: Int = R.id.left_image
     @JvmField val photo_gallery_item_icon: Int = R.id.photo_gallery_item_icon
@@ -103,7 +103,7 @@ object IdRes {
     @JvmField val third_text: Int = R.id.third_text
     @JvmField val title_wall_item_icon: Int = R.id.title_wall_item_icon
     @JvmField val title_wall_item_subtitle: Int = R.id.title_wall_item_subtitle
-    @JvmField val title_wall_item_title: Int = R.id.title_wall_item_title
+    @JvmField val title_wall_item_title: Int = R.id.post_label
     // A picked image of the exclusive post publisher (UploadImageAdapter; res/layout/privileges_upload_image.xml).
     @JvmField val z: Int = R.id.upload_thumbnail
     @JvmField val Z0: Int = R.id.upload_status
@@ -122,7 +122,7 @@ object IdRes {
     @JvmField val edit_third_text: Int = R.id.edit_third_text
     @JvmField val edit_first_text: Int = R.id.edit_first_text
     // The exclusive space, its post list and a post (res/layout: exclusive_space, exclusive_space_posts, exclusive_post_item; the menu is the moments' popup).
-    @JvmField val fragmentContainer: Int = R.id.space_fragment_container
+    @JvmField val fragmentContainer: Int = R.id.frame_container
     @JvmField val post_video_view: Int = R.id.post_video_view
     // A post's views as ItemMessageMedalBinding maps them (exclusive_post_item; state_layout is the one above)
     @JvmField val iv_icon: Int = R.id.post_member_image
@@ -147,4 +147,24 @@ object IdRes {
     // LoadingListBindingImpl (res/layout/layout_ids_loading_list.xml)
     @JvmField val bottom_image: Int = R.id.bottom_image
     @JvmField val loading_recycler_view: Int = R.id.loading_recycler_view
+    // The same rows as app.databinding2's Item*Binding subclasses name them (ItemAvatar, ItemBadge, ItemCard, ItemFrame,
+    // ItemPanel, ItemProfile, ItemTag): the views of photo_gallery_item, honor_title_item, dorvelio_subscribe_item,
+    // honor_gift_item, title_wall_item and gift_wall_item.
+    @JvmField val iv_header_icon: Int = R.id.photo_gallery_item_icon
+    @JvmField val tv_header_title: Int = R.id.photo_gallery_item_title
+    @JvmField val tv_header_subtitle: Int = R.id.photo_gallery_item_subtitle
+    @JvmField val iv_simple_icon: Int = R.id.honor_title_item_icon
+    @JvmField val tv_detail: Int = R.id.info_detail
+    @JvmField val divider: Int = R.id.info_divider
+    @JvmField val tv_subtitle: Int = R.id.info_subtitle
+    @JvmField val stv_headline: Int = R.id.info_headline
+    @JvmField val iv_start: Int = R.id.iv_start
+    @JvmField val iv_end: Int = R.id.honor_gift_item_end_icon
+    @JvmField val iv_badge: Int = R.id.iv_badge
+    @JvmField val cl_row: Int = R.id.cl_row
+    @JvmField val iv_row_icon: Int = R.id.title_wall_item_icon
+    @JvmField val tv_row_subtitle: Int = R.id.title_wall_item_subtitle
+    @JvmField val stv_title: Int = R.id.gift_wall_item_title_text
+    @JvmField val tv_secondary: Int = R.id.gift_wall_item_secondary_text
+    @JvmField val tv_tertiary: Int = R.id.gift_wall_item_tertiary_text
 }

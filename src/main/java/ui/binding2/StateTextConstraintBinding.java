@@ -73,4 +73,15 @@ public class StateTextConstraintBinding extends StateTextBinding {
             mDirtyFlags = 0;
         }
     }
+
+    // No variables or observable fields are bound in this layout.
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

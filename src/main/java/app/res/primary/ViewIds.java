@@ -961,4 +961,35 @@ public final class ViewIds {
   // MessageItemBinding (res/layout/layout_ids_message_item.xml)
   public static int actions = R.id.actions;
   public static int progress = R.id.message_item_progress;
+  // ContentDetailBinding (app.databinding2): the exclusive space's views (res/layout/exclusive_space.xml)
+  public static int app_bar = R.id.space_app_bar;
+  public static int state_header = R.id.space_state_header;
+  public static int state_title = R.id.space_state_title;
+  public static int avatar_view = R.id.space_avatar_view;
+  public static int name_view = R.id.space_name_view;
+  public static int banner_view = R.id.space_banner_view;
+  public static int close_view = R.id.space_close_view;
+  public static int info_layout = R.id.space_info_layout;
+  public static int detail_layout = R.id.space_detail_layout;
+  public static int tag_layout = R.id.space_tag_layout;
+  public static int left_panel = R.id.space_left_panel;
+  public static int right_panel = R.id.space_right_panel;
+  public static int state_content = R.id.space_state_content;
+  public static int label_one = R.id.space_label_one;
+  public static int label_two = R.id.space_label_two;
+  public static int label_three = R.id.space_label_three;
+  public static int label_four = R.id.space_label_four;
+  public static int label_five = R.id.space_label_five;
+  public static int label_six = R.id.space_label_six;
+  public static int label_seven = R.id.space_label_seven;
+  public static int label_eight = R.id.space_label_eight;
+  public static int label_nine = R.id.space_label_nine;
+  public static int label_ten = R.id.space_label_ten;
+  public static int label_twelve = R.id.space_label_twelve;
+  public static int label_thirteen = R.id.space_label_thirteen;
+  public static int sex_age_view = R.id.space_sex_age_view;
+  // StateTextConstraintBinding (ui.binding2): the footprint tab (res/layout/layout_ids_state_text.xml)
+  public static int stateTextSpacer = R.id.spacer;
+  public static int stateTextLabel = R.id.tabTitle;
+  public static int stateTextView = R.id.tabIndicator;
 }

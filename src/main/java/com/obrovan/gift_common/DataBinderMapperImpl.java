@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * No layouts are registered here, so getDataBinder and getDataBinderForViews always return null;
+ * No layouts are registered here, so both forms of getDataBinder always return null;
  * only collectDependencies contributes, naming four further mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent mapper,
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper,
             View[] view, int layoutId) {
         // Checked first so view[0] is never read from an empty array.
         if(view == null || view.length == 0) {
@@ -58,5 +58,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.obrovan.data.live.DataBinderMapperImpl());
         result.add(new com.obrovan.data.member_info.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

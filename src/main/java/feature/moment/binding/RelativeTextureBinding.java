@@ -70,4 +70,15 @@ public class RelativeTextureBinding extends RelativeTextureBaseBinding {
       mDirtyFlags = 0L;
     }
   }
+
+  // No variables or observable fields are bound in this layout.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.ContentBindingImpl;
+import app.databinding2.ContentDetailBinding;
 import app.databinding2.EditTextStateBindingImpl;
 import app.databinding2.ImageListBindingImpl;
 import app.databinding2.EmojiInputBindingImpl;
 import app.databinding2.GridPageBinding;
-import app.databinding2.ItemHeaderBindingImpl;
-import app.databinding2.ItemImageBindingImpl;
-import app.databinding2.ItemRowBindingImpl;
-import app.databinding2.ItemSimpleBindingImpl;
-import app.databinding2.ItemTitleBindingImpl;
+import app.databinding2.ItemAvatarBinding;
+import app.databinding2.ItemFrameBinding;
+import app.databinding2.ItemPanelBinding;
+import app.databinding2.ItemBadgeBinding;
+import app.databinding2.ItemProfileBinding;
 import app.databinding2.ListPageBinding;
 import app.databinding2.ScrollDetailBindingImpl;
 import app.databinding2.StateTextBindingImpl;
 import app.databinding2.ThreeTextBindingImpl;
-import app.databinding2.ItemInfoBindingImpl;
+import app.databinding2.ItemCardBinding;
 import app.databinding2.RefreshListBindingImpl;
 import app.databinding2.RefreshListBindingImpl2;
 import app.res.primary.LayoutIds;
@@ -49,22 +49,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new RefreshListBindingImpl2(component, view);
     }
     if (layoutId == LayoutIds.subscribe_item && "layout/dorvelio_subscribe_item_0".equals(tag)) {
-      return new ItemInfoBindingImpl(component, view);
+      return new ItemCardBinding(component, view);
     }
     if (layoutId == LayoutIds.item_simple && "layout/honor_title_item_0".equals(tag)) {
-      return new ItemSimpleBindingImpl(component, view);
+      return new ItemBadgeBinding(component, view);
     }
     if (layoutId == LayoutIds.item_image && "layout/honor_gift_item_0".equals(tag)) {
-      return new ItemImageBindingImpl(component, view);
+      return new ItemFrameBinding(component, view);
     }
     if (layoutId == LayoutIds.item_title && "layout/gift_wall_item_0".equals(tag)) {
-      return new ItemTitleBindingImpl(component, view);
+      return new ItemProfileBinding(component, view);
     }
     if (layoutId == LayoutIds.item_header && "layout/photo_gallery_item_0".equals(tag)) {
-      return new ItemHeaderBindingImpl(component, view);
+      return new ItemAvatarBinding(component, view);
     }
     if (layoutId == LayoutIds.item_row && "layout/title_wall_item_0".equals(tag)) {
-      return new ItemRowBindingImpl(component, view);
+      return new ItemPanelBinding(component, view);
     }
     if (layoutId == LayoutIds.list_page && "layout/gift_wall_0".equals(tag)) {
       return new ListPageBinding(component, view);
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new EditTextStateBindingImpl(component, view);
     }
     if (layoutId == LayoutIds.content_page && "layout/exclusive_space_0".equals(tag)) {
-      return new ContentBindingImpl(component, view);
+      return new ContentDetailBinding(component, view);
     }
     if (layoutId == LayoutIds.image_list && "layout/exclusive_space_posts_0".equals(tag)) {
       return new ImageListBindingImpl(component, view);

@@ -13,7 +13,7 @@ import ui.binding2.LargeLayoutBinding;
 import ui.binding2.PlaceholderRecyclerBindingImpl;
 import ui.binding2.RecommendHomeBindingImpl;
 import ui.binding2.RecommendTabsBindingImpl;
-import ui.binding2.StateTextBindingImpl;
+import ui.binding2.StateTextConstraintBinding;
 import ui.binding2.SwipeCardsBindingImpl;
 import ui.binding2.ViewPager2TabsBindingImpl;
 
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_STATETEXT: {
           if ("layout/layout_ids_state_text_0".equals(tag)) {
-            return new StateTextBindingImpl(component, view);
+            return new StateTextConstraintBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_ids_state_text is invalid. Received: " + tag);
         }
