@@ -16,7 +16,7 @@ import app.databinding2.EmojiInputBindingImpl;
 import app.databinding2.GridPageBinding;
 import app.databinding2.ItemAvatarBinding;
 import app.databinding2.ItemFrameBinding;
-import app.databinding2.ItemPanelBinding;
+import app.databinding2.ItemRowBindingImpl;
 import app.databinding2.ItemBadgeBinding;
 import app.databinding2.ItemProfileBinding;
 import app.databinding2.ListPageBinding;
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new ItemAvatarBinding(component, view);
     }
     if (layoutId == LayoutIds.item_row && "layout/title_wall_item_0".equals(tag)) {
-      return new ItemPanelBinding(component, view);
+      return new ItemRowBindingImpl(component, view);
     }
     if (layoutId == LayoutIds.list_page && "layout/gift_wall_0".equals(tag)) {
       return new ListPageBinding(component, view);
