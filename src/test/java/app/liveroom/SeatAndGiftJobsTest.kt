@@ -191,9 +191,10 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
     /** Job 15: the add-friend button on a guest's seat asks for that guest. */
     @Test
     fun theAddFriendButtonOnASeatAsksForThatSeatsMember() {
-        signIn("Viewer")
+        val me = signIn("Viewer")
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
-        room.seat(member("Stage Guest"), 2, "video")
+        val guest = member("Stage Guest")
+        room.seat(guest, 2, "video")
         val guestSeat = room.find(LiveRoomGuestFragment::class.java)!!
         fun button() = guestSeat.view?.findViewById<View>(R.id.add_friend_button)
         settle { button()?.isShown == true }
@@ -201,6 +202,10 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         fun send() = guestSeat.find(DialogFragment::class.java)?.view
         settle { send()?.findViewById<TextView>(R.id.add_friend_title_tv) != null }
         assertEquals("Stage Guest", send()?.findViewById<TextView>(R.id.add_friend_title_tv)?.text?.toString())
+        send()!!.findViewById<View>(R.id.add_friend_send_gift_tv).performClick()
+        fun friendType() = otherPhone(me, "relation/v1/relation?target_id=$guest", "{}").getAsJsonObject("data").get("friend_type").asString
+        settle { friendType() == "wait" }
+        assertEquals("wait", friendType())
         controller.destroy()
     }
 }
