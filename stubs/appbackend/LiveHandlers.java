@@ -463,10 +463,10 @@ final class LiveHandlers {
 
     /**
      * GET live/v1/room/room_member_list?room_id&live_id&mode&page&category -> MembersResponse of the audience and seats
-     * (category 2: the members on mics only).
+     * (category 2: the members on mics only); the owner sees invite_status 2 on a member it may invite, 1 once invited.
      */
     synchronized Object roomMemberList(Req req) {
-        members.signedIn(req);
+        String me = members.signedIn(req);
         Room room = find(req);
         int page = Math.max(1, req.integer("page", 1));
         Set<String> everyone = new LinkedHashSet<>(room.seats.keySet());
@@ -481,6 +481,7 @@ final class LiveHandlers {
             JsonObject seat = room.seats.get(id);
             m.addProperty("mic_id", seat == null ? 0 : seat.get("mic_id").getAsInt());
             m.addProperty("mic_audio_status", room.gagged.containsKey(id) ? 2 : 1);
+            m.addProperty("invite_status", !me.equals(room.owner) || seat != null ? 0 : room.invites.containsKey(id) ? 1 : 2);
             list.add(m);
         }
         JsonObject data = new JsonObject();

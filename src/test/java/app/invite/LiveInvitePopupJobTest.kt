@@ -86,7 +86,7 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
         room.mRoomViewModel.applyForMic(2, "audio")
-        settle { room.mRoomViewModel.selfSeat != null && LiveModule.isRoomActive }
+        settle { room.mRoomViewModel.ownSeat != null && LiveModule.isRoomActive }
         assertEquals(true, LiveModule.isRoomActive)
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
 

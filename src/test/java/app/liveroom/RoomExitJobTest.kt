@@ -55,7 +55,7 @@ class RoomExitJobTest : SignedInAppTestBase() {
         fun seated() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
             .any { it.asJsonObject.get("id").asString == me }
         vm.applyForMic(2, "audio")
-        settle { vm.selfSeat != null }
+        settle { vm.ownSeat != null }
         // Seated after the rewards panel (as the stage adds it) opened, the guest earns a matchstick (job 23); lit,
         // it leaves rewards pending.
         settle { room.tagged("EvraVoFragment")?.view != null }
@@ -85,7 +85,7 @@ class RoomExitJobTest : SignedInAppTestBase() {
         fun seated() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
             .any { it.asJsonObject.get("id").asString == me }
         vm.applyForMic(2, "audio")
-        settle { vm.selfSeat != null }
+        settle { vm.ownSeat != null }
 
         controller.get().onBackPressedDispatcher.onBackPressed()
         fun question() = ShadowDialog.getLatestDialog() as? UiKitTextHintDialog

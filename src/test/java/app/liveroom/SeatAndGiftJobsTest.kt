@@ -2,6 +2,8 @@ package app.liveroom
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -11,6 +13,7 @@ import com.jalralio.feature.live.room.LiveRoomFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import com.jalralio.feature.live.room.stage.LiveRoomGuestFragment
 import com.jalralio.feature.live.room.stage.LiveRoomPresenterFragment
+import com.jalralio.feature.live.room.stage.RoomAllUsersFragment
 import com.jalralio.feature.live.room.stage.RoomMembersTabDialog
 import com.jalralio.feature.live.room.stage.RoomVideoMicChargeDialogFragment
 import com.melnetia.jalralio.R
@@ -23,6 +26,7 @@ import app.liveroom.ui.LiveRoomViewModel
 import appbackend.SignedInAppTestBase
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.data.live.bean.EnterRoomExt
+import com.google.gson.JsonParser
 import com.obrovan.data.live.bean.LiveRoom
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -114,10 +118,26 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, me)
         fun seat() = room.find(LiveRoomGuestFragment::class.java)?.view?.findViewById<View>(R.id.frame_layout_three)
         settle { seat() != null && room.mRoomViewModel.isHost() }
+        val guest = member("Guest")
+        val live = room.mRoomViewModel.currentRoomSnapshot()!!
+        otherPhone(guest, "live/v1/room/join_room", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
         seat()!!.performClick()
         settle { room.find(RoomMembersTabDialog::class.java) != null }
         assertEquals(true, room.find(RoomMembersTabDialog::class.java) != null)
         assertEquals(listOf(me), room.mRoomViewModel.seatListFlow.value.map { it.member.id })   // the host stays on its own seat
+        // the host taps the guest's invite in the list; the guest's IM client is told
+        fun invite() = room.find(RoomAllUsersFragment::class.java)?.view?.findViewById<RecyclerView>(app.res.primary.ViewIds.recycler_view)
+            ?.children?.firstOrNull { it.findViewById<TextView>(app.live.stage.ViewIds.user_card_caption)?.text?.toString() == "Guest" }
+            ?.findViewById<View>(app.live.stage.ViewIds.user_card_state_layout)
+        settle { invite()?.isShown == true }
+        invite()!!.performClick()
+        var told = emptyList<String>()
+        settle {
+            told = told + backend.store().imReceive(backend.store().member(guest).get("im_token").asString)
+                .map { JsonParser.parseString(it.asJsonObject.get("content").asString).asJsonObject.get("msgType").asString }
+            "LIVE_ROOM_INVITE" in told
+        }
+        assertEquals(true, "LIVE_ROOM_INVITE" in told)
         controller.destroy()
     }
 
@@ -173,7 +193,7 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         settle { hint() != null }
         hint()!!.findViewById<View>(res.DialogViewIds.actionButton).performClick()
         assertEquals(PurchaseGoldCoinBottomDialog::class.java.name, startedTopUp()?.component?.className)
-        assertEquals(null, room.mRoomViewModel.selfSeat)
+        assertEquals(null, room.mRoomViewModel.ownSeat)
 
         price(me, "gold_count", 40)
         settle { hint() == null }
@@ -182,8 +202,8 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         assertEquals(true, hint()!!.findViewById<TextView>(res.DialogViewIds.actionTitle).text.contains("(30 )"))
 
         hint()!!.findViewById<View>(res.DialogViewIds.actionButton).performClick()
-        settle { room.mRoomViewModel.selfSeat != null }
-        assertEquals(2, room.mRoomViewModel.selfSeat?.mic?.micId)
+        settle { room.mRoomViewModel.ownSeat != null }
+        assertEquals(2, room.mRoomViewModel.ownSeat?.mic?.micId)
         assertEquals(10, backend.store().member(me).get("gold_count").asInt)
         controller.destroy()
     }

@@ -32,7 +32,7 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         mySeat = { otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
             .map { it.asJsonObject }.firstOrNull { it.get("id").asString == me } }
         vm.applyForMic(2, "audio")
-        settle { vm.selfSeat != null }
+        settle { vm.ownSeat != null }
     }
 
     /** The input bar's button with one of these descriptions, laid out; null until the bar lists it. */
@@ -50,7 +50,7 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         val vm = room.mRoomViewModel
         settle { inputButton("下麦") != null }
         inputButton("下麦")!!.performClick()
-        settle { vm.selfSeat == null }
+        settle { vm.ownSeat == null }
         assertEquals(null, mySeat())
         settle { inputButton("下麦") == null }
         assertEquals(null, inputButton("下麦"))
@@ -67,17 +67,17 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         fun micSwitch() = inputButton("关麦", "开麦")
         settle { micSwitch() != null }
         micSwitch()!!.performClick()
-        settle { vm.selfSeat?.mic?.mute == true }
+        settle { vm.ownSeat?.mic?.mute == true }
         assertEquals(2, mySeat()?.get("mic_audio_status")?.asInt)
         assertEquals(2, input.mMicStatus)
         micSwitch()!!.performClick()
-        settle { vm.selfSeat?.mic?.mute == false }
+        settle { vm.ownSeat?.mic?.mute == false }
         assertEquals(1, mySeat()?.get("mic_audio_status")?.asInt)
 
         room.leaveMic(me)
-        settle { vm.selfSeat == null }
+        settle { vm.ownSeat == null }
         assertEquals(null, mySeat())
-        assertEquals(null, vm.selfSeat)
+        assertEquals(null, vm.ownSeat)
         assertEquals(false, controller.get().isFinishing)
         controller.destroy()
     }
@@ -94,13 +94,13 @@ class OwnSeatJobTest : SignedInAppTestBase() {
             return card()!!
         }
         openCard().binding!!.layoutActions.performClick()
-        settle { vm.selfSeat?.mic?.mute == true }
+        settle { vm.ownSeat?.mic?.mute == true }
         assertEquals(2, mySeat()?.get("mic_audio_status")?.asInt)
 
         val card = openCard()
         assertEquals("关麦", card.binding!!.layoutActions.contentDescription)
         card.binding!!.layoutTags.performClick()
-        settle { vm.selfSeat == null }
+        settle { vm.ownSeat == null }
         assertEquals(null, mySeat())
         assertEquals(false, controller.get().isFinishing)
         controller.destroy()

@@ -21,10 +21,10 @@ class AutoApplyMicJobTest : SignedInAppTestBase() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"), EnterRoomExt(source = "system_recommend_invite"))
         val vm = room.mRoomViewModel
-        settle { vm.selfSeat != null }
-        assertEquals(me, vm.selfSeat?.member?.id)
-        assertEquals(2, vm.selfSeat?.mic?.micId)   // the host holds mic 1
-        assertEquals("audio", vm.selfSeat?.mic?.micType)
+        settle { vm.ownSeat != null }
+        assertEquals(me, vm.ownSeat?.member?.id)
+        assertEquals(2, vm.ownSeat?.mic?.micId)   // the host holds mic 1
+        assertEquals("audio", vm.ownSeat?.mic?.micType)
         controller.destroy()
     }
 }

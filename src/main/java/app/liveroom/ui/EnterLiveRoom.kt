@@ -89,7 +89,7 @@ suspend fun LiveRoomViewModel.enterLiveRoom(
             // the current seat's user; other rooms send an empty id.
             roomExtRepo.updateRoom(
                 curr, "join", if (curr.isThreeOrPrivate()) {
-                    if ((selfSeat?.mic?.micId ?: 0) == 0) {
+                    if ((ownSeat?.mic?.micId ?: 0) == 0) {
                         selfSeat?.member?.id ?: ""
                     } else {
                         currentSeat?.member?.id ?: ""

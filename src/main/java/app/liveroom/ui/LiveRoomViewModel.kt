@@ -238,10 +238,13 @@ class LiveRoomViewModel(
         } ?: ""
 
     /** Self's seat, null when self holds none. */
-    val selfSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.member.id == userRepo.currentUser().member.id }
+    val ownSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.member.id == userRepo.currentUser().member.id }
 
-    /** The presenter's seat, null before the room's seats are known. */
-    val currentSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.mic.isPresenter }
+    /** The male guest's seat (video mic 2), null while it is empty. */
+    val currentSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.mic.micType == "video" && it.mic.micId == 2 }
+
+    /** The female guest's seat (video mic 3), null while it is empty. */
+    val selfSeat: LiveMember? get() = seatListFlow.value.firstOrNull { it.mic.micType == "video" && it.mic.micId == 3 }
 
     /** Ends the room for this user with the given reason. */
     suspend fun finish(reason: String) {

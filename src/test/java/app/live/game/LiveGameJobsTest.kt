@@ -144,7 +144,7 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, host)
         val live = room.mRoomViewModel.currentRoomSnapshot()!!
         room.mRoomViewModel.applyForMic(2, "audio")
-        settle { room.mRoomViewModel.selfSeat != null }
+        settle { room.mRoomViewModel.ownSeat != null }
         otherPhone(host, "game/v1/start", "{\"room_id\":${live.roomId},\"live_id\":${live.liveId},\"mode\":0,\"game_type\":1}")
         settle { gameView(room.view)?.started == true }
         val shown = gameView(room.view)!!

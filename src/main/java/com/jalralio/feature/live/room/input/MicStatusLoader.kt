@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MicStatusLoader(private val fragment: LiveRoomInputFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.mRoomViewModel.seatListFlow.collect {
-            val seat = fragment.mRoomViewModel.selfSeat
+            val seat = fragment.mRoomViewModel.ownSeat
             val status = if (seat == null) 0 else if (seat.mic.mute) 2 else 1
             if (status == fragment.mMicStatus) return@collect
             fragment.mMicStatus = status

@@ -33,7 +33,7 @@ class LiveEvaluateJobTest : SignedInAppTestBase() {
         val vm = room.mRoomViewModel
         val liveId = vm.currentRoomSnapshot()!!.liveId
         vm.applyForMic(2, "audio")
-        settle { vm.selfSeat != null }
+        settle { vm.ownSeat != null }
         room.leaveMic(me)
 
         var opened: Intent? = null
