@@ -311,7 +311,7 @@ final class MessageHandlers {
         return new JsonObject();
     }
 
-    // ---- the chat's AI helpers (issue 7, C6) ----
+    // ---- the chat's AI helpers (C6) ----
 
     private final Map<String, String> aiSwitch = new LinkedHashMap<>();   // chat_id + "/" + member_id -> "open" / "close"
 

@@ -324,7 +324,7 @@ public final class StubBackend {
         Api.Handler sendGift = routes.get("gift/v1/send_gift");
         route("gift/v1/send_gift", req -> relation.guardGift(req, sendGift.handle(req)));
         route("relation/v1/guard/remove", relation::guardRemove);
-        // The chat's friend seat (issue 7, the message detail table's /message/message_cp_seat)
+        // The chat's friend seat (the message detail table's /message/message_cp_seat)
         route("msgs/v1/friend_pendant", relation::friendPendant);
         // The daily sign-in (DaySignHandlers)
         DaySignHandlers daySign = new DaySignHandlers(store, member);
@@ -398,13 +398,13 @@ public final class StubBackend {
         route("msgs/v1/say_hello_reply_list", message::helloReplies);
         route("member/v1/current_report", member::currentReport);
         route("member/v1/profile_add", member::profileAdd);
-        // The chat's AI greetings and auto-reply switch (issue 7, C6)
+        // The chat's AI greetings and auto-reply switch (C6)
         route("member/v1/bubble_hello", message::bubbleHello);
         route("msgs/v1/ai_chat/switch", message::aiChatSwitch);
         route("msgs/v1/ai_chat/log_click", message::logClick);
-        // Cards in a chat (issue 7, C10): accepting a host's promote invite
+        // Cards in a chat (C10): accepting a host's promote invite
         route("task/v1/accept_promote_invite", message::acceptPromoteInvite);
-        // The chat header (issue 7, C5): the partner's card with their moments, their common info, who is live
+        // The chat header (C5): the partner's card with their moments, their common info, who is live
         route("msgs/v1/top_card", req -> message.topCard(req, moment.cardMoments(req.required("target_id"))));
         route("member/v1/common_info", message::commonInfo);
         route("live/v1/status", live::status);

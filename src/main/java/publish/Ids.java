@@ -54,7 +54,7 @@ public final class Ids {
 
     private Ids() {
     }
-    // CardImageBindingImpl (res/values/bind44-ids.xml)
+    // CardImageBindingImpl (res/values/binding-ids.xml)
     public static final int relativeContainer = R.id.relativeContainer;
     public static final int cardView = R.id.cardImageCardView;
     public static final int cardImageRight = R.id.cardImageRight;

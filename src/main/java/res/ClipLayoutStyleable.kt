@@ -6,7 +6,7 @@ import com.melnetia.jalralio.R
 object ClipLayoutStyleable {
     @JvmField val clipLayout: IntArray = R.styleable.ClipConstraintLayout
     @JvmField val clipLayoutRadius: Int = R.styleable.ClipConstraintLayout_radius
-    /** closedview.LiveFixedRatioCardView's ratio (width / height), res/values/repo41-attrs.xml. */
+    /** closedview.LiveFixedRatioCardView's ratio (width / height), res/values/view-attrs.xml. */
     @JvmField val LiveFixedRatioCardView: IntArray = R.styleable.LiveFixedRatioCardView
     @JvmField val LiveFixedRatioCardView_ratio: Int = R.styleable.LiveFixedRatioCardView_ratio
 }

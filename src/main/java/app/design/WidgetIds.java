@@ -309,7 +309,7 @@ public final class WidgetIds
 	public static int itemTitleText = com.melnetia.jalralio.R.id.gift_member_select_label;
 	public static int itemSeparatorView = com.melnetia.jalralio.R.id.gift_member_select_separator;
 	public static int itemSecondImage = com.melnetia.jalralio.R.id.gift_member_select_check;
-	// RepeatClickBindingImpl (res/values/bind44-ids.xml)
+	// RepeatClickBindingImpl (res/values/binding-ids.xml)
 	public static int repeatBottomLayout = com.melnetia.jalralio.R.id.repeatBottomLayout;
 	public static int repeatBodyLayout = com.melnetia.jalralio.R.id.repeatBodyLayout;
 	public static int repeatGiftImage = com.melnetia.jalralio.R.id.repeatGiftImage;

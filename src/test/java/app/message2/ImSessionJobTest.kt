@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** A1 (issue 7): the IM signs in with the member's IM token at sign-in, and what another member sends then reaches my conversation list. */
+/** A1: the IM signs in with the member's IM token at sign-in, and what another member sends then reaches my conversation list. */
 @RunWith(RobolectricTestRunner::class)
 class ImSessionJobTest : SignedInAppTestBase() {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The 1:1 chat screen (issue 7, C1/C3): the history the server holds, and a text sent from the chat. */
+/** The 1:1 chat screen (C1/C3): the history the server holds, and a text sent from the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest : SignedInAppTestBase() {
 

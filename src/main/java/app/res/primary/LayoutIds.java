@@ -365,7 +365,7 @@ public final class LayoutIds {
   // The member card's title wall and relation gift rows (app.binding5.IconTextBinding, StateTextBinding2).
   public static int item_live_member_dialog_title_wall = R.layout.item_live_member_dialog_title_wall;
   public static int live_member_card_relation_gift_item = R.layout.live_member_card_relation_gift_item;
-  // Layouts of the bindings brought in by issue 44 (res/layout/layout_ids_*.xml, im_message_common_*.xml).
+  // Layouts of the item bindings (res/layout/layout_ids_*.xml, im_message_common_*.xml).
   public static int e = R.layout.layout_ids_e;
   public static int frame_card = R.layout.layout_ids_frame_card;
   public static int text_card = R.layout.layout_ids_text_card;

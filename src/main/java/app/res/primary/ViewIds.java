@@ -847,7 +847,7 @@ public final class ViewIds {
   public static int textureImageView = R.id.texture_image_view;
   public static int textureTitleText = R.id.texture_title_text;
   public static int textureStateText = R.id.texture_state_text;
-  // Views of the bindings brought in by issue 44 (app.ui.binding.TitleEditBinding).
+  // Views of the title edit binding (app.ui.binding.TitleEditBinding).
   public static int inputEdit = R.id.inputEdit;
   public static int pageTitle = R.id.pageTitle;
   // app.mine.databinding.RecyclerImageBinding, RecyclerPanelBinding and app.ui.binding.AppBarBinding (res/values/binding-ids.xml).
@@ -953,7 +953,7 @@ public final class ViewIds {
   public static int overlay_layout = R.id.overlay_layout;
   public static int right_frame = R.id.right_frame;
   public static int top_frame = R.id.top_frame;
-  // RelativeCardBinding (res/values/bind44-ids.xml)
+  // RelativeCardBinding (res/values/binding-ids.xml)
   public static int relative_layout = R.id.relative_layout;
   public static int card_image_view_two = R.id.card_image_view_two;
   public static int card_image_view_three = R.id.card_image_view_three;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Live job 1 and the family square (issues 9 and 8): from the home screen the Live tab (the navigation graph's
+ * Live job 1 and the family square: from the home screen the Live tab (the navigation graph's
  * TabLiveAndFamilyFragment) lists another member's live room, and its family sub-tab shows the square while I am in
  * no family. Its own class: the router keeps the first Application it was given.
  */
