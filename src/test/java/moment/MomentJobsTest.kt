@@ -24,6 +24,7 @@ import app.router.Router
 import com.jalralio.feature.moment.like.PostLikeListDialog
 import com.melnetia.jalralio.R
 import android.app.Activity
+import android.os.Looper
 import api.ActionCallback
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.view.PostLaudButton
@@ -112,8 +113,10 @@ class MomentJobsTest : SignedInAppTestBase() {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         val button = PostLaudButton(screen)
         val answers = mutableListOf<Post?>()
+        val onMainThread = mutableListOf<Boolean>()
         val callback = object : ActionCallback<Post> {
             override fun onSuccess(data: Post?) {
+                onMainThread.add(Looper.myLooper() == Looper.getMainLooper())
                 answers.add(data)
             }
         }
@@ -128,6 +131,8 @@ class MomentJobsTest : SignedInAppTestBase() {
         button.mBinding!!.effectButton.performClick()
         settle { answers.size == 2 }
         assertEquals(false, answers[1]!!.is_like)
+        // each answer comes on the main thread, as on a device, where the like's effect and the views change
+        assertEquals(listOf(true, true), onMainThread)
     }
 
     /** The ranking lists the liked moments, most likes first, with the time left in the period. */
