@@ -101,6 +101,17 @@ object NetworkManager {
         }
     }
 
+    /**
+     * The session's auth info for an H5 page, through refreshToken: a token still good (Cache) answers as Success,
+     * as a refreshed one does.
+     */
+    @JvmStatic
+    fun requestAuthInfo(source: String, init: (TokenState) -> Unit) {
+        refreshToken(source) { state ->
+            init(if (state is TokenState.Cache && state.token.isNotBlank()) TokenState.Success(state.token) else state)
+        }
+    }
+
     @JvmStatic
     fun addListener(listener: NetworkListener) {
         // There is no duplicate check, so a listener added twice gets every event twice. There is

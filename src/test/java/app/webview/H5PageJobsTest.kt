@@ -40,9 +40,11 @@ class H5PageJobsTest : SignedInAppTestBase() {
         val web = shadowOf(customWebView.getWebView())
 
         val bridge = web.getJavascriptInterface("Mi") as JalralioJavascriptInterface
-        // The bridge's token call answers once a token exchange under way (a sign-in request's 401) has ended.
+        // The bridge's token call answers once a token exchange under way (a sign-in request's 401) has ended; a token
+        // still good (no refresh due) answers as a refreshed one: the API's address.
         bridge.web_getAuthInfo("onAuth")
         settle { web.lastLoadedUrl.startsWith("javascript:onAuth(") }
+        assertEquals("javascript:onAuth(`${NetworkManager.getApiEndpoint()}`)", web.lastLoadedUrl)
         bridge.web_getUserInfo("onUserInfo")
         settle { web.lastLoadedUrl.startsWith("javascript:onUserInfo(") }
         val info = JSONObject(web.lastLoadedUrl.substringAfter("(`").substringBeforeLast("`)"))

@@ -269,7 +269,7 @@ class JalralioJavascriptInterface : WebViewPresenter {
 
     @JavascriptInterface
     fun web_getAuthInfo(data: String?) {
-        NetworkManager.refreshToken("web_getAuthInfo") { state ->
+        NetworkManager.requestAuthInfo("web_getAuthInfo") { state ->
             if (state is TokenState.Success) {
                 LogFacade.debug(TAG, "getAuthToken :: success")
                 mCustomWebView?.evaluateScript(data, NetworkManager.getApiEndpoint())
