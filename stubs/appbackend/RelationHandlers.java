@@ -324,8 +324,13 @@ final class RelationHandlers {
         if (guards.containsKey(target)) {
             out.add("target", friendMember(guards.get(target)));
         } else if (target.equals(me)) {
+            // each with the worth of the guard gift I sent them (MemberTelneRelBean.diamond: guard_gift_price)
             JsonArray receivers = new JsonArray();
-            guardGifts.getOrDefault(me, Set.of()).forEach(id -> receivers.add(friendMember(id)));
+            guardGifts.getOrDefault(me, Set.of()).forEach(id -> {
+                JsonObject receiver = friendMember(id);
+                receiver.add("diamond", store.module("all").getAsJsonObject("guard_cp_config").get("guard_gift_price"));
+                receivers.add(receiver);
+            });
             out.add("receive_gift_members", receivers);
         }
         return out;

@@ -1,6 +1,7 @@
 package relation
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appbackend.SignedInAppTestBase
 import com.cynovo.jalralio.feature.member.relation.ui.cp.MemberCpBottomDialog
@@ -52,6 +53,9 @@ class MemberCpProfileJobTest : SignedInAppTestBase() {
         settle { panel.findViewById<View>(R.id.guardGiftLayout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.guardGiftLayout).visibility)
         assertEquals(listOf("Star"), (panel.findViewById<RecyclerView>(R.id.giftMemberRv).adapter as TelneRelAdapter).currentList.map { it.nickname })
+        // the member's row: the guard gift's worth over the name
+        val row = panel.findViewById<RecyclerView>(R.id.giftMemberRv).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0)
+        assertEquals(listOf("10", "Star"), listOf(R.id.titleView, R.id.subtitleText).map { row.findViewById<TextView>(it).text.toString() })
         assertEquals(90L, backend.store().member(me).get("gold_count").asLong)
     }
 }
