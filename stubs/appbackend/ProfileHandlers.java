@@ -3,7 +3,7 @@
 // {list: [MemberWrapper {member, live_status, effect, tags, conversation_id, relation_type}]}), the report
 // categories and reports (relation/v1/reports[/categories]; tests read the reports through /_stub/reports), and
 // my Mine page (member/v1/mine_page: my MemberBean with how complete my profile is) and my SVIP centre page
-// (member/v1/svip/info_page: me, my SVIP level and the levels the settings hold; member/v1/svip/points_mall: my points and the props; a member holds no SVIP level until one is stored as svip_status/svip_level).
+// (member/v1/svip/info_page: me, my SVIP level (kept by the recharge stored as svip_relegation) and the levels the settings hold; member/v1/svip/points_mall: my points and the props; a member holds no SVIP level until one is stored as svip_status/svip_level).
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -39,15 +39,31 @@ final class ProfileHandlers {
         backend.route("member/v1/svip/points_mall", this::svipPointsMall);
     }
 
-    /** GET member/v1/svip/info_page -> SvipInfoBean {member, level: {status}, level_info_list}. */
+    /**
+     * GET member/v1/svip/info_page -> SvipInfoBean {member, level, level_info_list}. level (SvipLevelBean): status; the
+     * recharge toward keeping my level (the member's svip_relegation) of my level's unlock_gold_count; the first level's
+     * unlock_gold_count as the recharge that makes a member SVIP.
+     */
     Object svipInfoPage(Req req) {
         JsonObject mine = (JsonObject) member.mine(req);
+        int myLevel = mine.has("svip_level") ? mine.get("svip_level").getAsInt() : 0;
+        JsonArray levels = svipLevels(myLevel);
         JsonObject level = new JsonObject();
         level.addProperty("status", mine.has("svip_status") ? mine.get("svip_status").getAsInt() : 0);
+        level.addProperty("relegation_current", mine.has("svip_relegation") ? mine.get("svip_relegation").getAsString() : "0");
+        for (JsonElement e : levels) {
+            JsonElement gold = e.getAsJsonObject().get("unlock_gold_count");
+            if (e.getAsJsonObject().get("level_id").getAsInt() == myLevel) {
+                level.add("relegation_total", gold);
+            }
+            if (!level.has("recharge_become_svip")) {
+                level.add("recharge_become_svip", gold);
+            }
+        }
         JsonObject out = new JsonObject();
         out.add("member", mine);
         out.add("level", level);
-        out.add("level_info_list", svipLevels(mine.has("svip_level") ? mine.get("svip_level").getAsInt() : 0));
+        out.add("level_info_list", levels);
         return out;
     }
 

@@ -22,10 +22,11 @@ class SvipCenterJobTest : SignedInAppTestBase() {
     @Test
     fun theCentreShowsMyLevelAndPrivileges() {
         backend.store().patchSettings(JsonParser.parseString(
-            """{"modules": {"svip": {"levels": [{"level_id": 1, "privileges": [{"name": "Badge"}, {"name": "Frame"}]},
-                {"level_id": 2, "privileges": [{"name": "Entrance"}]}], "props": [{"prop_id": 7, "name": "Frame", "point_price": 20}]}}}""").asJsonObject)
+            """{"modules": {"svip": {"levels": [{"level_id": 1, "unlock_gold_count": "1000", "privileges": [{"name": "Badge"}, {"name": "Frame"}]},
+                {"level_id": 2, "unlock_gold_count": "5000", "privileges": [{"name": "Entrance"}]}], "props": [{"prop_id": 7, "name": "Frame", "point_price": 20}]}}}""").asJsonObject)
         signIn("Vera", backend.store().createMember(JsonObject().apply {
             addProperty("nickname", "Vera"); addProperty("svip_status", 1); addProperty("svip_level", 1); addProperty("svip_points", 30)
+            addProperty("svip_relegation", 200)
         }))
 
         val activity = Robolectric.buildActivity(MemberSvipCenterActivity::class.java).setup().get()
@@ -36,6 +37,8 @@ class SvipCenterJobTest : SignedInAppTestBase() {
         assertEquals("Privileges (2/2)", privileges.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_title_text).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_notice_text).visibility)
+        // what keeps my level: my recharge of my level's 1000
+        assertEquals("Keep level: 200/1000", activity.findViewById<TextView>(R.id.main_notice_text).text.toString().trim())
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.main_content_pager).adapter?.itemCount)
         // the points mall: my points and the prop to redeem
         settle { activity.findViewById<TextView>(R.id.main_time_text).text.isNotEmpty() }
