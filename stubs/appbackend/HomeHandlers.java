@@ -150,7 +150,9 @@ final class HomeHandlers {
                 continue;
             }
             JsonObject item = new JsonObject();
-            item.addProperty("read_at", java.time.Instant.ofEpochSecond(time).toString());
+            // read_at is shown as sent (RecentVisitor.visitTime): the visit's date and time as a list shows them
+            item.addProperty("read_at", java.time.format.DateTimeFormatter.ofPattern("MM/dd HH:mm")
+                    .format(java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneId.systemDefault())));
             item.addProperty("read_at_timestamp", time);
             item.addProperty("look_num", looks.get(e.getKey()));
             item.addProperty("preview", "Visited your profile " + looks.get(e.getKey()) + " time(s)");

@@ -74,6 +74,9 @@ class RelationScreensJobTest : SignedInAppTestBase() {
         val screen = open("/message/recent_visitors", RecentVisitorsActivity::class.java)
 
         assertTrue(listShows(screen, "visitor"))
+        // the visit's time as the server words it for the list (a date and time), not a raw timestamp
+        val time = screen.findViewById<TextView>(com.melnetia.jalralio.R.id.tvVisitTime).text.toString()
+        assertTrue(time, Regex("\\d\\d/\\d\\d \\d\\d:\\d\\d").matches(time))
     }
 
     @Test
