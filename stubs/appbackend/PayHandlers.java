@@ -2,11 +2,20 @@
 // Coin packages, wallet and pay orders. An order counts only when a purchase for it is confirmed: the stand-in can't
 // ask Google, so a purchase token is confirmed only after a test's own call to /_stub/confirm_purchase?token=...; an
 // order of the H5 channel is paid only by a test's own call to /_stub/pay_order?out_trade_no=...
+// Each pay method's icon (pay_icons/<pay_method>.gif) is a plain placeholder: its name on a tile of its colour.
 package appbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import javax.imageio.ImageIO;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,14 +59,14 @@ final class PayHandlers {
         JsonObject google = new JsonObject();
         google.addProperty("name", "Google Play");
         google.addProperty("default", true);
-        google.addProperty("icon", "");
+        google.addProperty("icon", req.origin() + "/pay_icons/google_pay.gif");
         google.addProperty("pay_method", "google_pay");
         google.add("products", products);
         // A third-party channel paid on its own H5 page (the app opens the order's redirect_url).
         JsonObject card = new JsonObject();
         card.addProperty("name", "Card");
         card.addProperty("default", false);
-        card.addProperty("icon", "");
+        card.addProperty("icon", req.origin() + "/pay_icons/card.gif");
         card.addProperty("pay_method", "card");
         card.add("products", products.deepCopy());
         JsonArray pays = new JsonArray();
@@ -67,6 +76,28 @@ final class PayHandlers {
         out.add("pays", pays);
         out.add("products", products.deepCopy());
         return out;
+    }
+
+    /** GET /pay_icons/<pay_method>.gif: the method's icon, a plain placeholder (its name on a tile of its own colour). */
+    Object payIcon(Req req) {
+        String method = req.path.substring("pay_icons/".length()).replace(".gif", "");
+        String name = method.equals("google_pay") ? "Google Play" : method.equals("card") ? "Card" : method;
+        BufferedImage image = new BufferedImage(208, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(method.equals("google_pay") ? new Color(0x2E7D32) : new Color(0x1565C0));
+        g.fillRect(0, 0, 208, 64);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
+        FontMetrics metrics = g.getFontMetrics();
+        g.drawString(name, (208 - metrics.stringWidth(name)) / 2, (64 - metrics.getHeight()) / 2 + metrics.getAscent());
+        g.dispose();
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "gif", gif);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return Api.Reply.raw(gif.toByteArray(), "image/gif");
     }
 
     private String member(Req req) {
@@ -181,7 +212,7 @@ final class PayHandlers {
         }
         m.addProperty("diamond_count", diamondsOf(memberId) - price);
         store.saveMember(memberId, m);
-        record(diamondRecords, memberId, "Exchange " + productId, "-" + price, "exchange");
+        record(diamondRecords, memberId, "Exchange for " + item.get("sku_count").getAsInt() + " coins", "-" + price, "exchange");
         credit(memberId, item.get("sku_count").getAsInt());
         return null;
     }
@@ -282,7 +313,7 @@ final class PayHandlers {
         String m = order.get("member_id").getAsString();
         int coins = count(order.get("product_id").getAsString());
         credit(m, coins);
-        record(goldRecords, m, "Top-up " + order.get("product_id").getAsString(), String.valueOf(coins), "recharge");
+        record(goldRecords, m, "Top-up of " + coins + " coins", String.valueOf(coins), "recharge");
     }
 
     private static void record(Map<String, JsonArray> all, String m, String title, String count, String category) {

@@ -183,6 +183,7 @@ public final class StubBackend {
         route("asset/v1/gold_record", pay::goldRecord);
         route("asset/v1/diamond_record", pay::diamondRecord);
         route("base/pays/v1/search", pay::search);
+        route("pay_icons/*", pay::payIcon);
         route("_stub/pay_order", pay::payOrder);
         route("_stub/confirm_purchase", pay::confirmPurchase);
         route("_stub/orders", pay::orders);
@@ -244,7 +245,7 @@ public final class StubBackend {
         route("moment/v1/playground_recom", moment::feed);
         route("moment/v1/share", req -> moment.share(req, message));
         route("activity/v1/rank_list", moment::rankList);
-        // Interaction notifications: a like reaches the moment's author (NotificationHandlers)
+        // Interaction notifications: a like or a comment reaches the moment's author (NotificationHandlers)
         NotificationHandlers notification = new NotificationHandlers(store, member);
         route("moment/v1/like", req -> notification.liked(req, moment.like(req)));
         route("msgs/v1/notification", notification::list);
@@ -252,7 +253,7 @@ public final class StubBackend {
         route("moment/v1/like_member_list", moment::likeList);
         route("moment/v1/detail", moment::detail);
         route("moment/v1/delete", moment::delete);
-        route("moment/v1/comment", moment::comment);
+        route("moment/v1/comment", req -> notification.commented(req, moment.comment(req), moment.detail(req)));
         route("moment/v1/comment_list", moment::commentList);
         route("moment/v1/like/comment", req -> moment.likeComment(req, true));
         route("moment/v1/unlike/comment", req -> moment.likeComment(req, false));

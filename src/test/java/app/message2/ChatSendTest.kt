@@ -375,19 +375,22 @@ class ChatSendTest {
             .flatMap { row -> ids.map { row.findViewById<TextView>(it).text.toString() } }
     }
 
-    /** D3: another member likes my moment; my interaction notifications list the like with its moment. */
+    /** D3: another member likes and comments on my moment; my interaction notifications list both, newest first, the comment with a reply button. */
     @Test
-    fun aLikeOnMyMomentShowsInMyNotifications() {
+    fun aLikeAndACommentOnMyMomentShowInMyNotifications() {
         val me = member("me")
         val fan = member("fan")
         val moment = call(me, "moment/v1/publish", mapOf("content" to "my first moment")).get("moment_id").asString
         call(fan, "moment/v1/like?moment_id=$moment")
+        call(fan, "moment/v1/comment", mapOf("moment_id" to moment, "content" to "lovely"))
 
         signIn(me)
         val screen = open("/message/notification")
         assertEquals(NotificationActivity::class.java, screen.javaClass)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("fan", "liked your moment", "my first moment"), list.texts(R.id.tvNickname, R.id.tvPreview, R.id.tvMomentContent))
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(listOf("fan", "lovely", "my first moment", "fan", "liked your moment", "my first moment"),
+            list.texts(R.id.tvNickname, R.id.tvPreview, R.id.tvMomentContent))
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.btnReply).visibility)
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appbackend.StubBackend
@@ -107,6 +108,13 @@ class CoinPackagesScreenTest {
         val activity = Robolectric.buildActivity(PurchaseGoldActivity::class.java).setup().get()
         val shown = waitFor(activity, "€4.99")
         assertTrue("shown: $shown", shown.containsAll(listOf("60", "€0.99", "300", "€4.99")))
+        // each pay method's tile shows the method's icon, which the server's icon URL serves
+        val methods = activity.findViewById<RecyclerView>(com.melnetia.jalralio.R.id.itemRecyclerView)
+        fun icons() = methods.apply { measure(0, 0); layout(0, 0, 1000, 200) }.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(com.melnetia.jalralio.R.id.payMethodIcon).drawable } }
+        val end = System.currentTimeMillis() + 20_000
+        while (icons().any { it == null } && System.currentTimeMillis() < end) waitFor(activity, "never", millis = 100)
+        assertEquals(2, icons().count { it != null })
     }
 
     /** Job 22: the "not enough coins" sheet offers the same packages. */
@@ -135,7 +143,7 @@ class CoinPackagesScreenTest {
         val records = Robolectric.buildActivity(GoldConsumeRecordActivity::class.java,
             shadowOf(page).nextStartedActivity).setup().get()
         val shown = waitFor(records, "+300")
-        assertTrue("shown: $shown", shown.contains("+300"))
+        assertTrue("shown: $shown", shown.containsAll(listOf("+300", "Top-up of 300 coins")))
     }
 
     /** Job 20: a package of the H5 channel opens the channel's page and counts once the channel reports it paid. */
