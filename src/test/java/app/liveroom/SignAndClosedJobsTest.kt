@@ -64,10 +64,14 @@ class SignAndClosedJobsTest : SignedInAppTestBase() {
         settle { days() == "Signed in 0 days" }
         assertEquals(7, dialog.requireView().findViewById<RecyclerView>(R.id.day_sign_list).adapter?.itemCount)
 
-        dialog.requireView().findViewById<TextView>(R.id.day_sign_button).performClick()
+        val button = dialog.requireView().findViewById<TextView>(R.id.day_sign_button)
+        assertEquals("Sign in" to true, button.text.toString() to button.isEnabled)
+        button.performClick()
         settle { days() == "Signed in 1 days" }
         assertEquals("Signed in 1 days", days())
         assertEquals(10L, backend.store().member(me).get("gold_count").asLong)
+        // Signed today, the button says so and signs no more.
+        assertEquals("Signed" to false, button.text.toString() to button.isEnabled)
     }
 
     class CloseListener {

@@ -45,7 +45,8 @@ open class LiveSignDialogFragment : DialogFragment() {
         val days = view.findViewById<TextView>(R.id.day_sign_days)
         val list = view.findViewById<RecyclerView>(R.id.day_sign_list)
         list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        view.findViewById<View>(R.id.day_sign_button).setOnClickListener {
+        val button = view.findViewById<TextView>(R.id.day_sign_button)
+        button.setOnClickListener {
             mViewModel.signDay(liveId, roomId, mode ?: 0, signName)
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -55,6 +56,10 @@ open class LiveSignDialogFragment : DialogFragment() {
                         if (info == null) return@collect
                         days.text = getString(R.string.live_day_sign_days, info.days)
                         list.adapter = DaySignAdapter(info.list.orEmpty())
+                        // Today is to sign while a day has status 2 (DaySignAdapter's pulsing day); signed, the button says so.
+                        val due = info.list.orEmpty().any { it.status == 2 }
+                        button.isEnabled = due
+                        button.setText(if (due) R.string.live_day_sign_button else R.string.live_day_sign_done)
                     }
                 }
                 launch {
