@@ -2,7 +2,8 @@
 // Room plays and PK: the plays a room offers (live/v1/room/play_method_list: the PK item, one SUD game and one H5
 // game, RoomGameInfo beans in com/jalralio/feature/live/room/input/repo/bean), the PK durations
 // (live/v1/pk/setting, PrileTecDurationResponse) and a PK's start and end (PkOperateBean): a live has at most one PK
-// at a time, started with one of the durations' ids; the H5 games' list (game/v1/get_bs_resource). For tests: GET
+// at a time, started with one of the durations' ids; the H5 games' list (game/v1/get_bs_resource) and each game's
+// bundle, a zip of a plain page, over https (game_bundle/<game_id>_<version>.zip on the https listener). For tests: GET
 // /_stub/pks gives the running PKs by live id. A PK's score (live/v1/pk/info, PrileTecInfoResponse): a gift sent in the
 // live's room during its PK scores its price for each receiver (in a group PK, the teams' members only); the PK's start,
 // each score and its end are told to the room as LIVE_PK_START, LIVE_PK_SCORE_UPDATE and LIVE_PK_END; an ended PK's info
@@ -20,7 +21,13 @@ import appbackend.Api.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +56,7 @@ final class GameHandlers {
     private long gameRooms = 700000;
     private final Store store;
     private final LiveHandlers live;
+    private StubBackend backend;
 
     GameHandlers(Store store, LiveHandlers live) {
         this.store = store;
@@ -56,6 +64,7 @@ final class GameHandlers {
     }
 
     void register(StubBackend backend) {
+        this.backend = backend;
         backend.route("live/v1/room/play_method_list", req -> playMethodList());
         backend.route("live/v1/pk/setting", req -> pkSetting());
         backend.route("live/v1/pk/start", this::startPk);
@@ -63,6 +72,7 @@ final class GameHandlers {
         backend.route("_stub/pks", req -> runningPks());
         backend.route("live/v1/pk/info", this::pkInfo);
         backend.route("game/v1/get_bs_resource", req -> h5Games());
+        backend.route("game_bundle/*", this::h5GameBundle);
         backend.route("game/v1/start", this::startGame);
         backend.route("game/v1/info", this::gameInfo);
         backend.route("game/v1/close", this::closeGame);
@@ -75,14 +85,15 @@ final class GameHandlers {
     }
 
     /** The H5 games' list (LiveGameListBean): the app's id and channel at the game provider and each H5 play's bundle
-     * version; no bundle is served (the app downloads https bundles only), so a game's page is what a test places. */
-    private static JsonObject h5Games() {
+     * version, with the bundle's address on the https listener (the app downloads https bundles only). */
+    private JsonObject h5Games() {
         JsonArray games = new JsonArray();
         for (String[] p : PLAYS) {
             if (p[1].equals("baishun")) {
                 JsonObject game = new JsonObject();
                 game.addProperty("game_id", p[2]);
                 game.addProperty("game_version", "1");
+                game.addProperty("download_url", backend.tlsBaseUrl() + "game_bundle/" + p[2] + "_1.zip");
                 game.addProperty("game_mode", "2");
                 games.add(game);
             }
@@ -92,6 +103,23 @@ final class GameHandlers {
         out.addProperty("channel_id", "stub");
         out.add("games", games);
         return out;
+    }
+
+    /** GET game_bundle/<game_id>_<version>.zip: an H5 game's bundle, a zip of its page web-mobile/index.html (a plain page). */
+    private Object h5GameBundle(Req req) {
+        String name = req.path.substring("game_bundle/".length());
+        if (!name.matches("\\d+_\\d+\\.zip")) {
+            throw new ApiError(Api.NOT_FOUND, 404, "no bundle " + name);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("web-mobile/index.html"));
+            zip.write(("<html><body>game " + name.substring(0, name.indexOf('_')) + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Api.Reply.raw(bytes.toByteArray(), "application/zip");
     }
 
     private static JsonObject playMethodList() {

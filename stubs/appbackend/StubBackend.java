@@ -14,6 +14,8 @@
 // A handler returns the envelope's data (or an Api.Reply) and throws Api.ApiError for an error envelope.
 // Unknown paths answer HTTP 404 {"code": 40402, "error": "no stand-in handler for /..."} and are logged to stderr.
 // Controls for tests (not app paths): GET /_stub/state, GET /_stub/captchas[?to=], GET|POST /_stub/config.
+// The same paths are also served over https on a second port (tlsBaseUrl), for the files the app downloads from https
+// addresses only; its certificate (for 127.0.0.1) is in the trust store trustStore(), which the app's platform is to trust.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -21,6 +23,8 @@ import appbackend.Api.Reply;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,18 +32,28 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubBackend {
     private final Store store = new Store();
     private final Map<String, Api.Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Api.Handler> prefixRoutes = new ConcurrentHashMap<>();
     private final HttpServer server;
+    private HttpsServer tlsServer;
     private final ExecutorService executor;
+    /** The trust store's (and key's) password. */
+    public static final String TRUST_STORE_PASSWORD = "stand-in";
 
     private StubBackend(int port) throws IOException {
         routes();
@@ -52,6 +66,48 @@ public final class StubBackend {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+    }
+
+    /**
+     * The PKCS12 store of the https listener's key and self-signed certificate for 127.0.0.1, made once by the JDK's
+     * keytool in the temp folder and kept there for later starts.
+     */
+    public static synchronized Path trustStore() {
+        Path store = Path.of(System.getProperty("java.io.tmpdir"), "appbackend-tls.p12");
+        if (!Files.exists(store)) {
+            Path made = store.resolveSibling("appbackend-tls-" + ProcessHandle.current().pid() + ".p12");
+            try {
+                Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "36500",
+                        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", made.toString(), "-storepass", TRUST_STORE_PASSWORD, "-keypass", TRUST_STORE_PASSWORD)
+                        .redirectErrorStream(true).start();
+                String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool: " + out);
+                }
+                Files.move(made, store, StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException("appbackend: can't make the https key", e);
+            }
+        }
+        return store;
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (var in = Files.newInputStream(trustStore())) {
+                keys.load(in, TRUST_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, TRUST_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = a free port). */
@@ -74,12 +130,34 @@ public final class StubBackend {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /**
+     * "https://127.0.0.1:<port>/": the same paths over https. The listener starts on first use, with the TLS of the
+     * platform as it then is (the host's security provider, the one the app's connections use).
+     */
+    public synchronized String tlsBaseUrl() {
+        if (tlsServer == null) {
+            try {
+                tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            } catch (IOException e) {
+                throw new UncheckedIOException("appbackend: can't listen for https", e);
+            }
+            tlsServer.setExecutor(executor);
+            tlsServer.createContext("/", this::serve);
+            tlsServer.start();
+        }
+        return "https://127.0.0.1:" + tlsServer.getAddress().getPort() + "/";
+    }
+
     public Store store() {
         return store;
     }
 
     public void stop() {
         server.stop(0);
+        if (tlsServer != null) {
+            tlsServer.stop(0);
+        }
         executor.shutdownNow();
     }
 

@@ -47,6 +47,10 @@ abstract class SignedInAppTestBase {
             // the key and iv member ids are encrypted with, the app's and the stand-in's
             System.setProperty("app.member.key", "stand-in")
             System.setProperty("app.member.iv", "00112233445566778899aabbccddeeff")
+            // the platform trusts the stand-in's https certificate, as a device trusts the server's
+            System.setProperty("javax.net.ssl.trustStore", StubBackend.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", StubBackend.TRUST_STORE_PASSWORD)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         }
 
         @AfterClass

@@ -51,6 +51,10 @@ class AppLauncher {
             // the key and iv (hex) that member ids are encrypted with, which the stand-in reads too
             "app.member.key" to "stand-in",
             "app.member.iv" to "00112233445566778899aabbccddeeff",
+            // the platform trusts the stand-in's https certificate, as a device trusts the server's
+            "javax.net.ssl.trustStore" to StubBackend.trustStore().toString(),
+            "javax.net.ssl.trustStorePassword" to StubBackend.TRUST_STORE_PASSWORD,
+            "javax.net.ssl.trustStoreType" to "PKCS12",
         )
 
         @BeforeClass

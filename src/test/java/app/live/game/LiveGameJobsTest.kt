@@ -11,6 +11,8 @@ import com.jalralio.feature.live.game.ui.LiveGameWebFragment
 import game2.GameBridge
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import android.os.Environment
+import org.robolectric.shadows.ShadowStatFs
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -177,13 +179,14 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { gameView(group.getChildAt(it)) } }
 }
 
-/** Signs in a player whose game list is served, puts game 1005's bundle where its download unpacks it, opens a screen. */
+/** Signs in a player whose game list is served; the app downloads and unpacks game 1005's bundle; opens a screen. */
 internal fun SignedInAppTestBase.gameScreen(): Pair<String, ActivityController<AppCompatActivity>> {
+    // The phone's free space, which the download engine asks before it downloads (1 GB).
+    ShadowStatFs.registerStats(Environment.getDataDirectory(), 250_000, 250_000, 250_000)
     val memberId = signIn("Player")
     MemberInfoManager.fetchCurrentMember { _, _, _ -> }
     settle { LiveGameSdk.service.getCachedGames() != null && MemberInfoManager.getCurrentMember() != null }
-    File(LiveGameDownloadManager.getGameVersionDir("1005", "1"), "web-mobile/index.html")
-        .apply { parentFile!!.mkdirs(); writeText("<html></html>") }
+    settle { File(LiveGameDownloadManager.getGameVersionDir("1005", "1"), "web-mobile/index.html").isFile }
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
     return memberId to controller.setup()
