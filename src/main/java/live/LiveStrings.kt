@@ -9,4 +9,6 @@ object LiveStrings {
     @JvmField val common_cancel: Int = R.string.common_cancel
     @JvmField val common_true: Int = R.string.common_true
     @JvmField val leave_mic_and_room: Int = R.string.live_leave_mic_and_room
+    @JvmField val close_game_question: Int = R.string.live_close_game_question
+    @JvmField val end_live_question: Int = R.string.live_end_live_question
 }

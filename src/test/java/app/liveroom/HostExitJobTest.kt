@@ -52,7 +52,7 @@ class HostExitJobTest : SignedInAppTestBase() {
         settle { closedPage() != null }
         assertEquals(false, controller.get().isFinishing)
         settle { ShadowToast.shownToastCount() > 0 }
-        assertEquals("fm feature live live stop toast", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
+        assertEquals("The live has ended", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertEquals("Host", closedPage()!!.findViewById<TextView>(com.melnetia.jalralio.R.id.textTwo).text.toString())
         closedPage()!!.findViewById<android.view.View>(com.melnetia.jalralio.R.id.imageThree).performClick()
         assertEquals(true, controller.get().isFinishing)

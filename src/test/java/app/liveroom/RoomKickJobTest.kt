@@ -25,7 +25,7 @@ class RoomKickJobTest : SignedInAppTestBase() {
         otherPhone(hostId, "live/v1/room/kick_user", """{$where,"chat_room_id":"${live.imRoomId}","target_id":"$me"}""")
         settle { controller.get().isFinishing && ShadowToast.shownToastCount() > 0 }
         assertEquals(true, controller.get().isFinishing)
-        assertEquals("kicked out", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
+        assertEquals("You were removed from the room", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertEquals(40001, otherPhone(me, "live/v1/room/join_room", "{$where}").get("code").asInt)
     }
 }

@@ -570,10 +570,12 @@ class LiveRoomViewModel(
         viewModelScope.launch {
             val gameRunning = gameStartFlow.value != null
             if (isHost() || hasSelfSeat() || gameRunning) {
-                // A seated viewer is asked before it leaves the mic and the room.
-                val question = if (!isHost() && hasSelfSeat() && !gameRunning) {
-                    I18nResources.getString(ActivityUtils.getAppContext(), live.LiveStrings.leave_mic_and_room)
-                } else ""
+                // A running game is closed first; the host ends the live; a seated viewer leaves the mic and the room.
+                val question = I18nResources.getString(ActivityUtils.getAppContext(), when {
+                    gameRunning -> live.LiveStrings.close_game_question
+                    isHost() -> live.LiveStrings.end_live_question
+                    else -> live.LiveStrings.leave_mic_and_room
+                })
                 exitDialogFlow.emit(LeaveRoomConfirmState(question, close = true, closeGame = gameRunning))
             } else {
                 finishRoomFlow.emit("handleExitAction")
