@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room.stage
 
+import app.account.AccountManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -400,7 +401,8 @@ class LiveRoomPresenterFragment : Fragment() {
     internal fun handlePresenterInfoUi(info: MicMemberUiBean) {
         LiveExperienceTracker.trackEvent(LiveExperienceTracker.VIDEO_MIC)
         val binding = mBinding
-        if (mRoomViewModel.isHost()) {
+        // The host is the member on this presenter seat: the seat's own member, known before the room's seat list.
+        if (info.id == AccountManager.uid) {
             binding.roomStageProcessorIv.visibility = View.VISIBLE
         } else {
             binding.roomStageProcessorIv.visibility = View.GONE
