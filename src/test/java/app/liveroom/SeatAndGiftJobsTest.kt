@@ -73,10 +73,15 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
 
     /** [memberId] takes [micId] of [micType] in the room on its own phone; the room screen reads the room again. */
     private fun LiveRoomFragment.seat(memberId: String, micId: Int, micType: String) {
-        val where = mRoomViewModel.currentRoomSnapshot()!!.let { """"room_id":${it.roomId},"live_id":${it.liveId},"mode":0""" }
+        mRoomViewModel.currentRoomSnapshot()!!.let { seat(memberId, it.roomId, it.liveId, micId, micType) }
+        mRoomViewModel.refreshFriendInfo()
+    }
+
+    /** [memberId] joins the room [roomId] and takes [micId] of [micType] on its own phone. */
+    private fun seat(memberId: String, roomId: Long, liveId: Long, micId: Int, micType: String) {
+        val where = """"room_id":$roomId,"live_id":$liveId,"mode":0"""
         otherPhone(memberId, "live/v1/room/join_room", "{$where}")
         otherPhone(memberId, "live/v1/mic/request_mic", """{$where,"mic_id":$micId,"mic_type":"$micType"}""")
-        mRoomViewModel.refreshFriendInfo()
     }
 
     private fun price(memberId: String, field: String, coins: Int) =
@@ -208,13 +213,31 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         controller.destroy()
     }
 
-    /** Job 15: the add-friend button on a guest's seat asks for that guest. */
+    /** Job 15: the add-friend button on a guest's seat asks for that guest, who sits down after I entered. */
     @Test
     fun theAddFriendButtonOnASeatAsksForThatSeatsMember() {
         val me = signIn("Viewer")
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
         val guest = member("Stage Guest")
         room.seat(guest, 2, "video")
+        askFriendshipOnGuestSeat(room, me, guest)
+        controller.destroy()
+    }
+
+    /** Job 15: a guest already seated when I enter: the seat's add-friend button asks for that guest. */
+    @Test
+    fun theAddFriendButtonOnASeatTakenBeforeIEnteredAsksForThatSeatsMember() {
+        val me = signIn("Viewer")
+        val guest = member("Stage Guest")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host")) {
+            seat(guest, it.get("room_id").asLong, it.get("live_id").asLong, 2, "video")
+        }
+        askFriendshipOnGuestSeat(room, me, guest)
+        controller.destroy()
+    }
+
+    /** Taps the add-friend button on the guest seat and sends the request to [guest], named "Stage Guest". */
+    private fun askFriendshipOnGuestSeat(room: LiveRoomFragment, me: String, guest: String) {
         val guestSeat = room.find(LiveRoomGuestFragment::class.java)!!
         fun button() = guestSeat.view?.findViewById<View>(R.id.add_friend_button)
         settle { button()?.isShown == true }
@@ -226,6 +249,5 @@ class SeatAndGiftJobsTest : SignedInAppTestBase() {
         fun friendType() = otherPhone(me, "relation/v1/relation?target_id=$guest", "{}").getAsJsonObject("data").get("friend_type").asString
         settle { friendType() == "wait" }
         assertEquals("wait", friendType())
-        controller.destroy()
     }
 }

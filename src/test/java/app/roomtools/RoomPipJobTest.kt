@@ -8,6 +8,7 @@ import app.live.pip.LiveRoomPipUtils
 import app.member.info.MemberInfoManager
 import app.router.Router
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
 import com.jalralio.feature.live.api.LiveRoomPipActivity
 import com.jalralio.feature.live.room.LiveRoomFragment
 import com.obrovan.data.live.bean.EnterRoomExt
@@ -22,11 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** The whole room screen, as LiveRoomActivity.startRoom opens it, on the room [hostId] opened, with the
- * signed-in member loaded (as the home screen loads it), entered with [ext]; its room fragment once entered. */
-internal fun <A : Activity> SignedInAppTestBase.openRoomScreen(screen: Class<A>, hostId: String, ext: EnterRoomExt? = null): Pair<ActivityController<A>, LiveRoomFragment> {
+ * signed-in member loaded (as the home screen loads it), entered with [ext] once [before] has had the room opened;
+ * its room fragment once entered. */
+internal fun <A : Activity> SignedInAppTestBase.openRoomScreen(screen: Class<A>, hostId: String, ext: EnterRoomExt? = null,
+    before: (opened: JsonObject) -> Unit = {}): Pair<ActivityController<A>, LiveRoomFragment> {
     MemberInfoManager.fetchCurrentMember { _, _, _ -> }
     settle { MemberInfoManager.getCurrentMember() != null }
     val opened = otherPhone(hostId, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
+    before(opened)
     val intent = Intent(RuntimeEnvironment.getApplication(), screen)
         .putExtra("room_id", opened.get("room_id").asLong).putExtra("live_id", opened.get("live_id").asLong).putExtra("mode", 0)
         .putExtra("room_ext", ext)

@@ -87,6 +87,7 @@ class LiveRoomGuestFragment : Fragment() {
     var micId: Int = 0
 
     private var showFollowButton = false
+    private var showAddFriendButton = false
 
     /**
      * Bundle.getInt returns 0 for a missing key. The fallback of 2 applies only when there are no
@@ -214,6 +215,8 @@ class LiveRoomGuestFragment : Fragment() {
                     if (hasStageMembersChanged(lastStageMembers, members)) {
                         StageMembersCollector2.StageMembersHandler(this@LiveRoomGuestFragment).emit(members)
                         lastStageMembers = members
+                        // The add-friend button waits for the seat list to hold the seat's member, whom it asks for.
+                        addFriendButton(showAddFriendButton)
                         mViewModel.refreshRoomMember(micId.toString())
                     }
                 }
@@ -235,7 +238,7 @@ class LiveRoomGuestFragment : Fragment() {
                 mViewModel.followSuccessFlow.collect { playFollowAnimation(_binding?.stateLinearLayout) }
             }
             launch {
-                mViewModel.addFriendButtonFlow.collect { addFriendButton(it) }
+                mViewModel.addFriendButtonFlow.collect { showAddFriendButton = it; addFriendButton(it) }
             }
             launch {
                 mViewModel.sayHelloFlow.collect { sayHello(it) }
@@ -432,7 +435,7 @@ class LiveRoomGuestFragment : Fragment() {
     private fun addFriendButton(isShow: Boolean) {
         // An existing button fragment is kept with the room arguments from when it was first
         // added; only its target follows the seat's member.
-        if (isShow) {
+        if (isShow && mMemberInfo != null) {
             mBinding.frameLayoutOne.visibility = View.VISIBLE
             val friendFragmentTag = "LiveRoomAddFriendButtonFragment"
             val friendFragment = childFragmentManager.findFragmentByTag(friendFragmentTag)
