@@ -2,33 +2,27 @@ package app.hosttips
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.beauty.faceunity.FaceunityStrategy
 import app.config3.AppRuntime
 import app.living.EmptyLivingUiState
-import app.liveroom.ui.LiveRoomViewModel
 import app.media2.ProcessorRegistry
 import app.render2.ProcessorInput
 import app.render2.RenderBuffer
 import app.render2.RenderTexture
+import app.home.goLiveFromHome
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonParser
 import com.jalralio.feature.live.room.ui.LiveNoFaceTipDialog
 import com.melnetia.jalralio.R
-import com.obrovan.core.common.bean.ExtBean
-import core.CommonCore
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.ref.WeakReference
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -45,13 +39,14 @@ class NoFaceTipJobTest : SignedInAppTestBase() {
             """{"modules":{"live":{"live_room_config":{"empty_broadcast_switch":true}}}}""").asJsonObject)
         AppRuntime.store.updateSetting()
         settle { AppRuntime.store.setting.modules?.live?.live_room_config?.empty_broadcast_switch == true }
-        signIn("Host")
-        // the camera's beauty processor (its provider registers from a background task of the start)
-        settle { runCatching { ProcessorRegistry.createProcessor(FaceunityStrategy::class.java) }.isSuccess }
-        val vm = GlobalContext.get().get<LiveRoomViewModel>()
+        // the host goes live from the home page (LiveModule.openLiveRoom), and the room screen enters the room opened
+        val (controller, room) = goLiveFromHome {
+            // the camera's beauty processor (its provider registers from a background task of the start)
+            settle { runCatching { ProcessorRegistry.createProcessor(FaceunityStrategy::class.java) }.isSuccess }
+        }
+        val vm = room.mRoomViewModel
         val states = CopyOnWriteArrayList<EmptyLivingUiState>()
         vm.viewModelScope.launch { vm.emptyLivingFlow.collect { states += it } }
-        vm.openLiveRoom(0, ExtBean())
 
         // the camera's frames, none with a face, about one a second (the frames' clock is the main looper's)
         val end = System.currentTimeMillis() + 60_000
@@ -63,20 +58,13 @@ class NoFaceTipJobTest : SignedInAppTestBase() {
         val tip = states.first { it.isEmptyLiving }
         assertEquals(30, tip.countDown)
 
-        // as the room screen shows the tip
-        val top = Robolectric.buildActivity(FragmentActivity::class.java).also {
-            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        }.setup().get()
-        CommonCore.helper.currentActivity = WeakReference(top)
-        val dialog = LiveNoFaceTipDialog.show(tip.countDown)!!
-        dialog.setListener(object : LiveNoFaceTipDialog.Listener {
-            override fun onCancel() = vm.resetEmptyLivingCheck()
-        })
+        // the room screen shows the tip
+        val dialog = ShadowDialog.getLatestDialog() as LiveNoFaceTipDialog
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.frame)!!.performClick()
         settle { states.last() == EmptyLivingUiState(false, 0) }
         assertEquals(EmptyLivingUiState(false, 0), states.last())
         assertEquals(false, dialog.isShowing)
-        vm.viewModelScope.cancel()
+        controller.destroy()
     }
 }

@@ -126,6 +126,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import live.base.LiveBaseFeature
 import text.TextUtil
 
@@ -449,6 +450,8 @@ class LiveRoomViewModel(
                 LiveRoomConfig(enterRoomExt = config.mEnterRoomExt, extBean = config.mExtBean),
                 0,
             )
+            // A host entering the room it opened (LiveModule.openLiveRoom enters it) gets the no-face check.
+            if (seatListFlow.first { it.isNotEmpty() }.let { isHost() }) startEmptyLivingCheck()
         }
     }
 
