@@ -793,6 +793,9 @@ class LiveRoomRepoImpl(
         return serverDataSource.selfMember
     }
 
+    /** Self as the response lists it, else the room's presenter. */
+    internal fun resolveSelfMemberId(response: OpenLiveResponse?): GState = getSelfMemberBackup(response)
+
     /**
      * The self entry in the response is mapped with its owner flag. The host mic is used when
      * there is no response or no self entry.
@@ -873,6 +876,8 @@ class LiveRoomRepoImpl(
         // The self entry's mute flag is applied to RTC. coroutineScope waits for that launch
         // before returning.
         coroutineScope {
+            // the RTC role follows self's seat
+            updateMembersScope(memberStates, this@LiveRoomRepoImpl, response)
             val selfId = getSelfMember().member.id
             memberStates.firstOrNull { it.member.id == selfId }?.let { self ->
                 launch { rtcDataSource.mute(self.mic.mute) }

@@ -4,8 +4,8 @@ import com.obrovan.data.live.datasource.rtc.bean.RoomRole
 import com.obrovan.data.live.datasource.server.response.OpenLiveResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapping.isOwner
-import mapping.toLiveRoom
+import live.room.mapping.isOwner
+import live.room.mapping.toLiveRoom
 import app.live.model2.LiveMember
 
 internal fun CoroutineScope.updateMembersScope(
@@ -14,7 +14,7 @@ internal fun CoroutineScope.updateMembersScope(
     response: OpenLiveResponse
 ) = launch {
     val self = members.firstOrNull {
-        it.member.id == repo.selfMember.member.id
+        it.member.id == repo.getSelfMember().member.id
     }
     val rtc = repo.rtcDataSource
     // If self is absent from the member list, drop to the audience role.
@@ -23,17 +23,17 @@ internal fun CoroutineScope.updateMembersScope(
     } else {
         // Join the channel only once; after that, only toggle publishing for self.
         if (rtc.isJoinChannelInvoked()) {
-            rtc.setPublished(self, response.isOwner(repo.selfMember.member.id))
+            rtc.setPublished(self, response.isOwner(repo.getSelfMember().member.id))
         } else {
             repo.joinRtcChannel(
                 response.toLiveRoom(),
                 repo.resolveSelfMemberId(response),
                 true,
                 "update_members",
-                response.isOwner(repo.selfMember.member.id)
+                response.isOwner(repo.getSelfMember().member.id)
             )
         }
         // Mute follows self's mic on both the publish and join paths.
-        rtc.mute(self.mic.isMuted)
+        rtc.mute(self.mic.mute)
     }
 }

@@ -1,7 +1,9 @@
 package app.roomtools
 
 import android.view.View
+import app.agora.RtcEngineStandIn
 import appbackend.SignedInAppTestBase
+import io.agora.rtc2.Constants
 import com.google.gson.JsonObject
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.room.LiveRoomFragment
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** Live job 22: a member on a seat mutes and unmutes its mic, then leaves the mic, staying in the room. */
+/** Live job 22: a member on a seat is heard, mutes and unmutes its mic, then leaves the mic, staying in the room. */
 @RunWith(RobolectricTestRunner::class)
 class OwnSeatJobTest : SignedInAppTestBase() {
 
@@ -48,10 +50,14 @@ class OwnSeatJobTest : SignedInAppTestBase() {
     fun aSeatedGuestLeavesTheMicFromTheInputBar() {
         seated()
         val vm = room.mRoomViewModel
+        // seated, the member is heard: the RTC engine publishes as a broadcaster; off the mic, it listens again
+        settle { RtcEngineStandIn.current?.role == Constants.CLIENT_ROLE_BROADCASTER }
+        assertEquals(Constants.CLIENT_ROLE_BROADCASTER, RtcEngineStandIn.current?.role)
         settle { inputButton("下麦") != null }
         inputButton("下麦")!!.performClick()
-        settle { vm.ownSeat == null }
+        settle { vm.ownSeat == null && RtcEngineStandIn.current?.role == Constants.CLIENT_ROLE_AUDIENCE }
         assertEquals(null, mySeat())
+        assertEquals(Constants.CLIENT_ROLE_AUDIENCE, RtcEngineStandIn.current?.role)
         settle { inputButton("下麦") == null }
         assertEquals(null, inputButton("下麦"))
         assertEquals(false, controller.get().isFinishing)
