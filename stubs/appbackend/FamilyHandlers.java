@@ -6,6 +6,7 @@
 // in the shapes of FamilyMineResponse, FamilySquareListResponse, FamilyHomePageResponse, FamilyCenter,
 // FamilyApplyListResponse, FamilyMembersResp and FamilyGroupInfoResp. A member is in at most one family; its
 // creator leads it (role 1), others join when the leader agrees to their application (action 1; 2 refuses).
+// A family starts with 0 prestige; family_page ranks it by prestige, a level each 1000.
 // An accepted member's FamilyWelcomeCard goes to the family's group chat; welcome (a member's tap on it) answers it there
 // with a text. button_status: 0 may apply, 1 applied, 2 a member. A family's group chat is conversation 100000 + its id; msgs/v1/chat_detail
 // answers it as a ConversationResponse with its group_info, for a member of the family.
@@ -29,6 +30,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class FamilyHandlers {
+    /** The prestige each family level takes. */
+    private static final long PRESTIGE_LEVEL = 1000;
     private final Store store;
     private final MemberHandlers member;
     private final MessageHandlers messages;
@@ -268,6 +271,7 @@ final class FamilyHandlers {
         Req.FilePart avatar = req.file("avatar");
         f.addProperty("avatar_url", avatar == null ? "" : MemberHandlers.keepFile(store, req, avatar));
         f.addProperty("leader", me);
+        f.addProperty("prestige", 0);
         families.put(id, f);
         members.put(id, new ArrayList<>(List.of(me)));
         return new JsonObject();
@@ -389,7 +393,19 @@ final class FamilyHandlers {
         out.addProperty("is_my_family", mine ? 1 : 0);
         out.addProperty("can_manage", leads ? 1 : 0);
         out.addProperty("family_role", leads ? 1 : 0);
+        out.add("family_rank", rank(f));
         return out;
+    }
+
+    /** A family's FamilyRankInfoResp: its place by prestige and the prestige its next level (each PRESTIGE_LEVEL) still needs. */
+    private JsonObject rank(JsonObject f) {
+        long prestige = f.has("prestige") ? f.get("prestige").getAsLong() : 0;
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rank", 1 + families.values().stream().filter(o -> o.get("prestige").getAsLong() > prestige).count());
+        rank.addProperty("prestige", prestige);
+        rank.addProperty("next_prestige", PRESTIGE_LEVEL - prestige % PRESTIGE_LEVEL);
+        rank.addProperty("progress_percent", prestige % PRESTIGE_LEVEL * 100 / PRESTIGE_LEVEL);
+        return rank;
     }
 
     /** GET center_list?family_id= : FamilyCenter with no activities; live_list: the members hosting a live room (FamilyLiveBean). */

@@ -199,6 +199,8 @@ class FamilyJobsTest : SignedInAppTestBase() {
         val members = page.findViewById<RecyclerView>(Ids.recyclerView)
         settle { name.text.toString() == "Gardeners" && members.adapter?.itemCount == 1 }
         assertEquals("Gardeners", name.text.toString())
+        // a new family's prestige, and what its next level takes
+        assertEquals(listOf("0", "1000 to the next level"), listOf(Ids.text13, Ids.text12).map { page.findViewById<TextView>(it).text.toString() })
         members.measure(1080, 1920)
         members.layout(0, 0, 1080, 1920)
         assertEquals("elder", members.getChildAt(0).findViewById<TextView>(Ids.heightText).text.toString())

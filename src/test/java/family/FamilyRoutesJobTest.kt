@@ -72,6 +72,7 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         var card: View? = null
         settle { card = square.findViewById<RecyclerView>(Ids.recyclerView)?.familyRow("Bakers"); card != null }
         assertEquals("Bakers", card?.findViewById<TextView>(Ids.charm)?.text.toString())
+        assertEquals("Prestige: 0", card?.findViewById<TextView>(Ids.charmId)?.text.toString())
 
         card!!.findViewById<View>(Ids.selectionText).performClick()
         assertOneApplication(leader, familyId)
