@@ -7,6 +7,7 @@ import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.obrovan.core.common.bean.ExtBean
 import remote.RelationApi
 import relation.RelationChangeEvent
+import relation.FollowRelationEvent
 import org.greenrobot.eventbus.EventBus
 import relation.live.FollowBean
 import relation.live.RelationBean2
@@ -109,6 +110,7 @@ class RelationServiceImp(
                             ?: "") ?: RelationType.NONE
                         EventBus.getDefault()
                             .post(RelationChangeEvent(targetId, relationType))
+                        EventBus.getDefault().post(FollowRelationEvent(targetId))
                         FollowBean(relationType = relationType)
                     } else null
                 }
@@ -214,6 +216,7 @@ class RelationServiceImp(
                         val relationType = RelationType.fromValue(response.data?.relation_type
                             ?: "") ?: RelationType.NONE
                         EventBus.getDefault().post(RelationChangeEvent(targetId, relationType))
+                        EventBus.getDefault().post(FollowRelationEvent(targetId))
                         FollowBean(
                             relationType = relationType
                         )

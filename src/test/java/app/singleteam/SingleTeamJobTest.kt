@@ -41,7 +41,7 @@ class SingleTeamJobTest : SignedInAppTestBase() {
         settle { vm.selfUser.id == hostId }
         val top = LiveRoomTopFragment.newInstance(0)
         val team = Router.navigate2("/live/live_single_team") as LiveSingleTeamFragment
-        room.childFragmentManager.beginTransaction().add(top, "top").add(room.requireView().id, team).commitNow()
+        room.childFragmentManager.beginTransaction().add(room.requireView().id, top, "top").add(room.requireView().id, team).commitNow()
 
         // The top bar adds the team's button; a viewer who does not follow the host sees its join text.
         val button = { top.childFragmentManager.findFragmentByTag("live_single_team_btn")?.view?.findViewById<TextView>(R.id.btn_single_team) }
@@ -52,6 +52,9 @@ class SingleTeamJobTest : SignedInAppTestBase() {
         val relation = { otherPhone(me, "relation/v1/relation", """{"target_id":"$hostId"}""").getAsJsonObject("data").get("relation_type").asString }
         settle { relation() == "follow" }
         assertEquals("follow", relation())
+        // Following, the viewer is no longer offered the join: the button goes.
+        settle { button()?.visibility != View.VISIBLE }
+        assertEquals(View.GONE, button()?.visibility)
 
         // The team's H5 page asks for a new avatar: the avatar dialog opens, the album's pick is uploaded.
         JalralioJavascriptInterface().uploadTeamAvatar("""{"room_id":$roomId}""")
