@@ -205,16 +205,16 @@ final class LiveHandlers {
         if (!room.live) {
             throw new ApiError(Api.NOT_FOUND, "the room is closed");
         }
-        int micId = req.integer("mic_id", 0);
+        JsonObject mic = seat(req.integer("mic_id", 0), req.str("mic_type", "audio"));
         for (Map.Entry<String, JsonObject> e : room.seats.entrySet()) {
-            if (!e.getKey().equals(me) && e.getValue().get("mic_id").getAsInt() == micId) {
-                throw new ApiError(Api.BAD_PARAMS, "mic " + micId + " is taken");
+            if (!e.getKey().equals(me) && sameMic(e.getValue(), mic)) {
+                throw new ApiError(Api.BAD_PARAMS, mic.get("mic_type").getAsString() + " mic " + mic.get("mic_id") + " is taken");
             }
         }
         if (!room.seats.containsKey(me)) {
-            pay(room, me, req.str("mic_type", "audio"));
+            pay(room, me, mic.get("mic_type").getAsString());
         }
-        sit(room, me, seat(micId, req.str("mic_type", "audio")));
+        sit(room, me, mic);
         return new JsonObject();
     }
 
@@ -291,8 +291,8 @@ final class LiveHandlers {
         }
         if (req.integer("action", 0) != 2) {
             for (Map.Entry<String, JsonObject> e : room.seats.entrySet()) {
-                if (!e.getKey().equals(me) && e.getValue().get("mic_id").equals(mic.get("mic_id"))) {
-                    throw new ApiError(Api.BAD_PARAMS, "mic " + mic.get("mic_id") + " is taken");
+                if (!e.getKey().equals(me) && sameMic(e.getValue(), mic)) {
+                    throw new ApiError(Api.BAD_PARAMS, mic.get("mic_type").getAsString() + " mic " + mic.get("mic_id") + " is taken");
                 }
             }
             sit(room, me, mic);
@@ -661,7 +661,7 @@ final class LiveHandlers {
      * GET live/v1/mic/check_auto_mic?room_id&live_id&mode&source&follow_who -> AutoMicResponse: a member entering a live
      * room by an auto-mic entry (the recommend pop-up's invite, source "system_recommend_invite", or an invite the room
      * keeps for the member), neither its owner nor seated, is offered the first mic of the audio
-     * row (1 to 8) that no seat holds (as request_mic counts them), the price asked as for a tapped seat; otherwise
+     * row (1 to 8) that no audio seat holds, the price asked as for a tapped seat; otherwise
      * mic_id 0 (no seat).
      */
     synchronized Object checkAutoMic(Req req) {
@@ -674,7 +674,7 @@ final class LiveHandlers {
             for (int micId = 1; micId <= 8 && free == 0; micId++) {
                 boolean taken = false;
                 for (JsonObject seat : room.seats.values()) {
-                    taken |= seat.get("mic_id").getAsInt() == micId;
+                    taken |= sameMic(seat, seat(micId, "audio"));
                 }
                 free = taken ? 0 : micId;
             }
@@ -692,7 +692,7 @@ final class LiveHandlers {
         for (int micId : room.autoInvite) {
             boolean taken = false;
             for (JsonObject seat : room.seats.values()) {
-                taken |= seat.get("mic_id").getAsInt() == micId;
+                taken |= sameMic(seat, seat(micId, "video"));
             }
             if (!taken) {
                 invite(room, member, seat(micId, "video"), 1, 0);
@@ -703,7 +703,8 @@ final class LiveHandlers {
 
     /**
      * GET live/v1/room/recommend?live_id&mode&popup_count&forbid&app_visible -> RecommendRoomsResponse: a member in no
-     * room (and not forbidden) is invited (status 1) into the newest live room of another member, its owner as cup_info.
+     * room (live_id 0: the app names the room it is in; a viewer's leave is never sent) and not forbidden is invited
+     * (status 1) into the newest live room of another member, its owner as cup_info.
      */
     synchronized Object recommend(Req req) {
         String me = members.signedIn(req);
@@ -711,14 +712,11 @@ final class LiveHandlers {
         out.addProperty("next_ts", 60);
         Room pick = null;
         for (Room r : rooms.values()) {
-            if (r.live && (r.owner.equals(me) || r.audience.contains(me) || r.seats.containsKey(me))) {
-                return out;
-            }
-            if (r.live && !r.call) {
+            if (r.live && !r.call && !r.owner.equals(me)) {
                 pick = r;
             }
         }
-        if (pick == null || "true".equals(req.str("forbid", "false"))) {
+        if (pick == null || number(req, "live_id") != 0 || "true".equals(req.str("forbid", "false"))) {
             return out;
         }
         out.addProperty("status", 1);
@@ -787,6 +785,11 @@ final class LiveHandlers {
         } catch (NumberFormatException e) {
             throw ApiError.badParams("parameter " + name + " is not a number: " + v);
         }
+    }
+
+    /** Audio and video seats are numbered apart (the app reads a seat by its type and number). */
+    private static boolean sameMic(JsonObject a, JsonObject b) {
+        return a.get("mic_id").equals(b.get("mic_id")) && a.get("mic_type").equals(b.get("mic_type"));
     }
 
     private static JsonObject seat(int micId, String micType) {

@@ -50,7 +50,7 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun tappingEmptyAudioSeatTwoSeatsTheListenerThere() {
+    fun tappingEmptyAudioSeatOneSeatsTheListenerThere() {
         val me = signIn("Listener")
         val vm = GlobalContext.get().get<LiveRoomViewModel>()
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
@@ -68,12 +68,12 @@ class AudioSeatRowJobTest : SignedInAppTestBase() {
         val row = AudioMicFragment()
         host.childFragmentManager.beginTransaction().add(host.requireView().id, row).commitNow()
 
-        // the listener taps the empty seat 2 of the row
-        fun seatView() = row.getAudioMicListItemView(1)
+        // the listener taps the empty audio seat 1 of the row (the host holds video seat 1, a seat of its own number)
+        fun seatView() = row.getAudioMicListItemView(0)
         settle { seatView() != null }
         shadowOf(controller.get().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         seatView()!!.performClick()
-        fun seated() = (row._binding?.recyclerView?.adapter as? AudioSeatAdapter)?.seats?.getOrNull(1)?.member?.member?.id
+        fun seated() = (row._binding?.recyclerView?.adapter as? AudioSeatAdapter)?.seats?.getOrNull(0)?.member?.member?.id
         settle { seated() == me }
         assertEquals(me, seated())
     }

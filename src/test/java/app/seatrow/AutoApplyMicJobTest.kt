@@ -23,7 +23,7 @@ class AutoApplyMicJobTest : SignedInAppTestBase() {
         val vm = room.mRoomViewModel
         settle { vm.ownSeat != null }
         assertEquals(me, vm.ownSeat?.member?.id)
-        assertEquals(2, vm.ownSeat?.mic?.micId)   // the host holds mic 1
+        assertEquals(1, vm.ownSeat?.mic?.micId)   // the host's video seat 1 is no audio seat
         assertEquals("audio", vm.ownSeat?.mic?.micType)
         controller.destroy()
     }
