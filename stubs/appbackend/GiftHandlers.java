@@ -170,13 +170,17 @@ final class GiftHandlers {
     /**
      * GiftResBean list (com/obrovan/core/effect/file/bean): for each catalogue gift asked for (ids[], each may hold several
      * ids split by commas; none: the whole catalogue) its animation, gift_id_<id>.svga, as a zip the app downloads and
-     * unzips (url, with its MD5 as digest) and on its own (svga); both are served under gift_res/.
+     * unzips (url, with its MD5 as digest) and on its own (svga); both are served under gift_res/. An id of no catalogue
+     * gift ("null" too) answers the not-found envelope.
      */
     private Object giftResource(Req req) {
         caller(req);
         List<Integer> ids = new ArrayList<>();
         for (String value : req.list("ids")) {
             for (String id : value.split(",")) {
+                if (!id.trim().matches("\\d*")) {
+                    throw ApiError.notFound("no gift " + id.trim());
+                }
                 if (!id.trim().isEmpty()) {
                     ids.add(Integer.parseInt(id.trim()));
                 }
