@@ -9,6 +9,8 @@ import app.res.secondary.ItemViewIds
 import app.roomtools.openRoomScreen
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.api.LiveRoomActivity
+import com.jalralio.feature.live.room.audiomic.AudioMicFragment
+import org.robolectric.RuntimeEnvironment
 import com.melnetia.jalralio.R
 import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
@@ -54,7 +56,10 @@ class RoomExitJobTest : SignedInAppTestBase() {
         val where = vm.currentRoomSnapshot()!!.let { """{"room_id":${it.roomId},"live_id":${it.liveId},"mode":0}""" }
         fun seated() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
             .any { it.asJsonObject.get("id").asString == me }
-        vm.applyForMic(2, "audio")
+        // The guest taps an empty seat of the room's audio row.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        settle { (room.tagged("AudioMicFragment") as? AudioMicFragment)?.getAudioMicListItemView(1) != null }
+        (room.tagged("AudioMicFragment") as AudioMicFragment).getAudioMicListItemView(1)!!.performClick()
         settle { vm.ownSeat != null }
         // Seated after the rewards panel (as the stage adds it) opened, the guest earns a matchstick (job 23); lit,
         // it leaves rewards pending.
