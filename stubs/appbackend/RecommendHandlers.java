@@ -4,8 +4,9 @@
 // expose_id); member/v1/report_expose (UploadEventRequest) keeps which recommendations each member saw.
 // live/v1/permissions answers the home page's go-live entry: a host (the member's "is_host") may open the room modes
 // the live stand-in opens (3 a live room, 4 a seven-seat room); any other member is offered the host application.
-// The swipe cards: member/v1/card_left_swipe skips a member, who then leaves the member's list; each left swipe uses
-// one of the member's swipes (SWIPE_LIMIT, or the member's own "swipe_limit"), which msgs/v1/remain_swipe_count tells.
+// The swipe cards: member/v1/card_left_swipe skips a member, who then leaves the member's list; a right swipe greets
+// (msgs/v1/say_hello with page "swipe"). Each swipe uses one of the member's swipes (SWIPE_LIMIT, or the member's own
+// "swipe_limit"), which msgs/v1/remain_swipe_count tells, and so does the greeting's answer.
 package appbackend;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,8 @@ final class RecommendHandlers {
     static final int SWIPE_LIMIT = 20;
     /** The members each member skipped on the swipe cards. */
     private final Map<String, Set<String>> skipped = new HashMap<>();
+    /** How many members each member greeted from the swipe cards. */
+    private final Map<String, Integer> greeted = new HashMap<>();
 
     RecommendHandlers(Store store, MemberHandlers member) {
         this.store = store;
@@ -137,11 +140,29 @@ final class RecommendHandlers {
         String me = member.signedIn(req);
         JsonObject m = store.member(me);
         int limit = m != null && m.has("swipe_limit") ? m.get("swipe_limit").getAsInt() : SWIPE_LIMIT;
-        int used = skipped.getOrDefault(me, Set.of()).size();
+        int used = skipped.getOrDefault(me, Set.of()).size() + greeted.getOrDefault(me, 0);
         JsonObject out = new JsonObject();
         out.addProperty("remain_swipe_count", Math.max(limit - used, 0));
         out.addProperty("current_swipe_count", used);
         out.addProperty("next_swipe_count", limit);
+        return out;
+    }
+
+    /**
+     * POST msgs/v1/say_hello: the greeting's answer (MessageHandlers.sayHello's). From the swipe cards (page "swipe") it
+     * is a right swipe, and the answer tells the swipes as the cards read it: unread_count those left, round those
+     * used, extra the limit (remain_swipe_count's remain_swipe_count, current_swipe_count, next_swipe_count).
+     */
+    synchronized Object sayHello(Req req, Object hello) {
+        if (!"swipe".equals(req.str("page"))) {
+            return hello;
+        }
+        greeted.merge(member.signedIn(req), 1, Integer::sum);
+        JsonObject counts = (JsonObject) remainSwipeCount(req);
+        JsonObject out = (JsonObject) hello;
+        out.add("unread_count", counts.get("remain_swipe_count"));
+        out.add("round", counts.get("current_swipe_count"));
+        out.add("extra", counts.get("next_swipe_count"));
         return out;
     }
 }

@@ -144,7 +144,6 @@ public final class StubBackend {
         // One-to-one chats (im/message/MessageApi)
         MessageHandlers message = new MessageHandlers(store, member);
         route("msgs/v1/create_chat", message::createChat);
-        route("msgs/v1/say_hello", message::sayHello);
         route("msgs/v1/send_msgs", message::sendMessage);   // to a family's or group's chat: FamilyHandlers.send
         route("msgs/v1/pull_msgs", message::pullMessages);
         route("msgs/v1/read", message::read);
@@ -236,6 +235,7 @@ public final class StubBackend {
         route("live/v1/permissions", recommend::livePermissions);   // the home page's go-live entry
         route("member/v1/card_left_swipe", recommend::cardLeftSwipe);   // the swipe cards
         route("msgs/v1/remain_swipe_count", recommend::remainSwipeCount);
+        route("msgs/v1/say_hello", req -> recommend.sayHello(req, message.sayHello(req)));   // from the cards, a right swipe
 
         // Moments
         MomentHandlers moment = new MomentHandlers(store, member, relation);

@@ -84,28 +84,35 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
 
     @Test
     fun rightSaysHiLeftSkipsAndOutOfSwipesBlocks() {
-        member("carla")
+        member("bob")
+        val carla = member("carla")
         val dora = member("dora")
         val eve = member("eve")
         val me = signIn("me")
-        val (controller, _, fragment) = openCards()
+        val (_, _, fragment) = openCards()
         settle { shows(fragment.requireView(), "eve") }
         assertTrue(shows(fragment.requireView(), "eve"))
+        fun greeted(member: String) = get(member, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").any { it.asJsonObject.toString().contains(me) }
 
         tap(fragment, R.id.swipe_deck_like)
-        settle { get(eve, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").any { it.asJsonObject.toString().contains(me) } }
-        assertTrue(get(eve, "msgs/v1/pull_msgs?chat_id=0&last_id=0").getAsJsonArray("msgs").any { it.asJsonObject.toString().contains(me) })
+        settle { greeted(eve) }
+        assertTrue(greeted(eve))
 
         tap(fragment, R.id.swipe_deck_dislike)
-        settle { get(me, "msgs/v1/remain_swipe_count").get("current_swipe_count").asInt == 1 }
+        settle { get(me, "msgs/v1/remain_swipe_count").get("current_swipe_count").asInt == 2 }
         assertFalse(get(me, "member/v1/member_list?page=1").toString().contains(dora))
 
-        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("swipe_limit", 1) })
-        controller.pause().resume()
+        // the second right swipe, the member's last: a hi, and the next right swipe opens the sheet with the counts
+        backend.store().saveMember(me, backend.store().member(me).apply { addProperty("swipe_limit", 3) })
+        tap(fragment, R.id.swipe_deck_like)
+        settle { greeted(carla) }
+        assertTrue(greeted(carla))
         settle { RecommendState.isRecommendPreloaded }
         tap(fragment, R.id.swipe_deck_like)
-        settle { fragment.childFragmentManager.fragments.any { it is SwipeCardBlockDialog } }
-        assertEquals(1, fragment.childFragmentManager.fragments.count { it is SwipeCardBlockDialog })
+        settle { fragment.childFragmentManager.fragments.any { it is SwipeCardBlockDialog && it.view != null } }
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<SwipeCardBlockDialog>().single().requireView()
+        assertEquals(listOf("Swipes today\n3", "Swipes after the next refresh\n3"),
+            listOf(R.id.swipe_block_first_hint, R.id.swipe_block_second_hint).map { sheet.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
