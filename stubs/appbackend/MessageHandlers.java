@@ -78,7 +78,8 @@ final class MessageHandlers {
 
     /**
      * POST msgs/v1/send_msgs, multipart: chat_id, target_id, msg_type, content (text, or the file part of an
-     * image, audio or video), audio_duration, send_id, reply_msg_id -> the stored MsgResponse.
+     * image, audio or video), audio_duration, send_id, reply_msg_id -> the stored MsgResponse. A reply's content is
+     * the Text ({content, reply_msg_id}) or Image it is read as.
      */
     synchronized Object sendMessage(Req req) {
         String me = members.signedIn(req);
@@ -100,12 +101,17 @@ final class MessageHandlers {
             }
             content = media.toString();
         }
-        JsonObject extra = new JsonObject();
-        if (req.has("reply_msg_id")) {
-            extra.addProperty("reply_msg_id", req.str("reply_msg_id"));
+        String type = req.str("msg_type", "Text");
+        // a reply names the message it quotes in its content, where the app reads a text's or an image's (Text, Image)
+        if (req.has("reply_msg_id") && (type.equals("Text") || type.equals("Image"))) {
+            JsonObject quoting = file != null ? Api.Json.parseObject(content) : new JsonObject();
+            if (file == null) {
+                quoting.addProperty("content", content);
+            }
+            quoting.addProperty("reply_msg_id", req.str("reply_msg_id"));
+            content = quoting.toString();
         }
-        JsonObject msg = add(chat, me, req.str("msg_type", "Text"), content, extra.size() == 0 ? "" : extra.toString(),
-                req.str("send_id", ""));
+        JsonObject msg = add(chat, me, type, content, "", req.str("send_id", ""));
         countUnread(chat, me);
         return response(msg, me);
     }

@@ -322,12 +322,12 @@ class MessageListRepoImp(private val api: MemberApiService, private val dbDataSo
                 )
             val jsonContent = mentionContent.second
             // The referenced content is decoded and mention-highlighted before being parsed as
-            // Text. textWords is "" when parsing gives null.
+            // Text. A text that is no Text JSON gives its words as they are, as the row's textContent does.
             val textMsg = JsonUtil.fromJson(jsonContent, Text::class.java)
             val replyInfo = ReplyInfo(
                 msgId = it.message?.msg_id ?: "",
                 msgType = it.message?.msg_type ?: "",
-                textWords = textMsg?.content ?: "",
+                textWords = textMsg?.content ?: jsonContent ?: "",
                 userId = it.message?.member_id ?: "",
                 nickname = it.member?.nickName ?: "",
                 isSelfMsg = isSelf,
