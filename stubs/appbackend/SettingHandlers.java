@@ -1,10 +1,17 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Remote settings, upgrade check and server translations, answered from the settings kept in Store.
+// Remote settings, upgrade check and server translations, answered from the settings kept in Store; the app's policy
+// pages (page/user_agreement, page/privacy_policy, page/personal_info), plain HTML pages under their titles.
 package appbackend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
 final class SettingHandlers {
+    private static final Map<String, String> PAGES = Map.of(
+            "user_agreement", "User agreement", "privacy_policy", "Privacy policy", "personal_info", "Personal information");
+
     private final Store store;
 
     SettingHandlers(Store store) {
@@ -64,5 +71,16 @@ final class SettingHandlers {
             }
         }
         return out;
+    }
+
+    /** GET page/NAME -> the policy page NAME, as HTML. */
+    Object page(Req req) {
+        String title = PAGES.get(req.path.substring("page/".length()));
+        if (title == null) {
+            throw Api.ApiError.notFound("no page " + req.path);
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>";
+        return Api.Reply.raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 }

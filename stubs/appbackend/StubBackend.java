@@ -108,6 +108,7 @@ public final class StubBackend {
         route("setting/v1/getcfg_by_name", setting::configByName);
         route("setting/v1/update_config", setting::updateConfig);
         route("setting/v1/translation", setting::translation);
+        route("page/*", setting::page);   // the policy pages of settings and the sign-in screens
 
         // Sign-in
         route("auth/v1/send_phone_captcha", auth::sendPhoneCaptcha);

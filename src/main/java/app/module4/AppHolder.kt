@@ -200,6 +200,13 @@ object AppHolder {
         }
         // H5 pages: the JS bridge "Mi", the hosts that get the app's headers, the URL rules of the remote webview_config.
         WebViewInitializer.initialize(app)
+        // The pages that settings and the sign-in screens' policy line open, on the server host.
+        fun page(name: String) = { AppConfig.getServerHost().trimEnd('/') + "/page/" + name }
+        SettingConfigurator.configure(app) {
+            userAgreementUrl = page("user_agreement")
+            privacyPolicyUrl = page("privacy_policy")
+            personalInfoUrl = page("personal_info")
+        }
         // Video (the media preview, moment videos): the views find an ExoPlayer through ProcessorRegistry.
         ProcessorRegistry.registerProvider(ExoPlayerFactory(app))
         // IM services: registered with the IM app key setting, then connected; sign-in and sign-out start and end the message session.

@@ -6,6 +6,7 @@ import app.account.AccountManager
 import appbackend.SignedInAppTestBase
 import app.res.primary.ResourceIds
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
+import com.obrovan.core.webview.ui.CommonWebViewActivity
 import com.pelvinix.setting.activity.AccountAndSecurityActivity
 import com.pelvinix.setting.activity.AccountDeletedActivity
 import com.pelvinix.setting.activity.AccountPrivacyActivity
@@ -21,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
-/** Account jobs 47-50: open settings, log out from it, delete the account from account and security, the paid-call switch. */
+/** Account jobs 47-50: open settings (its pages), log out from it, delete the account from account and security, the paid-call switch. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : SignedInAppTestBase() {
 
@@ -37,6 +39,13 @@ class SettingsJobsTest : SignedInAppTestBase() {
         assertEquals(settings.packageManager.getPackageInfo(settings.packageName, 0).versionName, binding.signText.text.toString())
         binding.nameText.performClick()
         assertEquals(AccountAndSecurityActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        // the user agreement, the privacy policy and personal info open the web page at the page the server serves
+        for ((item, title) in listOf(binding.heightText to "User agreement", binding.schoolText to "Privacy policy", binding.ageText to "Personal information")) {
+            item.performClick()
+            val page = shadowOf(settings).nextStartedActivity
+            assertEquals(CommonWebViewActivity::class.java.name, page.component?.className)
+            assertTrue(URL(page.getStringExtra("page_url")).readText().contains("<h1>$title</h1>"))
+        }
     }
 
     @Test
