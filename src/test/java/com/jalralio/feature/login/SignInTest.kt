@@ -3,11 +3,15 @@ package com.jalralio.feature.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.credentials.CredentialManagerStandIn
 import androidx.recyclerview.widget.RecyclerView
+import activitystack.ActivityTracker
 import app.account.AccountManager
 import app.login.email.LoginEmailViewModel
 import app.module4.AppConfig
@@ -23,6 +27,8 @@ import com.jalralio.feature.login.phone.activity.PhoneVerifyCodeActivity
 import com.jalralio.feature.login.phone.activity.SelectNationCodeActivity
 import com.jalralio.feature.register.activity.BaseInfoActivity
 import com.melnetia.jalralio.R
+import com.obrovan.core.webview.ui.CommonWebViewActivity
+import java.net.URL
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -49,7 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5 to 10: the guide screen, Google, Facebook, phone and e-mail code sign-in, and finishing a sign-in. */
+/** Jobs 5 to 10: the guide screen (its policy links), Google, Facebook, phone and e-mail code sign-in, and finishing a sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -87,7 +93,7 @@ class SignInTest {
     }
 
     @Test
-    fun guideOffersPhoneSignInOnlyWhenTheSettingIsOn() {
+    fun guideOffersPhoneSignInOnlyWhenTheSettingIsOnAndLinksItsPolicies() {
         // The setting unset: the guide hides the phone option.
         backend.route("setting/v1/getcfg_by_name") { JsonObject() }
         val off = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
@@ -99,6 +105,21 @@ class SignInTest {
         val phone = guide.findViewById<View>(R.id.phoneLoginView)
         waitUntil { phone.visibility == View.VISIBLE }
         assertTrue(guide.findViewById<View>(R.id.viewPhoneStandard).isShown)
+
+        // the policy line's Terms of Service and Privacy Policy are links (the spans a tap on their words runs, as
+        // LinkMovementMethod finds them) to those pages, as the server serves them
+        val line = guide.findViewById<TextView>(R.id.tvPrivacyPolicy)
+        assertTrue(line.movementMethod is LinkMovementMethod)
+        // the router starts pages from the top one, the guide (an earlier test's page may still stand there)
+        ActivityTracker.onResumed(guide)
+        for ((name, title) in listOf("Terms of Service" to "User agreement", "Privacy Policy" to "Privacy policy")) {
+            val text = line.text as Spanned
+            val link = text.getSpans(0, text.length, ClickableSpan::class.java).single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == name }
+            link.onClick(line)
+            val page = shadowOf(guide).nextStartedActivity
+            assertEquals(CommonWebViewActivity::class.java.name, page.component?.className)
+            assertTrue(URL(page.getStringExtra("page_url")).readText().contains("<h1>$title</h1>"))
+        }
     }
 
     @Test
