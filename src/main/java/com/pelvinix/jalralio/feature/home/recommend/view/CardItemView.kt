@@ -743,8 +743,8 @@ class CardItemView @JvmOverloads constructor(
     }
 
     /**
-     * Removes both tab fragments from the parent's childFragmentManager with commit, which runs
-     * asynchronously. It also drops both pager adapters.
+     * Removes both tab fragments from the parent's childFragmentManager, asynchronously; the parent's state may
+     * already be saved (a tab switch saves the card page's back stack before its exit ends). It also drops both pager adapters.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -752,12 +752,12 @@ class CardItemView @JvmOverloads constructor(
         // 清理 Fragment，避免内存泄漏
         momentFragment?.let { fragment ->
             parentFragment?.let { parent ->
-                parent.childFragmentManager.beginTransaction().remove(fragment).commit()
+                parent.childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         }
         honorFragment?.let { fragment ->
             parentFragment?.let { parent ->
-                parent.childFragmentManager.beginTransaction().remove(fragment).commit()
+                parent.childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         }
         pagerAdapter = null
