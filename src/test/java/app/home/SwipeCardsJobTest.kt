@@ -78,8 +78,9 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         val (_, tab, cards) = openCards()
         settle { shows(cards.requireView(), "eve") }
         assertTrue(shows(cards.requireView(), "eve"))
-        // no location permission: the tip bar asks for it
-        assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.tipView).visibility)
+        // no location permission: one tip bar asks for it, the home's over all its tabs' pages
+        val bars = listOf(tab.requireParentFragment().requireView(), tab.requireView()).map { it.findViewById<View>(R.id.tipView) }
+        assertEquals(listOf(true, false), bars.map { it.isShown })
     }
 
     @Test
