@@ -38,6 +38,7 @@ import android.view.View
 import app.family.Ids
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
@@ -99,6 +100,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
             .map { it.asJsonObject }.filter { it.get("msg_type").asString == "Text" }.map { it.get("member_id").asString to it.get("content").asString }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createScreenCreatesAFamily() {
         val me = signIn("maker")
         val screen = Robolectric.buildActivity(FamilyCreateActivity::class.java).setup().get()
@@ -110,7 +112,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
         CommonCore.helper.currentActivity = WeakReference(screen)
         binding.genderImage.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        pickAndCrop(screen, photoFile("logo"), ::settle)
+        pickAndCrop(screen, photoFile("logo"))
         binding.saveButton.performClick()
         settle { screen.isFinishing }
         assertEquals(listOf("Painters"), myFamilies())

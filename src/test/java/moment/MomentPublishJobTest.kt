@@ -26,14 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.lang.ref.WeakReference
 import java.time.Duration
 
 /**
  * G6 and account job 13: after registration the app lands on the publish screen (`/moment/publish?from=register`);
- * a post of text and a picked photo reaches the server, and the screen hands on to the home screen.
+ * a post of text and two photos picked in the gallery reaches the server, and the screen hands on to the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MomentPublishJobTest : SignedInAppTestBase() {
 
     @Test
@@ -48,10 +50,10 @@ class MomentPublishJobTest : SignedInAppTestBase() {
 
         val activity = Robolectric.buildActivity(PublishPostActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.publish_edit_text).setText("first light")
-        // The add tile opens the gallery, which hands back the photo picked.
+        // The add tile opens the gallery, where two photos of the phone are ticked.
         val media = activity.findViewById<RecyclerView>(R.id.publish_media).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         media.getChildAt(0).findViewById<View>(R.id.iv_img).performClick()
-        pickInGallery(activity, photoFile("sky"))
+        pickInGallery(activity, photoFile("sky"), photoFile("sea"))
         settle { activity.findViewById<android.view.View>(R.id.publish_send).isEnabled }
         activity.findViewById<android.view.View>(R.id.publish_send).performClick()
 
@@ -67,7 +69,7 @@ class MomentPublishJobTest : SignedInAppTestBase() {
         assertEquals(true, activity.isFinishing)
         val post = myMoments()[0].asJsonObject
         assertEquals("first light", post.get("content").asString)
-        assertEquals(1, post.getAsJsonArray("moment_images").size())
+        assertEquals(2, post.getAsJsonArray("moment_images").size())
         val home: Intent? = shadowOf(top).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home?.component?.className)
     }

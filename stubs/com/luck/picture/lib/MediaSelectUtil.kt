@@ -14,7 +14,8 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 /**
  * Stands in for the customised PictureSelector helper `MediaSelectUtil` (not in the served
  * PictureSelector build): only the members called are here. The gallery shows its pictures through the app's image
- * loader, Glide.
+ * loader, Glide, and hands each picked photo on as a file of the app's own (compressed, or copied when small), which
+ * its callers read as the compressed path: the gallery's own path is a media-store address that no caller can open.
  */
 object MediaSelectUtil {
 
@@ -53,20 +54,21 @@ object MediaSelectUtil {
         onCameraClick: (Activity) -> Boolean = { false }
     ) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofAll()).imageEngine(GlideEngine)
-            .maxSelectNum(maxSelectNum).isCamera(isCamera).forResult(requestCode)
+            .maxSelectNum(maxSelectNum).isCamera(isCamera).isCompress(true).forResult(requestCode)
     }
 
     /** As [selectPhotoAndVideos], for photos only, with the gallery's camera entry. */
     @JvmStatic
     fun selectPhotos(activity: Activity, requestCode: Int, maxSelectNum: Int, onCameraClick: (Activity) -> Boolean) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine)
-            .maxSelectNum(maxSelectNum).isCamera(true).forResult(requestCode)
+            .maxSelectNum(maxSelectNum).isCamera(true).isCompress(true).forResult(requestCode)
     }
 
-    /** The paths of the pictures the gallery handed back in [data]. */
+    /** The files of the pictures the gallery handed back in [data]. */
     @JvmStatic
-    fun getSelectedImages(data: Intent?): List<String> =
-        data?.let { result -> PictureSelector.obtainMultipleResult(result).mapNotNull { it.realPath ?: it.path } } ?: emptyList()
+    fun getSelectedImages(data: Intent?): List<String> = data?.let { result ->
+        PictureSelector.obtainMultipleResult(result).mapNotNull { if (it.isCompressed) it.compressPath else it.realPath ?: it.path }
+    } ?: emptyList()
 
     /** As [selectPhotoAndVideos], with the result coming back to [fragment] (the chat's input bar). */
     @JvmStatic
@@ -78,7 +80,7 @@ object MediaSelectUtil {
         onCameraClick: (Activity) -> Boolean
     ) {
         PictureSelector.create(fragment).openGallery(PictureMimeType.ofAll()).imageEngine(GlideEngine)
-            .maxSelectNum(maxCount).isCamera(needCamera).forResult(videoRequestCode)
+            .maxSelectNum(maxCount).isCamera(needCamera).isCompress(true).forResult(videoRequestCode)
     }
 
     /** The path of the video the gallery handed back in [data], or null when none was picked. */

@@ -40,10 +40,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 10 to 13: a new account goes to the register wizard, whose last step uploads the avatar and creates it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegisterTest {
     companion object {
         private lateinit var backend: StubBackend
@@ -110,7 +112,7 @@ class RegisterTest {
         // the avatar tap opens the picker, whose gallery and crop screen answer with the photo picked
         avatar.performClick()
         waitUntil { shadowOf(wizard).peekNextStartedActivityForResult() != null }
-        pickAndCrop(wizard, photoFile("avatar"), ::waitUntil)
+        pickAndCrop(wizard, photoFile("avatar"))
         val uploads = wizard.getViewModel<RegisterViewModel>()
         waitUntil { uploads.getAvatarResult() != null }
         waitUntil { wizard.findViewById<View>(R.id.btnNext).isEnabled }
