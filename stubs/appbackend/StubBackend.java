@@ -555,6 +555,13 @@ public final class StubBackend {
         byte[] bytes = reply.raw != null ? reply.raw
                 : Api.Json.GSON.toJson(reply.envelope).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (ex.getRequestMethod().equals("HEAD")) {
+            // a HEAD answer names the length of what GET serves (the download engine sizes a file by it), and has no body
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(reply.httpStatus, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(reply.httpStatus, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
