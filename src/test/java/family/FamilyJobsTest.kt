@@ -57,6 +57,7 @@ import message.detail.viewmodel.MessageBottomViewModel
  * writes in the group's chat and the other member reads it; a muted member's text is refused and shows as failed.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FamilyJobsTest : SignedInAppTestBase() {
 
     private inline fun <reified T : Any> vm(vararg params: Any): T = GlobalContext.get().get { parametersOf(*params) }
@@ -100,7 +101,6 @@ class FamilyJobsTest : SignedInAppTestBase() {
             .map { it.asJsonObject }.filter { it.get("msg_type").asString == "Text" }.map { it.get("member_id").asString to it.get("content").asString }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createScreenCreatesAFamily() {
         val me = signIn("maker")
         val screen = Robolectric.buildActivity(FamilyCreateActivity::class.java).setup().get()

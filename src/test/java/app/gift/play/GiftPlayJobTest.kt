@@ -33,7 +33,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowStatFs
-import android.os.Environment
 import com.obrovan.core.effect.view.view.EffectPlayerView
 import com.obrovan.core.effect.view.view.svga.SvgaEffectView
 import gift.res.GiftResRepository
@@ -54,8 +53,8 @@ class GiftPlayJobTest : SignedInAppTestBase() {
 
     @Test
     fun aGiftSentInTheRoomPlaysOnAViewersRoomScreen() {
-        // The host's free space, which the download engine asks before it downloads (1 GB).
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 250_000, 250_000, 250_000)
+        // The phone's free space under every folder, which the app and the download engine ask before a download (1 GB).
+        ShadowStatFs.registerStats("/", 250_000, 250_000, 250_000)
         val host = member("Host")
         backend.store().member(host).let { it.addProperty("gold_count", 100); backend.store().saveMember(host, it) }
         val opened = otherPhone(host, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")

@@ -11,7 +11,6 @@ import com.jalralio.feature.live.game.ui.LiveGameWebFragment
 import game2.GameBridge
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import android.os.Environment
 import org.robolectric.shadows.ShadowStatFs
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -181,8 +180,8 @@ class LiveGameJobsTest : SignedInAppTestBase() {
 
 /** Signs in a player whose game list is served; the app downloads and unpacks game 1005's bundle; opens a screen. */
 internal fun SignedInAppTestBase.gameScreen(): Pair<String, ActivityController<AppCompatActivity>> {
-    // The phone's free space, which the download engine asks before it downloads (1 GB).
-    ShadowStatFs.registerStats(Environment.getDataDirectory(), 250_000, 250_000, 250_000)
+    // The phone's free space under every folder, which the app and the download engine ask before a download (1 GB).
+    ShadowStatFs.registerStats("/", 250_000, 250_000, 250_000)
     val memberId = signIn("Player")
     MemberInfoManager.fetchCurrentMember { _, _, _ -> }
     settle { LiveGameSdk.service.getCachedGames() != null && MemberInfoManager.getCurrentMember() != null }
