@@ -38,6 +38,7 @@ import android.view.View
 import app.family.Ids
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
@@ -56,6 +57,7 @@ import message.detail.viewmodel.MessageBottomViewModel
  * writes in the group's chat and the other member reads it; a muted member's text is refused and shows as failed.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FamilyJobsTest : SignedInAppTestBase() {
 
     private inline fun <reified T : Any> vm(vararg params: Any): T = GlobalContext.get().get { parametersOf(*params) }
@@ -110,7 +112,7 @@ class FamilyJobsTest : SignedInAppTestBase() {
         CommonCore.helper.currentActivity = WeakReference(screen)
         binding.genderImage.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        pickAndCrop(screen, photoFile("logo"), ::settle)
+        pickAndCrop(screen, photoFile("logo"))
         binding.saveButton.performClick()
         settle { screen.isFinishing }
         assertEquals(listOf("Painters"), myFamilies())
