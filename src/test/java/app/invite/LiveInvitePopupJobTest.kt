@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.roomtools.openRoomScreen
 import appbackend.SignedInAppTestBase
@@ -12,8 +14,8 @@ import com.jalralio.feature.live.api.LiveModule
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.api.bean.LiveInviteData
 import com.jalralio.feature.live.api.invite.LiveInviteActivity
+import com.jalralio.feature.live.roomlist.TabLiveFragment
 import com.melnetia.jalralio.R
-import live.invite.LiveInviteManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Live job 7: the invite pop-up offers a live room (polled from live/v1/room/recommend, or pushed to come on a mic); accepting enters it. */
+/** Live job 7: the invite pop-up offers a live room (polled from live/v1/room/recommend once a room is left, or pushed to come on a mic); accepting enters it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveInvitePopupJobTest : SignedInAppTestBase() {
 
@@ -36,22 +38,34 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
     fun aLiveRoomIsOfferedAndAcceptingEntersIt() {
         signIn("Viewer")
         val opened = otherPhone(member("Host"), "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
-        Robolectric.buildActivity(FragmentActivity::class.java).also {
+        // The viewer enters the room from the live tab and backs out of it.
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).also {
             it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup()
-        // the polling starts as leaving a room starts it (LiveRoomActivity.finish); its first check comes a minute later
-        LiveInviteManager.start()
+        tab.get().supportFragmentManager.beginTransaction().add(android.R.id.content, TabLiveFragment()).commitNow()
+        fun row() = tab.get().findViewById<RecyclerView>(R.id.recycler_view)
+            ?.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }?.getChildAt(0)
+        settle { row()?.findViewById<TextView>(R.id.subtitle_text)?.text?.toString() == "Host" }
+        row()!!.findViewById<View>(R.id.content_layout).performClick()
+        tab.pause()
+        val room = Robolectric.buildActivity(LiveRoomActivity::class.java, startedRoomScreen()).setup()
+        settle { LiveModule.currentRoom != null }
+        room.get().onBackPressedDispatcher.onBackPressed()
+        settle { room.get().isFinishing }
+        room.pause()
+        tab.resume()
+        room.stop().destroy()
+        // A minute after the back, the app asks the server for a room to offer (live/v1/room/recommend).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         var invite: Intent? = null
         settle { invite = invite ?: started(LiveInviteActivity::class.java.name); invite != null }
-        LiveInviteManager.stop()
 
         val screen = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup()
         val popup = screen.get()
         assertEquals("Host", popup.findViewById<TextView>(R.id.countText).text.toString())
         popup.findViewById<TextView>(R.id.actionButton).performClick()
-        val room = started("com.jalralio.feature.live.api.LiveRoomActivity")
-        assertEquals(opened.get("room_id").asLong, room?.getLongExtra("room_id", 0))
+        val again = started("com.jalralio.feature.live.api.LiveRoomActivity")
+        assertEquals(opened.get("room_id").asLong, again?.getLongExtra("room_id", 0))
         assertEquals(true, popup.isFinishing)
         screen.destroy()   // the app's activity stack outlives the test
     }
