@@ -105,16 +105,16 @@ object ActivityUtils {
     }
 
     /**
-     * Finishes every live activity except those whose class equals, or is a supertype of, a given
-     * class; with no arguments all are finished.
+     * Finishes only live activities whose class equals, or is a supertype of, one of the given
+     * classes (finishActivitiesExcept keeps them); with no arguments nothing is finished.
      */
     fun finishActivities(vararg except: Class<out Activity>) {
         CommonCore.helper.activityStack.forEach {
             it.get()?.apply {
-                var needClose = true
+                var needClose = false
                 for (exceptActivity in except) {
                     if (javaClass.isAssignableFrom(exceptActivity)) {
-                        needClose = false
+                        needClose = true
                     }
                 }
                 if (needClose && !isFinishing) {

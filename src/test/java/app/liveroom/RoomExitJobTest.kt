@@ -9,16 +9,13 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.agora.RtcEngineStandIn
-import app.res.secondary.ItemViewIds
 import app.roomtools.openRoomScreen
 import appbackend.Api
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.room.stage.LiveRoomGuestFragment
 import com.jalralio.feature.live.room.stage.RoomVideoMicChargeDialogFragment
-import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import com.melnetia.jalralio.R
-import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
 import com.obrovan.core.permission.ui.PermissionActivity
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import org.robolectric.Robolectric
@@ -33,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Live job 6 (the back key in the room: a viewer leaves; a seated member is asked first, then leaves), job 10's top bar
- * (the host's single team button), and the words of the dialogs a member meets in the room.
+ * Live job 6 (the back key in the room: a viewer leaves; a seated member is asked first, then leaves; with mic rewards
+ * pending, LiveTabRoomTapJobTest), job 10's top bar (the host's single team button), and the words of the dialogs a
+ * member meets in the room.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomExitJobTest : SignedInAppTestBase() {
@@ -78,40 +76,6 @@ class RoomExitJobTest : SignedInAppTestBase() {
         controller.pause().stop().destroy()
         settle { RtcEngineStandIn.current?.channel == null }
         assertEquals(null, RtcEngineStandIn.current?.channel)
-    }
-
-    @Test
-    fun backInTheRoomAsksFirstAndConfirmingLeavesTheSeatAndTheRoom() {
-        val me = signIn("Guest")
-        val hostId = member("Host")
-        otherPhone(me, "_stub/mic_rewards", """{"matchstick_seconds":1,"max_count":2,"fire_seconds":60}""")
-        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
-        val vm = room.mRoomViewModel
-        val where = vm.currentRoomSnapshot()!!.let { """{"room_id":${it.roomId},"live_id":${it.liveId},"mode":0}""" }
-        fun seated() = otherPhone(hostId, "live/v1/room/room_info", where).getAsJsonObject("data").getAsJsonArray("live_members")
-            .any { it.asJsonObject.get("id").asString == me }
-        // The guest taps an empty seat of the room's audio row.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        settle { (room.tagged("AudioMicFragment") as? AudioMicFragment)?.getAudioMicListItemView(1) != null }
-        (room.tagged("AudioMicFragment") as AudioMicFragment).getAudioMicListItemView(1)!!.performClick()
-        settle { vm.ownSeat != null }
-        // Seated after the rewards panel (as the stage adds it) opened, the guest earns a matchstick (job 23); lit,
-        // it leaves rewards pending.
-        settle { room.tagged("EvraVoFragment")?.view != null }
-        val panel = room.tagged("EvraVoFragment")!!
-        fun matchstick() = panel.requireView().findViewById<View>(ItemViewIds.viewId16)
-        settle { matchstick().visibility == View.VISIBLE }
-        matchstick().performClick()
-        settle { MicRewardsExitDialog.shouldShowExitDialog(false) }
-
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        fun question() = room.childFragmentManager.findFragmentByTag("MicRewardsExitDialog") as? MicRewardsExitDialog
-        settle { question()?.view != null }
-        assertEquals(false, controller.get().isFinishing)
-        question()!!.requireView().findViewById<View>(R.id.micRewardsExitLeave).performClick()   // leave
-        settle { !seated() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(listOf(false, true), listOf(seated(), controller.get().isFinishing))
     }
 
     @Test
