@@ -165,6 +165,7 @@ class RoomExitJobTest : SignedInAppTestBase() {
             if (backend.store().memberForToken(req.token()) == me) throw Api.ApiError(30001, "Banned for breaking the rules") else price.handle(req)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(1_100)   // the seat's tap listener lets one tap a second through, by the wall clock
         videoSeat()!!.performClick()
         settle { (ShadowDialog.getLatestDialog() as? UiKitTextHintDialog)?.getBinding()?.tvContent?.text?.toString() == "Banned for breaking the rules" }
         assertEquals("Banned for breaking the rules", (ShadowDialog.getLatestDialog() as UiKitTextHintDialog).getBinding().tvContent.text.toString())
