@@ -90,6 +90,8 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
         // The same room again; its host closes it and the member closes the closed page.
         val (second, again) = enter("Host on air")
         val live = again.mRoomViewModel.currentRoomSnapshot()!!
+        settle { otherPhone(firstHost, "live/v1/room/room_member_list", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
+            .toString().contains("\"$me\"") }   // the member has joined before the host closes
         otherPhone(firstHost, "live/v1/room/close_room", """{"live_id":${live.liveId},"mode":0}""")
         fun closedPage() = again.childFragmentManager.findFragmentByTag("LiveRoomClosedFragment")?.view
         settle { closedPage() != null }
