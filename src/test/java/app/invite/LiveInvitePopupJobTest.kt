@@ -85,6 +85,7 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         settle { invite = invite ?: started(LiveInviteActivity::class.java.name); invite != null }
 
         val screen = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup()
+        core.CommonCore.helper.currentActivity = java.lang.ref.WeakReference(screen.get())   // the tracker follows the first test's app only
         screen.get().findViewById<TextView>(R.id.actionButton).performClick()
         fun mySeat() = otherPhone(host, "live/v1/room/room_info", "{$where}").getAsJsonObject("data").getAsJsonArray("live_members")
             .map { it.asJsonObject }.firstOrNull { it.get("id").asString == me }?.get("mic_id")?.asInt
@@ -108,14 +109,17 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         val other = member("Other Host")
         val opened = otherPhone(other, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")
         val offer = LiveInviteData(opened.get("room_id").asString, opened.get("live_id").asString, 0, other, nickname = "Other Host")
+        val top = core.CommonCore.helper.currentActivity
         val screen = Robolectric.buildActivity(LiveInviteActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LiveInviteActivity::class.java).putExtra("invite_data", offer)).setup()
+        core.CommonCore.helper.currentActivity = java.lang.ref.WeakReference(screen.get())   // the tracker follows the first test's app only
         screen.get().findViewById<TextView>(R.id.actionButton).performClick()
         settle { ShadowToast.shownToastCount() > 0 }
         assertEquals("You are on a mic in another live room",
             ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertEquals(null, started(LiveRoomActivity::class.java.name))
         screen.destroy()
+        core.CommonCore.helper.currentActivity = top
         controller.destroy()
     }
 }
