@@ -38,8 +38,8 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
     @Test
     fun aRoomTappedOnTheLiveTabOpensTheRoomScreenEachTime() {
         val me = signIn("Viewer")
-        val firstHost = member("Host on air")
-        val rooms = listOf(firstHost, member("Second host")).zip(listOf("Host on air", "Second host")) { id, name ->
+        val secondHost = member("Second host")
+        val rooms = listOf(member("Host on air"), secondHost).zip(listOf("Host on air", "Second host")) { id, name ->
             name to otherPhone(id, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data").get("room_id").asLong }.toMap()
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
@@ -87,19 +87,19 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
         question()!!.requireView().findViewById<View>(R.id.micRewardsExitLeave).performClick()
         backHome(first)
 
-        // The same room again; its host closes it and the member closes the closed page.
-        val (second, again) = enter("Host on air")
+        // Another room in the list; its host closes it and the member closes the closed page.
+        val (second, again) = enter("Second host")
         val live = again.mRoomViewModel.currentRoomSnapshot()!!
-        settle { otherPhone(firstHost, "live/v1/room/room_member_list", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
+        settle { otherPhone(secondHost, "live/v1/room/room_member_list", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
             .toString().contains("\"$me\"") }   // the member has joined before the host closes
-        otherPhone(firstHost, "live/v1/room/close_room", """{"live_id":${live.liveId},"mode":0}""")
+        otherPhone(secondHost, "live/v1/room/close_room", """{"live_id":${live.liveId},"mode":0}""")
         fun closedPage() = again.childFragmentManager.findFragmentByTag("LiveRoomClosedFragment")?.view
         settle { closedPage() != null }
         closedPage()!!.findViewById<View>(R.id.imageThree).performClick()
         backHome(second)
 
-        // Another room in the list.
-        val (third, _) = enter("Second host")
+        // The first room again (its screen's chat-room leave, run when the screen is gone, is long done).
+        val (third, _) = enter("Host on air")
         third.destroy()
         home.destroy()
     }
