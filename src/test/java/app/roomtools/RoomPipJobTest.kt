@@ -24,7 +24,7 @@ import java.net.URL
 
 /** The whole room screen, as LiveRoomActivity.startRoom opens it, on the room [hostId] opened, with the
  * signed-in member loaded (as the home screen loads it), entered with [ext] once [before] has had the room opened;
- * its room fragment once entered. */
+ * its room fragment once entered and listening to the room. */
 internal fun <A : Activity> SignedInAppTestBase.openRoomScreen(screen: Class<A>, hostId: String, ext: EnterRoomExt? = null,
     before: (opened: JsonObject) -> Unit = {}): Pair<ActivityController<A>, LiveRoomFragment> {
     MemberInfoManager.fetchCurrentMember { _, _, _ -> }
@@ -37,7 +37,10 @@ internal fun <A : Activity> SignedInAppTestBase.openRoomScreen(screen: Class<A>,
     val controller = Robolectric.buildActivity(screen, intent).setup()
     val room = (controller.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager
         .findFragmentByTag("LiveRoomFragment") as LiveRoomFragment
-    settle { room.mRoomViewModel.currentRoomSnapshot() != null }
+    // Entered once the room's flows start (LiveRoomViewModel.startRoom, after the join and the chat room's listener):
+    // what the server tells the room from then on reaches the screen (the room alone is known before the join).
+    settle { room.mRoomViewModel.roomFlow.value != null }
+    assertEquals(true, room.mRoomViewModel.roomFlow.value != null)
     return controller to room
 }
 
