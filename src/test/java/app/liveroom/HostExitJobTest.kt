@@ -8,12 +8,14 @@ import app.roomtools.openRoomScreen
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.room.LiveRoomFragment
+import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Live job 6, the host's side (and job 3's end): the host leaves and the room closes; its viewers see it closed. */
@@ -34,8 +36,12 @@ class HostExitJobTest : SignedInAppTestBase() {
         fun status() = otherPhone(me, "live/v1/room/room_info", where).getAsJsonObject("data").get("status").asString
         assertEquals("living", status())
 
-        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.get().onBackPressedDispatcher.onBackPressed()   // the host is asked whether to end the live
+        fun question() = ShadowDialog.getLatestDialog() as? UiKitTextHintDialog
+        settle { question()?.isShowing == true }
+        question()!!.getBinding().btPositive.performClick()
         settle { controller.get().isFinishing }
+        assertEquals(true, controller.get().isFinishing)
         controller.pause().stop().destroy()
         settle { status() == "free" }
         assertEquals("free", status())
