@@ -52,6 +52,7 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         settle { LiveModule.currentRoom != null }
         room.get().onBackPressedDispatcher.onBackPressed()
         settle { room.get().isFinishing }
+        assertEquals(true, room.get().isFinishing)
         room.pause()
         tab.resume()
         room.stop().destroy()
@@ -59,6 +60,7 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         var invite: Intent? = null
         settle { invite = invite ?: started(LiveInviteActivity::class.java.name); invite != null }
+        assertEquals(true, invite != null)
 
         val screen = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup()
         val popup = screen.get()
@@ -83,6 +85,7 @@ class LiveInvitePopupJobTest : SignedInAppTestBase() {
         otherPhone(host, "_stub/invite_mic", """{$where,"member_id":"$me","mic_id":2}""")
         var invite: Intent? = null
         settle { invite = invite ?: started(LiveInviteActivity::class.java.name); invite != null }
+        assertEquals(true, invite != null)
 
         val screen = Robolectric.buildActivity(LiveInviteActivity::class.java, invite).setup()
         core.CommonCore.helper.currentActivity = java.lang.ref.WeakReference(screen.get())   // the tracker follows the first test's app only

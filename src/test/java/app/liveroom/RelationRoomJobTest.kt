@@ -54,6 +54,7 @@ class RelationRoomJobTest : SignedInAppTestBase() {
         val live = vm.currentRoomSnapshot()!!
         vm.applyForMic(2, "audio")
         settle { vm.ownSeat != null }
+        assertEquals(true, vm.ownSeat != null)
         fun inRoom() = otherPhone(hostId, "live/v1/room/room_member_list", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
             .toString().contains("\"$me\"")
         assertEquals(true, inRoom())

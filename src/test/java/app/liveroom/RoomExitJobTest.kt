@@ -89,6 +89,7 @@ class RoomExitJobTest : SignedInAppTestBase() {
             .any { it.asJsonObject.get("id").asString == me }
         vm.applyForMic(2, "audio")
         settle { vm.ownSeat != null }
+        assertEquals(true, vm.ownSeat != null)
 
         controller.get().onBackPressedDispatcher.onBackPressed()
         fun question() = ShadowDialog.getLatestDialog() as? UiKitTextHintDialog
@@ -153,6 +154,7 @@ class RoomExitJobTest : SignedInAppTestBase() {
 
         vm.applyForMic(2, "audio")
         settle { vm.ownSeat != null }
+        assertEquals(true, vm.ownSeat != null)
         controller.get().onBackPressedDispatcher.onBackPressed()
         assertEquals(emptyList<String>(), nameLikeTextsOfTheShownDialog())
         (ShadowDialog.getLatestDialog() as UiKitTextHintDialog).getBinding().btNegative.performClick()

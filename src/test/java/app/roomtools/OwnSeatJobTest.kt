@@ -35,6 +35,7 @@ class OwnSeatJobTest : SignedInAppTestBase() {
             .map { it.asJsonObject }.firstOrNull { it.get("id").asString == me } }
         vm.applyForMic(2, "audio")
         settle { vm.ownSeat != null }
+        assertEquals(true, vm.ownSeat != null)
     }
 
     /** The input bar's button with one of these descriptions, laid out; null until the bar lists it. */

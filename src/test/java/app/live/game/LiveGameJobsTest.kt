@@ -146,6 +146,7 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         val live = room.mRoomViewModel.currentRoomSnapshot()!!
         room.mRoomViewModel.applyForMic(2, "audio")
         settle { room.mRoomViewModel.ownSeat != null }
+        assertEquals(true, room.mRoomViewModel.ownSeat != null)
         otherPhone(host, "game/v1/start", "{\"room_id\":${live.roomId},\"live_id\":${live.liveId},\"mode\":0,\"game_type\":1}")
         settle { gameView(room.view)?.started == true }
         val shown = gameView(room.view)!!

@@ -34,6 +34,7 @@ class LiveEvaluateJobTest : SignedInAppTestBase() {
         val liveId = vm.currentRoomSnapshot()!!.liveId
         vm.applyForMic(2, "audio")
         settle { vm.ownSeat != null }
+        assertEquals(true, vm.ownSeat != null)
         room.leaveMic(me)
 
         var opened: Intent? = null
@@ -42,6 +43,7 @@ class LiveEvaluateJobTest : SignedInAppTestBase() {
                 .firstOrNull { it.component?.className == LiveEvaluateActivity::class.java.name } ?: opened
             opened != null
         }
+        assertEquals(true, opened != null)
         val rating = Robolectric.buildActivity(LiveEvaluateActivity::class.java, opened).setup().get()
         assertEquals("Rate Host", rating.findViewById<TextView>(ViewIds.idSixth).text.toString())
         val types = rating.findViewById<RecyclerView>(ViewIds.idFourth)
