@@ -141,6 +141,7 @@ class CallJobsTest : SignedInAppTestBase() {
         val screen = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is CallVideoFragment }
         val roomModel = CallVideoFragment::class.java.getDeclaredField("mRoomViewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
         settle { (roomModel.value as LiveRoomViewModel).hasSelfSeat() }
+        assertTrue((roomModel.value as LiveRoomViewModel).hasSelfSeat())
         // The top bar names the partner (it reads the room's seats 200 ms after each room update).
         fun name() = room.findViewById<TextView>(com.melnetia.jalralio.R.id.nickname_text).text.toString()
         settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); name() == "callee" }

@@ -131,6 +131,7 @@ class RoomChatJobsTest : SignedInAppTestBase() {
         // As the room screen enters: through the room's shared view model, which the input bar reads.
         input.mRoomViewModel.enterLiveRoom(0, opened.get("live_id").asLong, opened.get("room_id").asLong, LiveRoomConfig2Bean())
         settle { input.mRoomViewModel.roomFlow.value != null }
+        assertEquals(true, input.mRoomViewModel.roomFlow.value != null)
         return chat to input
     }
 

@@ -36,6 +36,7 @@ class SingleTeamJoinEffectJobTest : SignedInAppTestBase() {
         MemberInfoManager.fetchCurrentMember { _, _, _ -> }
         val (room, vm, roomId) = enterHostsRoom(hostId)
         settle { vm.currentRoomFlow.value != null && MemberInfoManager.getCurrentMember()?.nickname == "Viewer" }
+        assertEquals(true, vm.currentRoomFlow.value != null && MemberInfoManager.getCurrentMember()?.nickname == "Viewer")
         val team = Router.navigate2("/live/live_single_team") as LiveSingleTeamFragment
         room.childFragmentManager.beginTransaction().add(room.requireView().id, team).commitNow()
 
