@@ -74,6 +74,7 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         // the play's four flows of the room's messages subscribe before the gift comes (the messages keep no replay)
         val messages = GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>
         settle { messages.subscriptionCount.value >= 4 }
+        assertTrue(messages.subscriptionCount.value >= 4)
         assertEquals("", GiftResRepository.getSvgaResPath("2"))
 
         otherPhone(host, "gift/v1/send_gift",

@@ -79,6 +79,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         room.childFragmentManager.beginTransaction()
             .add(layers, "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
         settle { roomCollectors() > 0 }
+        assertEquals(true, roomCollectors() > 0)
 
         roomMessage("7001", JSONObject().put("msgType", "SPECIAL_EFFECT").put("avatar", "https://img/ann.png")
             .put("content", "Ann entered the room").put("display_time", 3)
@@ -97,6 +98,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         val room = signedInRoom("chat-${opened.get("room_id").asString}")
         room.childFragmentManager.beginTransaction().add(effect, "effect").commitNow()
         settle { roomCollectors() > 0 }
+        assertEquals(true, roomCollectors() > 0)
         before()
         otherPhone(me, "live/v1/room/join_room", """{"room_id":${opened.get("room_id")},"live_id":${opened.get("live_id")},"mode":0}""")
         return room
