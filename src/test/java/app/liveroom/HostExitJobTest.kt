@@ -32,6 +32,7 @@ class HostExitJobTest : SignedInAppTestBase() {
         val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup()
         val vm = (controller.get().supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomFragment).mRoomViewModel
         settle { vm.isHost() }
+        assertEquals(true, vm.isHost())
         val where = vm.currentRoomSnapshot()!!.let { """{"room_id":${it.roomId},"live_id":${it.liveId},"mode":0}""" }
         fun status() = otherPhone(me, "live/v1/room/room_info", where).getAsJsonObject("data").get("status").asString
         assertEquals("living", status())
