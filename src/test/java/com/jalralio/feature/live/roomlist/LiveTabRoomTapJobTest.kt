@@ -55,7 +55,8 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
             home.pause().stop()
             val room = Robolectric.buildActivity(LiveRoomActivity::class.java, entered).setup()
             val fragment = room.get().supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomFragment
-            settle { fragment.mRoomViewModel.currentRoomSnapshot() != null }
+            settle { fragment.mRoomViewModel.roomFlow.value != null }   // entered, listening to the room (the snapshot may be the last room's)
+            assertEquals(rooms.getValue(host), fragment.mRoomViewModel.roomFlow.value?.roomId)
             return room to fragment
         }
         /** The room screen finished: the home screen comes back, then the room screen goes, as the system does it. */
@@ -89,7 +90,7 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
 
         // Another room in the list; its host closes it and the member closes the closed page.
         val (second, again) = enter("Second host")
-        val live = again.mRoomViewModel.currentRoomSnapshot()!!
+        val live = again.mRoomViewModel.roomFlow.value!!
         settle { otherPhone(secondHost, "live/v1/room/room_member_list", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
             .toString().contains("\"$me\"") }   // the member has joined before the host closes
         otherPhone(secondHost, "live/v1/room/close_room", """{"live_id":${live.liveId},"mode":0}""")
