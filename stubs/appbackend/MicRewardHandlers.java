@@ -6,6 +6,8 @@
 // (ACTIVITY_LIVE_ROOM_FIREWORKS_INFO); at max_count the fireworks burn for fire_seconds, then go off for the room
 // (ACTIVITY_LIVE_ROOM_FIREWORKS_LIGHT): the member who lit the most matchsticks wins, and the fireworks start again.
 // member_role is 0 for the room's owner, 1 for a member holding no matchstick, 2 for one holding matchsticks.
+// The animations the panel plays (matchstick_effect_id, fireworks_effect_id, the reward's effect_id) are catalogue
+// gifts' animations, which gift/v1/gift_resource serves.
 // Operations set the three numbers by POST _stub/mic_rewards. Answers are MicRewardResponse
 // (com/obrovan/live_mic_rewards/repo/bean).
 package appbackend;
@@ -31,6 +33,8 @@ final class MicRewardHandlers {
         t.setDaemon(true);
         return t;
     });
+    private static final int MATCHSTICK_EFFECT_ID = 1;   // the Rose's animation
+    private static final int FIREWORKS_EFFECT_ID = 4;    // the Castle's
     private int matchstickSeconds = 300;
     private int maxCount = 10;
     private int fireSeconds = 10;
@@ -133,7 +137,7 @@ final class MicRewardHandlers {
         light.addProperty("winner_avatar_url", str(stored, "avatar_url"));
         light.addProperty("winner_nickname", str(stored, "nickname"));
         light.addProperty("gift_icon", "");
-        light.addProperty("effect_id", "0");
+        light.addProperty("effect_id", String.valueOf(FIREWORKS_EFFECT_ID));
         for (String member : live.peopleIn(roomId)) {
             tell(roomId, member, light);
         }
@@ -155,6 +159,8 @@ final class MicRewardHandlers {
         fireworks.addProperty("max_count", maxCount);
         fireworks.addProperty("count", f.count);
         fireworks.addProperty("open_avatar", f.openAvatar);
+        fireworks.addProperty("matchstick_effect_id", MATCHSTICK_EFFECT_ID);
+        fireworks.addProperty("fireworks_effect_id", FIREWORKS_EFFECT_ID);
         JsonObject out = new JsonObject();
         out.add("member_matchstick_info", stick);
         out.add("fireworks_info", fireworks);

@@ -37,6 +37,16 @@ import com.obrovan.core.effect.view.view.EffectPlayerView
 import com.obrovan.core.effect.view.view.svga.SvgaEffectView
 import gift.res.GiftResRepository
 import org.junit.Assert.assertTrue
+import app.config3.AppRuntime
+import app.roomtools.openRoomScreen
+import appbackend.Api
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jalralio.feature.live.api.LiveRoomActivity
+import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
+import com.melnetia.jalralio.R
+import com.obrovan.core.effect.queue.ui.IEffectComponent
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Live job 30: a gift the host sends in the room plays on a viewer's room screen, through the gift play screen that the
@@ -102,5 +112,65 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         settle { shown.any { it is SvgaEffectView } }
         assertTrue(shown.any { it is SvgaEffectView })
         assertTrue(GiftResRepository.getSvgaResPath("2").endsWith("gift_id_2.svga"))
+    }
+
+    /**
+     * On the room screen, with the mic-rewards panel showing its matchstick, a viewer's flirt gift from a guest seat's
+     * flirt button, then a gift the host sends: the app asks the stand-in for no resource it doesn't serve, and the
+     * gift plays on the room's centre effect layer at once.
+     */
+    @Test
+    fun aFlirtGiftOnTheRoomScreenLeavesTheNextGiftPlaying() {
+        ShadowStatFs.registerStats("/", 250_000, 250_000, 250_000)
+        val refused = CopyOnWriteArrayList<List<String>>()   // the ids of each resource request answered not-found
+        @Suppress("UNCHECKED_CAST")
+        val resources = (backend.javaClass.getDeclaredField("routes").apply { isAccessible = true }.get(backend)
+            as Map<String, Api.Handler>).getValue("gift/v1/gift_resource")
+        backend.route("gift/v1/gift_resource") { req ->
+            try { resources.handle(req) } catch (e: Api.ApiError) { refused.add(req.list("ids")); throw e }
+        }
+        backend.store().patchSettings(JsonParser.parseString(
+            """{"modules": {"all": {"ligar_switch": {"android_open": true, "ligar_gift_price": 30}}}}""").asJsonObject)
+        AppRuntime.store.updateSetting()
+        settle { AppRuntime.store.setting.modules?.all?.ligar_switch != null }
+        val me = signIn("Viewer")
+        backend.store().member(me).let { it.addProperty("gold_count", 100); backend.store().saveMember(me, it) }
+        val host = member("Host")
+        val guest = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Guest"); addProperty("ligar_status", 1) })
+        var where = ""
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, host) { opened ->
+            where = """"room_id":"${opened.get("room_id").asString}","live_id":"${opened.get("live_id").asString}""""
+            otherPhone(guest, "live/v1/room/join_room", "{$where}")
+            otherPhone(guest, "live/v1/mic/request_mic", """{$where,"mic_id":2,"mic_type":"video"}""")
+        }
+        fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
+        fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+        // The mic-rewards panel plays its matchstick's animation.
+        fun panel() = fragments(room).firstOrNull { it.tag == "EvraVoFragment" }?.view
+        settle { views(panel()).any { it is SvgaEffectView } }
+        assertTrue(views(panel()).any { it is SvgaEffectView })
+
+        fun flirt() = fragments(room).firstOrNull { it.tag == "LiveRoomGuest1Fragment" }?.view?.findViewById<View>(R.id.room_stage_guest_ligar_click)
+        settle { flirt()?.visibility == View.VISIBLE }
+        flirt()!!.performClick()
+        settle { fragments(room).any { it is SendLigarGiftDialog && it.view != null } }
+        val dialog = fragments(room).filterIsInstance<SendLigarGiftDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.send_ligar_gift_clayout).performClick()
+        settle { !dialog.isAdded && flirt()?.visibility == View.GONE }
+        assertEquals(70L, backend.store().member(me).get("gold_count").asLong)
+
+        val centre = fragments(room).filterIsInstance<EffectContainerFragment>().single().getEffectView(IEffectComponent.Position.CENTER)!!
+        val shown = mutableListOf<View>()
+        views(centre).filterIsInstance<EffectPlayerView>().single().setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View) { shown.add(child) }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        backend.store().member(host).let { it.addProperty("gold_count", 100); backend.store().saveMember(host, it) }
+        otherPhone(host, "gift/v1/send_gift", """{"gift_id":3,"gift_count":1,"target_ids":["$me"],$where}""")
+        // the room's effect queue plays 50 ms after it is handed a request
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown.any { it is SvgaEffectView } }
+        assertTrue(shown.any { it is SvgaEffectView })
+        assertEquals(listOf<List<String>>(), refused)
+        controller.destroy()
     }
 }
