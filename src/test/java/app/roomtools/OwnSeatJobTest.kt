@@ -76,7 +76,9 @@ class OwnSeatJobTest : SignedInAppTestBase() {
         settle { vm.ownSeat?.mic?.mute == true }
         assertEquals(2, mySeat()?.get("mic_audio_status")?.asInt)
         assertEquals(2, input.mMicStatus)
-        micSwitch()!!.performClick()
+        // The bar's buttons come again with the mic off: the old switch lets one tap a second through, by the wall clock.
+        settle { inputButton("开麦") != null }
+        inputButton("开麦")!!.performClick()
         settle { vm.ownSeat?.mic?.mute == false }
         assertEquals(1, mySeat()?.get("mic_audio_status")?.asInt)
 
