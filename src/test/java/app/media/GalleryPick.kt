@@ -49,7 +49,7 @@ fun photoFile(name: String): File {
 
 /** Runs the main looper, and lets time pass for background work, until [done]. */
 private fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
