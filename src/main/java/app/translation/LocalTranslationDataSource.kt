@@ -18,7 +18,7 @@ class LocalTranslationDataSource : TranslationDataSource {
         StorageManager.secondaryStore.putString(
             prefKey,
             JsonUtil.toJson(
-                state
+                state.data
             )
         )
     }

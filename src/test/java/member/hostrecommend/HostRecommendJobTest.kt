@@ -55,12 +55,10 @@ class HostRecommendJobTest : SignedInAppTestBase() {
         assertEquals(HostRecommendActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(HostRecommendActivity::class.java, intent).setup().resume().get()
         val list = activity.findViewById<RecyclerView>(ViewIds.searchResultList)
-        // the chat's member shows among the Messages tab's entry conversations that the first sync brings
-        val rows = list.adapter as HostRecommendAdapter
-        waitFor { rows.snapshot().any { it?.nickname == "Rosa" } }
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
-        val row = list.findViewHolderForAdapterPosition(rows.snapshot().indexOfFirst { it?.nickname == "Rosa" })!!.itemView
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Rosa", row.findViewById<TextView>(ViewIds.hostNickname).text.toString())
 
         row.performClick()

@@ -242,11 +242,12 @@ public final class ConversationDaoImpl implements GroupLocalDataSource {
     /** One-to-one conversations whose member's nickname or id contains the keyword (all of them for a blank one). */
     @Override
     public PagingSource<Integer, ConversationWithMember> queryHostRecommend(String keyWord) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM conversation WHERE target_id IN"
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM conversation WHERE type = ? AND target_id IN"
                 + " (SELECT member_id FROM member WHERE nick_name LIKE '%' || ? || '%' OR member_id LIKE '%' || ? || '%')"
-                + ORDER, 2);
-        MessageDao.bindString(query, 1, keyWord);
+                + ORDER, 3);
+        query.bindString(1, "ctnormal");
         MessageDao.bindString(query, 2, keyWord);
+        MessageDao.bindString(query, 3, keyWord);
         return paged(query);
     }
 
