@@ -2,7 +2,6 @@ package app.i18n
 
 import android.content.Intent
 import android.os.Looper
-import app.locale2.LocaleFormatter
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonParser
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import res.SettingStrings
-import storage.StorageManager
 import java.util.Locale
 
 /** Core job 37: a locale change loads that language's table from the server, and the app's strings show it. */
@@ -39,10 +37,8 @@ class TranslationJobTest : SignedInAppTestBase() {
 
         Locale.setDefault(Locale("es", "ES"))
         app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
-        // The table reloads on its own thread, and a string read that overlaps the reload can put back an empty table
-        // over the new one: the strings are read once the new table is stored.
-        settle { StorageManager.secondaryStore.getString(LocaleFormatter.formatLocale("es")) != null }
         settle { I18nResources.getString(app, SettingStrings.logoutDialogTitle) != "Log out" }
+        assertEquals("¿Cerrar la sesión?", I18nResources.getString(app, SettingStrings.logoutDialogTitle))
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding.exitAccountItem.performClick()
