@@ -41,7 +41,7 @@ import java.time.Duration
  * The family routes (MessageFamilyModule), from a fresh Application as the router needs: F1 the square lists a family
  * and applies to it, an invite link applies, the family tab shows the square or my family; F5 the group chat's @members sheet lists the family's members and hands the one picked to the
  * input bar; F3 a family's live page lists its members' rooms; F7 a share_family link opens the share screen for the family; F5 from the conversation list: a family's chat,
- * with a message unread, opens from its row, finds the family's members and is read.
+ * with a message unread, opens from its row, finds the family's members and is read; B1: its row's preview of the new member's card.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyRoutesJobTest : SignedInAppTestBase() {
@@ -50,6 +50,14 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         otherPhone(leader, "relation/v1/family/create_family", """{"name":"$name","announcement":"hi"}""")
         return otherPhone(leader, "relation/v1/family/square_page", "{}")
             .getAsJsonObject("data").getAsJsonArray("my_family")[0].asJsonObject.get("id").asInt
+    }
+
+    /** [member] applies to the family and its [leader] agrees: the new member's card goes to the family's chat. */
+    private fun join(member: String, leader: String, familyId: Int) {
+        otherPhone(member, "relation/v1/family/create_apply", """{"family_id":"$familyId"}""")
+        val applyId = otherPhone(leader, "relation/v1/family/apply_list", """{"family_id":"$familyId"}""")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("apply_id").asString
+        otherPhone(leader, "relation/v1/family/deal_apply", """{"apply_id":"$applyId","action":"1"}""")
     }
 
     private fun RecyclerView.laidOut() = apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
@@ -211,10 +219,7 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         val leader = member("weaver")
         val familyId = createFamily(leader, "Weavers")
         val me = member("spinner")
-        otherPhone(me, "relation/v1/family/create_apply", """{"family_id":"$familyId"}""")
-        val applyId = otherPhone(leader, "relation/v1/family/apply_list", """{"family_id":"$familyId"}""")
-            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("apply_id").asString
-        otherPhone(leader, "relation/v1/family/deal_apply", """{"apply_id":"$applyId","action":"1"}""")
+        join(me, leader, familyId)
         val chatId = "${100000 + familyId}"
         otherPhone(leader, "msgs/v1/send_msgs", """{"chat_id":"$chatId","msg_type":"Text","content":"hello, weavers"}""")
 
@@ -237,5 +242,25 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         assertEquals("weaver", db.conversationDao().findMember(leader)?.nickName)
         assertEquals(0, db.msgDao().findItem(chatId)!!.unread_count)
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** B1: on the Messages tab a family chat whose last message is the new member's card shows none of the card's data, a replied text its words. */
+    @Test
+    fun messagesTabRowsShowACardWithoutItsDataAndAReplysWords() {
+        val leader = member("tailor")
+        val familyId = createFamily(leader, "Tailors")
+        val me = member("stitcher")
+        join(me, leader, familyId)
+        val hello = otherPhone(leader, "msgs/v1/send_msgs", """{"target_id":"$me","msg_type":"Text","content":"hello"}""")
+            .getAsJsonObject("data").get("id").asString
+        otherPhone(leader, "msgs/v1/send_msgs", """{"target_id":"$me","msg_type":"Text","content":"welcome aboard","reply_msg_id":"$hello"}""")
+
+        signIn("stitcher", me)
+        val host = onTop(FragmentActivity::class.java)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, Router.navigate("/message/tab_conversation") as Fragment).commitNow()
+        val previews = { host.findViewById<RecyclerView>(R.id.recyclerView)?.laidOut()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+            .associate { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() to it.findViewById<TextView>(R.id.tvSubtitle)?.text?.toString() } } }
+        settle { previews()?.keys?.containsAll(listOf("Tailors", "tailor")) == true }
+        assertEquals(listOf("", "welcome aboard"), listOf(previews()!!["Tailors"], previews()!!["tailor"]))
     }
 }

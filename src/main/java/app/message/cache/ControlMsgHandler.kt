@@ -3,10 +3,15 @@ package app.message.cache
 import app.chat.model.Conversation
 import app.chat.model.Member2
 import app.chat.model.Msg
+import app.core2.ActivityUtils
 import app.db.perf.AppDatabaseProvider
+import app.i18n.I18nResources
+import app.res.primary.StringIds
+import cipher.SuffixCodec
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.data.message.bean.ControlChat
 import com.obrovan.data.message.bean.ControlMsg
+import com.obrovan.data.message.bean.Text
 import com.obrovan.data.message.bean.response.MsgResponse
 
 /**
@@ -91,6 +96,19 @@ object ControlMsgHandler {
     private fun storedConversation(chatId: String): Conversation? =
         AppDatabaseProvider.getDatabase()?.msgDao()?.findItem(chatId)
 
+    /**
+     * The message in one line, as a quoted reply shows it: a text's words (its content, or the content itself when it
+     * is no Text), an image as "[Image]", no words for the other types.
+     */
+    private fun previewOf(response: MsgResponse): String? {
+        val content = response.content ?: return null
+        return when (response.msg_type) {
+            "Text" -> JsonUtil.fromJson(SuffixCodec.decodeWithSuffix(content), Text::class.java)?.content ?: content
+            "Image" -> "[${I18nResources.getString(ActivityUtils.appContext, StringIds.image)}]"
+            else -> ""
+        }
+    }
+
     private fun toConversation(response: MsgResponse, previous: Conversation?): Conversation {
         val conversation = response.conversation
         return Conversation(
@@ -100,7 +118,7 @@ object ControlMsgHandler {
             first_level = conversation?.first_level ?: false,
             type = conversation?.conversation_type ?: previous?.type,
             unread_count = previous?.unread_count ?: 0,
-            preview = response.content ?: previous?.preview,
+            preview = previewOf(response) ?: previous?.preview,
             target_read_at = conversation?.target_read_at,
             member_read_at = conversation?.member_read_at,
             create_timestamp = conversation?.create_timestamp,
