@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// Moments kept in memory: moment/v1/publish (text; a video post keeps its file's name and video_size (or its MP4's frame size), an image
-// post its images' file names, not their bytes), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
+// Moments kept in memory: moment/v1/publish (text; a video post keeps its file and video_size (or its MP4's frame size), an image
+// post its images, each file served under /_files/ as MemberHandlers' uploads), playground_recom (everyone's moments, or the video ones for "shorts"), detail_list (one
 // member's moments), like, unlike, like_member_list, activity/v1/rank_list (moments ranked by their likes so far;
 // the period's end is the next midnight, UTC) and share (a MomentShareCard message to a chat friend), in the
 // shapes of Post and
@@ -81,7 +81,7 @@ final class MomentHandlers {
         m.addProperty("created_at", System.currentTimeMillis() / 1000);
         if ("2".equals(req.str("category", "0"))) {
             JsonObject video = req.str("video_size", "").isEmpty() ? new JsonObject() : Api.Json.parseObject(req.str("video_size", ""));
-            video.addProperty("url", req.files.isEmpty() ? "" : req.files.get(0).filename);
+            video.addProperty("url", req.files.isEmpty() ? "" : MemberHandlers.keepFile(store, req, req.files.get(0)));
             if (!video.has("width") && !req.files.isEmpty()) {
                 probeSize(req.files.get(0).bytes, video);
             }
@@ -90,7 +90,7 @@ final class MomentHandlers {
             JsonArray images = new JsonArray();
             for (Req.FilePart file : req.files) {
                 JsonObject image = new JsonObject();
-                image.addProperty("url", file.filename);
+                image.addProperty("url", MemberHandlers.keepFile(store, req, file));
                 images.add(image);
             }
             m.add("moment_images", images);

@@ -2,9 +2,11 @@ package moment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
 import app.media.photoFile
@@ -12,11 +14,15 @@ import app.media.pickInGallery
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.jalralio.feature.moment.common.view.PostImageLayout
+import com.jalralio.feature.moment.display.ui.list.PostListFragment
 import com.jalralio.feature.moment.publish.ui.media.PhotographAndVideoActivity
 import com.jalralio.feature.moment.publish.ui.publish.PublishPostActivity
 import com.jalralio.feature.moment.publish.ui.publish.RegisterPublishImageActivity
 import com.melnetia.jalralio.MainActivity
 import com.melnetia.jalralio.R
+import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.pelvinix.jalralio.feature.home.recommend.fragments.TabHomeFragment
 import core.CommonCore
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,7 +38,8 @@ import java.time.Duration
 
 /**
  * G6 and account job 13: after registration the app lands on the publish screen (`/moment/publish?from=register`);
- * a post of text and two photos picked in the gallery reaches the server, and the screen hands on to the home screen.
+ * a post of text and two photos picked in the gallery reaches the server, and the screen hands on to the home screen,
+ * whose moments tab shows both photos, loaded from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +79,15 @@ class MomentPublishJobTest : SignedInAppTestBase() {
         assertEquals(2, post.getAsJsonArray("moment_images").size())
         val home: Intent? = shadowOf(top).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home?.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val tabs = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as TabHomeFragment
+        tabs.requireView().findViewById<SmartTabLayout>(R.id.tabLayout).getTabAt(1).performClick()
+        val feed = { tabs.childFragmentManager.fragments.filterIsInstance<PostListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        fun photos() = feed()?.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }?.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<PostImageLayout>(R.id.imageLayout)?.let { listOf(it.findViewById<ImageView>(R.id.image1), it.findViewById(R.id.image2)) }
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); photos()?.all { it.drawable is BitmapDrawable } == true }
+        assertEquals(listOf(true, true), photos()?.map { it.isShown && it.drawable is BitmapDrawable })
     }
 
     /** The registration post's photo screen and the in-app camera open by their routes. */
