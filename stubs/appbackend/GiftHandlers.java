@@ -7,7 +7,7 @@
 // sent is kept, and get_relation_gift_members lists the members a member has one with (a member card's row). Field names follow the beans
 // in com/obrovan/gift_panel/giftpanel/repo/bean, com/jalralio/feature/live/daily/contribution/bean and
 // com/jalralio/feature/live/grab_red_packet/bean (and com/obrovan/core/liveroom/ui/membercard/bean). Each catalogue gift's animation
-// files (gift/v1/gift_resource) are made from the catalogue: a plain SVGA movie, alone and zipped.
+// files (gift/v1/gift_resource) are made from the catalogue: a plain SVGA movie, alone and zipped; its image a placeholder with its name.
 package appbackend;
 
 import appbackend.Api.ApiError;
@@ -198,22 +198,25 @@ final class GiftHandlers {
             res.addProperty("id", String.valueOf(id));
             res.addProperty("url", req.origin() + "/gift_res/gift_" + id + ".zip");
             res.addProperty("digest", md5(giftZip(id)));
-            res.addProperty("image", gift.get("icon").getAsString());
+            res.addProperty("image", req.origin() + "/gift_res/gift_id_" + id + ".gif");
             res.addProperty("svga", req.origin() + "/gift_res/gift_id_" + id + ".svga");
             out.add(res);
         }
         return out;
     }
 
-    /** GET gift_res/gift_<id>.zip or gift_res/gift_id_<id>.svga: a catalogue gift's animation files. */
+    /** GET gift_res/gift_<id>.zip or gift_res/gift_id_<id>.svga: a catalogue gift's animation files; gift_id_<id>.gif its image. */
     private Object giftResourceFile(Req req) {
         String name = req.path.substring("gift_res/".length());
-        Matcher m = Pattern.compile("gift_(id_)?(\\d+)\\.(zip|svga)").matcher(name);
+        Matcher m = Pattern.compile("gift_(id_)?(\\d+)\\.(zip|svga|gif)").matcher(name);
         if (!m.matches()) {
             throw new ApiError(Api.NOT_FOUND, 404, "no file " + name);
         }
         int id = Integer.parseInt(m.group(2));
-        catalogueGift(id);
+        JsonObject gift = catalogueGift(id);
+        if (m.group(3).equals("gif")) {
+            return Api.Reply.raw(PayHandlers.placeholder(gift.get("name").getAsString(), new java.awt.Color(0x6A1B9A), 300, 64), "image/gif");
+        }
         return m.group(3).equals("zip") ? Api.Reply.raw(giftZip(id), "application/zip")
                 : Api.Reply.raw(giftSvga(id), "application/octet-stream");
     }

@@ -6,7 +6,7 @@
 // (room_member_list then shows the mic closed, user_status when the gag ends) and kicks (the member is told KICKOUT, leaves and can't join again).
 // A guest's time on a seat is a mic record: when it ends (leaving the mic or the room, the room closing) the guest is
 // told LIVE_COMMENT, the notice to rate the presenter, whose answer (room/comment) the room keeps. A member with a mount
-// (its record's "room_car") enters a room with it (SPECIAL_EFFECT), one with a wealth level with its effect
+// (its record's "room_car") or an entry banner ("side_effect") enters a room with it (SPECIAL_EFFECT), one with a wealth level with its effect
 // (WEALTH_LEVEL_EFFECT), a friend of the room's owner with the friends' effect (FRIEND_LEVEL_UP_EFFECT). Answers are
 // OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
@@ -95,8 +95,9 @@ final class LiveHandlers {
     }
 
     /**
-     * A member whose record holds a mount ("room_car", the id of its animation among the gift resources) enters with it:
-     * the room is told SPECIAL_EFFECT (CustomMsg: avatar, content, display_time, effect.room_car), which plays it.
+     * A member whose record holds a mount ("room_car", the id of its animation among the gift resources) or an entry banner
+     * ("side_effect", the id of its image there) enters with them: the room is told SPECIAL_EFFECT (CustomMsg: avatar,
+     * content, display_time, effect.room_car, effect.side_effect), which plays them.
      * A member with a wealth level (WealthLevelHandlers: "wealth_score") enters with it (WEALTH_LEVEL_EFFECT, the Crown
      * gift's animation as its effect_url), and a friend of the room's owner with the friends' effect
      * (FRIEND_LEVEL_UP_EFFECT: member, target, effect_id the Heart gift's animation).
@@ -125,15 +126,19 @@ final class LiveHandlers {
             friend.add("target", roomFriend(store.member(room.owner)));
             tellRoom(room.liveId, friend.toString());
         }
-        if (!m.has("room_car")) {
+        if (!m.has("room_car") && !m.has("side_effect")) {
             return;
         }
-        JsonObject car = new JsonObject();
-        car.add("id", m.get("room_car"));
-        JsonArray cars = new JsonArray();
-        cars.add(car);
         JsonObject effect = new JsonObject();
-        effect.add("room_car", cars);
+        for (String kind : new String[] {"room_car", "side_effect"}) {
+            if (m.has(kind)) {
+                JsonObject item = new JsonObject();
+                item.add("id", m.get(kind));
+                JsonArray items = new JsonArray();
+                items.add(item);
+                effect.add(kind, items);
+            }
+        }
         JsonObject entered = new JsonObject();
         entered.addProperty("msgType", "SPECIAL_EFFECT");
         entered.addProperty("avatar", str(m, "avatar_url"));

@@ -82,14 +82,19 @@ final class PayHandlers {
     Object payIcon(Req req) {
         String method = req.path.substring("pay_icons/".length()).replace(".gif", "");
         String name = method.equals("google_pay") ? "Google Play" : method.equals("card") ? "Card" : method;
-        BufferedImage image = new BufferedImage(208, 64, BufferedImage.TYPE_INT_RGB);
+        return Api.Reply.raw(placeholder(name, method.equals("google_pay") ? new Color(0x2E7D32) : new Color(0x1565C0), 208, 64), "image/gif");
+    }
+
+    /** A plain placeholder image (GIF): the word in white on a tile of the colour. */
+    static byte[] placeholder(String name, Color color, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(method.equals("google_pay") ? new Color(0x2E7D32) : new Color(0x1565C0));
-        g.fillRect(0, 0, 208, 64);
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
         g.setColor(Color.WHITE);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
         FontMetrics metrics = g.getFontMetrics();
-        g.drawString(name, (208 - metrics.stringWidth(name)) / 2, (64 - metrics.getHeight()) / 2 + metrics.getAscent());
+        g.drawString(name, (width - metrics.stringWidth(name)) / 2, (height - metrics.getHeight()) / 2 + metrics.getAscent());
         g.dispose();
         ByteArrayOutputStream gif = new ByteArrayOutputStream();
         try {
@@ -97,7 +102,7 @@ final class PayHandlers {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        return Api.Reply.raw(gif.toByteArray(), "image/gif");
+        return gif.toByteArray();
     }
 
     private String member(Req req) {
