@@ -5,6 +5,7 @@ import app.account2.AccountStatusEvent
 import app.bootstrap.PushInitializer
 import app.bootstrap.RtcInitializer
 import app.bootstrap.SensorsAnalytics
+import app.config3.AppRuntime
 import app.init.SessionInitializer
 import app.member.info.MemberInfoManager
 import app.message2.MessageManager
@@ -12,11 +13,13 @@ import app.network.NetworkManager
 import app.push.PushManager
 import app.router.Router
 import com.obrovan.core.common.event.AppForegroundEvent
+import com.obrovan.core.effect.file.manage.GiftFilesManageSystem
 import com.obrovan.core.game.sud.SudGameModule
 import core.RedPacketSendApi
 import game.GameEvents
 import im.ImManager
 import pushsdk.PushClient
+import resource.EffectResourceConfig
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -43,6 +46,12 @@ object AccountSessionListener {
         // The SUD mini-games play as this member.
         SudGameModule.setConfig { this.uid = uid }
         GameEvents.configure { memberId = uid }
+        // The gift resources' list (gift/v1/gift_resource), where the effects find a gift's image and animations, and the
+        // gifts' animations downloaded ahead unless the settings' is_predownload_res turns it off. (GiftResRepository's
+        // initialize would also set okdownload's thread count, which okdownload refuses for the engine's own dispatcher.)
+        GiftFilesManageSystem.initialize(EffectResourceConfig().apply {
+            AppRuntime.store.setting.modules?.effect?.android_effect_config?.is_predownload_res?.let { preDownloadRes = it }
+        })
     }
 
     @Subscribe

@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Live job 30: a gift the host sends in the room plays on a viewer's room screen, through the gift play screen that the
  * room screen opens by its route (/gift/gift_play_fragment), and reaches the room's effect layers as the gift's play:
- * its animation, not on the phone yet, is downloaded (gift/v1/gift_resource, its zip under gift_res/) and played.
+ * its animation, downloaded with the gift resources after sign-in (gift/v1/gift_resource, its zip under gift_res/), plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPlayJobTest : SignedInAppTestBase() {
@@ -85,7 +85,14 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         val messages = GlobalContext.get().get<PageCache>().aliases as MutableSharedFlow<*>
         settle { messages.subscriptionCount.value >= 4 }
         assertTrue(messages.subscriptionCount.value >= 4)
-        assertEquals("", GiftResRepository.getSvgaResPath("2"))
+        settle { GiftResRepository.getSvgaResPath("2").isNotEmpty() }
+        // each effect layer's player, heard from before the gift comes, as its animation from the phone plays at once
+        val shown = CopyOnWriteArrayList<Pair<View?, View>>()
+        fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+        views(layers.view).filterIsInstance<EffectPlayerView>().forEach { it.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View) { shown.add(parent to child) }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        }) }
 
         otherPhone(host, "gift/v1/send_gift",
             """{"gift_id":2,"gift_count":1,"target_ids":["$me"],"room_id":"${room.roomId}","live_id":"${room.liveId}"}""")
@@ -102,16 +109,10 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // the queue plays 50 ms after it is handed a request
         assertEquals(0, queue.size())
         assertEquals(90L, backend.store().member(host).get("gold_count").asLong)
-        // The layer's player shows the gift's animation once its resource is downloaded and unzipped.
-        val player = (0 until layers.getEffectView(position)!!.childCount)
-            .map { layers.getEffectView(position)!!.getChildAt(it) }.filterIsInstance<EffectPlayerView>().single()
-        val shown = mutableListOf<View>()
-        player.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(parent: View?, child: View) { shown.add(child) }
-            override fun onChildViewRemoved(parent: View?, child: View?) {}
-        })
-        settle { shown.any { it is SvgaEffectView } }
-        assertTrue(shown.any { it is SvgaEffectView })
+        // The layer's player shows the gift's animation.
+        val player = views(layers.getEffectView(position)).filterIsInstance<EffectPlayerView>().single()
+        settle { shown.any { it.first == player && it.second is SvgaEffectView } }
+        assertTrue(shown.any { it.first == player && it.second is SvgaEffectView })
         assertTrue(GiftResRepository.getSvgaResPath("2").endsWith("gift_id_2.svga"))
     }
 
@@ -135,6 +136,8 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         AppRuntime.store.updateSetting()
         settle { AppRuntime.store.setting.modules?.all?.ligar_switch != null }
         val me = signIn("Viewer")
+        // the matchstick's (1) and the host's gift's (3) animations are on the phone, downloaded after sign-in
+        settle { GiftResRepository.getSvgaResPath("1").isNotEmpty() && GiftResRepository.getSvgaResPath("3").isNotEmpty() }
         backend.store().member(me).let { it.addProperty("gold_count", 100); backend.store().saveMember(me, it) }
         val host = member("Host")
         val guest = backend.store().createMember(JsonObject().apply { addProperty("nickname", "Guest"); addProperty("ligar_status", 1) })

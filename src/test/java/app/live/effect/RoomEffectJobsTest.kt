@@ -1,11 +1,20 @@
 package app.live.effect
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.cache3.PageCache
 import app.effect.EffectState
+import app.roomtools.openRoomScreen
 import app.message.attachment.TextAttachment
 import appbackend.SignedInAppTestBase
+import com.google.gson.JsonObject
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -14,13 +23,16 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.obrovan.core.effect.view.bean.Element
+import com.obrovan.core.effect.view.view.compose.ComposeEffectView
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
 import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
 import com.melnetia.jalralio.R
+import gift.res.GiftResRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,7 +44,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
+import java.time.Duration
 
 /** Job 31: a member's entry shows on the room's effects, with its mount, its wealth level, or as the owner's friend. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +128,38 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         fun state() = runBlocking { effects.getState().first() }
         settle { state() is EffectState.DataState }
         assertEquals("4", (state() as EffectState.DataState).data.request!!.data!!.id)
+    }
+
+    /** On a viewer's room screen, a member with an entry banner and a mount enters: the banner shows its page of the member's avatar and entry, then ends. */
+    @Test
+    fun aMembersEntryBannerPlaysToItsEndOnTheRoomScreen() {
+        signIn("Viewer")
+        val (controller, screen) = openRoomScreen(LiveRoomActivity::class.java, member("Owner"))
+        val live = screen.mRoomViewModel.currentRoomSnapshot()!!
+        val avatar = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val ann = backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "Ann")
+            addProperty("avatar_url", backend.baseUrl() + "_files/" + backend.store().putFile(avatar.toByteArray(), "image/png", "png"))
+            addProperty("room_car", 4)
+            addProperty("side_effect", 3)
+        })
+        fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+        fun banner() = views(screen.view).filterIsInstance<ComposeEffectView>().singleOrNull()
+        settle { screen.childFragmentManager.fragments.any { it is LiveEnterObviRiaFragment && it.view != null } && GiftResRepository.getGiftImage("3").isNotEmpty() }
+        otherPhone(ann, "live/v1/room/join_room", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
+
+        // The banner shows its page, loaded with the member's avatar (which the banner serves it) and entry.
+        fun page() = views(banner()).filterIsInstance<WebView>().singleOrNull()
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); page()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = Uri.parse(shadowOf(page()!!).lastLoadedUrl)
+        assertEquals("Ann entered the room", Uri.decode(url.getQueryParameter("content")))
+        assertEquals("image/png", shadowOf(page()!!).webViewClient.shouldInterceptRequest(page()!!, url.getQueryParameter("avatar")!!)!!.mimeType)
+        assertEquals(true, screen.requireContext().assets.open(url.path!!.removePrefix("/android_asset/")).use { it.read() } > 0)
+
+        // It plays to its end, and leaves the room's side layer.
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); banner() == null }
+        assertEquals(null, banner())
+        controller.destroy()
     }
 
     @Test
