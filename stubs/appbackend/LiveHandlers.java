@@ -161,6 +161,18 @@ final class LiveHandlers {
         return view(find(req), me);
     }
 
+    /**
+     * GET live/v1/room/notice?room_id&live_id&mode -> {notice, msg_icon} (LiveNoticeResponse, CallNoticeBean): the
+     * room's notice, which names the room (its room_name); the first row of its chat, and a 1v1 call's notice.
+     */
+    synchronized Object notice(Req req) {
+        members.signedIn(req);
+        JsonObject out = new JsonObject();
+        out.addProperty("notice", "Welcome to " + str(store.member(find(req).owner), "nickname") + "'s room");
+        out.addProperty("msg_icon", 0);
+        return out;
+    }
+
     /** POST live/v1/room/leave_room (RoomRequestBoy) -> {}; the member leaves the audience and any seat. */
     synchronized Object leaveRoom(Req req) {
         String me = members.signedIn(req);

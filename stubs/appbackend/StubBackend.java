@@ -272,6 +272,7 @@ public final class StubBackend {
         route("live/v1/room/open_room", live::openRoom);
         route("live/v1/room/join_room", live::joinRoom);
         route("live/v1/room/room_info", live::roomInfo);
+        route("live/v1/room/notice", live::notice);   // the room chat's first row; a 1v1 call's notice (RoomCallApi)
         route("live/v1/room/leave_room", live::leaveRoom);
         // The gift panel's receivers (GiftPanelApi.getRoomMembers)
         route("live/v1/room/all_members", live::roomAllMembers);

@@ -1,6 +1,7 @@
 package app.roomchat
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.event.EventOpenMemberDialog
 import com.obrovan.core.liveroom.repo.bean.NormalChatRoomMsg
+import com.obrovan.core.liveroom.repo.bean.TextBtnChatRoomMsg
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.chat.event.EventShowEditText
 import com.obrovan.core.liveroom.ui.chat.ui.ChatMsgFragment
@@ -58,6 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** The room's chat list and member card, in a room container as the room screen holds them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,14 +157,25 @@ class RoomChatJobsTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun anotherMembersTextShowsInTheRoomsChat() {
+    fun theRoomsChatOpensWithItsNoticeAndShowsAnotherMembersText() {
         signIn("Viewer")
         val hostId = member("Host")
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
         val live = room.mRoomViewModel.currentRoomSnapshot()!!
-        otherPhone(hostId, "live/v1/room/push_msg", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0,"content":"Welcome all"}""")
         fun chat() = room.childFragmentManager.fragments.filterIsInstance<ChatMsgFragment>().single()
-        fun texts() = chat().msgs.filterIsInstance<NormalChatRoomMsg>().map { it.nickname to it.content }
+        fun notices() = chat().msgs.filterIsInstance<TextBtnChatRoomMsg>().flatMap { it.contentMap!!.keys }
+        settle { notices().isNotEmpty() }
+        // "Say something…" before anyone has written: 100 ms on, the chat scrolls to its last row.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        room.childFragmentManager.fragments.filterIsInstance<LiveRoomInputFragment>().single().mBinding.dividerView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(listOf("Welcome to Host's room"), notices())
+
+        otherPhone(hostId, "live/v1/room/push_msg", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0,"content":"Welcome all"}""")
+        fun texts() = chat().msgs.filter { it !is TextBtnChatRoomMsg }.filterIsInstance<NormalChatRoomMsg>().map { it.nickname to it.content }
         settle { texts().isNotEmpty() }
         assertEquals(listOf("Host" to "Welcome all"), texts())
         controller.destroy()
