@@ -5,7 +5,8 @@
 // ControlCommandMsg message carrying the message's new state; each member's unread count of a chat goes to that
 // member alone as a ControlCommandChat, after every message it receives and after it reads the chat; chat_detail answers
 // a chat not yet stored as ConversationResponse. Each message
-// but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend).
+// but a control command also goes to the other member's IM client as a Push_Msg custom message (Store.imSend); one the
+// server makes in a member's name (deliver, deliverToGroup) goes to that member's own IM client too.
 // What the server sends to a family's or group's chat (a new member's welcome card), and what its members send there
 // (FamilyHandlers.send), is kept, pulled, counted unread for its other members, read, cleared and recalled the same way.
 // The chat's AI helpers: greetings to offer (member/v1/bubble_hello, made from the partner's profile and last text) and
@@ -116,17 +117,20 @@ final class MessageHandlers {
         return response(msg, me);
     }
 
-    /** A message the server itself sends in sender's name to target (a shared moment's card), counted unread. */
+    /**
+     * A message the server itself sends in sender's name to target (a shared moment's card), counted unread; the
+     * sender's app, which did not put it in its chat, is told of it too.
+     */
     synchronized void deliver(String sender, String target, String type, String content) {
         JsonObject chat = chatWith(sender, target);
-        add(chat, sender, type, content, "", "");
+        push(add(chat, sender, type, content, "", ""), sender);
         countUnread(chat, sender);
     }
 
-    /** A message the server sends in sender's name to a family's group chat (its ConversationResponse, its members). */
+    /** A message the server sends in sender's name to a family's group chat (its ConversationResponse, its members), as deliver. */
     synchronized void deliverToGroup(String sender, JsonObject conversation, List<String> memberIds, String type, String content) {
         JsonObject chat = group(conversation, memberIds);
-        add(chat, sender, type, content, "", "");
+        push(add(chat, sender, type, content, "", ""), sender);
         countUnread(chat, sender);
     }
 
@@ -550,13 +554,18 @@ final class MessageHandlers {
         if (!type.startsWith("ControlCommand")) {
             // the other members' IM clients are told of the new message (Push_Msg), and sync
             for (String other : recipients(chat, sender)) {
-                JsonObject push = new JsonObject();
-                push.addProperty("msgType", "Push_Msg");
-                push.addProperty("chat_msg", response(msg, other).toString());
-                store.imSend(sender, other, push.toString());
+                push(msg, other);
             }
         }
         return msg;
+    }
+
+    /** Tells member to's IM client of the message: a Push_Msg custom message with the message as that member sees it. */
+    private void push(JsonObject msg, String to) {
+        JsonObject push = new JsonObject();
+        push.addProperty("msgType", "Push_Msg");
+        push.addProperty("chat_msg", response(msg, to).toString());
+        store.imSend(msg.get("member_id").getAsString(), to, push.toString());
     }
 
     /** The message as MsgResponse, seen by member me. */

@@ -1,10 +1,13 @@
 package app.gift
 
+import android.content.Intent
 import android.view.View
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
+import app.chat.adapter.GiftReceiveHolder
 import app.gift.model.GiftScene
 import app.router.Router
 import app.db.perf.AppDatabaseProvider
@@ -13,6 +16,7 @@ import appbackend.SignedInAppTestBase
 import appbackend.pagedRows
 import com.melnetia.jalralio.R
 import com.obrovan.gift_panel.giftpanel.ui.SendGiftMessagePanelFragment
+import com.pelvinix.jalralio.feature.message.detail.MessageActivity
 import message.detail.viewmodel.MessageListViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +28,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Live job 27: in a 1:1 chat a member opens the gift panel from the chat's input bar, picks a gift and sends it to
- * the chat's partner; the stand-in charges the sender, and the receiver's chat shows the gift. The panel opens by its
- * route as the input bar opens it, from a fresh Application (the router).
+ * the chat's partner; the stand-in charges the sender, the sender's open chat shows the gift at once on its own side,
+ * and the receiver's chat shows it too. The panel opens by its route as the input bar opens it, from a fresh
+ * Application (the router).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatGiftJobTest : SignedInAppTestBase() {
@@ -42,17 +47,25 @@ class ChatGiftJobTest : SignedInAppTestBase() {
     }
 
     @Test
-    fun aGiftSentFromAChatsGiftPanelShowsInTheReceiversChat() {
+    fun aGiftSentFromAChatsGiftPanelShowsInTheSendersAndTheReceiversChat() {
         val friend = member("friend")
         val me = signIn("me")
         backend.store().member(me).let { it.addProperty("gold_count", 100); backend.store().saveMember(me, it) }
         val chatId = otherPhone(friend, "msgs/v1/create_chat", """{"target_id":"$me","source":"profile"}""")
             .getAsJsonObject("data").get("conversation_id").asString
+        val chat = Robolectric.buildActivity(MessageActivity::class.java, Intent().putExtra("key_conversation_id", chatId)).setup().get()
 
         // The chat's gift button: the panel opens by its route with the chat's scene (MessageBottomFragment.openGiftPanel).
         sendHeart(GiftScene(sceneType = "conversation", targetId = friend, chatId = chatId)) { it.viewModel.giftMembers.value.any { it.id == friend } }
         settle { backend.store().member(me).get("gold_count").asLong != 100L }
         assertEquals(90L, backend.store().member(me).get("gold_count").asLong)
+
+        // My open chat shows the gift at once, as mine (on my side).
+        fun shown() = chat.findViewById<RecyclerView>(R.id.messageList).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+            .let { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }.filterIsInstance<GiftReceiveHolder>()
+        settle { shown().isNotEmpty() }
+        val mine = shown().single().binding
+        assertEquals(listOf("Heart x1", GravityCompat.END), listOf(mine.titleText.text.toString(), mine.contentLayout.gravity and GravityCompat.RELATIVE_HORIZONTAL_GRAVITY_MASK))
 
         // The receiver's chat lists the gift.
         AccountManager.logout()
