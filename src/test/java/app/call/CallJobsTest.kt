@@ -11,9 +11,11 @@ import app.res.primary.ViewIds
 import org.robolectric.RuntimeEnvironment
 import app.livematch.CallMatchViewModel
 import app.agora.RtcEngineStandIn
+import app.config3.AppRuntime
 import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallActivity
 import com.jalralio.feature.live.room1v1.ui.room.CallVideoFragment
+import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDialog
 import liveroom.LiveRoomViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -174,5 +176,28 @@ class CallJobsTest : SignedInAppTestBase() {
         assertEquals(CallActivity::class.java.name, room.component!!.className)
         assertEquals(call.get("room_id").asLong, room.getLongExtra("room_id", 0))
         assertFalse(askedBy(me, caller))
+    }
+
+    /** Job 45: a caller short of coins in a charged call opens the top-up sheet from the call screen's tip and its Re-charge button. */
+    @Test
+    fun aCallerShortOfCoinsOpensTheTopUpSheetFromTheCallScreen() {
+        backend.store().patchSettings(JsonParser.parseString("""{"modules":{"live":{"live_1v1_config":{"call_video_charge":true}}}}""").asJsonObject)
+        val me = signIn("caller")
+        AppRuntime.store.updateSetting()
+        settle { AppRuntime.store.setting.modules?.live?.live_1v1_config?.call_video_charge == true }
+        val callee = member("callee")
+        val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
+        operate(GlobalContext.get().get(), callee, 1)
+        otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
+        settle { shadowOf(top).peekNextStartedActivity() != null }
+        val room = onScreen(Robolectric.buildActivity(CallActivity::class.java, shadowOf(top).nextStartedActivity).setup().get())
+        // The call's info, asked 5 s after the screen opens, finds no coins to pay on with and shows the tip.
+        fun tip() = room.findViewById<View>(com.melnetia.jalralio.R.id.coin_short_recharge_ll)
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); tip().isShown }
+        for (recharge in listOf(tip(), room.findViewById(com.melnetia.jalralio.R.id.recharge_iv))) {
+            assertTrue(recharge.isShown)
+            recharge.performClick()
+            assertTrue(generateSequence { shadowOf(room).nextStartedActivity }.any { it.component?.className == PurchaseGoldCoinBottomDialog::class.java.name })
+        }
     }
 }

@@ -283,7 +283,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
             })
 
         mBinding.coinShortRechargeLl.setSafeClickListener {
-            Router.buildRoute("/feature/products/purchase_gold_dialog")
+            Router.buildRoute("/feature/products/purchase_gold_dialog").build()
         }
 
         mBinding.flipCameraIv.setSafeClickListener {
@@ -291,7 +291,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
         }
 
         mBinding.rechargeIv.setSafeClickListener {
-            Router.buildRoute("/feature/products/purchase_gold_dialog")
+            Router.buildRoute("/feature/products/purchase_gold_dialog").build()
         }
 
         mBinding.closeCameraIv.setSafeClickListener {
