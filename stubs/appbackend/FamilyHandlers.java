@@ -577,7 +577,7 @@ final class FamilyHandlers {
 
     /**
      * POST relation/v1/family/share_family_card {family_id, target_id}: the family goes to target_id as a
-     * FamilyShareJoinCard message from me (InviteToFamily: its name, avatar and my id as the inviter).
+     * FamilyShareJoinCard message from me (InviteToFamily: its name, avatar, my id as the inviter and its Join button's word).
      */
     synchronized Object shareFamilyCard(Req req, MessageHandlers messages) {
         String me = member.signedIn(req);
@@ -587,6 +587,7 @@ final class FamilyHandlers {
         card.addProperty("title", f.get("name").getAsString());
         card.addProperty("icon", f.get("avatar_url").getAsString());
         card.addProperty("inviter_id", me);
+        card.addProperty("button_text", "Join");
         messages.deliver(me, req.required("target_id"), "FamilyShareJoinCard", card.toString());
         return new JsonObject();
     }
