@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.melnetia.jalralio.R;
 
 /**
- * Binds R.layout.web_view_title_bar: the H5 page's title bar with its back button, title and right image.
+ * Binds R.layout.web_view_title_bar: the H5 page's title bar with its back button, title and left image.
  */
 public final class WebViewTitleBarBinding implements ViewBinding {
   @NonNull

@@ -2,6 +2,7 @@ package app.webview
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import app.module4.AppConfig
 import app.network.NetworkManager
 import app.router.Router
@@ -21,13 +22,14 @@ import java.lang.ref.WeakReference
 
 /**
  * Jobs 27 and 28: the route /webview opens the H5 page at its page_url, with the JS bridge "Mi" that
- * WebViewInitializer (started from AppHolder) set; the bridge answers the page's call through its callback.
+ * WebViewInitializer (started from AppHolder) set; the bridge answers the page's call through its callback, and the
+ * title bar's top-left Back closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class H5PageJobsTest : SignedInAppTestBase() {
 
     @Test
-    fun routedPageLoadsAndTheBridgeAnswersWithTheSignedInSession() {
+    fun routedPageLoadsTheBridgeAnswersWithTheSignedInSessionAndTopLeftBackCloses() {
         signIn("Lucia")
         val top = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonCore.helper.currentActivity = WeakReference(top)
@@ -51,5 +53,16 @@ class H5PageJobsTest : SignedInAppTestBase() {
         assertEquals(NetworkManager.getApiEndpoint(), info.getString("auth_token"))
         assertEquals(AppConfig.getServerHost(), info.getString("httpUrl"))
         assertTrue(info.getString("auth_token").isNotEmpty())
+
+        // The bar's top-left Back asks the page, which answers "null" without onCallBackFunction, and the page closes.
+        val bar = CommonWebViewActivity.getActivityTitleBar(page)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + bar.height / 2f, at[1] + bar.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("onCallBackFunction()", web.lastEvaluatedJavascript)
+        web.lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(page.isFinishing)
     }
 }
