@@ -55,7 +55,8 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
 
     private fun tap(fragment: RecommendCardFragment, id: Int) {
         Thread.sleep(250) // the deck's buttons take one tap in 200 ms of the wall clock
-        fragment.requireView().findViewById<View>(id).performClick()
+        val view = fragment.requireView().findViewById<View>(id)
+        if (view.isEnabled) view.performClick() // as a finger: a disabled view takes no tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -131,11 +132,14 @@ class SwipeCardsJobTest : SignedInAppTestBase() {
         assertEquals(View.VISIBLE, icon.visibility)
 
         tap(fragment, R.id.swipe_deck_ligar)
+        val sheet = fragment.requireView().findViewById<View>(R.id.edit_input)
+        assertTrue(sheet.isShown)
         fragment.requireView().findViewById<EditText>(ViewIds.editInput).setText("hi flora")
         tap(fragment, ViewIds.editStateLayout)
         settle { backend.store().member(me).get("gold_count").asLong == 70L }
         assertEquals(70L, backend.store().member(me).get("gold_count").asLong)
         settle { icon.visibility == View.GONE }
         assertEquals(View.GONE, icon.visibility)
+        assertFalse(sheet.isShown)
     }
 }

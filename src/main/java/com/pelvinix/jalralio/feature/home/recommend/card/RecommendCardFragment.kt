@@ -446,15 +446,15 @@ class RecommendCardFragment : Fragment(),AlsScreen {
     private var currentRecommendBean: HomeRecommendBean? = null
 
     /**
-     * The button is disabled and the loading view is shown only in Idle. Loading, Success and
-     * Error all re-enable it and hide loading.
+     * The button is disabled and the loading view is shown only while Loading. Idle, Success and
+     * Error all enable it and hide loading.
      */
     private fun handleSendLigarGiftState(state: UiState) {
 
-        if (state is UiState.Loading) {
+        if (state is UiState.Idle) {
             binding.cardBinding.stateLayout.isEnabled = true
             hideLoading()
-        } else if (state is UiState.Idle) {
+        } else if (state is UiState.Loading) {
             binding.cardBinding.stateLayout.isEnabled = false
             showLoading()
             RecommendLoggerProvider.recommendLogger.debug(
