@@ -9,6 +9,7 @@ import app.config3.AppRuntime
 import core.CommonCore
 import app.init.SessionInitializer
 import app.location.LocationHelper
+import app.notification2.NotificationHelper
 import app.res.primary.PermissionModule
 import app.storage.StorageScopes
 import com.obrovan.base.storage.config.PreferenceMode
@@ -225,6 +226,8 @@ object AppHolder {
         if (AccountManager.isLoggedIn()) AccountSessionListener.start(AccountManager.uid)
         // Server translations: the stored dictionary, refreshed at start and on return to the foreground.
         TranslateManager.initialize(app) {}
+        // Notification channels (subscribe, update, message), made at start: the turn-on tips read a missing one as off.
+        NotificationHelper.initialize(app) { }
         // The second Retrofit stack (pay, push, risk) talks to the same server as the main one.
         NetworkManager.initialize {
             baseUrl = AppConfig.getServerHost()

@@ -1,5 +1,8 @@
 package app.module4
 
+import android.app.NotificationManager
+import android.provider.Settings
+import android.view.View
 import app.member.info.MemberInfoManager
 import appbackend.SignedInAppTestBase
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Core job 2 and account job 1: the app's launcher entry opens MainActivity; a signed-in member stays on its home
- * shell with the five bottom tabs, a signed-out start is sent to the sign-in guide.
+ * shell with the five bottom tabs, a signed-out start is sent to the sign-in guide. On the Messages tab the bar that
+ * asks to turn notifications on shows only while the app's are off, and its Turn on opens their settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellJobTest : SignedInAppTestBase() {
@@ -52,5 +56,27 @@ class HomeShellJobTest : SignedInAppTestBase() {
 
         assertTrue(home.isFinishing)
         assertEquals(GuideActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theMessagesTabAsksToTurnNotificationsOnOnlyWhileTheyAreOff() {
+        signIn("Eli")
+        val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        fun tapTab(id: Int, shown: (View?) -> Boolean): View? {
+            home.findViewById<View>(id).performClick()
+            settle { shown(home.findViewById(R.id.barLayout)) }
+            return home.findViewById(R.id.barLayout)
+        }
+        assertEquals(View.GONE, tapTab(R.id.main_message_tab) { it != null }?.visibility)
+
+        // Notifications turned off for the app, then the tab opened again, as a new view.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        tapTab(R.id.main_recommend_tab) { it == null }
+        val bar = tapTab(R.id.main_message_tab) { it != null }!!
+        assertEquals(View.VISIBLE, bar.visibility)
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        bar.findViewById<View>(R.id.btnNotificationTipOpen).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Settings.ACTION_APP_NOTIFICATION_SETTINGS, app.packageName), listOf(settings.action, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE)))
     }
 }
