@@ -1,12 +1,13 @@
 package download
 
 import app.download.ResTypePath
-import download.manager.DownloadManager
+import app.module4.AppHolder
+import java.io.File
 
-/** The download types registered with the engine, each with its storage path. */
+/** The call module's download types, each with its folder under the app's files: live_1v1_bg_music, the match screens' music. */
 object DownloadTypeRegistry {
 
     fun getTypePaths(): ArrayList<ResTypePath> {
-        return ArrayList(DownloadManager.pathMap.map { ResTypePath(it.key, it.value) })
+        return arrayListOf(ResTypePath("live_1v1_bg_music", File(AppHolder.app.filesDir, "live_1v1_bg_music").absolutePath))
     }
 }

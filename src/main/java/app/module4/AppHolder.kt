@@ -266,12 +266,12 @@ object AppHolder {
         LiveModule.initialize(app) {}
         // The effect queues (gifts, entries, seats): their logs follow the live rooms' debug setting, as the rooms' effect layers do.
         EffectQueue.configure(app) { debug = LiveBaseModule.getConfig().isDebug() }
-        // The download engine (gift resources, game bundles): its context, logs and reports, the mobile speed limit
-        // (KB/s) and the free space (MB) a download needs.
+        // The download engine (gift resources, game bundles): its context, logs and reports, the call module's type
+        // folders (the match screens' music), the mobile speed limit (KB/s) and the free space (MB) a download needs.
         DownloadManager.init(app, DownloadConfig(!AppConfig.isRelease(), true, object : Tracer {
             override fun track(event: String, block: HashMap<String, String>.() -> Unit) =
                 Analytics.report(event, "", "", HashMap<String, String>().apply(block))
-        }, arrayListOf(), 1024, 200))
+        }, CallModule.getRecentItems(), 1024, 200))
         // The effect views (gifts, entries, seats) find a gift's animation through the gift resources, downloaded when missing.
         UikitEffectModule.configure(app) {
             debug = LiveBaseModule.getConfig().isDebug()

@@ -13,17 +13,21 @@ import com.jalralio.feature.live.room1v1.ui.match.CallMatchActivity
 import com.obrovan.core.uikit.component.UikitBottomMoreDialog
 import core.CommonCore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import java.lang.ref.WeakReference
 
 /**
  * Social C8: the video-call button of a chat or profile (`/call/video/status`) places a call to the member from its
- * menu, which asks them, and opens the call's match screen. Its own class: it navigates by Router.
+ * menu, which asks them, and opens the call's match screen, which queues its music. Its own class: it navigates by Router.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallFromChatJobTest : SignedInAppTestBase() {
@@ -54,5 +58,14 @@ class CallFromChatJobTest : SignedInAppTestBase() {
         assertEquals(callee, match.getStringExtra("target_id"))
         val asked = otherPhone(callee, "live/v1/room/private_chat/get_begin_live_status?target_id=$me", "{}").getAsJsonObject("data")
         assertEquals("caller", asked.getAsJsonObject("member").get("nickname").asString)
+
+        // The match screen queues its music in the type's folder under the app's files (the host is not served here, so
+        // the task ends in an error), not refused as incomplete. The engine first asks the phone's free space (1 GB).
+        ShadowStatFs.registerStats("/", 250_000, 250_000, 250_000)
+        CommonCore.helper.currentActivity = WeakReference(Robolectric.buildActivity(CallMatchActivity::class.java, match).setup().get())
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, "live_1v1_bg_music")
+        fun queued() = ShadowLog.getLogsForTag("OkDownloadManager").any { it.msg.startsWith("error(task=") && it.msg.contains("@$folder/") }
+        settle { queued() }
+        assertTrue(queued())
     }
 }
