@@ -15,7 +15,7 @@ class LocalCredentialStore {
 
     private val tag = LocalCredentialStore::class.java.simpleName
     /**
-     * Filled lazily by getCredential and reset to null in logout.
+     * Filled lazily by getCredential, set by saveCredential and reset to null in logout.
      */
     private var credential: Credential? = null
 
@@ -54,6 +54,7 @@ class LocalCredentialStore {
         val credentialStr = JsonUtil.toJson(credential)
         AccountLog.logger.v(tag, "login :: credential uid = ${credential.uid}")
         StorageManager.getPrimaryStore().putString("pre_local_credential", credentialStr)
+        this.credential = credential
         // The credential JSON is already stored here even when this check fails.
         if (credential.authId.isNullOrBlank()
             || credential.uid.isNullOrBlank()
