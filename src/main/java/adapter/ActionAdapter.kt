@@ -15,12 +15,16 @@ class ActionAdapter(
         val item = getItem(position)
         holder.binding.apply {
             // A non-empty icon swaps the start icon for the middle and end icons; an empty icon
-            // leaves every visibility untouched.
+            // shows the start icon and hides the middle and end icons.
             if (item.icon.isNotEmpty()) {
                 middleIcon.visibility = View.VISIBLE
                 endIcon.visibility = View.VISIBLE
                 ImageLoader.loadGifUrl(middleIcon, item.icon)
                 startIcon.visibility = View.GONE
+            } else {
+                middleIcon.visibility = View.GONE
+                endIcon.visibility = View.GONE
+                startIcon.visibility = View.VISIBLE
             }
             // The callback receives no item, so every row triggers the same action.
             root.setOnClickListener {
