@@ -85,9 +85,12 @@ class LightUpAdapter(
                 oldItem: GiftWallItemData,
                 newItem: GiftWallItemData
             ): Boolean {
-                // Only status is compared, so a change to name, icon or count alone does not
-                // trigger a rebind.
-                return oldItem.status == newItem.status
+                // Status, name, icon and count are compared, so a change to any of them
+                // triggers a rebind.
+                return oldItem.status == newItem.status &&
+                    oldItem.name == newItem.name &&
+                    oldItem.icon == newItem.icon &&
+                    oldItem.current == newItem.current
             }
         }
     }
