@@ -19,6 +19,10 @@ class TitleAdapter(
                 // Selecting the label lets a TextView with marquee ellipsize scroll its text.
                 label.isSelected = true
                 label.text = item.name
+            } else {
+                icon.setImageDrawable(null)
+                label.isSelected = false
+                label.text = ""
             }
             root.setOnClickListener {
                 onClickItem()
