@@ -243,6 +243,7 @@ object AliyunTokenManager {
                 AnalyticsLogger.get().e(tag, "updateToken :: success, token = $token", isLogEnabled)
             } else {
                 AnalyticsLogger.get().e(tag, "updateToken :: failed, code = ${response.code}, msg = ${response.message}", isLogEnabled)
+                response.close()
             }
             // Null on a non-2xx response. A parsed token is returned without a validity check, so
             // callers test isValid.
