@@ -87,18 +87,18 @@ internal class CdnDataSourceImpl(private val playerManager: PlayerController) : 
     }
 
     /**
-     * Compares only the text after the last "?" of each FLV form; null counts as empty.
-     * "a.flv?k=1" and "b.flv?k=1" match.
+     * Compares only the text before the first "?" of each FLV form; null counts as empty.
+     * "a.flv?k=1" and "a.flv?k=2" match.
      */
     private fun isSameCdnUrl(url1: String?, url2: String?): Boolean {
         val url1Segments = UrlConverter
             .getFlvFromRtmp(url1 ?: "")
             .split("?")
-            .lastOrNull()
+            .firstOrNull()
         val url2Segments = UrlConverter
             .getFlvFromRtmp(url2 ?: "")
             .split("?")
-            .lastOrNull()
+            .firstOrNull()
         return url1Segments == url2Segments
     }
 
