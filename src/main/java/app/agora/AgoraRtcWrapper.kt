@@ -264,8 +264,7 @@ class AgoraRtcWrapper(context: Context, appId: String?, listener: RtcEventListen
     }
 
     override fun setChannelProfile(profile : Int): Int {
-        engine!!.setChannelProfile(profile)
-        return 0 // the engine's result is ignored
+        return engine!!.setChannelProfile(profile)
     }
 
     override fun resumeAudioMixing(): Int {
