@@ -64,7 +64,7 @@ class AudioRecorder(context: Context) {
                        recorder?.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
                        // File names have one-second resolution, so two starts within the same
                        // second share one path.
-                       voicePath = folderPath + createFileName() + ".mp3"
+                       voicePath = folderPath + createFileName() + ".amr"
                        recorder?.setOutputFile(voicePath)
                        recorder?.prepare()
                        recorder?.start()
@@ -97,11 +97,13 @@ class AudioRecorder(context: Context) {
             return 0L
         }
         stopTime = System.currentTimeMillis()
+        recording = false
         try {
             // stop() throws if no valid audio was captured. A fresh recorder then takes the failed
             // one's place and is released below.
             recorder?.stop()
         } catch (ex: Exception) {
+            recorder?.release()
             recorder = null
             recorder = MediaRecorder()
         }
@@ -123,6 +125,7 @@ class AudioRecorder(context: Context) {
                 try {
                     recorder!!.stop()
                 } catch (ex: java.lang.Exception) {
+                    recorder?.release()
                     recorder = null
                     recorder = MediaRecorder()
                 }
@@ -132,6 +135,7 @@ class AudioRecorder(context: Context) {
             }
             recorder = null
         }
+        recording = false
         if (voicePath.isEmpty()) {
             return
         }
