@@ -23,9 +23,9 @@ abstract class BaseBannerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
 
     var clickListener: Callback<T>? = null
     override fun getItemCount(): Int {
-        // In loop mode the count is Int.MAX_VALUE so the banner can keep scrolling; binding maps
+        // In loop mode with items the count is Int.MAX_VALUE so the banner can keep scrolling; binding maps
         // positions back onto the real items.
-        return if (loopMode == 1) Int.MAX_VALUE else items.size
+        return if (loopMode == 1 && items.isNotEmpty()) Int.MAX_VALUE else items.size
     }
 
     fun setData(data: ArrayList<T>, loopMode:Int) {
