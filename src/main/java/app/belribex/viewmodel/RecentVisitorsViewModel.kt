@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import ui.recom.UiKitRecomBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Registers with EventBus for its whole life. onCleared unregisters it so the bus stops holding
@@ -49,8 +50,8 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
         refreshing = refresh
         viewModelScope.launch(Dispatchers.Default) {
             when (val result = repository.getRecentVisitors(refresh)) {
-                is ListState.Loaded -> {
-                    val data = mutableUiState.value.let {
+                is ListState.Loaded -> mutableUiState.update { current ->
+                    val data = current.let {
                         if (it is ListState.Loaded) {
                             it.list
                         } else {
@@ -66,7 +67,7 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
                     // already shown wins over its duplicate in the new page.
                     val distinct =
                         mixed.distinctBy { recomBean -> recomBean.data.userId }
-                    mutableUiState.emit(ListState.Loaded(distinct))
+                    ListState.Loaded(distinct)
                 }
 
                 else -> {}
@@ -82,25 +83,25 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
     fun onReceiveCreateChat(event: EventCreateChat) {
         recentVisitorsFlag.debug(tag, "onReceiveCreateChat :: event = $event")
         viewModelScope.launch(Dispatchers.Default) {
-            val data = mutableUiState.value.let {
-                if (it is ListState.Loaded) {
-                    it.list
-                } else {
-                    emptyList<UiKitRecomBean<BelriBex>>()
+            mutableUiState.update { current ->
+                val data = current.let {
+                    if (it is ListState.Loaded) {
+                        it.list
+                    } else {
+                        emptyList<UiKitRecomBean<BelriBex>>()
+                    }
                 }
-            }
-            val mapped = data.map { bean ->
-                if (bean.data.userId == event.targetId) {
-                    bean.copy(
-                        data = bean.data.copy(conversationId = event.conversationId)
-                    )
-                } else {
-                    bean
+                val mapped = data.map { bean ->
+                    if (bean.data.userId == event.targetId) {
+                        bean.copy(
+                            data = bean.data.copy(conversationId = event.conversationId)
+                        )
+                    } else {
+                        bean
+                    }
                 }
-            }
-            mutableUiState.emit(
                 ListState.Loaded(mapped)
-            )
+            }
         }
     }
 
@@ -111,25 +112,25 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
     fun onReceiveSayHi(event: EventMessageSayHello) {
         recentVisitorsFlag.debug(tag, "onReceiveSayHi :: event = $event")
         viewModelScope.launch(Dispatchers.Default) {
-            val data = mutableUiState.value.let {
-                if (it is ListState.Loaded) {
-                    it.list
-                } else {
-                    emptyList<UiKitRecomBean<BelriBex>>()
+            mutableUiState.update { current ->
+                val data = current.let {
+                    if (it is ListState.Loaded) {
+                        it.list
+                    } else {
+                        emptyList<UiKitRecomBean<BelriBex>>()
+                    }
                 }
-            }
-            val mapped = data.map { bean ->
-                if (bean.data.userId == event.targetId) {
-                    bean.copy(
-                        data = bean.data.copy(conversationId = event.conversationId)
-                    )
-                } else {
-                    bean
+                val mapped = data.map { bean ->
+                    if (bean.data.userId == event.targetId) {
+                        bean.copy(
+                            data = bean.data.copy(conversationId = event.conversationId)
+                        )
+                    } else {
+                        bean
+                    }
                 }
-            }
-            mutableUiState.emit(
                 ListState.Loaded(mapped)
-            )
+            }
         }
     }
 
