@@ -39,8 +39,8 @@ internal object PushInitializer {
         }
 
         override fun onServicesEnabled(serviceList: List<PushServiceType>) {
-            super.onServicesDisabled(serviceList)
-            Analytics.getTracker().track("/base/push/logout") {
+            super.onServicesEnabled(serviceList)
+            Analytics.getTracker().track("/base/push/login") {
                 put(
                     "vendors",
                     serviceList.joinToString {
@@ -50,8 +50,8 @@ internal object PushInitializer {
         }
 
         override fun onServicesDisabled(serviceList: List<PushServiceType>) {
-            super.onServicesEnabled(serviceList)
-            Analytics.getTracker().track("/base/push/login") {
+            super.onServicesDisabled(serviceList)
+            Analytics.getTracker().track("/base/push/logout") {
                 put(
                     "vendors",
                     serviceList.joinToString {
