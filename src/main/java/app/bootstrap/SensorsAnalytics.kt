@@ -21,7 +21,7 @@ object SensorsAnalytics {
 
         SdkManager.initialize(context) {
 
-            enabled = !AppConfig.isPublish()
+            enabled = true
 
             configureSensorsConfig {
 
