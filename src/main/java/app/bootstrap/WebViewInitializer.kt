@@ -158,17 +158,18 @@ object WebViewInitializer {
                 if (lockFile.exists()) {
                     try {
                         //尝试文件锁
-                        val raf = RandomAccessFile(lockFile, "rw")
-                        // A null result means another process holds the lock; a non-null lock is
-                        // released at once, since the check was only a probe.
-                        val fileLock = raf.channel.tryLock()
-                        if (fileLock != null) {
-                            fileLock.close()
-                            LogFacade.info(TAG, "tryLockOrRecreateFile:: lock success and close")
-                        } else {
-                            //删除锁文件并重建
-                            createFileIfNeeded(lockFile, lockFile.delete())
-                            LogFacade.info(TAG, "tryLockOrRecreateFile:: delete and create lock file")
+                        RandomAccessFile(lockFile, "rw").use { raf ->
+                            // A null result means another process holds the lock; a non-null lock
+                            // is released at once, since the check was only a probe.
+                            val fileLock = raf.channel.tryLock()
+                            if (fileLock != null) {
+                                fileLock.close()
+                                LogFacade.info(TAG, "tryLockOrRecreateFile:: lock success and close")
+                            } else {
+                                //删除锁文件并重建
+                                createFileIfNeeded(lockFile, lockFile.delete())
+                                LogFacade.info(TAG, "tryLockOrRecreateFile:: delete and create lock file")
+                            }
                         }
                     } catch (e: java.lang.Exception) {
                         LogFacade.error(TAG, "tryLockOrRecreateFile:: " + e.message)
