@@ -332,6 +332,9 @@ class ImDataSourceImpl : PageCache {
     if (roomId.isNullOrEmpty()) {
       return
     }
+    if (!currentRoomId.isNullOrEmpty() && currentRoomId != roomId) {
+      savePage(currentRoomId!!, "enter_other_room")
+    }
     currentRoomId = roomId
     if (!ImManager.isLoggedIn(true)) {
       ImManager.login(false, true, object : Callback<ImLoginBean> {
@@ -363,9 +366,10 @@ class ImDataSourceImpl : PageCache {
     AppLogger.getLogger().d(tag, "leaveRoom :: romId = $roomId")
     if (roomId == currentRoomId) {
       ImManager.getServiceByType(ImServiceType.NIM)?.removeRoomListener(chatRoomListener)
-      ImManager.getServiceByType(ImServiceType.NIM)?.addMessageListener(globalMessageListener)
+      ImManager.getServiceByType(ImServiceType.NIM)?.removeMessageListener(globalMessageListener)
+      // addKickOutListener unregisters the kick-out observer that enterChatRoom registered.
       ImManager.getServiceByType(ImServiceType.NIM)?.addKickOutListener(kickOutObserver)
-      ImManager.getServiceByType(ImServiceType.NIM)?.addConnectionListener(chatRoomObserver)
+      ImManager.getServiceByType(ImServiceType.NIM)?.removeConnectionListener(chatRoomObserver)
       ImManager.getServiceByType(ImServiceType.NIM)?.exitChatRoom(roomId)
     }
     Analytics.getTracker().track("/core/im/leave_room") {
@@ -389,16 +393,16 @@ class ImDataSourceImpl : PageCache {
             "enterRoom :: onSuccess : channelId = ${data?.conversationId}, memberId = ${data?.extra}"
           )
           ImManager.getServiceByType(ImServiceType.NIM)?.removeRoomListener(chatRoomListener)
+          ImManager.getServiceByType(ImServiceType.NIM)?.removeMessageListener(globalMessageListener)
           ImManager.getServiceByType(ImServiceType.NIM)
             ?.addMessageListener(globalMessageListener)
           ImManager.getServiceByType(ImServiceType.NIM)?.addKickOutListener(kickOutObserver)
-          ImManager.getServiceByType(ImServiceType.NIM)?.addConnectionListener(chatRoomObserver)
-          ImManager.getServiceByType(ImServiceType.NIM)?.addRoomListener(chatRoomListener)
-          ImManager.getServiceByType(ImServiceType.NIM)?.removeMessageListener(globalMessageListener)
-          ImManager.getServiceByType(ImServiceType.NIM)
-            ?.enterChatRoom("", kickOutObserver)
           ImManager.getServiceByType(ImServiceType.NIM)
             ?.removeConnectionListener(chatRoomObserver)
+          ImManager.getServiceByType(ImServiceType.NIM)?.addConnectionListener(chatRoomObserver)
+          ImManager.getServiceByType(ImServiceType.NIM)?.addRoomListener(chatRoomListener)
+          ImManager.getServiceByType(ImServiceType.NIM)
+            ?.enterChatRoom("", kickOutObserver)
           deferred.complete(true)
           GlobalScope.launch { uiStateFlow.emit(MessageOperation.Reset()) }
           // success

@@ -33,3 +33,22 @@ class RoomAlertPageJobTest : SignedInAppTestBase() {
         controller.destroy()
     }
 }
+
+/** Live job 17, the alert told to the member alone (not in the room's chat room); a class of its own, as above. */
+@RunWith(RobolectricTestRunner::class)
+class RoomMemberAlertPageJobTest : SignedInAppTestBase() {
+
+    @Test
+    fun anAlertToldToTheMemberAloneOpensItsPageOverTheRoom() {
+        val me = signIn("Viewer")
+        val hostId = member("Host")
+        val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, hostId)
+        backend.store().imSend(hostId, me, """{"msgType":"LIVE_ROOM_ALERT_MSG","alert_url":"https://h5.app.example/alert"}""")
+        fun dialog() = room.childFragmentManager.findFragmentByTag("/web/web_dialog") as? WebTransparentDialogFragment
+        settle { dialog()?.mRouteUrl != null }
+
+        val url = Uri.parse(dialog()!!.mRouteUrl)
+        assertEquals("https://h5.app.example/alert", url.buildUpon().clearQuery().build().toString())
+        controller.destroy()
+    }
+}
