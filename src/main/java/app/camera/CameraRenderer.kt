@@ -27,6 +27,7 @@ class CameraRenderer(private val displayWidth: Int, private val displayHeight: I
     private var oesTextureId: Int = 0
     private var mTransformMatrix: FloatArray = FloatArray(16)
     private var surfaceTexture: SurfaceTexture? = null
+    private var outputSurface: Surface? = null
     private val drawerLazy by lazy { ExternalOesDrawer() }
     private val drawer: BaseDrawer get() = drawerLazy
     private var width: Int = 0
@@ -66,6 +67,10 @@ class CameraRenderer(private val displayWidth: Int, private val displayHeight: I
             destroyed.set(true)
             this.listener = null
             trackDestroy()
+            outputSurface?.release()
+            outputSurface = null
+            surfaceTexture?.release()
+            surfaceTexture = null
             glThread.release()
             cb()
             UikitEffectModule.logger.i(TAG, "destroy ::")
@@ -111,6 +116,8 @@ class CameraRenderer(private val displayWidth: Int, private val displayHeight: I
     fun setViewport(width: Int, height: Int) {
         glThread.queueEvent(EffectGlThread.GLEventType.Config, "CameraRenderer.setViewPort") {
             UikitEffectModule.logger.d(TAG, "setViewPort :: width = $width, height = $height")
+            this@CameraRenderer.width = width
+            this@CameraRenderer.height = height
             GLES20.glViewport(0, 0, width, height)
         }
     }
@@ -134,7 +141,9 @@ class CameraRenderer(private val displayWidth: Int, private val displayHeight: I
                 it.setOnFrameAvailableListener(this)
             }
             surfaceTexture = st
-            listener?.onSurfaceAvailable(Surface(st))
+            val s = Surface(st)
+            outputSurface = s
+            listener?.onSurfaceAvailable(s)
             mTransformMatrix =
                     GlHelper.getTransformMatrix(width.toFloat(), height.toFloat(), displayWidth.toFloat(), displayHeight.toFloat())
 
