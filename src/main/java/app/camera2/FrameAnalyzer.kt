@@ -89,7 +89,7 @@ internal class FrameAnalyzer(private var cameraFacing: Int) : ImageAnalysis.Anal
             rotation = rotation,
             facing = if (cameraFacing == CameraSelector.LENS_FACING_FRONT) MlCameraFacing.FRONT else MlCameraFacing.BACK,
             format = format,
-            isOverlay = overlayBytes != null
+            isOverlay = overlay != null
         )
 
         consumers.forEach {
