@@ -57,6 +57,8 @@ class ActionItemViewHolder(
         // Only items with tag 1 are given an accessibility description here.
         if (data.tag == 1) {
             binding.root.contentDescription = "发送图片"
+        } else {
+            binding.root.contentDescription = null
         }
     }
 
