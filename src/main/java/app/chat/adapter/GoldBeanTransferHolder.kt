@@ -48,6 +48,8 @@ class GoldBeanTransferHolder(
         // then re-shows only what it needs. An unmatched or null status keeps this reset state.
         binding.rightLayout.isGone = true
         binding.timeText.isGone = true
+        binding.timeText.setOnClickListener(null)
+        binding.timeText.isClickable = false
         binding.countText.isGone = true
         binding.avatarView.alpha = 1F
         binding.avatarView.setImageDrawable(
