@@ -48,6 +48,7 @@ class HostInviteViewHolder constructor(
             binding.title.text = I18nResources.getString(ActivityUtils.appContext,if(bean?.isSentByMe == true) StringIds.kickMsg else StringIds.hint_host_invite)
             binding.title.setTextColor(Color.parseColor(if(bean?.isSentByMe == true) "#4d000000" else "#FE667F"))
             binding.title.setTypeface(null, if(bean?.isSentByMe == true) Typeface.NORMAL else Typeface.BOLD)
+            binding.title.alpha = 1f
         }else{
             binding.title.text = I18nResources.getString(ActivityUtils.appContext,StringIds.hint_host_invited)
             binding.title.setTextColor(Color.parseColor("#FE667F"))
