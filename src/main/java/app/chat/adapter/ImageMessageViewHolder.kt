@@ -90,6 +90,8 @@ class ImageMessageViewHolder constructor(
                 )
             }
         } else {
+            binding.image.setTag(binding.image.id, null)
+            binding.image.setOnClickListener(null)
             binding.image.setImageResource(DrawableIds.image_placeholder)
         }
 
