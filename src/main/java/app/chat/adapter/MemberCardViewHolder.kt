@@ -54,6 +54,10 @@ class MemberCardViewHolder(
     private val ext: ConversationMsgExt?,
 ) : RecyclerView.ViewHolder(binding.root), ChatMessageItem {
 
+    // Avatar layout params as inflated, restored on each bind before the labels are measured.
+    private val avatarLayoutParams = (binding.imageOne.layoutParams as? ConstraintLayout.LayoutParams)
+        ?.let { ConstraintLayout.LayoutParams(it) }
+
     companion object {
 
         fun create(parent: ViewGroup, ext: ConversationMsgExt?): MemberCardViewHolder {
@@ -314,6 +318,7 @@ class MemberCardViewHolder(
         binding.imageOne.setOnClickListener {
             openMemberDetail(item, this, it)
         }
+        avatarLayoutParams?.let { binding.imageOne.layoutParams = ConstraintLayout.LayoutParams(it) }
         // Posted so the flow has been laid out and its line count is real; reading lines during
         // bind would see the previous or empty layout.
         binding.labelsFlow.post {
