@@ -13,6 +13,8 @@ import com.cynovo.jalralio.feature.message.base.bean.MessageUIBean
 class MessageViewHolder(private val binding: MessageSimpleBinding) : RecyclerView.ViewHolder(binding.root),
     ChatMessageItem {
 
+    private val defaultTitleColors = binding.titleText.textColors
+
     companion object {
         fun create(parent: ViewGroup): MessageViewHolder {
             val binding = MessageSimpleBinding.inflate(
@@ -34,6 +36,7 @@ class MessageViewHolder(private val binding: MessageSimpleBinding) : RecyclerVie
         // again, so "expired" and any other status keep it hidden.
         binding.icon.visibility = View.GONE
         binding.titleText.text = msgExtend?.content
+        binding.titleText.setTextColor(defaultTitleColors)
 
         when (msgExtend?.status) {
             "got" -> {
