@@ -101,8 +101,12 @@ class NewMemberWelcomeCardHolder(
             GlobalScope.launch {
                 // Missing member, family or card ids are sent as empty strings instead of skipping
                 // the call. await() suspends until the response arrives.
-                val response = ApiService.createService(MemberApiService::class.java).sendFamilyWelcome(memberCard?.member?.id ?: "", memberCard?.family_id ?: "", memberCard?.card_id ?: "").await()
-                LogFacade.info(holderTag, "welcomeNewMember response = ${response?.isSuccessful()}")
+                try {
+                    val response = ApiService.createService(MemberApiService::class.java).sendFamilyWelcome(memberCard?.member?.id ?: "", memberCard?.family_id ?: "", memberCard?.card_id ?: "").await()
+                    LogFacade.info(holderTag, "welcomeNewMember response = ${response?.isSuccessful()}")
+                } catch (e: Exception) {
+                    LogFacade.info(holderTag, "welcomeNewMember failed = ${e.message}")
+                }
             }
         }
     }
