@@ -23,8 +23,15 @@ class ShareCardHolder (
             if (bean?.isSentByMe == true) DrawableIds.shareCardBackgroundMine else DrawableIds.shareCardBackgroundOther
         )
         // Alignment, time and background are applied before this return, so they still update when
-        // the bean has no share card. The text, images and listener below do not.
-        val card = bean?.getPostShareCard() ?: return
+        // the bean has no share card. Without a card, the text, images and listener are cleared.
+        val card = bean?.getPostShareCard() ?: run {
+            binding.tvTitle.text = ""
+            binding.tvValue.text = ""
+            binding.leftRing.setImageDrawable(null)
+            binding.rightRing.setImageDrawable(null)
+            binding.root.setOnClickListener(null)
+            return
+        }
         // The nickname goes into contentText and the description into nameText. Null values show
         // as empty text.
         binding.tvTitle.text = card.nickname ?: ""
