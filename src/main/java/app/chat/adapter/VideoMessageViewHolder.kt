@@ -137,6 +137,7 @@ class VideoMessageViewHolder(private val binding: ChatFooterBinding) :
         MessageDetailLog.logger.d(TAG, "bindData :: imageUrl = $imageUrl")
         if (imageUrl.isNullOrEmpty()) {
             binding.iconImage.setImageResource(DrawableIds.videoPlaceholder)
+            binding.iconImage.setOnClickListener(null)
         } else {
             // Only http and https values are loaded as URLs; anything else is read as a local file
             // path.
