@@ -43,7 +43,7 @@ import live.base.FEATURE
 fun CpBadgeComposable(cpInfo: CpInfo?) {
     val icon = cpInfo?.level_img
     val content = cpInfo?.content
-    // The text color falls back to #6C60EA only when content_color is null.
+    // The text color falls back to #6C60EA when content_color is null or cannot be parsed.
     val contentColor = cpInfo?.content_color ?: "#6C60EA"
     FEATURE.d("CpBadgeComposable", "icon: $icon, content: $content content_color: ${cpInfo?.content_color}")
     Box(
@@ -58,7 +58,7 @@ fun CpBadgeComposable(cpInfo: CpInfo?) {
 
         Text(
             text = content ?: "",
-            color = Color(android.graphics.Color.parseColor(contentColor)),
+            color = Color(runCatching { android.graphics.Color.parseColor(contentColor) }.getOrDefault(android.graphics.Color.parseColor("#6C60EA"))),
             modifier = Modifier.fillMaxWidth().padding(start = 4.dp, end = 20.dp),
             fontSize = 10.sp,
             fontWeight = FontWeight.Bold,
