@@ -9,6 +9,6 @@ object UrlUtils {
     ): String {
         // 例如 http://xxx/yyy?token=111
         // 或 http://xxx/yyy
-        return if (url != null && url.contains("?")) "$url&$paramName=$paramValue" else "$url?$paramName=$paramValue"
+        return if (url != null && url.contains("?")) "$url&$paramName=$paramValue" else "${url.orEmpty()}?$paramName=$paramValue"
     }
 }
