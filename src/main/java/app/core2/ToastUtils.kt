@@ -44,7 +44,7 @@ object ToastUtils {
 
     @JvmStatic
     fun showText(text: String?, duration: Int = Toast.LENGTH_SHORT) {
-        showToastText(text,Toast.LENGTH_SHORT)
+        showToastText(text, duration)
     }
 
     @JvmStatic
