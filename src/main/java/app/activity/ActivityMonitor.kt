@@ -18,7 +18,7 @@ object ActivityMonitor {
         for (activity in tracker.getActivities()) {
             // Skipping these avoids calling finish twice.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                CrashLoggerHolder.logger.v(
+                CrashLoggerHolder.getLogger().v(
                     TAG, "finishAllActivities :: finishing ${activity::class.java.name}"
                 )
                 activity.finish()

@@ -34,7 +34,7 @@ open class CrashReporter : StringPairCallback {
             val memberIdOfCrash = data["member_id"] ?: ""
             val codeTag = data["code_tag"] ?: ""
             val commonData = mapOf("member_id" to memberIdOfCrash, "code_tag" to codeTag)
-            CrashLoggerHolder.logger.info(this.tag, "onCrash :: uploading : file = $file, commonData = $commonData")
+            CrashLoggerHolder.getLogger().info(this.tag, "onCrash :: uploading : file = $file, commonData = $commonData")
             // With no uploader available nothing is sent and the file is left in place.
             Analytics.getUploader()?.uploadAsync(
                 product,
@@ -44,17 +44,17 @@ open class CrashReporter : StringPairCallback {
                 commonData
             ) { success ->
                 if (success) {
-                    CrashLoggerHolder.logger.debug(this.tag, "onCrash :: upload success : file = $file")
+                    CrashLoggerHolder.getLogger().debug(this.tag, "onCrash :: upload success : file = $file")
                     // The file is removed or renamed only after a successful upload; a failed
                     // upload leaves it untouched.
                     deleteLogAfterUpload(file)
                 } else {
-                    CrashLoggerHolder.logger.error(this.tag, "onCrash :: upload failed : file = $file")
+                    CrashLoggerHolder.getLogger().error(this.tag, "onCrash :: upload failed : file = $file")
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashLoggerHolder.logger.logThrowable(this.tag, e, "onCrash :: upload exception")
+            CrashLoggerHolder.getLogger().logThrowable(this.tag, e, "onCrash :: upload exception")
         }
     }
 
@@ -98,7 +98,7 @@ open class CrashReporter : StringPairCallback {
 
     private fun deleteLogAfterUpload(path: String?) {
         path ?: return
-        val logger = CrashLoggerHolder.logger
+        val logger = CrashLoggerHolder.getLogger()
         try {
             // With isKeepLogFile set, the file gets a "_" prefix in the same directory instead.
             // Results of delete and renameTo are ignored, so a failure just leaves the file.
