@@ -25,8 +25,8 @@ object CipherUtil {
      */
     @JvmStatic
     fun aesDecrypt(source: String?): String {
-        // Null input returns an empty string.
-        if (source == null && TextUtils.isEmpty(source)) return ""
+        // Null or empty input returns an empty string.
+        if (TextUtils.isEmpty(source)) return ""
         val decoded: String = aesCipher.fkDecode(source!!, AESCipher.MODE_CBC)
         return decoded
     }
