@@ -49,21 +49,21 @@ public class ChatFooterBindingImpl extends ChatFooterBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
   public ChatFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 1 goes to bubbleLayout and slot 9 to footerLayout. Slot 1 has no ID entry, and its tag
+    // Slot 9 goes to bubbleLayout and slot 1 to footerLayout. Slot 1 has no ID entry, and its tag
     // is cleared below.
     super(bindingComponent, root, 2
         , (androidx.constraintlayout.widget.Barrier) bindings[6]
         , (android.widget.Space) bindings[7]
         , (android.widget.ImageView) bindings[8]
         , bindings[2] != null ? UserCardBinding.bind((android.view.View) bindings[2]) : null
-        , (android.widget.LinearLayout) bindings[1]
-        , (app.databinding.ItemMessageMedalBinding) bindings[5]
         , (android.widget.LinearLayout) bindings[9]
+        , (app.databinding.ItemMessageMedalBinding) bindings[5]
+        , (android.widget.LinearLayout) bindings[1]
         , bindings[3] != null ? ItemMessageBadgeBinding.bind((android.view.View) bindings[3]) : null
         , (app.databinding.BaseTextBinding) bindings[4]
         , (com.obrovan.core.uikit.view.stateview.StateTextView) bindings[10]
         );
-    this.bubbleLayout.setTag(null);
+    this.footerLayout.setTag(null);
     // Both includes are registered so that this binding drives them. The null-checked ID bindings
     // are not registered.
     setContainedBinding(this.medalInclude);
