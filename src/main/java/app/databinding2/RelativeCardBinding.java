@@ -81,7 +81,7 @@ public class RelativeCardBinding extends RelativeCardBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     // The layout declares no variables.
-    return true;
+    return false;
   }
 
   @Override
