@@ -9,11 +9,11 @@ class Migration2To3 : Migration(2, 3) {
     val tag = Migration2To3::class.java.simpleName
     override fun migrate(database: SupportSQLiteDatabase) {
         try {
-            // If one statement fails, the ones after it are skipped, and the columns already added
-            // are not undone here.
-            database.execSQL("ALTER TABLE msg ADD COLUMN extra TEXT DEFAULT NULL")
-            database.execSQL("ALTER TABLE msg ADD COLUMN send_id TEXT DEFAULT NULL")
-            database.execSQL("ALTER TABLE msg ADD COLUMN send_status INTEGER NOT NULL DEFAULT 0")
+            // Each statement runs on its own, so a failing one does not skip the ones after it,
+            // and the columns already added are not undone here.
+            addColumn(database, "ALTER TABLE msg ADD COLUMN extra TEXT DEFAULT NULL")
+            addColumn(database, "ALTER TABLE msg ADD COLUMN send_id TEXT DEFAULT NULL")
+            addColumn(database, "ALTER TABLE msg ADD COLUMN send_status INTEGER NOT NULL DEFAULT 0")
             logger.i(
                 tag,
                 "migration2_3 :: success"
@@ -24,6 +24,17 @@ class Migration2To3 : Migration(2, 3) {
             logger.i(
                 tag,
                 "migration2_3 :: exception = ${e.message}"
+            )
+        }
+    }
+
+    private fun addColumn(database: SupportSQLiteDatabase, sql: String) {
+        try {
+            database.execSQL(sql)
+        } catch (e: SQLiteException) {
+            logger.i(
+                tag,
+                "migration2_3 :: statement exception = ${e.message}"
             )
         }
     }
