@@ -11,8 +11,10 @@ abstract class DeviceIdManager : DeviceIdSource {
     private val initialize = AtomicBoolean(false)
 
     fun onReceiveDeviceId(success: Boolean, message: String, mDeviceIdBean: AdsParam?) {
-        this.initialize.set(true)
-        this.mDeviceIdBean = mDeviceIdBean
+        synchronized(mListeners) {
+            this.mDeviceIdBean = mDeviceIdBean
+            this.initialize.set(true)
+        }
         // CopyOnWriteArrayList lets listeners register or unregister while this loop runs.
         for (listener in mListeners) {
             listener.onDeviceIdReceived(success, message, mDeviceIdBean)
@@ -22,14 +24,15 @@ abstract class DeviceIdManager : DeviceIdSource {
     override fun registerDeviceIdListener(listener: DeviceIdListener) {
         // After the first result, listeners are answered at once and not stored, so later results
         // skip them.
-        if (this.initialize.get()) {
+        val ready = synchronized(mListeners) {
+            this.initialize.get().also { if (!it) mListeners.add(listener) }
+        }
+        if (ready) {
             listener.onDeviceIdReceived(
                 (mDeviceIdBean != null),
                 "",
                 mDeviceIdBean
             )
-        }else{
-            mListeners.add(listener)
         }
     }
 
