@@ -196,7 +196,7 @@ class EffectCacheProviderImpl : EffectCacheProvider {
 
     private fun parseResId(request: EffectRequest): String? {
         var id: String? = request.id
-        if (id?.isNullOrEmpty() == true && !request.name.isNullOrEmpty()) {
+        if (id.isNullOrEmpty() && !request.name.isNullOrEmpty()) {
             // Takes the first run of digits, e.g. "gift_123_v2" gives "123".
             val matchResult = Regex("\\d+").find(request.name ?: "")
             id = matchResult?.value
