@@ -12,6 +12,8 @@ import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.live_mic_rewards.bean.FireWorkRewardsState
 import com.obrovan.live_mic_rewards.bean.ReceiveRewardsState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -42,6 +44,8 @@ class EvraVoViewModel(
 
     private var countdownTime : Long = 0
     private var remainingSeconds = 60
+    private var fireWorkCountDownJob: Job? = null
+    private var matchStickCountDownJob: Job? = null
 
     /**
      * Read once at construction, and not refreshed if the current member changes later.
@@ -130,7 +134,9 @@ class EvraVoViewModel(
     }
 
     private fun startFireWorkCountDown(seconds: Long){
-        viewModelScope.launch(Dispatchers.Default) {
+        val previous = fireWorkCountDownJob
+        fireWorkCountDownJob = viewModelScope.launch(Dispatchers.Default) {
+            previous?.cancelAndJoin()
             var seconds = seconds
             // Counts down to 0 inclusive, so 3 emits 3, 2, 1, 0, which is seconds + 1 values.
             while (seconds >= 0) {
@@ -142,7 +148,9 @@ class EvraVoViewModel(
     }
 
     private fun startMatchStickCountDown(seconds: Long) {
-        viewModelScope.launch(Dispatchers.Default) {
+        val previous = matchStickCountDownJob
+        matchStickCountDownJob = viewModelScope.launch(Dispatchers.Default) {
+            previous?.cancelAndJoin()
             countdownTime = seconds
             // Ticks read the shared countdownTime field, so a "hide" that sets it to 0 lets this
             // loop emit at most one more tick before it ends. Each pair is (seconds left, initial
