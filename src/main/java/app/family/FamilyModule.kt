@@ -49,8 +49,8 @@ object FamilyModule {
 
             // 用户已经在家族中
             if (familyInfo != null) {
-                // A null conversation id becomes the string "null", which passes the empty check.
-                openGroupChat(familyInfo.familyInfo?.conversation_id.toString())
+                // A null conversation id stays null and is stopped by the empty check.
+                openGroupChat(familyInfo.familyInfo?.conversation_id?.toString())
             } else {
                 // 申请加入家族
                 val isApplySuccess = withContext(Dispatchers.IO) {
