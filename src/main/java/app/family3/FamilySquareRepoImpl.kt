@@ -44,7 +44,7 @@ class FamilySquareRepoImpl(
                     nationFlags = bean.nation_flags ?: "",
                     backgroundUrl = bean.background_url ?: "",
                     applyStatus = bean.apply_status,
-                    conversationId = bean.conversation_id.toString(),
+                    conversationId = bean.conversation_id ?: "",
                     femalePercent = bean.female_percent ?: "",
                     avatars = bean.member_avatars ?: emptyList(),
                     activityList = bean.activity_list ?: emptyList(),
