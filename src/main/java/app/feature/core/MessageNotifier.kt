@@ -14,6 +14,10 @@ object MessageNotifier {
         observers.add(observer)
     }
 
+    fun removeObserver(observer: MessageObserver) {
+        observers.remove(observer)
+    }
+
     val context: Context?
         get() = appContext?.get()
 
@@ -26,7 +30,7 @@ object MessageNotifier {
      * Observers run in the order they were added; one added twice is called twice.
      */
     fun notifyObservers(msgID: String) {
-        for (observer in observers) {
+        for (observer in observers.toList()) {
             observer.onMessage(msgID)
         }
     }
