@@ -140,26 +140,32 @@ class HomeRecommendViewModel(
                     recommendRepo.getBannerList(bannerCategory)) {
                     is BannerResult.BannerState
                     -> {
-                        tmpList.add(
-                            PreselectCardIndex,
-                            UiKitRecomBean("", bannerApiResult.data)
-                        )
-                        hasReachedEnd = true
+                        // The banner goes into the current state, so changes made during the
+                        // request are kept.
+                        do {
+                            val oldState = _uiState.value
+                            val oldContent = oldState as? ContentState.Content
+                            val currentList = oldContent?.data?.list?.toMutableList()
+                            if (hasReachedEnd || oldContent == null || currentList == null ||
+                                currentList.size < PreselectCardIndex
+                            ) break
+                            currentList.add(
+                                PreselectCardIndex,
+                                UiKitRecomBean("", bannerApiResult.data)
+                            )
+                            val newState = ContentState.Content(
+                                oldContent.data.copy(list = currentList as List<UiKitRecomBean<*>>)
+                            )
+                            val inserted = _uiState.compareAndSet(oldState, newState)
+                            if (inserted) hasReachedEnd = true
+                        } while (!inserted)
                     }
 
                     else -> {
 
                     }
                 }
-                // This also runs when the banner request fails, which re-emits the unchanged list.
-                _uiState.emit(
-                    ContentState.Content(
-                        HomeRecommendBeanWrapper(
-                            nextPage,
-                            tmpList as List<UiKitRecomBean<*>>
-                        )
-                    )
-                )
+                // When the banner request fails, the list is left as it is.
             } else if (recommendApiResult is WrapperResult.WrapperError) {
                 _uiState.emit(ContentState.Error(recommendApiResult.message))
             }
