@@ -99,6 +99,7 @@ class DoubleTapListener(
                 }
 
                 override fun onError(message: String?) {
+                    container?.removeView(svgaImage)
                     svgaImage = null
                 }
 
