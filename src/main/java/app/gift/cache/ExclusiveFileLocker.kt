@@ -54,6 +54,9 @@ class ExclusiveFileLocker(var timeoutMillis: Int, var retryIntervalMillis: Long)
 
                     Thread.sleep(retryIntervalMillis)
                 }
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+                break
             } catch (e: Exception) {
                 // Errors are logged and the loop retries until the deadline.
                 EffectLogger.logger.e(tag, "startLock error:: ${e.message}")
