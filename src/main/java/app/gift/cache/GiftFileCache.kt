@@ -288,8 +288,7 @@ class GiftFileCache : GiftUseTimeTracker {
     // writing.
     if (useTime == 0L) {
       EffectLogger.logger.v(tag, "createGiftFileUseTime :: giftId = ${giftId}, giftFilesDir = ${giftFilesDir.name}, return true, updateGiftFileUseTime()")
-      updateGiftFileUseTime2(giftFilesDir, giftId)
-      return true
+      return updateGiftFileUseTime2(giftFilesDir, giftId)
     } else {
       EffectLogger.logger.v(tag, "createGiftFileUseTime :: giftId = ${giftId}, giftFilesDir = ${giftFilesDir.name}, return false, getGiftFileUseTime() != 0L")
       return false
