@@ -41,7 +41,7 @@ class GiftTrackScheduler : TrackQueue<FaceTrack> {
 
     private fun isCached(track: FaceTrack): Boolean {
         val path = FrameBinding.exists(GiftResRepository.getFaceRegPath(track.giftId.toString(), getBundleSuffix()))
-        return !path
+        return path
     }
 
     @SuppressLint("CheckResult")
