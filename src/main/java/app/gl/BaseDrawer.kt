@@ -49,6 +49,8 @@ abstract class BaseDrawer(vertexShader: String, fragmentShader: String) {
             GLES20.glAttachShader(program, vertexShader)
             GLES20.glAttachShader(program, fragmentShader)
             GLES20.glLinkProgram(program)
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
             val linked = IntArray(1)
             GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linked, 0)
             if (linked[0] != GLES20.GL_TRUE) {
