@@ -65,9 +65,9 @@ class TabHomeFragmentDelegate(val fragment: Fragment) : FragmentDelegate, TabPag
         binding = RecommendTabsBinding.inflate(inflater, container, false)
         savedInstanceState?.let {
             val currentIndex = it.getInt(LAST_TAB_INDEX, -1)
-            // Only indexes above 0 are kept, so a saved 0 leaves lastIndex at -1, and setupTabs
+            // Only indexes of 0 or more are kept, so a saved -1 leaves lastIndex at -1, and setupTabs
             // then posts restoreTabPosition as if no state had been saved.
-            if (currentIndex > 0) {
+            if (currentIndex >= 0) {
                 lastIndex = currentIndex
             }
         }
