@@ -108,7 +108,7 @@ class TabPostFragmentDelegate(private val fragment: Fragment) : FragmentDelegate
     }
 
     private fun showLocationHintDialog() {
-        if (AppUtils.isFragmentAlive(fragment)) return
+        if (!AppUtils.isFragmentAlive(fragment)) return
         // requireContext throws when the fragment is detached. Any exception is swallowed and no
         // dialog appears.
         try {
