@@ -163,6 +163,10 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
             val observer = entry.value as? Observer<StatusCode>
             NIMClient.getService(AuthServiceObserver::class.java)
                 .observeOnlineStatus(observer, false)
+            (entry.value as? Observer<ChatRoomKickOutEvent>)?.let {
+                NIMClient.getService(ChatRoomServiceObserver::class.java)
+                    .observeKickOutEvent(it, false)
+            }
         }
         // Generic casts are unchecked at runtime, so every stored observer passes both casts and
         // is unregistered from both the direct-message and the chat-room message streams. This is
@@ -359,13 +363,6 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     override fun connect() {
         // preInit is guarded, so it is harmless if preInit already ran.
         disconnect()
-
-        val sdkStorageRootPath = config.storagePath.takeUnless { it.isBlank() }
-        // A configured path gets the "nim" directory joined onto it. A blank path leaves storePath
-        // empty.
-        this@NimChatService.storePath = sdkStorageRootPath?.let {
-            FilePathUtils.join(it, storageDirName)
-        }.orEmpty()
 
         val logger = ImLoggerHolder.logger
 
@@ -583,6 +580,13 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
     }
 
     override fun disconnect() {
+        val sdkStorageRootPath = config.storagePath.takeUnless { it.isBlank() }
+        // A configured path gets the "nim" directory joined onto it. A blank path leaves storePath
+        // empty.
+        this@NimChatService.storePath = sdkStorageRootPath?.let {
+            FilePathUtils.join(it, storageDirName)
+        }.orEmpty()
+
         // getAndSet makes only the first caller configure the SDK, even under concurrent calls.
         // Later calls do nothing, even if that first configuration got null options.
         if (preInitDone.getAndSet(true)) return // only init once
@@ -728,6 +732,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                 "login :: parameter is not valid : apiKey = ${config.appKey} id = $id, token = $maskedToken",
                 true
             )
+            callback?.onFailed(ImStatusCodes.pwdError)
             return
         }
 
@@ -744,7 +749,7 @@ class NimChatService(context: Context, private val config: NimImConfig) : ImSdkS
                     .login(LoginInfo(id, imToken, appKey))
                     .setCallback(object : RequestCallback<LoginInfo?> {
                         override fun onSuccess(param: LoginInfo?) {
-                            callback?.onSuccess(ImLoginBean())
+                            callback?.onSuccess(ImLoginBean(id, imToken, appKey))
                             logger.i(
                                 tag,
                                 "login :: onSuccess"
