@@ -661,10 +661,12 @@ internal object ImageLoader {
             // ".../resize,w_100/circle,r_400/format,webp". A URL already containing "/circle" is
             // returned with only the "@" suffix removed.
             if (!result.contains("/circle")) {
-                result += "/circle,r_400"
+                val end = result.indexOf('&', result.indexOf("x-oss-process")).let { if (it < 0) result.length else it }
+                var suffix = "/circle,r_400"
                 if (!result.contains("format")) {
-                    result += "/format,webp"
+                    suffix += "/format,webp"
                 }
+                result = result.substring(0, end) + suffix + result.substring(end)
             }
         }
 
