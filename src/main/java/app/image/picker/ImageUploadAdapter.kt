@@ -86,6 +86,8 @@ class ImageUploadAdapter(
                 holder.thumbnail.contentDescription = "已上传视频"
             } else if (context.isContextAlive()) {
                 val path = imageUri.path
+                Glide.with(context).clear(holder.thumbnail)
+                holder.thumbnail.setImageDrawable(null)
                 if (path != null) {
                     val file = File(path)
                     // Missing or zero-byte files are never handed to Glide.
