@@ -8,6 +8,7 @@ import android.graphics.RenderEffect
 import android.graphics.RenderNode
 import android.graphics.Shader
 import android.hardware.HardwareBuffer
+import android.media.Image
 import android.media.ImageReader
 import android.os.Build
 import com.obrovan.base.media.util.NativeRenderToolkit
@@ -27,18 +28,22 @@ object BitmapBlur {
     @SuppressLint("WrongConstant")
     private fun blurApi31(source: Bitmap, radius: Float): Bitmap? {
         var bitmap: Bitmap? = null
+        var reader: ImageReader? = null
+        var node: RenderNode? = null
+        var renderer: HardwareRenderer? = null
+        var image: Image? = null
         try {
             // One image and GPU usage flags, so the rendered frame can be wrapped as a hardware
             // bitmap.
-            val reader = ImageReader.newInstance(
+            reader = ImageReader.newInstance(
                 source.width,
                 source.height,
                 PixelFormat.RGBA_8888,
                 1,
                 HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE or HardwareBuffer.USAGE_GPU_COLOR_OUTPUT
             )
-            val node = RenderNode("BlurEffect")
-            val renderer = HardwareRenderer()
+            node = RenderNode("BlurEffect")
+            renderer = HardwareRenderer()
             renderer.setSurface(reader.surface)
             renderer.setContentRoot(node)
             node.setPosition(0, 0, reader.width, reader.height)
@@ -57,7 +62,7 @@ object BitmapBlur {
                 .setWaitForPresent(true)
                 .syncAndDraw()
 
-            val image = reader.acquireNextImage() ?: throw RuntimeException("No Image")
+            image = reader.acquireNextImage() ?: throw RuntimeException("No Image")
             val buffer = image.hardwareBuffer ?: throw RuntimeException("No HardwareBuffer")
             // A hardware bitmap is returned; its pixels cannot be read directly on the CPU.
             bitmap = Bitmap.wrapHardwareBuffer(buffer, null)
@@ -65,6 +70,11 @@ object BitmapBlur {
         } catch (e: Exception) {
             // Any failure is logged and null is returned.
             logger.logThrowable(tag, e, "blurApi31 :: blur failed")
+        } finally {
+            image?.close()
+            renderer?.destroy()
+            node?.discardDisplayList()
+            reader?.close()
         }
         return bitmap
     }
