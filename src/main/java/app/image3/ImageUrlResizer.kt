@@ -31,7 +31,7 @@ object ImageUrlResizer {
             return url
         }
         // Sizes outside these bounds skip the resize operation.
-        val hasValidSize = width in 1..3840 && height in 1..3480
+        val hasValidSize = width in 1..3840 && height in 1..3840
         val parser = OssImageUrl
         val hasFormat = format?.isNotBlank() == true
                 && parser.extractExtension(url).let { !it.isNullOrBlank() && it.lowercase(Locale.ROOT) != "gif" }
