@@ -112,7 +112,7 @@ data class OssImageUrl private constructor(
         if (styles.isEmpty()) return url
         val params = styles.joinToString("|")
 
-        val query = runCatching { URI.create(url).query }.getOrNull()
+        val query = runCatching { URI.create(url).rawQuery }.getOrNull()
         return if (query.isNullOrBlank()) {
             "$url?x-oss-process=$params"
         } else {
