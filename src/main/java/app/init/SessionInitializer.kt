@@ -67,7 +67,8 @@ object SessionInitializer {
                     // arrives.
                     if (ActivityUtils.getTopActivity() != null) {
                         ThreadUtils.runDelayed {
-                            UiKitTextHintDialog(ActivityUtils.getTopActivity()!!)
+                            val topActivity = ActivityUtils.getTopActivity() ?: return@runDelayed
+                            UiKitTextHintDialog(topActivity)
                                 .setTitle(msg)
                                 .setContentText(
                                     ActivityUtils.getTopActivity()
@@ -103,9 +104,7 @@ object SessionInitializer {
                 put("source", source)
                 put("state", state::class.java.simpleName)
                 when (state) {
-                    is TokenState.Success -> {
-                        put("token", state.token)
-                    }
+                    is TokenState.Success -> Unit
 
                     is TokenState.Error -> {
                         put("code", state.code.toString())
@@ -120,9 +119,7 @@ object SessionInitializer {
                     }
 
                     is TokenState.Forbidden -> Unit
-                    is TokenState.Cache -> {
-                        put("token", state.token)
-                    }
+                    is TokenState.Cache -> Unit
                 }
             }
         }
