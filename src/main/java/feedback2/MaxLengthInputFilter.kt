@@ -21,11 +21,12 @@ class MaxLengthInputFilter(private val maxLength: Int) : InputFilter {
         dend: Int
     ): CharSequence? {
 
-        // Room left counts the whole current text. With maxLength 10 and 8 characters present, a
-        // 5-character paste keeps its first 2.
-        val newLength = maxLength - (dest?.length ?: 0)
+        // Room left counts the current text less the range being replaced. With maxLength 10 and 8
+        // characters present, a 5-character paste keeps its first 2.
+        val newLength = maxLength - ((dest?.length ?: 0) - (dend - dstart))
 
         return when {
+            end <= start -> null
             // An empty result rejects the insertion.
             newLength <= 0 -> { // 无剩余长度
                 val text = I18nResources.getString(ActivityUtils.getAppContext(), StringIds.maxLengthTip).format(maxLength)

@@ -17,8 +17,9 @@ class MaxLengthFilter(val maxLength: Int) : InputFilter {
         dend: Int
     ): CharSequence? {
         // Zero or less means the field is already full.
-        val remaining = maxLength - (dest?.length ?: 0)
+        val remaining = maxLength - ((dest?.length ?: 0) - (dend - dstart))
         return when {
+            end <= start -> null
             remaining <= 0 -> {
                 // Already at the limit: tell the user and reject the input
                 val limitToast = I18nResources.getFormattedString(ActivityUtils.appContext, StringRes.max_length_limit_tip, maxLength)

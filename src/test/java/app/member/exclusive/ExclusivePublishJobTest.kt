@@ -46,4 +46,18 @@ class ExclusivePublishJobTest : SignedInAppTestBase() {
         settle { mySpace(me, "info").getAsJsonObject("data").get("desc").asString.isNotEmpty() }
         assertEquals("Welcome, friends", mySpace(me, "info").getAsJsonObject("data").get("desc").asString)
     }
+
+    @Test
+    fun aFullPostIsRewrittenBySelectingItAndTypingAnew() {
+        val me = signIn("Mia")
+        val publisher = Robolectric.buildActivity(ExclusivePostPublishActivity::class.java).setup().get()
+        val input = publisher.findViewById<EditText>(R.id.input_edit)
+        input.setText("a".repeat(2000))
+        input.selectAll()
+        input.text.replace(input.selectionStart, input.selectionEnd, "Only for my subscribers")
+        publisher.findViewById<View>(R.id.state_layout).performClick()
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); publisher.isFinishing }
+
+        assertEquals("Only for my subscribers", mySpace(me, "post_list").getAsJsonArray("data")[0].asJsonObject.get("content").asString)
+    }
 }

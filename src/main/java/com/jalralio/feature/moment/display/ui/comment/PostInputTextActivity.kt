@@ -245,8 +245,10 @@ class PostInputTextActivity : AppCompatActivity() {
          * null accepts the source unchanged.
          */
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-            val surplusLength = maxLength - (dest?.length ?: 0)
-            return if (surplusLength <= 0) {
+            val surplusLength = maxLength - ((dest?.length ?: 0) - (dend - dstart))
+            return if (end <= start) {
+                null
+            } else if (surplusLength <= 0) {
                 ToastUtils.show(getString(getAppContext(), R.string.maxLengthExceeded, maxLength))
                 ""
             } else if (surplusLength >= end - start) {
