@@ -49,10 +49,10 @@ data class SignResultBean(
          * Reads mirror writeToParcel field for field; reordering either side scrambles the fields.
          */
         override fun createFromParcel(parcel: Parcel): SignResultBean = SignResultBean(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
         )
