@@ -68,12 +68,14 @@ class LevelProgressViewModel(
             launch(Dispatchers.IO) {
                 mLevelProgressRepo.observeControlMsg().collect {
                     if (it is FensaRiaProgressMsg) {
-                        if (handlingMsg.get()) {
-                            logger.info(tag, "observeControlMsg :: msg doing")
-                            pendingMsgList.add(it)
-                        } else {
-                            logger.info(tag, "observeControlMsg :: msg do")
-                            handleFensaRiaProgressMsg(it)
+                        synchronized(this@LevelProgressViewModel) {
+                            if (handlingMsg.get()) {
+                                logger.info(tag, "observeControlMsg :: msg doing")
+                                pendingMsgList.add(it)
+                            } else {
+                                logger.info(tag, "observeControlMsg :: msg do")
+                                handleFensaRiaProgressMsg(it)
+                            }
                         }
                     }
                 }
@@ -86,12 +88,14 @@ class LevelProgressViewModel(
             launch(Dispatchers.IO) {
                 mLevelProgressRepo.observeMessageControlMsg().collect {
                     if (it is FensaRiaProgressMsg) {
-                        if (handlingMsg.get()) {
-                            logger.info(tag, "observeControlMsg :: msg doing")
-                            pendingMsgList.add(it)
-                        } else {
-                            logger.info(tag, "observeControlMsg :: msg do")
-                            handleFensaRiaProgressMsg(it)
+                        synchronized(this@LevelProgressViewModel) {
+                            if (handlingMsg.get()) {
+                                logger.info(tag, "observeControlMsg :: msg doing")
+                                pendingMsgList.add(it)
+                            } else {
+                                logger.info(tag, "observeControlMsg :: msg do")
+                                handleFensaRiaProgressMsg(it)
+                            }
                         }
                     }
                 }
@@ -168,11 +172,13 @@ class LevelProgressViewModel(
                 } else {
                     delay(msg.contentDuration * 1000L)
                 }
-                handlingMsg.set(false)
-                // Each finished message starts the next queued one, so queued messages play one at
-                // a time in arrival order.
-                pendingMsgList.removeFirstOrNull()?.let {
-                    handleFensaRiaProgressMsg(it)
+                synchronized(this@LevelProgressViewModel) {
+                    handlingMsg.set(false)
+                    // Each finished message starts the next queued one, so queued messages play one at
+                    // a time in arrival order.
+                    pendingMsgList.removeFirstOrNull()?.let {
+                        handleFensaRiaProgressMsg(it)
+                    }
                 }
             }
         }
