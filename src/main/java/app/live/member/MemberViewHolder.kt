@@ -58,7 +58,7 @@ class MemberViewHolder(private val mBinding: UserCardBinding) : RecyclerView.Vie
         mBinding.caption.text = data.nickname.orEmpty()
 
         mBinding.arrow.setImageResource(
-            if (data.sex == 1) StageIcons.MALE else StageIcons.FEMALE
+            if (data.sex == 0) StageIcons.MALE else StageIcons.FEMALE
         )
 
         // Example: age 25, height 170 and a location give "25  ·  170cm  ·  " plus the location.
