@@ -138,11 +138,11 @@ internal class TortaRexRepoImpl(
                         //年龄单独处理
                         return@forEachIndexed
                     } else {
-                        append(label.value)
                         //以 · 分隔
-                        if (index != labels.size - 1) {
+                        if (length > 0) {
                             append(" · ")
                         }
+                        append(label.value)
                     }
                 }
             } catch (ignore: Exception) {
