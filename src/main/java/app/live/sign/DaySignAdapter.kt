@@ -36,11 +36,13 @@ class DaySignAdapter(
 
     override fun onViewAttachedToWindow(holder: DaySignViewHolder) {
         super.onViewAttachedToWindow(holder)
+        holder.pulseAnimator?.resume()
     }
 
     override fun onViewDetachedFromWindow(holder: DaySignViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.binding.daySignItemLl.clearAnimation()
+        holder.pulseAnimator?.pause()
     }
 
     /**
@@ -48,6 +50,8 @@ class DaySignAdapter(
      */
     class DaySignViewHolder(val binding: DaySignItemBinding, val context: Context) :
         RecyclerView.ViewHolder(binding.root) {
+
+        var pulseAnimator: AnimatorSet? = null
 
         fun bind(signData: LiveSignBean) {
             binding.label.text = I18nResources.getFormattedString(
@@ -98,6 +102,10 @@ class DaySignAdapter(
             // Rows are recycled, so state left by the previous item is reset before this item's
             // status is applied.
             binding.daySignItemLl.clearAnimation()
+            pulseAnimator?.cancel()
+            pulseAnimator = null
+            binding.daySignItemLl.scaleX = 1.0f
+            binding.daySignItemLl.scaleY = 1.0f
             // Status 3 dims the row to half opacity and shows the badge; status 2 pulses; any
             // other status shows the row plain.
             if (signData.status == 3) {
@@ -129,6 +137,8 @@ class DaySignAdapter(
 
             val animatorSet = AnimatorSet()
             animatorSet.play(animatorX).with(animatorY)
+            pulseAnimator?.cancel()
+            pulseAnimator = animatorSet
             animatorSet.start()
         }
     }
