@@ -380,12 +380,9 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
                 "updateRoomState  roomState = $roomState "
             )
         }
-        // The emit runs later in a coroutine on Dispatchers.Default, so _roomState.value still
-        // holds the previous state when this returns, and two quick calls are not bound to land in
-        // call order.
-        GlobalScope.launch {
-            _roomState.emit(roomState)
-        }
+        // The state is set directly, so _roomState.value holds the new state when this returns,
+        // and quick calls land in call order.
+        _roomState.value = roomState
     }
     override suspend fun startLive(mode: Int): RoomResponseState {
         val liveRsp = liveService.openRoom(RoomRequestBoy(mode = mode)).await()
