@@ -176,8 +176,15 @@ class EnterObviRiaViewModel(
                                             }
                                             textSize = element.textSize.toFloat()
                                             // The value must match a TextAlign constant name
-                                            // exactly; a missing value means CENTER.
-                                            textAlign = Element.TextAlign.valueOf(element.textAlign ?: "CENTER")
+                                            // exactly; a missing or unmatched value means CENTER.
+                                            textAlign = try {
+                                                Element.TextAlign.valueOf(element.textAlign ?: "CENTER")
+                                            } catch (e: IllegalArgumentException) {
+                                                effectLogger.e(
+                                                    logTag, "textAlign parse error ${element.textAlign} "
+                                                )
+                                                Element.TextAlign.CENTER
+                                            }
                                         }
                                     }
                                 }
