@@ -141,7 +141,7 @@ class RecommendViewHolder(
                     if (it.member?.isMale == true) LiveDrawables.maleIcon
                     else LiveDrawables.femaleIcon
                 )
-                timeText.text = it.member?.age.toString()
+                timeText.text = it.member?.age?.toString()
                 timeText.setTextColor(
                     if (it.member?.isMale == true) "#66B3FF".toColorInt()
                     else "#FF8C8C".toColorInt()
