@@ -175,7 +175,7 @@ class LiveMemberCardViewModel(
                 val micMemberIsSelf = micMemberId == memberInfoRepo.getMyInfo3()?.id
                 val roomConfigStr = AppRuntime.store.getString("live_room_config")
                 //小卡是都展示静音的开关
-                val micButtonSwitch = JsonUtil.toJsonObject(roomConfigStr)?.optBoolean("mini_card_audio_switch") ?: true//默认展示
+                val micButtonSwitch = JsonUtil.toJsonObject(roomConfigStr)?.optBoolean("mini_card_audio_switch", true) ?: true//默认展示
                 LiveBaseFeature.feature.i(TAG, "getMemberInfo :: micButtonSwitch = $micButtonSwitch, roomConfigStr = $roomConfigStr")
                 //展示静音
                 val showMic: Boolean = micButtonSwitch && (when {
