@@ -214,7 +214,7 @@ class GlobalMsgMapper<T> constructor(
                     // This replaces the map set above. An emitted FRIEND_APPLY always shows the
                     // fixed "apply for friends" text rather than content.
                     applyMsg.contentMap = mutableMapOf(
-                        applyMsg.nickname.toString() to "#8E8594",
+                        (applyMsg.nickname ?: "") to "#8E8594",
                         "apply for friends" to "#FFD88F"
                     )
                     applyMsg
