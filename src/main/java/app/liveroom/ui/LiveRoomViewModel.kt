@@ -925,13 +925,12 @@ class LiveRoomViewModel(
 
             } else if (msg is TransRoomModeControlMsg) {
 
-                // A user id that does not parse as Int becomes 0. The checks below compare that
-                // re-stringified Int, not the raw id, against maleId and femaleId.
+                // The checks below compare the raw user id against maleId and femaleId. The tracked
+                // user_id is that id as an Int, 0 when it does not parse as Int.
                 val selfUserId = viewModel.userRepo.currentUser().member.id.toString()
-                    .toIntOrNull() ?: 0
                 viewModel.trackEvents.track("/feature/live/action/to_private") {
                     this["live_id"] = msg.liveId
-                    this["user_id"] = selfUserId
+                    this["user_id"] = selfUserId.toIntOrNull() ?: 0
                     this["mode"] = msg.mode
                     this["room_id"] = viewModel.currentRoomSnapshot()?.roomId ?: ""
                 }
