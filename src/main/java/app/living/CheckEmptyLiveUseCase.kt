@@ -56,7 +56,7 @@ class CheckEmptyLiveUseCase(
         LiveBaseFeature.feature.i(tag, "showAlertAfterDelay :: triggered")
         // Timeline: a 30 s wait, then the countdown runs 179 down to 0 at one step per second,
         // then the report. That is about 210 s from the first no-face result.
-        alertState.emit(EmptyLivingUiState(true, (alertDelayMillis / 1000).toInt()))
+        alertState.emit(EmptyLivingUiState(true, countdownSeconds))
 
         if (countdownSeconds > 0) {
             for (i in countdownSeconds - 1 downTo 0) {
@@ -82,12 +82,12 @@ class CheckEmptyLiveUseCase(
                 launch(Dispatchers.Default) {
                     // 监听 RTC 连接状态
                     delay(2 * 1000)
-                    repo.observeParticipants().collect { state ->
+                    repo.observeParticipants().collectLatest { state ->
                         LiveBaseFeature.feature.v(tag, "startCheck :: observeRtcCheckState, state = $state")
+                        rtcConnected = state is RoomState.RoomStateLiving
                         if (state is RoomState.RoomStateLiving) {
-                            rtcConnected = true
-                            // This call suspends inside collect until its coroutineScope finishes,
-                            // so later room states wait until then.
+                            // This call suspends inside collectLatest until a later room state
+                            // cancels it.
                             startEmptyLiveCheck()
                         }
                     }

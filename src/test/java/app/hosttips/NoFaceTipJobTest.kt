@@ -56,7 +56,7 @@ class NoFaceTipJobTest : SignedInAppTestBase() {
             repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
         val tip = states.first { it.isEmptyLiving }
-        assertEquals(30, tip.countDown)
+        assertEquals(180, tip.countDown)
 
         // the room screen shows the tip
         val dialog = ShadowDialog.getLatestDialog() as LiveNoFaceTipDialog
