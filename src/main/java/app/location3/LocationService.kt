@@ -10,6 +10,7 @@ import app.log4.LogFacade
 import app.log4.Logger
 import com.obrovan.base.location.model.LocationModel
 import java.util.ServiceLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -113,11 +114,12 @@ object LocationService {
             }
             x.await()
           }
-        } catch (e: TimeoutCancellationException) {
+        } catch (e: CancellationException) {
           logger.verbose(TAG, "getMyLocation :: retry ${retry}, timeout, canceled")
           // The timeout can fire before requestLocation returns, leaving cancellable null, so
           // there is nothing to cancel.
           cancellable?.cancel()
+          if (e !is TimeoutCancellationException) throw e
           null
         }
         // A fix with latitude or longitude exactly 0.0 counts as no fix, so another attempt is
@@ -143,6 +145,7 @@ object LocationService {
 
       return Pair(location, message)
     } catch (exp: Exception) {
+      if (exp is CancellationException) throw exp
       logger.logThrowable(TAG, exp, "getMyLocationSync :: exp")
       // An exception with no message yields an empty message string.
       return Pair(null, exp.message ?: "")
