@@ -40,9 +40,9 @@ internal class SystemLocationProvider : LocationProvider {
             val myLocation = with(provider) { location?.toLocationModel() }
             provider.cachedLocation = System.currentTimeMillis() to myLocation
             provider.liveLocation.postValue(myLocation)
-            // Only strictly positive latitude and longitude count as success. Zero, negative or
-            // null results are still passed on, but labelled "empty result".
-            if (myLocation != null && myLocation.latitude > 0 && myLocation.longitude > 0) {
+            // Any non-null result other than exactly (0, 0) counts as success. Null or (0, 0)
+            // results are still passed on, but labelled "empty result".
+            if (myLocation != null && (myLocation.latitude != 0.0 || myLocation.longitude != 0.0)) {
                 callback.onLocation(myLocation, "")
                 // Both outcomes go through onLocationFailed; the boolean tells success from
                 // failure.
@@ -150,7 +150,8 @@ internal class SystemLocationProvider : LocationProvider {
             return CancelHandle(cancelSignal)
         } catch (e: Exception) {
             LocationLogAccess.logger.error(tag, e, "getMyLocation :: exp")
-            // This path reports the failure but never invokes the callback.
+            // This path reports the failure and passes a null result to the callback.
+            callback.onLocation(null, "exception:" + e.message)
             LocationService.onLocationFailed(options, SystemClock.elapsedRealtime() - startTime, false, "exception:" + e.message)
             return null
         }
