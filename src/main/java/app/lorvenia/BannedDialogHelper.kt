@@ -8,7 +8,7 @@ import app.res.primary.StringIds
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 
 /**
- * Keeps at most one dialog reference; each showBannedDialog call replaces it.
+ * Keeps at most one dialog reference; each showBannedDialog call replaces it unless one is still showing.
  */
 object BannedDialogHelper {
     private var dialog: UiKitTextHintDialog? = null
@@ -39,10 +39,11 @@ object BannedDialogHelper {
         context: Context,
         hint: String
     ) {
-        // An already showing dialog is only logged; the logout and the new dialog below still
-        // follow.
+        // An already showing dialog is logged and kept; no further logout or new dialog
+        // follows.
         if (dialog != null && dialog!!.isShowing) {
             LogFacade.warn(TAG, "showBannedDialog :: isShowing")
+            return
         }
         LogFacade.verbose(TAG, "showBannedDialog ::")
         // Logout happens before the dialog is shown, so the account is signed out whether or not
