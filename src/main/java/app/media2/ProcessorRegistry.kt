@@ -49,8 +49,9 @@ object ProcessorRegistry {
         var vp: VideoProcessor? = null
 
         for (provider in providers) {
-            vp = provider.getOrCreate(type as Class<T?>, keyFrameExport ?: "", offlineCache)
-            if (vp != null) {
+            val created = provider.getOrCreate(type as Class<T?>, keyFrameExport ?: "", offlineCache)
+            if (created != null) {
+                vp = created
                 logger.debug(
                     TAG, "createProcessor processor :: "
                             + "isAssignableFrom = " + type.isAssignableFrom(vp.javaClass)
