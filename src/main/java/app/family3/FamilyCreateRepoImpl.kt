@@ -28,7 +28,7 @@ class FamilyCreateRepoImpl(
         // Stays null when no new avatar is given, so the edit request has no file part.
         var avatarPart :  MultipartBody.Part ?=  null
         if(avatar!=null){
-            val avatarRequestBody = avatar.asRequestBody("multipart/form-bean".toMediaTypeOrNull());
+            val avatarRequestBody = avatar.asRequestBody("multipart/form-data".toMediaTypeOrNull());
             // The form field name "avatar" is the key the request uses for the file. The original
             // file name is sent along with it.
             avatarPart = MultipartBody.Part.createFormData(
@@ -60,7 +60,7 @@ class FamilyCreateRepoImpl(
         val introRequestBody =
             desc.toRequestBody("text/plain".toMediaTypeOrNull());
         // Here the avatar is non-null, so the file part is always built.
-        val avatarRequestBody = avatar.asRequestBody("multipart/form-bean".toMediaTypeOrNull());
+        val avatarRequestBody = avatar.asRequestBody("multipart/form-data".toMediaTypeOrNull());
         val avatar2 = MultipartBody.Part.createFormData(
             "avatar", avatar.name, avatarRequestBody
         )

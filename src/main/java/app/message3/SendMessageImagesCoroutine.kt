@@ -30,7 +30,7 @@ internal suspend fun sendMessageImagesCoroutine(
     val optionalIdRequestBody = if (optionalId != null) MessageDataRepoImp.createRequestBodyOf(repo, optionalId) else null
     val typeRequestBody = MessageDataRepoImp.createRequestBodyOf(repo, "Image")
     val imageRequestBody = imageFile.let {
-        it.asRequestBody("multipart/form-bean".toMediaTypeOrNull())
+        it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
     }
     val filePart = imageRequestBody.let {
         MultipartBody.Part.createFormData("content", imageFile.name, imageRequestBody)

@@ -56,7 +56,7 @@ class ReportRepoImp(private val api: MemberApi) : MemberLocalSource {
 
         // A null file list sends the report with no image parts.
         file?.forEach {
-            val rb = it.asRequestBody("multipart/form-bean".toMediaTypeOrNull())
+            val rb = it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val partFile = MultipartBody.Part.createFormData(
                 "images[]",
                 it.name,
