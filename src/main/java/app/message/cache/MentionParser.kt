@@ -41,7 +41,7 @@ object MentionParser {
                 val theMember = members.find { it.memberId == atId }
                 // Nicknames longer than 8 characters are cut to their first 7.
                 val nickName = if ((theMember?.nickName?.length ?: 0) > 8) theMember?.nickName?.substring(0, 7) else theMember?.nickName
-                val encodedNickName = nickName?.let { TextUtils.htmlEncode(it) }
+                val encodedNickName = TextUtils.htmlEncode(nickName ?: atId)
                 if (color.isNullOrBlank())
                     builder.append("<b>@${encodedNickName}</b>")
                 else
