@@ -70,6 +70,7 @@ object MessageManager {
         }
         MessageSession.session = null
         AppDatabaseProvider.release()
+        loggedIn.set(false)
         Analytics.tracker.track("/data/message/logout") {
             // A null uid is tracked as an empty string.
             this["uid"] = uid ?: ""
