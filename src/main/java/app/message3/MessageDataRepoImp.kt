@@ -201,11 +201,16 @@ class MessageDataRepoImp(
     override suspend fun sendMessageAsync(conversationId: String, clientSeq: String, onComplete: (() -> Unit)?) {
         val msg = AppDatabaseProvider.getDatabase()?.memberDao()?.findHistory(clientSeq)
         if (msg != null) {
+            val file = msg.content?.let { File(it) }?.takeIf { (msg.msg_type ?: "Text") != "Text" && it.isFile }
+            val part = file?.let {
+                MultipartBody.Part.createFormData("content", it.name, it.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
+            }
             val response = api.sendMessage(
                 chatId = createRequestBodyOf(this, conversationId),
                 targetId = createRequestBodyOf(this, ""),
                 msgType = createRequestBodyOf(this, msg.msg_type ?: "Text"),
-                content = createRequestBodyOf(this, msg.content ?: ""),
+                content = if (file == null) createRequestBodyOf(this, msg.content ?: "") else null,
+                part = part,
                 sendId = createRequestBodyOf(this, msg.send_id ?: clientSeq)
             ).await()
             saveSentMessageOf(this, msg.msg_type ?: "Text", if (response?.isSuccess == true) response.data else null, msg.send_id ?: clientSeq)
