@@ -50,9 +50,9 @@ class SyncMessageRepoImp(
          * One flag per chatId, created on first use and reused after that.
          */
         val requestFlag = requestFlags.getOrPut(request.chatId) { MutableStateFlow(false) }
+        requestFlag.value = true
 
         MessageSession.session?.launch {
-            requestFlag.value = true
 
             // The channel is unbounded, so the producer never waits for slower database saves.
             val dataChannel = Channel<SaveMessage>(Channel.UNLIMITED)
@@ -90,7 +90,7 @@ class SyncMessageRepoImp(
                     request.syncEnd?.invoke()
                 }
             }
-        }
+        } ?: run { requestFlag.value = false }
     }
 
     /**
