@@ -18,6 +18,6 @@ class RoomWealthLevelBubbleBinding private constructor(private val rootView: Vie
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            RoomWealthLevelBubbleBinding(inflater.inflate(R.layout.room_wealth_level_bubble, parent, attachToParent))
+            RoomWealthLevelBubbleBinding(inflater.inflate(R.layout.room_wealth_level_bubble, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -27,6 +27,6 @@ class DaySignItemBinding private constructor(private val rootView: View) : ViewB
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            DaySignItemBinding(inflater.inflate(R.layout.live_day_sign_item, parent, attachToParent))
+            DaySignItemBinding(inflater.inflate(R.layout.live_day_sign_item, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

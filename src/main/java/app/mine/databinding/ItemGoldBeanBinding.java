@@ -43,6 +43,10 @@ public final class ItemGoldBeanBinding implements ViewBinding {
 
   @NonNull
   public static ItemGoldBeanBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new ItemGoldBeanBinding(inflater.inflate(LayoutIds.item_gold_bean, parent, attachToParent));
+    View view = inflater.inflate(LayoutIds.item_gold_bean, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return new ItemGoldBeanBinding(view);
   }
 }
