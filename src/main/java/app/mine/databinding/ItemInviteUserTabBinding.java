@@ -29,7 +29,10 @@ public final class ItemInviteUserTabBinding implements ViewBinding {
   }
 
   public static ItemInviteUserTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layoutItemInviteUserTab, parent, attachToParent);
+    View root = inflater.inflate(LayoutIds.layoutItemInviteUserTab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new ItemInviteUserTabBinding((FrameLayout) root, root.findViewById(ViewIds.tabTitle));
   }
 }
