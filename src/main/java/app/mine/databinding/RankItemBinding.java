@@ -37,6 +37,10 @@ public final class RankItemBinding implements ViewBinding {
   }
 
   public static RankItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new RankItemBinding(inflater.inflate(LayoutIds.layoutItemMonthTask, parent, attachToParent));
+    View root = inflater.inflate(LayoutIds.layoutItemMonthTask, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RankItemBinding(root);
   }
 }
