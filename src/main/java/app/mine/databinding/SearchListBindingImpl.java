@@ -98,7 +98,7 @@ public class SearchListBindingImpl extends SearchListBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    return true;
+    return false;
   }
 
   @Override
