@@ -73,7 +73,7 @@ public class StateImageTextBindingImpl extends StateImageTextBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     @Override
