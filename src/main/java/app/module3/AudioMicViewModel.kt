@@ -103,16 +103,20 @@ class AudioMicViewModel(
                 relationClearFlow.emit(Unit)
                 return@launch
             }
-            val seats = seatedIds
-            val first = seats.indexOf(relation.ids.first)
-            val second = seats.indexOf(relation.ids.second)
-            relationPlayFlow.emit(LiveAudioFriendRelation(minOf(first, second) + 1, FriendMicPair().apply {
+            val first = findMember(relation.ids.first)?.mic?.takeIf { it.micType == "audio" }?.micId
+            val second = findMember(relation.ids.second)?.mic?.takeIf { it.micType == "audio" }?.micId
+            if (first == null || second == null) {
+                contentLayoutVisibleFlow.value = false
+                relationClearFlow.emit(Unit)
+                return@launch
+            }
+            relationPlayFlow.emit(LiveAudioFriendRelation(minOf(first, second), FriendMicPair().apply {
                 memberName = relation.ids.first
                 targetName = relation.ids.second
                 memberType = relation.category
                 targetType = relation.category
-                memberIndex = first + 1
-                targetIndex = second + 1
+                memberIndex = first
+                targetIndex = second
             }))
         }
     }
