@@ -28,7 +28,6 @@ class CommonHeaderInterceptor : Interceptor {
         // A request that names its own language (the translation table's) keeps it.
         if (chain.request().header("Language") == null) builder.header("Language", deviceId)
         builder.header("Timezone", deviceModel)
-        builder.header("Timestamp", System.currentTimeMillis().toString())
         builder.header("APIKEY", config.apiKey ?: "")
         builder.header("mas", if (config.isAppForeground) "1" else "0")
 
