@@ -36,7 +36,7 @@ class EncryptionInterceptor : Interceptor {
             getFormParameters(oriFormBody).forEach { (name, value) ->
                 if (getEncryptConfig().fields.contains(name)) {
                     val encryptedFieldName = "${name}_encrypted"
-                    val encryptedValue = encrypt(findFormValue(oriFormBody, name), key, iv)
+                    val encryptedValue = encrypt(value, key, iv)
                     addFormField(builder, encryptedFieldName, encryptedValue)
                     NetworkLoggerHolder.logger
                         .verbose(TAG, "intercept :: body : add $encryptedFieldName = $encryptedValue")
@@ -65,15 +65,15 @@ class EncryptionInterceptor : Interceptor {
         // uid configured, plain fields disabled and ?uid=7&a=1, the result is
         // ?a=1&uid_encrypted=<cipher>.
         encryptFields.forEach { name ->
-            oriQueryUrl.queryParameter(name)?.let { value ->
+            oriQueryUrl.queryParameterValues(name).filterNotNull().forEach { value ->
                 val encryptedFieldName = "${name}_encrypted"
                 val encryptedValue = encrypt(value, key, iv)
                 NetworkLoggerHolder.logger.verbose(TAG, "intercept :: query : add $encryptedFieldName = $encryptedValue")
                 builder.apply {
                     addQueryParameter(encryptedFieldName, encryptedValue)
                     if (!getEncryptConfig().enablePlainTextField) {
-                        // Drops every plain copy of a repeated name, while only its first value
-                        // was encrypted.
+                        // Drops every plain copy of a repeated name; each of its values was
+                        // encrypted above.
                         removeAllQueryParameters(name)
                         NetworkLoggerHolder.logger
                             .verbose(TAG, "intercept :: query : remove plain text field $encryptedFieldName = $encryptedValue")
