@@ -39,7 +39,7 @@ class HostSwitchInterceptor : Interceptor {
     }
 
     fun switchHost(currentHost: String) {
-        if (getAvailableHosts().contains(currentHost)) {
+        if (!getAvailableHosts().contains(currentHost)) {
             NetworkLoggerHolder.logger.info(TAG, "switchHost :: un-listed host should not be switched, skipped")
             return
         }
