@@ -57,9 +57,9 @@ class NotificationRepoImp(private val api: NotificationApi) : NotificationRepo {
         } else {
             emptyList()
         }
-        // The cursor becomes the id of the last item. An empty page resets it to "0", so the next
-        // non-refresh call fetches the first page again.
-        lastId = list.lastOrNull()?.id ?: "0"
+        // The cursor becomes the id of the last item. An empty page keeps the current cursor, so the
+        // next non-refresh call asks for the same page again.
+        lastId = list.lastOrNull()?.id ?: lastId
         return NotificationState.Success(list)
     }
 }

@@ -68,6 +68,10 @@ import org.junit.runner.RunWith
 import message.detail.repo.MemberRepo
 import message.detail.viewmodel.MessageTopViewModel
 import org.koin.core.context.GlobalContext
+import app.notification.NotificationRepo
+import notification.model.NotificationState
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -392,5 +396,21 @@ class ChatSendTest {
         assertEquals(listOf("fan", "lovely", "my first moment", "fan", "liked your moment", "my first moment"),
             list.texts(R.id.tvNickname, R.id.tvPreview, R.id.tvMomentContent))
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.btnReply).visibility)
+    }
+
+    /** D3: loading more past my last notification finds none, however often it is asked; the first page does not come again. */
+    @Test
+    fun loadingMorePastMyLastNotificationFindsNoMore() {
+        val me = member("me")
+        val moment = call(me, "moment/v1/publish", mapOf("content" to "my first moment")).get("moment_id").asString
+        call(member("fan"), "moment/v1/like?moment_id=$moment")
+
+        signIn(me)
+        // The repository the notifications screen pages with: its first page, then load-more twice.
+        val repo = GlobalContext.get().get<NotificationRepo>()
+        val pages = CopyOnWriteArrayList<Int>()
+        thread { runBlocking { listOf(true, false, false).forEach { pages += (repo.getNotification(it) as NotificationState.Success).data.size } } }
+        idleUntil { pages.size == 3 }
+        assertEquals(listOf(1, 0, 0), pages)
     }
 }
