@@ -219,9 +219,14 @@ class PermissionManager2 : PermissionManager {
             }
             val separator = I18nResources.getString(ActivityUtils.appContext, StringIds.comma)
             val finalSeparator = I18nResources.getString(ActivityUtils.appContext, StringIds.wo)
-            // With separator S and final separator F, the names [A, B, C] become "A F B S C",
-            // because only the first separator is swapped.
-            val names = getPermissionNames(deniedPermissions).joinToString(separator).replaceFirst(separator, finalSeparator)
+            // With separator S and final separator F, the names [A, B, C] become "A S B F C",
+            // because only the last separator is swapped.
+            val permissionNames = getPermissionNames(deniedPermissions)
+            val names = if (permissionNames.size > 1) {
+                permissionNames.dropLast(1).joinToString(separator) + finalSeparator + permissionNames.last()
+            } else {
+                permissionNames.joinToString(separator)
+            }
             // The joined names fill both placeholders of the format string.
             message = I18nResources.getFormattedString(context, StringIds.influenceFunctionShort, names, names)
         }
@@ -383,13 +388,17 @@ class PermissionManager2 : PermissionManager {
                     it.request(context, {
                         it.grantOrDeny(true)
                         // If any requester takes the deny path, callback.onGranted never fires,
-                        // and this method sends no onDenied for it either.
+                        // and onDenied is sent once instead.
                         if (modulePermissions.all { PermissionRequester.isGranted(it) } && !finish) {
                             callback?.onGranted(permissions.toList())
                             finish = true
                         }
                     }, {
                         it.grantOrDeny(false)
+                        if (!finish) {
+                            finish = true
+                            callback?.onDenied(permissions.toList())
+                        }
                     })
                 }
             }

@@ -3,6 +3,9 @@ package app.permission
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import app.permission3.RecordAudioPermissionGroup
+import app.res.primary.R
 import app.res.primary.PermissionModule
 import com.obrovan.core.permission.ui.PermissionActivity
 import org.junit.After
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Core job 31: a runtime permission is asked for on the request screen, and the requester hears the answer, though
@@ -42,5 +46,23 @@ class RuntimePermissionJobTest {
         Robolectric.buildActivity(PermissionActivity::class.java, request).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Manifest.permission.CAMERA), granted)
+    }
+
+    /** A module asked for again after its denial and declined once more: the requester hears the permission denied. */
+    @Test
+    fun theRequesterHearsAModuleDeclined() {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val chat = RecordAudioPermissionGroup.RecordAudioChatGroup
+        chat.grantOrDeny(false)
+        var denied: List<String>? = null
+        PermissionModule.logger.requestModulePermissions(top, arrayOf(chat)) {
+            onDenied { denied = it }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_deny).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), denied)
+        chat.grantOrDeny(true)
     }
 }
