@@ -74,7 +74,7 @@ sealed class RecordAudioPermissionGroup : ModulePermission() {
     object RecordAudioPublishGroup : RecordAudioPermissionGroup() {
 
         init {
-            flag = PermissionCategory.Conversation.name
+            flag = PermissionCategory.Publish.name
 
             moduleSettings.apply {
                 modulePmsName = {
