@@ -102,9 +102,9 @@ object PushManager : PushDataListener {
 
     override fun onPushReceived(serviceType: PushServiceType, data: PushData?) {
         if (ActivityUtils.isAppVisible()) {
-            LogFacade.verbose(TAG, "onReceivedPush :: app not visible, pushData = $data")
+            LogFacade.verbose(TAG, "onReceivedPush :: app visible, pushData = $data")
             Analytics.tracker().track("/base/push/receive") {
-                put("foreground ", "false")
+                put("foreground ", "true")
                 this["data"] = data?.raw ?: ""
             }
         } else {
@@ -115,7 +115,7 @@ object PushManager : PushDataListener {
                     // tracked.
                     data?.let { handlePushInternal(it) }
                     Analytics.tracker().track("/base/push/receive") {
-                        put("foreground ", "true")
+                        put("foreground ", "false")
                         this["data"] = data?.raw ?: ""
                     }
                 } catch (exp: Exception) {
