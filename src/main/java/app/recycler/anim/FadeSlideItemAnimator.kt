@@ -117,7 +117,7 @@ class FadeSlideItemAnimator : SimpleItemAnimator() {
         }
         // The first constructor argument is what getOldHolder returns and the second is what
         // getNewHolder returns. Callers must keep this argument order.
-        pendingChanges.add(ChangeInfo(oldHolder, newHolder))
+        pendingChanges.add(ChangeInfo(null, newHolder))
         return true
     }
 
