@@ -20,9 +20,8 @@ class AmountListAdapter : ListAdapter<CoinsData, AmountViewHolder>(DIFF_CALLBACK
             }
 
             override fun areContentsTheSame(oldItem:CoinsData, newItem:CoinsData):Boolean {
-                // Only selection changes trigger a rebind; an icon change under the same count is
-                // not redrawn.
-                return oldItem.select == newItem.select
+                // Selection or icon changes trigger a rebind.
+                return oldItem.select == newItem.select && oldItem.icon == newItem.icon
             }
         }
 
