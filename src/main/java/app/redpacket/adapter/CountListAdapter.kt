@@ -19,9 +19,9 @@ class CountListAdapter : ListAdapter<CoinsRedPacketData, CountViewHolder>(DIFF_C
             }
 
             override fun areContentsTheSame(oldItem:CoinsRedPacketData, newItem:CoinsRedPacketData):Boolean {
-                // Only select is compared, so a change in redPacketCount alone under the same
-                // coinsCount does not redraw the row.
-                return oldItem.select == newItem.select
+                // Both select and redPacketCount are compared, so a change in either under the
+                // same coinsCount redraws the row.
+                return oldItem.select == newItem.select && oldItem.redPacketCount == newItem.redPacketCount
             }
         }
 
