@@ -62,6 +62,10 @@ interface RequestHandler {
             this.successCallback = init
         }
 
+        fun setEndCallback(init: (EffectRequest, BaseEffectRes?) -> Unit) {
+            this.endCallback = init
+        }
+
     }
 
     /**
