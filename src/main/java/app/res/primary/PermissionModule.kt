@@ -43,6 +43,6 @@ object PermissionModule {
     fun getPermissionManager(): PermissionManager = logger
 
     data class Config(
-        val permissionConfigs: Map<String, PermissionConfig> = emptyMap()
+        var permissionConfigs: Map<String, PermissionConfig> = emptyMap()
     )
 }
