@@ -28,7 +28,7 @@ open class SvgaRepeatCallback(view: SVGAImageView) : SVGACallback {
         if (config.debug) {
             var viewName: String? = null
             viewRef.get()?.let {
-                viewName = it.resources.getResourceEntryName(it.id)
+                viewName = runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull()
             }
             getLogger().i(
                 TAG,
