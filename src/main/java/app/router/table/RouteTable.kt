@@ -25,10 +25,12 @@ class RouteTable {
         }
     }
 
-    // Tables are considered equal when their hash codes match
+    // Tables are considered equal when their version and all collections match
     override fun equals(other: Any?): Boolean {
-        if (other == null) return false
-        return hashCode() == other.hashCode()
+        if (this === other) return true
+        if (other !is RouteTable) return false
+        return version == other.version && routes == other.routes &&
+            injections == other.injections && consumers == other.consumers
     }
 
     override fun hashCode(): Int {
