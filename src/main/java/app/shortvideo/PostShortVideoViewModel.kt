@@ -63,7 +63,8 @@ class PostShortVideoViewModel(
                         }
                     }
                     val indexList = list.subList(index - 4, list.size)
-                    _uiState.emit(
+                    _uiState.compareAndSet(
+                        currentState,
                         fv.MemberSearchState.ResultsState(
                             indexList
                         )
