@@ -59,7 +59,7 @@ class MigratingKeyValueStore(name: String, private val mmkv: KeyValueStore?) :
         try {
             //清空老的文件
             SharedPreferencesStore(storeName).clear()
-            if (SdkHolder.getConfig().preferenceMode == PreferenceMode.MMKV) {
+            if (SdkHolder.getConfig().preferenceMode != PreferenceMode.MMKV) {
                 // In NATIVE mode the MMKV root is set up before MMKV is opened.
                 StorageManager.initMmkvRoot(SdkHolder.getContext())
             }
