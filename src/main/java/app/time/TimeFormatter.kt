@@ -51,8 +51,8 @@ object TimeFormatter {
         calendar.timeZone = TimeZone.getTimeZone("GMT-06:00")
         calendar.timeInMillis = week
         calendar.firstDayOfWeek = Calendar.MONDAY
-        val year = calendar.get(Calendar.YEAR)
         val weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR)
+        val year = if (weekOfYear == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) calendar.get(Calendar.YEAR) + 1 else calendar.get(Calendar.YEAR)
         return String.format("%d%02d", year, weekOfYear)
     }
 }
