@@ -135,8 +135,8 @@ public final class ProfileDetailBinding implements ViewBinding {
                                                 if (hobbyText != null) {
                                                     id = ResourceIds.signId;
                                                     TextView signText = ViewBindings.findChildViewById(rootView, id);
-                                                    id = ResourceIds.exitAccountItemId;
-                                                    TextView exitAccountItem = ViewBindings.findChildViewById(rootView, id);
+                                                    id = signText != null ? ResourceIds.exitAccountItemId : id;
+                                                    TextView exitAccountItem = ViewBindings.findChildViewById(rootView, ResourceIds.exitAccountItemId);
                                                     if (signText != null && exitAccountItem != null) {
                                                         // All twelve views were found. Only now is the root
                                                         // cast, so a non-LinearLayout root surfaces as
