@@ -3,6 +3,7 @@ package app.ui.list
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.util2.dpToPx
 import live.customer.ImageItem
@@ -30,8 +31,9 @@ class ImageGridAdapter(
         val item = getItem(position)
         ImageLoader.loadUrlOptions(holder.binding.startIcon, item.url, cornerRadius = dpToPx(8))
         holder.binding.startIcon.setOnClickListener {
-            // Reports the position this holder had when it was bound.
-            imageClick(position)
+            // Reports the holder's current adapter position at click time.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) imageClick(currentPosition)
         }
     }
 
