@@ -89,6 +89,17 @@ class InviteJobTest : SignedInAppTestBase() {
         assertTrue(BannerAdapter(1).onCreateViewHolder(parent, 0).binding is ImageTextLinearBinding)
     }
 
+    /** With a single virtual user the first banner gets no items: it lays out no rows. */
+    @Test
+    fun anEmptyBannerLaysOutNoRows() {
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+        list.adapter = BannerAdapter(0).apply { submitList(emptyList()) }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(0, list.childCount)
+    }
+
     /** An invited member earns me a reward: the stand-in's INVITE_POP notice makes the app show the cash-out dialog. */
     @Test
     fun anInviteRewardShowsTheCashOutDialog() {

@@ -38,9 +38,10 @@ class BannerAdapter(private val repeatCount: Int)  : ListAdapter<BannerItem,Bann
     }
 
     /**
-     * Always 1000, whatever the list size; each position maps back through position % repeatCount.
+     * 1000 once any list is submitted, whatever its size, and 0 while it is empty; each position
+     * maps back through position % repeatCount.
      */
-    override fun getItemCount(): Int = 1000
+    override fun getItemCount(): Int = if (currentList.isEmpty()) 0 else 1000
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         return BannerViewHolder.create(parent = parent)
