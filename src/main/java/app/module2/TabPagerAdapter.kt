@@ -1,5 +1,6 @@
 package app.module2
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -24,7 +25,12 @@ class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
      */
     override fun getItemCount() = titles.size
 
-    override fun createFragment(position: Int) = fragments[position]
+    /**
+     * A new instance of the stored fragment's class with a copy of its arguments.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[position].let { template ->
+        template.javaClass.getDeclaredConstructor().newInstance().apply { arguments = template.arguments?.let { Bundle(it) } }
+    }
 
     fun getTitle(position: Int) = titles[position]
 

@@ -1,5 +1,6 @@
 package app.member.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -30,7 +31,10 @@ class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activit
     override fun getItemCount(): Int = titles.size
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the instance stored by addFragment instead of building a new one.
-        return fragments[position]
+        // Builds a new instance of the class stored by addFragment, with a copy of its arguments.
+        val template = fragments[position]
+        val fragment = template.javaClass.getDeclaredConstructor().newInstance()
+        fragment.arguments = template.arguments?.let { Bundle(it) }
+        return fragment
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.lists
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -26,7 +27,12 @@ class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     override fun getItemCount(): Int = titles.size
 
     /**
-     * Returns the stored instance instead of building a new fragment.
+     * Builds a new instance of the stored fragment's class with a copy of its arguments.
      */
-    override fun createFragment(position: Int): Fragment = fragments.get(position)
+    override fun createFragment(position: Int): Fragment {
+        val template = fragments.get(position)
+        val fragment = template.javaClass.getDeclaredConstructor().newInstance()
+        fragment.arguments = template.arguments?.let { Bundle(it) }
+        return fragment
+    }
 }
