@@ -43,12 +43,15 @@ object AppUpgradeUtils {
 
     fun isLessThanVersion(currentVersion: String, minVersion: String): Boolean {
         return try {
-            // Dots are dropped and the digits read as one integer, e.g. "1.2.3" becomes 123; text
-            // that does not parse counts as 0.
-            val currentVersionCode = currentVersion.split(".").joinToString("").toIntOrNull() ?: 0
-            val minVersionCode = minVersion.split(".").joinToString("").toIntOrNull() ?: 0
+            // Versions are split on dots and compared part by part as integers, missing parts
+            // count as 0; a part that does not parse counts as 0.
+            val currentVersionCode = currentVersion.split(".").map { it.toIntOrNull() ?: 0 }
+            val minVersionCode = minVersion.split(".").map { it.toIntOrNull() ?: 0 }
             storeLogger.v(TAG, "isLessThanVersion :: currentVersionCode = $currentVersionCode, minVersionCode = $minVersionCode")
-            currentVersionCode < minVersionCode
+            val result = (0 until maxOf(currentVersionCode.size, minVersionCode.size)).map {
+                currentVersionCode.getOrElse(it) { 0 }.compareTo(minVersionCode.getOrElse(it) { 0 })
+            }.firstOrNull { it != 0 } ?: 0
+            result < 0
         } catch (e: Exception) {
             storeLogger.e(TAG, "isLessThanVersion :: error = ${e.message}")
             false

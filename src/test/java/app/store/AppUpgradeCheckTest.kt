@@ -85,4 +85,12 @@ class AppUpgradeCheckTest {
         assertEquals(false, dialog.isCancelable)
         assertNull(check("jalralio-2.3.901", 3_000))
     }
+
+    /** Versions compare part by part: 1.10.0 is older than 2.0.0 and is offered the upgrade. */
+    @Test
+    fun aVersionWithATwoDigitPartBelowTheMinimumIsOfferedTheUpgrade() {
+        updateSettings(force = emptyList(), lessThan = "2.0.0", isForce = 0)
+        val dialog = check("jalralio-1.10.0", 10_000)!!
+        assertEquals("New version", dialog.requireArguments().getString("title"))
+    }
 }
