@@ -283,7 +283,7 @@ class AliyunUploader : IUploader {
                     } else {
                         vSplit?.toString() ?: ""
                     }
-                    log.putContent(keySplit, vSplit?.toString() ?: "")
+                    log.putContent(keySplit, vStr)
                     AnalyticsLogger.logger().c(TAG, "uploadData :: name = ${type.value}, key = $keySplit, value = $vStr")
                 }
                 addCommonContent(log)
