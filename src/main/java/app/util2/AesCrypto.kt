@@ -99,6 +99,7 @@ object AesCrypto {
      * 十六进制转换字节数组
      */
     private fun hexToBytes(hex: String): ByteArray {
+        require(hex.length % 2 == 0) { "hex length must be even" }
         val len = hex.length / 2
         val data = ByteArray(len)
         for (i in 0 until len) {
@@ -108,7 +109,7 @@ object AesCrypto {
                 (s.toInt(16) and 0xff).toByte()
             } catch (e: Exception) {
                 e.printStackTrace()
-                0
+                throw IllegalArgumentException("invalid hex", e)
             }
         }
         return data
