@@ -10,7 +10,7 @@ object DisplayUtils {
     /**
      * 屏幕宽度（像素）
      */
-    val screenWidth: Int = displayMetrics.widthPixels
+    val screenWidth: Int get() = Resources.getSystem().displayMetrics.widthPixels
 
     /**
      * 横向向像素密度
@@ -21,7 +21,7 @@ object DisplayUtils {
      * 屏幕高度
      */
     @JvmStatic
-    val screenHeight: Int = displayMetrics.heightPixels
+    val screenHeight: Int get() = Resources.getSystem().displayMetrics.heightPixels
 
     /** [screenHeight] in the call form `DisplayUtils.getScreenHeight()`. */
     @JvmName("screenHeightOf")
