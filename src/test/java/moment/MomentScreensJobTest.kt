@@ -142,4 +142,20 @@ class MomentScreensJobTest : SignedInAppTestBase() {
         assertEquals("painter", root.findViewById<android.widget.TextView>(R.id.text_view_one).text.toString())
         assertEquals("rain on glass", root.findViewById<android.widget.TextView>(R.id.expandable_emoji_text_view).text.toString())
     }
+
+    /** A moment's text with two links is shown once, each link in its place. */
+    @Test
+    fun previewShowsATextWithTwoLinksOnce() {
+        val text = "See <a href=\"https://a.example/\">one</a> and <a href=\"https://b.example/\">two</a>."
+        val author = member("painter")
+        val momentId = call(author, "moment/v1/publish", JsonObject().apply { addProperty("content", text) }.toString()).get("moment_id").asString
+        signIn("reader")
+        val post = Post(moment_id = momentId, content = text).apply { member = com.jalralio.feature.moment.common.bean.PostMember().apply { nickname = "painter" } }
+        val preview = Router.buildRoute("/media/previewNew").addParameter("moment", post, SerializeType.SERIALIZABLE).build() as PostPreviewFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview as Fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = preview.requireView().findViewById<android.widget.TextView>(R.id.expandable_emoji_text_view).text.toString()
+        assertEquals(shown, 1, Regex("See").findAll(shown).count())
+    }
 }

@@ -13,7 +13,7 @@ object HtmlLinkConverter {
      * match. Both arguments may be null; a null view is just skipped.
      */
     fun toMarkdownLinks(htmlText: String?, postExpandableEmojiTextView: PostExpandableEmojiTextView?): String {
-        val spannedText = Html.fromHtml(htmlText)
+        val spannedText = Html.fromHtml(htmlText.orEmpty())
         val spannableStringBuilder =
             SpannableStringBuilder(spannedText)
         val urlSpans = spannableStringBuilder.getSpans(0, spannedText.length, URLSpan::class.java)
@@ -28,21 +28,23 @@ object HtmlLinkConverter {
         }
 
         val markdownBuilder = StringBuilder()
+        var lastEnd = 0
 
         for (urlSpan in urlSpans) {
             // Span offsets index the rendered text, where tags are already removed, so the slices
             // below come from spannedText and not from the HTML.
             val start = spannableStringBuilder.getSpanStart(urlSpan)
             val end = spannableStringBuilder.getSpanEnd(urlSpan)
-            markdownBuilder.append(spannedText.subSequence(0, start).toString())
+            markdownBuilder.append(spannedText.subSequence(lastEnd, start).toString())
             markdownBuilder.append("[")
             markdownBuilder.append(spannedText.subSequence(start, end).toString())
             markdownBuilder.append("]")
             markdownBuilder.append("(")
             markdownBuilder.append(urlSpan.url)
             markdownBuilder.append(")")
-            markdownBuilder.append(spannedText.subSequence(end, spannedText.length).toString())
+            lastEnd = end
         }
+        markdownBuilder.append(spannedText.subSequence(lastEnd, spannedText.length).toString())
 
         postExpandableEmojiTextView?.needSelf = true
         postExpandableEmojiTextView?.selfTextColor = Color.parseColor("#F7B500")
