@@ -10,8 +10,8 @@ object VideoSizeLoader {
      */
     fun loadVideoSize(videoUrl: String, callback: (Int, Int) -> Unit) {
         ThreadUtils.execute {
+            val metadataRetriever = MediaMetadataRetriever()
             try {
-                val metadataRetriever = MediaMetadataRetriever()
                 // Always opened as a network source with empty headers, even for local paths.
                 metadataRetriever.setDataSource(videoUrl, HashMap<String, String>())
                 val width =
@@ -23,6 +23,11 @@ object VideoSizeLoader {
                 callback(videoWidth, videoHeight)
             } catch (e: Exception) {
                 callback(0, 0)
+            } finally {
+                try {
+                    metadataRetriever.release()
+                } catch (e: Exception) {
+                }
             }
         }
 
