@@ -7,8 +7,7 @@ object UrlRuleMatcher {
         if (url.isBlank()) {
             return null
         }
-        // An invalid pattern throws out of the loop and yields null, so rules after it are never
-        // tried.
+        // An invalid pattern is skipped, so rules after it are still tried.
         try {
             val _rules = mutableListOf<String>()
             for (rule in regexes) {
@@ -21,7 +20,7 @@ object UrlRuleMatcher {
             val iterator: Iterator<*> = _rules.iterator()
             while (iterator.hasNext()) {
                 val rule = iterator.next() as String
-                val pattern = Regex(rule)
+                val pattern = try { Regex(rule) } catch (e: Exception) { continue }
                 // matches() needs the whole url to fit the pattern, not just a substring. The
                 // first matching rule in argument order wins.
                 if (pattern.matches(url)) {
