@@ -58,7 +58,7 @@ object WebGuardValidator {
         Analytics.tracker().track("/feature/webview/validate") {
             put("url", url ?: "")
             put("allow", isAllowed.toString())
-            put("use_allow_rules", "true")
+            put("use_allow_rules", config.urlRules.useAllowRules.toString())
             put("rule", rule ?: "")
             put("scene", scene ?: "")
         }
