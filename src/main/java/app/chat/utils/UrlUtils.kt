@@ -1,5 +1,7 @@
 package app.chat.utils
 
+import android.net.Uri
+
 object UrlUtils {
     @JvmStatic
     fun appendParam(
@@ -9,6 +11,7 @@ object UrlUtils {
     ): String {
         // 例如 http://xxx/yyy?token=111
         // 或 http://xxx/yyy
-        return if (url != null && url.contains("?")) "$url&$paramName=$paramValue" else "${url.orEmpty()}?$paramName=$paramValue"
+        val value = Uri.encode(paramValue)
+        return if (url != null && url.contains("?")) "$url&$paramName=$value" else "${url.orEmpty()}?$paramName=$value"
     }
 }

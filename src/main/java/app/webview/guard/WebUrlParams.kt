@@ -1,5 +1,6 @@
 package app.webview.guard
 
+import android.net.Uri
 import android.text.TextUtils
 import com.obrovan.core.webview.bean.WebLiveRoomInfo
 
@@ -38,11 +39,11 @@ object WebUrlParams {
         if (TextUtils.isEmpty(url)) {
             return url
         } else {
-            // Once any "?" is present, later params join with "&". Values are inserted as given.
+            // Once any "?" is present, later params join with "&". Values are percent-encoded.
             return if (url != null && url.contains("?")) {
-                "$url&$paramName=$paramValue"
+                "$url&$paramName=${Uri.encode(paramValue)}"
             } else {
-                "$url?$paramName=$paramValue"
+                "$url?$paramName=${Uri.encode(paramValue)}"
             }
         }
     }
