@@ -104,7 +104,7 @@ object WebUrlValidator {
             // With a "#", lang is appended to the raw string, so it lands inside the fragment,
             // e.g. "…#/page?lang=<language>". Without one, the builder puts it in the query.
             langUri = if (url.contains("#")) {
-                if (url.contains("?")) {
+                if (url.substringAfter("#").contains("?")) {
                     Uri.parse(
                         url + "&lang=" + DeviceUtil.getLanguage()
                     )
