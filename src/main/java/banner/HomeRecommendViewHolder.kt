@@ -237,7 +237,7 @@ class HomeRecommendViewHolder(
             }
             itemView.contentDescription = "进入直播间"
             itemView.setSafeClickListener {
-                profileListener?.invoke(bean, bindingAdapterPosition)
+                liveListener?.invoke(bean, bindingAdapterPosition)
             }
         } else {
             if (bean.showSayHi()) {
