@@ -16,6 +16,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.nio.charset.Charset
+import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipFile
 import text.isNullOrEmpty
 
@@ -24,7 +25,7 @@ object DownloadCache {
     private val TAG = DownloadCache::class.java.simpleName
 
     // url -> downloadFile
-    private val cache = HashMap<String, String>()
+    private val cache = ConcurrentHashMap<String, String>()
     private val tempCache = HashMap<String, String>()
 
     @JvmStatic
@@ -136,7 +137,14 @@ object DownloadCache {
             if (dirFile != null && !dirFile.exists()) {
                 dirFile.mkdirs()
             }
-            val zf = ZipFile(zipFile)// Zip 输入流数据类
+            val zf = try {
+                ZipFile(zipFile)// Zip 输入流数据类
+            } catch (e: Exception) {
+                e.printStackTrace()
+                callback?.invoke(false, e.message)
+                zipFile.delete()
+                return@execute
+            }
             val ze = zf.entries()// 获取文件 实体
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
