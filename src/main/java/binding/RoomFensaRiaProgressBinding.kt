@@ -21,6 +21,6 @@ class RoomFensaRiaProgressBinding private constructor(private val rootView: View
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            RoomFensaRiaProgressBinding(inflater.inflate(R.layout.room_fensa_ria_progress, parent, attachToParent))
+            RoomFensaRiaProgressBinding(inflater.inflate(R.layout.room_fensa_ria_progress, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
