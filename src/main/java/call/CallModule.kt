@@ -67,12 +67,16 @@ object CallModule {
                 val operateMic = ApiService.createService(LiveRoomApi::class.java)
                 val memberId = MemberInfoManager.getCurrentMember()?.id ?: ""
                 val currentMicType = 7
-                operateMic.operateMic(
-                    MicOperate(
-                        roomId, liveId, mode, memberId,
-                        currentMicType, 0, "video", 0, 0
-                    )
-                ).await()
+                try {
+                    operateMic.operateMic(
+                        MicOperate(
+                            roomId, liveId, mode, memberId,
+                            currentMicType, 0, "video", 0, 0
+                        )
+                    ).await()
+                } catch (e: Exception) {
+                    CallLogger.logger.i(TAG, "operateMic failed: ${e.message}")
+                }
             }
             // With the camera on, no request is made, so this cost is close to zero.
             CallLogger.logger.i(TAG, "operateMic cost = ${SystemClock.elapsedRealtime() - start}")
