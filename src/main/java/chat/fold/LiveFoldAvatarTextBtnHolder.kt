@@ -30,7 +30,7 @@ class LiveFoldAvatarTextBtnHolder(val item: AvatarComposeBinding) :
         callback?.onMessage(id)
       })
     // A click reports the message id to the callback. Nothing fires when the id is null.
-    itemView.rootView.setOnClickListener {
+    itemView.setOnClickListener {
       msg.id?.let {
         callback?.onMessage(it)
       }

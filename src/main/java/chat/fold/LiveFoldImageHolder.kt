@@ -37,7 +37,7 @@ class LiveFoldImageHolder(val binding: AvatarComposeBinding, private val mContex
             listener = { id -> callback?.onMessage(id) }
         )
 
-        itemView.rootView.setOnClickListener { view ->
+        itemView.setOnClickListener { view ->
             msg.id?.let { id -> callback?.onMessage(id) }
         }
 

@@ -44,7 +44,7 @@ class NormalMessageHolder(
         )
         // The row click captures this bind's message, so after recycling it reports the new
         // message's id.
-        itemView.rootView.setOnClickListener { view -> handleMsgClick(msg, this, view) }
+        itemView.setOnClickListener { view -> handleMsgClick(msg, this, view) }
     }
 
     @SensorsDataInstrumented
