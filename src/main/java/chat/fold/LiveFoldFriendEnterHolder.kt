@@ -60,7 +60,7 @@ class LiveFoldFriendEnterHolder(val item: AvatarComposeBinding) :
       })
 
     // A click reports the message id to the callback. Nothing fires when the id is null.
-    itemView.rootView.setOnClickListener {
+    itemView.setOnClickListener {
       msg.id?.let {
         callback?.onMessage(it)
       }
