@@ -191,7 +191,7 @@ class LiveFoldGiftHolder(val binding: AvatarComposeSimpleBinding) :
 
         // Clicks do nothing when msg.id is null. The listener is reset on each bind, so it
         // captures the current msg.
-        itemView.rootView.setOnClickListener { view ->
+        itemView.setOnClickListener { view ->
             msg.id?.let { id -> callback?.onMessage(id) }
         }
 
