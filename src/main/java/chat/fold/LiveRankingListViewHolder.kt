@@ -55,7 +55,8 @@ class LiveRankingListViewHolder(
         binding.btnDetail.text = msg.rankInfo?.routeButtonText
         // Opens the ranking route with the current room's details appended as query parameters
         binding.btnDetail.setSafeClickListener {
-            val builder = Uri.parse(msg.rankInfo?.route).buildUpon()
+            val route = msg.rankInfo?.route ?: return@setSafeClickListener
+            val builder = Uri.parse(route).buildUpon()
             // Kotlin's nullable toString gives the text "null" for these four values when liveInfo
             // is null.
             builder.appendQueryParameter("room_id", liveInfo?.roomId.toString())
