@@ -44,7 +44,7 @@ class TextBtnMessageHolder(
         )
         // The listener is captured per bind rather than stored, so each rebind replaces the click
         // target.
-        itemView.rootView.setOnClickListener { view -> handleBtnClick(msg, listener, view) }
+        itemView.setOnClickListener { view -> handleBtnClick(msg, listener, view) }
         binding.composeView.setContent {
             val (textMedals, inlineContentMedals) =
                 ChatMsgMedalUtil.buildMedalInlineContentAnnotatedString(msg.imageMedals)
