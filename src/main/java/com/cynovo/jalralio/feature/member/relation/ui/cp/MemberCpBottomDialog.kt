@@ -414,6 +414,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
         if (gifts.isEmpty()) {
             binding.placeholderView.visibility = View.VISIBLE
             binding.placeholderView.setPlaceholderType(0)
+            adapter?.submitList(gifts)
         } else {
             binding.placeholderView.visibility = View.GONE
             adapter?.submitList(gifts)
