@@ -40,6 +40,7 @@ class UiKitPickBirthdayView @JvmOverloads constructor(
             // gives index 75.
             val ageIndex = currentYear - value - minYear
             binding?.yearWheel?.setCurrentItem(ageIndex)
+            selectedYear = currentYear - value
         }
 
     private var years: MutableList<Int> = mutableListOf()
@@ -96,6 +97,7 @@ class UiKitPickBirthdayView @JvmOverloads constructor(
             yearWheel.setAdapter(ListWheelAdapter(years))
             val index = (currentYear - defaultAge) - minYear
             yearWheel.setCurrentItem(index)
+            selectedYear = years[index]
             monthWheel.setAdapter(monthNames)
             dayWheel.setAdapter(dayAdapter)
         }
@@ -176,8 +178,8 @@ class UiKitPickBirthdayView @JvmOverloads constructor(
     }
 
     fun refreshDayAdapter() {
-        // The current month with no bounds, so the first day list shows a full month.
-        days = getDays(currentYear, currentMonth)
+        // The month the wheel first shows, with no bounds, so the first day list shows a full month.
+        days = getDays(currentYear - defaultAge, months.indexOf(selectedMonth))
         dayAdapter = ListWheelAdapter(days)
     }
 
@@ -211,9 +213,19 @@ class UiKitPickBirthdayView @JvmOverloads constructor(
         FoundationFeature.getFeature().d(tag, "showCurrentBirthday :: year = $year  month = $month  day = $day")
         binding?.apply {
             // A year that fails to parse becomes 0, which is not in years, so the lookup gives -1.
-            yearWheel.setCurrentItem(years.indexOf(year.toIntOrNull() ?: 0))
-            monthWheel.setCurrentItem(months.indexOf(Month.fromValue(month)))
-            dayWheel.setCurrentItem(days.indexOf(day))
+            val yearIndex = years.indexOf(year.toIntOrNull() ?: 0)
+            yearWheel.setCurrentItem(yearIndex)
+            if (yearIndex >= 0) selectedYear = years[yearIndex]
+            val monthPos = months.indexOf(Month.fromValue(month))
+            if (monthPos >= 0) selectedMonth = months[monthPos]
+            selectedDay = day
+            val isMin = selectedYear == minYear
+            val isMax = selectedYear == maxYear
+            updateMonths(selectedMonth, isMinYear = isMin, isMaxYear = isMax)
+            activeMonths = if (isMax) monthsUpToCurrent else if (isMin) monthsFromCurrent else months
+            val activeIndex = activeMonths.indexOf(selectedMonth)
+            updateDays(selectedYear, months.indexOf(selectedMonth), selectedDay,
+                isMinYear = isMin && activeIndex == 0, isMaxYear = isMax && activeIndex == activeMonths.lastIndex)
         }
     }
 
