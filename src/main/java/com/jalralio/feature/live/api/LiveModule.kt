@@ -176,8 +176,10 @@ object LiveModule {
                 scope.launch {
                     when (val status = repository.openLiveRoom(context, type)) {
                         is LiveRoomResult.Success -> {
-                            enterLiveRoom(context = context, roomId = status.room.roomId.toString(),
-                                liveId = status.room.liveId.toString(), mode = status.room.mode)
+                            withContext(Dispatchers.Main) {
+                                enterLiveRoom(context = context, roomId = status.room.roomId.toString(),
+                                    liveId = status.room.liveId.toString(), mode = status.room.mode)
+                            }
                         }
                         is LiveRoomResult.Error -> {
                             logger.e(TAG, "openLiveRoom error = ${status.message}")
