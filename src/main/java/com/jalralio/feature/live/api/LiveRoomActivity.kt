@@ -110,6 +110,8 @@ open class LiveRoomActivity : AppCompatActivity(), AlsScreen {
             fm.beginTransaction()
                 .add(ViewIds.liveContainer, roomFragment, "LiveRoomFragment").commit()
             this.liveFragment = roomFragment
+        } else {
+            this.liveFragment = fragment as? BaseLiveContainerFragment
         }
     }
 
