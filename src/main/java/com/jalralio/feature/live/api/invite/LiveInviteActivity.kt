@@ -149,6 +149,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             }
             onDenied { permissions ->
                 PermissionModule.logger.showDefaultDeniedDialog(this@LiveInviteActivity, permissions)
+                callback?.invoke(false)
             }
         }
     }
@@ -159,9 +160,15 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             state = 1
             // Auto apply mic from a live room needs the audio and camera permissions first
             if (inviteData.isAutoApplyMic && inviteData.source == "live_room") {
-                requestModulePermissions { deny ->
-                    if (!deny) return@requestModulePermissions
+                requestModulePermissions { granted ->
+                    // The countdown may have closed the dialog while the prompt was up.
+                    if (state != 1) return@requestModulePermissions
+                    if (!granted) {
+                        state = -1
+                        return@requestModulePermissions
+                    }
                     postInviteAction { result ->
+                        if (state != 1) return@postInviteAction
                         if (result != null) {
                             // Fetched room and live ids win over the invite's own; the fetched
                             // mode is used only when positive.
@@ -180,6 +187,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
             } else {
                 if (inviteData.isTestGroupB()) {
                     postInviteAction { result ->
+                        if (state != 1) return@postInviteAction
                         if (result != null) {
                             val intent = Intent().apply {
                                 putExtra("check_living_status", false)
@@ -246,7 +254,7 @@ open class LiveInviteActivity : AppCompatActivity(), AlsScreen {
         // Ticks once a second. With 15000 ms the label shows 15s down to 1s, then state becomes 0
         // and the dialog finishes. Label writes hop to the UI thread and are skipped once the
         // activity is no longer alive.
-        dismissJob = lifecycleScope.launch(Dispatchers.IO) {
+        dismissJob = lifecycleScope.launch(Dispatchers.Main) {
             while (countdownMillis > 0) {
                 runOnUiThread {
                     if (AppUtils.isActivityAlive(this@LiveInviteActivity)) {
