@@ -227,6 +227,7 @@ open class LiveInviteDFragment : DialogFragment() {
         // on error code 501000. Any other failure leaves the dialog open, and the countdown keeps
         // running.
         postInviteAction { params ->
+            if (mAction != 1) return@postInviteAction
             if (params != null) {
                 val (roomId, liveId, roomMode) = params
                 val intent = Intent()
@@ -352,8 +353,9 @@ open class LiveInviteDFragment : DialogFragment() {
     private fun postInviteAction(callback: ((Triple<String?, String?, Int>?) -> Unit)? = null) {
         val inviteData = mInviteData ?: return
         val isAcceptAction = mAction == 1
-        // An accept fetches the target room first. The room is entered only from the callback.
-        if (isAcceptAction) {
+        // An accept, other than an auto-apply-mic invite with a room id, fetches the target room
+        // first. The room is entered only from the callback.
+        if (isAcceptAction && !(inviteData.isAutoApplyMic && !inviteData.roomId.isNullOrEmpty())) {
             // A non-null friendTag marks a friend invite and is sent as 1, otherwise 0.
             val isFriend = inviteData.getFriendTag() != null
             ApiService.createService(LiveRoomApi::class.java).getRecommendFriendInfo(inviteData.memberId, if (isFriend) 1 else 0)
@@ -389,9 +391,9 @@ open class LiveInviteDFragment : DialogFragment() {
                 val request = ApiService.createService(LiveRoomApi::class.java).handleInvite(requestBody)
                 request.enqueueResponseBase(false) {
                     onResponse { _ ->
-                        val roomId = null
-                        val liveId = null
-                        val mode = 0
+                        val roomId = inviteData.roomId
+                        val liveId = inviteData.liveId
+                        val mode = inviteData.mode
                         callback?.invoke(Triple(roomId, liveId, mode))
                     }
                     onError { error ->
