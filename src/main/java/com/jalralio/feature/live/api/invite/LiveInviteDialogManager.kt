@@ -76,6 +76,7 @@ internal class LiveInviteDialogManager {
      * @param delayMs 延迟时间
      */
     private fun syncGetInviteDialog(delayMs: Long) {
+        if (!running.get()) return
         logger.d(TAG, "syncGetInviteDialog :: delay = ${delayMs}ms")
         // Removing first keeps at most one pending check, so each reschedule replaces the previous
         // one instead of stacking.
@@ -117,7 +118,7 @@ internal class LiveInviteDialogManager {
                     response?.let {
                         logger.v(TAG, "checkInviteDialog :::: onResponse :: roomId = ${it.room_id}, " +
                             "nextTime = ${it.next_ts}, auto_apply_mic = ${it.auto_apply_mic}")
-                        showInviteDialogWithGroup(it)
+                        if (running.get()) showInviteDialogWithGroup(it)
                         if (it.next_ts > 0) {
                             delaySeconds = it.next_ts
                             intervalSeconds = it.next_ts
