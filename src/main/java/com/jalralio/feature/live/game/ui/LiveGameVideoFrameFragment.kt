@@ -212,7 +212,7 @@ class LiveGameVideoFrameFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // One shared holder for the RTC observer's job.
             val rtcSateJob = Ref.ObjectRef<Job?>()
             launch {

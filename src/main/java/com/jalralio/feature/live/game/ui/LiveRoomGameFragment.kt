@@ -638,9 +638,9 @@ class LiveRoomGameFragment : Fragment() {
     }
 
     private fun initModel() {
-        // The block runs on the fragment's lifecycle scope, not the view's. It pauses while below
-        // STARTED and is cancelled when the fragment is destroyed.
-        lifecycleScope.launchWhenStarted {
+        // The block runs on the view's lifecycle scope. It pauses while below STARTED and is
+        // cancelled when the view is destroyed, so a new view starts a single set again.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each collector gets its own child coroutine, because collect never returns. Run one
             // after another, the later collectors would never start.
             launch {
