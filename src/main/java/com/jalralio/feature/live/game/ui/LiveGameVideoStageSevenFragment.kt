@@ -110,10 +110,9 @@ class LiveGameVideoStageSevenFragment : Fragment() {
                         scope = parentFragment.getKoinScope(),
                         parameters = parameters
                     )
+                    break
                 }
-                // Even after creating a model, the loop climbs one more level. If that ancestor's
-                // store holds a LiveRoomViewModel it replaces the created one; either way the loop
-                // then breaks because the model is non-null.
+                // When no model was created here, the loop climbs one more level.
                 parentFragment = parentFragment.parentFragment
                 continue
             }
