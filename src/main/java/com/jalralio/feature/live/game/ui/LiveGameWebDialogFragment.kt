@@ -111,7 +111,9 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
         if (_binding == null) {
             _binding = LiveGameWebBinding.inflate(inflater, container, false)
             initData()
-            initView()
+            if (gameData != null && gameData?.games?.isEmpty() != true) {
+                initView()
+            }
             initListener()
         }
         return _binding?.root
@@ -139,7 +141,7 @@ class LiveGameWebDialogFragment : BaseBottomDialogFragment(), ContainerInfo,
                 PluralIds.gameLoadFailed
             )
         )
-        // Dismissing does not stop onCreateView, so initView and initListener still run after
+        // Dismissing does not stop onCreateView, so initListener still runs after
         // this.
         dismissAllowingStateLoss()
         LiveGameTracker.trackLiveGameLoad(
