@@ -95,6 +95,12 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
         mCustomWebView?.tryEvaluateScript("webView_didDisappear", null)
         mWebAppFun?.destroy()
         mWebAppFun = null
+        // A new view builds its own web view, so this one goes with its view.
+        mCustomWebView?.let {
+            lifecycle.removeObserver(it)
+            it.destroyWebView()
+        }
+        mCustomWebView = null
     }
 
     private fun initData() {
