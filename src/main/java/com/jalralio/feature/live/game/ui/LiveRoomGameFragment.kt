@@ -524,8 +524,8 @@ class LiveRoomGameFragment : Fragment() {
      */
     private inner class StageSwitchCoroutine {
         /**
-         * Each non-null room emission adds a stage fragment. Only the line fragments are guarded
-         * by their tags.
+         * Each non-null room emission adds the stage and line fragments only when their tags are
+         * not already present.
          */
         suspend fun run(): Nothing = viewModel.roomFlow
             .collect { liveRoom -> StageSwitchCollector().updateStages(liveRoom) }
@@ -537,12 +537,14 @@ class LiveRoomGameFragment : Fragment() {
                 // Seven-seat mode uses the seven-seat stage and line containers. Every other mode
                 // uses the four-line versions.
                 if (LiveMode.LIVE_ROOM_SEVEN.value.equals(mode)) {
-                    childFragmentManager.beginTransaction().add(
-                        R.id.container_stage_seven,
-                        LiveGameVideoStageSevenFragment.newInstance(Bundle()),
-                        LiveGameVideoStageSevenFragment::class.java.name
-                    )
-                        .commit()
+                    if (childFragmentManager.findFragmentByTag(LiveGameVideoStageSevenFragment::class.java.name) == null) {
+                        childFragmentManager.beginTransaction().add(
+                            R.id.container_stage_seven,
+                            LiveGameVideoStageSevenFragment.newInstance(Bundle()),
+                            LiveGameVideoStageSevenFragment::class.java.name
+                        )
+                            .commit()
+                    }
                     childFragmentManager.apply {
                         var fragment = findFragmentByTag("LiveRoomGameStageSevenLineFragment")
                         if (fragment == null || !fragment.isAdded) {
@@ -555,12 +557,14 @@ class LiveRoomGameFragment : Fragment() {
                         }
                     }
                 } else {
-                    childFragmentManager.beginTransaction().add(
-                        R.id.container_stage,
-                        LiveGameVideoStageFragment.newInstance(Bundle()),
-                        LiveGameVideoStageFragment::class.java.name
-                    )
-                        .commit()
+                    if (childFragmentManager.findFragmentByTag(LiveGameVideoStageFragment::class.java.name) == null) {
+                        childFragmentManager.beginTransaction().add(
+                            R.id.container_stage,
+                            LiveGameVideoStageFragment.newInstance(Bundle()),
+                            LiveGameVideoStageFragment::class.java.name
+                        )
+                            .commit()
+                    }
                     childFragmentManager.apply {
                         var fragment = findFragmentByTag("LiveRoomGameStageFourLineFragment")
                         if (fragment == null || !fragment.isAdded) {
