@@ -173,9 +173,9 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
                     allViews.forEach { views ->
                         val startTime = SystemClock.elapsedRealtime()
 
-                        // Outline paths are built on Dispatchers.Default. Star views are created
-                        // and animators started on Main.
-                        withContext(Dispatchers.Default) {
+                        // Outline paths are built, star views created and animators started on
+                        // Main.
+                        withContext(Dispatchers.Main) {
                             val realPath1 = getOutlinePath(views.toList(), 12.dpToPx().toFloat())
                             val realPath2 = getOutlinePath(views.toList(), 24.dpToPx().toFloat())
                             val realPath3 = getOutlinePath(views.toList(), 12.dpToPx().toFloat())
@@ -418,7 +418,7 @@ class LiveRoomGameStageSevenLineFragment : Fragment() {
                     lineVideo2Bottom.isVisible = true
 
                     lineVideo2Bottom.rotation = 0f
-
+                    lineVideo2Bottom.rotation = 180f
                     setPlayEffect(lineVideo2Bottom)
                 }
             }
