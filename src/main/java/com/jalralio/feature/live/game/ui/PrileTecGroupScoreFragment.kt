@@ -205,7 +205,7 @@ class PrileTecGroupScoreFragment : Fragment() {
     }
 
     private fun initViewModule() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collect suspends until its flow completes, so each collector needs its own coroutine
             // to avoid blocking the other.
             launch {
