@@ -314,10 +314,10 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
     }
 
     private fun initView() {
-        // The confirm button starts disabled. setPkOpenStatus enables it once both teams have a
-        // member.
-        mBinding.titleView.alpha = 0.5f
-        mBinding.titleView.isEnabled = false
+        // The confirm button starts disabled unless a match is running. setPkOpenStatus enables it
+        // once both teams have a member.
+        mBinding.titleView.alpha = if (onPK) 1f else 0.5f
+        mBinding.titleView.isEnabled = onPK
         mAllRedMemberViews.addAll(
             listOf(
                 mBinding.member1,
@@ -451,11 +451,11 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
     private fun clickBlue(member: PrileTecMemberView, i: Int) {
         // This mirrors clickRed with the teams swapped.
         if (member.mStatus == 0) {
-            member.updateStatus(1, 0)
+            member.updateStatus(1, 1)
             mBlueSelectedMembers.add(mVideoMembers.getOrNull(i))
             mRedMemberViews.getOrNull(i)?.updateStatus(2, 0)
         } else if (member.mStatus == 1) {
-            member.updateStatus(0, 0)
+            member.updateStatus(0, 1)
             mBlueSelectedMembers.remove(mVideoMembers.getOrNull(i))
             mRedMemberViews.getOrNull(i)?.updateStatus(0, 0)
         }
@@ -471,7 +471,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
     private fun setPkOpenStatus() {
         // Start needs at least one member on each team. The 0.5 alpha marks the disabled state
         // that initView sets.
-        if (mRedSelectedMembers.size >= 1 && mBlueSelectedMembers.size >= 1) {
+        if (onPK || (mRedSelectedMembers.size >= 1 && mBlueSelectedMembers.size >= 1)) {
             mBinding.titleView.alpha = 1f
             mBinding.titleView.isEnabled = true
         } else {
