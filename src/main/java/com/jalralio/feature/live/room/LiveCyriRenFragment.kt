@@ -110,8 +110,7 @@ class LiveCyriRenFragment: Fragment() {
 
             // If this ancestor has none but is a BaseLiveContainerFragment, a new one is resolved
             // through that ancestor's Koin scope and stored in its store. The extras come from
-            // this fragment. The walk then moves one level up. The found value is only replaced by
-            // another match, so the next pass stops at the break.
+            // this fragment, and the walk ends there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -124,6 +123,7 @@ class LiveCyriRenFragment: Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

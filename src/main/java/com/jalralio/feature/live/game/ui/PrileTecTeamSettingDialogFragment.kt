@@ -142,8 +142,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             }
             // If a BaseLiveContainerFragment ancestor holds no LiveRoomViewModel, one is resolved
             // into that ancestor's own store and scope, so later dialogs under the same container
-            // get this instance. The walk then moves one level up, keeps the result, and breaks on
-            // the next pass.
+            // get this instance, and the walk ends there.
             if (targetViewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -156,6 +155,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -108,10 +108,10 @@ class SharedViewModelInitializer(
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
-                // A view model created here is checked on the next pass. Without a qualifier it is
-                // kept there. With a qualifier, that pass replaces it with the next parent's
-                // lookup. With no further parent, the loop ends and it is returned.
+                // A view model created here ends the search and is returned. Any other parent is
+                // skipped and the search moves up to its parent.
                 parentFragment = parentFragment.parentFragment
                 continue
             }
