@@ -53,7 +53,7 @@ internal class SharedViewModelProvider(
                 // The store is looked up by qualifier.value. A missing entry or an entry of
                 // another type gives null.
                 val target = upStore[qualifier.value] as? LiveRoomViewModel
-                targetModel = target
+                if (target != null) targetModel = target
                 if (LiveBaseModule.config.isLogEnabled) {
                     fragment.getKoin().logger.let {
                         val msg =
