@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.image.ImageLoader
 import app.util2.dpToPx
 import com.jalralio.feature.live.grab_red_packet.bean.FamilyInfo
@@ -95,7 +97,7 @@ class ApplyJoinFamilyDialog : DialogFragment() {
                 it.badgeLayout.visibility = View.VISIBLE
                 it.tvBadge.text = familyInfo?.badge?.content
                 ImageLoader.loadUrlOptions(it.ivBadgeIcon, familyInfo?.badge?.icon ?: "")
-                it.tvBadge.setNormalBackgroundColor(Color.parseColor(familyInfo?.badge?.backgroundColor))
+                familyInfo?.badge?.backgroundColor?.let { c -> runCatching { Color.parseColor(c) }.getOrNull() }?.let { color -> it.tvBadge.setNormalBackgroundColor(color) }
             } else {
                 it.badgeLayout.visibility = View.GONE
             }
@@ -122,12 +124,14 @@ class ApplyJoinFamilyDialog : DialogFragment() {
     }
 
     private fun initData() {
-        // This runs in the fragment's scope rather than the view's, so it collects until the
-        // fragment is destroyed and closes the dialog once an apply succeeds.
+        // This runs in the fragment's scope rather than the view's, so it collects while the
+        // fragment is started and closes the dialog once an apply succeeds.
         lifecycleScope.launch {
-            viewModel.state.collect {
-                if (it) {
-                    dismiss()
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect {
+                    if (it) {
+                        dismiss()
+                    }
                 }
             }
         }
