@@ -3,6 +3,7 @@ package app.gift
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.stage.enterRoom
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.grab_red_packet.dialog.ApplyJoinFamilyDialog
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -85,5 +87,47 @@ class RoomRedPacketJobTest : SignedInAppTestBase() {
         settle { applies() == 1 && !dialog.isAdded }
         assertEquals(1, applies())
         assertFalse(dialog.isAdded)
+    }
+
+    /** The signed-in viewer is in Host's room, where a member sends a packet of 100 coins in 5 shares; the viewer's
+     * screen with the floating entrance, added as the room adds it, while the packets load. */
+    private fun aPacketSentAndTheEntranceOnItsOwnScreen() = Robolectric.buildActivity(FragmentActivity::class.java).let { screen ->
+        val sender = sender()
+        signIn("Viewer")
+        enterRoom(member("Host"))
+        val room = LiveStreamState.room!!
+        otherPhone(sender, "gift/v1/red_packet/send", """{"room_id":"${room.roomId}","live_id":"${room.liveId}","gold_count":100,"number":5}""")
+        screen.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        screen.setup()
+        screen to GrabRedPacketEntranceFragment.createInstance().also {
+            screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, it, "GrabRedPacketEntranceFragment").commitNow()
+        }
+    }
+
+    private fun waitASecond() = (System.currentTimeMillis() + 1000).let { end -> settle { System.currentTimeMillis() > end } }
+
+    /** The viewer leaves the app while the room's packets load; back in it, the grab dialog opens. */
+    @Test
+    fun aViewerBackFromAnotherAppSeesTheGrabDialog() {
+        val (screen, entrance) = aPacketSentAndTheEntranceOnItsOwnScreen()
+        screen.pause().stop()
+        waitASecond()
+        screen.start().resume()
+        settle { grab(entrance) != null }
+        assertTrue(grab(entrance) != null)
+    }
+
+    /** The viewer grabs and leaves the app before the answer comes; back in it, the coins won show. */
+    @Test
+    fun aGrabAnsweredWhileTheViewerIsAwayShowsItsCoinsOnReturn() {
+        val (screen, entrance) = aPacketSentAndTheEntranceOnItsOwnScreen()
+        settle { grab(entrance) != null }
+        grab(entrance)!!.findViewById<View>(R.id.tvGrab).performClick()
+        screen.pause().stop()
+        waitASecond()
+        screen.start().resume()
+        fun result() = entrance.childFragmentManager.findFragmentByTag(GrabRedPacketResultDialog::class.java.simpleName)?.view
+        settle { result() != null }
+        assertEquals("20", result()?.findViewById<TextView>(R.id.tvCoins)?.text?.toString())
     }
 }

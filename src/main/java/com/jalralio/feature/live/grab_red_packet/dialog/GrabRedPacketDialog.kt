@@ -36,7 +36,7 @@ class GrabRedPacketDialog : DialogFragment() {
     private var timer: CountDownTimer? = null
 
     private fun initData() {
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             viewModel.result.collect {
                 // Re-enabled for every emission, including null, so a failed grab can be tried
                 // again.
