@@ -82,7 +82,8 @@ class GrabRedPacketEntranceFragment: Fragment() {
         // again on resume, opens only one dialog while the first is still attached.
         val tag = "GrabRedPacketDialog_${data.redPacketId}"
         val oldFragment = fm.findFragmentByTag(tag)
-        if (oldFragment != null) {
+        // Once state is saved the dialog cannot be committed; onResume reloads the packets.
+        if (oldFragment != null || fm.isStateSaved) {
             return
         }
         val dialog = GrabRedPacketDialog()
