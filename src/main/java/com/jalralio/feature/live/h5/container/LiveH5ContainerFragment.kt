@@ -140,7 +140,7 @@ class LiveH5ContainerFragment : Fragment() {
                                     liveId = liveId,
                                     mode = mode,
                                     hostId = hostId,
-                                    sceneType = "live_room"
+                                    sceneType = sceneType
                                 )
                             )
                             // The router result is cast with as?. If it is not a Fragment, nothing
