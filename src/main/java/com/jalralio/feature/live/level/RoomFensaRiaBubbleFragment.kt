@@ -20,6 +20,7 @@ import app.image.ImageLoader
 import app.live.level.logger as levelLogger
 import app.router.Router
 import com.obrovan.core.liveroom.event.EventFensaRiaBubble
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -38,6 +39,8 @@ class RoomFensaRiaBubbleFragment : Fragment() {
         get() = _binding!!
 
     private var mH5Url: String? = null
+
+    private var mHideJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,6 +101,7 @@ class RoomFensaRiaBubbleFragment : Fragment() {
             mH5Url = event.h5Url
             ImageLoader.loadUrl(mBinding.bubbleImage, event.imageUrl)
             mBinding.bubbleText.text = event.content ?: ""
+            root.animate().cancel()
             // Hiding first makes the visibility check in showAnimation pass, so a bubble already
             // on screen restarts with the new content.
             root.visibility = View.INVISIBLE
@@ -118,7 +122,8 @@ class RoomFensaRiaBubbleFragment : Fragment() {
         root.startAnimation(createScaleShowAnimation())
         // showDuration is in seconds, so 5 gives 5000 ms. The timer is cancelled with the
         // fragment's lifecycle.
-        lifecycleScope.launch {
+        mHideJob?.cancel()
+        mHideJob = lifecycleScope.launch {
             delay(duration * 1000L)
             hideAnimation()
         }
