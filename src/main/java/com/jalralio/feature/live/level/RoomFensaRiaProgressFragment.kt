@@ -89,7 +89,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
      * 处理逻辑：描述动画进行中时收到的进度消息入队，动画结束后再处理
      */
     private fun initViewModel() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 mViewModel.getLevelStateFlow().collect {
                     handleFensaRiaUi(it)
