@@ -25,6 +25,7 @@ class LiveProcessorPreviewActivity : AppCompatActivity() {
             setContentView(it.root)
         }
         initData()
+        if (liveMode.isNullOrEmpty()) return
         addPreviewFragment()
     }
 
@@ -38,8 +39,8 @@ class LiveProcessorPreviewActivity : AppCompatActivity() {
             liveMode = intent.getStringExtra("live_mode")
         }
 
-        // finish() does not end onCreate, so the preview fragment is still added, with an empty
-        // mode.
+        // finish() does not end onCreate, so onCreate skips adding the preview fragment when the
+        // mode is empty.
         if (liveMode.isNullOrEmpty()) {
             finish()
         }
