@@ -150,8 +150,7 @@ class LiveCyriRenFragment: Fragment() {
     }
 
     /**
-     * Null until the view model has a current room. The click handler then sends ids as the text
-     * "null".
+     * Null until the view model has a current room. The click handler then leaves the ids absent.
      */
     private val liveRoom: LiveRoom?
         get() = liveRoomViewModel.currentRoomFlow.value
@@ -215,9 +214,9 @@ class LiveCyriRenFragment: Fragment() {
                 // schemaUrl takes priority. h5Url is used only when schemaUrl is empty.
                 val url = bean.schemaUrl.ifEmpty { bean.h5Url }
                 val liveH5Params = LiveH5ParamsBean(
-                    roomId = liveRoom?.roomId.toString(),
-                    liveId = liveRoom?.liveId.toString(),
-                    mode = liveRoom?.mode.toString(),
+                    roomId = liveRoom?.roomId?.toString(),
+                    liveId = liveRoom?.liveId?.toString(),
+                    mode = liveRoom?.mode?.toString(),
                     sceneType = "live_room"
                 )
                 RouteDispatcher.dispatchUrl(url, liveH5Params = liveH5Params)
