@@ -458,9 +458,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         }
         // 副作用Fragment
         val liveSideEffectsFragmentTag = LiveSideEffectsFragment::class.java.simpleName
-        fragmentManager.beginTransaction()
-            .add(CoreIds.sideEffectsContainer, LiveSideEffectsFragment(), liveSideEffectsFragmentTag)
-            .commitAllowingStateLoss()
+        val liveSideEffectsFragment = fragmentManager.findFragmentByTag(liveSideEffectsFragmentTag)
+        if (liveSideEffectsFragment == null || !liveSideEffectsFragment.isAdded) {
+            fragmentManager.beginTransaction()
+                .add(CoreIds.sideEffectsContainer, LiveSideEffectsFragment(), liveSideEffectsFragmentTag)
+                .commitAllowingStateLoss()
+        }
 
         val liveSingleTeamFragmentTag = "LiveSingleTeamFragment"
         val liveSingleTeamFragment = fragmentManager.findFragmentByTag(liveSingleTeamFragmentTag)
