@@ -59,6 +59,7 @@ open class AddFriendConfirmDialogFragment : DialogFragment() {
         ExtBean(this.recomIdFromFragment, addFriendSource ?: "")
     }
     private var _binding: AddFriendConfirmBinding? = null
+    private val mAnimators = mutableListOf<AnimatorSet>()
     /**
      * Throws if used before onCreateView has inflated the binding.
      */
@@ -357,6 +358,7 @@ open class AddFriendConfirmDialogFragment : DialogFragment() {
         //将xy轴合并为一个动画
         AnimatorSet().apply {
             play(scaleX1).with(scaleY1)
+            mAnimators.add(this)
             start()
         }
     }
@@ -393,6 +395,12 @@ open class AddFriendConfirmDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this, AddFriendConfirmDialogFragment::class.java)
+    }
+
+    override fun onDestroy() {
+        mAnimators.forEach { it.cancel() }
+        mAnimators.clear()
+        super.onDestroy()
     }
 
     override fun onStart() {
