@@ -39,6 +39,7 @@ import decoration.DrawableItemDecoration
 import app.base.EventBusUtil
 import feature.live.audiomic.LiveAudioMicFeature
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.live.click.ItemClickListener
 import liveroom.LiveRoomViewModel
@@ -148,7 +149,7 @@ class AudioMicFragment : Fragment() {
     private fun init() {
         LogFacade.error(TAG, "init")
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch { viewModel.liveRoomFlow.collect { initView() } }
             launch { viewModel.stageModeFlow.collect { setStageUIMode(it) } }
             launch { viewModel.audioMicStageFlow.collect { handleAudioStageUI(it) } }
@@ -440,13 +441,10 @@ class AudioMicFragment : Fragment() {
                 // No room is known yet, so the application waits for roomFlow to emit a room with
                 // the same id and mode.
                 lifecycleScope.launch {
-                    liveRoomViewModel.roomFlow.collect {
-                        it?.let {
-                            if (it.roomId == micEvent.roomId && it.mode == micEvent.mode) {
-                                handleAutoApplyMic(micEvent.micId, micEvent.showPriceDialog)
-                            }
-                        }
+                    liveRoomViewModel.roomFlow.first {
+                        it != null && it.roomId == micEvent.roomId && it.mode == micEvent.mode
                     }
+                    handleAutoApplyMic(micEvent.micId, micEvent.showPriceDialog)
                 }
             }
             return
@@ -694,6 +692,7 @@ class AudioMicFragment : Fragment() {
         epv: EffectPlayerView?,
         epv2: EffectPlayerView?,
     ) {
+        clSingleView?.alpha = 1f
         clSingleView?.visibility = View.VISIBLE
         clSingleView?.let {
             val params = it.layoutParams as ConstraintLayout.LayoutParams
