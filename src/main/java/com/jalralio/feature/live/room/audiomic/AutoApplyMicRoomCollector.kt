@@ -9,7 +9,7 @@ class AutoApplyMicRoomCollector(
     private val mic: EventAutoApplyMic,
     private val fragment: AudioMicFragment
 ) : g_2<LiveRoom?> {
-    override suspend fun b(value: LiveRoom?) {
+    override suspend fun emit(value: LiveRoom?) {
         onRoomLoaded(value)
     }
 
