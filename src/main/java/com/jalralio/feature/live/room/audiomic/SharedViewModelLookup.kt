@@ -134,8 +134,9 @@ class SharedViewModelLookup<VM : ViewModel>(
                         scopeOwner = FragmentScopeResolver.resolve(parent),
                         parameters = parameters
                     )
+                    break
                 }
-                // After any miss, whether or not a model was created, the search moves one level
+                // After a miss where no model was created, the search moves one level
                 // up.
                 parent = parent.parentFragment
                 continue
