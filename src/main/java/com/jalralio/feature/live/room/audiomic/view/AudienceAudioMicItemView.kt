@@ -15,9 +15,8 @@ class AudienceAudioMicItemView @JvmOverloads constructor(context: Context, attrs
 
     init {
         if (mBinding == null) {
-            // Inflated with no parent view, so the binding root is not placed inside this layout
-            // by init.
-            mBinding = StateItemBinding.inflate(LayoutInflater.from(context))
+            // Inflated with no parent view, so init places the binding root inside this layout.
+            mBinding = StateItemBinding.inflate(LayoutInflater.from(context)).also { addView(it.root) }
         }
     }
 }
