@@ -177,7 +177,7 @@ class LiveRoomCalteDexFragment : Fragment() {
 
     private fun initViewModel() {
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 // Screens are shown one at a time in emission order; collect suspends for as long
                 // as the flow stays active.
