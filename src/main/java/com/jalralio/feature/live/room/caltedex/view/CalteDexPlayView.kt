@@ -180,7 +180,7 @@ class CalteDexPlayView @JvmOverloads constructor(
         requireBinding.contentView.text = HtmlUtils.fromHtml(nextCalteDex.contentText)
         requireBinding.contentView.isSelected = true
         requireBinding.titleView.text = HtmlUtils.fromHtml(nextCalteDex.title)
-        requireBinding.contentView.isSelected = true
+        requireBinding.titleView.isSelected = true
         ImageLoader.loadImage(requireBinding.headIconView, nextCalteDex.headIcon, isCircle = true)
         ImageLoader.loadImage(requireBinding.targetHeadIconView, nextCalteDex.targetHeadIcon, isCircle = true)
         ImageLoader.loadImage(requireBinding.tailIconView, nextCalteDex.tailIcon)
@@ -258,6 +258,11 @@ class CalteDexPlayView @JvmOverloads constructor(
                 )
             })
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        playNextCalteDex()
     }
 
     override fun enqueue(calteDex: CalteDex) {
