@@ -36,12 +36,9 @@ class LiveSVipDialog: DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // initView runs only on first inflation. A later call reuses the same binding and
-        // listeners.
-        binding ?: StateTextImageBinding.inflate(inflater, container, false).also {
-            binding = it
-            initView()
-        }
+        // initView runs on each inflation and wires the listeners of the new binding.
+        binding = StateTextImageBinding.inflate(inflater, container, false)
+        initView()
 
         return binding?.root
     }
