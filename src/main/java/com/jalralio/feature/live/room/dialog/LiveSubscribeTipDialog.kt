@@ -45,6 +45,7 @@ class LiveSubscribeTipDialog : DialogFragment() {
             initView()
         }
 
+        binding?.root?.let { root -> (root.parent as? ViewGroup)?.removeView(root) }
         return binding?.root
     }
 
