@@ -390,7 +390,7 @@ public final class LiveRoomInputFragment : Fragment() {
   }
 
   private final fun initViewModel(): Unit {
-    lifecycleScope.launchWhenResumed {
+    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
       launch { RoomFlowCollectorJob(this@LiveRoomInputFragment).run() };
       launch(block = RoomRefreshLoader(this@LiveRoomInputFragment));
       // Each collector runs in its own coroutine. Only MicStatusLoader names Main explicitly.
@@ -486,7 +486,7 @@ public final class LiveRoomInputFragment : Fragment() {
       scrollView.setBackgroundResource(R.drawable.input_gag_bg);
       mBinding.dividerView.isClickable = false;
       // Counts the gag time down once a second, then restores the input button
-      mGagTimerJob = lifecycleScope.launch(Dispatchers.IO) {
+      mGagTimerJob = lifecycleScope.launch {
         while (true) {
           if (mTimerDuration <= 0L) {
             withContext(Dispatchers.Main) {
