@@ -173,6 +173,7 @@ class LiveRoomInputEditView @JvmOverloads constructor(
       } else {
         sendImage.visibility = View.GONE
         extraContainer.removeAllViews()
+        emojiChooseView = null
       }
     }
 
@@ -339,12 +340,12 @@ class LiveRoomInputEditView @JvmOverloads constructor(
           val str = s?.toString() ?: ""
           val maxCount = countWordsWithSpans(s)
           LiveInputLogs.logger.d(TAG, "afterTextChanged :: maxCount = $maxCount, editContent = ${str.length}")
-          // setText runs this watcher again. A plain String carries no WordSpans, so the second
-          // pass measures against the bare cap.
+          // setText runs this watcher again. The cut text keeps the WordSpans it still covers, so
+          // the second pass measures against the raised cap.
           if (mWordMaxCount > 0 && str.length > maxCount) {
-            val content = str.substring(0, maxCount)
+            val content = s!!.subSequence(0, maxCount)
             it.emojiEditText.setText(content)
-            it.emojiEditText.setSelection(content.length)
+            it.emojiEditText.setSelection(it.emojiEditText.text?.length ?: 0)
           }
         }
       })
