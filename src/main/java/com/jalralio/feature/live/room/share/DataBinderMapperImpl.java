@@ -72,6 +72,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
+    return getDataBinderForViews(component, views, layoutId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_live_room_share_0".equals(tag)) {
+      return ShareRoomBR.activity_live_room_share;
+    }
+    if ("layout/dialog_share_member_0".equals(tag)) {
+      return ShareRoomBR.dialog_share_member;
+    }
+    if ("layout/item_share_member_0".equals(tag)) {
+      return ShareRoomBR.item_share_member;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
