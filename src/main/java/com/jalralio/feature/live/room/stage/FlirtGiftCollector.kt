@@ -9,8 +9,8 @@ class FlirtGiftCollector(
     private val fragment: LiveRoomPresenterFragment,
 ) : FlowCollector<FlirtGift?> {
     private suspend fun showFlirtGift(flirtGift: FlirtGift?) {
-        // This only ever shows the gift. A null or disabled gift, or a viewer who is the host,
-        // leaves the views as they were.
+        // A null or disabled gift, or a viewer who is the host, hides the gift row
+        // and restores the normal action row.
         if (flirtGift != null
             && flirtGift.showFlirtGift
             && fragment.mRoomViewModel.roomInfo().hostId() != fragment.mRoomViewModel.currentMember().id
@@ -20,6 +20,10 @@ class FlirtGiftCollector(
             ImageLoader.loadGifUrl(fragment.mBinding.flirtGiftIcon, flirtGift.gift_icon)
             // The normal action row is hidden while the gift row shows.
             fragment.mBinding.normalActionLayout.visibility = View.GONE
+        } else {
+            fragment.mBinding.flirtGiftLayout.visibility = View.GONE
+            fragment.mBinding.flirtGiftLabel.visibility = View.GONE
+            fragment.mBinding.normalActionLayout.visibility = View.VISIBLE
         }
     }
 
