@@ -235,8 +235,7 @@ class EvraVoFragment : Fragment() {
             }
             if (targetViewModel == null) {
                 // If nothing is found and this parent is a BaseLiveContainerFragment, the view
-                // model is created in that parent's store and Koin scope. The walk still steps to
-                // the next parent before stopping.
+                // model is created in that parent's store and Koin scope, and the walk stops.
                 if (parent is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras
                     targetViewModel = resolveViewModel(
@@ -247,6 +246,7 @@ class EvraVoFragment : Fragment() {
                         scope = parent.getKoinScope(),
                         parameters = parameters
                     )
+                    break
                 }
                 parent = parent.parentFragment
                 continue

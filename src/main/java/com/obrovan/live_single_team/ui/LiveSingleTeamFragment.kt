@@ -249,6 +249,7 @@ class LiveSingleTeamFragment: Fragment() {
                             scope = scope,
                             parameters = parameters
                         )
+                        break
                     }
                     parentFragment = parentFragment.parentFragment
                     continue

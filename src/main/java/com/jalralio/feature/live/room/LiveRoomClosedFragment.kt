@@ -111,9 +111,7 @@ class LiveRoomClosedFragment : Fragment() {
                 }
             }
             // If nothing is found and this parent is the live container, a model is created in
-            // that parent's store through its Koin scope. The loop still moves up one level. The
-            // next pass keeps that model unless the grandparent's store also holds one, and then
-            // breaks.
+            // that parent's store through its Koin scope, and the walk stops there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     // The creation extras come from this fragment, while the store and scope
@@ -128,6 +126,7 @@ class LiveRoomClosedFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -81,10 +81,10 @@ internal class SharedViewModelProvider<T : Fragment>(private val fragment: T,
                         scope,
                         parameters
                     )
+                    break
                 }
 
-                // Moves up even right after a container created the instance. The stop check
-                // happens on the next level's pass.
+                // No instance here: moves up one level.
                 findFragment = findFragment.parentFragment
                 continue
             } else {

@@ -424,10 +424,11 @@ class GiftPlayFragment : Fragment() {
             }
             if (viewModel == null) {
                 // When no instance exists yet, one is created in the container fragment's own
-                // store and scope. The walk then moves up once more before it stops.
+                // store and scope, and the walk stops there.
                 if (parent is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
                     viewModel = resolveViewModel(LiveRoomViewModel::class, viewModelStore, extras = extras, qualifier = qualifier, scope = parent.getKoinScope(), parameters = parameters)
+                    break
                 }
                 parent = parent.parentFragment
                 continue

@@ -227,6 +227,7 @@ class LiveRoomGameFragment : Fragment() {
                         scope = parentFragment.getKoinScope(),
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

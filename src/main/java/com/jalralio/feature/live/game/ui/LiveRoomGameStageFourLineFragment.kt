@@ -105,9 +105,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
                     }
                 }
             }
-            // A model created in this BaseLiveContainerFragment's store is kept while the walk
-            // moves one level up. It is replaced only if that next store already holds a
-            // LiveRoomViewModel, and then the walk stops.
+            // A model created in this BaseLiveContainerFragment's store ends the walk.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -120,6 +118,7 @@ class LiveRoomGameStageFourLineFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

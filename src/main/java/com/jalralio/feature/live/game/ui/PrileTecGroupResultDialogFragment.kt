@@ -146,6 +146,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
                         parentFragment.getKoinScope(),
                         parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

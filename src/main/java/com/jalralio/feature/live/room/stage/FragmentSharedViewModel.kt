@@ -109,6 +109,7 @@ inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
                     scope = scope,
                     parameters = parameters
                 )
+                break
             }
             parentFragment = parentFragment.parentFragment
             continue

@@ -117,9 +117,7 @@ class LiveRoomMmTaskFragment : Fragment() {
             }
             // If this parent's store has no LiveRoomViewModel and the parent is a
             // BaseLiveContainerFragment, one is created in that parent's store. Extras come from
-            // this fragment, but the Koin scope comes from the parent. The walk still moves up one
-            // level. The next pass keeps the created instance, logs and breaks. With no further
-            // parent, the loop simply ends with it.
+            // this fragment, but the Koin scope comes from the parent. The walk stops there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -132,6 +130,7 @@ class LiveRoomMmTaskFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -155,6 +155,7 @@ class LiveRoomStageFourLineFragment : Fragment() {
                         scope,
                         parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

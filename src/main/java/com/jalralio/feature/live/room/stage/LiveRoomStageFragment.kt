@@ -132,10 +132,9 @@ class LiveRoomStageFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
-                // The climb goes on even after an instance was created. The next pass breaks
-                // because viewModel is already set, and a null parent ends the loop with the
-                // created instance.
+                // An instance created here ends the climb.
                 parentFragment = parentFragment.parentFragment
                 continue
             }
@@ -228,6 +227,7 @@ class LiveRoomStageFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -129,8 +129,7 @@ class LiveRoomStageSevenLineFragment : Fragment() {
                 }
             }
             // Nothing was found in this store. If this parent is a live container, the view model
-            // is created in its store and Koin scope. The walk still moves one level up, and the
-            // view model now set ends the loop at the next check.
+            // is created in its store and Koin scope, and the walk stops there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -143,6 +142,7 @@ class LiveRoomStageSevenLineFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -91,9 +91,8 @@ class RoomVideoFrameFragment : Fragment() {
             }
             if (viewModel == null) {
                 // Nothing was found here, so it is created in the nearest
-                // BaseLiveContainerFragment's store under that fragment's Koin scope. The walk
-                // still moves up one level, and the next pass stops at the break because viewModel
-                // is now set.
+                // BaseLiveContainerFragment's store under that fragment's Koin scope, and the walk
+                // stops there.
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
                     viewModel = resolveViewModel(
@@ -104,6 +103,7 @@ class RoomVideoFrameFragment : Fragment() {
                         scope = parentFragment.getKoinScope(),
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

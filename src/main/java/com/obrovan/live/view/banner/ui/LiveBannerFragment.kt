@@ -113,9 +113,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                 }
             }
             // If no ancestor store holds one yet, the nearest BaseLiveContainerFragment creates it
-            // in its own store and Koin scope. The loop then moves to the next ancestor and stops
-            // there, so a LiveRoomViewModel already in that next ancestor's store replaces the one
-            // just created.
+            // in its own store and Koin scope, and the loop stops there.
             if (sharedViewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -124,6 +122,7 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
                         LiveRoomViewModel::class, viewModelStore,
                         extras = extras, qualifier = qualifier, scope = scope, parameters = null
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

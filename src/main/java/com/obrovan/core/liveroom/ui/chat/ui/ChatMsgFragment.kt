@@ -255,7 +255,7 @@ class ChatMsgFragment : Fragment() {
             }
             // If nothing is found in this store and the parent is a BaseLiveContainerFragment, a
             // LiveRoomViewModel is created in that parent's store under that parent's Koin scope,
-            // and the walk continues upward.
+            // and the walk stops there; otherwise it continues upward.
             if (target == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -268,6 +268,7 @@ class ChatMsgFragment : Fragment() {
                         scope = parentScope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

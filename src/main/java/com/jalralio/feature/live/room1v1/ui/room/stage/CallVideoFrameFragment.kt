@@ -123,7 +123,7 @@ class CallVideoFrameFragment : Fragment() {
             }
             if (viewModel == null) {
                 // The first BaseLiveContainerFragment ancestor with no model becomes its owner.
-                // The model stays set while the walk moves on and stops at the next parent.
+                // The walk stops there.
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
                     val scope = parentFragment.getKoinScope()
@@ -131,6 +131,7 @@ class CallVideoFrameFragment : Fragment() {
                         LiveRoomViewModel::class, viewModelStore,
                         extras = extras, qualifier = qualifier, scope = scope, parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -106,9 +106,7 @@ class CallVideoStageFragment : Fragment(){
                 }
             }
             // When nothing was found here but this parent is a BaseLiveContainerFragment, a
-            // LiveRoomViewModel is created in that parent's store. The walk still moves up one
-            // more ancestor. If that ancestor's store holds a LiveRoomViewModel, it replaces the
-            // created one. Otherwise the created one is kept and the loop stops.
+            // LiveRoomViewModel is created in that parent's store, and the loop stops there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -122,6 +120,7 @@ class CallVideoStageFragment : Fragment(){
                         scope,
                         parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -133,8 +133,7 @@ class CallVoiceStageFragment : Fragment() {
                 }
             }
             // When nothing matches and the parent is a BaseLiveContainerFragment, a model is
-            // created in that parent's store through its Koin scope. The loop still moves up one
-            // level afterwards.
+            // created in that parent's store through its Koin scope, and the loop stops there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     // Extras fall back to this fragment's defaults, not the parent's.
@@ -148,6 +147,7 @@ class CallVoiceStageFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue

@@ -298,8 +298,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
                 }
             }
         }
-        // Creation does not end the walk: the loop still moves on to the next ancestor and repeats
-        // the lookup there before deciding.
+        // Creation ends the walk.
         if (viewModel == null) {
             if (parentFragment is BaseLiveContainerFragment) {
                 // Creation extras come from this fragment, not from the container, unless
@@ -314,6 +313,7 @@ private inline fun <reified T : ViewModel> Fragment.shareViewModel(
                     scope = scope,
                     parameters = parameters
                 )
+                break
             }
             parentFragment = parentFragment.parentFragment
             continue
