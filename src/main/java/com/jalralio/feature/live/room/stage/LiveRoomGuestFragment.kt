@@ -166,7 +166,8 @@ class LiveRoomGuestFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels all three players so no effect keeps running after the fragment is gone.
+        // Cancels every effect player so no effect keeps running after the fragment is gone.
+        _binding?.effectPlayerOne?.cancel()
         _binding?.effectPlayerTwo?.cancel()
         _binding?.effectPlayerThree?.cancel()
         mBinding.effectPlayerFour.cancel()
@@ -591,6 +592,7 @@ class LiveRoomGuestFragment : Fragment() {
         // result arrives, so it must be set before the request. It holds whatever value the most
         // recent request set.
         autoMicFlag = 0
+        payInfoRefreshOnly = false
         mRoomViewModel.requestMicVideoPayInfo(
             mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
             mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
@@ -604,6 +606,7 @@ class LiveRoomGuestFragment : Fragment() {
     internal fun handleAutoApplyMic() {
         // Marks the coming pay-info result as an automatic join. The manual path resets it to 0.
         autoMicFlag = 1
+        payInfoRefreshOnly = false
         mRoomViewModel.requestMicVideoPayInfo(
             mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
             mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
@@ -727,6 +730,9 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     private var autoMicFlag = 0 // 1: 自动上麦，0: 手动上麦
+
+    // True while the latest pay-info request only refreshes the seat labels after a coin refresh.
+    private var payInfoRefreshOnly = false
 
     private fun clickGuestVideoStage() {
         // On an empty seat, the host picks a member to invite and others apply to join. An
@@ -933,9 +939,9 @@ class LiveRoomGuestFragment : Fragment() {
                 }
 
                 // The room view model is shared, so every guest seat receives every pay-info
-                // result. Only a join-mic result for this seat id goes on to the apply step. The
-                // label updates above run for any result.
-                if (micVideoPayInfoState.operationType == VideoOperationType.JOIN_MIC && micId == micVideoPayInfoState.position) {
+                // result. Only a join-mic result for this seat id, not asked for by a coin refresh,
+                // goes on to the apply step. The label updates above run for any result.
+                if (micVideoPayInfoState.operationType == VideoOperationType.JOIN_MIC && micId == micVideoPayInfoState.position && !payInfoRefreshOnly) {
                     handleApplyMicPaid(
                         isOpen = micVideoPayInfoState.data.open,
                         isFree = micVideoPayInfoState.data.isFree(),
@@ -1182,6 +1188,7 @@ class LiveRoomGuestFragment : Fragment() {
     fun refreshCoinEven(event: RefreshCoinEven) {
         // Re-requests pay info with the manual flag after a coin refresh.
         autoMicFlag = 0
+        payInfoRefreshOnly = true
         mRoomViewModel.requestMicVideoPayInfo(
             mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
             mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
