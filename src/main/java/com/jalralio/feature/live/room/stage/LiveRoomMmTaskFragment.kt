@@ -312,7 +312,7 @@ class LiveRoomMmTaskFragment : Fragment() {
 
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.c {
             d {
                 mRoomViewModel.getRoomFlow().collect { roomInfo ->
                     roomInfo?.let { roomInfo ->
@@ -343,14 +343,16 @@ class LiveRoomMmTaskFragment : Fragment() {
                         stopLiveRoomTimer()
                     } else {
                         mTasksAdapter?.updateTasks(task?.detail ?: mutableListOf())
-                        // The click listener is set only when url is non-empty. A listener set for
-                        // an earlier task stays attached if a later task has no url.
+                        // The click listener is set only when url is non-empty. Otherwise any
+                        // listener set for an earlier task is cleared.
                         if (task?.url.isNullOrEmpty().not()) {
                             binding.taskEntry.setOnClickListener {
                                 Router.buildRoute("/webview/transparent")
                                     .addParameter("page_url", task?.url)
                                     .build()
                             }
+                        } else {
+                            binding.taskEntry.setOnClickListener(null)
                         }
                         binding.taskContainer.visibility = View.VISIBLE
                     }
