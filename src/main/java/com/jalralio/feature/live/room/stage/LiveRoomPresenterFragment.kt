@@ -171,7 +171,7 @@ class LiveRoomPresenterFragment : Fragment() {
     private fun initViewModel() {
         // Collection runs only while the lifecycle is at least STARTED. Each flow has its own
         // child coroutine, so one collector does not hold up the others.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 PresenterInfoLauncher(this@LiveRoomPresenterFragment)()
             }
