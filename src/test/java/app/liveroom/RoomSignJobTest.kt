@@ -14,14 +14,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** Live job 16 in a room: the stage's sign-in entry, and the server's notice that the member is due to sign in. */
 @RunWith(RobolectricTestRunner::class)
 class RoomSignJobTest : SignedInAppTestBase() {
 
-    @Test
-    fun theStagesSignEntrySignsTodayAndShowsTheBoxWon() {
-        val me = signIn("Viewer")
+    /** Opens a host's room and signs from the stage's sign-in entry and dialog: the room's controller and its stage. */
+    private fun signFromTheStage(): Pair<ActivityController<LiveRoomActivity>, LiveRoomStageFragment> {
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
         fun stage() = room.childFragmentManager.fragments.filterIsInstance<LiveRoomStageFragment>().firstOrNull()
         fun entry() = stage()?.view?.findViewById<View>(R.id.sign_entry)
@@ -30,10 +30,31 @@ class RoomSignJobTest : SignedInAppTestBase() {
         fun sign() = stage()!!.childFragmentManager.findFragmentByTag("LiveSignDialog") as? LiveSignDialog
         settle { sign()?.view != null }
         sign()!!.requireView().findViewById<View>(R.id.layout_bottom_btn).performClick()
-        fun won() = stage()!!.childFragmentManager.findFragmentByTag("LiveSignWinDialog") as? LiveSignWinDialog
-        settle { won()?.view != null }
-        assertEquals("Day 1", won()!!.requireView().findViewById<TextView>(R.id.winTitle).text.toString())
+        return controller to stage()!!
+    }
+
+    private fun LiveRoomStageFragment.won() = childFragmentManager.findFragmentByTag("LiveSignWinDialog") as? LiveSignWinDialog
+
+    @Test
+    fun theStagesSignEntrySignsTodayAndShowsTheBoxWon() {
+        val me = signIn("Viewer")
+        val (controller, stage) = signFromTheStage()
+        settle { stage.won()?.view != null }
+        assertEquals("Day 1", stage.won()!!.requireView().findViewById<TextView>(R.id.winTitle).text.toString())
         assertEquals(10L, backend.store().member(me).get("gold_count").asLong)
+        controller.destroy()
+    }
+
+    @Test
+    fun aBoxWonWhileTheRoomIsInTheBackgroundShowsWhenItComesBack() {
+        signIn("Viewer")
+        val (controller, stage) = signFromTheStage()
+        // the member leaves the app before the box won comes back
+        controller.pause().stop()
+        settle { stage.won() != null }
+        controller.start().resume()
+        settle { stage.won()?.view != null }
+        assertEquals("Day 1", stage.won()!!.requireView().findViewById<TextView>(R.id.winTitle).text.toString())
         controller.destroy()
     }
 

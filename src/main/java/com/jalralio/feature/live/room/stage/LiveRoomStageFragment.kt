@@ -360,7 +360,7 @@ class LiveRoomStageFragment : Fragment() {
         if (fragment != null && fragment.isAdded) {
             childFragmentManager.beginTransaction()
                 .remove(fragment)
-                .commit()
+                .commitNow()
         }
         fragment = childFragmentManager.findFragmentByTag("LiveRoomMaleFragment")
         if (fragment != null && fragment.isAdded) {
@@ -531,7 +531,9 @@ class LiveRoomStageFragment : Fragment() {
                     val bundle = Bundle()
                     bundle.putParcelable("data", result)
                     winDialog.arguments = bundle
-                    winDialog.show(childFragmentManager, "LiveSignWinDialog")
+                    childFragmentManager.beginTransaction()
+                        .add(winDialog, "LiveSignWinDialog")
+                        .commitAllowingStateLoss()
                 }
             }
         }
@@ -627,7 +629,9 @@ class LiveRoomStageFragment : Fragment() {
             mStageViewModel.signIn()
         }
 
-        signDialog.show(childFragmentManager, "LiveSignDialog")
+        childFragmentManager.beginTransaction()
+            .add(signDialog, "LiveSignDialog")
+            .commitAllowingStateLoss()
 
     }
 
