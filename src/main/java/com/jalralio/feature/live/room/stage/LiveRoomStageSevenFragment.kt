@@ -326,7 +326,7 @@ class LiveRoomStageSevenFragment : Fragment() {
     private fun removeFragment(fragmentName: String) {
         val cs = childFragmentManager.findFragmentByTag(fragmentName)
         if (cs != null && cs.isAdded)
-            childFragmentManager.beginTransaction().remove(cs).commit()
+            childFragmentManager.beginTransaction().remove(cs).commitNow()
     }
 
     private fun saveMicViewLocation() {
