@@ -53,9 +53,10 @@ class RoomMicUsersFragment : Fragment(), AlsScreen {
                     val members = adapter?.mList
                     if (members != null) {
                         // The position was captured at click time and the list may have changed
-                        // before leaveMic calls back, so it is bounds-checked.
-                        if (position >= 0 && position < members.size) {
-                            members.removeAt(position)
+                        // before leaveMic calls back, so the row is looked up by member id.
+                        val index = members.indexOfFirst { it.id == info.id }
+                        if (index >= 0) {
+                            members.removeAt(index)
                             mAdapter?.notifyDataSetChanged()
                             val isEmpty = members.isEmpty()
                             setEmptyViewVisibility(isEmpty)
