@@ -1,5 +1,6 @@
 package com.jalralio.feature.live.room.stage
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,6 +34,11 @@ class RoomReceiveInviteDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.receive_invite_accept).setOnClickListener { answer(1) }
         view.findViewById<View>(R.id.receive_invite_refuse).setOnClickListener { answer(2) }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        answer(2)
     }
 
     /** [mode] 1 accepts, 2 refuses (operateInviteSuspend). */
