@@ -143,7 +143,7 @@ class RoomVideoFrameFragment : Fragment() {
 
     private fun initViewModel() {
         // Collection pauses whenever the lifecycle drops below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             var job: Job? = null
             launch {
                 mRoomViewModel.roomStatusFlow.collect { stage ->
@@ -162,7 +162,9 @@ class RoomVideoFrameFragment : Fragment() {
                             }
                         }
                     } else if (stage is RoomRtcState.RoomRtcStateIdle) {
-                        // The texture is removed, but mCurrMemberId is kept.
+                        // The texture is removed, the seat observer stopped and mCurrMemberId cleared.
+                        job?.cancel()
+                        mCurrMemberId = ""
                         removeTextureView("rtc exit")
                     }
                 }
