@@ -358,9 +358,9 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
-                // The walk still moves up one level. Without a qualifier, a model created here is
-                // kept and returned at the next level or when the parents run out.
+                // The walk moves up one level when no model was found or created here.
                 parentFragment = parentFragment.parentFragment
                 continue
             }
