@@ -102,9 +102,8 @@ class RoomVideoPipFrameFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launch {
-            // Runs in the fragment's lifecycleScope, so collection stops only when the fragment
-            // itself is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's lifecycleScope, so collection stops when the view is destroyed.
             mRoomViewModel.seatListFlow.collect(MicStatusCollector(this@RoomVideoPipFrameFragment))
         }
     }
