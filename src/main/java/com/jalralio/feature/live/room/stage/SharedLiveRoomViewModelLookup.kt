@@ -90,7 +90,7 @@ internal class SharedLiveRoomViewModelLookup(
                 //在BaseLiveContainerFragment中找不到时，用它的scope创建目标viewModel
                 if (currentFragment is BaseLiveContainerFragment) {
                     // In a BaseLiveContainerFragment, a LiveRoomViewModel is resolved into that
-                    // fragment's store with its scope. The walk still moves up afterwards.
+                    // fragment's store with its scope. The walk stops there.
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
                     targetViewModel = ViewModelResolver.resolve(
                         LiveRoomViewModel::class,
@@ -100,6 +100,7 @@ internal class SharedLiveRoomViewModelLookup(
                         scope = currentFragment.scope,
                         parameters = parametersProducer
                     )
+                    break
                 }
                 //如果本层的viewModelStore不存在，尝试去获取上一级的viewModelStore
                 currentFragment = currentFragment.parentFragment
