@@ -85,7 +85,7 @@ class SharedViewModelProducer(
                 break
             }
             // A BaseLiveContainerFragment ancestor with no match gets a new model in its own store
-            // and scope. This does not break the loop, so lookups in higher ancestors still run.
+            // and scope. The new model ends the search, so higher ancestors are not looked up.
             if(parent is BaseLiveContainerFragment){
                 // 3.2 find but not found ,this create one
                 val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -98,6 +98,7 @@ class SharedViewModelProducer(
                     scope = currentScope,
                     parameters = parameters,
                 )
+                break
             }
 
             // 4. set parent
