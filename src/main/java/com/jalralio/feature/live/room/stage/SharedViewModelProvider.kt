@@ -85,6 +85,7 @@ internal class SharedViewModelProvider(
                     // Created in the container's store with the container's Koin scope, so
                     // fragments under that container share one instance.
                     vm = resolveViewModel(LiveRoomViewModel::class, viewModelStore, extras = extras,qualifier =  qualifier, scope = scope,parameters = parameters)
+                    break
                 }
                 parent = parent.parentFragment
             } else {
