@@ -57,7 +57,7 @@ class LiveSignDialog : DialogFragment() {
             dismiss()
         }
 
-        binding.daysText.text = I18nResources.getFormattedString(this, StringRes.signedDaysFormat, data?.signedDays.toString())
+        binding.daysText.text = I18nResources.getFormattedString(this, StringRes.signedDaysFormat, data?.signedDays?.toString() ?: "")
         // Only the first seven boxes are shown. A missing index yields null, and that day's box is
         // left unchanged.
         signBoxUi(data?.boxes?.getOrNull(0), binding.layoutDay1, 1)
@@ -139,7 +139,7 @@ class LiveSignDialog : DialogFragment() {
             override fun onFinish() {
                 binding.countdownText.visibility = View.GONE
                 binding.tvBottomBtn.text = I18nResources.getString(this@LiveSignDialog, StringRes.bottomBtnDefault)
-                ViewClickUtils.setSafeClickListener(binding.tvBottomBtn) {
+                ViewClickUtils.setSafeClickListener(binding.layoutBottomBtn) {
                     onSignClick?.invoke()
                 }
             }
