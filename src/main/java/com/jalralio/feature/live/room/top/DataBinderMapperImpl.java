@@ -84,4 +84,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/live_room_members_dialog_fragment_layout_0".equals(tag)) {
+      return TopBR.live_room_members_dialog_fragment_layout;
+    }
+    if ("layout/live_room_online_member_item_layout_0".equals(tag)) {
+      return TopBR.live_room_online_member_item_layout;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables of its own; dependencies resolve the names.
+    return null;
+  }
 }
