@@ -112,8 +112,7 @@ class LiveRoomTopFragment : Fragment() {
             }
             // If nothing is found and this parent is a BaseLiveContainerFragment, a
             // LiveRoomViewModel is created in that parent's store with that parent's Koin scope.
-            // The loop then still visits the next parent once before breaking, and a
-            // LiveRoomViewModel found there replaces the one just created.
+            // The loop then stops and the one just created is used.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -126,6 +125,7 @@ class LiveRoomTopFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue
@@ -267,7 +267,7 @@ class LiveRoomTopFragment : Fragment() {
         // Child fragments are added only on first creation. After a state restore the child
         // FragmentManager brings them back itself, and adding again would stack a second copy in
         // fl_sing_team.
-        if (null == savedInstanceState) {
+        if (null == savedInstanceState && childFragmentManager.findFragmentByTag("live_single_team_btn") == null) {
             // 初始化模块
             initModules()
         }
@@ -313,7 +313,7 @@ class LiveRoomTopFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // 主持人信息变化监听
             launch {
                 mRoomViewModel.selfUserFlow.collect {
