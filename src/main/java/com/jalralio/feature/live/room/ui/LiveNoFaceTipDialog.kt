@@ -98,7 +98,7 @@ class LiveNoFaceTipDialog(context: Context) : UiKitBaseDialog(context) {
                 }
 
                 // While a dialog is up, later calls only refresh its countdown and return null.
-                if (showing) {
+                if (showing && dialogRef.get()?.window?.decorView?.isAttachedToWindow == true) {
                     roomLogger.v(TAG, "show :: isShowing, countDown = $countDown")
                     dialogRef.get()?.updateCountdown(countDown)
                     null
