@@ -19,6 +19,8 @@ import com.pelvinix.jalralio.products.purchase.goldcoin.PurchaseGoldCoinBottomDi
 import liveroom.LiveRoomViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import appbackend.SignedInAppTestBase
 import bralabex.BralaBex
 import com.google.gson.JsonObject
@@ -176,6 +178,20 @@ class CallJobsTest : SignedInAppTestBase() {
         assertEquals(CallActivity::class.java.name, room.component!!.className)
         assertEquals(call.get("room_id").asLong, room.getLongExtra("room_id", 0))
         assertFalse(askedBy(me, caller))
+    }
+
+    /** Job 44: a callee who allowed the camera and the mic is not asked for them by the video invitation. */
+    @Test
+    fun aVideoInvitationAsksNoPermissionThatWasGiven() {
+        val me = signIn("callee")
+        val caller = member("caller")
+        val top = onScreen(Robolectric.buildActivity(Activity::class.java).setup().get())
+        otherPhone(caller, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=1")
+        settle { shadowOf(top).peekNextStartedActivity() != null }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        onScreen(Robolectric.buildActivity(CallMatchActivity::class.java, shadowOf(top).nextStartedActivity).setup().get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<UiKitTextHintDialog>(), ShadowDialog.getShownDialogs().filterIsInstance<UiKitTextHintDialog>().filter { it.isShowing })
     }
 
     /** Job 45: a caller short of coins in a charged call opens the top-up sheet from the call screen's tip and its Re-charge button. */

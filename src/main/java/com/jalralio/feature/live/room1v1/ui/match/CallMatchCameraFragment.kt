@@ -89,14 +89,14 @@ class CallMatchCameraFragment : Fragment() {
             requireContext(),
             permissions
         ) {
-            onDenied {
+            onGranted {
                 // Permission results can arrive after the fragment is gone, and requireContext
                 // would then throw.
-                if (!isFragmentAlive()) return@onDenied
+                if (!isFragmentAlive()) return@onGranted
                 onDeny(true)
             }
-            onGranted { req ->
-                if (!isFragmentAlive()) return@onGranted
+            onDenied { req ->
+                if (!isFragmentAlive()) return@onDenied
                 onDeny(false)
                 PermissionModule.logger.showDefaultDeniedDialog(requireContext(), req)
             }
@@ -185,7 +185,7 @@ class CallMatchCameraFragment : Fragment() {
     }
 
     companion object {
-        private val TAG = CallMatchCameraFragment.javaClass.simpleName
+        private val TAG = CallMatchCameraFragment::class.java.simpleName
         @JvmStatic
         fun newInstance(isCameraFacing: Boolean): CallMatchCameraFragment {
             // Passed through arguments so the facing survives fragment recreation by the manager.
