@@ -162,12 +162,12 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
         mMemberId = arguments?.getString(ARG_MEMBER_ID)
         mCameraIsOpen = arguments?.getBoolean(ARG_CAMERA_OPEN) ?: true
 
-        // When the extra is absent or not a CallEnterRoomExt, role 0, front camera and camera open
-        // are assumed.
+        // When the extra is absent or not a CallEnterRoomExt, role 0 and front camera are assumed,
+        // and the camera-open argument is kept.
         val ext = arguments?.getSerializable(ARG_ENTER_ROOM_EXT) as? CallEnterRoomExt
         mUserRole = ext?.payRole ?: 0
         mCameraFront = ext?.cameraFront ?: true
-        mCameraIsOpen = ext?.cameraOpen ?: true
+        mCameraIsOpen = ext?.cameraOpen ?: mCameraIsOpen
 
         // facing is 0 for the front camera and 1 for the back camera.
         mRoomViewModel.enterLiveRoom(
@@ -507,7 +507,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                 CallVideoFrameFragment.newInstance(mMemberId),
                 pipFragment
             )
-        } else {
+        } else if (mRoomMode != LiveMode.LIVE_1V1_VOICE.value) {
             beginTransaction.add(
                 ViewIds.video,
                 CallVideoStageFragment.newInstance(mMemberId),
