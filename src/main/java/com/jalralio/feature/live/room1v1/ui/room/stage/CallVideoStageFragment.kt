@@ -199,11 +199,15 @@ class CallVideoStageFragment : Fragment(){
         var fragment = childFragmentManager.findFragmentByTag("Live1v1RoomVideoFrameFragment_target")
         if (fragment == null || !fragment.isAdded) {
             childFragmentManager.beginTransaction().add(ViewIds.targetVideoContainer, mTargetFragment!!, "Live1v1RoomVideoFrameFragment_target").commit()
+        } else {
+            mTargetFragment = fragment as CallVideoFrameFragment
         }
 
         fragment = childFragmentManager.findFragmentByTag("Live1v1RoomVideoFrameFragment_self")
         if (fragment == null || !fragment.isAdded) {
             childFragmentManager.beginTransaction().add(ViewIds.selfVideoContainer, mSelfFragment!!, "Live1v1RoomVideoFrameFragment_self").commit()
+        } else {
+            mSelfFragment = fragment as CallVideoFrameFragment
         }
 
     }
