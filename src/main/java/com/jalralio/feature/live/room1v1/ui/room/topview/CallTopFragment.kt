@@ -19,6 +19,7 @@ import app.image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -92,7 +93,7 @@ class CallTopFragment : Fragment() {
             }
 
             launch {
-                mRoomViewModel.roomFlow.collect {
+                mRoomViewModel.roomFlow.collectLatest {
                     // The timer restarts from 0 with the collected room value and updates the text
                     // once per second.
                     startTimer().collect {
