@@ -77,9 +77,9 @@ class SharedViewModelProvider(
                         LiveRoomViewModel::class, look,
                         extras = extras, qualifier = qualifier, scope = scope, parameters = parameters
                     )
+                    break
                 }
 
-                // Even after a model is created here, the walk still moves up one level.
                 parent = parent.parentFragment
             } else {
                 if (LiveBaseModule.defaultConfig.debug) {
