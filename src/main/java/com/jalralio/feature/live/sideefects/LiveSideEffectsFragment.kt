@@ -40,7 +40,7 @@ class LiveSideEffectsFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         // Collection is suspended while the fragment is below STARTED, so no list is submitted
         // while it is hidden.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 mViewModel.displayedEffects.collect {
                     sideEffectsFlag
