@@ -224,6 +224,25 @@ class SignInTest {
         assertFalse(guide.isFinishing)
     }
 
+    @Test
+    fun anAddressEditedWhileItsCodeIsSentSignsInToTheAddressTheCodeWentTo() {
+        val memberId = memberFor("email:ana@example.com")
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        guide.findViewById<View>(R.id.viewMailStandard).performClick()
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java, shadowOf(guide).nextStartedActivity).setup().get()
+        val field = login.findViewById<EditText>(R.id.etInput)
+        field.setText("ana@example.com")
+        login.findViewById<View>(R.id.btnNext).performClick()
+        // a key pressed in the field before the code is sent
+        field.setText("ana@example.comx")
+        val verify = Robolectric.buildActivity(EmailVerifyCodeActivity::class.java, startedForResult(login, EmailVerifyCodeActivity::class.java)).setup().get()
+        type(verify, backend.store().captchaFor("ana@example.com"))
+        verify.findViewById<View>(R.id.btnNext).performClick()
+
+        waitUntil { guide.isFinishing }
+        assertEquals(memberId, AccountManager.uid)
+    }
+
     /** From the guide's e-mail option: the address typed and sent, the code screen that opens. */
     private fun openEmailCodeScreen(guide: GuideActivity, email: String): EmailVerifyCodeActivity {
         guide.findViewById<View>(R.id.viewMailStandard).performClick()

@@ -24,6 +24,9 @@ class EmailLoginActivity : BaseLoginActivity<ActivityEmailLoginBinding>() {
 
     private val viewModel: LoginEmailViewModel by viewModel()
 
+    // Address the latest code was sent to
+    private var sentEmail = ""
+
     // Pass result code 100 from the verify-code screen back and close this screen too
     private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == CODE_RESULT_OK) {
@@ -93,10 +96,9 @@ class EmailLoginActivity : BaseLoginActivity<ActivityEmailLoginBinding>() {
             }
             launch {
                 viewModel.codeSent.collect {
-                    // The address is read from the field when the code-sent event arrives, not
-                    // when Next was tapped, so edits made in between are what the verify screen
-                    // receives.
-                    val intent = EmailVerifyCodeActivity.createIntent(this@EmailLoginActivity, emailInput)
+                    // The address is the one the code was sent to when Next was tapped, not the
+                    // field's current text.
+                    val intent = EmailVerifyCodeActivity.createIntent(this@EmailLoginActivity, sentEmail)
                     activityLauncher.launch(intent)
                 }
             }
@@ -104,7 +106,8 @@ class EmailLoginActivity : BaseLoginActivity<ActivityEmailLoginBinding>() {
     }
 
     private fun sendVerifyCode() {
-        viewModel.sendEmailCode(emailInput, 2)
+        sentEmail = emailInput
+        viewModel.sendEmailCode(sentEmail, 2)
     }
 
     /**

@@ -28,6 +28,9 @@ class EmailLoginActivityA : BaseLoginActivity<ActivityEmailLoginBinding>() {
 
     private val viewModel: LoginEmailViewModel by viewModel()
 
+    // Email the most recent send-code request was made for
+    private var requestedEmail = ""
+
     // Passes the verify-code screen's success result (100) back to the caller
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -118,12 +121,12 @@ class EmailLoginActivityA : BaseLoginActivity<ActivityEmailLoginBinding>() {
             }
             launch {
                 viewModel.codeSent.collect {
-                    // The email is read from the field when the code-sent event arrives, not when
-                    // the request was made.
+                    // The email is the one captured when the request was made, not the field's
+                    // current text.
                     resultLauncher.launch(
                         EmailVerifyCodeActivityA.createIntent(
                             this@EmailLoginActivityA,
-                            getTrimmedInput()
+                            requestedEmail
                         )
                     )
                 }
@@ -141,6 +144,7 @@ class EmailLoginActivityA : BaseLoginActivity<ActivityEmailLoginBinding>() {
      * 请求邮箱登录，发送邮箱验证码
      */
     private fun requestEmailLogin() {
-        viewModel.sendEmailCode(getTrimmedInput(), 2)
+        requestedEmail = getTrimmedInput()
+        viewModel.sendEmailCode(requestedEmail, 2)
     }
 }
