@@ -36,6 +36,12 @@ class InfiniteScrollImageView : View {
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (imageHeight > 0 && !animator.isRunning)
+            animator.start()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator.cancel()
