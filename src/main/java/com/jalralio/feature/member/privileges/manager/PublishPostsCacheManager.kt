@@ -40,9 +40,10 @@ object PublishPostsCacheManager {
     }
 
     /**
-     * Only the stored value is overwritten; cachedPublishes keeps its entries.
+     * Clears both the stored value and the entries in cachedPublishes.
      */
     fun clear() {
+        cachedPublishes?.clear()
         StorageManager.getPrimaryStore().putString(cacheKey, null)
     }
 
@@ -51,8 +52,14 @@ object PublishPostsCacheManager {
         if (bean == null) {
             return
         }
-        // When cachedPublishes is null, nothing is added.
+        // When cachedPublishes is null, a new list is started.
+        if (cachedPublishes == null) {
+            cachedPublishes = ArrayList()
+        }
         cachedPublishes?.add(bean)
+        while ((cachedPublishes?.size ?: 0) > maxSize) {
+            cachedPublishes?.removeAt(0)
+        }
         // Each call rewrites the whole list under the one key.
         StorageManager.getPrimaryStore().putString(cacheKey, cachedPublishes.toString())
     }
