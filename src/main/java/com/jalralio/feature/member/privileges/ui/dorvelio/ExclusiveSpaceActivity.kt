@@ -117,7 +117,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                     topCutoutChange = true
                 }
             } else {
-                if (!topCutoutChange) {
+                if (!topCutoutChange && Build.VERSION.SDK_INT > 28) {
                     binding.dividerTop.layoutParams?.let {
                         it.height += DisplayUtils.getStatusBarHeight()// 如果没有刘海就给顶部一个状态栏高度
                     }
@@ -195,7 +195,7 @@ class ExclusiveSpaceActivity : AppCompatActivity() {
                         //奖励描述
                         binding.labelSeven.text = data.incentive?.rewardDesc
                         //奖励钻石数
-                        binding.labelThree.text = data.incentive?.rewardDiamond.toString()
+                        binding.labelThree.text = data.incentive?.rewardDiamond?.toString()
                     } else if (data.isExpired) {
                         //欢迎语
                         binding.labelThirteen.text = data.welcomeDesc
