@@ -134,7 +134,7 @@ class ExclusiveSpacePostFragment : Fragment() {
             val layoutManager = view.layoutManager as LinearLayoutManager
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-            for (i in firstVisibleItem until lastVisibleItem) {
+            for (i in firstVisibleItem..lastVisibleItem) {
                 val postItem = layoutManager.findViewByPosition(i)
                 MemberPrivilegesFlags.memberPrivilegesFlag
                     .d(
