@@ -26,8 +26,13 @@ class GiftWallEffectFragment : DialogFragment() {
         val gift = BundleCompat.getParcelable(args, "gift_data", GiftWallItemData::class.java)
         val icon = view.findViewById<ImageView>(R.id.gift_effect_icon)
         ImageLoader.loadUrl(icon, gift?.icon)
-        icon.translationY = args.getFloat("gift_y")
-        icon.animate().translationY(0f).start()
+        icon.post {
+            val location = IntArray(2)
+            icon.getLocationOnScreen(location)
+            icon.translationX = args.getFloat("gift_x") - location[0]
+            icon.translationY = args.getFloat("gift_y") - location[1]
+            icon.animate().translationX(0f).translationY(0f).start()
+        }
         view.findViewById<TextView>(R.id.gift_effect_name).text = gift?.name
         view.findViewById<TextView>(R.id.gift_effect_price).text = gift?.price?.toString()
         view.findViewById<View>(R.id.gift_effect_send).setOnClickListener {
