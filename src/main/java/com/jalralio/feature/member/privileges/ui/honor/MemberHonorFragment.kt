@@ -67,6 +67,7 @@ class MemberHonorFragment : Fragment() {
                 val honorData = state.data
                 binding?.apply {
                     errorView.hide()
+                    emptyView.visibility = View.GONE
                     // 称号墙
                     val dalroLix = honorData.dalroLix
                     // Each section is made visible only when its wall is present; a missing wall
