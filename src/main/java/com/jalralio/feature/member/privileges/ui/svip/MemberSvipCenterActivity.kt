@@ -69,6 +69,8 @@ class MemberSvipCenterActivity : AppCompatActivity() {
 
     private var activeSeatIndex = 0
 
+    private var bannerPageCallback: ViewPager2.OnPageChangeCallback? = null
+
     private val tag = MemberSvipCenterActivity::class.java.simpleName
 
     private val viewModel: SvipViewModel by viewModel()
@@ -367,12 +369,12 @@ class MemberSvipCenterActivity : AppCompatActivity() {
              //设置图片为window背景图
             lifecycleScope.launch {
                 // The bitmap loads off the main thread. The window is only touched after the
-                // activity is confirmed alive, and a null bitmap keeps whatever background was set
-                // before.
+                // activity is confirmed alive and this level is still selected, and a null bitmap
+                // keeps whatever background was set before.
                 val bitmap = withContext(Dispatchers.IO) {
                     customLoadUrlSync(this@MemberSvipCenterActivity, fullBackgroundUrl)
                 }
-                if (AppUtils.isActivityAlive(this@MemberSvipCenterActivity)) {
+                if (AppUtils.isActivityAlive(this@MemberSvipCenterActivity) && selectedPosition == position) {
                     bitmap?.let {
                         window?.apply {
                             setBackgroundDrawable(
@@ -408,13 +410,14 @@ class MemberSvipCenterActivity : AppCompatActivity() {
         val ll = list.chunked(6)
         // 每页对应一个位标
         val size = ll.size
+        activeSeatIndex = 0
         for (i in 0..size-1){
             val img = ImageView(this)
             img.apply {
                 layoutParams = LinearLayout.LayoutParams(8.dp, 4.dp)
                     .apply { setMargins(dpToPx(2), 0, dpToPx(2), 0) }
-                // Only the indicator at activeSeatIndex is drawn active. That index is carried
-                // over from earlier binds.
+                // Only the indicator at activeSeatIndex is drawn active. That index is reset to
+                // the first page on each bind.
                 val colorStr = if(activeSeatIndex == i){
                     activeSeatColor
                 }else{
@@ -432,7 +435,8 @@ class MemberSvipCenterActivity : AppCompatActivity() {
             adapter = bannerAdapter
         }
 
-        requireBinding.bannerPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        bannerPageCallback?.let { requireBinding.bannerPager.unregisterOnPageChangeCallback(it) }
+        bannerPageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -454,7 +458,7 @@ class MemberSvipCenterActivity : AppCompatActivity() {
 
                 activeSeatIndex = position
             }
-        })
+        }.also { requireBinding.bannerPager.registerOnPageChangeCallback(it) }
     }
 
     private fun setRechargeText(unit: String) {
