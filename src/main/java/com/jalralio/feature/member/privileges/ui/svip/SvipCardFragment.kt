@@ -64,11 +64,16 @@ class SvipCardFragment : Fragment() {
         outState.putInt("saved_position", mPosition)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while STARTED and restarts on each start, so the latest state
             // is re-rendered when the page becomes visible again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mViewModel.pintsMallState.collect { memberInfoUiState ->
                         MemberPrivilegesFlags.memberPrivilegesFlag.v(
