@@ -36,6 +36,7 @@ class ConversationFragment : Fragment(), AlsScreen {
     private val viewModel: ConversationViewModel by viewModel()
     var conversationMsgExt: ConversationMsgExt? = null
     private var firstLoad = true
+    private var loadStateListenerAdded = false
     private val friendFootprintAdapter by lazy { FootprintPreviewAdapter() }
     private var mConversationListAdapter: FootprintAdapter? = null
     var detailHalfScreenStyle = false
@@ -80,6 +81,8 @@ class ConversationFragment : Fragment(), AlsScreen {
                             /**
                              * 在适配器数据更新后添加监听
                              */
+                            if (!loadStateListenerAdded) {
+                            loadStateListenerAdded = true
                             mConversationListAdapter?.addLoadStateListener { loadState ->
                                 if (loadState.refresh is LoadState.NotLoading) {
                                     conversationFeature.d(TAG, "addLoadStateListener :: ")
@@ -106,6 +109,7 @@ class ConversationFragment : Fragment(), AlsScreen {
                                         isScrollNewest = false
                                     }
                                 }
+                            }
                             }
                         }
                     }
