@@ -55,10 +55,10 @@ class FamilySquareBannerFragment : Fragment() {
                 }
             })
         }
-        lifecycleScope.launch {
-            // Collection starts once the fragment reaches CREATED and is cancelled when it drops
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection starts once the fragment's view reaches CREATED and is cancelled when it drops
             // below it; each restart collects banners again.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 logger.v(TAG, "lifecycleScope :: onCreated")
                 viewModel.banners.collect { banners ->
                     logger.v(TAG, "lifecycleScope :: onNewState :: banners = $banners")
