@@ -205,16 +205,17 @@ class FamilyCreateActivity : AppCompatActivity() {
             if (requestCode == 999) {
                 try {
                     // Only the first path of the "request_pick_result" list is kept. Missing data
-                    // or a missing list sets avatarPath to null, so the button stays disabled. An
-                    // empty list makes first() throw, which the catch absorbs, and avatarPath
-                    // keeps its earlier value.
+                    // or a missing list or a file not on disk sets avatarPath to null, so the
+                    // button is disabled. An empty list makes first() throw, which the catch
+                    // absorbs, and avatarPath keeps its earlier value.
                     avatarPath = data?.getStringArrayListExtra("request_pick_result")?.first()
+                        ?.takeIf { File(it).exists() }
 
                     val pic = File(avatarPath ?: "")
+                    updateSubmitButton()
                     // The preview is loaded and the placeholder hidden only when the picked file
                     // exists on disk.
                     if (pic.exists()) {
-                        updateSubmitButton()
                         ImageLoader.loadFileOptions(
                             binding.genderImage, pic, cornerRadius = dpToPx(12)
                         )
