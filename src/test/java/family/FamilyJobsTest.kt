@@ -137,6 +137,30 @@ class FamilyJobsTest : SignedInAppTestBase() {
     }
 
     @Test
+    fun aRefusedApplicantMayApplyAgainFromTheFamilysPage() {
+        val leader = member("weaver")
+        val familyId = createFamily(leader, "Weavers")
+        signIn("spinner")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FamilyHomePageActivity::class.java).putExtra("key_family_id", familyId)
+        val page = Robolectric.buildActivity(FamilyHomePageActivity::class.java, intent).setup()
+        val apply = page.get().findViewById<TextView>(Ids.haveStartedRoom)
+        val name = page.get().findViewById<TextView>(Ids.userInfoLayoutInfoName)
+        settle { name.text.toString() == "Weavers" && apply.visibility == View.VISIBLE }
+        val applyAgain = apply.text.toString()
+        apply.performClick()
+        settle { !apply.isEnabled }
+        assertEquals(false, apply.isEnabled)
+
+        // the leader refuses; back on the family's page, the button asks to join again
+        val application = call(leader, "relation/v1/family/apply_list?family_id=$familyId")!!.getAsJsonArray("list")[0]
+        call(leader, "relation/v1/family/deal_apply", "apply_id" to application.asJsonObject.get("apply_id").asString, "action" to "2")
+        page.pause().resume()
+        settle { apply.text.toString() == applyAgain && apply.isEnabled }
+        assertEquals(applyAgain, apply.text.toString())
+        assertEquals(true, apply.isEnabled)
+    }
+
+    @Test
     fun leaderAgreesOnTheApplicationsScreenAndRemovesTheMember() {
         val me = signIn("chief")
         val familyId = createFamily(me, "Climbers")

@@ -246,11 +246,11 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
     private fun initViewModel() {
         // mineVex is collected from creation with plain launch. The other flows below use
         // launchWhenCreated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch { StateFlowCoroutine(this@FamilyHomePageFragment)() }
             launch { MineVexRepeatCoroutine(this@FamilyHomePageFragment)() }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch { CenterStateCoroutine(this@FamilyHomePageFragment)() }
             launch { FamilyMemberCoroutine(this@FamilyHomePageFragment)() }
             launch { FamilyInfoCoroutine(this@FamilyHomePageFragment)() }
@@ -309,9 +309,11 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
         } else {
             binding.text2.isVisible = false
         }
-        // Shown for members whose role is not 1. Nothing here hides it again once shown.
+        // Shown for members whose role is not 1, hidden otherwise.
         if (homepageInfo.isMyFamily && homepageInfo.familyRole != 1) {
             binding.image7.isVisible = true
+        } else {
+            binding.image7.isVisible = false
         }
         // Kept so the click listeners act on the latest server button status.
         mApplyStatue = homepageInfo.buttonStatus
@@ -322,13 +324,14 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
             0 -> {
                 binding.haveStartedRoom.isVisible = true
                 binding.haveStartedRoom.text = getFragmentString(GState.applyJoin)
+                binding.haveStartedRoom.isEnabled = true
                 // Bottom padding keeps the last member row clear of the visible apply button.
                 binding.recyclerView.setPadding(0,0,0,72.dpToPx())
             }
             1 -> {
                 binding.haveStartedRoom.isVisible = true
                 binding.haveStartedRoom.text = getFragmentString(GState.applied)
-                // Disabled for "applied". Status 0 does not set isEnabled back to true.
+                // Disabled for "applied". Status 0 sets isEnabled back to true.
                 binding.haveStartedRoom.isEnabled = false
                 binding.recyclerView.setPadding(0,0,0,72.dpToPx())
             }
@@ -414,6 +417,7 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
                 if (!state.center?.activity_list.isNullOrEmpty()) {
                     binding.firstFlipper.isVisible = true
                     binding.text3.isVisible = false
+                    binding.firstFlipper.removeAllViews()
                     state.center?.activity_list?.forEach { action ->
                         binding.startTimeText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             topMargin = 17.dpToPx()
