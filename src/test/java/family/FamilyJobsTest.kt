@@ -32,6 +32,8 @@ import app.binding7.EditProfileBinding
 import app.binding7.EditSettingsBinding
 import com.jalralio.feature.message.family.ui.family.FamilyEditActivity
 import com.jalralio.feature.message.family.ui.family.FamilyCreateActivity
+import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
+import android.os.Bundle
 import com.jalralio.feature.message.family.ui.apply.FamilyApplyListActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
@@ -100,13 +102,11 @@ class FamilyJobsTest : SignedInAppTestBase() {
         otherPhone(member, "msgs/v1/pull_msgs", """{"chat_id":"$chatId","last_id":"0"}""").getAsJsonObject("data").getAsJsonArray("msgs")
             .map { it.asJsonObject }.filter { it.get("msg_type").asString == "Text" }.map { it.get("member_id").asString to it.get("content").asString }
 
-    @Test
-    fun createScreenCreatesAFamily() {
-        val me = signIn("maker")
-        val screen = Robolectric.buildActivity(FamilyCreateActivity::class.java).setup().get()
+    /** Fills the create screen with [name], [announcement] and a logo picked and cropped, and saves it. */
+    private fun createOnScreen(screen: FamilyCreateActivity, name: String, announcement: String) {
         val binding = EditProfileBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        binding.nicknameInput.setText("Painters")
-        binding.bioInput.setText("we paint")
+        binding.nicknameInput.setText(name)
+        binding.bioInput.setText(announcement)
         // The logo's tile opens the picker: the logo is picked in its gallery and cropped. The picker's route starts from
         // the top activity, which the tracker follows on the first test's Application only (else an earlier test's screen).
         CommonCore.helper.currentActivity = WeakReference(screen)
@@ -115,8 +115,31 @@ class FamilyJobsTest : SignedInAppTestBase() {
         pickAndCrop(screen, photoFile("logo"))
         binding.saveButton.performClick()
         settle { screen.isFinishing }
+    }
+
+    @Test
+    fun createScreenCreatesAFamily() {
+        val me = signIn("maker")
+        createOnScreen(Robolectric.buildActivity(FamilyCreateActivity::class.java).setup().get(), "Painters", "we paint")
         assertEquals(listOf("Painters"), myFamilies())
         assertTrue(call(me, "relation/v1/family/square_page")!!.getAsJsonArray("my_family")[0].asJsonObject.get("avatar_url").asString.isNotEmpty())
+    }
+
+    @Test
+    fun aFamilyCreatedFromTheSquareShowsThereOnReturn() {
+        signIn("founder")
+        val square = Robolectric.buildActivity(FamilySquareActivity::class.java).setup()
+        val create = square.get().findViewById<View>(Ids.coverImageView)
+        settle { create.visibility == View.VISIBLE }
+        CommonCore.helper.currentActivity = WeakReference(square.get())
+        create.performClick()
+        val started = shadowOf(square.get()).nextStartedActivity
+        // the create screen covers the square, which stops and saves its state
+        square.pause().stop().saveInstanceState(Bundle())
+        createOnScreen(Robolectric.buildActivity(FamilyCreateActivity::class.java, started).setup().get(), "Founders", "we found")
+        square.start().resume()
+        settle { square.get().supportFragmentManager.findFragmentByTag("FamilyMineFragment") != null }
+        assertTrue(square.get().supportFragmentManager.findFragmentByTag("FamilyMineFragment") != null)
     }
 
     @Test

@@ -123,14 +123,17 @@ class FamilySquareActivity : AppCompatActivity() {
                 }
             }
         }
-        // These collectors start once and render every list and banner state for the rest of the
-        // activity's life.
-        lifecycleScope.launchWhenCreated {
-            launch {
+        // The list state is collected only while the activity is started.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.familyListState.collect {
                     handleListState(it)
                 }
             }
+        }
+        // The banner collector starts once and renders every banner state for the rest of the
+        // activity's life.
+        lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.myMineVex.collect {
                     renderBanner(it)
