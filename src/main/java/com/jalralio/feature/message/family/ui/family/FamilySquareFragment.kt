@@ -131,7 +131,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 mFamilyRecommendViewModel.mineVex.collect { handleState(it) }
             }
@@ -190,6 +190,11 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
         if (childFragmentManager.findFragmentByTag(fragmentTag) == null) {
             childFragmentManager.beginTransaction().add(Ids.content_container, factory.invoke(), fragmentTag).commit()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override val screenName: String
