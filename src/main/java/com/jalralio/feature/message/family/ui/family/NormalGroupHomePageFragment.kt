@@ -141,7 +141,7 @@ class NormalGroupHomePageFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Each flow is collected in its own coroutine because collect suspends, so a single
             // sequence would never reach the later collectors.
             launch {
