@@ -254,7 +254,7 @@ class GroupChatFragment : BaseMessageContainerFragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This needs its own coroutine because repeatOnLifecycle suspends until the lifecycle
             // is destroyed; without it the CREATED collectors below would never start.
             launch {
