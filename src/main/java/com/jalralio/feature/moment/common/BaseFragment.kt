@@ -102,6 +102,7 @@ abstract class BaseFragment : Fragment() {
         // Does nothing until addEmptyDataView has run.
         if (emptyDataView != null) {
             if (show) {
+                emptyDataView!!.visibility = View.VISIBLE
                 // tipsText only selects the type: 1 when non-empty, 0 when null or empty.
                 emptyDataView!!.setPlaceholderType(
                     if (!TextUtils.isEmpty(tipsText)) {
