@@ -24,6 +24,13 @@ class NewDoubleClickLayout(context: Context, attrs: AttributeSet?) : FrameLayout
         return false
     }
 
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked != MotionEvent.ACTION_DOWN) {
+            gestureDetector.onTouchEvent(event)
+        }
+        return true
+    }
+
     fun setOnClickListener(onClickListener: DoubleClickListener) {
         listener = onClickListener
     }
