@@ -87,7 +87,7 @@ class PostExpandableEmojiTextView(context: Context, attrs: AttributeSet?) :
             if (end >= start) return text
 
             val index = text.indexOf(" ")
-            if (index - start <= 5) {
+            if (index >= start && index - start <= 5) {
                 return text.replaceRange(start, index, " ")
             }
         }
@@ -130,7 +130,7 @@ class PostExpandableEmojiTextView(context: Context, attrs: AttributeSet?) :
      */
     fun setExpand(bExpand: Boolean) {
         if (!expandable) return
-        setMaxLines(if (bExpand) Integer.MAX_VALUE else collapsedLines)
+        setMaxLines(if (bExpand || collapsedLines <= 0) Integer.MAX_VALUE else collapsedLines)
     }
 
     /**
