@@ -599,9 +599,14 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
                         }
                         ToastUtils.showToast(StringRes.MOMENT_DELETE_SUCCESS)
 
-                        // This removes the position captured when the delete was requested.
-                        page?.removeItem(position)
-                        page?.dataAdapter?.notifyDataSetChanged()
+                        // This removes the row that still holds the deleted post.
+                        val index = page?.dataAdapter?.dataList?.indexOfFirst {
+                            ((it as? UiKitRecomBean<*>)?.data as? Post)?.moment_id == post.moment_id
+                        } ?: -1
+                        if (index >= 0) {
+                            page?.removeItem(index)
+                            page?.dataAdapter?.notifyDataSetChanged()
+                        }
                     } else {
                         if (!context.isContextAlive()) {
                             return
@@ -746,6 +751,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
 
 
     fun refreshData() {
+        mPage = 1
         page?.refresh()
     }
 
@@ -753,6 +759,7 @@ abstract class BasePostFragment : BaseFragment(), FeedItemProvider, PostAdapter.
         // topMomentId is stored before the refresh so that onDataLoaded can read it for the first
         // page.
         this.topMomentId = topMomentId
+        mPage = 1
         page?.refresh()
     }
 
