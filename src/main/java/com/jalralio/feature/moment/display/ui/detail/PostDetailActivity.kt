@@ -21,6 +21,7 @@ import databinding.ActivityPostDetailBinding
 import app.i18n.I18nResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import moment.item.EmptyMomentItem
 import app.util2.KeyboardUtils
 import moment.listener.PostSelectListener
@@ -64,6 +65,8 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
 
     private var deleted = false
 
+    private var detailDisposable: Disposable? = null
+
     override val screenName: String get() = "动态详情页"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,6 +98,8 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
 
     override fun onDestroy() {
         XmlStringResourceProcessor.removeContext(this)
+        EventBusUtil.unregister(this)
+        detailDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -110,7 +115,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
         if (moment == null && !StringUtil.isNullOrEmpty(momentId)) {
             AppLogger.logger.v(TAG, "initView:: moment is null,get data from api")
             val momentApi = ApiService.createService(MomentApi::class.java)
-            momentApi.getPostDetail(momentId!!, from ?: "")
+            detailDisposable = momentApi.getPostDetail(momentId!!, from ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -171,7 +176,7 @@ class PostDetailActivity : AppCompatActivity(), AlsScreen {
 
         supportFragmentManager.beginTransaction()
             .add(MomentFragmentIds.comment_fragment_id, momentCommentFragment)
-            .commit()
+            .commitAllowingStateLoss()
 
     }
 
