@@ -149,6 +149,7 @@ open class BaseDialogFragment : DialogFragment() {
         val layoutParams = dialogWindow?.attributes
         if (dimAmount !in 0.0..1.0 || layoutParams == null) return
         layoutParams.dimAmount = dimAmount
+        dialogWindow?.attributes = layoutParams
     }
 
     /**
