@@ -93,6 +93,7 @@ class PostPreviewActivity : AppCompatActivity(), OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         AppLogger.logger.v("moment_preview", "onApplyWindowInsets called -- ${false} -- ${false}")
+        applyInsetsPadding(v, insets)
 
         try {
             val typeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
