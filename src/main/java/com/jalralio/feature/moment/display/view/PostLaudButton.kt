@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import api.ActionCallback
+import api.LaudCallback
 import moment.api.MomentApi
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.base.network.legacy.bean.ResponseWrapper
@@ -104,6 +105,7 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     else -> {
                         ApiErrorHandler.parseAndHandleError(getContext(), response)
+                        (callback as? LaudCallback<Post>)?.onError()
                     }
                 }
             }
@@ -116,8 +118,8 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
                     return
                 }
                 ApiErrorHandler.handleException(getContext(), t)
-                // The post passed here is the one held before the request, since failure does not
-                // change it.
+                // An error hook undoes the caller's optimistic toggle before the post is handed back.
+                (callback as? LaudCallback<Post>)?.onError()
                 callback?.onSuccess(post)
             }
         })

@@ -82,6 +82,7 @@ class PostPreviewFragment : BaseFragment() {
         get() = _binding!!
     private var _binding: PostItemBinding? = null
     private var mEmojiViewHeight = dpToPx(280)
+    private var softKeyboardHeightProvider: SoftKeyboardHeightProvider? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,6 +133,12 @@ class PostPreviewFragment : BaseFragment() {
         release()
     }
 
+    override fun onDestroyView() {
+        softKeyboardHeightProvider?.dismiss()
+        softKeyboardHeightProvider = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         binding.videoView?.pause()
@@ -162,7 +169,9 @@ class PostPreviewFragment : BaseFragment() {
         // heights go through abs(), so the panel height is never negative.
         mEmojiViewHeight = StorageManager.getSecondaryStore().getInt("key_board_height", dpToPx(280))
         binding.commentInputView?.emojiViewHeight = mEmojiViewHeight
+        softKeyboardHeightProvider?.dismiss()
         val softKeyboardHeightProvider: SoftKeyboardHeightProvider = SoftKeyboardHeightProvider(requireActivity())
+        this.softKeyboardHeightProvider = softKeyboardHeightProvider
         softKeyboardHeightProvider.show()
         softKeyboardHeightProvider.setHeightListener(object : SoftKeyboardHeightProvider.HeightListener {
             override fun onKeyboardHeightChanged(height: Int) {
@@ -532,14 +541,20 @@ class PostPreviewFragment : BaseFragment() {
                 if (post?.member != null) setBottomCommentView()
             }
 
-            // Success and error do not touch the local post. The count and flag set in onStart
-            // stay as they are.
+            // Success does not touch the local post. Error undoes the count and flag set in
+            // onStart.
             override fun onSuccess(post: Post) {
 
             }
 
             override fun onError() {
-
+                val likeCount = post?.like_count ?: 0
+                post?.like_count = if (post?.is_like == true) likeCount - 1 else likeCount + 1
+                if ((post?.like_count ?: 0) < 0) {
+                    post?.like_count = 0
+                }
+                post?.is_like = !(post?.is_like == true)
+                if (post?.member != null) setBottomCommentView()
             }
         }, null)
     }
