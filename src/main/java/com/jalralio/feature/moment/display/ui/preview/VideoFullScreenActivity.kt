@@ -75,9 +75,10 @@ class VideoFullScreenActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding?.emptyControlVideo?.start()
         if (currentState == STATE_CUSTOM) {
             binding?.customVideo?.videoView?.resume()
+        } else {
+            binding?.emptyControlVideo?.start()
         }
     }
 
@@ -174,8 +175,8 @@ class VideoFullScreenActivity : AppCompatActivity() {
                     }
 
                     override fun onWarning(videoInfo: com.obrovan.base.player.common.VideoInfo?, msg: String?) {
-                        // Any warning from the first player switches playback to the custom view.
-                        setSpareVideoView()
+                        // The first warning from the first player switches playback to the custom view.
+                        if (currentState != STATE_CUSTOM) setSpareVideoView()
                     }
 
                     override fun onVideoStart(videoInfo: com.obrovan.base.player.common.VideoInfo?) {
