@@ -25,6 +25,7 @@ class ImageIndicatorView(context: Context, attr: AttributeSet) :
     private var pagerAdapter = ImagePagerAdapter()
     private var startIndex = 0
     private var enableScale = true
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
         initView()
@@ -48,14 +49,17 @@ class ImageIndicatorView(context: Context, attr: AttributeSet) :
         binding?.viewPager?.currentItem = startIndex
         // The indicator is 1-based, so startIndex 0 with 5 images shows "1/5".
         updateIndicator(startIndex + 1, list.size)
+        pageChangeListener?.let { binding?.viewPager?.removeOnPageChangeListener(it) }
         // This listener captures the list passed to this call for its total.
-        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 updateIndicator(position + 1, list.size)
             }
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        pageChangeListener = listener
+        binding?.viewPager?.addOnPageChangeListener(listener)
         pagerAdapter.notifyDataSetChanged()
     }
 
