@@ -410,8 +410,9 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun onCommentLongClick(view: PostCommentView, v: View?): Boolean {
         if (!view.softInputVisible && !TextUtils.isEmpty(view.comment?.id)) {
-            // Returning false leaves the long press unconsumed.
+            // Returning true consumes the long press, so no click follows it.
             view.showOperationDialog(view.context, view.comment!!)
+            return true
         }
         return false
     }
