@@ -140,6 +140,7 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
         commentLaudEnabled = false
         callback?.onStart()
 
+        // onStart has already flipped is_like in the comment rows, so it names the wanted state.
         val call = ApiService.createService(MomentApi::class.java).run {
             if (comment.is_like) {
                 likeComment(comment.id!!)
@@ -242,7 +243,7 @@ class PostLaudButton @JvmOverloads constructor(context: Context, attrs: Attribut
         )
         // Comment level only changes the accessibility text.
         val commentText = if (comment?.isOneLevel == true) "一级" else "二级"
-        if (post?.is_like == true) {
+        if (comment?.is_like == true) {
             mBinding?.effectButton?.contentDescription = "${commentText}评论取消点赞"
         } else {
             mBinding?.effectButton?.contentDescription = "${commentText}评论点赞"
