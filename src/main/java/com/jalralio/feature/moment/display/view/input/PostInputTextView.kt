@@ -362,7 +362,7 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
         if (start < 0) {
             start = 0
         }
-        if (start < 0) {
+        if (end < 0) {
             end = 0
         }
         editable?.replace(start, end, str)
@@ -508,8 +508,8 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
             inputMode = MODE_EMOJI
             toggleSoftKeyboard(false)
 
-            // The emoji view is only built when the panel is not already showing.
-            if (!isEmojiPanelVisible()) {
+            // The emoji view is only built once, the first time the panel is requested.
+            if (emojiView == null) {
                 initEmojiView()
             }
         }
