@@ -91,11 +91,12 @@ class PhotoAndVideoPreviewFragment: Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stop and release run only while the player is currently playing.
+        // Stop runs only while the player is currently playing; release always runs.
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
-            mediaPlayer?.release()
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     private fun initView() {
@@ -175,10 +176,15 @@ class PhotoAndVideoPreviewFragment: Fragment() {
         binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             // The data source is set only after the surface exists, so the player has an output
             // before preparing.
+            private var sourceSet = false
+
             override fun surfaceCreated(holder: SurfaceHolder) {
                 mediaPlayer?.setSurface(holder.surface)
-                mediaPlayer?.setDataSource(url)
-                mediaPlayer?.prepareAsync()
+                if (!sourceSet) {
+                    sourceSet = true
+                    mediaPlayer?.setDataSource(url)
+                    mediaPlayer?.prepareAsync()
+                }
             }
 
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
