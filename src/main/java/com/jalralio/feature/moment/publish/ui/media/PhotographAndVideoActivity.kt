@@ -38,7 +38,9 @@ class PhotographAndVideoActivity : AppCompatActivity() {
         binding = FrameLayoutBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         ActivityTracker.onResumed(this)
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
     override fun onDestroy() {
