@@ -103,16 +103,20 @@ class PhotographAndVideoFragment : Fragment() {
         binding.recordButton.setOnRecordListener(object :RecordButton.RecordListener{
             override fun onPhotoClick() {
                 // media type 1: picture file
-                mImagePath = MediaFileCreator.createMediaFile(requireContext(), 1, mediaDir?.absolutePath, ".png").absolutePath
-                // mImagePath is read again in the delayed callback, so a later tap that overwrites
-                // it changes which file is previewed.
-                mCamera?.startRecord(mImagePath) { isSuccess, _, _ ->
+                val imagePath = MediaFileCreator.createMediaFile(requireContext(), 1, mediaDir?.absolutePath, ".png").absolutePath
+                mImagePath = imagePath
+                // The delayed callback previews the path kept for this tap, so a later tap that
+                // overwrites mImagePath does not change which file is previewed.
+                mCamera?.startRecord(imagePath) { isSuccess, _, _ ->
                     if (isSuccess) {
                         ThreadUtils.runDelayed {
+                            if (!isAdded) {
+                                return@runDelayed
+                            }
                             // 1280 to 720 is the 720 x 1280 size given to CameraConfig, written in
                             // the other order.
                             parentFragmentManager.beginTransaction()
-                                .replace(ViewIds.fragmentContainer, PhotoAndVideoPreviewFragment.createPhotoFragment(mImagePath, 1280 to 720), "PhotoAndVideoPreview")
+                                .replace(ViewIds.fragmentContainer, PhotoAndVideoPreviewFragment.createPhotoFragment(imagePath, 1280 to 720), "PhotoAndVideoPreview")
                                 .addToBackStack("PhotoAndVideoPreview")
                                 .commit()
                         }
@@ -280,5 +284,6 @@ class PhotographAndVideoFragment : Fragment() {
         // view.
         mCamera?.stop()
         mCamera = null
+        _binding = null
     }
 }
