@@ -179,6 +179,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
                             // Disabling back and publish stops a second publish or a back press
                             // during the 100 ms before finish.
                             binding.titleText.isEnabled = false
+                            binding.imageView.isEnabled = false
                             binding.subtitleText.isEnabled = false
                         }
 
@@ -369,6 +370,7 @@ class PublishPostActivity : AppCompatActivity(), AlsScreen {
     }
 
     override fun onBackPressed() {
+        if (published) return
         if (binding.loadingView.isShowing()) {
             binding.loadingView.hide()
         }
