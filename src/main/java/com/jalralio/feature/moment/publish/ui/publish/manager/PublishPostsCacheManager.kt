@@ -32,11 +32,12 @@ object PublishPostsCacheManager {
         }
     }
 
-    fun clear() { StorageManager.getPrimaryStore().putString(cacheKey, null) }
+    fun clear() { cachedBeans?.clear(); StorageManager.getPrimaryStore().putString(cacheKey, null) }
 
     fun addBean(bean: PublishStorageBean?){
         bean ?: return
-        // If nothing was stored at load time, cachedBeans is null and the bean is not kept.
+        // If nothing was stored at load time, a new list is created to keep the bean.
+        if (cachedBeans == null) cachedBeans = ArrayList()
         cachedBeans?.add(bean)
         StorageManager.getPrimaryStore().putString(cacheKey, "$cachedBeans")
     }
