@@ -58,7 +58,8 @@ class PostShareDialog : BaseBottomDialogFragment(){
                             binding?.recyclerView?.adapter = adapter
                             adapter.submitData(lifecycle, it.data)
                             adapter.addLoadStateListener { loadStates ->
-                                if (loadStates.refresh is LoadState.NotLoading) {
+                                if (loadStates.refresh is LoadState.NotLoading &&
+                                    (adapter.itemCount > 0 || loadStates.append.endOfPaginationReached)) {
                                     // Listeners are added on every Data emission; this flag limits
                                     // the empty-list icon update to the first finished refresh.
                                     if (firstLoad) {
