@@ -129,7 +129,7 @@ class PostShortVideoListFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 ShortVideoConfig.logger.info(
                     TAG,
