@@ -247,7 +247,7 @@ class PostShortVideoUserFragment : Fragment() {
     private fun initViewModel() {
         viewModel.loadBtnStatus(member?.id)
         // Collection pauses while the fragment is below STARTED and resumes with the latest state.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.btnStatusState.collect { state ->
                 if (state?.status != BtnStatusState.STATUS_CAN_FOLLOW) {
                     binding.shortVideoFollowIv.visibility = View.GONE
