@@ -268,6 +268,7 @@ class BaseInfoActivity : AppCompatActivity() {
             put("gender", getGender().toString())
             put("birth_day", getBirthday().toString())
             put("height", getHeight().toString())
+            put("education_id", getEducation().toString())
             put("occupation_id", getWork().toString())
             put("weight", getWeight().toString())
             put("socialize_target_id", getSocialGoals().toString())

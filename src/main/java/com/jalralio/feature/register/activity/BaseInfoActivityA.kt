@@ -238,6 +238,7 @@ class BaseInfoActivityA : AppCompatActivity() {
                         params["gender"] = this@BaseInfoActivityA.getGender().toString()
                         params["birth_day"] = this@BaseInfoActivityA.getBirthday().toString()
                         params["height"] = this@BaseInfoActivityA.getHeight().toString()
+                        params["education_id"] = this@BaseInfoActivityA.getEducation().toString()
                         params["occupation_id"] = this@BaseInfoActivityA.getWork().toString()
                         params["weight"] = this@BaseInfoActivityA.getWeight().toString()
                         // invite_id is only added when non-empty, so a missing invite leaves the
