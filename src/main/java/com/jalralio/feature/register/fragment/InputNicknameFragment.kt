@@ -41,8 +41,8 @@ class InputNicknameFragment : BaseInfoFragment(), AlsScreen {
             etInput.addTextChangedListener(NicknameTextWatcher(this))
             btnNext.setSafeClickListener {
                 if (checkInputValid()) {
-                    // The saved value is the raw text, not the trimmed copy that was validated.
-                    var value = mBinding?.etInput?.text?.toString()
+                    // The saved value is the same trimmed text that was validated.
+                    var value = mBinding?.etInput?.text?.trim()?.toString()
                     nickName = value
                     startNextPage()
                 }
