@@ -63,7 +63,7 @@ class PickCharacterFragment : BaseInfoFragment(), AlsScreen {
     }
 
     private fun setTagStatus(tag: MemberEditConfigBean, rootView: View, textView: TextView) {
-        if (tag.checked == true) {
+        if (tag.isSelected == true) {
             rootView.setBackgroundResource(DrawableIds.bg_character_tag_checked)
             // Both colors use ARGB hex. The checked color is opaque; the unchecked one uses 0x99
             // alpha over black.
