@@ -55,7 +55,7 @@ class PickCharacterFragmentA : BaseInfoFragment(), AlsScreen {
     }
 
     private fun setTagStatus(tag: MemberEditConfigBean, rootView: View, textView: TextView) {
-        if (tag.checked == true) {
+        if (tag.isSelected == true) {
             rootView.setBackgroundResource(DrawableIds.bg_tag_selected)
             // Colors come from resources through the view's context, so theme-specific values
             // apply.
