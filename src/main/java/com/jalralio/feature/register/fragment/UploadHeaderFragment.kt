@@ -163,6 +163,10 @@ class UploadHeaderFragment : BaseInfoFragment(), AlsScreen {
                 // separately through mAvatarUrl.
                 viewModel.setAlbumUrls(mAlbumBean.filter { !it.isAvatar }.map { it.url }.toMutableList())
                 setProfileTips(mAlbumBean.size)
+                if (albumBean.isAvatar) {
+                    mAvatarUrl = null
+                    setNextEnable()
+                }
             }
 
             override fun onItemClick(position: Int, albumBean: AlbumBean) {
