@@ -77,4 +77,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/dialog_app_upgrade_0".equals(tag)) {
+      return LayoutIds.layoutDialogAppUpgrade;
+    }
+    if ("layout/dialog_evaluate_0".equals(tag)) {
+      return LayoutIds.layoutDialogEvaluate;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variable names are known to this mapper.
+    return null;
+  }
 }
