@@ -1,6 +1,8 @@
 package app.store
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import appbackend.StubBackend
@@ -12,6 +14,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +87,16 @@ class AppUpgradeCheckTest {
         assertEquals("New version", dialog.requireArguments().getString("title"))
         assertEquals(false, dialog.isCancelable)
         assertNull(check("jalralio-2.3.901", 3_000))
+    }
+
+    /** A forced upgrade stays on screen after its update button opens the store. */
+    @Test
+    fun aForcedUpgradeStaysAfterUpdateIsTapped() {
+        updateSettings(force = listOf("2.3.900"), lessThan = "2.3.900", isForce = 0)
+        val shown = check("jalralio-2.3.900", 10_000)!!.requireDialog() as AlertDialog
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown.isShowing)
     }
 
     /** Versions compare part by part: 1.10.0 is older than 2.0.0 and is offered the upgrade. */

@@ -20,11 +20,18 @@ class AppUpgradeDialog : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(arguments?.getString("title"))
             .setMessage(arguments?.getString("content"))
-            .setPositiveButton(R.string.store_upgrade_confirm) { _, _ -> openStore(requireContext()) }
+            .setPositiveButton(R.string.store_upgrade_confirm, null)
         if (!isForce) {
             builder.setNegativeButton(R.string.store_upgrade_later) { _, _ -> dismiss() }
         }
-        return builder.create()
+        val dialog = builder.create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                openStore(requireContext())
+                if (!isForce) dismiss()
+            }
+        }
+        return dialog
     }
 
     private fun openStore(context: Context) {
