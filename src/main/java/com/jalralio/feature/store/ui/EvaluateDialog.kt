@@ -37,6 +37,11 @@ class EvaluateDialog : DialogFragment() {
 	 */
 	private var isEvaluating = false
 
+	/**
+	 * 是否已提交显示事务，true表示已提交且尚未销毁
+	 */
+	private var isShowCommitted = false
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
@@ -61,12 +66,18 @@ class EvaluateDialog : DialogFragment() {
 		dialog?.setCancelable(false)
 	}
 
+	override fun onDestroy() {
+		super.onDestroy()
+		isShowCommitted = false
+	}
+
 	override fun show(manager: FragmentManager, tag: String?) {
 		// Ignores repeat calls while this instance is already added or holds a dialog, so the same
 		// fragment is never added twice.
-		if (isAdded || dialog != null) {
+		if (isAdded || dialog != null || isShowCommitted) {
 			return
 		}
+		isShowCommitted = true
 		val transaction = manager.beginTransaction()
 		transaction.add(this, tag)
 		transaction.commit()
