@@ -226,8 +226,8 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             ViewClickUtils.setSafeClickListener(familyInfoClyout) {
                 Router.navigate(
                     "/feature/message/family_home_page",
-                    "key_family_id" to viewModel.getFamilyInfo().value?.id.toString(),
-                    "key_room_id" to conversationMsgExt?.roomId.toString()
+                    "key_family_id" to (viewModel.getFamilyInfo().value?.id?.toString() ?: ""),
+                    "key_room_id" to (conversationMsgExt?.roomId?.toString() ?: "")
                 )
             }
             // The layout and the image share the same rule for where a CP click leads.
@@ -591,6 +591,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     fun renderAlbumList(list: List<MemberAlbumBean>?) {
         if (list.isNullOrEmpty()) {
             getBinding().indicator.visibility = View.GONE
+            bannerAdapter.updateAlbums(ArrayList())
             return
         }
 
@@ -876,14 +877,6 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
             )
         }
 
-        // This list holds only height, weight and occupation at this point.
-        if (profileList.isEmpty()) {
-            getBinding().recyclerProfile.visibility = View.GONE
-        } else {
-            getBinding().recyclerProfile.adapter = ProfileAdapter(this, profileList)
-            getBinding().recyclerProfile.visibility = View.VISIBLE
-        }
-
         val salaryName = viewModel.getEditConfigName(member.salary_id)
         if (!TextUtil.isEmpty(salaryName)) {
             isSalaryVisible = 1
@@ -893,6 +886,14 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
                     content = salaryName ?: ""
                 )
             )
+        }
+
+        // This list holds only height, weight, occupation and salary at this point.
+        if (profileList.isEmpty()) {
+            getBinding().recyclerProfile.visibility = View.GONE
+        } else {
+            getBinding().recyclerProfile.adapter = ProfileAdapter(this, profileList)
+            getBinding().recyclerProfile.visibility = View.VISIBLE
         }
 
         if (TextUtil.isEmpty(member.company)) {
