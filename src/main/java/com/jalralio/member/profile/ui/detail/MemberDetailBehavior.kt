@@ -119,7 +119,7 @@ class MemberDetailBehavior : AppBarLayout.Behavior {
                 updateAppBarScrollEnable()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 animateScaleBack()
                 firstMoveY = 0f
             }
@@ -279,11 +279,6 @@ class MemberDetailBehavior : AppBarLayout.Behavior {
         // scaledDiffY 100 over divisor 100 gives 1 - 1/100 = 0.99. A zero divisor is replaced by
         // 1.
         val velocity = 1 - 100.0.pow(-scaledDiffY / (if (scaleDivisor == 0.0) 1.0 else scaleDivisor))
-        // Before clampDelta, the first argument stays below dampingFactor times the expanded
-        // height.
-        val delta = clampDelta(dampingFactor * targetScaleViewHeight * velocity, scaledDiffY)
-
-        val height = targetScaleViewHeight + delta
         // Fallback when layout gave no size: the view's own size, else 320 dp and the screen
         // width.
         if (targetScaleViewHeight == 0) {
@@ -294,6 +289,11 @@ class MemberDetailBehavior : AppBarLayout.Behavior {
                 targetScaleView!!.width
             } else DisplayUtils.screenWidth
         }
+        // Before clampDelta, the first argument stays below dampingFactor times the expanded
+        // height.
+        val delta = clampDelta(dampingFactor * targetScaleViewHeight * velocity, scaledDiffY)
+
+        val height = targetScaleViewHeight + delta
         if (targetScaleViewHeight != 0) {
             val currentScaleViewHeight = height.toInt()
             setScaleViewSize(currentScaleViewHeight, targetScaleViewWidth * currentScaleViewHeight / targetScaleViewHeight)
