@@ -499,8 +499,8 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
         val requestArray = arrayOf<PermissionRequester>(PermissionGroups.LocationMomentsGroup)
         val bool =
             PermissionModule.getPermissionManager().hasModulePermissions(this, requestArray)
-        // When the location permission is already held, nothing happens; only a missing permission
-        // starts a request.
+        // When the location permission is already held, a location request is made at once; only a
+        // missing permission starts a permission request.
         if (!bool) {
             PermissionModule.getPermissionManager()
                 .requestModulePermissions(this, requestArray) {
@@ -515,8 +515,15 @@ class MemberEditActivity : BaseMemberEditActivity(), AlsScreen {
                         if (PermissionModule.getPermissionManager().checkActivityPermissions(this@MemberEditActivity, permissionList)) {
                             PermissionModule.getPermissionManager().requestPermissions(this@MemberEditActivity, permissionList.toTypedArray(), null)
                         }
+                        LocationHelper.initScene("Edit") {
+                            viewModel.getMemberInfo()
+                        }
                     }
                 }
+        } else {
+            LocationHelper.initScene("Edit") {
+                viewModel.getMemberInfo()
+            }
         }
     }
 
