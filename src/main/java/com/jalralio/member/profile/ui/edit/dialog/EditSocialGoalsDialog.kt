@@ -17,6 +17,7 @@ import app.ui.binding.ListFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,9 +90,14 @@ class EditSocialGoalsDialog : BaseBottomDialogFragment() {
         // The request runs off the main thread. The dialog is dismissed on Main, and only on
         // success.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response =
+            val response = try {
                 ApiService.createService(MemberApi::class.java).updateSocializeTarget(socializeTarget)
                     .await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
             // A null response counts as failure, so the dialog stays open with no message.
             val success = response?.isSuccessful ?: false
             withContext(Dispatchers.Main) {
