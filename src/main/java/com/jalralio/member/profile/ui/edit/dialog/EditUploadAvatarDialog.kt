@@ -152,8 +152,10 @@ class EditUploadAvatarDialog : BaseBottomDialogFragment() {
             val file = File(avatarPath!!)
             val reqBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("avatar", file.getName(), reqBody)
-            val result = ApiService.createService(MemberApi::class.java)
-                .uploadAvatar(part).execute()
+            val result = runCatching {
+                ApiService.createService(MemberApi::class.java)
+                    .uploadAvatar(part).execute()
+            }.getOrNull()
             // A null response counts as a failure.
             val isSuccess = result?.isSuccess ?: false
             withContext(Dispatchers.Main) {
