@@ -160,8 +160,8 @@ class EditInfoTagsTabDialog  :
         // 展示弹框顶部的标题与描述
         mBinding.countText.text = tagsState?.title ?: ""
         mBinding.titleText.text = tagsState?.desc ?: ""
-        // The button keeps its layout text unless desc is non-empty.
-        if (!tagsState?.desc.isNullOrEmpty()) {
+        // The button keeps its layout text unless button is non-empty.
+        if (!tagsState?.button.isNullOrEmpty()) {
             mBinding.actionButton.text = tagsState?.button
         }
     }
