@@ -45,6 +45,16 @@ class EditProfileJobTest : SignedInAppTestBase() {
     }
 
     @Test
+    fun anUntouchedEmptyIntroLeavesWithoutAsking() {
+        signIn("me")
+        // A member with no intro yet: the hub hands no text.
+        val screen = Robolectric.buildActivity(EditIntroActivity::class.java).setup().get()
+        @Suppress("DEPRECATION")
+        screen.onBackPressed()
+        assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
     fun aNewCompanyIsSaved() {
         val me = signIn("me")
         val intent = Intent(RuntimeEnvironment.getApplication(), EditCompanyActivity::class.java)

@@ -88,7 +88,7 @@ class EditIntroActivity : BaseMemberEditActivity(), AlsScreen {
     }
 
     private fun confirmExit() {
-        if (intent?.getStringExtra("content") == "${binding?.editText?.text}") {
+        if ((intent?.getStringExtra("content") ?: "") == "${binding?.editText?.text}") {
             finish()
         } else {
             // The first action saves and closes only after the update callback; the second
