@@ -111,7 +111,7 @@ class EditNicknameActivity : BaseMemberEditActivity(), AlsScreen {
                         viewModel.updateInfo(
                             "nickname",
                             binding?.etInput?.text.toString()
-                        ) { finish() }
+                        ) { setResult(RESULT_OK, Intent().putExtra("nickname", binding?.etInput?.text.toString())); finish() }
                     }
                 },
                 { finish() }).show()
