@@ -158,8 +158,9 @@ class ReportActivity : AppCompatActivity(), AlsScreen {
             launch {
                 viewModel.itemsFlow().collect {
                     // Each emission is appended to the existing items rather than replacing them.
+                    val start = adapter.items.size
                     adapter.items.addAll(it)
-                    adapter.notifyItemRangeChanged(0, it.size)
+                    adapter.notifyItemRangeInserted(start, it.size)
                 }
             }
             launch {
@@ -255,17 +256,16 @@ class ReportActivity : AppCompatActivity(), AlsScreen {
                 val results = data?.getStringArrayListExtra("request_pick_result") ?: return
 
                 if (results.isNotEmpty()) {
-                    // Paths are appended in the same order as their bitmaps below. This keeps
+                    val selectedImages = results.map { path ->
+                        contentResolver.openInputStream(Uri.fromFile(File(path))).use {
+                            BitmapFactory.decodeStream(it)
+                        }
+                    }
+
+                    // Paths are appended in the same order as their bitmaps above. This keeps
                     // mPicturePaths and the adapter's pictures aligned by index, which
                     // deletePicture and openPreview rely on.
                     mPicturePaths.addAll(results)
-
-                    val selectedImages = results.map { path ->
-                        BitmapFactory.decodeStream(
-                            contentResolver.openInputStream(Uri.fromFile(File(path)))
-                        )
-                    }
-
                     picturesAdapter?.addPictures(selectedImages)
                     updatePictureCount()
                 }
