@@ -237,15 +237,18 @@ class SearchMemberActivity : AppCompatActivity(), MemberListAdapter.ItemActionLi
                         conversionId = bean.conversationId
                     )
                     // The callback can arrive after the list changed; an out-of-range position
-                    // skips both the row update and the jump to the chat.
+                    // skips both the row update and the jump to the chat, and a row now holding
+                    // another member skips the row update alone.
                     val list = adapter.currentList.toMutableList()
                     if (position < 0 || position >= list.size) {
                         return@let
                     }
-                    list[position] = newState
-                    // A new list is submitted because the adapter's current list is not edited in
-                    // place.
-                    adapter.submitList(list)
+                    if (list[position].member.id == state.member.id) {
+                        list[position] = newState
+                        // A new list is submitted because the adapter's current list is not edited
+                        // in place.
+                        adapter.submitList(list)
+                    }
                     if (bean.isJumping()) {
                         openMessageDetail(bean.conversationId, state.member.id ?: "")
                     }
