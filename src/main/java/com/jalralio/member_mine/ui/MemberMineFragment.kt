@@ -344,6 +344,8 @@ class MemberMineFragment : Fragment(), AlsScreen {
                     ivFaceDetected.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply {
                         setSaturation(0F)
                     })
+                } else {
+                    ivFaceDetected.colorFilter = null
                 }
                 // 未认证去认证
                 if (!data.isFaceAuth()) {
@@ -353,6 +355,8 @@ class MemberMineFragment : Fragment(), AlsScreen {
                         val intent = Intent().setClassName(requireContext(), "com.jalralio.member_mine.ui.face_auth.AliveDetectedActivity")
                         startActivity(intent)
                     }
+                } else {
+                    layoutAuth.setOnClickListener(null)
                 }
                 // 背包入口
                 if (data.backpack != null) {
