@@ -87,7 +87,7 @@ class TransferPageFragment : Fragment() {
 
     private fun initData() {
         viewModel.loadOrders(true, type)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // Type 1 shows in-progress orders; type 2 shows completed ones.
                 if (type != 1) return@launch
