@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -52,6 +53,11 @@ class AliveDetectedActivity : AppCompatActivity() {
     private val detector by lazy {
         AliveDetector.getInstance()
     }
+
+    /**
+     * 相机权限是否已授予
+     */
+    private var cameraGranted = false
 
     /**
      * 设置view
@@ -185,7 +191,10 @@ class AliveDetectedActivity : AppCompatActivity() {
 
         PermissionModule.getPermissionManager().requestPermissionsWithCallback(this, arrayOf(Manifest.permission.CAMERA)) {
             onGranted {
-                detector.startDetect()
+                cameraGranted = true
+                if (this@AliveDetectedActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    detector.startDetect()
+                }
             }
             onDenied {
                 // Denied-permission handling runs only while this activity is still alive.
@@ -238,9 +247,11 @@ class AliveDetectedActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         LoggerFactory.logger().d(TAG, "onResume :: ")
-        // onResume also runs right after onCreate, so detection starts here as well as in
-        // onGranted. It restarts after every pause, because onPause stops it.
-        resetAndStartDetect()
+        // Detection starts here once camera access is granted; onGranted starts it only when
+        // the grant arrives while resumed. It restarts after every pause, because onPause stops it.
+        if (cameraGranted) {
+            resetAndStartDetect()
+        }
     }
 
     private fun showToastAndFinish() {
