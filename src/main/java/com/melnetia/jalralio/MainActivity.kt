@@ -82,6 +82,9 @@ class MainActivity : AppCompatActivity() {
     // 消息Tab View
     private var messageTabView: View? = null
 
+    // 关闭当前未读消息弹窗
+    private var dismissMessagePopup: (() -> Unit)? = null
+
     private var isRegistered: Boolean = false
 
     // 推荐Tab双击
@@ -203,13 +206,13 @@ class MainActivity : AppCompatActivity() {
                     "FriendFootFloatFragment"
                 )
                 .commit()
-            // 足迹浮层的顶部边距，考虑状态栏高度
-            val friendFootFloatFl = binding.friendFootFloatFl
-            val layoutParams = friendFootFloatFl.layoutParams as ConstraintLayout.LayoutParams
-            // A top margin equal to the status bar height keeps the float below the status bar.
-            layoutParams.topMargin = DisplayUtils.getStatusBarHeight()
-            friendFootFloatFl.layoutParams = layoutParams
         }
+        // 足迹浮层的顶部边距，考虑状态栏高度
+        val friendFootFloatFl = binding.friendFootFloatFl
+        val layoutParams = friendFootFloatFl.layoutParams as ConstraintLayout.LayoutParams
+        // A top margin equal to the status bar height keeps the float below the status bar.
+        layoutParams.topMargin = DisplayUtils.getStatusBarHeight()
+        friendFootFloatFl.layoutParams = layoutParams
     }
 
     private fun requestNotificationPermission() {
@@ -329,6 +332,8 @@ class MainActivity : AppCompatActivity() {
 
         // 创建
         val popupWindow = PopupWindowFactory.createPopupWindow(this, contentView)
+        dismissMessagePopup?.invoke()
+        dismissMessagePopup = { popupWindow.dismiss() }
 
         // 设置文本
         popupBinding.countText.text =
@@ -684,6 +689,8 @@ class MainActivity : AppCompatActivity() {
         MemberEditManager.reset()
         // Drops the pending 800 ms double-tap resets so they cannot run after destruction.
         handler.removeCallbacksAndMessages(null) // 清除所有延迟任务
+        dismissMessagePopup?.invoke()
+        dismissMessagePopup = null
         EventBusUtil.unregister(this)
         super.onDestroy()
         XmlStringResourceProcessor.removeContext(this)
