@@ -230,7 +230,11 @@ class JalralioJavascriptInterface : WebViewPresenter {
     fun openSystemBrowser(url: String?) {
         LogFacade.debug(TAG, "openSystemBrowser :: url = $url")
         activity?.apply {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
