@@ -69,6 +69,8 @@ class PushTopFloatView(
         binding.sexAgeView.visibility = View.GONE
         binding.btnNewUserChat.visibility = View.GONE
         binding.vipIcon.visibility = View.GONE
+        binding.tagList.visibility = View.GONE
+        binding.root.setOnClickListener(null)
         binding.clayoutPushInfo.setBackgroundColor(Color.parseColor("#F7FFF2"))
         binding.avatarCard.setCardBackgroundColor(Color.parseColor("#F7FFF2"))
 
