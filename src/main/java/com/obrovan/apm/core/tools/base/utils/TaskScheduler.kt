@@ -18,7 +18,7 @@ object TaskScheduler {
     private val mIndex = AtomicInteger(1)
     private val mThreadFactory = ThreadFactory { r ->
         val t = Thread(r, "ApmST-" + mIndex.getAndIncrement())
-        t.priority = android.os.Process.THREAD_PRIORITY_BACKGROUND
+        t.priority = Thread.MIN_PRIORITY
         t
     }
     /**
@@ -32,7 +32,7 @@ object TaskScheduler {
      */
     private val executor = Executors.newCachedThreadPool { r ->
         val t = Thread(r, "ApmAT-" + mIndex.getAndIncrement())
-        t.priority = android.os.Process.THREAD_PRIORITY_BACKGROUND
+        t.priority = Thread.MIN_PRIORITY
         t
     }
 
