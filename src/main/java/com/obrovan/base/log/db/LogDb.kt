@@ -13,7 +13,9 @@ abstract class LogDb : RoomDatabase() {
     companion object {
         private val TAG = LogDb::class.java.simpleName
         private val DATABASE_NAME = "app_log"
+        @Volatile
         private var _instance: LogDb? = null
+        @Volatile
         private var creationFailed = false
 
         fun getDatabaseName(): String {
