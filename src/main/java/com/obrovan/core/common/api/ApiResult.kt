@@ -19,7 +19,7 @@ class ApiResult {
 
     /** The error text to show. */
     val errorDetail: String?
-        get() = error
+        get() = if (!toast.isNullOrEmpty()) toast else error
 
     override fun toString(): String = "ApiResult(code=$code, error=$error, toast=$toast)"
 }
