@@ -232,6 +232,7 @@ class DownloadListener(
                     callBack.invoke(false)
                 }
             }, {
+                releaseLock(exclusiveFileAccess)
                 callback?.invoke(false, "", "zip verify exception")
                 callBack.invoke(false)
             })
