@@ -399,7 +399,7 @@ object GiftFilesManageSystem {
             // A cached entry that is missing data is not used; the request falls through to the
             // API.
             if (giftResBean != null && giftResBean.isDataComplete) {
-                downloadGiftRes(giftResBean, callback = callback)
+                downloadGiftRes(giftResBean, persistent, callback = callback)
                 EffectLogger.logger.v(TAG, "requestGiftResById :: use cache = $id")
                 return
             }
@@ -740,7 +740,7 @@ object GiftFilesManageSystem {
                     "downloadGiftFile :: gift date not intact, downloadGiftRes:${resRef.element}, id:${resRef.element?.id}, url:${resRef.element?.giftUrl}, md5:${resRef.element?.giftMd5}"
                 )
             } else {
-                GiftFilesManageSystem.downloadGiftRes(res, callback = callback)
+                GiftFilesManageSystem.downloadGiftRes(res, flag, callback = callback)
             }
         }
     }
