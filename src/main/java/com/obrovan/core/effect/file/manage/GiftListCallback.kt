@@ -26,6 +26,7 @@ class GiftListCallback : Callback<ResponseBaseBean<List<GiftResBean>>> {
         } else {
             log("requestGiftEffectsList :: onResponse :: response is fail")
             reportTask(false, msg = "batch download api error")
+            ThreadUtils.execute(ScanLocalCacheAction)
         }
     }
 
