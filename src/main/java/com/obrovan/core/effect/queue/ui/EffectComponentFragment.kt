@@ -159,7 +159,7 @@ class EffectComponentFragment: Fragment(), IEffectComponent {
      * @return 返回对应位置的EffectQueuePlayerView实例，如果未找到则创建并缓存
      */
     override fun getSliderEffectView(position: IEffectComponent.SidebarPosition): EffectQueuePlayerView {
-        // This keeps at most one view per position until onDestroy clears the map. Lookup works
+        // This keeps at most one view per position until onDestroy or a newly inflated root clears the map. Lookup works
         // because SidebarPosition equality is by instance.
         return sidebarEffectViews[position] ?: createSidebarEffectView(position).also {
             sidebarEffectViews[position] = it
@@ -180,9 +180,12 @@ class EffectComponentFragment: Fragment(), IEffectComponent {
         savedInstanceState: Bundle?
     ): View? {
         // On recreation with saved state, binding keeps its previous value. If that value is null,
-        // no view is returned.
-        if (savedInstanceState == null) {
+        // a new binding is inflated.
+        if (savedInstanceState == null || binding == null) {
             binding = EffectComponentBinding.inflate(inflater, container, false)
+            // Sidebar views cached for a previous root are stopped and dropped.
+            sidebarEffectViews.values.forEach { it.stop() }
+            sidebarEffectViews.clear()
         }
         return binding?.root
     }
