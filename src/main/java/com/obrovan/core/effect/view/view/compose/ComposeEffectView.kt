@@ -301,6 +301,7 @@ class ComposeEffectView constructor(
         } else if (!skipImg) {
             // With looping off, the image can finish and send onFinish.
             data.imgRes?.looping = false
+            imgCompleteFlag.set(false)
             imgView.startPlay(data.imgRes!!)
         }
 
