@@ -45,18 +45,22 @@ class ExoVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
 
-        override fun onFullscreenChanged(info: VideoInfo?, isFullscreen: Boolean) {
-            effectLogger.verbose(TAG, "onPlayStop :: res = $res")
+        override fun onVideoStart(mediaInfo: VideoInfo?) {
+            effectLogger.verbose(TAG, "onPlayStart :: res = $res")
             post {
-                listener?.onComplete(res)
+                listener?.onStart(res)
             }
+        }
+
+        override fun onFullscreenChanged(info: VideoInfo?, isFullscreen: Boolean) {
+            effectLogger.verbose(TAG, "onFullscreenChanged :: fullscreen = $isFullscreen, res = $res")
         }
 
         override fun onCompletion(info: VideoInfo?) {
             super.onCompletion(info)
-            effectLogger.verbose(TAG, "onPlayStart :: res = $res")
+            effectLogger.verbose(TAG, "onPlayStop :: res = $res")
             post {
-                listener?.onStart(res)
+                listener?.onComplete(res)
             }
         }
     }
