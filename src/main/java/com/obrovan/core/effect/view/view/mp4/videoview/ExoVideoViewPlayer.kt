@@ -114,7 +114,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
                 if (debug) EffectLoggerHolder.getLogger().v(tag, "onIsPlayingChanged:: ${isPlaying}, state=${player.playbackState},error=${player.playerError}")
                 if (isPlaying) {
                     listener?.onStart()
-                } else if (player.playbackState == Player.STATE_IDLE) {
+                } else if (player.playbackState == Player.STATE_IDLE && player.playerError != null) {
                     player.stop()
                     listener?.onRetry()
                     EffectLoggerHolder.getLogger().v(tag, "onIsPlayingChanged retry")
@@ -181,6 +181,7 @@ class ExoVideoViewPlayer constructor(rawContext: Context) : VideoPlayer {
         val item = MediaItem.fromUri(uri)
         val assetDataSource = AssetDataSource(appContext)
         assetDataSource.open(dataSpec)
+        assetDataSource.close()
         val factory = DataSource.Factory { assetDataSource }
         val mediaSource = ProgressiveMediaSource.Factory(factory).createMediaSource(item)
         player.setMediaSource(mediaSource)
