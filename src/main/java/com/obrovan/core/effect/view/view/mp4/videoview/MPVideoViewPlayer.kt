@@ -23,6 +23,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
     private var path: String? = null
     private var looping: Boolean = false
     private var listener: VideoPlayer.PlayerListener? = null
+    private var surface: Surface? = null
     private var state: PlayerState = PlayerState.NOT_PREPARED
     private val debugEnabled: Boolean = UikitEffectModule.config.debug
     private val completed = AtomicBoolean(false)
@@ -48,10 +49,10 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
             if (File(path).exists()) {
                 try {
                     mediaPlayer?.setDataSource(path)
-                    mediaPlayer?.prepareAsync()
-                    // PREPARED here only means prepareAsync() was queued; handlePrepared() moves
+                    // PREPARED is set before prepareAsync() is queued; handlePrepared() moves
                     // the state to STARTED once preparation finishes.
                     state = PlayerState.PREPARED
+                    mediaPlayer?.prepareAsync()
                 } catch (e: Exception) {
                     UikitEffectModule.logger.e(tag, "setPathSource:: exception " + this@MPVideoViewPlayer.path + ", " + e.message)
                     listener?.onError(Throwable("path is not exist"))
@@ -71,6 +72,7 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
         if (debugEnabled) {
             UikitEffectModule.logger.i(tag, "setPreview:: $path" + ", state=" + state + ", mPlayer=" + mediaPlayer)
         }
+        this.surface = surface
         try {
             mediaPlayer?.setSurface(surface)
         } catch (e: Exception) {
@@ -88,8 +90,8 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
         playbackJob = GlobalScope.launch {
             try {
                 mediaPlayer?.setDataSource(uri.toString())
-                mediaPlayer?.prepareAsync()
                 state = PlayerState.PREPARED
+                mediaPlayer?.prepareAsync()
             } catch (e: Exception) {
                 UikitEffectModule.logger.e(tag, "setUriSource:: $uri, ${e.message}")
                 listener?.onError(Throwable(e))
@@ -107,16 +109,21 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
             try {
                 // openFd() throws for assets stored compressed; the failure reaches the listener
                 // through the catch below.
-                val assetFileDescriptor = context.assets.openFd(assetName)
-                mediaPlayer?.setDataSource(assetFileDescriptor.fileDescriptor,
-                    assetFileDescriptor.startOffset,
-                    assetFileDescriptor.length)
-                val metadataRetriever = MediaMetadataRetriever()
-                metadataRetriever.setDataSource(assetFileDescriptor.fileDescriptor,
-                    assetFileDescriptor.startOffset,
-                    assetFileDescriptor.length)
-                mediaPlayer?.prepareAsync()
+                context.assets.openFd(assetName).use { assetFileDescriptor ->
+                    mediaPlayer?.setDataSource(assetFileDescriptor.fileDescriptor,
+                        assetFileDescriptor.startOffset,
+                        assetFileDescriptor.length)
+                    val metadataRetriever = MediaMetadataRetriever()
+                    try {
+                        metadataRetriever.setDataSource(assetFileDescriptor.fileDescriptor,
+                            assetFileDescriptor.startOffset,
+                            assetFileDescriptor.length)
+                    } finally {
+                        metadataRetriever.release()
+                    }
+                }
                 state = PlayerState.PREPARED
+                mediaPlayer?.prepareAsync()
             } catch (e: Exception) {
                 UikitEffectModule.logger.e(tag, "setAssetSource:: $assetName")
                 listener?.onError(Throwable(e))
@@ -247,8 +254,10 @@ class MPVideoViewPlayer(rawContext: Context) : VideoPlayer {
      * requires.
      */
     private fun resetPlayer() {
+        mediaPlayer?.release()
         createPlayer()
         mediaPlayer?.reset()
+        surface?.let { mediaPlayer?.setSurface(it) }
         state = PlayerState.NOT_PREPARED
     }
 
