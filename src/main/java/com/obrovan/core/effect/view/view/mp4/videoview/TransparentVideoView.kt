@@ -39,6 +39,8 @@ class TransparentVideoView constructor(
     private var aspectRatio: Float = defaultAspectRatio
 
     private var listener: EffectVideoView.VideoViewListener? = null
+    private lateinit var playerListener: VideoPlayer.PlayerListener
+    private var playerSurface: Surface? = null
 
     init {
         // This is the initial player only; switchPlayerIfNeeded may replace it with
@@ -67,6 +69,7 @@ class TransparentVideoView constructor(
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                playerSurface = null
                 renderer?.destroy()
                 renderer = null
                 // Returning true lets TextureView release the SurfaceTexture itself.
@@ -77,7 +80,7 @@ class TransparentVideoView constructor(
             }
 
         }
-        player.setListener(object : VideoPlayer.PlayerListener {
+        playerListener = object : VideoPlayer.PlayerListener {
             override fun onRetry() {
                 // Player callbacks are posted so the listener and start() run on the UI thread. A
                 // retry replays the current resource from the beginning.
@@ -95,7 +98,8 @@ class TransparentVideoView constructor(
             override fun onStart() {
                 this@TransparentVideoView.post { listener?.onStart(resource) }
             }
-        })
+        }
+        player.setListener(playerListener)
     }
 
     override fun setResource(res: Mp4EffectRes) {
@@ -191,6 +195,8 @@ class TransparentVideoView constructor(
             EffectLoggerHolder.getLogger().w(tag, "start:: switch player to ExoVideoViewPlayer")
             player.release()
             player = ExoVideoViewPlayer(context)
+            player.setListener(playerListener)
+            playerSurface?.let { player.setSurface(it) }
         }
     }
 
@@ -263,7 +269,10 @@ class TransparentVideoView constructor(
         override fun onSurfaceAvailable(surface: Surface) {
             // The decoder surface comes from the renderer. It is handed to the player on the UI
             // thread.
-            this@TransparentVideoView.post { player.setSurface(surface) }
+            this@TransparentVideoView.post {
+                playerSurface = surface
+                player.setSurface(surface)
+            }
         }
     }
 }
