@@ -41,7 +41,7 @@ class SvgaEffectView @JvmOverloads constructor(
     private lateinit var imageView: SVGAImageView
     val TAG = SvgaEffectView::class.java.simpleName
     private val DEBUG = UikitEffectModule.config.debug
-    private var parser: SVGAParser = SVGAParser(this)
+    private var parser: SVGAParser = SVGAParser(context)
     private var currentData: SvgaEffectRes = SvgaEffectRes()
     private var color: Int = Color.BLACK
     private var minTextSize: Float = dpToPx(8).toFloat()
@@ -105,12 +105,15 @@ class SvgaEffectView @JvmOverloads constructor(
         if (file.exists() && file.length() > 0) {
             // Takes the text between the last "/" and the last "." as the cache name, so
             // "/sdcard/fx/gift.svga" becomes "gift".
-            val name = file.path.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("."))
+            val start = file.path.lastIndexOf("/") + 1
+            val dot = file.path.lastIndexOf(".")
+            val name = file.path.substring(start, if (dot >= start) dot else file.path.length)
             val fileInputstream = FileInputStream(file)
             parser.decodeFromInputStream(
                 fileInputstream,
                 name,
-                ParseCompletionHandler(currentData.dynamicExts)
+                ParseCompletionHandler(currentData.dynamicExts),
+                closeInputStream = true
             )
         } else {
             // A missing or empty file is reported through the listener and nothing is decoded.
@@ -155,6 +158,8 @@ class SvgaEffectView @JvmOverloads constructor(
             // Any IOException from setDataSource or prepare is logged and reported to the listener
             // as an mp3 player error.
             EffectLoggerHolder.getLogger().e(TAG, "createMediaPlayer:: ${e.message}")
+            releaseMediaPlayer(mediaPlayer)
+            mediaPlayer = null
             listener?.onError(
                 Throwable("mp3 player error: ${e.message}"),
                 currentData
