@@ -185,9 +185,7 @@ class SudGameRepoImpl(private val dataSource: ISudGameDataSource): GameBridge {
                 // Only the current user's playing state is published. Other players' updates and
                 // null arguments are dropped.
                 if(userId == GameEvents.config.memberId) {
-                    CoroutineScope(Dispatchers.Default).launch {
-                        _playerStatusState.emit(PlayerStatusState(userId, model.isPlaying, model.reason))
-                    }
+                    _playerStatusState.value = PlayerStatusState(userId, model.isPlaying, model.reason)
                 }
             }
         }
