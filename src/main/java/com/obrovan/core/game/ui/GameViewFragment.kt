@@ -121,9 +121,9 @@ class GameViewFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        // The collectors live on the fragment's lifecycleScope, not the view's. They run while the
-        // fragment is at least CREATED.
-        lifecycleScope.launchWhenCreated {
+        // The collectors live on the view's lifecycleScope, not the fragment's. They run while the
+        // view is at least CREATED.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 mOpenGameViewModel.gameViewFlow.collect {
                     // A null state falls into the else branch. It hides the hint and adds nothing.
@@ -133,7 +133,7 @@ class GameViewFragment : Fragment() {
                         this@GameViewFragment.hideTextHintView()
                         // -1, -1 are MATCH_PARENT for width and height, so the game fills the
                         // container.
-                        it?.addView?.let { it1 -> mBinding.gameFragmentFl.addView(it1, -1, -1) }
+                        it?.addView?.takeIf { v -> v.parent == null }?.let { it1 -> mBinding.gameFragmentFl.addView(it1, -1, -1) }
                     }
                 }
             }
