@@ -12,9 +12,8 @@ sealed class AudioMicSeat(val seat: Int, val member: LiveMember?) {
         override fun equals(other: Any?): Boolean {
             if (other == null) return false
             if (other::class.java != Seat::class.java) return false
-            // Two Seat instances are equal whenever their hash codes match. For example, member
-            // hash 10 at seat 2 gives 10 * 3 = 30.
-            return hashCode() == other.hashCode()
+            // Two Seat instances are equal when they hold the same member at the same seat.
+            return seat == (other as Seat).seat && member == other.member
         }
 
         override fun hashCode(): Int {
@@ -25,8 +24,8 @@ sealed class AudioMicSeat(val seat: Int, val member: LiveMember?) {
     class Empty constructor(seat: Int, val placeholder: Int) : AudioMicSeat(seat, null) {
 
         override fun equals(other: Any?): Boolean {
-            // Any two Empty instances are equal, whatever their seat or placeholder.
-            return other is Empty
+            // Two Empty instances are equal when their seat and placeholder match.
+            return other is Empty && seat == other.seat && placeholder == other.placeholder
         }
 
         override fun hashCode(): Int {
