@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 import com.obrovan.base.util.utils.JsonUtil
+import java.math.BigDecimal
 import json.JsonBean
 import live.base.LiveBaseFeature
 
@@ -38,9 +39,14 @@ class BlindBoxBean : JsonBean() {
                 // Fields of the wrong type become null rather than failing.
                 blindBox.font_color = (boxMap["font_color"] as? String)
                 blindBox.bg_color = (boxMap["bg_color"] as? String)
-                // Gson reads untyped JSON numbers as Double, so scene_id 123 becomes "123.0"; a
-                // string-valued scene_id yields null.
-                blindBox.scene_id = (boxMap["scene_id"] as? Double)?.toString()
+                // Gson reads untyped JSON numbers as Double, so scene_id 123 is written back as
+                // "123"; a string-valued scene_id is kept as is.
+                val sceneId = boxMap["scene_id"]
+                blindBox.scene_id = when (sceneId) {
+                    is Double -> BigDecimal.valueOf(sceneId).stripTrailingZeros().toPlainString()
+                    is String -> sceneId
+                    else -> null
+                }
                 blindBox.scene_type = (boxMap["scene_type"] as? String)
             }
             return blindBox
