@@ -107,6 +107,23 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         assertEquals(6, layers.binding!!.root.childCount)
     }
 
+    /** An entry banner that carries its own words (the item's extra.elements) slides in with them. */
+    @Test
+    fun aMembersEntryBannerWithItsWordsSlidesInWithThem() {
+        val room = signedInRoom("7002")
+        room.childFragmentManager.beginTransaction()
+            .add(EffectContainerFragment(), "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
+        settle { roomCollectors() > 0 }
+        val words = JSONArray().put(JSONObject().put("type", "text").put("key", "name").put("value", "Ann"))
+        roomMessage("7002", JSONObject().put("msgType", "SPECIAL_EFFECT").put("content", "Ann entered the room").put("display_time", 3)
+            .put("effect", JSONObject().put("side_effect", JSONArray().put(JSONObject().put("id", 7).put("extra", JSONObject().put("elements", words))))))
+        fun state() = runBlocking { room.scope.get<EffectViewModel>().getState().first() }
+        settle { state() is EffectState.ResultState }
+
+        val entry = state() as EffectState.ResultState
+        assertEquals(listOf("Ann"), entry.data.request!!.data!!.elements!!.elements.filterIsInstance<Element.TextExt>().map { it.value })
+    }
+
     /** The owner's room opened, the signed-in member's phone in its chat room with [effect] on it; then it joins the room. */
     private fun enterWithEffect(owner: String, effect: androidx.fragment.app.Fragment, before: () -> Unit): Room {
         val opened = otherPhone(owner, "live/v1/room/open_room", """{"mode":0}""").getAsJsonObject("data")

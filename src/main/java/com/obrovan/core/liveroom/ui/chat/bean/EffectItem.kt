@@ -89,14 +89,27 @@ class EffectItem : JsonBean() {
      * 获取内容数组
      */
     fun optElements(): List<Element> {
-        // as? only checks that the value is a List; its element types are not checked here. A
-        // missing key or a non-list value gives an empty list.
+        // Each entry is turned into an Element; entries that are neither an Element nor a map are
+        // skipped. A missing key or a non-list value gives an empty list.
         return try {
-            (extra?.get("elements") as? List<Element>) ?: emptyList()
+            (extra?.get("elements") as? List<*>)?.mapNotNull { toElement(it) } ?: emptyList()
         } catch (e: Exception) {
             LiveBaseFeature.feature.e("optElements", e.message)
             return emptyList()
         }
+    }
+
+    private fun toElement(item: Any?): Element? = when (item) {
+        is Element -> item
+        is Map<*, *> -> Element().apply {
+            key = item["key"] as? String
+            textAlign = item["textAlign"] as? String
+            textColor = item["textColor"] as? String
+            textSize = (item["textSize"] as? Number)?.toInt() ?: 0
+            type = item["type"] as? String
+            value = item["value"] as? String
+        }
+        else -> null
     }
 
     class Element : JsonBean() {
