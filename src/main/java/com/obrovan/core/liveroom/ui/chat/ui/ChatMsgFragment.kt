@@ -355,7 +355,9 @@ class ChatMsgFragment : Fragment() {
     private fun init() {
 
         // Registration is paired with unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         lifecycleScope.launch {
             launch {
                 // Each room emission rebuilds the adapter and layout manager over the same msgs
