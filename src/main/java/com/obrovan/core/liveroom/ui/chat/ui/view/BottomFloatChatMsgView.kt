@@ -116,6 +116,7 @@ class BottomFloatChatMsgView(context: Context, attrs: AttributeSet) :
                 segmentStart = segmentEnd + (if (index == 0) "" else separator).length
                 // For segments "ab" then "cde": the range is 0..2, then 3..6.
                 segmentEnd = segmentStart + (text?.length ?: 0)
+                contentBuilder.append(if (index == 0) "" else separator)
                 contentBuilder.append(text)
             }
         }
