@@ -71,6 +71,11 @@ class LiveBasePaidHintDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated dialog has lost its listener, so it cannot deliver a result and is closed.
+        if (savedInstanceState != null && mListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initView()
         initListener()
         trackPopupExposeEvent()
