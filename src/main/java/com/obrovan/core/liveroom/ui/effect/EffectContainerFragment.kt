@@ -219,9 +219,10 @@ class EffectContainerFragment : Fragment(), IEffectComponent {
         // returned instead of a fresh layout.
         if (binding == null) {
             binding = EffectQueueBinding.inflate(inflater, container, false)
+            // The collectors outlive the view, so they start once, with the first binding.
+            initViewModel()
         }
         initView()
-        initViewModel()
         return binding?.root
     }
 
