@@ -31,14 +31,19 @@ class MemberCardCollectAction(private val dialog: LiveMemberCardDialog) {
                 dialog.binding?.textAge?.text = userInfoBean.memberCount.toString()
                 ImageLoader.loadImage(dialog.binding?.imageBack, userInfoBean.medalUrl)
                 dialog.binding?.contentLayout?.let {
-                    // Color.parseColor throws IllegalArgumentException on a colour string it
-                    // cannot parse; the exception leaves emit and ends this collection.
-                    it.background = GradientDrawable(
-                        GradientDrawable.Orientation.LEFT_RIGHT,
+                    // Color.parseColor throws on a colour string it cannot parse; the
+                    // background is then left as it was.
+                    val colors = try {
                         intArrayOf(
                             Color.parseColor(userInfoBean.backgroundStartColor),
                             Color.parseColor(userInfoBean.backgroundEndColor)
                         )
+                    } catch (e: RuntimeException) {
+                        null
+                    } ?: return@let
+                    it.background = GradientDrawable(
+                        GradientDrawable.Orientation.LEFT_RIGHT,
+                        colors
                     ).apply {
                         cornerRadius = 12.dpToPx()
                     }
