@@ -72,6 +72,7 @@ class SharedViewModelProvider(
                             scope = parent.getKoinScope(),
                             parameters = parameters
                         )
+                        break
                     }
                     parent = parent.parentFragment
                 } else {
