@@ -88,9 +88,9 @@ class TopFloatErrorFragment : Fragment() {
 
     private fun initViewModel() {
         val viewModel by sharedViewModel<LiveRoomViewModel>()
-        // Collection is tied to the fragment's lifecycleScope, not the view's, and is suspended
-        // while the lifecycle is below CREATED.
-        lifecycleScope.launchWhenCreated {
+        // Collection is tied to the view's lifecycleScope, so it ends when the view is destroyed,
+        // and is suspended while the view lifecycle is below CREATED.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.micPermissionFlow.collect {
                     withContext(Dispatchers.Main) {
@@ -121,8 +121,8 @@ class TopFloatErrorFragment : Fragment() {
             if (v3Configuration.live_video_top_error_switch == 1) {
                 // The view changes are queued on the view's message loop, but the flag and the
                 // monitor event below run at once, before the banner actually updates.
-                binding.stateLayout.post {
-                    binding.apply {
+                _binding?.stateLayout?.post {
+                    _binding?.apply {
                         stateLayout.visibility = if (isNullOrEmpty(message?.msg)) {
                             View.GONE
                         } else {
@@ -141,11 +141,9 @@ class TopFloatErrorFragment : Fragment() {
                             }
                     }
                 }
-                // An empty message resets this flag, so the next non-empty message is reported. A
-                // non-empty message that comes right after a reported one flips it back to false
-                // and is not reported.
+                // Every non-empty message is reported; an empty message clears this flag.
                 needTrackEvent =
-                    if (needTrackEvent || isNullOrEmpty(message?.msg)) false else true
+                    if (isNullOrEmpty(message?.msg)) false else true
                 if (!isNullOrEmpty(message?.msg) && needTrackEvent) {
                     val type: String = if (message?.type is Message2.MessageType.MessageTypeAlert) {
                         // Alert and pinned errors are counted as "network" when
@@ -225,6 +223,11 @@ class TopFloatErrorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
