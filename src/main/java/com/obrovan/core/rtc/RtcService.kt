@@ -113,8 +113,7 @@ object RtcService: AppForegroundCallbacks() {
     // Derives the numeric member id from the uid using the configured member key and IV
     private fun setNumId() {
         RtcLog.i(
-            TAG, "rtc_numid -> setNumId :: mUid = " + mUid + ", memberKey = "
-                    + config.memberKey + ", memberIv = " + config.memberIv
+            TAG, "rtc_numid -> setNumId :: mUid = " + mUid
         )
         if (!isNullOrEmpty(mUid) && !isNullOrEmpty(config.memberKey)
             && !isNullOrEmpty(config.memberIv))
