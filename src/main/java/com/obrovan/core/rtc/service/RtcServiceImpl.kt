@@ -387,7 +387,7 @@ internal class RtcServiceImpl(
             }
         }).ifBlank {
             logger.w(TAG, "getBackgroundVideoMask :: fallback to assets")
-            "rtc_default_background_mask.png"
+            "/assets/" + "rtc_default_background_mask.png"
         }.apply {
             mBackgroundMask = this
         }
@@ -1544,7 +1544,7 @@ internal class RtcServiceImpl(
             if (resource != null) {
                 try {
                     val realRoomBg =
-                        BitmapFactory.decodeStream(context.assets.open("live_water_video_no_name_auth.png"))
+                        context.assets.open("live_water_video_no_name_auth.png").use { BitmapFactory.decodeStream(it) }
                     val width = realRoomBg.width
                     val height = realRoomBg.height
                     val totalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -1577,7 +1577,7 @@ internal class RtcServiceImpl(
                         file.delete()
                     }
                     file.createNewFile()
-                    totalBitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+                    FileOutputStream(file).use { totalBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     totalBitmap.recycle()
                     resizedBitmap.recycle()
                     // The new composite replaces the cached file before it is applied.
