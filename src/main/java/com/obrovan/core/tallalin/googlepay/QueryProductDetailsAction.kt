@@ -48,7 +48,7 @@ class QueryProductDetailsAction(
                 "googlePay :: queryProductDetailsAsync :: skuDetail = ${productDetailsResult.productDetailsList.joinToString(transform = ProductIdMapper)}, offerToken = $offer",
             )
 
-            val flowParams = productDetail?.let {
+            val flowParams = productDetail.takeIf { !GooglePayService.isSubscription(service) || offer != null }?.let {
                 val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(it)
                 if (GooglePayService.isSubscription(service)) {
