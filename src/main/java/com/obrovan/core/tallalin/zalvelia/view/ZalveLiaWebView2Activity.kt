@@ -98,8 +98,8 @@ class ZalveLiaWebView2Activity: AppCompatActivity() {
         webSettings?.databaseEnabled = true
         webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings?.allowFileAccess = true
-        webSettings?.allowUniversalAccessFromFileURLs = true
-        webSettings?.allowFileAccessFromFileURLs = true
+        webSettings?.allowUniversalAccessFromFileURLs = false
+        webSettings?.allowFileAccessFromFileURLs = false
         webSettings?.useWideViewPort = true
 
         webSettings?.loadWithOverviewMode = true
