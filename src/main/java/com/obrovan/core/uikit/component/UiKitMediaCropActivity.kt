@@ -171,8 +171,8 @@ class UiKitMediaCropActivity : AppCompatActivity() {
                 maxFileSize = it
             }
             enableRotate = getBooleanExtra("enable_rotate", false)
-            // Without the extra, scaling is off even though the field defaults to true.
-            enableScale = getBooleanExtra("enable_scale", false)
+            // Without the extra, scaling keeps the field default of true.
+            enableScale = getBooleanExtra("enable_scale", enableScale)
         }
         getLogger().i(
             tag,
