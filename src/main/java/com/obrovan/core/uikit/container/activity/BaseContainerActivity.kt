@@ -114,7 +114,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                 // Fragment, which makes the as? cast yield null.
                 val fragmentClass = Class.forName(containerFragmentClass)
                 val emptyConstructorMethod = fragmentClass.constructors.find {
-                    it.typeParameters.isEmpty()
+                    it.parameterTypes.isEmpty()
                 }
                 containerFragment = (emptyConstructorMethod?.newInstance() as? Fragment)?.also {
                     // Arguments are null when the extra is absent.
