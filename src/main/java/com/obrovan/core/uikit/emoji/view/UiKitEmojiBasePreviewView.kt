@@ -71,7 +71,7 @@ class UiKitEmojiBasePreviewView : RelativeLayout {
                 val position = holder?.adapterPosition ?: 0
                 EmojiSdk.logger.i(tag, "recyclerView onLongClick position = $position")
                 //响应点击事件
-                if(listener != null && list != null && position in 0..list!!.size) {
+                if(listener != null && list != null && position in 0 until list!!.size) {
                     listener.onCustomEmojiClick(list!![position])
                 }
             }
@@ -83,7 +83,7 @@ class UiKitEmojiBasePreviewView : RelativeLayout {
                 val rect = Rect()
                 holder?.itemView?.getGlobalVisibleRect(rect)
 
-                if(list != null && position in 0..list!!.size) {
+                if(list != null && position in 0 until list!!.size) {
                     showPopup(rect, list!![position])
                 }
             }
@@ -103,7 +103,7 @@ class UiKitEmojiBasePreviewView : RelativeLayout {
                         val rect = Rect()
                         holder?.itemView?.getGlobalVisibleRect(rect)
 
-                        if(list != null && position in 0..list!!.size) {
+                        if(list != null && position in 0 until list!!.size) {
                             showPopup(rect, list!![position])
                         }
                     }
