@@ -66,6 +66,7 @@ class UiKitEmojiGifView : RelativeLayout {
             override fun onItemLongPress(holder: RecyclerView.ViewHolder?) {
                 val position = holder?.adapterPosition ?: 0
                 EmojiSdk.logger.i(tag, "recyclerView onLongClick position = $position")
+                if(position < 0) return
                 //弹出预览
                 val rect = Rect()
                 holder?.itemView?.getGlobalVisibleRect(rect)
@@ -80,7 +81,7 @@ class UiKitEmojiGifView : RelativeLayout {
                 // already showing. lastPosition starts at -1, so the first move always differs.
                 if(position != lastPosition) {
                     lastPosition = position
-                    if(popup !=null && popup?.isShowing == true) {
+                    if(popup !=null && popup?.isShowing == true && position >= 0) {
                         //弹出预览
                         val rect = Rect()
                         holder?.itemView?.getGlobalVisibleRect(rect)
@@ -128,7 +129,12 @@ class UiKitEmojiGifView : RelativeLayout {
         override fun onBindViewHolder(holder: GifViewHolder, position: Int) {
             val thumb = gifs[position].thumb
             //加载静态缩略图
-            ImageLoader.customLoadUrl(context, thumb?.gif_still) { bitmap: Bitmap? -> setThumbnail(holder, bitmap) }
+            val url = thumb?.gif_still
+            holder.itemView.setTag(R.id.emoji_iv, url)
+            setThumbnail(holder, null)
+            ImageLoader.customLoadUrl(context, url) { bitmap: Bitmap? ->
+                if(holder.itemView.getTag(R.id.emoji_iv) == url) setThumbnail(holder, bitmap)
+            }
         }
 
         companion object {

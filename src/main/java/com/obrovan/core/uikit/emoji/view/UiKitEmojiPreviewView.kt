@@ -87,6 +87,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
                 override fun onItemLongPress(viewHolder: RecyclerView.ViewHolder?) {
                     val position = viewHolder?.adapterPosition ?: 0
                     EmojiSdk.logger.i(tag, "recyclerView onLongClick position = $position")
+                    if (position !in emojiList.indices) return
                     val rect = Rect()
                     viewHolder?.itemView?.getGlobalVisibleRect(rect)
                     val emoji = emojiList[position]
@@ -103,7 +104,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
                         selectedPosition = position
 
                         //如果弹窗正在显示
-                        if (popup?.isShowing == true) {
+                        if (popup?.isShowing == true && position in emojiList.indices) {
                             val rect = Rect()
                             viewHolder?.itemView?.getGlobalVisibleRect(rect)
 
