@@ -117,6 +117,7 @@ class UiKitEmojiLayout(
                         ) {
                             val position = viewHolder?.adapterPosition ?: 0
                             EmojiSdk.logger.i(logTag, "recyclerView onLongClick position = $position")
+                            if (position < 0 || position >= gifList.size) return
                             val rect: Rect = Rect()
                             viewHolder?.itemView?.getGlobalVisibleRect(rect)
                             showPopup(rect, gifList[position])
@@ -130,7 +131,7 @@ class UiKitEmojiLayout(
                             // while a popup is already open.
                             if (position != currentPosition) {
                                 currentPosition = position
-                                if (popup != null && popup!!.isShowing) {
+                                if (popup != null && popup!!.isShowing && position in gifList.indices) {
                                     val rect: Rect = Rect()
                                     viewHolder?.itemView?.getGlobalVisibleRect(rect)
                                     showPopup(rect, gifList[position])
@@ -202,8 +203,13 @@ class UiKitEmojiLayout(
 
         override fun onBindViewHolder(holder: GifViewHolder, position: Int) {
             val url = gifList[position]
+            val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_emoji)
+            imageView.setTag(R.id.iv_emoji, url)
+            imageView.setImageDrawable(null)
             ImageLoader.customLoadUrl(context, url) { bitmap ->
-                holder.itemView.findViewById<ImageView>(R.id.iv_emoji).setImageBitmap(bitmap)
+                if (imageView.getTag(R.id.iv_emoji) == url) {
+                    imageView.setImageBitmap(bitmap)
+                }
             }
         }
 
