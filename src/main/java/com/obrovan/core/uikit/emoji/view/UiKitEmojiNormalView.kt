@@ -54,7 +54,7 @@ class UiKitEmojiNormalView(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
-            emojiLayout?.layoutParams = layoutParams
+            previewView!!.layoutParams = layoutParams
             contentView?.findViewById<LinearLayout>(R.id.ll_container)?.addView(previewView)
 
             val normalCodes = UiKitEmojiResManager.emojiList
