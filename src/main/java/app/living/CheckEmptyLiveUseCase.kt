@@ -210,8 +210,8 @@ class CheckEmptyLiveUseCase(
                     } else {
                         // 检测到人脸，重置状态
                         noFaceStartMillis = 0L
+                        alertJob?.cancelAndJoin()
                         alertState.emit(EmptyLivingUiState(false, 0))
-                        alertJob?.cancel()
                         alertJob = null
                     }
                 }
@@ -222,7 +222,8 @@ class CheckEmptyLiveUseCase(
     suspend fun startOver() {
         LiveBaseFeature.feature.v(tag, "startOver ::")
         noFaceStartMillis = 0L
+        // The countdown stops before the reset, so no tick of it can follow the reset.
+        alertJob?.cancelAndJoin()
         alertState.emit(EmptyLivingUiState(false, 0))
-        alertJob?.cancel()
     }
 }
