@@ -110,8 +110,7 @@ class LiveCyriRenFragment: Fragment() {
 
             // If this ancestor has none but is a BaseLiveContainerFragment, a new one is resolved
             // through that ancestor's Koin scope and stored in its store. The extras come from
-            // this fragment. The walk then moves one level up. The found value is only replaced by
-            // another match, so the next pass stops at the break.
+            // this fragment, and the walk ends there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -124,6 +123,7 @@ class LiveCyriRenFragment: Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue
@@ -150,8 +150,7 @@ class LiveCyriRenFragment: Fragment() {
     }
 
     /**
-     * Null until the view model has a current room. The click handler then sends ids as the text
-     * "null".
+     * Null until the view model has a current room. The click handler then leaves the ids absent.
      */
     private val liveRoom: LiveRoom?
         get() = liveRoomViewModel.currentRoomFlow.value
@@ -215,9 +214,9 @@ class LiveCyriRenFragment: Fragment() {
                 // schemaUrl takes priority. h5Url is used only when schemaUrl is empty.
                 val url = bean.schemaUrl.ifEmpty { bean.h5Url }
                 val liveH5Params = LiveH5ParamsBean(
-                    roomId = liveRoom?.roomId.toString(),
-                    liveId = liveRoom?.liveId.toString(),
-                    mode = liveRoom?.mode.toString(),
+                    roomId = liveRoom?.roomId?.toString(),
+                    liveId = liveRoom?.liveId?.toString(),
+                    mode = liveRoom?.mode?.toString(),
                     sceneType = "live_room"
                 )
                 RouteDispatcher.dispatchUrl(url, liveH5Params = liveH5Params)

@@ -117,9 +117,7 @@ class LiveRoomMmTaskFragment : Fragment() {
             }
             // If this parent's store has no LiveRoomViewModel and the parent is a
             // BaseLiveContainerFragment, one is created in that parent's store. Extras come from
-            // this fragment, but the Koin scope comes from the parent. The walk still moves up one
-            // level. The next pass keeps the created instance, logs and breaks. With no further
-            // parent, the loop simply ends with it.
+            // this fragment, but the Koin scope comes from the parent. The walk stops there.
             if (viewModel == null) {
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
@@ -132,6 +130,7 @@ class LiveRoomMmTaskFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue
@@ -313,7 +312,7 @@ class LiveRoomMmTaskFragment : Fragment() {
 
 
     private fun initViewModel() {
-        lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.c {
             d {
                 mRoomViewModel.getRoomFlow().collect { roomInfo ->
                     roomInfo?.let { roomInfo ->
@@ -344,14 +343,16 @@ class LiveRoomMmTaskFragment : Fragment() {
                         stopLiveRoomTimer()
                     } else {
                         mTasksAdapter?.updateTasks(task?.detail ?: mutableListOf())
-                        // The click listener is set only when url is non-empty. A listener set for
-                        // an earlier task stays attached if a later task has no url.
+                        // The click listener is set only when url is non-empty. Otherwise any
+                        // listener set for an earlier task is cleared.
                         if (task?.url.isNullOrEmpty().not()) {
                             binding.taskEntry.setOnClickListener {
                                 Router.buildRoute("/webview/transparent")
                                     .addParameter("page_url", task?.url)
                                     .build()
                             }
+                        } else {
+                            binding.taskEntry.setOnClickListener(null)
                         }
                         binding.taskContainer.visibility = View.VISIBLE
                     }

@@ -132,10 +132,9 @@ class LiveRoomStageFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
-                // The climb goes on even after an instance was created. The next pass breaks
-                // because viewModel is already set, and a null parent ends the loop with the
-                // created instance.
+                // An instance created here ends the climb.
                 parentFragment = parentFragment.parentFragment
                 continue
             }
@@ -228,6 +227,7 @@ class LiveRoomStageFragment : Fragment() {
                         scope = scope,
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue
@@ -360,7 +360,7 @@ class LiveRoomStageFragment : Fragment() {
         if (fragment != null && fragment.isAdded) {
             childFragmentManager.beginTransaction()
                 .remove(fragment)
-                .commit()
+                .commitNow()
         }
         fragment = childFragmentManager.findFragmentByTag("LiveRoomMaleFragment")
         if (fragment != null && fragment.isAdded) {
@@ -531,7 +531,9 @@ class LiveRoomStageFragment : Fragment() {
                     val bundle = Bundle()
                     bundle.putParcelable("data", result)
                     winDialog.arguments = bundle
-                    winDialog.show(childFragmentManager, "LiveSignWinDialog")
+                    childFragmentManager.beginTransaction()
+                        .add(winDialog, "LiveSignWinDialog")
+                        .commitAllowingStateLoss()
                 }
             }
         }
@@ -627,7 +629,9 @@ class LiveRoomStageFragment : Fragment() {
             mStageViewModel.signIn()
         }
 
-        signDialog.show(childFragmentManager, "LiveSignDialog")
+        childFragmentManager.beginTransaction()
+            .add(signDialog, "LiveSignDialog")
+            .commitAllowingStateLoss()
 
     }
 

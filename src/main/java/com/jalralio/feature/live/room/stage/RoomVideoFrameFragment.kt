@@ -91,9 +91,8 @@ class RoomVideoFrameFragment : Fragment() {
             }
             if (viewModel == null) {
                 // Nothing was found here, so it is created in the nearest
-                // BaseLiveContainerFragment's store under that fragment's Koin scope. The walk
-                // still moves up one level, and the next pass stops at the break because viewModel
-                // is now set.
+                // BaseLiveContainerFragment's store under that fragment's Koin scope, and the walk
+                // stops there.
                 if (parentFragment is BaseLiveContainerFragment) {
                     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
                     viewModel = resolveViewModel(
@@ -104,6 +103,7 @@ class RoomVideoFrameFragment : Fragment() {
                         scope = parentFragment.getKoinScope(),
                         parameters = parameters
                     )
+                    break
                 }
                 parentFragment = parentFragment.parentFragment
                 continue
@@ -143,7 +143,7 @@ class RoomVideoFrameFragment : Fragment() {
 
     private fun initViewModel() {
         // Collection pauses whenever the lifecycle drops below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             var job: Job? = null
             launch {
                 mRoomViewModel.roomStatusFlow.collect { stage ->
@@ -162,7 +162,9 @@ class RoomVideoFrameFragment : Fragment() {
                             }
                         }
                     } else if (stage is RoomRtcState.RoomRtcStateIdle) {
-                        // The texture is removed, but mCurrMemberId is kept.
+                        // The texture is removed, the seat observer stopped and mCurrMemberId cleared.
+                        job?.cancel()
+                        mCurrMemberId = ""
                         removeTextureView("rtc exit")
                     }
                 }
