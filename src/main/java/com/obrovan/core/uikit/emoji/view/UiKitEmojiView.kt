@@ -195,15 +195,15 @@ class UiKitEmojiView constructor(
         emojiPagerAdapter!!.notifyDataSetChanged()
         //添加固定tab
         addTab(0, EmojiDrawables.tabIconEmoji, ContextCompat.getColor(context, EmojiColors.emojiTabSelected))
-        // addTab skips indices at or past the page count, so with only the normal page these calls
-        // do nothing.
-        addTab(1, EmojiDrawables.tabIconCollection, ContextCompat.getColor(context, EmojiColors.emojiTabNormal))
-        addTab(2, EmojiDrawables.tabIconGif, ContextCompat.getColor(context, EmojiColors.emojiTabNormal))
+        if (!notifyGif) {
+            addTab(1, EmojiDrawables.tabIconCollection, ContextCompat.getColor(context, EmojiColors.emojiTabNormal))
+            addTab(2, EmojiDrawables.tabIconGif, ContextCompat.getColor(context, EmojiColors.emojiTabNormal))
+        }
 
         // Custom tabs start right after the fixed ones. For example, two templates get tabs 3 and
         // 4, showing their icon URL because the resource is 0.
         customEmojiList?.let { templates ->
-            var offset = 2
+            var offset = if (notifyGif) 0 else 2
             templates.forEach {
                 addTab(
                     ++offset,
@@ -250,7 +250,7 @@ class UiKitEmojiView constructor(
                             0 -> rootView?.findViewById<View>(EmojiIds.emojiDel)?.visibility = View.VISIBLE
                             1 -> {
                                 // The collection is fetched once, on the first visit to page 1.
-                                if (needCollectionGif) {
+                                if (needCollectionGif && !notifyGif) {
                                     getCollectionGif()
                                     needCollectionGif = false
                                 }
@@ -338,8 +338,8 @@ class UiKitEmojiView constructor(
         }
 
         editable?.replace(
-            start,
-            end,
+            minOf(start, end),
+            maxOf(start, end),
             emoji
         )
         editText?.setText(editable)

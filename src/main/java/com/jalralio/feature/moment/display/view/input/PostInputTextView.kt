@@ -365,7 +365,7 @@ class PostInputTextView(context: Context, attrs: AttributeSet?) :
         if (end < 0) {
             end = 0
         }
-        editable?.replace(start, end, str)
+        editable?.replace(minOf(start, end), maxOf(start, end), str)
 
         binding?.editText?.setText(editable)
         binding?.editText?.setSelection(editable?.length ?: 0)
