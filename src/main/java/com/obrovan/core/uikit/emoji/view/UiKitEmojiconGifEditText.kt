@@ -2,6 +2,7 @@ package com.obrovan.core.uikit.emoji.view
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.util.AttributeSet
 import render.EmojiTextRenderer
 
@@ -34,7 +35,7 @@ class UiKitEmojiconGifEditText(context: Context?, attrs: AttributeSet?) :
 
     override fun scheduleDrawable(who: Drawable, what: Runnable, l: Long) {
         // Frames run on the view's handler, so unscheduleDrawable can remove them.
-        postDelayed(what, l)
+        postDelayed(what, l - SystemClock.uptimeMillis())
     }
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
