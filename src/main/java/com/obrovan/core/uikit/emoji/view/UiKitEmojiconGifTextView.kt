@@ -1,6 +1,7 @@
 package com.obrovan.core.uikit.emoji.view
 
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.text.Selection
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -28,7 +29,7 @@ class UiKitEmojiconGifTextView protected constructor() : UiKitEmojiconTextView(n
     }
 
     override fun scheduleDrawable(who: Drawable, what: Runnable, l: Long) {
-        postDelayed(what, l)
+        postDelayed(what, l - SystemClock.uptimeMillis())
     }
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
