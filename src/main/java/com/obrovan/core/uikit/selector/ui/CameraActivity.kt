@@ -46,13 +46,20 @@ class CameraActivity : AppCompatActivity() {
         Router.inject(this)
         // Any failure while launching the camera, such as a missing FileProvider authority,
         // finishes the activity.
-        try {
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("camera_image_path")
+        } else try {
             openCamera()
         } catch (ex: Exception) {
             MediaSelector.logger.e(logTag, ex, "openCamera ::")
             finish()
         }
         MediaSelector.logger.v(logTag, "onCreate:: compress:" + compressEnabled + ",isCrop:" + cropEnabled + ",cropConfig:" + cropConfig)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("camera_image_path", cameraImagePath)
     }
 
     override fun onDestroy() {
@@ -91,6 +98,7 @@ class CameraActivity : AppCompatActivity() {
                 startActivityForResult(intent, 1)
             } catch (secureException: ActivityNotFoundException) {
                 e.printStackTrace()
+                finish()
             }
         }
     }
@@ -111,7 +119,7 @@ class CameraActivity : AppCompatActivity() {
                             cropImage(path ?: "")
                         }
                         compressEnabled -> {
-                            compressImage(path ?: "", path)
+                            compressImage(path ?: "", "image/jpeg")
                         }
                         else -> {
                             // If no path was recorded, the result carries null data.
