@@ -57,6 +57,10 @@ class SelectorActivity : AppCompatActivity() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun onSingleMediaPicked(uri: Uri?) {
+        if (uri == null) {
+            finish()
+            return
+        }
         var path: String? = null
         if (uri != null) {
             path = getRealPathFromUri(uri, context = this)
@@ -133,12 +137,15 @@ class SelectorActivity : AppCompatActivity() {
     }
 
     @SuppressLint("Range")
-    @Suppress("Recycle")
     private fun getRealPathFromUri(uri: Uri, context: Context): String? {
         val cursor = context.contentResolver.query(uri, null, null, null, null)
         val column_index = cursor!!.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
-        cursor.moveToFirst()
-        val name = cursor.getString(column_index)
+        val name = try {
+            cursor.moveToFirst()
+            cursor.getString(column_index)
+        } finally {
+            cursor.close()
+        }
         val file = File(context.filesDir, MediaSelector.config.cacheDir).let {
             if (!it.exists()) {
                 it.mkdirs()
