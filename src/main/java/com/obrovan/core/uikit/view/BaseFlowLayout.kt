@@ -99,7 +99,7 @@ open class BaseFlowLayout : ViewGroup {
         var width = 0
         var height = 0
 
-        if (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY) {
+        run {
 
             var lineWidth = 0
             var lineHeight = 0
@@ -138,6 +138,7 @@ open class BaseFlowLayout : ViewGroup {
                     }
                     //重新开启新行，开始新的记录
                     lineWidth = childWidth
+                    lineHeight = childHeight
                     lineViews = ArrayList()
                     lineViews.add(child)
                 } else {
@@ -152,11 +153,12 @@ open class BaseFlowLayout : ViewGroup {
                     //记录最后一行的
                     mLineViews.add(lineViews)
                     width = max(lineWidth, width)
-                    height += childHeight
+                    height += lineHeight
                     mLineHeight.add(lineHeight)
                 }
             }
-        } else {
+        }
+        if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
             //宽高都是确定值时直接使用
             width = widthSize
             height = heightSize
