@@ -33,7 +33,7 @@ class UiKitClassicsRefreshFooter @JvmOverloads constructor(context: Context) : L
         gravity = Gravity.CENTER
         svgaView = UiKitSVGAImageView(context)
         val lp = LayoutParams(dpToPx(30F), dpToPx(30F)).apply {
-            dpToPx(5F)
+            topMargin = dpToPx(5F)
             gravity = Gravity.CENTER
         }
 
