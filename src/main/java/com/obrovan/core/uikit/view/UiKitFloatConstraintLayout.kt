@@ -262,12 +262,14 @@ class UiKitFloatConstraintLayout @JvmOverloads constructor(
             pause()
             cancel()
         }
+        expandAnimator = null
         foldAnimator?.apply {
             removeAllUpdateListeners()
             removeAllListeners()
             pause()
             cancel()
         }
+        foldAnimator = null
         clearAnimation()
         super.onDetachedFromWindow()
     }
