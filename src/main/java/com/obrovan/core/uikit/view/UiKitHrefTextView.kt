@@ -128,7 +128,9 @@ class UiKitHrefTextView @JvmOverloads constructor(
         hrefs.forEach {
             // range.last is used as the exclusive span end, so the span covers exactly the name,
             // e.g. [5, 10).
-            span.setSpan(createClickableSpan(it), it.range.first, it.range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            if (it.range.first >= 0) {
+                span.setSpan(createClickableSpan(it), it.range.first, it.range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }
         }
         runDelayed {
             getLogger().i(TAG, "reCompile :: span = $span")
