@@ -76,14 +76,14 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             override fun onCompletion(info: VideoInfo?) {
                 super.onCompletion(info)
-                isPlaying = true
+                isPlaying = false
                 isReady = true
                 post {
                     requireBinding.loading.hide()
 
-                    requireBinding.playButton.visibility = View.GONE
-                    requireBinding.videoProgressbar.alpha = 0.5f
-                    playStateListener?.invoke(true)
+                    requireBinding.playButton.visibility = View.VISIBLE
+                    requireBinding.videoProgressbar.alpha = 1f
+                    playStateListener?.invoke(false)
                 }
             }
 
