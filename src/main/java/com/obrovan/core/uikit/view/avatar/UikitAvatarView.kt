@@ -342,6 +342,7 @@ class UikitAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
   fun resetAvatar() {
     binding.ivAvatar.setImageDrawable(null)
     hideWreath()
+    binding.avatarEvFrame.visibility = View.GONE
   }
 
   fun setWaveColor(color: Int) {
