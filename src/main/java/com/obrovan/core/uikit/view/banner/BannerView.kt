@@ -103,7 +103,7 @@ class BannerView protected constructor() : FrameLayout(null) {
         return super.dispatchTouchEvent(event)
     }
 
-    override fun onInterceptHoverEvent(event: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
         val viewPager = viewPage
         // Uses default interception when nested scrolling is off or viewPager.e() is false.
         if ((viewPager != null && !viewPager.e()) || !nestedScrollEnable) {
