@@ -51,7 +51,7 @@ class UiKitPreLoadRecyclerView constructor(context: Context, attributeSet: Attri
                         if (itemCount > 0)  (recyclerView.layoutManager as LinearLayoutManager).let {
                             val end = it.findLastVisibleItemPosition()
                             //移动到倒数指定位置、进行数据加载回调
-                            if (end >=  itemCount - preLoadInterval && isDebounceElapsed() && scrollingDown)
+                            if (end >=  itemCount - preLoadInterval && scrollingDown && isDebounceElapsed())
                                 loadListener?.let { listener ->
                                     listener.onLoadMore()
                                 }
@@ -62,7 +62,7 @@ class UiKitPreLoadRecyclerView constructor(context: Context, attributeSet: Attri
                         if (itemCount > 0)   (recyclerView.layoutManager as GridLayoutManager).let {
                             val end = it.findLastVisibleItemPosition()
                             //移动到倒数指定位置、进行数据加载回调
-                            if (end >= itemCount - preLoadInterval && isDebounceElapsed() && scrollingDown) {
+                            if (end >= itemCount - preLoadInterval && scrollingDown && isDebounceElapsed()) {
                                 loadListener?.let { listener ->
                                     listener.onLoadMore()
                                 }
@@ -76,7 +76,7 @@ class UiKitPreLoadRecyclerView constructor(context: Context, attributeSet: Attri
                             val end = it.findLastVisibleItemPositions(null)
                             getLogger().i(TAG, "end[0]: ${end[0]} end[1]: ${end[1]} itemcount-preload: ${recyclerView.adapter?.let { it.itemCount - preLoadInterval } ?: 0}")
                             if (itemCount > 0 && ((end[0]  >= itemCount - preLoadInterval ||
-                                        end[1] >= itemCount - preLoadInterval) && isDebounceElapsed() && scrollingDown))
+                                        end[1] >= itemCount - preLoadInterval) && scrollingDown && isDebounceElapsed()))
                                 loadListener?.let { listener ->
                                     listener.onLoadMore()
                                 }
