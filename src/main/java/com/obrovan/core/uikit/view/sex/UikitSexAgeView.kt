@@ -49,10 +49,11 @@ class UikitSexAgeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * Sex 0, 1 and 2 each set their own icon, background and age color. Any other value hides the
-     * whole view, and this method never sets it back to VISIBLE.
+     * whole view, and a later call with sex 0, 1 or 2 shows it again.
      */
     fun updateSexAge(sex: Int, age: Int) {
         getLogger().d(TAG, "sex = $sex, age = $age")
+        visibility = View.VISIBLE
         when (sex) {
             0 -> {
                 binding.sexIconImg.setImageResource(UikitDrawable.uikit_sex_man_img)
