@@ -42,7 +42,7 @@ open class StateConstraintLayout @JvmOverloads constructor(
         // save.
         var count = 0
 
-        // Rounded-corner clipping relies on clipOutPath, available from API 26
+        // Rounded-corner clipping is applied from API 26 only
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (stateViewManager.cornerRadius > 0
                 || stateViewManager.topLeftRadius > 0
@@ -89,7 +89,7 @@ open class StateConstraintLayout @JvmOverloads constructor(
                 // Built from the current width and height on every draw, so the path follows size
                 // changes.
                 path.addRoundRect(0F, 0F, width.toFloat(), height.toFloat(), corners, Path.Direction.CW)
-                canvas.clipOutPath(path)
+                canvas.clipPath(path)
             }
         }
 
