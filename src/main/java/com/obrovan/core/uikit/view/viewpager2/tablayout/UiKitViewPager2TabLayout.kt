@@ -25,6 +25,10 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
     private var selectedTextSize = 24f
     private var unselectedTextSize = 16f
     private var textStyler: TabScaleListener? = null
+    private var boundPager: ViewPager2? = null
+    private var boundAdapter: RecyclerView.Adapter<*>? = null
+    private var adapterObserver: RecyclerView.AdapterDataObserver? = null
+    private var tabMediator: TabMediator? = null
 
     init {
         tabRippleColor = null
@@ -53,12 +57,17 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
 
     /**
      * Returns without binding when the pager is null or text is null or empty. Each call registers
-     * a new TabScaleListener and, if an adapter exists, a new observer.
+     * a new TabScaleListener and, if an adapter exists, a new observer, replacing those of the
+     * previous call.
      */
     fun bindViewPager(b: ViewPager2?, text: List<String>?, mediator: Boolean = true) {
         if (context == null || b == null || text.isNullOrEmpty()) {
             return
         }
+
+        this.textStyler?.let { boundPager?.unregisterOnPageChangeCallback(it) }
+        adapterObserver?.let { boundAdapter?.unregisterAdapterDataObserver(it) }
+        tabMediator?.detach()
 
         val tabProvider = ContentViewInflater(context)
         val textStyler =
@@ -68,7 +77,7 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
 
         // d and f forward to a(), so data changes re-apply the styler at the current item with
         // zero offset.
-        b.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged();
                 this@UiKitViewPager2TabLayout.textStyler?.onPageScrolled(b.currentItem, 0f, 0);
@@ -83,7 +92,11 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
                 super.onItemRangeRemoved(positionStart, itemCount)
                 onChanged();
             }
-        });
+        }
+        b.adapter?.registerAdapterDataObserver(observer)
+        boundPager = b
+        boundAdapter = b.adapter
+        adapterObserver = observer
 
         val configurer = TabMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
             tab.setCustomView(tabProvider.inflate(this))
@@ -95,14 +108,14 @@ class UiKitViewPager2TabLayout @JvmOverloads constructor(
 
             styleTab(tab)
         }
-        TabMediator(
+        tabMediator = TabMediator(
             this, // TabLayout
             b, // Associated ViewPager2
             true,
             mediator
             ,
             configurer
-        ).attach()
+        ).also { it.attach() }
     }
 
     fun refreshTabTexts() {
