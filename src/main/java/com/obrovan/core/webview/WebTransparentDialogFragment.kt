@@ -70,7 +70,7 @@ class WebTransparentDialogFragment : BaseBottomDialogFragment() {
             ) as? Fragment
 
         // If the route yields no Fragment, the container stays empty.
-        target?.let {
+        if (childFragmentManager.findFragmentByTag("room_web_view_banner_fragment") == null) target?.let {
             childFragmentManager.beginTransaction()
                 .add(R.id.container, target, "room_web_view_banner_fragment")
                 .commit()
