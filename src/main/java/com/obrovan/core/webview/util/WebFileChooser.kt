@@ -62,6 +62,7 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
     private fun showSelectDialog() {
         if (!RedPacketSendApi.hasSdCard()) {
             WebViewLogger.logger.w(TAG, "selectImageBySystem :: no sdk card !!")
+            cancelCallback()
             return
         }
         WebViewLogger.logger.i(TAG, "selectImageBySystem ::")
@@ -124,8 +125,13 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
             requestCodeVideo -> {
                 cameraUri = handleCameraIntent(data)
                 WebViewLogger.logger.d(TAG, "setResult :: REQ_CAMERA_VIDEO : uri = $cameraUri")
-                singleFileCallback?.onReceiveValue(cameraUri)
-                multiFileCallback?.onReceiveValue(arrayOf(cameraUri!!))
+                val videoUri = cameraUri
+                if (videoUri == null) {
+                    cancelCallback()
+                } else {
+                    singleFileCallback?.onReceiveValue(videoUri)
+                    multiFileCallback?.onReceiveValue(arrayOf(videoUri))
+                }
             }
             // The captured file at imagePath is downsampled to screen size and then rewritten in
             // place as JPEG at quality 100. cameraUri is taken from handleCameraIntent before this
@@ -169,6 +175,8 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                     WebViewLogger.logger.d(TAG, "setResult :: REQ_CHOOSE : uri = $uri")
                     if (multiFileCallback != null && uri != null) {
                         multiFileCallback?.onReceiveValue(arrayOf(uri))
+                    } else {
+                        multiFileCallback?.onReceiveValue(arrayOf())
                     }
                     singleFileCallback = null
                 } else {
@@ -291,20 +299,25 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
                 } catch (e: IOException) {
                     WebViewLogger.logger.i(TAG, "cameraUpload :: IO Exception!")
                     e.printStackTrace()
+                    cancelCallback()
                 } catch (e: ActivityNotFoundException) {
                     try {
                         // Retried with the secure capture action when no app handles the normal
-                        // capture intent.
+                        // image capture intent.
+                        if (fromRecordVideo) throw e
                         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE_SECURE)
                         mActivity.startActivityForResult(intent, if (fromRecordVideo) requestCodeVideo else requestCodePhoto)
                     } catch (e: ActivityNotFoundException) {
                         ToastUtils.showToast(EnvHolder.noCameraApp)
                         e.printStackTrace()
+                        cancelCallback()
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
+                        cancelCallback()
                     }
                 } catch (e: RuntimeException) {
                     e.printStackTrace()
+                    cancelCallback()
                 }
 
             }
@@ -340,22 +353,32 @@ class WebFileChooser(private val mActivity: AppCompatActivity) {
         WebViewLogger.logger.d(TAG, "chosePic ::")
         var permission = Manifest.permission.READ_EXTERNAL_STORAGE
         // On API 33 and later, when the app also targets 33 or later, READ_EXTERNAL_STORAGE no
-        // longer grants media access, so READ_MEDIA_IMAGES is requested instead.
+        // longer grants media access, so READ_MEDIA_IMAGES and/or READ_MEDIA_VIDEO are requested
+        // instead, matching the accept type.
         if (ApplicationHolder.getTargetSdkVersion() >= Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permission = Manifest.permission.READ_MEDIA_IMAGES
+            permission = if (acceptType == InputType.Video.mimeType) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_MEDIA_IMAGES
         }
-        PermissionModule.logger.requestPermissionsWithCallback(mActivity, arrayOf(permission)) {
+        val permissions = if (permission == Manifest.permission.READ_MEDIA_IMAGES && acceptType != InputType.Image.mimeType) arrayOf(permission, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(permission)
+        PermissionModule.logger.requestPermissionsWithCallback(mActivity, permissions) {
             onGranted {
                 RedPacketSendApi.preparePath(compressPath)
                 val intent = Intent(Intent.ACTION_PICK)
                 val type = when (acceptType) {
                     InputType.Image.mimeType -> InputType.Image.mimeType
                     InputType.Video.mimeType -> InputType.Video.mimeType
-                    else -> "${InputType.Image.mimeType},${InputType.Video.mimeType}"
+                    else -> "*/*"
                 }
                 WebViewLogger.logger.v(TAG, "chosePic :: type = $type")
                 intent.type = type
-                mActivity.startActivityForResult(intent, requestCodeChoose)
+                if (type == "*/*") {
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf(InputType.Image.mimeType, InputType.Video.mimeType))
+                }
+                try {
+                    mActivity.startActivityForResult(intent, requestCodeChoose)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                    cancelCallback()
+                }
             }
             onDenied {
                 cancelCallback()
