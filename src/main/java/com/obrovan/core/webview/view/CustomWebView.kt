@@ -50,6 +50,7 @@ import gift.res.GiftResRepository
 import app.i18n.I18nResources
 import app.config2.GlobalHeaders
 import app.network.NetworkManager
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 import app.webview.presenter.WebViewPresenter
 import app.route3.RouteDispatcher
@@ -115,7 +116,7 @@ class CustomWebView private constructor(builder: Builder) :
         showLoading = builder.showLoading
         enableJsBridge = builder.enableJsBridge
         transparentBackground = builder.transparent
-        rootLayout = containerView as ConstraintLayout
+        rootLayout = containerView as? ConstraintLayout
         rootLayout?.id = R.id.webview_container
         containerRef = WeakReference(builder.webContainer)
         nestedScroll = builder.nestedScroll
@@ -156,7 +157,7 @@ class CustomWebView private constructor(builder: Builder) :
                 45f.dpToPx()
             )
             params.topToTop = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
-            params.bottomToBottom = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
+            params.endToEnd = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
             params.startToStart = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
             titleBar?.layoutParams = params
         }
@@ -194,8 +195,11 @@ class CustomWebView private constructor(builder: Builder) :
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             )
         }
-        params.topToBottom = titleBar?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
-        params.topToTop = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
+        if (!titleBarOverlay && null != titleBar) {
+            params.topToBottom = titleBar?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
+        } else {
+            params.topToTop = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
+        }
         params.bottomToBottom = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
         params.endToEnd = layout?.id ?: ConstraintLayout.LayoutParams.PARENT_ID
         webView?.layoutParams = params
@@ -456,7 +460,7 @@ class CustomWebView private constructor(builder: Builder) :
                         )
 
                         return WebResourceResponse(
-                            "image/svg+xml",
+                            if (type == "mp4") "video/mp4" else "application/octet-stream",
                             "utf-8",
                             200,
                             "OK",
@@ -568,17 +572,20 @@ class CustomWebView private constructor(builder: Builder) :
                             if (originUrl != null && requestHeaders != null) {
                                 val httpOkRequest = Request.Builder()
                                     .url(originUrl)
+                                    .headers(requestHeaders.toHeaders())
                                     .build()
 
                                 val httpOkCall =
                                     ApiService.getBaseClient().newCall(httpOkRequest)
                                 val response = FirebasePerfOkHttpClient.execute(httpOkCall)
+                                try {
 
                                 val contentType = response.body?.contentType()?.toString()
                                 val mimeType = contentTypeOf(contentType)
                                 var charset = charsetOf(contentType)
 
                                 if (mimeType.isNullOrEmpty()) {
+                                    response.close()
                                     null
                                 } else {
                                     if (!isMediaUrl(mimeType) && charset.isNullOrEmpty()) {
@@ -601,6 +608,10 @@ class CustomWebView private constructor(builder: Builder) :
                                             .mapValues { it.value.first() }
 
                                     webResourceResponse
+                                }
+                                } catch (e: Exception) {
+                                    response.close()
+                                    throw e
                                 }
                             } else {
                                 null
@@ -770,7 +781,7 @@ class CustomWebView private constructor(builder: Builder) :
     }
 
     private fun attachIfConstraint() {
-        if (containerView != null && activity != null && containerView !is LinearLayout && containerView !is RelativeLayout && containerView is ConstraintLayout) {
+        if (containerView != null && activity != null && containerView !is LinearLayout && containerView !is RelativeLayout && containerView is ConstraintLayout && webView?.parent == null && titleBar?.parent == null) {
             attachViews()
         }
     }
