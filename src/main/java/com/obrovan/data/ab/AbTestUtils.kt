@@ -48,18 +48,23 @@ object AbTestUtils {
      */
     @JvmStatic
     fun refreshAbTestList(callback: ((List<AbGroup>) -> Unit)? = null) {
-        listeners.add(callback)
-        if (isRequesting) {
-            return
+        synchronized(listeners) {
+            listeners.add(callback)
+            if (isRequesting) {
+                return
+            }
+            isRequesting = true
         }
-        isRequesting = true
         getLogger().d(TAG, "requestAbList :: start")
         GlobalScope.launch(Dispatchers.IO) {
             val result = refreshAbTestListSync()
-            listeners.forEach { it?.invoke(result) }
-            listeners.clear()
-            isRequesting = false
-            isSynced = false
+            // Taken together with the flag, so a callback added later starts its own refresh.
+            val pending = synchronized(listeners) {
+                isRequesting = false
+                listeners.toList().also { listeners.clear() }
+            }
+            pending.forEach { it?.invoke(result) }
+            isSynced = true
         }
     }
 
