@@ -35,6 +35,7 @@ class GiftBagBean constructor(): Parcelable {
         desc = parcel.readString()
         count = parcel.readInt()
         expiredAt = parcel.readLong()
+        price = parcel.readString()
     }
 
     override fun describeContents(): Int {
@@ -59,6 +60,7 @@ class GiftBagBean constructor(): Parcelable {
         parcel.writeString(desc)
         parcel.writeInt(count)
         parcel.writeLong(expiredAt)
+        parcel.writeString(price)
     }
 
     /**
