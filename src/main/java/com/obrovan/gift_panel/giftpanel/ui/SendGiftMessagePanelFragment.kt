@@ -292,8 +292,8 @@ class SendGiftMessagePanelFragment :
         }
         val location = IntArray(2)
         this@SendGiftMessagePanelFragment.binding.footerLayout.getLocationOnScreen(location)
-        val width = binding.root.measuredWidth
         binding.root.measure(0, 0)
+        val width = binding.root.measuredWidth
         val height = binding.root.measuredHeight
         val x = location[0] - width / 2 - 20.dpToPx()
         val y = location[1] - height - 20
@@ -455,6 +455,7 @@ class SendGiftMessagePanelFragment :
                 val assetsFileDesc = ctx.assets.openFd("lucky_gold.mp3")
                 mediaPlayer = MediaPlayer()
                 mediaPlayer.setDataSource(assetsFileDesc.fileDescriptor, assetsFileDesc.startOffset, assetsFileDesc.length)
+                assetsFileDesc.close()
                 mediaPlayer.prepare()
             } catch (e: Exception) {
             }
@@ -555,7 +556,7 @@ class SendGiftMessagePanelFragment :
                 viewModel.setLuckGiftBannerState(gift)
                 viewModel.updateSelectedTab(currentShowGiftTab?.key ?: "")
                 //将要显示的tab如果需要红点，就处理
-                tabList.getOrNull(position)?.apply {
+                tabList.firstOrNull { it.key == currentShowGiftTab?.key }?.apply {
                     if (this.showRedDot) {
                         // For example, tab key "hot" is stored under "gift_red_dot_time_hot".
                         val redDotKey = "gift_red_dot_time_${this.key}"
@@ -706,6 +707,8 @@ class SendGiftMessagePanelFragment :
         super.onDestroy()
         featureKey.d(TAG, "onDestroy")
         mAnimator?.cancel()
+        releaseMediaPlayer(soundPlayer)
+        soundPlayer = null
         // Pairs with the registration in onCreate.
         EventBusUtil.unregister(this)
     }
