@@ -535,9 +535,8 @@ class SendGiftMessagePanelFragment :
 
         mTabLayoutManager?.setPageListener(object : TabPagerBuilder.TabPageListener {
             override fun onFragmentInit(fragment: Fragment, position: Int) {
-                // Fragments are matched by the index fixed at build time, which is not shifted
-                // when a tab is hidden.
-                totalGiftTabList.firstOrNull { it.index == position }?.apply {
+                // The position is a visible-pager position, so hidden tabs are skipped.
+                currShowGiftTabList.getOrNull(position)?.apply {
                     this.fragment = fragment
                 }
             }

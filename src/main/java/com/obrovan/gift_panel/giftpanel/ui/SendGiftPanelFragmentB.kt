@@ -232,6 +232,8 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
     override fun onDestroy() {
         super.onDestroy()
         mAnimator?.cancel()
+        releaseMediaPlayer(soundPlayer)
+        soundPlayer = null
         EventBusUtil.unregister(this)
     }
 
@@ -606,7 +608,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         mTabLayoutManager?.setPageListener(object : TabPagerBuilder.TabPageListener {
             override fun onFragmentInit(fragment: Fragment, position: Int) {
                 //更新Fragment到tab数据
-                val tabBean = totalGiftTabList.find { it.index == position }
+                val tabBean = currShowGiftTabList.getOrNull(position)
                 tabBean?.fragment = fragment
             }
 
@@ -625,7 +627,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
 
                 // Opening a tab with a red dot stores its updateTime under
                 // "gift_red_dot_time_<key>". For example, key "hot" uses "gift_red_dot_time_hot".
-                tabs.getOrNull(position)?.let {
+                tabs.find { tab -> tab.key == currentShowGiftTab?.key }?.let {
                     if (it.showRedDot) {
                         val careGiftKey = "gift_red_dot_time_${it.key}"
                         StorageManager.getSecondaryStore()
@@ -838,8 +840,8 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         }
         val location = IntArray(2)
         binding.footerLayout.getLocationOnScreen(location)
-        val offsetWidth = bingding.root.measuredWidth
         bingding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val offsetWidth = bingding.root.measuredWidth
         // Puts the popup 20 px above the footer. Footer top 1500 with popup height 400 gives y =
         // 1080.
         val y = location[1] - bingding.root.measuredHeight - 20
@@ -878,6 +880,11 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
             player.setDataSource(assetFd.fileDescriptor, assetFd.startOffset, assetFd.length)
             player.prepare()
         } catch (e: Exception) {
+        } finally {
+            try {
+                assetFd.close()
+            } catch (e: Exception) {
+            }
         }
         return player
     }
