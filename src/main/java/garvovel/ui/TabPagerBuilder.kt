@@ -95,11 +95,12 @@ class TabPagerBuilder(private val context: Context?) {
     }
 
     /**
-     * Insert the tab at [position] again with the view kept under [key].
+     * Insert the tab of original index [position] again at shown index [at], with the view kept under [key].
      */
     fun restoreTab(
         position: Int,
-        key: String
+        key: String,
+        at: Int = position
     ) {
         // The item is rebuilt from the builder's own lists, so position must be the tab's original
         // index. After attach its bundle also holds fragment_type.
@@ -108,12 +109,12 @@ class TabPagerBuilder(private val context: Context?) {
             fragmentClasses[position],
             tabArgs[position].get()
         )
-        pages?.add(position, fragmentPagerItem)
+        pages?.add(at, fragmentPagerItem)
         pagerAdapter?.notifyDataSetChanged()
         val tabView = detachedViews[key]
         val tabStrip = tabLayout?.getChildAt(0) as? LinearLayout
         // If nothing was kept under key, the page comes back but the strip gets no tab view.
-        tabView?.let { tabStrip?.addView(it, position) }
+        tabView?.let { tabStrip?.addView(it, at) }
         detachedViews.remove(key)
     }
 

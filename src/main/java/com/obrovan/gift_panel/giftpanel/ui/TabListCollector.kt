@@ -30,8 +30,11 @@ class TabListCollector(
                 hideState.type is HideTabType.HidePartial
             }?.also {
                 if (fragment.currShowGiftTabList.firstOrNull { item -> item.key == tab.key } == null) {
-                    fragment.mTabLayoutManager?.restoreTab(position = totalIndex, key = tab.key)
-                    fragment.currShowGiftTabList.add(totalIndex, tab)
+                    val showIndex = fragment.totalGiftTabList.take(totalIndex).count { prev ->
+                        fragment.currShowGiftTabList.any { item -> item.key == prev.key }
+                    }
+                    fragment.mTabLayoutManager?.restoreTab(position = totalIndex, key = tab.key, at = showIndex)
+                    fragment.currShowGiftTabList.add(showIndex, tab)
                 }
             }
         }
