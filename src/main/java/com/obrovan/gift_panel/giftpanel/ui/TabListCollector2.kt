@@ -30,10 +30,13 @@ class TabListCollector2(
                     }
                 } else if (l.type is TabHideType.HidePartial) {
                     if (fragment.currShowGiftTabList.none { it.key == i.key }) {
-                        fragment.mTabLayoutManager?.restoreTab(index, i.key)
-                        // Inserts at the tab's position in totalGiftTabList. Add throws if that
-                        // index is past the end of currShowGiftTabList.
-                        fragment.currShowGiftTabList.add(index, i)
+                        // Inserts after the shown tabs that precede it in totalGiftTabList, so the
+                        // position never exceeds the size of currShowGiftTabList.
+                        val pos = fragment.totalGiftTabList.take(index).count { t ->
+                            fragment.currShowGiftTabList.any { it.key == t.key }
+                        }
+                        fragment.mTabLayoutManager?.restoreTab(index, i.key, pos)
+                        fragment.currShowGiftTabList.add(pos, i)
                     }
                 }
             }
