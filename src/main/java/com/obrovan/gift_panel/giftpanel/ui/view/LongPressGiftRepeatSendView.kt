@@ -64,12 +64,14 @@ class LongPressGiftRepeatSendView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> startSend()
 
             MotionEvent.ACTION_MOVE -> {
-                if (v != binding?.leftImage) {
+                if (v != null && ev != null &&
+                    (ev.x < 0 || ev.y < 0 || ev.x > v.width || ev.y > v.height)
+                ) {
                     dispose()
                 }
             }
 
-            MotionEvent.ACTION_UP -> dispose()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dispose()
         }
         return true
     }
@@ -128,6 +130,7 @@ class LongPressGiftRepeatSendView @JvmOverloads constructor(
         // Progress restarts from 0 on every call, including repeats of the same gift.
         binding!!.progressView.setProgress(0F)
         countDownTimer?.cancel()
+        countDownTimer = null
         if (countDownTimer == null) {
             countDownTimer =
                 CountdownProgressTimer(
