@@ -297,9 +297,9 @@ class LiveBannerFragment : androidx.fragment.app.Fragment() {
 
     private fun initViewModel() {
 
-        // Both collectors run as sibling coroutines tied to the fragment's lifecycle. They suspend
-        // while the fragment is below CREATED.
-        lifecycleScope.launchWhenCreated {
+        // Both collectors run as sibling coroutines tied to the fragment's view lifecycle. They suspend
+        // while the view is below CREATED.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 liveRoomViewModel.roomChangeFlow.collect { room ->
                     room?.let {
