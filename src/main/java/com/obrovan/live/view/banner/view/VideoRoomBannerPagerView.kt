@@ -75,9 +75,9 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
         bannerList.clear()
         bannerList.addAll(data)
         initPagerAdapter()
-        // Dots are built only for auto-play with more than one banner. Otherwise the indicator is
+        // Dots are built only for auto-play with points shown and more than one banner. Otherwise the indicator is
         // hidden with GONE or INVISIBLE, depending on useGoneVisibility.
-        if (autoPlay && data.size > 1) {
+        if (autoPlay && showPoints && data.size > 1) {
             initSeatView(pointSize)
         } else {
             binding?.indicatorLayout?.visibility = if (useGoneVisibility) View.GONE else View.INVISIBLE
@@ -101,7 +101,8 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, AttributeIds.bannerPagerAttrs, 0, 0).apply {
             autoPlay = getBoolean(AttributeIds.pendingCount, autoPlay)
-            showPoints = getBoolean(AttributeIds.initialIndex, false)
+            // Unset in a layout means shown, as setBannerData callers have always had their dots.
+            showPoints = getBoolean(AttributeIds.initialIndex, true)
             recycle()
         }
         binding?.pager?.apply {
