@@ -34,8 +34,8 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
     private val pendingStates = ArrayList<EnterObviRiaState>()
 
     /**
-     * Fills avatar, medals and text, then starts the enter animation once an effect is ready. The
-     * dynamic effect wins over the static image.
+     * Fills avatar, medals and text, then starts the enter animation once an effect is ready, or at
+     * once when there is no effect. The dynamic effect wins over the static image.
      */
     private fun applyData(state: EnterObviRiaState) {
         // 头像
@@ -98,6 +98,8 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
             binding.effectPlayer.postDelayed({
                 playEnterAnimation(state)
             }, 100)
+        } else {
+            playEnterAnimation(state)
         }
     }
 
