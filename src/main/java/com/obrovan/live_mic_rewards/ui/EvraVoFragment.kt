@@ -602,8 +602,8 @@ class EvraVoFragment : Fragment() {
     override fun onDestroy() {
         // Effect players are cancelled in onDestroy rather than onDestroyView, since the binding
         // outlives the view.
-        binding.effectPlayerSecondary.cancel()
-        binding.effectPlayer.cancel()
+        _binding?.effectPlayerSecondary?.cancel()
+        _binding?.effectPlayer?.cancel()
         // Clears the shared reward response so a later fragment does not see this room's data.
         MicRewardStore.response = null
         super.onDestroy()
