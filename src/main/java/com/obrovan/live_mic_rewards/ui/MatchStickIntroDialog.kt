@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.flowOn
 
 open class MatchStickIntroDialog(
     var title: String? = null, var btnText: String? = null,
-    val smallBtnText: String,
-    val ruleUrl: String,
+    val smallBtnText: String = "",
+    val ruleUrl: String = "",
     val effectId: Int = 0
 ) :
     DialogFragment() {
