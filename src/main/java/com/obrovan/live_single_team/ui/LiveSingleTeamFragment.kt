@@ -387,8 +387,8 @@ class LiveSingleTeamFragment: Fragment() {
         if (mBinding == null) {
             mBinding = SingleTeamEffectBinding.inflate(inflater, container, false)
         }
-        // This runs on every onCreateView. Each call starts a collector in the fragment's
-        // lifecycleScope, which lasts until onDestroy.
+        // This runs on every onCreateView. Each call starts a collector in the view's
+        // lifecycleScope, which lasts until the view is destroyed.
         initViewModel()
         return mBinding?.root
     }
@@ -403,7 +403,7 @@ class LiveSingleTeamFragment: Fragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.events.collect {
                     mBinding?.upLevelEffect?.let { upLevelEffect ->
