@@ -123,7 +123,10 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
                             }
 
                             override fun onError(message: String?) {
-
+                                mBinding?.svgaView?.visibility = View.GONE
+                                btnViewModel.btnStateFlow.value?.let {
+                                    handleSingleTeamBtn(it)
+                                }
                             }
                         })
                         mBinding?.svgaView?.callback = object : SVGACallback {
@@ -199,6 +202,12 @@ class SingleTeamBtnFragment : Fragment(), View.OnClickListener {
             bottomIcon.setOnClickListener(this@SingleTeamBtnFragment)
         }
         return mBinding?.root
+    }
+
+    override fun onDestroyView() {
+        mBinding?.svgaView?.stop()
+        mBinding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
