@@ -112,6 +112,24 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
         binding?.rootLayout?.setAlpha(value)
     }
 
+    private fun bindLevelContent(data: PlayerState) {
+        ImageLoader.loadGifUrl(
+            binding?.rightIcon,
+            data.url,
+            circle = true
+        )
+        binding?.titleText?.text = data.label
+        binding?.subtitleText?.text = I18nResources.getFormattedString(
+            context, SingleTeamStrings.levelText,
+            data.kind
+        )
+        ImageLoader.loadGifUrl(
+            binding?.stateIcon,
+            SingleTeamWebPage.singleTeamConfig
+                ?.getSingleTeamIcon(data.kind, data.level, true)
+        )
+    }
+
     fun showLevelEffect(data: PlayerState, bean: SingleTeamEffectConfigBean) {
         // The bean is changed in place, so a second call with the same bean shortens the hold
         // again: 2.0 s becomes 1.7 s, then 1.4 s. Values of 1 s or less are kept.
@@ -136,30 +154,17 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
                     )
                 )
             }, {
-                // If the video fails, the container is hidden and the fade-in still runs. The
-                // title, subtitle and right icons are not filled on this path.
+                // If the video fails, the container is hidden, the content is filled and the
+                // fade-in still runs.
                 setErrorCallback { _, _, _ ->
                     binding?.frameContainer?.visibility = GONE
+                    bindLevelContent(data)
                     animateLevelIn(bean)
                 }
                 // The content is filled and faded in only once playback starts, so it appears
                 // together with the video.
                 setStartCallback { request, _ ->
-                    ImageLoader.loadGifUrl(
-                        binding?.rightIcon,
-                        data.url,
-                        circle = true
-                    )
-                    binding?.titleText?.text = data.label
-                    binding?.subtitleText?.text = I18nResources.getFormattedString(
-                        context, SingleTeamStrings.levelText,
-                        data.kind
-                    )
-                    ImageLoader.loadGifUrl(
-                        binding?.stateIcon,
-                        SingleTeamWebPage.singleTeamConfig
-                            ?.getSingleTeamIcon(data.kind, data.level, true)
-                    )
+                    bindLevelContent(data)
                     animateLevelIn(bean)
                 }
             })
@@ -168,6 +173,7 @@ class SingleTeamUpLevelEffectView @JvmOverloads constructor(
             binding?.leadingIcon?.visibility = VISIBLE
             binding?.frameContainer?.visibility = GONE
             ImageLoader.loadGifUrl(binding?.leadingIcon, bean.backgroud)
+            bindLevelContent(data)
             animateLevelIn(bean)
         }
     }
