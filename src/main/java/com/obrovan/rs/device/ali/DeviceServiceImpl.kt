@@ -216,7 +216,7 @@ class DeviceServiceImpl : RiskTokenManager {
             } else {
                 // The retry interval is max(aliInitInternal, 3000). With aliInitInternal 1000,
                 // each retry sleeps 3000 ms.
-                listener?.onDeviceRiskDetail(isSuccess = false, errorCode = DeviceServiceErrors.SUCCESS.code,
+                listener?.onDeviceRiskDetail(isSuccess = false, errorCode = DeviceServiceErrors.REACH_MAX_COUNT.code,
                     sdkCode = sdkCode, errorDetail = "reach_max_count", retryCount = initCount,
                         costTime = cost.toInt(), sessionLen = 0, sessionValid = source)
             }
