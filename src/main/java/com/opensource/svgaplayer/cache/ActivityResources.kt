@@ -35,7 +35,7 @@ class ActivityResources(private val resourceListener: Resource.ResourceListener)
                         val ref = queue!!.remove() as ResourceWeakReference
                         if (SVGAModule.config.debug)
                             LogUtils.warn(TAG, "cleanReferenceQueueThread:: 被回收 key=${ref.key}, resource=${ref.get()}")
-                        activeResources.remove(ref.key)
+                        synchronized(activeResources) { activeResources.remove(ref.key) }
                     } catch (e: InterruptedException) {
                         // An interrupt from shutdown() lands here, and the loop then exits because
                         // isShutdown is already true.
@@ -59,7 +59,7 @@ class ActivityResources(private val resourceListener: Resource.ResourceListener)
             if (SVGAModule.config.debug)
                 LogUtils.info(TAG, "activate:: key=$key, 获取队列，并加入到缓存")
             // Re-activating an existing key replaces its earlier reference.
-            activeResources[key] = ResourceWeakReference(key, resource, it)
+            synchronized(activeResources) { activeResources[key] = ResourceWeakReference(key, resource, it) }
         }
         if (SVGAModule.config.debug)
             LogUtils.info(TAG, "activate:: activeResources=${this}")
@@ -69,11 +69,11 @@ class ActivityResources(private val resourceListener: Resource.ResourceListener)
         if (SVGAModule.config.debug)
             LogUtils.info(TAG, "deactivate:: 移除活动缓存 key=${key}")
         // Returns null when the key is absent or its resource was already collected.
-        return activeResources.remove(key)?.get()
+        return synchronized(activeResources) { activeResources.remove(key) }?.get()
     }
 
     fun get(key: Key): Resource? {
-        val resource = activeResources[key]?.get()
+        val resource = synchronized(activeResources) { activeResources[key] }?.get()
         if (SVGAModule.config.debug)
             LogUtils.info(TAG, "get:: 获取活动缓存 key=${key}, resource=${resource}")
         return resource
@@ -112,9 +112,10 @@ class ActivityResources(private val resourceListener: Resource.ResourceListener)
     }
 
     override fun toString(): String {
-        val size = activeResources.size
-        val allAsString = activeResources
-            .toList().joinToString(",\n") { (_, weak) ->
+        val entries = synchronized(activeResources) { activeResources.toList() }
+        val size = entries.size
+        val allAsString = entries
+            .joinToString(",\n") { (_, weak) ->
                 weak.get().toString()
             }
         return "{size=${size},\n $allAsString"
