@@ -1,6 +1,7 @@
 package com.pelvinix.jalralio.config.setting.bean.module
 
 import app.config3.AppRuntime
+import app.upgrade.AppUpgradeUtils
 import com.obrovan.base.util.utils.DeviceUtil
 import androidx.annotation.Keep
 import json.JsonName
@@ -15,5 +16,5 @@ data class MrsModule(@field:JsonName("mrs_min_version") var minVersion: String =
      */
     fun enabled(): Boolean =
         !StringUtils.isEmpty(maxVersion) &&
-                DeviceUtil.getVersionName(AppRuntime.appContext.get()).compareTo(maxVersion) <= 0
+                !AppUpgradeUtils.isLessThanVersion(maxVersion, DeviceUtil.getVersionName(AppRuntime.appContext.get()))
 }
