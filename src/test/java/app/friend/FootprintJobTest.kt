@@ -164,6 +164,22 @@ class FootprintJobTest {
     }
 
     @Test
+    fun flingingToTheEndOfMyFootprintsLoadsTheNextPage() {
+        val me = member("me")
+        repeat(21) { viewProfileFromAnotherDevice(member("visitor$it"), me) }
+        signIn(me)
+        val page = Robolectric.buildActivity(FriendFootPrintActivity::class.java).setup().get()
+        val rows = page.supportFragmentManager.fragments.filterIsInstance<FriendFootprintFragment>().first { it !is RecentFootPrintFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        settle { rows.adapter!!.itemCount == 20 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rows.fling(0, 20_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        settle { rows.adapter!!.itemCount == 21 }
+        assertEquals(21, rows.adapter!!.itemCount)
+    }
+
+    @Test
     fun theFootprintPageShowsItsTwoTabs() {
         signIn(member("me"))
         val page = Robolectric.buildActivity(FriendFootPrintActivity::class.java).setup().get()

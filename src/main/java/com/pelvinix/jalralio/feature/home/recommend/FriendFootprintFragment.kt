@@ -84,7 +84,7 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
             })
             recyclerView.setPreLoadListener(object : UiKitPreLoadRecyclerView.PreLoadListener {
                 override fun onLoadMore() {
-                    getFriendFoots(mPage, false)
+                    getFriendFoots(++mPage, false)
                 }
             })
             countText.setOnClickListener { view ->
@@ -101,6 +101,12 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
             launch {
                 mViewModel.friendFoots.collect {
                     stopRefreshLayout()
+                    // A later page that comes back empty is past the end: the list stays, and the
+                    // next pre-load asks for that page again.
+                    if (it.page > 1 && it.list.isNullOrEmpty()) {
+                        mPage = it.page - 1
+                        return@collect
+                    }
                     // Page 1 replaces the list and later pages append to it. A null list counts as
                     // empty.
                     if (it.page == 1) {
@@ -202,8 +208,9 @@ open class FriendFootprintFragment : Fragment(), AlsScreen {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        // Every resume reloads the current page. The isEdit flag is true only while nothing has
+        // Every resume reloads the list from page 1. The isEdit flag is true only while nothing has
         // been loaded yet.
+        mPage = 1
         getFriendFoots(mPage, mFriends.isEmpty())
         FragmentTrackHelper.trackFragmentResume(this)
     }
