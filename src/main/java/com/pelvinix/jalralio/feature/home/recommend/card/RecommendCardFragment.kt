@@ -138,6 +138,8 @@ class RecommendCardFragment : Fragment(),AlsScreen {
         super.onDestroy()
         EventBusUtil.unregister(this@RecommendCardFragment)
         giftNotificationManager.dismiss()
+        // The deck is reset only when the fragment goes, since the binding is kept across views.
+        _binding?.swipeCards?.reset()
         RecommendLoggerProvider.recommendLogger.debug(
             TAG,
             "RecommendCardFragment  onDestroy"
@@ -151,8 +153,6 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             TAG,
             "RecommendCardFragment  onDestroyView"
         )
-        // Resets the deck even though the binding is kept for reuse.
-        binding.swipeCards.reset()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -631,12 +631,8 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             )
             textOne.text = matchInfo.target?.nickname
             textTwo.text = ",${matchInfo.target?.age}"
-            if (matchInfo.target?.isFaceAuth() == true) {
-                binding.headerBinding.imageFour.isVisible = true
-            }
-            if (matchInfo.target?.onLine() == true) {
-                binding.headerBinding.imageFive.isVisible = true
-            }
+            binding.headerBinding.imageFour.isVisible = matchInfo.target?.isFaceAuth() == true
+            binding.headerBinding.imageFive.isVisible = matchInfo.target?.onLine() == true
             stateText.text =
                 I18nResources.getFormattedString(this@RecommendCardFragment, StringIds.startChat, matchInfo.target?.nickname.orEmpty())
             stateText.setSafeClickListener {
