@@ -35,8 +35,8 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
     companion object {
         private val TAG = GuideRequestLocationDialog::class.java.simpleName
         /**
-         * Process-wide flag: getAndSet runs before the location check, so only the first call per
-         * process can ever show the dialog, even if that call returns early.
+         * Process-wide flag: set only when the dialog is actually shown, so at most one dialog is
+         * shown per process.
          */
         private val hasShow = AtomicBoolean(false)
 
@@ -72,7 +72,9 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
             cliclistener: LocationClickListener,
         ) {
             /* 已经弹出了，就不在弹出 */
-            if (hasShow.getAndSet(true) || LocationHelper.checkLocationStatus(ActivityUtils.getAppContext()) == LoginState(false)) {
+            // Only sources 0 and 1 have a layout: any other would show a blank dialog that can't
+            // be closed.
+            if (source !in 0..1 || hasShow.get() || LocationHelper.checkLocationStatus(ActivityUtils.getAppContext()) == LoginState(false)) {
                 return
             }
             LogFacade.verbose(
@@ -108,8 +110,6 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
             }
             /* 动态页面：老用户弹出动态页面弹框，并且只弹一次 */
             if (source == 1) {
-                // A source other than 0 or 1 passes every check and is shown, but initView makes
-                // neither layout visible.
                 if (StorageManager.getSecondaryStore().getBoolean(DIALOG_MOMENT, false)) {
                     return
                 }
@@ -123,6 +123,7 @@ class GuideRequestLocationDialog : BaseDialogFragment(), AlsScreen {
                 }
                 setLocationClickListener(cliclistener)
             }
+            hasShow.set(true)
             dialog.show(
                 fm,
                 "GuideRequestLocationDialog",
