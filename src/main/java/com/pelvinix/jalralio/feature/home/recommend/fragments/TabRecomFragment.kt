@@ -346,6 +346,11 @@ class TabRecomFragment : Fragment(), TabPagerSource {
         return mBinding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtil.unregister(this)
