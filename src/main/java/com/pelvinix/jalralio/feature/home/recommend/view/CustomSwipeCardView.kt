@@ -35,6 +35,7 @@ open class CustomSwipeCardView(
 
     // === Touch tracking ===
     private var touchViewX = 0f
+    private var touchViewXSaved = false
     private var startRawX = 0f
     private var startRawY = 0f
     private var deltaX = 0f
@@ -136,6 +137,7 @@ open class CustomSwipeCardView(
 
     private fun saveTouchStart(event: MotionEvent) {
         touchViewX = x
+        touchViewXSaved = true
         startRawX = event.rawX
         startRawY = event.rawY
         // Offset from finger to view x, so rawX + deltaX keeps the grab point under the finger.
@@ -188,8 +190,11 @@ open class CustomSwipeCardView(
 
     private fun handleTouchMove(event: MotionEvent) {
         RecommendLoggerProvider.logger().debug(logTag, "mViewTouchX = $touchViewX   mStartRawX = $startRawX")
-        // Zero is taken as not recorded, so the first move supplies the start values.
-        if (touchViewX == 0f) touchViewX = x
+        // Start values not yet recorded (raw values of zero) are supplied by the first move.
+        if (!touchViewXSaved) {
+            touchViewX = x
+            touchViewXSaved = true
+        }
         if (startRawX == 0f) {
             startRawX = event.rawX
             deltaX = x - startRawX
@@ -212,7 +217,7 @@ open class CustomSwipeCardView(
         // Nothing moves or notifies until more than mCardExitRate ms after the listener's last
         // action; with no listener the last action counts as time 0.
         if (System.currentTimeMillis() - (customSwipeCardViewListener?.getLastActionTime() ?: 0L) > mCardExitRate) {
-            animate().x(currentX).rotation(rotation).setDuration(animDurationNormal).start()
+            animate().setListener(null).x(currentX).rotation(rotation).setDuration(animDurationNormal).start()
             RecommendLoggerProvider.logger().debug(
                 logTag,
                 "nickname = ${mData?.member?.nickname}   x = ${currentX - 10.dpToPx()}  currRawX = $currRawX   mDX = $deltaX  rotation = $rotation"
@@ -327,6 +332,7 @@ open class CustomSwipeCardView(
                 lastTouchX = event.x
                 lastTouchY = event.y
                 touchViewX = x
+                touchViewXSaved = true
                 startRawX = event.rawX
                 startRawY = event.rawY
                 deltaX = x - startRawX
@@ -361,6 +367,11 @@ open class CustomSwipeCardView(
             MotionEvent.ACTION_DOWN -> saveTouchStart(event)
             MotionEvent.ACTION_MOVE -> handleTouchMove(event)
             MotionEvent.ACTION_UP -> handleTouchUp(event)
+            MotionEvent.ACTION_CANCEL -> {
+                startAnimateWithUp(touchViewX, 0f)
+                notifyScroll(0f, false, "notifyViewWithTouchCancel")
+                customSwipeCardViewListener?.onSwipeProgress(0f, false)
+            }
         }
         return super.onTouchEvent(event)
     }
