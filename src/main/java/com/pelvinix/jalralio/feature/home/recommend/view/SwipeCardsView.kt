@@ -308,7 +308,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
                     //隐藏Ligar图标
                     hideLigarIcon()
                 }
-            }
+            } ?: hideLigarIcon()
         }
     }
 
