@@ -117,6 +117,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_follow_list_0":
+        return RelationLayoutRes.ACTIVITY_FOLLOW_LIST;
+      case "layout/fragment_chat_follow_list_0":
+        return RelationLayoutRes.FRAGMENT_CHAT_FOLLOW_LIST;
+      case "layout/fragment_follow_list_0":
+        return RelationLayoutRes.FRAGMENT_FOLLOW_LIST;
+      case "layout/item_follow_list_0":
+        return RelationLayoutRes.ITEM_FOLLOW_LIST;
+      case "layout/member_cp_bottom_more_dialog_layout_0":
+        return RelationLayoutRes.MEMBER_CP_BOTTOM_MORE_DIALOG_LAYOUT;
+      default:
+        return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This mapper records no binding id names; null lets the other mappers answer.
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity equals the eight mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
