@@ -23,6 +23,7 @@ import live.evaluate.DrawableIds
 import app.feature.core.MessageDetailLog
 import gift.res.GiftResRepository
 import app.image.ImageLoader
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,6 +50,8 @@ class BeFriendEffectFragment : Fragment() {
     var effectData: BeFriendEffectData? = null
 
     var source: String? = null
+
+    private var hideJob: Job? = null
 
     /**
      * Values already set by Router injection or by the creator take priority; the arguments bundle
@@ -293,7 +296,8 @@ class BeFriendEffectFragment : Fragment() {
 
             // Read once so the delayed block does not go through the throwing getter.
             val binding = mBinding
-            lifecycleScope.launchWhenResumed {
+            hideJob?.cancel()
+            hideJob = lifecycleScope.launchWhenResumed {
                 // The 300 ms fade is subtracted so hiding ends at the effect's duration: 3000 ms
                 // waits 2700 then fades. Without a duration the total is 3700 + 300 = 4000 ms.
                 // Durations under 300 give a negative delay, which returns at once.
