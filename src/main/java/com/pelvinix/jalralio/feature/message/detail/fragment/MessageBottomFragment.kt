@@ -437,6 +437,7 @@ class MessageBottomFragment : Fragment() {
             msgType = callOperate,
             conversationId = conversationInfo?.conversationId ?: "",
             conversationMsgExt = conversationMsgExt
+                ?: arguments?.getParcelable<ConversationMsgExt>("conversation_msg_ext")
         )
     }
 
