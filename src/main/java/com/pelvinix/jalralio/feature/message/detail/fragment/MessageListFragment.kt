@@ -40,6 +40,7 @@ import app.chat.bean.ConversationInfoBean
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.paging.LoadState as s_2
+import androidx.paging.CombinedLoadStates
 import app.ui.menu.MessagePopupManager
 import app.audio.RecordingFlags
 import app.router.Router
@@ -62,6 +63,14 @@ class MessageListFragment : Fragment() {
     private val messageListViewModel: MessageListViewModel by viewModel()
 
     private var isFirstLoad = true
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        // 首次加载完成后滚动到最新消息
+        if (loadStates.refresh is s_2.NotLoading && isFirstLoad) {
+            messageScrollToNewest()
+            isFirstLoad = false
+        }
+    }
 
     private val adapter = ChatMessageAdapter(
         object : MessageActionCallback {
@@ -162,16 +171,12 @@ class MessageListFragment : Fragment() {
                                     "initData :: messages"
                                 )
                                 adapter.submitData(lifecycle, pagingData)
-                                // The listener is added on every new pagingData. isFirstLoad makes
+                                // The same listener is re-registered on every new pagingData, so
+                                // only one is attached. isFirstLoad makes
                                 // sure only the first a() state matching s_2.c_2 triggers the
                                 // scroll.
-                                adapter.addLoadStateListener { loadStates ->
-                                    // 首次加载完成后滚动到最新消息
-                                    if (loadStates.refresh is s_2.NotLoading && isFirstLoad) {
-                                        messageScrollToNewest()
-                                        isFirstLoad = false
-                                    }
-                                }
+                                adapter.removeLoadStateListener(loadStateListener)
+                                adapter.addLoadStateListener(loadStateListener)
                             }
                         }
 
@@ -366,7 +371,7 @@ class MessageListFragment : Fragment() {
             if (isPostDelayed) {
                 delay(500)
             }
-            (binding?.messageList?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
+            (binding?.messageList?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
         }
     }
 
