@@ -243,7 +243,7 @@ class MessageTopFragment : Fragment() {
                             conversationInfo?.targetId ?: "",
                             "conversation"
                         ) { bean ->
-                            if (bean != null && this@apply.isFragmentAlive()) {
+                            if (bean != null && this@MessageTopFragment.isFragmentAlive()) {
                                 // Updates only the local copy; the next emission from
                                 // getRelationTypeFlow or a RelationEvent overwrites it.
                                 relationType = bean.relationType
@@ -256,7 +256,7 @@ class MessageTopFragment : Fragment() {
                             conversationInfo?.targetId ?: "",
                             "conversation"
                         ) { bean ->
-                            if (bean != null && this@apply.isFragmentAlive()) {
+                            if (bean != null && this@MessageTopFragment.isFragmentAlive()) {
                                 relationType = bean.relationType
                                 moreDialog?.dismissAllowingStateLoss()
                                 ToastUtils.showToast(StringIds.followSuccess)
@@ -283,7 +283,7 @@ class MessageTopFragment : Fragment() {
                         ImSdkHolder.getFriendRelationService()?.checkFriendship(
                             conversationInfo?.targetId ?: ""
                         ) { isSuccess ->
-                            if (isSuccess && this@apply.isFragmentAlive()) {
+                            if (isSuccess && this@MessageTopFragment.isFragmentAlive()) {
                                 relationType = RelationType.NONE
                                 moreDialog?.dismissAllowingStateLoss()
                                 ToastUtils.showToast(StringIds.unblockSuccess)
@@ -299,7 +299,7 @@ class MessageTopFragment : Fragment() {
                             ImSdkHolder.getFriendRelationService()?.checkFollowing(
                                 conversationInfo?.targetId ?: ""
                             ) { isSuccess ->
-                                if (isSuccess && this@apply.isFragmentAlive()) {
+                                if (isSuccess && this@MessageTopFragment.isFragmentAlive()) {
                                     relationType = RelationType.BLACKED
                                     moreDialog?.dismissAllowingStateLoss()
                                     ToastUtils.showToast(StringIds.blockSuccess)
@@ -319,7 +319,7 @@ class MessageTopFragment : Fragment() {
         UiKitTextHintDialog(requireContext())
             .setTitle(getString(StringIds.unfriendDialogTitle))
             .setPositiveText(getString(StringIds.unfriendDialogButton))
-            .setNegativeText(getString(StringIds.unfriendDialogButton))
+            .setNegativeText(getString(StringIds.cancel))
             .setClickListener(object : UiKitTextHintDialog.OnClickListener {
                 override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
                     ImSdkHolder.getFriendRelationService()?.checkFollowing(
