@@ -57,6 +57,8 @@ class CircleProgressView(context: Context?, attrs: AttributeSet) : View(context,
 
     fun setStrokeCap(cap: Paint.Cap) {
         this.cap = cap
+        paint.strokeCap = cap
+        invalidate()
     }
 
 }
