@@ -132,9 +132,9 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                 )
 
                 text?.let {
-                    // Fires whenever exactly one character is inserted and the text holds an '@'
-                    // anywhere.
-                    if (it.contains("@") && count == 1) {
+                    // Fires whenever exactly one character is inserted and that character is an
+                    // '@'.
+                    if (count == 1 && it.getOrNull(start) == '@') {
                         MessageDetailLog.logger.d(TAG, "onTextChanged :: @members")
                         listener?.onMentionRequested()
                     }
@@ -325,14 +325,16 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                     ", content.length = ${content?.length}"
         )
 
-        // The whole mention is dropped only when the last edit removed characters and the last
-        // segment is a resolved mention; every other edit rebuilds segments from scratch.
+        // The whole mention is dropped only when the last edit removed characters, the last
+        // segment is a resolved mention and the text no longer ends with it; every other edit
+        // rebuilds segments from scratch.
         when (isDelete
                 && lastSegment != null
                 && !lastSegment.shadowed.isNullOrBlank()
                 && !content.isNullOrBlank()
                 && lastSegment.start >= 0
-                && content.length > lastSegment.start) {
+                && content.length > lastSegment.start
+                && !content.endsWith(lastSegment.content)) {
 
             true -> {
                 // Deleting into a mention removes the whole mention
@@ -380,7 +382,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                     val array = content.splitByChar('@')
                     array.forEachIndexed { index, split ->
                         MessageDetailLog.logger.v(TAG, "recalculateShadowContent :: calculate : index = $index, subContent = '$split'")
-                        val start = array.subList(0, index).sumOf { it.length } + index
+                        val start = array.subList(0, index).sumOf { it.length }
                         when {
                             // Text before the first '@' is plain; when the text starts with '@',
                             // the first piece is tried as a mention too.
@@ -396,7 +398,7 @@ class MessageInputView(context: Context, attrs: AttributeSet?) :
                                     val nickname = mapEntry.value.nickname
                                     // A mention needs whitespace after the nickname, which
                                     // insertMention always appends; "@Annx" stays plain text.
-                                    if (!nickname.isNullOrBlank() && Regex("^@$nickname\\s.*").matches(split)) {
+                                    if (!nickname.isNullOrBlank() && Regex("^@${Regex.escape(nickname)}\\s.*").matches(split)) {
                                         MessageDetailLog.logger.v(
                                             TAG, "recalculateShadowContent :: decoded member = " +
                                                     "${mapEntry.value.id}/${mapEntry.value.nickname}"
