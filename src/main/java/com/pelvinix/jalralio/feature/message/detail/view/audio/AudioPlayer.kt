@@ -103,7 +103,7 @@ class AudioPlayer(val context: Context) {
         // Does nothing until playItem has set an item, and nothing if no player exists.
         val item = mediaItem ?: return
         val source = createMergedSource(item, subtitleUri)
-        player?.prepare(source, true, false)
+        player?.prepare(source, false, false)
     }
 
     fun releasePlayer() {
