@@ -82,6 +82,8 @@ class ConsumeDiamondRecordDetailActivity : AppCompatActivity() {
             }
         } else if (state is ConsumeState.Error) {
             binding.loadingView.hide()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             binding.placeholderView.visibility = View.VISIBLE
             binding.placeholderView.setPlaceholderType(3)
             binding.placeholderView.setPlaceholderDescription(state.message)
