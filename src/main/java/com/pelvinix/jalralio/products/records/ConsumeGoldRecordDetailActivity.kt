@@ -98,6 +98,8 @@ class ConsumeGoldRecordDetailActivity : AppCompatActivity() {
                     is ConsumeState.Error -> {
                         mBinding.loadingView.hide()
                         mBinding.placeholderView.visibility = View.VISIBLE
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
                         mBinding.placeholderView.setPlaceholderType(3)
                         mBinding.placeholderView.setPlaceholderDescription(state.message)
                     }
