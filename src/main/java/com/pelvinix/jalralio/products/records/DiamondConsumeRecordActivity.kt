@@ -98,6 +98,8 @@ class DiamondConsumeRecordActivity : AppCompatActivity() {
 
                     is ConsumeState.Error -> {
                         mBinding.loadingView.hide()
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
                         mBinding.placeholderView.visibility = View.VISIBLE
                         mBinding.placeholderView.setPlaceholderType(3)
                         mBinding.placeholderView.setPlaceholderDescription(state.message)
