@@ -103,6 +103,8 @@ class GoldConsumeRecordActivity : AppCompatActivity() {
      */
     private fun renderErrorState(uiState: ConsumeState.Error) {
         binding.loadingView.hide()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.placeholderView.visibility = View.VISIBLE
         binding.placeholderView.setPlaceholderType(3)
         binding.placeholderView.setPlaceholderDescription(uiState.message)
