@@ -20,10 +20,13 @@ class CommentViewHolder(val binding: ItemCommentBinding) :
         onClickReply: (NotificationBean) -> Unit
     ) {
         ImageLoader.loadUrl(binding.ivAvatar, data.avatarUrl, isCircle = true)
-        // Only these three types load a moment image; for other types this view is not touched
+        // Only these three types load a moment image; for other types this view is made invisible
         // here.
         if (data.isNotificationTypeOne || data.isNotificationTypeTwo || data.isNotificationTypeEight) {
+            binding.ivMomentImage.visibility = View.VISIBLE
             ImageLoader.loadUrl(binding.ivMomentImage, data.moment?.imageUrl, cornerRadius = 5.dpToPx())
+        } else {
+            binding.ivMomentImage.visibility = View.INVISIBLE
         }
         binding.tvNickname.text = data.nickname
         binding.tvPreview.text = data.preview
