@@ -152,8 +152,10 @@ class PostPublishViewModel(val repo: MediaUploader) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // While an upload runs, further calls return here without uploading again. The flag is
             // cleared after the result is emitted.
-            if (isLoading) return@launch
-            isLoading = true
+            synchronized(this@PostPublishViewModel) {
+                if (isLoading) return@launch
+                isLoading = true
+            }
             publishResultFlow.emit(PublishState.PublishingState)
             val result = repo.uploadMedia(
                 imgList = selectedImages,
