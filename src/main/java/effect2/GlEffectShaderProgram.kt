@@ -72,4 +72,15 @@ class GlEffectShaderProgram @Throws(VideoFrameProcessingException::class) constr
             throw VideoFrameProcessingException(e, presentationTimeUs)
         }
     }
+
+    @Throws(VideoFrameProcessingException::class)
+    override fun release() {
+        super.release()
+        try {
+            glProgram.delete()
+        } catch (e: GlUtil.GlException) {
+            AppContextHolder.logger.logThrowable(tag, e, "release ::")
+            throw VideoFrameProcessingException(e)
+        }
+    }
 }
