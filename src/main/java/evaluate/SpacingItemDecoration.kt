@@ -32,14 +32,14 @@ internal class SpacingItemDecoration(private val verticalSpacing: Int, private v
             
             if (column == 0) {
                 //第一列
-                outRect.right = columnSum
+                outRect.right = verticalSpacing - verticalSpacing / spanCount
             } else if (column == spanCount - 1) {
                 //最后一列
                 outRect.left = columnSum
             } else {
                 //中间列
-                outRect.right = columnSum / 2
-                outRect.left = (columnSum / 2)
+                outRect.right = verticalSpacing - (column + 1) * verticalSpacing / spanCount
+                outRect.left = (column * verticalSpacing / spanCount)
             }
         }
     }
