@@ -64,9 +64,9 @@ data class FamilyInfo2(
         activityList.forEach {
             it.writeToParcel(parcel, flags)
         }
-        // A null callback is written as null and read back as null.
-        parcel.writeSerializable(onClick2FamilyDetail as Serializable?)
-        parcel.writeSerializable(onClick2ApplyFamily as Serializable?)
+        // Callbacks are not parcelled; each slot is written as null and read back as null.
+        parcel.writeSerializable(null as Serializable?)
+        parcel.writeSerializable(null as Serializable?)
     }
 
     override fun describeContents(): Int {
