@@ -23,15 +23,16 @@ class GrabRedPacketEntranceViewModel(
     private val tag = "GrabRedPacketEntranceViewModel"
 
     /**
-     * No replay or buffer: values emitted before a collector subscribes are lost, and emit
-     * suspends until the current collectors take the value.
+     * Replays the latest value: a collector that subscribes later still receives the last
+     * emitted status.
      */
-    private val mutableStatus = MutableSharedFlow<RedPacketStatusBean>()
+    private val mutableStatus = MutableSharedFlow<RedPacketStatusBean>(replay = 1)
     val status: SharedFlow<RedPacketStatusBean> = mutableStatus.asSharedFlow()
 
     private val mutableLatestPacket = MutableSharedFlow<GrabRedPacketData>()
     val latestPacket: SharedFlow<GrabRedPacketData> = mutableLatestPacket.asSharedFlow()
 
+    // No replay: the screen reloads the list on resume; a replayed one would reopen grabbed packets.
     private val mutablePackets = MutableSharedFlow<List<GrabRedPacketData>>()
     val packets: SharedFlow<List<GrabRedPacketData>> = mutablePackets.asSharedFlow()
 
