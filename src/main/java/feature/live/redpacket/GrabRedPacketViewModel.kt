@@ -31,8 +31,8 @@ class GrabRedPacketViewModel(
      */
     init {
         val room = LiveStreamState.room
-        roomId = room?.roomId.toString()
-        liveId = room?.liveId.toString()
+        roomId = room?.roomId?.toString()
+        liveId = room?.liveId?.toString()
         mode = room?.mode ?: 0
     }
 
