@@ -124,6 +124,7 @@ class FeedbackViewModel(
             )
         } else {
             // 相机拍摄的图片
+            videoPath = null
             selectedImages.add(uriSrc)
 
             _mediaState.emit(
@@ -190,10 +191,12 @@ class FeedbackViewModel(
     fun publishMoment() {
         LoggerFactory.getLogger()
             .v(tag, "publish::mIsLoading:$isLoading, imgList:$selectedImages, videoPath: $videoPath, content: $content")
-        viewModelScope.launch(Dispatchers.Default) {
-            // A second tap while an upload runs returns at once.
-            if (isLoading) return@launch
+        // A second tap while an upload runs returns at once.
+        synchronized(this) {
+            if (isLoading) return
             isLoading = true
+        }
+        viewModelScope.launch(Dispatchers.Default) {
             _publishState.emit(ActionState.EmptyState)
 
             // 后台上传任务
