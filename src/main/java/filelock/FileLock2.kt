@@ -47,7 +47,12 @@ class FileLock2(
                 file.parentFile?.mkdirs()
                 channel = FileOutputStream(file).channel.apply {
                     // 阻塞获取文件锁
-                    lock()
+                    try {
+                        lock()
+                    } catch (exception: IOException) {
+                        close()
+                        throw exception
+                    }
                 }
             } catch (exception: IOException) {
                 // 若获取文件锁失败，则释放已打开的 channel 引用
