@@ -43,10 +43,10 @@ class FragmentTabAdapter(
     }
 
     /**
-     * Returns the recorded position of the fragment whose view is [any], or 0 if there is none
+     * Returns the recorded position of the fragment [any], or 0 if there is none
      */
     override fun getItemPosition(any: Any): Int {
-        val fragment = fragmentPositions.keys.find { (it as Fragment).view == any }
+        val fragment = fragmentPositions.keys.find { it == any }
         return fragmentPositions[fragment] ?: 0
     }
 
