@@ -181,7 +181,7 @@ class FragmentTabBuilder(private val context: Context?) {
         // After build the pager moves at once.
         if (builded) {
             viewPager?.also {
-                it.currentItem = position;
+                it.setCurrentItem(position, smoothScroll)
             }
         }
 
@@ -250,6 +250,7 @@ class FragmentTabBuilder(private val context: Context?) {
                     t.setTextSizes(tabPaddingHorizontal, tabPaddingVertical)
                 t.setDefaultTextColor(defaultTextColor)
                 t.setSelectedTextColor(selectedTextColor)
+                // build's position and smoothScroll are setUpTabs' tab spacing (dp) and dot flag.
                 t.setUpTabs(context, viewPager, tabTitles, position, smoothScroll, tabStyle)
             }
 
