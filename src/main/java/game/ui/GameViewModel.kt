@@ -117,7 +117,7 @@ class GameViewModel(protected val gameRepo: GameBridge) : ViewModel() {
             val text = activity?.let {
                 I18nResources.getString(it, R.string.game_room_id_empty)
             }
-            Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
+            if (activity != null) Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
             return
         }
         // No shown path sets isActive back to true, so after deactivate every later switch is
