@@ -2,7 +2,6 @@ package game2
 
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
-import app.archive.AppVersion
 import app.base.EventBusUtil
 import app.concurrent.ThreadUtils
 import app.core2.ActivityUtils
@@ -16,6 +15,7 @@ import app.ui.LiveGameSdk
 import app.ui.PluralIds
 import app.util2.AppUtils
 import app.webview.presenter.WebViewPresenter
+import com.obrovan.base.util.utils.DeviceUtil
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.webview.view.CustomWebView
 import com.jalralio.data.wallet.event.RefreshCoinEven
@@ -76,7 +76,7 @@ class GameBridge(
         properties.put("roomId", roomId)
         properties.put("gameMode", gameBean?.game_mode ?: "2")
         properties.put("gsp", gameBean?.gsp)
-        properties.put("language", AppVersion.version)
+        properties.put("language", DeviceUtil.getLanguage())
 
         val cfg = JSONObject()
         cfg.put("sceneMode", gameBean?.scene_mode)
