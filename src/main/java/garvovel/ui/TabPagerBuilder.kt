@@ -164,7 +164,7 @@ class TabPagerBuilder(private val context: Context?) {
         this.currentPosition = currentTab
         this.smoothScroll = smoothScroll
         if (configured) {
-            viewPager?.setCurrentItem(currentTab)
+            viewPager?.setCurrentItem(currentTab, smoothScroll)
         }
     }
 
