@@ -53,6 +53,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
 
@@ -95,6 +97,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
     private val giftBagTimeFlow = MutableStateFlow(0L)
 
     private var countDownJob: Job? = null
+    private val sendMutex = Mutex()
     private val sendBagSuccessFlow = MutableSharedFlow<SendGiftBagResponseState>()
     private val giftBagBannerFlow = MutableSharedFlow<LuckyGoldAdd>()
 
@@ -592,9 +595,10 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             if (selectedMembers.size > 1) {
                 return@launch
             }
+            sendMutex.withLock {
             // The selection is rebuilt from a snapshot of giftMembers on every attempt. The guard
             // above only returns when more than one member is held, so a single-member send that
-            // is still running does not block this one.
+            // is still running makes this one wait rather than return.
             selectedMembers.clear()
             selectedMembers.addAll(giftMembers.value)
             if (!sendGiftCheck(sendGiftModel)) {
@@ -614,7 +618,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             )
             handleSendGiftResponse(result, sendGiftModel)
             selectedMembers.clear()
-        }
+        } }
     }
 
     fun sendGiftBag(bagBean: GiftBagBean) {
@@ -622,6 +626,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             if (selectedMembers.size > 1) {
                 return@launch
             }
+            sendMutex.withLock {
             selectedMembers.clear()
             selectedMembers.addAll(giftMembers.value)
             if (!sendBagGiftCheck()) {
@@ -638,7 +643,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
                 repo.updateGiftBag(getGiftSceneFlowB().value)
             }
             selectedMembers.clear()
-        }
+        } }
     }
 
     private suspend fun sendGiftCheck(sendGiftModel: SendGiftModel): Boolean {
