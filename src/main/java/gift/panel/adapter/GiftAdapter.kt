@@ -100,7 +100,12 @@ class GiftAdapter(
             val timer = FreeGiftTimer(holder, LiveBaseModule.timeout)
             timer.start()
             countDownTimer = timer
+            countDownHolder = holder
         } else {
+            if (countDownHolder === holder) {
+                countDownTimer?.cancel()
+                countDownHolder = null
+            }
             holder.binding.layoutPrice.visibility = View.VISIBLE
             holder.binding.layoutCountdown.visibility = View.GONE
         }
@@ -168,6 +173,7 @@ class GiftAdapter(
     }
 
     private var countDownTimer: CountDownTimer? = null
+    private var countDownHolder: GiftViewHolder? = null
 
     class GiftViewHolder(val binding: ItemGiftBinding) : RecyclerView.ViewHolder(
         binding.root
@@ -227,6 +233,13 @@ class GiftAdapter(
         holder.binding.layoutContent.setOnClickListener(null)
         holder.binding.layoutContent.setOnLongClickListener(null)
         holder.binding.layoutPrice.visibility = View.GONE
+        if (countDownHolder === holder) {
+            countDownTimer?.cancel()
+            countDownHolder = null
+        }
+        holder.binding.layoutCountdown.visibility = View.GONE
+        holder.binding.ivTagIcon.visibility = View.GONE
+        holder.binding.root.setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**
