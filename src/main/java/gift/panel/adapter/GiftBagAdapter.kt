@@ -37,7 +37,10 @@ class GiftBagAdapter(list: List<GiftBagBean>?) :
         val bean = items[position]
         holder.bind(bean,position)
         holder.itemView.setSafeClickListener {
-            onItemClick?.invoke(bean, position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClick?.invoke(items[pos], pos)
+            }
         }
     }
 
@@ -53,7 +56,10 @@ class GiftBagAdapter(list: List<GiftBagBean>?) :
         val bean = items[position]
         holder.bindWithPayloads(bean, position, payloads)
         holder.itemView.setSafeClickListener {
-            onItemClick?.invoke(bean, position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClick?.invoke(items[pos], pos)
+            }
         }
     }
 
