@@ -363,7 +363,7 @@ object GiftResRepository : GiftResDownloader {
         var content = ""
         try {
             val streamReader = InputStreamReader(FileInputStream(file))
-            val bufferedReader = BufferedReader(streamReader)
+            BufferedReader(streamReader).use { bufferedReader ->
             var readText = ""
             val stringBuilder = StringBuilder()
             // Lines are appended without separators, so line breaks are dropped from the result.
@@ -374,6 +374,7 @@ object GiftResRepository : GiftResDownloader {
                 stringBuilder.append("$readText")
             }
             content = stringBuilder.toString()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
