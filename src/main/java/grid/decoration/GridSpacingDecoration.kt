@@ -32,8 +32,8 @@ class GridSpacingDecoration(
             } else if (col == spanCount - 1) {
                 outRect.left = avgEachSpacing
             } else {
-                outRect.left = avgEachSpacing / 2
-                outRect.right = avgEachSpacing / 2
+                outRect.left = col * spacing / spanCount
+                outRect.right = spacing - (col + 1) * spacing / spanCount
             }
         }
 
