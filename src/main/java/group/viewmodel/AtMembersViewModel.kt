@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import message.detail.repo.MemberRepo
 import app.family3.GroupMemberRepo
 
@@ -32,6 +34,7 @@ class AtMembersViewModel(
      */
     private var page = 1
     private var refreshing = false
+    private val pageMutex = Mutex()
 
     private var searchKeyword: String = ""
 
@@ -39,9 +42,11 @@ class AtMembersViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // page++ sends the current value and then advances it; refreshing holds the force flag
             // from the latest refresh.
-            val list = repo.getGroupMembersPage(searchKeyword, page++, refreshing)
-            // Appends the new page to the current list instead of replacing it.
-            membersFlow.emit(membersFlow.value + list)
+            pageMutex.withLock {
+                val list = repo.getGroupMembersPage(searchKeyword, page++, refreshing)
+                // Appends the new page to the current list instead of replacing it.
+                membersFlow.emit(membersFlow.value + list)
+            }
             loadingFlow.emit(false)
         }
     }
@@ -60,9 +65,11 @@ class AtMembersViewModel(
                 loadingFlow.emit(false)
                 return@launch
             }
-            page = 1
-            val list = repo.getGroupMembersPage(searchKeyword, page++, force)
-            membersFlow.emit(list)
+            pageMutex.withLock {
+                page = 1
+                val list = repo.getGroupMembersPage(searchKeyword, page++, force)
+                membersFlow.emit(list)
+            }
             loadingFlow.emit(false)
         }
     }
