@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import message.detail.repo.MemberRepo
 
 class GroupChatViewModel(
@@ -122,9 +123,11 @@ class GroupChatViewModel(
                 _loadingEvents.emit(false)
                 return@launch
             }
-            page = 1
             // Page 1 is used for this request and page is left at 2 for loadMore.
-            val currentPage = page++
+            val currentPage = synchronized(this@GroupChatViewModel) {
+                page = 1
+                page++
+            }
             val banned = this@GroupChatViewModel.repo.getGroupMembers(memberGroupId, currentPage, matchmakerGroup)
             // A fresh load replaces the list, while loadMore appends to it.
             _bannedMembers.emit(banned)
@@ -161,9 +164,9 @@ class GroupChatViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Uses whatever memberGroupId is set; it stays blank until getBanedMembers or
             // banMember has resolved it.
-            val currentPage = page++
+            val currentPage = synchronized(this@GroupChatViewModel) { page++ }
             val banned = this@GroupChatViewModel.repo.getGroupMembers(memberGroupId, currentPage, matchmakerGroup)
-            _bannedMembers.emit(_bannedMembers.value + banned)
+            _bannedMembers.update { it + banned }
             _loadingEvents.emit(false)
         }
     }
