@@ -34,8 +34,6 @@ class MatchMakerApplyDataSourceImpl : MatchMakerUpdateSource {
     private fun registerIMListeners() {
         ImManager.getServiceByType(ImServiceType.NIM)
             ?.addMessageListener(messageListener)
-        ImManager.getServiceByType(ImServiceType.NIM)
-            ?.removeMessageListener(messageListener)
     }
 
     private class MatchMakerApplyFlow(
