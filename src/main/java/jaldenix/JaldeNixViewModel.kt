@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.jalralio.member_mine.repo.AssetInfo
 
@@ -173,7 +174,8 @@ class JaldeNixViewModel(
             val info = repo.getAssetInfo(isRefresh, 1)
             when(info) {
                 is AssetInfo.TransferOrderListSuccess -> {
-                    val oldList = when(val it = _inProgressOrderList.value) {
+                    _inProgressOrderList.update { current ->
+                    val oldList = when(val it = current) {
                         is AssetInfo.TransferOrderListSuccess -> {
                             it.list
                         }
@@ -186,7 +188,8 @@ class JaldeNixViewModel(
                     }else{
                         oldList + info.list
                     }
-                    _inProgressOrderList.value = AssetInfo.TransferOrderListSuccess(newList, isRefresh)
+                    AssetInfo.TransferOrderListSuccess(newList, isRefresh)
+                    }
                 }
 
                 else -> {
