@@ -27,6 +27,8 @@ class PropViewHolder(
         // labelText serves as the red-dot marker for these buttons.
         if (data.showRedDot) {
             mBinding.labelText.visibility = View.VISIBLE
+        } else {
+            mBinding.labelText.visibility = View.GONE
         }
         // Types not listed here get an empty description.
         mBinding.root.contentDescription = when (data.type) {
