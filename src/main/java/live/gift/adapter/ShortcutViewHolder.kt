@@ -23,6 +23,8 @@ class ShortcutViewHolder(
         // firstText acts as the red-dot marker for the shortcut gift.
         if (data.showRedDot) {
             mBinding.firstText.visibility = View.VISIBLE
+        } else {
+            mBinding.firstText.visibility = View.GONE
         }
 
         mBinding.root.contentDescription = "直播间快捷礼物"
