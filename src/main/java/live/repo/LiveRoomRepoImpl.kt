@@ -307,7 +307,7 @@ class LiveRoomRepoImpl(
     }
 
     override fun setMicrophoneMuted(muted: Boolean) {
-        rtcDataSource.setLocalAudioEnabled(muted)
+        rtcDataSource.setLocalAudioEnabled(!muted)
     }
 
     override fun roomStateFlow(): StateFlow<LiveRoom?> {
