@@ -53,8 +53,8 @@ class SingleTeamRepoImpl(
             getTeamInfo()?.member?.userId ?: "",
             "live_room",
             currentLiveRoom()?.mode ?: 0,
-            currentLiveRoom()?.roomId.toString(),
-            currentLiveRoom()?.liveId.toString(),
+            currentLiveRoom()?.roomId?.toString() ?: "",
+            currentLiveRoom()?.liveId?.toString() ?: "",
             getTeamInfo()?.member?.userId ?: "",
             extBean
         ) {
