@@ -93,7 +93,7 @@ class RoomStageRepoImpl(private val mLiveDataSource: LiveRoomRepository,private 
     }
 
     override suspend fun fetchSettings(): SignResultBean? {
-        return ApiService.createService(RoomStageApi::class.java).signIn().execute()?.takeIf {
+        return ApiService.createService(RoomStageApi::class.java).signIn().await()?.takeIf {
             it.isSuccess()
         }?.data()?.let {
             SignResultBean(
