@@ -31,7 +31,7 @@ object RoomImTracker {
         val giftParams = data?.let { buildGiftParams(messageId, imType, it) } ?: emptyMap()
         // On duplicate keys the right-hand map wins, so gift values override operate values.
         val trackParams = paramsPage + operateParams + giftParams
-        if (isPrivate) {
+        if (!isPrivate) {
             Analytics.tracker().track("/core/im/receiver/live_room", trackParams)
         } else {
             Analytics.tracker().track("/core/im/receiver/live_room_private", trackParams)
