@@ -38,7 +38,7 @@ object RedPacketSendApi {
         BitmapFactory.decodeFile(srcPath, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return source
         var sample = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
+        while ((maxOf(bounds.outWidth, bounds.outHeight) + sample - 1) / sample > MAX_SIDE) sample *= 2
         val bitmap = BitmapFactory.decodeFile(srcPath, BitmapFactory.Options().apply { inSampleSize = sample })
             ?: return source
         val dest = File(destPath)
