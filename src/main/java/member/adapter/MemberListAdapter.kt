@@ -145,8 +145,13 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
                     )
                 )
                 isVisible = item.conversionId.isNullOrEmpty() == true
-                // Hands the listener the position as of this bind.
-                setOnClickListener { handleSayHiClick(item, position, it) }
+                // Hands the listener the row's adapter position at click time.
+                setOnClickListener {
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        handleSayHiClick(item, currentPosition, it)
+                    }
+                }
             }
         }
 

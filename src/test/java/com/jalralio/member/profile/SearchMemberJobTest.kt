@@ -6,6 +6,7 @@ import appbackend.SignedInAppTestBase
 import com.jalralio.member.profile.ui.search.SearchMemberActivity
 import member.adapter.MemberListAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +52,29 @@ class SearchMemberJobTest : SignedInAppTestBase() {
         settle { binding.includedEmpty.root.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.includedEmpty.root.visibility)
         assertEquals(View.GONE, binding.recyclerView.visibility)
+    }
+
+    @Test
+    fun sayHiAfterANewSearchUpdatesThatMembersRow() {
+        signIn("me")
+        member("Bell Ada")
+        val zed = member("Bell Zed")
+        val screen = Robolectric.buildActivity(SearchMemberActivity::class.java).setup().get()
+        val binding = search(screen, "zed")
+        val results = binding.recyclerView.adapter as MemberListAdapter
+        settle { results.currentList.isNotEmpty() }
+        binding.recyclerView.measure(0, 0)
+        binding.recyclerView.layout(0, 0, 1000, 1000)
+
+        // Ada comes in above Zed, whose row moves down unchanged
+        search(screen, "bell")
+        settle { results.currentList.size == 2 }
+        binding.recyclerView.measure(0, 0)
+        binding.recyclerView.layout(0, 0, 1000, 1000)
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(1) as MemberListAdapter.ItemViewHolder
+        row.binding.sayHiButton.performClick()
+        settle { !results.currentList[1].conversionId.isNullOrEmpty() }
+        assertEquals(zed, results.currentList[1].member.id)
+        assertTrue(!results.currentList[1].conversionId.isNullOrEmpty())
     }
 }
