@@ -68,7 +68,7 @@ fun SettingBean.findCountryById(
 fun SettingBean.filterLanguagesByIds(
     ids: List<String>
 ): List<MemberEditConfigBean>? {
-    return languageConfig?.filter { ids.contains(it.toString()) }
+    return languageConfig?.filter { ids.contains(it.id) }
 }
 
 fun SettingBean.findOccupationById(

@@ -57,6 +57,19 @@ class MemberDetailJobTest : SignedInAppTestBase() {
     }
 
     @Test
+    fun aProfileNamesTheMembersLanguages() {
+        signIn("me")
+        val star = backend.store().createMember(JsonObject().apply {
+            addProperty("nickname", "Star")
+            add("language_id_list", JsonParser.parseString("""["1", "2"]"""))
+        })
+        settle { AppRuntime.store.setting.languageConfig != null }
+        val binding = open(star).getBinding()
+        settle { binding.tvNickname.text.isNotEmpty() }
+        assertEquals("Español · Inglés", binding.tvLanguage.text.toString())
+    }
+
+    @Test
     fun myOwnProfileHasNoFollowButtonButAnEditOne() {
         val me = signIn("me")
         val binding = open(me).getBinding()
