@@ -85,6 +85,8 @@ class ConsumeRecordAdapter : ListAdapter<ConsumeRecord, ConsumeRecordAdapter.Con
         if (item.minutes > 0) {
             holder.binding.itemAddValueTv.text = "(+${item.minutes})"
             holder.binding.itemAddValueTv.setTextColor(item.seconds)
+        } else {
+            holder.binding.itemAddValueTv.text = ""
         }
         if (item.video) {
             holder.binding.itemVideoIcon.visibility = View.VISIBLE
@@ -114,6 +116,8 @@ class ConsumeRecordAdapter : ListAdapter<ConsumeRecord, ConsumeRecordAdapter.Con
             ImageLoader.loadResource(holder.binding.itemTypeIconIv, ResourceIds.goldIcon)
         } else if (item.type == ConsumeDataType.DIAMOND) {
             ImageLoader.loadResource(holder.binding.itemTypeIconIv, ResourceIds.diamondIcon)
+        } else {
+            holder.binding.itemTypeIconIv.setImageDrawable(null)
         }
         ImageLoader.loadUrlOptions(
             holder.binding.itemAvatarIv, item.avatarUrl, circle = true,
