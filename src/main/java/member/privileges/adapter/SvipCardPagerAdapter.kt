@@ -11,6 +11,12 @@ import com.jalralio.feature.member.privileges.ui.svip.SvipCardFragment
  * be null.
  */
 class SvipCardPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, private val count: Int, private val clickListener: ((Int) -> Unit)? = null) : FragmentStateAdapter(fragmentManager, lifecycle) {
+    init {
+        fragmentManager.fragments.filterIsInstance<SvipCardFragment>().forEach {
+            it.clickListener = clickListener
+        }
+    }
+
     override fun getItemCount(): Int {
         return count
     }
