@@ -14,6 +14,14 @@ class SvipDetailPagerAdapter(
     private val closeListener: (Boolean) -> Unit
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
+    init {
+        fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f is SvipPrivilegeDetailFragment) f.closeListener = closeListener
+            }
+        }, false)
+    }
+
     override fun getItemCount(): Int {
         return count
     }
