@@ -26,6 +26,7 @@ class SvipPrivilegeAdapter(
         if (!item.privilegeLight()) {
             holder.binding.avatarImage.alpha = 0.3f
             holder.binding.nameText.alpha = 0.3f
+            holder.binding.root.setOnClickListener(null)
         } else {
             holder.binding.avatarImage.alpha = 1f
             holder.binding.nameText.alpha = 1f
