@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import result.ListResult
 import ui.recom.UiKitRecomBean
 
@@ -54,13 +57,16 @@ class FollowViewModel(
      * The next page to request. It starts at 1 and advances only after a non-empty page.
      */
     private var page = 1
+    private val loadMutex = Mutex()
 
     fun follow(targetId: String, source: String){
         viewModelScope.launch (Dispatchers.IO){
             // Nothing changes when the service is absent or the callback receives null.
             ImSdkHolder.getFriendRelationService()?.follow(targetId, source) { followBean ->
                     followBean?.let {
-                        val oldFollowList = currentFollowList()
+                        followState.update { state ->
+                        val oldFollowList: List<UiKitRecomBean<FollowUiBean>> =
+                            if (state is FollowUiState.Success) state.list else emptyList()
                         val newFollowList = mutableListOf<UiKitRecomBean<FollowUiBean>>()
                         oldFollowList.forEach {
                             // Only items with a matching memberId get the new relation, and the
@@ -77,20 +83,12 @@ class FollowViewModel(
                             }
 
                         }
-                        (followState as MutableStateFlow).value = FollowUiState.Success(newFollowList)
+                        FollowUiState.Success(newFollowList)
+                        }
                     }
             }
         }
 
-    }
-
-    private fun currentFollowList(): List<UiKitRecomBean<FollowUiBean>> {
-        val state = followState.value
-        return if (state is FollowUiState.Success) {
-            state.list
-        } else {
-            emptyList()
-        }
     }
 
     fun loadRelation(){
@@ -102,7 +100,9 @@ class FollowViewModel(
 
     fun loadFollowList(page:Int, isReturn:Boolean){
         viewModelScope.launch (Dispatchers.IO){
-            val result = repo.fetchFollowList(page, type)
+            loadMutex.withLock {
+            val fetchPage = if (isReturn) page else this@FollowViewModel.page
+            val result = repo.fetchFollowList(fetchPage, type)
             if(result is ListResult.Success){
                 // A refresh replaces the list. Otherwise the new page is appended to the current
                 // Success list.
@@ -112,9 +112,11 @@ class FollowViewModel(
                         result.data
                     ))
                 }else {
-                    followState.emit(FollowUiState.Success(
-                        currentFollowList() + result.data
-                    ))
+                    followState.update { state ->
+                        val oldList: List<UiKitRecomBean<FollowUiBean>> =
+                            if (state is FollowUiState.Success) state.list else emptyList()
+                        FollowUiState.Success(oldList + result.data)
+                    }
                 }
                 // An empty page leaves page unchanged, so the next loadMore asks for it again.
                 // E.g. refresh loads 1 and sets page to 2, then loadMore requests 2.
@@ -129,14 +131,15 @@ class FollowViewModel(
                 //加载结束，失败
                 followEvents.emit(true)
             }
+            }
 
 
         }
     }
 
      /**
-      * page is read immediately but advanced only after the fetch, so two quick calls request the
-      * same page.
+      * Loads run one at a time and a load-more requests page as it stands when its turn comes, so
+      * two quick calls request consecutive pages.
       */
      fun loadMore(){
         loadFollowList(page, false)
