@@ -53,7 +53,8 @@ class MessageBottomRepoImp(private val api: MemberApiService) : ConversationMsgR
                 500002 -> {
                     if (ActivityUtils.getTopActivity() != null) {
                         ThreadUtils.runDelayed {
-                            UiKitTextHintDialog(ActivityUtils.getTopActivity()!!).setTitle(apiResult.message ?: "")
+                            val activity = ActivityUtils.getTopActivity() ?: return@runDelayed
+                            UiKitTextHintDialog(activity).setTitle(apiResult.message ?: "")
                                     .setPositiveText(ActivityUtils.getTopActivity()?.let { I18nResources.getString(it, StringIds.goPurchaseGold) } ?: "")
                                     .setClickListener(object : UiKitTextHintDialog.OnClickListener {
                                         override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
@@ -70,7 +71,8 @@ class MessageBottomRepoImp(private val api: MemberApiService) : ConversationMsgR
                         ThreadUtils.runDelayed {
                             if (ActivityUtils.getTopActivity() != null) {
                                 ThreadUtils.runDelayed {
-                                    UiKitTextHintDialog(ActivityUtils.getTopActivity()!!).setTitle(apiResult.message ?: "")
+                                    val activity = ActivityUtils.getTopActivity() ?: return@runDelayed
+                                    UiKitTextHintDialog(activity).setTitle(apiResult.message ?: "")
                                             .setPositiveText(ActivityUtils.getTopActivity()?.let { I18nResources.getString(it, StringIds.goAliveDetect) } ?: "")
                                             .setClickListener(object : UiKitTextHintDialog.OnClickListener {
                                                 override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
