@@ -46,7 +46,7 @@ class MessageRepoImp(
         // The stack trace of a fresh Exception is logged only to record who triggered the refresh.
         MessageDetailLog.logger
             .d(tag, "updateMemberStatus :: targetId = $targetId, from = ${Log.getStackTraceString(Exception())}")
-        val response = serverDataSource.getMemberCommonInfo(targetId).execute()
+        val response = withContext(Dispatchers.IO) { serverDataSource.getMemberCommonInfo(targetId).execute() }
         // An unsuccessful response or missing data returns null and leaves the database untouched.
         if (response?.isSuccess != true) return null
         val bean = response.data ?: return null
@@ -187,7 +187,7 @@ class MessageRepoImp(
         // The server is asked when there is no local row, or when the local row has no member and
         // so a blank targetId.
         if (conversation == null || conversation.targetId.isBlank()) {
-            val response = serverDataSource.getChatDetail(conversationId).execute()
+            val response = withContext(Dispatchers.IO) { serverDataSource.getChatDetail(conversationId).execute() }
             if (response?.isSuccess == true) {
                 val data = response.data
                 if (data != null) {
@@ -303,8 +303,8 @@ class MessageRepoImp(
                     val content = existMsg.content ?: ""
                     val codec = SuffixCodec
                     val originContent = codec.decodeWithSuffix(content)
-                    val jsonObject = JsonUtil.toJsonObjectOrNull(originContent)
-                    jsonObject?.put("relationType", relationType.name)
+                    val jsonObject = JsonUtil.toJsonObjectOrNull(originContent) ?: return@let
+                    jsonObject.put("relationType", relationType.name)
                     existMsg.content = codec.encode("$jsonObject")  + "_agju"
                     realAppDatabase.memberDao().insertHistory(existMsg)
                 }
