@@ -11,7 +11,8 @@ class MessageTopRepoImp(val api: MemberApiService):RoomRepo {
     override suspend fun setMuted(targetId: String, userId: String, status: Boolean): Boolean {
         val deferred = CompletableDeferred<Boolean>()
         // Bridges the callback API into a suspend result.
-        MessageManager.messageService?.updateMuteState(targetId, userId, status) { result ->
+        val service = MessageManager.messageService ?: return false
+        service.updateMuteState(targetId, userId, status) { result ->
             deferred.complete(result)
         }
         return deferred.await()
