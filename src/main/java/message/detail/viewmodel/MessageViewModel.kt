@@ -11,6 +11,7 @@ import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.pelvinix.jalralio.feature.message.detail.bean.MemberCommonBean
 import com.obrovan.data.message.bean.im.AbsIMMsg
 import com.obrovan.data.message.bean.im.IMFollowRefresh
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -115,7 +116,7 @@ class MessageViewModel(private val repository: MemberRepo) : ViewModel() {
      */
     fun markAsRead() {
         MessageDetailLog.logger.d(logTag, "read :: conversationId = $conversationId, targetId = $targetId")
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             repository.setRemark(conversationId, targetId)
         }
     }
