@@ -570,7 +570,7 @@ class PostAdapter(
             // 跳转会员详情
             Router.buildRoute("/member/member_detail")
                 .addParameter("member_detail", getPost()?.member)
-                .addParameter("sensors_prop.recom_id", getPost()?.recom_id)
+                .addParameter("sensors_prop.recom_id", recomId)
                 .addParameter("source", sourcePage)
                 .addExtra(
                     TransitionExtra(
