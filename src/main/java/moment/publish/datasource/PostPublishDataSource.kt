@@ -87,14 +87,18 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
 
             var rotation: String? = null
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(path)
-            duration =
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)// 获取视频时长
-            width = retriever
-                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)//获取视频宽度
-            height = retriever
-                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)//获取视频高度
-            rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            try {
+                retriever.setDataSource(path)
+                duration =
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)// 获取视频时长
+                width = retriever
+                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)//获取视频宽度
+                height = retriever
+                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)//获取视频高度
+                rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            } finally {
+                retriever.release()
+            }
             logger.verbose(TAG,
                     "compressVideo :: duration = $duration, width = $width, height = $height, rotation = $rotation"
             )
@@ -120,6 +124,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
             //视频旋转角度处理 根据视频的方向旋转角度
             if (isNullOrEmpty(width) || isNullOrEmpty(height) || width!!.toInt() <= 0 || height!!.toInt() <= 0) {
                 // Screen dimensions stand in when the video reports no usable size.
+                imageSize = ImageSizeEntity()
                 imageSize!!.width = ScreenUtils.screenWidth
                 imageSize!!.height = ScreenUtils.getScreenHeight()
             } else {
@@ -402,10 +407,11 @@ fun convertToJpg(path: String): File {
             val file = File(jpgPath)
             // An IOException is only logged; the file is returned anyway.
             try {
-                val bos = BufferedOutputStream(FileOutputStream(file))
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                bos.flush()
-                bos.close()
+                if (bitmap == null) throw IOException("cannot decode $path")
+                BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                    bos.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
