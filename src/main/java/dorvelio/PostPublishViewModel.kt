@@ -64,7 +64,7 @@ class PostPublishViewModel(val repo: MediaUploader) : ViewModel() {
                 909 -> {
                     val cameraPath =
                         if (data.hasExtra("face_unity_file")) data.getStringExtra("face_unity_file") else null
-                    val cameraFile = File(cameraPath!!)
+                    val cameraFile = File(cameraPath ?: return@launch)
                     val uri = Uri.fromFile(cameraFile)
                     // This asks the media scanner to index the new capture so it shows in the
                     // gallery.

@@ -107,7 +107,7 @@ class FeedbackViewModel(
         } else {
             null
         }
-        val uriSrc = Uri.fromFile(File(cameraPath!!))
+        val uriSrc = Uri.fromFile(File(cameraPath ?: return))
         // The broadcast makes the media scanner index the captured file.
         ActivityUtils.getAppContext().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uriSrc))
         LoggerFactory.getLogger().v(tag, "handleMedia:: cameraPath = $cameraPath")

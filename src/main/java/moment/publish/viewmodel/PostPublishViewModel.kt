@@ -144,7 +144,7 @@ class PostPublishViewModel(
                     } else {
                         null
                     }
-                    val file = File(cameraPath)
+                    val file = File(cameraPath ?: return@launch)
                     // This asks the media scanner to index the captured file so it shows in the
                     // device gallery.
                     ActivityUtils.appContext.sendBroadcast(
@@ -190,8 +190,10 @@ class PostPublishViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // This blocks a second publish while one is running, and the flag is cleared after
             // both success and error.
-            if (isLoading) return@launch
-            isLoading = true
+            synchronized(this@PostPublishViewModel) {
+                if (isLoading) return@launch
+                isLoading = true
+            }
             mutablePublishState.emit(PostState.Loading)
             val result: PostResult<Post> = repo.publishPost(
                 selectedImages,
