@@ -30,7 +30,12 @@ internal class ResponseBodyAdapter<T>(
                     response.errorBody()
                 }
                 // string() reads and closes the body, so it can be read only once.
-                val rawBody = body?.string() ?: ""
+                val rawBody = try {
+                    body?.string() ?: ""
+                } catch (e: Exception) {
+                    awaitableResponse.onFailure(e, call.request().url.toUrl())
+                    return
+                }
                 // If parsing gives null, the code becomes 0 and the error empty, so isSuccess then
                 // depends only on httpCode.
                 val wrapperBean = JsonUtil.fromJson<MlResponseBaseBean<T>>(
