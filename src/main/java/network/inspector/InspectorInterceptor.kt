@@ -80,7 +80,7 @@ class InspectorInterceptor : NetworkInspector() {
 
         // 更新最后的请求信息
         newRequest.headers.names().forEach { key ->
-            request.headers[key]?.let {
+            newRequest.headers[key]?.let {
                 // Entries are only added or overwritten, never removed, and blank values are
                 // skipped.
                 if (!it.isNullOrBlank()) requestHeaders[key] = it
