@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.message.cache.TimeFormatter
 import app.state4.ViewState
 import com.cynovo.jalralio.feature.message.activity.repo.datasource.ActivityNoticesResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,6 +27,7 @@ class NoticeViewModel(private val api: NoticeApi) : ViewModel() {
     private val state = MutableStateFlow<ViewState>(ViewState.Loading)
     private val notices = mutableListOf<ActivityNoticeBean>()
     private var page = 1
+    private var job: Job? = null
 
     init {
         refresh()
@@ -37,8 +40,11 @@ class NoticeViewModel(private val api: NoticeApi) : ViewModel() {
     fun loadMore() = load(page + 1)
 
     private fun load(next: Int) {
-        viewModelScope.launch {
+        if (next != 1 && job?.isActive == true) return
+        job?.cancel()
+        job = viewModelScope.launch {
             val result = api.fetchActivityNotices(next).await()
+            ensureActive()
             val list = result?.data?.list
             if (result?.isSuccess != true || list == null) {
                 state.value = ViewState.Error(result?.error ?: "")
