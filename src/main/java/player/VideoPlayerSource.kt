@@ -40,6 +40,7 @@ class VideoPlayerSource private constructor(context: Context) {
         private const val TYPE_RTMP = 14
         private const val TYPE_FLV = 15
         private val TAG: String = VideoPlayerSource::class.java.simpleName
+        @Volatile
         private var instance: VideoPlayerSource? = null
         fun obtain(context: Context): VideoPlayerSource? {
             if (instance == null) {
