@@ -17,12 +17,11 @@ data class PrileTecSettingBean(
                 oldItem: PrileTecSettingBean,
                 newItem: PrileTecSettingBean
             ): Boolean {
-                // Full equality makes any changed field, including a new listener instance, count
-                // as a different item, so DiffUtil removes and re-inserts it.
-                return oldItem == newItem
+                // Items with the same id are the same item, even when other fields change.
+                return oldItem.id == newItem.id
             }
 
-            // DiffUtil only asks this for items already found equal, so it returns true.
+            // Any changed field, the checked state included, rebinds the row in place.
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(
                 oldItem: PrileTecSettingBean,
