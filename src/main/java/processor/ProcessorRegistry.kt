@@ -20,9 +20,8 @@ object ProcessorRegistry {
                 return result!!
             }
         }
-        // Throws only if the last factory returned null; a player of the wrong type from it is
-        // returned as is.
-        if (result == null) throw RuntimeException("Provider for $type not found")
+        // Throws if no factory returned a player of the requested type.
+        if (result == null || !type.isAssignableFrom(result!!.javaClass)) throw RuntimeException("Provider for $type not found")
         return result!!
     }
 
