@@ -56,8 +56,8 @@ object NotificationIntents {
             intent.putExtra("notify_id", notificationId)
             intent.putExtra("notification_notify_id", notificationNotifyId)
 
-            // Kotlin % keeps the sign, so the code ranges over -999..999 and can repeat.
-            val requestCode = System.currentTimeMillis().toInt() % 1000
+            // notificationNotifyId is the request code, so each notification keeps its own content intent.
+            val requestCode = notificationNotifyId
 
             return PendingIntent.getActivity(
                 context,
