@@ -10,9 +10,10 @@ import app.util2.AppUtils
 import com.obrovan.base.push.aidl.MlPushIpcService
 import com.obrovan.base.push.bean.PushData
 import com.obrovan.base.push.constant.PushServiceType
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import network.NetworkManager
 import pushcore.PushCore
@@ -39,7 +40,9 @@ object PushDispatcher : PushCallback {
     private val lock = Any()
     val dispatchScope: CoroutineScope by lazy {
         CoroutineScope(
-            Job().plus(CoroutineName("mlPush"))
+            SupervisorJob().plus(CoroutineName("mlPush")).plus(CoroutineExceptionHandler { _, e ->
+                PushLogger.logger.error(tag, e, "dispatch :: exp")
+            })
         )
     }
 
@@ -49,6 +52,7 @@ object PushDispatcher : PushCallback {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
+            ipcService = null
         }
     }
 
@@ -81,7 +85,12 @@ object PushDispatcher : PushCallback {
                             "success = ${ipcService != null}"
                 )
             } catch (e: Exception) {
-                // IPC failures are ignored
+                // IPC failures are logged
+                PushLogger.logger.error(
+                    tag,
+                    e,
+                    "dispatchReceiveClientId :: [$packageName] IPC-CALL exp"
+                )
             }
         } else {
             // In this mode every call is dispatched with no repeat check. Blank ids still reach
