@@ -3,6 +3,7 @@ package records
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelvinix.jalralio.products.repo.constant.ConsumeDataType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -31,16 +32,19 @@ class ConsumeRecordViewModel(
      */
     private var page = 1
 
+    private var loadJob: Job? = null
+
     init {
         loadPage(1)
     }
 
     fun reload() {
+        if (loadJob?.isActive == true) return
         loadPage(page)
     }
 
     fun loadPage(pageNumber: Int, refresh: Boolean = false) {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             when (val result = repo.getConsumeRecord(dataType, pageNumber, pageSize)) {
                 is ConsumeResult.Loaded -> {
                     PurchaseLoggerProvider.logger.v(tag, "loadPage :: type = $dataType, page = $pageNumber, result = ${result.list}")
