@@ -26,12 +26,12 @@ class GridSpacingItemDecoration(private val spacing: Int, private val spanCount:
             // Example: spacing 30, spanCount 3 gives 20; middle columns get 10 per side.
             val columnSpacing = (spacing * (spanCount - 1) * 1f / spanCount).toInt()
             if (column == 0) {
-                outRect.right = columnSpacing
+                outRect.right = spacing - spacing / spanCount
             } else if (column == spanCount - 1) {
                 outRect.left = columnSpacing
             } else {
-                outRect.right = columnSpacing / 2
-                outRect.left = columnSpacing / 2
+                outRect.right = spacing - (column + 1) * spacing / spanCount
+                outRect.left = column * spacing / spanCount
             }
         }
     }
