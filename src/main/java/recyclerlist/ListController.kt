@@ -13,6 +13,7 @@ import ui.recom.UiKitRecomBean
 import uikit.logger
 import io.reactivex.Observable as i_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -41,6 +42,8 @@ class ListController(
     private var debug = false
     private val TAG = ListController::class.java.simpleName
     private var hasMore = true
+    private var loadingMore = false
+    private var loadMoreDisposable: Disposable? = null
     private val headViews = ArrayList<RecyclerItemType<*, *>>()
 
     init {
@@ -91,13 +94,19 @@ class ListController(
     }
 
     private fun loadData(context: Context, isRefresh: Boolean, offset: Int) {
+        if (isRefresh) {
+            loadMoreDisposable?.dispose()
+            loadingMore = false
+        }
         listener?.onLoadStart()
         val observable = createDataObservable(
                 context,
                 isRefresh,
                 offset
         )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-        observable?.subscribe({ data ->
+        if (!isRefresh && observable != null) loadingMore = true
+        val disposable = observable?.subscribe({ data ->
+            if (!isRefresh) loadingMore = false
             logger.d(TAG, "loadData:: isRefresh=$isRefresh, offset=$offset")
             // Results for a dead context are dropped: no listener call, no adapter change, and t()
             // and y() are not called.
@@ -137,10 +146,12 @@ class ListController(
             listener?.onDataLoaded(data)
         }, { t ->
             refreshLayout?.endRefresh() //结束下拉刷新
+            if (!isRefresh) loadingMore = false
             refreshLayout?.endLoadMore() //结束上滑加载更多
             listener?.onError(t)
             logger.e(TAG, "loadData:: onError ${t.message}")
         })
+        if (!isRefresh) loadMoreDisposable = disposable
     }
 
     fun notifyDataChanged() {
@@ -230,7 +241,7 @@ class ListController(
         if (recyclerView is UiKitPreLoadRecyclerView) {
             recyclerView.setPreLoadListener(object : UiKitPreLoadRecyclerView.PreLoadListener {
                 override fun onLoadMore() {
-                    if (hasMore) {
+                    if (hasMore && !loadingMore) {
                         val context = recyclerView.context
                         loadData(context, false, itemCount)
                     }
