@@ -22,7 +22,7 @@ class ParsedUri private constructor(val scheme: String?, val path: String, val q
             }
 
 
-            val postPath = if(query>=0) postUrl.substringBefore("?") else postUrl
+            val postPath = if(query>=0) postUrl.substringBefore("?") else postUrl.substringBefore("#")
             val postQuery = url.substringAfter("?").substringBefore("#")
             val parameters = ArrayList<Parameter>()
 
