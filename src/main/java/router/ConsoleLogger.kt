@@ -14,7 +14,7 @@ class ConsoleLogger : Logger {
     }
 
     override fun i(TAG: String, msg: String) {
-        println("I/$TAG: [core-outer] $msg")
+        println("I/$TAG: [core-router] $msg")
     }
 
     override fun v(TAG: String, msg: String) {
