@@ -118,6 +118,9 @@ internal class RtcVideoFrameProcessor(
             )
         }
         // 初始化 ThreadHelper
+        if (destroyed.get()) {
+            return false
+        }
         val threadHelper = textureHelper ?: TextureBufferHelper.create(
             "RtcPreProc", EglBaseProvider.instance().getRootEglBase().eglBaseContext
         ).also {
@@ -274,9 +277,7 @@ internal class RtcVideoFrameProcessor(
             // Rotating by 360 minus the frame rotation makes it upright; e.g. 90 becomes 270.
             frameBuffer.setRotation(360 - videoFrame.rotation)
 
-            if (videoFrame.sourceType == VideoFrame.SourceType.kFrontCamera) {
-                frameBuffer.setMirror(true)
-            }
+            frameBuffer.setMirror(videoFrame.sourceType == VideoFrame.SourceType.kFrontCamera)
             // 渲染 videoFrame
             val glFrameTextId = frameBuffer.render(
                 buffer.textureId,
