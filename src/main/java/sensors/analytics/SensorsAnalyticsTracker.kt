@@ -43,8 +43,8 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
         }
         if (event != null) {
             // Page data is updated before tracking, so validateEvent sees the shifted titles. A
-            // recordable page view has already stored its own name as lastEvent, so it carries
-            // that name as common_refer_event.
+            // recordable page view stores its own name as lastEvent only after it is tracked, so
+            // it carries the previous event as common_refer_event.
             if (event is PageViewEvent) {
                 updatePageData(event)
             }
@@ -54,6 +54,12 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
                 trackInstallEvent(event)
             } else {
                 trackCommonEvent(event)
+            }
+            if (event is PageViewEvent) {
+                val eventName = event.eventName
+                if (event.isRecordable && !eventName.isNullOrBlank()) {
+                    configure { store -> store.lastEvent = eventName }
+                }
             }
         } else {
             SdkLogger.logger.e(tag, "TRACK_SENSORS :: event is null or not support, name = ${event?.eventName}")
@@ -309,10 +315,6 @@ class SensorsAnalyticsTracker : AnalyticsTracker {
         // currentTitle "Home" and a new title "Profile", lastTitle becomes "Home" and currentTitle
         // becomes "Profile". A missing $title reads as "" from optString and is skipped.
         configure { store ->
-            val eventName = event.eventName
-            if(event.isRecordable && !eventName.isNullOrBlank()) {
-                store.lastEvent = eventName
-            }
             val currentTitle = event.properties.optString("\$title")
             if (!currentTitle.isNullOrBlank() && event.isTitleTrackable) {
                 // only page views and popup exposures move the current title

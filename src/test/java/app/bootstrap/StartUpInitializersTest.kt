@@ -8,6 +8,7 @@ import com.obrovan.core.rtc.RtcService
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +58,7 @@ class StartUpInitializersTest : SignedInAppTestBase() {
         val props = tracked.getValue("PopupExpose")
         assertEquals("paid_mic", props.getString("popup_type"))
         assertTrue(props.getBoolean("\$is_first_time"))
-        // a page view becomes the refer event of what follows, itself included
-        assertEquals("PopupExpose", props.getString("common_refer_event"))
+        // a page view becomes the refer event of what follows, not of itself
+        assertNotEquals("PopupExpose", props.optString("common_refer_event"))
     }
 }
