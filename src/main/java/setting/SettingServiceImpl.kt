@@ -62,11 +62,12 @@ class SettingServiceImpl(private val repo: SettingRepository) : SettingService {
                 // On a cache miss, local data is read synchronously on the caller's thread.
                 val setting = repo.getLocalSetting() ?: SettingBean()
                 ConfigStorage.SETTING_STORE.verbose(TAG, "getAllSetting :: read from local, ts = $currentTimestamp, modules = ${repo.getString("modules")}")
-                // Published in a coroutine because this function cannot suspend; the caller
+                // Published only if the state is still Empty, so newer data is kept; the caller
                 // already has the value.
-                scope.launch {
-                    stateFlow.emit(SettingResult.Loaded(data = setting, timestamp = currentTimestamp))
-                }
+                stateFlow.compareAndSet(
+                    SettingResult.Empty,
+                    SettingResult.Loaded(data = setting, timestamp = currentTimestamp)
+                )
                 setting
             }
         }
