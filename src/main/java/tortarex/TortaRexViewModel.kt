@@ -105,6 +105,8 @@ class TortaRexViewModel(
             } else if (memberId.isNullOrEmpty().not()) {
                 // 非直播状态，从推荐列表移除该房间（假移除）
                 removeClosedRoom(memberId ?: "")
+            } else {
+                _uiEvent.emit(Hidden)
             }
         }
     }
