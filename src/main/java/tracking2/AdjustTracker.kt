@@ -119,8 +119,10 @@ internal class AdjustTracker constructor(
                 costTime += 1000
             }
             // A null attribution is ignored by storeAttribution, so the map keeps what it had.
-            if (!onAttributionChangedGet.element) {
-                storeAttribution(attribution = attribution, onChange = false, costTime = costTime)
+            synchronized(attributionMap) {
+                if (!onAttributionChangedGet.element) {
+                    storeAttribution(attribution = attribution, onChange = false, costTime = costTime)
+                }
             }
             MarketLogs.LOG.verbose(tag, "onCreate :: end attribution = $attribution")
             // Reported whether or not the callback fired, including a null attribution.
@@ -135,7 +137,7 @@ internal class AdjustTracker constructor(
     }
 
     override fun getAttributeValue(attrName: String): String? {
-        return attributionMap[attrName]
+        return synchronized(attributionMap) { attributionMap[attrName] }
     }
 
     override fun register(uid: String) {
@@ -243,22 +245,24 @@ internal class AdjustTracker constructor(
         if (null == attribution) {
             return
         }
-        attributionMap.clear()
-        attributionMap["trackerName"] = attribution.trackerName
-        attributionMap["trackerToken"] = attribution.trackerToken
-        attributionMap["network"] = attribution.network
-        attributionMap["campaign"] = attribution.campaign
-        attributionMap["adgroup"] = attribution.adgroup
-        attributionMap["creative"] = attribution.creative
-        attributionMap["clickLabel"] = attribution.clickLabel
-        attributionMap["adid"] = readAdid() ?: ""
-        attributionMap["costType"] = attribution.costType
-        attributionMap["costAmount"] = attribution.costAmount.toString()
-        attributionMap["costCurrency"] = attribution.costCurrency
-        attributionMap["fbInstallReferrer"] = attribution.fbInstallReferrer
-        // "true" when stored from the change callback, "false" when stored by the polling thread.
-        attributionMap["onAttributionChange"] = onChange.toString()
-        attributionMap["costTime"] = costTime.toString()
+        synchronized(attributionMap) {
+            attributionMap.clear()
+            attributionMap["trackerName"] = attribution.trackerName
+            attributionMap["trackerToken"] = attribution.trackerToken
+            attributionMap["network"] = attribution.network
+            attributionMap["campaign"] = attribution.campaign
+            attributionMap["adgroup"] = attribution.adgroup
+            attributionMap["creative"] = attribution.creative
+            attributionMap["clickLabel"] = attribution.clickLabel
+            attributionMap["adid"] = readAdid() ?: ""
+            attributionMap["costType"] = attribution.costType
+            attributionMap["costAmount"] = attribution.costAmount.toString()
+            attributionMap["costCurrency"] = attribution.costCurrency
+            attributionMap["fbInstallReferrer"] = attribution.fbInstallReferrer
+            // "true" when stored from the change callback, "false" when stored by the polling thread.
+            attributionMap["onAttributionChange"] = onChange.toString()
+            attributionMap["costTime"] = costTime.toString()
+        }
         MarketLogs.LOG.verbose(
             tag, "onGetAttribution " + " :: $onChange" +
                     " ," + Thread.currentThread().name
