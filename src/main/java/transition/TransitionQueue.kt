@@ -79,7 +79,7 @@ object TransitionQueue {
                 animatorSet.removeAllListeners()
                 animatorSet.cancel()
                 // The next queued item is started from here, which chains the queue.
-                if (queue.isNotEmpty()) {
+                while (!running && queue.isNotEmpty()) {
                     val animationData = queue.poll()
                     if (animationData != null) {
                         startTransition(animationData.sendGift, animationData.receiveGift, animationData.targetView)
