@@ -21,6 +21,7 @@ class TranslateServiceImpl(
      * SupervisorJob keeps one failed update from cancelling later launches on this scope.
      */
     private val scope = CoroutineScope(CoroutineName("translate-service") + SupervisorJob())
+    @Volatile
     private var cachedState: TranslationState? = null
 
     override fun getTranslation(): TranslationBean? {
@@ -29,7 +30,12 @@ class TranslateServiceImpl(
         return cachedState?.data ?: runBlocking(context = Dispatchers.IO) {
             val lang = DeviceUtil.getLanguage()
             LOGGER.d(TAG, "getTranslate :: setup cache : lang = $lang")
-            repo.getTranslate(lang).also { cachedState = it }?.data
+            repo.getTranslate(lang).let { loaded ->
+                synchronized(this@TranslateServiceImpl) {
+                    if (cachedState == null) cachedState = loaded
+                    cachedState
+                }
+            }?.data
         }
     }
 
@@ -41,7 +47,7 @@ class TranslateServiceImpl(
             // changed meanwhile.
             if (null != newState && newState.language == DeviceUtil.getLanguage()) {
                 LOGGER.d(TAG, "updateTranslation :: updated, newState = ${newState}")
-                cachedState = newState
+                synchronized(this@TranslateServiceImpl) { cachedState = newState }
             }
         }
     }
