@@ -40,6 +40,12 @@ class GiftMemberAdapter : ListAdapter<RelationGiftMember, GiftMemberViewHolder>(
                 root.setOnClickListener { view ->
                     onMemberClick(bean, view)
                 }
+            } else {
+                iconImage.visibility = View.VISIBLE
+                backgroundImage.setImageDrawable(null)
+                labelText.text = null
+                labelText.visibility = View.GONE
+                root.setOnClickListener(null)
             }
         }
     }
