@@ -60,12 +60,12 @@ class ReverseCardAdapter(
             // set card color
             val borderColor = Color.parseColor(colors?.borderColor)
             this.stateThree.setNormalStrokeColor(borderColor)
-            this.stateThree.setPressedStrokeWidth(borderColor)
+            this.stateThree.setPressedStrokeColor(borderColor)
             this.stateThree.setUnableStrokeColor(borderColor)
 
             val frontBorderColor = Color.parseColor(colors?.frontBorderColor)
             this.stateFour.setNormalStrokeColor(frontBorderColor)
-            this.stateFour.setPressedStrokeWidth(frontBorderColor)
+            this.stateFour.setPressedStrokeColor(frontBorderColor)
             this.stateFour.setUnableStrokeColor(frontBorderColor)
 
             val bgColor = Color.parseColor(colors?.bgColor)
