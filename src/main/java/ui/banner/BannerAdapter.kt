@@ -33,8 +33,8 @@ class BannerAdapter(
 
     override fun getItemId(position: Int): Long {
         val item = items[position]
-        // Clones share the id of the banner they copy, and banners with equal URLs share one id.
-        return (item.schemaUrl.hashCode() * 31 + item.imageUrl.hashCode()).toLong()
+        // The low bits hold the position, so clones and banners with equal URLs still get distinct ids.
+        return ((item.schemaUrl.hashCode() * 31 + item.imageUrl.hashCode()).toLong() shl 32) or position.toLong()
     }
 
     /**
