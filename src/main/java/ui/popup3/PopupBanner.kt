@@ -36,9 +36,9 @@ class PopupBanner {
     }
 
     fun show(context: Context, padImg: String?) {
-        // A banner still shown or animating is removed at once, without its hide animation, so the
-        // new one does not stack on it.
-        if (visible || animating) cancelAndRemove()
+        // A banner still shown, animating or queued is removed at once, without its hide animation,
+        // so the new one does not stack on it.
+        cancelAndRemove()
 
         // A non-Activity context shows nothing, but the previous banner has already been removed.
         val activity = context as? Activity ?: return
