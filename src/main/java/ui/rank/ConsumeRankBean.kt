@@ -47,13 +47,13 @@ data class ConsumeRankBean(
                 return oldItem == newItem
             }
 
-            // Identity is full equality too, so any field change, such as hasFollow flipping, is
-            // diffed as a remove plus an insert rather than an update.
+            // Identity is the user id, so a field change, such as hasFollow flipping, is
+            // diffed as an update rather than a remove plus an insert.
             override fun areItemsTheSame(
                 oldItem: ConsumeRankBean,
                 newItem: ConsumeRankBean,
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
         }
     }
