@@ -62,12 +62,14 @@ fun setCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat
             !node.config.contains(SemanticsProperties.Selected)
         ) return
 
-        // The item's index is the number of selectable siblings whose zIndex is strictly lower
-        // than this node's.
+        // The item's index is the number of selectable siblings that come before this node in
+        // child order.
         var beforeSiblings = 0
+        var reachedNode = false
         fun traverseSiblings(sibling: SemanticsNode) {
+            if (sibling.id == node.id) reachedNode = true
             if (sibling.config.contains(SemanticsProperties.Selected)) {
-                if (sibling.layoutNode.zIndex < node.layoutNode.zIndex) {
+                if (!reachedNode) {
                     beforeSiblings++
                 }
             }
