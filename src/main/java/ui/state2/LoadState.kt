@@ -6,7 +6,7 @@ sealed class LoadState {
     /**
      * data is nullable, so a loaded state may carry no bean.
      */
-    class Loaded(val data: CallInfoBean?, systemTime: Long) : LoadState()
+    class Loaded(val data: CallInfoBean?, val systemTime: Long) : LoadState()
     class Failure(val message: String) : LoadState()
 
 }
