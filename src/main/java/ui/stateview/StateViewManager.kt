@@ -115,8 +115,8 @@ class StateViewManager {
         if (pressedEnable) {
             if (pressedColor == 0) {
                 // Without a pressed color, a translucent dark overlay is laid over the normal background
-                val pressedDrawable = GradientDrawable()
-                pressedDrawable.cornerRadius = cornerRadius
+                // The shared pressedDrawable already carries the radii, so later radius changes reach it.
+                val pressedDrawable = this.pressedDrawable ?: GradientDrawable()
                 // ARGB with alpha 0x14, roughly 8% black.
                 pressedDrawable.setColor(Color.parseColor("#14000000"))
                 // Layers draw in order, so the overlay sits on top. This layer shares the
@@ -141,8 +141,8 @@ class StateViewManager {
                 ta.getInteger(Styleable.StateView_enterFadeDuration, enterFadeDuration)
             stateDrawable?.setEnterFadeDuration(enterFadeDuration)
             stateDrawable?.setExitFadeDuration(enterFadeDuration)
-            stateDrawable?.addState(stateSets[3], disabledDrawable)
         }
+        stateDrawable?.addState(stateSets[3], disabledDrawable)
         stateDrawable?.addState(stateSets[2], normalDrawable)
         view.setBackgroundDrawable(stateDrawable)
     }
@@ -289,6 +289,9 @@ class StateViewManager {
         normalDrawable?.setColor(this@StateViewManager.normalColor)
         pressedDrawable?.setColor(this@StateViewManager.pressedColor)
         disabledDrawable?.setColor(this@StateViewManager.disabledColor)
+        stateDrawable = StateListDrawable()
+        stateDrawable?.setEnterFadeDuration(enterFadeDuration)
+        stateDrawable?.setExitFadeDuration(enterFadeDuration)
         stateDrawable?.addState(stateSets[0], pressedDrawable)
         stateDrawable?.addState(stateSets[1], pressedDrawable)
         stateDrawable?.addState(stateSets[2], normalDrawable)
@@ -362,7 +365,7 @@ class StateViewManager {
         return if (pressedColor != 0) {
             ColorStateList(states, intArrayOf(pressedColor, normalColor))
         } else {
-            ColorStateList(enabled, intArrayOf(normalColor, disabledColor))
+            ColorStateList(enabled, intArrayOf(normalColor, if (disabledColor == 0) normalColor else disabledColor))
         }
     }
 }
