@@ -197,10 +197,10 @@ object MediaMimeTypeResolver {
                     isHardwareAccelerated = codecInfo.isHardwareAccelerated || codecInfo.isVendor
                 } else {
                     val codecName = codecInfo.name
-                    isHardwareAccelerated = codecName.startsWith("OMX.qcom") || 
+                    isHardwareAccelerated = (codecName.startsWith("OMX.qcom") || 
                                           codecName.startsWith("OMX.Exynos.") || 
-                                          codecName.startsWith("OMX.MTK.") || 
-                                          codecName.startsWith("OMX.google.") // Software decoder
+                                          codecName.startsWith("OMX.MTK.")) && 
+                                          !codecName.startsWith("OMX.google.") // Software decoder
                 }
                 
                 if (!isHardwareAccelerated) {
