@@ -27,16 +27,21 @@ class ProgressRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         val source: BufferedSource = file.source().buffer()
-        val buffer = ByteArray(8192)
-        var read: Long
-        // The loop ends when read returns -1 at end of file; each pass reports the running
-        // percentage, e.g. 4096 of 8192 bytes gives 50.
-        while ((source.read(buffer).toLong().also { read = it }) > 0L) {
-            sink.write(buffer, 0, read.toInt())
-            bytesWritten += read
-            val progress: Int = (bytesWritten / contentLength().toFloat() * 100f).toInt()
-            // 更新上传进度
-            listener?.onProgress((bytesWritten / contentLength().toFloat() * 100f).toInt())
+        bytesWritten = 0
+        try {
+            val buffer = ByteArray(8192)
+            var read: Long
+            // The loop ends when read returns -1 at end of file; each pass reports the running
+            // percentage, e.g. 4096 of 8192 bytes gives 50.
+            while ((source.read(buffer).toLong().also { read = it }) > 0L) {
+                sink.write(buffer, 0, read.toInt())
+                bytesWritten += read
+                val progress: Int = (bytesWritten / contentLength().toFloat() * 100f).toInt()
+                // 更新上传进度
+                listener?.onProgress((bytesWritten / contentLength().toFloat() * 100f).toInt())
+            }
+        } finally {
+            source.close()
         }
     }
 
