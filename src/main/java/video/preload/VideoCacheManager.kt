@@ -64,7 +64,7 @@ object VideoCacheManager {
         } catch (e: Exception) {
             e.printStackTrace()
             // Dropping the key on failure lets the next preloadVideos call queue this URL again.
-            activeWriters.remove(url)
+            activeWriters.remove(url, cacheWriter)
         }
     }
 
