@@ -13,7 +13,7 @@ open class WebChromeEvents {
     }
 
     open fun onReceivedTitle(view: WebView?, title: String?) {
-        throw NullPointerException()
+
     }
 
     open fun onReceivedError(view: WebView?, errorCode: Int, description: String, failingUrl: String) {
