@@ -91,9 +91,8 @@ internal class SharedViewModelProvider(
                     targetModel = resolveViewModel(
                         LiveRoomViewModel::class, upStore, extras = extras, qualifier = qualifier, scope = scope, parameters = parameters
                     )
+                    break
                 }
-                // The walk moves to the parent even after creating a model, and the next pass
-                // checks that model again.
                 upFragment = upFragment.parentFragment
             } else {
                 if (LiveBaseModule.config.isLogEnabled)
