@@ -166,6 +166,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
 
         override fun onBindViewHolder(holder: EmojiViewHolder, position: Int) {
             val emoji: EmojiCustom? = emojis?.get(position)
+            holder.itemView.tag = emoji?.png
             // Addresses that EmojiManager reports as gif are loaded as a bitmap through a
             // callback. All other addresses go straight into the image view.
             if (EmojiManager.getInstance().isEmojiGifUrl(emoji?.png)) {
@@ -191,7 +192,11 @@ class UiKitEmojiPreviewView : RelativeLayout {
         }
 
         class BitmapLoadCallback(private val holder: EmojiViewHolder) : ImageCache.BitmapCallback<Bitmap> {
+            private val boundUrl: Any? = holder.itemView.tag
+
             override fun onSuccess(bitmap: Bitmap) {
+                // A holder rebound to another emoji meanwhile keeps its own image.
+                if (holder.itemView.tag != boundUrl) return
                 holder.itemView.findViewById<ImageView>(EmojiIds.image_gif).setImageBitmap(bitmap)
             }
         }
