@@ -64,7 +64,7 @@ class PostPublishViewModel(val repo: MediaUploader) : ViewModel() {
                 909 -> {
                     val cameraPath =
                         if (data.hasExtra("face_unity_file")) data.getStringExtra("face_unity_file") else null
-                    val cameraFile = File(cameraPath!!)
+                    val cameraFile = File(cameraPath ?: return@launch)
                     val uri = Uri.fromFile(cameraFile)
                     // This asks the media scanner to index the new capture so it shows in the
                     // gallery.
@@ -152,8 +152,10 @@ class PostPublishViewModel(val repo: MediaUploader) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // While an upload runs, further calls return here without uploading again. The flag is
             // cleared after the result is emitted.
-            if (isLoading) return@launch
-            isLoading = true
+            synchronized(this@PostPublishViewModel) {
+                if (isLoading) return@launch
+                isLoading = true
+            }
             publishResultFlow.emit(PublishState.PublishingState)
             val result = repo.uploadMedia(
                 imgList = selectedImages,
