@@ -1,10 +1,10 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
 // Room plays and PK: the plays a room offers (live/v1/room/play_method_list: the PK item, one SUD game and one H5
 // game, RoomGameInfo beans in com/jalralio/feature/live/room/input/repo/bean), the PK durations
-// (live/v1/pk/setting, PrileTecDurationResponse) and a PK's start and end (PkOperateBean): a live has at most one PK
+// (live/v1/pk/setting, PkDurationResponse) and a PK's start and end (PkOperateBean): a live has at most one PK
 // at a time, started with one of the durations' ids; the H5 games' list (game/v1/get_bs_resource) and each game's
 // bundle, a zip of a plain page, over https (game_bundle/<game_id>_<version>.zip on the https listener). For tests: GET
-// /_stub/pks gives the running PKs by live id. A PK's score (live/v1/pk/info, PrileTecInfoResponse): a gift sent in the
+// /_stub/pks gives the running PKs by live id. A PK's score (live/v1/pk/info, PkInfoResponse): a gift sent in the
 // live's room during its PK scores its price for each receiver (in a group PK, the teams' members only); the PK's start,
 // each score and its end are told to the room as LIVE_PK_START, LIVE_PK_SCORE_UPDATE and LIVE_PK_END; an ended PK's info
 // is its final score, not in PK. A running PK offers a free gift (free_gift_*): the catalogue's Rose, which each member

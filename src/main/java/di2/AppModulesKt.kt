@@ -3,10 +3,10 @@ package di2
 import api.live.PkApi
 import app.live.repo.ImRepository
 import app.live.repo.ImRepositoryImpl
-import app.live.repo.PrileTecRepoImpl
-import app.live.repo.PrileTecRepository
+import app.live.repo.PkRepoImpl
+import app.live.repo.PkRepository
 import viewmodel5.LiveGameGuestViewModel
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import com.obrovan.base.network.legacy.ApiService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -17,17 +17,17 @@ import org.koin.dsl.module
  *
  **/
 val appModule = module {
-    // This is a factory, so each injection creates a new PkApi service. PrileTecRepoImpl below
+    // This is a factory, so each injection creates a new PkApi service. PkRepoImpl below
     // obtains it through get<PkApi>().
     factory {
         ApiService.createService(PkApi::class.java)
     }
 
-    factory<PrileTecRepository> { PrileTecRepoImpl(get<PkApi>()) }
+    factory<PkRepository> { PkRepoImpl(get<PkApi>()) }
 
     factory<ImRepository> { ImRepositoryImpl(get()) }
 
-    viewModel { PrileTecViewModel(get()) }
+    viewModel { PkViewModel(get()) }
 
     viewModel { LiveGameGuestViewModel(get()) }
 }

@@ -73,7 +73,7 @@ object CoreIds {
     @JvmField val textOne: Int = R.id.textOne
     @JvmField val imageThree: Int = R.id.imageThree
     @JvmField val textTwo: Int = R.id.textTwo
-    // The running group PK's score (PrileTecInfoCollector, res/layout/live_room_content.xml).
+    // The running group PK's score (PkInfoCollector, res/layout/live_room_content.xml).
     @JvmField val pkGroupScoreContainer: Int = R.id.pkGroupScoreContainer
     // the room's SVIP prompt (LiveSVipDialog, layout live_svip_dialog)
     @JvmField val iconLeft: Int = R.id.iconLeft

@@ -1,6 +1,6 @@
 package api.live
 
-import com.jalralio.feature.live.game.repo.bean.PrileTecSettingResponse
+import com.jalralio.feature.live.game.repo.bean.PkSettingResponse
 import com.jalralio.feature.live.game.repo.bean.PkOperateBean
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ interface PkApi {
      * callers get no typed result.
      */
     @GET("/live/v1/pk/setting")
-    fun getPkSetting(): e_2<PrileTecSettingResponse>
+    fun getPkSetting(): e_2<PkSettingResponse>
 
     @POST("/live/v1/pk/start")
     fun startPk(@Body body: PkOperateBean): e_2<Any?>

@@ -433,7 +433,7 @@ public final class DimenIds
     // The bottom sheet's frame in a sheet dialog's window (the H5 game dialog sizes it).
     public static int dialogContainer = R.id.design_bottom_sheet;
 
-    // The PK team setting dialog's views (app.ui.binding6.PrileTecBinding, ChatItemBinding, TextLayoutBinding).
+    // The PK team setting dialog's views (app.ui.binding6.PkBinding, ChatItemBinding, TextLayoutBinding).
     public static int member1 = R.id.member1;
     public static int member2 = R.id.member2;
     public static int member3 = R.id.member3;

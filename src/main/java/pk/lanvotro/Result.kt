@@ -1,9 +1,9 @@
 package pk.lanvotro
 
-import priletec.PrileTecSettingBean
+import priletec.PkSettingBean
 
 sealed class Result {
-    data class Success(val data: List<PrileTecSettingBean>) : Result()
+    data class Success(val data: List<PkSettingBean>) : Result()
     data class Error(val message: String) : Result()
     /**
      * A singleton, since the loading state carries no data.

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.setSafeClickListener
 import app.ui.MipmapIds
 import app.ui.binding6.PkDurationLayoutBinding
-import priletec.PrileTecSettingBean
+import priletec.PkSettingBean
 
 /**
- * Diffing uses PrileTecSettingBean.itemCallback, so list updates are applied as item-level changes.
+ * Diffing uses PkSettingBean.itemCallback, so list updates are applied as item-level changes.
  */
-class PkDurationAdapter : ListAdapter<PrileTecSettingBean,
-        PkDurationAdapter.PkDurationViewHolder>(PrileTecSettingBean.Companion.itemCallback) {
+class PkDurationAdapter : ListAdapter<PkSettingBean,
+        PkDurationAdapter.PkDurationViewHolder>(PkSettingBean.Companion.itemCallback) {
 
     override fun onBindViewHolder(holder: PkDurationViewHolder, position: Int) {
         val item = getItem(position)

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.setSafeClickListener
 import app.ui.MipmapIds
 import app.ui.binding6.TextLayoutBinding
-import priletec.PrileTecSettingBean
+import priletec.PkSettingBean
 
 /**
  * This adapter is the same as PkDurationAdapter but inflates TextLayoutBinding. Diffing uses
- * PrileTecSettingBean.itemCallback.
+ * PkSettingBean.itemCallback.
  */
-class PkDurationListAdapter : ListAdapter<PrileTecSettingBean,
-        PkDurationListAdapter.PkDurationListViewHolder>(PrileTecSettingBean.Companion.itemCallback) {
+class PkDurationListAdapter : ListAdapter<PkSettingBean,
+        PkDurationListAdapter.PkDurationListViewHolder>(PkSettingBean.Companion.itemCallback) {
 
     override fun onBindViewHolder(holder: PkDurationListViewHolder, position: Int) {
         val item = getItem(position)

@@ -1,7 +1,7 @@
 package app.liveroom.repo2
 
 import network.ApiCall
-import com.obrovan.core.liveroom.repo.bean.PrileTecInfoResponse
+import com.obrovan.core.liveroom.repo.bean.PkInfoResponse
 import com.obrovan.core.liveroom.repo.bean.LiveRoomExtBean
 import retrofit2.http.GET as f_2
 import retrofit2.http.Query as t_2
@@ -15,11 +15,11 @@ interface LiveApi {
      * pk 信息
      */
     @f_2("live/v1/pk/info")
-    fun getPrileTecInfo(
+    fun getPkInfo(
         @t_2("live_id") liveId: String,
         @t_2("room_id") roomId: String,
         @t_2("mode") roomMode: Int
-    ): ApiCall<PrileTecInfoResponse>
+    ): ApiCall<PkInfoResponse>
 
     /**
      * 直播间 ext 信息

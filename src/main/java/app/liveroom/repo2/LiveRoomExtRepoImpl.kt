@@ -11,7 +11,7 @@ import com.obrovan.core.liveroom.repo.datasource.server.response.VideoRoomBaseEx
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.data.live.datasource.server.response.MemberSpecialEffectResponse
 import app.im.CustomMessage
-import live.pk.PrileTecInfoBean
+import live.pk.PkInfoBean
 import live.pk.PkGroupInfoBean
 import live.pk.PkRankBean
 import live.pk.PkResult
@@ -43,7 +43,7 @@ class LiveRoomExtRepoImpl(
         userId: String,
         ext: Int
     ): PkResult {
-        val response = dataSource.getPrileTecInfo(roomId, userId, ext).await()
+        val response = dataSource.getPkInfo(roomId, userId, ext).await()
         // A null response counts as a failure, same as one that is not ok.
         val pkResponse = if (response?.isOk == true) {
             response.data
@@ -146,7 +146,7 @@ class LiveRoomExtRepoImpl(
                 )
             } ?: emptyList()
             PkSuccess(
-                PrileTecInfoBean(
+                PkInfoBean(
                     isInPk = pkResponse?.is_in_pk ?: false,
                     remainingPkDuration = pkResponse?.remaining_pk_duration ?: 0,
                     hasGetFreeGift = pkResponse?.has_get_free_gift ?: false,

@@ -1,7 +1,7 @@
 package app.liveroom.ui
 
 import app.live.model2.RoomState
-import app.live.pk.PrileTecEvent
+import app.live.pk.PkEvent
 import liveroom.roomLogger as liveLogger
 
 internal suspend fun LiveRoomViewModel.joinEventCoroutine()  {
@@ -11,13 +11,13 @@ internal suspend fun LiveRoomViewModel.joinEventCoroutine()  {
         when (roomState) {
             is RoomState.RoomStateLiving -> {
                 liveLogger.i(TAG, "join_room:: roomId=${roomState.liveRoom.roomId}")
-                finishFlow.emit(PrileTecEvent.Living)
+                finishFlow.emit(PkEvent.Living)
             }
             is RoomState.RoomStateLiveStopped -> {
-                finishFlow.emit(PrileTecEvent.LiveStopped)
+                finishFlow.emit(PkEvent.LiveStopped)
             }
             is RoomState.RoomStateError -> {
-                finishFlow.emit(PrileTecEvent.ShowMessage(roomState.msg))
+                finishFlow.emit(PkEvent.ShowMessage(roomState.msg))
             }
             else -> {}
         }

@@ -18,9 +18,9 @@ import com.obrovan.core.liveroom.repo.bean.InviteConfig
 import com.obrovan.core.liveroom.repo.bean.InviteToPrivateControlMsg
 import com.obrovan.core.liveroom.repo.bean.KickoutMsg
 import com.obrovan.core.liveroom.repo.bean.LiveLoadH5FunBean
-import com.obrovan.core.liveroom.repo.bean.PrileTecEnd
-import com.obrovan.core.liveroom.repo.bean.PrileTecScoreUpdate
-import com.obrovan.core.liveroom.repo.bean.PrileTecStart
+import com.obrovan.core.liveroom.repo.bean.PkEnd
+import com.obrovan.core.liveroom.repo.bean.PkScoreUpdate
+import com.obrovan.core.liveroom.repo.bean.PkStart
 import com.obrovan.core.liveroom.repo.bean.LiveRoomBgMsg
 import com.obrovan.core.liveroom.repo.bean.LiveRoomNewSignMsg
 import com.obrovan.core.liveroom.repo.bean.LiveUpdateFriendInfoMsg
@@ -58,7 +58,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import app.live.model2.LiveRoomConfig
 import app.live.model2.RoomRtcState
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.living.EmptyLivingUiState
 import app.state2.LeaveRoomConfirmState
 import androidx.fragment.app.DialogFragment
@@ -78,7 +78,7 @@ import liveroom.roomLogger as liveLogger
 import app.live.model2.Message2
 import app.live.model2.Message2.MessageType
 import app.live.model2.UserProfile
-import app.live.pk.PrileTecEvent
+import app.live.pk.PkEvent
 import app.liveconfig.LiveConfigUtil
 import app.liveroom.repo2.ControlMsgRepo
 import app.liveroom.repo2.LiveRoomRepo
@@ -168,7 +168,7 @@ class LiveRoomViewModel(
     val micCountPairFlowOf = MutableSharedFlow<Pair<String, Int>>()
     val pkResultFlow = MutableSharedFlow<Pair<String, Int>>()
     val micSeatStateFlowOf = MutableSharedFlow<Pair<String, Int>>()
-    val finishFlow = MutableSharedFlow<PrileTecEvent>()
+    val finishFlow = MutableSharedFlow<PkEvent>()
     val micLinkFlow = MutableSharedFlow<Pair<Boolean, Boolean>>()
 
     /** The pinned message on top of the chat. */
@@ -250,7 +250,7 @@ class LiveRoomViewModel(
     /** Ends the room for this user with the given reason. */
     suspend fun finish(reason: String) {
         liveLogger.i(TAG, "finish :: reason = $reason")
-        finishFlow.emit(PrileTecEvent.Finish)
+        finishFlow.emit(PkEvent.Finish)
     }
 
     /** Joins the room's RTC channel and chat room, then follows the room's events. */
@@ -378,14 +378,14 @@ class LiveRoomViewModel(
     val gameStartFlow = MutableStateFlow<LiveGameStart?>(null)
 
     /** PK info of the room. */
-    val prileTecInfoState = MutableStateFlow<PrileTecUiState>(PrileTecUiState.Loading)
+    val pkInfoState = MutableStateFlow<PkUiState>(PkUiState.Loading)
 
     fun getPkInfo(liveId: String, roomId: String, mode: Int, reason: String) {
         liveLogger.i(TAG, "getPkInfo :: reason = $reason")
         viewModelScope.launch {
-            prileTecInfoState.value = when (val result = roomExtRepo.getRoomStatus(liveId, roomId, mode)) {
-                is PkResult.PkSuccess -> PrileTecUiState.Success(result.data)
-                is PkResult.PkError -> PrileTecUiState.Error(result.message)
+            pkInfoState.value = when (val result = roomExtRepo.getRoomStatus(liveId, roomId, mode)) {
+                is PkResult.PkSuccess -> PkUiState.Success(result.data)
+                is PkResult.PkError -> PkUiState.Error(result.message)
             }
         }
     }
@@ -402,9 +402,9 @@ class LiveRoomViewModel(
     val exitDialogFlow = MutableSharedFlow<LeaveRoomConfirmState>()
     val emptyLivingFlow = MutableSharedFlow<EmptyLivingUiState>()
     /** The room's live has ended (its LIVE_CLOSED notice, or the room read as stopped), as [finishFlow] tells it. */
-    val liveStoppedFlow = finishFlow.filter { it == PrileTecEvent.LiveStopped }.map { }
+    val liveStoppedFlow = finishFlow.filter { it == PkEvent.LiveStopped }.map { }
     /** The room is ended for this user ([finish]: kicked out, or a room mode it has no place in), as [finishFlow] tells it. */
-    val kickoutFlow = finishFlow.filter { it == PrileTecEvent.Finish }.map { }
+    val kickoutFlow = finishFlow.filter { it == PkEvent.Finish }.map { }
     val gameEndFlow = MutableSharedFlow<Unit>()
     val audioMicRemovedFlow = MutableSharedFlow<Unit>()
     val roomModeFlow = MutableSharedFlow<Int>()
@@ -1033,7 +1033,7 @@ class LiveRoomViewModel(
                 // Both sides are compared as strings. With no current room, the left side is
                 // "null".
                 if (room?.liveId.toString() == msg.liveId) {
-                    viewModel.finishFlow.emit(PrileTecEvent.LiveStopped)
+                    viewModel.finishFlow.emit(PkEvent.LiveStopped)
                 }
             } else if (msg is ReceiveLiveCardMsg) {
                 viewModel.liveCardFlow.emit(msg)
@@ -1218,25 +1218,25 @@ class LiveRoomViewModel(
                         this["live_id"] = viewModel.currentRoomSnapshot()?.liveId ?: ""
                     }
                 }
-            } else if (msg is PrileTecStart) { // pk开始
+            } else if (msg is PkStart) { // pk开始
                 // PK messages supply no data here. PK info is refetched for the current room, with
                 // "null" ids and mode 0 when there is no room.
                 val liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
                 val roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
                 val mode = viewModel.currentRoomSnapshot()?.mode ?: 0
-                viewModel.getPkInfo(liveId, roomId, mode, "IM PrileTecStart")
+                viewModel.getPkInfo(liveId, roomId, mode, "IM PkStart")
 
-            } else if (msg is PrileTecScoreUpdate) { // pk 积分更新
+            } else if (msg is PkScoreUpdate) { // pk 积分更新
                 val liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
                 val roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
                 val mode = viewModel.currentRoomSnapshot()?.mode ?: 0
-                viewModel.getPkInfo(liveId, roomId, mode, "IM PrileTecScoreUpdate")
+                viewModel.getPkInfo(liveId, roomId, mode, "IM PkScoreUpdate")
 
-            } else if (msg is PrileTecEnd) { // pk结束
+            } else if (msg is PkEnd) { // pk结束
                 val liveId = viewModel.currentRoomSnapshot()?.liveId.toString()
                 val roomId = viewModel.currentRoomSnapshot()?.roomId.toString()
                 val mode = viewModel.currentRoomSnapshot()?.mode ?: 0
-                viewModel.getPkInfo(liveId, roomId, mode, "IM PrileTecEnd")
+                viewModel.getPkInfo(liveId, roomId, mode, "IM PkEnd")
 
             } else if (msg is RelationGiftEffect) {
                 msg.targetMembers.forEach { memberId ->
@@ -1351,7 +1351,7 @@ class LiveRoomViewModel(
 
     // The game room's video seats (LiveGameVideoFrameFragment and its collectors).
     /** True while the room's PK runs. */
-    fun isPkActive(): Boolean = (prileTecInfoState.value as? PrileTecUiState.Success)?.data?.isInPk == true
+    fun isPkActive(): Boolean = (pkInfoState.value as? PkUiState.Success)?.data?.isInPk == true
 
     // The gift panel (SendGiftPanelFragmentB, GiftPanelCollector).
     /** The members the gift panel last had checked; the panel preselects them when it opens again. */
@@ -1376,11 +1376,11 @@ class LiveRoomViewModel(
         viewModelScope.launch { operateInviteSuspend(this@LiveRoomViewModel, mode, config.liveRoom, config) }
     }
 
-    // The PK's result (PrileTecResultCollector): the room's PK info at the moment it leaves a running PK.
-    val prileTecResultFlow: Flow<live.pk.PrileTecInfoBean> = kotlinx.coroutines.flow.flow {
+    // The PK's result (PkResultCollector): the room's PK info at the moment it leaves a running PK.
+    val pkEndResultFlow: Flow<live.pk.PkInfoBean> = kotlinx.coroutines.flow.flow {
         var wasInPk = false
-        prileTecInfoState.collect { state ->
-            val info = (state as? PrileTecUiState.Success)?.data ?: return@collect
+        pkInfoState.collect { state ->
+            val info = (state as? PkUiState.Success)?.data ?: return@collect
             if (wasInPk && !info.isInPk) emit(info)
             wasInPk = info.isInPk
         }

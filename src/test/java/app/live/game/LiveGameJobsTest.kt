@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.adapter.LiveGameAdapter
-import com.jalralio.feature.live.game.ui.PrileTecSettingDialogFragment
+import com.jalralio.feature.live.game.ui.PkSettingDialogFragment
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.R
@@ -72,9 +72,9 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         val fragments = controller.setup().get().supportFragmentManager
         fun pks() = URL(backend.baseUrl() + "_stub/pks").readText()
         fun dialogView(onPk: Boolean): View {
-            PrileTecSettingDialogFragment.showDialog(1001L, 5001L, 0, onPk, 0, fragments)
-            settle { fragments.findFragmentByTag("PrileTecSettingDialogFragment")?.view != null }
-            return fragments.findFragmentByTag("PrileTecSettingDialogFragment")!!.requireView()
+            PkSettingDialogFragment.showDialog(1001L, 5001L, 0, onPk, 0, fragments)
+            settle { fragments.findFragmentByTag("PkSettingDialogFragment")?.view != null }
+            return fragments.findFragmentByTag("PkSettingDialogFragment")!!.requireView()
         }
 
         val start = dialogView(onPk = false)
@@ -85,7 +85,7 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         settle { pks().contains("pk_id") }
         assertEquals(true, pks().contains("{\"5001\":{\"pk_id\":\"2\",\"live_id\":5001,\"pk_type\":\"individual\""))
 
-        settle { fragments.findFragmentByTag("PrileTecSettingDialogFragment") == null }
+        settle { fragments.findFragmentByTag("PkSettingDialogFragment") == null }
         dialogView(onPk = true).findViewById<View>(R.id.actionText).performClick()
         settle { !pks().contains("5001") }
         assertEquals(false, pks().contains("5001"))

@@ -11,12 +11,12 @@ import app.liveroom.ui.LiveRoomViewModel
 import app.stage.enterRoom
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
-import com.jalralio.feature.live.game.ui.PrileTecGroupResultDialogFragment
-import com.jalralio.feature.live.game.ui.PrileTecGroupScoreFragment
-import com.jalralio.feature.live.game.ui.PrileTecResultDialogFragment
+import com.jalralio.feature.live.game.ui.PkGroupResultDialogFragment
+import com.jalralio.feature.live.game.ui.PkGroupScoreFragment
+import com.jalralio.feature.live.game.ui.PkResultDialogFragment
 import com.melnetia.jalralio.R
 import kotlinx.coroutines.launch
-import live.pk.PrileTecInfoBean
+import live.pk.PkInfoBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,10 +52,10 @@ class PkScoreJobTest : SignedInAppTestBase() {
         val (hostId, me, host, vm, where) = enterPkRoom()
         fun Fragment.text(id: Int) = view?.findViewById<TextView>(id)?.text?.toString()
         // the room's score view and its result, as the room screen's PK collectors take them
-        val score = PrileTecGroupScoreFragment.newInstance()
+        val score = PkGroupScoreFragment.newInstance()
         host.childFragmentManager.beginTransaction().add(host.requireView().id, score).commitNow()
-        val ended = mutableListOf<PrileTecInfoBean>()
-        vm.viewModelScope.launch { vm.prileTecResultFlow.collect { ended += it } }
+        val ended = mutableListOf<PkInfoBean>()
+        vm.viewModelScope.launch { vm.pkEndResultFlow.collect { ended += it } }
 
         // The host starts a group PK, the host in red and me in blue; the room shows the teams.
         otherPhone(hostId, "live/v1/pk/start", """{$where,"pk_id":"1","pk_type":"group","red_team":["$hostId"],"blue_team":["$me"]}""")
@@ -71,9 +71,9 @@ class PkScoreJobTest : SignedInAppTestBase() {
         otherPhone(hostId, "live/v1/pk/end", "{$where}")
         settle { ended.isNotEmpty() }
         assertEquals(listOf(false to "group"), ended.map { it.isInPk to it.pkType })
-        PrileTecGroupResultDialogFragment.show(host.childFragmentManager)
+        PkGroupResultDialogFragment.show(host.childFragmentManager)
         host.childFragmentManager.executePendingTransactions()
-        val result = host.childFragmentManager.findFragmentByTag(PrileTecGroupResultDialogFragment::class.java.simpleName)!!
+        val result = host.childFragmentManager.findFragmentByTag(PkGroupResultDialogFragment::class.java.simpleName)!!
         settle { result.text(R.id.blue_score_tv) == "100" }
         assertEquals(listOf("0", "100"), listOf(result.text(R.id.red_score_tv), result.text(R.id.blue_score_tv)))
     }
@@ -81,8 +81,8 @@ class PkScoreJobTest : SignedInAppTestBase() {
     @Test
     fun anIndividualPksEndShowsItsRanking() {
         val (hostId, me, host, vm, where) = enterPkRoom()
-        val ended = mutableListOf<PrileTecInfoBean>()
-        vm.viewModelScope.launch { vm.prileTecResultFlow.collect { ended += it } }
+        val ended = mutableListOf<PkInfoBean>()
+        vm.viewModelScope.launch { vm.pkEndResultFlow.collect { ended += it } }
 
         // An individual PK: the host's 100-coin gift to me scores for me; then the host ends it.
         otherPhone(hostId, "live/v1/pk/start", """{$where,"pk_id":"1","pk_type":"individual"}""")
@@ -93,9 +93,9 @@ class PkScoreJobTest : SignedInAppTestBase() {
         assertEquals(listOf(false to "individual"), ended.map { it.isInPk to it.pkType })
 
         // The individual result ranks me first with my score.
-        PrileTecResultDialogFragment.showIn(host.childFragmentManager)
+        PkResultDialogFragment.showIn(host.childFragmentManager)
         host.childFragmentManager.executePendingTransactions()
-        val result = host.childFragmentManager.findFragmentByTag(PrileTecResultDialogFragment::class.java.simpleName)!!
+        val result = host.childFragmentManager.findFragmentByTag(PkResultDialogFragment::class.java.simpleName)!!
         val list = result.requireView().findViewById<RecyclerView>(R.id.result_list)
         fun row(): List<String?>? {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))

@@ -10,9 +10,9 @@ class RoomStateCollector(
     private val fragment: LiveRoomFragment,
 ) {
     /**
-     * Suspends for as long as the flow emits, handing each value to PrileTecInfoCollector.
+     * Suspends for as long as the flow emits, handing each value to PkInfoCollector.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        fragment.mRoomViewModel.prileTecInfoState.collect(PrileTecInfoCollector(fragment))
+        fragment.mRoomViewModel.pkInfoState.collect(PkInfoCollector(fragment))
     }
 }

@@ -487,15 +487,15 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     }
 
                     "LIVE_PK_START" -> {
-                        msg = PrileTecStart()
+                        msg = PkStart()
                     }
 
                     "LIVE_PK_END" -> {
-                        msg = PrileTecEnd()
+                        msg = PkEnd()
                     }
 
                     "LIVE_PK_SCORE_UPDATE" -> {
-                        msg = PrileTecScoreUpdate()
+                        msg = PkScoreUpdate()
                     }
 
                     "PRIVATE_NOT_PAY" -> {

@@ -144,7 +144,7 @@ class LiveGameListDialogFragment : BaseBottomDialogFragment() {
                         if (onGame) {
                             return@LiveGameAdapter
                         }
-                        PrileTecModeSelectDialog.open(
+                        PkModeSelectDialog.open(
                             roomId,
                             liveId,
                             liveMode,

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission3.CameraPermissionModule.LivePermission2
 import app.permission3.RecordAudioPermissionGroup.RecordAudioLiveGroup
 import app.res.primary.PermissionModule
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.router.Router
 import text.isNullOrEmpty
 import app.util2.AppUtils
@@ -157,9 +157,9 @@ class LiveGameVideoFrameFragment : Fragment() {
         }
     }
 
-    internal fun handlePkState(state: PrileTecUiState) {
+    internal fun handlePkState(state: PkUiState) {
         when(state) {
-            is PrileTecUiState.Success -> {
+            is PkUiState.Success -> {
                 // The score shows only while PK is active and someone sits on this seat. A member
                 // missing from the rank list shows "0k".
                 if (state.data.isInPk && mCurrMemberId.isNotEmpty()) {
@@ -170,7 +170,7 @@ class LiveGameVideoFrameFragment : Fragment() {
                 }
             }
 
-            is PrileTecUiState.Error -> mBinding.pkScoreLayout.visibility = View.GONE
+            is PkUiState.Error -> mBinding.pkScoreLayout.visibility = View.GONE
             else -> {}
         }
     }
@@ -304,7 +304,7 @@ class LiveGameVideoFrameFragment : Fragment() {
             }
 
             // 从这里可以进行厅内麦位pk刷新最新打分
-            handlePkState(mRoomViewModel.prileTecInfoState.value)
+            handlePkState(mRoomViewModel.pkInfoState.value)
         } else {
             mBinding.roomStageGuestEmptyIv.visibility = View.VISIBLE
 

@@ -12,6 +12,6 @@ class PkStateObserveCoroutine(
      * This suspends while pkStateFlow is collected. Every PK state goes to handlePkState.
      */
     suspend fun observe(scope: CoroutineScope) {
-        fragment.mRoomViewModel.prileTecInfoState.collect(PkStateCollector(fragment))
+        fragment.mRoomViewModel.pkInfoState.collect(PkStateCollector(fragment))
     }
 }

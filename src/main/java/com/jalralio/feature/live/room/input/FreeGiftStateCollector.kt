@@ -5,29 +5,29 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import live.base.LiveBaseModule
 import app.liveroom.input.LiveInputLogs
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 
 private const val FREE_GIFT_UI_SETTLE_DELAY_MS = 500L
 
 internal class FreeGiftStateCollector(private val fragment: LiveRoomInputFragment) :
-    FlowCollector<PrileTecUiState> {
+    FlowCollector<PkUiState> {
 
-    override suspend fun emit(prileTecInfoState: PrileTecUiState) {
-        when (prileTecInfoState) {
-            is PrileTecUiState.Error -> Unit
-            PrileTecUiState.Loading -> Unit
-            is PrileTecUiState.Success -> {
+    override suspend fun emit(pkInfoState: PkUiState) {
+        when (pkInfoState) {
+            is PkUiState.Error -> Unit
+            PkUiState.Loading -> Unit
+            is PkUiState.Success -> {
                 // misOnPk is updated on every Success, even when no countdown starts.
-                fragment.misOnPk = prileTecInfoState.data.isInPk
+                fragment.misOnPk = pkInfoState.data.isInPk
                 LiveInputLogs.logger.v(
                     LiveRoomInputFragment.TAG,
-                    "initViewModel ::[freeGiftTrace] prileTecInfoState : hasFree = ${prileTecInfoState.data.canTakeFreeGift()}, countDown = ${prileTecInfoState.data.freeGiftDuration}, freeGiftCountingDown = ${fragment.mFreeGiftCountingDown}",
+                    "initViewModel ::[freeGiftTrace] pkInfoState : hasFree = ${pkInfoState.data.canTakeFreeGift()}, countDown = ${pkInfoState.data.freeGiftDuration}, freeGiftCountingDown = ${fragment.mFreeGiftCountingDown}",
                 )
                 // Holds for 500 ms before touching the progress view, and the next state waits
                 // meanwhile.
                 delay(FREE_GIFT_UI_SETTLE_DELAY_MS)
                 //set free gift info
-                if (prileTecInfoState.data.canTakeFreeGift() &&
+                if (pkInfoState.data.canTakeFreeGift() &&
                     !fragment.mFreeGiftCountingDown
                 ) {
                     // mFreeGiftCountingDown stops a running countdown from being restarted. This
@@ -55,8 +55,8 @@ internal class FreeGiftStateCollector(private val fragment: LiveRoomInputFragmen
                             r.roomId,
                             r.liveId,
                             r.mode,
-                            prileTecInfoState.data.freeGiftId,
-                            prileTecInfoState.data.freeGiftDuration * 1000L,
+                            pkInfoState.data.freeGiftId,
+                            pkInfoState.data.freeGiftDuration * 1000L,
                         )
                     }
                 }

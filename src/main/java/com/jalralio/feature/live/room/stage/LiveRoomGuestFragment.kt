@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.permission3.CameraPermissionModule
 import app.permission3.RecordAudioPermissionGroup
 import app.res.primary.PermissionModule
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import relation.FollowRelationEvent
 import app.route3.RouteDispatcher
 import app.router.Router
@@ -206,7 +206,7 @@ class LiveRoomGuestFragment : Fragment() {
                 mViewModel.memberInfoFlow.collect { handleMemberInfoUi(it) }
             }
             launch {
-                mRoomViewModel.prileTecInfoState.collect { handlePkUi(it) }
+                mRoomViewModel.pkInfoState.collect { handlePkUi(it) }
             }
             launch {
                 mRoomViewModel.micVideoPayInfoFlow.collect { handleVideoPayInfoUI(it) }
@@ -539,7 +539,7 @@ class LiveRoomGuestFragment : Fragment() {
                 )
             // PK badges depend on the seat's user id, so the latest PK state is re-applied
             // whenever the member changes.
-            handlePkUi(mRoomViewModel.prileTecInfoState.value)
+            handlePkUi(mRoomViewModel.pkInfoState.value)
 
             val ligarSwitch =
                 AppRuntime.instance.store.setting.modules?.all?.ligar_switch
@@ -785,16 +785,16 @@ class LiveRoomGuestFragment : Fragment() {
      * when PK is on and the seat is occupied. Otherwise all of them are hidden, and the seat
      * number returns in seven-person mode.
      */
-    fun handlePkUi(pkState: PrileTecUiState?) {
+    fun handlePkUi(pkState: PkUiState?) {
         when (pkState) {
-            is PrileTecUiState.Error -> {
+            is PkUiState.Error -> {
                 mBinding.roomPkScoreLl.setVisibility(View.GONE)
             }
 
-            is PrileTecUiState.Loading -> {
+            is PkUiState.Loading -> {
             }
 
-            is PrileTecUiState.Success -> {
+            is PkUiState.Success -> {
                 if (pkState.data.isInPk && mMemberInfo?.member?.id.isNullOrEmpty().not()) {
                     mPkRankUrl = pkState.data.pkRankUrl ?: ""
                     // In team mode, a member on the rank list gets the personal badge. A member

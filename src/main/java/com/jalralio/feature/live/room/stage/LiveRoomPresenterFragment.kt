@@ -25,7 +25,7 @@ import databinding.LiveRoomPresenterBinding
 import effect.N2AEffect
 import app.live.MicMemberUiBean
 import app.live.MicSayHiUiBean
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.config3.AppRuntime
 import com.obrovan.core.effect.view.bean.EffectFileType
 import app.base.EventBusUtil
@@ -198,8 +198,8 @@ class LiveRoomPresenterFragment : Fragment() {
                 ConversationLauncher(this@LiveRoomPresenterFragment)()
             }
             launch {
-                mRoomViewModel.prileTecInfoState.collect { state ->
-                    val pkInfo = (state as? PrileTecUiState.Success)?.data ?: return@collect
+                mRoomViewModel.pkInfoState.collect { state ->
+                    val pkInfo = (state as? PkUiState.Success)?.data ?: return@collect
                     val selfId = mRoomViewModel.selfUser.id
                     mPkRankUrl = pkInfo.pkRankUrl ?: ""
                     mTeamType = if (pkInfo.isInRedTeam(selfId)) "red" else if (pkInfo.isInBlueTeam(selfId)) "blue" else ""

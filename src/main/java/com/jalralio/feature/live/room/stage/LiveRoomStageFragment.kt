@@ -38,7 +38,7 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.pk.PkStatus
 import app.router.Router
 import signmodel.LiveSignInfo
@@ -453,14 +453,14 @@ class LiveRoomStageFragment : Fragment() {
             }
 
             launch {
-                liveRoomViewModel.prileTecInfoState.collect { pkState ->
+                liveRoomViewModel.pkInfoState.collect { pkState ->
                     stageLogger.d(
-                        TAG, "prileTecInfoState :: ${pkState::class.simpleName}"
+                        TAG, "pkInfoState :: ${pkState::class.simpleName}"
                     )
                     when (pkState) {
-                        is PrileTecUiState.Error -> {}
-                        PrileTecUiState.Loading -> {}
-                        is PrileTecUiState.Success -> {
+                        is PkUiState.Error -> {}
+                        PkUiState.Loading -> {}
+                        is PkUiState.Success -> {
                             // While a PK runs, the footer shows and the stage view model starts a
                             // countdown from pkDuration. Every Success with a running PK starts it
                             // again.

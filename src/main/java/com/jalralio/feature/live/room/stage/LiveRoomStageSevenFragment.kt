@@ -45,7 +45,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import app.pk.PkStatus
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.router.Router
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
@@ -213,11 +213,11 @@ class LiveRoomStageSevenFragment : Fragment() {
                 }
             }
             launch {
-                liveRoomViewModel.prileTecInfoState.collect {
-                    stageLogger.d(TAG, "prileTecInfoState :: ${it::class.simpleName}")
+                liveRoomViewModel.pkInfoState.collect {
+                    stageLogger.d(TAG, "pkInfoState :: ${it::class.simpleName}")
                     // Only Success changes the PK bar. Any other state leaves its visibility as it
                     // was.
-                    if (it is PrileTecUiState.Success) {
+                    if (it is PkUiState.Success) {
                         if (it.data.isInPk) {
                             binding?.pkLayout?.visibility = View.VISIBLE
                             // Every Success emission that is pking passes the reported remainTime

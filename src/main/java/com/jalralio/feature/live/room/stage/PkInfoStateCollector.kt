@@ -1,7 +1,7 @@
 package com.jalralio.feature.live.room.stage
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.live.stage.LiveRoomStageModule
 
 /**
@@ -10,7 +10,7 @@ import app.live.stage.LiveRoomStageModule
 class PkInfoStateCollector(private val fragment: LiveRoomGuestFragment) {
 
     suspend fun collect() {
-        fragment.mRoomViewModel.prileTecInfoStateFlow().collect(PkInfoStateHandler(fragment))
+        fragment.mRoomViewModel.pkInfoStateFlow().collect(PkInfoStateHandler(fragment))
     }
 
     /**
@@ -18,16 +18,16 @@ class PkInfoStateCollector(private val fragment: LiveRoomGuestFragment) {
      */
     private class PkInfoStateHandler(
         private val fragment: LiveRoomGuestFragment
-    ) : FlowCollector<PrileTecUiState?> {
+    ) : FlowCollector<PkUiState?> {
 
         /**
          * A null state is not filtered out; it is passed to handlePkUi like any other value.
          */
-        override suspend fun emit(state: PrileTecUiState?) {
+        override suspend fun emit(state: PkUiState?) {
             // The log is written before the UI is updated, so every emission is logged.
             LiveRoomStageModule.logger.v(
                 fragment.TAG,
-                "prileTecInfoState :: memberId = ${fragment.mMemberInfo?.member?.userId}, state = $state"
+                "pkInfoState :: memberId = ${fragment.mMemberInfo?.member?.userId}, state = $state"
             )
             fragment.handlePkUi(state)
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.live.stage.LiveRoomStageModule
 import app.live.stage.StringRes
 import live.SuperRedPacketConfigVo
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import resource.getFragmentString
 
 /**
@@ -23,21 +23,21 @@ class PkStateCollector2(private val fragment: LiveRoomGuestFragment) {
 
 class PkStateCollector(
     private val fragment: LiveRoomPresenterFragment,
-) : FlowCollector<PrileTecUiState> {
+) : FlowCollector<PkUiState> {
 
     /**
      * Maps the PK state to the personal or team score views, and sets mTeamType to "red", "blue"
      * or empty.
      */
-    private suspend fun handlePkState(value: PrileTecUiState) {
+    private suspend fun handlePkState(value: PkUiState) {
         when (value) {
-            is PrileTecUiState.Error -> {
+            is PkUiState.Error -> {
                 // Only the team layout is hidden on error; the personal layout keeps its state.
                 fragment.mBinding.teamPkLayout.visibility = View.GONE
             }
             // Loading leaves every view as it is.
-            PrileTecUiState.Loading -> Unit
-            is PrileTecUiState.Success -> {
+            PkUiState.Loading -> Unit
+            is PkUiState.Success -> {
                 val stage = value.data
                 if (stage.isPkOpen()) {
                     // A null rank URL is stored as an empty string.
@@ -121,7 +121,7 @@ class PkStateCollector(
         }
     }
 
-    override suspend fun emit(value: PrileTecUiState) {
+    override suspend fun emit(value: PkUiState) {
         handlePkState(value)
     }
 }

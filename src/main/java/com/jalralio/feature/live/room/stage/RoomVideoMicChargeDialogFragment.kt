@@ -393,7 +393,7 @@ internal class RoomVideoMicChargeDialogFragment : BaseBottomDialogFragment() {
         /**
          * Used both as the fragment tag in show and as the log tag.
          */
-        private const val TAG = "PrileTecSettingDialogFragment"
+        private const val TAG = "PkSettingDialogFragment"
         private const val MIC_ID = "mic_id"
 
 

@@ -25,7 +25,7 @@ import app.util2.isFragmentAlive
 import gift.res.GiftResRepository
 import image.loadUrl
 import kotlinx.coroutines.launch
-import app.live.pk.PrileTecEvent
+import app.live.pk.PkEvent
 import liveroom.LiveRoomViewModel
 import ui.state2.NoticeState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -208,7 +208,7 @@ class CallFragment : BaseLiveContainerFragment(), AlsScreen {
                     // Only stop and finish events close the screen; every other event is only
                     // logged.
                     when (liveClosedMsg) {
-                        is PrileTecEvent.LiveStopped, is PrileTecEvent.Finish -> {
+                        is PkEvent.LiveStopped, is PkEvent.Finish -> {
                             Analytics.instance().trackApmMonitor(
                                 "live_room", "live_1v1_end", if (mRoomViewModel.isGameLoading()) "0" else "1"
                             ) {

@@ -35,7 +35,7 @@ import app.image.ImageLoader
 import com.obrovan.base.media.imageloader.ImageScaleType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.live.pk.PrileTecEvent
+import app.live.pk.PkEvent
 import app.live.model2.LiveRoomConfig
 import app.live.model2.RoomRtcState
 import liveroom.LiveRoomViewModel
@@ -420,7 +420,7 @@ internal class CallVideoFragment : BaseLiveContainerFragment(), AlsScreen {
                     CallLogger.logger.d(TAG, "liveClosedMsg :: $event")
                     // Only LiveStopped and Finish close the screen; the event's text is tracked as
                     // the action.
-                    if (event is PrileTecEvent.LiveStopped || event is PrileTecEvent.Finish) {
+                    if (event is PkEvent.LiveStopped || event is PkEvent.Finish) {
                         val action = if (mRoomViewModel.isGameLoading()) "0" else "1"
                         Analytics.instance().track(
                             "live_room",

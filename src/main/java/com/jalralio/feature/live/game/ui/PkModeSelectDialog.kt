@@ -17,18 +17,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import livegame.R
 import app.live.model2.LiveMember
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import liveroom.LiveRoomViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import i18n.getFragmentString
 import com.jalralio.feature.live.room.stage.sharedViewModel as shareViewModel
 
-class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
+class PkModeSelectDialog : BaseBottomDialogFragment() {
     private var _binding: PkModeSelectBinding? = null
     private val mBinding get() = _binding!!
 
     private val liveRoomViewModel: LiveRoomViewModel by shareViewModel()
-    private val viewModel: PrileTecViewModel by viewModel()
+    private val viewModel: PkViewModel by viewModel()
 
     /**
      * 0 is personal mode and 1 is team mode; it starts at personal.
@@ -117,14 +117,14 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             // While a PK is running, the button ends it and closes the dialog, and the selected
             // mode is ignored.
             if (onPK) {
-                viewModel.prileTecEnd(liveId)
+                viewModel.pkEnd(liveId)
                 dismissAllowingStateLoss()
                 return@setSafeClickListener
             }
             // onPK is always false here, and mPkMode (0 personal, 1 team) picks which settings
             // dialog opens next.
             if (mPkMode == 0) {
-                PrileTecSettingDialogFragment.showDialog(
+                PkSettingDialogFragment.showDialog(
                     roomId,
                     liveId,
                     liveMode,
@@ -133,7 +133,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
                     parentFragmentManager
                 )
             } else {
-                PrileTecTeamSettingDialogFragment.launch(
+                PkTeamSettingDialogFragment.launch(
                     roomId,
                     liveId,
                     liveMode,
@@ -207,14 +207,14 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
         if (!isAdded && dialog == null) {
             manager.beginTransaction()
                 .run {
-                    add(this@PrileTecModeSelectDialog, tag)
+                    add(this@PkModeSelectDialog, tag)
                     commit()
                 }
         }
     }
 
     companion object {
-        private const val TAG = "PrileTecSettingDialogFragment"
+        private const val TAG = "PkSettingDialogFragment"
         private const val ROOM_ID = "room_id"
         private const val LIVE_ID = "live_id"
         private const val LIVE_MODE = "live_mode"
@@ -227,7 +227,7 @@ class PrileTecModeSelectDialog : BaseBottomDialogFragment() {
             onPK: Boolean,
             fragmentManager: FragmentManager?
         ) {
-            PrileTecModeSelectDialog().also { dialog ->
+            PkModeSelectDialog().also { dialog ->
                 dialog.arguments = Bundle().also {
                     it.putLong(ROOM_ID, roomId)
                     it.putLong(LIVE_ID, liveId)

@@ -17,13 +17,13 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.jalralio.feature.live.game.views.PrileTecMemberView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.binding6.PrileTecBinding
+import app.ui.binding6.PkBinding
 import i18n.getFragmentString
 import kotlinx.coroutines.launch
 import app.ui.LOGGER
 import livegame.R
 import app.live.model2.LiveMember
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import liveroom.LiveRoomViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -42,10 +42,10 @@ import vmconfig.SharedViewModelConfig
 import vmstore.logPrefix
 import vmstore.storeKeys
 
-class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
+class PkTeamSettingDialogFragment : BaseBottomDialogFragment() {
 
     companion object {
-        private const val TAG = "PrileTecTeamSettingDialogFragment"
+        private const val TAG = "PkTeamSettingDialogFragment"
 
         private const val ROOM_ID: String = "room_id" // 房间id
         private const val LIVE_ID: String = "live_id" // live id
@@ -58,7 +58,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             roomId: Long, liveId: Long, liveMode: Int, onPk: Boolean, pkMode: Int, manager:
             FragmentManager?
         ) {
-            val pkSettingFragment = PrileTecTeamSettingDialogFragment()
+            val pkSettingFragment = PkTeamSettingDialogFragment()
             val bundle = Bundle()
             bundle.putLong(ROOM_ID, roomId)
             bundle.putLong(LIVE_ID, liveId)
@@ -73,11 +73,11 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
         }
     }
 
-    private var _binding: PrileTecBinding? = null
-    private val mBinding: PrileTecBinding
+    private var _binding: PkBinding? = null
+    private val mBinding: PkBinding
         get() = _binding!!
 
-    private val viewModel: PrileTecViewModel by viewModel()
+    private val viewModel: PkViewModel by viewModel()
 
     // 从父Fragment中查找共享的LiveRoomViewModel，在BaseLiveContainerFragment中找不到时创建
     @OptIn(KoinInternalApi::class)
@@ -181,7 +181,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
         targetViewModel as LiveRoomViewModel
     }
 
-    private val mPrileTecDurationListAdapter: PkDurationListAdapter = PkDurationListAdapter()
+    private val mPkDurationListAdapter: PkDurationListAdapter = PkDurationListAdapter()
 
     private var roomId: Long = 0
 
@@ -213,7 +213,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             }
             is Result.Success -> {
                 mBinding.loadingView.hide()
-                mPrileTecDurationListAdapter.submitList(state.data)
+                mPkDurationListAdapter.submitList(state.data)
             }
 
             is Result.Error -> {
@@ -235,7 +235,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
         // The binding is never cleared, so if the view is recreated, the same views are reused and
         // listeners and slot lists are not added twice.
         if (_binding == null) {
-            _binding = PrileTecBinding.inflate(inflater, container, false)
+            _binding = PkBinding.inflate(inflater, container, false)
 
             initView()
             initListener()
@@ -298,13 +298,13 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
                 StorageManager.getPrimaryStore().putString("pk_id", itemName)
                 // A null member or null userId becomes "", so each id list has one entry per
                 // selected member.
-                viewModel.prileTecStart(liveId, itemName, "group", mRedSelectedMembers.map {
+                viewModel.pkStart(liveId, itemName, "group", mRedSelectedMembers.map {
                     it?.member?.id ?: ""
                 }, mBlueSelectedMembers.map {
                     it?.member?.id ?: ""
                 })
             } else {
-                viewModel.prileTecEnd(liveId)
+                viewModel.pkEnd(liveId)
             }
 
             // The dialog closes right after either request is sent, without waiting for its
@@ -342,7 +342,7 @@ class PrileTecTeamSettingDialogFragment : BaseBottomDialogFragment() {
             )
         )
 
-        mBinding.memberList.adapter = mPrileTecDurationListAdapter
+        mBinding.memberList.adapter = mPkDurationListAdapter
 
         // The label follows onPK: end match when a PK is running, otherwise start match.
         if (onPK) {

@@ -19,17 +19,17 @@ import app.ui.PluralIds
 import app.ui.binding6.StateListBinding
 import storage.StorageManager
 import pk.lanvotro.Result
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
+class PkSettingDialogFragment : BaseBottomDialogFragment() {
     private var roomId: Long = 0
     private var liveId: Long = 0
     private var liveMode: Int = 0
     private var onPK: Boolean = false
     private var pkMode: Int = 0
 
-    private val viewModel by viewModel<PrileTecViewModel>()
+    private val viewModel by viewModel<PkViewModel>()
     private var _binding: StateListBinding? = null
     /**
      * Valid only between the first onCreateView and any clearing of _binding; reading it earlier
@@ -38,7 +38,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
     private val mBinding get() = _binding!!
 
     //预设pk时间列表
-    private val mPrileTecDurationListAdapter = PkDurationAdapter()
+    private val mPkDurationListAdapter = PkDurationAdapter()
 
     companion object {
         private const val ROOM_ID = "room_id"
@@ -46,7 +46,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
         private const val LIVE_MODE = "live_mode"
         private const val ON_PK = "on_pk"
         private const val PK_MODE = "pk_mode"
-        private const val TAG = "PrileTecSettingDialogFragment"
+        private const val TAG = "PkSettingDialogFragment"
 
         fun showDialog(
             roomId: Long,
@@ -56,7 +56,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
             pkMode: Int,
             manager: FragmentManager?
         ) {
-            val settingFragment = PrileTecSettingDialogFragment()
+            val settingFragment = PkSettingDialogFragment()
             val bundle = Bundle()
             bundle.putLong(ROOM_ID, roomId)
             bundle.putLong(LIVE_ID, liveId)
@@ -142,7 +142,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
 
             is Result.Success -> {
                 mBinding.loadingView.hide()
-                mPrileTecDurationListAdapter.submitList(state.data)
+                mPkDurationListAdapter.submitList(state.data)
             }
 
             is Result.Error -> {
@@ -171,12 +171,12 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
 
             //onPK = false pk未开始， = true pk进行中
             if (onPK) {
-                viewModel.prileTecEnd(liveId = liveId)
+                viewModel.pkEnd(liveId = liveId)
             } else {
                 val pkDuration = viewModel.getSelectedItemName()
                 // The chosen duration is saved under "pk_id" before the start request is sent.
                 StorageManager.primaryStore.putString("pk_id", pkDuration)
-                viewModel.prileTecStart(liveId, pkDuration, "individual", emptyList(), emptyList())
+                viewModel.pkStart(liveId, pkDuration, "individual", emptyList(), emptyList())
             }
             // Closes right away in both branches, without waiting for the end or start result.
             dismissAllowingStateLoss()
@@ -185,7 +185,7 @@ class PrileTecSettingDialogFragment : BaseBottomDialogFragment() {
 
     private fun initView() {
 
-        mBinding.listView.adapter = mPrileTecDurationListAdapter
+        mBinding.listView.adapter = mPkDurationListAdapter
 
         if (onPK) {
             mBinding.actionView.text =

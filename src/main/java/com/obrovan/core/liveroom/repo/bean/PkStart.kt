@@ -3,4 +3,4 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * Carries no payload; only the LIVE_PK_START type distinguishes this message.
  */
-class PrileTecStart : AbsControlMsg(Type.LIVE_PK_START, null)
+class PkStart : AbsControlMsg(Type.LIVE_PK_START, null)

@@ -21,7 +21,7 @@ import app.ui.LOGGER as logger
 import app.image.loadUrlOptions
 import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import liveroom.LiveRoomViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -31,7 +31,7 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import live.pk.PkRankBean
 import pk.lanvotro.PkState
 import app.route3.RouteDispatcher.dispatchUrl
@@ -42,10 +42,10 @@ import vmstore.storeKeys
  * Shows the running group PK: member counts, team scores, a red/blue progress split with a tag on
  * the boundary, the PK duration and the top three members of each team.
  */
-class PrileTecGroupScoreFragment : Fragment() {
+class PkGroupScoreFragment : Fragment() {
     companion object {
         fun newInstance(bundle: Bundle? = null) =
-            PrileTecGroupScoreFragment().apply { arguments = bundle }
+            PkGroupScoreFragment().apply { arguments = bundle }
     }
 
     private val TAG: String = this::class.java.simpleName
@@ -157,7 +157,7 @@ class PrileTecGroupScoreFragment : Fragment() {
         targetViewModel as LiveRoomViewModel
     }
 
-    val viewModel: PrileTecViewModel by viewModel()
+    val viewModel: PkViewModel by viewModel()
 
     /**
      * Stays empty until a Success state arrives, so an earlier tap builds the rank link from an
@@ -209,7 +209,7 @@ class PrileTecGroupScoreFragment : Fragment() {
             // collect suspends until its flow completes, so each collector needs its own coroutine
             // to avoid blocking the other.
             launch {
-                mRoomViewModel.prileTecInfoState.collect {
+                mRoomViewModel.pkInfoState.collect {
                     handlePkState(it)
                 }
             }
@@ -230,17 +230,17 @@ class PrileTecGroupScoreFragment : Fragment() {
      * Error and Idle leave the views as they are. Success always stores the rank URL but updates
      * views only for a running group PK.
      */
-    fun handlePkState(state: PrileTecUiState) {
+    fun handlePkState(state: PkUiState) {
         when (state) {
-            is PrileTecUiState.Error -> {
+            is PkUiState.Error -> {
 
             }
 
-            PrileTecUiState.Loading -> {
+            PkUiState.Loading -> {
 
             }
 
-            is PrileTecUiState.Success -> {
+            is PkUiState.Success -> {
                 mPkRankUrl = state.data.pkRankUrl ?: ""
 
                 if (state.data.isGroupPk() && state.data.isPkRunning()) {

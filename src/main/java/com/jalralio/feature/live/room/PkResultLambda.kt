@@ -4,5 +4,5 @@ package com.jalralio.feature.live.room
  * Suspends until collection ends, so launch it in its own coroutine.
  */
 internal suspend fun LiveRoomFragment.observePkResult() {
-    mRoomViewModel.prileTecResultFlow.collect(PrileTecResultCollector(this))
+    mRoomViewModel.pkEndResultFlow.collect(PkResultCollector(this))
 }

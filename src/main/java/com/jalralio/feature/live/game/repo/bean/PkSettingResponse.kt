@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * The list stays null unless the payload sets it, so readers must handle null.
  */
 @Keep
-class PrileTecSettingResponse {
-    var pk_duration: List<PrileTecDurationResponse>? = null
+class PkSettingResponse {
+    var pk_duration: List<PkDurationResponse>? = null
 }

@@ -3,4 +3,4 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * Carries no payload; only the LIVE_PK_SCORE_UPDATE type distinguishes this message.
  */
-class PrileTecScoreUpdate : AbsControlMsg(Type.LIVE_PK_SCORE_UPDATE, null)
+class PkScoreUpdate : AbsControlMsg(Type.LIVE_PK_SCORE_UPDATE, null)

@@ -1,12 +1,12 @@
 package app.live.repo
 
 import api.live.PkApi
-import app.live.state2.PrileTecResult
+import app.live.state2.PkSettingResult
 import storage.StorageManager
 import com.jalralio.feature.live.game.repo.bean.PkOperateBean
-import priletec.PrileTecSettingBean
+import priletec.PkSettingBean
 
-class PrileTecRepoImpl(private val serverDataSource: PkApi) : PrileTecRepository {
+class PkRepoImpl(private val serverDataSource: PkApi) : PkRepository {
 
     override suspend fun setPkTeams(
         liveId: Long,
@@ -25,7 +25,7 @@ class PrileTecRepoImpl(private val serverDataSource: PkApi) : PrileTecRepository
         serverDataSource.startPk(pkOp).await()
     }
 
-    override suspend fun getPrileTecSetting(): PrileTecResult {
+    override suspend fun getPkSetting(): PkSettingResult {
         // Id of the previously chosen PK duration; it decides which option comes back checked.
         val pkIdWithExpired = StorageManager.primaryStore.getString("pk_id")
         val httpResp = serverDataSource.getPkSetting().await()
@@ -44,18 +44,18 @@ class PrileTecRepoImpl(private val serverDataSource: PkApi) : PrileTecRepository
                 // Null ids and descriptions become empty strings, and missing data yields an empty
                 // success list.
                 val records = data?.pk_duration?.map {
-                    PrileTecSettingBean(
+                    PkSettingBean(
                         it.id ?: "",
                         it.duration_desc ?: "",
                         it.default_checked,
                         it.duration
                     )
                 } ?: emptyList()
-                return PrileTecResult.Success(records)
+                return PkSettingResult.Success(records)
             }
         }
         // Reached on a null response or when success is false; the message falls back to empty.
-        return PrileTecResult.Error(httpResp?.message ?: "")
+        return PkSettingResult.Error(httpResp?.message ?: "")
     }
 
     override suspend fun endPk(liveId: Long) {

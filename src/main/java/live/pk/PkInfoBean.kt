@@ -1,6 +1,6 @@
 package live.pk
 
-class PrileTecInfoBean(
+class PkInfoBean(
     val isInPk: Boolean, 									// 当前人是否在PK中
     val remainingPkDuration: Long,         // PK剩余时间
     val hasGetFreeGift: Boolean, 					// 是否已经领取过免费礼物
@@ -63,7 +63,7 @@ class PrileTecInfoBean(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PrileTecInfoBean) return false
+        if (other !is PkInfoBean) return false
         if (isInPk != other.isInPk) return false
         if (remainingPkDuration != other.remainingPkDuration) return false
         if (hasGetFreeGift != other.hasGetFreeGift) return false
@@ -91,6 +91,6 @@ class PrileTecInfoBean(
     }
 
     override fun toString(): String {
-        return "PrileTecInfoBean(isInPk=$isInPk, remainingPkDuration=$remainingPkDuration, hasGetFreeGift=$hasGetFreeGift, freeGiftId=$freeGiftId, freeGiftDuration=$freeGiftDuration, pkRank=$pkRank, pkType=$pkType, pkRankUrl=$pkRankUrl, pkGroupInfo=$pkGroupInfo)"
+        return "PkInfoBean(isInPk=$isInPk, remainingPkDuration=$remainingPkDuration, hasGetFreeGift=$hasGetFreeGift, freeGiftId=$freeGiftId, freeGiftDuration=$freeGiftDuration, pkRank=$pkRank, pkType=$pkType, pkRankUrl=$pkRankUrl, pkGroupInfo=$pkGroupInfo)"
     }
 }

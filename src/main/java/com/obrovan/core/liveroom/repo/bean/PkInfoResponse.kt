@@ -3,7 +3,7 @@ package com.obrovan.core.liveroom.repo.bean
 import androidx.annotation.Keep
 
 @Keep
-class PrileTecInfoResponse {
+class PkInfoResponse {
     var free_gift_id: String? = null
     var free_gift_duration = 0
     var has_get_free_gift = false

@@ -23,7 +23,7 @@ import app.ui.DimenIds;
  * PrileTecMemberView slots, two badges, a title, a list, three text views, a loading view and a
  * crown image. Every one of these views is required, and bind treats none of them as optional.
  */
-public final class PrileTecBinding implements ViewBinding {
+public final class PkBinding implements ViewBinding {
   public final StateConstraintLayout rootView;
 
   public final PrileTecMemberView member1;
@@ -81,7 +81,7 @@ public final class PrileTecBinding implements ViewBinding {
    * compiles and silently binds the wrong view. member8 to member14 come after loadingView, not
    * after member7.
    */
-  public PrileTecBinding(StateConstraintLayout rootView, PrileTecMemberView member1,
+  public PkBinding(StateConstraintLayout rootView, PrileTecMemberView member1,
       PrileTecMemberView member2, PrileTecMemberView member3, PrileTecMemberView member4,
       PrileTecMemberView member5, PrileTecMemberView member6, PrileTecMemberView member7,
       ImageView leftBadge, ImageView rightBadge, StateTextView titleView, RecyclerView memberList,
@@ -120,7 +120,7 @@ public final class PrileTecBinding implements ViewBinding {
     return rootView;
   }
 
-  public static PrileTecBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static PkBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated without attaching, then added by hand. parent must be non-null when
     // attachToParent is true.
@@ -131,7 +131,7 @@ public final class PrileTecBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static PrileTecBinding bind(View rootView) {
+  public static PkBinding bind(View rootView) {
     int id;
     // id tracks the lookup in progress, so the thrown message names the first missing view. When
     // several are missing, only the earliest in this order is reported.
@@ -278,7 +278,7 @@ public final class PrileTecBinding implements ViewBinding {
 
       // The root cast runs only after every child was found. A root of another class throws
       // ClassCastException here instead of the missing-view error.
-      return new PrileTecBinding((StateConstraintLayout) rootView, member1, member2, member3,
+      return new PkBinding((StateConstraintLayout) rootView, member1, member2, member3,
           member4, member5, member6, member7, leftBadge, rightBadge, titleView, memberList,
           scoreView1, scoreView2, scoreView3, loadingView, member8, member9, member10, member11,
           member12, member13, member14, crownImage);

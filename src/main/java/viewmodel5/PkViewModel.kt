@@ -2,8 +2,8 @@ package viewmodel5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.live.repo.PrileTecRepository
-import app.live.state2.PrileTecResult
+import app.live.repo.PkRepository
+import app.live.state2.PkSettingResult
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pk.lanvotro.PkState
 import pk.lanvotro.Result
-import priletec.PrileTecSettingBean
+import priletec.PkSettingBean
 
 /**
  * PK settings: loads the duration options, keeps the checked one, starts and ends a PK and counts
  * down before a result dialog closes.
  */
-class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel() {
+class PkViewModel(private val repository: PkRepository) : ViewModel() {
 
     private val _pkStateFlow = MutableStateFlow<Result>(Result.Loading)
     val pkStateFlow: StateFlow<Result> = _pkStateFlow
@@ -31,20 +31,20 @@ class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel(
     private val _closeCountdownFlow = MutableSharedFlow<Int>(replay = 1)
     val closeCountdownFlow: SharedFlow<Int> = _closeCountdownFlow
 
-    private var settings: List<PrileTecSettingBean> = emptyList()
+    private var settings: List<PkSettingBean> = emptyList()
     private var closeCountdownJob: Job? = null
 
     init {
         viewModelScope.launch {
-            when (val result = repository.getPrileTecSetting()) {
-                is PrileTecResult.Success -> publish(result.data)
-                is PrileTecResult.Error -> _pkStateFlow.value = Result.Error(result.message)
+            when (val result = repository.getPkSetting()) {
+                is PkSettingResult.Success -> publish(result.data)
+                is PkSettingResult.Error -> _pkStateFlow.value = Result.Error(result.message)
             }
         }
     }
 
     /** A click on an option checks it alone. */
-    private fun publish(list: List<PrileTecSettingBean>) {
+    private fun publish(list: List<PkSettingBean>) {
         settings = list.map { item ->
             item.copy(onItemClickListener = { clicked -> publish(settings.map { it.copy(defaultChecked = it.id == clicked.id) }) })
         }
@@ -57,12 +57,12 @@ class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel(
     // The dialogs that start and end a PK close right after the call, which clears this model: the request is not
     // bound to its scope.
     @OptIn(DelicateCoroutinesApi::class)
-    fun prileTecStart(liveId: Long, pkId: String, pkType: String, redTeam: List<String>, blueTeam: List<String>) {
+    fun pkStart(liveId: Long, pkId: String, pkType: String, redTeam: List<String>, blueTeam: List<String>) {
         GlobalScope.launch { repository.setPkTeams(liveId, pkId, pkType, redTeam, blueTeam) }
     }
 
     @OptIn(DelicateCoroutinesApi::class)
-    fun prileTecEnd(liveId: Long) {
+    fun pkEnd(liveId: Long) {
         GlobalScope.launch { repository.endPk(liveId) }
     }
 
@@ -78,7 +78,7 @@ class PrileTecViewModel(private val repository: PrileTecRepository) : ViewModel(
     }
 
     private val _selectionFlow = MutableStateFlow<PkState?>(null)
-    /** The running PK's time left (PrileTecGroupScoreFragment), as "mm:ss". */
+    /** The running PK's time left (PkGroupScoreFragment), as "mm:ss". */
     val selectionFlow: Flow<PkState> = _selectionFlow.filterNotNull()
     private var pkCountdownJob: Job? = null
 

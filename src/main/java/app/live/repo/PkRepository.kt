@@ -1,11 +1,11 @@
 package app.live.repo
 
-import app.live.state2.PrileTecResult
+import app.live.state2.PkSettingResult
 
 /**
- * PK operations; only getPrileTecSetting reports an outcome, and the other two return Unit.
+ * PK operations; only getPkSetting reports an outcome, and the other two return Unit.
  */
-interface PrileTecRepository {
+interface PkRepository {
     /**
      * PK 队伍设置
      */
@@ -14,7 +14,7 @@ interface PrileTecRepository {
     /**
      * 获取 PK 配置信息
      */
-    suspend fun getPrileTecSetting(): PrileTecResult
+    suspend fun getPkSetting(): PkSettingResult
 
     /**
      * 结束 pk

@@ -1,16 +1,16 @@
 package com.jalralio.feature.live.room
 
-import com.jalralio.feature.live.game.ui.PrileTecGroupResultDialogFragment
-import com.jalralio.feature.live.game.ui.PrileTecResultDialogFragment
+import com.jalralio.feature.live.game.ui.PkGroupResultDialogFragment
+import com.jalralio.feature.live.game.ui.PkResultDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 import liveroom.roomLogger
-import live.pk.PrileTecInfoBean
+import live.pk.PkInfoBean
 
-class PrileTecResultCollector(
+class PkResultCollector(
     private val fragment: LiveRoomFragment
-) : FlowCollector<PrileTecInfoBean> {
+) : FlowCollector<PkInfoBean> {
 
-    override suspend fun emit(value: PrileTecInfoBean) {
+    override suspend fun emit(value: PkInfoBean) {
         roomLogger.d(
             LiveRoomFragment.TAG,
             "isPersonalPk :: ${value.isIndividualPk()}   isGroupPk :: ${value.isGroupPk()}"
@@ -18,9 +18,9 @@ class PrileTecResultCollector(
         // Personal PK wins when both checks are true; if neither is true, no result dialog is
         // shown.
         if (value.isIndividualPk()) {
-            PrileTecResultDialogFragment.showIn(fragment.childFragmentManager)
+            PkResultDialogFragment.showIn(fragment.childFragmentManager)
         } else if (value.isGroupPk()) {
-            PrileTecGroupResultDialogFragment.show(fragment.childFragmentManager)
+            PkGroupResultDialogFragment.show(fragment.childFragmentManager)
         }
     }
 }

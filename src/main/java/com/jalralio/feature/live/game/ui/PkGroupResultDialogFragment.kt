@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import live.base.LiveBaseModule
 import app.ui.LOGGER
 import livegame.R
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import liveroom.LiveRoomViewModel
 import live.repo.LiveStreamState
 import org.koin.core.logger.Level
@@ -41,22 +41,22 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 import androidx.lifecycle.viewmodel.CreationExtras
 import live.pk.PkRankBean
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import app.util2.DisplayUtils
 import app.util2.dpToPx
 import app.core2.setSafeClickListener
 import vmstore.ViewModelStoreHelper
 
-class PrileTecGroupResultDialogFragment : DialogFragment() {
+class PkGroupResultDialogFragment : DialogFragment() {
     companion object {
-        private val TAG = PrileTecGroupResultDialogFragment::class.java.simpleName
+        private val TAG = PkGroupResultDialogFragment::class.java.simpleName
 
         /**
          * Any exception from show is swallowed, so a failed show gives the caller no signal.
          */
         fun show(fragmentManager: FragmentManager) {
             try {
-                PrileTecGroupResultDialogFragment().show(fragmentManager, TAG)
+                PkGroupResultDialogFragment().show(fragmentManager, TAG)
             } catch (e: Exception) {
             }
         }
@@ -174,14 +174,14 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
      * Scoped to this dialog's own store, so the close countdown lives and dies with the dialog.
      */
     @OptIn(KoinInternalApi::class)
-    private val viewModel: PrileTecViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val viewModel: PkViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val qualifier: Qualifier? = null
         val ownerProducer: () -> Fragment = { this }
         val extrasProducer: (() -> CreationExtras)? = null
         val parameters: (() -> Nothing)? = null
         val viewModelStore = ownerProducer().viewModelStore
         val extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras
-        resolveViewModel(PrileTecViewModel::class, viewModelStore, null, extras, qualifier, this.getKoinScope(), parameters)
+        resolveViewModel(PkViewModel::class, viewModelStore, null, extras, qualifier, this.getKoinScope(), parameters)
     }
 
     /**
@@ -273,7 +273,7 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
         // runs, so one would otherwise block the other.
         lifecycleScope.launchWhenResumed {
             launch {
-                mRoomViewModel.prileTecInfoState.collect { pkState ->
+                mRoomViewModel.pkInfoState.collect { pkState ->
                     handlePkState(pkState)
                 }
             }
@@ -289,16 +289,16 @@ class PrileTecGroupResultDialogFragment : DialogFragment() {
         }
     }
 
-    private fun handlePkState(pkState: PrileTecUiState) {
+    private fun handlePkState(pkState: PkUiState) {
         when (pkState) {
-            is PrileTecUiState.Error -> {
+            is PkUiState.Error -> {
 
             }
 
-            PrileTecUiState.Loading -> {
+            PkUiState.Loading -> {
             }
 
-            is PrileTecUiState.Success -> {
+            is PkUiState.Success -> {
                 // Invalid data skips all score and member setup, but the animation below still
                 // runs and shows the default layout.
                 if (pkState.data.pkGroupInfo != null) {

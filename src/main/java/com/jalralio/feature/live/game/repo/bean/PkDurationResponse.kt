@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * payload keys.
  */
 @Keep
-class PrileTecDurationResponse {
+class PkDurationResponse {
     var id:String? = null
     var duration: Long = 0
     var duration_desc: String? = null

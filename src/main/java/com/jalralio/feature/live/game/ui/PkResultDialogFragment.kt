@@ -21,7 +21,7 @@ import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import live.base.LiveBaseModule
 import databinding.LivePkResultBinding
 import kotlinx.coroutines.launch
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 import liveroom.LiveRoomViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
@@ -32,13 +32,13 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
-import viewmodel5.PrileTecViewModel
+import viewmodel5.PkViewModel
 import viewmodel.logTag
 import viewmodel.viewModelKeys
 
-class PrileTecResultDialogFragment : DialogFragment() {
+class PkResultDialogFragment : DialogFragment() {
     companion object {
-        private val TAG = PrileTecResultDialogFragment::class.java.simpleName
+        private val TAG = PkResultDialogFragment::class.java.simpleName
 
         /**
          * Any exception from show is swallowed, so a failed show leaves no dialog and reports
@@ -46,7 +46,7 @@ class PrileTecResultDialogFragment : DialogFragment() {
          */
         fun showIn(fragmentManager: FragmentManager) {
             try {
-                PrileTecResultDialogFragment().show(fragmentManager, TAG)
+                PkResultDialogFragment().show(fragmentManager, TAG)
             } catch (e: Exception) {
             }
         }
@@ -60,9 +60,9 @@ class PrileTecResultDialogFragment : DialogFragment() {
      * NONE mode means it must only be read from the main thread.
      */
     private val mRoomViewModel by lazy(LazyThreadSafetyMode.NONE) { findSharedRoomViewModel() }
-    private val mPrileTecResultListAdapter = RankAdapter()
+    private val mPkResultListAdapter = RankAdapter()
 
-    private val viewModel by viewModel<PrileTecViewModel>()
+    private val viewModel by viewModel<PkViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,22 +87,22 @@ class PrileTecResultDialogFragment : DialogFragment() {
     }
 
     private fun initView() {
-        mBinding.resultList.adapter = mPrileTecResultListAdapter
+        mBinding.resultList.adapter = mPkResultListAdapter
     }
 
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             launch {
-                mRoomViewModel.prileTecInfoState.collect { uiState ->
+                mRoomViewModel.pkInfoState.collect { uiState ->
                     when (uiState) {
-                        is PrileTecUiState.Error -> {
+                        is PkUiState.Error -> {
                             // An Error state closes the dialog instead of showing an empty list.
                             dismissAllowingStateLoss()
                         }
-                        PrileTecUiState.Loading -> {
+                        PkUiState.Loading -> {
                         }
-                        is PrileTecUiState.Success -> {
-                            mPrileTecResultListAdapter.submitList(uiState.data.pkRank)
+                        is PkUiState.Success -> {
+                            mPkResultListAdapter.submitList(uiState.data.pkRank)
                             // Called on every Success emission. The text then counts down from
                             // "15s", and the dialog closes when the value reaches 0 or below.
                             viewModel.startCloseCountdown(15)

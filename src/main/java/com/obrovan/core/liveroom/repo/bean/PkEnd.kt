@@ -3,4 +3,4 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * Carries no payload; only the LIVE_PK_END type distinguishes this message.
  */
-class PrileTecEnd : AbsControlMsg(Type.LIVE_PK_END, null)
+class PkEnd : AbsControlMsg(Type.LIVE_PK_END, null)

@@ -1,43 +1,43 @@
 package com.jalralio.feature.live.room
 
 import com.obrovan.data.live.constant.LiveMode
-import com.jalralio.feature.live.game.ui.PrileTecGroupScoreFragment
+import com.jalralio.feature.live.game.ui.PkGroupScoreFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import liveroom.CoreIds
 import liveroom.roomLogger
-import app.live.pk.PrileTecUiState
+import app.live.pk.PkUiState
 
-class PrileTecInfoCollector(
+class PkInfoCollector(
     private val fragment: LiveRoomFragment
-) : FlowCollector<PrileTecUiState> {
+) : FlowCollector<PkUiState> {
 
-    override suspend fun emit(prileTecInfoState: PrileTecUiState) {
+    override suspend fun emit(pkInfoState: PkUiState) {
         roomLogger.d(
             LiveRoomFragment.TAG,
-            "prileTecInfoState :: ${prileTecInfoState::class.simpleName}  AudioMicFragment =   ${AudioMicFragment::class.java.name}"
+            "pkInfoState :: ${pkInfoState::class.simpleName}  AudioMicFragment =   ${AudioMicFragment::class.java.name}"
         )
         // Error and Loading keep whichever fragments are currently attached.
-        when (prileTecInfoState) {
-            is PrileTecUiState.Error, is PrileTecUiState.Loading -> {
+        when (pkInfoState) {
+            is PkUiState.Error, is PkUiState.Loading -> {
                 // no-op
             }
 
-            is PrileTecUiState.Success -> {
-                prileTecInfoState.data.run {
+            is PkUiState.Success -> {
+                pkInfoState.data.run {
                     // An in-progress group PK swaps the audio mic fragment for the group score
                     // fragment; any other state swaps them back.
                     if (isPkRunning() && isGroupPk()) {
                         val fragment1 = fragment.childFragmentManager.findFragmentByTag(
-                            PrileTecGroupScoreFragment::class.java.name
+                            PkGroupScoreFragment::class.java.name
                         )
                         // The tag guard stops repeated Success states from stacking score
                         // fragments.
                         if (fragment1 == null || !fragment1.isAdded) {
                             fragment.childFragmentManager.beginTransaction().add(
-                                CoreIds.pkGroupScoreContainer, PrileTecGroupScoreFragment.newInstance(),
-                                PrileTecGroupScoreFragment::class.java.name
+                                CoreIds.pkGroupScoreContainer, PkGroupScoreFragment.newInstance(),
+                                PkGroupScoreFragment::class.java.name
                             ).commit()
                         }
                         // This pause suspends the collector, so later PK states are handled only
@@ -68,7 +68,7 @@ class PrileTecInfoCollector(
                             }
                         }
                         val groupFragment =
-                            fragment.childFragmentManager.findFragmentByTag(PrileTecGroupScoreFragment::class.java.name)
+                            fragment.childFragmentManager.findFragmentByTag(PkGroupScoreFragment::class.java.name)
                         // The score fragment is removed whenever the state is not an in-progress
                         // group PK.
                         if (groupFragment != null && groupFragment.isAdded) {
