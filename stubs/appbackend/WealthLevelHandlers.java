@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP backend (https://api.app.example), which can't be had. Not part of the app.
-// The wealth level (app/wealth/FensaRiaApi: member/v1/wealth_level/progress). A member's wealth score is the
+// The wealth level (app/wealth/WealthLevelApi: member/v1/wealth_level/progress). A member's wealth score is the
 // "wealth_score" field of the member (0 when none); every 1000 points is a level, so the progress is the score past
-// the level against the 1000 of the next. Answers are FensaRiaProgressResponse (com/jalralio/feature/live/level/bean).
+// the level against the 1000 of the next. Answers are WealthLevelProgressResponse (com/jalralio/feature/live/level/bean).
 package appbackend;
 
 import com.google.gson.JsonObject;

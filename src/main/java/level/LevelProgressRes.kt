@@ -2,7 +2,7 @@ package level
 
 import com.melnetia.jalralio.R
 
-/** The wealth-level progress bar's drawable for each band of levels (RoomFensaRiaProgressFragment). */
+/** The wealth-level progress bar's drawable for each band of levels (RoomWealthLevelProgressFragment). */
 object LevelProgressRes {
     val progressLevel0: Int = R.drawable.live_level_progress_0
     val progressLevel1: Int = R.drawable.live_level_progress_1

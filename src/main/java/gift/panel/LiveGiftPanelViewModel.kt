@@ -304,7 +304,7 @@ class LiveGiftPanelViewModel(val repo: GiftApi) : ViewModel() {
             tabTextColor = if (getGiftSceneFlowB().value.isProfileOrConversation()) "#999999" else "#66ffffff",
             tabTextSelectedColor = if (getGiftSceneFlowB().value.isProfileOrConversation()) "#FFAA00" else "#FEDB43",
             eventName = getGiftTabTitle(giftPanel.key ?: ""),
-            showFensaRia = giftPanel.is_show_wealth
+            showWealthLevel = giftPanel.is_show_wealth
         )
     }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
-import com.jalralio.feature.live.level.RoomFensaRiaBubbleFragment
-import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
+import com.jalralio.feature.live.level.RoomWealthLevelBubbleFragment
+import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.melnetia.jalralio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,7 +66,7 @@ class WealthLevelJobTest : SignedInAppTestBase() {
         settle { bar.progress == 75 }
         assertEquals(75, bar.progress)
         // The table's other screens come by their routes too.
-        assertEquals(true, Router.navigate("/live/wealth_level_bubble_fragment") is RoomFensaRiaBubbleFragment)
-        assertEquals(true, Router.navigate("/live/wealth_level_effect_fragment") is RoomFensaRiaEffectFragment)
+        assertEquals(true, Router.navigate("/live/wealth_level_bubble_fragment") is RoomWealthLevelBubbleFragment)
+        assertEquals(true, Router.navigate("/live/wealth_level_effect_fragment") is RoomWealthLevelEffectFragment)
     }
 }

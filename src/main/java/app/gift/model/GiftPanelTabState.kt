@@ -16,7 +16,7 @@ data class GiftPanelTabState(
     var showBindPackageGift: Boolean = false,   // 默认不展示新包礼物
     var defaultShowTab: Boolean = true,   // tab是否默认展示
     var eventName: String? = null,
-    var showFensaRia: Boolean = false, // 是否展示财富等级
+    var showWealthLevel: Boolean = false, // 是否展示财富等级
 ) : Parcelable {
     /**
      * Reads must follow exactly the order writeToParcel writes. Adding or moving a field means
@@ -68,7 +68,7 @@ data class GiftPanelTabState(
         parcel.writeInt(if (showBindPackageGift) 1 else 0)
         parcel.writeInt(if (defaultShowTab) 1 else 0)
         parcel.writeString(eventName)
-        parcel.writeInt(if (showFensaRia) 1 else 0)
+        parcel.writeInt(if (showWealthLevel) 1 else 0)
     }
 
     override fun describeContents(): Int {

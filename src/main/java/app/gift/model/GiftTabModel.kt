@@ -14,5 +14,5 @@ data class GiftTabModel(
     //是否支持多选
     val supportMulti: Boolean = true,
     val eventName: String? = null,
-    val showFensaRia: Boolean = false
+    val showWealthLevel: Boolean = false
 )

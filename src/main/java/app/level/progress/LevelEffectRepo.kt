@@ -1,7 +1,7 @@
 package app.level.progress
 
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
-import fensaria.FensaRiaProgressData
+import fensaria.WealthLevelProgressData
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -19,5 +19,5 @@ interface LevelEffectRepo {
 
     fun stop()
 
-    suspend fun getFensaRiaProgress(userId: Long?, levelScore: Long?, type: Int?, level: Int): FensaRiaProgressData?
+    suspend fun getWealthLevelProgress(userId: Long?, levelScore: Long?, type: Int?, level: Int): WealthLevelProgressData?
 }

@@ -4,7 +4,7 @@ import app.cache3.PageCache
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
 import com.obrovan.core.liveroom.repo.bean.BeFriendEffectMsg
-import com.obrovan.core.liveroom.repo.bean.FensaRiaEffectMsg
+import com.obrovan.core.liveroom.repo.bean.WealthLevelEffectMsg
 import com.obrovan.core.liveroom.repo.bean.OtherControlMsg
 import com.obrovan.data.live.datasource.server.response.RoomMemberBean
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class LevelEffectRepoImpl(private val mImDataSource: PageCache) : ControlMsgSour
     override fun observeControlMsgs(): Flow<AbsControlMsg> = mImDataSource.aliases.map { message ->
         val json = JsonUtil.toJSONObject(message.content)
         when (json?.optString("msgType")) {
-            "WEALTH_LEVEL_EFFECT" -> FensaRiaEffectMsg(
+            "WEALTH_LEVEL_EFFECT" -> WealthLevelEffectMsg(
                 avatar = json.optString("avatar"),
                 nickname = json.optString("nickname"),
                 content = json.optString("content"),

@@ -3,12 +3,12 @@ package app.level.progress
 import app.cache3.PageCache
 import app.im.CustomMessage
 import app.live.level.logger
-import app.wealth.FensaRiaApi
+import app.wealth.WealthLevelApi
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.im.common.enums.ImServiceType
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
 import com.obrovan.core.liveroom.repo.bean.OtherControlMsg
-import com.obrovan.core.liveroom.repo.bean.FensaRiaProgressMsg
+import com.obrovan.core.liveroom.repo.bean.WealthLevelProgressMsg
 import event.listener.EventCallback
 import im.ImManager
 import kotlinx.coroutines.GlobalScope
@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import fensaria.FensaRiaProgressData
+import fensaria.WealthLevelProgressData
 import kotlin.math.round
 
 class LevelProgressRepoImpl(
     private val mImDataSource: PageCache,
-    private val mApi: FensaRiaApi
+    private val mApi: WealthLevelApi
 ) : LevelEffectRepo {
 
     private val TAG = LevelProgressRepoImpl::class.java.simpleName
@@ -63,7 +63,7 @@ class LevelProgressRepoImpl(
                 val progress = calculatePercent(currentScore, levelScore)
                 logger.i(TAG, "observeControlMsg :::: WEALTH_LEVEL_UPDATE :: progress = $progress, displayTime = $displayTime")
                 // A display_time that is missing or not positive falls back to 3.
-                FensaRiaProgressMsg(
+                WealthLevelProgressMsg(
                     progress,
                     isLevelUpdate == 1,
                     updateText,
@@ -87,17 +87,17 @@ class LevelProgressRepoImpl(
         ImManager.getServiceByType(ImServiceType.NIM)?.removeMessageListener(mGlobalMsgListener)
     }
 
-    override suspend fun getFensaRiaProgress(userId: Long?, levelScore: Long?, type: Int?, level: Int):
-            FensaRiaProgressData? {
+    override suspend fun getWealthLevelProgress(userId: Long?, levelScore: Long?, type: Int?, level: Int):
+            WealthLevelProgressData? {
         // This returns null when the call result or its data is null.
-        val response = mApi.fetchFensaRiaProgress(userId, levelScore, type, level).await(true, false)?.data
+        val response = mApi.fetchWealthLevelProgress(userId, levelScore, type, level).await(true, false)?.data
         return response?.let {
             val progress = calculatePercent(it.current_score, it.level_score)
-            logger.i(TAG, "getFensaRiaProgress :: progress = $progress")
+            logger.i(TAG, "getWealthLevelProgress :: progress = $progress")
 
             // The bubble image and text are passed only when bubble_show is positive, and are null
             // otherwise.
-            FensaRiaProgressData(
+            WealthLevelProgressData(
                 it.level,
                 it.levelIcon,
                 progress,
@@ -133,7 +133,7 @@ class LevelProgressRepoImpl(
                 val displayTime = json.optInt("display_time")
                 val progress = calculatePercent(currentScore, levelScore)
                 logger.i(TAG, "observeControlMsg :::: WEALTH_LEVEL_UPDATE :: progress = $progress, displayTime = $displayTime")
-                FensaRiaProgressMsg(
+                WealthLevelProgressMsg(
                     progress,
                     isLevelUpdate == 1,
                     updateText,

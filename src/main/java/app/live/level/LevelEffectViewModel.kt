@@ -1,12 +1,12 @@
 package app.live.level
 
-import fensaria.FensaRiaEffectData
+import fensaria.WealthLevelEffectData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.level.progress.ControlMsgSource
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
 import com.obrovan.core.liveroom.repo.bean.BeFriendEffectMsg
-import com.obrovan.core.liveroom.repo.bean.FensaRiaEffectMsg
+import com.obrovan.core.liveroom.repo.bean.WealthLevelEffectMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
      * This flow has no replay and no buffer: an effect emitted while nothing collects is dropped,
      * and emit waits for collectors.
      */
-    private val effectFlow: MutableSharedFlow<FensaRiaEffectData> = MutableSharedFlow()
+    private val effectFlow: MutableSharedFlow<WealthLevelEffectData> = MutableSharedFlow()
 
     /**
      * 8 * 1000 = 8000 ms.
@@ -33,17 +33,17 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
             launch(Dispatchers.Default) {
                 mLevelEffectRepo.observeControlMsgs().collect{ msg->
                     when(msg) {
-                        is FensaRiaEffectMsg -> {
+                        is WealthLevelEffectMsg -> {
                             // Wealth messages without an effect URL show nothing and are skipped.
                             if (msg.effectUrl != null) {
-                                handleFensaRiaEffectData(msg)
+                                handleWealthLevelEffectData(msg)
                             }
                         }
                         is BeFriendEffectMsg -> {
                             // A befriend effect needs a positive id. Zero or negative ids are
                             // skipped.
                             if (msg.effectId > 0) {
-                                handleFensaRiaEffectData(msg)
+                                handleWealthLevelEffectData(msg)
                             }
                         }
                         else -> {}
@@ -54,7 +54,7 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
         }
     }
 
-    fun observeEffects(): Flow<FensaRiaEffectData> {
+    fun observeEffects(): Flow<WealthLevelEffectData> {
         return effectFlow
     }
 
@@ -62,17 +62,17 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
      * The lock covers only starting the coroutine. The emit itself runs later.
      */
     @Synchronized
-    private fun handleFensaRiaEffectData(msg:AbsControlMsg) {
+    private fun handleWealthLevelEffectData(msg:AbsControlMsg) {
         viewModelScope.launch{
             when(msg) {
-                is FensaRiaEffectMsg -> {
+                is WealthLevelEffectMsg -> {
                     // Only .jpg or .png endings, in any case, count as images. For example "a.PNG"
                     // is true and "a.webp" is false.
                     val isImg =
                         (msg.effectUrl?.endsWith(".jpg", true) == true) || (msg.effectUrl?.endsWith(".png", true) == true)
 
                     effectFlow.emit(
-                        FensaRiaEffectData(
+                        WealthLevelEffectData(
                             avatar = msg.avatar,
                             nickname = msg.nickname,
                             content = msg.content,
@@ -85,7 +85,7 @@ class LevelEffectViewModel(private val mLevelEffectRepo: ControlMsgSource) : Vie
                 }
                 is BeFriendEffectMsg -> {
                     effectFlow.emit(
-                        FensaRiaEffectData(
+                        WealthLevelEffectData(
                             content = msg.content,
                             contentBg = msg.contentBg,
                             effectId = msg.effectId,

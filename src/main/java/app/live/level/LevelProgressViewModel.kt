@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.EventBusUtil
-import com.obrovan.core.liveroom.event.EventShowFensaRiaLayout
-import com.obrovan.core.liveroom.event.EventFensaRiaBubble
-import com.obrovan.core.liveroom.repo.bean.FensaRiaProgressMsg
+import com.obrovan.core.liveroom.event.EventShowWealthLevelLayout
+import com.obrovan.core.liveroom.event.EventWealthLevelBubble
+import com.obrovan.core.liveroom.repo.bean.WealthLevelProgressMsg
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import fensaria.FensaRiaProgressData
+import fensaria.WealthLevelProgressData
 import app.level.progress.LevelEffectRepo
 import text.isNullOrEmpty
 
@@ -36,16 +36,16 @@ class LevelProgressViewModel(
 
     // Messages that arrive while another one is being handled wait here
     private val pendingMsgsLazy = lazy {
-        CopyOnWriteArrayList<FensaRiaProgressMsg>()
+        CopyOnWriteArrayList<WealthLevelProgressMsg>()
     }
     /**
      * Thread-safe list, because both collectors add from IO threads while handling drains it from
      * viewModelScope.
      */
-    private val pendingMsgList: CopyOnWriteArrayList<FensaRiaProgressMsg>
+    private val pendingMsgList: CopyOnWriteArrayList<WealthLevelProgressMsg>
         get() = pendingMsgsLazy.value
 
-    private val levelState: MutableStateFlow<FensaRiaProgressData?> = MutableStateFlow(null)
+    private val levelState: MutableStateFlow<WealthLevelProgressData?> = MutableStateFlow(null)
     /**
      * With no replay, an emit made while nothing collects is dropped. The Triple holds progress,
      * content text ("" when null) and display seconds.
@@ -67,14 +67,14 @@ class LevelProgressViewModel(
         viewModelScope.launch {
             launch(Dispatchers.IO) {
                 mLevelProgressRepo.observeControlMsg().collect {
-                    if (it is FensaRiaProgressMsg) {
+                    if (it is WealthLevelProgressMsg) {
                         synchronized(this@LevelProgressViewModel) {
                             if (handlingMsg.get()) {
                                 logger.info(tag, "observeControlMsg :: msg doing")
                                 pendingMsgList.add(it)
                             } else {
                                 logger.info(tag, "observeControlMsg :: msg do")
-                                handleFensaRiaProgressMsg(it)
+                                handleWealthLevelProgressMsg(it)
                             }
                         }
                     }
@@ -83,18 +83,18 @@ class LevelProgressViewModel(
             launch(Dispatchers.IO) {
                 // The first fetch passes retry 1, while refetches after a level update use the
                 // default 0.
-                fetchFensaRiaProgress(roomId, liveId, mode, 1)
+                fetchWealthLevelProgress(roomId, liveId, mode, 1)
             }
             launch(Dispatchers.IO) {
                 mLevelProgressRepo.observeMessageControlMsg().collect {
-                    if (it is FensaRiaProgressMsg) {
+                    if (it is WealthLevelProgressMsg) {
                         synchronized(this@LevelProgressViewModel) {
                             if (handlingMsg.get()) {
                                 logger.info(tag, "observeControlMsg :: msg doing")
                                 pendingMsgList.add(it)
                             } else {
                                 logger.info(tag, "observeControlMsg :: msg do")
-                                handleFensaRiaProgressMsg(it)
+                                handleWealthLevelProgressMsg(it)
                             }
                         }
                     }
@@ -118,27 +118,27 @@ class LevelProgressViewModel(
      * Emits state and posts both events only when the repo returns data. A null result changes
      * nothing.
      */
-    fun fetchFensaRiaProgress(roomId: Long? = null, liveId: Long? = null, mode: Int? = null, retry: Int = 0) {
+    fun fetchWealthLevelProgress(roomId: Long? = null, liveId: Long? = null, mode: Int? = null, retry: Int = 0) {
         viewModelScope.launch {
-            mLevelProgressRepo.getFensaRiaProgress(roomId, liveId, mode, retry)?.let { fensaRia ->
-                levelState.emit(fensaRia)
-                EventBusUtil.post(EventShowFensaRiaLayout())
+            mLevelProgressRepo.getWealthLevelProgress(roomId, liveId, mode, retry)?.let { wealthLevel ->
+                levelState.emit(wealthLevel)
+                EventBusUtil.post(EventShowWealthLevelLayout())
                 EventBusUtil.post(
-                    EventFensaRiaBubble(
-                        !fensaRia.bubbleImg.isNullOrEmpty(),
-                        fensaRia.bubbleDuration,
-                        fensaRia.bubbleImg,
-                        fensaRia.bubbleText,
-                        fensaRia.h5Url
+                    EventWealthLevelBubble(
+                        !wealthLevel.bubbleImg.isNullOrEmpty(),
+                        wealthLevel.bubbleDuration,
+                        wealthLevel.bubbleImg,
+                        wealthLevel.bubbleText,
+                        wealthLevel.h5Url
                     )
                 )
             }
         }
     }
 
-    fun getLevelStateFlow(): Flow<FensaRiaProgressData?> = levelState
+    fun getLevelStateFlow(): Flow<WealthLevelProgressData?> = levelState
 
-    fun handleFensaRiaProgressMsg(msg: FensaRiaProgressMsg) {
+    fun handleWealthLevelProgressMsg(msg: WealthLevelProgressMsg) {
         synchronized(this){
             handlingMsg.set(true)
             viewModelScope.launch {
@@ -149,10 +149,10 @@ class LevelProgressViewModel(
                     // With a current value of 60, a message of 40 keeps 60 and a message of 75
                     // gives 75.
                     val currProgress = levelState.value?.progress ?: 0
-                    logger.info(tag, "handleFensaRiaProgressMsg :: currProgress = $currProgress")
+                    logger.info(tag, "handleWealthLevelProgressMsg :: currProgress = $currProgress")
                     if (msg.progress >= currProgress) msg.progress else currProgress
                 }
-                logger.info(tag, "handleFensaRiaProgressMsg :: contentDuration = ${msg.contentDuration}, progress = $progress")
+                logger.info(tag, "handleWealthLevelProgressMsg :: contentDuration = ${msg.contentDuration}, progress = $progress")
                 progressEvents.emit(Triple(progress, msg.content ?: "", msg.contentDuration))
                 // This changes the held object in place, so StateFlow collectors are not notified,
                 // but the getters see the new values.
@@ -165,7 +165,7 @@ class LevelProgressViewModel(
                 if (msg.isLevelUpdate) {
                     // contentDuration is in seconds, so 3 gives a 3000 ms wait.
                     delay(msg.contentDuration * 1000L)
-                    fetchFensaRiaProgress(roomId, liveId, mode)
+                    fetchWealthLevelProgress(roomId, liveId, mode)
                     // The refetch runs in its own coroutine, so this pause does not wait for it to
                     // finish.
                     delay(800)
@@ -177,7 +177,7 @@ class LevelProgressViewModel(
                     // Each finished message starts the next queued one, so queued messages play one at
                     // a time in arrival order.
                     pendingMsgList.removeFirstOrNull()?.let {
-                        handleFensaRiaProgressMsg(it)
+                        handleWealthLevelProgressMsg(it)
                     }
                 }
             }

@@ -30,7 +30,7 @@ import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
-import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
+import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.melnetia.jalralio.R
 import gift.res.GiftResRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -181,7 +181,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
 
     @Test
     fun aMemberWithAWealthLevelEntersARoomWithIt() {
-        val wealth = RoomFensaRiaEffectFragment.createFragment()
+        val wealth = RoomWealthLevelEffectFragment.createFragment()
         enterWithEffect(member("Owner"), wealth) {
             backend.store().saveMember(me, backend.store().member(me).apply { addProperty("wealth_score", 3200) })
         }

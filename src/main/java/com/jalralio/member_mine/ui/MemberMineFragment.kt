@@ -381,7 +381,7 @@ class MemberMineFragment : Fragment(), AlsScreen {
                         wealthLayout.thirdImage,
                         data.wealth_level?.right_icon
                     )
-                    ViewClickUtils.setSafeClickListener(wealthLayout.root, FensaRiaClick(data))
+                    ViewClickUtils.setSafeClickListener(wealthLayout.root, WealthLevelClick(data))
                 } else {
                     wealthLayout.root.setVisibility(View.GONE)
                 }

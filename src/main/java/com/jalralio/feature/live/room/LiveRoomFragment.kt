@@ -39,7 +39,7 @@ import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
 import com.obrovan.live_single_team.ui.LiveSingleTeamFragment
 import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
 import com.jalralio.feature.live.game.ui.LiveRoomGameFragment
-import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
+import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import com.jalralio.feature.live.room.bean.CyriRenBean
@@ -474,13 +474,13 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             ).commitAllowingStateLoss()
         }
         // 房间财富等级特效
-        val roomFensaRiaEffectFragmentTag = "RoomFensaRiaEffectFragment"
-        val roomFensaRiaEffectFragment =
-            fragmentManager.findFragmentByTag(roomFensaRiaEffectFragmentTag)
-        if (roomFensaRiaEffectFragment == null || !roomFensaRiaEffectFragment.isAdded) {
+        val roomWealthLevelEffectFragmentTag = "RoomWealthLevelEffectFragment"
+        val roomWealthLevelEffectFragment =
+            fragmentManager.findFragmentByTag(roomWealthLevelEffectFragmentTag)
+        if (roomWealthLevelEffectFragment == null || !roomWealthLevelEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.fensaRiaContainer, RoomFensaRiaEffectFragment.createFragment(),
-                roomFensaRiaEffectFragmentTag
+                CoreIds.fensaRiaContainer, RoomWealthLevelEffectFragment.createFragment(),
+                roomWealthLevelEffectFragmentTag
             ).commitAllowingStateLoss()
         }
 

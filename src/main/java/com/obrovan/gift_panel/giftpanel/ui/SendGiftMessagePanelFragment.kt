@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.common.bean.ExtBean
-import com.obrovan.core.liveroom.event.EventShowFensaRiaLayout
+import com.obrovan.core.liveroom.event.EventShowWealthLevelLayout
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.obrovan.gift_panel.giftpanel.bean.GiftPanelMember
 import com.obrovan.gift_panel.giftpanel.repo.bean.Gift
@@ -132,16 +132,16 @@ class SendGiftMessagePanelFragment :
      * Height grows from 360dp to 405dp with the 45dp wealth row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowFensaRiaLayout(event: EventShowFensaRiaLayout) {
+    fun onShowWealthLevelLayout(event: EventShowWealthLevelLayout) {
         binding.stateLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             height = panelHeight + wealthHeight
         }
         binding.comboFrame.visibility = View.VISIBLE
     }
 
-    private fun addFensaRiaFragment() {
+    private fun addWealthLevelFragment() {
         // The tag check keeps a single wealth-level fragment in its container.
-        val fragment = childFragmentManager.findFragmentByTag("RoomFensaRiaProgressFragment")
+        val fragment = childFragmentManager.findFragmentByTag("RoomWealthLevelProgressFragment")
         if (fragment == null || !fragment.isAdded) {
             val fragment = AppRouter.navigate("/live/wealth_level_progress_fragment") as? Fragment
             if (fragment != null) {
@@ -152,7 +152,7 @@ class SendGiftMessagePanelFragment :
                     putBoolean("isFromMessage", true)
                 }
                 childFragmentManager.beginTransaction()
-                        .add(WidgetIds.fensaRiaContainer, fragment, "RoomFensaRiaProgressFragment")
+                        .add(WidgetIds.fensaRiaContainer, fragment, "RoomWealthLevelProgressFragment")
                         .commitAllowingStateLoss()
             }
         }
@@ -160,7 +160,7 @@ class SendGiftMessagePanelFragment :
 
     private fun initView() {
         binding.garvoVel.visibility = View.GONE
-        addFensaRiaFragment()
+        addWealthLevelFragment()
     }
 
     private fun showSendGiftPanel() {
@@ -517,7 +517,7 @@ class SendGiftMessagePanelFragment :
                     CommonGiftListFragmentB::class.java,
                     index, supportMulti = !giftTabState.unSupportMulti,
                     eventName = giftTabState.eventName,
-                    showFensaRia = giftTabState.showFensaRia
+                    showWealthLevel = giftTabState.showWealthLevel
                 )
             )
             currShowGiftTabList.add(totalGiftTabList[index])

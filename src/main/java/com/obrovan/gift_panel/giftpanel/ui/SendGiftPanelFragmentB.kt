@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.core.common.bean.ExtBean
-import com.obrovan.core.liveroom.event.EventShowFensaRiaLayout
+import com.obrovan.core.liveroom.event.EventShowWealthLevelLayout
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.obrovan.core.webview.bean.WebLiveRoomInfo
 import com.obrovan.gift_panel.giftpanel.bean.GiftPanelMember
@@ -177,7 +177,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
 
     /**
      * The lookup runs once, on first access, and its result is kept even when it is null. First
-     * use must come after addFensaRiaFragment has committed the fragment.
+     * use must come after addWealthLevelFragment has committed the fragment.
      */
     private val mRelationGiftPopFragment: RelationGiftPopFragment? by lazy {
         childFragmentManager.findFragmentByTag("RelationGiftPopFragment") as? RelationGiftPopFragment
@@ -200,7 +200,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
 
     private fun initView() {
         binding.garvoVel.isVisible = false
-        addFensaRiaFragment()
+        addWealthLevelFragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -237,7 +237,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
         EventBusUtil.unregister(this)
     }
 
-    private fun addFensaRiaFragment() {
+    private fun addWealthLevelFragment() {
         var tag = "RelationGiftPopFragment"
         var fragment = childFragmentManager.findFragmentByTag(tag)
         // The tag check stops a second copy from being added. commitNowAllowingStateLoss runs at
@@ -249,7 +249,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                 .commitNowAllowingStateLoss()
         }
 
-        tag = "RoomFensaRiaProgressFragment"
+        tag = "RoomWealthLevelProgressFragment"
         fragment = childFragmentManager.findFragmentByTag(tag)
         if (fragment == null || !fragment.isAdded) {
             // If the route does not give back a Fragment, the wealth container stays empty.
@@ -380,7 +380,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
 
     //行为事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowFensaRiaLayout(event: EventShowFensaRiaLayout) {
+    fun onShowWealthLevelLayout(event: EventShowWealthLevelLayout) {
         val stateLayout = binding.stateLayout
         stateLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             height = panelHeight + wealthHeight
@@ -585,7 +585,7 @@ class SendGiftPanelFragmentB : BaseBottomDialogFragment(), AlsScreen {
                 index = index,
                 supportMulti = !it.unSupportMulti,
                 eventName = it.eventName,
-                showFensaRia = it.showFensaRia,
+                showWealthLevel = it.showWealthLevel,
             )
             // totalGiftTabList keeps every tab with its original index. currShowGiftTabList loses
             // hidden tabs, so its positions line up with the pager's positions.

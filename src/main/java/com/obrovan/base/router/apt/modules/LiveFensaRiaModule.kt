@@ -6,10 +6,10 @@ import app.router.table.RouteInfo
 import app.router.table.RouteTable
 import androidx.annotation.Keep
 import com.obrovan.base.router.constant.RouteType
-import com.jalralio.feature.live.level.RoomFensaRiaBubbleFragment
-import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
-import com.jalralio.feature.live.level.RoomFensaRiaProgressFragment
-import com.jalralio.feature.live.level.RoomFensaRiaProgressFragmentInjection
+import com.jalralio.feature.live.level.RoomWealthLevelBubbleFragment
+import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
+import com.jalralio.feature.live.level.RoomWealthLevelProgressFragment
+import com.jalralio.feature.live.level.RoomWealthLevelProgressFragmentInjection
 
 @Keep
 class LiveFensaRiaModule : IModule {
@@ -21,12 +21,12 @@ class LiveFensaRiaModule : IModule {
     override fun getMeta(): RouteTable {
         return RouteTable().also {
             it.version = -1
-            it.routes["/live/wealth_level_bubble_fragment"] = RouteInfo("/live/wealth_level_bubble_fragment", RouteType.FRAGMENT, RoomFensaRiaBubbleFragment::class.java)
-            it.routes["/live/wealth_level_effect_fragment"] = RouteInfo("/live/wealth_level_effect_fragment", RouteType.FRAGMENT, RoomFensaRiaEffectFragment::class.java)
-            it.routes["/live/wealth_level_progress_fragment"] = RouteInfo("/live/wealth_level_progress_fragment", RouteType.FRAGMENT, RoomFensaRiaProgressFragment::class.java)
-            // The key must equal RoomFensaRiaProgressFragment's fully qualified name. Moving or
+            it.routes["/live/wealth_level_bubble_fragment"] = RouteInfo("/live/wealth_level_bubble_fragment", RouteType.FRAGMENT, RoomWealthLevelBubbleFragment::class.java)
+            it.routes["/live/wealth_level_effect_fragment"] = RouteInfo("/live/wealth_level_effect_fragment", RouteType.FRAGMENT, RoomWealthLevelEffectFragment::class.java)
+            it.routes["/live/wealth_level_progress_fragment"] = RouteInfo("/live/wealth_level_progress_fragment", RouteType.FRAGMENT, RoomWealthLevelProgressFragment::class.java)
+            // The key must equal RoomWealthLevelProgressFragment's fully qualified name. Moving or
             // renaming that class means updating this string too.
-            it.injections["com.jalralio.feature.live.level.RoomFensaRiaProgressFragment"] = InjectionInfo(RoomFensaRiaProgressFragment::class.java, RoomFensaRiaProgressFragmentInjection::class.java)
+            it.injections["com.jalralio.feature.live.level.RoomWealthLevelProgressFragment"] = InjectionInfo(RoomWealthLevelProgressFragment::class.java, RoomWealthLevelProgressFragmentInjection::class.java)
         }
     }
 

@@ -3,7 +3,7 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * contentDuration defaults to 3 when omitted.
  */
-class FensaRiaProgressMsg(
+class WealthLevelProgressMsg(
     val progress: Int,
     val isLevelUpdate: Boolean,
     val desc: String?,

@@ -9,8 +9,8 @@ import text.isNullOrEmpty as isStrictEmpty
  * Click handler that opens the wealth level page. It does nothing unless the level exists and has
  * a non-empty URL.
  */
-internal class FensaRiaClick(private val bean: MemberMineBean) : Function1<View?, Unit> {
-    fun openFensaRia(view: View?) {
+internal class WealthLevelClick(private val bean: MemberMineBean) : Function1<View?, Unit> {
+    fun openWealthLevel(view: View?) {
         val wealth_level = bean.wealth_level
         if (wealth_level != null) {
             // 点击财富等级跳转网页
@@ -22,5 +22,5 @@ internal class FensaRiaClick(private val bean: MemberMineBean) : Function1<View?
         }
     }
 
-    override fun invoke(p1: View?) = openFensaRia(p1)
+    override fun invoke(p1: View?) = openWealthLevel(p1)
 }

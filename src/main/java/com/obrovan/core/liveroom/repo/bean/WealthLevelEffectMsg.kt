@@ -3,7 +3,7 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * WEALTH_LEVEL_EFFECT: a member's wealth-level effect.
  */
-class FensaRiaEffectMsg(
+class WealthLevelEffectMsg(
     val avatar: String? = null,
     val nickname: String? = null,
     val content: String? = null,

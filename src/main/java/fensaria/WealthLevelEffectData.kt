@@ -5,7 +5,7 @@ import com.obrovan.data.live.datasource.server.response.RoomMemberBean
 /**
  * Every field has a default, so partial data still builds an instance; effectType starts at 1.
  */
-data class FensaRiaEffectData(
+data class WealthLevelEffectData(
     val avatar: String? = null,
     val nickname: String? = null,
     val content: String? = null,

@@ -19,7 +19,7 @@ import app.util2.isFragmentAlive
 import app.image.ImageLoader
 import app.live.level.logger as levelLogger
 import app.router.Router
-import com.obrovan.core.liveroom.event.EventFensaRiaBubble
+import com.obrovan.core.liveroom.event.EventWealthLevelBubble
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,9 +30,9 @@ import text.isNullOrEmpty
 /**
  * @Description 土豪等级冒泡弹窗
  */
-class RoomFensaRiaBubbleFragment : Fragment() {
+class RoomWealthLevelBubbleFragment : Fragment() {
 
-    private val TAG = RoomFensaRiaBubbleFragment::class.java.simpleName
+    private val TAG = RoomWealthLevelBubbleFragment::class.java.simpleName
 
     private var _binding: RoomWealthLevelBubbleBinding? = null
     private val mBinding: RoomWealthLevelBubbleBinding
@@ -85,8 +85,8 @@ class RoomFensaRiaBubbleFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveFensaRiaBubbleEvent(event: EventFensaRiaBubble) {
-        levelLogger.i(TAG, "receiveFensaRiaBubbleEvent :: show = ${event.show}, imageUrl = ${event.imageUrl}")
+    fun receiveWealthLevelBubbleEvent(event: EventWealthLevelBubble) {
+        levelLogger.i(TAG, "receiveWealthLevelBubbleEvent :: show = ${event.show}, imageUrl = ${event.imageUrl}")
         // Drop events that arrive while the fragment is not attached, because the bindings below
         // assume a live fragment.
         if (!isFragmentAlive() || !isAdded) {

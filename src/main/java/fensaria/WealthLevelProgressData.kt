@@ -3,7 +3,7 @@ package fensaria
 /**
  * progress and desc are var, so equals and hashCode change after edits.
  */
-data class FensaRiaProgressData(
+data class WealthLevelProgressData(
     val level: Int = 0,
     val levelIcon: String? = null,
     var progress: Int = 0,

@@ -21,7 +21,7 @@ import level.LevelAnimRes
 import app.live.level.logger as levelLogger
 import level.LevelProgressRes
 import app.live.level.LevelProgressViewModel
-import fensaria.FensaRiaProgressData
+import fensaria.WealthLevelProgressData
 import app.router.Router
 import app.core2.ViewClickUtils
 import app.util2.AppUtils
@@ -29,7 +29,7 @@ import app.util2.AppUtils
 /**
  * @Description    房间内财富等级进度显示、点击
  */
-class RoomFensaRiaProgressFragment : Fragment() {
+class RoomWealthLevelProgressFragment : Fragment() {
 
     private var _binding: RoomFensaRiaProgressBinding? = null
     private val mBinding get() = _binding!!
@@ -59,7 +59,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
         // the restore coroutine removes.
         CopyOnWriteArrayList<Triple<Int, String, Int>>()
     }
-    private val TAG = RoomFensaRiaProgressFragment::class.java.simpleName
+    private val TAG = RoomWealthLevelProgressFragment::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +92,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 mViewModel.getLevelStateFlow().collect {
-                    handleFensaRiaUi(it)
+                    handleWealthLevelUi(it)
                 }
             }
             launch {
@@ -106,8 +106,8 @@ class RoomFensaRiaProgressFragment : Fragment() {
                     } else {
                         levelLogger.i(TAG, "initViewModel :: desc do")
                         //动画未进行，处理逻辑
-                        handleFensaRiaProgress(it.first)
-                        handleFensaRiaDesc(it.second, true, it.third)
+                        handleWealthLevelProgress(it.first)
+                        handleWealthLevelDesc(it.second, true, it.third)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class RoomFensaRiaProgressFragment : Fragment() {
      * @param stable 延时的秒数
      */
     @Synchronized
-    private fun handleFensaRiaDesc(desc: String?, needRestore: Boolean = false, stable: Int = 3) {
+    private fun handleWealthLevelDesc(desc: String?, needRestore: Boolean = false, stable: Int = 3) {
         // When detached, nothing is shown and the animating flag is left as it was.
         if (!AppUtils.isFragmentAlive(this) || !isAdded) return
         mIsDescAnimating.set(true)
@@ -162,8 +162,8 @@ class RoomFensaRiaProgressFragment : Fragment() {
                     showTextChangedAnimation(mViewModel.getLevelName() ?: "")
                 } else {
                     //处理队列内容
-                    handleFensaRiaProgress(firstOrNull.first)
-                    handleFensaRiaDesc(firstOrNull.second, true, firstOrNull.third)
+                    handleWealthLevelProgress(firstOrNull.first)
+                    handleWealthLevelDesc(firstOrNull.second, true, firstOrNull.third)
                 }
             }
         } else {
@@ -176,12 +176,12 @@ class RoomFensaRiaProgressFragment : Fragment() {
      * 财富等级进度展示
      */
     @Synchronized
-    private fun handleFensaRiaProgress(progress: Int) {
+    private fun handleWealthLevelProgress(progress: Int) {
         if (!AppUtils.isFragmentAlive(this) || !isAdded) return
         mBinding.fensaRiaProgress.progress = progress
     }
 
-    private fun handleFensaRiaUi(info: FensaRiaProgressData?) {
+    private fun handleWealthLevelUi(info: WealthLevelProgressData?) {
         if (!AppUtils.isFragmentAlive(this) || !isAdded || info == null) return
         ImageLoader.loadUrlOptions(mBinding.fensaRiaIcon, info.levelIcon)
         // Checked from the highest threshold down, so each level maps to the largest band it
@@ -200,8 +200,8 @@ class RoomFensaRiaProgressFragment : Fragment() {
         )
         //描述动画未进行时才更新进度和描述
         if (!mIsDescAnimating.get()) {
-            handleFensaRiaProgress(info.progress)
-            handleFensaRiaDesc(info.desc, needRestore = false)
+            handleWealthLevelProgress(info.progress)
+            handleWealthLevelDesc(info.desc, needRestore = false)
         }
     }
 

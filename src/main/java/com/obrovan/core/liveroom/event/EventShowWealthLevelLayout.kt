@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 显示财富等级浮层
  */
 @Keep
-class EventShowFensaRiaLayout
+class EventShowWealthLevelLayout

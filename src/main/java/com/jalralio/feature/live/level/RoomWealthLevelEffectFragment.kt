@@ -13,7 +13,7 @@ import app.image.ImageLoader
 import app.live.level.LevelEffectViewModel
 import app.live.level.logger as levelLogger
 import livelevel.R
-import fensaria.FensaRiaEffectData
+import fensaria.WealthLevelEffectData
 import app.request.RequestHandler
 import app.router.Router
 import app.util2.AppUtils
@@ -41,12 +41,12 @@ import scopedebug.ScopeDebug
 import scopelog.scopeLogPrefix
 
 @OptIn(KoinInternalApi::class)
-class RoomFensaRiaEffectFragment : Fragment() {
-    private val TAG = RoomFensaRiaEffectFragment::class.java.simpleName
+class RoomWealthLevelEffectFragment : Fragment() {
+    private val TAG = RoomWealthLevelEffectFragment::class.java.simpleName
 
     companion object {
-        fun createFragment(): RoomFensaRiaEffectFragment {
-            return RoomFensaRiaEffectFragment()
+        fun createFragment(): RoomWealthLevelEffectFragment {
+            return RoomWealthLevelEffectFragment()
         }
     }
 
@@ -174,10 +174,10 @@ class RoomFensaRiaEffectFragment : Fragment() {
         }
     }
 
-    private val mEffectList by lazy { CopyOnWriteArrayList<FensaRiaEffectData>() }
+    private val mEffectList by lazy { CopyOnWriteArrayList<WealthLevelEffectData>() }
 
     /**
-     * True from showFensaRiaEffect until endEffect. While it is true, new effects go to
+     * True from showWealthLevelEffect until endEffect. While it is true, new effects go to
      * mEffectList.
      */
     private var mPlayingEffect = AtomicBoolean(false)
@@ -221,7 +221,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
     }
 
     /**
-     * Clears the playing flag before taking the next queued effect. showFensaRiaEffect sets it
+     * Clears the playing flag before taking the next queued effect. showWealthLevelEffect sets it
      * again, so the queue drains one effect at a time.
      */
     private fun endEffect() {
@@ -230,7 +230,7 @@ class RoomFensaRiaEffectFragment : Fragment() {
         mPlayingEffect.set(false)
         mEffectList.removeFirstOrNull()?.let {
             levelLogger.i(TAG, "endEffect :: start another")
-            showFensaRiaEffect(it)
+            showWealthLevelEffect(it)
         }
     }
 
@@ -239,16 +239,16 @@ class RoomFensaRiaEffectFragment : Fragment() {
      * once the fragment is no longer alive or added are dropped, not queued.
      */
     @Synchronized
-    private fun handleFensaRiaEffect(effect: FensaRiaEffectData) {
+    private fun handleWealthLevelEffect(effect: WealthLevelEffectData) {
         if (!AppUtils.isFragmentAlive(this) || !isAdded) {
             return
         }
         if (mPlayingEffect.get()) {
-            levelLogger.i(TAG, "handleFensaRiaEffect :: is playing")
+            levelLogger.i(TAG, "handleWealthLevelEffect :: is playing")
             mEffectList.add(effect)
         } else {
-            levelLogger.i(TAG, "handleFensaRiaEffect :: go play")
-            showFensaRiaEffect(effect)
+            levelLogger.i(TAG, "handleWealthLevelEffect :: go play")
+            showWealthLevelEffect(effect)
         }
     }
 
@@ -267,15 +267,15 @@ class RoomFensaRiaEffectFragment : Fragment() {
         lifecycleScope.launchWhenResumed {
             launch {
                 mViewModel.observeEffects().collect {
-                    handleFensaRiaEffect(it)
+                    handleWealthLevelEffect(it)
                 }
             }
         }
     }
 
     @Synchronized
-    private fun showFensaRiaEffect(effect: FensaRiaEffectData) {
-        levelLogger.i(TAG, "showFensaRiaEffect :: effectUrl = ${effect.effectUrl}")
+    private fun showWealthLevelEffect(effect: WealthLevelEffectData) {
+        levelLogger.i(TAG, "showWealthLevelEffect :: effectUrl = ${effect.effectUrl}")
         mPlayingEffect.set(true)
         // Type 2 is shown through the befriend effect fragment
         if (effect.effectType == 2) {

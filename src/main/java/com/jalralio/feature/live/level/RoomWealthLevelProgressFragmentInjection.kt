@@ -11,7 +11,7 @@ import router.param.VariableProvider
  * Kept from shrinking so the class and its members keep their names.
  */
 @Keep
-class RoomFensaRiaProgressFragmentInjection : RouteInjector<RoomFensaRiaProgressFragment>() {
+class RoomWealthLevelProgressFragmentInjection : RouteInjector<RoomWealthLevelProgressFragment>() {
     override fun getType(): RouteType {
         return RouteType.FRAGMENT
     }
@@ -19,7 +19,7 @@ class RoomFensaRiaProgressFragmentInjection : RouteInjector<RoomFensaRiaProgress
     override fun inject(target: Any, injector: VariableProvider) {
         // If the target is not this fragment, targetT is null and no field is assigned, although
         // each variable is still looked up.
-        val targetT = target as? RoomFensaRiaProgressFragment
+        val targetT = target as? RoomWealthLevelProgressFragment
         // The string keys must match the route parameter names.
         val isWhiteTheme = injector.getVariable(this, targetT, "isWhiteTheme", object : TypeToken<Boolean>() {
         }.type, Boolean::class, SerializeType.AUTO) as Boolean?

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /** member/v1/wealth_level/progress: the member's wealth level, its score so far and the bubble to show. */
 @Keep
-class FensaRiaProgressResponse(
+class WealthLevelProgressResponse(
     val level: Int = 0,
     @SerializedName("level_icon") val levelIcon: String? = null,
     val current_score: Int = 0,
