@@ -452,7 +452,7 @@ final class GiftHandlers {
     }
 
     /**
-     * GET task/v1/matchmaker_task_entry?room_id: the presenter's task in a room (LiveWeldaRiaEntry): today's gift
+     * GET task/v1/matchmaker_task_entry?room_id: the presenter's task in a room (LivePresenterTaskEntry): today's gift
      * target (its label and value), the gold given so far as the presenter's progress, and the three top givers of
      * the room's daily ranking.
      */

@@ -1,4 +1,4 @@
 package gift2
 
 /** The log tag of the presenter task's updates. */
-const val TAG = "LiveWeldaRia"
+const val TAG = "LivePresenterTask"

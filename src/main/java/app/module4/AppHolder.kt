@@ -165,7 +165,7 @@ object AppHolder {
             live.singleteam.singleTeamModule,
             // The room's add-friend button and dialogs (their API, repository and view model).
             *live.addfriend.LiveRoomAddFriendModule.modules,
-            // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
+            // The presenter's task bar in a room (LivePresenterTaskViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
             // The room's plugin modules (LiveRoomConfig2.plugins), which the room screen's fragments resolve their view
             // models from (the floating screen's CalteDexViewModel, the friend-level effect's DorroTiaViewModel, the red

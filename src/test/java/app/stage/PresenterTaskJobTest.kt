@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.liveroom.ui.LiveRoomViewModel
 import app.router.Router
 import appbackend.SignedInAppTestBase
-import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
+import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.melnetia.jalralio.R
 import app.cache3.PageCache
 import org.koin.core.context.GlobalContext
@@ -30,7 +30,7 @@ class PresenterTaskJobTest : SignedInAppTestBase() {
         otherPhone(giver, "gift/v1/send_gift", """{"room_id":"$roomId","gift_id":3,"gift_count":1,"target_ids":["$hostId"]}""")
 
         val task = Router.navigate2("/live/live_presenter_task") as Fragment
-        assertEquals(true, task is LiveWeldaRiaMakerFragment)
+        assertEquals(true, task is LivePresenterTaskMakerFragment)
         host.childFragmentManager.beginTransaction().add(host.requireView().id, task).commitNow()
         fun text(id: Int) = task.requireView().findViewById<TextView>(id).text.toString()
         settle { text(R.id.tv_content).isNotEmpty() }

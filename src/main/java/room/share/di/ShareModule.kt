@@ -1,12 +1,12 @@
 package room.share.di
 
 import app.fragment.liveModule
-import app.livepresenter.task.LiveWeldaRiaViewModel
+import app.livepresenter.task.LivePresenterTaskViewModel
 import com.obrovan.base.network.legacy.ApiService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import weldaria.LiveWeldaRiaRepo
-import weldaria.LiveWeldaRiaRepoImpl
+import weldaria.LivePresenterTaskRepo
+import weldaria.LivePresenterTaskRepoImpl
 import task.TaskApi
 
 /**
@@ -17,7 +17,7 @@ internal val module = module {
     liveModule {
         factory { ApiService.createService(TaskApi::class.java) }
         // Uses the TaskApi from the factory above; the cache comes from the container.
-        factory<LiveWeldaRiaRepo> { LiveWeldaRiaRepoImpl(taskApi = get(), cache = get()) }
-        viewModel { LiveWeldaRiaViewModel(repo = get()) }
+        factory<LivePresenterTaskRepo> { LivePresenterTaskRepoImpl(taskApi = get(), cache = get()) }
+        viewModel { LivePresenterTaskViewModel(repo = get()) }
     }
 }

@@ -40,7 +40,7 @@ import com.obrovan.live_single_team.ui.LiveSingleTeamFragment
 import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
 import com.jalralio.feature.live.game.ui.LiveRoomGameFragment
 import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
-import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
+import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import com.jalralio.feature.live.room.bean.CyriRenBean
 import com.jalralio.feature.live.room.caltedex.LiveRoomCalteDexFragment
@@ -521,12 +521,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
 
         // 主持人任务Fragment
         if (mode != LiveMode.LIVE_ROOM_SEVEN.mode) {
-            val weldaRiaTag = LiveWeldaRiaMakerFragment::class.java.simpleName
-            val weldaRiaFragment = fragmentManager.findFragmentByTag(weldaRiaTag)
-            if (weldaRiaFragment == null || !weldaRiaFragment.isAdded) {
+            val presenterTaskTag = LivePresenterTaskMakerFragment::class.java.simpleName
+            val presenterTaskFragment = fragmentManager.findFragmentByTag(presenterTaskTag)
+            if (presenterTaskFragment == null || !presenterTaskFragment.isAdded) {
                 fragmentManager.beginTransaction().add(
-                    CoreIds.weldaRiaContainer, LiveWeldaRiaMakerFragment.newInstance(),
-                    weldaRiaTag
+                    CoreIds.weldaRiaContainer, LivePresenterTaskMakerFragment.newInstance(),
+                    presenterTaskTag
                 ).commitAllowingStateLoss()
             }
         }

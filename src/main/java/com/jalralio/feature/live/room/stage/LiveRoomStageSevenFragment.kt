@@ -67,7 +67,7 @@ class LiveRoomStageSevenFragment : Fragment() {
     private val mStageViewModel: LiveStageViewModel by sharedViewModel()
 
     private fun initModules() {
-        val preTag = "LiveWeldaRiaMakerFragment"
+        val preTag = "LivePresenterTaskMakerFragment"
         // Each child is added only when no added fragment carries its tag, so a repeated call does
         // not stack duplicates. These tags must match the names passed to removeFragment in
         // reLoadModules.

@@ -8,7 +8,7 @@ import app.router.table.RouteTable
 import com.jalralio.feature.live.daily.contribution.CaldaRenDialog
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivityInjection
-import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
+import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.obrovan.base.router.constant.RouteType
 
 /**
@@ -22,7 +22,7 @@ class LivePresenterModule : IModule {
     override fun getMeta() = RouteTable().apply {
         this.version = -1
         routes["/live/live_presenter_task"] =
-            RouteInfo("/live/live_presenter_task", RouteType.FRAGMENT, LiveWeldaRiaMakerFragment::class.java)
+            RouteInfo("/live/live_presenter_task", RouteType.FRAGMENT, LivePresenterTaskMakerFragment::class.java)
         routes["/live/live_presenter_evaluate"] =
             RouteInfo("/live/live_presenter_evaluate", RouteType.ACTIVITY, LiveEvaluateActivity::class.java)
         routes["/live/daily_contribution"] =

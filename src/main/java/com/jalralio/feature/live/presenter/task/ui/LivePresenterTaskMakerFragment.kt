@@ -5,11 +5,11 @@ import com.obrovan.live_enter_room_effect.ui.scopeViewModel
 import com.jalralio.feature.live.room.stage.sharedViewModel
 import ext.getRecomIdFromFragment
 import app.core2.setSafeClickListener
-import app.livepresenter.task.LiveWeldaRiaViewModel
+import app.livepresenter.task.LivePresenterTaskViewModel
 import liveroom.LiveRoomViewModel
 import taskres.R
 import app.router.Router
-import bean.LiveWeldaRiaBean
+import bean.LivePresenterTaskBean
 import com.bumptech.glide.Glide
 import com.obrovan.core.effect.view.analysis.EffectEventScene
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
@@ -34,17 +34,17 @@ import live.effect.EffectCallback
 import live.repo.LiveStreamState
 import text.isNullOrEmpty
 
-class LiveWeldaRiaMakerFragment : Fragment() {
+class LivePresenterTaskMakerFragment : Fragment() {
 
     companion object {
-        fun newInstance(): LiveWeldaRiaMakerFragment {
-            return LiveWeldaRiaMakerFragment()
+        fun newInstance(): LivePresenterTaskMakerFragment {
+            return LivePresenterTaskMakerFragment()
         }
     }
 
     private var binding: TaskMakerBinding? = null
 
-    private val TAG = LiveWeldaRiaMakerFragment::class.java.simpleName
+    private val TAG = LivePresenterTaskMakerFragment::class.java.simpleName
 
 
     /// 正在展示排行榜
@@ -53,14 +53,14 @@ class LiveWeldaRiaMakerFragment : Fragment() {
     // 直播间 ViewModel
     private val liveRoomViewModel by sharedViewModel<LiveRoomViewModel>()
 
-    private val taskViewModel by scopeViewModel<LiveWeldaRiaViewModel>()
+    private val taskViewModel by scopeViewModel<LivePresenterTaskViewModel>()
 
     private fun getImageDrawable(url: String?, callback: (Drawable?) -> Unit) {
         // submit().get() blocks until the image loads, so it runs on IO. The callback always runs
         // on Main because it updates views.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val resource = Glide.with(this@LiveWeldaRiaMakerFragment)
+                val resource = Glide.with(this@LivePresenterTaskMakerFragment)
                     .asDrawable()
                     .load(url)
                     .submit()
@@ -113,7 +113,7 @@ class LiveWeldaRiaMakerFragment : Fragment() {
         }, null)
     }
 
-    private fun showTask(task: LiveWeldaRiaBean) {
+    private fun showTask(task: LivePresenterTaskBean) {
         binding?.let { binding ->
             binding.vDivider.visibility = View.VISIBLE
             (binding.root.parent as? View)?.setSafeClickListener {
@@ -233,13 +233,13 @@ class LiveWeldaRiaMakerFragment : Fragment() {
         lifecycleScope.launch {
             // This is tied to the fragment's own lifecycle at CREATED, not the view's, so
             // collection keeps running while the view is torn down.
-            this@LiveWeldaRiaMakerFragment.repeatOnLifecycle(state = Lifecycle.State.CREATED) {
+            this@LivePresenterTaskMakerFragment.repeatOnLifecycle(state = Lifecycle.State.CREATED) {
                 launch {
                     liveRoomViewModel.roomFlow.collect { room ->
                         room ?: return@collect
                         // Each non-null room emission requests the task entry again. Null rooms
                         // are skipped.
-                        loadWeldaRiaEntry(room.roomId)
+                        loadPresenterTaskEntry(room.roomId)
                     }
                 }
                 launch {
@@ -255,7 +255,7 @@ class LiveWeldaRiaMakerFragment : Fragment() {
         }
     }
 
-    private fun loadWeldaRiaEntry(roomId: Long) {
+    private fun loadPresenterTaskEntry(roomId: Long) {
         taskViewModel.getTaskPresenterEntryById(roomId)
     }
 }

@@ -5,32 +5,32 @@ import androidx.lifecycle.viewModelScope
 import app.res.tertiary.logger as LivePresenterLog
 import app.room.operation.RoomOperation
 import app.room.operation.TitleOperation
-import bean.LiveWeldaRiaBean
+import bean.LivePresenterTaskBean
 import bean.RankMemberBean
 import com.obrovan.base.util.utils.JsonUtil
-import com.jalralio.feature.live.presenter.task.bean.LiveWeldaRiaEntry
+import com.jalralio.feature.live.presenter.task.bean.LivePresenterTaskEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import weldaria.LiveWeldaRiaRepo
+import weldaria.LivePresenterTaskRepo
 
-class LiveWeldaRiaViewModel(
-    private val repo: LiveWeldaRiaRepo
+class LivePresenterTaskViewModel(
+    private val repo: LivePresenterTaskRepo
 ): ViewModel() {
-    private val TAG: String = "LiveWeldaRiaViewModel"
-    val taskState = MutableStateFlow<LiveWeldaRiaBean?>(null)
+    private val TAG: String = "LivePresenterTaskViewModel"
+    val taskState = MutableStateFlow<LivePresenterTaskBean?>(null)
     init {
         viewModelScope.launch {
             launch(Dispatchers.Default) {
                 // Collection runs on Dispatchers.Default inside viewModelScope, so it stops when
                 // this view model is cleared.
-                repo.observeTasks().collect(MatchmakerTaskCollector(this@LiveWeldaRiaViewModel))
+                repo.observeTasks().collect(MatchmakerTaskCollector(this@LivePresenterTaskViewModel))
             }
         }
     }
 
-    private class MatchmakerTaskCollector(private val vm: LiveWeldaRiaViewModel): FlowCollector<RoomOperation> {
+    private class MatchmakerTaskCollector(private val vm: LivePresenterTaskViewModel): FlowCollector<RoomOperation> {
 
         override suspend fun emit(value: RoomOperation) {
             // Only a TitleOperation carries the task payload; every other RoomOperation is
@@ -38,7 +38,7 @@ class LiveWeldaRiaViewModel(
             val operation = value as? TitleOperation ?: return
             LivePresenterLog.d(vm.TAG, "observeMatchmakerTaskUpdate RefreshMatchmakerTaskNew")
             // A null parse result leaves taskState holding its previous value.
-            JsonUtil.toObjectSilent(operation.title, LiveWeldaRiaEntry::class.java)?.let {
+            JsonUtil.toObjectSilent(operation.title, LivePresenterTaskEntry::class.java)?.let {
                 // hasTask is false for a null or empty matchmaker; a missing user gives percent 0
                 // and an empty label.
                 val hasTask = !it.matchmaker.isNullOrEmpty()
@@ -46,7 +46,7 @@ class LiveWeldaRiaViewModel(
                 val label = it.user?.label ?: ""
                 // A missing rank_list becomes an empty list, and null member fields become "".
                 vm.taskState.value =
-                    LiveWeldaRiaBean(
+                    LivePresenterTaskBean(
                         hasTask = hasTask,
                         percent = percent,
                         label = label,

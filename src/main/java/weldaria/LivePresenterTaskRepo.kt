@@ -1,13 +1,13 @@
 package weldaria
 
 import app.room.operation.RoomOperation
-import bean.LiveWeldaRiaBean
+import bean.LivePresenterTaskBean
 import kotlinx.coroutines.flow.Flow
 
 /**
  * A null entry means the request failed or carried no data.
  */
-interface LiveWeldaRiaRepo {
+interface LivePresenterTaskRepo {
 
     fun observeTasks(): Flow<RoomOperation>
 
@@ -15,5 +15,5 @@ interface LiveWeldaRiaRepo {
      * 获取主播任务预置信息及数据
      */
 
-    suspend fun getTaskPresenterEntry(taskId: String): LiveWeldaRiaBean?
+    suspend fun getTaskPresenterEntry(taskId: String): LivePresenterTaskBean?
 }

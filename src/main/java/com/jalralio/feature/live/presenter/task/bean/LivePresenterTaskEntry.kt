@@ -6,12 +6,12 @@ import androidx.annotation.Keep
  * Fields are nullable, so missing keys stay null rather than failing.
  */
 @Keep
-class LiveWeldaRiaEntry {
+class LivePresenterTaskEntry {
     // 主播清单 标题
-    var user: LiveWeldaRiaUser? = null
+    var user: LivePresenterTaskUser? = null
 
     // 本场目标 任务
-    var matchmaker: List<LiveWeldaRiaMatchmaker>? = null
+    var matchmaker: List<LivePresenterTaskMatchmaker>? = null
 
     // 打榜用户排名信息
     var rank_list: List<RankMember>? = null

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Both label and value are kept as strings, even when the value reads as a number.
  */
 @Keep
-class LiveWeldaRiaMatchmaker {
+class LivePresenterTaskMatchmaker {
     var label: String? = null
 
     var value: String? = null

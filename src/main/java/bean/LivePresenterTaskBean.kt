@@ -3,7 +3,7 @@ package bean
 /**
  * 直播中，主播任务信息
  */
-data class LiveWeldaRiaBean(
+data class LivePresenterTaskBean(
     /**
      * 是否有任务奖励内容
      */

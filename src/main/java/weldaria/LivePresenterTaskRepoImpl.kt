@@ -2,22 +2,22 @@ package weldaria
 
 import app.cache3.PageCache
 import app.room.operation.RoomOperation
-import bean.LiveWeldaRiaBean
+import bean.LivePresenterTaskBean
 import bean.RankMemberBean
 import task.TaskApi
 import kotlinx.coroutines.flow.Flow
 
-class LiveWeldaRiaRepoImpl(
+class LivePresenterTaskRepoImpl(
     private val taskApi: TaskApi,
     private val cache: PageCache
-) : LiveWeldaRiaRepo {
+) : LivePresenterTaskRepo {
 
-    private val className = LiveWeldaRiaRepoImpl::class.java.simpleName
+    private val className = LivePresenterTaskRepoImpl::class.java.simpleName
 
     override fun observeTasks(): Flow<RoomOperation> {
         return cache.pages
     }
-    override suspend fun getTaskPresenterEntry(taskId: String): LiveWeldaRiaBean? {
+    override suspend fun getTaskPresenterEntry(taskId: String): LivePresenterTaskBean? {
         val response = taskApi.getTaskEntry(taskId).await()
         // Failure yields null rather than an empty bean.
         if (response == null || !response.isSuccess) {
@@ -40,6 +40,6 @@ class LiveWeldaRiaRepoImpl(
             )
         } ?: emptyList()
 
-        return LiveWeldaRiaBean(hasTask, progress, desc, url, leadList)
+        return LivePresenterTaskBean(hasTask, progress, desc, url, leadList)
     }
 }

@@ -3,7 +3,7 @@ package com.jalralio.feature.live.presenter.task.bean
 import androidx.annotation.Keep
 
 @Keep
-class LiveWeldaRiaUser {
+class LivePresenterTaskUser {
     // 主播清单 标题
     var label: String? = null
 
