@@ -9,7 +9,7 @@ import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
 import app.datasource.CompositeDataSource
 import app.datasource.MessageDataSource
-import app.liveroom.effect.EnterObviRiaViewModel
+import app.liveroom.effect.EnterRoomEffectViewModel
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 
 val module = module {
@@ -28,8 +28,8 @@ private object CpModuleConfig : Function1<ScopeDSL, Unit> {
             CompositeDataSource(get<PageCache>(), get<LiveRoomRepository>())
         }
 
-        dsl.viewModel<EnterObviRiaViewModel> {
-            EnterObviRiaViewModel(get(), get<ChatMedalService>())
+        dsl.viewModel<EnterRoomEffectViewModel> {
+            EnterRoomEffectViewModel(get(), get<ChatMedalService>())
         }
 
         // One effect view model for the room, so the effects the room's screens request reach its effect layers.

@@ -27,7 +27,7 @@ import com.obrovan.core.effect.view.view.compose.ComposeEffectView
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
-import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import com.obrovan.live_enter_room_effect.ui.LiveEnterRoomEffectFragment
 import com.jalralio.feature.live.api.LiveRoomActivity
 import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
 import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
@@ -92,7 +92,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         val room = signedInRoom("7001")
         val layers = EffectContainerFragment()
         room.childFragmentManager.beginTransaction()
-            .add(layers, "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
+            .add(layers, "effects").add(LiveEnterRoomEffectFragment.newInstance(), "enter").commitNow()
         settle { roomCollectors() > 0 }
         assertEquals(true, roomCollectors() > 0)
 
@@ -112,7 +112,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
     fun aMembersEntryBannerWithItsWordsSlidesInWithThem() {
         val room = signedInRoom("7002")
         room.childFragmentManager.beginTransaction()
-            .add(EffectContainerFragment(), "effects").add(LiveEnterObviRiaFragment.newInstance(), "enter").commitNow()
+            .add(EffectContainerFragment(), "effects").add(LiveEnterRoomEffectFragment.newInstance(), "enter").commitNow()
         settle { roomCollectors() > 0 }
         val words = JSONArray().put(JSONObject().put("type", "text").put("key", "name").put("value", "Ann"))
         roomMessage("7002", JSONObject().put("msgType", "SPECIAL_EFFECT").put("content", "Ann entered the room").put("display_time", 3)
@@ -138,7 +138,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
 
     @Test
     fun aMemberWithAMountEntersARoomWithIt() {
-        val room = enterWithEffect(member("Owner"), LiveEnterObviRiaFragment.newInstance()) {
+        val room = enterWithEffect(member("Owner"), LiveEnterRoomEffectFragment.newInstance()) {
             backend.store().saveMember(me, backend.store().member(me).apply { addProperty("room_car", 4) })
         }
         val effects = room.scope.get<EffectViewModel>()
@@ -162,7 +162,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
         })
         fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
         fun banner() = views(screen.view).filterIsInstance<ComposeEffectView>().singleOrNull()
-        settle { screen.childFragmentManager.fragments.any { it is LiveEnterObviRiaFragment && it.view != null } && GiftResRepository.getGiftImage("3").isNotEmpty() }
+        settle { screen.childFragmentManager.fragments.any { it is LiveEnterRoomEffectFragment && it.view != null } && GiftResRepository.getGiftImage("3").isNotEmpty() }
         otherPhone(ann, "live/v1/room/join_room", """{"room_id":${live.roomId},"live_id":${live.liveId},"mode":0}""")
 
         // The banner shows its page, loaded with the member's avatar (which the banner serves it) and entry.

@@ -29,13 +29,13 @@ import com.obrovan.core.liveroom.ui.chat.bean.CloseLiveRoomEvent
 import com.obrovan.core.liveroom.ui.chat.bean.EventSoftKey
 import com.obrovan.core.liveroom.ui.chat.ui.ChatMsgFragment
 import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
-import com.obrovan.core.liveroom.ui.effect.LiveObviRiaViewModel
+import com.obrovan.core.liveroom.ui.effect.LiveRoomEffectViewModel
 import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
 import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.constant.LiveMode
-import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import com.obrovan.live_enter_room_effect.ui.LiveEnterRoomEffectFragment
 import com.obrovan.live_single_team.ui.LiveSingleTeamFragment
 import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
 import com.jalralio.feature.live.game.ui.LiveRoomGameFragment
@@ -485,13 +485,13 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         }
 
         // 进场特效
-        val enterObviRiaFragmentTag = "LiveEnterObviRiaFragment"
-        val enterObviRiaFragment =
-            fragmentManager.findFragmentByTag(enterObviRiaFragmentTag)
-        if (enterObviRiaFragment == null || !enterObviRiaFragment.isAdded) {
+        val enterRoomEffectFragmentTag = "LiveEnterRoomEffectFragment"
+        val enterRoomEffectFragment =
+            fragmentManager.findFragmentByTag(enterRoomEffectFragmentTag)
+        if (enterRoomEffectFragment == null || !enterRoomEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.enterObviRiaContainer, LiveEnterObviRiaFragment.newInstance(),
-                enterObviRiaFragmentTag
+                CoreIds.enterObviRiaContainer, LiveEnterRoomEffectFragment.newInstance(),
+                enterRoomEffectFragmentTag
             ).commitAllowingStateLoss()
         }
 
@@ -881,7 +881,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             override fun onGlobalLayout() {
                 //确保只回调一次
                 _binding?.sliderLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                LiveObviRiaViewModel.setSliderBottomY(_binding?.sliderLayout?.height ?: 0)
+                LiveRoomEffectViewModel.setSliderBottomY(_binding?.sliderLayout?.height ?: 0)
             }
         })
     }

@@ -14,8 +14,8 @@ import specialeffect.logger as effectLogger
 import app.core2.HtmlUtils
 import app.image.ImageLoader
 import live.repo.LiveStreamState
-import obviria.EnterObviRiaBindingFactory
-import live.effect.state.EnterObviRiaState
+import obviria.EnterRoomEffectBindingFactory
+import live.effect.state.EnterRoomEffectState
 import text.isNullOrEmpty
 import app.util2.dpToPx
 
@@ -25,19 +25,19 @@ import app.util2.dpToPx
 class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val tag: String = EnterObviRiaView::class.java.simpleName
     private val binding: LiveEffectBinding by lazy {
-        EnterObviRiaBindingFactory(this).invoke()
+        EnterRoomEffectBindingFactory(this).invoke()
     }
     /**
      * The head of pendingStates is the effect currently on screen. It is removed only when its
      * exit animation ends, and then the new head is applied, so effects play one at a time.
      */
-    private val pendingStates = ArrayList<EnterObviRiaState>()
+    private val pendingStates = ArrayList<EnterRoomEffectState>()
 
     /**
      * Fills avatar, medals and text, then starts the enter animation once an effect is ready, or at
      * once when there is no effect. The dynamic effect wins over the static image.
      */
-    private fun applyData(state: EnterObviRiaState) {
+    private fun applyData(state: EnterRoomEffectState) {
         // 头像
         ImageLoader.loadUrlOptions(binding.stateImage, state.avatar, circle = true)
 
@@ -108,7 +108,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
         binding.effectLayout.clearAnimation()
     }
 
-    fun playEnterAnimation(state: EnterObviRiaState) {
+    fun playEnterAnimation(state: EnterRoomEffectState) {
         binding.effectLayout.visibility = VISIBLE
         val animation = AnimationUtils.loadAnimation(context, R.anim.effect_enter)
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -131,7 +131,7 @@ class EnterObviRiaView constructor(context: Context, attrs: AttributeSet) : Rela
     /**
      * The effect stays fully shown for displayTime milliseconds after the enter animation ends.
      */
-    fun scheduleEnterAnimation(state: EnterObviRiaState) {
+    fun scheduleEnterAnimation(state: EnterRoomEffectState) {
         binding.effectLayout.postDelayed({
             startDelayedAnimation()
         }, state.displayTime.toLong())

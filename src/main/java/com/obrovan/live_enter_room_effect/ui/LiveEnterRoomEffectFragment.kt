@@ -19,7 +19,7 @@ import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import koindebug.KoinDebug
 import koinlog.logPrefix
 import kotlinx.coroutines.launch
-import app.liveroom.effect.EnterObviRiaViewModel
+import app.liveroom.effect.EnterRoomEffectViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.scope.AndroidScopeComponent
@@ -30,11 +30,11 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class LiveEnterObviRiaFragment : Fragment() {
+class LiveEnterRoomEffectFragment : Fragment() {
 
     companion object {
-        fun newInstance(): LiveEnterObviRiaFragment {
-            return LiveEnterObviRiaFragment()
+        fun newInstance(): LiveEnterRoomEffectFragment {
+            return LiveEnterRoomEffectFragment()
         }
     }
 
@@ -44,9 +44,9 @@ class LiveEnterObviRiaFragment : Fragment() {
      * Both view models share the scope-linking lookup, so each can use definitions from the
      * enclosing fragments' scopes.
      */
-    private val viewModel by scopeViewModel<EnterObviRiaViewModel>()
+    private val viewModel by scopeViewModel<EnterRoomEffectViewModel>()
     private val effectViewModel by scopeViewModel<EffectViewModel>()
-    private val TAG = LiveEnterObviRiaFragment::class.java.simpleName
+    private val TAG = LiveEnterRoomEffectFragment::class.java.simpleName
 
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {

@@ -6,7 +6,7 @@ import com.obrovan.core.liveroom.ui.chat.bean.ImageMedalBean
  * displayTime, imageMedalList and extraData are mutable, and data class equality uses their
  * current values.
  */
-data class EnterObviRiaState(
+data class EnterRoomEffectState(
     val avatar: String,
     val content: String,
     val dynamicUrl: String,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import binding.LiveEffectBinding
 import com.obrovan.live_enter_room_effect.ui.view.EnterObviRiaView
 
-class EnterObviRiaBindingFactory(private val view: EnterObviRiaView) :
+class EnterRoomEffectBindingFactory(private val view: EnterObviRiaView) :
     () ->LiveEffectBinding {
     /**
      * Attaches the inflated layout to the view, so each call adds another child.

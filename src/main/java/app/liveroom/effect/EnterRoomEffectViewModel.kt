@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import live.effect.state.CarState
-import live.effect.state.EnterObviRiaState
+import live.effect.state.EnterRoomEffectState
 import live.effect.state.SlideEffectState
 import live.repo.LiveStreamState
 import text.isNullOrEmpty
 
-class EnterObviRiaViewModel(
+class EnterRoomEffectViewModel(
     private val repo: MessageDataSource,
     private val medalRepo: ChatMedalService
 ) : ViewModel() {
@@ -33,8 +33,8 @@ class EnterObviRiaViewModel(
      * No replay or buffer: emit suspends until every current collector takes the value, and values
      * emitted with no collector are dropped.
      */
-    private val mutableMessages = MutableSharedFlow<EnterObviRiaState>()
-    val messages: Flow<EnterObviRiaState> = mutableMessages
+    private val mutableMessages = MutableSharedFlow<EnterRoomEffectState>()
+    val messages: Flow<EnterRoomEffectState> = mutableMessages
 
     private val mutableSlideEffects = MutableSharedFlow<SlideEffectState>()
     val slideEffects: Flow<SlideEffectState> = mutableSlideEffects
@@ -126,11 +126,11 @@ class EnterObviRiaViewModel(
                     // The seconds value becomes milliseconds, for example 5 gives 5000.
                     val displayTime = detailJsonObj.optLong("display_time") * 1000 // 页面展示时间
 
-                    val enterObviRiaState = EnterObviRiaState(
+                    val enterRoomEffectState = EnterRoomEffectState(
                         avatar, content, dynamicUrl, staticUrl, medals, displayTime, id, carId
                     )
 
-                    mutableMessages.emit(enterObviRiaState)
+                    mutableMessages.emit(enterRoomEffectState)
                 } else { // 无界入场特效
                     effectLogger.v(
                         logTag, "observeGlobalMsg :: slideEffect = $effectSideList"
