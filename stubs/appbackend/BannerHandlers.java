@@ -18,7 +18,7 @@ final class BannerHandlers {
     private final Map<String, JsonArray> slots = new HashMap<>();
     private final Map<String, String> challenges = new HashMap<>();
 
-    /** GET activity/v1/operate_position[?category] -> CyriRenResponse {list}. */
+    /** GET activity/v1/operate_position[?category] -> OperateResponse {list}. */
     synchronized Object operatePosition(Req req) {
         JsonObject data = new JsonObject();
         data.add("list", slots.getOrDefault(req.str("category", ""), new JsonArray()).deepCopy());

@@ -8,7 +8,7 @@ import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendResponse
 import com.pelvinix.jalralio.feature.home.recommend.bean.LivePermissionsResponse
 import com.pelvinix.jalralio.feature.home.recommend.bean.RankEntranceBean
 import com.obrovan.core.common.api.ResponseBaseBean
-import com.jalralio.feature.live.room.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.OperateResponse
 import com.jalralio.feature.foundation.bean.MemberDetailBean
 import com.jalralio.feature.foundation.bean.RemainCardBean
 import com.jalralio.feature.foundation.bean.ReplyListBean
@@ -48,7 +48,7 @@ interface ApiService2 {
     fun getRemainSwipeCount(): ApiCall<RemainCardBean>
 
     @GET("activity/v1/operate_position")
-    fun getOperatePosition(@Query("category") category: Int): ApiCall<CyriRenResponse>
+    fun getOperatePosition(@Query("category") category: Int): ApiCall<OperateResponse>
 
     @GET("/member/v1/info")
     fun getMemberInfo(

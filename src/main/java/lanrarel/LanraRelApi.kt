@@ -4,7 +4,7 @@ import network.ApiCall
 
 import com.jalralio.feature.live.room.bean.DaySignBean
 import com.jalralio.feature.live.room.bean.DaySignInfoBean
-import com.jalralio.feature.live.room.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.OperateResponse
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -22,7 +22,7 @@ interface LanraRelApi {
         @Query("live_id") liveId: String,
         @Query("room_id") roomId: String,
         @Query("mode") mode: Int
-    ): ApiCall<CyriRenResponse>
+    ): ApiCall<OperateResponse>
 
     /**
      * Form-encoded POST, so the arguments travel as form fields in the body rather than in the

@@ -1,7 +1,7 @@
 package lanrarel
 
 import app.state3.LoadResult
-import app.state3.CyriRenState
+import app.state3.OperateState
 import com.jalralio.feature.live.room.bean.DaySignInfoBean
 
 /**
@@ -14,6 +14,6 @@ interface LanraRelDatasource {
 
     suspend fun getLiveDaySingList(name:String): DaySignInfoBean?
 
-    suspend fun lanraRel(liveId: String, roomId: String, mode: Int): CyriRenState
+    suspend fun lanraRel(liveId: String, roomId: String, mode: Int): OperateState
 
 }

@@ -1,7 +1,7 @@
 package lanrarel
 
 import app.state3.LoadResult
-import app.state3.CyriRenState
+import app.state3.OperateState
 
 class LanraRelDatasourceImpl(private val api: LanraRelApi) :
     LanraRelDatasource {
@@ -23,8 +23,8 @@ class LanraRelDatasourceImpl(private val api: LanraRelApi) :
             // A successful response with a null or empty list becomes Empty, so Loaded always
             // holds at least one item.
             it.body?.list?.takeIf { list -> list.isNotEmpty() }?.let {
-                CyriRenState.Loaded(it)
-            } ?: CyriRenState.Empty
-        }else CyriRenState.Empty
+                OperateState.Loaded(it)
+            } ?: OperateState.Empty
+        }else OperateState.Empty
     }
 }

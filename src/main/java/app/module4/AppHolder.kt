@@ -158,7 +158,7 @@ object AppHolder {
             roomShareModule,
             // The share-app sheet's view model (ShareAppDialog, /share/share_app).
             *feature.share.ShareModules.modules,
-            // The daily sign-in (CyriRenViewModel over SignInRepository), on the live tab as in a room.
+            // The daily sign-in (OperateViewModel over SignInRepository), on the live tab as in a room.
             liveSignModule,
             // The wealth level in a room: its effect, bubble and progress (live.di.LiveModules).
             *LevelModules.modules,

@@ -6,7 +6,7 @@ import live.api2.AutoMicApi
 import lanrarel.LanraRelApi
 import lanrarel.LanraRelDatasource
 import lanrarel.LanraRelDatasourceImpl
-import liveroom.CyriRenViewModel
+import liveroom.OperateViewModel
 import liveroom.RoomViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -50,6 +50,6 @@ val liveModule = module {
     }
 
     viewModel {
-        CyriRenViewModel(get())
+        OperateViewModel(get())
     }
 }

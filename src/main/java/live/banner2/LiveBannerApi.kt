@@ -1,6 +1,6 @@
 package live.banner2
 
-import com.jalralio.feature.live.room.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.OperateResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 import network.ApiCall
@@ -16,5 +16,5 @@ interface LiveBannerApi {
         @Query("room_id") roomId: String,
         @Query("mode") mode: Int?,
         @Query("category") category: String
-    ): ApiCall<CyriRenResponse>
+    ): ApiCall<OperateResponse>
 }

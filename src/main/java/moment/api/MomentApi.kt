@@ -2,7 +2,7 @@ package moment.api
 
 import com.obrovan.base.network.legacy.bean.ResponseWrapper
 import com.obrovan.core.common.api.ApiResult
-import com.jalralio.feature.live.room.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.OperateResponse
 import com.jalralio.feature.moment.common.bean.Post
 import com.jalralio.feature.moment.display.bean.PostComment
 import retrofit2.Call as b_2
@@ -58,7 +58,7 @@ interface MomentApi {
     @f_2("activity/v1/operate_position")
     fun getOperatePosition(
         @t_2("category") position: String
-    ): i_2<v_2<ResponseWrapper<CyriRenResponse>>>
+    ): i_2<v_2<ResponseWrapper<OperateResponse>>>
 
     /**
      * Like and unlike return the affected PostComment or Post rather than a bare ApiResult.

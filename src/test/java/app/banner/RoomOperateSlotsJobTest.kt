@@ -3,7 +3,7 @@ package app.banner
 import app.roomtools.openRoomScreen
 import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.api.LiveRoomActivity
-import com.jalralio.feature.live.room.bean.CyriRenBean
+import com.jalralio.feature.live.room.bean.OperateBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +21,10 @@ class RoomOperateSlotsJobTest : SignedInAppTestBase() {
         val me = signIn("Viewer")
         otherPhone(me, "_stub/operate_position", """{"img_url":"${backend.baseUrl()}/slot.png","text":"Lucky draw"}""")
         val (controller, room) = openRoomScreen(LiveRoomActivity::class.java, member("Host"))
-        fun slots() = room.childFragmentManager.findFragmentByTag("LiveCyriRenFragment")
+        fun slots() = room.childFragmentManager.findFragmentByTag("LiveOperateFragment")
         settle { slots() != null }
 
-        val shown = slots()!!.requireArguments().getParcelableArrayList<CyriRenBean>("room_operates")
+        val shown = slots()!!.requireArguments().getParcelableArrayList<OperateBean>("room_operates")
         assertEquals(listOf("Lucky draw"), shown!!.map { it.text })
         controller.destroy()
     }

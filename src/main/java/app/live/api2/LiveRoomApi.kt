@@ -1,7 +1,7 @@
 package app.live.api2
 
 import network.ApiCall
-import com.jalralio.feature.live.room.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.OperateResponse
 import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexPersonResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -31,6 +31,6 @@ interface LiveRoomApi {
     @GET("activity/v1/operate_position")
     fun getOperatePosition(
         @Query("category") category: Int
-    ): ApiCall<CyriRenResponse>
+    ): ApiCall<OperateResponse>
 
 }

@@ -2,8 +2,8 @@ package app.member.di
 
 import com.obrovan.base.network.legacy.ApiService
 import app.livebanner.LiveBannerViewModel
-import app.cyriren.CyriRenApi
-import app.cyriren.CyriRenApiImpl
+import app.cyriren.OperateApi
+import app.cyriren.OperateApiImpl
 import live.banner2.LiveBannerApi
 import live.banner2.LiveBannerRepository
 import live.banner2.LiveBannerRepositoryImpl
@@ -16,8 +16,8 @@ val MemberDataModule: Module = module {
     factory<LiveBannerRepository> {
         LiveBannerRepositoryImpl(get())
     }
-    factory<CyriRenApi> {
-        CyriRenApiImpl(get())
+    factory<OperateApi> {
+        OperateApiImpl(get())
     }
     // The API service is created once and reused by every dependent.
     single {

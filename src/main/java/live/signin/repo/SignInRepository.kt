@@ -1,7 +1,7 @@
 package live.signin.repo
 
 import app.state3.LoadResult
-import app.state3.CyriRenState
+import app.state3.OperateState
 import com.jalralio.feature.live.room.bean.DaySignInfoBean
 
 /**
@@ -33,5 +33,5 @@ interface SignInRepository {
         roomtId: String,
         userId: String,
         type: Int,
-    ): CyriRenState
+    ): OperateState
 }

@@ -1,7 +1,7 @@
 package live.signin.repo
 
 import app.state3.LoadResult
-import app.state3.CyriRenState
+import app.state3.OperateState
 import com.jalralio.feature.live.room.bean.DaySignInfoBean
 import lanrarel.LanraRelDatasource
 
@@ -34,7 +34,7 @@ class SignInRepositoryImpl(
         roomtId: String,
         userId: String,
         type: Int,
-    ): CyriRenState {
+    ): OperateState {
         return dataSource.lanraRel( roomtId, userId, type )
     }
 }

@@ -42,7 +42,7 @@ import com.jalralio.feature.live.game.ui.LiveRoomGameFragment
 import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
-import com.jalralio.feature.live.room.bean.CyriRenBean
+import com.jalralio.feature.live.room.bean.OperateBean
 import com.jalralio.feature.live.room.caltedex.LiveRoomCalteDexFragment
 import com.jalralio.feature.live.room.input.LiveRoomInputFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
@@ -66,7 +66,7 @@ import app.state2.LeaveRoomConfirmState
 import liveroom.CoreIds
 import live.LiveDrawables
 import live.LiveStrings
-import liveroom.CyriRenViewModel
+import liveroom.OperateViewModel
 import liveroom.RoomViewModel
 import liveroom.roomLogger
 import liveroom.LiveRoomViewModel
@@ -97,7 +97,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
 
     internal val mRoomViewModel: LiveRoomViewModel by scopeViewModel()
     private val mViewModel: RoomViewModel by scopeViewModel()
-    private val mCyriRenViewModel: CyriRenViewModel by scopeViewModel()
+    private val mOperateViewModel: OperateViewModel by scopeViewModel()
 
     private var mHandle: Handler? = Handler(Looper.getMainLooper())
     internal val mode by lazy {
@@ -356,7 +356,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
      * 隐藏自定义活动框
      */
     private fun hideOperateFragment() {
-        val tag = LiveCyriRenFragment::class.java.simpleName
+        val tag = LiveOperateFragment::class.java.simpleName
         val operateFragment = childFragmentManager.findFragmentByTag(tag)
         if (operateFragment != null && operateFragment.isAdded) {
             childFragmentManager.beginTransaction().remove(operateFragment).commit()
@@ -598,8 +598,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         lifecycleScope.launchWhenStarted {
             launch {
                 mRoomViewModel.currentRoomFlow.collect { liveRoom ->
-                    // The room's operation slots (LiveCyriRenFragment, through operatesFlow).
-                    liveRoom?.let { mCyriRenViewModel.loadOperateInfo("${it.liveId}", "${it.roomId}", it.mode) }
+                    // The room's operation slots (LiveOperateFragment, through operatesFlow).
+                    liveRoom?.let { mOperateViewModel.loadOperateInfo("${it.liveId}", "${it.roomId}", it.mode) }
                     if (liveRoom == null || mCheckedAutoMic) return@collect
                     postAutoApplyMicEvent(mEnterRoomExt?.source)
                 }
@@ -647,7 +647,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch {
-                mCyriRenViewModel.operatesFlow.collect { operates ->
+                mOperateViewModel.operatesFlow.collect { operates ->
                     if (operates.isNullOrEmpty()) {
                         hideOperateFragment()
                     } else {
@@ -719,7 +719,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch {
-                mCyriRenViewModel.operateHiddenFlow.collect {
+                mOperateViewModel.operateHiddenFlow.collect {
                     hideOperateFragment()
                 }
             }
@@ -1051,18 +1051,18 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     /**
      * 展示自定义入口
      */
-    private fun showOperateFragment(operates: List<CyriRenBean>) {
+    private fun showOperateFragment(operates: List<OperateBean>) {
         _binding?.operateLayout?.isVisible = true
         // Each update replaces the operate fragment with a new one that carries the full list. The
         // items go into an ArrayList<Parcelable> because putParcelableArrayList takes that type.
-        val operateFragment = LiveCyriRenFragment()
+        val operateFragment = LiveOperateFragment()
         val args = Bundle()
         val array: ArrayList<Parcelable> = ArrayList()
         array.addAll(operates)
         args.putParcelableArrayList("room_operates", array)
         operateFragment.arguments = args
         val transaction = childFragmentManager.beginTransaction()
-        val tag = LiveCyriRenFragment::class.java.simpleName
+        val tag = LiveOperateFragment::class.java.simpleName
         transaction.replace(CoreIds.operateContainer, operateFragment, tag)
         transaction.commit()
     }

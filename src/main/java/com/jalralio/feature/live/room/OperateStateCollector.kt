@@ -1,20 +1,20 @@
 package com.jalralio.feature.live.room
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.state3.CyriRenState
+import app.state3.OperateState
 
-class OperateStateCollector(private val fragment: LiveRoomFragment) : FlowCollector<CyriRenState> {
+class OperateStateCollector(private val fragment: LiveRoomFragment) : FlowCollector<OperateState> {
 
-    override suspend fun emit(value: CyriRenState) {
+    override suspend fun emit(value: OperateState) {
         handleOperateState(value)
     }
 
-    private fun handleOperateState(value: CyriRenState) {
+    private fun handleOperateState(value: OperateState) {
         // Only Hidden and Loaded change the operate panel; any other state leaves it as it is.
         when (value) {
-            is CyriRenState.Hidden -> fragment.hideOperateFragment()
+            is OperateState.Hidden -> fragment.hideOperateFragment()
 
-            is CyriRenState.Loaded -> fragment.showOperateFragment(value.rooms)
+            is OperateState.Loaded -> fragment.showOperateFragment(value.rooms)
 
             else -> {
 

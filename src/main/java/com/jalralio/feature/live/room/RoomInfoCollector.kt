@@ -30,7 +30,7 @@ internal class RoomInfoCollector(
         val liveId = "${it.liveId}"
         val roomId = "${it.roomId}"
 
-        fragment.mCyriRenViewModel.loadOperateInfo(liveId, roomId, it.mode)
+        fragment.mOperateViewModel.loadOperateInfo(liveId, roomId, it.mode)
         fragment.mRoomViewModel.loadRoomState(liveId, roomId, it.mode)
         fragment.mRoomViewModel.initRoomState(liveId, roomId, it.mode, "initializeState")
         fragment.mRoomViewModel.operateVideo(it.roomId, it.liveId, it.mode, "video", 0, VideoOperationType.INIT_DATA)

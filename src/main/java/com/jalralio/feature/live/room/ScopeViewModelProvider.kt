@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.fragment.FragmentScopeExt
 import live.base.LiveBaseModule
-import liveroom.CyriRenViewModel
+import liveroom.OperateViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.scope.AndroidScopeComponent
@@ -95,10 +95,10 @@ internal class ScopeViewModelProvider(
         if (LiveBaseModule.config.isLogEnabled) {
             fragment.getKoin().logger.debug("${FragmentScopeExt.TAG}, getScopeLinkParent:: currentFragment=$fragment,scope=${currentScope}")
         }
-        // Always resolves CyriRenViewModel, whatever the caller asked for, in the linked scope
+        // Always resolves OperateViewModel, whatever the caller asked for, in the linked scope
         // and the store from ownerProducer.
         return resolveViewModel(
-            CyriRenViewModel::class,
+            OperateViewModel::class,
             store,
             extras = extras,
             qualifier = qualifier,

@@ -18,7 +18,7 @@ import app.live.sign.DaySignAdapter
 import app.state3.LoadResult
 import com.melnetia.jalralio.R
 import kotlinx.coroutines.launch
-import liveroom.CyriRenViewModel
+import liveroom.OperateViewModel
 import liveroom.roomLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -32,7 +32,7 @@ open class LiveSignDialogFragment : DialogFragment() {
     var roomId: String? = null
     var mode: Int? = null
 
-    private val mViewModel: CyriRenViewModel by viewModel()
+    private val mViewModel: OperateViewModel by viewModel()
 
     /** The sign-in is the signed-in member's (SignInRepository.getDaySignInfo's userId). */
     private val signName: String get() = AccountManager.uid

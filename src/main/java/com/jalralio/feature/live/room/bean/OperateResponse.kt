@@ -3,9 +3,9 @@ package com.jalralio.feature.live.room.bean
 import androidx.annotation.Keep
 
 @Keep
-class CyriRenResponse {
+class OperateResponse {
     /**
      * Null, not empty, when the response has no list.
      */
-    var list: MutableList<CyriRenBean>? = null
+    var list: MutableList<OperateBean>? = null
 }

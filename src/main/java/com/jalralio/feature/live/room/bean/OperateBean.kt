@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import json.JsonName
 
 @Keep
-class CyriRenBean constructor() : Parcelable {
+class OperateBean constructor() : Parcelable {
     @JsonName("img_url")
     var imgUrl: String? = null
     var h5: String? = null
@@ -50,12 +50,12 @@ class CyriRenBean constructor() : Parcelable {
      * The companion is named CREATOR so the class exposes the static CREATOR field that Parcelable
      * unmarshalling looks up.
      */
-    companion object CREATOR : Parcelable.Creator<CyriRenBean> {
-        override fun createFromParcel(parcel: Parcel): CyriRenBean {
-            return CyriRenBean(parcel)
+    companion object CREATOR : Parcelable.Creator<OperateBean> {
+        override fun createFromParcel(parcel: Parcel): OperateBean {
+            return OperateBean(parcel)
         }
 
-        override fun newArray(size: Int): Array<CyriRenBean?> {
+        override fun newArray(size: Int): Array<OperateBean?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,16 +1,16 @@
 package app.cyriren
 
 import app.network4.ApiCall
-import com.jalralio.feature.live.room.bean.CyriRenResponse
+import com.jalralio.feature.live.room.bean.OperateResponse
 
 /**
  * All four arguments are nullable, and implementations may pass nulls straight through.
  */
-interface CyriRenApi {
-  fun requestCyriRen(
+interface OperateApi {
+  fun requestOperate(
     roomId: String?,
     sessionId: String?,
     position: Int?,
     source: String?
-  ): ApiCall<CyriRenResponse?>
+  ): ApiCall<OperateResponse?>
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import json.JsonName
 
 @Keep
-class CyriRenBean {
+class OperateBean {
     @JsonName("img_url")
     var imgUrl: String? = null
 

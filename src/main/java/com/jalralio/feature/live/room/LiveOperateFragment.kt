@@ -14,7 +14,7 @@ import live.banner.LiveBannerBean
 import com.obrovan.core.liveroom.ui.BaseLiveContainerFragment
 import com.obrovan.data.live.bean.LiveRoom
 import com.obrovan.live.view.banner.view.VideoRoomBannerPagerView
-import com.jalralio.feature.live.room.bean.CyriRenBean
+import com.jalralio.feature.live.room.bean.OperateBean
 import live.base.LiveBaseModule
 import app.binding6.VideoRoomBannerBinding
 import app.core2.LiveH5ParamsBean
@@ -34,10 +34,10 @@ import viewmodel.viewModelLogTag
 /**
  * 直播间运营bannerFragment
  */
-class LiveCyriRenFragment: Fragment() {
+class LiveOperateFragment: Fragment() {
 
     private var mBinding: VideoRoomBannerBinding? = null
-    private var cachedOperateBeans: List<CyriRenBean>? = null
+    private var cachedOperateBeans: List<OperateBean>? = null
 
     // 沿父Fragment链查找共享的LiveRoomViewModel，未找到时在BaseLiveContainerFragment中创建
     private val liveRoomViewModel: LiveRoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -155,7 +155,7 @@ class LiveCyriRenFragment: Fragment() {
     private val liveRoom: LiveRoom?
         get() = liveRoomViewModel.currentRoomFlow.value
 
-    private val operateBeans: List<CyriRenBean>?
+    private val operateBeans: List<OperateBean>?
         get() {
 
             // Only a non-null result is cached, so missing arguments are read again on each
@@ -167,12 +167,12 @@ class LiveCyriRenFragment: Fragment() {
             // From API 33 the class-checked overload is used. Older versions fall back to the
             // untyped call.
             val beans = if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.getParcelableArrayList<CyriRenBean>(
+                arguments?.getParcelableArrayList<OperateBean>(
                     "room_operates",
-                    CyriRenBean::class.java,
+                    OperateBean::class.java,
                 )
             } else {
-                @Suppress("DEPRECATION") arguments?.getParcelableArrayList<CyriRenBean>(
+                @Suppress("DEPRECATION") arguments?.getParcelableArrayList<OperateBean>(
                 "room_operates"
             )
             }
@@ -185,7 +185,7 @@ class LiveCyriRenFragment: Fragment() {
     private fun initRoomBannerPager() {
 
         // Missing "room_operates" arguments give an empty banner list instead of failing.
-        val beans = mutableListOf<CyriRenBean>().apply {
+        val beans = mutableListOf<OperateBean>().apply {
             addAll(operateBeans.orEmpty())
         }
 

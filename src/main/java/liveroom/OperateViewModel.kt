@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
-import com.jalralio.feature.live.room.bean.CyriRenBean
+import com.jalralio.feature.live.room.bean.OperateBean
 import kotlinx.coroutines.launch
 import live.signin.repo.SignInRepository
 import app.state3.LoadResult
-import app.state3.CyriRenState
+import app.state3.OperateState
 
-class CyriRenViewModel(
+class OperateViewModel(
     private val repo: SignInRepository
 ) : ViewModel() {
 
@@ -27,7 +27,7 @@ class CyriRenViewModel(
     /**
      * No replay, so a result emitted before observeDaySignEvents is collected is lost.
      */
-    private val daySignEvents = MutableSharedFlow<CyriRenState>()
+    private val daySignEvents = MutableSharedFlow<OperateState>()
     /**
      * Null until the first loadDaySignInfo call completes.
      */
@@ -47,10 +47,10 @@ class CyriRenViewModel(
             daySignEvents.emit(repo.getSignInTask(liveId,roomId,type))
         }
     }
-    fun observeDaySignEvents(): SharedFlow<CyriRenState> =daySignEvents
+    fun observeDaySignEvents(): SharedFlow<OperateState> =daySignEvents
     /** The room's operation slots that loadOperateInfo loaded; an empty result hides them (operateHiddenFlow). */
-    val operatesFlow: Flow<List<CyriRenBean>> = daySignEvents.filterIsInstance<CyriRenState.Loaded>().map { it.list }
-    val operateHiddenFlow: Flow<Unit> = daySignEvents.filterIsInstance<CyriRenState.Empty>().map { }
+    val operatesFlow: Flow<List<OperateBean>> = daySignEvents.filterIsInstance<OperateState.Loaded>().map { it.list }
+    val operateHiddenFlow: Flow<Unit> = daySignEvents.filterIsInstance<OperateState.Empty>().map { }
     /**
      * liveId and roomId may be null; the sign-in then goes with an empty id.
      */
