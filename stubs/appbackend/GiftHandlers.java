@@ -432,7 +432,7 @@ final class GiftHandlers {
         return out;
     }
 
-    /** A list of CaldaRenMemberResponse, highest score first. */
+    /** A list of ContributionMemberResponse, highest score first. */
     private synchronized Object dailySendGiftRank(Req req) {
         Map<String, Long> scores = dailyRank.getOrDefault(req.str("room_id", ""), Map.of());
         List<Map.Entry<String, Long>> entries = new ArrayList<>(scores.entrySet());

@@ -10,26 +10,26 @@ import app.image.ImageLoader
 import app.router.Router
 import app.ui.adapter2.MedalAdapter
 import com.melnetia.jalralio.R
-import contribution.CaldaRenBean
+import contribution.ContributionBean
 import gift.res.GiftResRepository
 
 class ContributionAdapter(
     private val isMale: Boolean,
     val onClickFollow: (String) -> Unit,
 ) :
-    ListAdapter<CaldaRenBean, ContributionViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<ContributionBean, ContributionViewHolder>(DIFF_CALLBACK) {
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CaldaRenBean>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ContributionBean>() {
             // Identity is full equality, so an edited bean is treated as a removed item plus an
             // inserted one, not as a change.
             override fun areItemsTheSame(
-                oldItem: CaldaRenBean,
-                newItem: CaldaRenBean
+                oldItem: ContributionBean,
+                newItem: ContributionBean
             ): Boolean = oldItem == newItem
 
             override fun areContentsTheSame(
-                oldItem: CaldaRenBean,
-                newItem: CaldaRenBean
+                oldItem: ContributionBean,
+                newItem: ContributionBean
             ): Boolean = oldItem == newItem
         }
     }

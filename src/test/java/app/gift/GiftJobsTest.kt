@@ -13,8 +13,8 @@ import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import appbackend.StubBackend
-import caldaren.CaldaRenApi
-import caldaren.CaldaRenRepo
+import caldaren.ContributionApi
+import caldaren.ContributionRepo
 import app.redpacket.RedPacketApi
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
@@ -95,12 +95,12 @@ class GiftJobsTest {
         giftSentBy("ana", "9", giftId = 2, count = 1)
         giftSentBy("bea", "9", giftId = 3, count = 2)
         giftSentBy("cho", "10", giftId = 4, count = 1)
-        onBackend(CaldaRenApi::class.java)
+        onBackend(ContributionApi::class.java)
 
         // The ranking dialog, by the route the task bar and the schema link open.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = Router.navigateWithParams("/live/daily_contribution", "roomId" to "9") as BaseBottomDialogFragment
-        dialog.show(activity.supportFragmentManager, "CaldaRenDialog")
+        dialog.show(activity.supportFragmentManager, "ContributionDialog")
         val end = System.currentTimeMillis() + 10_000
         fun rows() = (dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? ContributionAdapter)?.currentList.orEmpty()
         while (rows().isEmpty() && System.currentTimeMillis() < end) {
@@ -110,7 +110,7 @@ class GiftJobsTest {
         assertEquals(listOf("bea", "ana"), rows().map { it.nickname })
         assertEquals(listOf("200", "10"), rows().map { it.score })
         assertEquals(listOf(1, 2), rows().map { it.number })
-        assertEquals(ContributionState.Empty, GlobalContext.get().get<CaldaRenRepo>().getCaldaRenList(11L))
+        assertEquals(ContributionState.Empty, GlobalContext.get().get<ContributionRepo>().getContributionList(11L))
     }
 
     @Test

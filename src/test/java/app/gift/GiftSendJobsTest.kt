@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
 import appbackend.StubBackend
-import caldaren.CaldaRenApi
-import caldaren.CaldaRenRepoImpl
+import caldaren.ContributionApi
+import caldaren.ContributionRepoImpl
 import com.google.gson.JsonObject
 import com.obrovan.base.network.legacy.ApiService
 import com.jalralio.feature.live.grab_red_packet.dialog.GrabRedPacketDialog
@@ -123,7 +123,7 @@ class GiftSendJobsTest {
         assertEquals(70, sent.goldCounts)
         assertEquals(70L, gold(me))
 
-        val ranking = CaldaRenRepoImpl(service(CaldaRenApi::class.java)).getCaldaRenList(7L)
+        val ranking = ContributionRepoImpl(service(ContributionApi::class.java)).getContributionList(7L)
         val top = (ranking as ContributionState.Success).data.single()
         assertEquals(me, top.memberId)
         assertEquals("me", top.nickname)

@@ -1,6 +1,6 @@
 package app.databinding.contribution;
 
-import di.CaldaRenLayoutIds;
+import di.ContributionLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public abstract class AbsSummaryBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static AbsSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (AbsSummaryBinding) ViewDataBinding.inflateInternal(inflater, CaldaRenLayoutIds.contribution_summary, root, attachToRoot, component);
+        return (AbsSummaryBinding) ViewDataBinding.inflateInternal(inflater, ContributionLayoutIds.contribution_summary, root, attachToRoot, component);
     }
 
     /**

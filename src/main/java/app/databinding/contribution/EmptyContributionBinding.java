@@ -1,6 +1,6 @@
 package app.databinding.contribution;
 
-import di.CaldaRenViewIds;
+import di.ContributionViewIds;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,8 +24,8 @@ public class EmptyContributionBinding extends AbsEmptyContributionBinding {
 
     static {
         // Slot 0 is the root and views take slots 1 and 2, hence an array size of 3.
-        sViewsWithIds.put(CaldaRenViewIds.icon_view, 1);
-        sViewsWithIds.put(CaldaRenViewIds.empty_text, 2);
+        sViewsWithIds.put(ContributionViewIds.icon_view, 1);
+        sViewsWithIds.put(ContributionViewIds.empty_text, 2);
     }
     /**
      * All bits set until the constructor's invalidateAll.

@@ -1,6 +1,6 @@
 package app.databinding.contribution;
 
-import di.CaldaRenViewIds;
+import di.ContributionViewIds;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,13 +30,13 @@ public class SummaryBinding extends AbsSummaryBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(CaldaRenViewIds.time_text, 1);
-        sViewsWithIds.put(CaldaRenViewIds.avatar_view, 2);
-        sViewsWithIds.put(CaldaRenViewIds.name_text, 3);
-        sViewsWithIds.put(CaldaRenViewIds.summary_recycler_view, 4);
-        sViewsWithIds.put(CaldaRenViewIds.state_text_view, 5);
-        sViewsWithIds.put(CaldaRenViewIds.badge_view, 6);
-        sViewsWithIds.put(CaldaRenViewIds.count_text, 7);
+        sViewsWithIds.put(ContributionViewIds.time_text, 1);
+        sViewsWithIds.put(ContributionViewIds.avatar_view, 2);
+        sViewsWithIds.put(ContributionViewIds.name_text, 3);
+        sViewsWithIds.put(ContributionViewIds.summary_recycler_view, 4);
+        sViewsWithIds.put(ContributionViewIds.state_text_view, 5);
+        sViewsWithIds.put(ContributionViewIds.badge_view, 6);
+        sViewsWithIds.put(ContributionViewIds.count_text, 7);
     }
     /**
      * Starts with all bits set until invalidateAll narrows it.

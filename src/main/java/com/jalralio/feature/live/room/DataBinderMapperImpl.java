@@ -7,10 +7,10 @@ import androidx.databinding.NoLayoutDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.effects.ImageOverlayBindingImpl;
-import app.databinding.contribution.CaldaRenBinding;
+import app.databinding.contribution.ContributionBinding;
 import app.databinding.contribution.EmptyContributionBinding;
 import app.databinding.contribution.SummaryBinding;
-import di.CaldaRenLayoutIds;
+import di.ContributionLayoutIds;
 import app.module3.AudioMicLayoutIds;
 
 /**
@@ -35,13 +35,13 @@ public class DataBinderMapperImpl extends NoLayoutDataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for live_no_face_tip is invalid. Received: " + view.getTag());
     }
-    if (layoutId == CaldaRenLayoutIds.daily_contribution && "layout/daily_contribution_0".equals(view.getTag())) {
-      return new CaldaRenBinding(component, view);
+    if (layoutId == ContributionLayoutIds.daily_contribution && "layout/daily_contribution_0".equals(view.getTag())) {
+      return new ContributionBinding(component, view);
     }
-    if (layoutId == CaldaRenLayoutIds.view_daily_contribution_empty && "layout/view_daily_contribution_empty_0".equals(view.getTag())) {
+    if (layoutId == ContributionLayoutIds.view_daily_contribution_empty && "layout/view_daily_contribution_empty_0".equals(view.getTag())) {
       return new EmptyContributionBinding(component, view);
     }
-    if (layoutId == CaldaRenLayoutIds.contribution_summary && "layout/contribution_summary_0".equals(view.getTag())) {
+    if (layoutId == ContributionLayoutIds.contribution_summary && "layout/contribution_summary_0".equals(view.getTag())) {
       return new SummaryBinding(component, view);
     }
     if (layoutId != AudioMicLayoutIds.imageOverlay) {

@@ -31,7 +31,7 @@ class JalralioModule : IModule {
         _meta.routes.put("/schema/family_apply_list", RouteInfo("/schema/family_apply_list", RouteType.COMPONENT, app.schema.handlers.FamilyApplyListHandler::class.java))
         _meta.routes.put("/schema/grab_red_packet_result", RouteInfo("/schema/grab_red_packet_result", RouteType.COMPONENT, app.schema.handlers.GrabRedPacketHandler::class.java))
         _meta.routes.put("/schema/live/create", RouteInfo("/schema/live/create", RouteType.COMPONENT, app.schema.handlers.LiveRoomHandler::class.java))
-        _meta.routes.put("/schema/live/daily_contribution_list", RouteInfo("/schema/live/daily_contribution_list", RouteType.COMPONENT, app.schema.handlers.CaldaRenHandler::class.java))
+        _meta.routes.put("/schema/live/daily_contribution_list", RouteInfo("/schema/live/daily_contribution_list", RouteType.COMPONENT, app.schema.handlers.ContributionHandler::class.java))
         _meta.routes.put("/schema/main_tab", RouteInfo("/schema/main_tab", RouteType.COMPONENT, app.schema.handlers.MainTabHandler::class.java))
         // Paths mix slash forms such as "/schema/member/edit_profile" with underscore forms such
         // as "/schema/member_edit". They are distinct keys that map to different handlers.

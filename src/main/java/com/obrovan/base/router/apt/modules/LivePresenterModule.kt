@@ -5,7 +5,7 @@ import app.module.IModule
 import app.router.table.InjectionInfo
 import app.router.table.RouteInfo
 import app.router.table.RouteTable
-import com.jalralio.feature.live.daily.contribution.CaldaRenDialog
+import com.jalralio.feature.live.daily.contribution.ContributionDialog
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivityInjection
 import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
@@ -26,7 +26,7 @@ class LivePresenterModule : IModule {
         routes["/live/live_presenter_evaluate"] =
             RouteInfo("/live/live_presenter_evaluate", RouteType.ACTIVITY, LiveEvaluateActivity::class.java)
         routes["/live/daily_contribution"] =
-            RouteInfo("/live/daily_contribution", RouteType.FRAGMENT, CaldaRenDialog::class.java)
+            RouteInfo("/live/daily_contribution", RouteType.FRAGMENT, ContributionDialog::class.java)
         injections["com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity"] =
             InjectionInfo(LiveEvaluateActivity::class.java, LiveEvaluateActivityInjection::class.java)
     }

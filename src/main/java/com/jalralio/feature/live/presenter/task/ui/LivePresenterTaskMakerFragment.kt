@@ -128,7 +128,7 @@ class LivePresenterTaskMakerFragment : Fragment() {
                     "isHost" to liveRoomViewModel?.isHost().toString(),
                     "recommendKey" to getRecomIdFromFragment(this)
                 ) as? BaseBottomDialogFragment
-                dialog?.show(childFragmentManager, "CaldaRenDialog")
+                dialog?.show(childFragmentManager, "ContributionDialog")
 
             }
             // 进度

@@ -7,7 +7,7 @@ import com.melnetia.jalralio.R
  * BottomSheetDialog puts around the content. The others are its bindings' views (res/layout/daily_contribution,
  * view_daily_contribution_empty, contribution_summary).
  */
-object CaldaRenViewIds {
+object ContributionViewIds {
     val bottomSheet: Int = com.google.android.material.R.id.design_bottom_sheet
     @JvmField val title_text: Int = R.id.title_text
     @JvmField val container: Int = R.id.container
@@ -25,7 +25,7 @@ object CaldaRenViewIds {
 }
 
 /** The daily contribution dialog's bound layouts. */
-object CaldaRenLayoutIds {
+object ContributionLayoutIds {
     @JvmField val daily_contribution: Int = R.layout.daily_contribution
     @JvmField val view_daily_contribution_empty: Int = R.layout.view_daily_contribution_empty
     @JvmField val contribution_summary: Int = R.layout.contribution_summary

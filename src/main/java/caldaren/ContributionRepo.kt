@@ -2,9 +2,9 @@ package caldaren
 
 import contribution.ContributionState
 
-interface CaldaRenRepo {
+interface ContributionRepo {
     /**
      * 获取排行榜列表
      */
-    suspend fun getCaldaRenList(roomId: Long): ContributionState
+    suspend fun getContributionList(roomId: Long): ContributionState
 }

@@ -11,29 +11,29 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.contribution.AbsCaldaRenBinding
+import app.databinding.contribution.AbsContributionBinding
 import app.util2.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import contribution.ContributionState
-import di.CaldaRenViewIds
+import di.ContributionViewIds
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.router.Router
 import ui.contribution.ContributionAdapter
-import viewmodel3.CaldaRenViewModel
+import viewmodel3.ContributionViewModel
 
-class CaldaRenDialog : BaseBottomDialogFragment() {
+class ContributionDialog : BaseBottomDialogFragment() {
 
-    private var binding: AbsCaldaRenBinding? = null
+    private var binding: AbsContributionBinding? = null
     /**
      * roomId is passed in when the view model is built, so arguments must be set before first
      * access.
      */
-    private val viewModel: CaldaRenViewModel by viewModel { parametersOf(roomId) }
+    private val viewModel: ContributionViewModel by viewModel { parametersOf(roomId) }
     /**
      * Strict parsing: only the exact text "true" gives true. "TRUE" or a missing value gives
      * false.
@@ -61,7 +61,7 @@ class CaldaRenDialog : BaseBottomDialogFragment() {
         // The binding is cached, so a recreated view reuses it and initView/initData run only
         // once.
         return binding?.root ?: run {
-            binding = AbsCaldaRenBinding.inflate(inflater, container, false)
+            binding = AbsContributionBinding.inflate(inflater, container, false)
             initView()
             initData()
             binding?.root
@@ -115,7 +115,7 @@ class CaldaRenDialog : BaseBottomDialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = dialog as? BottomSheetDialog
-        dialog?.findViewById<View?>(CaldaRenViewIds.bottomSheet)?.let {
+        dialog?.findViewById<View?>(ContributionViewIds.bottomSheet)?.let {
             // Fixes the sheet at 360dp, whatever the content height.
             it.layoutParams?.height = dpToPx(360)
         }

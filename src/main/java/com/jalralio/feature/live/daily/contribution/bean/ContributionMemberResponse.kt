@@ -17,7 +17,7 @@ import com.jalralio.data.bean.EffectBean
  * @constructor
  */
 @Keep
-data class CaldaRenMemberResponse(
+data class ContributionMemberResponse(
     val encrypt_member_id: String? = null,
     val nickname: String? = null,
     val avatar: String? = null,

@@ -7,7 +7,7 @@ import app.route3.UriHandler
 import app.router.Router
 import com.obrovan.core.uikit.containers.BaseBottomDialogFragment
 
-class CaldaRenHandler: UriHandler {
+class ContributionHandler: UriHandler {
 
     override fun handle(data: Uri) {
         // Without a FragmentActivity on top there is no fragment manager to show the dialog on, so
@@ -29,6 +29,6 @@ class CaldaRenHandler: UriHandler {
             "source" to source,
             "isHost" to isHost,
             "recommendKey" to recommendKey) as? BaseBottomDialogFragment
-        dialog?.show(activity.supportFragmentManager, "CaldaRenDialog")
+        dialog?.show(activity.supportFragmentManager, "ContributionDialog")
     }
 }

@@ -1,19 +1,19 @@
 package caldaren
 
 import contribution.ContributionState
-import contribution.CaldaRenBean
+import contribution.ContributionBean
 
-class CaldaRenRepoImpl(
-    private val api: CaldaRenApi
-) : CaldaRenRepo {
-    override suspend fun getCaldaRenList(roomId: Long): ContributionState {
+class ContributionRepoImpl(
+    private val api: ContributionApi
+) : ContributionRepo {
+    override suspend fun getContributionList(roomId: Long): ContributionState {
         val response = api.getDailyGiftRank(roomId).await()
 
         // A null or failed response falls back to an empty list, so errors reach callers as Empty
         // rather than a separate failure state.
         val infoList = if (response != null && response.isSuccess) {
             response.data?.map { item ->
-                CaldaRenBean(
+                ContributionBean(
                     memberId = item.encrypt_member_id ?: "",
                     nickname = item.nickname ?: "",
                     isFollow = item.has_follow,
@@ -34,7 +34,7 @@ class CaldaRenRepoImpl(
     }
 
     //设置排名
-    fun assignRanks(list: List<CaldaRenBean>): List<CaldaRenBean> {
+    fun assignRanks(list: List<ContributionBean>): List<ContributionBean> {
         var rank = 1
         // Mutates the beans in place and returns the same list; ranks follow server order from 1,
         // e.g. three members get 1, 2, 3.

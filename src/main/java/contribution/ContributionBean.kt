@@ -5,7 +5,7 @@ import com.jalralio.data.bean.EffectBean
 /**
  * number defaults to 0 and effect to null; both stay mutable.
  */
-data class CaldaRenBean(
+data class ContributionBean(
     val memberId: String,
     val nickname: String,
     val isFollow: Boolean,

@@ -1,6 +1,6 @@
 package app.databinding.contribution;
 
-import di.CaldaRenLayoutIds;
+import di.ContributionLayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.obrovan.core.uikit.view.UiKitLoadingView;
  * Base for the daily contribution layout's views. A subclass takes each view out of its binding
  * array by slot index and passes them to the constructor.
  */
-public abstract class AbsCaldaRenBinding extends ViewDataBinding {
+public abstract class AbsContributionBinding extends ViewDataBinding {
     @NonNull
     public final AbsEmptyContributionBinding emptyContribution;
 
@@ -39,7 +39,7 @@ public abstract class AbsCaldaRenBinding extends ViewDataBinding {
     /**
      * Each field is final and set only here. _localFieldCount goes to the base as given.
      */
-    public AbsCaldaRenBinding(Object _bindingComponent, View _root, int _localFieldCount, AbsEmptyContributionBinding emptyContribution, LinearLayout container, UiKitLoadingView loadingView, RecyclerView recyclerView, TextView titleText) {
+    public AbsContributionBinding(Object _bindingComponent, View _root, int _localFieldCount, AbsEmptyContributionBinding emptyContribution, LinearLayout container, UiKitLoadingView loadingView, RecyclerView recyclerView, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyContribution = emptyContribution;
         this.container = container;
@@ -54,15 +54,15 @@ public abstract class AbsCaldaRenBinding extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static AbsCaldaRenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (AbsCaldaRenBinding) ViewDataBinding.inflateInternal(inflater, CaldaRenLayoutIds.daily_contribution, root, attachToRoot, component);
+    public static AbsContributionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (AbsContributionBinding) ViewDataBinding.inflateInternal(inflater, ContributionLayoutIds.daily_contribution, root, attachToRoot, component);
     }
 
     /**
      * Uses whatever default component DataBindingUtil holds, which can be null.
      */
     @NonNull
-    public static AbsCaldaRenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static AbsContributionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

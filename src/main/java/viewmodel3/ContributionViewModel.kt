@@ -3,9 +3,9 @@ package viewmodel3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obrovan.core.common.bean.ExtBean
-import contribution.CaldaRenBean
-import contribution.ContributionState as CaldaRenUIState
-import caldaren.CaldaRenRepo
+import contribution.ContributionBean
+import contribution.ContributionState
+import caldaren.ContributionRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,18 +13,18 @@ import kotlinx.coroutines.launch
 import relation.live.FollowBean
 import app.di5.ImSdkHolder
 
-class CaldaRenViewModel(private val uid: Long, private val repo: CaldaRenRepo) :
+class ContributionViewModel(private val uid: Long, private val repo: ContributionRepo) :
     ViewModel() {
-    private val uiState: MutableStateFlow<CaldaRenUIState> =
-        MutableStateFlow(CaldaRenUIState.Loading)
+    private val uiState: MutableStateFlow<ContributionState> =
+        MutableStateFlow(ContributionState.Loading)
 
-    val uiState1: StateFlow<CaldaRenUIState>
+    val uiState1: StateFlow<ContributionState>
         get() = uiState
 
     init {
         // State stays Loading until the repo returns; its result replaces it wholesale.
         viewModelScope.launch(Dispatchers.IO) {
-            uiState.value = repo.getCaldaRenList(uid)
+            uiState.value = repo.getContributionList(uid)
         }
     }
 
@@ -41,12 +41,12 @@ class CaldaRenViewModel(private val uid: Long, private val repo: CaldaRenRepo) :
             ) { followBean: FollowBean? ->
                 if (followBean != null) {
                     // 关注成功后将列表中对应成员标记为已关注
-                    val list = if ((uiState.value is CaldaRenUIState.Success))
-                        (uiState.value as CaldaRenUIState.Success).data
+                    val list = if ((uiState.value is ContributionState.Success))
+                        (uiState.value as ContributionState.Success).data
                     else emptyList()
                     // If the state is not Success, a successful follow sets it to an empty
                     // Success.
-                    val newList = ArrayList<CaldaRenBean>(list.size)
+                    val newList = ArrayList<ContributionBean>(list.size)
                     for (bean in list) {
                         var newBean = bean
                         // Every entry with this memberId is marked, including duplicates.
@@ -56,7 +56,7 @@ class CaldaRenViewModel(private val uid: Long, private val repo: CaldaRenRepo) :
                         newList.add(newBean)
                     }
                     // Beans are copied rather than mutated, so the new list is a distinct value.
-                    uiState.value = CaldaRenUIState.Success(newList)
+                    uiState.value = ContributionState.Success(newList)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.databinding.contribution;
 
-import di.CaldaRenLayoutIds;
-import di.CaldaRenViewIds;
+import di.ContributionLayoutIds;
+import di.ContributionViewIds;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrovan.core.uikit.view.UiKitLoadingView;
 import com.obrovan.core.uikit.view.stateview.StateConstraintLayout;
 
-public class CaldaRenBinding extends AbsCaldaRenBinding {
+public class ContributionBinding extends AbsContributionBinding {
 
     /**
      * Six slots: 0 is the root, 1 the included empty-state binding, and 2 to 5 the plain views
@@ -30,13 +30,13 @@ public class CaldaRenBinding extends AbsCaldaRenBinding {
     static {
         // binding 1 is the included empty-state layout
         sIncludes.setIncludes(0, new String[]{"view_daily_contribution_empty"},
-            new int[]{1}, new int[]{CaldaRenLayoutIds.view_daily_contribution_empty});
+            new int[]{1}, new int[]{ContributionLayoutIds.view_daily_contribution_empty});
         // These slot numbers must match the casts in the three-argument constructor. Swapping two
         // would give a view to the wrong field or fail the cast.
-        sViewsWithIds.put(CaldaRenViewIds.title_text, 2);
-        sViewsWithIds.put(CaldaRenViewIds.container, 3);
-        sViewsWithIds.put(CaldaRenViewIds.recycler_view, 4);
-        sViewsWithIds.put(CaldaRenViewIds.loading_view, 5);
+        sViewsWithIds.put(ContributionViewIds.title_text, 2);
+        sViewsWithIds.put(ContributionViewIds.container, 3);
+        sViewsWithIds.put(ContributionViewIds.recycler_view, 4);
+        sViewsWithIds.put(ContributionViewIds.loading_view, 5);
     }
     /**
      * Every bit starts set, so the binding counts as pending even before the constructor's
@@ -47,11 +47,11 @@ public class CaldaRenBinding extends AbsCaldaRenBinding {
     @NonNull
     public final StateConstraintLayout rootLayout;
 
-    public CaldaRenBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public ContributionBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, sIncludes, sViewsWithIds));
     }
 
-    public CaldaRenBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    public ContributionBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 1
             , (AbsEmptyContributionBinding) _bindings[1]
             , (LinearLayout) _bindings[3]

@@ -1,7 +1,7 @@
 package caldaren
 
 import network.ApiCall
-import com.jalralio.feature.live.daily.contribution.bean.CaldaRenMemberResponse
+import com.jalralio.feature.live.daily.contribution.bean.ContributionMemberResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -9,7 +9,7 @@ import retrofit2.http.Query
  * Each call returns the room's daily gift ranking; the repository takes the list order as the
  * rank.
  */
-interface CaldaRenApi {
+interface ContributionApi {
     /**
      * 排行榜：每日贡献榜
      * @param roomId 房间号
@@ -17,5 +17,5 @@ interface CaldaRenApi {
     @GET("task/v1/daily_send_gift_rank")
     fun getDailyGiftRank(
         @Query("room_id") roomId: Long
-    ): ApiCall<List<CaldaRenMemberResponse>>
+    ): ApiCall<List<ContributionMemberResponse>>
 }
