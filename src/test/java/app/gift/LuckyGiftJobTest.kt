@@ -14,7 +14,7 @@ import app.liveroom.ui.LiveRoomViewModel
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.jalralio.feature.live.room.caltedex.LiveRoomCalteDexFragment
+import com.jalralio.feature.live.room.caltedex.LiveRoomFloatScreenFragment
 import com.melnetia.jalralio.R
 import com.obrovan.gift_panel.giftpanel.ui.SendGiftPanelFragmentB
 import org.junit.Assert.assertEquals
@@ -44,7 +44,7 @@ class LuckyGiftJobTest : SignedInAppTestBase() {
         val room = RoomDialogsJobsTest.RoomHost()   // the room screen's scope, which the floating screen finds
         val roomHost = GiftPanelJobTest.RoomHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, room).add(roomHost, "room").commitNow()
-        val floating = LiveRoomCalteDexFragment()
+        val floating = LiveRoomFloatScreenFragment()
         val banners = Router.navigate("/live/side_effects") as Fragment
         room.childFragmentManager.beginTransaction().add(room.requireView().id, floating).add(room.requireView().id, banners).commitNow()
         val vm = ViewModelProvider(roomHost)[LiveRoomViewModel::class.java]

@@ -1,7 +1,7 @@
 package feature.live.di
 
-import caltedex.CalteDexSource
-import live.caltedex.CalteDexViewModel
+import caltedex.FloatScreenSource
+import live.caltedex.FloatScreenViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeDSL
 
@@ -9,10 +9,10 @@ object LiveModuleDefinitions {
     fun defineLiveModule(moduleScope: ScopeDSL) {
         moduleScope.run {
 
-            // factory builds a new repository for each lookup, so each CalteDexViewModel gets
+            // factory builds a new repository for each lookup, so each FloatScreenViewModel gets
             // its own.
-            factory<CalteDexSource> { LiveRepositoryFactory(this, it) }
-            viewModel<CalteDexViewModel> { LiveViewModelFactory(this, it) }
+            factory<FloatScreenSource> { LiveRepositoryFactory(this, it) }
+            viewModel<FloatScreenViewModel> { LiveViewModelFactory(this, it) }
 
         }
     }

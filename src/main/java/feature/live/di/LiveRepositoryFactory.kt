@@ -1,17 +1,17 @@
 package feature.live.di
 
 import app.cache3.PageCache
-import caltedex.CalteDexSource
-import caltedex.LiveCalteDexRepo
+import caltedex.FloatScreenSource
+import caltedex.LiveFloatScreenRepo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LiveRepositoryFactory : Function2<Scope, ParametersHolder, CalteDexSource> {
+object LiveRepositoryFactory : Function2<Scope, ParametersHolder, FloatScreenSource> {
     /**
-     * This returns a narrower type than CalteDexSource. The parameters are ignored, and
+     * This returns a narrower type than FloatScreenSource. The parameters are ignored, and
      * PageCache must resolve in scope.
      */
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LiveCalteDexRepo {
-        return LiveCalteDexRepo(scope.get<PageCache>())
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LiveFloatScreenRepo {
+        return LiveFloatScreenRepo(scope.get<PageCache>())
     }
 }

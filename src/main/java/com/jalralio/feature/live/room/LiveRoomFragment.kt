@@ -43,7 +43,7 @@ import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
 import com.jalralio.feature.live.room.bean.OperateBean
-import com.jalralio.feature.live.room.caltedex.LiveRoomCalteDexFragment
+import com.jalralio.feature.live.room.caltedex.LiveRoomFloatScreenFragment
 import com.jalralio.feature.live.room.input.LiveRoomInputFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
@@ -574,13 +574,13 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             }
         }
 
-        val liveCalteDexFragmentTag = "LiveCalteDexFragment"
-        val calteDexFragment =
-            fragmentManager.findFragmentByTag(liveCalteDexFragmentTag)
-        if (calteDexFragment == null || !calteDexFragment.isAdded) {
+        val liveFloatScreenFragmentTag = "LiveFloatScreenFragment"
+        val floatScreenFragment =
+            fragmentManager.findFragmentByTag(liveFloatScreenFragmentTag)
+        if (floatScreenFragment == null || !floatScreenFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.calteDexContainer, LiveRoomCalteDexFragment(),
-                liveCalteDexFragmentTag
+                CoreIds.calteDexContainer, LiveRoomFloatScreenFragment(),
+                liveFloatScreenFragmentTag
             ).commitAllowingStateLoss()
         }
     }

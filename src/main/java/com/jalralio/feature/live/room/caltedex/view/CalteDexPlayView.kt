@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import app.queues.TrackBuffer
 import app.base.EventBusUtil
 import com.obrovan.core.effect.view.analysis.EffectEventScene
-import com.jalralio.feature.live.room.caltedex.bean.CalteDex
+import com.jalralio.feature.live.room.caltedex.bean.FloatScreen
 import databinding.FrameBinding
 import effect.BaseEffectRes
 import effect.EffectRequest
-import app.caltedex.CalteDexQueue
+import app.caltedex.FloatScreenQueue
 import app.request.RequestHandler
 import app.core2.HtmlUtils
 import app.image.ImageLoader
@@ -25,7 +25,7 @@ import app.log4.LogFacade
 import app.gift3.TrackQueue
 import app.route3.RouteDispatcher
 import app.router.Router
-import app.model3.CalteDexClickEvent
+import app.model3.FloatScreenClickEvent
 import text.TextUtil as StringUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -35,13 +35,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CalteDexPlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), TrackQueue<CalteDex> {
+) : FrameLayout(context, attrs, defStyleAttr), TrackQueue<FloatScreen> {
 
     private val logTag = CalteDexPlayView::class.java.simpleName
-    private val queue: TrackBuffer<CalteDex> = CalteDexQueue()
+    private val queue: TrackBuffer<FloatScreen> = FloatScreenQueue()
 
     /**
-     * While true, playNextCalteDex returns without polling, so only one item is ever on screen.
+     * While true, playNextFloatScreen returns without polling, so only one item is ever on screen.
      */
     private var playing = AtomicBoolean(false)
 
@@ -66,7 +66,7 @@ class CalteDexPlayView @JvmOverloads constructor(
     }
 
     private fun handleButtonClick(clickType: Int?, clickJump: String?) {
-        LogFacade.verbose(logTag, "clickCalteDexButton :: clickType = $clickType, clickJump = $clickJump")
+        LogFacade.verbose(logTag, "clickFloatScreenButton :: clickType = $clickType, clickJump = $clickJump")
         when (clickType) {
             1 -> {
                 if (!TextUtils.isEmpty(clickJump)) {
@@ -85,21 +85,21 @@ class CalteDexPlayView @JvmOverloads constructor(
                 } else if (!StringUtil.isEmpty(clickJump) && clickJump?.contains("?") != true) {
                     jumpUrl = "${clickJump}?start_room_ignore_mic=yes"
                 }
-                LogFacade.verbose(logTag, "clickCalteDexButton :: url = $jumpUrl")
+                LogFacade.verbose(logTag, "clickFloatScreenButton :: url = $jumpUrl")
                 RouteDispatcher.dispatchUrl(jumpUrl)
             }
             3 -> {
-                EventBusUtil.post(CalteDexClickEvent())
+                EventBusUtil.post(FloatScreenClickEvent())
             }
         }
     }
 
-    private fun doCalteDexAnim(animDuration: Long) {
+    private fun doFloatScreenAnim(animDuration: Long) {
         // Nothing is shown for this item, but the queue still advances.
         if (animDuration <= 0) {
-            LogFacade.verbose(logTag, "doCalteDexAnim :: return, playNextCalteDex, animDuration=$animDuration")
+            LogFacade.verbose(logTag, "doFloatScreenAnim :: return, playNextFloatScreen, animDuration=$animDuration")
             playing.set(false)
-            playNextCalteDex()
+            playNextFloatScreen()
             return
         }
 
@@ -143,17 +143,17 @@ class CalteDexPlayView @JvmOverloads constructor(
             override fun onAnimationRepeat(p0: Animation?) {
             }
 
-            // The flag must be cleared before playNextCalteDex, or that call returns at once
+            // The flag must be cleared before playNextFloatScreen, or that call returns at once
             // and the queue stalls.
             override fun onAnimationEnd(p0: Animation?) {
                 playing.set(false)
                 requireBinding.root.visibility = INVISIBLE
-                LogFacade.verbose(logTag, "doCalteDexAnim :: onAnimationEnd")
-                (playNextCalteDex())
+                LogFacade.verbose(logTag, "doFloatScreenAnim :: onAnimationEnd")
+                (playNextFloatScreen())
             }
 
             override fun onAnimationStart(p0: Animation?) {
-                LogFacade.verbose(logTag, "doCalteDexAnim :: onAnimationStart")
+                LogFacade.verbose(logTag, "doFloatScreenAnim :: onAnimationStart")
                 playing.set(true)
                 // The root was hidden during loading, so new content appears only as it slides in.
                 requireBinding.root.visibility = VISIBLE
@@ -162,12 +162,12 @@ class CalteDexPlayView @JvmOverloads constructor(
         requireBinding.root.startAnimation(aniSet)
     }
 
-    private fun loadCalteDexView(nextCalteDex: CalteDex) {
+    private fun loadFloatScreenView(nextFloatScreen: FloatScreen) {
         LogFacade.info(
             logTag,
-            "loadCalteDexView :: avatar = ${nextCalteDex.headIcon}, bg = ${nextCalteDex.effectId}" +
-                    " title = ${nextCalteDex.title}, content = ${nextCalteDex.contentText}, endIcon = ${nextCalteDex.tailIcon}" +
-                    " buttonClickJump = ${nextCalteDex.buttonClickJump}"
+            "loadFloatScreenView :: avatar = ${nextFloatScreen.headIcon}, bg = ${nextFloatScreen.effectId}" +
+                    " title = ${nextFloatScreen.title}, content = ${nextFloatScreen.contentText}, endIcon = ${nextFloatScreen.tailIcon}" +
+                    " buttonClickJump = ${nextFloatScreen.buttonClickJump}"
         )
 
         // Hide the root and stop the previous effect before new content is bound.
@@ -177,21 +177,21 @@ class CalteDexPlayView @JvmOverloads constructor(
         // Set before the effect result arrives, so items enqueued meanwhile wait in the queue.
         playing.set(true)
 
-        requireBinding.contentView.text = HtmlUtils.fromHtml(nextCalteDex.contentText)
+        requireBinding.contentView.text = HtmlUtils.fromHtml(nextFloatScreen.contentText)
         requireBinding.contentView.isSelected = true
-        requireBinding.titleView.text = HtmlUtils.fromHtml(nextCalteDex.title)
+        requireBinding.titleView.text = HtmlUtils.fromHtml(nextFloatScreen.title)
         requireBinding.titleView.isSelected = true
-        ImageLoader.loadImage(requireBinding.headIconView, nextCalteDex.headIcon, isCircle = true)
-        ImageLoader.loadImage(requireBinding.targetHeadIconView, nextCalteDex.targetHeadIcon, isCircle = true)
-        ImageLoader.loadImage(requireBinding.tailIconView, nextCalteDex.tailIcon)
+        ImageLoader.loadImage(requireBinding.headIconView, nextFloatScreen.headIcon, isCircle = true)
+        ImageLoader.loadImage(requireBinding.targetHeadIconView, nextFloatScreen.targetHeadIcon, isCircle = true)
+        ImageLoader.loadImage(requireBinding.tailIconView, nextFloatScreen.tailIcon)
 
         // Replaced for each item, so a click always acts on the item being shown.
         requireBinding.root.setOnClickListener {
-            handleButtonClick(nextCalteDex.buttonClickType, nextCalteDex.buttonClickJump)
+            handleButtonClick(nextFloatScreen.buttonClickType, nextFloatScreen.buttonClickJump)
         }
 
-        nextCalteDex.effectId.let {
-            val duration = nextCalteDex.showDuration ?: 0L
+        nextFloatScreen.effectId.let {
+            val duration = nextFloatScreen.showDuration ?: 0L
             playVideoBgEffect(it, duration)
         }
     }
@@ -200,24 +200,24 @@ class CalteDexPlayView @JvmOverloads constructor(
      * Makes the check-then-poll atomic with respect to other synchronized calls on this view.
      */
     @Synchronized
-    private fun playNextCalteDex() {
+    private fun playNextFloatScreen() {
         when {
             playing.get() -> {
-                LogFacade.verbose(logTag, "playNextCalteDex :: return, isPlaying = true")
+                LogFacade.verbose(logTag, "playNextFloatScreen :: return, isPlaying = true")
                 return
             }
             // While detached, items stay queued instead of being dropped.
             !isAttachedToWindow -> {
-                LogFacade.verbose(logTag, "playNextCalteDex :: return, isAttachedToWindow = false")
+                LogFacade.verbose(logTag, "playNextFloatScreen :: return, isAttachedToWindow = false")
                 return
             }
         }
-        val nextCalteDex: CalteDex? = queue.poll()
+        val nextFloatScreen: FloatScreen? = queue.poll()
 
-        if (null == nextCalteDex) {
-            LogFacade.verbose(logTag, "playNextCalteDex :: return, nextCalteDex is null")
+        if (null == nextFloatScreen) {
+            LogFacade.verbose(logTag, "playNextFloatScreen :: return, nextFloatScreen is null")
         } else {
-            loadCalteDexView(nextCalteDex)
+            loadFloatScreenView(nextFloatScreen)
         }
     }
 
@@ -235,12 +235,12 @@ class CalteDexPlayView @JvmOverloads constructor(
             ) {
                 LogFacade.error(logTag, "playVideoBgEffect :: onError :: error=${error.message}")
                 playing.set(false)
-                playNextCalteDex()
+                playNextFloatScreen()
             }
 
             override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes?) {
                 LogFacade.verbose(logTag, "playVideoBgEffect :: onStart :: showDuration = $showDuration")
-                doCalteDexAnim(showDuration)
+                doFloatScreenAnim(showDuration)
             }
 
             override fun onFinish(request: EffectRequest, effectRes: BaseEffectRes?) {
@@ -262,14 +262,14 @@ class CalteDexPlayView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        playNextCalteDex()
+        playNextFloatScreen()
     }
 
-    override fun enqueue(calteDex: CalteDex) {
-        LogFacade.verbose(logTag, "startPlay :: calteDex=$calteDex")
+    override fun enqueue(floatScreen: FloatScreen) {
+        LogFacade.verbose(logTag, "startPlay :: floatScreen=$floatScreen")
         // If something is already playing, the item just waits; it is polled when the current one
         // ends.
-        queue.offer(calteDex)
-        playNextCalteDex()
+        queue.offer(floatScreen)
+        playNextFloatScreen()
     }
 }

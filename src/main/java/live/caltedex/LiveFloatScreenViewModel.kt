@@ -2,23 +2,23 @@ package live.caltedex
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jalralio.feature.live.room.caltedex.bean.CalteDex
-import caltedex.CalteDexSource
+import com.jalralio.feature.live.room.caltedex.bean.FloatScreen
+import caltedex.FloatScreenSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class CalteDexViewModel(
-    calteDexRepo: CalteDexSource
+class FloatScreenViewModel(
+    floatScreenRepo: FloatScreenSource
 ) : ViewModel() {
 
-    private val screens = MutableSharedFlow<CalteDex>()
+    private val screens = MutableSharedFlow<FloatScreen>()
 
     init {
         // Collection lives in viewModelScope and ends when the ViewModel is cleared.
         viewModelScope.launch {
             launch {
-                calteDexRepo.observeCalteDex().collect {
+                floatScreenRepo.observeFloatScreen().collect {
                     // Null values from the repository are dropped, so collectors receive only
                     // non-null screens.
                     if (it != null) {
@@ -29,5 +29,5 @@ class CalteDexViewModel(
         }
     }
 
-    val screenFlow: Flow<CalteDex> get() = screens
+    val screenFlow: Flow<FloatScreen> get() = screens
 }

@@ -1,17 +1,17 @@
 package app.caltedex
 
 import app.queues.TrackBuffer
-import com.jalralio.feature.live.room.caltedex.bean.CalteDex
+import com.jalralio.feature.live.room.caltedex.bean.FloatScreen
 import java.util.LinkedList
 import java.util.Queue
 
 /**
  * Items leave in first-in, first-out order, and poll returns null once the queue is empty.
  */
-class CalteDexQueue : TrackBuffer<CalteDex> {
-    private val queue: Queue<CalteDex> = LinkedList()
+class FloatScreenQueue : TrackBuffer<FloatScreen> {
+    private val queue: Queue<FloatScreen> = LinkedList()
 
-    override fun poll(): CalteDex? {
+    override fun poll(): FloatScreen? {
         return queue.poll()
     }
 
@@ -19,7 +19,7 @@ class CalteDexQueue : TrackBuffer<CalteDex> {
         queue.clear()
     }
 
-    override fun offer(t: CalteDex) {
+    override fun offer(t: FloatScreen) {
         queue.offer(t)
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.jalralio.feature.live.room.caltedex.bean.CalteDex
+import com.jalralio.feature.live.room.caltedex.bean.FloatScreen
 import databinding.LiveRoomFloatScreenBinding
 import debug.DebugSwitch
 import kotlin.LazyThreadSafetyMode
@@ -24,15 +24,15 @@ import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import live.caltedex.CalteDexViewModel
+import live.caltedex.FloatScreenViewModel
 
 /**
- * LiveRoomCalteDexFragment
+ * LiveRoomFloatScreenFragment
  *
  * 直播间的飘屏展示
  *
  */
-class LiveRoomCalteDexFragment : Fragment() {
+class LiveRoomFloatScreenFragment : Fragment() {
 
     private var _binding: LiveRoomFloatScreenBinding? = null
 
@@ -46,7 +46,7 @@ class LiveRoomCalteDexFragment : Fragment() {
      * The lazy body below runs only on the first read of mViewModel, and NONE mode means no
      * locking on that read.
      */
-    private val mViewModel: CalteDexViewModel by run {
+    private val mViewModel: FloatScreenViewModel by run {
         val qualifier: Qualifier? = null
         val ownerProducer: () -> Fragment = { this }
         val extrasProducer: (() -> CreationExtras)? = null
@@ -161,7 +161,7 @@ class LiveRoomCalteDexFragment : Fragment() {
             // Resolution uses currentScope, which may be an ancestor's scope rather than this
             // fragment's own scope.
             resolveViewModel(
-                CalteDexViewModel::class,
+                FloatScreenViewModel::class,
                 viewModelStore,
                 extras = extras,
                 qualifier = qualifier,
@@ -182,7 +182,7 @@ class LiveRoomCalteDexFragment : Fragment() {
                 // Screens are shown one at a time in emission order; collect suspends for as long
                 // as the flow stays active.
                 mViewModel.screenFlow.collect {
-                    playCalteDex(it)
+                    playFloatScreen(it)
                 }
             }
         }
@@ -190,7 +190,7 @@ class LiveRoomCalteDexFragment : Fragment() {
     }
 
     //播放浮屏
-    private fun playCalteDex(screen: CalteDex) {
+    private fun playFloatScreen(screen: FloatScreen) {
         binding.calteDexView.enqueue(screen)
     }
 

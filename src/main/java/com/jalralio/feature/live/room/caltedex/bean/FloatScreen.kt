@@ -3,7 +3,7 @@ package com.jalralio.feature.live.room.caltedex.bean
 import androidx.annotation.Keep
 
 @Keep
-class CalteDex {
+class FloatScreen {
     var effectId: Int = 0
     var headIcon: String? = null
     var targetHeadIcon: String? = null

@@ -1,15 +1,15 @@
 package caltedex
 
-import com.jalralio.feature.live.room.caltedex.bean.CalteDex
+import com.jalralio.feature.live.room.caltedex.bean.FloatScreen
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Float Screen Data source
  */
-interface CalteDexSource{
+interface FloatScreenSource{
 
      /**
       * Null emissions mean a message carried no float screen to show.
       */
-     fun observeCalteDex(): Flow<CalteDex?>
+     fun observeFloatScreen(): Flow<FloatScreen?>
 }
