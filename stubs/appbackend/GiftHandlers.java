@@ -75,7 +75,7 @@ final class GiftHandlers {
         backend.route("gift/v1/red_packet/popup_list", this::redPacketPopupList);
         backend.route("gift/v1/red_packet/grab", this::grabRedPacket);
         backend.route("gift/v1/red_packet/grab_list", this::grabList);
-        backend.route("gift/v1/send_ligar_gift", this::sendLigarGift);
+        backend.route("gift/v1/send_ligar_gift", this::sendFlirtGift);
         backend.route("task/v1/matchmaker_task_entry", this::matchmakerTaskEntry);
     }
 
@@ -415,10 +415,10 @@ final class GiftHandlers {
     }
 
     /**
-     * The flirt gift (SendLigarGiftBean: target_id, room_id, live_id, text): the sender pays the price the remote
-     * settings name (modules.all.ligar_switch.ligar_gift_price; 800 when unset, as the app's LigarConfig).
+     * The flirt gift (SendFlirtGiftBean: target_id, room_id, live_id, text): the sender pays the price the remote
+     * settings name (modules.all.ligar_switch.ligar_gift_price; 800 when unset, as the app's FlirtConfig).
      */
-    private synchronized Object sendLigarGift(Req req) {
+    private synchronized Object sendFlirtGift(Req req) {
         String memberId = caller(req);
         String target = req.required("target_id");
         if (store.member(target) == null) {

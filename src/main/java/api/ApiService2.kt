@@ -12,7 +12,7 @@ import com.jalralio.feature.live.room.bean.OperateResponse
 import com.jalralio.feature.foundation.bean.MemberDetailBean
 import com.jalralio.feature.foundation.bean.RemainCardBean
 import com.jalralio.feature.foundation.bean.ReplyListBean
-import com.jalralio.feature.foundation.bean.SendLigarGiftBean
+import com.jalralio.feature.foundation.bean.SendFlirtGiftBean
 import com.evdevik.data.analysis.ext.repo.bean.UploadEventRequest
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -63,7 +63,7 @@ interface ApiService2 {
      * The bean is serialized by the converter as the whole request body.
      */
     @POST("gift/v1/send_ligar_gift")
-    fun sendLigarGift(@Body body: SendLigarGiftBean): ApiCall<Any>
+    fun sendFlirtGift(@Body body: SendFlirtGiftBean): ApiCall<Any>
 
     /**
      * FormUrlEncoded is required for Field parameters; target_id and source go in the body as form

@@ -55,8 +55,8 @@ class ExchangeDiamondsViewModel(
     val exchangeSignal = _exchangeEvent.asSharedFlow()
 
     // 延迟获取开关状态
-    private val ligarSwitch = lazy { LigarSwitchCheck.invoke() }
-    val isLigarEnabled: Boolean get() = ligarSwitch.value
+    private val flirtSwitch = lazy { FlirtSwitchCheck.invoke() }
+    val isFlirtEnabled: Boolean get() = flirtSwitch.value
 
     init {
         // The three loads run at the same time and may finish in any order; each writes only its
@@ -68,7 +68,7 @@ class ExchangeDiamondsViewModel(
             launch(Dispatchers.IO) {
                 // Only one withdraw source is loaded, so the other flow keeps its start value:
                 // withdrawInfo stays Idle, or the agent list stays null.
-                if (isLigarEnabled) {
+                if (isFlirtEnabled) {
                     loadWithdrawAgentList()
                 } else {
                     loadWithDrawInfo()
@@ -86,7 +86,7 @@ class ExchangeDiamondsViewModel(
 
 
     fun openCashOut() {
-        if (isLigarEnabled) {
+        if (isFlirtEnabled) {
             app.router.Router.navigateWithParams(
                 path = "/webview",
                 "page_url" to "https://h5.cashout.example/webview/page/view/cashOut/index.html",

@@ -21,7 +21,7 @@ interface HomeRecommendRepo {
   /**
    * The Boolean reports whether the server accepted the gift.
    */
-  suspend fun sendLigarGift(targetId: String, sicBoId: String): Boolean
+  suspend fun sendFlirtGift(targetId: String, sicBoId: String): Boolean
   /**
    * The Boolean reports whether the server accepted the swipe report.
    */

@@ -5,7 +5,7 @@ import com.pelvinix.jalralio.feature.home.recommend.api.AppActivityDialogBean
 import com.pelvinix.jalralio.feature.home.recommend.bean.HomeRecommendBeanWrapper
 import com.pelvinix.jalralio.feature.home.recommend.repo.bean.RecommendBannerBean
 import com.jalralio.feature.foundation.bean.RemainCardBean
-import com.jalralio.feature.foundation.bean.SendLigarGiftBean
+import com.jalralio.feature.foundation.bean.SendFlirtGiftBean
 import home.state.BannerResult
 import home.state.RecommendResult
 import home.state.ReplyResult
@@ -70,9 +70,9 @@ class HomeRecommendRepoImpl constructor(val api: ApiService2): HomeRecommendRepo
     return RecommendResult.RecommendError(response?.message ?: "")
   }
 
-  override suspend fun sendLigarGift(targetId: String, sicBoId: String): Boolean {
+  override suspend fun sendFlirtGift(targetId: String, sicBoId: String): Boolean {
     // sicBoId is sent in the bean's text field.
-    return api.sendLigarGift(SendLigarGiftBean(targetId, text = sicBoId)).await()?.isSuccess == true
+    return api.sendFlirtGift(SendFlirtGiftBean(targetId, text = sicBoId)).await()?.isSuccess == true
   }
 
   override suspend fun getReplyList(): ReplyResult {

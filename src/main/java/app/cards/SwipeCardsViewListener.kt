@@ -16,7 +16,7 @@ interface SwipeCardsViewListener {
 
     fun onRightCardExit(data: HomeRecommendBean?, newData: HomeRecommendBean?)
 
-    fun onClickLigar(data: HomeRecommendBean?)
+    fun onClickFlirt(data: HomeRecommendBean?)
 
     fun onLeftCardExit(data: HomeRecommendBean?, newData: HomeRecommendBean?)
 

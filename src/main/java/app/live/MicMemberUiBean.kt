@@ -1,7 +1,7 @@
 package app.live
 
 /**
- * showLigar is the only mutable field; changing it alters equals and hashCode.
+ * showFlirt is the only mutable field; changing it alters equals and hashCode.
  */
 data class MicMemberUiBean(
     val id:String? = null,
@@ -15,5 +15,5 @@ data class MicMemberUiBean(
     val avatarSvgaImg: String? = null,
     val showAutoInviteBt: Boolean = false,
     val payMicIcon: String? = null,
-    var showLigar: Boolean = false
+    var showFlirt: Boolean = false
 )

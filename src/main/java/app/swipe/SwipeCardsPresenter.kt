@@ -46,8 +46,8 @@ class SwipeCardsPresenter(
                 swipeListener?.onRightCardExit(data, newData)
             }
 
-            override fun onClickLigar(data: HomeRecommendBean?) {
-                LogFacade.info(tag, "onClickLigar :: data = $data")
+            override fun onClickFlirt(data: HomeRecommendBean?) {
+                LogFacade.info(tag, "onClickFlirt :: data = $data")
                 // Clicks without data are logged but not forwarded.
                 data?:return
 

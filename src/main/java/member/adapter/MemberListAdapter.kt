@@ -28,17 +28,17 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
 
     private val tag = MemberListAdapter::class.java.simpleName
 
-    // Ligar 开关状态（通过全局配置读取）
-    private val isLigarOpen by lazy {
+    // Flirt 开关状态（通过全局配置读取）
+    private val isFlirtOpen by lazy {
         // Evaluated once on first access and cached for the adapter's lifetime; any missing config
         // level counts as off.
         AppRuntime.store.setting.modules?.all?.ligar_switch?.android_open == true
     }
 
-    fun isLigarEnabled(): Boolean = isLigarOpen
+    fun isFlirtEnabled(): Boolean = isFlirtOpen
 
     /**
-     * Follow clicks fire only in Ligar mode; message and say-hi clicks only when it is off.
+     * Follow clicks fire only in Flirt mode; message and say-hi clicks only when it is off.
      */
     interface ItemActionListener {
         fun onMessageClick(item: MemberState)
@@ -112,9 +112,9 @@ class MemberListAdapter(private val listener: ItemActionListener?) :
             holder.binding.recyclerView.visibility = View.GONE
         }
 
-        // 根据 Ligar 开关控制按钮状态
-        if (isLigarEnabled()) {
-            // Ligar 开启：使用 Follow 按钮
+        // 根据 Flirt 开关控制按钮状态
+        if (isFlirtEnabled()) {
+            // Flirt 开启：使用 Follow 按钮
             holder.binding.btnFollow.visibility =
                 if (item.relationType == RelationType.FOLLOWED || item.relationType == RelationType.NONE) View.VISIBLE else View.GONE
 

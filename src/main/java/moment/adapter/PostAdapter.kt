@@ -22,7 +22,7 @@ import app.router.Router
 import app.transition.TransitionExtra
 import app.util2.dpToPx
 import com.pelvinix.jalralio.config.setting.bean.module.AllSettingModule
-import com.pelvinix.jalralio.config.setting.bean.relation.LigarConfig
+import com.pelvinix.jalralio.config.setting.bean.relation.FlirtConfig
 import com.obrovan.base.network.legacy.ApiService
 import com.obrovan.base.network.legacy.bean.ResponseWrapper
 import com.obrovan.data.member_info.bean.LiveStatus
@@ -324,7 +324,7 @@ class PostAdapter(
 
             else -> Unit
         }
-        // This runs after the model-specific block above, so when the ligar switch is on it
+        // This runs after the model-specific block above, so when the flirt switch is on it
         // overrides that block. Chat and message buttons are hidden, and follow follows
         // showFollowBtn even in HOME, where the block had hidden it.
         val settingModules = AppRuntime.store.setting.modules
@@ -332,8 +332,8 @@ class PostAdapter(
             val allSettingModuleBean: AllSettingModule? =
                 settingModules.all
             if (allSettingModuleBean != null) {
-                val ligarSwitch: LigarConfig? = allSettingModuleBean.ligar_switch
-                if (ligarSwitch != null && ligarSwitch.android_open) {
+                val flirtSwitch: FlirtConfig? = allSettingModuleBean.ligar_switch
+                if (flirtSwitch != null && flirtSwitch.android_open) {
                     mPostCardView?.binding?.chatButton?.visibility = View.GONE
                     mPostCardView?.binding?.messageButton?.visibility = View.GONE
                     if (mPostCardView?.binding?.followButton != null) {

@@ -41,7 +41,7 @@ class SwipeCardsDeckTest {
             override fun canSwipe() = false
             override fun onSwipeCardBlocked() { events += "blocked" }
             override fun onRightCardExit(data: HomeRecommendBean?, newData: HomeRecommendBean?) { exited = data to newData }
-            override fun onClickLigar(data: HomeRecommendBean?) {}
+            override fun onClickFlirt(data: HomeRecommendBean?) {}
             override fun onLeftCardExit(data: HomeRecommendBean?, newData: HomeRecommendBean?) { events += "left" }
             override fun onAdapterAboutToEmpty(index: Int) {}
             override fun onCreateCardView(): View = View(activity)

@@ -20,7 +20,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.live.stage.MembersListViewModel
 import appbackend.SignedInAppTestBase
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
 import com.melnetia.jalralio.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -52,9 +52,9 @@ class RoomDialogsJobsTest : SignedInAppTestBase() {
         backend.store().saveMember(me, backend.store().member(me).apply { addProperty("gold_count", 1000) })
         val activity = screen()
 
-        SendLigarGiftDialog.show(guest, 1L, 2L, null, activity.supportFragmentManager)
+        SendFlirtGiftDialog.show(guest, 1L, 2L, null, activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SendLigarGiftDialog>().single()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SendFlirtGiftDialog>().single()
         dialog.requireView().findViewById<View>(R.id.send_ligar_gift_clayout).performClick()
 
         settle { !dialog.isAdded }

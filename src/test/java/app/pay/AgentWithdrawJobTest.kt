@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Core job 25, agent mode: with the ligar switch on, a woman's diamond link opens the withdraw page listing the agents. */
+/** Core job 25, agent mode: with the flirt switch on, a woman's diamond link opens the withdraw page listing the agents. */
 @RunWith(RobolectricTestRunner::class)
 class AgentWithdrawJobTest : SignedInAppTestBase() {
 

@@ -19,7 +19,7 @@ import com.jalralio.feature.foundation.event.EvenSendFlirtGift
 import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
 import com.jalralio.feature.live.room.stage.RoomAllUsersFragment
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.data.live.bean.EnterRoomExt
@@ -95,8 +95,8 @@ class StageRoutesJobTest : SignedInAppTestBase() {
         val hostId = member("Host")
         signIn("Flirter")
         val host = enterRoom(hostId)
-        val ligar = host.open("/live/send_flirt_gift_dialog_new", "target_id" to hostId, "live_id" to 1L, "room_id" to 2L)
-        assertEquals(true, ligar is SendLigarGiftDialog && ligar.isAdded)
+        val sendFlirtDialog = host.open("/live/send_flirt_gift_dialog_new", "target_id" to hostId, "live_id" to 1L, "room_id" to 2L)
+        assertEquals(true, sendFlirtDialog is SendFlirtGiftDialog && sendFlirtDialog.isAdded)
 
         val listener = FlirtGiftListener()
         EventBus.getDefault().register(listener)

@@ -31,7 +31,7 @@ class MessageViewHolder(private val binding: MessageSimpleBinding) : RecyclerVie
      */
     override fun bind(bean: MessageUIBean?) {
         MessageBinder.applyLayoutAlignment(bean, null, binding.container)
-        val msgExtend = bean?.getLigarRewardMsg()
+        val msgExtend = bean?.getFlirtRewardMsg()
         // Holders are recycled, so the icon is hidden first. Only "got" and "normal" show it
         // again, so "expired" and any other status keep it hidden.
         binding.icon.visibility = View.GONE

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * - 推荐卡片列表加载（分页、预加载）
  * - 卡片剩余数量统计
  * - 卡片状态维护（可视 / 不可视卡片列表）
- * - Ligar Gift 发送与发送状态维护
+ * - Flirt Gift 发送与发送状态维护
  */
 class HomeCardViewModel(
     private val recommendRepo: HomeRecommendRepo
@@ -49,9 +49,9 @@ class HomeCardViewModel(
     private val remainCardSize = MutableStateFlow(0)
 
     /**
-     * Ligar Gift 发送状态流
+     * Flirt Gift 发送状态流
      */
-    private val ligarGiftState = MutableStateFlow<UiState>(UiState.Idle)
+    private val flirtGiftState = MutableStateFlow<UiState>(UiState.Idle)
 
     private var page = 1
 
@@ -69,44 +69,44 @@ class HomeCardViewModel(
     }
 
     /**
-     * 重置 Ligar Gift 状态为 Idle
+     * 重置 Flirt Gift 状态为 Idle
      */
-    fun resetSendLigarGiftState() {
+    fun resetSendFlirtGiftState() {
         // The reset runs in a coroutine, so the state may still be non-Idle right after this call
         // returns.
         viewModelScope.launch {
-            ligarGiftState.emit(UiState.Idle)
+            flirtGiftState.emit(UiState.Idle)
         }
     }
 
     /**
-     * 发送 Ligar Gift
+     * 发送 Flirt Gift
      * 维护发送中 / 成功 / 失败状态
      * @param targetId 接收方用户ID
      * @param message 附带的消息
      */
-    fun sendLigarGift(targetId: String, message: String) {
+    fun sendFlirtGift(targetId: String, message: String) {
         viewModelScope.launch {
             // 进入发送中状态
 
-            ligarGiftState.emit(UiState.Loading)
+            flirtGiftState.emit(UiState.Loading)
             try {
-                val success = recommendRepo.sendLigarGift(targetId, message)
+                val success = recommendRepo.sendFlirtGift(targetId, message)
                 if (success) {
-                    ligarGiftState.emit(UiState.Success(targetId))
+                    flirtGiftState.emit(UiState.Success(targetId))
                     RecommendLoggerProvider.getRecommendLogger()
-                        .debug(tag, "sendLigarGift success, targetId = $targetId")
+                        .debug(tag, "sendFlirtGift success, targetId = $targetId")
                 } else {
-                    ligarGiftState.emit(UiState.Error("failed"))
+                    flirtGiftState.emit(UiState.Error("failed"))
                     RecommendLoggerProvider.getRecommendLogger()
-                        .debug(tag, "sendLigarGift failed, targetId = $targetId")
+                        .debug(tag, "sendFlirtGift failed, targetId = $targetId")
                 }
             } catch (e: Exception) {
                 // A null exception message falls back to the same "failed" text used for a false
                 // result.
-                ligarGiftState.emit(UiState.Error(e.message ?: "failed"))
+                flirtGiftState.emit(UiState.Error(e.message ?: "failed"))
                 RecommendLoggerProvider.getRecommendLogger()
-                    .error(tag, "sendLigarGift error, targetId = $targetId, error = ${e.message}")
+                    .error(tag, "sendFlirtGift error, targetId = $targetId, error = ${e.message}")
             }
         }
     }
@@ -136,7 +136,7 @@ class HomeCardViewModel(
         }
     }
 
-    fun updateCardLigarStatus(targetId: String) {
+    fun updateCardFlirtStatus(targetId: String) {
         viewModelScope.launch {
             // 1. 拷贝原始数据（不可变 -> 可变）
             val list = remainCardList.value.toMutableList()
@@ -145,7 +145,7 @@ class HomeCardViewModel(
             // An unknown targetId leaves the list unchanged and emits nothing.
             if (index < 0) {
                 RecommendLoggerProvider.getRecommendLogger()
-                    .warn(tag, "updateCardLigarStatus: targetId = $targetId not found in remainCardList")
+                    .warn(tag, "updateCardFlirtStatus: targetId = $targetId not found in remainCardList")
                 return@launch
             }
             // 3. 更新元素
@@ -159,7 +159,7 @@ class HomeCardViewModel(
             RecommendLoggerProvider.getRecommendLogger()
                 .debug(
                     tag,
-                    "updateCardLigarStatus targetId = $targetId, ligar_status updated to 0"
+                    "updateCardFlirtStatus targetId = $targetId, ligar_status updated to 0"
                 )
         }
     }
@@ -209,9 +209,9 @@ class HomeCardViewModel(
     }
 
     /**
-     * 观察 Ligar Gift 发送状态
+     * 观察 Flirt Gift 发送状态
      */
-    fun observeLigarGiftState(): StateFlow<UiState> = ligarGiftState
+    fun observeFlirtGiftState(): StateFlow<UiState> = flirtGiftState
 
     /**
      * 加载首页卡片推荐列表（分页）

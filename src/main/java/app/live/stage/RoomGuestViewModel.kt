@@ -196,7 +196,7 @@ class RoomGuestViewModel constructor(private val mStageRepo: RoomStageRepo) : Vi
 				avatarSvgaUrl = c.member.effectUrl,
 				avatarSvgaImg = c.member.decorate,
 				// The stage's flirt button, for a guest the server marks as one to flirt with (ligar_status 1).
-				showLigar = c.member.ligarStatus == 1
+				showFlirt = c.member.flirtStatus == 1
 			)
 		)
 		// The logged-in user on a seat never gets follow or add-friend buttons.

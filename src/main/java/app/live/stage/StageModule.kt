@@ -13,7 +13,7 @@ import live.stage.repo.RoomAccessRepo
 import live.stage.repo.RoomStageRepo
 import live.stage.repo.RoomStageRepoImpl
 import stage.RoomMatchmakerTaskViewModel
-import live.stage.repo.SendLigarRepoImpl
+import live.stage.repo.SendFlirtRepoImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -24,8 +24,8 @@ val stageModule: Module = module {
     factory<MembersRepo> { MembersRepoImpl(get()) }
     viewModel { RoomAllUsersViewModel(get()) }
     viewModel { MembersListViewModel(get()) }
-    factory<RoomAccessRepo> { SendLigarRepoImpl() }
-    viewModel { SendLigarViewModel(get()) }
+    factory<RoomAccessRepo> { SendFlirtRepoImpl() }
+    viewModel { SendFlirtViewModel(get()) }
     factory<MatchmakerTaskRepo> { MatchmakerTaskRepoImpl(get(), get()) }
     viewModel { RoomMatchmakerTaskViewModel(get()) }
     // The stage's sign-in and ranking entrance, in the room's scope.

@@ -8,7 +8,7 @@ import app.liveroom.repo2.ControlMsgRepo
 import com.obrovan.core.common.bean.ExtBean
 import com.obrovan.core.liveroom.event.EvenUpdateGiftList
 import com.obrovan.core.liveroom.repo.bean.LiveRoomGagMsg
-import com.obrovan.core.liveroom.repo.bean.UpdateLigarAvatar
+import com.obrovan.core.liveroom.repo.bean.UpdateFlirtAvatar
 import com.jalralio.feature.foundation.event.EvenSendFlirtGift
 import com.jalralio.feature.live.room.input.bean.SingleGift
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +78,7 @@ class RoomInputViewModel(
             }
             launch {
                 controlMsgRepo.observeControlMsg().collect { msg ->
-                    if (msg is UpdateLigarAvatar) {
+                    if (msg is UpdateFlirtAvatar) {
                         _avatarUrl.emit(msg.avatar.orEmpty())
                     }
                 }

@@ -1,7 +1,7 @@
 package app.liveroom.stage
 
 import network.ApiCall
-import com.jalralio.feature.foundation.bean.SendLigarGiftBean
+import com.jalralio.feature.foundation.bean.SendFlirtGiftBean
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,5 +11,5 @@ interface GiftApi {
      * The body is typed Any, so no response fields are parsed.
      */
     @POST("gift/v1/send_ligar_gift")
-    fun sendLigarGift(@Body body: SendLigarGiftBean): ApiCall<Any>
+    fun sendFlirtGift(@Body body: SendFlirtGiftBean): ApiCall<Any>
 }

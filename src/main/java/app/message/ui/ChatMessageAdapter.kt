@@ -43,7 +43,7 @@ class ChatMessageAdapter constructor(
         const val TYPE_HEART_GUARD_APPLY = 17
         const val TYPE_HEART_GUARD_DISCONNECTION = 18
         const val TYPE_GOLD_BEAN_ORDER = 19 //金豆订单 type=19
-        const val TYPE_Ligar_Reward = 20//Ligar奖励 type=20
+        const val TYPE_Flirt_Reward = 20//Flirt奖励 type=20
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -73,7 +73,7 @@ class ChatMessageAdapter constructor(
             "GuardApplyCard" -> TYPE_HEART_GUARD_APPLY
             "GuardDisconnectionCard" -> TYPE_HEART_GUARD_DISCONNECTION
             "GoldBeanOrderCard" -> TYPE_GOLD_BEAN_ORDER
-            "LigarRewardMsg" -> TYPE_Ligar_Reward
+            "LigarRewardMsg" -> TYPE_Flirt_Reward
             else -> TYPE_UNKNOWN
         }
     }
@@ -162,7 +162,7 @@ class ChatMessageAdapter constructor(
             TYPE_GOLD_BEAN_ORDER-> {
                 viewHolder = GoldBeanTransferHolder.create(parent, onClickItemListener)
             }
-            TYPE_Ligar_Reward-> {
+            TYPE_Flirt_Reward-> {
                 // Reward messages reuse the generic message holder rather than a dedicated one.
                 viewHolder = MessageViewHolder.create(parent)
             }

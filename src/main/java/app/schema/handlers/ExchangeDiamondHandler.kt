@@ -20,13 +20,13 @@ class ExchangeDiamondHandler: UriHandler {
             val currentMember = MemberInfoManager.getCurrentMember()
             isFemale = currentMember?.isFemale() == true
 
-            var ligarOpen = false
+            var flirtOpen = false
             AppRuntime.store.config.modules?.all?.ligar_switch?.let {
-                ligarOpen = it.android_open
+                flirtOpen = it.android_open
             }
             // The new page needs a female current member and android_open set. A missing member or
             // config counts as false.
-            if (isFemale && ligarOpen) {
+            if (isFemale && flirtOpen) {
                 Router.navigate2("/feature/products/exchange_diamond_new")
             } else {
                 Router.navigate2("/feature/products/exchange_diamond")

@@ -61,8 +61,8 @@ fun RoomMemberBean.toMemberState(isSpeaking: Boolean): LiveMember {
             videoGiftId4 = guard?.video_gift_id_4 ?: 0,
             videoGiftImg7 = guard?.video_gift_img_7 ?: "",
             videoGiftId7 = guard?.video_gift_id_7 ?: 0,
-            ligarTargetId = guard?.target_id ?: "",
-            ligarStatus = ligar_status
+            flirtTargetId = guard?.target_id ?: "",
+            flirtStatus = ligar_status
         ),
         Mic(
             micId = mic_id,

@@ -240,10 +240,10 @@ class MemberDetailViewModel(
     }
 
     private suspend fun updateBottomButton(detail: MemberDetailBean) {
-        val ligarSwitch = AppRuntime.store.setting.modules?.all?.ligar_switch
+        val flirtSwitch = AppRuntime.store.setting.modules?.all?.ligar_switch
         // Priority order: gift button, then say hi, then chat. Only the first matching case is
         // shown, and null hides the button.
-        if (detail.isShowLigar() && ligarSwitch?.android_open == true) {
+        if (detail.isShowFlirt() && flirtSwitch?.android_open == true) {
             bottomButton.emit(
                 BottomBtnState(
                     content = I18nResources.getString(ActivityUtils.getAppContext(), R.string.member_detail_send_ligar_gift),

@@ -43,7 +43,7 @@ import appbackend.Api
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalralio.feature.live.api.LiveRoomActivity
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.effect.queue.ui.IEffectComponent
 import java.util.concurrent.CopyOnWriteArrayList
@@ -157,8 +157,8 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         fun flirt() = fragments(room).firstOrNull { it.tag == "LiveRoomGuest1Fragment" }?.view?.findViewById<View>(R.id.room_stage_guest_ligar_click)
         settle { flirt()?.visibility == View.VISIBLE }
         flirt()!!.performClick()
-        settle { fragments(room).any { it is SendLigarGiftDialog && it.view != null } }
-        val dialog = fragments(room).filterIsInstance<SendLigarGiftDialog>().single()
+        settle { fragments(room).any { it is SendFlirtGiftDialog && it.view != null } }
+        val dialog = fragments(room).filterIsInstance<SendFlirtGiftDialog>().single()
         dialog.requireView().findViewById<View>(R.id.send_ligar_gift_clayout).performClick()
         settle { !dialog.isAdded && flirt()?.visibility == View.GONE }
         assertEquals(70L, backend.store().member(me).get("gold_count").asLong)

@@ -5,7 +5,7 @@ import app.config3.AppRuntime
 import appbackend.SignedInAppTestBase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.jalralio.member.profile.ui.detail.MemberDetailActivity
@@ -104,8 +104,8 @@ class MemberDetailJobTest : SignedInAppTestBase() {
         settle { binding.tvBottomBtn.text.isNotEmpty() }
 
         binding.layoutBottomBtn.performClick()
-        var dialog: SendLigarGiftDialog? = null
-        settle { dialog = activity.supportFragmentManager.fragments.filterIsInstance<SendLigarGiftDialog>().firstOrNull(); dialog != null }
+        var dialog: SendFlirtGiftDialog? = null
+        settle { dialog = activity.supportFragmentManager.fragments.filterIsInstance<SendFlirtGiftDialog>().firstOrNull(); dialog != null }
         assertEquals(star, dialog!!.requireArguments().getString("target_id"))
         dialog!!.requireView().findViewById<View>(R.id.send_ligar_gift_clayout).performClick()
         settle { backend.store().member(me).get("gold_count").asLong == 70L && !dialog!!.isAdded }

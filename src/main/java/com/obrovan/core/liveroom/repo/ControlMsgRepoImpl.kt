@@ -572,7 +572,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     }
 
                     "LIGAR_AVATAR" -> {
-                        msg = UpdateLigarAvatar(json.optString("avatar_url") ?: "")
+                        msg = UpdateFlirtAvatar(json.optString("avatar_url") ?: "")
                     }
 
                     "LIVE_ROOM_BACKGROUND" -> {

@@ -146,7 +146,7 @@ open class MemberBean : BaseMemberBean() {
     var socialize_target_id: Int = 0
 
     /**
-     * 是否配置了Ligar
+     * 是否配置了Flirt
      */
     var ligar_status = 0
 
@@ -157,9 +157,9 @@ open class MemberBean : BaseMemberBean() {
 
 
     /**
-     * 是否配置ligar 1 是
+     * 是否配置flirt 1 是
      */
-    fun isShowLigar(): Boolean = ligar_status == 1
+    fun isShowFlirt(): Boolean = ligar_status == 1
 
     fun isMale(): Boolean {
         // sex defaults to 0, so an unfilled member reports as male.

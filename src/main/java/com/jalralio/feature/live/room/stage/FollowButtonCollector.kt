@@ -19,10 +19,10 @@ class FollowButtonCollector(
      * 更新关注按钮显示状态
      */
     private fun updateFollowVisibility(value: MicSayHiUiBean?) {
-        // A null value hides the layout, and it also stays hidden while showLigar is set.
+        // A null value hides the layout, and it also stays hidden while showFlirt is set.
         fragment.mBinding.stateLinearLayout.visibility =
-            if (value?.isShowFollowButton == true && !fragment.showLigar) View.VISIBLE else View.GONE
-        // The stored flag ignores showLigar; null stores false.
+            if (value?.isShowFollowButton == true && !fragment.showFlirt) View.VISIBLE else View.GONE
+        // The stored flag ignores showFlirt; null stores false.
         fragment.showFollowButton = (value?.isShowFollowButton == true)
     }
 }

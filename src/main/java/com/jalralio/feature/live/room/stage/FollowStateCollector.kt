@@ -16,10 +16,10 @@ class FollowStateCollector(private val fragment: LiveRoomPresenterFragment) :
             delay(500L)
 
             // 用于决策电视上方'关注'按钮是否需要显示出来
-            val isExpired = it.isShowFollowButton && (!fragment.showLigar)
+            val isExpired = it.isShowFollowButton && (!fragment.showFlirt)
             fragment.mBinding.followButton.visibility = if (isExpired) VISIBLE else GONE
 
-            // Stored even when showLigar keeps the button hidden.
+            // Stored even when showFlirt keeps the button hidden.
             fragment.showFollowButton = it.isShowFollowButton
         }
     }

@@ -82,7 +82,7 @@ class LiveRoomGuestFragment : Fragment() {
 
     internal val mViewModel: RoomGuestViewModel by scopeViewModel()
 
-    var showLigar: Boolean = false
+    var showFlirt: Boolean = false
 
     var micId: Int = 0
 
@@ -230,9 +230,9 @@ class LiveRoomGuestFragment : Fragment() {
                     showFollowButton = show
                     // The follow button shares its spot with the gift entry. It shows only when
                     // the view model wants it and the gift entry is hidden. showFollowButton is
-                    // kept so onLigarGiftSuccess can bring it back.
+                    // kept so onFlirtGiftSuccess can bring it back.
                     mBinding.stateLinearLayout.visibility =
-                        if (show && !showLigar) View.VISIBLE else View.GONE
+                        if (show && !showFlirt) View.VISIBLE else View.GONE
                 }
             }
             launch {
@@ -284,7 +284,7 @@ class LiveRoomGuestFragment : Fragment() {
             val roomId = mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L
             val liveId = mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L
             val avatarUrl: String? = mMemberInfo?.member?.avatar
-            SendLigarGiftDialog.show(userId, roomId, liveId, avatarUrl, childFragmentManager)
+            SendFlirtGiftDialog.show(userId, roomId, liveId, avatarUrl, childFragmentManager)
         }
 
         mBinding.roomPkPersonalLl.setSafeClickListener {
@@ -541,12 +541,12 @@ class LiveRoomGuestFragment : Fragment() {
             // whenever the member changes.
             handlePkUi(mRoomViewModel.pkInfoState.value)
 
-            val ligarSwitch =
+            val flirtSwitch =
                 AppRuntime.instance.store.setting.modules?.all?.ligar_switch
             // A missing settings chain counts as switched off. Showing the gift entry hides the
-            // follow button. onLigarGiftSuccess reverses this once this member receives the gift.
-            if (memberInfo.showLigar && ligarSwitch != null && ligarSwitch.android_open) {
-                showLigar = true
+            // follow button. onFlirtGiftSuccess reverses this once this member receives the gift.
+            if (memberInfo.showFlirt && flirtSwitch != null && flirtSwitch.android_open) {
+                showFlirt = true
                 mBinding.linearLayoutFive.visibility = View.VISIBLE
                 mBinding.roomStageGuestLigarClick.visibility = View.VISIBLE
                 ImageLoader.loadResource(
@@ -555,7 +555,7 @@ class LiveRoomGuestFragment : Fragment() {
                 )
                 mBinding.stateLinearLayout.visibility = View.GONE
             } else {
-                showLigar = false
+                showFlirt = false
                 mBinding.linearLayoutFive.visibility = View.GONE
                 mBinding.roomStageGuestLigarClick.visibility = View.GONE
             }
@@ -1110,11 +1110,11 @@ class LiveRoomGuestFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: GiftTarget) {
+    fun onFlirtGiftSuccess(event: GiftTarget) {
         // Only the seat whose member received the gift reacts. The follow button returns only if
         // the follow flow last asked for it.
         if (mMemberInfo?.member?.id == event.targetId) {
-            showLigar = false
+            showFlirt = false
             mBinding.linearLayoutFive.visibility = View.GONE
             mBinding.roomStageGuestLigarClick.visibility = View.GONE
             if (showFollowButton) {

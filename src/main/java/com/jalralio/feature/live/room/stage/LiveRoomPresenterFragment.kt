@@ -59,7 +59,7 @@ class LiveRoomPresenterFragment : Fragment() {
      */
     private val mBinding get() = _binding!!
     private var showFollowButton = false
-    private var showLigar = false
+    private var showFlirt = false
     private var mPkRankUrl = ""
     private var mTeamType = ""
     /**
@@ -93,11 +93,11 @@ class LiveRoomPresenterFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: GiftTarget) {
+    fun onFlirtGiftSuccess(event: GiftTarget) {
         // Reacts only to a gift aimed at this user's id. The follow button comes back only if
         // followButtonFlow last asked for it.
         if (mRoomViewModel.selfUser.id == event.targetId) {
-            showLigar = false
+            showFlirt = false
             mBinding.roomStageGuestLigarLayout.visibility = View.GONE
             mBinding.roomStageGuestLigarClick.visibility = View.GONE
             if (showFollowButton) {
@@ -179,10 +179,10 @@ class LiveRoomPresenterFragment : Fragment() {
                 mViewModel.followButtonFlow.collect { show ->
                     showFollowButton = show
                     // The last requested value is kept so the follow button can be restored once
-                    // ligar hides. The button is visible only when requested and ligar is not
+                    // flirt hides. The button is visible only when requested and flirt is not
                     // showing.
                     mBinding.roomStageFollowBtn.visibility =
-                        if (show && !showLigar) View.VISIBLE else View.GONE
+                        if (show && !showFlirt) View.VISIBLE else View.GONE
                 }
             }
             launch {
@@ -238,7 +238,7 @@ class LiveRoomPresenterFragment : Fragment() {
 
     private fun initListener() {
         mBinding.roomStageGuestLigarClick.setSafeClickListener {
-            SendLigarGiftDialog.show(
+            SendFlirtGiftDialog.show(
                 mRoomViewModel.selfUser.id,
                 mRoomViewModel.currentRoomSnapshot()?.roomId ?: 0L,
                 mRoomViewModel.currentRoomSnapshot()?.liveId ?: 0L,
@@ -423,19 +423,19 @@ class LiveRoomPresenterFragment : Fragment() {
                 binding.presenterTagIv.setImageResource(info.micResId)
                 View.VISIBLE
             }
-            val ligarSwitch = AppRuntime.instance.store.setting.modules?.all?.ligar_switch
-            // Ligar needs both the presenter flag and the remote android_open switch; a missing
-            // config counts as off. While ligar shows, the follow button is hidden. The else
-            // branch does not bring the follow button back; only followButtonFlow or a ligar gift
+            val flirtSwitch = AppRuntime.instance.store.setting.modules?.all?.ligar_switch
+            // Flirt needs both the presenter flag and the remote android_open switch; a missing
+            // config counts as off. While flirt shows, the follow button is hidden. The else
+            // branch does not bring the follow button back; only followButtonFlow or a flirt gift
             // does.
-            if (info.showLigar && ligarSwitch != null && ligarSwitch.android_open) {
-                showLigar = true
+            if (info.showFlirt && flirtSwitch != null && flirtSwitch.android_open) {
+                showFlirt = true
                 mBinding.roomStageGuestLigarLayout.visibility = View.VISIBLE
                 mBinding.roomStageGuestLigarClick.visibility = View.VISIBLE
                 ImageLoader.loadResource(mBinding.roomStageGuestLigarIv, R.drawable.live_ligar_icon)
                 mBinding.roomStageFollowBtn.visibility = View.GONE
             } else {
-                showLigar = false
+                showFlirt = false
                 mBinding.roomStageGuestLigarLayout.visibility = View.GONE
                 mBinding.roomStageGuestLigarClick.visibility = View.GONE
             }

@@ -1116,7 +1116,7 @@ class MemberDetailActivity : AppCompatActivity(), AlsScreen {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: GiftTarget) {
+    fun onFlirtGiftSuccess(event: GiftTarget) {
         // When targetMemberId is null, the reload is requested with "".
         viewModel.loadMemberInfo(targetMemberId ?: "")
     }

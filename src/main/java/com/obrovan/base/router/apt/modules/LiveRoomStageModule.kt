@@ -10,8 +10,8 @@ import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
 import com.jalralio.feature.live.room.stage.RoomMembersTabDialog
 import com.jalralio.feature.live.room.stage.RoomMembersTabDialogInjection
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialogInjection
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialogInjection
 import com.jalralio.feature.live.room.stage.dialog.LiveSendFlirtGiftDialog
 import com.jalralio.feature.live.room.stage.dialog.LiveSendFlirtGiftDialogInjection
 
@@ -32,12 +32,12 @@ class LiveRoomStageModule : IModule {
             it.routes["/live/send_flirt_gift_dialog"] = RouteInfo("/live/send_flirt_gift_dialog", RouteType.FRAGMENT, LiveSendFlirtGiftDialog::class.java)
             // The "_new" path is a separate key, so both gift dialogs stay registered side by
             // side.
-            it.routes["/live/send_flirt_gift_dialog_new"] = RouteInfo("/live/send_flirt_gift_dialog_new", RouteType.FRAGMENT, SendLigarGiftDialog::class.java)
+            it.routes["/live/send_flirt_gift_dialog_new"] = RouteInfo("/live/send_flirt_gift_dialog_new", RouteType.FRAGMENT, SendFlirtGiftDialog::class.java)
 
             // This string must equal the class's qualified name. If the class is renamed or moved,
             // the key has to change with it.
             it.injections["com.jalralio.feature.live.room.stage.RoomMembersTabDialog"] = InjectionInfo(RoomMembersTabDialog::class.java, RoomMembersTabDialogInjection::class.java)
-            it.injections["com.jalralio.feature.live.room.stage.SendLigarGiftDialog"] = InjectionInfo(SendLigarGiftDialog::class.java, SendLigarGiftDialogInjection::class.java)
+            it.injections["com.jalralio.feature.live.room.stage.SendFlirtGiftDialog"] = InjectionInfo(SendFlirtGiftDialog::class.java, SendFlirtGiftDialogInjection::class.java)
             it.injections["com.jalralio.feature.live.room.stage.dialog.LiveSendFlirtGiftDialog"] = InjectionInfo(LiveSendFlirtGiftDialog::class.java, LiveSendFlirtGiftDialogInjection::class.java)
 
         }

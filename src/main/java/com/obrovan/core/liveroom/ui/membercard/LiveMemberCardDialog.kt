@@ -350,7 +350,7 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLigarGiftSuccess(event: GiftTarget) {
+    fun onFlirtGiftSuccess(event: GiftTarget) {
         binding?.ligarLayout?.isVisible = false
         binding?.messageLayout?.isVisible = true
         binding?.messageSpacer?.isVisible = true
@@ -418,11 +418,11 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
 
         binding?.effectPlayerView?.playEffect(EffectQueueRequest().also(MemberCardEffectPlayer(memberCardBean)))
 
-        val ligarConfig =
+        val flirtConfig =
             AppRuntime.store.setting.modules?.all?.ligar_switch
 
         // 根据状态更新视图可见性
-        if (memberCardBean.isShowLigar() && ligarConfig != null && ligarConfig.android_open) {
+        if (memberCardBean.isShowFlirt() && flirtConfig != null && flirtConfig.android_open) {
             binding?.ligarLayout?.isVisible = true
             ImageLoader.loadResource(binding?.ligarIcon, R.drawable.ligar_badge)
             binding?.messageLayout?.isVisible = false

@@ -133,7 +133,7 @@ class MessageUIBean(
                 }
                 "LigarRewardMsg" -> {
                     cachedContent =
-                        JsonUtil.fromJsonWithType(content, object : TypeToken<LigarRewardMsg>() {}.type)
+                        JsonUtil.fromJsonWithType(content, object : TypeToken<FlirtRewardMsg>() {}.type)
                 }
                 "MemberCard" -> {
                     cachedContent =
@@ -201,8 +201,8 @@ class MessageUIBean(
         return (parseContent() as? GiftLightCard)
     }
 
-    fun getLigarRewardMsg(): LigarRewardMsg? {
-        return (parseContent() as? LigarRewardMsg)
+    fun getFlirtRewardMsg(): FlirtRewardMsg? {
+        return (parseContent() as? FlirtRewardMsg)
     }
 
     fun getMemberCard(): MemberCardResponse? {

@@ -1,7 +1,7 @@
 package com.pelvinix.jalralio.config.setting.bean.module
 
 import com.pelvinix.jalralio.config.setting.bean.relation.GuardCpConfig
-import com.pelvinix.jalralio.config.setting.bean.relation.LigarConfig
+import com.pelvinix.jalralio.config.setting.bean.relation.FlirtConfig
 import com.pelvinix.jalralio.config.setting.bean.singleteam.SingleTeamConfigBean
 import com.pelvinix.jalralio.config.setting.bean.tab.AppTabConfigBean
 import json.JsonBean
@@ -15,7 +15,7 @@ class AllSettingModule: JsonBean() {
     var guard_cp_config : GuardCpConfig? = null
     var app_tab_config: AppTabConfigBean? = null
     var call_join_room_auto_accept : Boolean? = null
-    var ligar_switch : LigarConfig? = null
+    var ligar_switch : FlirtConfig? = null
 
     /**
      * These Int switches start at 0 rather than null when unset.

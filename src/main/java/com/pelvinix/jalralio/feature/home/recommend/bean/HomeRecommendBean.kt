@@ -108,6 +108,6 @@ class HomeRecommendBean() {
     /**
      * Only the exact value 1 turns these on; any other status reads as off.
      */
-    fun isShowLigar(): Boolean = ligar_status == 1
+    fun isShowFlirt(): Boolean = ligar_status == 1
     fun isReceiveHello(): Boolean = receive_hello_status == 1
 }

@@ -183,7 +183,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
 
 
     private fun initView() {
-        mViewMode.resetSendLigarGiftState()
+        mViewMode.resetSendFlirtGiftState()
         // Shows a reply that was queued before this view was created.
         ReplyQueue.peek()?.let { showMatchInfo(it) }
         binding.headerBinding.imageOne.setOnClickListener {
@@ -203,7 +203,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             }
         }
         binding.cardBinding.imageFirst.setOnClickListener {
-            hideSendLigarGiftUI()
+            hideSendFlirtGiftUI()
         }
 
         val list = childFragmentManager.fragments
@@ -257,8 +257,8 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 }
             }
             launch {
-                mViewMode.observeLigarGiftState().collect { state ->
-                    handleSendLigarGiftState(state)
+                mViewMode.observeFlirtGiftState().collect { state ->
+                    handleSendFlirtGiftState(state)
                 }
             }
         }
@@ -360,11 +360,11 @@ class RecommendCardFragment : Fragment(),AlsScreen {
         }
     }
 
-    private fun hideSendLigarGiftUI() {
+    private fun hideSendFlirtGiftUI() {
         binding.cardBinding.root.isVisible = false
     }
 
-    private fun showSendLigarGiftUI(currentRecommendBean: HomeRecommendBean) {
+    private fun showSendFlirtGiftUI(currentRecommendBean: HomeRecommendBean) {
         this.currentRecommendBean = currentRecommendBean
         binding.cardBinding.root.isVisible = true
         // As with the match header, the empty listener keeps taps on the overlay from reaching the
@@ -430,7 +430,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
             val message = binding.cardBinding.inputEdit.text.toString().trim()
             val targetId = this.currentRecommendBean?.member?.id
             if (!targetId.isNullOrEmpty()) {
-                mViewMode.sendLigarGift(targetId, message)
+                mViewMode.sendFlirtGift(targetId, message)
             } else {
                 RecommendLoggerProvider.recommendLogger.error(
                     TAG,
@@ -449,7 +449,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
      * The button is disabled and the loading view is shown only while Loading. Idle, Success and
      * Error all enable it and hide loading.
      */
-    private fun handleSendLigarGiftState(state: UiState) {
+    private fun handleSendFlirtGiftState(state: UiState) {
 
         if (state is UiState.Idle) {
             binding.cardBinding.stateLayout.isEnabled = true
@@ -469,11 +469,11 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 "Ligar gift sent successfully"
             )
             hideLoading()
-            hideSendLigarGiftUI()
-            binding.swipeCards.hideLigarIcon()
+            hideSendFlirtGiftUI()
+            binding.swipeCards.hideFlirtIcon()
             // The card status is updated by the id carried in the state, not by
             // currentRecommendBean.
-            mViewMode.updateCardLigarStatus(state.targetId)
+            mViewMode.updateCardFlirtStatus(state.targetId)
             giftNotificationManager.show(requireContext(), currentRecommendBean?.member?.avatar_url)
 
 
@@ -549,7 +549,7 @@ class RecommendCardFragment : Fragment(),AlsScreen {
                 }
 
                 override fun onCardClicked(card: HomeRecommendBean) {
-                    card?.let { showSendLigarGiftUI(it) }
+                    card?.let { showSendFlirtGiftUI(it) }
                 }
 
                 override fun isSwipeEnabled(): Boolean {

@@ -132,8 +132,8 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
             bindCardListener(createCard(cardChildViews[it], cardBgColor))
         }
 
-        // 更新Ligar图标显示
-        updateLigarIcon()
+        // 更新Flirt图标显示
+        updateFlirtIcon()
     }
 
     /**
@@ -280,35 +280,35 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
-     * 隐藏Ligar图标
+     * 隐藏Flirt图标
      */
-    fun hideLigarIcon() {
+    fun hideFlirtIcon() {
         binding.cardLigarIv.visibility = View.GONE
     }
 
     /**
-     * 更新Ligar图标显示
+     * 更新Flirt图标显示
      */
-    private fun updateLigarIcon() {
-        val ligarSwitch = AppRuntime.instance.store.setting.modules?.all?.ligar_switch
+    private fun updateFlirtIcon() {
+        val flirtSwitch = AppRuntime.instance.store.setting.modules?.all?.ligar_switch
         runCatching {
-            // 检查顶层卡片是否可以显示Ligar图标
+            // 检查顶层卡片是否可以显示Flirt图标
             (binding.cardGroupFl.getChildAt(binding.cardGroupFl.childCount - 1) as? CustomSwipeCardView)?.let { cardView ->
                 val data = cardView.mData
                 RecommendLoggerProvider.logger().debug(logTag, "${data?.member?.nickname}")
-                if (data != null && data.isShowLigar() && ligarSwitch != null && ligarSwitch.android_open == true) {
-                    //显示Ligar图标
+                if (data != null && data.isShowFlirt() && flirtSwitch != null && flirtSwitch.android_open == true) {
+                    //显示Flirt图标
                     binding.cardLigarIv.visibility = VISIBLE
-                    //设置Ligar图标点击事件
+                    //设置Flirt图标点击事件
                     binding.cardLigarIv.setSafeClickListener {
-                        // 通知监听器Ligar点击事件
-                        mListener?.onClickLigar(data)
+                        // 通知监听器Flirt点击事件
+                        mListener?.onClickFlirt(data)
                     }
                 } else {
-                    //隐藏Ligar图标
-                    hideLigarIcon()
+                    //隐藏Flirt图标
+                    hideFlirtIcon()
                 }
-            } ?: hideLigarIcon()
+            } ?: hideFlirtIcon()
         }
     }
 
@@ -368,7 +368,7 @@ class SwipeCardsView @JvmOverloads constructor(context: Context, attrs: Attribut
             createCard(it.onCreateCardView())?.let { card -> bindCardListener(card) }
         }
         // The top card has changed, so the icon follows the new top card.
-        updateLigarIcon()
+        updateFlirtIcon()
     }
 
 

@@ -24,20 +24,20 @@ import app.member.info.MemberInfoManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.popup3.PopupBanner
 import app.router.Router
-import app.pk.LigarState as SendState
+import app.pk.FlirtState as SendState
 import app.live.stage.LiveRoomStageModule
-import app.live.stage.SendLigarViewModel
+import app.live.stage.SendFlirtViewModel
 
 /**
- * 发 Ligar 礼物 dialog
+ * 发 Flirt 礼物 dialog
  */
-class SendLigarGiftDialog : DialogFragment() {
+class SendFlirtGiftDialog : DialogFragment() {
     /**
      * Keys written in show match the ones read in initData and by the route injector, so either
      * path fills the same fields.
      */
     companion object {
-        private val TAG = SendLigarGiftDialog::class.java.simpleName
+        private val TAG = SendFlirtGiftDialog::class.java.simpleName
 
         @JvmStatic
         fun show(
@@ -47,7 +47,7 @@ class SendLigarGiftDialog : DialogFragment() {
                 targetAvatar: String?,
                 fragmentManager: FragmentManager
         ) {
-            val dialog = SendLigarGiftDialog()
+            val dialog = SendFlirtGiftDialog()
             val bundle = Bundle()
             bundle.putString("target_id", targetId)
             bundle.putLong("room_id", roomId)
@@ -70,7 +70,7 @@ class SendLigarGiftDialog : DialogFragment() {
     private val binding: SettingsItemBinding
         get() = _binding!!
 
-    private val viewModel: SendLigarViewModel by viewModel()
+    private val viewModel: SendFlirtViewModel by viewModel()
 
     private val giftNotificationManager = PopupBanner()
 
@@ -107,7 +107,7 @@ class SendLigarGiftDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Runs before onCreateView, so routed values land first and initData only fills fields
         // still missing.
-        Router.inject2(this, SendLigarGiftDialog::class.java)
+        Router.inject2(this, SendFlirtGiftDialog::class.java)
     }
 
     fun initData() {
@@ -146,7 +146,7 @@ class SendLigarGiftDialog : DialogFragment() {
             val targetId = mTargetId ?: return@clicks
             val roomId = roomId ?: return@clicks
             val liveId = liveId ?: return@clicks
-            viewModel.sendLigarGift(targetId, roomId, liveId)
+            viewModel.sendFlirtGift(targetId, roomId, liveId)
         }
     }
 
@@ -155,7 +155,7 @@ class SendLigarGiftDialog : DialogFragment() {
             // Collects only while STARTED, so the button is not updated while the dialog is
             // stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ligarStateFlow.collect { sendState ->
+                viewModel.flirtStateFlow.collect { sendState ->
                     when (sendState) {
                         is SendState.Success -> {
                             // Re-enabled before the id checks; the banner and event fire only when
@@ -190,7 +190,7 @@ class SendLigarGiftDialog : DialogFragment() {
         super.onDestroyView()
         // The send state is cleared with the view, so a later view does not start from this send's
         // result.
-        viewModel.resetLigarState()
+        viewModel.resetFlirtState()
         _binding = null
     }
 
@@ -200,7 +200,7 @@ class SendLigarGiftDialog : DialogFragment() {
             // Adds the fragment directly instead of calling super.show; commit throws if the
             // manager has already saved its state.
             manager.beginTransaction().apply {
-                add(this@SendLigarGiftDialog, tag)
+                add(this@SendFlirtGiftDialog, tag)
                 commit()
             }
         }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Keep stops code shrinking from renaming or removing these fields; each defaults to null.
  */
 @Keep
-data class LigarRewardMsg(
+data class FlirtRewardMsg(
     val icon: String? = null,
     val content: String? = null,
     val status: String? = null

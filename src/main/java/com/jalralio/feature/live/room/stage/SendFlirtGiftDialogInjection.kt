@@ -11,7 +11,7 @@ import router.inject.RouteInjector
  * Keeps this class from being removed or renamed by code shrinking.
  */
 @Keep
-class SendLigarGiftDialogInjection : RouteInjector<SendLigarGiftDialog>() {
+class SendFlirtGiftDialogInjection : RouteInjector<SendFlirtGiftDialog>() {
 
     override fun getType(): RouteType {
         return RouteType.FRAGMENT
@@ -20,7 +20,7 @@ class SendLigarGiftDialogInjection : RouteInjector<SendLigarGiftDialog>() {
     override fun inject(target: Any, injector: VariableProvider) {
         // Any other target type leaves every field untouched, since each assignment checks
         // _target.
-        val _target = target as? SendLigarGiftDialog
+        val _target = target as? SendFlirtGiftDialog
         var _v: Any? = null;
         _v = injector.getVariable(this, _target, "target_id", object : TypeToken<String>() {}.getType(), String::class, SerializeType.AUTO);
         // A field is set only when the provider returns a value; otherwise initData fills it from

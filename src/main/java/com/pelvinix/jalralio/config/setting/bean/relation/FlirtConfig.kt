@@ -3,10 +3,10 @@ package com.pelvinix.jalralio.config.setting.bean.relation
 import json.JsonBean
 
 /**
- * ligar 效果相关配置
+ * flirt 效果相关配置
  * android_open 是否开启效果
  */
-class LigarConfig : JsonBean() {
+class FlirtConfig : JsonBean() {
 
     /**
      * 默认开启
@@ -14,7 +14,7 @@ class LigarConfig : JsonBean() {
     var android_open = true
 
     /**
-     * ligar礼物收费价格
+     * flirt礼物收费价格
      */
     var ligar_gift_price = 16 * 50;
 

@@ -3,4 +3,4 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * avatar is nullable, so receivers must allow a missing value.
  */
-class UpdateLigarAvatar(val avatar: String?) : AbsControlMsg(AbsControlMsg.Type.LIGAR_AVATAR, null)
+class UpdateFlirtAvatar(val avatar: String?) : AbsControlMsg(AbsControlMsg.Type.LIGAR_AVATAR, null)
