@@ -8,7 +8,7 @@
 // told LIVE_COMMENT, the notice to rate the presenter, whose answer (room/comment) the room keeps. A member with a mount
 // (its record's "room_car") or an entry banner ("side_effect") enters a room with it (SPECIAL_EFFECT), one with a wealth level with its effect
 // (WEALTH_LEVEL_EFFECT), a friend of the room's owner with the friends' effect (FRIEND_LEVEL_UP_EFFECT). Answers are
-// OpenLiveResponse / TortaRexPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
+// OpenLiveResponse / LiveTabPersonResponse / MembersResponse (com/obrovan/data/live/datasource/server/response,
 // com/jalralio/feature/live/roomlist/repo/datasource, com/jalralio/feature/live/room/stage/bean).
 package appbackend;
 
@@ -447,7 +447,7 @@ final class LiveHandlers {
         return mic;
     }
 
-    /** GET live/v1/room/person_lists?source&page&family_id&members[] -> TortaRexPersonResponse of the live rooms (of the family's members). */
+    /** GET live/v1/room/person_lists?source&page&family_id&members[] -> LiveTabPersonResponse of the live rooms (of the family's members). */
     synchronized Object personLists(Req req) {
         members.signedIn(req);
         int page = Math.max(1, req.integer("page", 1));

@@ -24,6 +24,6 @@ object Drawables {
 }
 
 /** Texts of the live tab's room list (res/values/livetab.xml). */
-object TortaRexStrings {
+object LiveTabStrings {
     @JvmField val ROOMLIST_EMPTY_TIP: Int = R.string.live_tab_room_list_empty
 }

@@ -17,7 +17,7 @@ import com.jalralio.feature.live.room.share.LiveRoomShareActivity
 import com.jalralio.feature.message.family.ui.family.FamilyHomePageActivity
 import com.jalralio.feature.message.family.ui.family.FamilyLiveActivity
 import com.jalralio.feature.message.family.ui.family.FamilySquareActivity
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabPersonData
 import live.tab.adapter.LiveTabAdapter
 import org.robolectric.RuntimeEnvironment
 import app.route3.RouteDispatcher
@@ -208,7 +208,7 @@ class FamilyRoutesJobTest : SignedInAppTestBase() {
         val page = Robolectric.buildActivity(FamilyLiveActivity::class.java, intent).setup().get()
         val rooms = { (page.supportFragmentManager.findFragmentByTag("LiveRoomPersonListFragment")?.view
             ?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? LiveTabAdapter)
-            ?.let { a -> (0 until a.itemCount).mapNotNull { (a.getItemOrNull(it)?.data as? TortaRexPersonData)?.roomId } } }
+            ?.let { a -> (0 until a.itemCount).mapNotNull { (a.getItemOrNull(it)?.data as? LiveTabPersonData)?.roomId } } }
         settle { rooms()?.isNotEmpty() == true }
         assertEquals(listOf(room), rooms())
     }

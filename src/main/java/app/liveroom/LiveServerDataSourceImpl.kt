@@ -2,7 +2,7 @@ package app.liveroom
 
 import app.config5.AppConfig
 import app.config5.AppLogger
-import tortarex.TortaRexModule
+import tortarex.LiveTabModule
 import app.config5.R
 import app.core2.ActivityUtils
 import app.core2.decodeText
@@ -410,12 +410,12 @@ class LiveServerDataSourceImpl: LiveRoomRepository {
         logger.i(
             tag, "joinRoom :: roomId = ${room?.roomId}, liveId = ${room?.liveId}, mode = ${room?.mode}" +
                 "  enterRoomExt?.liveRoomRawData.isNullOrEmpty() = ${ext?.liveRoomRawData.isNullOrEmpty()}" +
-                "  enableEnterRoomSpeedUp = ${TortaRexModule.config.enableEnterRoomSpeedUp}"
+                "  enableEnterRoomSpeedUp = ${LiveTabModule.config.enableEnterRoomSpeedUp}"
         )
 
         // 进房加速时直接使用传入的房间数据
         val liveRsp = if (!ext?.liveRoomRawData.isNullOrEmpty()
-            && TortaRexModule.config.enableEnterRoomSpeedUp
+            && LiveTabModule.config.enableEnterRoomSpeedUp
         ) {
             val rawData = JsonUtil.fromJson(ext?.liveRoomRawData, OpenLiveResponse::class.java)
             ApiResponse<OpenLiveResponse>(200, 0, null, rawData, "")

@@ -33,7 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabPersonData
 import app.liveroom.membercard.LiveMemberCardViewModel
 import org.junit.After
 import org.junit.AfterClass
@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.StorageManager
-import tortarex.TortaRexViewModel
+import tortarex.LiveTabViewModel
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -137,13 +137,13 @@ class LiveRoomJobsTest {
     private fun repo(): LiveRoomRepository = GlobalContext.get().get()
 
     /** The live tab's rooms after a refresh, as (room id, owner id). */
-    private fun liveTab(): TortaRexViewModel =
-        GlobalContext.get().get<TortaRexViewModel> { parametersOf(6, "live_tab", null) }
+    private fun liveTab(): LiveTabViewModel =
+        GlobalContext.get().get<LiveTabViewModel> { parametersOf(6, "live_tab", null) }
 
-    private fun listed(vm: TortaRexViewModel): List<Pair<Long, String?>> {
+    private fun listed(vm: LiveTabViewModel): List<Pair<Long, String?>> {
         idleUntil { vm.roomList.value is ScreenState.Loaded }
         return (vm.roomList.value as ScreenState.Loaded).items
-            .mapNotNull { it.data as? TortaRexPersonData }
+            .mapNotNull { it.data as? LiveTabPersonData }
             .map { it.roomId to it.member?.id }
     }
 
@@ -155,7 +155,7 @@ class LiveRoomJobsTest {
         assertEquals(room, repo().liveRoom.value)
 
         val vm = liveTab()
-        vm.getTortaRexPersonRooms(refresh = true)
+        vm.getLiveTabPersonRooms(refresh = true)
         assertTrue(room.roomId to me in listed(vm))
     }
 
@@ -184,7 +184,7 @@ class LiveRoomJobsTest {
         val liveId = opened.get("live_id").asLong
 
         val vm = liveTab()
-        vm.getTortaRexPersonRooms(refresh = true)
+        vm.getLiveTabPersonRooms(refresh = true)
         assertTrue(roomId to host in listed(vm))
 
         // As the room screen enters: through the room view model, whose repository joins the room's RTC channel.
@@ -229,7 +229,7 @@ class LiveRoomJobsTest {
     fun aClosedRoomLeavesTheLiveTab() {
         val room = (await { repo().startLive(0) }.roomState as RoomState.RoomStateLiving).liveRoom
         val vm = liveTab()
-        vm.getTortaRexPersonRooms(refresh = true)
+        vm.getLiveTabPersonRooms(refresh = true)
         assertTrue(room.roomId to me in listed(vm))
 
         assertTrue(await { repo().closeRoomSession(room.mode, room.liveId).await() }!!.isSuccess)

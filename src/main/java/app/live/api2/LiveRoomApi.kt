@@ -2,7 +2,7 @@ package app.live.api2
 
 import network.ApiCall
 import com.jalralio.feature.live.room.bean.OperateResponse
-import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexPersonResponse
+import com.jalralio.feature.live.roomlist.repo.datasource.LiveTabPersonResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -26,7 +26,7 @@ interface LiveRoomApi {
         @Query("page") page: Int,
         @Query("family_id") family_id: String?,
         @Query("members[]") members: List<String>?,
-    ): ApiCall<TortaRexPersonResponse>
+    ): ApiCall<LiveTabPersonResponse>
 
     @GET("activity/v1/operate_position")
     fun getOperatePosition(

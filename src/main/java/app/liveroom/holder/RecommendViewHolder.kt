@@ -10,7 +10,7 @@ import app.image.ImageLoader
 import app.image.loadUrl
 import app.util2.dpToPx
 import com.obrovan.base.media.imageloader.ImageScaleType
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabPersonData
 import live.view.ViewVisibilityUtils
 import live.LiveDrawables
 import ui.binding.LiveProfileBinding
@@ -19,7 +19,7 @@ class RecommendViewHolder(
     val mBinding: LiveProfileBinding,
     private val liveStyle: Boolean  //是否直播列表展示
 ) : RecyclerView.ViewHolder(mBinding.root) {
-    fun bind(person: TortaRexPersonData?, position: Int) {
+    fun bind(person: LiveTabPersonData?, position: Int) {
         // A null person leaves the previous bind's views in place.
         person?.let {
             // Only the first two positions show the spacer.

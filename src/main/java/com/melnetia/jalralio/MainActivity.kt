@@ -32,7 +32,7 @@ import com.obrovan.i18n.xml.XmlStringResourceProcessor
 import com.jalralio.feature.foundation.bean.AppActivityBean
 import com.jalralio.feature.foundation.dialog.AppActivityDialog
 import com.jalralio.feature.live.api.LiveModule
-import com.jalralio.feature.live.roomlist.event.EventRefreshTortaRex
+import com.jalralio.feature.live.roomlist.event.EventRefreshLiveTab
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import shared.base.ConfigTypeB
 import app.util2.DisplayUtils
@@ -42,7 +42,7 @@ import app.base.EventBusUtil
 import app.i18n.I18nResources
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
-import tortarex.TortaRexModule
+import tortarex.LiveTabModule
 import app.log4.LogFacade
 import app.member.edit.MemberEditManager
 import app.notification2.NotificationHelper
@@ -443,7 +443,7 @@ class MainActivity : AppCompatActivity() {
                 if (isLiveTabPending) {
                     // 已经点击了一次，执行第二次点击的功能
                     // 发送直播刷新事件
-                    EventBusUtil.post(EventRefreshTortaRex(isDoubleClickTab = true))
+                    EventBusUtil.post(EventRefreshLiveTab(isDoubleClickTab = true))
 
                     // 重置状态
                     isLiveTabPending = false
@@ -664,7 +664,7 @@ class MainActivity : AppCompatActivity() {
         // Minutes to milliseconds: 1 gives 60,000 ms and 5 gives 300,000 ms. The result is a Long
         // through the 1000L factor.
         val interval = refreshTime * 60 * 1000L
-        TortaRexModule.refreshIntervalMs = interval
+        LiveTabModule.refreshIntervalMs = interval
         // 获取配置Tab
         val appTabIndex = TabIndexHelper.getTabIndex()
         LogFacade.verbose(

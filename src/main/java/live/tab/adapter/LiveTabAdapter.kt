@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.liveroom.holder.BannerViewHolder
 import app.liveroom.holder.RecommendViewHolder
 import com.jalralio.feature.live.roomlist.repo.bean.LiveTabBannerBean
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabPersonData
 import recommend.adapter.TrackingRecommendAdapter
 import ui.binding.LiveProfileBinding
 import ui.binding.VideoRoomBannerBinding
@@ -66,7 +66,7 @@ class LiveTabAdapter(
             )
         } else if (holder is RecommendViewHolder) {
             holder.bind(
-                item?.data as? TortaRexPersonData,
+                item?.data as? LiveTabPersonData,
                 position
             )
         }

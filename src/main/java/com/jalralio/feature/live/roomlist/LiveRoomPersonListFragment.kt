@@ -21,13 +21,13 @@ import app.ui.state.Visibility
 import app.util2.AppUtils
 import com.obrovan.base.analysis.event.AlsScreen
 import com.obrovan.base.util.utils.JsonUtil
-import com.jalralio.feature.live.roomlist.event.EventRefreshTortaRex
+import com.jalralio.feature.live.roomlist.event.EventRefreshLiveTab
 import kotlinx.coroutines.launch
-import tortarex.TortaRexLogs
-import tortarex.TortaRexModule
-import tortarex.TortaRexStrings
-import tortarex.TortaRexViewModel
-import live.recommend.TortaRexPersonData
+import tortarex.LiveTabLogs
+import tortarex.LiveTabModule
+import tortarex.LiveTabStrings
+import tortarex.LiveTabViewModel
+import live.recommend.LiveTabPersonData
 import live.tab.adapter.LiveTabAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,7 +53,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
      * The view model is created lazily, so source and familyId must be set before its first access
      * in initView. A null source falls back to "live_tab".
      */
-    private val mViewModel by viewModel<TortaRexViewModel> {
+    private val mViewModel by viewModel<LiveTabViewModel> {
         parametersOf(
             6, source ?: "live_tab",
             familyId
@@ -95,9 +95,9 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
 
     override fun onPause() {
         super.onPause()
-        // This timestamp is shared through TortaRexModule, so the next resume measures time
+        // This timestamp is shared through LiveTabModule, so the next resume measures time
         // since the last pause of any fragment using it.
-        TortaRexModule.lastRefreshTime = System.currentTimeMillis()
+        LiveTabModule.lastRefreshTime = System.currentTimeMillis()
     }
 
     override fun onResume() {
@@ -106,7 +106,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
     }
 
     private fun initView() {
-        TortaRexLogs.logger.i(TAG, "initView :: source = $source   familyId = $familyId")
+        LiveTabLogs.logger.i(TAG, "initView :: source = $source   familyId = $familyId")
         initViewModel()
         initRecyclerView()
         initEmptyView()
@@ -127,10 +127,10 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
                             mBinding.loadingView.hide()
                             mBinding.refreshLayout.finishAll()
                             mAdapter?.setItems(state.items)
-                            // The placeholder shows when no item carries TortaRexPersonData,
+                            // The placeholder shows when no item carries LiveTabPersonData,
                             // including when items is null.
                             setEmptyViewVisibility(
-                                state.items?.none { it.data is TortaRexPersonData } ?: true
+                                state.items?.none { it.data is LiveTabPersonData } ?: true
                             )
                             mBinding.recyclerView.scheduleExpose()
                         }
@@ -186,7 +186,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         // Reuses items from a Loaded state already held by the view model. Any other state yields
         // null and triggers a fresh load.
         val cacheList = mViewModel.roomList.value.let { (it as? ScreenState.Loaded)?.items }?.toList()
-        TortaRexLogs.logger.i(
+        LiveTabLogs.logger.i(
             TAG,
             "initData :: cacheList size = ${cacheList?.size}   ${this.hashCode()}"
         )
@@ -197,14 +197,14 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
                 mAdapter?.setItems(cacheList)
             }
         } else {
-            mViewModel.getTortaRexPersonRooms(refresh = true)
+            mViewModel.getLiveTabPersonRooms(refresh = true)
         }
     }
 
     private fun initEmptyView() {
         mBinding.placeholderView.apply {
             setPlaceholderType(0)
-            setPlaceholderTitle(I18nResources.getFragmentString(this@LiveRoomPersonListFragment, TortaRexStrings.ROOMLIST_EMPTY_TIP))
+            setPlaceholderTitle(I18nResources.getFragmentString(this@LiveRoomPersonListFragment, LiveTabStrings.ROOMLIST_EMPTY_TIP))
         }
     }
 
@@ -214,7 +214,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         mBinding.recyclerView.onExposeListener = { items ->
             val itemIds = items.map { it.recomId }
             val extObjList = items.map {
-                JsonUtil.toJson((it.data as? TortaRexPersonData)?.rawData)
+                JsonUtil.toJson((it.data as? LiveTabPersonData)?.rawData)
             }
             // No expose event is sent for an empty batch.
             if (itemIds.isNotEmpty()) {
@@ -229,8 +229,8 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         }
         // Pull-to-refresh reloads from the start, while nextPage requests the following page.
         mBinding.refreshLayout.setRefreshHandlers(
-            refresh = { mViewModel.getTortaRexPersonRooms(refresh = true) },
-            loadMore = { mViewModel.getTortaRexPersonRooms() },
+            refresh = { mViewModel.getLiveTabPersonRooms(refresh = true) },
+            loadMore = { mViewModel.getLiveTabPersonRooms() },
         )
         mBinding.iconView.setSafeClickListener {
             val dialog =
@@ -270,11 +270,11 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
      * reloads only if refreshIntervalMs is below 4,000.
      */
     private fun updateListDataInterval(): Boolean {
-        val interval = System.currentTimeMillis() - TortaRexModule.lastRefreshTime
-        TortaRexLogs.logger.i(TAG, "updateListDataInterval :: interval = $interval")
-        if (interval > TortaRexModule.refreshIntervalMs) {
+        val interval = System.currentTimeMillis() - LiveTabModule.lastRefreshTime
+        LiveTabLogs.logger.i(TAG, "updateListDataInterval :: interval = $interval")
+        if (interval > LiveTabModule.refreshIntervalMs) {
             mBinding.loadingView.show()
-            mViewModel.getTortaRexPersonRooms(refresh = true)
+            mViewModel.getLiveTabPersonRooms(refresh = true)
             return true
         }
         return false
@@ -284,19 +284,19 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
         get() = "直播tab页"
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveRefreshTortaRexEvent(event: EventRefreshTortaRex) {
+    fun receiveRefreshLiveTabEvent(event: EventRefreshLiveTab) {
         // mBinding throws without a view, so events are handled only while the fragment is alive
         // and added.
         if (AppUtils.isFragmentAlive(this) && this.isAdded) {
-            TortaRexLogs.logger
+            LiveTabLogs.logger
                 .i(
                     TAG,
-                    "receiveRefreshTortaRexEvent ::" + " followId = ${event.followId}"
+                    "receiveRefreshLiveTabEvent ::" + " followId = ${event.followId}"
                 )
             // liveIds only selects this branch. The request itself carries followId, or an empty
             // string when followId is null.
             if (!event.liveIds.isNullOrEmpty()) {
-                mViewModel.getTortaRexPersonRooms(
+                mViewModel.getLiveTabPersonRooms(
                     refresh = false,
                     memberIds = listOf(event.followId ?: ""),
                 )
@@ -307,7 +307,7 @@ class LiveRoomPersonListFragment : Fragment(), AlsScreen {
                 mBinding.refreshLayout.autoRefresh()
             } else {
                 mBinding.loadingView.show()
-                mViewModel.getTortaRexPersonRooms(refresh = true)
+                mViewModel.getLiveTabPersonRooms(refresh = true)
             }
         }
     }

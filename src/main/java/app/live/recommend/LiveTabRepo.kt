@@ -1,13 +1,13 @@
 package app.live.recommend
 
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabPersonData
 import live.roomlist.state.LiveTabBannerState
 import ui.recom.UiKitRecomBean
 
 /**
  * 直播大厅推荐相关接口：Banner、推荐列表
  */
-interface TortaRexRepo {
+interface LiveTabRepo {
 
     /**
      * 获取运营位 Banner 列表
@@ -18,12 +18,12 @@ interface TortaRexRepo {
     /**
      * 获取推荐主播列表
      */
-    suspend fun getTortaRexPersonRooms(
+    suspend fun getLiveTabPersonRooms(
         channelId: String?,
         mode: Int,
         cursor: String?,
         onlineLiveIds: List<String>?
-    ): List<UiKitRecomBean<TortaRexPersonData>>?
+    ): List<UiKitRecomBean<LiveTabPersonData>>?
 
     /**
      * 检查房间是否仍在直播

@@ -3,7 +3,7 @@ package tortarex
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.EventBusUtil
-import app.live.recommend.TortaRexRepo
+import app.live.recommend.LiveTabRepo
 import app.router.Router
 import app.ui.state.ScreenState
 import app.ui.state.Visibility
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabPersonData
 import live.roomlist.state.LiveTabBannerState
 import live.roomlist.state.LiveTabBannerState.LiveTabDataState
 import live.roomlist.state.LiveTabBannerState.LiveTabEmptyState
@@ -29,14 +29,14 @@ import org.greenrobot.eventbus.ThreadMode
 import text.isNullOrEmpty
 import ui.recom.UiKitRecomBean
 
-class TortaRexViewModel(
+class LiveTabViewModel(
     private val tabId: Int,
     private val tabKey: String?,
     private val pageName: String?,
-    private val mRecommendRepo: TortaRexRepo
+    private val mRecommendRepo: LiveTabRepo
 ) : ViewModel() {
 
-    private val TAG = TortaRexViewModel::class.java.simpleName
+    private val TAG = LiveTabViewModel::class.java.simpleName
     private var page = 1
 
     private val _roomList = MutableStateFlow<ScreenState>(ScreenState.Loading)
@@ -56,7 +56,7 @@ class TortaRexViewModel(
     init {
         // Must stay paired with the unregister in onCleared, or the bus keeps this instance alive.
         EventBusUtil.register(this)
-        TortaRexModule.lastRefreshTime = 0
+        LiveTabModule.lastRefreshTime = 0
     }
 
     override fun onCleared() {
@@ -76,7 +76,7 @@ class TortaRexViewModel(
             _uiEvent.emit(Show)
             // When enabled, the route also carries the RTC channel and token, as empty strings if
             // rtcServer is null.
-            if (TortaRexModule.config.enableEnterRoomSpeedUp) {
+            if (LiveTabModule.config.enableEnterRoomSpeedUp) {
                 // Join directly without checking the living status
                 Router.buildRoute("/live/join_live_room")
                     .addParameter("sensors_prop.recom_id", recommendKey)
@@ -116,7 +116,7 @@ class TortaRexViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveLiveListLoadingEvent(event: LiveListLoadingEvent) {
-        TortaRexLogs.logger.d(TAG, "receiveLiveListLoadingEvent :: loading = ${event.loading}")
+        LiveTabLogs.logger.d(TAG, "receiveLiveListLoadingEvent :: loading = ${event.loading}")
         // _uiEvent has no replay, so values emitted while nothing is collecting are lost.
         viewModelScope.launch {
             if (event.loading) {
@@ -142,19 +142,19 @@ class TortaRexViewModel(
         }
     }
 
-    fun getTortaRexPersonRooms(refresh: Boolean = false, memberIds: List<String>? = null) {
-        if (refresh) TortaRexModule.lastRefreshTime = System.currentTimeMillis()
+    fun getLiveTabPersonRooms(refresh: Boolean = false, memberIds: List<String>? = null) {
+        if (refresh) LiveTabModule.lastRefreshTime = System.currentTimeMillis()
         viewModelScope.launch(Dispatchers.IO) {
             if ((memberIds == null || memberIds.isEmpty()) && refresh) {
                 // Only a full refresh, with no memberIds, restarts paging. A targeted refresh
                 // keeps the current page.
                 page = 1
             }
-            val list: MutableList<UiKitRecomBean<*>> = mRecommendRepo.getTortaRexPersonRooms(tabKey, page, pageName, memberIds)
+            val list: MutableList<UiKitRecomBean<*>> = mRecommendRepo.getLiveTabPersonRooms(tabKey, page, pageName, memberIds)
                 ?.map { recomBean ->
                     UiKitRecomBean(
                         recomId = recomBean.recomId,
-                        data = (recomBean.data as TortaRexPersonData).copy(
+                        data = (recomBean.data as LiveTabPersonData).copy(
                             onClick2LiveRoom = {
                                 val recommPersonData = recomBean.data
                                 checkMemberLivingStatus(
@@ -199,10 +199,10 @@ class TortaRexViewModel(
                     ((_roomList.value as? ScreenState.Loaded)?.items)?.toMutableList()
                 memberIds.forEach { memId ->
                     var index = oldList?.indexOfFirst {
-                        (it.data as? TortaRexPersonData)?.member?.id == memId
+                        (it.data as? LiveTabPersonData)?.member?.id == memId
                     } ?: -1
                     val newBean =
-                        list.find { (it.data as? TortaRexPersonData)?.member?.id == memId }
+                        list.find { (it.data as? LiveTabPersonData)?.member?.id == memId }
                     // No new data for this member means it is no longer recommended, so it is
                     // removed.
                     if (newBean == null && index >= 0) {
@@ -210,8 +210,8 @@ class TortaRexViewModel(
                         needLayout = true
                     } else if (newBean != null && index >= 0) {
                         val oldBean = oldList?.removeAt(index)
-                        (oldBean?.data as? TortaRexPersonData)?.rawData?.recommend_key?.let {
-                            (newBean.data as? TortaRexPersonData)?.rawData?.recommend_key =
+                        (oldBean?.data as? LiveTabPersonData)?.rawData?.recommend_key?.let {
+                            (newBean.data as? LiveTabPersonData)?.rawData?.recommend_key =
                                 it
                             // Keeps the recommend key the item was first shown with, so its
                             // recomId stays stable across the swap.
@@ -252,7 +252,7 @@ class TortaRexViewModel(
             // emitted. Without a Loaded state there is nothing to remove.
             val oldList = ((_roomList.value as? ScreenState.Loaded)?.items)?.toMutableList()
             oldList?.find { item ->
-                val data = item.data as? TortaRexPersonData
+                val data = item.data as? LiveTabPersonData
                 data?.member?.id == targetId
             }?.let { searchItem ->
                 oldList.remove(searchItem)

@@ -5,23 +5,23 @@ import android.text.SpannableStringBuilder
 import app.live.api2.LiveRoomApi
 import app.live.stage.MicIcons
 import com.jalralio.feature.live.roomlist.repo.bean.LiveTabBannerBean
-import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexLabel
-import com.jalralio.feature.live.roomlist.repo.datasource.TortaRexMember
+import com.jalralio.feature.live.roomlist.repo.datasource.LiveTabLabel
+import com.jalralio.feature.live.roomlist.repo.datasource.LiveTabMember
 import live.banner.LiveBannerBean
-import live.recommend.TortaRexMic
-import live.recommend.TortaRexPersonData
+import live.recommend.LiveTabMic
+import live.recommend.LiveTabPersonData
 import live.roomlist.state.LiveTabBannerState
 import ui.recom.UiKitRecomBean
 
 /**
  * 直播推荐相关数据：运营位 Banner、推荐房间列表、直播状态检查。
- * 把接口响应转换成 UI 需要的 Bean（TortaRexPersonData / LiveBannerBean / LiveTabBannerBean）。
+ * 把接口响应转换成 UI 需要的 Bean（LiveTabPersonData / LiveBannerBean / LiveTabBannerBean）。
  */
-internal class TortaRexRepoImpl(
+internal class LiveTabRepoImpl(
     private val mApi: LiveRoomApi
-) : TortaRexRepo {
+) : LiveTabRepo {
 
-    private val tag = TortaRexRepoImpl::class.java.simpleName
+    private val tag = LiveTabRepoImpl::class.java.simpleName
 
     override suspend fun getBannerList(position: Int): LiveTabBannerState {
         val response = mApi.getOperatePosition(position).await()
@@ -48,12 +48,12 @@ internal class TortaRexRepoImpl(
         return LiveTabBannerState.LiveTabEmptyState
     }
 
-    override suspend fun getTortaRexPersonRooms(
+    override suspend fun getLiveTabPersonRooms(
         channelId: String?,
         mode: Int,
         cursor: String?,
         onlineLiveIds: List<String>?
-    ): List<UiKitRecomBean<TortaRexPersonData>>? {
+    ): List<UiKitRecomBean<LiveTabPersonData>>? {
         //传 onlineLiveIds 时 mode 固定传 1
         val finalMode = if (onlineLiveIds.isNullOrEmpty()) mode else 1
         val response = mApi.listRoomPersons(channelId, finalMode, cursor, onlineLiveIds).awaitResult()
@@ -63,7 +63,7 @@ internal class TortaRexRepoImpl(
             val roomId = bean.room_id
             val liveId = bean.live_id
             // A sex value of 0 is treated as male, the same rule toMemberInfo uses.
-            val viewModel = TortaRexPersonData(
+            val viewModel = LiveTabPersonData(
                 roomId,
                 liveId,
                 bean.mode,
@@ -94,8 +94,8 @@ internal class TortaRexRepoImpl(
         return r?.isOk == true
     }
     
-    fun toMemberInfo(member: TortaRexMember?, isMale: Boolean): TortaRexMic {
-        return TortaRexMic(isMale = isMale).apply {
+    fun toMemberInfo(member: LiveTabMember?, isMale: Boolean): LiveTabMic {
+        return LiveTabMic(isMale = isMale).apply {
             // With a null member only the caller's isMale is set; otherwise isMale is taken again
             // from m.sex.
             member?.let { m ->
@@ -122,7 +122,7 @@ internal class TortaRexRepoImpl(
     }
 
     fun buildLabelText(
-        labels: List<TortaRexLabel>?,
+        labels: List<LiveTabLabel>?,
         isMale: Boolean
     ): Spannable? {
         // Null or empty input returns null, not an empty span.

@@ -2,7 +2,7 @@ package tortarex
 
 import app.log4.LogFacade
 
-object TortaRexLogs {
+object LiveTabLogs {
     /**
      * Shared logger; every call is tagged with this feature's name.
      */

@@ -2,7 +2,7 @@ package live.recommend
 
 import android.text.Spannable
 
-data class TortaRexMic(
+data class LiveTabMic(
     var id: String? = null,
     var nickname: String? = null,
     var nation_flag: String? = null,

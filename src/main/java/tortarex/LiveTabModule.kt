@@ -1,11 +1,11 @@
 package tortarex
 
 import app.recommend.di.RecommendModule
-import com.jalralio.feature.live.roomlist.event.EventRefreshTortaRex
+import com.jalralio.feature.live.roomlist.event.EventRefreshLiveTab
 import app.base.EventBusUtil
 import route.Route2
 
-object TortaRexModule {
+object LiveTabModule {
     val modules = arrayOf(
         RecommendModule.module
     )
@@ -22,14 +22,14 @@ object TortaRexModule {
         val liveId = route.getLong("live_id")
         val mode = route.getLong("mode")
         val follow = route.getString("follow")
-        TortaRexLogs.logger.i(TAG, "updateRecommendRoom :: roomId = $roomId, liveId = $liveId, mode = $mode")
+        LiveTabLogs.logger.i(TAG, "updateRecommendRoom :: roomId = $roomId, liveId = $liveId, mode = $mode")
         // Posts a refresh only when a live id is present; roomId is not checked.
         if (liveId > 0L) {
-            EventBusUtil.post(EventRefreshTortaRex(listOf(roomId), listOf(liveId), follow))
+            EventBusUtil.post(EventRefreshLiveTab(listOf(roomId), listOf(liveId), follow))
         }
     }
 
-    private const val TAG = "TortaRexModule"
+    private const val TAG = "LiveTabModule"
 
     data class Config(
         var enableEnterRoomSpeedUp: Boolean = false

@@ -10,4 +10,4 @@ import androidx.annotation.Keep
  * @param isDoubleClickTab 双击tab触发的刷新
  */
 @Keep
-class EventRefreshTortaRex(val roomIds: List<Long>? = null, val liveIds: List<Long>? = null, val followId: String? = null,val isDoubleClickTab : Boolean = false)
+class EventRefreshLiveTab(val roomIds: List<Long>? = null, val liveIds: List<Long>? = null, val followId: String? = null,val isDoubleClickTab : Boolean = false)

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * lives is null when the key is absent, so check it before iterating.
  */
 @Keep
-data class TortaRexPersonResponse(val lives: List<TortaRexPerson>? = null)
+data class LiveTabPersonResponse(val lives: List<LiveTabPerson>? = null)
