@@ -5,10 +5,10 @@ import app.module3.AudioMicViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import relation.line.MiraTorRepository
-import relation.line.MiraTorRepositoryImpl
-import mirator.MiraTorServerDataSource
-import datasource.MiraTorDataSource
+import relation.line.RelationshipRepository
+import relation.line.RelationshipRepositoryImpl
+import mirator.RelationshipServerDataSource
+import datasource.RelationshipDataSource
 
 val liveModule: Module = module {
     liveModule {
@@ -17,7 +17,7 @@ val liveModule: Module = module {
             // declared in a loaded module.
             AudioMicViewModel(
                 controlMsgRepo = get(),
-                miraTorRepository = get(),
+                relationshipRepository = get(),
                 giftProvider = get(),
                 roomRepo = get()
             )
@@ -25,6 +25,6 @@ val liveModule: Module = module {
     }
 
     // The seat row's relation lines, over the room's relation-line source.
-    factory<MiraTorRepository> { MiraTorRepositoryImpl(get()) }
-    factory<mirator.MiraTorRepository> { mirator.MiraTorRepositoryImpl(MiraTorServerDataSource(), MiraTorDataSource()) }
+    factory<RelationshipRepository> { RelationshipRepositoryImpl(get()) }
+    factory<mirator.RelationshipRepository> { mirator.RelationshipRepositoryImpl(RelationshipServerDataSource(), RelationshipDataSource()) }
 }

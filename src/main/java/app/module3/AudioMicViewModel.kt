@@ -23,7 +23,7 @@ import live.FriendMicPair
 import live.LiveAudioFriendRelation
 import live.repo.LiveRoomApi
 import member.relation.MemberRelation
-import relation.line.MiraTorRepository
+import relation.line.RelationshipRepository
 import model.audio.AudioMicStage
 import com.melnetia.jalralio.R
 
@@ -33,7 +33,7 @@ import com.melnetia.jalralio.R
  */
 class AudioMicViewModel(
     private val controlMsgRepo: ControlMsgRepo,
-    private val miraTorRepository: MiraTorRepository,
+    private val relationshipRepository: RelationshipRepository,
     private val giftProvider: GiftProvider,
     private val roomRepo: LiveRoomApi,
 ) : ViewModel() {
@@ -91,7 +91,7 @@ class AudioMicViewModel(
             val second = b.member?.member?.id
             if (first != null && second != null) first to second else null
         }
-        return if (pairs.isEmpty()) emptyList() else miraTorRepository.fetchMemberRelations(pairs)
+        return if (pairs.isEmpty()) emptyList() else relationshipRepository.fetchMemberRelations(pairs)
     }
 
     /** Shows the first relation line of the row over its two seats, or clears the line when none is left. */
@@ -121,9 +121,9 @@ class AudioMicViewModel(
         }
     }
 
-    // The relation lines' refresh (live job 24, MiraTorCollector): a relation applied between two members
+    // The relation lines' refresh (live job 24, RelationshipCollector): a relation applied between two members
     // (VIDEO_ROOM_RELATION_APPLY) and the members' seats as the room has them now.
-    fun miraTorFlow(): Flow<com.obrovan.core.liveroom.repo.bean.UpdateMiraTorMsg> =
+    fun relationshipFlow(): Flow<com.obrovan.core.liveroom.repo.bean.UpdateRelationshipMsg> =
         controlMsgRepo.observeControlMsg().filterIsInstance()
 
     suspend fun findMember(id: String): app.live.model2.LiveMember? =

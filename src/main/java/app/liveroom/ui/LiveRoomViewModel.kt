@@ -38,7 +38,7 @@ import com.obrovan.core.liveroom.repo.bean.ShowRelationBindMsg
 import com.obrovan.core.liveroom.repo.bean.SwitchElopeRoomMsg
 import com.obrovan.core.liveroom.repo.bean.UpdateGiftCountMsg
 import com.obrovan.core.liveroom.repo.bean.UpdateMemberMsg
-import com.obrovan.core.liveroom.repo.bean.UpdateMiraTorMsg
+import com.obrovan.core.liveroom.repo.bean.UpdateRelationshipMsg
 import com.obrovan.data.live.analysis.EventToMicSpeakerManager
 import app.effect.GiftEffectLocation
 import app.base.EventBusUtil
@@ -477,7 +477,7 @@ class LiveRoomViewModel(
     val privateInviteFlow = MutableSharedFlow<InviteToPrivateControlMsg>()
     val pkEndFlow = MutableSharedFlow<RelationshipAgreeAndRefuseMsg>()
     val relationBindFlow = MutableSharedFlow<ShowRelationBindMsg>()
-    val miraTorFlow = MutableSharedFlow<UpdateMiraTorMsg>()
+    val relationshipFlow = MutableSharedFlow<UpdateRelationshipMsg>()
     val liveCardFlow = MutableSharedFlow<ReceiveLiveCardMsg>()
     val countdownFlow = MutableSharedFlow<ReceiveFlowCardCountdown>()
     val invalidMatchingFlow = MutableSharedFlow<InvalidFlowCardMatching>()
@@ -1008,8 +1008,8 @@ class LiveRoomViewModel(
 
             } else if (msg is ShowRelationBindMsg) {
                 viewModel.relationBindFlow.emit(msg)
-            } else if (msg is UpdateMiraTorMsg) {
-                viewModel.miraTorFlow.emit(msg)
+            } else if (msg is UpdateRelationshipMsg) {
+                viewModel.relationshipFlow.emit(msg)
                 // The pending-state reset needs the config switch at 1, a relation room, an active
                 // screen share and apply_type 2. The relation line is emitted regardless.
                 if (viewModel.liveV3Configuration?.relations_operate_mic_schedule_and_income_switch == 1) {

@@ -516,7 +516,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     "VIDEO_ROOM_RELATION_APPLY" -> {
                         // Both "member" and "target" are required. getJSONObject throws when
                         // either is missing, and this branch does not catch it.
-                        msg = UpdateMiraTorMsg().apply {
+                        msg = UpdateRelationshipMsg().apply {
                             apply_type = json.optInt("apply_type")
                             memberId = json.getJSONObject("member").optString("id") ?: ""
                             targetId = json.getJSONObject("target").optString("id") ?: ""

@@ -156,7 +156,7 @@ class AudioMicFragment : Fragment() {
             launch { observeAvatarDecorates() }
             launch { viewModel.giftTrackFlow.collect { receiveMicGift(it) } }
             launch { viewModel.stopGiftEffectFlow.collect { stopAudioEffect(getAudioMicView(it)) } }
-            launch { MiraTorCollector(this@AudioMicFragment).collectRelationLines() }
+            launch { RelationshipCollector(this@AudioMicFragment).collectRelationLines() }
             launch {
                 viewModel.messageListFlow.collect {
                     // The collect waits out the one-second delay inside handleAudioMicfootprints,

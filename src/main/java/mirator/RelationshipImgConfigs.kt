@@ -1,6 +1,6 @@
 package mirator
 
-import com.obrovan.core.liveroom.ui.mirator.repo.bean.MiraTorImgConfig
+import com.obrovan.core.liveroom.ui.mirator.repo.bean.RelationshipImgConfig
 import res.LuckyGoldResources
 
 /**
@@ -8,19 +8,19 @@ import res.LuckyGoldResources
  * names, false picks the male set and true the female set. Each config lists the enable image,
  * enable text image, disable image and disable text image, then the display label.
  */
-object MiraTorImgConfigs {
+object RelationshipImgConfigs {
     /**
      * Both entries share the label "CP"; only the image resources differ by key.
      */
     val cpImgConfigs = mapOf(
-        false to MiraTorImgConfig(
+        false to RelationshipImgConfig(
             LuckyGoldResources.RES_CP_MALE_ENABLE,
             LuckyGoldResources.RES_CP_MALE_ENABLE_TEXT,
             LuckyGoldResources.RES_CP_MALE_DISABLE,
             LuckyGoldResources.RES_CP_MALE_DISABLE_TEXT,
             "CP"
         ),
-        true to MiraTorImgConfig(
+        true to RelationshipImgConfig(
             LuckyGoldResources.RES_CP_FEMALE_ENABLE,
             LuckyGoldResources.RES_CP_FEMALE_ENABLE_TEXT,
             LuckyGoldResources.RES_CP_FEMALE_DISABLE,
@@ -33,14 +33,14 @@ object MiraTorImgConfigs {
      * Same layout as cpImgConfigs, with the label "闺蜜" for both keys.
      */
     val bestieImgConfigs = mapOf(
-        false to MiraTorImgConfig(
+        false to RelationshipImgConfig(
             LuckyGoldResources.RES_BESTIE_MALE_ENABLE,
             LuckyGoldResources.RES_BESTIE_MALE_ENABLE_TEXT,
             LuckyGoldResources.RES_BESTIE_MALE_DISABLE,
             LuckyGoldResources.RES_BESTIE_MALE_DISABLE_TEXT,
             "闺蜜"
         ),
-        true to MiraTorImgConfig(
+        true to RelationshipImgConfig(
             LuckyGoldResources.RES_BESTIE_FEMALE_ENABLE,
             LuckyGoldResources.RES_BESTIE_FEMALE_ENABLE_TEXT,
             LuckyGoldResources.RES_BESTIE_FEMALE_DISABLE,
@@ -53,7 +53,7 @@ object MiraTorImgConfigs {
      * Same layout, label "知己" for both keys; keep both entries when adding resources.
      */
     val soulmateImgConfigs = mapOf(
-        false to MiraTorImgConfig(
+        false to RelationshipImgConfig(
             LuckyGoldResources.RES_SOULMATE_MALE_ENABLE,
             LuckyGoldResources.RES_SOULMATE_MALE_ENABLE_TEXT,
             LuckyGoldResources.RES_SOULMATE_MALE_DISABLE,
@@ -61,7 +61,7 @@ object MiraTorImgConfigs {
             "知己"
         )
         ,
-        true to MiraTorImgConfig(
+        true to RelationshipImgConfig(
             LuckyGoldResources.RES_SOULMATE_FEMALE_ENABLE,
             LuckyGoldResources.RES_SOULMATE_FEMALE_ENABLE_TEXT,
             LuckyGoldResources.RES_SOULMATE_FEMALE_DISABLE,
@@ -71,7 +71,7 @@ object MiraTorImgConfigs {
     )
 
     val brotherImgConfigs = mapOf(
-        false to MiraTorImgConfig(
+        false to RelationshipImgConfig(
             LuckyGoldResources.RES_BROTHER_MALE_ENABLE,
             LuckyGoldResources.RES_BROTHER_MALE_ENABLE_TEXT,
             LuckyGoldResources.RES_BROTHER_MALE_DISABLE,
@@ -79,7 +79,7 @@ object MiraTorImgConfigs {
             "兄弟"
         )
         ,
-        true to MiraTorImgConfig(
+        true to RelationshipImgConfig(
             LuckyGoldResources.RES_BROTHER_FEMALE_ENABLE,
             LuckyGoldResources.RES_BROTHER_FEMALE_ENABLE_TEXT,
             LuckyGoldResources.RES_BROTHER_FEMALE_DISABLE,

@@ -1,16 +1,16 @@
 package mirator
 
 import com.obrovan.core.liveroom.repo.bean.RelationshipStatusBean
-import datasource.MiraTorDataSource
+import datasource.RelationshipDataSource
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import member.relation.MemberRelation
 
-class MiraTorRepositoryImpl(
-    private val serverDataSource: MiraTorServerDataSource,
-    private val dataSource: MiraTorDataSource,
-) : MiraTorRepository {
-    private val tag = MiraTorRepositoryImpl::class.java.simpleName
+class RelationshipRepositoryImpl(
+    private val serverDataSource: RelationshipServerDataSource,
+    private val dataSource: RelationshipDataSource,
+) : RelationshipRepository {
+    private val tag = RelationshipRepositoryImpl::class.java.simpleName
     /**
      * replay = 1 gives new collectors only the latest status. DROP_OLDEST means emit never
      * suspends; an older value is replaced instead.

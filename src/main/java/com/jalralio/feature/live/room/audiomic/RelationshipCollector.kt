@@ -1,15 +1,15 @@
 package com.jalralio.feature.live.room.audiomic
 
-import com.obrovan.core.liveroom.repo.bean.UpdateMiraTorMsg
+import com.obrovan.core.liveroom.repo.bean.UpdateRelationshipMsg
 import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector
 
-class MiraTorCollector(private val fragment: AudioMicFragment) {
+class RelationshipCollector(private val fragment: AudioMicFragment) {
     suspend fun collectRelationLines() {
-        fragment.viewModel.miraTorFlow().collect(MiraTorEmitter(fragment))
+        fragment.viewModel.relationshipFlow().collect(RelationshipEmitter(fragment))
     }
-    class MiraTorEmitter(private val fragment: AudioMicFragment) : FlowCollector<UpdateMiraTorMsg> {
-        override suspend fun emit(value: UpdateMiraTorMsg) {
+    class RelationshipEmitter(private val fragment: AudioMicFragment) : FlowCollector<UpdateRelationshipMsg> {
+        override suspend fun emit(value: UpdateRelationshipMsg) {
             val firstId = value.memberId
             val secondId = value.targetId
             // Either id missing means there is no pair to compare, so the message is dropped.

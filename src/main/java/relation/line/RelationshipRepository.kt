@@ -3,7 +3,7 @@ package relation.line
 import common.Pair2
 import member.relation.MemberRelation
 
-interface MiraTorRepository {
+interface RelationshipRepository {
 
     suspend fun fetchMemberRelations(targets: List<Pair2<String, String>>): List<MemberRelation>
 

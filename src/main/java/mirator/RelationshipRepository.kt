@@ -2,7 +2,7 @@ package mirator
 
 import member.relation.MemberRelation
 
-interface MiraTorRepository {
+interface RelationshipRepository {
 
     /**
      * Suspends, so call it from a coroutine; each input pair holds two strings.

@@ -1,13 +1,13 @@
 package relation.line
 
 import com.obrovan.core.liveroom.repo.bean.FriendRelationshipBean.RelationCategory
-import com.obrovan.core.liveroom.ui.mirator.repo.bean.MiraTorImgConfig
+import com.obrovan.core.liveroom.ui.mirator.repo.bean.RelationshipImgConfig
 import common.Pair2
 import member.relation.MemberRelation
-import mirator.MiraTorImgConfigs
-import mirator.MiraTorRepository as RelationShipServerDataSource
+import mirator.RelationshipImgConfigs
+import mirator.RelationshipRepository as RelationShipServerDataSource
 
-class MiraTorRepositoryImpl(val relationShipServerDataSource: RelationShipServerDataSource) : MiraTorRepository {
+class RelationshipRepositoryImpl(val relationShipServerDataSource: RelationShipServerDataSource) : RelationshipRepository {
     override suspend fun fetchMemberRelations(targets: List<Pair2<String, String>>): List<MemberRelation> {
         return relationShipServerDataSource.fetchRelationLines(targets)
     }
@@ -16,28 +16,28 @@ class MiraTorRepositoryImpl(val relationShipServerDataSource: RelationShipServer
         return memberRelations.map {
             // A null relation or one without a matching config yields null at its index, so output
             // keeps input size and order.
-            it?.let { relation -> getMiraTorImgConfig(relation.category, relation.highLevel) }?.relationCompleteLeftLine
+            it?.let { relation -> getRelationshipImgConfig(relation.category, relation.highLevel) }?.relationCompleteLeftLine
         }
     }
 
     // Each category's configs are keyed by whether the relation is high level.
-    fun getMiraTorImgConfig(category: Int?, highLevel: Boolean?): MiraTorImgConfig? {
+    fun getRelationshipImgConfig(category: Int?, highLevel: Boolean?): RelationshipImgConfig? {
         // A null or unrecognised category returns null, leaving that relation without a line
         // config.
         return when (category) {
             RelationCategory.CP.category -> {
                 // A null highLevel is treated as false and gets the non-high-level config; the
                 // same rule applies to every category below.
-                if (highLevel == true) MiraTorImgConfigs.getCpConfigs()[true] else MiraTorImgConfigs.getCpConfigs()[false]
+                if (highLevel == true) RelationshipImgConfigs.getCpConfigs()[true] else RelationshipImgConfigs.getCpConfigs()[false]
             }
             RelationCategory.CONFIDANT.category -> {
-                if (highLevel == true) MiraTorImgConfigs.getSoulmateConfigs()[true] else MiraTorImgConfigs.getSoulmateConfigs()[false]
+                if (highLevel == true) RelationshipImgConfigs.getSoulmateConfigs()[true] else RelationshipImgConfigs.getSoulmateConfigs()[false]
             }
             RelationCategory.BROTHER.category -> {
-                if (highLevel == true) MiraTorImgConfigs.getBrotherConfigs()[true] else MiraTorImgConfigs.getBrotherConfigs()[false]
+                if (highLevel == true) RelationshipImgConfigs.getBrotherConfigs()[true] else RelationshipImgConfigs.getBrotherConfigs()[false]
             }
             RelationCategory.BESTIE.category -> {
-                if (highLevel == true) MiraTorImgConfigs.getBestieConfigs()[true] else MiraTorImgConfigs.getBestieConfigs()[false]
+                if (highLevel == true) RelationshipImgConfigs.getBestieConfigs()[true] else RelationshipImgConfigs.getBestieConfigs()[false]
             }
             else -> null
         }

@@ -3,7 +3,7 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * apply_type defaults to 0; both ids default to null.
  */
-class UpdateMiraTorMsg(
+class UpdateRelationshipMsg(
     var apply_type: Int = 0,
     var memberId: String? = null,
     var targetId: String? = null
