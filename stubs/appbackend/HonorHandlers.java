@@ -200,7 +200,7 @@ final class HonorHandlers {
         throw Api.ApiError.notFound("no photo gallery " + galleryId);
     }
 
-    /** GET reward_list?target_id -> DalroLixResponse: the member's titles. */
+    /** GET reward_list?target_id -> TitleWallResponse: the member's titles. */
     Object rewardList(Req req) {
         JsonObject m = target(req);
         JsonObject out = new JsonObject();

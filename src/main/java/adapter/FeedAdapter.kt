@@ -3,15 +3,15 @@ package adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.community.DalroLixItem2
+import app.community.TitleWallItem2
 import app.image.ImageLoader
 
 /**
  * Clicks report the item bound at that moment; rebinding the holder replaces the listener.
  */
 class FeedAdapter(
-    private val onItemClick: (DalroLixItem2) -> Unit
-) : ListAdapter<DalroLixItem2, FeedViewHolder>(DIFF_CALLBACK) {
+    private val onItemClick: (TitleWallItem2) -> Unit
+) : ListAdapter<TitleWallItem2, FeedViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {
         return FeedViewHolder.create(parent)
@@ -34,14 +34,14 @@ class FeedAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DalroLixItem2>() {
-            override fun areItemsTheSame(oldItem: DalroLixItem2, newItem: DalroLixItem2): Boolean {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TitleWallItem2>() {
+            override fun areItemsTheSame(oldItem: TitleWallItem2, newItem: TitleWallItem2): Boolean {
                 // Full equality is used as identity, so any changed field is diffed as a removal
                 // plus an insertion, never as an in-place change.
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: DalroLixItem2, newItem: DalroLixItem2): Boolean {
+            override fun areContentsTheSame(oldItem: TitleWallItem2, newItem: TitleWallItem2): Boolean {
                 return oldItem == newItem
             }
         }

@@ -4,6 +4,6 @@ package app.community
  * Either wall may be null and defaults to null when omitted.
  */
 data class MemberHonorBean(
-    val dalroLix: MemberHonorWallBean? = null,
+    val titleWall: MemberHonorWallBean? = null,
     val giftWall: MemberHonorWallBean? = null
 )

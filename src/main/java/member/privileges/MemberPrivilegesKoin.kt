@@ -1,12 +1,12 @@
 package member.privileges
 
 import app.dalrolix.AskForGiftViewModel
-import app.dalrolix.DalroLixViewModel
+import app.dalrolix.TitleWallViewModel
 import app.dalrolix.GiftWallViewModel
 import app.dalrolix.MemberHonorViewModel
 import app.dalrolix.PhotoGalleryDetailViewModel
 import app.member.repo.CustomerListRepoImp
-import app.member.repo.DalroLixRepoImpl
+import app.member.repo.TitleWallRepoImpl
 import app.member.repo.ExclusivePostPublishRepo
 import app.member.repo.ExclusiveSpaceImp
 import app.member.repo.GiftWallRepoImpl
@@ -30,7 +30,7 @@ private fun api() = ApiService.createService(MemberApi::class.java)
 val memberPrivilegesModule = module {
     viewModel { (targetId: String) -> MemberHonorViewModel(targetId, MemberHonorRepoImpl(api())) }
     viewModel { (targetId: String) -> GiftWallViewModel(targetId, GiftWallRepoImpl(api())) }
-    viewModel { (targetId: String) -> DalroLixViewModel(targetId, DalroLixRepoImpl(api())) }
+    viewModel { (targetId: String) -> TitleWallViewModel(targetId, TitleWallRepoImpl(api())) }
     viewModel { (targetId: String, photoId: Int) -> PhotoGalleryDetailViewModel(targetId, photoId, PhotoGalleryDetailRepoImpl(api())) }
     viewModel { AskForGiftViewModel() }
     viewModel { (targetId: String) -> ExclusiveSpaceViewModel(targetId, ExclusiveSpaceImp(api())) }

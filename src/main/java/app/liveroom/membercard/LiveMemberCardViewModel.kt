@@ -68,7 +68,7 @@ class LiveMemberCardViewModel(
     private val _refreshFlow = MutableSharedFlow<Any>()
     private var _familyInfoFlow = MutableStateFlow<FamilyInfoBean?>(null)
     private val _giftWallFlow = MutableStateFlow<GiftWallBean?>(null)
-    private val _dalroLixFlow = MutableStateFlow<List<GiftItemBean>?>(null)
+    private val _titleWallFlow = MutableStateFlow<List<GiftItemBean>?>(null)
     private val _toastFlow = MutableSharedFlow<Int>()
     /**
      * Starts with five empty placeholder entries, so five slots exist before getMemberRelationList
@@ -91,8 +91,8 @@ class LiveMemberCardViewModel(
         get() = _cardStateFlow
     val relationGift: StateFlow<List<RelationGiftMember>>
         get() = _relationGiftFlow
-    val dalroLix: StateFlow<List<GiftItemBean>?>
-        get() = _dalroLixFlow
+    val titleWall: StateFlow<List<GiftItemBean>?>
+        get() = _titleWallFlow
     val toast: Flow<Int>
         get() = _toastFlow
 
@@ -168,7 +168,7 @@ class LiveMemberCardViewModel(
                 // them leaves the previous member's values in those StateFlows.
                 handleLabels(memberCardBean)
                 updateFamilyInfo(memberCardBean)
-                handleDalroLix(memberCardBean)
+                handleTitleWall(memberCardBean)
                 handleGiftWall(memberCardBean)
 
                 val currentIsSelf = roomId == memberInfoRepo.getMyInfo3()?.id
@@ -300,12 +300,12 @@ class LiveMemberCardViewModel(
         _labelsFlow.emit(tags)
     }
 
-    private suspend fun handleDalroLix(it: MemberCardBean) {
-        it.honor_medal?.let { dalroLixBean ->
-            val titleWalls = dalroLixBean.map { honorMedal ->
+    private suspend fun handleTitleWall(it: MemberCardBean) {
+        it.honor_medal?.let { titleWallBean ->
+            val titleWalls = titleWallBean.map { honorMedal ->
                 GiftItemBean(honorMedal.id, honorMedal.icon ?: "", honorMedal.name ?: "")
             }
-            _dalroLixFlow.emit(titleWalls)
+            _titleWallFlow.emit(titleWalls)
         }
     }
 

@@ -10,7 +10,7 @@ import com.jalralio.feature.member.privileges.repo.bean.MemberHonorResponse
 import com.jalralio.feature.member.privileges.repo.bean.PhotoGalleryDetailResponse
 import com.jalralio.feature.member.privileges.repo.bean.PointsMallBean
 import com.jalralio.feature.member.privileges.repo.bean.SvipInfoBean
-import com.jalralio.feature.member.privileges.repo.bean.DalroLixResponse
+import com.jalralio.feature.member.privileges.repo.bean.TitleWallResponse
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -215,7 +215,7 @@ interface MemberApi {
     @GET("member/v1/honor/reward_list")
     fun getRewardList(
         @Query("target_id") targetId: String
-    ): ApiCall<DalroLixResponse>
+    ): ApiCall<TitleWallResponse>
 
     /**会员*/
 

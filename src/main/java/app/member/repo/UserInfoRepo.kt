@@ -1,11 +1,11 @@
 package app.member.repo
 
-import app.community.DalroLix
+import app.community.TitleWall
 
 /**
  * Title wall for a login id; the result may be null.
  */
 interface UserInfoRepo {
 
-    suspend fun getUserInfo(loginId: String) : DalroLix?
+    suspend fun getUserInfo(loginId: String) : TitleWall?
 }

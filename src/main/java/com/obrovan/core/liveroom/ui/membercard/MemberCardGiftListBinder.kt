@@ -1,6 +1,6 @@
 package com.obrovan.core.liveroom.ui.membercard
 
-import ui.adapters.DalroLixAdapter
+import ui.adapters.TitleWallAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,15 +22,15 @@ class MemberCardGiftListBinder(private val dialog: LiveMemberCardDialog) : FlowC
             // items.
             t?.also { giftItems ->
                 dialog.binding?.let { binding ->
-                    val dalroLixAdapter = DalroLixAdapter(dialog.getTargetId() ?: "")
+                    val titleWallAdapter = TitleWallAdapter(dialog.getTargetId() ?: "")
                     binding.recyclerSeats.visibility = View.VISIBLE
                     binding.recyclerSeats.layoutManager = LinearLayoutManager(
                         dialog.requireContext(),
                         RecyclerView.HORIZONTAL,
                         false
                     )
-                    binding.recyclerSeats.adapter = dalroLixAdapter
-                    dalroLixAdapter.submitList(giftItems)
+                    binding.recyclerSeats.adapter = titleWallAdapter
+                    titleWallAdapter.submitList(giftItems)
                 }
             }
 

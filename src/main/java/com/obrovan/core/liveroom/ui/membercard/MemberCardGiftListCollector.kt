@@ -5,6 +5,6 @@ package com.obrovan.core.liveroom.ui.membercard
  * 专门处理礼物列表的绑定
  */
 internal suspend fun LiveMemberCardDialog.`MemberCardGiftListCollector`() {
-    // Suspends until dalroLix completes; each list rebinds the horizontal title row.
-    viewModel.dalroLix.collect(MemberCardGiftListBinder(this))
+    // Suspends until titleWall completes; each list rebinds the horizontal title row.
+    viewModel.titleWall.collect(MemberCardGiftListBinder(this))
 }

@@ -15,9 +15,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
-import com.jalralio.feature.member.privileges.ui.honor.dialog.DalroLixDetailDialog
-import app.community.DalroLix
-import app.community.DalroLixItem2
+import com.jalralio.feature.member.privileges.ui.honor.dialog.TitleWallDetailDialog
+import app.community.TitleWall
+import app.community.TitleWallItem2
 import app.databinding2.ScrollDetailBinding
 import app.image.loadImage
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.route3.RouteDispatcher
 import app.statusbar.applyWindowStyle
-import app.dalrolix.DalroLixViewModel
+import app.dalrolix.TitleWallViewModel
 
 class DalroLixActivity : AppCompatActivity() {
 
@@ -46,7 +46,7 @@ class DalroLixActivity : AppCompatActivity() {
 
     private val adapter by lazy { FeedAdapter { item -> showDetailDialog(item) } }
 
-    private val viewModel: DalroLixViewModel by viewModel {
+    private val viewModel: TitleWallViewModel by viewModel {
         parametersOf(targetId)
     }
 
@@ -83,7 +83,7 @@ class DalroLixActivity : AppCompatActivity() {
 
     private fun initData() {
         lifecycleScope.launch {
-            viewModel.state.collect(DalroLixDataCollector(this@DalroLixActivity))
+            viewModel.state.collect(TitleWallDataCollector(this@DalroLixActivity))
         }
     }
 
@@ -112,22 +112,22 @@ class DalroLixActivity : AppCompatActivity() {
      *
      * @param item 头衔信息数据
      */
-    private fun showDetailDialog(item: DalroLixItem2) {
+    private fun showDetailDialog(item: TitleWallItem2) {
         // 判断当前点击的头衔是否是我的头衔
         if (targetId == AccountManager.uid) {
-            val dialog = DalroLixDetailDialog()
+            val dialog = TitleWallDetailDialog()
             dialog.arguments = Bundle().apply {
                 putParcelable("data", item)
             }
             val supportFragmentManager = supportFragmentManager
-            dialog.show(supportFragmentManager, "DalroLixDetailDialog")
+            dialog.show(supportFragmentManager, "TitleWallDetailDialog")
         }
     }
 
 
 
-    private class DalroLixDataCollector(private val activity: DalroLixActivity) : FlowCollector<DalroLix?> {
-        override suspend fun emit(value: DalroLix?) {
+    private class TitleWallDataCollector(private val activity: DalroLixActivity) : FlowCollector<TitleWall?> {
+        override suspend fun emit(value: TitleWall?) {
             // Null states are skipped, so the screen keeps whatever the previous state set.
             value ?: return
             with(activity.binding) {

@@ -69,15 +69,15 @@ class MemberHonorFragment : Fragment() {
                     errorView.hide()
                     emptyView.visibility = View.GONE
                     // 称号墙
-                    val dalroLix = honorData.dalroLix
+                    val titleWall = honorData.titleWall
                     // Each section is made visible only when its wall is present; a missing wall
                     // leaves the section as the layout defines it.
-                    if (dalroLix != null) {
+                    if (titleWall != null) {
                         rootTitle.visibility = View.VISIBLE
                         rv.layoutManager = GridLayoutManager(requireContext(), 3)
                         rv.adapter = titleAdapter
-                        titleAdapter.submitList(dalroLix.list)
-                        title.text = dalroLix.total.toString()
+                        titleAdapter.submitList(titleWall.list)
+                        title.text = titleWall.total.toString()
                         rootTitle.setOnClickListener {
                             Intent(requireContext(), DalroLixActivity::class.java).apply {
                                 putExtra("target_id", targetId)

@@ -11,13 +11,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding2.ThreeTextBinding
 import app.image.loadUrl as load
-import app.community.DalroLixItem2
+import app.community.TitleWallItem2
 import member.privileges.StringRes
 import resource.getFragmentString
 
-class DalroLixDetailDialog : DialogFragment() {
+class TitleWallDetailDialog : DialogFragment() {
     private var binding: ThreeTextBinding? = null
-    private val data: DalroLixItem2? by lazy {
+    private val data: TitleWallItem2? by lazy {
         arguments?.getParcelable("data")
     }
 
@@ -71,7 +71,7 @@ class DalroLixDetailDialog : DialogFragment() {
         // calls do not add it twice.
         if (!isAdded && dialog == null) {
             manager.beginTransaction().apply {
-                add(this@DalroLixDetailDialog, tag)
+                add(this@TitleWallDetailDialog, tag)
             }.commit()
         }
     }

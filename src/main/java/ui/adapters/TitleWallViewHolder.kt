@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.IconTextBinding
 
-class DalroLixViewHolder(
+class TitleWallViewHolder(
     val binding: IconTextBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         @JvmStatic
-        fun create(parent: ViewGroup): DalroLixViewHolder {
+        fun create(parent: ViewGroup): TitleWallViewHolder {
             // Not attached on inflate; RecyclerView adds the view to the parent itself.
             val binding = IconTextBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return DalroLixViewHolder(binding)
+            return TitleWallViewHolder(binding)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.community
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DalroLixItem2(val id: Int, val name: String, val icon: String, val rewardTimes: String, val expireTimes: String): Parcelable{
+data class TitleWallItem2(val id: Int, val name: String, val icon: String, val rewardTimes: String, val expireTimes: String): Parcelable{
     override fun describeContents(): Int {
         return 0
     }
@@ -20,12 +20,12 @@ data class DalroLixItem2(val id: Int, val name: String, val icon: String, val re
         dest.writeString(expireTimes)
     }
 
-    companion object CREATOR : Parcelable.Creator<DalroLixItem2> {
+    companion object CREATOR : Parcelable.Creator<TitleWallItem2> {
         /**
          * Each !! throws on a null read, and the writer only writes non-null fields.
          */
-        override fun createFromParcel(parcel: Parcel): DalroLixItem2 {
-            return DalroLixItem2(
+        override fun createFromParcel(parcel: Parcel): TitleWallItem2 {
+            return TitleWallItem2(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
@@ -34,7 +34,7 @@ data class DalroLixItem2(val id: Int, val name: String, val icon: String, val re
             )
         }
 
-        override fun newArray(size: Int): Array<DalroLixItem2?> {
+        override fun newArray(size: Int): Array<TitleWallItem2?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,17 +1,17 @@
 package app.member.repo
 
-import app.community.DalroLix
-import app.community.DalroLixItem2
+import app.community.TitleWall
+import app.community.TitleWallItem2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class DalroLixRepoImpl(
+class TitleWallRepoImpl(
 
     private val api: MemberApi
 ) : UserInfoRepo {
 
-    override suspend fun getUserInfo(memberId : String): DalroLix? {
+    override suspend fun getUserInfo(memberId : String): TitleWall? {
 
         val response = api.getRewardList(memberId).await()
 
@@ -21,7 +21,7 @@ class DalroLixRepoImpl(
             // member, rule or list fields fall back to empty values instead.
             val data = response.data() ?: return null
 
-            return DalroLix(
+            return TitleWall(
                 titleCount = data.reward_count,
                 memberId = data.member?.id ?: "",
                 memberNickname = data.member?.nickname ?: "",
@@ -36,7 +36,7 @@ class DalroLixRepoImpl(
                     // show a different day in another zone.
                     val format = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
                     val time = format.format(date)
-                    DalroLixItem2(
+                    TitleWallItem2(
                         id = it.id,
                         name = it.name ?: "",
                         icon = it.icon ?: "",

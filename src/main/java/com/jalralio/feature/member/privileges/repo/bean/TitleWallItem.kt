@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Absent fields fall back to 0 or null; expire_times stays raw text.
  */
 @Keep
-data class DalroLixItem(
+data class TitleWallItem(
     val id: Int = 0,
     val name: String? = null,
     val icon: String? = null,

@@ -2,7 +2,7 @@ package app.dalrolix
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.community.DalroLix
+import app.community.TitleWall
 import app.member.repo.UserInfoRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * @参数: [targetId-查看谁的墙,repo-]
  * @返回: [state-]
  */
-class DalroLixViewModel(
+class TitleWallViewModel(
     val targetId: String,
     val repo: UserInfoRepo
 ) : ViewModel() {
@@ -21,12 +21,12 @@ class DalroLixViewModel(
      * Null until the load started in init finishes, and stays null if the repository returns no
      * wall for targetId.
      */
-    private val mutableState = MutableStateFlow<DalroLix?>(null)
+    private val mutableState = MutableStateFlow<TitleWall?>(null)
     val state = mutableState.asStateFlow();
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val userInfo: DalroLix? = repo.getUserInfo(targetId)
+            val userInfo: TitleWall? = repo.getUserInfo(targetId)
             mutableState.value = userInfo
         }
     }

@@ -10,7 +10,7 @@ import app.router.Router
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-class DalroLixAdapter(private val targetId: String) : ListAdapter<GiftItemBean, DalroLixViewHolder>(DIFF_CALLBACK) {
+class TitleWallAdapter(private val targetId: String) : ListAdapter<GiftItemBean, TitleWallViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmStatic
@@ -27,7 +27,7 @@ class DalroLixAdapter(private val targetId: String) : ListAdapter<GiftItemBean, 
         }
     }
 
-    override fun onBindViewHolder(holder: DalroLixViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TitleWallViewHolder, position: Int) {
         val bean = getItem(position)
         with(holder.binding) {
             this.icon.loadUrl(bean.icon)
@@ -36,17 +36,17 @@ class DalroLixAdapter(private val targetId: String) : ListAdapter<GiftItemBean, 
             // where the layout uses marquee.
             this.label.isSelected = true
             root.setOnClickListener { view ->
-                onTitleClick(this@DalroLixAdapter, view)
+                onTitleClick(this@TitleWallAdapter, view)
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DalroLixViewHolder {
-        return DalroLixViewHolder.create(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TitleWallViewHolder {
+        return TitleWallViewHolder.create(parent)
     }
 
     @SensorsDataInstrumented
-    private fun onTitleClick(it: DalroLixAdapter, view: View) {
+    private fun onTitleClick(it: TitleWallAdapter, view: View) {
         Router.navigateWithParams(
             "/member/member_title_wall", "target_id" to it.targetId
         )

@@ -6,9 +6,9 @@ import androidx.annotation.Keep
  * reward_count defaults to 0; member, list and rule_url may be null.
  */
 @Keep
-data class DalroLixResponse(
+data class TitleWallResponse(
     val reward_count: Int = 0,
-    val member: DalroLixMember? = null,
-    val list: MutableList<DalroLixItem>? = null,
+    val member: TitleWallMember? = null,
+    val list: MutableList<TitleWallItem>? = null,
     val rule_url: String? = null
 )
