@@ -5,7 +5,7 @@ import app.liveroom.repo2.ControlMsgRepo
 import app.log3.defineModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import talrilix.TalriLixApi
+import talrilix.RoomTopApi
 import app.room.top.RoomTopMembersNoop
 import app.room.top.RoomTopMembersRepo
 import app.room.top.RoomTopMembersRepoImpl
@@ -15,7 +15,7 @@ import live.roomtop.RoomTopViewModel
 val module: Module = module {
     defineModule {
         // Because this is a factory, each resolution creates a new service instance.
-        factory { TalriLixApi::class.java.let { c -> ApiService.createService(c) } }
+        factory { RoomTopApi::class.java.let { c -> ApiService.createService(c) } }
         factory<RoomTopMembersStore> { RoomTopMembersNoop() }
         factory<RoomTopMembersRepo> {
             RoomTopMembersRepoImpl(get())

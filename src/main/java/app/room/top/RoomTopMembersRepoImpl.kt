@@ -2,13 +2,13 @@ package app.room.top
 
 import ui.rank.ConsumeRankBean
 import ui.rank.UiState
-import talrilix.TalriLixApi
+import talrilix.RoomTopApi
 
 /**
  * 榜单数据仓库实现类
  */
 class RoomTopMembersRepoImpl constructor(
-    val serverDataSource: TalriLixApi
+    val serverDataSource: RoomTopApi
 ) : RoomTopMembersRepo {
 
     /**

@@ -5,7 +5,7 @@ import network.ApiCall
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface TalriLixApi {
+interface RoomTopApi {
     /**
      * Both ids go as query parameters; chat_room_id is sent as a string.
      */
