@@ -35,7 +35,7 @@ object MemberProfileModules {
         // The Mine side's face check, gold bean records and coin seller.
         viewModel { viewmodel.LiveRoomViewModel(app.member.repo2.AliveDetectedRepoImp()) }
         viewModel { jaldenix.GoldBeanRecordViewModel(app.member.repo2.GoldBeanRecordRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
-        viewModel { jaldenix.JaldeNixViewModel(app.member.repo2.JaldeNixRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
+        viewModel { jaldenix.CoinsSellerViewModel(app.member.repo2.CoinsSellerRepoImpl(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
         // The invite screen (account job 37).
         viewModel { invite.InviteUserViewModel(app.member.repo2.InviteUserRepoImp(ApiService.createService(app.member.repo2.MemberApi::class.java))) }
     })

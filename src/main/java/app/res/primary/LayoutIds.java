@@ -285,9 +285,9 @@ public final class LayoutIds {
   public static int layoutDialogCashOut = R.layout.dialog_cash_out;
   public static int stateTextConstraint = R.layout.dialog_cash_out;
   // The coin seller (member_mine's binder mapper for the two data-binding layouts).
-  public static int layoutActivityJaldeNix = R.layout.activity_coins_seller;
+  public static int layoutActivityCoinsSeller = R.layout.activity_coins_seller;
   public static int tabPager = R.layout.activity_coins_seller;
-  public static int layoutJaldeNixTabItem = R.layout.coins_seller_tab_item;
+  public static int layoutCoinsSellerTabItem = R.layout.coins_seller_tab_item;
   public static int spaceTextView = R.layout.coins_seller_tab_item;
   public static int layoutDialogTransferDetail = R.layout.dialog_transfer_detail;
   public static int stateImageGrid = R.layout.dialog_transfer_detail;

@@ -54,11 +54,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // a case below with the same number and its exact tag; numbers must stay unique or two layouts
     // share one case.
     layoutIds.put(LayoutIds.layoutActivityAliveDetected, 1);
-    layoutIds.put(LayoutIds.layoutActivityJaldeNix, 2);
+    layoutIds.put(LayoutIds.layoutActivityCoinsSeller, 2);
     layoutIds.put(LayoutIds.layoutActivityGoldBeanRecord, 3);
     layoutIds.put(LayoutIds.layoutActivityHostRecommend, 4);
     layoutIds.put(LayoutIds.layoutActivityInviteUser, 5);
-    layoutIds.put(LayoutIds.layoutJaldeNixTabItem, 6);
+    layoutIds.put(LayoutIds.layoutCoinsSellerTabItem, 6);
     layoutIds.put(LayoutIds.layoutDialogCashOut, 7);
     layoutIds.put(LayoutIds.layoutDialogHostRecommendInvite, 8);
     layoutIds.put(LayoutIds.layoutDialogTransferDetail, 9);

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import jaldenix.JaldeNixViewModel
+import jaldenix.CoinsSellerViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -43,7 +43,7 @@ class JaldeNixActivity : AppCompatActivity() {
      * NONE is used because the view model is only touched from main-thread callbacks.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<JaldeNixViewModel>()
+        getViewModel<CoinsSellerViewModel>()
     }
     private val viewModel by viewModelLazy
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import jaldenix.JaldeNixViewModel
+import jaldenix.CoinsSellerViewModel
 import app.mine.databinding.FrameBinding
 import kotlinx.coroutines.launch
 import log.Logger as LoggerFactory
@@ -27,7 +27,7 @@ class TransferPageFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: JaldeNixViewModel by activityViewModel()
+    private val viewModel: CoinsSellerViewModel by activityViewModel()
 
     val TAG = "TransferPageFragment"
 

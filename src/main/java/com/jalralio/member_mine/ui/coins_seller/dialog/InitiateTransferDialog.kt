@@ -18,7 +18,7 @@ import app.core2.setSafeClickListener
 import app.member.repo2.ViewState
 import app.mine.databinding.DialogEditTextBinding
 import app.res.primary.StringIds
-import jaldenix.JaldeNixViewModel
+import jaldenix.CoinsSellerViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -27,7 +27,7 @@ class InitiateTransferDialog : DialogFragment() {
     private var _binding: DialogEditTextBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: JaldeNixViewModel by activityViewModel()
+    private val viewModel: CoinsSellerViewModel by activityViewModel()
 
     /** 可用余额 */
     private val balance: Int by lazy {

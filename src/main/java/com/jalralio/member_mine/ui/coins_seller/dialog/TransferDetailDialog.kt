@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.member.repo2.TransferCheckBean
-import jaldenix.JaldeNixViewModel
+import jaldenix.CoinsSellerViewModel
 import app.mine.databinding.StateImageGridBinding
 import i18n.getFormattedFragmentString
 import i18n.getFragmentString
@@ -34,7 +34,7 @@ class TransferDetailDialog : DialogFragment() {
      * Shared with the hosting activity, so the balance and order reloads below refresh the
      * activity's own state.
      */
-    private val viewModel by activityViewModel<JaldeNixViewModel>()
+    private val viewModel by activityViewModel<CoinsSellerViewModel>()
 
     private var binding: StateImageGridBinding? = null
 

@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.jalralio.member_mine.repo.AssetInfo
 
-class JaldeNixViewModel(
+class CoinsSellerViewModel(
     private val repo: GoldBeanRepo,
 ): ViewModel() {
 
-    private val tag = "JaldeNixViewModel"
+    private val tag = "CoinsSellerViewModel"
     // ════════════════════════════════════════════════════════════════
     // State
     // ════════════════════════════════════════════════════════════════

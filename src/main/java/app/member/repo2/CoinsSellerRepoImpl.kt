@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.jalralio.member_mine.repo.AssetInfo
 import com.jalralio.member_mine.repo.TransferOrder
 
-class JaldeNixRepoImpl(
+class CoinsSellerRepoImpl(
     private val api: MemberApi
 ) : GoldBeanRepo {
 
