@@ -361,7 +361,7 @@ final class RelationHandlers {
     }
 
     /**
-     * GET msgs/v1/friend_pendant?target_id= -> MessageDorlaTra, the chat's friend seat: switched on between friends,
+     * GET msgs/v1/friend_pendant?target_id= -> MessageCpSeat, the chat's friend seat: switched on between friends,
      * is_gray 1 (lit, as the app reads the room's and the chat's seats) once they are each other's guard.
      */
     synchronized Object friendPendant(Req req) {

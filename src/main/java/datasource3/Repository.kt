@@ -1,10 +1,10 @@
 package datasource3
 
-import dorlatra.effect.DorlaTraEffect
+import dorlatra.effect.CpSeatEffect
 
 interface Repository {
     /**
-     * Single suspend call returning a DorlaTraEffect for the given id, type and page.
+     * Single suspend call returning a CpSeatEffect for the given id, type and page.
      */
-    suspend fun loadItems(id: String, type: String, page: Int, refresh: Boolean): DorlaTraEffect
+    suspend fun loadItems(id: String, type: String, page: Int, refresh: Boolean): CpSeatEffect
 }

@@ -9,7 +9,7 @@ import com.pelvinix.jalralio.feature.message.detail.bean.GoldBeanTransferOrderRe
 import com.pelvinix.jalralio.feature.message.detail.bean.MemberCommonResponse
 import com.pelvinix.jalralio.feature.message.detail.bean.MsgLogicResponse
 import com.pelvinix.jalralio.feature.message.detail.bean.SwitchAiResponse
-import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageDorlaTra
+import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageCpSeat
 import com.obrovan.data.message.bean.response.ConversationResponse
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -77,7 +77,7 @@ interface MemberApiService {
 
     /** The friend seat of the chat with target_id (MessageDorlaTraFragment). */
     @GET("msgs/v1/friend_pendant")
-    fun getFriendPendant(@Query("target_id") targetId: String): Call<MessageDorlaTra?>
+    fun getFriendPendant(@Query("target_id") targetId: String): Call<MessageCpSeat?>
 
     @GET("member/v1/bubble_hello")
     fun getBubbleHello(

@@ -5,9 +5,9 @@ import com.obrovan.base.network.legacy.ApiService
 import datasource3.RemoteRepositoryImp
 import datasource3.Repository
 import live.api.LiveExtApi
-import live.dorlatra.DorlaTraViewModel
-import datasource4.DorlaTraDatasource
-import datasource4.DorlaTraDatasourceImpl
+import live.dorlatra.CpSeatViewModel
+import datasource4.CpSeatDatasource
+import datasource4.CpSeatDatasourceImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,12 +16,12 @@ val module: Module = module {
     liveModule {
         // factory, not single, so each get() builds a new service instance.
         factory { ApiService.createService(LiveExtApi::class.java) }
-        // Bound to interfaces so callers resolve DorlaTraDatasource and Repository, not the
+        // Bound to interfaces so callers resolve CpSeatDatasource and Repository, not the
         // implementation classes.
-        factory<DorlaTraDatasource> { DorlaTraDatasourceImpl(get()) }
+        factory<CpSeatDatasource> { CpSeatDatasourceImpl(get()) }
         factory<Repository> { RemoteRepositoryImp(get()) }
         viewModel {
-            DorlaTraViewModel(get())
+            CpSeatViewModel(get())
         }
     }
 }

@@ -12,7 +12,7 @@ import message.detail.repo.MessageRepoImp
 import message.detail.repo.MessageTopRepoImp
 import message.detail.repo.RoomRepo
 import message.detail.viewmodel.MessageBottomViewModel
-import message.detail.viewmodel.MessageDorlaTraViewModel
+import message.detail.viewmodel.MessageCpSeatViewModel
 import message.detail.viewmodel.MessageListViewModel
 import message.detail.viewmodel.MessageTopViewModel
 import message.detail.viewmodel.MessageViewModel
@@ -38,5 +38,5 @@ val messageDetailModule = module {
     viewModel { MessageBottomViewModel(get(), get(), get()) }
     factory<GoldBeanTransferInfoRepo> { GoldBeanTransferInfoRepoImpl(get()) }
     viewModel { (orderId: Int) -> GoldBeanTransferViewModel(orderId, get()) }
-    viewModel { MessageDorlaTraViewModel(get()) }
+    viewModel { MessageCpSeatViewModel(get()) }
 }

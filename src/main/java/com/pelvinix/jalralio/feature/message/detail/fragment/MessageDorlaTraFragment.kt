@@ -20,9 +20,9 @@ import app.feature.core.MessageDetailLog
 import app.message2.MessageManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.router.Router
-import app.message.MessageDorlaTraState
+import app.message.MessageCpSeatState
 import text.isNullOrEmpty
-import message.detail.viewmodel.MessageDorlaTraViewModel
+import message.detail.viewmodel.MessageCpSeatViewModel
 import message.detail.viewmodel.MessageViewModel
 
 internal class MessageDorlaTraFragment : Fragment() {
@@ -34,7 +34,7 @@ internal class MessageDorlaTraFragment : Fragment() {
      * screen that hosts this seat.
      */
     private val messageViewModel: MessageViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val dorlaTraViewMode: MessageDorlaTraViewModel by viewModel()
+    private val cpSeatViewMode: MessageCpSeatViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,19 +60,19 @@ internal class MessageDorlaTraFragment : Fragment() {
                     MessageDetailLog.logger.d(TAG, "messageViewModel.conversation targetId = $targetId")
                     // Every conversation emission triggers a new fetch, including repeats of the
                     // same targetId.
-                    dorlaTraViewMode.fetchDorlaTra(targetId)
+                    cpSeatViewMode.fetchCpSeat(targetId)
                 }
             }
 
             launch {
-                dorlaTraViewMode.seatState.collect { seatState ->
+                cpSeatViewMode.seatState.collect { seatState ->
                     when (seatState) {
-                        is MessageDorlaTraState.SeatStateShow -> {
-                            showDorlaTra(seatState)
+                        is MessageCpSeatState.SeatStateShow -> {
+                            showCpSeat(seatState)
                         }
 
-                        is MessageDorlaTraState.SeatStateIdle -> {
-                            hideDorlaTra()
+                        is MessageCpSeatState.SeatStateIdle -> {
+                            hideCpSeat()
                         }
                     }
                 }
@@ -86,7 +86,7 @@ internal class MessageDorlaTraFragment : Fragment() {
                         // Pendant updates for other conversations are ignored. Only the open
                         // conversation refetches its seat.
                         if (latestMsg.targetId == messageViewModel.targetId) {
-                            dorlaTraViewMode.fetchDorlaTra(latestMsg.targetId ?: "")
+                            cpSeatViewMode.fetchCpSeat(latestMsg.targetId ?: "")
                         }
                     }
                 }
@@ -94,11 +94,11 @@ internal class MessageDorlaTraFragment : Fragment() {
         }
     }
 
-    private fun hideDorlaTra() {
+    private fun hideCpSeat() {
         binding?.root?.visibility = View.GONE
     }
 
-    private fun showDorlaTra(seatState: MessageDorlaTraState.SeatStateShow) {
+    private fun showCpSeat(seatState: MessageCpSeatState.SeatStateShow) {
         val fireFriendId = seatState.friendFireId
         val isLight = seatState.isLighting
         val popText = seatState.popText
@@ -146,7 +146,7 @@ internal class MessageDorlaTraFragment : Fragment() {
         // The description marks the lit or gray state.
         binding?.floatLayout?.contentDescription = if (isLight) "私聊好友座_点亮" else "私聊好友座_置灰"
         binding?.floatLayout?.setSafeClickListener {
-            // This is read at click time from the seatState captured by the latest showDorlaTra
+            // This is read at click time from the seatState captured by the latest showCpSeat
             // call, because each call replaces the listener.
             val friendGradeDetail = seatState.friendGradeDetail
             MessageDetailLog.logger.d(TAG, "friendGradeDetail = $friendGradeDetail")
@@ -169,7 +169,7 @@ internal class MessageDorlaTraFragment : Fragment() {
                 }
             } else {
                 // With no detail URL, the click falls back to the local tip dialog.
-                showDorlaTraTipDialog(isLight, popText, popTitle, popNotice, bottomText, effectId, leftEffect, rightEffect, leftAvatar, rightAvatar)
+                showCpSeatTipDialog(isLight, popText, popTitle, popNotice, bottomText, effectId, leftEffect, rightEffect, leftAvatar, rightAvatar)
             }
         }
     }
@@ -220,7 +220,7 @@ internal class MessageDorlaTraFragment : Fragment() {
     }
 
 
-    private fun showDorlaTraTipDialog(
+    private fun showCpSeatTipDialog(
         isLighting: Boolean,
         popText: String,
         popTitle: String,

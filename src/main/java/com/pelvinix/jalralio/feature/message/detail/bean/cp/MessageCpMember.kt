@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
- * When effect is null, MessageDorlaTra's memberEffect and targetEffect return null.
+ * When effect is null, MessageCpSeat's memberEffect and targetEffect return null.
  */
 @Keep
 class MessageCpMember {

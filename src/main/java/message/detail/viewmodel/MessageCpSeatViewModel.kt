@@ -2,7 +2,7 @@ package message.detail.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.message.MessageDorlaTraState
+import app.message.MessageCpSeatState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,20 +10,20 @@ import kotlinx.coroutines.launch
 import messagedata.MemberApiService
 
 /** The chat's friend seat: the seat between the member and the chat's partner, from msgs/v1/friend_pendant. */
-class MessageDorlaTraViewModel(private val api: MemberApiService) : ViewModel() {
+class MessageCpSeatViewModel(private val api: MemberApiService) : ViewModel() {
 
-    private val seatStateMutable = MutableStateFlow<MessageDorlaTraState>(MessageDorlaTraState.SeatStateIdle)
-    val seatState: StateFlow<MessageDorlaTraState> = seatStateMutable
+    private val seatStateMutable = MutableStateFlow<MessageCpSeatState>(MessageCpSeatState.SeatStateIdle)
+    val seatState: StateFlow<MessageCpSeatState> = seatStateMutable
 
-    fun fetchDorlaTra(targetId: String) {
+    fun fetchCpSeat(targetId: String) {
         if (targetId.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             val seat = api.getFriendPendant(targetId).await()?.takeIf { it.isSuccess }?.data
-            // As the room's seat reads it (DorlaTraInfo): switched off hides the seat, is_gray 1 lights it.
+            // As the room's seat reads it (CpSeatInfo): switched off hides the seat, is_gray 1 lights it.
             seatStateMutable.value = if (seat == null || seat.switchOn == 0) {
-                MessageDorlaTraState.SeatStateIdle
+                MessageCpSeatState.SeatStateIdle
             } else {
-                MessageDorlaTraState.SeatStateShow(
+                MessageCpSeatState.SeatStateShow(
                     friendFireId = seat.friendFireId,
                     isLighting = seat.isGray == 1,
                     popTitle = seat.popUpInfo?.title.orEmpty(),

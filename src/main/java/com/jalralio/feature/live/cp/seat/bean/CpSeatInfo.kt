@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import text.isNullOrEmpty
 
 @Keep
-class DorlaTraInfo {
+class CpSeatInfo {
     @c_2("up_seat_id")
     var upSeatId: String? = null
 
@@ -20,12 +20,12 @@ class DorlaTraInfo {
     /**
      * 	双人房座位-左标
      */
-    var member: DorlaTraMember? = null
+    var member: CpSeatMember? = null
 
     /**
      * 	双人房座位-右标
      */
-    var target: DorlaTraMember? = null
+    var target: CpSeatMember? = null
 
     @c_2("is_gray")
     var gray: Int = 0
@@ -36,19 +36,19 @@ class DorlaTraInfo {
     /**
      * 用户购买CP房间相关信息
      */
-    var ext: DorlaTraExt? = null
+    var ext: CpSeatExt? = null
 
     /**
      * Counts as empty when either side is missing, even if the other is filled.
      */
-    fun dorlaTraEmpty(): Boolean {
+    fun cpSeatEmpty(): Boolean {
         return member == null || target == null
     }
 
     /**
      * Any nonzero switchOn counts as on.
      */
-    fun dorlaTraOff(): Boolean {
+    fun cpSeatOff(): Boolean {
         return switchOn == 0
     }
 

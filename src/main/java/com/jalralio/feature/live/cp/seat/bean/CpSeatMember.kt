@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
-class DorlaTraMember {
+class CpSeatMember {
 
     var id: String? = null
 
@@ -13,7 +13,7 @@ class DorlaTraMember {
     @c_2("avatar_url")
     var avatar: String? = null
 
-    var effect: DorlaTraEffectAvatar? = null
+    var effect: CpSeatEffectAvatar? = null
 
     /**
      * 	会员头像框

@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
-class MessageDorlaTra {
+class MessageCpSeat {
     @c_2("friend_fire_id")
     var friendFireId = 0
 
     @c_2("pop_up_info")
-    var popUpInfo: MessageDorlaTraPopInfo? = null
+    var popUpInfo: MessageCpSeatPopInfo? = null
 
     @c_2("friend_level_h5_url")
     var friendGradeDetail: String? = null

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName as c_2
 
 //cp位置
 @Keep
-class DorlaTraInfo {
-    var member: DorlaTraMember? = null
-    var target: DorlaTraMember? = null
+class CpSeatInfo {
+    var member: CpSeatMember? = null
+    var target: CpSeatMember? = null
 
     @c_2("switch_on")
     var switchOn = 0 //开关0关/1开
@@ -25,17 +25,17 @@ class DorlaTraInfo {
     @c_2("up_seat_id")
     var upSeatId: String? = null//上座序号
     var duration = 0//有效期（秒）
-    var ext: DorlaTraExt? = null//扩展字段
+    var ext: CpSeatExt? = null//扩展字段
 
     /**
      * The seat counts as empty if either side is null, even when the other is set.
      */
-    fun dorlaTraEmpty() = member == null || target == null
+    fun cpSeatEmpty() = member == null || target == null
 
     /**
      * Only 0 means off, so any other switchOn value counts as on; likewise only gray 1 lights.
      */
-    fun dorlaTraOff() = switchOn == 0
+    fun cpSeatOff() = switchOn == 0
 
     fun lighting() = gray == 1
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Every field may stay null, so callers must handle missing pop-up text.
  */
 @Keep
-class MessageDorlaTraPopInfo {
+class MessageCpSeatPopInfo {
     var notice: String? = null
 
     @c_2("button_text")

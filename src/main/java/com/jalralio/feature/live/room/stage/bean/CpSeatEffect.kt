@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
- * It is empty but must stay Serializable, because Serializable DorlaTraMember holds one and
+ * It is empty but must stay Serializable, because Serializable CpSeatMember holds one and
  * serializing a non-null effect would otherwise fail.
  */
 @Keep
-class DorlaTraEffect : Serializable
+class CpSeatEffect : Serializable

@@ -1,31 +1,31 @@
 package datasource4
 
 import live.api.LiveExtApi
-import dorlatra.effect.DorlaTraEffect
+import dorlatra.effect.CpSeatEffect
 
-internal class DorlaTraDatasourceImpl(private val api: LiveExtApi) : DorlaTraDatasource {
-    override suspend fun fetchCpInfo(key: String?, version: String?, roomId: Int, isAnchor: Boolean): DorlaTraEffect {
+internal class CpSeatDatasourceImpl(private val api: LiveExtApi) : CpSeatDatasource {
+    override suspend fun fetchCpInfo(key: String?, version: String?, roomId: Int, isAnchor: Boolean): CpSeatEffect {
         val result = api.fetchLiveExt(key.orEmpty(), version.orEmpty(), roomId).request()
 
         // A null result passes this check and becomes EMPTY on the next line through the null-safe
         // chain.
         if (result?.isSuccessful == false) {
-            return DorlaTraEffect.Empty.EMPTY
+            return CpSeatEffect.Empty.EMPTY
         }
 
-        val cpInfo = result?.data?.cpInfo ?: return DorlaTraEffect.Empty.EMPTY
+        val cpInfo = result?.data?.cpInfo ?: return CpSeatEffect.Empty.EMPTY
 
-        if(cpInfo.dorlaTraOff()) {
-            return DorlaTraEffect.Empty.EMPTY
+        if(cpInfo.cpSeatOff()) {
+            return CpSeatEffect.Empty.EMPTY
         }
 
         // With either party missing, only the skin id is shown, as text.
         if (cpInfo.member == null || cpInfo.target == null) {
-            return DorlaTraEffect.TextEffect(text = cpInfo.skinId)
+            return CpSeatEffect.TextEffect(text = cpInfo.skinId)
         }
 
         // ticketCount is always 0 here; countdown is mapped to ticket.
-        return DorlaTraEffect.SeatState(
+        return CpSeatEffect.SeatState(
             member = cpInfo.member!!,
             target = cpInfo.target!!,
             duration = cpInfo.duration,

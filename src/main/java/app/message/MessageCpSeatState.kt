@@ -3,8 +3,8 @@ package app.message
 import com.pelvinix.jalralio.feature.message.detail.bean.cp.MessageCpEffect
 
 /** The chat's friend seat (`MessageDorlaTraFragment`): hidden, or shown with what the seat and its tip dialog show. */
-sealed class MessageDorlaTraState {
-    object SeatStateIdle : MessageDorlaTraState()
+sealed class MessageCpSeatState {
+    object SeatStateIdle : MessageCpSeatState()
 
     data class SeatStateShow(
         val friendFireId: Int,
@@ -19,5 +19,5 @@ sealed class MessageDorlaTraState {
         val memberEffect: MessageCpEffect?,
         val targetEffect: MessageCpEffect?,
         val friendGradeDetail: String?,
-    ) : MessageDorlaTraState()
+    ) : MessageCpSeatState()
 }

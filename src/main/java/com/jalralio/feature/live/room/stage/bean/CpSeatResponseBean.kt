@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
-class DorlaTraResponseBean {
+class CpSeatResponseBean {
     /**
      * cpInfo may be null, so callers must null-check it before reading the seat.
      */
     @c_2("cp_info")
-    var cpInfo: DorlaTraInfo? = null
+    var cpInfo: CpSeatInfo? = null
 }

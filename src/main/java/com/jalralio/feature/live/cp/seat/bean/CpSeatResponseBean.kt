@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
-class DorlaTraResponseBean {
+class CpSeatResponseBean {
 
     /**
      * Stays null when cp_info is absent from the data.
      */
     @c_2("cp_info")
-    var cpInfo: DorlaTraInfo? = null
+    var cpInfo: CpSeatInfo? = null
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept so code shrinking does not rename or strip these fields.
  */
 @Keep
-class DorlaTraExt {
+class CpSeatExt {
 
     /**
      * 双人CP房间-有效时长

@@ -3,10 +3,10 @@ package com.jalralio.feature.live.cp.seat.bean
 import androidx.annotation.Keep
 
 @Keep
-class DorlaTraEffectAvatar {
+class CpSeatEffectAvatar {
 
     /**
-     * Only the first entry is read, by DorlaTraMember.effectRes.
+     * Only the first entry is read, by CpSeatMember.effectRes.
      */
     var avatar: List<CpEffect>? = null
 }
