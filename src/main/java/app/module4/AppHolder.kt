@@ -168,7 +168,7 @@ object AppHolder {
             // The presenter's task bar in a room (LivePresenterTaskViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
             // The room's plugin modules (LiveRoomConfig2.plugins), which the room screen's fragments resolve their view
-            // models from (the floating screen's FloatScreenViewModel, the friend-level effect's DorroTiaViewModel, the red
+            // models from (the floating screen's FloatScreenViewModel, the friend-level effect's FriendLevelViewModel, the red
             // packet entrance's, the banner carousel's, the mic-seat rewards', ...).
             *LiveModule.roomConfigs,
         )

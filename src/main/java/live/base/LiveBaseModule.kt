@@ -40,16 +40,16 @@ object LiveBaseModule {
     /**
      * 好友等级展示开关配置
      */
-    suspend fun showLiveDorroTia(): Pair<Boolean,Boolean> {
-        val dorroTiaConfig = AppRuntime.store.getString("friend_level_config")
-        FEATURE.d("LiveBaseModule", "dorroTiaConfig = $dorroTiaConfig")
+    suspend fun showLiveFriendLevel(): Pair<Boolean,Boolean> {
+        val friendLevelConfig = AppRuntime.store.getString("friend_level_config")
+        FEATURE.d("LiveBaseModule", "friendLevelConfig = $friendLevelConfig")
         // Both flags are off when no config is stored.
-        if (isNullOrEmpty(dorroTiaConfig)) return Pair(first = false, second = false)
+        if (isNullOrEmpty(friendLevelConfig)) return Pair(first = false, second = false)
         // Each flag is on only when its field equals 1. A missing field reads as 0, so it is off.
         // Example: {"switch":1} gives (true, false).
         return Pair(
-            first =JsonUtil.toJsonObject(dorroTiaConfig)?.optInt("switch") == 1,
-            second = JsonUtil.toJsonObject(dorroTiaConfig)?.optInt("friends_switch") == 1
+            first =JsonUtil.toJsonObject(friendLevelConfig)?.optInt("switch") == 1,
+            second = JsonUtil.toJsonObject(friendLevelConfig)?.optInt("friends_switch") == 1
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.liveroom.message
 
 import app.cache3.PageCache
-import app.live.di2.LiveDorroTiaFeature
+import app.live.di2.LiveFriendLevelFeature
 import com.obrovan.base.util.utils.JsonUtil
 import com.obrovan.core.liveroom.repo.bean.AbsControlMsg
-import com.obrovan.core.liveroom.repo.bean.LiveDorroTiaUpgradeMsg
+import com.obrovan.core.liveroom.repo.bean.LiveFriendLevelUpgradeMsg
 import com.obrovan.core.liveroom.repo.bean.OtherControlMsg
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -20,7 +20,7 @@ class ControlMsgRepoImpl2(private val mImDataSource: PageCache) : ControlMsgSour
                 // If parsing yields null or msgType differs, an OtherControlMsg is emitted
                 // instead.
                 if (json?.optString("msgType") == "FRIEND_LEVEL_UP_EFFECT") {
-                    LiveDorroTiaFeature.feature.d(tag, "FRIEND_LEVEL_UP_EFFECT live room friend grade update ${customMessage.content}")
+                    LiveFriendLevelFeature.feature.d(tag, "FRIEND_LEVEL_UP_EFFECT live room friend grade update ${customMessage.content}")
                     // A missing effect_id gives 0 and a missing content gives an empty string.
                     val id = json.optInt("effect_id")
                     val content = json.optString("content")
@@ -32,7 +32,7 @@ class ControlMsgRepoImpl2(private val mImDataSource: PageCache) : ControlMsgSour
                     val targetAvatarUrl = target?.optString("avatar_url")
                     val targetNickname = target?.optString("nickname")
                     // Target fields come before actor fields in this constructor.
-                    LiveDorroTiaUpgradeMsg(
+                    LiveFriendLevelUpgradeMsg(
                         id,
                         content,
                         targetAvatarUrl,

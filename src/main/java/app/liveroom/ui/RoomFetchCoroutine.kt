@@ -6,6 +6,6 @@ import live.base.LiveBaseModule
  * Fetches once and emits a single result, with no ongoing collection.
  */
 internal suspend fun LiveRoomViewModel.roomFetchCoroutine()  {
-    val result = LiveBaseModule.showLiveDorroTia()
+    val result = LiveBaseModule.showLiveFriendLevel()
     micLinkFlow.emit(result)
 }

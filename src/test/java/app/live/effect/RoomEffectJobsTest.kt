@@ -29,7 +29,7 @@ import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
 import com.obrovan.core.liveroom.ui.effect.EffectViewModel
 import com.obrovan.live_enter_room_effect.ui.LiveEnterRoomEffectFragment
 import com.jalralio.feature.live.api.LiveRoomActivity
-import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
+import com.jalralio.feature.live.friend.level.fragment.LiveFriendLevelEffectFragment
 import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.melnetia.jalralio.R
 import gift.res.GiftResRepository
@@ -194,7 +194,7 @@ class RoomEffectJobsTest : SignedInAppTestBase() {
     @Test
     fun aFriendOfTheOwnerEntersTheirRoomWithTheFriendsEffect() {
         val owner = member("Owner")
-        val room = enterWithEffect(owner, LiveDorroTiaEffectFragment.newInstance()) {
+        val room = enterWithEffect(owner, LiveFriendLevelEffectFragment.newInstance()) {
             otherPhone(me, "relation/v1/friend_action", """{"target_id":"$owner","action":1}""")
             otherPhone(owner, "relation/v1/friend_action", """{"target_id":"$me","action":2}""")
         }

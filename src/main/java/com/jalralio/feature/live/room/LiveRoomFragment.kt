@@ -37,7 +37,7 @@ import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.constant.LiveMode
 import com.obrovan.live_enter_room_effect.ui.LiveEnterRoomEffectFragment
 import com.obrovan.live_single_team.ui.LiveSingleTeamFragment
-import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
+import com.jalralio.feature.live.friend.level.fragment.LiveFriendLevelEffectFragment
 import com.jalralio.feature.live.game.ui.LiveRoomGameFragment
 import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
 import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
@@ -497,12 +497,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
 
 
         // 好友等级特效
-        val friendDensityFragmentTag = "LiveDorroTiaEffectFragment"
+        val friendDensityFragmentTag = "LiveFriendLevelEffectFragment"
         val friendDensityEffectFragment =
             fragmentManager.findFragmentByTag(friendDensityFragmentTag)
         if (friendDensityEffectFragment == null || !friendDensityEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.dorroTiaContainer, LiveDorroTiaEffectFragment.newInstance(),
+                CoreIds.dorroTiaContainer, LiveFriendLevelEffectFragment.newInstance(),
                 friendDensityFragmentTag
             ).commitAllowingStateLoss()
         }

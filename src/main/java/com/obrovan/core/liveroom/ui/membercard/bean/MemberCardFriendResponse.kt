@@ -13,5 +13,5 @@ class MemberCardFriendResponse {
     var friendList: List<Friend>? = null
 
     @JsonName("friend_level_h5_url")
-    var dorroTiaH5Url: String? = null
+    var friendLevelH5Url: String? = null
 }

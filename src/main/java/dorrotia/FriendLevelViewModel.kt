@@ -2,14 +2,14 @@ package dorrotia
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.obrovan.core.liveroom.repo.bean.LiveDorroTiaUpgradeMsg
+import com.obrovan.core.liveroom.repo.bean.LiveFriendLevelUpgradeMsg
 import app.liveroom.message.ControlMsgSource
-import live.effect2.LiveDorroTiaEffect
+import live.effect2.LiveFriendLevelEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class DorroTiaViewModel(
+class FriendLevelViewModel(
     private val repo: ControlMsgSource
 ) : ViewModel() {
 
@@ -18,16 +18,16 @@ class DorroTiaViewModel(
      * No replay and no buffer, so an effect emitted while nothing collects levelStream is dropped,
      * and emit suspends until every current collector has taken it.
      */
-    private val levelFlow = MutableSharedFlow<LiveDorroTiaEffect>()
+    private val levelFlow = MutableSharedFlow<LiveFriendLevelEffect>()
     init {
         viewModelScope.launch {
             launch(Dispatchers.Main) {
                 repo.observeControlMsg()
                     .collect { msg ->
                         when (msg) {
-                            is LiveDorroTiaUpgradeMsg -> {
+                            is LiveFriendLevelUpgradeMsg -> {
                                 levelFlow.emit(
-                                    LiveDorroTiaEffect(
+                                    LiveFriendLevelEffect(
                                         msg.effectId,
                                         msg.content,
                                         msg.targetAvatar,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import json.JsonName
 
 @Keep
-class LiveDorroTiaResponse {
+class LiveFriendLevelResponse {
     /**
      * Both lists default to null, so callers must handle null as well as empty.
      */

@@ -19,9 +19,9 @@ import app.util2.dpToPx
 import effect.BaseEffectRes
 import effect.EffectRequest
 import effect.ElementsDsl
-import live.effect2.LiveDorroTiaEffect
-import app.live.di2.LiveDorroTiaFeature
-import dorrotia.DorroTiaViewModel
+import live.effect2.LiveFriendLevelEffect
+import app.live.di2.LiveFriendLevelFeature
+import dorrotia.FriendLevelViewModel
 import koinandroid.fragmentScope
 import koinandroid.koinOf
 import koindebug.KoinDebug
@@ -38,19 +38,19 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * LiveDorroTiaEffectFragment动画效果展示
+ * LiveFriendLevelEffectFragment动画效果展示
  */
-class LiveDorroTiaEffectFragment : Fragment() {
+class LiveFriendLevelEffectFragment : Fragment() {
 
     companion object {
-        fun newInstance() : LiveDorroTiaEffectFragment {
-            return LiveDorroTiaEffectFragment()
+        fun newInstance() : LiveFriendLevelEffectFragment {
+            return LiveFriendLevelEffectFragment()
         }
     }
 
-    private val tag = LiveDorroTiaEffectFragment::class.java.simpleName
+    private val tag = LiveFriendLevelEffectFragment::class.java.simpleName
 
-    private val mEffectList: CopyOnWriteArrayList<LiveDorroTiaEffect> by lazy {
+    private val mEffectList: CopyOnWriteArrayList<LiveFriendLevelEffect> by lazy {
         CopyOnWriteArrayList()
     }
 
@@ -58,7 +58,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
 
     private var binding: FragmentLiveFriendLevelEffectBinding? = null
 
-    private val mViewModel: DorroTiaViewModel by run {
+    private val mViewModel: FriendLevelViewModel by run {
         val ownerProducer: () -> Fragment = { this }
         if (KoinDebug.options.logEnabled) {
             val logger = koinOf(this).logger
@@ -152,7 +152,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                 }
             }
             // Resolved against the linked scope chain built above, not the plain fragment scope.
-            resolveScopeViewModel(DorroTiaViewModel::class, viewModelStore, extras = extras, qualifier = null, scope = currentScope, parameters = null)
+            resolveScopeViewModel(FriendLevelViewModel::class, viewModelStore, extras = extras, qualifier = null, scope = currentScope, parameters = null)
         }
     }
 
@@ -323,12 +323,12 @@ class LiveDorroTiaEffectFragment : Fragment() {
     /**
      * 连续播放且按序播放 request
      */
-    private fun playEPVEffect(effectData: LiveDorroTiaEffect) {
+    private fun playEPVEffect(effectData: LiveFriendLevelEffect) {
         // Runs only once the lifecycle is at least CREATED. The work is posted to the main thread
         // because it touches views.
         lifecycleScope.launchWhenCreated {
             launch(Dispatchers.Main) {
-                LiveDorroTiaFeature.feature.debug(tag, "LiveDorroTiaEffectFragment playEPVEffect effectData = $effectData")
+                LiveFriendLevelFeature.feature.debug(tag, "LiveFriendLevelEffectFragment playEPVEffect effectData = $effectData")
 
                 // Marks playback busy so that produceEffect queues any later effects instead of
                 // starting them. It is set inside the coroutine, not at the call site.
@@ -389,7 +389,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                 // are observed.
                 epvPlay?.setListener(object : RequestHandler.RequestListener {
                     override fun onStart(request: EffectRequest, res: BaseEffectRes?) {
-                        LiveDorroTiaFeature.feature.debug(tag, "LiveDorroTiaEffectFragment onEnd ${epvPlay?.width} ,${epvPlay?.height}")
+                        LiveFriendLevelFeature.feature.debug(tag, "LiveFriendLevelEffectFragment onEnd ${epvPlay?.width} ,${epvPlay?.height}")
 
                         // The callback may arrive off the main thread. Clearing the busy flag,
                         // hiding the root and starting the next queued item are done on Main.
@@ -407,7 +407,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                     }
 
                     override fun onError(error: Throwable, request: EffectRequest, res: BaseEffectRes?) {
-                        LiveDorroTiaFeature.feature.debug(tag, "LiveDorroTiaEffectFragment onError ${error.message}")
+                        LiveFriendLevelFeature.feature.debug(tag, "LiveFriendLevelEffectFragment onError ${error.message}")
 
 
                         // On failure the same reset is done, so one failing effect does not stall
@@ -426,7 +426,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
                     }
 
                     override fun onSuccess(request: EffectRequest, res: BaseEffectRes?) {
-                        LiveDorroTiaFeature.feature.debug(tag, "LiveDorroTiaEffectFragment onStart ${res?.resourceUrl} ${res?.resourceName}")
+                        LiveFriendLevelFeature.feature.debug(tag, "LiveFriendLevelEffectFragment onStart ${res?.resourceUrl} ${res?.resourceName}")
                     }
 
                 })
@@ -440,7 +440,7 @@ class LiveDorroTiaEffectFragment : Fragment() {
      * interleave.
      */
     @Synchronized
-    fun produceEffect(effectData: LiveDorroTiaEffect) {
+    fun produceEffect(effectData: LiveFriendLevelEffect) {
         // While busy, the item is appended to the FIFO queue. consumeEffect then returns at once
         // unless playback has finished in the meantime.
         if (effectPlaying.get()) {

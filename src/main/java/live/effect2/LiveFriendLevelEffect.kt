@@ -3,7 +3,7 @@ package live.effect2
 /**
  * Only effectId is required; every text and avatar field may be null.
  */
-data class LiveDorroTiaEffect(
+data class LiveFriendLevelEffect(
         val effectId: Int,
         val content: String?,
         val targetAvatar: String?,

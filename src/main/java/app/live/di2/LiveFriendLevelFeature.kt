@@ -3,7 +3,7 @@ package app.live.di2
 import app.log4.LogFacade
 import app.log4.Logger
 
-object LiveDorroTiaFeature {
+object LiveFriendLevelFeature {
     /**
      * Tagged logger, created on first access to this object.
      */

@@ -3,7 +3,7 @@ package com.obrovan.core.liveroom.repo.bean
 /**
  * Only effectId has a default, 0; every nullable text field must be passed explicitly.
  */
-class LiveDorroTiaUpgradeMsg(val effectId: Int =0,
+class LiveFriendLevelUpgradeMsg(val effectId: Int =0,
                                 val content: String?,
                                 val targetAvatar: String?,
                                 val targetNickname: String?,
