@@ -2,7 +2,7 @@ package di.modules
 
 import app.cache3.PageCache
 import com.obrovan.base.network.legacy.ApiService
-import app.evravo.ui.EvraVoViewModel
+import app.evravo.ui.MicRewardsViewModel
 import app.liveroom.LiveRoomRepository
 import Vm.MicRewardApi
 import Vm.MicRewardsRepo
@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** 定义Koin注册模块：包含MicRewardApi、MicRewardsRepo、EvraVoViewModel的依赖注入配置 */
+/** 定义Koin注册模块：包含MicRewardApi、MicRewardsRepo、MicRewardsViewModel的依赖注入配置 */
 val module: Module = module {
     // 定义并注册麦位奖励API服务（单例）
     single<MicRewardApi> {
@@ -33,7 +33,7 @@ val module: Module = module {
         // shares a repository with another ViewModel.
         viewModel {
             // 注入仓库，创建ViewModel
-            EvraVoViewModel(get(MicRewardsRepo::class, null, null)) // 注入仓库
+            MicRewardsViewModel(get(MicRewardsRepo::class, null, null)) // 注入仓库
         }
     }
 }

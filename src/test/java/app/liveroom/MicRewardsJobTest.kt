@@ -11,7 +11,7 @@ import app.router.Router
 import app.stage.enterRoom
 import appbackend.SignedInAppTestBase
 import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
-import com.obrovan.live_mic_rewards.ui.EvraVoFragment
+import com.obrovan.live_mic_rewards.ui.MicRewardsFragment
 import com.obrovan.live_mic_rewards.ui.ReceiveMicRewardsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +37,7 @@ class MicRewardsJobTest : SignedInAppTestBase() {
         GlobalContext.get().get<PageCache>().removePage(room.imRoomId)   // the room's chat room, as entering the room does
         otherPhone(me, "_stub/mic_rewards", """{"matchstick_seconds":1,"max_count":2,"fire_seconds":1}""")
         otherPhone(me, "live/v1/mic/request_mic", """{"room_id":${room.roomId},"live_id":${room.liveId},"mode":0,"mic_id":2,"mic_type":"audio"}""")
-        val panel = Router.navigate("/live/live_mic_rewards") as EvraVoFragment
+        val panel = Router.navigate("/live/live_mic_rewards") as MicRewardsFragment
         host.childFragmentManager.beginTransaction().add(host.requireView().id, panel).commitNow()
         fun shown(id: Int) = panel.requireView().findViewById<View>(id).visibility == View.VISIBLE
         fun text(id: Int) = panel.requireView().findViewById<TextView>(id).text.toString()

@@ -1411,7 +1411,7 @@ class LiveRoomViewModel(
     }
     // The room's banners (LiveBannerFragment): the repository's room as it changes, so the banners are fetched for it.
     val roomChangeFlow: Flow<LiveRoom?> get() = roomRepo.roomStateFlow()
-    // The mic-seat rewards (EvraVoFragment): its intro applies for a free audio seat, its received reward opens my card.
+    // The mic-seat rewards (MicRewardsFragment): its intro applies for a free audio seat, its received reward opens my card.
     /** Applies for the audio seat [seat]; [source] names the screen that asks. */
     fun applyAudioMic(seat: Int, source: String) {
         liveLogger.i(TAG, "applyAudioMic :: seat = $seat, source = $source")

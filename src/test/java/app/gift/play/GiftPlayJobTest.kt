@@ -150,7 +150,7 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
         fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
         // The mic-rewards panel plays its matchstick's animation.
-        fun panel() = fragments(room).firstOrNull { it.tag == "EvraVoFragment" }?.view
+        fun panel() = fragments(room).firstOrNull { it.tag == "MicRewardsFragment" }?.view
         settle { views(panel()).any { it is SvgaEffectView } }
         assertTrue(views(panel()).any { it is SvgaEffectView })
 

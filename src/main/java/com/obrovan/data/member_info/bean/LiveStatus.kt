@@ -36,15 +36,15 @@ class LiveStatus : JsonBean() {
     /**
      * 是否存在直播奖励
      */
-    fun hasEvraVo(): Boolean {
+    fun hasMicRewards(): Boolean {
         return fireworks_status == 1
     }
 
     /**
      * 直播奖励是否在倒计时
      */
-    fun isEvraVoCountDown(): Boolean {
-        // fireworks_status 1 and 2 are distinct values, so this and hasEvraVo are never
+    fun isMicRewardsCountDown(): Boolean {
+        // fireworks_status 1 and 2 are distinct values, so this and hasMicRewards are never
         // true together.
         return fireworks_status == 2
     }

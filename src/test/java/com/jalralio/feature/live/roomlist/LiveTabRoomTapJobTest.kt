@@ -75,8 +75,8 @@ class LiveTabRoomTapJobTest : SignedInAppTestBase() {
         settle { (room.tagged("AudioMicFragment") as? AudioMicFragment)?.getAudioMicListItemView(1) != null }
         (room.tagged("AudioMicFragment") as AudioMicFragment).getAudioMicListItemView(1)!!.performClick()
         settle { room.mRoomViewModel.ownSeat != null }
-        settle { room.tagged("EvraVoFragment")?.view != null }
-        fun matchstick() = room.tagged("EvraVoFragment")!!.requireView().findViewById<View>(ItemViewIds.viewId16)
+        settle { room.tagged("MicRewardsFragment")?.view != null }
+        fun matchstick() = room.tagged("MicRewardsFragment")!!.requireView().findViewById<View>(ItemViewIds.viewId16)
         settle { matchstick().visibility == View.VISIBLE }
         otherPhone(me, "_stub/mic_rewards", """{"matchstick_seconds":600}""")   // none held while the next is earned
         matchstick().performClick()

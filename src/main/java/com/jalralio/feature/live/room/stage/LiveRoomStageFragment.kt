@@ -333,7 +333,7 @@ class LiveRoomStageFragment : Fragment() {
                 )
                 .commit()
         }
-        fragment = childFragmentManager.findFragmentByTag("EvraVoFragment")
+        fragment = childFragmentManager.findFragmentByTag("MicRewardsFragment")
         if (fragment == null || !fragment.isAdded()) {
             // The router may return null or something other than a Fragment. In that case the mic
             // rewards container stays empty.
@@ -342,7 +342,7 @@ class LiveRoomStageFragment : Fragment() {
             ) as? Fragment
             if (fragmentx != null) {
                 childFragmentManager.beginTransaction().add(
-                    R.id.live_mic_rewards_container, fragmentx, "EvraVoFragment"
+                    R.id.live_mic_rewards_container, fragmentx, "MicRewardsFragment"
                 ).commit()
             }
         }

@@ -9,7 +9,7 @@ import com.obrovan.base.router.apt.consumers.MicRewardsRouteGetExitPopLimitConsu
 import com.obrovan.base.router.apt.consumers.MicRewardsRouteShowMicRewardsExitDialogConsumer
 import com.obrovan.base.router.apt.consumers.MicRewardsRouteShowPresenterMicRewardsExitDialogConsumer
 import com.obrovan.base.router.constant.RouteType
-import com.obrovan.live_mic_rewards.ui.EvraVoFragment
+import com.obrovan.live_mic_rewards.ui.MicRewardsFragment
 
 /**
  * The mic-seat rewards' routes, which no other table holds: the panel that the room's stage adds, and the three
@@ -19,7 +19,7 @@ import com.obrovan.live_mic_rewards.ui.EvraVoFragment
 class LiveMicRewardsModule : IModule {
     override fun getMeta() = RouteTable().apply {
         this.version = -1
-        routes["/live/live_mic_rewards"] = RouteInfo("/live/live_mic_rewards", RouteType.FRAGMENT, EvraVoFragment::class.java)
+        routes["/live/live_mic_rewards"] = RouteInfo("/live/live_mic_rewards", RouteType.FRAGMENT, MicRewardsFragment::class.java)
         consumers.add(ConsumerInfo(MicRewardsRouteShowMicRewardsExitDialogConsumer::class.java))
         consumers.add(ConsumerInfo(MicRewardsRouteShowPresenterMicRewardsExitDialogConsumer::class.java))
         consumers.add(ConsumerInfo(MicRewardsRouteGetExitPopLimitConsumer::class.java))

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import liveroom.LiveRoomViewModel
 import app.member.info.MemberInfoManager
-import app.evravo.ui.EvraVoViewModel
+import app.evravo.ui.MicRewardsViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,7 +62,7 @@ import app.core2.ToastUtils
 import vmlog.ScopeViewModelExt
 import viewmodelext.SharedViewModelUtils as SharedViewModelExt
 
-class EvraVoFragment : Fragment() {
+class MicRewardsFragment : Fragment() {
 
     private var _binding: EffectOverlayBinding? = null
     private var isMatchStickCountDown: Boolean = false
@@ -72,7 +72,7 @@ class EvraVoFragment : Fragment() {
      * The debug log runs when the fragment is constructed, but the lookup waits for first access.
      * LazyThreadSafetyMode.NONE means that first access must come from the main thread.
      */
-    private val viewModel: EvraVoViewModel by run {
+    private val viewModel: MicRewardsViewModel by run {
         val ownerProducer: () -> Fragment = { this }
         if (KoinExtConfig.getConfig().isDebugEnabled()) {
             getKoin().logger.log(Level.DEBUG) {
@@ -106,7 +106,7 @@ class EvraVoFragment : Fragment() {
         ownerProducer: () -> ViewModelStoreOwner,
         extrasProducer: (() -> CreationExtras)?,
         parameters: ParametersDefinition?,
-    ): EvraVoViewModel {
+    ): MicRewardsViewModel {
         if (KoinExtConfig.getConfig().isDebugEnabled()) {
             getKoin().logger.log(Level.DEBUG) {
                 "${ScopeViewModelExt.logTag()}, getScopeViewModel:: ownerProducer:$ownerProducer,extrasProducer:$extrasProducer,parameters:$parameters"
@@ -174,7 +174,7 @@ class EvraVoFragment : Fragment() {
         // The instance is stored in the owner's ViewModelStore, here this fragment's own, but its
         // dependencies resolve through the linked scope.
         return resolveViewModel(
-            EvraVoViewModel::class,
+            MicRewardsViewModel::class,
             viewModelStore,
             extras = extras,
             qualifier = qualifier,

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import reward.MicRewardStore
 
-class EvraVoViewModel(
+class MicRewardsViewModel(
     private val repo: MicRewardsRepo
 ) : ViewModel() {
 
 
-    private val TAG = EvraVoViewModel::class.java.simpleName
+    private val TAG = MicRewardsViewModel::class.java.simpleName
 
     /**
      * No replay. States emitted while nothing collects are lost, and emit suspends until current
@@ -110,7 +110,7 @@ class EvraVoViewModel(
                                 } else if (action == "hide") {
                                     // Qualified because the local countdownTime above shadows the
                                     // property. Zeroing it winds down a running matchstick loop.
-                                    this@EvraVoViewModel.countdownTime = 0
+                                    this@MicRewardsViewModel.countdownTime = 0
                                     // -1 marks the hide, paired with the length taken from the
                                     // most recent "show".
                                     _countdownPair.emit(-1L to remainingSeconds.toLong())
