@@ -324,7 +324,7 @@ final class RelationHandlers {
         if (guards.containsKey(target)) {
             out.add("target", friendMember(guards.get(target)));
         } else if (target.equals(me)) {
-            // each with the worth of the guard gift I sent them (MemberTelneRelBean.diamond: guard_gift_price)
+            // each with the worth of the guard gift I sent them (MemberGiftMemberBean.diamond: guard_gift_price)
             JsonArray receivers = new JsonArray();
             guardGifts.getOrDefault(me, Set.of()).forEach(id -> {
                 JsonObject receiver = friendMember(id);

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import telnerel.TelneRelAdapter
+import telnerel.GiftMemberAdapter
 
 /**
  * Account job 23: a member's profile opens the CP / guard panel; with no guard yet, opening one sends
@@ -52,7 +52,7 @@ class MemberCpProfileJobTest : SignedInAppTestBase() {
 
         settle { panel.findViewById<View>(R.id.guardGiftLayout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.guardGiftLayout).visibility)
-        assertEquals(listOf("Star"), (panel.findViewById<RecyclerView>(R.id.giftMemberRv).adapter as TelneRelAdapter).currentList.map { it.nickname })
+        assertEquals(listOf("Star"), (panel.findViewById<RecyclerView>(R.id.giftMemberRv).adapter as GiftMemberAdapter).currentList.map { it.nickname })
         // the member's row: the guard gift's worth over the name
         val row = panel.findViewById<RecyclerView>(R.id.giftMemberRv).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0)
         assertEquals(listOf("10", "Star"), listOf(R.id.titleView, R.id.subtitleText).map { row.findViewById<TextView>(it).text.toString() })

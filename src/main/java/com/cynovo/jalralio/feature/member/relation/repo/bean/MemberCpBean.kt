@@ -24,7 +24,7 @@ data class MemberCpBean(
     var rule_img: String? = null,
     var member: MemberCpMemberBean? = null,
     var target: MemberCpMemberBean? = null,
-    var receive_gift_members: List<MemberTelneRelBean>? = null
+    var receive_gift_members: List<MemberGiftMemberBean>? = null
 ) {
     //是否有等级守护者
     fun isHasGuard():Boolean = target?.id?.isNotEmpty() == true

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberCpBean
-import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberTelneRelBean
+import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberGiftMemberBean
 import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberCpMemberBean
 import com.obrovan.data.member_info.bean.LiveStatus
 import com.obrovan.i18n.xml.XmlStringResourceProcessor
@@ -28,7 +28,7 @@ import app.member.info.MemberInfoManager
 import app.router.Router
 import app.util2.AppUtils
 import app.util2.DisplayUtils
-import telnerel.TelneRelAdapter
+import telnerel.GiftMemberAdapter
 import cpmodel.SuperRedPacketConfigVo
 import databinding.MemberCpDialogCpBinding
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
     }
 
     // —— Adapter ——
-    private var adapter: TelneRelAdapter? = null
+    private var adapter: GiftMemberAdapter? = null
 
     // —— 是否已开通守护 —
     private var hasGuard = false
@@ -120,7 +120,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
         binding.contentLayout.maxHeight = (DisplayUtils.screenHeight * 0.75).toInt()
 
         // RecyclerView adapter
-        adapter = TelneRelAdapter { targetId ->
+        adapter = GiftMemberAdapter { targetId ->
             viewModel.inviteGuard(targetId, "invite")
         }
         binding.giftMemberRv.adapter = adapter
@@ -409,7 +409,7 @@ class MemberCpBottomDialog : AppCompatActivity() {
     }
 
     // —— 绑定礼物领取人列表
-    fun bindGiftMembers(gifts: List<MemberTelneRelBean>) {
+    fun bindGiftMembers(gifts: List<MemberGiftMemberBean>) {
         // Placeholder type 0 marks an empty receiver list.
         if (gifts.isEmpty()) {
             binding.placeholderView.visibility = View.VISIBLE

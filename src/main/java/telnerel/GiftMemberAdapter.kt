@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberTelneRelBean
+import com.cynovo.jalralio.feature.member.relation.repo.bean.MemberGiftMemberBean
 import app.image.ImageLoader
 import ui.ad.AdItemBinding
 import app.router.Router
 
 /**
- * Row identity and content changes are decided by MemberTelneRelBean.DIFF_CALLBACK whenever a new
+ * Row identity and content changes are decided by MemberGiftMemberBean.DIFF_CALLBACK whenever a new
  * list is submitted.
  */
-class TelneRelAdapter(val itemClick: (String) -> Unit) :
-    ListAdapter<MemberTelneRelBean, TelneRelAdapter.ViewHolder>(MemberTelneRelBean.DIFF_CALLBACK) {
+class GiftMemberAdapter(val itemClick: (String) -> Unit) :
+    ListAdapter<MemberGiftMemberBean, GiftMemberAdapter.ViewHolder>(MemberGiftMemberBean.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)

@@ -5,23 +5,23 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.DiffUtil
 
 @Keep
-data class MemberTelneRelBean(
+data class MemberGiftMemberBean(
     var id:String?=null,
     var nickname:String?=null,
     var avatar_url:String?=null,
     var diamond:String?=null
 ){
     companion object{
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MemberTelneRelBean>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MemberGiftMemberBean>() {
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(
-                oldItem: MemberTelneRelBean,
-                newItem: MemberTelneRelBean
+                oldItem: MemberGiftMemberBean,
+                newItem: MemberGiftMemberBean
             ) = oldItem == newItem
 
             override fun areItemsTheSame(
-                oldItem: MemberTelneRelBean,
-                newItem: MemberTelneRelBean
+                oldItem: MemberGiftMemberBean,
+                newItem: MemberGiftMemberBean
             ) =  oldItem.id == newItem.id
         }
     }
