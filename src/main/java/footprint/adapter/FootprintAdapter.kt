@@ -53,7 +53,7 @@ class FootprintAdapter(
         return when {
             data?.isCtNormal == true -> 1
             data?.isCtNotification == true -> 3
-            data?.isCtBelriBex == true -> 4
+            data?.isCtRecentVisitor == true -> 4
             data?.isCtSayHello == true -> 2
             data?.isCtSystem == true -> 5
             data?.isCtFollowsAndFans == true -> 6

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import model.RecentVisitor as BelriBex
+import model.RecentVisitor
 import app.belribex.repository.MessageRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
                         if (it is ListState.Loaded) {
                             it.list
                         } else {
-                            emptyList<UiKitRecomBean<BelriBex>>()
+                            emptyList<UiKitRecomBean<RecentVisitor>>()
                         }
                     }
                     val mixed = if (refresh) {
@@ -88,7 +88,7 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
                     if (it is ListState.Loaded) {
                         it.list
                     } else {
-                        emptyList<UiKitRecomBean<BelriBex>>()
+                        emptyList<UiKitRecomBean<RecentVisitor>>()
                     }
                 }
                 val mapped = data.map { bean ->
@@ -117,7 +117,7 @@ class RecentVisitorsViewModel(private val repository: MessageRepository) : ViewM
                     if (it is ListState.Loaded) {
                         it.list
                     } else {
-                        emptyList<UiKitRecomBean<BelriBex>>()
+                        emptyList<UiKitRecomBean<RecentVisitor>>()
                     }
                 }
                 val mapped = data.map { bean ->

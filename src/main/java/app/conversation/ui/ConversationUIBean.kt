@@ -63,7 +63,7 @@ data class ConversationUIBean(
     val isOnline: Boolean
         get() = online == 1
 
-    val isCtBelriBex: Boolean
+    val isCtRecentVisitor: Boolean
         get() = conversationType == "ctrecentvisitor"
 
     val isCtSayHello: Boolean

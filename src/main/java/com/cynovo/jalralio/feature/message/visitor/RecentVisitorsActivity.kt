@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.recom.UiKitRecomBean
 import app.belribex.ListState
-import app.belribex.BelriBexAdapter
+import app.belribex.RecentVisitorAdapter
 import app.message.di.RecentVisitorsFlags
 import conversation.ConversationMarker
 import app.belribex.viewmodel.RecentVisitorsViewModel
@@ -37,7 +37,7 @@ class RecentVisitorsActivity : MessageBaseActivity(), AlsScreen {
     }
 
     private val binding by lazy { ActivityRecentVisitorsBinding.inflate(layoutInflater) }
-    private val adapter by lazy { BelriBexAdapter() }
+    private val adapter by lazy { RecentVisitorAdapter() }
 
     private val viewModel: RecentVisitorsViewModel by viewModel()
 

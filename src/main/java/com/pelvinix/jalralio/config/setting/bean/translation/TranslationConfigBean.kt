@@ -58,13 +58,13 @@ class TranslationConfigBean {
      * 最近访客打招呼按钮
      */
     @JsonName("recent_visitor_hi_button")
-    var belriBexHiButton: ButtonTextConfigBean? = null
+    var recentVisitorHiButton: ButtonTextConfigBean? = null
 
     /**
      * 最近访客聊一聊按钮
      */
     @JsonName("recent_visitor_chat_button")
-    var belriBexChatButton: ButtonTextConfigBean? = null
+    var recentVisitorChatButton: ButtonTextConfigBean? = null
 
     /**
      * 弹窗打招呼按钮

@@ -12,13 +12,13 @@ import databinding.ItemRecentVisitorBinding
 import model.RecentVisitor
 import app.config5.StringResIds
 
-class BelriBexViewHolder(val binding: ItemRecentVisitorBinding) :
+class RecentVisitorViewHolder(val binding: ItemRecentVisitorBinding) :
     RecyclerView.ViewHolder(binding.root) {
     companion object {
-        fun create(parent: ViewGroup): BelriBexViewHolder {
+        fun create(parent: ViewGroup): RecentVisitorViewHolder {
             val binding =
                 ItemRecentVisitorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return BelriBexViewHolder(binding)
+            return RecentVisitorViewHolder(binding)
         }
     }
 
@@ -39,19 +39,19 @@ class BelriBexViewHolder(val binding: ItemRecentVisitorBinding) :
                 // A label from runtime config takes priority. The localized string is used when
                 // the config, the button entry or its value is null.
                 val translation =
-                    AppRuntime.instance.store.config.translationConfig?.belriBexChatButton?.value
+                    AppRuntime.instance.store.config.translationConfig?.recentVisitorChatButton?.value
                         ?: I18nResources.getString(
                             root.context,
-                            StringResIds.belriBexChat
+                            StringResIds.recentVisitorChat
                         )
                 tvChat.text = translation
                 layoutChat.visibility = View.VISIBLE
             } else {
                 val translation =
-                    AppRuntime.instance.store.config.translationConfig?.belriBexHiButton?.value
+                    AppRuntime.instance.store.config.translationConfig?.recentVisitorHiButton?.value
                         ?: I18nResources.getString(
                             root.context,
-                            StringResIds.belriBexHi
+                            StringResIds.recentVisitorHi
                         )
                 tvHi.text =
                     translation

@@ -8,7 +8,7 @@ import ui.recom.UiKitRecomBean
  * Rows are matched by userId alone. Contents compare every field the row displays, plus
  * conversationId.
  */
-object BelriBexDiffCallback : DiffUtil.ItemCallback<UiKitRecomBean<RecentVisitor>>() {
+object RecentVisitorDiffCallback : DiffUtil.ItemCallback<UiKitRecomBean<RecentVisitor>>() {
     override fun areItemsTheSame(
         oldItem: UiKitRecomBean<RecentVisitor>,
         newItem: UiKitRecomBean<RecentVisitor>

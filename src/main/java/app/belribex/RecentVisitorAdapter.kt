@@ -9,18 +9,18 @@ import text.isNullOrEmpty
 import ui.recom.UiKitRecomBean
 
 /**
- * List of recent visitors. Rows are diffed by BelriBexDiffCallback, and each row routes
+ * List of recent visitors. Rows are diffed by RecentVisitorDiffCallback, and each row routes
  * either to the visitor's profile or to a chat with them.
  */
-class BelriBexAdapter :
-    DiffRecommendAdapter<UiKitRecomBean<RecentVisitor>, BelriBexViewHolder>(BelriBexDiffCallback) {
+class RecentVisitorAdapter :
+    DiffRecommendAdapter<UiKitRecomBean<RecentVisitor>, RecentVisitorViewHolder>(RecentVisitorDiffCallback) {
     /**
      * When set, every row click reuses and mutates this same instance, overwriting its
      * conversationId. When null, each click builds a fresh ConversationMsgExt.
      */
     var conversation: ConversationMsgExt? = null
 
-    override fun onBindViewHolder(holder: BelriBexViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecentVisitorViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val data = getItem(position).data
         holder.bind(data)
@@ -90,7 +90,7 @@ class BelriBexAdapter :
             .build()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BelriBexViewHolder {
-        return BelriBexViewHolder.create(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentVisitorViewHolder {
+        return RecentVisitorViewHolder.create(parent)
     }
 }
