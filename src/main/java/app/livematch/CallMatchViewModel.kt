@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import bralabex.BralaBex
+import bralabex.Live1v1RoomRepo
 import ui.state2.FetchState
 
 /**
  * Holds the result of the latest call operation for the UI to observe.
  */
 class CallMatchViewModel(
-    private val live1v1RoomRepo:BralaBex
+    private val live1v1RoomRepo:Live1v1RoomRepo
 ):ViewModel() {
 
     /**

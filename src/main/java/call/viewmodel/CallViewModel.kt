@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.liveroom.repo2.ControlMsgRepo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bralabex.BralaBex
+import bralabex.Live1v1RoomRepo
 import ui.state2.CallState
 import ui.state2.CountdownState
 import ui.state2.LoadState
 import ui.state2.NoticeState
 
-class CallViewModel(private val live1v1RoomRepo: BralaBex, private val controlMsgRepo: ControlMsgRepo) : ViewModel() {
+class CallViewModel(private val live1v1RoomRepo: Live1v1RoomRepo, private val controlMsgRepo: ControlMsgRepo) : ViewModel() {
 
     private val countDownState = MutableStateFlow<CountdownState>(CountdownState.Countdown("0s", ""))
     val countDownFlow = countDownState.asStateFlow()

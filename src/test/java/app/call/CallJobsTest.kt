@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import appbackend.SignedInAppTestBase
-import bralabex.BralaBex
+import bralabex.Live1v1RoomRepo
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
@@ -99,7 +99,7 @@ class CallJobsTest : SignedInAppTestBase() {
         val liveId = (operate(vm, callee, 1) as FetchState.Success).data.liveId
         otherPhone(callee, "live/v1/room/private_chat/operate?target_id=$me&mode=$video&op=2")
 
-        val info = runBlocking { GlobalContext.get().get<BralaBex>().getCallInfo(liveId) } as LoadState.Loaded
+        val info = runBlocking { GlobalContext.get().get<Live1v1RoomRepo>().getCallInfo(liveId) } as LoadState.Loaded
         val call = info.data!!
         assertEquals(me, call.payMemberId)
         assertEquals(callee, call.incomeMemberId)

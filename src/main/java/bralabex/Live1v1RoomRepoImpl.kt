@@ -7,9 +7,9 @@ import ui.state2.FetchState
 import ui.state2.LoadState
 import ui.state2.NoticeState
 
-class BralaBexImpl(
+class Live1v1RoomRepoImpl(
     private val dataSource : RoomCallApi
-) : BralaBex {
+) : Live1v1RoomRepo {
 
     override suspend fun getCallInfo(liveId: Long): LoadState {
         val apiCall = dataSource.getCurrentLive(

@@ -8,7 +8,7 @@ import ui.state2.NoticeState
  * Failures come back as state values rather than thrown, for successful or rejected responses
  * alike.
  */
-interface BralaBex {
+interface Live1v1RoomRepo {
 
     suspend fun getCallInfo(liveId: Long) : LoadState
 
