@@ -179,7 +179,7 @@ internal open class CommonGiftListFragmentB : Fragment(), AlsScreen {
     }
 
     private fun initListener() {
-        // Tapping `y` fetches the gift list again, and the new list arrives through garvoVelFlow.
+        // Tapping `y` fetches the gift list again, and the new list arrives through tabsFlow.
         binding.emptyView.setOnClickListener {
             giftPanelViewModel.fetchGiftList()
         }

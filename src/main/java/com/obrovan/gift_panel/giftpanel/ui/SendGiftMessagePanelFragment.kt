@@ -119,7 +119,7 @@ class SendGiftMessagePanelFragment :
 
     internal var mCurrentGiftSendCount: Int = 1
     /**
-     * Guards initGiftListPanel so tabs are built only once even when garvoVelFlow emits again.
+     * Guards initGiftListPanel so tabs are built only once even when tabsFlow emits again.
      */
     private var hasInitTab: Boolean = false
     private var soundPlayer: MediaPlayer? = null

@@ -1,12 +1,12 @@
 package com.obrovan.gift_panel.giftpanel.ui
 
-class ResetGarvoVelCoroutine(
+class ResetTabsCoroutine(
     private val fragment: SendGiftMessagePanelFragment,
 ) {
     /**
      * Suspends while the collection runs; each gift scene emission clears the tabs.
      */
     suspend fun run() {
-        fragment.viewModel.giftSceneFlow.collect(ResetGarvoVelCollector(fragment))
+        fragment.viewModel.giftSceneFlow.collect(ResetTabsCollector(fragment))
     }
 }

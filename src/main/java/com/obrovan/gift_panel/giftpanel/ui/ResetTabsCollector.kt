@@ -3,12 +3,12 @@ package com.obrovan.gift_panel.giftpanel.ui
 import app.gift.model.GiftScene
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResetGarvoVelCollector(
+class ResetTabsCollector(
     private val fragment: SendGiftMessagePanelFragment,
 ) : FlowCollector<GiftScene> {
     suspend fun resetTabs(giftScene: GiftScene) {
         // The scene value is ignored: any emission resets the tabs to an empty list.
-        fragment.viewModel.resetGarvoVel(emptyList())
+        fragment.viewModel.resetTabs(emptyList())
     }
 
     override suspend fun emit(value: GiftScene) {
