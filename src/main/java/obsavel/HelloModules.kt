@@ -1,7 +1,7 @@
 package obsavel
 
 /**
- * Holds only the SayObsaVel.kt module. Other Koin modules go in this array.
+ * Holds only the SayHello.kt module. Other Koin modules go in this array.
  */
 object HelloModules {
 
