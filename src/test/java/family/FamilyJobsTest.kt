@@ -149,10 +149,10 @@ class FamilyJobsTest : SignedInAppTestBase() {
         signIn("sailor")
         val square = vm<FamilyRecommendViewModel>()
         square.refresh()
-        settle { (square.mineVex.value as? FeedResult.FeedSuccess)?.items?.isNotEmpty() == true }
-        val item = (square.mineVex.value as FeedResult.FeedSuccess).items.single { it.id == familyId }
+        settle { (square.familyState.value as? FeedResult.FeedSuccess)?.items?.isNotEmpty() == true }
+        val item = (square.familyState.value as FeedResult.FeedSuccess).items.single { it.id == familyId }
         item.onClick2ApplyFamily!!(familyId)
-        settle { (square.mineVex.value as FeedResult.FeedSuccess).items.single { it.id == familyId }.isApplyPending }
+        settle { (square.familyState.value as FeedResult.FeedSuccess).items.single { it.id == familyId }.isApplyPending }
 
         val apply = call(leader, "relation/v1/family/apply_list?family_id=$familyId")!!.getAsJsonArray("list")[0]
         call(leader, "relation/v1/family/deal_apply", "apply_id" to apply.asJsonObject.get("apply_id").asString, "action" to "1")

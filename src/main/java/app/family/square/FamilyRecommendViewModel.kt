@@ -26,8 +26,8 @@ class FamilyRecommendViewModel(
 
     private val TAG = FamilySquareViewModel::class.java.simpleName
 
-    private val _mineVex = MutableStateFlow<FeedResult>(FeedResult.FeedLoading)
-    val mineVex: StateFlow<FeedResult> get() = _mineVex
+    private val _familyState = MutableStateFlow<FeedResult>(FeedResult.FeedLoading)
+    val familyState: StateFlow<FeedResult> get() = _familyState
 
     /**
      * On success, the matching item's applyStatus is set to 1 locally without refetching. Errors
@@ -44,7 +44,7 @@ class FamilyRecommendViewModel(
                     ToastUtils.showToastText(I18nResources.getString(ActivityUtils.getAppContext(),GState.applyFamilySuccess))
                     // Only a loaded feed is patched. Loading and error states are left as they
                     // are.
-                    _mineVex.update {
+                    _familyState.update {
                         if (it is FeedResult.FeedSuccess){
                             val newData = it.items.map {info -> if (info.id ==familyId ){ info.copy(applyStatus = applyStatus) }else{ info } }
                             FeedResult.FeedSuccess(newData)
@@ -66,7 +66,7 @@ class FamilyRecommendViewModel(
             val itemsState = familyPageRepo.getRecommendList(page)
             when(itemsState){
                 is ItemsState.ItemsError -> {
-                    _mineVex.emit(FeedResult.FeedError(itemsState.message))
+                    _familyState.emit(FeedResult.FeedError(itemsState.message))
                 }
                 is ItemsState.ItemsLoaded -> {
 
@@ -90,11 +90,11 @@ class FamilyRecommendViewModel(
                     // items, or starts a new list if the feed is not loaded. For example, 20
                     // loaded items plus a 10-item page gives 30.
                     if(isRefresh){
-                        _mineVex.emit(FeedResult.FeedSuccess(cbItems))
+                        _familyState.emit(FeedResult.FeedSuccess(cbItems))
                     }else{
-                        val current = _mineVex.value
+                        val current = _familyState.value
                         val combine = if(current is FeedResult.FeedSuccess) current.items else emptyList()
-                        _mineVex.emit(FeedResult.FeedSuccess(combine + cbItems))
+                        _familyState.emit(FeedResult.FeedSuccess(combine + cbItems))
                     }
                 }
             }

@@ -36,9 +36,9 @@ class FamilySquareViewModel(
         get() = _familyListState
 
     /** 我的家族 Banner 状态 */
-    private val _myMineVex = MutableStateFlow<FamilyBannerState>(FamilyBannerState.EmptyBannerState)
-    val myMineVex: Flow<FamilyBannerState>
-        get() = _myMineVex
+    private val _myFamilyState = MutableStateFlow<FamilyBannerState>(FamilyBannerState.EmptyBannerState)
+    val myFamilyState: Flow<FamilyBannerState>
+        get() = _myFamilyState
 
     /** 当前家族类型，初始为 -1 */
     private val _familyTypeState = MutableStateFlow<Int>(-1)

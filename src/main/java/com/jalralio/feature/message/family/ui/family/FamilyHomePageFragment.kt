@@ -244,11 +244,11 @@ open class FamilyHomePageFragment : Fragment(), AlsScreen {
     }
 
     private fun initViewModel() {
-        // mineVex is collected from creation with plain launch. The other flows below use
+        // familyState is collected from creation with plain launch. The other flows below use
         // launchWhenCreated.
         viewLifecycleOwner.lifecycleScope.launch {
             launch { StateFlowCoroutine(this@FamilyHomePageFragment)() }
-            launch { MineVexRepeatCoroutine(this@FamilyHomePageFragment)() }
+            launch { FamilyStateRepeatCoroutine(this@FamilyHomePageFragment)() }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch { CenterStateCoroutine(this@FamilyHomePageFragment)() }

@@ -69,7 +69,7 @@ class FamilyRecommendFragment : Fragment(), PullRefreshListener {
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             launch {
-                mFamilyRecommendViewModel.mineVex.collect {
+                mFamilyRecommendViewModel.familyState.collect {
                     handleState(it)
                 }
             }

@@ -135,7 +135,7 @@ class FamilySquareActivity : AppCompatActivity() {
         // activity's life.
         lifecycleScope.launchWhenCreated {
             launch {
-                viewModel.myMineVex.collect {
+                viewModel.myFamilyState.collect {
                     renderBanner(it)
                 }
             }

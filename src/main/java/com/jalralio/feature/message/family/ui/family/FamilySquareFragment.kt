@@ -91,7 +91,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
     private fun initView() {
         binding.refreshLayout.apply {
             setLoadMoreEnable(true)
-            // Results of both calls arrive through mineVex and are applied in handleState.
+            // Results of both calls arrive through familyState and are applied in handleState.
             setOnLoadMoreListener { mFamilyRecommendViewModel.loadNextPage() }
             setOnRefreshListener { mFamilyRecommendViewModel.refresh() }
         }
@@ -106,7 +106,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
         logger.i(TAG,"initData :: mRankUrl = $mRankUrl")
         // A non-empty FeedSuccess already held by the view model is shown without reloading; a
         // null, non-success or empty state requests the first page instead.
-        val cacheState = mFamilyRecommendViewModel.mineVex.value as? FeedResult.FeedSuccess
+        val cacheState = mFamilyRecommendViewModel.familyState.value as? FeedResult.FeedSuccess
         // toList copies, so the adapter gets its own list rather than the state's.
         val cacheList = cacheState?.items?.toList()
         logger.i(TAG,"initData :: cacheList size = ${cacheList?.size}   ${this.hashCode()}")
@@ -133,7 +133,7 @@ open class FamilySquareFragment : Fragment(), AlsScreen {
     private fun initViewModel() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
-                mFamilyRecommendViewModel.mineVex.collect { handleState(it) }
+                mFamilyRecommendViewModel.familyState.collect { handleState(it) }
             }
 
             launch {

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * @Description 事件处理协程
  */
-class MineVexRepeatCoroutine(private val fragment: FamilyHomePageFragment) {
+class FamilyStateRepeatCoroutine(private val fragment: FamilyHomePageFragment) {
     suspend operator fun invoke() {
         // Runs each time the fragment reaches RESUMED, and is cancelled when it drops below
         // RESUMED, so both loads repeat on every resume.
