@@ -65,7 +65,7 @@ public final class BirthdayPickerBinding implements ViewBinding {
         // separately, and then parent must be non-null.
         View root = inflater.inflate(LayoutIds.birthdayPicker, parent, false);
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

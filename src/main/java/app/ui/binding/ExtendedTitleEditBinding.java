@@ -95,7 +95,7 @@ public final class ExtendedTitleEditBinding implements ViewBinding {
         // attachToParent true, parent must be non-null.
         View root = inflater.inflate(LayoutIds.extendedTitleEdit, parent, false);
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

@@ -147,9 +147,9 @@ public final class ProfileEditBinding implements ViewBinding {
         // attachToRoot stays false even with a parent. That way inflate returns the layout root
         // that bind expects, and the parent only lends layout params.
         View root = inflater.inflate(LayoutIds.profileEdit, parent, false);
-        // parent must be non-null when attachToParent is true, or the cast and addView fail.
+        // parent must be non-null when attachToParent is true, or addView fails.
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

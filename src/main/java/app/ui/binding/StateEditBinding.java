@@ -77,7 +77,7 @@ public final class StateEditBinding implements ViewBinding {
         // parent.
         View root = inflater.inflate(LayoutIds.stateEdit, parent, false);
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

@@ -84,7 +84,7 @@ public final class TitleEditBinding implements ViewBinding {
         // true, parent must be non-null.
         View root = inflater.inflate(LayoutIds.titleEdit, parent, false);
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

@@ -69,9 +69,9 @@ public final class WheelPickerBinding implements ViewBinding {
         // attachToRoot is always false, even with a parent. Inflate then returns the layout's own
         // root, which is what bind needs. Attaching is done by hand below.
         View root = inflater.inflate(LayoutIds.wheelPicker, parent, false);
-        // parent must be non-null when attachToParent is true, or the cast and addView fail.
+        // parent must be non-null when attachToParent is true, or addView fails.
         if (attachToParent) {
-            ((ViewGroup) parent).addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }
