@@ -324,7 +324,7 @@ final class RelationHandlers {
         if (guards.containsKey(target)) {
             out.add("target", friendMember(guards.get(target)));
         } else if (target.equals(me)) {
-            // each with the worth of the guard gift I sent them (MemberTelneRelBean.diamond: guard_gift_price)
+            // each with the worth of the guard gift I sent them (MemberGiftMemberBean.diamond: guard_gift_price)
             JsonArray receivers = new JsonArray();
             guardGifts.getOrDefault(me, Set.of()).forEach(id -> {
                 JsonObject receiver = friendMember(id);
@@ -361,7 +361,7 @@ final class RelationHandlers {
     }
 
     /**
-     * GET msgs/v1/friend_pendant?target_id= -> MessageDorlaTra, the chat's friend seat: switched on between friends,
+     * GET msgs/v1/friend_pendant?target_id= -> MessageCpSeat, the chat's friend seat: switched on between friends,
      * is_gray 1 (lit, as the app reads the room's and the chat's seats) once they are each other's guard.
      */
     synchronized Object friendPendant(Req req) {

@@ -158,17 +158,17 @@ object AppHolder {
             roomShareModule,
             // The share-app sheet's view model (ShareAppDialog, /share/share_app).
             *feature.share.ShareModules.modules,
-            // The daily sign-in (CyriRenViewModel over SignInRepository), on the live tab as in a room.
+            // The daily sign-in (OperateViewModel over SignInRepository), on the live tab as in a room.
             liveSignModule,
             // The wealth level in a room: its effect, bubble and progress (live.di.LiveModules).
             *LevelModules.modules,
             live.singleteam.singleTeamModule,
             // The room's add-friend button and dialogs (their API, repository and view model).
             *live.addfriend.LiveRoomAddFriendModule.modules,
-            // The presenter's task bar in a room (LiveWeldaRiaViewModel over the task API, in the room's scope).
+            // The presenter's task bar in a room (LivePresenterTaskViewModel over the task API, in the room's scope).
             *PresenterConfig.modules,
             // The room's plugin modules (LiveRoomConfig2.plugins), which the room screen's fragments resolve their view
-            // models from (the floating screen's CalteDexViewModel, the friend-level effect's DorroTiaViewModel, the red
+            // models from (the floating screen's FloatScreenViewModel, the friend-level effect's FriendLevelViewModel, the red
             // packet entrance's, the banner carousel's, the mic-seat rewards', ...).
             *LiveModule.roomConfigs,
         )

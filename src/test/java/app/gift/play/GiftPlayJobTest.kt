@@ -43,7 +43,7 @@ import appbackend.Api
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalralio.feature.live.api.LiveRoomActivity
-import com.jalralio.feature.live.room.stage.SendLigarGiftDialog
+import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.effect.queue.ui.IEffectComponent
 import java.util.concurrent.CopyOnWriteArrayList
@@ -150,15 +150,15 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
         fun views(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
         // The mic-rewards panel plays its matchstick's animation.
-        fun panel() = fragments(room).firstOrNull { it.tag == "EvraVoFragment" }?.view
+        fun panel() = fragments(room).firstOrNull { it.tag == "MicRewardsFragment" }?.view
         settle { views(panel()).any { it is SvgaEffectView } }
         assertTrue(views(panel()).any { it is SvgaEffectView })
 
         fun flirt() = fragments(room).firstOrNull { it.tag == "LiveRoomGuest1Fragment" }?.view?.findViewById<View>(R.id.room_stage_guest_ligar_click)
         settle { flirt()?.visibility == View.VISIBLE }
         flirt()!!.performClick()
-        settle { fragments(room).any { it is SendLigarGiftDialog && it.view != null } }
-        val dialog = fragments(room).filterIsInstance<SendLigarGiftDialog>().single()
+        settle { fragments(room).any { it is SendFlirtGiftDialog && it.view != null } }
+        val dialog = fragments(room).filterIsInstance<SendFlirtGiftDialog>().single()
         dialog.requireView().findViewById<View>(R.id.send_ligar_gift_clayout).performClick()
         settle { !dialog.isAdded && flirt()?.visibility == View.GONE }
         assertEquals(70L, backend.store().member(me).get("gold_count").asLong)

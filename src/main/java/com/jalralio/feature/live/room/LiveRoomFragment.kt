@@ -29,21 +29,21 @@ import com.obrovan.core.liveroom.ui.chat.bean.CloseLiveRoomEvent
 import com.obrovan.core.liveroom.ui.chat.bean.EventSoftKey
 import com.obrovan.core.liveroom.ui.chat.ui.ChatMsgFragment
 import com.obrovan.core.liveroom.ui.effect.EffectContainerFragment
-import com.obrovan.core.liveroom.ui.effect.LiveObviRiaViewModel
+import com.obrovan.core.liveroom.ui.effect.LiveRoomEffectViewModel
 import com.obrovan.core.liveroom.ui.exitialog.MicRewardsExitDialog
 import com.obrovan.core.liveroom.ui.membercard.LiveMemberCardDialog
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import com.obrovan.data.live.bean.EnterRoomExt
 import com.obrovan.data.live.constant.LiveMode
-import com.obrovan.live_enter_room_effect.ui.LiveEnterObviRiaFragment
+import com.obrovan.live_enter_room_effect.ui.LiveEnterRoomEffectFragment
 import com.obrovan.live_single_team.ui.LiveSingleTeamFragment
-import com.jalralio.feature.live.friend.level.fragment.LiveDorroTiaEffectFragment
+import com.jalralio.feature.live.friend.level.fragment.LiveFriendLevelEffectFragment
 import com.jalralio.feature.live.game.ui.LiveRoomGameFragment
-import com.jalralio.feature.live.level.RoomFensaRiaEffectFragment
-import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
+import com.jalralio.feature.live.level.RoomWealthLevelEffectFragment
+import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.jalralio.feature.live.room.audiomic.AudioMicFragment
-import com.jalralio.feature.live.room.bean.CyriRenBean
-import com.jalralio.feature.live.room.caltedex.LiveRoomCalteDexFragment
+import com.jalralio.feature.live.room.bean.OperateBean
+import com.jalralio.feature.live.room.caltedex.LiveRoomFloatScreenFragment
 import com.jalralio.feature.live.room.input.LiveRoomInputFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageFragment
 import com.jalralio.feature.live.room.stage.LiveRoomStageSevenFragment
@@ -66,7 +66,7 @@ import app.state2.LeaveRoomConfirmState
 import liveroom.CoreIds
 import live.LiveDrawables
 import live.LiveStrings
-import liveroom.CyriRenViewModel
+import liveroom.OperateViewModel
 import liveroom.RoomViewModel
 import liveroom.roomLogger
 import liveroom.LiveRoomViewModel
@@ -97,7 +97,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
 
     internal val mRoomViewModel: LiveRoomViewModel by scopeViewModel()
     private val mViewModel: RoomViewModel by scopeViewModel()
-    private val mCyriRenViewModel: CyriRenViewModel by scopeViewModel()
+    private val mOperateViewModel: OperateViewModel by scopeViewModel()
 
     private var mHandle: Handler? = Handler(Looper.getMainLooper())
     internal val mode by lazy {
@@ -356,7 +356,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
      * 隐藏自定义活动框
      */
     private fun hideOperateFragment() {
-        val tag = LiveCyriRenFragment::class.java.simpleName
+        val tag = LiveOperateFragment::class.java.simpleName
         val operateFragment = childFragmentManager.findFragmentByTag(tag)
         if (operateFragment != null && operateFragment.isAdded) {
             childFragmentManager.beginTransaction().remove(operateFragment).commit()
@@ -474,35 +474,35 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             ).commitAllowingStateLoss()
         }
         // 房间财富等级特效
-        val roomFensaRiaEffectFragmentTag = "RoomFensaRiaEffectFragment"
-        val roomFensaRiaEffectFragment =
-            fragmentManager.findFragmentByTag(roomFensaRiaEffectFragmentTag)
-        if (roomFensaRiaEffectFragment == null || !roomFensaRiaEffectFragment.isAdded) {
+        val roomWealthLevelEffectFragmentTag = "RoomWealthLevelEffectFragment"
+        val roomWealthLevelEffectFragment =
+            fragmentManager.findFragmentByTag(roomWealthLevelEffectFragmentTag)
+        if (roomWealthLevelEffectFragment == null || !roomWealthLevelEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.fensaRiaContainer, RoomFensaRiaEffectFragment.createFragment(),
-                roomFensaRiaEffectFragmentTag
+                CoreIds.fensaRiaContainer, RoomWealthLevelEffectFragment.createFragment(),
+                roomWealthLevelEffectFragmentTag
             ).commitAllowingStateLoss()
         }
 
         // 进场特效
-        val enterObviRiaFragmentTag = "LiveEnterObviRiaFragment"
-        val enterObviRiaFragment =
-            fragmentManager.findFragmentByTag(enterObviRiaFragmentTag)
-        if (enterObviRiaFragment == null || !enterObviRiaFragment.isAdded) {
+        val enterRoomEffectFragmentTag = "LiveEnterRoomEffectFragment"
+        val enterRoomEffectFragment =
+            fragmentManager.findFragmentByTag(enterRoomEffectFragmentTag)
+        if (enterRoomEffectFragment == null || !enterRoomEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.enterObviRiaContainer, LiveEnterObviRiaFragment.newInstance(),
-                enterObviRiaFragmentTag
+                CoreIds.enterObviRiaContainer, LiveEnterRoomEffectFragment.newInstance(),
+                enterRoomEffectFragmentTag
             ).commitAllowingStateLoss()
         }
 
 
         // 好友等级特效
-        val friendDensityFragmentTag = "LiveDorroTiaEffectFragment"
+        val friendDensityFragmentTag = "LiveFriendLevelEffectFragment"
         val friendDensityEffectFragment =
             fragmentManager.findFragmentByTag(friendDensityFragmentTag)
         if (friendDensityEffectFragment == null || !friendDensityEffectFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.dorroTiaContainer, LiveDorroTiaEffectFragment.newInstance(),
+                CoreIds.dorroTiaContainer, LiveFriendLevelEffectFragment.newInstance(),
                 friendDensityFragmentTag
             ).commitAllowingStateLoss()
         }
@@ -521,12 +521,12 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
 
         // 主持人任务Fragment
         if (mode != LiveMode.LIVE_ROOM_SEVEN.mode) {
-            val weldaRiaTag = LiveWeldaRiaMakerFragment::class.java.simpleName
-            val weldaRiaFragment = fragmentManager.findFragmentByTag(weldaRiaTag)
-            if (weldaRiaFragment == null || !weldaRiaFragment.isAdded) {
+            val presenterTaskTag = LivePresenterTaskMakerFragment::class.java.simpleName
+            val presenterTaskFragment = fragmentManager.findFragmentByTag(presenterTaskTag)
+            if (presenterTaskFragment == null || !presenterTaskFragment.isAdded) {
                 fragmentManager.beginTransaction().add(
-                    CoreIds.weldaRiaContainer, LiveWeldaRiaMakerFragment.newInstance(),
-                    weldaRiaTag
+                    CoreIds.weldaRiaContainer, LivePresenterTaskMakerFragment.newInstance(),
+                    presenterTaskTag
                 ).commitAllowingStateLoss()
             }
         }
@@ -574,13 +574,13 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             }
         }
 
-        val liveCalteDexFragmentTag = "LiveCalteDexFragment"
-        val calteDexFragment =
-            fragmentManager.findFragmentByTag(liveCalteDexFragmentTag)
-        if (calteDexFragment == null || !calteDexFragment.isAdded) {
+        val liveFloatScreenFragmentTag = "LiveFloatScreenFragment"
+        val floatScreenFragment =
+            fragmentManager.findFragmentByTag(liveFloatScreenFragmentTag)
+        if (floatScreenFragment == null || !floatScreenFragment.isAdded) {
             fragmentManager.beginTransaction().add(
-                CoreIds.calteDexContainer, LiveRoomCalteDexFragment(),
-                liveCalteDexFragmentTag
+                CoreIds.calteDexContainer, LiveRoomFloatScreenFragment(),
+                liveFloatScreenFragmentTag
             ).commitAllowingStateLoss()
         }
     }
@@ -598,8 +598,8 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
         lifecycleScope.launchWhenStarted {
             launch {
                 mRoomViewModel.currentRoomFlow.collect { liveRoom ->
-                    // The room's operation slots (LiveCyriRenFragment, through operatesFlow).
-                    liveRoom?.let { mCyriRenViewModel.loadOperateInfo("${it.liveId}", "${it.roomId}", it.mode) }
+                    // The room's operation slots (LiveOperateFragment, through operatesFlow).
+                    liveRoom?.let { mOperateViewModel.loadOperateInfo("${it.liveId}", "${it.roomId}", it.mode) }
                     if (liveRoom == null || mCheckedAutoMic) return@collect
                     postAutoApplyMicEvent(mEnterRoomExt?.source)
                 }
@@ -647,7 +647,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch {
-                mCyriRenViewModel.operatesFlow.collect { operates ->
+                mOperateViewModel.operatesFlow.collect { operates ->
                     if (operates.isNullOrEmpty()) {
                         hideOperateFragment()
                     } else {
@@ -719,7 +719,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
                 }
             }
             launch {
-                mCyriRenViewModel.operateHiddenFlow.collect {
+                mOperateViewModel.operateHiddenFlow.collect {
                     hideOperateFragment()
                 }
             }
@@ -881,7 +881,7 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
             override fun onGlobalLayout() {
                 //确保只回调一次
                 _binding?.sliderLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                LiveObviRiaViewModel.setSliderBottomY(_binding?.sliderLayout?.height ?: 0)
+                LiveRoomEffectViewModel.setSliderBottomY(_binding?.sliderLayout?.height ?: 0)
             }
         })
     }
@@ -1051,18 +1051,18 @@ class LiveRoomFragment : BaseLiveContainerFragment() {
     /**
      * 展示自定义入口
      */
-    private fun showOperateFragment(operates: List<CyriRenBean>) {
+    private fun showOperateFragment(operates: List<OperateBean>) {
         _binding?.operateLayout?.isVisible = true
         // Each update replaces the operate fragment with a new one that carries the full list. The
         // items go into an ArrayList<Parcelable> because putParcelableArrayList takes that type.
-        val operateFragment = LiveCyriRenFragment()
+        val operateFragment = LiveOperateFragment()
         val args = Bundle()
         val array: ArrayList<Parcelable> = ArrayList()
         array.addAll(operates)
         args.putParcelableArrayList("room_operates", array)
         operateFragment.arguments = args
         val transaction = childFragmentManager.beginTransaction()
-        val tag = LiveCyriRenFragment::class.java.simpleName
+        val tag = LiveOperateFragment::class.java.simpleName
         transaction.replace(CoreIds.operateContainer, operateFragment, tag)
         transaction.commit()
     }

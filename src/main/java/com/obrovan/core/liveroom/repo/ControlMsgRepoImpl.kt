@@ -487,15 +487,15 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     }
 
                     "LIVE_PK_START" -> {
-                        msg = PrileTecStart()
+                        msg = PkStart()
                     }
 
                     "LIVE_PK_END" -> {
-                        msg = PrileTecEnd()
+                        msg = PkEnd()
                     }
 
                     "LIVE_PK_SCORE_UPDATE" -> {
-                        msg = PrileTecScoreUpdate()
+                        msg = PkScoreUpdate()
                     }
 
                     "PRIVATE_NOT_PAY" -> {
@@ -516,7 +516,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     "VIDEO_ROOM_RELATION_APPLY" -> {
                         // Both "member" and "target" are required. getJSONObject throws when
                         // either is missing, and this branch does not catch it.
-                        msg = UpdateMiraTorMsg().apply {
+                        msg = UpdateRelationshipMsg().apply {
                             apply_type = json.optInt("apply_type")
                             memberId = json.getJSONObject("member").optString("id") ?: ""
                             targetId = json.getJSONObject("target").optString("id") ?: ""
@@ -572,7 +572,7 @@ internal class ControlMsgRepoImpl(private val imDataSource: PageCache) : Control
                     }
 
                     "LIGAR_AVATAR" -> {
-                        msg = UpdateLigarAvatar(json.optString("avatar_url") ?: "")
+                        msg = UpdateFlirtAvatar(json.optString("avatar_url") ?: "")
                     }
 
                     "LIVE_ROOM_BACKGROUND" -> {

@@ -5,10 +5,10 @@ import app.module.IModule
 import app.router.table.InjectionInfo
 import app.router.table.RouteInfo
 import app.router.table.RouteTable
-import com.jalralio.feature.live.daily.contribution.CaldaRenDialog
+import com.jalralio.feature.live.daily.contribution.ContributionDialog
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity
 import com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivityInjection
-import com.jalralio.feature.live.presenter.task.ui.LiveWeldaRiaMakerFragment
+import com.jalralio.feature.live.presenter.task.ui.LivePresenterTaskMakerFragment
 import com.obrovan.base.router.constant.RouteType
 
 /**
@@ -22,11 +22,11 @@ class LivePresenterModule : IModule {
     override fun getMeta() = RouteTable().apply {
         this.version = -1
         routes["/live/live_presenter_task"] =
-            RouteInfo("/live/live_presenter_task", RouteType.FRAGMENT, LiveWeldaRiaMakerFragment::class.java)
+            RouteInfo("/live/live_presenter_task", RouteType.FRAGMENT, LivePresenterTaskMakerFragment::class.java)
         routes["/live/live_presenter_evaluate"] =
             RouteInfo("/live/live_presenter_evaluate", RouteType.ACTIVITY, LiveEvaluateActivity::class.java)
         routes["/live/daily_contribution"] =
-            RouteInfo("/live/daily_contribution", RouteType.FRAGMENT, CaldaRenDialog::class.java)
+            RouteInfo("/live/daily_contribution", RouteType.FRAGMENT, ContributionDialog::class.java)
         injections["com.jalralio.feature.live.presenter.evaluate.ui.LiveEvaluateActivity"] =
             InjectionInfo(LiveEvaluateActivity::class.java, LiveEvaluateActivityInjection::class.java)
     }

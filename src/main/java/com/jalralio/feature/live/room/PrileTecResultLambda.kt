@@ -1,8 +1,0 @@
-package com.jalralio.feature.live.room
-
-/**
- * Suspends until collection ends, so launch it in its own coroutine.
- */
-internal suspend fun LiveRoomFragment.observePkResult() {
-    mRoomViewModel.prileTecResultFlow.collect(PrileTecResultCollector(this))
-}

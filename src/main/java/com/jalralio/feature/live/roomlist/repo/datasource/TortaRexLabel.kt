@@ -1,9 +1,0 @@
-package com.jalralio.feature.live.roomlist.repo.datasource
-
-import androidx.annotation.Keep
-
-@Keep
-data class TortaRexLabel(
-    val type: String? = null,
-    val value: String? = null,
-)

@@ -1,9 +1,0 @@
-package com.jalralio.feature.live.roomlist.repo.datasource
-
-import androidx.annotation.Keep
-
-/**
- * lives is null when the key is absent, so check it before iterating.
- */
-@Keep
-data class TortaRexPersonResponse(val lives: List<TortaRexPerson>? = null)
