@@ -38,10 +38,10 @@ class RecommendAdapter(private val onClick: (AgentMember) -> Unit) :
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<AgentMember>() {
             override fun areItemsTheSame(oldItem: AgentMember, newItem: AgentMember) =
-                oldItem.showBtn == newItem.showBtn
+                oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: AgentMember, newItem: AgentMember) =
-                oldItem.id == newItem.id
+                oldItem == newItem
         }
     }
 
