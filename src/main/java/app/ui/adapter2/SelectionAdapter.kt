@@ -19,14 +19,14 @@ class SelectionAdapter(private val onItemClicked: (checkedId: Int) -> Unit) :
                 oldItem: MemberEditItem,
                 newItem: MemberEditItem
             ): Boolean {
-                return oldItem.selected == newItem.selected
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: MemberEditItem,
                 newItem: MemberEditItem
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
