@@ -39,9 +39,8 @@ class TransferRecordAdapter(
                 oldItem: TransferOrder,
                 newItem: TransferOrder
             ): Boolean {
-                // Items with the same id and status count as unchanged in content, so changes to
-                // other fields do not rebind the row.
-                return oldItem.id == newItem.id
+                // A change to any other field rebinds the row.
+                return oldItem == newItem
             }
         }
     }
