@@ -48,7 +48,7 @@ class ShareAppViewModel(
             shareList.add(
                 ShareAppBean(
                     type = 3,
-                    name = I18nResources.getString(ActivityUtils.getAppContext(),R.string.share_title_secondary),
+                    name = I18nResources.getString(ActivityUtils.getAppContext(),R.string.share_title_tertiary),
                     icon = ContextCompat.getDrawable(ActivityUtils.getAppContext(), R.drawable.ic_share_tertiary)))
 
             // Set once; no shown code moves the state out of Success.

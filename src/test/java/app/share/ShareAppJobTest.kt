@@ -2,6 +2,7 @@ package app.share
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.router.Router
@@ -34,6 +35,9 @@ class ShareAppJobTest : SignedInAppTestBase() {
         settle { (targets.adapter?.itemCount ?: 0) == 3 }
         targets.measure(0, 0)
         targets.layout(0, 0, 1000, 1000)
+        // each target shows its own title
+        val titles = (0..2).map { targets.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(titles.toString(), 3, titles.toSet().size)
         targets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
