@@ -105,7 +105,7 @@ object LocationService {
           withTimeout(timeout) {
             val x = CompletableDeferred<LocationModel?>()
 
-            val options = LocationOptions.DEFAULT
+            val options = LocationOptions.DEFAULT.copy()
             options.provider = provider
             cancellable = ls.requestLocation(context, options) { location, message ->
               logger.verbose(TAG, "getMyLocation :: retry ${retry}, location = ${location}, message = ${message}")

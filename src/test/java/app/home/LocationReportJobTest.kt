@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
+import app.location4.LocationOptions
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.R
 import org.junit.Assert.assertEquals
@@ -32,5 +33,7 @@ class LocationReportJobTest : SignedInAppTestBase() {
         assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.tipView).visibility)
         settle { backend.store().member(me).has("current_location") }
         assertTrue(backend.store().member(me).has("current_location"))
+        // The request asked for the "network" provider on its own options, not on the shared default.
+        assertEquals("", LocationOptions.DEFAULT.provider)
     }
 }
