@@ -252,7 +252,7 @@ internal class FaceUnityEffectRenderer(
 		} else if (input.rotation == 90) {
 			if (input.isUseMirror) FUTransformMatrixEnum.CCROT90_FLIPVERTICAL else FUTransformMatrixEnum.CCROT270
 		} else if (input.rotation == 270) {
-			if (input.isUseMirror) FUTransformMatrixEnum.CCROT90_FLIPVERTICAL else FUTransformMatrixEnum.CCROT270
+			if (input.isUseMirror) FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL else FUTransformMatrixEnum.CCROT90
 		} else {
 			if (input.isUseMirror) FUTransformMatrixEnum.CCROT0_FLIPHORIZONTAL else FUTransformMatrixEnum.CCROT0
 		}
