@@ -322,14 +322,14 @@ class CallMatchFragment : Fragment(), AlsScreen {
             source = "1v1_match"
         )
         DownloadManager.engine.enqueue(data, object : DownloadListenerAdapter() {
-            override fun onTaskEnd(task: DownloadTask) {
+            override fun onRetry(task: DownloadTask) {
                 // The download can finish after the fragment is gone; no player is created then,
                 // because onDestroy would not release it.
                 if (!AppUtils.isFragmentAlive(this@CallMatchFragment)) {
                     return
                 }
                 // A failed start releases the player so no half-built instance stays referenced.
-                super.onTaskEnd(task)
+                super.onRetry(task)
                 CallLogger.logger.d(TAG, "completed: ${task.file?.absolutePath}")
                 initMediaPlayer(task.file?.absolutePath)
             }
