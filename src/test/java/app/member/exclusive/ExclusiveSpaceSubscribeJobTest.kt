@@ -3,6 +3,7 @@ package app.member.exclusive
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +16,14 @@ import com.jalralio.feature.member.privileges.ui.honor.MemberHonorFragment
 import com.melnetia.jalralio.R
 import core.CommonCore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.ref.WeakReference
 
 /**
@@ -31,7 +34,7 @@ import java.lang.ref.WeakReference
 @RunWith(RobolectricTestRunner::class)
 class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
 
-    private fun opened(path: String, vararg params: Pair<String, Any?>): Activity {
+    private fun opened(path: String, vararg params: Pair<String, Any?>): ActivityController<Activity> {
         val top = Robolectric.buildActivity(Activity::class.java).setup().get()
             .also { CommonCore.helper.currentActivity = WeakReference(it) }
         Router.navigate(path, *params)
@@ -39,7 +42,19 @@ class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
         val started = shadowOf(top).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, started).setup().get()
+        return Robolectric.buildActivity(type, started).setup()
+    }
+
+    private fun subscribeDialog(space: ActivityController<Activity>) =
+        (space.get() as ExclusiveSpaceActivity).supportFragmentManager.findFragmentByTag("SubscribeDialog") as? SubscribeDialog
+
+    /** Another member's space, opened with its subscribe offer once the offer and its price show. */
+    private fun offerOpened(): ActivityController<Activity> {
+        val space = opened("/member/dorvelio", "targetId" to member("Bea"))
+        settle { space.get().findViewById<TextView>(R.id.space_label_ten).text.isNotEmpty() }
+        space.get().findViewById<View>(R.id.space_state_content).performClick()
+        settle { subscribeDialog(space)?.binding?.secondText?.text?.isNotEmpty() == true }
+        return space
     }
 
     @Test
@@ -48,7 +63,7 @@ class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
         val bea = member("Bea")
         otherPhone(bea, "relation/v1/dorvelio/post", """{"content": "Hello subscribers"}""")
 
-        val space = opened("/member/dorvelio", "targetId" to bea) as ExclusiveSpaceActivity
+        val space = opened("/member/dorvelio", "targetId" to bea).get() as ExclusiveSpaceActivity
         val posts = space.findViewById<RecyclerView>(R.id.image_recycler_view)
         fun lock(): View? = posts.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
             .getChildAt(0)?.findViewById(R.id.post_pad_lock)
@@ -71,12 +86,22 @@ class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
     }
 
     @Test
+    fun theSubscribeOfferComesBackWhenTheSpaceIsRecreated() {
+        signIn("Mia")
+        val space = offerOpened()
+
+        space.recreate()
+        settle { subscribeDialog(space)?.binding != null }
+        assertNotNull(subscribeDialog(space)?.binding)
+    }
+
+    @Test
     fun theTablesScreensOpenFromTheirRoutes() {
         signIn("Mia")
         val bea = member("Bea")
         listOf("/feature/member/svip_center", "/member/customer_list", "/member/exclusive_post_publish", "/member/dorvelio",
             "/member/member_gift_wall", "/member/member_title_wall", "/member/subscribe_list").forEach { path ->
-            val screen = opened(path, "target_id" to bea, "targetId" to bea)
+            val screen = opened(path, "target_id" to bea, "targetId" to bea).get()
             assertEquals(path, Router.getRouters().single { it.path == path }.componentClass, screen.javaClass)
         }
         assertTrue(Router.navigate2("/member/member_honor", "target_id" to bea) as? Fragment is MemberHonorFragment)

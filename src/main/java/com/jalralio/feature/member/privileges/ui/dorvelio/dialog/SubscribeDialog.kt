@@ -19,9 +19,10 @@ import resources.R
 import dorvelio.SubscribeViewModel
 
 /**
- * subscribeResult receives every value from the success flow, both true and false.
+ * subscribeResult receives every value from the success flow, both true and false. A dialog that
+ * the fragment manager restores is made with no arguments, so its subscribeResult does nothing.
  */
-class SubscribeDialog(val subscribeResult: (Boolean) -> Unit) : BaseBottomDialogFragment() {
+class SubscribeDialog(val subscribeResult: (Boolean) -> Unit = {}) : BaseBottomDialogFragment() {
     var binding: StateTextBinding? = null
     /**
      * Falls back to an empty string when arguments or the key are missing. Arguments must be set
