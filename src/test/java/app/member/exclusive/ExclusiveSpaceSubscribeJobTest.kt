@@ -17,6 +17,7 @@ import com.melnetia.jalralio.R
 import core.CommonCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,17 @@ class ExclusiveSpaceSubscribeJobTest : SignedInAppTestBase() {
         space.recreate()
         settle { subscribeDialog(space)?.binding != null }
         assertNotNull(subscribeDialog(space)?.binding)
+    }
+
+    @Test
+    fun aSubscribeAnsweredWhileTheSpaceIsStoppedClosesTheOffer() {
+        signIn("Mia", backend.store().createMember(JsonObject().apply { addProperty("nickname", "Mia"); addProperty("gold_count", 500) }))
+        val space = offerOpened()
+
+        subscribeDialog(space)!!.binding!!.titleText.performClick()
+        space.pause().stop()
+        settle { subscribeDialog(space) == null }
+        assertNull(subscribeDialog(space))
     }
 
     @Test

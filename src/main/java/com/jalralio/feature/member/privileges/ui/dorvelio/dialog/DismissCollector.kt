@@ -6,7 +6,7 @@ class DismissCollector(private val dialog: SubscribeDialog) : FlowCollector<Bool
     override suspend fun emit(value: Boolean) {
         // False is ignored. Only true dismisses.
         if (value) {
-            dialog.dismiss()
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

@@ -9,7 +9,7 @@ class SubscribeResultCollector(private val dialog: SubscribeDialog) : FlowCollec
             binding.titleText.isEnabled = true
             dialog.subscribeResult(value)
             if (value) {
-                dialog.dismiss()
+                dialog.dismissAllowingStateLoss()
             }
         }
     }

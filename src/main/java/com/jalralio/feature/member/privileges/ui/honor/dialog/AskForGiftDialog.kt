@@ -66,7 +66,7 @@ class AskForGiftDialog : BaseBottomDialogFragment() {
                 viewModel.sent.collect {
                     // Only a true value closes the dialog; false emissions are ignored.
                     if (it) {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }
             }
