@@ -3,15 +3,20 @@ package app.webview
 import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import app.module4.AppConfig
 import app.network.NetworkManager
 import app.router.Router
 import appbackend.SignedInAppTestBase
 import com.melnetia.jalralio.h5.javascript.JalralioJavascriptInterface
 import com.obrovan.core.webview.ui.CommonWebViewActivity
+import com.obrovan.core.webview.ui.TransparentWebViewActivity
 import core.CommonCore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +69,30 @@ class H5PageJobsTest : SignedInAppTestBase() {
         assertEquals("onCallBackFunction()", web.lastEvaluatedJavascript)
         web.lastEvaluatedJavascriptCallback.onReceiveValue("null")
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theTransparentPageLoadsAnAllowedUrlAndLoadsNothingOfABlockedOne() {
+        signIn("Lucia")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        fun open(url: String): TransparentWebViewActivity {
+            Router.navigateWithParams("/webview/transparent", "page_url" to url)
+            shadowOf(Looper.getMainLooper()).idle()
+            return Robolectric.buildActivity(TransparentWebViewActivity::class.java, shadowOf(top).nextStartedActivity)
+                .setup().get()
+        }
+        fun webViews(v: View): List<WebView> = if (v is WebView) listOf(v)
+            else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { webViews((v as ViewGroup).getChildAt(it)) }
+
+        val allowed = open("https://h5.app.example/sign_in")
+        assertFalse(allowed.isFinishing)
+        assertTrue(webViews(allowed.window.decorView).any { shadowOf(it).getJavascriptInterface("Mi") != null })
+
+        // A page that the settings' block rules name closes before a web view with the bridge is made for it.
+        WebViewManager.currentConfig().urlRules.blockRules = listOf("https://ads\\.example/.*")
+        val blocked = open("https://ads.example/offer")
+        assertTrue(blocked.isFinishing)
+        assertEquals(emptyList<WebView>(), webViews(blocked.window.decorView))
     }
 }

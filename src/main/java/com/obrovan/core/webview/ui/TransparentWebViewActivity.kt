@@ -64,17 +64,17 @@ class TransparentWebViewActivity : AppCompatActivity(), ContainerInfo {
             this::class.java.simpleName
         )
 
-        // 初始化 WebView
-        setupWebView()
-
-        // 设置点击事件
-        setupClickListeners()
-
         // URL 校验未通过时关闭页面
         if (!WebGuardValidator.isUrlAllowed(pageUrl, this::class.java.simpleName)) {
             finish()
             return
         }
+
+        // 初始化 WebView
+        setupWebView()
+
+        // 设置点击事件
+        setupClickListeners()
     }
 
     private fun setupWebView() {
