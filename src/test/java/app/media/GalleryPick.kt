@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.R
 import com.luck.picture.lib.adapter.PictureImageGridAdapter
+import com.luck.picture.lib.thread.PictureThreadUtils
 import com.obrovan.core.uikit.component.UiKitMediaCropActivity
 import com.obrovan.core.uikit.selector.ui.SelectorActivity
 import databinding.ActivityCropBinding
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /** A photo taken on the phone: a JPEG of one colour in its camera folder, with its media-store row as the gallery reads it. */
 fun photoFile(name: String): File {
@@ -66,7 +68,10 @@ fun pickInGallery(screen: Activity, vararg photos: File) {
     val gallery = Robolectric.buildActivity(PictureSelectorActivity::class.java, request.intent).setup().get()
     val grid = gallery.findViewById<RecyclerView>(R.id.picture_recycler)
     val media = grid.adapter as PictureImageGridAdapter
-    waitFor { media.data.size >= photos.size && grid.childCount > photos.size }
+    // The gallery reads the phone's photos page by page on its io pool, and each read that ends cancels what else runs
+    // there, the copy that Completed starts too: the photos are ticked once it has done reading.
+    val reads = PictureThreadUtils.getIoPool() as ThreadPoolExecutor
+    waitFor { media.data.size >= photos.size && grid.childCount > photos.size && reads.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle }
     for (photo in photos) {
         val at = media.data.indexOfFirst { it.realPath == photo.path } + if (media.isShowCamera) 1 else 0
         grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.btnCheck).performClick()
