@@ -31,6 +31,9 @@ class KickedOutJobTest : SignedInAppTestBase() {
         screen.pause().stop()
         backend.store().signOut(me)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        // The app drops a sign-in check within 500 ms of the last by the wall clock, which the looper's clock doesn't move.
+        val away = System.currentTimeMillis() + 600
+        settle { System.currentTimeMillis() > away }
 
         // Back in the foreground the sign-in is checked: the exchange answers 50004, the member is logged out to the guide.
         screen.restart().start().resume()
