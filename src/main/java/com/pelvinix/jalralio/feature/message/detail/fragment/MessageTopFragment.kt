@@ -17,6 +17,7 @@ import app.router.Router
 import app.util2.dpToPx
 import app.util2.isFragmentAlive
 import app.di5.ImSdkHolder
+import com.cynovo.jalralio.data.relation.constant.AddFriendAction
 import com.cynovo.jalralio.data.relation.constant.FriendType
 import com.cynovo.jalralio.data.relation.constant.RelationType
 import com.pelvinix.jalralio.feature.message.detail.dialog.MoreDialog
@@ -322,6 +323,8 @@ class MessageTopFragment : Fragment() {
             .setNegativeText(getString(StringIds.cancel))
             .setClickListener(object : UiKitTextHintDialog.OnClickListener {
                 override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
+                    ImSdkHolder.getFriendRelationService()?.doFriend(conversationInfo?.targetId, AddFriendAction.UNFRIEND.value)
+                    if (!blackAfter) return
                     ImSdkHolder.getFriendRelationService()?.checkFollowing(
                         conversationInfo?.targetId ?: ""
                     ) { isSuccess ->
