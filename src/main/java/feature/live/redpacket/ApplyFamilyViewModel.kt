@@ -16,12 +16,11 @@ class ApplyFamilyViewModel : ViewModel() {
 
     fun applyFamily(roomId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            ApiService.createService(RedPacketApi::class.java)
+            val reply = ApiService.createService(RedPacketApi::class.java)
                 .createFamilyApply(roomId)
                 .execute()
-            // Set only after execute() returns; the response is not read, so a reply with an error
-            // status still sets true.
-            loading.value = true
+            // True only for a reply that reports success; no reply or an error reply leaves it false.
+            loading.value = reply?.isSuccess == true
         }
     }
 
