@@ -115,9 +115,9 @@ object GiftResRepository : GiftResDownloader {
     fun getMp4Url(id: String?): String? = findResUrl(id, "mp4")
 
     /**
-     * 查询 svga 或 mp4 资源下载链接
+     * 查询 svga、yyeva 或 mp4 资源下载链接
      * @param id 礼物 id
-     * @param type 资源类型 [svga / mp4]
+     * @param type 资源类型 [svga / yyeva / mp4]
      *
      */
     fun findResUrl(id: String?, type: String): String? {
@@ -134,6 +134,10 @@ object GiftResRepository : GiftResDownloader {
         } else if (type == "mp4") {
             if (filterResult?.mp4?.contains("http") == true) {
                 resUrl = filterResult?.mp4
+            }
+        } else if (type == "yyeva") {
+            if (filterResult?.yyeva?.contains("http") == true) {
+                resUrl = filterResult?.yyeva
             }
         }
         return  resUrl
