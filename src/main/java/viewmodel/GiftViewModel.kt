@@ -31,9 +31,9 @@ class GiftViewModel(private val giftProvider: GiftProvider) : ViewModel() {
 
     private val messageGifts: Flow<Gift> = giftProvider.getGiftList().filter { it.id != 0 }
 
-    /** Starts listening to the member's IM messages (the provider's hide() adds its listener, show() removes it). */
+    /** Starts listening to the member's IM messages (the provider's show() adds its listener, hide() removes it). */
     fun start() {
-        giftProvider.hide()
+        giftProvider.show()
     }
 
     fun normalGiftFlow(): Flow<Gift> = messageGifts.filter { it.isNormal() }
@@ -43,7 +43,7 @@ class GiftViewModel(private val giftProvider: GiftProvider) : ViewModel() {
     fun elementGiftFlow(): Flow<SimpleGift> = messageGifts.filterIsInstance()
 
     override fun onCleared() {
-        giftProvider.show()
+        giftProvider.hide()
     }
 
     private fun Gift.isNormal() = this !is GiftFaceTrack && this !is AvatarRingGift && this !is SimpleGift

@@ -50,13 +50,13 @@ class GiftPlayRepoImpl(private val imDataSource: PageCache) : GiftProvider {
     }
 
 
-    override fun hide() {
+    override fun show() {
         val imService = ImManager.getServiceByType(ImServiceType.NIM)
         imService?.addMessageListener(globalMsgListener)
     }
 
 
-    override fun show() {
+    override fun hide() {
         val imService = ImManager.getServiceByType(ImServiceType.NIM)
         imService?.removeMessageListener(globalMsgListener)
     }
