@@ -82,8 +82,7 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
         } else {
             binding?.indicatorLayout?.visibility = if (useGoneVisibility) View.GONE else View.INVISIBLE
         }
-        // This runs whether or not autoPlay is set. Scrolling is gated only by visibility, adapter
-        // and page count.
+        // Scrolling is gated by autoPlay, visibility, adapter and page count.
         startAutoScroll()
     }
 
@@ -222,7 +221,7 @@ class VideoRoomBannerPagerView @JvmOverloads constructor(
     fun startAutoScroll() {
         // Nothing is scheduled until an adapter for the current mode exists.
         if (binding == null || (if (fragmentMode) fragmentAdapter == null else pagerAdapter == null)) return
-        if (visibility != View.VISIBLE || bannerList.size <= 1) return
+        if (!autoPlay || visibility != View.VISIBLE || bannerList.size <= 1) return
 
         // Removing the pending task first keeps at most one scroll task queued, however often this
         // is called.
