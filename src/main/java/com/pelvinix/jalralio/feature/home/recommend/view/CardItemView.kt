@@ -266,6 +266,11 @@ class CardItemView @JvmOverloads constructor(
             list.add(ProfileBean(DrawableIds.icOccupation, occupation ?: ""))
             hasOccupation = true
         }
+        val salary = MemberNameResolver.findMemberName(bean.salary_id)
+        if (!isNullOrEmpty(salary)) {
+            list.add(ProfileBean(DrawableIds.icSalary, salary ?: ""))
+            hasSalary = true
+        }
         if(list.isEmpty()){
             binding.giftRecycler.visibility = View.GONE
         }else{
@@ -273,11 +278,6 @@ class CardItemView @JvmOverloads constructor(
             binding.giftRecycler.visibility = View.VISIBLE
         }
 
-        val salary = MemberNameResolver.findMemberName(bean.salary_id)
-        if (!isNullOrEmpty(salary)) {
-            list.add(ProfileBean(DrawableIds.icSalary, salary ?: ""))
-            hasSalary = true
-        }
         //如果上述四项都为空，则隐藏
         if(!hasWeight && !hasSalary && !hasHeight && !hasOccupation){
             binding.videoRecycler.visibility = View.GONE
