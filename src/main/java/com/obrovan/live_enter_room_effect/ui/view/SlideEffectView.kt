@@ -43,8 +43,8 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
 
     private fun applyData(gift: SlideEffectState) {
         val hasResources = GiftResRepository.hasResources(gift.request.id)
-        // Either repository check lets the gift play at once. Otherwise resources are downloaded
-        // first and the gift is enqueued again.
+        // Either repository check lets the gift play at once. Otherwise it leaves the head, the next
+        // gift plays, and it is enqueued again once its resources are downloaded.
         if (hasResources || isGiftPlayable(gift)) {
             binding.effectPlayer.execute(gift.request)
             binding.effectPlayer.setListener(object : RequestHandler.RequestListener {
@@ -55,7 +55,9 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
                 }
             })
         } else {
+            pendingGifts.remove(gift)
             downloadGiftAndRetry(gift)
+            if (pendingGifts.size > 0) applyData(pendingGifts[0])
         }
     }
 
