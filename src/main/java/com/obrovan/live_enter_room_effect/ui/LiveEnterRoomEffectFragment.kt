@@ -49,7 +49,7 @@ class LiveEnterRoomEffectFragment : Fragment() {
     private val TAG = LiveEnterRoomEffectFragment::class.java.simpleName
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             launch {
                 viewModel.messages.collect { bean ->
                     effectViewModel.playSliderEffect {
