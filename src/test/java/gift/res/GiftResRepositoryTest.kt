@@ -27,7 +27,8 @@ class GiftResRepositoryTest {
             "gift_res_url",
             """[{"id":"11","svga":"https://cdn.example/11.svga","image":"https://cdn.example/11.png"},
                {"id":"12","mp4":"file:///local/12.mp4"},
-               {"id":"13"}]"""
+               {"id":"13"},
+               {"id":"14","yyeva":"https://cdn.example/14.mp4"}]"""
         )
 
         assertTrue(GiftResRepository.isGiftAvailable("11"))
@@ -38,6 +39,9 @@ class GiftResRepositoryTest {
         assertTrue(GiftResRepository.isGiftAvailable("12"))
         assertNull(GiftResRepository.getMp4Url("12"))
         assertFalse(GiftResRepository.hasResources("12"))
+
+        assertEquals("https://cdn.example/14.mp4", GiftResRepository.getYyevaUrl("14"))
+        assertTrue(GiftResRepository.hasResources("14"))
 
         assertFalse(GiftResRepository.isGiftAvailable("13"))
         assertFalse(GiftResRepository.isGiftAvailable("99"))
