@@ -7,6 +7,7 @@ import android.view.View
 import app.permission3.RecordAudioPermissionGroup
 import app.res.primary.R
 import app.res.primary.PermissionModule
+import app.res.primary.ViewIds
 import com.obrovan.core.permission.ui.PermissionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Core job 31: a runtime permission is asked for on the request screen, and the requester hears the answer, though
@@ -64,5 +66,18 @@ class RuntimePermissionJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), denied)
         chat.grantOrDeny(true)
+    }
+
+    /** A permission not yet granted: the request screen shows the rationale rows while it asks. */
+    @Test
+    fun theRequestScreenShowsWhyItAsks() {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PermissionModule.logger.requestPermissionsWithCallback(top, arrayOf(Manifest.permission.CAMERA)) {}
+        val request = shadowOf(top).nextStartedActivity
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java, request).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val rows = screen.findViewById<android.view.ViewGroup>(ViewIds.viewId5)
+        assertEquals(View.VISIBLE, rows?.visibility)
+        assertEquals(true, rows!!.childCount > 0)
     }
 }

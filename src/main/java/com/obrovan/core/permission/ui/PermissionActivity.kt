@@ -66,6 +66,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
         }
 
         binding = ItemBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
 
         // 先隐藏页面
         binding?.root?.visibility = View.GONE
