@@ -89,6 +89,10 @@ abstract class BaseFragment @JvmOverloads constructor(
     @SensorsDataInstrumented
     override fun onPause() {
         super.onPause()
+        // Ends the duration started in onResume, which sends the stay time.
+        if (autoTrackExposeDuration()) {
+            internalDurationEvent.end()
+        }
         FragmentTrackHelper.trackFragmentPause(this)
     }
 
