@@ -27,7 +27,7 @@ import storage.StorageManager
  * after it.
  */
 class MicRewardsExitDialog(
-        val onClick: () -> Unit,
+        val onClick: () -> Unit = {},
         val leave : Boolean = true,
         val canPip :Boolean = false): BottomSheetDialogFragment() {
 
@@ -89,6 +89,8 @@ class MicRewardsExitDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated prompt has lost its onClick, so it cannot leave the room and is closed.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onDestroy() {
