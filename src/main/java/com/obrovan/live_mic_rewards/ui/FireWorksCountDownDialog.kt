@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 
 open class FireWorksCountDownDialog(
     var iconUrl: String? = null,
-    val ruleUrl: String
+    var ruleUrl: String = ""
 ) :
     DialogFragment() {
 
@@ -45,6 +45,14 @@ open class FireWorksCountDownDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this, FireWorksCountDownDialog::class.java)
+        // A recreated dialog takes its icon and rule link back from the saved state.
+        savedInstanceState?.run { iconUrl = getString("iconUrl"); ruleUrl = getString("ruleUrl").orEmpty() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("iconUrl", iconUrl)
+        outState.putString("ruleUrl", ruleUrl)
     }
 
 
