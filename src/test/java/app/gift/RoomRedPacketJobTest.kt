@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Live job 37: a member sends a red packet in the room; a viewer in the room sees the floating entrance (added as the
@@ -87,6 +88,29 @@ class RoomRedPacketJobTest : SignedInAppTestBase() {
         settle { applies() == 1 && !dialog.isAdded }
         assertEquals(1, applies())
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun anApplyTheServerRefusesKeepsTheFamilyOfferOpen() {
+        val sender = sender()
+        otherPhone(sender, "relation/v1/family/create_family", """{"name":"Givers"}""")
+        val me = signIn("Viewer")
+        otherPhone(me, "relation/v1/family/create_family", """{"name":"Mine"}""")
+        val entrance = entranceOfAPacket(sender, 1)
+        val packetId = otherPhone(sender, "gift/v1/red_packet/popup_list", """{"room_id":"${LiveStreamState.room!!.roomId}"}""")
+            .getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject.get("red_packet_id").asInt
+        otherPhone(member("Quick"), "gift/v1/red_packet/grab", """{"red_packet_id":$packetId}""")
+
+        grab(entrance)!!.findViewById<View>(R.id.tvGrab).performClick()
+        fun offer() = entrance.childFragmentManager.findFragmentByTag(GrabRedPacketResultDialog::class.java.simpleName) as? ApplyJoinFamilyDialog
+        settle { offer()?.view != null }
+        val dialog = offer()!!
+        val toasts = ShadowToast.shownToastCount()
+        dialog.requireView().findViewById<View>(R.id.applyButton).performClick()
+        // The refusal ("already in a family") shows as a toast once its answer is in.
+        settle { ShadowToast.shownToastCount() > toasts }
+        waitASecond()
+        assertTrue(dialog.isAdded)
     }
 
     /** The signed-in viewer is in Host's room, where a member sends a packet of 100 coins in 5 shares; the viewer's
