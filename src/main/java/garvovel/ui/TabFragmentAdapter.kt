@@ -25,6 +25,12 @@ class TabFragmentAdapter(val context: Context?, fm: FragmentManager, private val
     }
 
     /**
+     * A page's id follows its title, not its position, so after removeTab or restoreTab a shifted
+     * page gets its own fragment rather than the one cached for its old position.
+     */
+    override fun getItemId(position: Int): Long = getPagerItem(position).title.toString().hashCode().toLong()
+
+    /**
      * Returning POSITION_NONE makes ViewPager drop and rebuild every page on notifyDataSetChanged,
      * so the page indices shift after removeTab and restoreTab.
      */

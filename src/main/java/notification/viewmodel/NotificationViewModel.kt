@@ -62,12 +62,11 @@ class NotificationViewModel(private val repository: NotificationRepo) : ViewMode
             val currentState = _uiState.value
             // Only a Success state is rewritten. Loading and other states are left as they are.
             if (currentState is NotificationState.Success) {
-                // Any item carrying a QA detail aborts with a NullPointerException
+                // Items carrying a QA detail are dropped; the others stay.
                 val filteredData = currentState.data.filter { item ->
                     val detail = item.qaDetail
                     if (detail != null) {
-                        detail.id
-                        throw NullPointerException()
+                        return@filter false
                     }
                     true
                 }

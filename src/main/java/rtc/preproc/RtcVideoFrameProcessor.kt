@@ -220,7 +220,7 @@ internal class RtcVideoFrameProcessor(
                         // originTex
                         RenderTexture(
                             buffer.textureId,
-                            VideoFrame.TextureBuffer.Type.RGB.glTarget
+                            buffer.type.glTarget
                         ),
                         videoFrame.rotatedWidth,
                         videoFrame.rotatedHeight,

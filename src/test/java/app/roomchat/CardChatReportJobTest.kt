@@ -39,11 +39,19 @@ class CardChatReportJobTest : SignedInAppTestBase() {
         fun card() = room.childFragmentManager.findFragmentByTag("live_member_card") as? LiveMemberCardDialog
         settle { card()?.binding?.nicknameText?.text?.toString() == "Host" }
 
+        fun icon() = shadowOf(card()!!.binding!!.messageIcon.drawable).createdFromResId
+        val sayHiIcon = icon()
         card()!!.binding!!.messageLayout.performClick()
         fun greetings() = otherPhone(hostId, "msgs/v1/pull_msgs", "{}").getAsJsonObject("data").getAsJsonArray("msgs")
             .map { it.asJsonObject }.filter { it.get("member_id").asString == me }.map { it.get("content").asString }
         settle { greetings().isNotEmpty() }
         assertEquals(listOf("Hi"), greetings())
+        // The greeting gave the card its chat: the same button now opens that chat.
+        settle { icon() != sayHiIcon }
+        card()!!.binding!!.messageLayout.performClick()
+        val chat = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.hasExtra("key_conversation_id") }
+        assertEquals(false, chat?.getStringExtra("key_conversation_id").isNullOrEmpty())
 
         val items = card()!!.moreMenu()
         assertEquals(1, items.adapter!!.itemCount)

@@ -1,5 +1,6 @@
 package app.singleteam
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -16,6 +17,7 @@ import appbackend.SignedInAppTestBase
 import com.jalralio.feature.live.room.top.LiveRoomTopFragment
 import com.melnetia.jalralio.R
 import com.melnetia.jalralio.h5.javascript.JalralioJavascriptInterface
+import com.obrovan.core.uikit.selector.ui.CameraActivity
 import com.obrovan.live_single_team.ui.LiveSingleTeamFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import roommodel.LiveRoomConfig2Bean
@@ -64,6 +67,16 @@ class SingleTeamJobTest : SignedInAppTestBase() {
         team.onActivityResult(999, Activity.RESULT_OK, Intent().putStringArrayListExtra("request_pick_result", arrayListOf(picked.path)))
         settle { backend.store().member(me).has("single_party_avatar") }
         assertTrue(backend.store().member(me).has("single_party_avatar"))
+
+        // The camera choice, with the camera allowed, opens the camera.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        JalralioJavascriptInterface().uploadTeamAvatar("""{"room_id":$roomId}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.nameText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == CameraActivity::class.java.name }
+        assertTrue(camera != null)
     }
 }
 

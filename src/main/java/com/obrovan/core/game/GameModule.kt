@@ -115,6 +115,10 @@ object GameModule {
         }
     }
 
+    fun removeListener(listener: GameEventListener) {
+        gameListeners.remove(listener)
+    }
+
     fun notifyPlayerStatus(playerStatus: PlayerStatus) {
         if (gameListeners.isEmpty()) {
             GameBundle.gameBundle.e(TAG, "No game listeners registered")

@@ -279,7 +279,7 @@ class LiveSingleTeamFragment: Fragment() {
                 when(choice){
                     SelectSingleTeamAvatarDialog.CHOICE_FIRST -> {
                         PermissionModule.getPermissionManager().requestPermissionsWithCallback(cxt, arrayOf(Manifest.permission.CAMERA)) {
-                            deniedCallback= {
+                            grantedCallback = {
                                 MediaSelector.selectFromObject(this@LiveSingleTeamFragment, PickerOptions.PickOnlyRequest {
                                     multiple = true
                                 })

@@ -12,10 +12,10 @@ class AutoHeightViewPager(context: Context, attrs: AttributeSet?) :
 	 * 获取当前显示的视图
 	 */
 	private fun getCurrentView(): View? {
-		// This is the first child in child order that is visible.
-		return (0 until childCount)
-			.firstOrNull { getChildAt(it).visibility == View.VISIBLE }
-			?.let { getChildAt(it) }
+		// The visible child laid out at the current scroll position is the page shown; before
+		// the first layout, the first visible child stands in for it.
+		val visible = (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+		return visible.firstOrNull { it.left - paddingLeft == scrollX } ?: visible.firstOrNull()
 	}
 	
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

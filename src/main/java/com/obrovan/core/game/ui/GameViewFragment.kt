@@ -93,15 +93,22 @@ class GameViewFragment : Fragment() {
         mOpenGameViewModel?.destroyGame()
     }
 
-    private fun initListener() {
-        GameModule.addListener(object : GameEventListener {
-            override fun onCloseGame(closeGameEvent: CloseGameEvent) {
-                // Only destroys the game while the fragment is still alive and attached.
-                if (AppUtils.isFragmentAlive(this@GameViewFragment) && isAdded) {
-                    mOpenGameViewModel?.destroyGame()
-                }
+    private val closeGameListener = object : GameEventListener {
+        override fun onCloseGame(closeGameEvent: CloseGameEvent) {
+            // Only destroys the game while the fragment is still alive and attached.
+            if (AppUtils.isFragmentAlive(this@GameViewFragment) && isAdded) {
+                mOpenGameViewModel?.destroyGame()
             }
-        })
+        }
+    }
+
+    private fun initListener() {
+        GameModule.addListener(closeGameListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        GameModule.removeListener(closeGameListener)
     }
 
     @SensorsDataInstrumented

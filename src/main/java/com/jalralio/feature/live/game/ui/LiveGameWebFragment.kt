@@ -175,7 +175,7 @@ internal class LiveGameWebFragment : Fragment(), GameCallback,
      * 是否是全屏聊天游戏
      */
     private fun isFullScreenChatGame(gameId: String): Boolean {
-        return gameId.contains("3")
+        return gameId == "3"
     }
 
     @SuppressLint("JavascriptInterface")

@@ -141,6 +141,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
         queue.offerInterrupt(data)
         // 停止当前播放的特效
         state = IEffectQueuePlayer.PlayState.IDLE
+        removeCallbacks(exitAnimationStarter)
         refreshView()
     }
 
@@ -304,9 +305,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
             // missing or short duration (≤ 300) falls back to the configured queue time.
             val duration = effect?.data?.duration ?: 0L
             view.postDelayed(
-                {
-                    view.startExitAnimation()
-                }, if (duration > 300) {
+                view.exitAnimationStarter, if (duration > 300) {
                     duration - 300
                 } else {
                     EffectQueue.config.slideDefaultDuration
@@ -317,6 +316,9 @@ class EffectQueuePlayerView @JvmOverloads constructor(
         override fun onAnimationRepeat(anim: Animation?) {
         }
     }
+
+    /** Posted when the enter animation ends; stopEffect and a replace take it back. */
+    private val exitAnimationStarter = Runnable { startExitAnimation() }
 
     private fun startExitAnimation() {
         app.res.ids.getLogger().i(tag, "startExitAnimal:: $currentEffect")
@@ -357,6 +359,7 @@ class EffectQueuePlayerView @JvmOverloads constructor(
             app.res.ids.getLogger().i(tag, "stopEffect:: state=$state")
         }
         queue.clear()
+        removeCallbacks(exitAnimationStarter)
         playbackController?.cancel()
         removeAllViews()
         currentEffect = null

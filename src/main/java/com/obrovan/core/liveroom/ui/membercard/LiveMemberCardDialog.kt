@@ -446,7 +446,8 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
         }
         binding?.messageLayout?.setSafeClickListener {
             // With no conversation a chat is started, and its callback re-binds the whole card
-            // from the same bean, which also resets every listener set here.
+            // from the same bean, now holding the new conversation id, which also resets every
+            // listener set here.
             if (conversationId.isNullOrEmpty()) {
                 val imService = MessageManager.messageService
                 imService?.let {
@@ -454,7 +455,10 @@ class LiveMemberCardDialog : BottomSheetDialogFragment(), AlsScreen {
                         getTargetId() ?: "",
                         "live_card",
                         scene = "live_card",
-                        sayHelloCallback = { handleBaseInfo(memberCardBean) },
+                        sayHelloCallback = { hello ->
+                            hello?.let { memberCardBean.conversationId = it.conversationId }
+                            handleBaseInfo(memberCardBean)
+                        },
                     )
                 }
             } else {

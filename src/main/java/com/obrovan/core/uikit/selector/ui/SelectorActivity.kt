@@ -207,7 +207,7 @@ class SelectorActivity : AppCompatActivity() {
 
     private fun requestCameraPermission(context: Context): Boolean {
         PermissionModule.logger.requestPermissionsWithCallback(this, arrayOf(Manifest.permission.CAMERA)) {
-            deniedCallback = {
+            grantedCallback = {
                 MediaSelector.selectFromObject(this@SelectorActivity, PickerOptions.cropPicker {
                     multiple = true
                 })

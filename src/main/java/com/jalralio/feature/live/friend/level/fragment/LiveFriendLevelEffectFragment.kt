@@ -324,15 +324,14 @@ class LiveFriendLevelEffectFragment : Fragment() {
      * 连续播放且按序播放 request
      */
     private fun playEPVEffect(effectData: LiveFriendLevelEffect) {
+        // Marks playback busy at once, before the posted work runs, so that produceEffect queues
+        // any later effects instead of starting them.
+        effectPlaying.set(true)
         // Runs only once the lifecycle is at least CREATED. The work is posted to the main thread
         // because it touches views.
         lifecycleScope.launchWhenCreated {
             launch(Dispatchers.Main) {
                 LiveFriendLevelFeature.feature.debug(tag, "LiveFriendLevelEffectFragment playEPVEffect effectData = $effectData")
-
-                // Marks playback busy so that produceEffect queues any later effects instead of
-                // starting them. It is set inside the coroutine, not at the call site.
-                effectPlaying.set(true)
 
                 // The whole root is shown for playback and hidden again by the listener callbacks.
                 binding?.root?.let {

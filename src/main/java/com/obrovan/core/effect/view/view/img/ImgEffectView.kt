@@ -24,6 +24,7 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val TAG = ImgEffectView::class.java.simpleName
     private var data: ImageRes? = null
     private val debugEnabled = UikitEffectModule.config.debug
+    private val delayedCancel = Runnable { cancel() }
 
     override fun cancel() {
         // Only a visible effect whose resource asks to be cleared is hidden, and because it is
@@ -44,6 +45,8 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (debugEnabled) {
             effectLogger.info(TAG, "startPlay:: $data")
         }
+        // A cancel still pending from an earlier play must not end this one.
+        removeCallbacks(delayedCancel)
         try {
             this@ImgEffectView.scaleType = data.scaleType
             // Source order is resourceName, then resourceUrl as a local file path, then
@@ -73,9 +76,7 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
                 listener?.onSuccess(data)
                 // Not looping: stop automatically after the duration (2000 ms by default)
                 if (!data.looping && data.clear) {
-                    postDelayed({
-                        cancel()
-                    }, if (data.duration > 0) data.duration else 2000)
+                    postDelayed(delayedCancel, if (data.duration > 0) data.duration else 2000)
                 }
             }
         } catch (e: Exception) {

@@ -5,15 +5,13 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.obrovan.core.uikit.view.banner.BannerView
 
-class ScrollSpeedManger protected constructor() : LinearLayoutManager(null) {
+class ScrollSpeedManger protected constructor(private val bannerView: BannerView) : LinearLayoutManager(null) {
 
     companion object
 
-    private lateinit var bannerView: BannerView
-
     /**
-     * Every smooth scroll uses w(i) = bannerView.scrollTime, whatever i is. bannerView must be
-     * assigned before the first call, or the lateinit access throws.
+     * Every smooth scroll uses w(i) = bannerView.scrollTime, whatever i is; the banner is given at
+     * construction.
      */
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
 
