@@ -42,6 +42,8 @@ import tech.sud.mgp.core.SudGameView
 import com.obrovan.core.uikit.component.UiKitTextHintDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
+import android.content.res.Configuration
+import game.GameEvents
 
 /** Job 35/36's entry: the room's game list shows the plays the server offers, the PK item dimmed while a game runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +135,14 @@ class LiveGameJobsTest : SignedInAppTestBase() {
         assertEquals(listOf(1468180338417074177L, game.get("game_room_id").asString, me, true), listOf(shown.mgId, shown.roomId, shown.userId, shown.started))
         // I started it, so I own the game and joined it as it started.
         assertEquals(setOf(me), shown.players)
+        // The stage rebuilt for the small window and back leaves no game listener of the stage it replaced.
+        val listeners = GameEvents.listeners.size
+        fun stage() = room.childFragmentManager.findFragmentByTag("LiveRoomStageFragment")
+        val oldStage = stage()
+        controller.get().onPictureInPictureModeChanged(true, Configuration())
+        controller.get().onPictureInPictureModeChanged(false, Configuration())
+        settle { stage().let { it != null && it !== oldStage && it.view != null } }
+        assertEquals(listeners, GameEvents.listeners.size)
         controller.destroy()
     }
 

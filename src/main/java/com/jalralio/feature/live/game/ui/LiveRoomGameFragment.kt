@@ -94,6 +94,8 @@ class LiveRoomGameFragment : Fragment() {
      * plus game loading.
      */
     private var startupTimestamp: Long = 0L
+    /** The game listener this view added, taken back when the view goes. */
+    private var gameEventListener: GameEventListener? = null
 
     companion object {
         fun newInstance(
@@ -512,7 +514,12 @@ class LiveRoomGameFragment : Fragment() {
             override fun onCloseGame(closeGameEvent: CloseGameEvent) {
                 super.onCloseGame(closeGameEvent)
             }
-        })
+        }.also { gameEventListener = it })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        gameEventListener?.let { GameModule.removeListener(it) }
     }
 
     // 仅消费点击事件

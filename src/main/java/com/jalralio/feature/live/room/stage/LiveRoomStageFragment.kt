@@ -251,7 +251,7 @@ class LiveRoomStageFragment : Fragment() {
     }
 
     /**
-     * Created lazily on first registration; the same listener instance is reused for every
+     * Created lazily on first use; the same listener instance is reused for every
      * registration.
      */
     private val gameListener: GameEventListener by lazy {
@@ -649,5 +649,10 @@ class LiveRoomStageFragment : Fragment() {
         _binding = StateLayoutBinding.inflate(inflater, container, false)
         initView()
         return _binding?.getRoot()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GameModule.removeListener(gameListener)
     }
 }
