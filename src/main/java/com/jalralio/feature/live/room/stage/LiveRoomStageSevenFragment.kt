@@ -394,6 +394,11 @@ class LiveRoomStageSevenFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        GameModule.removeListener(gameListener)
+    }
+
     @SensorsDataInstrumented
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
