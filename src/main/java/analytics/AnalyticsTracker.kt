@@ -16,7 +16,7 @@ class AnalyticsTracker : Tracker {
         props: Map<String, T?>?) {
         val context = Analytics.context()
         // Events from any other process, or sent before a context exists, are dropped, not queued.
-        if (context == null || !ProcessUtils.instance.isMainProcess(context)) {
+        if (context == null || !ProcessUtils.isMainProcess(context)) {
             if (Analytics.config.debug) {
                 AnalyticsLogger.logger().w(tag, "track :: only allow used in main process")
             }

@@ -44,7 +44,8 @@ class CrashConfig(
     var maxPendingReports: Int = 50,
     var maxReportAgeHours: Int = 200,
     var enableDebugOverlay: Boolean = true,
-    var enableStrictMode: Boolean = true
+    var enableStrictMode: Boolean = true,
+    var isKeepLogFile: Boolean = false
 ) {
     // Only debug, userId and codeTag appear in the text. appKey, appSecret, the logger callbacks
     // and every other setting are left out of the printed form.

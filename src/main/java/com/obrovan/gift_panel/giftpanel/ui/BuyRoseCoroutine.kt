@@ -3,10 +3,10 @@ package com.obrovan.gift_panel.giftpanel.ui
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun SendGiftPanelFragmentB.collectBuyRose() {
-    viewModel.countEvent.collect(BuyRoseCollector(this))
+    viewModel.countEvent.collect(BuyRoseCollectorB(this))
 }
 
-class BuyRoseCollector(
+class BuyRoseCollectorB(
     private val fragment: SendGiftPanelFragmentB
 ) : FlowCollector<Int> {
 

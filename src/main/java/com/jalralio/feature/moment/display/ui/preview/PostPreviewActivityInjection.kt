@@ -59,7 +59,7 @@ class PostPreviewActivityInjection : RouteInjector<PostPreviewActivity>() {
             SerializeType.AUTO
         ) as Boolean?
         if (field != null) {
-            targetT?.isImmersive = field
+            targetT?.immersive = field
         }
         field = injector.getVariable(
             this,
