@@ -47,6 +47,11 @@ import com.jalralio.feature.live.room.stage.SendFlirtGiftDialog
 import com.melnetia.jalralio.R
 import com.obrovan.core.effect.queue.ui.IEffectComponent
 import java.util.concurrent.CopyOnWriteArrayList
+import app.request.LoadHandler
+import com.obrovan.core.effect.view.view.img.ImgEffectView
+import effect.BaseEffectRes
+import effect.ImageRes
+import effect.SvgaEffectRes
 
 /**
  * Live job 30: a gift the host sends in the room plays on a viewer's room screen, through the gift play screen that the
@@ -176,5 +181,42 @@ class GiftPlayJobTest : SignedInAppTestBase() {
         assertTrue(shown.any { it is SvgaEffectView })
         assertEquals(listOf<List<String>>(), refused)
         controller.destroy()
+    }
+
+    /** What an effect view tells its player, in order. */
+    private fun heard(view: LoadHandler<*>) = mutableListOf<String>().also { heard ->
+        view.setListener(object : LoadHandler.LoadListener {
+            override fun onStart(res: BaseEffectRes) { heard.add("repeat") }
+            override fun onError(error: Throwable, res: BaseEffectRes) { heard.add("error") }
+            override fun onSuccess(res: BaseEffectRes) { heard.add("playing") }
+            override fun onFinish(res: BaseEffectRes) { heard.add("end") }
+        })
+    }
+
+    /** An image effect whose file is no longer on the phone fails, and shows nothing. */
+    @Test
+    fun anImageEffectWhoseFileIsGoneFails() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ImgEffectView(activity).also { activity.setContentView(it) }
+        val heard = heard(view)
+        view.startPlay(ImageRes().apply { resourceUrl = java.io.File(activity.cacheDir, "gone.gif").path })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(listOf("error"), heard)
+        assertEquals(View.GONE, view.visibility)
+    }
+
+    /** A gift animation that has played its single pass is not played again when its view is hidden and shown. */
+    @Test
+    fun aGiftAnimationThatEndedStaysEndedWhenShownAgain() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = SvgaEffectView(activity).also { activity.setContentView(it) }
+        val heard = heard(view)
+        view.startPlay(SvgaEffectRes().apply { resourceKey = "live_add_follow.svga"; looping = false })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("playing", "end"), heard)
+        view.visibility = View.INVISIBLE
+        view.visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("playing", "end"), heard)
     }
 }

@@ -48,10 +48,21 @@ class SlideEffectView constructor(context: Context, attrs: AttributeSet) : Relat
         if (hasResources || isGiftPlayable(gift)) {
             binding.effectPlayer.execute(gift.request)
             binding.effectPlayer.setListener(object : RequestHandler.RequestListener {
+                private var started = false
+
                 // The enter animation starts only after the player reports success for this
                 // request.
                 override fun onSuccess(request: EffectRequest, effectRes: BaseEffectRes?) {
+                    started = true
                     playEnterAnimation(gift)
+                }
+
+                // A play that fails before it starts runs no exit animation, so the gift leaves the
+                // head here and the next gift plays.
+                override fun onError(error: Throwable, request: EffectRequest, effectRes: BaseEffectRes?) {
+                    if (started) return
+                    pendingGifts.remove(gift)
+                    if (pendingGifts.size > 0) applyData(pendingGifts[0])
                 }
             })
         } else {

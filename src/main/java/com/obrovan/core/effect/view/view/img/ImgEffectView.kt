@@ -65,6 +65,11 @@ class ImgEffectView @JvmOverloads constructor(context: Context, attrs: Attribute
                     val file = File(data.resourceUrl!!)
                     if (file.exists()) {
                         ImageLoader.loadGifFile(this@ImgEffectView, file, circle = data.circle)
+                    } else {
+                        // A missing file shows nothing, so the effect is hidden and reported as failed.
+                        this@ImgEffectView.visibility = GONE
+                        listener?.onError(Throwable("file is not exist"), data)
+                        return
                     }
                 } else if (!data.resourceKey.isNullOrEmpty()) {
                     ImageLoader.loadUrlOptions(

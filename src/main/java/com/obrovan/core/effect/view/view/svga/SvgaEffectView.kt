@@ -47,6 +47,8 @@ class SvgaEffectView @JvmOverloads constructor(
     private var minTextSize: Float = dpToPx(8).toFloat()
     private var mediaPlayer: MediaPlayer? = null
     private var playWithVisibility = true
+    // Set when hiding pauses a play under way, so only that play resumes when shown again.
+    private var paused = false
     fun setPlayWithVisibility(playWithVisibility: Boolean) {
         this.playWithVisibility = playWithVisibility
     }
@@ -221,6 +223,7 @@ class SvgaEffectView @JvmOverloads constructor(
      * visibility changes do not touch a released player.
      */
     override fun cancel() {
+        paused = false
         imageView.stopAnimation()
         releaseMediaPlayer(mediaPlayer)
         mediaPlayer = null
@@ -254,11 +257,16 @@ class SvgaEffectView @JvmOverloads constructor(
             return
         }
         // The visibility argument belongs to changedView, which may be an ancestor, so this view's
-        // own visibility is checked as well before resuming.
+        // own visibility is checked as well before resuming. A cancelled or finished play stays
+        // stopped.
         if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
-            imageView.startAnimation()
-            mediaPlayer?.start()
+            if (paused) {
+                paused = false
+                imageView.startAnimation()
+                mediaPlayer?.start()
+            }
         } else {
+            paused = paused || imageView.isAnimating
             imageView.pauseAnimation()
             mediaPlayer?.pause()
         }
