@@ -91,10 +91,10 @@ open class BaseFlowLayout : ViewGroup {
         mLineHeight.clear()
 
         var widthMode = MeasureSpec.getMode(widthMeasureSpec)
-        var widthSize = MeasureSpec.getSize(widthMeasureSpec)  //测量模式和宽度
+        var widthSize = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight  //测量模式和宽度
 
         var heightMode = MeasureSpec.getMode(heightMeasureSpec)
-        var heightSize = MeasureSpec.getSize(heightMeasureSpec) //测量模式和高度
+        var heightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom //测量模式和高度
 
         var width = 0
         var height = 0
@@ -163,7 +163,7 @@ open class BaseFlowLayout : ViewGroup {
             width = widthSize
             height = heightSize
         }
-        // Padding is added on top of the content size, in the EXACTLY case as well.
+        // The sizes above are the content sizes inside the padding, which is added back here.
         setMeasuredDimension(
             width + paddingLeft + paddingRight,
             height + paddingTop + paddingBottom

@@ -1,16 +1,18 @@
 package com.obrovan.core.uikit.emoji.view
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.text.Selection
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.TextView
 import render.EmojiTextRenderer
 
-class UiKitEmojiconGifTextView protected constructor() : UiKitEmojiconTextView(null), Drawable.Callback {
+class UiKitEmojiconGifTextView(context: Context?, attrs: AttributeSet?) : UiKitEmojiconTextView(context, attrs), Drawable.Callback {
 
 
     private var lastInvalidateTime = 0L

@@ -2,6 +2,8 @@ package com.obrovan.core.uikit.view.banner
 
 import adapter.BannerAdapter
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -9,7 +11,7 @@ import noop.FrameBinding
 import app.noop.NoOpTask
 import ui.pager.PageChangeListener
 
-class BannerView protected constructor() : FrameLayout(null) {
+class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     companion object
 
