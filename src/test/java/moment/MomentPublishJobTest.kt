@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
 import java.time.Duration
 
@@ -88,6 +89,26 @@ class MomentPublishJobTest : SignedInAppTestBase() {
             ?.itemView?.findViewById<PostImageLayout>(R.id.imageLayout)?.let { listOf(it.findViewById<ImageView>(R.id.image1), it.findViewById(R.id.image2)) }
         settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); photos()?.all { it.drawable is BitmapDrawable } == true }
         assertEquals(listOf(true, true), photos()?.map { it.isShown && it.drawable is BitmapDrawable })
+    }
+
+    /** A webp photo that cannot be read as a picture: the post fails with its message and does not go out without it. */
+    @Test
+    fun aPhotoThatCannotBeConvertedFailsThePost() {
+        signIn("poster")
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonCore.helper.currentActivity = WeakReference(top)
+        Router.navigateWithParams("/moment/publish", "from" to "register")
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(PublishPostActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        val media = activity.findViewById<RecyclerView>(R.id.publish_media).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        media.getChildAt(0).findViewById<View>(R.id.iv_img).performClick()
+        pickInGallery(activity, photoFile("sky"), photoFile("fog", "webp").apply { writeText("not a picture") })
+        settle { activity.findViewById<View>(R.id.publish_send).isEnabled }
+        activity.findViewById<View>(R.id.publish_send).performClick()
+        settle { ShadowToast.shownToastCount() > 0 }
+        val shown = ((ShadowToast.getLatestToast().view as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text
+        assertEquals(true, shown.startsWith("cannot convert"))
+        assertEquals(false, activity.isFinishing)
     }
 
     /** The registration post's photo screen and the in-app camera open by their routes. */

@@ -24,12 +24,12 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.ThreadPoolExecutor
 
-/** A photo taken on the phone: a JPEG of one colour in its camera folder, with its media-store row as the gallery reads it. */
-fun photoFile(name: String): File {
+/** A photo taken on the phone: a JPEG of one colour (or a file of [type]) in its camera folder, with its media-store row as the gallery reads it. */
+fun photoFile(name: String, type: String = "jpeg"): File {
     val resolver = RuntimeEnvironment.getApplication().contentResolver
     val row = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-        put(MediaStore.MediaColumns.DISPLAY_NAME, "$name.jpg")
-        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        put(MediaStore.MediaColumns.DISPLAY_NAME, "$name." + if (type == "jpeg") "jpg" else type)
+        put(MediaStore.MediaColumns.MIME_TYPE, "image/$type")
         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera")
         put(MediaStore.MediaColumns.BUCKET_ID, 1)
         put(MediaStore.MediaColumns.WIDTH, 480)

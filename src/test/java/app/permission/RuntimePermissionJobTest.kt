@@ -50,6 +50,21 @@ class RuntimePermissionJobTest {
         assertEquals(listOf(Manifest.permission.CAMERA), granted)
     }
 
+    /** The request screen is recreated on a rotation while it asks: the recreated screen still answers the requester. */
+    @Test
+    fun theRequesterHearsTheAnswerAfterTheScreenIsRecreated() {
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var granted: List<String>? = null
+        PermissionModule.logger.requestPermissionsWithCallback(top, arrayOf(Manifest.permission.CAMERA)) {
+            onGranted { granted = it }
+        }
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(top).nextStartedActivity).setup()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.CAMERA), granted)
+    }
+
     /** A module asked for again after its denial and declined once more: the requester hears the permission denied. */
     @Test
     fun theRequesterHearsAModuleDeclined() {

@@ -343,7 +343,7 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
             if (itemImagePath != null && !isNullOrEmpty(itemImagePath)) {
                 // The extension check ignores case and matches without the dot.
                 file = if (itemImagePath.lowercase().endsWith("webp") || itemImagePath.lowercase().endsWith("heic")) {
-                    convertToJpg(itemImagePath)
+                    convertToJpg(itemImagePath) ?: return PostResult(false, error = "cannot convert $itemImagePath")
                 } else {
                     File(itemImagePath)
                 }
@@ -398,14 +398,14 @@ internal class PostPublishDataSource(private val api: PostApi) : PostCoroutineAp
               图片转换格式
              @param path 要转换的图片地址
              */
-fun convertToJpg(path: String): File {
+fun convertToJpg(path: String): File? {
             val bitmap = BitmapFactory.decodeFile(path)
             // Replaces the last four characters, so "/x/a.webp" becomes "/x/a.jpg". The new file
             // is written next to the source.
             val jpgPath = path.substring(0, path.length - 4) + "jpg"
             logger.debug(TAG, "jpgConverter:: img new path=$jpgPath")
             val file = File(jpgPath)
-            // An IOException is only logged; the file is returned anyway.
+            // An IOException is logged and gives null: the file is missing or incomplete.
             try {
                 if (bitmap == null) throw IOException("cannot decode $path")
                 BufferedOutputStream(FileOutputStream(file)).use { bos ->
@@ -414,6 +414,7 @@ fun convertToJpg(path: String): File {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
             return file
         }

@@ -155,8 +155,9 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
     }
 
     override fun onDestroy() {
-        // Clears the shared callback slot so that a later start() stores a fresh one.
-        activityRef = null
+        // Clears the shared callback slot once the screen closes, so that a later start() stores a
+        // fresh one; a screen recreated on a configuration change keeps it.
+        if (isFinishing) activityRef = null
         super.onDestroy()
         XmlStringResourceProcessor.removeContext(this)
     }
@@ -190,7 +191,7 @@ class PermissionActivity : AppCompatActivity(), PermissionView {
 
     companion object {
         fun start(context: Context, permissions: Array<String>?, callback: PermissionResultCallback?) {
-            // The slot holds the requester's callback until this screen is destroyed: often nothing else
+            // The slot holds the requester's callback until this screen closes: often nothing else
             // holds it. There is one slot, so a second start() replaces the first callback.
             activityRef = callback
             context.startActivity(
